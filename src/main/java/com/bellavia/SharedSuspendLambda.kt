@@ -25,6 +25,10 @@ import com.bellavia.AnalyticsProvider as AnalyticsDestination
 import com.bellavia.Failure as ApiError
 import com.bellavia.ResponseUtils.valueOrDefault as valueOr
 import com.bellavia.ResponseUtils.valueOrNull
+import com.bellavia.FlowMapper as ProfileUseCase
+import com.bellavia.PointsRefreshCoroutine as PointsUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Body shared by several two-argument suspend lambdas; [switchIndex] selects the one that runs.
@@ -110,7 +114,7 @@ class SharedSuspendLambda(
                     // When the order's restaurant differs from the current one, a null restaurant
                     // id throws here.
                     val number: Int = restaurantNumber!!
-                    launchWithDefaults(scopeOf(vm), null, null, RestaurantUpdateTask(vm, number, isPickUp, null), 3)
+                    scopeOf(vm).launch(block = RestaurantUpdateTask(vm, number, isPickUp, null) as suspend CoroutineScope.() -> Unit)
                     vm.selectedIndexChanged(restaurantNumber)
                 }
 
@@ -229,7 +233,7 @@ class SharedSuspendLambda(
                 // session is marked logged out, a logout event is tracked, and nothing else runs.
                 if (!(valueOr(outcome as ApiResult<*>, false) as Boolean)) {
                     val tracker = (sessionLazy as Lazy<*>).value as SessionTracker
-                    launchWithDefaults(tracker.scope, null, null, SessionUpdateTask(tracker, null, false, null), 3)
+                    tracker.scope.launch(block = SessionUpdateTask(tracker, null, false, null) as suspend CoroutineScope.() -> Unit)
                     application.analytics.updateSession(LoggedOutState)
                     application.analytics.track(
                         NamedEvent("LogLogout", listOf(AnalyticsDestination.ADOBE))
@@ -237,7 +241,7 @@ class SharedSuspendLambda(
                     return Unit
                 }
                 val tracker = (sessionLazy as Lazy<*>).value as SessionTracker
-                launchWithDefaults(tracker.scope, null, null, SessionUpdateTask(tracker, null, true, null), 3)
+                tracker.scope.launch(block = SessionUpdateTask(tracker, null, true, null) as suspend CoroutineScope.() -> Unit)
                 application.analytics.updateSession(LoggedInState)
                 val profileFlow = ((application.profileLazy as Lazy<*>).value as ProfileUseCase).observe(Unit)
                 label = 2
@@ -1388,7 +1392,7 @@ class SharedSuspendLambda(
                     // Later sends rely on that consumer still draining the channel, so the
                     // increment must stay after a successful trySend.
                     if ((queue.pendingCounter.count as AtomicInteger).getAndIncrement() == 0) {
-                        launchWithDefaults(queue.scope, null, null, QueueConsumer(queue, null, 6), 3)
+                        queue.scope.launch(block = QueueConsumer(queue, null, 6) as suspend CoroutineScope.() -> Unit)
                     }
                     label = 1
                     // The caller waits on the deferred until the queue consumer completes this
