@@ -145,9 +145,9 @@ class DispatchFunction2(
                 builder.setEvent("upsellImpression", null)
                 val list = ArrayList<ProductItem>()
                 for (product in event.products) {
-                    val variables = MerchantVariables(null, null, null, null, null, null, null,
-                        if (event.isPersonalized) "upsell_personal" else "upsell_static", 127, null)
-                    list.add(ProductItem(variables, product.name, product.price, 1, product.id, null, null, null, null, null, 480, null))
+                    val variables = MerchantVariables(upsellType =
+                        if (event.isPersonalized) "upsell_personal" else "upsell_static")
+                    list.add(ProductItem(variables, product.name, product.price, 1, product.id, productAddMethod = null))
                 }
                 builder.products.addAll(list)
                 return Unit
@@ -172,7 +172,7 @@ class DispatchFunction2(
                 store.update(RewardAppliedState.instance)
                 val url = builder.pageUrl()
                 val language = store.current().siteLanguage
-                val details = WebPageDetails("order:cart", url, "cart", null, language, "order", 8, null)
+                val details = WebPageDetails("order:cart", url, "cart", null, language, "order")
                 builder.web = Web(null, details)
                 return Unit
             }
@@ -216,7 +216,7 @@ class DispatchFunction2(
                 store.update(RewardAppliedState.instance)
                 val url = builder.pageUrl()
                 val language = store.current().siteLanguage
-                val details = WebPageDetails("order:cart", url, "cart", null, language, "order", 8, null)
+                val details = WebPageDetails("order:cart", url, "cart", null, language, "order")
                 builder.web = Web(null, details)
                 return Unit
             }
@@ -240,7 +240,7 @@ class DispatchFunction2(
                     val extraCount = InteractionCount.DEFAULT
                     val title = event.extra.title.uppercase(Locale.ROOT)
                     WebInteraction("SEE ALL EXTRAS", "other", extraCount, null, null, "rewards-extra",
-                        null, null, "rewardsExtra", null, title, null, null, null, null, null, null, 129752, null)
+                        null, null, "rewardsExtra", null, title, null, null, null, null, null, null)
                 } else {
                     null
                 }
@@ -307,7 +307,7 @@ class DispatchFunction2(
                 builder.eventType = "web.webpagedetails.pageViews"
                 val count = InteractionCount.DEFAULT
                 val interaction = WebInteraction(event.title, null, count, null, null, "bottom-nav", null, null,
-                    null, null, "(no-title)", null, null, null, null, null, null, 130010, null)
+                    null, null, "(no-title)", null, null, null, null, null, null)
                 // The click interaction is attached only when isInteraction is exactly true; null
                 // counts as false.
                 val clickInteraction = if (event.isInteraction == true) interaction else null
@@ -317,7 +317,7 @@ class DispatchFunction2(
                 // The site section is the page name up to its first colon. For example,
                 // "order:menu" gives "order"; a name with no colon is used whole.
                 val siteSection = event.pageName.split(":").first()
-                val details = WebPageDetails(pageName, url, null, count, language, siteSection, 4, null)
+                val details = WebPageDetails(pageName, url, null, count, language, siteSection)
                 builder.web = Web(clickInteraction, details)
                 return Unit
             }
@@ -327,7 +327,7 @@ class DispatchFunction2(
                 val count = InteractionCount.DEFAULT
                 val interaction = WebInteraction("start an order", "other", count, null,
                     "start an order", "extras-summer-of-extras", "order-menu", null, null, null, event.promoName, null, null,
-                    null, null, null, null, 129928, null)
+                    null, null, null, null)
                 val url = builder.pageUrl()
                 val language = builder.stateStore.current().siteLanguage
                 val details = WebPageDetails("order:menu", url, "menu", count, language, "order")
