@@ -27,6 +27,8 @@ import com.bellavia.ResponseUtils.valueOrDefault as valueOr
 import com.bellavia.ResponseUtils.valueOrNull
 import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
+import com.bellavia.CacheRefreshCheck as LoginCheckUseCase
+import com.bellavia.ConsentManager as SessionTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -233,7 +235,7 @@ class SharedSuspendLambda(
                 // session is marked logged out, a logout event is tracked, and nothing else runs.
                 if (!(valueOr(outcome as ApiResult<*>, false) as Boolean)) {
                     val tracker = (sessionLazy as Lazy<*>).value as SessionTracker
-                    tracker.scope.launch(block = SessionUpdateTask(tracker, null, false, null) as suspend CoroutineScope.() -> Unit)
+                    tracker.scope.launch { tracker.refreshUserId(false) }
                     application.analytics.updateSession(LoggedOutState)
                     application.analytics.track(
                         NamedEvent("LogLogout", listOf(AnalyticsDestination.ADOBE))
@@ -241,7 +243,7 @@ class SharedSuspendLambda(
                     return Unit
                 }
                 val tracker = (sessionLazy as Lazy<*>).value as SessionTracker
-                tracker.scope.launch(block = SessionUpdateTask(tracker, null, true, null) as suspend CoroutineScope.() -> Unit)
+                tracker.scope.launch { tracker.refreshUserId(true) }
                 application.analytics.updateSession(LoggedInState)
                 val profileFlow = ((application.profileLazy as Lazy<*>).value as ProfileUseCase).observe(Unit)
                 label = 2

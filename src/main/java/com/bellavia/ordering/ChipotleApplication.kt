@@ -33,10 +33,10 @@ import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
 import com.bellavia.LanguageProvider
-import com.bellavia.LoginCheckUseCase
+import com.bellavia.CacheRefreshCheck as LoginCheckUseCase
 import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
-import com.bellavia.SessionTracker
+import com.bellavia.ConsentManager as SessionTracker
 import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
 import com.bellavia.OrderRepository6 as OrderRepository
