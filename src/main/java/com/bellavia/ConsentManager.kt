@@ -6,6 +6,7 @@ import com.bellavia.core.logevent.event.FeatureEvent
 import com.bellavia.data.network.model.customer.Profile
 import com.urbanairship.Airship
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.firstOrNull
 
 class ConsentManager(
