@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.urbanairship.meteredusage.EventsDatabase_Impl
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -131,7 +132,7 @@ class DeferredValueProvider(@JvmField val source: Any?, @JvmField val kind: Int)
                 )
             }
             // Keys are replaced by their names; if two keys share a name, the later entry wins.
-            27 -> ((this.source as NavActionLambda).invoke()
+            27 -> ((this.source as () -> Any?).invoke()
                     as Map<*, *>)
                 .map { (key, value) -> Pair((key as Named).name, value) }
                 .toMap()
