@@ -162,7 +162,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val httpClient2 = ManagedHttpClient(builder)
                 okHttpClientQueue.add(httpClient2)
                 val createServiceClient = createServiceClient(
-                    builder = Retrofit.Builder().baseUrl("https://ims-na1.adobelogin.com/"),
+                    builder = Retrofit.Builder().baseUrl(appConfig.networkVariables.environment.getImsUrl()),
                     moshiConverterFactory = appConfig.moshiConverterFactory,
                     httpClient = httpClient2,
                     serviceClass = ImsAuthService::class.java
@@ -189,10 +189,9 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 setupInterceptors(builder, appConfig)
                 val httpClient = ManagedHttpClient(builder)
                 okHttpClientQueue.add(httpClient)
-                // The base URL is a fixed constant here, so unlike the environment-based clients
-                // it does not change with the environment.
+                // The base URL is the environment's own setting for this host.
                 return createServiceClient(
-                    builder = Retrofit.Builder().baseUrl("https://graffias.adobe.io/"),
+                    builder = Retrofit.Builder().baseUrl(appConfig.networkVariables.environment.getGraffiasUrl()),
                     moshiConverterFactory = appConfig.moshiConverterFactory,
                     httpClient = httpClient,
                     serviceClass = GraffiasService::class.java

@@ -46,6 +46,15 @@ public class ServiceEnvironment {
         return url("canadaAemBaseUrl");
     }
 
+    // The identity and event hosts of the marketing SDK's clients.
+    public String getImsUrl() {
+        return url("imsUrl");
+    }
+
+    public String getGraffiasUrl() {
+        return url("graffiasUrl");
+    }
+
     // An empty id sends no subscription-key header.
     public String getMarketplaceId() {
         return System.getProperty("network.marketplaceId", "");
