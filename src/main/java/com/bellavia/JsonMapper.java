@@ -24,8 +24,9 @@ public abstract class JsonMapper {
     }
 
     static {
-        // 27 selects the configuration block applied to the default config
-        BuilderLambda configure = new BuilderLambda(27);
+        // 25 selects the network module's block: the HTTP clients, the app configuration and the
+        // API services.
+        TaggedFunction1 configure = new TaggedFunction1(25);
         Module config = new Module(false);
         // The builder is fully configured before it is published in the static field.
         configure.invoke(config);

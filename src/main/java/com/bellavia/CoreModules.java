@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import org.koin.core.module.Module;
+
+/**
+ * The core module: the app-wide coroutine scopes, connectivity, push, device and locale
+ * providers, feature flags and the startup configuration (DispatchLambda6 case 0).
+ */
+public abstract class CoreModules {
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        DispatchLambda6 body = new DispatchLambda6(0);
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import org.koin.core.module.Module;
+
+/**
+ * The storage module: the encryption key spec, the encrypted preferences, the Room database
+ * and its cache (UiSelectorFunction case 3).
+ */
+public abstract class DatabaseModules {
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        UiSelectorFunction body = new UiSelectorFunction(3);
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
+}

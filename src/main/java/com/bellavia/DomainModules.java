@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import org.koin.core.module.Module;
+
+/**
+ * The domain module: the order manager, menu item builder, resources and feature-flag store
+ * (Source case 16).
+ */
+public abstract class DomainModules {
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        Source body = new Source(16);
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellavia;
+
+import org.koin.core.module.Module;
+
+/**
+ * The repository module: the repositories over the APIs and the database (RewardsDispatchLambda
+ * case 9).
+ */
+public abstract class RepositoryModules {
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        RewardsDispatchLambda body = new RewardsDispatchLambda(9);
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellavia;
+
+import org.koin.core.module.Module;
+
+/**
+ * The UI module: the event bus and the shared UI services (LambdaDispatcher5 case 2).
+ */
+public abstract class UiModules {
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        LambdaDispatcher5 body = new LambdaDispatcher5(2);
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
+}
