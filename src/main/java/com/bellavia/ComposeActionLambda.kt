@@ -17,6 +17,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as SingleDefinitionBuilder
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as CoroutineContext2
 
 // Several small lambda bodies share this class; `kind` selects the body that runs.
 class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.Rewards
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
+import com.bellavia.KoinQualifiers as Campus
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,

@@ -13,6 +13,7 @@ import com.urbanairship.Airship
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers as Campus
 
 /**
  * One two-argument lambda shared by many call sites; kind picks the branch, and each branch casts

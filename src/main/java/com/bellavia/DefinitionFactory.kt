@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.bellavia.KoinQualifiers as Campus
 
 /**
  * One factory shared by many bindings. The index picks which object an invocation builds. Most

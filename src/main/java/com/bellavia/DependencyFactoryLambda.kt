@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One class serves many factory definitions; kind selects which object invoke builds, so each

@@ -11,6 +11,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as InstanceDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index

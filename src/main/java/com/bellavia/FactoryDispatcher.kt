@@ -2,6 +2,7 @@ package com.bellavia
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * Each index builds one fixed type; the dependency lists below must match that type's constructor

@@ -14,6 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import org.koin.core.scope.Scope
 import com.bellavia.NetworkInjection as AppConfig
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import com.bellavia.KoinQualifiers as Campus
 
 /**
  * Shared two-argument lambda body: [kind] selects which saver, insets listener

@@ -12,6 +12,7 @@ import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import org.koin.core.definition.KoinDefinition as DefinitionBinding
 import org.koin.dsl.binds
+import com.bellavia.KoinQualifiers as Campus
 
 /**
  * A single Function1 whose kind chooses among unrelated mappings; every branch casts arg, so the
@@ -69,7 +70,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 }
                 // This singleton is registered under a qualifier, so lookups must give the same
                 // qualifier to get it.
-                val t2 = Campus.qualifier
+                val t2 = Campus.dataFetcherQualifier
                 val e4 = ModuleDefinition(7, 0.toByte())
                 val e5 = registerSingle(
                     Definition(

@@ -15,6 +15,7 @@ import retrofit2.Retrofit
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import okhttp3.OkHttpClient as HttpClient
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One function object serves every definition, and the branch is picked by definitionId. Each

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 import com.bellavia.FeatureFlagRouter as FeatureFlagRepository
+import com.bellavia.KoinQualifiers as DiQualifiers
 
 /**
  * Two-argument lambdas merged into one class and selected by [variant]: Koin definitions,

@@ -20,6 +20,7 @@ import kotlin.Unit
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it

@@ -2,6 +2,7 @@ package com.bellavia
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers as Qualifiers
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.

@@ -3,6 +3,7 @@ package com.bellavia
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import org.koin.core.scope.Scope as DependencyScope
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 class ServiceFactory3(
     private val serviceType: Int

@@ -13,6 +13,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as SingleDefinitionBuilder
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One Function1 whose behaviour is picked by tag, so each tag value is a separate function and a

@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.bellavia.KoinQualifiers as Campus
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

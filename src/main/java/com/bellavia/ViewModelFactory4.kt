@@ -6,6 +6,7 @@ import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers as Campus
 
 // Builds the view model selected by [kind] from the scope's dependencies and the passed parameters.
 class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHolder, Any> {

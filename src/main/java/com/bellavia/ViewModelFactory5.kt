@@ -8,6 +8,7 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
