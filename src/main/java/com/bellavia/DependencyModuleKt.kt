@@ -98,6 +98,7 @@ import com.bellavia.ToolbarViewModel as h5f
 import com.bellavia.UpgradeViewModel as uqf
 import com.bellavia.ViewStateModel as dq2
 import com.bellavia.WalletViewModel as cd3
+import com.bellavia.GiftCardViewModel as ck
 import com.bellavia.ViewModelFactory4 as q7g
 import com.bellavia.ViewModelFactory5 as s7g
 import com.bellavia.AchievementsViewModel as jb
