@@ -141,7 +141,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                         rootScopeQualifier,
                         List::class,
                         null,
-                        SingletonProvider(25),
+                        DefinitionAndInsetsLambda(25),
                         DefinitionKind.Singleton,
                         emptyList()
                     ),
@@ -157,7 +157,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                         rootScopeQualifier,
                         AnalyticsTracker2::class,
                         null,
-                        SingletonProvider(26),
+                        DefinitionAndInsetsLambda(26),
                         DefinitionKind.Singleton,
                         emptyList()
                     ),

@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.Rewards
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,
@@ -261,7 +262,7 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         p1 as Scope
         // The tracker is built without list arguments and passed through wrap, while id 26 builds
         // one from a List taken from the scope.
-        return wrap(AnalyticsTracker())
+        return listOf(AnalyticsTracker())
       }
       26 -> {
         val list: List<*> = (p1 as Scope).get<List<*>>(List::class,
