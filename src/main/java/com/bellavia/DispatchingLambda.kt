@@ -147,16 +147,16 @@ internal class DispatchingLambda(
                 // eager when the module is createdAtStart.
                 val module = p1 as Module
                 val eagerInstances = module.eagerInstances
-                // Only the AppCoroutineScope definition carries a qualifier; the other nine
+                // Only the app coroutine scope definition carries a qualifier; the other nine
                 // register with a null qualifier.
                 val appScope = CoreQualifiers.appScope
-                val definition = SingletonDefinitionLambda(12)
+                val definition = DefinitionDispatcher(12)
                 val rootQualifier = rootScopeQualifier
                 val kind = DefinitionKind.Singleton
                 // One shared empty list, so none of these definitions bind under extra types.
                 val secondaryTypes: List<KClass<*>> = emptyList()
                 val factory = registerSingle(
-                    InstanceDefinition(rootQualifier, AppCoroutineScope::class, appScope, definition, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, CoroutineScope2::class, appScope, definition, kind, secondaryTypes),
                     module,
                 )
                 // Read once and reused, so all ten definitions are either all eager or all lazy.
@@ -164,65 +164,65 @@ internal class DispatchingLambda(
                 if (createdAtStart) {
                     eagerInstances.add(factory)
                 }
-                val definition2 = SingletonDefinitionLambda(13)
+                val definition2 = DefinitionDispatcher(13)
                 val factory2 = registerSingle(
-                    InstanceDefinition(rootQualifier, AnalyticsReporter::class, null, definition2, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, DebugLogSink::class, null, definition2, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory2)
                 }
-                val definition3 = SingletonDefinitionLambda(14)
+                val definition3 = DefinitionDispatcher(14)
                 val factory3 = registerSingle(
-                    InstanceDefinition(rootQualifier, FeatureFlagStore::class, null, definition3, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, FragmentRegistry::class, null, definition3, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory3)
                 }
-                val definition4 = SingletonDefinitionLambda(15)
+                val definition4 = DefinitionDispatcher(15)
                 val factory4 = registerSingle(
-                    InstanceDefinition(rootQualifier, AchievementManager::class, null, definition4, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, AnalyticsTracker4::class, null, definition4, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory4)
                 }
-                val definition5 = SingletonDefinitionLambda(16)
+                val definition5 = DefinitionDispatcher(16)
                 val factory5 = registerSingle(
-                    InstanceDefinition(rootQualifier, AnalyticsTracker::class, null, definition5, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, AdobeAnalyticsTracker::class, null, definition5, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory5)
                 }
-                val definition6 = SingletonDefinitionLambda(17)
+                val definition6 = DefinitionDispatcher(17)
                 val factory6 = registerSingle(
-                    InstanceDefinition(rootQualifier, ConfigProvider::class, null, definition6, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, BranchConfig::class, null, definition6, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory6)
                 }
-                val definition7 = SingletonDefinitionLambda(18)
+                val definition7 = DefinitionDispatcher(18)
                 val factory7 = registerSingle(
-                    InstanceDefinition(rootQualifier, ApiClient::class, null, definition7, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, AttributeMapper::class, null, definition7, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory7)
                 }
-                val definition8 = SingletonDefinitionLambda(19)
+                val definition8 = DefinitionDispatcher(19)
                 val factory8 = registerSingle(
-                    InstanceDefinition(rootQualifier, ImageLoader::class, null, definition8, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, AirshipOrderTracker::class, null, definition8, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
                     eagerInstances.add(factory8)
                 }
-                val definition9 = SingletonDefinitionLambda(20)
+                val definition9 = DefinitionDispatcher(20)
                 val factory9 = registerSingle(
-                    InstanceDefinition(rootQualifier, AnnouncementQueue::class, null, definition9, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, HomeCardEventFactory::class, null, definition9, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
@@ -230,9 +230,9 @@ internal class DispatchingLambda(
                 }
                 // This definition uses index 11, breaking the 12 to 20 run used by the others; the
                 // index selects the factory body, not the order.
-                val definition10 = SingletonDefinitionLambda(11)
+                val definition10 = DefinitionDispatcher(11)
                 val factory10 = registerSingle(
-                    InstanceDefinition(rootQualifier, EventChannel::class, null, definition10, kind, secondaryTypes),
+                    InstanceDefinition(rootQualifier, AccountState2::class, null, definition10, kind, secondaryTypes),
                     module,
                 )
                 if (createdAtStart) {
