@@ -261,13 +261,13 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
                 // each gets its own instance.
-                val configStore2 = scope.get<ConfigStore2>(ReadyGate.analyticsConfigQualifier, null)
+                val configStore2 = scope.get<ConfigStore2>(CoreQualifiers.analyticsConfigQualifier, null)
                 AnalyticsModule(configStore2)
             }
             27 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val configStore2 = scope.get<ConfigStore2>(ReadyGate.sessionConfigQualifier, null)
+                val configStore2 = scope.get<ConfigStore2>(CoreQualifiers.sessionConfigQualifier, null)
                 val featureFlags = scope.get<FeatureFlags>(null, null)
                 val locationRepository2 = scope.get<LocationRepository2>(null, null)
                 val settingsRepository = scope.get<SettingsRepository>(null, null)

@@ -37,6 +37,8 @@ object KoinQualifiers {
     @JvmField val secondQualifier: StringQualifier = named("primaryDataStore")
     @JvmField val thirdQualifier: StringQualifier = named("secondaryDataStore")
     @JvmField val configQualifier: StringQualifier = firstQualifier
+    @JvmField val analyticsConfigQualifier: StringQualifier = secondQualifier
+    @JvmField val sessionConfigQualifier: StringQualifier = thirdQualifier
 
     // The two site-content clients of each kind (US and Canada sites).
     @JvmField val firstAnnouncementsQualifier: StringQualifier = named("announcementsPrimary")
