@@ -55,7 +55,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             1 -> {
                 first as InjectionScope
                 second as InjectionParameters
-                (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).orderDao()
+                (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).getOrderDao()
             }
             2 -> {
                 first as View

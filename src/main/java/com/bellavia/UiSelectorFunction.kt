@@ -104,7 +104,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
             registerSingle(
                 DefinitionEntry(
                     rootScopeQualifier,
-                    ChipotleCache::class,
+                    ConnectionProvider::class,
                     null,
                     ModuleDefinition(1, 0.toByte()),
                     ServiceLifetime.Singleton,
