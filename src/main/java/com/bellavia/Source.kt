@@ -129,7 +129,7 @@ internal class Source(
                 return p1.state
             }
 
-            // Registers OrderManager, CoreRepository and LanguageRepository as singletons and
+            // Registers OrderManager, MenuItemBuilder and LanguageRepository as singletons and
             // Resources as a factory in the root scope.
             16 -> {
                 p1 as Module
@@ -149,7 +149,7 @@ internal class Source(
                 if (eager) listeners.add(instance)
                 val definition2 = DefinitionEntry(
                     rootScopeQualifier,
-                    CoreRepository::class,
+                    MenuItemBuilder::class,
                     null,
                     ServiceDefinitions(24),
                     ServiceLifetime.Singleton,
