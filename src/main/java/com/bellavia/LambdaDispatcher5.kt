@@ -39,7 +39,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 // secondary types. Each is queued for eager creation only when the module has
                 // createdAtStart set.
                 val eventBusInstance = registerSingle(
-                    BeanDefinition(qualifier, EventBus::class, null, eventBusFactory, lifetime, secondaryTypes),
+                    BeanDefinition(qualifier, com.squareup.moshi.Moshi::class, null, eventBusFactory, lifetime, secondaryTypes),
                     module
                 )
                 val createdAtStart = module.createdAtStart
@@ -48,7 +48,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 val sharedServiceFactory = DefinitionFactory(7)
                 val sharedServiceInstance = registerSingle(
-                    BeanDefinition(qualifier, SharedService::class, null, sharedServiceFactory, lifetime, secondaryTypes),
+                    BeanDefinition(qualifier, SessionExpiryInterceptor::class, null, sharedServiceFactory, lifetime, secondaryTypes),
                     module
                 )
                 if (createdAtStart) {
@@ -56,7 +56,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 val sharedRepositoryFactory = DefinitionFactory(8)
                 val sharedRepositoryInstance = registerSingle(
-                    BeanDefinition(qualifier, SharedRepository::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
+                    BeanDefinition(qualifier, HeaderInterceptor::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
                     module
                 )
                 if (createdAtStart) {
@@ -64,7 +64,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
                 val viewScopeHelperFactory = DefinitionFactory(9)
                 val viewScopeHelperInstance = registerSingle(
-                    BeanDefinition(qualifier, ViewScopeHelper::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
+                    BeanDefinition(qualifier, CorrelationIdInterceptor::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
                     module
                 )
                 if (createdAtStart) {
