@@ -3,7 +3,8 @@ package com.bellavia;
 import org.koin.core.module.Module;
 
 /**
- * The UI module: the event bus and the shared UI services (LambdaDispatcher5 case 2).
+ * The module of the JSON mapper and the HTTP interceptors the API clients share (Moshi, session
+ * expiry, headers, correlation id; LambdaDispatcher5 case 2).
  */
 public abstract class UiModules {
     public static final Module module;
