@@ -109,148 +109,148 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                 // All definitions share the root qualifier, the singleton kind and no secondary
                 // types; only the bound class and its creating lambda differ. Two bindings for the
                 // same class would both be passed to createSingle in this order.
-                var factory = registerSingle(DependencyDefinition(scopeQualifier, Dispatcher::class, null, DefinitionAndInsetsLambda(19, 0.toByte()), kind, emptyList()), module)
+                var factory = registerSingle(DependencyDefinition(scopeQualifier, MenuStore::class, null, ModuleDefinition(19, 0.toByte()), kind, emptyList()), module)
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, Network2::class, null, DefinitionAndInsetsLambda(11, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, OrderNotifier::class, null, ModuleDefinition(11, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, Navigator2::class, null, DefinitionAndInsetsLambda(23, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, OrderDataRepository::class, null, ModuleDefinition(23, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, SessionManager::class, null, ModuleDefinitionLambda(1), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, CharityRepository::class, null, DefinitionAndInsetsLambda(1), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, KextModule::class, null, ModuleDefinitionLambda(2), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, DatabaseRepository::class, null, DefinitionAndInsetsLambda(2), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ApiRequest::class, null, ModuleDefinitionLambda(3), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, DefinitionAndInsetsLambda(3), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, Metrics::class, null, ModuleDefinitionLambda(4), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ExtrasRepository::class, null, DefinitionAndInsetsLambda(4), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, Keystore::class, null, ModuleDefinitionLambda(5), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ApiClient::class, null, DefinitionAndInsetsLambda(5), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ClientCore::class, null, ModuleDefinitionLambda(6), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ProfileRepository::class, null, DefinitionAndInsetsLambda(6), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, BundleContext::class, null, ModuleDefinitionLambda(7), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, CachedStatusFetcher::class, null, DefinitionAndInsetsLambda(7), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, Command::class, null, ModuleDefinitionLambda(0), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, DatabaseIdleWaiter::class, null, DefinitionAndInsetsLambda(0), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, FeatureFlags2::class, null, ModuleDefinitionLambda(8), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AnnouncementRequest::class, null, DefinitionAndInsetsLambda(8), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, PreferenceDataStore::class, null, ModuleDefinitionLambda(9), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, HomeScreenBackgroundRepository::class, null, DefinitionAndInsetsLambda(9), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ActionScheduler::class, null, ModuleDefinitionLambda(10), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, DataSource::class, null, DefinitionAndInsetsLambda(10), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, LimitProvider::class, null, ModuleDefinitionLambda(11), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, ResultCollector::class, null, DefinitionAndInsetsLambda(11), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ApplicationProcessor::class, null, ModuleDefinitionLambda(12), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LocalizedContentHolder::class, null, DefinitionAndInsetsLambda(12), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ExpireProcessor::class, null, ModuleDefinitionLambda(13), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, PaymentCardsLoader::class, null, DefinitionAndInsetsLambda(13), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, FreezeProcessor::class, null, ModuleDefinitionLambda(14), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RestaurantRepository::class, null, DefinitionAndInsetsLambda(14), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, TerminateProcessor::class, null, DefinitionAndInsetsLambda(9, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, StatelessWidgetProvider::class, null, ModuleDefinition(9, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ArgProvider::class, null, DefinitionAndInsetsLambda(10, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RrfDeliveryManager::class, null, ModuleDefinition(10, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, RegistrationPerformer::class, null, DefinitionAndInsetsLambda(12, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, DiskSource::class, null, ModuleDefinition(12, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, CommandConsumer::class, null, DefinitionAndInsetsLambda(13, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, HeaderProvider::class, null, ModuleDefinition(13, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, AnnouncementRequest::class, null, DefinitionAndInsetsLambda(14, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, OrderingRepository::class, null, ModuleDefinition(14, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, DataSource::class, null, DefinitionAndInsetsLambda(15, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LoyaltyManager::class, null, ModuleDefinition(15, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ApiClient::class, null, DefinitionAndInsetsLambda(16, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AppConfigRepository::class, null, ModuleDefinition(16, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ResultCollector::class, null, DefinitionAndInsetsLambda(17, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, UpsellManager::class, null, ModuleDefinition(17, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, AnalyticsEventSender::class, null, DefinitionAndInsetsLambda(18, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, MinimumVersionService::class, null, ModuleDefinition(18, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, AccountManager::class, null, DefinitionAndInsetsLambda(20, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LastOrderLocationPro::class, null, ModuleDefinition(20, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ReflectionService::class, null, DefinitionAndInsetsLambda(21, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AnalyticsTracker::class, null, ModuleDefinition(21, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, CoroutineDispatcherFactory::class, null, DefinitionAndInsetsLambda(22, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, OrderingRepositorySource::class, null, ModuleDefinition(22, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, ClientContext::class, null, DefinitionAndInsetsLambda(24, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Session2::class, null, ModuleDefinition(24, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, AliasService::class, null, DefinitionAndInsetsLambda(25, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, EnvironmentManager::class, null, ModuleDefinition(25, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, AppStatusProcessor::class, null, DefinitionAndInsetsLambda(26, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, Telemetry::class, null, ModuleDefinition(26, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, LocalStorage::class, null, DefinitionAndInsetsLambda(27, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, AnalyticsDataContainer::class, null, ModuleDefinition(27, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, JadisProcessor::class, null, DefinitionAndInsetsLambda(28, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, LocationRepository::class, null, ModuleDefinition(28, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
-                factory = registerSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, DefinitionAndInsetsLambda(29, 0.toByte()), kind, emptyList()), module)
+                factory = registerSingle(DependencyDefinition(scopeQualifier, RewardsRepository::class, null, ModuleDefinition(29, 0.toByte()), kind, emptyList()), module)
                 if (createdAtStart) {
                     eagerFactories.add(factory)
                 }
