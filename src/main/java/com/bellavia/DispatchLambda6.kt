@@ -76,7 +76,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(airshipFactory)
                 }
                 val pushMessagingFactory = registerSingle(
-                    BeanDefinition(rootQualifier, PushMessagingService::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ConfigFetcher::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -90,14 +90,14 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(alternateScopeFactory)
                 }
                 val deviceInfoFactory = registerSingle(
-                    BeanDefinition(rootQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(deviceInfoFactory)
                 }
                 val localeFactory = registerSingle(
-                    BeanDefinition(rootQualifier, LocaleProvider::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, LoggerService::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -111,28 +111,28 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(featureFlagFactory)
                 }
                 val servicesSdkFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ServicesSdk::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(servicesSdkFactory)
                 }
                 val lifecycleFactory = registerSingle(
-                    BeanDefinition(rootQualifier, AppLifecycleTracker::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(lifecycleFactory)
                 }
                 val linkRouterFactory = registerSingle(
-                    BeanDefinition(rootQualifier, LinkRouter::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, SourceList::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(linkRouterFactory)
                 }
                 val experimentFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ExperimentManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ErrorReporter::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
