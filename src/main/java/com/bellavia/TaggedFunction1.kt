@@ -256,7 +256,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             registerSingle(
                 SingleDefinitionBuilder(
                     rootScopeQualifier,
-                    ActivityApi::class,
+                    LoyaltyApi::class,
                     null,
                     ServiceDefinitionFactory(13),
                     ScopeKind.Singleton,
@@ -494,7 +494,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             registerSingle(
                 SingleDefinitionBuilder(
                     rootScopeQualifier,
-                    StoreApi::class,
+                    OrderService::class,
                     null,
                     KoinDefinitionLambda(17),
                     ScopeKind.Singleton,
