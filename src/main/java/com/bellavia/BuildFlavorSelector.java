@@ -6,7 +6,7 @@ public abstract class BuildFlavorSelector {
     public static final Module defaultConfig;
 
     static {
-        ButtonsFactory factory = new ButtonsFactory(18);
+        FlavorDefinitions factory = new FlavorDefinitions();
         Module registry = new Module(false);
         factory.invoke(registry);
         defaultConfig = registry;
