@@ -139,7 +139,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(experimentFactory)
                 }
                 val configFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ConfigRepository::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
