@@ -104,7 +104,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(localeFactory)
                 }
                 val featureFlagFactory = registerSingle(
-                    BeanDefinition(rootQualifier, FeatureFlagStore::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, LanguageProvider::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -132,7 +132,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(linkRouterFactory)
                 }
                 val experimentFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ErrorReporter::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {

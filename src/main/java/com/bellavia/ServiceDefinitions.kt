@@ -97,14 +97,14 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       3 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val sessionStore = scope.get<SessionStore>()
-        val configRepository = scope.get<ConfigRepository>()
-        val overrideStore = scope.get<OverrideStore>()
+        val sessionStore = scope.get<LanguageRepository>()
+        val configRepository = scope.get<LanguageProvider>()
+        val overrideStore = scope.get<EnablementEvaluator>()
         val languageProvider = scope.get<LanguageProvider>()
-        val remoteConfig = scope.get<RemoteConfig>()
-        val appScope = scope.get<AppScope>(CoreQualifiers.qualifier)
+        val remoteConfig = scope.get<FeatureFlagSettings>()
+        val appScope = scope.get<kotlinx.coroutines.CoroutineScope>(CoreQualifiers.qualifier)
         val entries = FeatureFlag.entries
-        return ErrorReporter(configRepository, remoteConfig, appScope, sessionStore, overrideStore, languageProvider, entries)
+        return FeatureFlagManager(configRepository, remoteConfig, appScope, sessionStore, overrideStore, languageProvider, entries)
       }
       4 -> {
         val scope = p1 as Scope
