@@ -10,6 +10,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as BeanDefinition
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as Qualifiers
 
 // Merged selector lambdas: DI module setup, arrival details state updates and bag UI state selectors.
 class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
@@ -75,7 +76,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(airshipFactory)
                 }
                 val pushMessagingFactory = registerSingle(
-                    BeanDefinition(rootQualifier, PushMessagingService::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ConfigFetcher::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -89,56 +90,56 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(alternateScopeFactory)
                 }
                 val deviceInfoFactory = registerSingle(
-                    BeanDefinition(rootQualifier, DeviceInfoProvider::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(deviceInfoFactory)
                 }
                 val localeFactory = registerSingle(
-                    BeanDefinition(rootQualifier, LocaleProvider::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, LoggerService::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(localeFactory)
                 }
                 val featureFlagFactory = registerSingle(
-                    BeanDefinition(rootQualifier, FeatureFlagStore::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, LanguageProvider::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(featureFlagFactory)
                 }
                 val servicesSdkFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ServicesSdk::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(servicesSdkFactory)
                 }
                 val lifecycleFactory = registerSingle(
-                    BeanDefinition(rootQualifier, AppLifecycleTracker::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(lifecycleFactory)
                 }
                 val linkRouterFactory = registerSingle(
-                    BeanDefinition(rootQualifier, LinkRouter::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, SourceList::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(linkRouterFactory)
                 }
                 val experimentFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ExperimentManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     eagerInstances.add(experimentFactory)
                 }
                 val configFactory = registerSingle(
-                    BeanDefinition(rootQualifier, ConfigRepository::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {

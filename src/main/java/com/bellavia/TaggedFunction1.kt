@@ -13,6 +13,8 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as SingleDefinitionBuilder
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.NetworkInjection as AppConfig
 
 /**
  * One Function1 whose behaviour is picked by tag, so each tag value is a separate function and a
@@ -255,7 +257,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             registerSingle(
                 SingleDefinitionBuilder(
                     rootScopeQualifier,
-                    ActivityApi::class,
+                    LoyaltyApi::class,
                     null,
                     ServiceDefinitionFactory(13),
                     ScopeKind.Singleton,
@@ -493,7 +495,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             registerSingle(
                 SingleDefinitionBuilder(
                     rootScopeQualifier,
-                    StoreApi::class,
+                    OrderService::class,
                     null,
                     KoinDefinitionLambda(17),
                     ScopeKind.Singleton,
