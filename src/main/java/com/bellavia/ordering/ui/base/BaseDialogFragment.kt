@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
 import com.bellavia.ObserverCallback
-import com.bellavia.findNavController
+import androidx.navigation.fragment.findNavController
 
 abstract class BaseDialogFragment<VM : BaseViewModel> : AppCompatDialogFragment() {
 

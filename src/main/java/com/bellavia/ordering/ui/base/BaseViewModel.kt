@@ -11,12 +11,11 @@ import com.bellavia.DateUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
-import com.bellavia.Flows
-import com.bellavia.MutableEventFlow
-import com.bellavia.NavigationEvent
-import com.bellavia.ReadOnlyFlow
+import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import androidx.navigation.NavController as NavigationEvent
 import com.bellavia.SnackBarEvent
-import com.bellavia.ViewModel
+import androidx.lifecycle.ViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -43,11 +42,11 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
    * extraBufferCapacity = 1 lets one emission wait in the buffer, so a send while no collector is
    * ready does not have to suspend.
    */
-  val actionChannel: MutableEventFlow<ActionMessage> = Flows.create(extraBufferCapacity = 1)
-  private val resultChannel: MutableEventFlow<Any> = Flows.create(extraBufferCapacity = 1)
+  val actionChannel: MutableEventFlow<ActionMessage> = MutableEventFlow(extraBufferCapacity = 1)
+  private val resultChannel: MutableEventFlow<Any> = MutableEventFlow(extraBufferCapacity = 1)
 
-  val actionFlow = ReadOnlyFlow(actionChannel)
-  val resultFlow = ReadOnlyFlow(resultChannel)
+  val actionFlow = actionChannel.asSharedFlow()
+  val resultFlow = resultChannel.asSharedFlow()
 
   fun openUrl(url: String) {
     intentEvents.send(
@@ -62,7 +61,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
    * the message.
    */
   fun sendAction(homeViewModel: HomeViewModel, message: String) {
-    homeViewModel.actionChannel.send(ActionMessage(message, null))
+    homeViewModel.actionChannel.tryEmit(ActionMessage(message, null))
   }
 
   fun showDetailedSnackBar(

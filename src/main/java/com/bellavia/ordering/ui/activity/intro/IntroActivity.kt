@@ -6,7 +6,6 @@ import android.view.Window
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import com.bellavia.CaseSupplier2
 import com.bellavia.AppToolbar
 import com.bellavia.IntroLifecycleLambda
 import com.bellavia.IntroBinding
@@ -23,7 +22,7 @@ class IntroActivity : BaseViewBindingActivity<StartupViewModel, IntroBinding>() 
      * NONE skips locking, so the view model must be read only from the main thread.
      */
     val viewModelDelegate: Lazy<Any?> = viewModel<StartupViewModel>()
-    val dialogViewModelLazy = lazy(CaseSupplier2(this, 18))
+    val dialogViewModelLazy = lazy { AppToolbar(this, 1) }
 
     override val viewModel: StartupViewModel
         get() = viewModelDelegate.value as StartupViewModel

@@ -9,9 +9,9 @@ import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.CheckoutInput as ResetReason
 import com.bellavia.SetDefaultFeatureFlagsUseCase
 import com.bellavia.SplashState
-import com.bellavia.StateHolder
-import com.bellavia.ValidateJwtUseCase
-import com.bellavia.NavigationEvent
+import androidx.lifecycle.MutableLiveData as StateHolder
+import com.bellavia.CacheRefreshCheck as ValidateJwtUseCase
+import androidx.navigation.ActionOnlyNavDirections as NavigationEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -63,7 +63,7 @@ class SplashViewModel(
         delay(3000L)
         if (!splashShown) {
             val current = splashState.value
-            splashState.value = current.copy(showSplash = true)
+            splashState.value = current!!.copy(showSplash = true)
         }
     }
 
@@ -100,12 +100,12 @@ class SplashViewModel(
             // devBuild is read only here, at the end of the sequence, so setting it any time
             // before then still chooses the destination.
             devBuild -> {
-                navController.sendAction(
+                navController.navigate(
                     NavigationEvent(R.id.action_to_dev)
                 )
             }
             else -> {
-                navController.sendAction(
+                navController.navigate(
                     NavigationEvent(R.id.action_to_main)
                 )
             }
