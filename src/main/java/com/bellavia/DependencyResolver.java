@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import com.bellavia.ordering.ui.activity.main.MainActivity;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.jvm.internal.Reflection;
 
 public final class DependencyResolver implements Function0 {
@@ -20,19 +21,19 @@ public final class DependencyResolver implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(OrderRepository6.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(OrderRepository6.class), null, null);
             case 1:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(SessionExpiryInterceptor.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(SessionExpiryInterceptor.class), null, null);
             case 2:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(ConnectivityManager.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null);
             case 3:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(ViewScopeHelper.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(ViewScopeHelper.class), null, null);
             case 4:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(BranchConfig.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(BranchConfig.class), null, null);
             case 5:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(b5a.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(b5a.class), null, null);
             default:
-                return NullableIntUtilsKt.koinOf(this.activity).resolve(Reflection.a.b(SplashViewModel.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null);
         }
     }
 }

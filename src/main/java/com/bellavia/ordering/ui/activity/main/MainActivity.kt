@@ -16,12 +16,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bellavia.ActivityCallback
+import com.bellavia.MultiLambda as ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
 import com.bellavia.CompositionStrategies
-import com.bellavia.ConfigProvider
+import com.bellavia.BranchConfig as ConfigProvider
 import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
@@ -30,10 +30,10 @@ import com.bellavia.IndexedCallback
 import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
-import com.bellavia.MainActivityInjections
+import com.bellavia.DependencyResolver as MainActivityInjections
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
-import com.bellavia.NetworkStatusCoroutine
+import com.bellavia.DispatchSuspendLambda2 as NetworkStatusCoroutine
 import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
 import com.bellavia.UiEvent
@@ -41,7 +41,7 @@ import com.bellavia.UiEventContent
 import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelCoroutine
+import com.bellavia.ChipotleSuspendLambda2 as ViewModelCoroutine
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
@@ -50,6 +50,7 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import com.google.firebase.messaging.FirebaseMessaging
 import io.branch.referral.Branch as BranchSdk
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -195,7 +196,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         setIntent(intent)
         handleIntent()
 
-        if ((manager.value as ConfigProvider).branchEnabled) {
+        if ((manager.value as ConfigProvider).isEnabled()) {
             try {
                 val data: Uri? = this.intent?.data
                 // Re-initialise the Branch session for the new intent.
@@ -209,7 +210,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     override fun onPause() {
         super.onPause()
         val model = viewModel
-        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7))
+        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -236,7 +237,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         }
 
         val model = viewModel
-        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7))
+        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7) as suspend CoroutineScope.() -> Unit)
         // Cleared after the checks above so the very first resume is the only one skipped.
         firstResume = false
     }
@@ -245,7 +246,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         super.onStart()
         // Branch sessions start only when the config enables Branch; the intent's data URI is
         // passed so a link that launched the activity is resolved.
-        if ((manager.value as ConfigProvider).branchEnabled) {
+        if ((manager.value as ConfigProvider).isEnabled()) {
             try {
                 val data: Uri? = intent?.data
                 BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).init()
@@ -262,7 +263,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     fun refreshNetworkState() {
         val model = viewModel
         val connected = isNetworkAvailable()
-        model.viewModelScope.launch(block = NetworkStatusCoroutine(connected, model, null, 5))
+        model.viewModelScope.launch(block = NetworkStatusCoroutine(connected, model, null, 5) as suspend CoroutineScope.() -> Unit)
     }
 
     fun handleIntent() {

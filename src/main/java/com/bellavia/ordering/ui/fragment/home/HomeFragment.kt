@@ -17,7 +17,7 @@ import com.bellavia.HomeFragmentLaunchBlock
 import com.bellavia.HomeUiState
 import com.bellavia.ItemListViewModel
 import com.bellavia.LocationTracker
-import com.bellavia.ObserverAdapter
+import com.bellavia.DialogContentObserver as ObserverAdapter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
