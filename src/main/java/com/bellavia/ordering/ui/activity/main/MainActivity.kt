@@ -26,7 +26,7 @@ import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
-import com.bellavia.IndexedCallback
+import com.bellavia.ServiceDefinitionLambda as IndexedCallback
 import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers

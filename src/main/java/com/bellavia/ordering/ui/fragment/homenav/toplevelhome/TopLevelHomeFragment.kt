@@ -14,7 +14,7 @@ import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
 import com.bellavia.DestinationChangeListener
-import com.bellavia.FragmentResultHandler
+import com.bellavia.RecomposeBlock as FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeNavigator
 import com.bellavia.LazyOwnerProvider
@@ -205,7 +205,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 5))
 
         // Uses the same key that getResultKey returns.
-        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20))
+        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20) as (String, Bundle) -> Unit)
 
         callback = BackPressedHandler(this, 3)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
