@@ -7,14 +7,15 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.activity.developer.compose.DeveloperV2Activity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavController.OnDestinationChangedListener as DestinationListener
 import androidx.navigation.NavController as NavController2
 
 class DestinationChangeListener(val target: Any, val kind: Int) : DestinationListener {
 
     override fun onDestinationChanged(
         controller: NavController2,
-        destination: NavBackStackEntry,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         // kind 0 serves the developer activity, any other kind the top-level home fragment
@@ -39,7 +40,7 @@ class DestinationChangeListener(val target: Any, val kind: Int) : DestinationLis
                 // The back callback is disabled only on the home destination, letting the system
                 // handle back there and intercepting it elsewhere.
                 fragment.callback.isEnabled =
-                    destination.destination.id != R.id.homeFragment
+                    destination.id != R.id.homeFragment
             }
         }
     }

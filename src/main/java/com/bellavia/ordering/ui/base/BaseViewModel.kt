@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.bellavia.ActionMessage
 import com.bellavia.BirthdayDialogAction
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CountryCode
 import com.bellavia.DateUtils
 import androidx.lifecycle.DefaultLifecycleObserver

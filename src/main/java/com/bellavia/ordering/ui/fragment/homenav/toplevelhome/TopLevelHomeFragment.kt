@@ -40,7 +40,7 @@ import org.koin.core.parameter.parametersOf
 
 class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLevelHomeFragmentBinding>() {
 
-    private lateinit var callback: BackPressedHandler
+    lateinit var callback: BackPressedHandler
 
     private lateinit var navController: NavController
 
