@@ -167,7 +167,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
 
             14 -> run {
                 (target as IntroActivity).let {
-                    it.navigator().navigate(NavAction(R.id.action_to_main))
+                    it.getNavigationController().navigate(R.id.action_to_main)
                     // The activity finishes after navigating so Back does not return to the intro.
                     it.finish()
                     return

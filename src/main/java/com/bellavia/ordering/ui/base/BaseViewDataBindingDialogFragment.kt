@@ -61,7 +61,7 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
         // Runs on every start, so the view model is bound again after each stop and start.
         super.onStart()
         // 82 is the binding variable id that holds the view model
-        binding.setVariable(82, viewModel)
+        binding.setVariable(82, getViewModel())
         binding.setLifecycleOwner(this)
         binding.executePendingBindings()
     }
