@@ -41,6 +41,7 @@ import com.urbanairship.json.JsonValue
 
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
+import kotlinx.parcelize.parcelableCreator
 
 import java.util.ArrayList
 import java.util.Date
@@ -68,9 +69,8 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readInt(), parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(),
         )
-        // JsonValue is resolved with its own class loader so the nested parcelable can be
-        // instantiated.
-        2 -> ActionValue(parcel.readParcelable<JsonValue>(JsonValue::class.java.classLoader))
+        // ActionValue reads its own JsonValue.
+        2 -> ActionValue.CREATOR.createFromParcel(parcel)
         // The result code comes first, then a presence flag for the optional Intent, which the
         // platform Intent creator reads in place.
         3 -> ActivityResult(
@@ -94,59 +94,8 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         // State starts from a fixed constructor argument, and every listed property is then
         // overwritten in parcel order. The nullable Int and Boolean fields go through
         // readSerializable, so they carry a null marker of their own instead of a presence flag.
-        7 -> State(0).apply {
-            a = parcel.readInt()
-            b = parcel.readSerializable() as Int?
-            c = parcel.readSerializable() as Int?
-            d = parcel.readSerializable() as Int?
-            e = parcel.readSerializable() as Int?
-            f = parcel.readSerializable() as Int?
-            g = parcel.readSerializable() as Int?
-            h = parcel.readSerializable() as Int?
-            i = parcel.readInt()
-            j = parcel.readString()
-            k = parcel.readInt()
-            r = parcel.readInt()
-            t = parcel.readInt()
-            x = parcel.readString()
-            y = parcel.readString()
-            C = parcel.readInt()
-            L = parcel.readSerializable() as Int?
-            P = parcel.readSerializable() as Int?
-            Q = parcel.readSerializable() as Int?
-            R = parcel.readSerializable() as Int?
-            S = parcel.readSerializable() as Int?
-            T = parcel.readSerializable() as Int?
-            U = parcel.readSerializable() as Int?
-            X = parcel.readSerializable() as Int?
-            V = parcel.readSerializable() as Int?
-            W = parcel.readSerializable() as Int?
-            M = parcel.readSerializable() as Boolean?
-            v = parcel.readSerializable() as Locale?
-            Y = parcel.readSerializable() as Boolean?
-            Z = parcel.readSerializable() as Int?
-        }
-        8 -> BranchUniversalObject().apply {
-            k = parcel.readLong()
-            a_2 = parcel.readString()
-            b = parcel.readString()
-            c = parcel.readString()
-            d = parcel.readString()
-            e = parcel.readString()
-            i = parcel.readLong()
-            // The int is an ordinal into BranchUniversalObject.a.values(), so the writer and
-            // reader must agree on the enum's declaration order. Reordering the constants silently
-            // remaps stored values, and an out-of-range int throws ArrayIndexOutOfBoundsException.
-            g = BranchUniversalObject.a.values()[parcel.readInt()]
-            // The list is merged into the object's existing collection, not assigned. A null list
-            // adds nothing.
-            val keywords = parcel.readSerializable() as ArrayList<String>?
-            if (keywords != null) h.addAll(keywords)
-            f = parcel.readParcelable(ContentMetadata::class.java.classLoader)
-            // This is the second ordinal into the same enum, read after the metadata parcelable.
-            // It must keep its position in the sequence, because reads are positional.
-            j = BranchUniversalObject.a.values()[parcel.readInt()]
-        }
+        7 -> State.CREATOR.createFromParcel(parcel)
+        8 -> BranchUniversalObject.CREATOR.createFromParcel(parcel) as BranchUniversalObject
         9 -> Card(
             CardType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else CreditCardType.valueOf(parcel.readString()!!),
@@ -182,39 +131,11 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readString(), parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
         )
-        15 -> ContentMetadata().apply {
-            // The enum-like fields are stored as strings and mapped back through each type's
-            // getValue lookup.
-            a = ContentType.getValue(parcel.readString())
-            b = parcel.readSerializable() as Double?
-            c = parcel.readSerializable() as Double?
-            d = ContentState.getValue(parcel.readString())
-            e = parcel.readString()
-            f = parcel.readString()
-            g = parcel.readString()
-            h = ContentCategory.getValue(parcel.readString())
-            i = ContentMetadata.a.getValue(parcel.readString())
-            j = parcel.readString()
-            k = parcel.readSerializable() as Double?
-            r = parcel.readSerializable() as Double?
-            t = parcel.readSerializable() as Int?
-            v = parcel.readSerializable() as Double?
-            x = parcel.readString()
-            y = parcel.readString()
-            C = parcel.readString()
-            H = parcel.readString()
-            L = parcel.readString()
-            M = parcel.readSerializable() as Double?
-            P = parcel.readSerializable() as Double?
-            val rules = parcel.readSerializable() as ArrayList<String>
-            Q.addAll(rules)
-            val custom = parcel.readSerializable() as HashMap<String, String>
-            R.putAll(custom)
-        }
+        15 -> ContentMetadata.CREATOR.createFromParcel(parcel) as ContentMetadata
         // Counter and DrmInitData read their own fields from the parcel in their constructors.
         16 -> Counter(parcel)
         // The stored value is a single long passed straight to the validator.
-        17 -> DateValidatorPointForward(parcel.readLong())
+        17 -> DateValidatorPointForward.from(parcel.readLong())
         18 -> Delivery(
             parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readString(), parcel.readString(), parcel.readString(),
@@ -266,7 +187,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             if (parcel.readInt() == 0) null else parcel.readInt(),
         )
         // This kind is also read by its own parcel constructor.
-        23 -> DrmInitData(parcel)
+        23 -> DrmInitData.CREATOR.createFromParcel(parcel)
         24 -> Entree(
             if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { Content.CREATOR.createFromParcel(parcel) },
             if (parcel.readInt() == 0) null else parcel.readDouble(),
@@ -295,8 +216,8 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
             parcel.readInt() != 0,
         )
         27 -> Fulfilment(
-            Restaurant.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else DeliveryAddress.CREATOR.createFromParcel(parcel),
+            parcelableCreator<Restaurant>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<DeliveryAddress>().createFromParcel(parcel),
         )
         28 -> GroupCampaign(
             parcel.readString(), parcel.readString(), parcel.readString(),

@@ -5,6 +5,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.ImageSpan as IconSpan
+import com.google.i18n.phonenumbers.NumberParseException as TypedException2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat as PhoneNumberStyle
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -189,14 +193,7 @@ fun String.maskPhoneNumber(
         val phoneUtil = PhoneNumberHelper.getInstance()
         // A missing or unsupported region falls back to 0, so "+0" is stripped. That usually
         // matches nothing and leaves the formatted prefix in place.
-        val countryCode = if (regionCode == null || !phoneUtil.supportedRegions.contains(regionCode)) {
-            PhoneNumberHelper.logger.log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
-            0
-        } else {
-            val metadata = phoneUtil.getMetadataForRegion(regionCode)
-                ?: throw IllegalArgumentException("Invalid region code: $regionCode")
-            metadata.countryCode
-        }
+        val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
         // formatPhoneNumber uses its default region, not regionCode. If formatting fails, the
         // result is "" and the length check then returns "".
         val formatted = formatPhoneNumber().replace("+$countryCode", "").trim()
@@ -241,7 +238,7 @@ internal fun String.parseDate(
 /**
  * A string without a dash comes back whole.
  */
-fun String.getPrefixBeforeDash() = split("-")[0]
+fun String.prefixBeforeDash() = split("-")[0]
 
 fun String.withLeadingIcon(
     icon: Drawable?,

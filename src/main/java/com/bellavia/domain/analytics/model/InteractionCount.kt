@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.bellavia.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Holds a single count, and the JSON key "value" is required.

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import androidx.annotation.Keep
-import com.bellavia.Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable

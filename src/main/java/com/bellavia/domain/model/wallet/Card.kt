@@ -1,7 +1,7 @@
 package com.bellavia.domain.model.wallet
 
 import android.os.Parcelable
-import com.bellavia.CurrencyDefaults
+import com.bellavia.CountryConfig
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.network.model.payments.PaymentCard
 import com.bellavia.domain.enums.CardType
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * One wallet entry, parcelable so it can cross Android component boundaries. Only type is
  * required; the display flags default to true and the permission flags default to false. The
- * currency code falls back to the CurrencyDefaults value when none is given.
+ * currency code falls back to CountryConfig.defaultCountryCode when none is given.
  */
 @Parcelize
 data class Card(
@@ -28,7 +28,7 @@ data class Card(
     val shouldDisplayAddCreditCard: Boolean = true,
     val shouldDisplayAddGiftCard: Boolean = true,
     val shouldDisplayAddOneTimePayment: Boolean = true,
-    val currencyCountryCode: String = CurrencyDefaults.DEFAULT_CODE,
+    val currencyCountryCode: String = CountryConfig.defaultCountryCode,
     val isPickupOrder: Boolean = true,
     val orderHasRewards: Boolean = false
 ) : Parcelable
