@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.navigation.NavDirections as NavigationDirection
+import com.bellavia.LogLevel2 as LogLevel
 
 // --- Top-Level Function Implementations ---
 public fun NavigationBuilder.navigateUp() {

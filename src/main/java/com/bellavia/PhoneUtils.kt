@@ -11,6 +11,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberHelper
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat as PhoneNumberStyle
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -33,6 +35,10 @@ val emailPattern: Pattern =
  */
 val dateFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ").asSequence()
 
+/** The date in the device's zone, written in outputFormat (a DateTimeFormatter pattern). */
+private fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault()): String =
+    DateTimeFormatter.ofPattern(outputFormat, locale).format(date.toInstant().atZone(ZoneId.systemDefault()))
+
 fun String.toViewIntent(): Intent = Intent("android.intent.action.VIEW", Uri.parse(this))
 
 /** Strip out spaces in dates and reformat them to "yyyy-MM-dd". */
@@ -44,7 +50,7 @@ fun String?.toIsoDate(format: String): String {
         // Spaces are removed first, so "2022 - 09 - 07" with format "yyyy-MM-dd" parses.
         if (it.isNotEmpty()) it.parseDate(format, false) else null
     }?.also {
-        formattedDate = Encoder.formatDate(it, "yyyy-MM-dd")
+        formattedDate = formatDate(it, "yyyy-MM-dd")
     }
     return formattedDate
 }
@@ -84,7 +90,7 @@ internal fun daysBetween(
 ): Int? {
     // Round-tripping now through dateFormat drops any fields the format lacks. With a date-only
     // format, both dates start at midnight and the difference is whole days.
-    val nowDate = Encoder.formatDate(Date(), dateFormat).parseDate(
+    val nowDate = formatDate(Date(), dateFormat).parseDate(
         dateFormat,
     )
     val startDate = date?.let {
@@ -175,7 +181,7 @@ fun String.reformatDate(
     utc: Boolean = false,
     outputLocale: Locale = Locale.getDefault(),
 ): String? = this.parseDate(inputFormat, utc)?.let {
-    Encoder.formatDate(it, outputFormat, outputLocale)
+    formatDate(it, outputFormat, outputLocale)
 }
 
 /**

@@ -18,7 +18,7 @@ fun getLatLng(restaurant: Restaurant?): LatLng? {
     val address = restaurant?.addresses?.firstOrNull { it.latitude != null && it.longitude != null }
 
     return address?.let {
-        Encoder.toLatLng(it)
+        LatLng(it.latitude!!, it.longitude!!)
     }
 }
 

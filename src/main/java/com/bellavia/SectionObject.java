@@ -1,7 +1,8 @@
 package com.bellavia;
 
 /**
- * Adds no members of its own; all behaviour comes from ComposeModifierChain.
+ * The common type of the screens' section keys (the stateless objects that extend it); it adds no
+ * members of its own.
  */
-public abstract class SectionObject extends ComposeModifierChain {
+public abstract class SectionObject {
 }

@@ -72,6 +72,20 @@ data class StringResourceHolder(
 
     fun resolveFormatted(context: Context): String = resolve(context)
 
+    /** The resolved text, or null when the holder holds none. */
+    fun resolveOrNull(context: Context): String? = if (id == null) null else resolve(context)
+
+    /**
+     * The text as the resource holds it, its styling and annotation spans kept, with no format
+     * arguments applied.
+     */
+    fun resolveRaw(context: Context): CharSequence = when (id) {
+        is Int -> context.getText(id)
+        null -> ""
+        is CharSequence -> id
+        else -> id.toString()
+    }
+
     companion object {
         @JvmField
         @Suppress("UNCHECKED_CAST")

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 import com.bellavia.ButtonAttributes
-import com.bellavia.DeferredEndIconTask
-import com.bellavia.TextAlignment
+import com.bellavia.TextAlignment as TextAlign
 import com.bellavia.ValidationStatus2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -18,7 +17,7 @@ class ChipotleTextInput @JvmOverloads constructor(
 ) : TextInputLayout(context, attrs, 0) {
 
     private var errorMessage: String? = null
-    private var doubleDefault: TextAlignment = TextAlignment.CENTER
+    private var doubleDefault: TextAlign = TextAlign.CENTER
     private var stringDefault: String? = null
     private var stringDefault2: String? = null
     private var validationStatus: ValidationStatus2? = null
@@ -35,10 +34,10 @@ class ChipotleTextInput @JvmOverloads constructor(
                 1 -> stringDefault = typedArray.getString(attr)
                 2 -> {
                     val alignmentIndex = typedArray.getInt(attr, 0)
-                    val values = TextAlignment.values()
+                    val values = TextAlign.values()
                     // An out-of-range alignment value falls back to CENTER instead of throwing.
                     val alignment = values.getOrNull(alignmentIndex)
-                    doubleDefault = alignment ?: TextAlignment.CENTER
+                    doubleDefault = alignment ?: TextAlign.CENTER
                 }
 
                 3 -> stringDefault2 = typedArray.getString(attr)
@@ -49,19 +48,19 @@ class ChipotleTextInput @JvmOverloads constructor(
         setHelperText(stringDefault)
         if (endIconMode == 2) {
             setEndIconVisible(true)
-            // The end icon task is posted so it runs after the layout has created its end icon
+            // Hiding the end icon is posted so it runs after the layout has created its end icon
             // views.
-            post(DeferredEndIconTask(this, 13))
+            post { setEndIconVisible(false) }
         }
     }
 
-    fun setViewAlignment(viewId: Int, alignment: TextAlignment) {
+    fun setViewAlignment(viewId: Int, alignment: TextAlign) {
         val viewById = findViewById<TextView>(viewId)
         if (viewById != null) {
             // The values 4 and 5 are View.TEXT_ALIGNMENT_CENTER and TEXT_ALIGNMENT_TEXT_START.
             val alignmentValue = when (alignment) {
-                TextAlignment.CENTER -> 4
-                TextAlignment.LEFT -> 5
+                TextAlign.CENTER -> 4
+                TextAlign.LEFT -> 5
             }
             viewById.textAlignment = alignmentValue
         }
@@ -71,14 +70,14 @@ class ChipotleTextInput @JvmOverloads constructor(
         super.setErrorEnabled(enabled)
         // The error view exists only once errors are enabled, so alignment is applied here rather
         // than in init.
-        if (enabled) setViewAlignment(R.id.textinput_error, TextAlignment.LEFT)
+        if (enabled) setViewAlignment(R.id.textinput_error, TextAlign.LEFT)
     }
 
     fun setErrorText(value: StringResourceHolder?) {
         // A null value becomes an empty string. The error is shown immediately only while the
-        // status is INVALID; otherwise the message is stored for later.
+        // status is ERROR; otherwise the message is stored for later.
         errorMessage = value?.resolveOrNull(context) ?: ""
-        if (validationStatus == ValidationStatus2.INVALID) {
+        if (validationStatus == ValidationStatus2.ERROR) {
             error = errorMessage
             isErrorEnabled = true
         }
@@ -89,7 +88,7 @@ class ChipotleTextInput @JvmOverloads constructor(
         helperText = stringDefault
     }
 
-    fun setHelperMessageAlign(value: TextAlignment?) {
+    fun setHelperMessageAlign(value: TextAlign?) {
         value?.let {
             doubleDefault = value
             setViewAlignment(R.id.textinput_helper_text, value)
@@ -120,9 +119,9 @@ class ChipotleTextInput @JvmOverloads constructor(
 
     fun setValidationStatus(status: ValidationStatus2?) {
         validationStatus = status
-        // Any status other than INVALID, including null, clears the error and restores the helper
+        // Any status other than ERROR, including null, clears the error and restores the helper
         // text.
-        if (status == ValidationStatus2.INVALID) error = errorMessage
+        if (status == ValidationStatus2.ERROR) error = errorMessage
         else {
             error = null
             helperText = stringDefault

@@ -13,7 +13,7 @@ data class MenuTabsState(
     val isGroupOrderParticipant: Boolean,
     val shouldGoToRecents: Boolean,
     val menuTabControlMode: MenuMode,
-    override val progress: Boolean,
+    val progress: Boolean,
     val selectedFulfilment: Fulfilment?,
     val order: Order?,
     val groupOrderParticipantNavigatedToLogin: Boolean,
@@ -25,7 +25,7 @@ data class MenuTabsState(
      */
     val isOrderReady = !isGroupOrderParticipant && order?.groupOrderId != null
 
-    override fun withShouldGoToRecents(shouldGoToRecents: Boolean): MenuTabsState {
+    fun withShouldGoToRecents(shouldGoToRecents: Boolean): MenuTabsState {
         return copy(progress = shouldGoToRecents)
     }
 
