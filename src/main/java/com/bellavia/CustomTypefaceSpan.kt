@@ -14,7 +14,7 @@ class CustomTypefaceSpan(
      * kind picks how value is read: 0 derives a typeface keeping the current style, 1 replaces it,
      * and anything else treats value as font feature settings.
      */
-    override fun updateDrawState(paint: TextPaint) = when (kind) {
+    override fun updateDrawState(paint: TextPaint) { when (kind) {
         0 -> {
             // With no current typeface, style 1 is passed to the derived typeface.
             val oldStyle = paint.getTypeface()?.getStyle() ?: 1
@@ -27,12 +27,12 @@ class CustomTypefaceSpan(
         else -> {
             paint.setFontFeatureSettings(value as String)
         }
-    }
+    } }
 
     /**
      * The same as updateDrawState, so measured text matches drawn text.
      */
-    override fun updateMeasureState(paint: TextPaint) = when (kind) {
+    override fun updateMeasureState(paint: TextPaint) { when (kind) {
         0 -> {
             val oldStyle = paint.getTypeface()?.getStyle() ?: 1
             val newStyle = value as Typeface
@@ -44,5 +44,5 @@ class CustomTypefaceSpan(
         else -> {
             paint.setFontFeatureSettings(value as String)
         }
-    }
+    } }
 }
