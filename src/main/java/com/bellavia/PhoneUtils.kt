@@ -1,3 +1,5 @@
+@file:JvmName("PhoneUtils")
+
 package com.bellavia
 
 import android.content.Intent

@@ -7,6 +7,6 @@ data class RestaurantState(val restaurantRefreshing: Boolean, val restaurant: Re
      * Both flags are false while refreshing; otherwise exactly one is true, set by whether the
      * restaurant has multiple service types.
      */
-    val showOpen = !restaurantRefreshing && !RestaurantUtils.hasMultipleServiceTypes(restaurant)
-    val showClosedBanner = !restaurantRefreshing && RestaurantUtils.hasMultipleServiceTypes(restaurant)
+    val showOpen = !restaurantRefreshing && !hasMultipleServiceTypes(restaurant)
+    val showClosedBanner = !restaurantRefreshing && hasMultipleServiceTypes(restaurant)
 }
