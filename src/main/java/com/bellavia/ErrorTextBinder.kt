@@ -35,6 +35,8 @@ import android.view.inputmethod.SelectGesture
 import android.view.inputmethod.SelectRangeGesture
 import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.TextLayoutResult as DrawState
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.fullstory.FS
@@ -56,7 +58,7 @@ object ErrorTextBinder {
         val spannableBuilder = SpannableStringBuilder(view.text)
 
         holder?.args?.let { annotations ->
-            val list = CollectionConversions.toCollection(annotations)
+            val list = annotations.filterNotNull()
             if (list.isNotEmpty()) {
                 SpanFormatting.addAnnotations(spannableBuilder, view.context, *list.toTypedArray())
             }
@@ -105,15 +107,15 @@ object ErrorTextBinder {
         data: DrawState,
         rect: Rect,
     ) {
-        if (rect.f()) return
+        if (rect.isEmpty) return
 
-        val textLines = data.lineLayout
+        val textLines = data.multiParagraph
         // With zero lines this stays 0, keeping the coerceIn ranges valid.
         val lastLineIdx = (textLines.lineCount - 1).coerceAtLeast(0)
 
         // Positions above or below the text are clamped to the first or last line.
         val startLine = textLines.getLineForVerticalPosition(rect.top).coerceIn(0, lastLineIdx)
-        val endLine = textLines.getLineForVerticalPosition(rect.d).coerceIn(0, lastLineIdx)
+        val endLine = textLines.getLineForVerticalPosition(rect.bottom).coerceIn(0, lastLineIdx)
 
         for (line in startLine..endLine) {
 
@@ -128,13 +130,13 @@ object ErrorTextBinder {
 
         @JvmStatic
         fun addVisibleTextLinesInRect(builder: CursorAnchorInfo.Builder, data: DrawState, rect: Rect) {
-            if (rect.f()) return
+            if (rect.isEmpty) return
 
-            val lines = data.lineLayout
+            val lines = data.multiParagraph
             val lastLine = (lines.lineCount - 1).coerceAtLeast(0)
             // Positions outside the text are clamped to the first or last line.
             val top = lines.getLineForVerticalPosition(rect.top).coerceIn(0, lastLine)
-            val bottom = lines.getLineForVerticalPosition(rect.d).coerceIn(0, lastLine)
+            val bottom = lines.getLineForVerticalPosition(rect.bottom).coerceIn(0, lastLine)
 
             for (line in top..bottom) {
                 builder.addVisibleLineBounds(
@@ -145,41 +147,6 @@ object ErrorTextBinder {
                 )
             }
         }
-
-    // On API 34 a likely gainmap image is decoded in software first, then copied to a hardware bitmap.
-    @JvmStatic
-    fun decodeBitmapWithGainmap(
-        imageStream: InputStream,
-        bitmapFactoryOptions: BitmapFactory.Options,
-        feature: ImageHeaderReader,
-    ): Bitmap? {
-        // The software path runs only on API 34, only when HARDWARE was requested, the workaround
-        // flag is set and the header suggests a gainmap; every other case decodes directly.
-        if (Build.VERSION.SDK_INT == 34 && bitmapFactoryOptions.inPreferredConfig == Bitmap.Config.HARDWARE &&
-            (AnimationFactory.gainmapWorkaroundEnabled.get() as Boolean) && isLikelyGainmap(feature)
-        ) {
-            ArgumentChecks.checkArgument("", bitmapFactoryOptions.inPreferredConfig == Bitmap.Config.HARDWARE)
-            bitmapFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-            var bitmap: Bitmap? = null
-            try {
-                bitmap = BitmapFactory.decodeStream(imageStream, null, bitmapFactoryOptions)
-                // A failed decode returns null without attempting the hardware copy.
-                if (bitmap == null) return null
-                return copyWithGainmapToHardware(bitmap)
-            } finally {
-                if (bitmap != null) {
-                    // The software bitmap is only an intermediate; the returned bitmap is the
-                    // separate hardware copy, so this one is recycled on every exit.
-                    FS.bitmap_recycle(bitmap)
-                }
-                // Restored in finally so a caller reusing these options still asks for HARDWARE
-                // next time, even if decoding or copying throws.
-                bitmapFactoryOptions.inPreferredConfig = Bitmap.Config.HARDWARE
-            }
-        } else {
-            return BitmapFactory.decodeStream(imageStream, null, bitmapFactoryOptions)
-        }
-    }
 
     @JvmStatic
     fun setDistanceText(view: TextView, distanceInMeters: Float) {
@@ -201,8 +168,8 @@ object ErrorTextBinder {
                     // "1.5".
                     milesFormatted = milesFormatted.replace("""()\.0+$|(\..+?)0+$""".toRegex(), "$2")
                     // Any "null" left in the text by the replacement is turned into ".00".
-                    if (TextSearch.containsText(milesFormatted, "null", false)) {
-                        milesFormatted = TextReplace.replaceText(milesFormatted, "null", ".00")
+                    if (milesFormatted.contains("null", false)) {
+                        milesFormatted = milesFormatted.replace("null", ".00")
                     }
 
                     view.context.getString(R.string.distance_miles, milesFormatted)
@@ -254,39 +221,12 @@ object ErrorTextBinder {
         info.containerTitle
 
     @JvmStatic
-    fun getRangeForRect(
-        textLayout: TextLayoutState,
-        rect: RectF,
-        inclusionStrategy: Int,
-        out: SegmentInclusionCheck,
-    ): IntArray? {
-        // Returns null when no segment is accepted; out decides for each candidate range.
-        return textLayout.layout.getRangeForRect(
-            rect,
-            if (inclusionStrategy == 1) {
-                CustomSegmentFinder(
-                    EventChannel2(
-                        22,
-                        textLayout.layout.text,
-                        textLayout.getTextSegmenter(),
-                    ),
-                )
-            } else {
-                GraphemeClusterSegmentFinder(
-                    textLayout.layout.text,
-                    textLayout.textPaint,
-                )
-            },
-        ) { rangeStart, rangeEnd -> out.invoke(rangeStart, rangeEnd) }
-    }
-
-    @JvmStatic
     fun getHandwritingLineMargin(configuration: ViewConfiguration): Float =
-        configuration.scaledHandwritingGestureLineMargin
+        configuration.scaledHandwritingGestureLineMargin.toFloat()
 
     @JvmStatic
     fun getHandwritingSlop(configuration: ViewConfiguration): Float =
-        configuration.scaledHandwritingSlop
+        configuration.scaledHandwritingSlop.toFloat()
 
     @JvmStatic
     fun getMaxFlingVelocity(configuration: ViewConfiguration, source: Int, deviceId: Int, axis: Int): Int =
@@ -301,72 +241,8 @@ object ErrorTextBinder {
         info.isAccessibilityDataSensitive
 
     @JvmStatic
-    fun isLikelyGainmap(feat: ImageHeaderReader): Boolean {
-        try {
-            val likelyContains = feat.isLikelyToContainGainmap()
-            if (Log.isLoggable("GlideBitmapFactory", Log.VERBOSE)) {
-                FS.log_v("GlideBitmapFactory", "isLikelyToContainGainmap=$likelyContains")
-            }
-            return likelyContains
-        } catch (e: IOException) {
-            if (Log.isLoggable("GlideBitmapFactory", Log.VERBOSE)) {
-                FS.log_v("GlideBitmapFactory", "isLikelyToContainGainmap failed", e)
-            }
-            return false
-        }
-    }
-
-    @JvmStatic
     fun isFromAccessibilityTool(manager: AccessibilityManager): Boolean =
         manager.isRequestFromAccessibilityTool
-
-    @JvmStatic
-    fun toHdrColorSpace(dynamicRange: ColorChannel): ColorSpace? {
-        return if (dynamicRange == ColorChannels.bt2020Hlg) {
-            ColorSpace.get(ColorSpace.Named.BT2020_HLG)
-        } else {
-            // Any other dynamic range yields null.
-            if (dynamicRange == ColorChannels.bt2020Pq) ColorSpace.get(ColorSpace.Named.BT2020_PQ) else null
-        }
-    }
-
-    // An ALPHA_8 gainmap is redrawn as ARGB_8888 before the hardware copy is made.
-    @JvmStatic
-    fun copyWithGainmapToHardware(bitmap: Bitmap): Bitmap? {
-        var rootGainmap = bitmap.gainmap
-        if (rootGainmap != null) {
-            if (rootGainmap.gainmapContents.config == Bitmap.Config.ALPHA_8) {
-                val oldContents = rootGainmap.gainmapContents
-                if (oldContents.config == Bitmap.Config.ALPHA_8) {
-                    ArgumentChecks.checkArgument("", oldContents.config == Bitmap.Config.ALPHA_8)
-                    val newContents = Bitmap.createBitmap(oldContents.width, oldContents.height, Bitmap.Config.ARGB_8888)
-                    val canvas = Canvas(newContents)
-                    val paint = Paint()
-                    paint.colorFilter = GainmapFilters.alpha8ToArgbFilter
-                    canvas.drawBitmap(oldContents, 0f, 0f, paint)
-                    // Detaches the canvas from the new contents before they are wrapped in a
-                    // Gainmap.
-                    canvas.setBitmap(null)
-                    val newMap = Gainmap(newContents)
-                    // Every gainmap parameter is copied per channel so the ARGB_8888 map renders
-                    // like the ALPHA_8 one it replaces.
-                    newMap.setRatioMin(rootGainmap.ratioMin[0], rootGainmap.ratioMin[1], rootGainmap.ratioMin[2])
-                    newMap.setRatioMax(rootGainmap.ratioMax[0], rootGainmap.ratioMax[1], rootGainmap.ratioMax[2])
-                    newMap.setGamma(rootGainmap.gamma[0], rootGainmap.gamma[1], rootGainmap.gamma[2])
-                    newMap.setEpsilonSdr(rootGainmap.epsilonSdr[0], rootGainmap.epsilonSdr[1], rootGainmap.epsilonSdr[2])
-                    newMap.setEpsilonHdr(rootGainmap.epsilonHdr[0], rootGainmap.epsilonHdr[1], rootGainmap.epsilonHdr[2])
-                    newMap.setDisplayRatioForFullHdr(rootGainmap.displayRatioForFullHdr)
-                    newMap.setMinDisplayRatioForHdrTransition(rootGainmap.minDisplayRatioForHdrTransition)
-                    rootGainmap = newMap
-                }
-                bitmap.gainmap = rootGainmap
-            }
-        }
-
-        // Bitmap.copy returns null if the hardware copy cannot be made, and that null is passed to
-        // the caller.
-        return bitmap.copy(Bitmap.Config.HARDWARE, false)
-    }
 
     @JvmStatic
     fun sendBackgroundPendingIntent(intent: PendingIntent) {
@@ -427,7 +303,7 @@ object ErrorTextBinder {
         // be restyled below.
         val spannableBuilder = SpannableStringBuilder(view.text)
 
-        holder?.args?.let { CollectionConversions.toCollection(it) }?.takeIf { it.isNotEmpty() }?.let { argumentList ->
+        holder?.args?.let { it.filterNotNull() }?.takeIf { it.isNotEmpty() }?.let { argumentList ->
             SpanFormatting.addAnnotations(spannableBuilder, view.context, *argumentList.toTypedArray())
         }
 

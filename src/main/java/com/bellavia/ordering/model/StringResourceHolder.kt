@@ -72,6 +72,13 @@ data class StringResourceHolder(
 
     fun resolveFormatted(context: Context): String = resolve(context)
 
+    /**
+     * The text with the string resource's own styling kept when it takes no format arguments;
+     * otherwise the formatted text.
+     */
+    fun resolveSpanned(context: Context): CharSequence =
+        if (id is Int && args.isNullOrEmpty()) context.getText(id) else resolve(context)
+
     /** The resolved text, or null when the holder holds none. */
     fun resolveOrNull(context: Context): String? = if (id == null) null else resolve(context)
 
