@@ -90,9 +90,9 @@ class CheckoutViewModel4(
             state.copy(
                 isLoading = false,
                 fulfilmentMode = when {
-                    RestaurantUtils.hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
-                    RestaurantUtils.hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
-                    RestaurantUtils.hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
+                    hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
+                    hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
+                    hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
                     else -> FulfilmentMode.SHELF_SELECTION
                 },
                 selectionCallback = SelectionCallback()
@@ -188,7 +188,7 @@ class CheckoutViewModel4(
             DialogViewModel.showSnackBarWithDefaults(
                 this,
                 com.bellavia.ordering.R.string.selected_restaurant_pickup_snack_title,
-                RestaurantUtils.getAddressLine1(restaurant),
+                getAddressLine1(restaurant),
                 com.bellavia.ordering.R.drawable.ic_pepper_white,
                 8
             )

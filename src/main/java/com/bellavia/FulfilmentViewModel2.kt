@@ -134,7 +134,7 @@ class FulfilmentViewModel2(
         val type = FulfilmentUtils.fulfilmentTypeOf(fulfilment)
         val latLng: LatLng? = when (type) {
             FulfilmentType.NOT_SELECTED -> null
-            FulfilmentType.PICKUP -> RestaurantUtils.getLatLng(fulfilment?.restaurant)
+            FulfilmentType.PICKUP -> getLatLng(fulfilment?.restaurant)
             FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.address)
         }
         val lastLocation = state.location

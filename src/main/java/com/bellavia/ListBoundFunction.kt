@@ -551,7 +551,7 @@ class ListBoundFunction(val items: List<Any?>, val caseIndex: Int) : (Any?) -> A
                     displayRestaurants.forEach {
                         it as RestaurantListItem
                         it.distance = subject.userLocation
-                            ?.distanceFrom(RestaurantUtils.getLocation(it.restaurant))
+                            ?.distanceFrom(getLocation(it.restaurant))
                         it.isDistanceCalculated = true
                         it.distanceUnit = subject.distanceUnit
                     }

@@ -46,9 +46,9 @@ object MarkerIconFactory {
                 val restaurant = item.restaurant
 
                 // Determine icon resource
-                val iconRes = if (RestaurantUtils.hasChipotlane(restaurant) ||
-                    RestaurantUtils.hasCurbside(restaurant) ||
-                    RestaurantUtils.hasWalkup(restaurant)
+                val iconRes = if (hasChipotlane(restaurant) ||
+                    hasCurbside(restaurant) ||
+                    hasWalkup(restaurant)
                 ) {
                     if (metaData.selected) R.drawable.ic_map_marker_fast_selected
                     else R.drawable.ic_map_marker_fast_normal
@@ -58,7 +58,7 @@ object MarkerIconFactory {
                 }
 
                 // Determine label & subtitle
-                val label = RestaurantUtils.getServiceTypeLabel(restaurant)
+                val label = getServiceTypeLabel(restaurant)
                 // The subtitle is hidden for food requests and whenever there is no service label.
                 val showSubtitle = !isFoodRequest && label != null
 
@@ -69,7 +69,7 @@ object MarkerIconFactory {
                     this.showIcon = item.showIcon
                     this.showBadge = metaData.selected
                     this.showDivider =
-                        restaurant?.onlineOrdering?.onlineOrderingEnabled == true && RestaurantUtils.isOpenNow(
+                        restaurant?.onlineOrdering?.onlineOrderingEnabled == true && isOpenNow(
                             restaurant
                         )
                     // Bindings must run now; otherwise the view would be measured and drawn before

@@ -819,8 +819,8 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 if (dirty and 9L != 0L) {
                     val restaurant: Restaurant? = selection?.restaurant
                     itemSelected = selection?.isSelected ?: false
-                    storeType = RestaurantUtils.getServiceTypeLabel(restaurant)
-                    address = RestaurantUtils.getDisplayAddress(restaurant)
+                    storeType = getServiceTypeLabel(restaurant)
+                    address = getDisplayAddress(restaurant)
                     // An empty or null display address leaves the address view disabled, even
                     // though its (empty) text is still written.
                     hasAddress = address?.length?.let { it > 0 } ?: false

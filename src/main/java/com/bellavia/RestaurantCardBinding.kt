@@ -214,7 +214,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                     val countryCodes = AddressFormatter.supportedCountries.map { it.code }
                     val item = (state.value as FindRestaurantState).peekRestaurant
                     // Ordering is only offered for restaurants in a supported country
-                    if (RestaurantUtils.getCountryCode(item?.restaurant) !in countryCodes) {
+                    if (getCountryCode(item?.restaurant) !in countryCodes) {
                         viewModel.dialogs.show(DialogState(null,
                             StringResourceHolder(R.string.too_far_away_title, null, null, 30), null,
                             StringResourceHolder(R.string.too_far_away_message, null, null, 30), null, null, null,
@@ -407,10 +407,10 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 if (restaurant?.experience?.pickupEnabled == true) {
                     services.add(context.getString(R.string.pick_up))
                 }
-                if (RestaurantUtils.hasWalkup(restaurant)) {
+                if (hasWalkup(restaurant)) {
                     services.add(context.getString(R.string.walkup))
                 }
-                if (RestaurantUtils.hasChipotlane(restaurant)) {
+                if (hasChipotlane(restaurant)) {
                     services.add(context.getString(R.string.chipotlane))
                 }
                 if (restaurant?.experience?.digitalKitchen == true) {

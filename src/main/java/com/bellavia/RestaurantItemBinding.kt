@@ -229,9 +229,9 @@ class RestaurantItemBinding private constructor(
                 distanceValue = null
                 name = null
             }
-            hasCurbside = RestaurantUtils.hasCurbside(restaurant)
-            hasWalkup = RestaurantUtils.hasWalkup(restaurant)
-            hasChipotlane = RestaurantUtils.hasChipotlane(restaurant)
+            hasCurbside = hasCurbside(restaurant)
+            hasWalkup = hasWalkup(restaurant)
+            hasChipotlane = hasChipotlane(restaurant)
             val experience: Experience? = restaurant?.experience
             diningRoomOpen = if (experience != null) experience.diningRoomOpen else false
             val onlineOrdering: OnlineOrdering? = restaurant?.onlineOrdering

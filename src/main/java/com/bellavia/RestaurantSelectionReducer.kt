@@ -29,9 +29,9 @@ class RestaurantSelectionReducer(
                     // First match wins: a store with both a Chipotlane and curbside gets
                     // Chipotlane; a store with none of the three falls back to shelf.
                     val fulfilmentMode = when {
-                        RestaurantUtils.hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
-                        RestaurantUtils.hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
-                        RestaurantUtils.hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
+                        hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
+                        hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
+                        hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
                         else -> FulfilmentMode.SHELF_SELECTION
                     }
                     state.copy(
@@ -75,7 +75,7 @@ class RestaurantSelectionReducer(
                     val favorite = state.favorites?.find { it.restaurantNumber == item.restaurantNumber }
                     // Distance stays null when no location is known.
                     val distance = state.location?.let {
-                        LocationUtils.distanceTo(it, RestaurantUtils.getLocation(item))
+                        LocationUtils.distanceTo(it, getLocation(item))
                     }
                     state.copy(
                         restaurantItem = RestaurantItem(

@@ -266,7 +266,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         20 -> {
             val viewModel = secondArg as CheckoutViewModel3
             // A missing restaurant location becomes 0.0 latitude and longitude for the query.
-            val latLng = RestaurantUtils.getLatLng((viewModel.checkoutState.value as CheckoutState2).fulfilment?.restaurant)
+            val latLng = getLatLng((viewModel.checkoutState.value as CheckoutState2).fulfilment?.restaurant)
             val result = viewModel.nearbyRestaurants.execute(
                 LocationQuery(NumberFormatUtils.orZero(latLng?.latitude), NumberFormatUtils.orZero(latLng?.longitude))
             )
