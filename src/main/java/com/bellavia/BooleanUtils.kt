@@ -18,3 +18,12 @@ object BooleanUtils {
     @JvmStatic
     fun orTrue(value: Boolean?): Boolean = value ?: true
 }
+
+/** The flag, with null read as false. */
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+/** The flag, with null read as true. */
+fun Boolean?.orTrue(): Boolean = this ?: true
+
+/** True only when the flag is set to true; null is not true. */
+fun Boolean?.isTrue(): Boolean = this == true

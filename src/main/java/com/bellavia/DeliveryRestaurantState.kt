@@ -15,7 +15,7 @@ data class DeliveryRestaurantState(
     val hasQuickestTime = quickestTime != null
 
     /**
-     * restaurant may be null, so hasCurbside must accept a null receiver.
+     * restaurant may be null, so hasCurbside must accept a null restaurant.
      */
-    val isDeliverable = restaurant.hasCurbside()
+    val isDeliverable = hasCurbside(restaurant)
 }
