@@ -1,6 +1,9 @@
+@file:JvmName("HelperKt")
+
 package com.bellavia
 
 import androidx.fragment.app.Fragment
+import androidx.sqlite.db.SupportSQLiteDatabase as StatementExecutor
 import com.google.firebase.perf.util.Timer
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
@@ -23,7 +26,7 @@ fun appendListAndStrings(builder: StringBuilder, list: List<*>?, first: String?,
     builder.append(third)
 }
 
-fun appendListsAndStrings(builder: StringBuilder, list: List<*>?, first: String?, otherList: List<*>?, second: String?) {
+fun appendTwoLists(builder: StringBuilder, list: List<*>?, first: String?, otherList: List<*>?, second: String?) {
     builder.append(list)
     builder.append(first)
     builder.append(otherList)
@@ -31,39 +34,31 @@ fun appendListsAndStrings(builder: StringBuilder, list: List<*>?, first: String?
 }
 
 /**
- * Example: with valueHash(v) of 7, first 3 and second 2 the result is 12.
- */
-fun sumWithValueHash(value: Int, first: Int, second: Int): Int {
-    return IntHashing.valueHash(value) + first + second
-}
-
-/**
  * One step of a running hash: the value's hash is added to the running total, then multiplied.
  */
-fun hashFloatStep(value: Float, previous: Int, multiplier: Int): Int {
+fun combineFloatHash(value: Float, previous: Int, multiplier: Int): Int {
     return (value.hashCode() + previous) * multiplier
 }
 
 /**
- * Same step as hashFloatStep, for ints, whose hashCode is the value itself: value 5, previous 10
+ * Same step as combineFloatHash, for ints, whose hashCode is the value itself: value 5, previous 10
  * and multiplier 31 give 465.
  */
-fun hashIntStep(value: Int, previous: Int, multiplier: Int): Int {
+fun combineIntHash(value: Int, previous: Int, multiplier: Int): Int {
     return (value.hashCode() + previous) * multiplier
-}
-
-fun sumWithOrdinalHash(value: Int, first: Int, second: Int, third: Int): Int {
-    return IntHashing.ordinalHash(value) + first + second + third
 }
 
 /**
  * Example: prefix "size=", 3, "x", 4 gives "size=3x4".
  */
-fun concatIntPair(first: Int, second: Int, prefix: String, separator: String?): String {
+fun concatInts(first: Int, second: Int, prefix: String, separator: String?): String {
     return StringBuilder(prefix).append(first).append(separator).append(second).toString()
 }
 
-fun finishWithInt(value: Int, suffix: String?, builder: StringBuilder): String {
+fun concatIntsWithStrings(first: Int, second: Int, prefix: String, separator: String?): String =
+    concatInts(first, second, prefix, separator)
+
+fun appendIntStringAndGet(value: Int, suffix: String?, builder: StringBuilder): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
@@ -83,15 +78,18 @@ fun concatFragment(prefix: String, fragment: Fragment?, suffix: String?): String
     return StringBuilder(prefix).append(fragment).append(suffix).toString()
 }
 
-fun concatTwo(first: String, second: String?): String {
+fun concat(first: String, second: String?): String {
     return StringBuilder(first).append(second).toString()
 }
+
+/** The same join, as the callers that build a URL from a base and a path name it. */
+fun joinUrl(first: String, second: String?): String = concat(first, second)
 
 fun concatFour(first: String, second: String?, third: String?, fourth: String?): String {
     return StringBuilder(first).append(second).append(third).append(fourth).toString()
 }
 
-fun concatFive(first: String, second: String?, third: String?, fourth: String?, fifth: String?): String {
+fun concat5(first: String, second: Any?, third: String?, fourth: Any?, fifth: String?): String {
     return StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString()
 }
 
@@ -99,7 +97,7 @@ fun concatList(prefix: String, suffix: String?, list: List<*>?): String {
     return StringBuilder(prefix).append(list).append(suffix).toString()
 }
 
-fun finishWithIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String {
+fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
@@ -113,13 +111,13 @@ fun finishWithStrings(builder: StringBuilder, first: String?, second: String?, t
     return builder.toString()
 }
 
-fun finishWithListAndChar(builder: StringBuilder, list: List<*>?, suffix: Char): String {
+fun appendListChar(builder: StringBuilder, list: List<*>?, suffix: Char): String {
     builder.append(list)
     builder.append(suffix)
     return builder.toString()
 }
 
-fun finishWithBooleanAndChar(builder: StringBuilder, value: Boolean, suffix: Char): String {
+fun appendBoolChar(builder: StringBuilder, value: Boolean, suffix: Char): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
@@ -130,25 +128,29 @@ fun finishWithBooleanAndChar(builder: StringBuilder, value: Boolean, suffix: Cha
  * its own name.
  */
 fun lowercaseChecked(locale: Locale?, localeName: String?, text: String, targetLocale: Locale, resultName: String?): String {
-    Intrinsics.f(locale, localeName)
+    Intrinsics.checkNotNullExpressionValue(locale, localeName)
     // Lowercasing uses the target locale, not the checked one, so the casing rules come from
     // targetLocale.
     val lower = text.lowercase(targetLocale)
-    Intrinsics.f(lower, resultName)
+    Intrinsics.checkNotNullExpressionValue(lower, resultName)
     return lower
 }
 
-fun builderWithInt(value: Int, prefix: String, suffix: String?): StringBuilder {
+fun buildIntMessage(value: Int, prefix: String, suffix: String?): StringBuilder {
     return StringBuilder(prefix).append(value).append(suffix)
 }
 
-fun builderWithIntPair(prefix: String, separator: String?, suffix: String?, first: Int, second: Int): StringBuilder {
+fun startMessage(value: Int, prefix: String, suffix: String?): StringBuilder = buildIntMessage(value, prefix, suffix)
+
+fun newBuilderIntStrings(value: Int, prefix: String, suffix: String?): StringBuilder = buildIntMessage(value, prefix, suffix)
+
+fun newBuilderMixed(prefix: String, separator: String?, suffix: String?, first: Int, second: Int): StringBuilder {
     return StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
 }
 
 // Rethrows a failed coroutine result before handing out a fresh reference
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
+fun newObjectRef(result: Result<Any?>): Ref.ObjectRef<Any?> {
     // A failed result throws here, so a reference is only made after a successful step.
     result.throwOnFailure()
     return Ref.ObjectRef()
@@ -158,30 +160,13 @@ fun propertyReference(owner: Class<*>, name: String?, signature: String?, flags:
     return factory.property1(PropertyReference1Impl(owner, name, signature, flags))
 }
 
-/**
- * The values are checked in argument order; the first one to fail stops the rest.
- */
-fun checkAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-    ValueChecks.requireValid(first)
-    ValueChecks.requireValid(second)
-    ValueChecks.requireValid(third)
-    ValueChecks.requireValid(fourth)
-    ValueChecks.requireValid(fifth)
-}
-
-fun executeAll(executor: StatementExecutor?, parameterName: String?, first: String?, second: String?, third: String?) {
+fun executeAll(executor: StatementExecutor?, parameterName: String?, first: String, second: String, third: String) {
     // The executor is checked before any statement runs; the three statements then run in the
     // given order.
-    Intrinsics.g(executor, parameterName)
-    executor!!.execute(first)
-    executor.execute(second)
-    executor.execute(third)
-}
-
-fun recordAndReport(timer: Timer, builder: MetricBuilder, reported: MetricBuilder?) {
-    // The elapsed time goes on builder, but it is reported is the one that gets reported.
-    builder.setElapsedMicros(timer.a())
-    MetricReporter.report(reported)
+    Intrinsics.checkNotNullParameter(executor, parameterName)
+    executor!!.execSQL(first)
+    executor.execSQL(second)
+    executor.execSQL(third)
 }
 
 fun appendClassName(type: Class<*>, builder: StringBuilder, suffix: String?) {
@@ -192,7 +177,7 @@ fun appendClassName(type: Class<*>, builder: StringBuilder, suffix: String?) {
 /**
  * Any non-null value throws; only null passes.
  */
-fun throwIfNotNull(value: Any?) {
+fun assertNull(value: Any?) {
     if (value != null) {
         throw ClassCastException()
     }

@@ -42,9 +42,9 @@ class KeyboardOptions(
 		val sum = shifted + autoCorrectHash
 		val partial = sum * 31
 		val companion = KeyboardType.Companion
-		val withKeyboardType = HelperKt.combineIntHash(keyboardType, partial, 31)
+		val withKeyboardType = combineIntHash(keyboardType, partial, 31)
 		// The factor 29791 is 31 cubed.
-		val result = HelperKt.combineIntHash(imeAction, withKeyboardType, 29791)
+		val result = combineIntHash(imeAction, withKeyboardType, 29791)
 		return result
 	}
 

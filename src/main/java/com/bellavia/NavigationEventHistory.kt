@@ -12,7 +12,7 @@ class NavigationEventHistory(
     init {
         if (mergedHistory.isNotEmpty() || currentIndex != -1) {
             if (!(mergedHistory.isNotEmpty() && currentIndex >= 0 && currentIndex < mergedHistory.size)) {
-                val message = HelperKt.newBuilderIntStrings(
+                val message = newBuilderIntStrings(
                     currentIndex,
                     "Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '",
                     "', bounds = '"
@@ -36,7 +36,7 @@ class NavigationEventHistory(
      */
     override fun hashCode(): Int = mergedHistory.hashCode() + currentIndex * 31
 
-    override fun toString(): String = HelperKt.appendListChar(
+    override fun toString(): String = appendListChar(
         java.lang.StringBuilder("NavigationEventHistory(currentIndex=")
             .append(currentIndex)
             .append(", mergedHistory="),

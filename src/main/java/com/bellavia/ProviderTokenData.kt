@@ -18,6 +18,6 @@ class ProviderTokenData(val providerId: String, val clientToken: String) {
     }
 
     override fun toString(): String {
-        return HelperKt.concat5("Data(providerId=", this.providerId, ", clientToken=", this.clientToken, ")")
+        return concat5("Data(providerId=", this.providerId, ", clientToken=", this.clientToken, ")")
     }
 }

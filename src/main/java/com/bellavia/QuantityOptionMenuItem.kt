@@ -99,8 +99,8 @@ class QuantityOptionMenuItem(
         // The label "isAvailable" differs from the property name available; the fixed-null fields
         // are written as literal text.
         ReflectionAndParcelHelpers.appendBooleanPrimitives(sb, eligibleForDelivery, ", isAvailable=", available, ", thumbnailUrl=null, customizations=")
-        HelperKt.appendTwoLists(sb, customizations, ", groupName=null, groupDisplayName=null, sizeContents=", sizeContents, ", defaultSizeContent=null, defaultCalories=null, nutrition=")
-        HelperKt.appendTwoLists(sb, nutrition, ", tags=", tags, ", asCustomizationName=null, imgGrabberContentDescription=")
+        appendTwoLists(sb, customizations, ", groupName=null, groupDisplayName=null, sizeContents=", sizeContents, ", defaultSizeContent=null, defaultCalories=null, nutrition=")
+        appendTwoLists(sb, nutrition, ", tags=", tags, ", asCustomizationName=null, imgGrabberContentDescription=")
         sb.append(imgGrabberContentDescription)
         sb.append(", dietaryBadges=")
         sb.append(dietaryBadges)

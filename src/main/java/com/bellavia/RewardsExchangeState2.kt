@@ -82,7 +82,7 @@ class RewardsExchangeState2(
         sb.append(", pointsBalance=")
         sb.append(this.pointsBalance)
         sb.append(", offers=")
-        HelperKt.appendTwoLists(sb, this.offers, ", filteredOffers=", this.filteredOffers, ", selectedFilter=")
+        appendTwoLists(sb, this.offers, ", filteredOffers=", this.filteredOffers, ", selectedFilter=")
         return ViewUtils2.appendBooleanAndGet(sb.append(this.selectedFilter).append(", offerTypes=").append(this.offerTypes).append(", isRefreshing="), this.isRefreshing, ")")
     }
 }

@@ -29,7 +29,7 @@ class StudentRankDoubleDigit : Spacing {
     }
 
     override fun toString(): String {
-        return HelperKt.concat5("StudentRankDoubleDigit(rankNumber=", this.rankNumber, ", percentileRank=", this.percentileRank, ")")
+        return concat5("StudentRankDoubleDigit(rankNumber=", this.rankNumber, ", percentileRank=", this.percentileRank, ")")
     }
 
     val rankNumber: String

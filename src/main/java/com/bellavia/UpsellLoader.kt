@@ -97,7 +97,7 @@ class UpsellLoader(
                     name = (upsellsFromApi.find { upsellItem ->
                         upsellItem.id.lowercase() == id.lowercase()
                     }?.name ?: menuItem.name ?: ""),
-                    imageUrl = HelperKt.joinUrl(
+                    imageUrl = joinUrl(
                         "https://www.brand.example",
                         (upsellsFromApi.find { upsellItem ->
                             upsellItem.id.lowercase() == id.lowercase()
