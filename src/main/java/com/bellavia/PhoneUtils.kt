@@ -1,3 +1,5 @@
+@file:JvmName("PhoneUtils")
+
 package com.bellavia
 
 import android.content.Intent
@@ -5,8 +7,14 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.ImageSpan as IconSpan
+import com.google.i18n.phonenumbers.NumberParseException as TypedException2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberHelper
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat as PhoneNumberStyle
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -29,6 +37,10 @@ val emailPattern: Pattern =
  */
 val dateFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ").asSequence()
 
+/** The date in the device's zone, written in outputFormat (a DateTimeFormatter pattern). */
+private fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault()): String =
+    DateTimeFormatter.ofPattern(outputFormat, locale).format(date.toInstant().atZone(ZoneId.systemDefault()))
+
 fun String.toViewIntent(): Intent = Intent("android.intent.action.VIEW", Uri.parse(this))
 
 /** Strip out spaces in dates and reformat them to "yyyy-MM-dd". */
@@ -40,7 +52,7 @@ fun String?.toIsoDate(format: String): String {
         // Spaces are removed first, so "2022 - 09 - 07" with format "yyyy-MM-dd" parses.
         if (it.isNotEmpty()) it.parseDate(format, false) else null
     }?.also {
-        formattedDate = Encoder.formatDate(it, "yyyy-MM-dd")
+        formattedDate = formatDate(it, "yyyy-MM-dd")
     }
     return formattedDate
 }
@@ -80,7 +92,7 @@ internal fun daysBetween(
 ): Int? {
     // Round-tripping now through dateFormat drops any fields the format lacks. With a date-only
     // format, both dates start at midnight and the difference is whole days.
-    val nowDate = Encoder.formatDate(Date(), dateFormat).parseDate(
+    val nowDate = formatDate(Date(), dateFormat).parseDate(
         dateFormat,
     )
     val startDate = date?.let {
@@ -171,7 +183,7 @@ fun String.reformatDate(
     utc: Boolean = false,
     outputLocale: Locale = Locale.getDefault(),
 ): String? = this.parseDate(inputFormat, utc)?.let {
-    Encoder.formatDate(it, outputFormat, outputLocale)
+    formatDate(it, outputFormat, outputLocale)
 }
 
 /**
@@ -189,14 +201,7 @@ fun String.maskPhoneNumber(
         val phoneUtil = PhoneNumberHelper.getInstance()
         // A missing or unsupported region falls back to 0, so "+0" is stripped. That usually
         // matches nothing and leaves the formatted prefix in place.
-        val countryCode = if (regionCode == null || !phoneUtil.supportedRegions.contains(regionCode)) {
-            PhoneNumberHelper.logger.log(Level.WARNING, "Invalid or missing region code ($regionCode) provided.")
-            0
-        } else {
-            val metadata = phoneUtil.getMetadataForRegion(regionCode)
-                ?: throw IllegalArgumentException("Invalid region code: $regionCode")
-            metadata.countryCode
-        }
+        val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
         // formatPhoneNumber uses its default region, not regionCode. If formatting fails, the
         // result is "" and the length check then returns "".
         val formatted = formatPhoneNumber().replace("+$countryCode", "").trim()
@@ -241,7 +246,7 @@ internal fun String.parseDate(
 /**
  * A string without a dash comes back whole.
  */
-fun String.getPrefixBeforeDash() = split("-")[0]
+fun String.prefixBeforeDash() = split("-")[0]
 
 fun String.withLeadingIcon(
     icon: Drawable?,
