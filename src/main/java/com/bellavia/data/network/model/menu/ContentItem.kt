@@ -34,15 +34,15 @@ data class ContentItem(
      * These PriceRange mappings do not follow their names: averagePrice returns maxQuantity and
      * minPrice returns unitDeliveryPrice.
      */
-    override val averagePrice: Double? get() = maxQuantity
+    override fun getAveragePrice(): Double? = maxQuantity
 
-    override val minPrice: Double? get() = unitDeliveryPrice
+    override fun getMinPrice(): Double? = unitDeliveryPrice
 
     /**
      * maxPrice and title pass through unitPrice and itemName, so each is null whenever the source
      * field is.
      */
-    override val maxPrice: Double? get() = unitPrice
+    override fun getMaxPrice(): Double? = unitPrice
 
-    override val title: String? get() = itemName
+    override fun getTitle(): String? = itemName
 }

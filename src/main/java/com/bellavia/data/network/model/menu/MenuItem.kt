@@ -38,12 +38,12 @@ class MenuItem(
      * These PriceRange members are mapped straight from the stored fields shown. No value is
      * computed or converted.
      */
-    override val minPrice: Double?
-        get() = unitDeliveryPrice
-    override val maxPrice: Double?
-        get() = unitPrice
-    override val title: String?
-        get() = itemName
-    override val averagePrice: Double?
-        get() = maxQuantity
+    override fun getMinPrice(): Double? =
+        unitDeliveryPrice
+    override fun getMaxPrice(): Double? =
+        unitPrice
+    override fun getTitle(): String? =
+        itemName
+    override fun getAveragePrice(): Double? =
+        maxQuantity
 }

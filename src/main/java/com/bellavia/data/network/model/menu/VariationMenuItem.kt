@@ -34,18 +34,18 @@ data class VariationMenuItem(
     val personalizedPrimaryFilling: String? = null
 ) : PriceRange {
     // minPrice is read from unitDeliveryPrice, so it is null whenever unitDeliveryPrice is null.
-    override val minPrice: Double?
-        get() = unitDeliveryPrice
+    override fun getMinPrice(): Double? =
+        unitDeliveryPrice
 
     // maxPrice comes straight from unitPrice.
-    override val maxPrice: Double?
-        get() = unitPrice
+    override fun getMaxPrice(): Double? =
+        unitPrice
 
     // averagePrice comes from maxQuantity, not from either price field.
-    override val averagePrice: Double?
-        get() = maxQuantity
+    override fun getAveragePrice(): Double? =
+        maxQuantity
 
     // title is itemName, so it can be null.
-    override val title: String?
-        get() = itemName
+    override fun getTitle(): String? =
+        itemName
 }
