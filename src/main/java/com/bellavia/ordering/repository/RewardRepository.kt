@@ -30,13 +30,13 @@ class RewardRepository(
     private val rewardManager: RewardManager
 ) : BaseRepository(applicationContext) {
 
-    fun getRewards(forceCacheUpdate: Boolean): Flowable<DataResult<List<Reward?>?>> {
+    fun getRewards(forceCacheUpdate: Boolean): Flowable<DataResult<List<Reward>>> {
         return Flowable.fromCallable { rewardManager.getRewards(forceCacheUpdate) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getReward(rewardCode: String): Flowable<DataResult<Reward?>?> {
+    fun getReward(rewardCode: String): Flowable<DataResult<Reward>> {
         return Flowable.fromCallable { rewardManager.getReward(rewardCode) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -91,13 +91,13 @@ class RewardRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getLoyaltyRewards(forceCacheUpdate: Boolean): Flowable<DataResult<List<LoyaltyReward?>?>> {
+    fun getLoyaltyRewards(forceCacheUpdate: Boolean): Flowable<DataResult<List<LoyaltyReward>>> {
         return Flowable.fromCallable { rewardManager.getLoyaltyRewards(forceCacheUpdate) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun deleteLoyaltyRewards(): Flowable<DataResult<Void?>> {
+    fun deleteLoyaltyRewards(): Flowable<DataResult<Void>> {
         return Flowable.fromCallable { rewardManager.deleteLoyaltyRewards() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -110,14 +110,14 @@ class RewardRepository(
     }
 
     fun setNewRewardsCount(rewardCount: Int) {
-        rewardManager.newRewardsCount = rewardCount
+        rewardManager.setNewRewardsCount(rewardCount)
     }
 
     fun getNewRewardsCount(): Int {
-        return rewardManager.newRewardsCount
+        return rewardManager.getNewRewardsCount()
     }
 
     fun getOldRewardTimeStamp(): Long {
-        return rewardManager.oldRewardTimeStamp
+        return rewardManager.getOldRewardTimeStamp()
     }
 }

@@ -77,7 +77,7 @@ class WalletRepository(
      * The result carries no payload, so subscribers can only tell success from failure through the
      * DataResult.
      */
-    fun deleteCardFromWallet(tokenId: Int): Flowable<DataResult<Void?>> {
+    fun deleteCardFromWallet(tokenId: Int): Flowable<DataResult<Void>> {
         return Flowable
             .fromCallable {
                 walletManager.deleteCardFromWallet(tokenId)
