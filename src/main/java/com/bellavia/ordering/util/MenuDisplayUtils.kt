@@ -67,7 +67,7 @@ class MenuDisplayUtils {
             if (mealList?.isNotEmpty() == true) {
                 val mealIte = mealList.listIterator()
                 while (mealIte.hasNext()) {
-                    val nextTempMealName = mealIte.next().mealName
+                    val nextTempMealName = mealIte.next().getMealName()
                     if (nextTempMealName != null) {
                         if (nextTempMealName != tempMealName) {
                             mealCount++
@@ -146,7 +146,7 @@ class MenuDisplayUtils {
                 // The comparison uses toString, so a null name is compared as "null" rather than
                 // throwing.
                 Collections.sort(it, Comparator<OrderMeal> { lhs, rhs ->
-                    lhs.mealName.toString().compareTo(rhs.mealName.toString())
+                    lhs.getMealName().toString().compareTo(rhs.getMealName().toString())
                 })
             }
             return mealList
@@ -172,7 +172,7 @@ class MenuDisplayUtils {
 
             builder.append(name ?: "")
             if (orderMealItem != null)
-                orderMealItem.contents?.forEach { orderContent ->
+                orderMealItem.getContents()?.forEach { orderContent ->
                     val contentItem = menuItem?.contents?.firstOrNull { it.itemId == orderContent.menuItemId }
                     val entreeName =
                         menu?.entrees?.firstOrNull { menuItem -> menuItem.itemId == contentItem?.pricingReferenceItemId }?.primaryFillingName
@@ -223,7 +223,7 @@ class MenuDisplayUtils {
             entree?.let { vmItem ->
                 val contentGroupItems = menuItem?.contents?.filter { it.contentGroupName == contentGroup?.name }
                 contentGroupItems?.forEach { item ->
-                    val entreeContent = vmItem.contents?.firstOrNull { content -> item.itemId == content.menuItemId }
+                    val entreeContent = vmItem.getContents()?.firstOrNull { content -> item.itemId == content.menuItemId }
                     entreeContent?.let {
                         contentItemInfo = menuItem?.contents?.firstOrNull { it.itemId == entreeContent.menuItemId }
                         var contentItem = when (entreeContent.customizationId) {
@@ -267,13 +267,13 @@ class MenuDisplayUtils {
             usePrefix: Boolean = false
         ): String {
             val sideBeverages = StringBuilder()
-            sideBeverages.append(buildSidesAndDrinks(context, meal?.sides, addItemPrice))
+            sideBeverages.append(buildSidesAndDrinks(context, meal?.getSides(), addItemPrice))
             // The comma between sides and drinks is added only when both lists are non-empty, so
             // neither side gets a stray separator.
-            if (!meal?.sides.isNullOrEmpty() && !meal?.drinks.isNullOrEmpty()) {
+            if (!meal?.getSides().isNullOrEmpty() && !meal?.getDrinks().isNullOrEmpty()) {
                 sideBeverages.append(", ")
             }
-            sideBeverages.append(buildSidesAndDrinks(context, meal?.drinks, addItemPrice))
+            sideBeverages.append(buildSidesAndDrinks(context, meal?.getDrinks(), addItemPrice))
 
             // The "with" prefix is added only for meals that have an entree and only when there is
             // visible text to follow it.
@@ -360,7 +360,7 @@ class MenuDisplayUtils {
                     }
                 }
 
-                entree.contents?.forEach { content ->
+                entree.getContents()?.forEach { content ->
                     val contentItem =
                         menuItem?.contents?.firstOrNull { it.itemId == content.menuItemId }
                     // Only contents outside any content group that are not half or extra portions are listed here
@@ -397,7 +397,7 @@ class MenuDisplayUtils {
         fun getSidesAndDrinksItems(context: Context, mealItem: OrderMeal): List<MealListSubItem> {
             val mealListSubItems = mutableListOf<MealListSubItem>()
 
-            mealItem.sides?.forEach { sideItem ->
+            mealItem.getSides()?.forEach { sideItem ->
                 val beverageTitle = StringBuilder()
                 if (sideItem.quantity > 1) {
                     beverageTitle.append(context.getString(R.string.quantity_x, sideItem.quantity.toInt()))
@@ -406,10 +406,10 @@ class MenuDisplayUtils {
                 mealListSubItems.add(MealListSubItem(beverageTitle.toString(), null))
             }
 
-            mealItem.drinks?.forEach { drinkItem ->
+            mealItem.getDrinks()?.forEach { drinkItem ->
                 val beverageTitle = StringBuilder()
-                if (drinkItem.quantity > 1) {
-                    beverageTitle.append(context.getString(R.string.quantity_x, drinkItem.quantity.toInt()))
+                if ((drinkItem.quantity ?: 0) > 1) {
+                    beverageTitle.append(context.getString(R.string.quantity_x, drinkItem.quantity!!.toInt()))
                 }
                 beverageTitle.append(drinkItem.menuItemName)
                 mealListSubItems.add(MealListSubItem(beverageTitle.toString(), null))
@@ -418,12 +418,12 @@ class MenuDisplayUtils {
         }
 
         fun isSidesAndDrinks(meal: OrderMeal?) =
-            meal != null && meal.entrees.isNullOrEmpty() && mealHasSidesAndDrinks(meal) && !UpsellUtil.isUpsellMeal(meal)
+            meal != null && meal.getEntrees().isNullOrEmpty() && mealHasSidesAndDrinks(meal) && !UpsellUtil.isUpsellMeal(meal)
 
         fun mealHasSidesAndDrinks(meal: OrderMeal?) =
-            meal != null && (!meal.drinks.isNullOrEmpty() || !meal.sides.isNullOrEmpty())
+            meal != null && (!meal.getDrinks().isNullOrEmpty() || !meal.getSides().isNullOrEmpty())
 
-        fun mealHasEntree(items: OrderMeal?) = !items?.entrees.isNullOrEmpty()
+        fun mealHasEntree(items: OrderMeal?) = !items?.getEntrees().isNullOrEmpty()
 
         fun buildEntreeName(
             context: Context,
@@ -441,7 +441,7 @@ class MenuDisplayUtils {
                     // The order of checks matters: preconfigured meals take precedence, then
                     // side-and-drink-only meals, then upsell meals, and only the rest are named
                     // from their entrees.
-                    PCMUtil.isPCM(meal) -> entreeName.append(meal?.preconfiguredMealName)
+                    PCMUtil.isPCM(meal) -> entreeName.append(meal?.getPreconfiguredMealName())
                     isSidesAndDrinks(meal) -> entreeName.append(context.getString(R.string.sides_drinks_title))
                     UpsellUtil.isUpsellMeal(meal) -> entreeName.append(
                         buildSidesAndDrinksFromMeal(
@@ -452,7 +452,7 @@ class MenuDisplayUtils {
                     )
 
                     else -> {
-                        meal?.entrees?.let {
+                        meal?.getEntrees()?.let {
                             it.forEach { orderMealItem ->
                                 val menuItem = getEntreeFromId(menu, orderMealItem.menuItemId)
                                 buildNameFromEntree(context, orderMealItem, entreeName, menuItem, menu)
@@ -504,21 +504,21 @@ class MenuDisplayUtils {
             if (mealHasEntree(meal)) {
                 val menuItem = getEntreeFromId(
                     menu,
-                    meal?.entrees?.firstOrNull()?.menuItemId
+                    meal?.getEntrees()?.firstOrNull()?.menuItemId
                 ) ?: return false
 
-                meal?.entrees?.firstOrNull()?.contents?.forEach { content ->
+                meal?.getEntrees()?.firstOrNull()?.getContents()?.forEach { content ->
                     if (menuItem.contents?.firstOrNull { it.itemId == content.menuItemId } == null) {
                         return false
                     }
                 }
             } else {
-                meal?.sides?.forEach { side ->
+                meal?.getSides()?.forEach { side ->
                     if (menu?.sides?.firstOrNull { it.itemId == side.menuItemId } == null) {
                         return false
                     }
                 }
-                meal?.drinks?.forEach { drink ->
+                meal?.getDrinks()?.forEach { drink ->
                     if (menu?.drinks?.firstOrNull { it.itemId == drink.menuItemId } == null) {
                         return false
                     }
@@ -581,7 +581,7 @@ class MenuDisplayUtils {
 
             entree?.let {
                 // Only the first content of the entree decides the half or extra portion display.
-                val entreeContent = entree.contents?.firstOrNull()
+                val entreeContent = entree.getContents()?.firstOrNull()
                 val entreeName =
                     menuItem?.primaryFillingName
 
@@ -656,7 +656,7 @@ class MenuDisplayUtils {
             val orderEntreeItems = StringBuilder()
             if (checkMenuContentsAvailable(meal, menu)) {
                 val items = mutableListOf<String>()
-                val entree = meal?.entrees?.firstOrNull()
+                val entree = meal?.getEntrees()?.firstOrNull()
                 val item = getEntreeFromId(menu, entree?.menuItemId)
                 // Half or extra fillings are joined into one leading string so that the comma rule
                 // below treats them as a single first element.
@@ -669,7 +669,7 @@ class MenuDisplayUtils {
                         items.addAll(getContentGroupItems(context, entree, itemSection, item, addItemPrice))
                     }
                 }
-                entree?.contents?.forEach { content ->
+                entree?.getContents()?.forEach { content ->
                     val contentItemInfo = item?.contents?.firstOrNull { contentItem -> contentItem.itemId == content.menuItemId }
                     // Contents belonging to a content group were already listed by the section
                     // loop, and half or extra portions by the filling text, so only ungrouped

@@ -167,7 +167,7 @@ class MenuUtils {
                         }
 
                         val quantitySection = BuilderItemSection()
-                        quantitySection.quantitySelectorSection = true
+                        quantitySection.isQuantitySelectorSection = true
                         quantitySection.items = items
                         val validSubItem = it.firstOrNull { item ->
                             item.id == subCategoryId
@@ -636,8 +636,8 @@ class MenuUtils {
 
             // Only the first entree of the meal is sent. A missing meal, or a meal with no
             // entrees, sends an empty entree list along with empty side and drink lists.
-            meal?.entrees?.firstOrNull()?.let { entree ->
-                entree.contents!!.forEach { content ->
+            meal?.getEntrees()?.firstOrNull()?.let { entree ->
+                entree.getContents()!!.forEach { content ->
                     contentRequests.add(
                         ContentRequest(
                             content.menuItemId,
@@ -651,8 +651,8 @@ class MenuUtils {
             return AddEditMealRequest(
                 mealName,
                 entreeRequests,
-                getMealItemRequest(meal?.sides),
-                getMealItemRequest(meal?.drinks))
+                getMealItemRequest(meal?.getSides()),
+                getMealItemRequest(meal?.getDrinks()))
         }
 
         private fun getMealItemRequest(items: List<MealItem>?): List<MealItemRequest> {

@@ -54,7 +54,7 @@ class UpsellUtil {
          */
         fun isUpsellMeal(meal: OrderMeal?): Boolean {
             // A meal counts as upsell if any single side or drink is flagged.
-            meal?.sides?.let { sides: List<OrderSide> ->
+            meal?.getSides()?.let { sides: List<OrderSide> ->
                 for (side: OrderSide in sides) {
                     if (side.isUpSell) {
                         return true
@@ -62,9 +62,9 @@ class UpsellUtil {
                 }
             }
 
-            meal?.drinks?.let { drinks: List<OrderDrink> ->
+            meal?.getDrinks()?.let { drinks: List<OrderDrink> ->
                 for (drink: OrderDrink in drinks) {
-                    if (drink.isUpSell) {
+                    if (drink.isUpSell == true) {
                         return true
                     }
                 }
@@ -90,6 +90,7 @@ class UpsellUtil {
                         SECTION_TITLE_SIDE.equals(item.category, ignoreCase=  true) -> {
                             sides.add(MealItemRequest(item.mealItemId, UPSELL_ITEM_QUANTITY, true))
                         }
+                        else -> {}
                     }
                 }
             }
@@ -130,7 +131,7 @@ class UpsellUtil {
             order.meals?.let {
                 for (orderMeal: OrderMeal in it) {
                     // A meal whose ID matches but has no upsell items is passed over.
-                    if (orderMeal.mealId == order.currentUpsellMealId) {
+                    if (orderMeal.getMealId() == order.currentUpsellMealId) {
                         if (isUpsellMeal(orderMeal)) return orderMeal
                     }
                 }
@@ -148,7 +149,7 @@ class UpsellUtil {
         fun getUpsellMealItems(upsellMeal: OrderMeal?): List<UpsellMealItem> {
             val upsellMealItems = ArrayList<UpsellMealItem>()
 
-            upsellMeal?.sides?.let { sides: List<OrderSide> ->
+            upsellMeal?.getSides()?.let { sides: List<OrderSide> ->
                 for (side: OrderSide in sides) {
                     if (side.isUpSell) {
                         upsellMealItems.add(UpsellMealItem(side.menuItemId, SECTION_TITLE_SIDE))
@@ -156,9 +157,9 @@ class UpsellUtil {
                 }
             }
 
-            upsellMeal?.drinks?.let { drinks: List<OrderDrink> ->
+            upsellMeal?.getDrinks()?.let { drinks: List<OrderDrink> ->
                 for (drink: OrderDrink in drinks) {
-                    if (drink.isUpSell) {
+                    if (drink.isUpSell == true) {
                         upsellMealItems.add(UpsellMealItem(drink.menuItemId, SECTION_TITLE_DRINK))
                     }
                 }

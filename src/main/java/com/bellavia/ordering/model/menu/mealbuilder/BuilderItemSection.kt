@@ -12,6 +12,6 @@ class BuilderItemSection {
     var sortOrder: Int = 0
     var hasSelectNoneOption: Boolean = false
     var isQuantitySelectorSection: Boolean = false
-    var items: List<MenuItem> = ArrayList()
+    var items: MutableList<MenuItem> = ArrayList()
     var selectedSectionId: String = ""
 }
