@@ -396,7 +396,7 @@ public class AccountManager extends Manager {
 
             // Create a dataResult and set data to temp delivery address
             result = new DataResult<>();
-            result.setData(this.persistenceManager.getDeliveryAddress(address.realmGet$addressId()));
+            result.setData(this.persistenceManager.getDeliveryAddress(address.addressId));
 
         } else {
             // If not a temp address then go through service manager
@@ -569,12 +569,12 @@ public class AccountManager extends Manager {
 
         // An id that is already present only has its name updated, so the list never holds
         // duplicates from this method.
-        FavoriteRestaurant favoriteRestaurant = CollectionUtils.find(favoriteRestaurants, eachFavoriteRestaurant -> eachFavoriteRestaurant.realmGet$restaurantNumber() == restaurantId);
+        FavoriteRestaurant favoriteRestaurant = CollectionUtils.find(favoriteRestaurants, eachFavoriteRestaurant -> eachFavoriteRestaurant.restaurantNumber == restaurantId);
 
         if (favoriteRestaurant == null) {
             favoriteRestaurants.add(new FavoriteRestaurant(restaurantId, restaurantName));
         } else { // name update scenario
-            favoriteRestaurant.realmSet$name(restaurantName);
+            favoriteRestaurant.name = restaurantName;
         }
 
         UpdateProfile profileUpdate = new UpdateProfile();
@@ -606,8 +606,8 @@ public class AccountManager extends Manager {
             }
 
             if (restaurant != null) {
-                restaurant.realmSet$isFavorite(true);
-                restaurant.realmSet$favoriteName(restaurantName);
+                restaurant.isFavorite = true;
+                restaurant.favoriteName = restaurantName;
 
                 this.persistenceManager.saveRestaurant(restaurant);
 
@@ -632,7 +632,7 @@ public class AccountManager extends Manager {
             while (iterator.hasNext()) {
                 FavoriteRestaurant favoriteRestaurant = iterator.next();
 
-                if (favoriteRestaurant.realmGet$restaurantNumber() == restaurantId) {
+                if (favoriteRestaurant.restaurantNumber == restaurantId) {
                     iterator.remove();
                 }
             }
@@ -648,7 +648,7 @@ public class AccountManager extends Manager {
             profileUpdate.preferredFavoriteRestaurantNumber = 0;
         } else { // This if condition is to update default favorite restaurant when one is deleted
             if (profileInfo.realmGet$favoriteRestaurants().size() == 1) {
-                profileUpdate.preferredFavoriteRestaurantNumber = profileInfo.realmGet$favoriteRestaurants().get(0).realmGet$restaurantNumber();
+                profileUpdate.preferredFavoriteRestaurantNumber = profileInfo.realmGet$favoriteRestaurants().get(0).restaurantNumber;
             } else {
                 if (profileInfo.realmGet$preferredFavoriteRestaurantNumber() == restaurantId) { // if current preferred restaurant is being deleted then the default is cleared
                     profileUpdate.preferredFavoriteRestaurantNumber = 0;
@@ -663,8 +663,8 @@ public class AccountManager extends Manager {
             Restaurant restaurant = this.persistenceManager.getRestaurant(restaurantId);
 
             if (restaurant != null) {
-                restaurant.realmSet$isFavorite(false);
-                restaurant.realmSet$favoriteName(null);
+                restaurant.isFavorite = false;
+                restaurant.favoriteName = null;
 
                 this.persistenceManager.saveRestaurant(restaurant);
 
@@ -988,8 +988,8 @@ public class AccountManager extends Manager {
 
         if (!CollectionUtils.isEmpty(trimmedList)) {
             for (FavoriteRestaurant favoriteRestaurant : trimmedList) {
-                int restaurantNumber = favoriteRestaurant.realmGet$restaurantNumber();
-                Restaurant foundRestaurant = CollectionUtils.filterFirst(allStores, eachStore -> eachStore.realmGet$restaurantNumber() == restaurantNumber);
+                int restaurantNumber = favoriteRestaurant.restaurantNumber;
+                Restaurant foundRestaurant = CollectionUtils.filterFirst(allStores, eachStore -> eachStore.restaurantNumber == restaurantNumber);
 
                 if (foundRestaurant != null) {
                     restaurants.add(foundRestaurant);
@@ -1001,8 +1001,8 @@ public class AccountManager extends Manager {
                 if (dataResult != null && dataResult.getErrors() == null && dataResult.getData() != null) {
                     Restaurant restaurant = dataResult.getData();
 
-                    restaurant.realmSet$isFavorite(true);
-                    restaurant.realmSet$favoriteName(favoriteRestaurant.realmGet$name());
+                    restaurant.isFavorite = true;
+                    restaurant.favoriteName = favoriteRestaurant.name;
 
                     this.persistenceManager.saveRestaurant(restaurant);
 
@@ -1040,16 +1040,16 @@ public class AccountManager extends Manager {
                             ProfileInfo profileInfo = getProfileInfo(false).getData();
                             List<FavoriteRestaurant> favoriteRestaurantList = null;
                             FavoriteRestaurant favoriteRestaurant;
-                            final int restaurantNumber = restaurant.realmGet$restaurantNumber();
+                            final int restaurantNumber = restaurant.restaurantNumber;
 
                             if(profileInfo != null){
                                 favoriteRestaurantList = profileInfo.realmGet$favoriteRestaurants();
                             }
 
-                            favoriteRestaurant = CollectionUtils.filterFirst(favoriteRestaurantList, eachFaveStore -> restaurantNumber == eachFaveStore.realmGet$restaurantNumber());
+                            favoriteRestaurant = CollectionUtils.filterFirst(favoriteRestaurantList, eachFaveStore -> restaurantNumber == eachFaveStore.restaurantNumber);
 
                             if(favoriteRestaurant != null){
-                                restaurant.realmSet$isFavorite(true);
+                                restaurant.isFavorite = true;
                             }
 
                             this.persistenceManager.saveRestaurant(restaurant);
@@ -1071,18 +1071,18 @@ public class AccountManager extends Manager {
         AddDeliveryAddressRequest request = new AddDeliveryAddressRequest();
         // A temporary address is sent without its id, so the backend treats it as a new address.
         if (!AddressUtil.isTemporaryDeliveryAddress(address)) {
-            request.addressId = address.realmGet$addressId();
+            request.addressId = address.addressId;
         }
-        request.address1 = address.realmGet$address1();
-        request.address2 = address.realmGet$address2();
-        request.city = address.realmGet$city();
-        request.state = address.realmGet$state();
-        request.zipCode = address.realmGet$zipCode();
-        request.companyName = address.realmGet$companyName();
-        request.customerName = address.realmGet$customerName();
-        request.phoneNumber = address.realmGet$phoneNumber();
-        request.name = address.realmGet$name();
-        request.deliveryNotes = address.realmGet$deliveryNotes();
+        request.address1 = address.address1;
+        request.address2 = address.address2;
+        request.city = address.city;
+        request.state = address.state;
+        request.zipCode = address.zipCode;
+        request.companyName = address.companyName;
+        request.customerName = address.customerName;
+        request.phoneNumber = address.phoneNumber;
+        request.name = address.name;
+        request.deliveryNotes = address.deliveryNotes;
         return request;
     }
     // endregion

@@ -827,7 +827,7 @@ public class OrderManager extends Manager {
         if (savedOrder == null && createIfNeeded) {
             // This needs a selected restaurant in persistence; the code does not check it for null
             // before reading the restaurant number.
-            DataResult<CreateOrderResponse> orderResponse = serviceManager.createOrder(new CreateOrderRequest(persistenceManager.getSelectedRestaurant().realmGet$restaurantNumber()));
+            DataResult<CreateOrderResponse> orderResponse = serviceManager.createOrder(new CreateOrderRequest(persistenceManager.getSelectedRestaurant().restaurantNumber));
 
             if (orderResponse.getErrors() != null)
                 result.setErrors(orderResponse.getErrors());
@@ -1207,9 +1207,9 @@ public class OrderManager extends Manager {
             }
 
             if (address != null) {
-                order.setLocalDropOffName(address.realmGet$name());
-                order.setLocalDropOffLatitude(address.realmGet$latitude());
-                order.setLocalDropOffLongitude(address.realmGet$longitude());
+                order.setLocalDropOffName(address.name);
+                order.setLocalDropOffLatitude(address.latitude);
+                order.setLocalDropOffLongitude(address.longitude);
             }
         }
     }
@@ -1446,16 +1446,16 @@ public class OrderManager extends Manager {
         } else {
             // Card labels apply only to a card that is not pay-at-pickup and an order total above
             // zero.
-            if (submitOrderCard != null && !submitOrderCard.realmGet$isPayAtPickup() && orderAmount > 0) {
-                if (submitOrderCard.realmGet$isGiftCard())
+            if (submitOrderCard != null && !submitOrderCard.isPayAtPickup && orderAmount > 0) {
+                if (submitOrderCard.isGiftCard)
                     activeOrder.setPaymentType(getApplicationContext().getString(R.string.pickup_order_pay_gift_card));
                 else
                     activeOrder.setPaymentType(getApplicationContext().getString(R.string.pickup_order_pay_card_info,
-                            submitOrderCard.realmGet$paymentMethod().toUpperCase(),
-                            CreditCardUtil.getLastFourDigits(submitOrderCard.realmGet$accountNumber())));
+                            submitOrderCard.paymentMethod.toUpperCase(),
+                            CreditCardUtil.getLastFourDigits(submitOrderCard.accountNumber)));
 
-                if (!submitOrderCard.realmGet$isOneTimePayment())
-                    newLastUsedWalletTokenId = String.valueOf(submitOrderCard.realmGet$tokenId());
+                if (!submitOrderCard.isOneTimePayment)
+                    newLastUsedWalletTokenId = String.valueOf(submitOrderCard.tokenId);
             } else if (submitOrderCard == null && orderAmount == 0) {
                 double minimumAmount = 0.0;
                 activeOrder.setPaymentType(getApplicationContext().getString(R.string.min_order_total_amount, minimumAmount));

@@ -448,7 +448,7 @@ public class PersistenceManager extends Manager {
         // The cache date is set on the caller's object before insertOrUpdate, so the caller's menu
         // also carries the new timestamp. getAllPCMMenus sorts on this string, and the fixed-width
         // ISO-like format makes string order match time order.
-        menu.realmSet$pcmCacheDate(DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"));
+        menu.pcmCacheDate = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss");
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(currentRealm -> currentRealm.insertOrUpdate(menu));
 
@@ -491,30 +491,30 @@ public class PersistenceManager extends Manager {
             // The children of each meal are deleted before the meals list itself. Once a meal is
             // deleted, its child lists can no longer be reached to remove them.
             for (PCMMenu pcmMenu : results) {
-                if (!pcmMenu.realmGet$meals().isEmpty()) {
-                    for (PCMMeal pcmMeal : pcmMenu.realmGet$meals()) {
-                        if (!pcmMeal.realmGet$primaryImages().isEmpty()) {
-                            pcmMeal.realmGet$primaryImages().deleteAllFromRealm();
+                if (!pcmMenu.meals.isEmpty()) {
+                    for (PCMMeal pcmMeal : pcmMenu.meals) {
+                        if (!pcmMeal.primaryImages.isEmpty()) {
+                            pcmMeal.primaryImages.deleteAllFromRealm();
                         }
-                        if (!pcmMeal.realmGet$secondaryImages().isEmpty()) {
-                            pcmMeal.realmGet$secondaryImages().deleteAllFromRealm();
+                        if (!pcmMeal.secondaryImages.isEmpty()) {
+                            pcmMeal.secondaryImages.deleteAllFromRealm();
                         }
-                        if (pcmMeal.realmGet$entree() != null) {
-                            if (!pcmMeal.realmGet$entree().realmGet$contents().isEmpty()) {
-                                pcmMeal.realmGet$entree().realmGet$contents().deleteAllFromRealm();
+                        if (pcmMeal.entree != null) {
+                            if (!pcmMeal.entree.contents.isEmpty()) {
+                                pcmMeal.entree.contents.deleteAllFromRealm();
                             }
                             // The entree's contents go first for the same reason, then the entree
                             // object itself.
-                            pcmMeal.realmGet$entree().deleteFromRealm();
+                            pcmMeal.entree.deleteFromRealm();
                         }
-                        if (!pcmMeal.realmGet$sides().isEmpty()) {
-                            pcmMeal.realmGet$sides().deleteAllFromRealm();
+                        if (!pcmMeal.sides.isEmpty()) {
+                            pcmMeal.sides.deleteAllFromRealm();
                         }
-                        if (!pcmMeal.realmGet$drinks().isEmpty()) {
-                            pcmMeal.realmGet$drinks().deleteAllFromRealm();
+                        if (!pcmMeal.drinks.isEmpty()) {
+                            pcmMeal.drinks.deleteAllFromRealm();
                         }
                     }
-                    pcmMenu.realmGet$meals().deleteAllFromRealm();
+                    pcmMenu.meals.deleteAllFromRealm();
                 }
             }
             // delete the menus themselves
@@ -568,7 +568,7 @@ public class PersistenceManager extends Manager {
     void saveRestaurant(Restaurant restaurant) {
         // The cache date is stamped on the caller's object. getAllRestaurants lists the restaurant
         // with the newest date first.
-        restaurant.realmSet$cacheDate(DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss"));
+        restaurant.cacheDate = DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss");
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(currentRealm -> currentRealm.insertOrUpdate(restaurant));
         realm.close();
@@ -590,27 +590,27 @@ public class PersistenceManager extends Manager {
                     .findFirst();
 
             if (saveRestaurant != null) {
-                RealmList publicPhoneList = saveRestaurant.realmGet$publicPhones();
+                RealmList publicPhoneList = saveRestaurant.publicPhones;
                 if (!CollectionUtils.isEmpty(publicPhoneList)) {
                     publicPhoneList.deleteAllFromRealm();
                 }
-                RealmList storeAddressList = saveRestaurant.realmGet$addresses();
+                RealmList storeAddressList = saveRestaurant.addresses;
                 if (!CollectionUtils.isEmpty(storeAddressList)) {
                     storeAddressList.deleteAllFromRealm();
                 }
-                RealmList hoursList = saveRestaurant.realmGet$realHours();
+                RealmList hoursList = saveRestaurant.realHours;
                 if (!CollectionUtils.isEmpty(hoursList)) {
                     hoursList.deleteAllFromRealm();
                 }
-                Chipotlane chipotlane = saveRestaurant.realmGet$chipotlane();
+                Chipotlane chipotlane = saveRestaurant.chipotlane;
                 if (chipotlane != null) {
                     chipotlane.deleteFromRealm();
                 }
-                StoreDirections storeDirections= saveRestaurant.realmGet$directions();
+                StoreDirections storeDirections= saveRestaurant.directions;
                 if (storeDirections != null) {
                     storeDirections.deleteFromRealm();
                 }
-                OnlineOrdering onlineOrdering = saveRestaurant.realmGet$onlineordering();
+                OnlineOrdering onlineOrdering = saveRestaurant.onlineordering;
                 if (onlineOrdering != null) {
                     onlineOrdering.deleteFromRealm();
                 }

@@ -155,8 +155,8 @@ public class RestaurantManager extends Manager {
                 Restaurant restaurant = iterator.next();
                 // The country check uses only the first address. A restaurant with a null first
                 // address is kept.
-                Address address = restaurant.realmGet$addresses().get(0);
-                if (address != null && !address.realmGet$countryCode().equals("US")) {
+                Address address = restaurant.addresses.get(0);
+                if (address != null && !address.countryCode.equals("US")) {
                     //Remove restaurant that does NOT have United States as the country.
                     iterator.remove();
                 }
@@ -193,7 +193,7 @@ public class RestaurantManager extends Manager {
 
         if(restaurant.isOnlineOrderingEnabled()) {
             // Set the restaurant to the same as the existing orders
-            DataResult<Void> updateResult = updateCurrentOrderRestaurant(restaurant.realmGet$restaurantNumber());
+            DataResult<Void> updateResult = updateCurrentOrderRestaurant(restaurant.restaurantNumber);
 
             // Only save selected restaurant if there is no error
             if (updateResult.getErrors() == null) {
@@ -207,7 +207,7 @@ public class RestaurantManager extends Manager {
                 // Trim cache after deselecting existing selection
                 this.trimRestaurantCache(restaurants);
 
-                restaurant.realmSet$isSelected(true);
+                restaurant.isSelected = true;
                 // Saving with markFavorite true sets the favorite flag and name on the new
                 // selection before it is persisted.
                 saveRestaurant(restaurant, true);
@@ -222,7 +222,7 @@ public class RestaurantManager extends Manager {
                 }
 
                 // Save new saved ids
-                persistenceManager.saveSelectedRestaurantId(restaurant.realmGet$restaurantNumber());
+                persistenceManager.saveSelectedRestaurantId(restaurant.restaurantNumber);
                 // A newly selected restaurant always means pickup. saveSelectedDelivery sets this
                 // back to true afterwards when it selects a restaurant for delivery.
                 persistenceManager.saveOrderIsDelivery(false);
@@ -239,8 +239,8 @@ public class RestaurantManager extends Manager {
                         // profile shows the new preferred favorite.
                         for (FavoriteRestaurant fr : profileInfo.realmGet$favoriteRestaurants()) {
                             // Changing the preferred favorite to the selected restaurant number.
-                            if (fr.realmGet$restaurantNumber() == restaurant.realmGet$restaurantNumber()) {
-                                profileInfo.realmSet$preferredFavoriteRestaurantNumber(restaurant.realmGet$restaurantNumber());
+                            if (fr.restaurantNumber == restaurant.restaurantNumber) {
+                                profileInfo.realmSet$preferredFavoriteRestaurantNumber(restaurant.restaurantNumber);
 
                                 accountManager.updateProfileInfo(profileInfo, true);
                                 // Need to get updated profileInfo to reflect updates
@@ -292,7 +292,7 @@ public class RestaurantManager extends Manager {
             // Trim cache after deselecting existing selection
             this.trimRestaurantCache(restaurants);
 
-            restaurant.realmSet$isSelected(true);
+            restaurant.isSelected = true;
             saveRestaurant(restaurant, true);
 
             // Clear old saved ids
@@ -300,7 +300,7 @@ public class RestaurantManager extends Manager {
             persistenceManager.clearSelectedDeliveryId();
 
             // Save new saved ids
-            persistenceManager.saveSelectedRestaurantId(restaurant.realmGet$restaurantNumber());
+            persistenceManager.saveSelectedRestaurantId(restaurant.restaurantNumber);
             persistenceManager.saveOrderIsDelivery(false);
 
         }
@@ -412,7 +412,7 @@ public class RestaurantManager extends Manager {
                     // to the same address, only the local delivery id and mode are saved, and no
                     // restaurant change or order update call is made.
                     if (hasSameDeliveryAddress(deliveryAddress, deliveryRestaurant)) {
-                        persistenceManager.saveSelectedDeliveryId(deliveryAddress.realmGet$addressId());
+                        persistenceManager.saveSelectedDeliveryId(deliveryAddress.addressId);
                         persistenceManager.saveOrderIsDelivery(true);
                     } else {
                         // false keeps a restaurant chosen for delivery from becoming the preferred
@@ -446,7 +446,7 @@ public class RestaurantManager extends Manager {
                                 }
                             } else {
                                 // apply delivery address from cache
-                                persistenceManager.saveSelectedDeliveryId(deliveryAddress.realmGet$addressId());
+                                persistenceManager.saveSelectedDeliveryId(deliveryAddress.addressId);
                                 persistenceManager.saveOrderIsDelivery(true);
                             }
 
@@ -572,8 +572,8 @@ public class RestaurantManager extends Manager {
         DataResult<Restaurant> result = new DataResult<>();
 
         //This will always get a new delivery estimate from the backend
-        DataResult<DeliveryEstimate> deliveryEstimateResult = getDeliveryEstimates(address.realmGet$address1(),
-                address.realmGet$address2(), address.realmGet$city(), address.realmGet$state(), address.realmGet$zipCode());
+        DataResult<DeliveryEstimate> deliveryEstimateResult = getDeliveryEstimates(address.address1,
+                address.address2, address.city, address.state, address.zipCode);
 
         if(!CollectionUtils.isEmpty(deliveryEstimateResult.getErrors())) {
             result.setErrors(deliveryEstimateResult.getErrors());
@@ -780,7 +780,7 @@ public class RestaurantManager extends Manager {
     private void deselectRestaurants(List<Restaurant> restaurants) {
         if (restaurants != null) {
             for (Restaurant r : restaurants) {
-                r.realmSet$isSelected(false);
+                r.isSelected = false;
                 // Saved without re-marking favorites, which leaves each cached restaurant's
                 // favorite flag as stored.
                 saveRestaurant(r, false);
@@ -795,8 +795,8 @@ public class RestaurantManager extends Manager {
         List<Restaurant> restaurants = persistenceManager.getAllRestaurants();
         if (restaurants != null) {
             for(Restaurant r : restaurants) {
-                if(r.realmGet$isSelected()) {
-                    r.realmSet$isSelected(false);
+                if(r.isSelected) {
+                    r.isSelected = false;
                     persistenceManager.saveRestaurant(r);
                 }
             }
@@ -817,8 +817,8 @@ public class RestaurantManager extends Manager {
         SparseArray<Integer> restaurantsToSave = new SparseArray<>();
 
         for (Restaurant r : restaurants) {
-            if (r.realmGet$isSelected() || r.realmGet$isFavorite()) {
-                restaurantsToSave.put(r.realmGet$restaurantNumber(), null);
+            if (r.isSelected || r.isFavorite) {
+                restaurantsToSave.put(r.restaurantNumber, null);
             }
         }
 
@@ -835,8 +835,8 @@ public class RestaurantManager extends Manager {
         // A restaurant is removed only when indexOfKey returns a negative value, meaning its
         // number was never added as a keep key above.
         for (int i = 0; i < restaurants.size(); i++) {
-            if (restaurantsToSave.indexOfKey(restaurants.get(i).realmGet$restaurantNumber()) < 0) {
-                persistenceManager.removeRestaurant(restaurants.get(i).realmGet$restaurantNumber());
+            if (restaurantsToSave.indexOfKey(restaurants.get(i).restaurantNumber) < 0) {
+                persistenceManager.removeRestaurant(restaurants.get(i).restaurantNumber);
             }
         }
     }
@@ -853,9 +853,9 @@ public class RestaurantManager extends Manager {
             ProfileInfo profileInfo = persistenceManager.getProfileInfo();
             if (profileInfo != null && profileInfo.realmGet$favoriteRestaurants() != null) {
                 for (FavoriteRestaurant fr : profileInfo.realmGet$favoriteRestaurants()) {
-                    if (fr.realmGet$restaurantNumber() == restaurant.realmGet$restaurantNumber()) {
-                        restaurant.realmSet$isFavorite(true);
-                        restaurant.realmSet$favoriteName(fr.realmGet$name());
+                    if (fr.restaurantNumber == restaurant.restaurantNumber) {
+                        restaurant.isFavorite = true;
+                        restaurant.favoriteName = fr.name;
                     }
                 }
             }
@@ -876,7 +876,7 @@ public class RestaurantManager extends Manager {
         if (profileInfo != null && restaurant != null && profileInfo.realmGet$favoriteRestaurants() != null
                 && !profileInfo.realmGet$favoriteRestaurants().isEmpty()) {
             for (FavoriteRestaurant fr : profileInfo.realmGet$favoriteRestaurants()) {
-                if (fr.realmGet$restaurantNumber() == restaurant.realmGet$restaurantNumber()) {
+                if (fr.restaurantNumber == restaurant.restaurantNumber) {
                     isFavorite = true;
                     break;
                 }
@@ -904,13 +904,13 @@ public class RestaurantManager extends Manager {
                         Restaurant r = CollectionUtils.filterFirst(list, new CollectionUtils.IPredicate<Restaurant>() {
                             @Override
                             public boolean apply(Restaurant restaurant) {
-                                return restaurant.realmGet$restaurantNumber() == fr.realmGet$restaurantNumber();
+                                return restaurant.restaurantNumber == fr.restaurantNumber;
                             }
                         });
 
                         if (r != null) {
-                            r.realmSet$isFavorite(true);
-                            r.realmSet$favoriteName(fr.realmGet$name());
+                            r.isFavorite = true;
+                            r.favoriteName = fr.name;
                         }
                     }
                 }
@@ -929,7 +929,7 @@ public class RestaurantManager extends Manager {
             DataResult<Order> orderResult = orderManager.getCurrentOrder(false);
             if(orderResult != null && orderResult.getData() != null) {
                 Order order = orderResult.getData();
-                if(restaurant.realmGet$restaurantNumber() == order.getRestaurantId()) {
+                if(restaurant.restaurantNumber == order.getRestaurantId()) {
                     if(order.isOrderActuallyEligibleForDelivery() && order.getDelivery() != null && order.getDelivery().isSameAddress(address)) {
                         hasSameDeliveryAddress = true;
                     }
@@ -954,8 +954,8 @@ public class RestaurantManager extends Manager {
             Iterator<Restaurant> iterator = list.iterator();
             while(iterator.hasNext()) {
                 Restaurant restaurant = iterator.next();
-                Address address = restaurant.realmGet$addresses().get(0);
-                if (address != null && !address.realmGet$countryCode().equals("US")) {
+                Address address = restaurant.addresses.get(0);
+                if (address != null && !address.countryCode.equals("US")) {
                     //Remove restaurant that does NOT have United States as the country.
                     iterator.remove();
                 }

@@ -148,7 +148,7 @@ public class AccountRepository extends BaseRepository {
             if (!isLoggedInUser || isGuestUser()) {
                 // This changes the caller's object, so the "-1" id stays on it after the call
                 // returns.
-                deliveryAddress.realmSet$addressId("-1");
+                deliveryAddress.addressId = "-1";
             }
             AddDeliveryAddressWrapper addDeliveryAddressWrapper = new AddDeliveryAddressWrapper();
             DataResult<DeliveryAddress> dataResult = new DataResult<>();
@@ -195,7 +195,7 @@ public class AccountRepository extends BaseRepository {
                                DeliveryAddress deliveryAddress = currentActiveOrderDataResult.getData().getOrder().getDelivery().transform();
                                // The id is cleared so that saving creates a new address instead of
                                // reusing the order's id.
-                               deliveryAddress.realmSet$addressId(null);
+                               deliveryAddress.addressId = null;
                                DataResult<DeliveryAddress> addDeliveryAddressResult = accountManager.addDeliveryAddress(deliveryAddress);
                                if (addDeliveryAddressResult != null) {
                                    // A non-null error list wins even if it is empty; the order is
@@ -206,7 +206,7 @@ public class AccountRepository extends BaseRepository {
                                    } else if (addDeliveryAddressResult.getData() != null) {
                                        // The order remembers the saved address id locally and is
                                        // stored again so the link survives.
-                                       currentActiveOrderDataResult.getData().getOrder().getDelivery().setLocalDropOffAddressId(addDeliveryAddressResult.getData().realmGet$addressId());
+                                       currentActiveOrderDataResult.getData().getOrder().getDelivery().setLocalDropOffAddressId(addDeliveryAddressResult.getData().addressId);
                                        orderManager.saveOrder(currentActiveOrderDataResult.getData().getOrder());
                                    }
                                }
@@ -258,9 +258,9 @@ public class AccountRepository extends BaseRepository {
                     // If the edited address is the drop-off of the current order, the steps run in
                     // order: order restaurant, then order address, then saved address. Any step
                     // that fails stops the rest and returns its errors.
-                    if (isOrderDeliveryAddress(deliveryAddress.realmGet$addressId())) {
+                    if (isOrderDeliveryAddress(deliveryAddress.addressId)) {
                         // Update the order.
-                        DataResult<Void> updateOrderRestaurantResult = restaurantManager.updateCurrentOrderRestaurant(getRestaurantDataResult.getData().realmGet$restaurantNumber());
+                        DataResult<Void> updateOrderRestaurantResult = restaurantManager.updateCurrentOrderRestaurant(getRestaurantDataResult.getData().restaurantNumber);
                         // A null result from a step counts as success, so the chain continues.
                         if (updateOrderRestaurantResult == null || CollectionUtils.isEmpty(updateOrderRestaurantResult.getErrors())) {
                             DataResult<Void> updateOrderResult = orderManager.updateCurrentOrderDeliveryAddress(deliveryAddress);
@@ -298,7 +298,7 @@ public class AccountRepository extends BaseRepository {
                            // is dropped and the order update gets null.
                            DeliveryAddress deliveryAddress = deliveryAddressDataResult.getData();
                            if (deliveryAddress != null) {
-                               deliveryAddress.realmSet$phoneNumber(phoneNumber);
+                               deliveryAddress.phoneNumber = phoneNumber;
                            }
                            return updateOrderAndDeliveryAddress(deliveryAddress);
                        })
