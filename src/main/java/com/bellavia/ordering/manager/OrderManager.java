@@ -1223,7 +1223,7 @@ public class OrderManager extends Manager {
             UpdateProfile profileInfo = new UpdateProfile();
             profileInfo.lastUsedWalletTokenId = tokenId;
 
-            DataResult<Void> result = serviceManager.updateProfile(profileInfo);
+            DataResult<?> result = serviceManager.updateProfile(profileInfo);
             if (result.getErrors() == null) {
                 accountManagerLazy.get().getProfileInfo(true);
             }
