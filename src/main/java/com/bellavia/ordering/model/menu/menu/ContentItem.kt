@@ -14,7 +14,7 @@ class ContentItem : MenuItem() {
     var defaultContent: Boolean = false
 
     @SerializedName("customizations")
-    var customizations: List<Customization>? = null
+    var customizations: MutableList<Customization>? = null
 
     /**
      * May be null when the content has no pricing reference.

@@ -33,7 +33,7 @@ class VariationMenuItem : MenuItem() {
     /**
      * Starts empty, not null, unlike contents.
      */
-    var customizations: List<Customization> = ArrayList()
+    var customizations: MutableList<Customization> = ArrayList()
 
     /**
      * Both portion items start null until assigned.
