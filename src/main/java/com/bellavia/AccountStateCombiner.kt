@@ -3,7 +3,7 @@ package com.bellavia
 class AccountStateCombiner(
     val authRepository: FindAppContextHolder,
     val profileRepository: OrderRepository5
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
 
     override fun createFlow(data: Unit): DataFlow {
         val authStateFlow = authRepository.observeState(Unit)

@@ -9,7 +9,7 @@ class CardRepository(
     countryMapper: CountryMapper,
     fulfilmentFlowProvider: FulfilmentFlowProvider,
     val onFindResult: AnalyticsTracker4
-) : FlowUtils() {
+) : FlowUseCase<Unit>() {
     // Combines both sources through a reference to onChangeFindAppContext.
     val contextState = FlowUtils.shareInScope(
         FlowUtils.toFlow(
@@ -29,7 +29,7 @@ class CardRepository(
         ), scope, SharingPolicy.defaultPolicy, 1
     )
 
-    override fun getContextState(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): DataFlow {
         return contextState
     }
 }

@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import androidx.lifecycle.Observer;
+
 /**
- * Single callback that receives the SerializerProvider4 tied to the change.
+ * Single callback that receives each value of the source it observes.
  */
-public interface ChangeListener {
-    void onChanged(SerializerProvider4 serializerProvider4);
+public interface ChangeListener extends Observer<Object> {
+    void onChanged(Object value);
 }

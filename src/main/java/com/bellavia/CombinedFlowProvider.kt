@@ -8,12 +8,12 @@ class CombinedFlowProvider(
     private val secondarySource: OrderHistoryPipeline,
     private val tertiarySource: CardRepository,
     val extraSource: PaymentStore,
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
 
     /**
      * Each source is observed with Unit, so the combined flow carries no input.
      */
-    override fun createFlow(data: Unit): ResultFlow {
+    override fun createFlow(data: Unit): DataFlow {
         val sourceA = primarySource.observe(Unit)
         val sourceB = secondarySource.observe(Unit)
         val sourceC = tertiarySource.observe(Unit)

@@ -4,12 +4,12 @@ class DataCombiner(
     @JvmField val firstSource: CardRepository,
     @JvmField val secondSource: UpdatesFeed,
     @JvmField val thirdSource: OrderHistoryPipeline
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
     /**
      * Emits only after all three sources have produced a value, then re-emits whenever any of them
      * changes.
      */
-    override fun buildOutput(data: Unit): FlowSource {
+    override fun createFlow(data: Unit): DataFlow {
         val combined = FlowUtils.combineFlows(
             firstSource.observe(Unit),
             secondSource.updates(),

@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Maps the profile stream; the input is Unit, so every flow created is the same mapping.
  */
-class FlowMapper(@JvmField val source: ProfileRepository2) : FlowUtils<Unit>() {
+class FlowMapper(@JvmField val source: ProfileRepository2) : FlowUseCase<Unit>() {
     /**
      * A new MappedFlow2 is built on each call; mode 4 is passed through unchanged.
      */

@@ -8,7 +8,7 @@ internal class FulfilmentFlowProvider(
     repository: DeliveryAddressRepository2,
     tracker: AnalyticsTracker2,
     achievements: AchievementManager,
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
     val fulfilmentFlow: SharedDataFlow<Any?>
 
     init {
@@ -30,5 +30,5 @@ internal class FulfilmentFlowProvider(
     /**
      * Every input gets the same shared flow, so no new query is started per collector.
      */
-    override fun flowFor(data: Unit): DataFlow<Any?> = fulfilmentFlow
+    override fun createFlow(data: Unit): SharedDataFlow<Any?> = fulfilmentFlow
 }

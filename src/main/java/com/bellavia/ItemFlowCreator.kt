@@ -1,6 +1,6 @@
 package com.bellavia
 
-class ItemFlowCreator(val upstreamLoader: LocationRepository2) : FlowUtils<Unit>() {
+class ItemFlowCreator(val upstreamLoader: LocationRepository2) : FlowUseCase<Unit>() {
     override fun createFlow(data: Unit): DataFlow {
         val repository = upstreamLoader.flow()
         // The 13 selects a mapping mode inside FlowMapper; changing it changes what items emit.

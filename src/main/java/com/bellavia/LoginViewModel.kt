@@ -11,6 +11,7 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import com.bellavia.EventChannel as SingleLiveEvent
 
 class LoginViewModel(
     appContext: AppContext,

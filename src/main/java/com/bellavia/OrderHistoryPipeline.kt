@@ -3,8 +3,8 @@ package com.bellavia
 /**
  * The rewards flow is wrapped twice, first with a buffer of 8 and then 9.
  */
-class OrderHistoryPipeline(val repository: RewardsRepository) : FlowUtils() {
-    override fun build(data: Unit): DataFlow {
+class OrderHistoryPipeline(val repository: RewardsRepository) : FlowUseCase<Unit>() {
+    override fun createFlow(data: Unit): DataFlow {
         return MultiSourceFlow(
             primary = MultiSourceFlow(
                 primary = repository.getRewardsFlow(), bufferSize = 8

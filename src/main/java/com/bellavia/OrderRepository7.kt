@@ -12,7 +12,7 @@ class OrderRepository7(
     private val stockRepository: MealAvailabilityChecker,
     private val stockChecker: OrderSyncManager,
     private val dispatcher: ProfileRepository2
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
     /**
      * A missing sync skips the checker call entirely, and a failed or empty response also counts
      * as unavailable.
@@ -34,9 +34,9 @@ class OrderRepository7(
     }
 
     override fun createFlow(data: Unit): DataFlow {
-        val cart = cartSource.flowFor(Unit)
+        val cart = cartSource.observe(Unit)
         val menu = menuSource.scopedFlow(Unit)
-        val account = sizeSource.accountFlow(Unit)
+        val account = sizeSource.observe(Unit)
         val accountTimed = TimedFlow(account, 20)
         val accountDelayed = TimedFlow(accountTimed, 23)
         val pricing = pricingSource.flow()

@@ -4,6 +4,7 @@ import android.view.View
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import com.bellavia.EventChannel as SingleLiveEvent
 
 class PasswordChangeViewModel(
     appContext: AppContext,

@@ -2,12 +2,12 @@ package com.bellavia
 
 class PaymentCardObserver(
     val owner: PaymentCardsLoader
-) : FlowUtils() {
+) : FlowUseCase<Unit>() {
 
     /**
      * The flow re-queries whenever the payment_card table changes.
      */
-    override fun produce(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): DataFlow {
         val currentDatabase = owner.database.paymentCardDao()
         val stmt = AddressFormatter2.createFlow(
             currentDatabase.roomDatabase, arrayOf("payment_card"),

@@ -1,7 +1,7 @@
 package com.bellavia
 
-class PickupRepository(val locationRepository: LocationRepository2, val achievementManager: AchievementManager) : FlowUtils<Unit>() {
-    override fun buildFlow(data: Unit): ResultFlow {
+class PickupRepository(val locationRepository: LocationRepository2, val achievementManager: AchievementManager) : FlowUseCase<Unit>() {
+    override fun createFlow(data: Unit): DataFlow {
         // Each emission of the location stream goes through a transforming flow selected by 14,
         // with this repository passed along.
         return TransformingFlow(14, locationRepository.observe(), this)

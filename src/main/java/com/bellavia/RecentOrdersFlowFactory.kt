@@ -8,9 +8,9 @@ import com.bellavia.data.enums.OrderHistoryMode
  */
 class RecentOrdersFlowFactory(
     private val orderHistoryRepository: AnalyticsTracker
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
     
-    override fun createFlow(data: Unit): ResultFlow {
+    override fun createFlow(data: Unit): DataFlow {
         return FavoritesMapper(orderHistoryRepository.observeOrderHistory(OrderHistoryMode.RECENTS), 1)
     }
 }

@@ -1,8 +1,8 @@
 package com.bellavia
 
-class StoresUseCase(val locationRepository: LocationRepository2) : FlowUtils<Unit>() {
+class StoresUseCase(val locationRepository: LocationRepository2) : FlowUseCase<Unit>() {
 
-    override fun buildFlow(data: Unit): ResultFlow {
+    override fun createFlow(data: Unit): DataFlow {
         // Location emissions are mapped by a mapping flow selected by 3, then wrapped.
         return FlowUtils.wrap(MappingFlow(locationRepository.observe(), 3))
     }

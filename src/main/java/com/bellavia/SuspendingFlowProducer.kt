@@ -5,9 +5,9 @@ import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
 class SuspendingFlowProducer(
     val upstream: MenuLoader2,
-    val scope: AnalyticsTracker4) : FlowUtils2()
+    val scope: AnalyticsTracker4) : FlowUseCase<Unit>()
 {
-    override fun createFlow(data: Unit): DataFlow<*>
+    override fun createFlow(data: Unit): DataFlow
     {
         val u = SwitchSuspendLambda2(this, null, 3)
         // Every call builds a new flow with no extra context elements; when the buffer is full,

@@ -1,8 +1,8 @@
 package com.bellavia
 
 class ToggleFlow(
-    fu: OrderSyncManager, @JvmField val source: OrderRepository5) : FlowUtils<Unit>() {
-    override fun observe(data: Unit): DataFlow {
+    fu: OrderSyncManager, @JvmField val source: OrderRepository5) : FlowUseCase<Unit>() {
+    override fun createFlow(data: Unit): DataFlow {
         val orders = source.observeOrders()
         // Wraps the observed orders in a transform with mode 4 and this flow as owner.
         return FlowUtils.wrap(FlowTransform(4, orders, this))

@@ -91,7 +91,7 @@ import com.bellavia.SetFulfilmentParams
 import com.bellavia.SetFulfilmentUseCase
 import com.bellavia.SheetStateUpdate
 import com.bellavia.SignUpState
-import com.bellavia.SingleLiveEvent
+import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.SputState
 import com.bellavia.StateLiveData
 import com.bellavia.UnsupportedRegionError

@@ -21,7 +21,7 @@ import com.bellavia.PasswordField
 import com.bellavia.PreferenceManager
 import com.bellavia.ResultSuccess
 import com.bellavia.SetLastOrderedRestaurantDeliveryUseCase
-import com.bellavia.SingleLiveEvent
+import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateHolder
 import com.bellavia.StringValidators
 import com.bellavia.data.network.model.customer.Profile

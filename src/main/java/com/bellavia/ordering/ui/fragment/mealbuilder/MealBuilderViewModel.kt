@@ -66,7 +66,7 @@ import com.bellavia.SetHasSeenLoyaltyMessagingUseCase
 import com.bellavia.SheetState
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.SilentError
-import com.bellavia.SingleLiveEvent
+import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateHolder
 import com.bellavia.SubCategoriesParams
 import com.bellavia.UnavailableMenuItemsUseCase

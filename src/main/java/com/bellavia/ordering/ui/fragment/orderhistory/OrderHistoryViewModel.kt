@@ -39,7 +39,7 @@ import com.bellavia.RefreshSource
 import com.bellavia.RewardsRepository
 import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
-import com.bellavia.SingleLiveEvent
+import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateStore
 import com.bellavia.SyncRecentFetchUseCase
 import com.bellavia.UserSession

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
-import com.bellavia.ChangeListener
+import androidx.lifecycle.Observer as ChangeListener
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Order
 import com.radiusnetworks.flybuy.sdk.logging.logd
