@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -97,7 +98,7 @@ class TabItemBinding(
       }
 
       if ((5L and dirtyFlags) != 0L) {
-         TextBindings.setTextIfChanged(titleView, label)
+         TextViewBindingAdapter.setText(titleView, label)
       }
 
       if ((dirtyFlags and 6L) != 0L) {
