@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.StoreLocator

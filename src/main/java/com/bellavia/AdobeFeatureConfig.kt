@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 internal class AdobeFeatureConfiguration(
     scope: CoroutineScope2,
     private val featureMap: Map<FeatureKey, EntryResolver>,

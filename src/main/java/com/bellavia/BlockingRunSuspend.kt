@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineStart
 

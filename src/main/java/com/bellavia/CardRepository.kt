@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * Exposes one shared flow built from the country and fulfilment sources, merged by
  * onChangeFindAppContext.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils
 import kotlinx.coroutines.flow.first

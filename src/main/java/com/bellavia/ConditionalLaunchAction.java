@@ -3,6 +3,7 @@ package com.bellavia;
 import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class ConditionalLaunchAction implements Function0 {
@@ -11,9 +12,9 @@ public final class ConditionalLaunchAction implements Function0 {
      */
     public final int variant;
     public final PagerState pagerState;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public ConditionalLaunchAction(PagerState pagerState, CoroutineScope2 scope, int variant) {
+    public ConditionalLaunchAction(PagerState pagerState, CoroutineScope scope, int variant) {
         this.variant = variant;
         this.pagerState = pagerState;
         this.scope = scope;

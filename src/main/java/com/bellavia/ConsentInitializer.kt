@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application
 import android.os.Build
 import android.os.Handler

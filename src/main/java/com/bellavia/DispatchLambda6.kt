@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.net.ConnectivityManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.UserType

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 class FlowCollectLambda(
     @JvmField val arg0: EventFlow,
     @JvmField val arg1: EventSink,

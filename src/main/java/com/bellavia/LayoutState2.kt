@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.ComposerImpl

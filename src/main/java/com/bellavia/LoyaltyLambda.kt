@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse

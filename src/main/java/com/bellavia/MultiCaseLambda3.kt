@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.data.network.model.customer.Profile

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import java.util.Date
 import kotlin.coroutines.Continuation

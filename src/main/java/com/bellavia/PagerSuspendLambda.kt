@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * One object serves three actions chosen by variant: 0 steps back one item, 1 steps forward one
  * item, any other value runs a scroll block.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * Runs block only after the registry awaiter admits it, with an entry tying owner to the caller's
  * job.

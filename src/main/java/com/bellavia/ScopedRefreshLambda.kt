@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 class ScopedRefreshLambda(
     val variant: Int,
     val host: BirthdayRewardViewModel

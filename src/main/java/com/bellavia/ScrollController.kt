@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 class ScrollController(
     val scrollState: ScrollState2,
     val coroutineScope: CoroutineScope2

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.view.View
 import androidx.collection.LruCache

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import androidx.compose.runtime.snapshotFlow
 import kotlin.jvm.internal.Ref
 

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.view.AttachedSurfaceControl
 import android.view.SurfaceControl
 import android.view.SurfaceView

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import java.util.Arrays
 
 /** Kind 0 collects invalidations of the tables, kind 1 refreshes them once. */

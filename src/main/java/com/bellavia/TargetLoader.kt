@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.core.logevent.extension.LOG_TAG

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * Selects which view action to run, mode 0 picks the first handler and any other value picks the
  * second.

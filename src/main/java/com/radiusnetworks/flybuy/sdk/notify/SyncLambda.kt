@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify
 
-import com.bellavia.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError
 import com.radiusnetworks.flybuy.sdk.logging.logd
