@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 class LoadingStateUpdater(
     private val repository: CrashReporter,
     private val emitter: FlowCollector3
-) : SuspendFunction2<Boolean, Any?>() {
+) : UseCase<Boolean, Any?>() {
     suspend fun updateLoading(isLoading: Boolean): Any? {
         // The request is passed the repository itself and the flag; the trailing null and 1 are
         // forwarded unchanged into the request.

@@ -9,13 +9,13 @@ import com.bellavia.data.network.model.order.order.Meal
 
 class MenuItemsUseCase(
     private val menuRepository: MenuRepository
-) : SuspendFunction2<Options, ApiResult<List<UnavailableMenuItem>>>() {
+) : UseCase<Options, ApiResult<List<UnavailableMenuItem>>>() {
 
     /**
      * The result lists every selected entree that this restaurant's menu lacks, plus each entree
      * content that the menu item flags as unavailable.
      */
-    override suspend fun buildItems(options: Options): ApiResult<List<UnavailableMenuItem>> {
+    override suspend fun execute(options: Options): ApiResult<List<UnavailableMenuItem>> {
         val selected: Meal = options.selectedMeal
 
         // The second argument is passed as false on every call. A Failure is returned unchanged,

@@ -4,12 +4,12 @@ class MenuSource(
     val singleUseCase: AnalyticsTracker,
     val flow1: FavoriteSyncAction,
     val flow2: SyncRecentFetchUseCase
-) : SuspendFunction2() {
+) : UseCase<String, ApiResult<*>>() {
 
     /**
      * On success both flows get true before the result is returned; on failure neither is touched.
      */
-    override suspend fun process(params: String): ApiResult<*> {
+    override suspend fun execute(params: String): ApiResult<*> {
         return when (val result = singleUseCase.executeSuspend(SuspendCall(17, singleUseCase, params, null))) {
             is Success -> {
                 flow1.publish(true)

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
 
-class OrderHistoryLoader(@JvmField val repository: OrderRepository3) : SuspendFunction2() {
+class OrderHistoryLoader(@JvmField val repository: OrderRepository3) : UseCase<Any?, Any?>() {
 
     suspend fun loadOrderHistory(index: Int): Any? {
         // Fetches orders and maps the raw response to ApiSuccess or ApiError.
@@ -23,7 +23,7 @@ class OrderHistoryLoader(@JvmField val repository: OrderRepository3) : SuspendFu
         return result
     }
 
-    override suspend fun p(o: Any?): Any? {
+    override suspend fun execute(o: Any?): Any? {
         return loadOrderHistory((o as Number).toInt())
     }
 }

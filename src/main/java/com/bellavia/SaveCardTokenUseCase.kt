@@ -5,7 +5,7 @@ import com.bellavia.data.model.ChipotleCardToken
 
 class SaveCardTokenUseCase(
         private val tokenStore: Session3,
-) : SuspendFunction2<ChipotleCardToken, ApiSuccess<Unit>>() {
+) : UseCase<ChipotleCardToken, ApiSuccess<Unit>>() {
 
     override suspend fun execute(
             o: ChipotleCardToken

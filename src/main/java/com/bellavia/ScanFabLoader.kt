@@ -8,9 +8,9 @@ class ScanFabLoader(
     @JvmField val orderHistory: ProfileLoader,
     @JvmField val profileSource: CustomerNameResolver,
     @JvmField val subscriptions: AnalyticsTracker3
-) : SuspendFunction2() {
+) : UseCase<Any?, Any?>() {
 
-    override suspend fun p(o: Any?): Any? {
+    override suspend fun execute(o: Any?): Any? {
         return load(o as Unit)
     }
 

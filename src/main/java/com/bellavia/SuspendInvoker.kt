@@ -3,8 +3,8 @@ package com.bellavia
 /**
  * Any invocation fails, since awaitResult never has a source to call.
  */
-class SuspendInvoker : SuspendFunction2() {
-    override suspend fun invoke(input: Nothing?): BaseResource =
+class SuspendInvoker : UseCase<Nothing?, BaseResource>() {
+    override suspend fun execute(input: Nothing?): BaseResource =
         awaitResult()
 
     // No result source is ever set, so this always fails with a NullPointerException.
