@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.charity.AddCharitableCampaignBody
 import com.bellavia.data.network.model.order.common.AddMealNameBody
 import com.bellavia.data.network.model.order.common.PCMealAddBody
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function1
 
@@ -21,6 +22,7 @@ class AddMealRequest(
     SuspendLambda(1, completion),
     Function1<Any?, Any?> {
     val caseId: Int
+    var label: Int = 0
 
     init {
         this.caseId = caseId
@@ -58,39 +60,40 @@ class AddMealRequest(
      * suspends.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Resumed after the call suspended: the call's value is the result.
+        if (label == 1) return result.getOrThrow()
+        label = 1
         return when (caseId) {
             // In case 0, code and name both go into the donation body.
-            0 -> owner.apiService.addDonation(
+            0 -> suspend { owner.apiService.addDonation(
                 userId,
-                AddCharitableCampaignBody(code, name),
-                this
-            )
+                AddCharitableCampaignBody(code, name)
+            ) }.startCoroutineUninterceptedOrReturn(this)
 
             // Cases 1 and 2 build the same PCMealAddBody and differ only in the endpoint: group or
             // online.
-            1 -> owner.apiService.addGroupPreconfiguredMeal(
+            1 -> suspend { owner.apiService.addGroupPreconfiguredMeal(
                 userId,
-                PCMealAddBody(code, name),
-                this
-            )
+                PCMealAddBody(code, name)
+            ) }.startCoroutineUninterceptedOrReturn(this)
 
-            2 ->owner.apiService.addOnlinePreconfiguredMeal(
+            2 -> suspend { owner.apiService.addOnlinePreconfiguredMeal(
                 userId,
-                PCMealAddBody(code, name),
-                this
-            )
+                PCMealAddBody(code, name)
+            ) }.startCoroutineUninterceptedOrReturn(this)
 
             // In cases 3 and 4, code is passed as its own argument, and only name goes into the
             // body.
             3 -> {
-                owner.apiService.updateGroupMealName(
-                    userId, code, AddMealNameBody(name), this
-                )
+                suspend { owner.apiService.updateGroupMealName(
+                    userId, code, AddMealNameBody(name)
+                ) }.startCoroutineUninterceptedOrReturn(this)
             }
 
             else -> {
                 // Any caseId outside 0 to 3 lands here.
-                owner.apiService.updateMealName(userId, code, AddMealNameBody(name), this)
+                suspend { owner.apiService.updateMealName(userId, code, AddMealNameBody(name)) }
+                    .startCoroutineUninterceptedOrReturn(this)
             }
         }
     }

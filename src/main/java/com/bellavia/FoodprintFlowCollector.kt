@@ -5,7 +5,10 @@ package com.bellavia
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment
 import kotlin.coroutines.Continuation
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class FoodprintFlowCollector(
@@ -38,7 +41,8 @@ class FoodprintFlowCollector(
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 val collector = FoodprintCollectLambda(flow, null, secondFragment, caseId)
                 label = 1
-                if (LifecycleFlowUtils.repeatOnLifecycle(viewLifecycleOwner, lifecycleState, collector, this) === COROUTINE_SUSPENDED) {
+                if (suspend { viewLifecycleOwner.repeatOnLifecycle(lifecycleState, collector as suspend CoroutineScope.() -> Unit) }
+                        .startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 Unit

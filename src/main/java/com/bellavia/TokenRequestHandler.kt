@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class TokenRequestHandler(
@@ -22,7 +25,7 @@ class TokenRequestHandler(
             // as null. For example, mask 6 sends both as null.
             val phone = if (mask and 2 != 0) null else phoneNumber
             val pass = if (mask and 4 != 0) null else password
-            return handler.execute(VerificationData(email, phone, pass), lambda)
+            return suspend { handler.execute(VerificationData(email, phone, pass)) }.startCoroutineUninterceptedOrReturn(lambda)
         }
     }
 
