@@ -5,7 +5,11 @@ package com.bellavia
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.base.BaseFragment
 import kotlin.coroutines.Continuation
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -46,7 +50,7 @@ class BaseFragmentLaunchLambda(
                     label = 1
                     // Returns COROUTINE_SUSPENDED when collection suspends; otherwise the step
                     // finishes with Unit.
-                    FlowUtils.collectFlow(prompts, collector, this)
+                    suspend { prompts.collectLatest(collector as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this)
                         .takeIf { it === COROUTINE_SUSPENDED_1 }
                         ?: Unit
                 }
@@ -65,7 +69,8 @@ class BaseFragmentLaunchLambda(
                     // time the lifecycle reaches STARTED.
                     val continuation = BaseFragmentLaunchLambda(fragment, null, 0)
                     label = 1
-                    LifecycleUtils.repeatOnLifecycleOwner(fragment, state, continuation, this)
+                    suspend { fragment.repeatOnLifecycle(state, continuation as suspend CoroutineScope.() -> Unit) }
+                        .startCoroutineUninterceptedOrReturn(this)
                         .takeIf { it === COROUTINE_SUSPENDED_1 }
                         ?: Unit
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CoroutineScope2.fetchOrderHistory(
     variant: Int,
-    flow: DataFlow<Any?>,
+    flow: DataFlow,
     fragment: OrderHistoryFragment
 ) {
     // The action is built with a null first argument, and variant is passed through unchanged.

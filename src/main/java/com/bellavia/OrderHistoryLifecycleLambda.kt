@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 
 class OrderHistoryLifecycleLambda(
@@ -14,10 +15,6 @@ class OrderHistoryLifecycleLambda(
         // The view's lifecycle owner is used, so collection stops when the view is destroyed, even
         // if the fragment remains.
         val lifecycleOwner = fragment.viewLifecycleOwner
-        AppUtils2.repeatOnLifecycleOwner(
-            lifecycleOwner,
-            stateFlow,
-            OrderHistoryFetchSuspendLambda(viewModel, null, fragment1, variant),
-        )
+        lifecycleOwner.repeatOnLifecycle(stateFlow) { fetchOrderHistory(variant, viewModel, fragment1) }
     }
 }
