@@ -123,20 +123,20 @@ public final class OrderSummaryBinding extends ViewDataBinding {
         long valueMask = flags & 0x30L;
 
         if ((flags & 0x22L) != 0L) {
-            TextBindingAdapters.setText(labelView, label);
+            ErrorTextBinder.setResourceText(labelView, label);
         }
         if (valueMask != 0L) {
-            TextBindingAdapters.setText(valueView, value);
+            ErrorTextBinder.setResourceText(valueView, value);
         }
         if (titleMask != 0L) {
-            TextBindingAdapters.setText(titleView, title);
+            ErrorTextBinder.setResourceText(titleView, title);
             // The footer view's visibility follows the title: both are hidden when the title
             // holder is null.
             BindingAdapters2.setVisible(titleView, titleVisible, null);
             BindingAdapters2.setVisible(footerView, titleVisible, null);
         }
         if (footerMask != 0L) {
-            TextBindingAdapters.setText(footerView, footer);
+            ErrorTextBinder.setResourceText(footerView, footer);
         }
     }
 
