@@ -11,14 +11,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  * that observes again (its view recreated) does not get an old event a second time.
  */
 class EventChannel<T> : MutableLiveData<T>() {
-    private val pending = AtomicBoolean(false)
+    @JvmField
+    val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(value)
-            }
-        }
+        super.observe(owner, SingleEventObserver(this, observer))
     }
 
     override fun setValue(value: T?) {

@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import androidx.lifecycle.Observer;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SingleEventObserver implements ChangeListener {
-   public final SingleLiveEvent liveData;
-   public final ChangeListener observer;
+   public final EventChannel liveData;
+   public final Observer observer;
 
-   public SingleEventObserver(SingleLiveEvent liveData, ChangeListener observer) {
+   public SingleEventObserver(EventChannel liveData, Observer observer) {
       this.liveData = liveData;
       this.observer = observer;
    }
