@@ -1,16 +1,17 @@
 package com.bellavia;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class EpopDisplayedAction extends SuspendFunction2 {
+public final class EpopDisplayedAction extends UseCase {
     public final PairedBinding binding;
 
     public EpopDisplayedAction(PairedBinding pairedBinding) {
         this.binding = pairedBinding;
     }
 
-    @Override // com.bellavia.SuspendFunction2
-    public final Object invoke(Object obj, SuspendLambda3 continuation) {
+    @Override // com.bellavia.UseCase
+    public final Object execute(Object obj, Continuation continuation) {
         // Only records the flag, then always completes successfully with Unit. The argument is
         // ignored.
         this.binding.key.setFlag("HAS_EPOP_DISPLAYED");
