@@ -18,7 +18,7 @@ class ScrollableOwner(
     val sessionRepository: TokenRequestHandler,
     val accountRepository: VerifyAndContinueUseCase,
     val createAccountUseCase: CartStore2,
-    val signInUseCase: SuspendFunction2,
+    val signInUseCase: UseCase<CreateAccountStatus, *>,
     val fulfilmentUseCase: SessionManager,
     val verificationStatusUseCase: ConfigRepository,
     val navigator: ErrorReporter,
