@@ -144,7 +144,7 @@ class AnimationAction : Function0<Any?> {
                 val overlay: View = binding.viewOverlay
                 FlowUtils2.fadeTo(overlay, 1.0f, 500L, celebrationView.overlayAnimationSpec, 4)
                 val group: Group = binding.groupRewardsEarned
-                FlowUtils2.setVisible(group, true, null)
+                BindingAdapters2.setVisible(group, true, null)
                 val bar: ProgressBar = binding.progressPointsBar
                 // The bar fills to 100 only after the overlay fade has started and the earned
                 // group is shown.

@@ -55,7 +55,7 @@ class CheckoutPickUpObserver(
                 val country = o as Country
                 val chipotleTextInputEditText: ChipotleTextInputEditText =
                     (fragment.binding as CheckoutPickUpBinding).contactInfo.editPhone
-                FlowUtils2.applyCountry(chipotleTextInputEditText, country)
+                setPhoneFormatter(chipotleTextInputEditText, country)
             }
 
             4 -> {

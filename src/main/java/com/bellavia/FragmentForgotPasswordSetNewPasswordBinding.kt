@@ -158,7 +158,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         // Listeners are attached only on the initial bind. Changing the view model later does not
         // reattach them.
         if ((dirty and 8L) != 0L) {
-            FlowUtils2.setClickListener(submitButton as ChipotleButton, clickListener, null)
+            BindingAdapters2.setOnClick(submitButton as ChipotleButton, clickListener, null)
             EditTextBindings.setTextWatcher(passwordEditText as ChipotleTextInputEditText, textWatcher)
             EditTextBindings.setEditorActionListener(passwordEditText as ChipotleTextInputEditText, editorActionListener)
         }

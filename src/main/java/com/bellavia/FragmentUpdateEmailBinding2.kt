@@ -201,14 +201,14 @@ class FragmentUpdateEmailBinding2 private constructor(
         // Listeners are attached only on a full rebind because they do not depend on the model.
         if ((dirtyFlagsLocal and 32L) != 0L) {
             BindingAdapters2.setOnClick(actionButton, clickListener, null)
-            FlowUtils.addTextChangeListener(emailEditText, textChangeListener)
+            addTextChangeListener(emailEditText, textChangeListener)
         }
         if ((dirtyFlagsLocal and 48L) != 0L) {
             emailEditText.setOnFocusChangeListener(focusHandler)
             ErrorTextBinder.setLinkedText(infoText, infoMessage, infoLinks)
         }
         if ((dirtyFlagsLocal and 56L) != 0L) {
-            FlowUtils.setText(emailEditText, emailText)
+            setText(emailEditText, emailText)
         }
         // Error text and validation status are set together, so the status matches whether an
         // error exists.

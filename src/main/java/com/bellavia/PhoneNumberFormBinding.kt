@@ -200,7 +200,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
          editTextPhone.setOnFocusChangeListener(focusAdapter)
       }
       if ((flags and 0x62L) != 0L) {
-         FlowUtils2.setText(editTextPhone, phoneText)
+         setText(editTextPhone, phoneText)
       }
       if ((flags and 0x68L) != 0L) {
          inputPhone.setErrorText(errorHolder)
