@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -63,7 +65,7 @@ class ActionSuspendLambda(
                     // Paging is set before collecting so that a resume takes the branch that
                     // checks result.
                     paging = 1
-                    if (FlowUtils.collect(flow, action, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { flow.collectLatest(action as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -71,7 +73,7 @@ class ActionSuspendLambda(
                     val flow = viewModel.pricingUseCase.flow()
                     val action = CollectStep(viewModel, null, 0)
                     paging = 1
-                    if (FlowUtils.collect(flow, action, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { flow.collectLatest(action as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -79,7 +81,7 @@ class ActionSuspendLambda(
                     val flow = viewModel.featureFlags.observe(Unit)
                     val action = CollectAction(null, viewModel)
                     paging = 1
-                    if (FlowUtils.collect(flow, action, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { flow.collectLatest(action as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.awaitClose
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -223,7 +225,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         val unregister = ChannelFlowSink(23, params, consumer)
         label = 1
         // This suspends until the producer scope closes; then the unregister callback runs.
-        if (FlowUtils.awaitClose(scope, unregister, this) === suspended) return suspended
+        if (suspend { (scope as kotlinx.coroutines.channels.ProducerScope<*>).awaitClose(unregister as () -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) return suspended
         return Unit
     }
 

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
@@ -91,7 +93,7 @@ class ScopedSuspendAction(
                         val combined = CombinedFlow(navigationFlow, updatesFlow, combineStep, 0)
                         val collector = StateCollector(owner, null, 14)
                         this.label = 1
-                        if (FlowUtils.collectFlow(combined, collector, this) === suspended) {
+                        if (suspend { combined.collectLatest(collector as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
@@ -114,7 +116,7 @@ class ScopedSuspendAction(
                         val flagsFlow = owner.featureFlags.observe(Unit)
                         val collector = OwnerCollector(null, owner, 19)
                         this.label = 1
-                        if (FlowUtils.collectFlow(flagsFlow, collector, this) === suspended) {
+                        if (suspend { flagsFlow.collectLatest(collector as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }

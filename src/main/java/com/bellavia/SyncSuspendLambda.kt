@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.customer.Profile
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -56,7 +58,7 @@ class SyncSuspendLambda(
                                         // label is set before the call, so a resumption comes back
                                         // into branch 1.
                                         this.label = 1
-                                        if (FlowUtils.collect(refreshFlow, action, this) === suspended)
+                                        if (suspend { refreshFlow.collectLatest(action as suspend (Any?) -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended)
                                         {
                                              return suspended
                                         }
