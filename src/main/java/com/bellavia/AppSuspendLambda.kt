@@ -7,6 +7,7 @@ import com.bellavia.domain.model.order.OrderState
 import com.fullstory.FS
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -145,7 +146,7 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
         } else {
             FlowSubscriber(LoyaltyInactive, 6)
         }
-        FlowUtils.collectInto(flow, p1)
+        p1.emitAll(flow)
     }
 
     private suspend fun emitFallbackSession(
