@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * Exposes one shared flow built from the country and fulfilment sources, merged by
  * onChangeFindAppContext.
@@ -9,7 +11,7 @@ class CardRepository(
     countryMapper: CountryMapper,
     fulfilmentFlowProvider: FulfilmentFlowProvider,
     val onFindResult: AnalyticsTracker4
-) : FlowUtils() {
+) : FlowUseCase<Unit>() {
     // Combines both sources through a reference to onChangeFindAppContext.
     val contextState = FlowUtils.shareInScope(
         FlowUtils.toFlow(
@@ -29,7 +31,7 @@ class CardRepository(
         ), scope, SharingPolicy.defaultPolicy, 1
     )
 
-    override fun getContextState(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): DataFlow {
         return contextState
     }
 }

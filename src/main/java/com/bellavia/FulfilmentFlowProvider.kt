@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+
 /**
  * Shares a flow built on the fulfilment table.
  */
@@ -8,7 +10,7 @@ internal class FulfilmentFlowProvider(
     repository: DeliveryAddressRepository2,
     tracker: AnalyticsTracker2,
     achievements: AchievementManager,
-) : FlowUtils<Unit>() {
+) : FlowUseCase<Unit>() {
     val fulfilmentFlow: SharedDataFlow<Any?>
 
     init {
@@ -30,5 +32,5 @@ internal class FulfilmentFlowProvider(
     /**
      * Every input gets the same shared flow, so no new query is started per collector.
      */
-    override fun flowFor(data: Unit): DataFlow<Any?> = fulfilmentFlow
+    override fun createFlow(data: Unit): SharedDataFlow<Any?> = fulfilmentFlow
 }

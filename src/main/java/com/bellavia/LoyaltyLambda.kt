@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse

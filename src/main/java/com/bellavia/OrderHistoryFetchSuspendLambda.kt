@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CoroutineScope2.fetchOrderHistory(
     variant: Int,
-    flow: DataFlow<Any?>,
+    flow: DataFlow,
     fragment: OrderHistoryFragment
 ) {
     // The action is built with a null first argument, and variant is passed through unchanged.

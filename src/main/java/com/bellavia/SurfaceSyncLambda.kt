@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.view.AttachedSurfaceControl
 import android.view.SurfaceControl
 import android.view.SurfaceView
