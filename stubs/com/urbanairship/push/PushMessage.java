@@ -3,6 +3,8 @@
 // "com.urbanairship.push.ALERT" and the actions, a JSON object under "com.urbanairship.actions".
 package com.urbanairship.push;
 
+import android.os.Bundle;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,6 +21,22 @@ public class PushMessage {
 
     public PushMessage(Map<String, String> data) {
         this.data = Collections.unmodifiableMap(new LinkedHashMap<>(data));
+    }
+
+    /** A push as delivered in a Bundle: each extra that is set, as its string form. */
+    public PushMessage(Bundle pushBundle) {
+        this(toMap(pushBundle));
+    }
+
+    private static Map<String, String> toMap(Bundle bundle) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value != null) {
+                map.put(key, String.valueOf(value));
+            }
+        }
+        return map;
     }
 
     public Map<String, String> getData() {

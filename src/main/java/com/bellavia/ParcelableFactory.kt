@@ -52,6 +52,8 @@ import com.google.firebase.perf.session.PerfSession
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
 import com.urbanairship.push.PushMessage
+import com.urbanairship.json.JsonException as ConfigException
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
 // Shared Parcelable.Creator; creatorType selects which model type is read or allocated.
@@ -76,24 +78,22 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
             // The IntentSender is required and fails at `!!` if it was written as null. The
             // fill-in Intent may be null. The two ints that follow are read in the order the
             // constructor takes them.
-            1 -> IntentSenderRequest(
-                parcel.readParcelable(IntentSender::class.java.classLoader)!!,
-                parcel.readParcelable(Intent::class.java.classLoader),
-                parcel.readInt(),
-                parcel.readInt()
-            )
+            1 -> IntentSenderRequest.Builder(parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!)
+                .setFillInIntent(parcel.readParcelable(Intent::class.java.classLoader))
+                .run { val flagsMask = parcel.readInt(); setFlags(parcel.readInt(), flagsMask) }
+                .build()
             // The value is stored as its JSON string form. A ConfigException while parsing is
-            // logged and replaced with JsonValue.c instead of failing the whole unparcel.
+            // logged and replaced with JsonValue.NULL instead of failing the whole unparcel.
             2 -> {
                 try {
-                    // The string is handed to JsonValue.b.x as read; any ConfigException it raises
+                    // The string is handed to JsonValue.parseString as read; any ConfigException it raises
                     // is handled by the catch below.
-                    JsonValue.b.x(parcel.readString())
+                    JsonValue.parseString(parcel.readString())
                 } catch (e: ConfigException) {
                     // The exception is logged here so the bad input is still visible after it has
                     // been swallowed.
                     UALog.e(e, "JsonValue - Unable to create JsonValue from parcel.")
-                    JsonValue.c
+                    JsonValue.NULL
                 }
             }
             // The Date travels as a Serializable and may be null.
@@ -102,7 +102,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date,
                 parcel.readString()
             )
             // The trailing int is converted to a boolean, where non-zero means true.
@@ -118,7 +118,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                 MutableList<Drink>(parcel.readInt(), {
                     // Elements are read inline through the nested CREATOR with no per-element null
                     // flag, so list entries are never null.
-                    Drink.CREATOR.createFromParcel(parcel) as Drink
+                    parcelableCreator<Drink>().createFromParcel(parcel)
                 }),
                 MutableList<Entree>(parcel.readInt(), {
                     Entree.CREATOR.createFromParcel(parcel) as Entree
@@ -242,7 +242,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                     Payment.CREATOR.createFromParcel(parcel) as Payment
                 }),
                 MutableList<NonFoodItem>(parcel.readInt(), {
-                    NonFoodItem.CREATOR.createFromParcel(parcel) as NonFoodItem
+                    parcelableCreator<NonFoodItem>().createFromParcel(parcel)
                 }),
                 if (parcel.readInt() != 0) AuthorizationTransaction.CREATOR.createFromParcel(parcel) as AuthorizationTransaction else null,
                 parcel.readString(),
@@ -269,7 +269,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                 parcel.readString()
             )
             // ParcelImpl reads its own contents from the parcel, so nothing else is consumed here.
-            13 -> ParcelImpl(
+            13 -> ParcelImpl.CREATOR.createFromParcel(
                 parcel
             )
             14 -> Payment(
@@ -388,7 +388,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) TimeZone.CREATOR.createFromParcel(parcel) as TimeZone else null,
-                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date,
                 if (parcel.readInt() != 0) Experience.CREATOR.createFromParcel(parcel) as Experience else null,
                 if (parcel.readInt() != 0) Sustainability.CREATOR.createFromParcel(parcel) as Sustainability else null
             )
@@ -491,7 +491,7 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
         return when (creatorType) {
             0 -> arrayOfNulls<Identity>(size)
             1 -> arrayOfNulls<IntentSenderRequest>(size)
-            2 -> ArrayList<JsonValue>(size).toArray(arrayOfNulls<JsonValue>(0))
+            2 -> arrayOfNulls<JsonValue>(size)
             3 -> arrayOfNulls<LeaderboardBadge>(size)
             4 -> arrayOfNulls<LoyaltyWidgetData>(size)
             5 -> arrayOfNulls<Meal>(size)

@@ -38,6 +38,6 @@ data class LeaderboardBadge(
   }
 
   companion object {
-    @JvmField val CREATOR: Parcelable.Creator<LeaderboardBadge> = ParcelableFactory<LeaderboardBadge>(3)
+    @JvmField val CREATOR: Parcelable.Creator<LeaderboardBadge> = ParcelableFactory(3) as Parcelable.Creator<LeaderboardBadge>
   }
 }
