@@ -12,22 +12,23 @@ object CanadaRegionSettings : AppCountry() {
      * rather than a fixed string.
      */
     override val currencySymbol: String = Currency.getInstance(locale).symbol
-    override val isCashAccepted: Boolean = false
+    val isCashAccepted: Boolean = false
     override val isTaxIncluded: Boolean = false
-    override val isDeliveryAvailable: Boolean = false
-    override val isGiftCardSupported: Boolean = false
+    override fun hasCatering(): Boolean = false
+    val isDeliveryAvailable: Boolean = false
+    val isGiftCardSupported: Boolean = false
     /**
      * Only this one brand code applies in this region.
      */
-    override val brandCodes: List<String> = listOf("chas")
-    override val isLoyaltyEnabled: Boolean = true
-    override val isOnlineOrderingEnabled: Boolean = true
-    override val isAutoRenewEnabled: Boolean = true
-    override val isMarketingOptInRequired: Boolean = true
-    override val unsubscribeAction: ConsentAction = ConsentAction.UNSUBSCRIBE
+    val brandCodes: List<String> = listOf("chas")
+    val isLoyaltyEnabled: Boolean = true
+    val isOnlineOrderingEnabled: Boolean = true
+    val isAutoRenewEnabled: Boolean = true
+    val isMarketingOptInRequired: Boolean = true
+    val unsubscribeAction: ConsentAction = ConsentAction.UNSUBSCRIBE
     /**
      * Opting out defaults to the same action as an explicit unsubscribe.
      */
-    override val defaultOptOutAction: ConsentAction = unsubscribeAction
-    override val retainAction: ConsentAction = ConsentAction.RETAIN
+    val defaultOptOutAction: ConsentAction = unsubscribeAction
+    val retainAction: ConsentAction = ConsentAction.RETAIN
 }

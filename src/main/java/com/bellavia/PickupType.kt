@@ -7,7 +7,7 @@ import java.util.Locale
  * Every property is a fixed value except currencySymbol, which is recomputed on each access.
  */
 public object PickupType : AppCountry() {
-    public override val country2: String
+    public override val countryCode: String
         get() = "US"
 
     public override val locale: Locale
@@ -23,42 +23,44 @@ public object PickupType : AppCountry() {
     public override val currencySymbol: String
         get() = Currency.getInstance(this.locale).symbol
 
-    public override val supportedCountryCodes: List<String>
-        get() = traversableOf("ucom", "pyez")
+    public val supportedCountryCodes: List<String>
+        get() = listOf("ucom", "pyez")
 
     public override val isTaxIncluded: Boolean
         get() = true
 
-    public override val isPriceVisible: Boolean
+    override fun hasCatering(): Boolean = true
+
+    public val isPriceVisible: Boolean
         get() = true
 
-    public override val isPromoAllowed: Boolean
+    public val isPromoAllowed: Boolean
         get() = true
 
-    public override val isSubscriptionAllowed: Boolean
+    public val isSubscriptionAllowed: Boolean
         get() = true
 
-    public override val isGiftAllowed: Boolean
+    public val isGiftAllowed: Boolean
         get() = true
 
-    public override val subscribeOption: ConsentAction
+    public val subscribeOption: ConsentAction
         get() = ConsentAction.SUBSCRIBE
 
     /**
      * primaryOption and subscribeOption both resolve to SUBSCRIBE.
      */
-    public override val primaryOption: ConsentAction
+    public val primaryOption: ConsentAction
         get() = ConsentAction.SUBSCRIBE
 
-    public override val retainOption: ConsentAction
+    public val retainOption: ConsentAction
         get() = ConsentAction.RETAIN
 
-    public override val isCancellable: Boolean
+    public val isCancellable: Boolean
         get() = true
 
-    public override val isRenewable: Boolean
+    public val isRenewable: Boolean
         get() = true
 
-    public override val isTrialAvailable: Boolean
+    public val isTrialAvailable: Boolean
         get() = true
 }

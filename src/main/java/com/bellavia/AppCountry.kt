@@ -1,0 +1,23 @@
+package com.bellavia
+
+import java.util.Locale
+
+/**
+ * A country the app takes orders in, with its locale and currency; each supported country is an
+ * object that extends this class.
+ */
+abstract class AppCountry {
+    abstract val locale: Locale
+    abstract val currencyCode: String
+    abstract val currencySymbol: String
+    abstract val isTaxIncluded: Boolean
+
+    /** The two-letter country code, from the locale unless the country says otherwise. */
+    open val countryCode: String
+        get() = locale.country
+
+    /** Whether catering can be ordered in this country (the order-limit dialog then links to it). */
+    abstract fun hasCatering(): Boolean
+
+    fun toLocale(): Locale = locale
+}
