@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.fullstory.FS
 
-internal data class ImageResourceHolder(val value: Any) {
+data class ImageResourceHolder(val value: Any) {
 
     fun loadDrawable(context: Context): Drawable? {
         // Only an Int resource id yields a drawable; any other value returns null.

@@ -1,0 +1,70 @@
+package com.bellavia
+
+import android.view.View
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * One dialog that a view model asks its screen to show: its texts, an optional icon, disclaimer
+ * links, input field and custom view, its buttons and what each of them does.
+ *
+ * @property header A short tag shown above the title, or null.
+ * @property links The disclaimer's links: the name of each link in the text and what tapping it does.
+ * @property isCancelable Whether a tap outside the dialog or back closes it.
+ * @property positiveAction Runs when the positive button is tapped.
+ * @property negativeAction Runs when the negative button is tapped.
+ * @property iconGravity Where the icon sits (a Gravity value); 0 leaves it above the title.
+ * @property onDismiss Runs when the dialog goes away, whichever way it was closed.
+ * @property closeOnAction Whether tapping a button also closes the dialog.
+ * @property options Choices listed in the dialog, or null for none.
+ */
+data class DialogState(
+    val header: String? = null,
+    val title: StringResourceHolder? = null,
+    val icon: ImageResourceHolder? = null,
+    val message: StringResourceHolder? = null,
+    val disclaimer: StringResourceHolder? = null,
+    val links: List<Pair<String, () -> Unit>>? = null,
+    val inputRequest: InputRequest? = null,
+    val positiveButton: StringResourceHolder? = null,
+    val neutralButton: StringResourceHolder? = null,
+    val negativeButton: StringResourceHolder? = null,
+    val subtitle: StringResourceHolder? = null,
+    val customView: View? = null,
+    val isCancelable: Boolean = false,
+    val positiveAction: (() -> Unit)? = null,
+    val negativeAction: (() -> Unit)? = null,
+    val iconGravity: Int = 0,
+    val onDismiss: (() -> Unit)? = null,
+    val closeOnAction: Boolean = true,
+    val options: List<StringResourceHolder>? = null,
+) {
+    /**
+     * The form the generated code calls: the values in declaration order up to iconGravity, without
+     * customView, then the defaults mask (one bit per property in declaration order, customView's
+     * included). A property whose bit is set takes its default; every default here is the null,
+     * false or 0 that such callers pass in its place, and customView and the last three properties
+     * always take theirs.
+     */
+    constructor(
+        header: String?,
+        title: StringResourceHolder?,
+        icon: ImageResourceHolder?,
+        message: StringResourceHolder?,
+        disclaimer: StringResourceHolder?,
+        links: List<Pair<String, () -> Unit>>?,
+        inputRequest: InputRequest?,
+        positiveButton: StringResourceHolder?,
+        neutralButton: StringResourceHolder?,
+        negativeButton: StringResourceHolder?,
+        subtitle: StringResourceHolder?,
+        isCancelable: Boolean,
+        positiveAction: (() -> Unit)?,
+        negativeAction: (() -> Unit)?,
+        iconGravity: Int,
+        defaults: Int,
+    ) : this(
+        header, title, icon, message, disclaimer, links, inputRequest, positiveButton, neutralButton,
+        negativeButton, subtitle, null, if (defaults and (1 shl 12) != 0) false else isCancelable,
+        positiveAction, negativeAction, iconGravity,
+    )
+}
