@@ -15,7 +15,6 @@ import com.bellavia.ordering.model.StringResourceHolder
  * @property iconGravity Where the icon sits (a Gravity value); 0 leaves it above the title.
  * @property onDismiss Runs when the dialog goes away, whichever way it was closed.
  * @property closeOnAction Whether tapping a button also closes the dialog.
- * @property options Choices listed in the dialog, or null for none.
  */
 data class DialogState(
     val header: String? = null,
@@ -36,13 +35,12 @@ data class DialogState(
     val iconGravity: Int = 0,
     val onDismiss: (() -> Unit)? = null,
     val closeOnAction: Boolean = true,
-    val options: List<StringResourceHolder>? = null,
 ) {
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without
      * customView, then the defaults mask (one bit per property in declaration order, customView's
      * included). A property whose bit is set takes its default; every default here is the null,
-     * false or 0 that such callers pass in its place, and customView and the last three properties
+     * false or 0 that such callers pass in its place, and customView and the last two properties
      * always take theirs.
      */
     constructor(
