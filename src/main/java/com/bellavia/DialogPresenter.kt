@@ -17,9 +17,9 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
- * Shows a [DialogState] over an activity as an alert dialog: the title (or the header when there is
- * no title), the subtitle and message, the icon, the disclaimer with its links, the input field,
- * the custom view, and the positive, neutral and negative buttons with their actions.
+ * Shows a [DialogState] over an activity as an alert dialog: the header and title, the subtitle
+ * and message, the icon, the disclaimer with its links, the input field, the custom view, and the
+ * positive, neutral and negative buttons with their actions.
  */
 object DialogPresenter {
 
@@ -27,8 +27,8 @@ object DialogPresenter {
     fun show(activity: Activity, state: DialogState): AlertDialog {
         val context: Context = activity
         val builder = AlertDialog.Builder(context)
-        val title = state.title?.resolve(context) ?: state.header
-        if (title != null) {
+        val title = listOfNotNull(state.header, state.title).joinToString("\n") { it.resolve(context) }
+        if (title.isNotEmpty()) {
             builder.setTitle(title)
         }
         val message = listOfNotNull(state.subtitle, state.message).joinToString("\n\n") { it.resolve(context) }

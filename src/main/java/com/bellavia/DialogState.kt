@@ -7,7 +7,7 @@ import com.bellavia.ordering.model.StringResourceHolder
  * One dialog that a view model asks its screen to show: its texts, an optional icon, disclaimer
  * links, input field and custom view, its buttons and what each of them does.
  *
- * @property header A short tag shown above the title, or null.
+ * @property header A line shown above the title, or null.
  * @property links The disclaimer's links: the name of each link in the text and what tapping it does.
  * @property isCancelable Whether a tap outside the dialog or back closes it.
  * @property positiveAction Runs when the positive button is tapped.
@@ -17,7 +17,7 @@ import com.bellavia.ordering.model.StringResourceHolder
  * @property closeOnAction Whether tapping a button also closes the dialog.
  */
 data class DialogState(
-    val header: String? = null,
+    val header: StringResourceHolder? = null,
     val title: StringResourceHolder? = null,
     val icon: ImageResourceHolder? = null,
     val message: StringResourceHolder? = null,
@@ -44,7 +44,7 @@ data class DialogState(
      * always take theirs.
      */
     constructor(
-        header: String?,
+        header: StringResourceHolder?,
         title: StringResourceHolder?,
         icon: ImageResourceHolder?,
         message: StringResourceHolder?,
