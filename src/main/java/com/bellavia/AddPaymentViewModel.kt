@@ -161,7 +161,7 @@ class AddPaymentViewModel(
                     is UnknownError->{
 
                     } else -> {
-                        dialogEvents.send(DialogState(body=StringResourceHolder(R.string.add_payment_token_message),title=StringResourceHolder(R.string.add_payment_token_title),positive=StringResourceHolder(R.string.okay),positiveClickListener={navigateBack()}))
+                        dialogEvents.send(DialogState(message=StringResourceHolder(R.string.add_payment_token_message),title=StringResourceHolder(R.string.add_payment_token_title),positiveButton=StringResourceHolder(R.string.okay),positiveAction={navigateBack()}))
                         stateHolder.update { it.copy(isTokenizing = false) }
                     }}
             }
@@ -211,7 +211,7 @@ class AddPaymentViewModel(
             is Failure -> when(addCardResult.error){
                 is UnknownError->{
 
-                } else ->dialogEvents.send(DialogState(body=StringResourceHolder(R.string.add_payment_token_message),title=StringResourceHolder(R.string.add_payment_token_title),positive=StringResourceHolder(R.string.okay),positiveClickListener={navigateBack()}))}
+                } else ->dialogEvents.send(DialogState(message=StringResourceHolder(R.string.add_payment_token_message),title=StringResourceHolder(R.string.add_payment_token_title),positiveButton=StringResourceHolder(R.string.okay),positiveAction={navigateBack()}))}
         }
         // Runs after both outcomes, including UnknownError, so the tokenizing flag always ends
         // false.

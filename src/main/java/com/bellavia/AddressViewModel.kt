@@ -792,7 +792,7 @@ class AddressViewModel(
             header = header,
             title = title,
             message = message,
-            subMessage = pricing,
+            subtitle = pricing,
             positiveButton = okay,
             negativeButton = addPayment,
             onResult = {},

@@ -199,9 +199,9 @@ abstract class BaseCheckoutViewModel(
         val state = DialogState(
             title = titleRes,
             message = cardName,
-            positiveButtonText = removeLabel,
-            negativeButtonText = cancelLabel,
-            onPositiveClick = confirmAction)
+            positiveButton = removeLabel,
+            negativeButton = cancelLabel,
+            positiveAction = confirmAction)
         dialogEvents.emit(state)
     }
 }

@@ -98,14 +98,14 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
         val destinations = ResourceProvider2.destinationsFor(country)
         dialogEvents.post(
             DialogState(
-                titleResourceId = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
-                description = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
-                spannableRes = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
-                actionUrls = listOf(Pair("privacy", LinkAction(this@BaseViewModel, destinations, 0)), Pair(
+                title = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
+                message = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
+                disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
+                links = listOf(Pair("privacy", LinkAction(this@BaseViewModel, destinations, 0)), Pair(
                         "rewards_terms",
                         LinkAction(this@BaseViewModel, destinations, 1)
                     ), Pair("terms", LinkAction(this@BaseViewModel, destinations, 2))),
-                positiveButtonLabel = StringResourceHolder(R.string.close)
+                positiveButton = StringResourceHolder(R.string.close)
             )
         )
     }
@@ -134,17 +134,17 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
         // isBYOC picks the message, title and buttons: BYOC has no neutral button and no city
         // argument.
         return DialogState(
-            description = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_message) else StringResourceHolder(
+            message = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_message) else StringResourceHolder(
                 R.string.dialog_order_entree_limit_message,
                 listOf(city)
             ),
-            titleResourceId = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_title) else StringResourceHolder(R.string.dialog_order_entree_limit_title),
-            spannableRes = if (zip) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
-            actionUrls = listOf(
+            title = if (isBYOC) StringResourceHolder(R.string.dialog_duplicate_byoc_limit_title) else StringResourceHolder(R.string.dialog_order_entree_limit_title),
+            disclaimer = if (zip) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
+            links = listOf(
                 Pair("catering", LinkAction(this@BaseViewModel, destinatons, 3)),
             ),
-            positiveButtonLabel = if (isBYOC) StringResourceHolder(R.string.okay) else StringResourceHolder(R.string.dialog_order_entree_limit_bag),
-            neutralButtonLabel = if (isBYOC) null else StringResourceHolder(R.string.dialog_order_entree_limit_close),
+            positiveButton = if (isBYOC) StringResourceHolder(R.string.okay) else StringResourceHolder(R.string.dialog_order_entree_limit_bag),
+            neutralButton = if (isBYOC) null else StringResourceHolder(R.string.dialog_order_entree_limit_close),
             onDismiss = DialogCallback(isBSG,this@BaseViewModel )
         )
 

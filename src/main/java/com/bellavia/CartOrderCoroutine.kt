@@ -156,7 +156,7 @@ internal class CartOrderCoroutine(
                             DialogState(
                                 title = StringResourceHolder(R.string.unavailable_dialog_title),
                                 message = StringResourceHolder(R.string.unavailable_dialog_message),
-                                positiveText = StringResourceHolder(R.string.okay),
+                                positiveButton = StringResourceHolder(R.string.okay),
                                 positiveAction = CartViewModel2.UnavailableItemsAction(owner, unavailableIds)
                             )
                         )

@@ -327,13 +327,13 @@ class CartViewModel2(
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_switch_to_delivery)
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.switch_to_delivery)
                             ),
-                            bottomButtonText = StringResourceHolder(
+                            negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 0),
+                            positiveAction = PromoErrorDialogAction(this, promoCode, 0),
                         )
                     )
                     return
@@ -348,13 +348,13 @@ class CartViewModel2(
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_switch_to_pickup_message)
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.switch_to_pickup)
                             ),
-                            bottomButtonText = StringResourceHolder(
+                            negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 1),
+                            positiveAction = PromoErrorDialogAction(this, promoCode, 1),
                         )
                     )
                     return
@@ -370,10 +370,10 @@ class CartViewModel2(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_only_valid_between),
                                 listOf(apiError.validityWindow),
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
-                            onTopButtonClickAction = CartDialogAction(this, 2),
+                            positiveAction = CartDialogAction(this, 2),
                         )
                     )
                     return
@@ -385,10 +385,10 @@ class CartViewModel2(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.you_can_use_only_one_reward_at_a_time)
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
-                            onTopButtonClickAction = CartDialogAction(this, 3),
+                            positiveAction = CartDialogAction(this, 3),
                         )
                     )
                     return
@@ -403,7 +403,7 @@ class CartViewModel2(
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_code_is_all_used_up)
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
                         )
@@ -440,13 +440,13 @@ class CartViewModel2(
                                 message = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
                                 ),
-                                topButtonText = StringResourceHolder(
+                                positiveButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_create_account)
                                 ),
-                                bottomButtonText = StringResourceHolder(
+                                negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 2),
+                                positiveAction = PromoErrorDialogAction(this, promoCode, 2),
                             )
                         )
                         return
@@ -476,15 +476,15 @@ class CartViewModel2(
                                 message = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
                                 ),
-                                legalText = legalLinks.rewardsLegal.text,
-                                legalTextLinks = links,
-                                topButtonText = StringResourceHolder(
+                                disclaimer = legalLinks.rewardsLegal.text,
+                                links = links,
+                                positiveButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_rewards)
                                 ),
-                                bottomButtonText = StringResourceHolder(
+                                negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                onTopButtonClickAction = PromoErrorDialogAction(this, promoCode, 3),
+                                positiveAction = PromoErrorDialogAction(this, promoCode, 3),
                             )
                         )
                         return
@@ -511,7 +511,7 @@ class CartViewModel2(
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_minimum_purchase_not_met_message)
                             ),
-                            topButtonText = StringResourceHolder(
+                            positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
                         )
@@ -617,7 +617,7 @@ class CartViewModel2(
             DialogState(
                 title = title,
                 message = message,
-                topButtonText = topButtonText,
+                positiveButton = topButtonText,
             )
         )
     }
@@ -645,7 +645,7 @@ class CartViewModel2(
             DialogState(
                 title = title,
                 message = message,
-                topButtonText = topButtonText,
+                positiveButton = topButtonText,
             )
         )
     }
@@ -674,17 +674,17 @@ class CartViewModel2(
                             com.bellavia.ordering.R.string.non_delivery_dialog_message
                         )
                     ),
-                    topButtonText = StringResourceHolder(
+                    positiveButton = StringResourceHolder(
                         Integer.valueOf(
                             com.bellavia.ordering.R.string.remove_drinks
                         )
                     ),
-                    bottomButtonText = StringResourceHolder(
+                    negativeButton = StringResourceHolder(
                         Integer.valueOf(
                             com.bellavia.ordering.R.string.got_it
                         )
                     ),
-                    onTopButtonClickAction = CartDialogAction(this, 4),
+                    positiveAction = CartDialogAction(this, 4),
                 )
             )
         } else if (requiresRemoval != null && requiresRemoval.isNotEmpty()) {
@@ -709,18 +709,18 @@ class CartViewModel2(
                         ),
                         listOf(bulletedList),
                     ),
-                    topButtonText = StringResourceHolder(
+                    positiveButton = StringResourceHolder(
                         Integer.valueOf(
                             com.bellavia.ordering.R.string.continue_text
                         )
                     ),
-                    bottomButtonText = StringResourceHolder(
+                    negativeButton = StringResourceHolder(
                         Integer.valueOf(
                             com.bellavia.ordering.R.string.back_to_bag
                         )
                     ),
                     isContainer = true,
-                    onTopButtonClickAction = DialogActionHandler(
+                    positiveAction = DialogActionHandler(
                         this,
                         requiresRemoval,
                         3
@@ -777,17 +777,17 @@ class CartViewModel2(
                         com.bellavia.ordering.R.string.group_order_checkout_disclaimer
                     )
                 ),
-                topButtonText = StringResourceHolder(
+                positiveButton = StringResourceHolder(
                     Integer.valueOf(
                         com.bellavia.ordering.R.string.continue_text
                     )
                 ),
-                bottomButtonText = StringResourceHolder(
+                negativeButton = StringResourceHolder(
                     Integer.valueOf(
                         com.bellavia.ordering.R.string.wait
                     )
                 ),
-                onTopButtonClickAction = CheckoutDisclaimerAction(this, 0),
+                positiveAction = CheckoutDisclaimerAction(this, 0),
             )
 
             dialogEvents.emit(disclaimer)

@@ -206,7 +206,7 @@ class CheckoutViewModel3(
 					DialogState(
 						title = StringResourceHolder(R.string.seon_error_title),
 						message = StringResourceHolder(R.string.seon_error_message),
-						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveButton = StringResourceHolder(R.string.okay),
 						positiveAction = RequestLambdas(this, request, 5)
 					)
 				)
@@ -221,7 +221,7 @@ class CheckoutViewModel3(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_payment_insufficient_balance_title),
 						message = StringResourceHolder(R.string.checkout_payment_insufficient_balance_message),
-						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveButton = StringResourceHolder(R.string.okay),
 						positiveAction = CheckoutDialogActions(this, 0)
 					)
 				)
@@ -235,8 +235,8 @@ class CheckoutViewModel3(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_location_unavailable_title),
 						message = StringResourceHolder(R.string.checkout_location_unavailable_message),
-						positiveMessage = StringResourceHolder(R.string.find_a_chipotle),
-						negativeMessage = StringResourceHolder(R.string.close),
+						positiveButton = StringResourceHolder(R.string.find_a_chipotle),
+						negativeButton = StringResourceHolder(R.string.close),
 						positiveAction = CheckoutDialogActions(this, 1)
 					)
 				)
@@ -276,7 +276,7 @@ class CheckoutViewModel3(
 					DialogState(
 						title = StringResourceHolder(R.string.tip_too_much_title),
 						message = StringResourceHolder(R.string.tip_too_much_message),
-						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveButton = StringResourceHolder(R.string.okay),
 						positiveAction = CheckoutDialogActions(this, 2)
 					)
 				)
@@ -286,7 +286,7 @@ class CheckoutViewModel3(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approve_title),
 						message = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approved_message),
-						positiveMessage = StringResourceHolder(R.string.okay),
+						positiveButton = StringResourceHolder(R.string.okay),
 						positiveAction = CheckoutDialogActions(this, 3)
 					)
 				)
@@ -493,8 +493,8 @@ class CheckoutViewModel3(
 			DialogState(
 				title = StringResourceHolder(R.string.oh_bummer),
 				message = StringResourceHolder(R.string.delivery_cancellation_failed_error_message),
-				positiveMessage = StringResourceHolder(R.string.cancel),
-				negativeMessage = StringResourceHolder(R.string.switch_to_pickup),
+				positiveButton = StringResourceHolder(R.string.cancel),
+				negativeButton = StringResourceHolder(R.string.switch_to_pickup),
 				positiveAction = DeliveryCancellationActions(this, 0)
 			)
 		)
@@ -505,7 +505,7 @@ class CheckoutViewModel3(
 			DialogState(
 				title = StringResourceHolder(R.string.checkout_payment_amount_invalid_title),
 				message = StringResourceHolder(R.string.checkout_payment_amount_invalid_message),
-				positiveMessage = StringResourceHolder(R.string.okay)
+				positiveButton = StringResourceHolder(R.string.okay)
 			)
 		)
 	}
@@ -519,15 +519,15 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.phone_number_not_supported_title),
 						subtitle = if (phoneNumber.isNullOrBlank()) null else StringResourceHolder(R.string.phone_number_not_supported_subtitle, listOf(phoneNumber)),
 						message = StringResourceHolder(R.string.phone_number_not_supported_message),
-						positiveMessage = StringResourceHolder(R.string.save),
-						input = FormInput(
+						positiveButton = StringResourceHolder(R.string.save),
+						inputRequest = FormInput(
 							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
 							helperError = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
 							required = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
 							validator = InputLambdas(11),
 							inputType = 3
 						),
-						negativeMessage = StringResourceHolder(R.string.cancel),
+						negativeButton = StringResourceHolder(R.string.cancel),
 						positiveAction = Action(this, 2),
 						icon = DrawableIcon(R.drawable.ic_circle_close),
 						style = 2

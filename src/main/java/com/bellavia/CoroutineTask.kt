@@ -168,8 +168,8 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
                     viewModel.dialogs.show(
                         DialogState(
                             title = StringResourceHolder(com.bellavia.ordering.R.string.phone_already_in_use_error_dialog_title, null, null, 30),
-                            body2 = StringResourceHolder(com.bellavia.ordering.R.string.phone_update_already_in_use_error_dialog_text, null, null, 30),
-                            primaryButton = StringResourceHolder(com.bellavia.ordering.R.string.okay, null, null, 26)
+                            message = StringResourceHolder(com.bellavia.ordering.R.string.phone_update_already_in_use_error_dialog_text, null, null, 30),
+                            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay, null, null, 26)
                         )
                     )
                     // The phone-in-use path shows a dialog, sets its own view state and navigates,

@@ -190,10 +190,10 @@ class DaoBulkInsertBlock(
                                 DialogState(
                                     title = StringResourceHolder(R.string.notifications_request_alarm_title),
                                     message = StringResourceHolder(R.string.notifications_request_alarm_message),
-                                    actionLabel1 = StringResourceHolder(R.string.allow),
-                                    action1 = ComposeLayoutFunction(vm2, 0),
-                                    actionLabel2 = StringResourceHolder(R.string.dont_allow),
-                                    dismissible = false
+                                    positiveButton = StringResourceHolder(R.string.allow),
+                                    positiveAction = ComposeLayoutFunction(vm2, 0),
+                                    negativeButton = StringResourceHolder(R.string.dont_allow),
+                                    isCancelable = false
                                 )
                             )
                         }

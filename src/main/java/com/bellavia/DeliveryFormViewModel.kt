@@ -401,7 +401,7 @@ class DeliveryFormViewModel(
             val dialog = DialogState(
                 title = StringResourceHolder(R.string.hold_up),
                 message = holder,
-                secondaryActionText = StringResourceHolder(R.string.close)
+                negativeButton = StringResourceHolder(R.string.close)
             )
             this.dialogEvents.post(dialog)
             return false
@@ -524,9 +524,9 @@ class DeliveryFormViewModel(
 
     fun showMaxAddressesDialog() {
         val dialog = DialogState(
-            primaryActionText = StringResourceHolder(R.string.close),
-            secondaryActionText = StringResourceHolder(R.string.continue_text),
-            onSecondaryAction = { submitGuestAddress() },
+            positiveButton = StringResourceHolder(R.string.close),
+            negativeButton = StringResourceHolder(R.string.continue_text),
+            negativeAction = { submitGuestAddress() },
             title = StringResourceHolder(R.string.heads_up),
             message = StringResourceHolder(R.string.max_delivery_address_dialog_body)
         )
@@ -535,7 +535,7 @@ class DeliveryFormViewModel(
 
     fun showDeliveryUnavailableDialog() {
         val dialog = DialogState(
-            primaryActionText = StringResourceHolder(R.string.got_it),
+            positiveButton = StringResourceHolder(R.string.got_it),
             message = StringResourceHolder(R.string.delivery_unavailable_error_subheading),
             title = StringResourceHolder(R.string.delivery_unavailable_error_heading)
         )

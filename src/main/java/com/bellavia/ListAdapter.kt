@@ -228,9 +228,9 @@ class ListAdapter(
                             R.string.meal_builder_make_my_own_message,
                             ResourceArgs.of(selectedMeal.name ?: "")
                         ),
-                        positiveButtonText = StringResourceHolder(R.string.continue_text),
-                        negativeButtonText = StringResourceHolder(R.string.cancel),
-                        onEvent = MakeMyOwnDialogCallback(this, selectedMeal)
+                        positiveButton = StringResourceHolder(R.string.continue_text),
+                        negativeButton = StringResourceHolder(R.string.cancel),
+                        positiveAction = MakeMyOwnDialogCallback(this, selectedMeal)
                     )
                     dialogEvents.post(dialogState)
                 }

@@ -29,9 +29,9 @@ abstract class LocationPermissionViewModel(
         val model = DialogState(
             title = StringResourceHolder(R.string.location_sharing_title),
             message = StringResourceHolder(R.string.location_sharing_body),
-            positiveButtonText = StringResourceHolder(R.string.settings),
-            negativeButtonText = StringResourceHolder(R.string.cancel),
-            onPositiveClick = ViewModelAction(this, 4)
+            positiveButton = StringResourceHolder(R.string.settings),
+            negativeButton = StringResourceHolder(R.string.cancel),
+            positiveAction = ViewModelAction(this, 4)
         )
         dialogState.post(model)
     }

@@ -53,7 +53,7 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
                 // On lockout, only the dialog is shown and isLoggingIn is left as set at the
                 // start.
                 if (Analytics.isAccountLockedOut(error)) {
-                    vm.dialogs.show(DialogState(title = StringResourceHolder(R.string.verify_temporarily_locked), body = StringResourceHolder(R.string.verify_temporarily_locked_body), positiveText = StringResourceHolder(R.string.okay)))
+                    vm.dialogs.show(DialogState(title = StringResourceHolder(R.string.verify_temporarily_locked), message = StringResourceHolder(R.string.verify_temporarily_locked_body), positiveButton = StringResourceHolder(R.string.okay)))
                     return
                 } else if (error is VerificationRequired && error.reason == ErrorReason.UPDATE_VERIFICATION_REQUIRED) {
                     val updateState = uiState.value

@@ -65,10 +65,10 @@ class MealListListener(
                         // Removal only happens after confirmation: the post action runs with the
                         // meal id when the okay button is chosen.
                         val newDialog = DialogState(
-                            messageId = StringResourceHolder(R.string.remove_from_bag),
+                            message = StringResourceHolder(R.string.remove_from_bag),
                             actionButtonText = StringResourceHolder(R.string.okay),
-                            cancelButtonText = StringResourceHolder(R.string.cancel),
-                            postAction = ItemCallback<String>(viewModel, meal.mealId, 4)
+                            negativeButton = StringResourceHolder(R.string.cancel),
+                            positiveAction = ItemCallback<String>(viewModel, meal.mealId, 4)
 
                         )
                         alert.post(newDialog)

@@ -101,10 +101,10 @@ class OrderDialogLambda(
                     result.getOrThrow()
                     val channel = viewModel.inputChannel
                     val dialogState = DialogState(
-                        titleResource = StringResourceHolder(com.bellavia.ordering.R.string.dialog_order_byoc_limit_title, null, null, 30),
-                        messageResource = StringResourceHolder(com.bellavia.ordering.R.string.dialog_order_byoc_limit_message, null, null, 30),
-                        positiveLabel = StringResourceHolder(com.bellavia.ordering.R.string.replace, null, null, 30),
-                        negativeLabel = StringResourceHolder(com.bellavia.ordering.R.string.cancel, null, null, 30),
+                        title = StringResourceHolder(com.bellavia.ordering.R.string.dialog_order_byoc_limit_title, null, null, 30),
+                        message = StringResourceHolder(com.bellavia.ordering.R.string.dialog_order_byoc_limit_message, null, null, 30),
+                        positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.replace, null, null, 30),
+                        negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel, null, null, 30),
                         finishOnDismiss = true,
                         positiveAction = ClearViewModelState(viewModel, cartId, 1)
                     )

@@ -41,11 +41,11 @@ class OrderStatusCallback(private val fragment: OrderStatusFragment, private val
                 if (!context.hasPostNotificationsPermissions()) {
                     val viewModel = fragment.viewModel
                     viewModel.onClick.post(DialogState(
-                        titleRes = StringResourceHolder(R.string.notification_permissions_title),
-                        bodyRes = StringResourceHolder(R.string.notification_permissions_body),
-                        leftButton = StringResourceHolder(R.string.allow),
-                        rightButton = StringResourceHolder(R.string.dont_allow),
-                        onPrimaryButtonClick = DialogActionLambda(viewModel, 1)
+                        title = StringResourceHolder(R.string.notification_permissions_title),
+                        message = StringResourceHolder(R.string.notification_permissions_body),
+                        positiveButton = StringResourceHolder(R.string.allow),
+                        negativeButton = StringResourceHolder(R.string.dont_allow),
+                        positiveAction = DialogActionLambda(viewModel, 1)
                     ))
                 } else {
                     FeedbackAlarmHelper.scheduleFeedbackAlarm(fragment.getContext(), order.orderId, order.pickupDateTimeLocal, false)

@@ -312,9 +312,9 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                 vm.dialogEvents.post(
                     DialogState(
                         title = StringResourceHolder(R.string.update_birthday_dialog_title),
-                        bodyText = StringResourceHolder(R.string.update_birthday_dialog_message),
+                        message = StringResourceHolder(R.string.update_birthday_dialog_message),
                         disclaimer = StringResourceHolder(R.string.update_birthday_dialog_disclaimer_message),
-                        linkSpans = listOf(*arrayOf(
+                        links = listOf(*arrayOf(
                                 "privacy" to LegalLinkAction(vm, country, 0),
                                 "rewards_terms" to LegalLinkAction(vm, country, 1),
                                 "terms" to LegalLinkAction(vm, country, 2)

@@ -31,7 +31,7 @@ public class PickupTimesCallback(
         val times = checkoutDialogController.uiState2.getValue().pickupSection.times
         checkoutDialogController.dialogChannel.send(
             DialogState(
-                notice = StringResourceHolder(
+                title = StringResourceHolder(
                     id = R.string.pick_up_times_caps
                 ),
                 options = times.take(times.size - 5).map {
@@ -44,9 +44,9 @@ public class PickupTimesCallback(
                         } ?: ""
                     )
                 },
-                primaryButton = StringResourceHolder(id = R.string.okay),
-                secondaryButton = StringResourceHolder(id = R.string.cancel),
-                dismissAction = PickupTimesDismissAction(checkoutDialogController)
+                positiveButton = StringResourceHolder(id = R.string.okay),
+                negativeButton = StringResourceHolder(id = R.string.cancel),
+                onDismiss = PickupTimesDismissAction(checkoutDialogController)
             )
         )
     }

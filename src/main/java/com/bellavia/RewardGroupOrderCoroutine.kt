@@ -55,9 +55,9 @@ class RewardGroupOrderCoroutine(
         if (vm.groupOrderRepository.observeIsParticipant().first() == true) {
             vm.dialogChannel.send(
                 DialogState(
-                    positiveAction = StringResourceHolder(R.string.hold_up),
+                    positiveButton = StringResourceHolder(R.string.hold_up),
                     message = StringResourceHolder(R.string.rewards_group_order_participant_dialog_message),
-                    negativeAction = StringResourceHolder(R.string.close)
+                    negativeButton = StringResourceHolder(R.string.close)
                 )
             )
         } else {

@@ -76,8 +76,8 @@ class RewardsHistoryViewModel(
     override fun release() {
         dialogEvents.post(DialogState(
             title = StringResourceHolder(R.string.previous_history),
-            description = StringResourceHolder(R.string.rewards_history_unavailable_desc),
-            positiveButtonText = StringResourceHolder(R.string.okay),
+            message = StringResourceHolder(R.string.rewards_history_unavailable_desc),
+            positiveButton = StringResourceHolder(R.string.okay),
         ))
     }
 }

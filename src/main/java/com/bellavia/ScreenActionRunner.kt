@@ -36,9 +36,9 @@ class ScreenActionRunner(private val owner: ViewStateModel, private val caseInde
                 owner.dialogEvent.post(
                     DialogState(
                         title = StringResourceHolder(R.string.app_name)
-                        , subTitle = StringResourceHolder("Hello World")
-                        , primaryButton = StringResourceHolder(R.string.app_name)
-                        , secondaryButton = StringResourceHolder(R.string.app_name)
+                        , message = StringResourceHolder("Hello World")
+                        , positiveButton = StringResourceHolder(R.string.app_name)
+                        , negativeButton = StringResourceHolder(R.string.app_name)
                     )
                 )
             }
@@ -48,15 +48,15 @@ class ScreenActionRunner(private val owner: ViewStateModel, private val caseInde
                 owner.dialogEvent.post(
                     DialogState(
                         title = StringResourceHolder(R.string.app_name)
-                        , subTitle = StringResourceHolder("Enter your name")
-                        , primaryButton = StringResourceHolder("Done")
+                        , message = StringResourceHolder("Enter your name")
+                        , positiveButton = StringResourceHolder("Done")
                         , inputRequest = InputRequest(
                             hint = StringResourceHolder("Name")
                             , defaultValue = StringResourceHolder("Joe Doe")
                             , errorMessage = StringResourceHolder("Name not long enough")
                             , inputType = Source(21)
                         )
-                        , onPrimaryButtonClick = ScreenCallback(owner, 3)
+                        , positiveAction = ScreenCallback(owner, 3)
                     )
                 )
             }
@@ -65,8 +65,8 @@ class ScreenActionRunner(private val owner: ViewStateModel, private val caseInde
             5 -> {
                 owner.secondaryDialogEvent.post(
                     DialogState(
-                        primaryButton = StringResourceHolder(R.string.app_name)
-                        , onPrimaryButtonClick = DialogDismissAction(owner, 7)
+                        positiveButton = StringResourceHolder(R.string.app_name)
+                        , positiveAction = DialogDismissAction(owner, 7)
                     )
                 )
             }

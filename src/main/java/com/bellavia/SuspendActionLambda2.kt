@@ -263,9 +263,9 @@ class SuspendActionLambda2 private constructor(
             // cards exist.
             if (capturedThis.formState.current().paymentSettings.wallet().hasStoredCards()) {
                 val newDialogState = DialogState(
-                    header = StringResourceHolder(R.string.clear_wallet_title),
-                    text = StringResourceHolder(R.string.clear_wallet_message),
-                    positiveText = StringResourceHolder(okay)
+                    title = StringResourceHolder(R.string.clear_wallet_title),
+                    message = StringResourceHolder(R.string.clear_wallet_message),
+                    positiveButton = StringResourceHolder(okay)
                 )
                 capturedThis.eventSink.post(newDialogState)
             }
@@ -295,9 +295,9 @@ class SuspendActionLambda2 private constructor(
                     )
                 } else if (Analytics.isPhoneInUse(error)) {
                     val newDialogState2 = DialogState(
-                        header = StringResourceHolder(R.string.phone_already_in_use_error_dialog_title),
-                        text = StringResourceHolder(R.string.phone_update_already_in_use_error_dialog_text),
-                        positiveText = StringResourceHolder(okay)
+                        title = StringResourceHolder(R.string.phone_already_in_use_error_dialog_title),
+                        message = StringResourceHolder(R.string.phone_update_already_in_use_error_dialog_text),
+                        positiveButton = StringResourceHolder(okay)
                     )
                     capturedThis.eventSink.post(newDialogState2)
                     val formState = capturedThis.formState

@@ -77,17 +77,17 @@ class ViewModelHolder(
      */
     fun showRemoveCardDialog(card: Card, message: StringResourceHolder) {
         val dialogData = DialogState(
-            titleRes = StringResourceHolder(
+            title = StringResourceHolder(
                 R.string.payment_methods_remove_card_title
             ),
             message = message,
-            confirmButtonRes = StringResourceHolder(
+            positiveButton = StringResourceHolder(
                 R.string.remove
             ),
-            dismissButtonRes = StringResourceHolder(
+            negativeButton = StringResourceHolder(
                 R.string.cancel
             ),
-            onConfirm = ViewModelCallback(this, card, 14)
+            positiveAction = ViewModelCallback(this, card, 14)
         )
         // The dialog is posted as an event rather than kept in the store.
         dialogEvents.post(dialogData)

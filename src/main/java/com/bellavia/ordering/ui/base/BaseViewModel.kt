@@ -132,7 +132,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
           BundlePair("rewards_terms", BirthdayDialogAction(this, birthdayDate, 1)),
           BundlePair("terms", BirthdayDialogAction(this, birthdayDate, 2))
         ),
-        positiveText = StringResourceHolder(id = R.string.close)
+        positiveButton = StringResourceHolder(id = R.string.close)
       )
     )
   }

@@ -160,7 +160,7 @@ class AddPaymentViewModel(
                     DialogState(
                         title = StringResourceHolder(R.string.add_payment_token_title),
                         message = StringResourceHolder(R.string.add_payment_token_message),
-                        positiveLabel = StringResourceHolder(R.string.okay),
+                        positiveButton = StringResourceHolder(R.string.okay),
                         onDismiss = { onDismissAction() }
                     )
                 )
@@ -210,7 +210,7 @@ class AddPaymentViewModel(
                     DialogState(
                         title = StringResourceHolder(R.string.add_payment_token_title),
                         message = StringResourceHolder(R.string.add_payment_token_message),
-                        positiveLabel = StringResourceHolder(R.string.okay),
+                        positiveButton = StringResourceHolder(R.string.okay),
                         onDismiss = { onDismissAction() }
                     )
                 )

@@ -87,8 +87,8 @@ class ChasePaymentViewModel(
                 DialogState(
                     title = StringResourceHolder(R.string.add_payment_token_title),
                     message = StringResourceHolder(R.string.add_payment_token_message),
-                    positiveText = StringResourceHolder(R.string.okay),
-                    positiveClick = { dialogEvents.post(null) }
+                    positiveButton = StringResourceHolder(R.string.okay),
+                    positiveAction = { dialogEvents.post(null) }
                 )
             )
         }

@@ -269,15 +269,15 @@ class CheckoutViewModel(
             16 -> dialogEvent.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.find_a_chipotle),
-                negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.close),
-                onAction = { navigateToMenu(null) },
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.find_a_chipotle),
+                negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.close),
+                positiveAction = { navigateToMenu(null) },
             )
             30 -> dialogEvent.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approve_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approved_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
-                onAction = { clearPaymentSelection() },
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                positiveAction = { clearPaymentSelection() },
             )
             51 -> {
                 // The order is deleted before navigating away, so the menu does not reopen with an
@@ -292,8 +292,8 @@ class CheckoutViewModel(
             72 -> dialogEvent.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
-                onAction = { clearPaymentSelection() },
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                positiveAction = { clearPaymentSelection() },
             )
             74 -> showAddressNotSupportedDialog.value = Unit
             // The isCampaignRemoved flag makes this run once per screen, so a repeated failure of
@@ -321,8 +321,8 @@ class CheckoutViewModel(
             13 -> dialogEvent.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
-                onAction = { checkForGiftCard() },
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                positiveAction = { checkForGiftCard() },
             )
             18 -> {
                 clearPaymentSelection()
@@ -331,8 +331,8 @@ class CheckoutViewModel(
             19 -> dialogEvent.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
-                onAction = { submitWithPaymentMethod(request) },
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                positiveAction = { submitWithPaymentMethod(request) },
             )
             20 -> {
                 // Here the deletion passes true in its third argument, unlike the menu-unavailable
@@ -582,10 +582,10 @@ class CheckoutViewModel(
         dialogEvent.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.oh_bummer),
             message = StringResourceHolder(com.bellavia.ordering.R.string.delivery_cancellation_failed_error_message),
-            positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
-            negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.switch_to_pickup),
+            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
+            negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.switch_to_pickup),
             isCancelable = false,
-            onAction = { selectPickupFulfilment() },
+            positiveAction = { selectPickupFulfilment() },
         )
     }
 
@@ -593,7 +593,7 @@ class CheckoutViewModel(
         dialogEvent.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_title),
             message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_message),
-            positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
         )
     }
 
@@ -613,9 +613,9 @@ class CheckoutViewModel(
                     null
                 },
                 message = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_message),
-                positiveButtonText = StringResourceHolder(com.bellavia.ordering.R.string.save),
-                negativeButtonText = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
-                input = DialogInput(
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.save),
+                negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
+                inputRequest = DialogInput(
                     hint = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_hint),
                     incompleteError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
                     emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
@@ -623,8 +623,8 @@ class CheckoutViewModel(
                     inputType = 3,
                     isRequired = true,
                 ),
-                onAction = { reloadCheckout() },
-                isDismissible = false,
+                positiveAction = { reloadCheckout() },
+                isCancelable = false,
                 icon = IconResource(com.bellavia.ordering.R.drawable.ic_circle_close),
                 iconGravity = 2,
             )

@@ -142,9 +142,9 @@ class FeedbackViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.feedback_there_was_problem),
                 message = StringResourceHolder(R.string.feedback_looks_like_we_are_having_trouble),
-                confirmButton = StringResourceHolder(R.string.support),
-                cancelButton = StringResourceHolder(R.string.close),
-                onConfirm = ProblemDialogAction(this, 1),
+                positiveButton = StringResourceHolder(R.string.support),
+                negativeButton = StringResourceHolder(R.string.close),
+                positiveAction = ProblemDialogAction(this, 1),
             )
         )
     }

@@ -139,9 +139,9 @@ class MenuTabsViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.leave_group_order_disclaimer_title),
                 message = StringResourceHolder(R.string.leave_group_order_discliamer_message),
-                positiveText = StringResourceHolder(R.string.leave_group),
-                negativeText = StringResourceHolder(R.string.stay),
-                callback = {
+                positiveButton = StringResourceHolder(R.string.leave_group),
+                negativeButton = StringResourceHolder(R.string.stay),
+                positiveAction = {
                     viewModelScope.launch {
                         // Both calls run one after the other in the same coroutine, so the
                         // fulfilment is reset only after leaving the group order has returned.
@@ -184,7 +184,7 @@ class MenuTabsViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.sorry_about_this),
                 message = StringResourceHolder(R.string.cancel_group_order_error),
-                positiveText = StringResourceHolder(R.string.okay)
+                positiveButton = StringResourceHolder(R.string.okay)
             )
         )
     }

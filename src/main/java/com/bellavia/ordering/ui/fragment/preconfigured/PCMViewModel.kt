@@ -291,9 +291,9 @@ class PCMViewModel(
                                 R.string.meal_builder_make_my_own_message,
                                 listOf(name.orEmpty())
                             ),
-                            positiveCtaText = StringResourceHolder(R.string.continue_text),
-                            negativeCtaText = StringResourceHolder(R.string.cancel),
-                            dismissCallback = {
+                            positiveButton = StringResourceHolder(R.string.continue_text),
+                            negativeButton = StringResourceHolder(R.string.cancel),
+                            onDismiss = {
                                 viewModelScope.launch {
                                     openMealBuilder(this@with)
                                 }

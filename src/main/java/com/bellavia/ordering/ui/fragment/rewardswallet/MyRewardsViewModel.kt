@@ -180,7 +180,7 @@ class MyRewardsViewModel(
                         R.string.replace_reward_dialog_title,
                         ze2.r0(item.name)
                     ),
-                    description = StringResourceHolder(
+                    message = StringResourceHolder(
                         R.string.you_can_only_use_one,
                         ze2.r0(appliedDiscount.label?.uppercase())
                     ),

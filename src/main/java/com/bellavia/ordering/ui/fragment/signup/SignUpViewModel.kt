@@ -290,7 +290,7 @@ class SignUpViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.verify_temporarily_locked),
                 message = StringResourceHolder(R.string.verify_temporarily_locked_body),
-                actionText = StringResourceHolder(R.string.okay),
+                positiveButton = StringResourceHolder(R.string.okay),
             )
         )
     }
@@ -387,7 +387,7 @@ class SignUpViewModel(
                                 DialogState(
                                     title = StringResourceHolder(R.string.hmmm___),
                                     message = StringResourceHolder(R.string.sign_up__email_already_in_use_message),
-                                    actionText = StringResourceHolder(R.string.okay),
+                                    positiveButton = StringResourceHolder(R.string.okay),
                                 )
                             )
                         }
@@ -396,7 +396,7 @@ class SignUpViewModel(
                                 DialogState(
                                     title = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_title),
                                     message = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_text),
-                                    actionText = StringResourceHolder(R.string.okay, null, true),
+                                    positiveButton = StringResourceHolder(R.string.okay, null, true),
                                 )
                             )
                             uiState.setValue { it.copy(isPhoneInUse = true) }
@@ -409,12 +409,12 @@ class SignUpViewModel(
                                     title = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
                                     message = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
                                     disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
-                                    inlineLinks = listOf(
+                                    links = listOf(
                                         "privacy" to { openUrl(countryConfig.privacyUrl) },
                                         "rewards_terms" to { openUrl(countryConfig.rewardsTermsUrl) },
                                         "terms" to { openUrl(countryConfig.termsUrl) },
                                     ),
-                                    actionText = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_action),
+                                    positiveButton = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_action),
                                     onDismiss = { navController.dismiss() },
                                 )
                             )

@@ -42,10 +42,10 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
     override fun shouldHandleBack(handleBack: Boolean): Boolean {
         viewModel.dialogEvents.setValue(
             DialogState(
-                messageText = StringResourceHolder(R.string.verify_are_you_sure_exit_title),
-                bodyText = StringResourceHolder(R.string.verify_are_you_sure_exit_body),
-                positiveText = StringResourceHolder(R.string.verify_leave),
-                negativeText = StringResourceHolder(R.string.verify_resume),
+                title = StringResourceHolder(R.string.verify_are_you_sure_exit_title),
+                message = StringResourceHolder(R.string.verify_are_you_sure_exit_body),
+                positiveButton = StringResourceHolder(R.string.verify_leave),
+                negativeButton = StringResourceHolder(R.string.verify_resume),
                 dialogCallback = viewModel::performBack,
             ),
         )

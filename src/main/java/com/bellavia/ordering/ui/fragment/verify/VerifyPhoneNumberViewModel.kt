@@ -225,7 +225,7 @@ class VerifyPhoneNumberViewModel(
             val dialogState = DialogState(
                 title = StringResourceHolder(R.string.clear_wallet_title),
                 message = StringResourceHolder(R.string.clear_wallet_message),
-                positiveButtonTitle = StringResourceHolder(R.string.okay)
+                positiveButton = StringResourceHolder(R.string.okay)
             )
             dialogEvents.post(dialogState)
         }

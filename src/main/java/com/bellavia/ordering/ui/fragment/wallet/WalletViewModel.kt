@@ -85,10 +85,10 @@ internal class WalletViewModel(
         dialogEvents.send(
             DialogState(
                 title = StringResourceHolder(R.string.payment_methods_remove_card_title),
-                cancelButton = StringResourceHolder(R.string.cancel),
-                confirmButton = StringResourceHolder(R.string.remove),
+                negativeButton = StringResourceHolder(R.string.cancel),
+                positiveButton = StringResourceHolder(R.string.remove),
                 message = subtitle,
-                onConfirm = {
+                positiveAction = {
                     viewModelScope.launch {
                         // Deletion is awaited before refreshing. Refreshing first could reload a
                         // list that still holds the removed card.

@@ -51,9 +51,9 @@ internal abstract class BaseLocationViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.location_sharing_title),
                 message = StringResourceHolder(R.string.location_sharing_body),
-                confirmButton = StringResourceHolder(R.string.settings),
-                cancelButton = StringResourceHolder(R.string.cancel),
-                onConfirm = {
+                positiveButton = StringResourceHolder(R.string.settings),
+                negativeButton = StringResourceHolder(R.string.cancel),
+                positiveAction = {
                     locationDialogEvent.sendAndClear()
                 }
             )

@@ -194,9 +194,9 @@ abstract class BaseCheckoutTabViewModel(
             DialogState(
                 title = StringResourceHolder(R.string.payment_methods_remove_card_title),
                 message = message,
-                negativeText = StringResourceHolder(R.string.cancel),
-                positiveText = StringResourceHolder(R.string.remove),
-                positiveClick = { onRemove() }
+                negativeButton = StringResourceHolder(R.string.cancel),
+                positiveButton = StringResourceHolder(R.string.remove),
+                positiveAction = { onRemove() }
             )
         )
     }

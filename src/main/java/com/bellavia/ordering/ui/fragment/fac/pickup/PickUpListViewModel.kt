@@ -98,9 +98,9 @@ class PickUpListViewModel(
                         R.string.unfavorite_restaurant_dialog_message,
                         listOf(data.name)
                     ),
-                    cancelButton = StringResourceHolder(R.string.cancel),
-                    confirmButton = StringResourceHolder(R.string.unfavorite_restaurant_dialog_postive_button),
-                    onConfirm = ConfirmUnfavoriteAction(this, data, 6)
+                    negativeButton = StringResourceHolder(R.string.cancel),
+                    positiveButton = StringResourceHolder(R.string.unfavorite_restaurant_dialog_postive_button),
+                    positiveAction = ConfirmUnfavoriteAction(this, data, 6)
                 )
                 dialogEvents.send(dialog)
             }

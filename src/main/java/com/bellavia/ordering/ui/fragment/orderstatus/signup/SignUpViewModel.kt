@@ -307,16 +307,16 @@ class SignUpViewModel(
         val dialogState = DialogState(
             title = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
             message = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
-            disclaimerLinks = listOf(
+            links = listOf(
                 BundlePair("privacy") { openUrl(uiModel.privacyUrl) },
                 BundlePair("rewards_terms") { openUrl(uiModel.rewardsTermsUrl) },
                 BundlePair("terms") { openUrl(uiModel.termsUrl) }
             ),
             disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
-            action1 = StringResourceHolder(
+            positiveButton = StringResourceHolder(
                 R.string.sign_up_invalid_birthday_dialog_action
             ),
-            action1Action = { getNavController().navigateUp() }
+            positiveAction = { getNavController().navigateUp() }
         )
 
         dialogEvents.send(dialogState)
@@ -326,7 +326,7 @@ class SignUpViewModel(
         val dialogState = DialogState(
             title = StringResourceHolder(R.string.verify_temporarily_locked),
             message = StringResourceHolder(R.string.verify_temporarily_locked_body),
-            action1 = StringResourceHolder(R.string.okay)
+            positiveButton = StringResourceHolder(R.string.okay)
         )
         dialogEvents.send(dialogState)
     }
