@@ -607,10 +607,10 @@ class ArrivalViewModel(
     }
 
     fun showBackgroundLocationDisclosure() {
-        val dialog = DialogModel(
+        val dialog = DialogState(
             message = StringResourceHolder(R.string.background_location_disclosure),
-            positiveButtonText = StringResourceHolder(R.string.okay),
-            onPositiveClick = { backgroundLocationEvent.post(Unit) }
+            positiveButton = StringResourceHolder(R.string.okay),
+            positiveAction = { backgroundLocationEvent.post(Unit) }
         )
         // Location is requested only after the user accepts this disclosure.
         dialogEvents.send(dialog)

@@ -39,7 +39,7 @@ data class DialogState(
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without
      * customView, then the defaults mask (one bit per property in declaration order, customView's
-     * included). A property whose bit is set takes its default; every default here is the null,
+     * included; some callers leave it out, giving none). A property whose bit is set takes its default; every default here is the null,
      * false or 0 that such callers pass in its place, and customView and the last two properties
      * always take theirs.
      */
@@ -59,7 +59,7 @@ data class DialogState(
         positiveAction: (() -> Unit)?,
         negativeAction: (() -> Unit)?,
         iconGravity: Int,
-        defaults: Int,
+        defaults: Int = 0,
     ) : this(
         header, title, icon, message, disclaimer, links, inputRequest, positiveButton, neutralButton,
         negativeButton, subtitle, null, if (defaults and (1 shl 12) != 0) false else isCancelable,

@@ -604,7 +604,7 @@ class FillingViewModel(
                         val holder3 = StringResourceHolder(R.string.cancel)
                         val actions = FillingDialogActions(this, 0)
                         dialogEvent.i(
-                            DialogModel(
+                            DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
                                 true, actions, null, 0,
                             )

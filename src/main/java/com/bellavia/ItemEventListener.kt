@@ -99,26 +99,26 @@ class ItemEventListener(
                     R.id.btn_edit_meal -> {
                         // A meal built from a preset asks before switching to "make my own".
                         if (id.length > 0) {
-                            busChannel.send((AlertDialogModel(
-                                text = StringResourceHolder(R.string.meal_builder_make_my_own_title),
+                            busChannel.send((DialogState(
+                                title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                                 message = StringResourceHolder(
                                     R.string.meal_builder_make_my_own_message,
                                     listOf(id)
                                 ),
-                                positiveButtonText = StringResourceHolder(R.string.continue_text),
-                                negativeButtonText = StringResourceHolder(string),
-                                onPositiveClick = ItemCallback(viewModel, meal, 11)
+                                positiveButton = StringResourceHolder(R.string.continue_text),
+                                negativeButton = StringResourceHolder(string),
+                                positiveAction = ItemCallback(viewModel, meal, 11)
                             )))
                         } else {
                             viewModel.viewModelScope.launch(block = ViewModelSubmitLambda(22, viewModel, meal, null))
                         }
                     }
                     R.id.btn_remove_meal -> {
-                        busChannel.send((AlertDialogModel(
-                            text = StringResourceHolder(R.string.remove_from_bag),
-                            positiveButtonText = StringResourceHolder(R.string.okay),
-                            negativeButtonText = StringResourceHolder(string),
-                            onPositiveClick = ItemCallback(viewModel, mealId, 12)
+                        busChannel.send((DialogState(
+                            message = StringResourceHolder(R.string.remove_from_bag),
+                            positiveButton = StringResourceHolder(R.string.okay),
+                            negativeButton = StringResourceHolder(string),
+                            positiveAction = ItemCallback(viewModel, mealId, 12)
                         )))
                     }
                     R.id.tv_meal_name -> {

@@ -79,13 +79,13 @@ class MealBuilderSuspendLambda(
                                         val viewModel  = this.viewModel
                                         val mealOption = viewModel.selectedMealOption.value as MealOption?
                                         val mealName   = mealOption?.name
-                                        val dialog = DialogModel(
+                                        val dialog = DialogState(
                                              title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                                              message = StringResourceHolder(R.string.meal_builder_make_my_own_message,
                                                                             listOf(mealName ?: "")),
-                                             confirmText = StringResourceHolder(R.string.continue_text),
-                                             dismissText = StringResourceHolder(R.string.cancel),
-                                             onConfirm = MealBuilderAction(viewModel, 1))
+                                             positiveButton = StringResourceHolder(R.string.continue_text),
+                                             negativeButton = StringResourceHolder(R.string.cancel),
+                                             positiveAction = MealBuilderAction(viewModel, 1))
                                         val dialogEvents = viewModel.dialogEvents
                                         // label is set before emitting, so a resumption goes to
                                         // branch 1 rather than emitting twice.

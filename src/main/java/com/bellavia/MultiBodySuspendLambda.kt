@@ -655,7 +655,7 @@ class MultiBodySuspendLambda(
                         Pair("terms", LinkClickLambda(viewModel, legalUrls, 0)),
                     )
                     dialogs.show(
-                        DialogModel(
+                        DialogState(
                             null, holder, null, holder1, holder2, MapBuilders.mapOfPairs(*links), null,
                             StringResourceHolder(
                                 com.bellavia.ordering.R.string.update_invalid_birthday_dialog_action,
@@ -1084,7 +1084,7 @@ class MultiBodySuspendLambda(
                             viewModel.showBlockedAccountDialog()
                         } else if (error is ApiError && error.code == ApiErrorCode.EMAIL_ALREADY_IN_USE) {
                             viewModel.dialogs.show(
-                                DialogModel(
+                                DialogState(
                                     null,
                                     StringResourceHolder(com.bellavia.ordering.R.string.hmmm___, null, null, 30),
                                     null,
@@ -1099,7 +1099,7 @@ class MultiBodySuspendLambda(
                             )
                         } else if (ErrorChecks.isPhoneInUse(error)) {
                             viewModel.dialogs.show(
-                                DialogModel(
+                                DialogState(
                                     null,
                                     StringResourceHolder(
                                         com.bellavia.ordering.R.string.sign_up_error_phone_already_in_use_dialog_title,

@@ -166,7 +166,7 @@ class OfferSheetLambda private constructor(
       // back.
       if (formState.getValue().paymentInfo.wallet().hasCards()) {
         dialogUpdateChannel.postValue(
-            DialogModel(
+            DialogState(
                 title = StringResourceHolder(R.string.clear_wallet_title),
                 message = StringResourceHolder(R.string.clear_wallet_message),
                 positiveButton = StringResourceHolder(okay)))
@@ -189,7 +189,7 @@ class OfferSheetLambda private constructor(
     }
     if (error is ServiceError && error.code == ServiceErrorCode.EMAIL_ALREADY_IN_USE) {
       dialogUpdateChannel.postValue(
-          DialogModel(
+          DialogState(
               title = StringResourceHolder(R.string.hmmm___),
               message = StringResourceHolder(R.string.email_already_in_use_info),
               positiveButton = StringResourceHolder(okay)))

@@ -179,7 +179,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           // matching link in the message.
           val links = listOf(Pair("rewards_terms", rewardsTermsHandler))
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(SimpleDialogState(null, title, null, null, message, links, null, action, null, null, null, false,
+          dialogEvents.emit(DialogState(null, title, null, null, message, links, null, action, null, null, null, false,
             null, null, 0, 524109))
         }
       }
@@ -191,7 +191,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           val title = StringResourceHolder(R.string.sign_up_email_promotions_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_email_promotions_dialog_message, null, null, 30)
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(SimpleDialogState(null, title, null, message, null, null, null, action, null, null, null, false,
+          dialogEvents.emit(DialogState(null, title, null, message, null, null, null, action, null, null, null, false,
             null, null, 0, 524149))
           return
         }
@@ -210,7 +210,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           val termsOfUseLink = Pair("termsOfUse", termsOfUseHandler)
           val links = listOf(mobileTermsLink, termsOfUseLink)
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(SimpleDialogState(null, title, null, null, message, links, null, action, null, null, null, false,
+          dialogEvents.emit(DialogState(null, title, null, null, message, links, null, action, null, null, null, false,
             null, null, 0, 524109))
           return
         }

@@ -907,11 +907,11 @@ class SignUpBindingImpl private constructor(
                             Pair("termsOfUse", LegalLinkAction(viewModelJava, legalLinks, 2))
                     )
                     dialogEvents.post(
-                            DialogModel(
+                            DialogState(
                                     title = title,
-                                    linkedMessage = message,
+                                    disclaimer = message,
                                     links = links,
-                                    positiveButtonText = StringResourceHolder(dialogAction)
+                                    positiveButton = StringResourceHolder(dialogAction)
                             )
                     )
                 }
@@ -927,11 +927,11 @@ class SignUpBindingImpl private constructor(
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_loyalty_dialog_message)
                     val links = listOf(Pair("rewards_terms", LegalLinkAction(viewModelJava, legalLinks, 0)))
                     dialogEvents.post(
-                            DialogModel(
+                            DialogState(
                                     title = title,
-                                    linkedMessage = message,
+                                    disclaimer = message,
                                     links = links,
-                                    positiveButtonText = StringResourceHolder(dialogAction)
+                                    positiveButton = StringResourceHolder(dialogAction)
                             )
                     )
                 }
@@ -954,10 +954,10 @@ class SignUpBindingImpl private constructor(
                     val title = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_email_promotions_dialog_title)
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_email_promotions_dialog_message)
                     dialogEvents.post(
-                            DialogModel(
+                            DialogState(
                                     title = title,
                                     message = message,
-                                    positiveButtonText = StringResourceHolder(dialogAction)
+                                    positiveButton = StringResourceHolder(dialogAction)
                             )
                     )
                 }

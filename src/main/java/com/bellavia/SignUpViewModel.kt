@@ -138,7 +138,7 @@ class SignUpViewModel(
                         showAccountLocked()
                     } else if (error is AuthError && error.code == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
                         dialogEvents.post(
-                            AlertDialogModel(
+                            DialogState(
                                 title = StringResourceHolder(R.string.hmmm___),
                                 message = StringResourceHolder(R.string.sign_up__email_already_in_use_message),
                                 positiveButton = StringResourceHolder(okay),
@@ -146,7 +146,7 @@ class SignUpViewModel(
                         )
                     } else if (ErrorChecks.isPhoneInUse(error)) {
                         dialogEvents.post(
-                            AlertDialogModel(
+                            DialogState(
                                 title = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_title),
                                 message = StringResourceHolder(R.string.sign_up_error_phone_already_in_use_dialog_text),
                                 positiveButton = StringResourceHolder(okay),
@@ -163,13 +163,13 @@ class SignUpViewModel(
                             "terms" to SignUpLinkActions(this, regionConfig, 5),
                         )
                         dialogEvents.post(
-                            AlertDialogModel(
+                            DialogState(
                                 title = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_title),
                                 message = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_message),
                                 disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
                                 links = links,
                                 positiveButton = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_action),
-                                onPositiveClick = ViewModelActions(this, 19),
+                                positiveAction = ViewModelActions(this, 19),
                             )
                         )
                         // The current time in milliseconds is stored under this key after an
@@ -315,7 +315,7 @@ class SignUpViewModel(
     }
 
     fun showAccountLocked() {
-        val dialog = AlertDialogModel(
+        val dialog = DialogState(
             title = StringResourceHolder(R.string.verify_temporarily_locked),
             message = StringResourceHolder(R.string.verify_temporarily_locked_body),
             positiveButton = StringResourceHolder(R.string.okay),

@@ -37,7 +37,7 @@ import com.bellavia.DeleteOrderUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
 import com.bellavia.Destinations
 import com.bellavia.ActionDestination
-import com.bellavia.DialogModel
+import com.bellavia.DialogState
 import com.bellavia.DiscountExtensions
 import com.bellavia.DuplicateMealUseCase
 import com.bellavia.EmptyCurrentOrderUseCase
@@ -58,7 +58,6 @@ import com.bellavia.GetUpsellSectionTitleUseCase
 import com.bellavia.GroupOrderErrorJob
 import com.bellavia.HomeRegion
 import com.bellavia.LeaveParticipatingGroupOrderUseCase
-import com.bellavia.LinkAction
 import com.bellavia.LoadRewardsJob
 import com.bellavia.LoadStatus
 import com.bellavia.LoadUpsellJob
@@ -367,21 +366,18 @@ class BagViewModel(
                     RegionConfigs.forRegion((bagStateStore.getState() as BagState).appContext.orderingRegion())
                 val shouldDisplayCaloriesLabels =
                     (bagStateStore.getState() as BagState).appContext.orderingRegion().isCateringAvailable()
-                val modalView = DialogModel(
-                    header = StringResourceHolder(R.string.dialog_order_entree_limit_title),
+                val modalView = DialogState(
+                    title = StringResourceHolder(R.string.dialog_order_entree_limit_title),
                     message = StringResourceHolder(
                         R.string.dialog_order_entree_limit_message,
                         listOf(embeddedActionUrl)
                     ),
-                    linkText = if (shouldDisplayCaloriesLabels) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
+                    disclaimer = if (shouldDisplayCaloriesLabels) StringResourceHolder(R.string.dialog_order_entree_limit_catering) else null,
                     links = listOf(
-                        LinkAction(
-                            linkId = "catering",
-                            onClick = RegionLinkAction(this@BagViewModel, preferredCalorieCountLabel, 0)
-                        )
+                        "catering" to RegionLinkAction(this@BagViewModel, preferredCalorieCountLabel, 0)
                     ),
-                    confirmButtonLabel = StringResourceHolder(R.string.dialog_order_entree_limit_bag),
-                    closeButtonLabel = StringResourceHolder(R.string.dialog_order_entree_limit_close),
+                    positiveButton = StringResourceHolder(R.string.dialog_order_entree_limit_bag),
+                    negativeButton = StringResourceHolder(R.string.dialog_order_entree_limit_close),
                     isHtmlMessage = true,
                     isCancelable = false
                 )
@@ -492,10 +488,10 @@ class BagViewModel(
             // 57, 60 and 66 have an error type but no dialog.
             when (errorCode.ordinal) {
                 58 -> {
-                    val modalView = DialogModel(
-                        header = StringResourceHolder(R.string.somethings_not_right),
+                    val modalView = DialogState(
+                        title = StringResourceHolder(R.string.somethings_not_right),
                         message = StringResourceHolder(R.string.promo_error_minimum_purchase_not_met_message),
-                        confirmButtonLabel = StringResourceHolder(R.string.okay)
+                        positiveButton = StringResourceHolder(R.string.okay)
                     )
                     dialogEvent.emit(modalView)
                 }
@@ -506,38 +502,38 @@ class BagViewModel(
                 }
 
                 61 -> {
-                    val modalView = DialogModel(
-                        header = StringResourceHolder(R.string.promo_error_title_delivery_only),
+                    val modalView = DialogState(
+                        title = StringResourceHolder(R.string.promo_error_title_delivery_only),
                         message = StringResourceHolder(R.string.promo_error_switch_to_delivery),
-                        confirmButtonLabel = StringResourceHolder(R.string.switch_to_delivery),
-                        closeButtonLabel = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
-                        onConfirmAction = PromoErrorAction(this, promoCode, 0),
-                        closeOnConfirm = true
+                        positiveButton = StringResourceHolder(R.string.switch_to_delivery),
+                        negativeButton = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
+                        positiveAction = PromoErrorAction(this, promoCode, 0),
+                        closeOnAction = true
                     )
                     dialogEvent.emit(modalView)
                 }
 
                 62 -> {
-                    val modalView2 = DialogModel(
-                        header = StringResourceHolder(R.string.promo_error_title_pickup_only),
+                    val modalView2 = DialogState(
+                        title = StringResourceHolder(R.string.promo_error_title_pickup_only),
                         message = StringResourceHolder(R.string.promo_error_switch_to_pickup_message),
-                        confirmButtonLabel = StringResourceHolder(R.string.switch_to_pickup),
-                        closeButtonLabel = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
-                        onConfirmAction = PromoErrorAction(this, promoCode, 1),
-                        closeOnConfirm = true
+                        positiveButton = StringResourceHolder(R.string.switch_to_pickup),
+                        negativeButton = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
+                        positiveAction = PromoErrorAction(this, promoCode, 1),
+                        closeOnAction = true
                     )
                     dialogEvent.emit(modalView2)
                 }
 
                 64 -> {
-                    val modalView = DialogModel(
-                        header = StringResourceHolder(R.string.oh_bummer),
+                    val modalView = DialogState(
+                        title = StringResourceHolder(R.string.oh_bummer),
                         message = StringResourceHolder(
                             R.string.promo_only_valid_between,
                             listOf(restaurantHours)
                         ),
-                        confirmButtonLabel = StringResourceHolder(R.string.okay),
-                        onConfirmAction = BagDialogAction(this, 3)
+                        positiveButton = StringResourceHolder(R.string.okay),
+                        positiveAction = BagDialogAction(this, 3)
                     )
                     dialogEvent.emit(modalView)
                 }
@@ -560,13 +556,13 @@ class BagViewModel(
                         // show no rewards account. A logged-out user who already has an account
                         // skips to the membership check.
                         !isLoggedIn && !PreferenceChecks.hasRewardsAccount(preferenceManager) -> {
-                            val modalView = DialogModel(
-                                header = StringResourceHolder(R.string.promo_error_dialog_rewards_only),
+                            val modalView = DialogState(
+                                title = StringResourceHolder(R.string.promo_error_dialog_rewards_only),
                                 message = StringResourceHolder(R.string.promo_error_dialog_join_chipotle_rewards),
-                                confirmButtonLabel = StringResourceHolder(R.string.promo_error_dialog_create_account),
-                                closeButtonLabel = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
-                                onConfirmAction = PromoErrorAction(this, promoCode, 2),
-                                closeOnConfirm = true
+                                positiveButton = StringResourceHolder(R.string.promo_error_dialog_create_account),
+                                negativeButton = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
+                                positiveAction = PromoErrorAction(this, promoCode, 2),
+                                closeOnAction = true
                             )
                             dialogEvent.emit(modalView)
                         }
@@ -576,24 +572,24 @@ class BagViewModel(
                                 RegionConfigs.forRegion((bagStateStore.getState() as BagState).appContext.rewardsRegion())
                             val rewardsDisclaimer = regionConfig.legalTexts.rewardsDisclaimer
                             val links = listOf(
-                                LinkAction(linkId = "privacy", onClick = RegionLinkAction(this, regionConfig, 1)),
-                                LinkAction(linkId = "subscription_contact", onClick = RegionLinkAction(this, regionConfig, 2)),
-                                LinkAction(linkId = "contact", onClick = RegionLinkAction(this, regionConfig, 3)),
-                                LinkAction(linkId = "terms", onClick = RegionLinkAction(this, regionConfig, 4)),
-                                LinkAction(linkId = "rewards_terms", onClick = RegionLinkAction(this, regionConfig, 5)),
-                                LinkAction(linkId = "home", onClick = RegionLinkAction(this, regionConfig, 6)),
-                                LinkAction(linkId = "financialIncentives", onClick = RegionLinkAction(this, regionConfig, 7))
+                                "privacy" to RegionLinkAction(this, regionConfig, 1),
+                                "subscription_contact" to RegionLinkAction(this, regionConfig, 2),
+                                "contact" to RegionLinkAction(this, regionConfig, 3),
+                                "terms" to RegionLinkAction(this, regionConfig, 4),
+                                "rewards_terms" to RegionLinkAction(this, regionConfig, 5),
+                                "home" to RegionLinkAction(this, regionConfig, 6),
+                                "financialIncentives" to RegionLinkAction(this, regionConfig, 7)
                             )
 
-                            val modalView = DialogModel(
-                                header = StringResourceHolder(R.string.promo_error_dialog_rewards_only),
+                            val modalView = DialogState(
+                                title = StringResourceHolder(R.string.promo_error_dialog_rewards_only),
                                 message = StringResourceHolder(R.string.promo_error_dialog_join_chipotle_rewards),
-                                linkText = rewardsDisclaimer,
+                                disclaimer = rewardsDisclaimer,
                                 links = links,
-                                confirmButtonLabel = StringResourceHolder(R.string.promo_error_dialog_join_rewards),
-                                closeButtonLabel = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
-                                onConfirmAction = PromoErrorAction(this, promoCode, 3),
-                                closeOnConfirm = true
+                                positiveButton = StringResourceHolder(R.string.promo_error_dialog_join_rewards),
+                                negativeButton = StringResourceHolder(R.string.promo_error_dialog_back_to_bag),
+                                positiveAction = PromoErrorAction(this, promoCode, 3),
+                                closeOnAction = true
                             )
                             dialogEvent.emit(modalView)
                         }
@@ -605,19 +601,19 @@ class BagViewModel(
                 }
 
                 68, 69, 70 -> {
-                    val modalView = DialogModel(
-                        header = StringResourceHolder(R.string.you_can_use_only_one_reward_at_a_time),
-                        confirmButtonLabel = StringResourceHolder(R.string.okay),
-                        onConfirmAction = BagDialogAction(this, 5)
+                    val modalView = DialogState(
+                        title = StringResourceHolder(R.string.you_can_use_only_one_reward_at_a_time),
+                        positiveButton = StringResourceHolder(R.string.okay),
+                        positiveAction = BagDialogAction(this, 5)
                     )
                     dialogEvent.emit(modalView)
                 }
 
                 71 -> {
-                    val modalView = DialogModel(
-                        header = StringResourceHolder(R.string.oh_bummer),
+                    val modalView = DialogState(
+                        title = StringResourceHolder(R.string.oh_bummer),
                         message = StringResourceHolder(R.string.promo_code_is_all_used_up),
-                        confirmButtonLabel = StringResourceHolder(R.string.okay)
+                        positiveButton = StringResourceHolder(R.string.okay)
                     )
                     dialogEvent.emit(modalView)
                 }
@@ -639,19 +635,19 @@ class BagViewModel(
     }
 
     fun showGroupOrderUnavailableDialog() {
-        val modalView = DialogModel(
-            header = StringResourceHolder(R.string.sorry_about_this),
+        val modalView = DialogState(
+            title = StringResourceHolder(R.string.sorry_about_this),
             message = StringResourceHolder(R.string.group_order_is_not_available),
-            confirmButtonLabel = StringResourceHolder(R.string.okay)
+            positiveButton = StringResourceHolder(R.string.okay)
         )
         dialogEvent.emit(modalView)
     }
 
     fun showLocationUnavailableDialog() {
-        val modalView = DialogModel(
-            header = StringResourceHolder(R.string.promo_error_dialog_oh_hummer),
+        val modalView = DialogState(
+            title = StringResourceHolder(R.string.promo_error_dialog_oh_hummer),
             message = StringResourceHolder(R.string.promo_error_dialog_not_valid_location),
-            confirmButtonLabel = StringResourceHolder(R.string.okay)
+            positiveButton = StringResourceHolder(R.string.okay)
         )
         dialogEvent.emit(modalView)
     }
@@ -670,28 +666,28 @@ class BagViewModel(
         when {
             showNonDeliveryDialog -> {
                 dialogEvent.emit(
-                    DialogModel(
-                        header = StringResourceHolder(R.string.non_delivery_dialog_header),
+                    DialogState(
+                        title = StringResourceHolder(R.string.non_delivery_dialog_header),
                         message = StringResourceHolder(R.string.non_delivery_dialog_message),
-                        confirmButtonLabel = StringResourceHolder(R.string.remove_drinks),
-                        closeButtonLabel = StringResourceHolder(R.string.got_it),
-                        onConfirmAction = BagDialogAction(this, 6)
+                        positiveButton = StringResourceHolder(R.string.remove_drinks),
+                        negativeButton = StringResourceHolder(R.string.got_it),
+                        positiveAction = BagDialogAction(this, 6)
                     )
                 )
             }
             orderDiscounts != null && orderDiscounts.isNotEmpty() -> {
                 val items = listOf(orderDiscounts.map { it.name }.joinToString("<br>").uppercase())
                 dialogEvent.emit(
-                    DialogModel(
-                        header = StringResourceHolder(R.string.remove_discounts_confirmation_dialog_title),
+                    DialogState(
+                        title = StringResourceHolder(R.string.remove_discounts_confirmation_dialog_title),
                         message = StringResourceHolder(
                             R.string.remove_discounts_confirmation_dialog_body,
                             items
                         ),
-                        confirmButtonLabel = StringResourceHolder(R.string.continue_text),
-                        closeButtonLabel = StringResourceHolder(R.string.back_to_bag),
+                        positiveButton = StringResourceHolder(R.string.continue_text),
+                        negativeButton = StringResourceHolder(R.string.back_to_bag),
                         isHtmlMessage = true,
-                        onConfirmAction = RemoveDiscountsAction(this, orderDiscounts, 0),
+                        positiveAction = RemoveDiscountsAction(this, orderDiscounts, 0),
                         isCancelable = false,
                         isDestructive = true
                     )
@@ -727,12 +723,12 @@ class BagViewModel(
         // continues the flow.
         if (OrderExtensions.isGroupOrder((bagStateStore.getState() as BagState).orderState.order)) {
             dialogEvent.emit(
-                DialogModel(
-                    header = StringResourceHolder(R.string.continue_confirmation),
+                DialogState(
+                    title = StringResourceHolder(R.string.continue_confirmation),
                     message = StringResourceHolder(R.string.group_order_checkout_disclaimer),
-                    confirmButtonLabel = StringResourceHolder(R.string.continue_text),
-                    closeButtonLabel = StringResourceHolder(R.string.wait),
-                    onConfirmAction = BagDialogAction(this, 2)
+                    positiveButton = StringResourceHolder(R.string.continue_text),
+                    negativeButton = StringResourceHolder(R.string.wait),
+                    positiveAction = BagDialogAction(this, 2)
                 )
             )
         } else {

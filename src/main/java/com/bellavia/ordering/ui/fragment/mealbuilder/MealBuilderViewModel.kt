@@ -17,7 +17,7 @@ import com.bellavia.CateringNavigation
 import com.bellavia.ClearCurrentOrderUseCase
 import com.bellavia.CreateGuestUseCase
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.DialogModel
+import com.bellavia.DialogState
 import com.bellavia.ErrorCode
 import com.bellavia.ErrorListAction
 import com.bellavia.ErrorTypeHolder
@@ -548,7 +548,7 @@ data class MealBuilderViewModel(
                         val cateringDestination =
                             CateringNavigation.directionsFor(stateHolder.value().appContext.restaurant)
                         val isCateringAvailable = stateHolder.value().appContext.restaurant.isCateringEnabled
-                        dialogEvent.value = DialogModel(
+                        dialogEvent.value = DialogState(
                             title = StringResourceHolder(R.string.dialog_order_entree_limit_title),
                             message = StringResourceHolder(
                                 R.string.dialog_order_entree_limit_message,
@@ -564,7 +564,7 @@ data class MealBuilderViewModel(
                             links = listOf("catering" to { navController.n(cateringDestination) }),
                             neutralButton = StringResourceHolder(R.string.dialog_order_entree_limit_bag),
                             negativeButton = StringResourceHolder(R.string.dialog_order_entree_limit_close),
-                            onNegativeClick = { exitMealBuilder() },
+                            negativeAction = { exitMealBuilder() },
                             isCancelable = false,
                             onDismiss = null,
                         )
