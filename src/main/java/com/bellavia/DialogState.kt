@@ -39,9 +39,9 @@ data class DialogState(
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without
      * customView, then the defaults mask (one bit per property in declaration order, customView's
-     * included; some callers leave it out, giving none). A property whose bit is set takes its default; every default here is the null,
-     * false or 0 that such callers pass in its place, and customView and the last two properties
-     * always take theirs.
+     * included; callers that leave it out give none). A property whose bit is set takes its
+     * default; every default here is the null, false or 0 that such callers pass in its place, and
+     * customView and the last two properties always take theirs.
      */
     constructor(
         header: StringResourceHolder?,
