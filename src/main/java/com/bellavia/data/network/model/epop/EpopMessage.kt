@@ -32,6 +32,6 @@ data class EpopMessage(
     companion object {
         // Shared creator; 25 selects the EpopMessage variant
         @JvmField
-        val CREATOR: Parcelable.Creator<EpopMessage> = ModelParcelCreator(25)
+        val CREATOR: Parcelable.Creator<EpopMessage> = ModelParcelCreator(25) as Parcelable.Creator<EpopMessage>
     }
 }

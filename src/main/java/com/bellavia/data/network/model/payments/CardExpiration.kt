@@ -20,7 +20,7 @@ data class CardExpiration(
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CardExpiration> = ModelParcelCreator(10)
+        val CREATOR: Parcelable.Creator<CardExpiration> = ModelParcelCreator(10) as Parcelable.Creator<CardExpiration>
     }
 
     override fun describeContents() = 0

@@ -25,7 +25,7 @@ data class CardInfo(
      */
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CardInfo> = ModelParcelCreator(11)
+        val CREATOR: Parcelable.Creator<CardInfo> = ModelParcelCreator(11) as Parcelable.Creator<CardInfo>
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -52,7 +52,7 @@ data class GroupCampaign(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<GroupCampaign> = ModelParcelCreator(28)
+        val CREATOR: Parcelable.Creator<GroupCampaign> = ModelParcelCreator(28) as Parcelable.Creator<GroupCampaign>
     }
 
 }

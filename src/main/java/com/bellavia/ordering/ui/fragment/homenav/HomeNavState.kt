@@ -38,6 +38,6 @@ data class HomeNavState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<HomeNavState> = ModelParcelCreator(29)
+        val CREATOR: Parcelable.Creator<HomeNavState> = ModelParcelCreator(29) as Parcelable.Creator<HomeNavState>
     }
 }

@@ -49,6 +49,6 @@ data class AuthorizationTransaction(
          * unparcelling.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<AuthorizationTransaction> = ModelParcelCreator(6)
+        val CREATOR: Parcelable.Creator<AuthorizationTransaction> = ModelParcelCreator(6) as Parcelable.Creator<AuthorizationTransaction>
     }
 }

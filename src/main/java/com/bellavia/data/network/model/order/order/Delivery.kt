@@ -170,6 +170,6 @@ data class Delivery(
     // reflection, which @JvmField provides.
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Delivery> = ModelParcelCreator(18)
+        val CREATOR: Parcelable.Creator<Delivery> = ModelParcelCreator(18) as Parcelable.Creator<Delivery>
     }
 }

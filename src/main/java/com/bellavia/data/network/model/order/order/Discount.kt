@@ -39,6 +39,6 @@ data class Discount(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Discount> = ModelParcelCreator(20)
+        val CREATOR: Parcelable.Creator<Discount> = ModelParcelCreator(20) as Parcelable.Creator<Discount>
     }
 }

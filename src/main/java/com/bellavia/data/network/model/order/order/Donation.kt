@@ -34,6 +34,6 @@ data class Donation(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Donation> = ModelParcelCreator(21)
+        val CREATOR: Parcelable.Creator<Donation> = ModelParcelCreator(21) as Parcelable.Creator<Donation>
     }
 }

@@ -202,5 +202,5 @@ data class Entree(
 
     // CREATOR must be a static field named exactly CREATOR for Parcelable unmarshalling. JvmField
     // exposes it that way from the companion object.
-    companion object { @JvmField val CREATOR: Parcelable.Creator<Entree> = ModelParcelCreator(24) }
+    companion object { @JvmField val CREATOR: Parcelable.Creator<Entree> = ModelParcelCreator(24) as Parcelable.Creator<Entree> }
 }
