@@ -1,0 +1,20 @@
+package com.bellavia
+
+/**
+ * The per-country resources: each supported country's texts, icons and web addresses, built once,
+ * when first asked for, by ConfigFactory (2 for the US, 3 for Canada).
+ */
+object ResourceProvider2 {
+    private val us: CountrySpecificResources by lazy { ConfigFactory(2).invoke() as CountrySpecificResources }
+
+    private val canada: CountrySpecificResources by lazy { ConfigFactory(3).invoke() as CountrySpecificResources }
+
+    /** The resources of [country]; a country that is not given, or not Canada, gets the US ones. */
+    @JvmStatic
+    fun forCountry(country: AppCountry?): CountrySpecificResources =
+        if (country === CanadaRegionSettings) canada else us
+
+    /** The web addresses of [country], which the links in its dialogs open. */
+    @JvmStatic
+    fun destinationsFor(country: AppCountry): RewardUrls = forCountry(country).urls
+}
