@@ -1,0 +1,26 @@
+package com.bellavia
+
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.ordering.model.StringResourceHolder
+
+/** Builds the snack bars that view models post. */
+object SnackBars {
+    /**
+     * A snack bar with a title and a message, both string resources (the message formatted with
+     * [messageArgs]); a missing title shows as empty. With [showRetry], tapping it runs [onRetry].
+     */
+    @JvmStatic
+    fun message(
+        titleRes: Int?,
+        messageRes: Int?,
+        messageArgs: List<Any>?,
+        showRetry: Boolean,
+        onRetry: (() -> Unit)?,
+    ): SnackBarData =
+        SnackBarData(
+            type = SnackBarType.STANDARD,
+            title = StringResourceHolder(titleRes ?: ""),
+            message = messageRes?.let { StringResourceHolder(it, messageArgs) },
+            openAddedSnackBarController = if (showRetry) onRetry else null,
+        )
+}
