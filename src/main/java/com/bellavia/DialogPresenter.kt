@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.text.HtmlCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -33,7 +34,7 @@ object DialogPresenter {
         }
         val message = listOfNotNull(state.subtitle, state.message).joinToString("\n\n") { it.resolve(context) }
         if (message.isNotEmpty()) {
-            builder.setMessage(message)
+            builder.setMessage(if (state.isHtmlMessage) HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY) else message)
         }
         state.icon?.loadDrawable(context)?.let { builder.setIcon(it) }
         builder.setCancelable(state.isCancelable)
@@ -59,6 +60,9 @@ object DialogPresenter {
 
         val dialog = builder.create()
         dialog.show()
+        if (state.isHtmlMessage) {
+            dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+        }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
             val request = state.inputRequest
             if (request != null && input != null && !isInputValid(context, request, input)) {
@@ -67,7 +71,10 @@ object DialogPresenter {
             state.positiveAction?.invoke()
             if (state.closeOnAction) dialog.dismiss()
         }
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener { dialog.dismiss() }
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener {
+            state.neutralAction?.invoke()
+            if (state.closeOnAction) dialog.dismiss()
+        }
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener {
             state.negativeAction?.invoke()
             if (state.closeOnAction) dialog.dismiss()

@@ -15,6 +15,8 @@ import com.bellavia.ordering.model.StringResourceHolder
  * @property iconGravity Where the icon sits (a Gravity value); 0 leaves it above the title.
  * @property onDismiss Runs when the dialog goes away, whichever way it was closed.
  * @property closeOnAction Whether tapping a button also closes the dialog.
+ * @property isHtmlMessage Whether the message is HTML (its links and styles shown as such).
+ * @property neutralAction Runs when the neutral button is tapped.
  */
 data class DialogState(
     val header: StringResourceHolder? = null,
@@ -35,13 +37,15 @@ data class DialogState(
     val iconGravity: Int = 0,
     val onDismiss: (() -> Unit)? = null,
     val closeOnAction: Boolean = true,
+    val isHtmlMessage: Boolean = false,
+    val neutralAction: (() -> Unit)? = null,
 ) {
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without
      * customView, then the defaults mask (one bit per property in declaration order, customView's
      * included; callers that leave it out give none). A property whose bit is set takes its
      * default; every default here is the null, false or 0 that such callers pass in its place, and
-     * customView and the last two properties always take theirs.
+     * customView and the properties after iconGravity always take theirs.
      */
     constructor(
         header: StringResourceHolder?,

@@ -186,7 +186,7 @@ class MyRewardsViewModel(
                     ),
                     neutralButton = StringResourceHolder(R.string.replace),
                     negativeButton = StringResourceHolder(R.string.never_mind),
-                    dialogCallback = {
+                    neutralAction = {
                         viewModelScope.launch {
                             // Both calls run one after the other in the same coroutine, so the old
                             // reward is removed before the new one is applied. Reversing them, or

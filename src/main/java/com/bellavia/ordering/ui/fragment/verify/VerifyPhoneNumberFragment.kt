@@ -46,7 +46,7 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
                 message = StringResourceHolder(R.string.verify_are_you_sure_exit_body),
                 positiveButton = StringResourceHolder(R.string.verify_leave),
                 negativeButton = StringResourceHolder(R.string.verify_resume),
-                dialogCallback = viewModel::performBack,
+                positiveAction = viewModel::performBack,
             ),
         )
         return true
