@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.domain.enums.PcmType
 
-internal class PcmTypeResolver {
+open class PcmTypeResolver {
   fun resolve(type: String?): PcmType {
     val fallback = PcmType.LIFESTYLE
     // An unknown or null type falls back to LIFESTYLE instead of failing.

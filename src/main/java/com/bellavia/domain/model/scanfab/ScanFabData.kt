@@ -2,7 +2,7 @@ package com.bellavia.domain.model.scanfab
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bellavia.CardType
+import com.bellavia.CardType2 as CardType
 import com.bellavia.data.network.model.rewards.Reward
 
 data class ScanFabData(
