@@ -105,7 +105,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                         ))
                     val action = StringResourceHolder(R.string.sign_up_loyalty_dialog_action, null, null, 30)
                     dialogEvent.dispatch(
-                        DialogSpec(
+                        DialogState(
                             null, title, null, message, disclaimer, linkActions, null, action, null, null, null,
                             false, null, null, 0, 524101
                         )

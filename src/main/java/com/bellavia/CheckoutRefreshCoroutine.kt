@@ -45,7 +45,7 @@ class CheckoutRefreshCoroutine(
                         state.value = state.value.withLoading(false)
                         // Only one reward can be used; ask before replacing the applied discount.
                         viewModel.events.send(
-                            DialogEvent(
+                            DialogState(
                                 title = StringResourceHolder(
                                     R.string.replace_reward_dialog_title,
                                     listOf(reward.name)
@@ -56,7 +56,7 @@ class CheckoutRefreshCoroutine(
                                 ),
                                 positiveButton = StringResourceHolder(R.string.replace),
                                 negativeButton = StringResourceHolder(R.string.never_mind),
-                                onPositiveClick = RewardDialogCallback(viewModel, discount, reward, 3)
+                                positiveAction = RewardDialogCallback(viewModel, discount, reward, 3)
                             )
                         )
                     } else {

@@ -25,11 +25,11 @@ data class DialogState(
     val message: StringResourceHolder? = null,
     val disclaimer: StringResourceHolder? = null,
     val links: List<Pair<String, () -> Unit>>? = null,
-    val inputRequest: InputRequest? = null,
+    val subtitle: StringResourceHolder? = null,
     val positiveButton: StringResourceHolder? = null,
     val neutralButton: StringResourceHolder? = null,
     val negativeButton: StringResourceHolder? = null,
-    val subtitle: StringResourceHolder? = null,
+    val inputRequest: InputRequest? = null,
     val customView: View? = null,
     val isCancelable: Boolean = false,
     val positiveAction: (() -> Unit)? = null,
@@ -43,9 +43,9 @@ data class DialogState(
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without
      * customView, then the defaults mask (one bit per property in declaration order, customView's
-     * included; callers that leave it out give none). A property whose bit is set takes its
-     * default; every default here is the null, false or 0 that such callers pass in its place, and
-     * customView and the properties after iconGravity always take theirs.
+     * included). Some callers leave out the mask, or iconGravity and the mask. A property whose bit
+     * is set takes its default; every default here is the null, false or 0 that such callers pass
+     * in its place, and customView and the properties after iconGravity always take theirs.
      */
     constructor(
         header: StringResourceHolder?,
@@ -54,19 +54,19 @@ data class DialogState(
         message: StringResourceHolder?,
         disclaimer: StringResourceHolder?,
         links: List<Pair<String, () -> Unit>>?,
-        inputRequest: InputRequest?,
+        subtitle: StringResourceHolder?,
         positiveButton: StringResourceHolder?,
         neutralButton: StringResourceHolder?,
         negativeButton: StringResourceHolder?,
-        subtitle: StringResourceHolder?,
+        inputRequest: InputRequest?,
         isCancelable: Boolean,
         positiveAction: (() -> Unit)?,
         negativeAction: (() -> Unit)?,
-        iconGravity: Int,
+        iconGravity: Int = 0,
         defaults: Int = 0,
     ) : this(
-        header, title, icon, message, disclaimer, links, inputRequest, positiveButton, neutralButton,
-        negativeButton, subtitle, null, if (defaults and (1 shl 12) != 0) false else isCancelable,
+        header, title, icon, message, disclaimer, links, subtitle, positiveButton, neutralButton,
+        negativeButton, inputRequest, null, if (defaults and (1 shl 12) != 0) false else isCancelable,
         positiveAction, negativeAction, iconGravity,
     )
 }

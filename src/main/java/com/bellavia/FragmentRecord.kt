@@ -451,7 +451,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
             // cancel; otherwise it also offers adding the rest to the bag.
             if (missing.any { modifiableIds.contains((it as MissingItem).id) }) {
                 events.post(
-                    DialogSpec(
+                    DialogState(
                         null, StringResourceHolder(missingTitle), null,
                         HomeViewModel.missingItemsMessage(missing, true), null, null, null,
                         StringResourceHolder(modifyLabel), null, StringResourceHolder(cancelLabel),
@@ -461,7 +461,7 @@ class FragmentRecord : suspend (Any?) -> Any? {
                 return Unit
             }
             events.post(
-                DialogSpec(
+                DialogState(
                     null, StringResourceHolder(missingTitle), null,
                     HomeViewModel.missingItemsMessage(missing, false), null, null, null,
                     StringResourceHolder(R.string.add_to_bag), StringResourceHolder(modifyLabel),

@@ -52,12 +52,12 @@ class MenuItemSelectLambda(
             // callback carries mode 2.
             if (!isMealMadeByGuest && preconfiguredMeal.isNotEmpty()) {
                 viewModel.dialogEvents.send(
-                    DialogEvent(
-                        message = StringResourceHolder(R.string.meal_builder_make_my_own_title),
-                        discription = StringResourceHolder(R.string.meal_builder_make_my_own_message, argsOf(preconfiguredMeal)),
-                        textButtonone = StringResourceHolder(R.string.continue_text),
-                        textButtontwo = StringResourceHolder(R.string.cancel),
-                        callBack = MenuSelectionAction(viewModel, selection, 2),
+                    DialogState(
+                        title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
+                        message = StringResourceHolder(R.string.meal_builder_make_my_own_message, argsOf(preconfiguredMeal)),
+                        positiveButton = StringResourceHolder(R.string.continue_text),
+                        negativeButton = StringResourceHolder(R.string.cancel),
+                        positiveAction = MenuSelectionAction(viewModel, selection, 2),
                     ),
                 )
                 return

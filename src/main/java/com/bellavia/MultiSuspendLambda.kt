@@ -161,10 +161,10 @@ class MultiSuspendLambda(
                // when handleFollowUp runs.
                if (state.get().showClearWalletDialog) {
                    viewModel.dialogEvents.send(
-                       DialogSpec(
+                       DialogState(
                            title = StringResourceHolder(R.string.clear_wallet_title),
                            message = StringResourceHolder(R.string.clear_wallet_message),
-                           doneButtonText = StringResourceHolder(R.string.okay),
+                           positiveButton = StringResourceHolder(R.string.okay),
                        )
                    )
                }

@@ -373,7 +373,7 @@ public class OrderActionFunction(
                 val confirm = StringResourceHolder(com.bellavia.ordering.R.string.yes, null, null, 30)
                 val confirmAction = LeaveConfirmAction(receiver, 0)
                 dialogs.show(
-                    DialogConfig(
+                    DialogState(
                         null, title, null, message, null, null, null, confirm, null, cancel, null, true, confirmAction,
                         null, 0, 511349,
                     ),

@@ -227,7 +227,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         )
                         val onSave = NicknameSaveAction(viewModel, restaurantInfo, 2)
                         events.emit(
-                            DialogConfig(
+                            DialogState(
                                 null, title, null, null, null, null, null, saveLabel, null, cancelLabel, input,
                                 true, onSave, null
                             )

@@ -191,7 +191,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
             16 -> return ViewModelCallback((target as PersonalAndPreferencesFragment).viewModel, 5)
             17 -> {
                 (target as PersonalAndPreferencesViewModel).dialogEvents.i(
-                    DialogConfig(
+                    DialogState(
                         null,
                         StringResourceHolder(R.string.verify_label, null, null, 30),
                         null,

@@ -136,7 +136,7 @@ class SwitchingSuspendLambda2(
                     val holder3 = StringResourceHolder(com.bellavia.ordering.R.string.confirm, null, null, 30)
                     val callback = ViewModelCallback(viewModel, 2)
                     dialogs.show(
-                        DialogSpec(
+                        DialogState(
                             null, holder, null, holder1, null, null, null, holder3, null, holder2, null,
                             false, callback, null, 0, 515445,
                         ),

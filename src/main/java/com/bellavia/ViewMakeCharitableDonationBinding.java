@@ -136,7 +136,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             CharitableCampaign campaign;
             String description;
             // A missing campaign or a null description gives an empty body rather than null.
-            viewModel.events.post(new DialogEvent(null,
+            viewModel.events.post(new DialogState(null,
                     new StringResourceHolder(Integer.valueOf(R.string.about_organization), null, null, 30), null,
                     new StringResourceHolder((description = (campaign = ((CheckoutState2) viewModel.viewState.getValue()).currentCharitableCampaign) != null ? campaign.description : null) == null ? "" : description,
                     null, null, 30), null, null, null,
