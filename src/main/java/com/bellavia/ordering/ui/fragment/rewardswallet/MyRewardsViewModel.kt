@@ -180,13 +180,13 @@ class MyRewardsViewModel(
                         R.string.replace_reward_dialog_title,
                         ze2.r0(item.name)
                     ),
-                    description = StringResourceHolder(
+                    message = StringResourceHolder(
                         R.string.you_can_only_use_one,
                         ze2.r0(appliedDiscount.label?.uppercase())
                     ),
                     neutralButton = StringResourceHolder(R.string.replace),
                     negativeButton = StringResourceHolder(R.string.never_mind),
-                    dialogCallback = {
+                    neutralAction = {
                         viewModelScope.launch {
                             // Both calls run one after the other in the same coroutine, so the old
                             // reward is removed before the new one is applied. Reversing them, or
