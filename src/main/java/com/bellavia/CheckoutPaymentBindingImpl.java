@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +28,14 @@ import java.util.List;
 /**
  * Binding for the checkout payment section. Bits 0-17 of mDirtyFlags are the eighteen observed
  * fields, by their index. Bits 18-20 are viewModel, checkoutState and paymentModel. Bit 21 forces
- * a full rebind. Bits above 21 are set only inside k0 to record which branch of a condition was
+ * a full rebind. Bits above 21 are set only inside executeBindings to record which branch of a condition was
  * taken.
  */
 public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements ClickHandler2 {
     /**
      * 38 slots, one per view index 0-37, shared with the count passed in the constructor.
      */
-    public static final sob sIncludes = new sob(38);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(38);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ClickListener mCallback1;
@@ -40,7 +43,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
 
     static {
         // The donation layout is included at view index 31, inside the container at index 1.
-        sIncludes.O(1, new int[]{31}, new int[]{com.bellavia.ordering.R.layout.view_make_charitable_donation}, new String[]{"view_make_charitable_donation"});
+        sIncludes.setIncludes(1, new String[]{"view_make_charitable_donation"}, new int[]{31}, new int[]{com.bellavia.ordering.R.layout.view_make_charitable_donation});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(com.bellavia.ordering.R.id.btn_google_pay_submit, 30);
@@ -54,7 +57,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
 
     public CheckoutPaymentBindingImpl(View view) {
         // 38 must match the sIncludes size and cover the highest index used below, 37.
-        this(view, s2g.t0(view, 38, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 38, sIncludes, sViewsWithIds));
     }
 
     private CheckoutPaymentBindingImpl(View view, Object[] objArr) {
@@ -95,24 +98,21 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         this.promoDiscountRow.setTag(null);
         this.totalRow.setTag(null);
         this.paymentContainer.setTag(null);
-        s2g donationBinding = this.donationBinding;
-        if (donationBinding != null) {
-            donationBinding.r = this;
-        }
+        setContainedBinding(this.donationBinding);
         this.deliveryInfoView.setTag(null);
         this.orderSubtotalView.setTag(null);
         this.detailRow.setTag(null);
-        A0(view);
+        setRootTag(view);
         // Callback id 2 is attached to submitButton and id 1 to the Google Pay button;
         // handleCallback switches on these ids.
         this.mCallback1 = new ClickListener(this, 2);
         this.mCallback2 = new ClickListener(this, 1);
         // Starts with only the full-rebind bit set, so the first pass binds every view.
-        q0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Variable ids 12, 74 and 82 map to the three setters. Any other id returns false so the
         // caller knows it was not handled here.
         if (12 == i) {
@@ -137,8 +137,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             // 262144 is bit 18, the viewModel bit.
             this.mDirtyFlags |= 262144L;
         }
-        a0(12);
-        w0();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -148,8 +148,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             // 524288 is bit 19, the checkoutState bit.
             this.mDirtyFlags |= 524288L;
         }
-        a0(74);
-        w0();
+        notifyPropertyChanged(74);
+        requestRebind();
     }
 
     @Override
@@ -159,8 +159,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             // 1048576 is bit 20, the paymentModel bit.
             this.mDirtyFlags |= 1048576L;
         }
-        a0(82);
-        w0();
+        notifyPropertyChanged(82);
+        requestRebind();
     }
 
     @Override // com.bellavia.ClickHandler2
@@ -188,7 +188,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
     // Bits 0-17 mark observed fields, bits 18-20 the bound variables and bit 21 a full rebind;
     // higher bits record which conditional branches need evaluating.
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         // 4 is the value of View.INVISIBLE. It is passed as the hidden visibility for
         // holdToPayButton and noticeText.
         Integer invisible = 4;
@@ -214,9 +214,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             // 0x240100 = rebind bit + viewModel bit + bit 8, the field registered with index 8
             // just below.
             if ((dirtyFlags & 0x240100L) != 0L) {
-                rs8 paymentSectionData = checkoutViewModel3 != null ? checkoutViewModel3.paymentSection : null;
-                D0(8, paymentSectionData);
-                CheckoutSection paymentSection = paymentSectionData != null ? (CheckoutSection) paymentSectionData.d() : null;
+                LiveData paymentSectionData = checkoutViewModel3 != null ? checkoutViewModel3.paymentSection : null;
+                updateLiveDataRegistration(8, paymentSectionData);
+                CheckoutSection paymentSection = paymentSectionData != null ? (CheckoutSection) paymentSectionData.getValue() : null;
                 sectionMessage = paymentSection != null ? paymentSection.message : null;
                 hasSectionMessage = sectionMessage != null;
             } else {
@@ -224,16 +224,16 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 hasSectionMessage = false;
             }
             if ((dirtyFlags & 0x240400L) != 0L) {
-                rs8 showDetailsData = checkoutViewModel3 != null ? checkoutViewModel3.showPaymentDetails : null;
-                D0(10, showDetailsData);
-                showDetails = s2g.y0(showDetailsData != null ? (Boolean) showDetailsData.d() : null);
+                LiveData showDetailsData = checkoutViewModel3 != null ? checkoutViewModel3.showPaymentDetails : null;
+                updateLiveDataRegistration(10, showDetailsData);
+                showDetails = ViewDataBinding.safeUnbox(showDetailsData != null ? (Boolean) showDetailsData.getValue() : null);
             } else {
                 showDetails = false;
             }
             // 0x250000 = rebind bit + viewModel bit + bit 16, the checkoutState field index.
             if ((dirtyFlags & 0x250000L) != 0L) {
                 checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.checkoutState : null;
-                D0(16, checkoutStateHolder);
+                updateLiveDataRegistration(16, checkoutStateHolder);
                 checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.d() : null;
                 hasDeliveryInfo = (checkoutState != null ? checkoutState.deliveryInfo : null) != null;
             } else {
@@ -355,15 +355,15 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         boolean isDelivery;
         boolean hasPaymentMethods;
         boolean googlePaySelected;
-        rs8 googlePaySelectedData;
+        LiveData googlePaySelectedData;
         boolean showPaymentOptions;
         // Every payment-model field read follows the same pattern: rebind bit, paymentModel bit,
         // plus that field's own index bit.
         if ((dirtyFlags & 0x3fdaffL) != 0L) {
             if ((dirtyFlags & 0x300001L) != 0L) {
-                rs8 paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMethods : null;
-                D0(0, paymentMethodsData);
-                List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.d() : null;
+                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMethods : null;
+                updateLiveDataRegistration(0, paymentMethodsData);
+                List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.getValue() : null;
                 // A null list counts as non-empty, so the methods list stays visible until data
                 // says otherwise.
                 hasPaymentMethods = !(paymentMethods != null ? paymentMethods.isEmpty() : false);
@@ -371,31 +371,31 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 hasPaymentMethods = false;
             }
             if ((dirtyFlags & 0x300002L) != 0L) {
-                rs8 optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.options : null;
-                D0(1, optionsData);
-                options = optionsData != null ? (List) optionsData.d() : null;
+                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.options : null;
+                updateLiveDataRegistration(1, optionsData);
+                options = optionsData != null ? (List) optionsData.getValue() : null;
             } else {
                 options = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                rs8 detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.detailValue : null;
-                D0(2, detailValueData);
-                detailValue = detailValueData != null ? (String) detailValueData.d() : null;
+                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.detailValue : null;
+                updateLiveDataRegistration(2, detailValueData);
+                detailValue = detailValueData != null ? (String) detailValueData.getValue() : null;
             } else {
                 detailValue = null;
             }
             if ((dirtyFlags & 0x304010L) != 0L) {
-                rs8 displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.displayCountry : null;
-                D0(4, displayCountryData);
-                displayCountry = displayCountryData != null ? (AppCountry) displayCountryData.d() : null;
+                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.displayCountry : null;
+                updateLiveDataRegistration(4, displayCountryData);
+                displayCountry = displayCountryData != null ? (AppCountry) displayCountryData.getValue() : null;
             } else {
                 displayCountry = null;
             }
             if ((dirtyFlags & 0x300020L) != 0L) {
                 googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.googlePaySelected : null;
-                D0(5, googlePaySelectedData);
-                googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.d() : null;
-                googlePaySelected = s2g.y0(googlePaySelectedValue);
+                updateLiveDataRegistration(5, googlePaySelectedData);
+                googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : null;
+                googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
                 showPaymentOptions = !googlePaySelected;
                 notGooglePaySelected = showPaymentOptions;
             } else {
@@ -406,9 +406,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 googlePaySelectedData = null;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                rs8 paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMessage : null;
-                D0(6, paymentMessageData);
-                paymentMessage = paymentMessageData != null ? (StringResourceHolder) paymentMessageData.d() : null;
+                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMessage : null;
+                updateLiveDataRegistration(6, paymentMessageData);
+                paymentMessage = paymentMessageData != null ? (StringResourceHolder) paymentMessageData.getValue() : null;
             } else {
                 paymentMessage = null;
             }
@@ -416,9 +416,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             // Any nonzero masked value counts as dirty.
             int statusDirty = statusFlags < 0L ? -1 : statusFlags == 0L ? 0 : 1;
             if (statusDirty != 0) {
-                rs8 paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentStatus : null;
-                D0(7, paymentStatusData);
-                if ((paymentStatusData != null ? (SectionStatus) paymentStatusData.d() : null) == SectionStatus.ERROR) {
+                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentStatus : null;
+                updateLiveDataRegistration(7, paymentStatusData);
+                if ((paymentStatusData != null ? (SectionStatus) paymentStatusData.getValue() : null) == SectionStatus.ERROR) {
                     paymentStatusError = 1;
                 } else {
                     paymentStatusError = 0;
@@ -436,9 +436,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 paymentStatusError = 0;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
-                rs8 selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.selectedOption : null;
-                D0(9, selectedOptionData);
-                selectedOption = selectedOptionData != null ? (String) selectedOptionData.d() : null;
+                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.selectedOption : null;
+                updateLiveDataRegistration(9, selectedOptionData);
+                selectedOption = selectedOptionData != null ? (String) selectedOptionData.getValue() : null;
             } else {
                 selectedOption = null;
             }
@@ -449,9 +449,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             }
             long requiresPaymentFlags = dirtyFlags & 0x350800L;
             if (requiresPaymentFlags != 0L) {
-                rs8 requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.requiresPayment : null;
-                D0(11, requiresPaymentData);
-                requiresPayment = s2g.y0(requiresPaymentData != null ? (Boolean) requiresPaymentData.d() : null);
+                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.requiresPayment : null;
+                updateLiveDataRegistration(11, requiresPaymentData);
+                requiresPayment = ViewDataBinding.safeUnbox(requiresPaymentData != null ? (Boolean) requiresPaymentData.getValue() : null);
                 if (requiresPaymentFlags != 0L) {
                     if (requiresPayment) {
                         // Bit 25 is set when payment is required, so the section completeness is
@@ -471,16 +471,16 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 requiresPayment = false;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                rs8 noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.notice : null;
-                D0(12, noticeData);
-                notice = noticeData != null ? (StringResourceHolder) noticeData.d() : null;
+                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.notice : null;
+                updateLiveDataRegistration(12, noticeData);
+                notice = noticeData != null ? (StringResourceHolder) noticeData.getValue() : null;
             } else {
                 notice = null;
             }
             if ((dirtyFlags & 0x384010L) != 0L) {
-                rs8 orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.order : null;
-                D0(14, orderData);
-                order = orderData != null ? (Order) orderData.d() : null;
+                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.order : null;
+                updateLiveDataRegistration(14, orderData);
+                order = orderData != null ? (Order) orderData.getValue() : null;
                 long deliveryFlags = dirtyFlags & 0x384000L;
                 if (deliveryFlags != 0L) {
                     isDelivery = OrderAndUiUtils.isDelivery(order);
@@ -581,18 +581,18 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 hasDiscount = false;
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
-                rs8 showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showDisclaimer : null;
-                D0(15, showDisclaimerData);
-                showDisclaimer = s2g.y0(showDisclaimerData != null ? (Boolean) showDisclaimerData.d() : null);
+                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showDisclaimer : null;
+                updateLiveDataRegistration(15, showDisclaimerData);
+                showDisclaimer = ViewDataBinding.safeUnbox(showDisclaimerData != null ? (Boolean) showDisclaimerData.getValue() : null);
             } else {
                 showDisclaimer = false;
             }
             long warningFlags = dirtyFlags & 0x320008L;
             int warningDirty = warningFlags < 0L ? -1 : warningFlags == 0L ? 0 : 1;
             if (warningDirty != 0) {
-                rs8 warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.warning : null;
-                D0(17, warningData);
-                warning = warningData != null ? (StringResourceHolder) warningData.d() : null;
+                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.warning : null;
+                updateLiveDataRegistration(17, warningData);
+                warning = warningData != null ? (StringResourceHolder) warningData.getValue() : null;
                 // hasWarning is 1 only when a warning text exists. showWarning is read only in
                 // that case, through bit 45.
                 hasWarning = warning != null ? 1 : 0;
@@ -641,9 +641,9 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         }
         boolean showWarning;
         if ((dirtyFlags & 0x200000000000L) != 0L) {
-            rs8 showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showWarning : null;
-            D0(3, showWarningData);
-            showWarning = s2g.y0(showWarningData != null ? (Boolean) showWarningData.d() : null);
+            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showWarning : null;
+            updateLiveDataRegistration(3, showWarningData);
+            showWarning = ViewDataBinding.safeUnbox(showWarningData != null ? (Boolean) showWarningData.getValue() : null);
         } else {
             showWarning = false;
         }
@@ -655,7 +655,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             if (checkoutViewModel3 != null) {
                 checkoutStateHolder = checkoutViewModel3.checkoutState;
             }
-            D0(16, checkoutStateHolder);
+            updateLiveDataRegistration(16, checkoutStateHolder);
             if (checkoutStateHolder != null) {
                 checkoutState = (CheckoutState2) checkoutStateHolder.d();
             }
@@ -683,11 +683,11 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             if (baseCheckoutViewModel != null) {
                 googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
             }
-            D0(5, googlePaySelectedData);
+            updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
-                googlePaySelectedValue = (Boolean) googlePaySelectedData.d();
+                googlePaySelectedValue = (Boolean) googlePaySelectedData.getValue();
             }
-            googlePaySelected = s2g.y0(googlePaySelectedValue);
+            googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
         }
         boolean showErrors;
         if ((dirtyFlags & 0x800008000000L) != 0L) {
@@ -780,11 +780,11 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             if (baseCheckoutViewModel != null) {
                 googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
             }
-            D0(5, googlePaySelectedData);
+            updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
-                googlePaySelectedValue = (Boolean) googlePaySelectedData.d();
+                googlePaySelectedValue = (Boolean) googlePaySelectedData.getValue();
             }
-            googlePaySelected = s2g.y0(googlePaySelectedValue);
+            googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
         }
         if (googlePayVisibilityFlags != 0L) {
             // While loading, the Google Pay list is hidden and no payment method is assumed.
@@ -811,8 +811,8 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             if (baseCheckoutViewModel != null) {
                 googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
             }
-            D0(5, googlePaySelectedData);
-            notGooglePaySelected = !s2g.y0(googlePaySelectedData != null ? (Boolean) googlePaySelectedData.d() : googlePaySelectedValue);
+            updateLiveDataRegistration(5, googlePaySelectedData);
+            notGooglePaySelected = !ViewDataBinding.safeUnbox(googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : googlePaySelectedValue);
         }
         long paymentMessageFlags = dirtyFlags & 0x380020L;
         int paymentMessageDirty = paymentMessageFlags < 0L ? -1 : paymentMessageFlags == 0L ? 0 : 1;
@@ -867,7 +867,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
         }
         if ((dirtyFlags & 0x304000L) != 0L) {
             BindingAdapters2.setVisible(this.deliveryList, isDelivery, null);
-            wr.A(this.noPaymentText, noPaymentMessage);
+            TextViewBindingAdapter.setText(this.noPaymentText, noPaymentMessage);
             this.discountRow.setLeftLabelText(discountDescription);
             BindingAdapters2.setVisible(this.discountRow, hasDiscount, null);
             this.promoDiscountRow.setLeftLabelText(promoDiscountLabel);
@@ -922,36 +922,36 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
             this.detailRow.setRightLabelText(detailValue);
         }
         // The included donation binding runs after this one, so it sees the values set above.
-        this.donationBinding.l0();
+        this.donationBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending if this binding or the included one has dirty flags.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.donationBinding.o0()) {
+        if (this.donationBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2097152 is bit 21. It replaces all other flags because a full rebind covers them.
             this.mDirtyFlags = 2097152L;
         }
         // A full rebind is requested for the included binding too.
-        this.donationBinding.q0();
-        w0();
+        this.donationBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean u0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 // Only change id 0 marks a field dirty. Field index i maps to bit 1 << i, for
@@ -1106,10 +1106,10 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
     }
 
     @Override
-    public final void z0(jl8 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included binding observes with the same
         // lifecycle.
-        super.z0(lifecycleOwner);
-        this.donationBinding.z0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.donationBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

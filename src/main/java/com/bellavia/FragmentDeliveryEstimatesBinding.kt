@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.content.Context
 import android.content.res.Resources
 import android.util.SparseIntArray
@@ -15,7 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 
 class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2 {
     /**
-     * Starts with every bit set so the first k0 pass binds every view.
+     * Starts with every bit set so the first executeBindings pass binds every view.
      */
     var dirtyFlags: Long = -0x1L
     val guestInfoSeparator: View
@@ -25,7 +27,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
      * The layout holds 12 bound views; sViewsWithIds supplies the slots for the views that have
      * ids only.
      */
-    constructor(view: View) : this(view, s2g.t0(view, 12, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds))
     private constructor(view: View, os: Array<Any?>) : super(
         null,
         view,
@@ -47,31 +49,31 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         estimateText.setTag(null)
         estimateCaptionText.setTag(null)
         estimateContainer.setTag(null)
-        A0(view)
+        setRootTag(view)
         // Click callback id 1 routes switchButton taps to onClick.
         clickCallback = ClickListener(this, 1)
-        // q0 resets the flags to 16 and requests a rebind.
-        q0()
+        // invalidateAll resets the flags to 16 and requests a rebind.
+        invalidateAll()
     }
 
     override fun setReadyState(value: PickupSwitchState?) {
         readyState = value
         synchronized(this@FragmentDeliveryEstimatesBinding) {
-            // Bit 2 marks readyState; k0 checks it through masks 0x12 and 0x13.
+            // Bit 2 marks readyState; executeBindings checks it through masks 0x12 and 0x13.
             dirtyFlags = dirtyFlags or 2.toLong()
         }
-        a0(59)
-        w0()
+        notifyPropertyChanged(59)
+        requestRebind()
     }
 
     override fun setDeliveryEstimate(value: DeliveryEstimateState?) {
         deliveryEstimate = value
         synchronized(this@FragmentDeliveryEstimatesBinding) {
-            // Bit 1 marks deliveryEstimate; k0 checks it through masks 0x11 and 0x13.
+            // Bit 1 marks deliveryEstimate; executeBindings checks it through masks 0x11 and 0x13.
             dirtyFlags = dirtyFlags or 1.toLong()
         }
-        a0(74)
-        w0()
+        notifyPropertyChanged(74)
+        requestRebind()
     }
 
     override fun setViewModel(value: DeliveryEstimatesViewModel?) {
@@ -81,18 +83,18 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
             // when tapped.
             dirtyFlags = dirtyFlags or 8.toLong()
         }
-        a0(82)
-        w0()
+        notifyPropertyChanged(82)
+        requestRebind()
     }
 
     override fun setIsAuthenticated(value: Boolean?) {
         isAuthenticated = value
         synchronized(this@FragmentDeliveryEstimatesBinding) {
-            // Bit 4 marks isAuthenticated; k0 checks it through mask 0x14.
+            // Bit 4 marks isAuthenticated; executeBindings checks it through mask 0x14.
             dirtyFlags = dirtyFlags or 4.toLong()
         }
-        a0(83)
-        w0()
+        notifyPropertyChanged(83)
+        requestRebind()
     }
 
     override fun onClick(sourceView: View?, callbackArg_0: Int) {
@@ -100,7 +102,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         // pickup.
         val viewModel = viewModel
         if (viewModel != null) {
-            if ((viewModel.uiState.d() as DeliveryEstimatesUiState).pickupOptions.curbsideAvailable) {
+            if ((viewModel.uiState.value as DeliveryEstimatesUiState).pickupOptions.curbsideAvailable) {
                 viewModel.switchToCurbsideEvent.i(Unit)
                 return
             }
@@ -108,7 +110,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         }
     }
 
-    override fun k0() {
+    override fun executeBindings() {
         // 4 is View.INVISIBLE, used to hide the estimate texts without collapsing them
         val invisible: Int? = 4
         // Takes the pending flags and clears them under the lock, so setters called during the
@@ -161,14 +163,14 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
                 dirty = if (isLate) dirty or 16448L else dirty or 8224L
             }
             captionColor = if (isLate) {
-                s2g.n0(estimateCaptionText, R.color.text_color_error)
+                ViewDataBinding.getColorFromResource(estimateCaptionText, R.color.text_color_error)
             } else {
-                s2g.n0(estimateCaptionText, R.color.text_color_default)
+                ViewDataBinding.getColorFromResource(estimateCaptionText, R.color.text_color_default)
             }
             estimateColor = if (isLate) {
-                s2g.n0(estimateText, R.color.text_color_error)
+                ViewDataBinding.getColorFromResource(estimateText, R.color.text_color_error)
             } else {
-                s2g.n0(estimateText, R.color.text_color_default)
+                ViewDataBinding.getColorFromResource(estimateText, R.color.text_color_default)
             }
         } else {
             refreshing = false
@@ -220,7 +222,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         val authDirty = dirty and 0x14L
         // Without an auth change this stays false, but the container is only updated when
         // authDirty is set.
-        val showContainer = if (authDirty != 0L) s2g.y0(authenticated) else false
+        val showContainer = if (authDirty != 0L) ViewDataBinding.safeUnbox(authenticated) else false
         var showLoading: Boolean
         if ((dirty and 0x500L) != 0L) {
             if ((dirty and 0x400L) != 0L && estimateState != null) {
@@ -245,7 +247,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         // The switch shows only when switching is allowed and an estimate exists.
         val showSwitch = if (switchBits != 0L && canSwitch) hasEstimate else false
         if ((dirty and 0x12L) != 0L) {
-            wr.A(switchButton, switchText)
+            TextViewBindingAdapter.setText(switchButton, switchText)
             StringResourceBindingAdapters.setTextResource(switchMessageText, message)
         }
         if (switchBits != 0L) {
@@ -260,7 +262,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
             BindingAdapters2.setVisibleIf(estimateIcon, hasEstimate, null)
             BindingAdapters2.setVisibleIf(guestInfoSeparator, notRefreshing, null)
             BindingAdapters2.setVisibleIf(loadingAnimation, showLoading, null)
-            wr.A(estimateText, estimateString)
+            TextViewBindingAdapter.setText(estimateText, estimateString)
             estimateText.setTextColor(estimateColor)
             // INVISIBLE keeps the space of the estimate texts so the layout does not shift.
             BindingAdapters2.setVisibleIf(estimateText, hasEstimate, invisible)
@@ -275,7 +277,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
     /**
      * Reports whether any rebind is still pending.
      */
-    override fun o0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this@FragmentDeliveryEstimatesBinding) {
             if (dirtyFlags != 0L) {
                 return true
@@ -285,19 +287,19 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         }
     }
 
-    override fun q0() {
+    override fun invalidateAll() {
         synchronized(this@FragmentDeliveryEstimatesBinding) {
             dirtyFlags = 16L
         }
-        w0()
+        requestRebind()
     }
 
-    override fun u0(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun C0(variableId: Int, variableValue: Any?): Boolean {
-        // Variable ids 74, 59, 83 and 82 match the ids passed to a0 in each setter.
+    override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
+        // Variable ids 74, 59, 83 and 82 match the ids passed to notifyPropertyChanged in each setter.
         var variable = 74
         if (variable == variableId) {
             setDeliveryEstimate(variableValue as DeliveryEstimateState?)

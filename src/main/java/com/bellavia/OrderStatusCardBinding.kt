@@ -1,5 +1,9 @@
 package com.bellavia
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -17,7 +21,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
  * the views whose inputs changed since the last pass.
  */
 class OrderStatusCardBinding(
-    bindingComponent: oy3?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     val primaryButton: ChipotleButton,
     val secondaryButton: ChipotleButton,
@@ -31,7 +35,7 @@ class OrderStatusCardBinding(
     val headerText: TextView,
     val helpText: TextView,
     val estimateText: TextView
-) : s2g(0, root, bindingComponent) {
+) : ViewDataBinding(bindingComponent, root, 0) {
 
     var isEnabled: Boolean? = null
     var orderState: OrderState? = null
@@ -43,7 +47,7 @@ class OrderStatusCardBinding(
      * The flags are read and cleared under the lock, so a variable set while this runs marks a new
      * pass instead of being lost.
      */
-    override fun k0() {
+    override fun executeBindings() {
         var flags: Long = 0L
         synchronized(this) {
             flags = dirtyFlags
@@ -56,7 +60,7 @@ class OrderStatusCardBinding(
         val anyDirty = flags and 7L
         val enabled: Boolean
         if (anyDirty != 0L) {
-            enabled = s2g.y0(enabledValue)
+            enabled = ViewDataBinding.safeUnbox(enabledValue)
             if (anyDirty != 0L) {
                 // These extra bits record which branch was taken, so later steps compute only the
                 // values that branch needs.
@@ -104,7 +108,7 @@ class OrderStatusCardBinding(
             notComplete = !complete
             noVehicleInfo = vehicleInfo == null
             dateTimeText = TextAndDateUtils.getDateTime(fulfilmentTime, delivery)
-            iconDrawable = um2.R(iconView.context, if (delivery) R.drawable.ic_delivery_car_primary else R.drawable.ic_pepper_primary)
+            iconDrawable = AppCompatResources.getDrawable(iconView.context, if (delivery) R.drawable.ic_delivery_car_primary else R.drawable.ic_pepper_primary)
             headerString = headerText.resources.getString(if (delivery) R.string.your_order_delivery else R.string.your_order_pickup)
             estimateString = if (delivery) estimateText.resources.getString(R.string.delivery_estimates_title_home_card)
                              else estimateText.resources.getString(R.string.pickup_time)
@@ -246,10 +250,10 @@ class OrderStatusCardBinding(
             iconView.setImageDrawable(iconDrawable)
             statusText.text = statusString
             VisibilityBindings.setVisible(statusText, curbside, null)
-            wr.A(addressText, dateTimeText)
-            wr.A(etaText, timeText)
-            wr.A(headerText, headerString)
-            wr.A(estimateText, estimateString)
+            TextViewBindingAdapter.setText(addressText, dateTimeText)
+            TextViewBindingAdapter.setText(etaText, timeText)
+            TextViewBindingAdapter.setText(headerText, headerString)
+            TextViewBindingAdapter.setText(estimateText, estimateString)
         }
 
         if (visibilityDirty != 0L) {
@@ -258,7 +262,7 @@ class OrderStatusCardBinding(
         }
     }
 
-    override fun o0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) return false
         }
@@ -268,25 +272,25 @@ class OrderStatusCardBinding(
     /**
      * Setting bit 4 forces every binding to recompute on the next pass.
      */
-    override fun q0() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 4L }
-        w0()
+        requestRebind()
     }
 
-    override fun u0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     /**
      * Variable 21 is isEnabled and 46 is orderState. Any other id is not handled and returns
      * false.
      */
-    override fun C0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (21 == variableId) {
             isEnabled = value as Boolean?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            a0(21)
-            w0()
+            notifyPropertyChanged(21)
+            requestRebind()
             return true
         }
         if (46 == variableId) {
@@ -294,8 +298,8 @@ class OrderStatusCardBinding(
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
-            a0(46)
-            w0()
+            notifyPropertyChanged(46)
+            requestRebind()
             return true
         }
         return false

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.ImageView
@@ -16,7 +18,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.DataBindingComponent as BindingComponent
 
-class OrderingItemBinding : s2g, ClickHandler2, StringListener {
+class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
 
     // Which of the item layouts this binding serves; the fields below are reused per layout.
     @JvmField
@@ -47,7 +49,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
         view3: TextView,
         view4: View,
         layoutId: Int
-    ) : super(0, root, bindingComponent) {
+    ) : super(bindingComponent, root, 0) {
         this.layoutId = layoutId
         boundView0 = view1
         boundView1 = view2
@@ -62,7 +64,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
         view2: TextView,
         view3: ConstraintLayout,
         layoutId: Int
-    ) : super(0, root, bindingComponent) {
+    ) : super(bindingComponent, root, 0) {
         this.layoutId = layoutId
         boundView0 = view1
         boundView1 = view2
@@ -70,14 +72,13 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
     }
 
     /**
-     * The second s2g.t0 argument is the number of view slots for each layout. The private
+     * The second mapBindings argument is the number of view slots for each layout. The private
      * constructor indexes mapped up to that count minus one.
      */
     constructor(root: View, layoutId: Int) : this(
         root,
         layoutId,
-        s2g.t0(
-            root,
+        ViewDataBinding.mapBindings(null, root,
             when (layoutId) {
                 2, 3 -> 1
                 1, 4, 6 -> 3
@@ -90,13 +91,13 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
 
     // Picks the views of the inflated layout for the given variant.
     private constructor(root: View, layoutId: Int, mapped: Array<Any?>) : super(
+        null,
+        root,
         when (layoutId) {
             3 -> 1
             1, 2, 4, 5, 6, 7 -> 0
             else -> 3
-        },
-        root,
-        null
+        }
     ) {
         when (layoutId) {
             1 -> {
@@ -104,35 +105,35 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 boundView1 = mapped[1] as TextView
                 boundView2 = mapped[0] as ConstraintLayout
                 this.layoutId = 1
-                // -1 marks every bit dirty until q0 below replaces it with the single rebind bit
+                // -1 marks every bit dirty until invalidateAll below replaces it with the single rebind bit
                 // for this layout.
                 dirtyFlags = -1L
                 (boundView0 as RadioButton).tag = null
                 (boundView1 as TextView).tag = null
                 (boundView2 as ConstraintLayout).tag = null
-                A0(root)
-                // Listeners are built after A0(root) and before q0, so the first k0 run can attach
+                setRootTag(root)
+                // Listeners are built after setRootTag(root) and before invalidateAll, so the first executeBindings run can attach
                 // them.
                 boundListener = ClickListener(this, 1)
-                q0()
+                invalidateAll()
             }
             2 -> {
                 boundView0 = mapped[0] as FoodprintDrawerRecyclerView
                 this.layoutId = 2
                 dirtyFlags = -1L
                 (boundView0 as FoodprintDrawerRecyclerView).tag = null
-                A0(root)
+                setRootTag(root)
                 boundListener = ByteBuffer2(this)
-                q0()
+                invalidateAll()
             }
             3 -> {
                 boundView0 = mapped[0] as MealBuilderDrawerRecyclerView
                 this.layoutId = 3
                 dirtyFlags = -1L
                 (boundView0 as MealBuilderDrawerRecyclerView).tag = null
-                A0(root)
+                setRootTag(root)
                 boundListener = ReportFragmentCallback(this)
-                q0()
+                invalidateAll()
             }
             4 -> {
                 boundView0 = mapped[1] as ChipotleButton
@@ -142,12 +143,12 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 (boundView0 as ChipotleButton).tag = null
                 (mapped[0] as ConstraintLayout).tag = null
                 (boundView1 as TextView).tag = null
-                A0(root)
+                setRootTag(root)
                 // Both buttons share the same toggle callback, but they are told apart by id 1 and
                 // 2 and by the view id passed in onClick.
                 boundData1 = ClickListener(this, 1)
                 boundListener = ClickListener(this, 2)
-                q0()
+                invalidateAll()
             }
             5 -> {
                 boundView0 = mapped[1] as RadioButton
@@ -160,9 +161,9 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 (boundView1 as TextView).tag = null
                 (boundView2 as TextView).tag = null
                 (boundView3 as ConstraintLayout).tag = null
-                A0(root)
+                setRootTag(root)
                 boundListener = ClickListener(this, 1)
-                q0()
+                invalidateAll()
             }
             6 -> {
                 boundView0 = mapped[1] as ImageView
@@ -173,9 +174,9 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 (boundView0 as ImageView).tag = null
                 (boundView1 as TextView).tag = null
                 (boundView2 as ConstraintLayout).tag = null
-                A0(root)
+                setRootTag(root)
                 boundListener = ClickListener(this, 1)
-                q0()
+                invalidateAll()
             }
             7 -> {
                 boundView0 = mapped[1] as ImageView
@@ -188,9 +189,9 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 (boundView1 as ConstraintLayout).tag = null
                 (boundView2 as TextView).tag = null
                 (boundView3 as TextView).tag = null
-                A0(root)
+                setRootTag(root)
                 boundListener = ClickListener(this, 1)
-                q0()
+                invalidateAll()
             }
             else -> {
                 boundView0 = mapped[2] as MealBuilderCustomizations
@@ -202,29 +203,29 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 (mapped[0] as ConstraintLayout).tag = null
                 (boundView1 as MealBuilderCustomizations).tag = null
                 (boundView2 as MealBuilderCustomizations).tag = null
-                A0(root)
+                setRootTag(root)
                 boundData0 = CheckedChangeListenerImpl(this, 2)
                 boundData1 = CheckedChangeListenerImpl(this, 1)
                 boundListener = CheckedChangeListenerImpl(this, 3)
-                q0()
+                invalidateAll()
             }
         }
     }
 
     /**
      * Returns true only for a binding id this layout uses. Each accepted value sets one dirty bit
-     * and schedules a rebind through w0. The same id can set a different bit in each layout, for
+     * and schedules a rebind through requestRebind. The same id can set a different bit in each layout, for
      * example id 40 sets 0x1 in layout 1 but 0x2 in layout 3.
      */
-    override fun C0(id: Int, value: Any?): Boolean {
+    override fun setVariable(id: Int, value: Any?): Boolean {
         when (layoutId) {
             0 -> {
                 when (id) {
                     82 -> {
                         boundView3 = value as MealBuilderWidgetViewModel?
                         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-                        a0(82)
-                        w0()
+                        notifyPropertyChanged(82)
+                        requestRebind()
                         return true
                     }
                 }
@@ -238,22 +239,22 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                         // clears the bound item.
                         boundData1 = value as NonFoodSelection?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
                         boundView3 = value as Int?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(52)
-                        w0()
+                        notifyPropertyChanged(52)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundData0 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -265,36 +266,36 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundView3 = value as FoodprintValue?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     4 -> {
                         boundData1 = value as FoodprintValue?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(4)
-                        w0()
+                        notifyPropertyChanged(4)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
                         boundView1 = value as Int?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(52)
-                        w0()
+                        notifyPropertyChanged(52)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundView2 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                     68 -> {
                         boundData0 = value as Boolean?
                         synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
-                        a0(68)
-                        w0()
+                        notifyPropertyChanged(68)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -306,36 +307,36 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundView3 = value as MenuItem2?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
                         boundView1 = value as Int?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(52)
-                        w0()
+                        notifyPropertyChanged(52)
+                        requestRebind()
                         handled = true
                     }
                     74 -> {
                         boundData1 = value as MealBuilderState?
                         synchronized(this) { dirtyFlags = dirtyFlags or 8L }
-                        a0(74)
-                        w0()
+                        notifyPropertyChanged(74)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundView2 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                     82 -> {
                         boundData0 = value as FillingViewModel?
                         synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
-                        a0(82)
-                        w0()
+                        notifyPropertyChanged(82)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -347,22 +348,22 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundData0 = value as Boolean?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
                         boundView3 = value as Int?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(52)
-                        w0()
+                        notifyPropertyChanged(52)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundView2 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -374,8 +375,8 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundData1 = value as RestaurantSelection?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
@@ -387,8 +388,8 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     2 -> {
                         boundData0 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -400,22 +401,22 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundData1 = value as OfferItem?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     52 -> {
                         boundView3 = value as Int?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(52)
-                        w0()
+                        notifyPropertyChanged(52)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundData0 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 4L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -427,15 +428,15 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     40 -> {
                         boundData0 = value as Achievement?
                         synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-                        a0(40)
-                        w0()
+                        notifyPropertyChanged(40)
+                        requestRebind()
                         handled = true
                     }
                     2 -> {
                         boundData1 = value as AddressItemListener?
                         synchronized(this) { dirtyFlags = dirtyFlags or 2L }
-                        a0(2)
-                        w0()
+                        notifyPropertyChanged(2)
+                        requestRebind()
                         handled = true
                     }
                 }
@@ -446,13 +447,13 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
 
     /**
      * This replaces any pending bits with only the rebind bit instead of OR-ing them in. The
-     * rebind bit alone still drives every branch in k0.
+     * rebind bit alone still drives every branch in executeBindings.
      */
-    override fun q0() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = when (layoutId) {
-                // Each layout's value is one bit above the highest bit C0 and u0 can set for it.
-                // That makes it the "rebind everything" bit every k0 branch tests, for example
+                // Each layout's value is one bit above the highest bit setVariable and onFieldChange can set for it.
+                // That makes it the "rebind everything" bit every executeBindings branch tests, for example
                 // 0x10 for layout 0 and 0x40 for layout 3.
                 0 -> 16L
                 1 -> 8L
@@ -462,10 +463,10 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 else -> 4L
             }
         }
-        w0()
+        requestRebind()
     }
 
-    override fun o0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // This is true while any binding is still pending, including right after construction
             // and after any setter or field change.
@@ -548,7 +549,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun k0() {
+    override fun executeBindings() {
         when (layoutId) {
             0 -> {
                 var dirty: Long
@@ -563,27 +564,27 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 var tertiaryList: List<Any>? = null
                 var secondaryList: List<Any>? = null
 
-                // Bits 0x1, 0x2 and 0x4 come from u0 (observed fields 0, 1, 2 changed), 0x8 from
-                // C0 (view model replaced) and 0x10 from q0 (full rebind). A list is reread when
+                // Bits 0x1, 0x2 and 0x4 come from onFieldChange (observed fields 0, 1, 2 changed), 0x8 from
+                // setVariable (view model replaced) and 0x10 from invalidateAll (full rebind). A list is reread when
                 // its own field bit, the view-model bit or the rebind bit is set, so 0x19 =
                 // 0x10|0x8|0x1 for the primary field.
                 if (dirty and 0x1f.toLong() != 0L) {
                     if (dirty and 0x19L != 0L) {
                         val field = vm?.primaryField
                         // Registers the field under observer slot 0 so a later change to it
-                        // reaches u0 with id 0 and sets bit 0x1. A null field drops the
+                        // reaches onFieldChange with id 0 and sets bit 0x1. A null field drops the
                         // observation.
-                        D0(0, field)
+                        updateLiveDataRegistration(0, field)
                         primaryList = field?.latestValue() as List<Any>?
                     }
                     if (dirty and 0x1aL != 0L) {
                         val field = vm?.secondaryField
-                        D0(1, field)
+                        updateLiveDataRegistration(1, field)
                         secondaryList = field?.latestValue() as List<Any>?
                     }
                     if (dirty and 0x1cL != 0L) {
                         val field = vm?.tertiaryField
-                        D0(2, field)
+                        updateLiveDataRegistration(2, field)
                         tertiaryList = field?.latestValue() as List<Any>?
                     }
                 }
@@ -630,7 +631,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 }
                 if (dirtyItem != 0L) {
                     (boundView0 as RadioButton).setChecked(itemSelected)
-                    wr.A(boundView1 as TextView, itemName)
+                    TextViewBindingAdapter.setText(boundView1 as TextView, itemName)
                 }
                 if (dirty and 8L != 0L) {
                     // A tap on the radio button is debounced by 600 ms. This is attached only on
@@ -658,7 +659,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                     // Bit 0x4 is the position, 0x10 the Boolean flag and 0x20 the rebind, so 0x34
                     // covers everything coaching depends on. A null position unboxes to 0, so a
                     // missing position counts as the first item.
-                    val unboxed = s2g.x0(position) == 0
+                    val unboxed = ViewDataBinding.safeUnbox(position) == 0
                     // 0x80 and 0x40 are internal bits in the local copy. They are never written
                     // back to dirtyFlags, because the field was already cleared above.
                     if (unboxed) flags = flags or 0x80L else flags = flags or 0x40L
@@ -667,12 +668,12 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 // Bit 0x10 (flag changed) or 0x20 (rebind) recomputes the background. A null flag
                 // unboxes to false and gives the grey color.
                 if (flags and 0x30L != 0L) {
-                    val anim = s2g.y0(enableFoodprint)
+                    val anim = ViewDataBinding.safeUnbox(enableFoodprint)
                     if (anim) flags = flags or 0x200L else flags = flags or 0x100L
                     bgColor = if (anim) {
-                        s2g.n0(boundView0 as FoodprintDrawerRecyclerView, R.color.meal_builder_customization_bounce_peak)
+                        ViewDataBinding.getColorFromResource(boundView0 as FoodprintDrawerRecyclerView, R.color.meal_builder_customization_bounce_peak)
                     } else {
-                        s2g.n0(boundView0 as FoodprintDrawerRecyclerView, R.color.light_grey)
+                        ViewDataBinding.getColorFromResource(boundView0 as FoodprintDrawerRecyclerView, R.color.light_grey)
                     }
                     animate = anim
                 }
@@ -680,7 +681,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 // position changed. Otherwise the coaching call at the end would use a stale
                 // false.
                 if (flags and 0x80L != 0L) {
-                    val anim = s2g.y0(enableFoodprint)
+                    val anim = ViewDataBinding.safeUnbox(enableFoodprint)
                     if (flags and 0x30L != 0L) {
                         if (anim) flags = flags or 0x200L else flags = flags or 0x100L
                     }
@@ -733,8 +734,8 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 if (flags and 0x400L != 0L) {
                     val stateHolder = fillingVm?.stateHolder
                     // Observes the filling state holder in slot 0, so a new state comes back
-                    // through u0 id 0 and sets bit 0x1, which re-enters this teaser branch.
-                    D0(0, stateHolder)
+                    // through onFieldChange id 0 and sets bit 0x1, which re-enters this teaser branch.
+                    updateLiveDataRegistration(0, stateHolder)
                     val stateValue = stateHolder?.latestValue() as FillingState?
                     val topLevelItem: TopLevelMenuItem? = stateValue?.topLevelItem
                     val menuText = topLevelItem?.text
@@ -768,7 +769,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 if (flags and 0x63L != 0L) {
                     val accessibility = if (hasTeaser) description else itemName
                     // contentDescription is set only when s2g.v is at least 4.
-                    if (s2g.v >= 4) {
+                    if (ViewDataBinding.getBuildSdkInt() >= 4) {
                         (boundView0 as MealBuilderDrawerRecyclerView).contentDescription = accessibility
                     }
                 }
@@ -793,7 +794,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 }
                 val enableDelete = boundData0 as Boolean?
                 val enable: Boolean = if (dirty and 9L != 0L) {
-                    s2g.y0(enableDelete)
+                    ViewDataBinding.safeUnbox(enableDelete)
                 } else false
 
                 if (dirty and 8L != 0L) {
@@ -831,8 +832,8 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                 }
                 if (dirty and 9L != 0L) {
                     (boundView0 as RadioButton).setChecked(itemSelected)
-                    wr.A(boundView1 as TextView, storeType)
-                    wr.A(boundView2 as TextView, address)
+                    TextViewBindingAdapter.setText(boundView1 as TextView, storeType)
+                    TextViewBindingAdapter.setText(boundView2 as TextView, address)
                     ViewUtils.setEnabledState(boundView2 as TextView, hasAddress, null)
                 }
                 if (dirty and 8L != 0L) {
@@ -908,12 +909,12 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
                         null,
                         ContextDrawableHelper.getDrawable(iv.context, R.drawable.ic_achievement_badge_placeholder)
                     )
-                    wr.A(boundView2 as TextView, tagline)
+                    TextViewBindingAdapter.setText(boundView2 as TextView, tagline)
                     ViewUtils.setEnabledState(boundView2 as TextView, enabled, null)
-                    wr.A(boundView3 as TextView, description)
+                    TextViewBindingAdapter.setText(boundView3 as TextView, description)
                     ViewUtils.setEnabledState(boundView3 as TextView, hasTagline, null)
                 }
-                // Bit 4 is the rebind bit for this layout, as set by q0. Bits 1 and 2 come from C0
+                // Bit 4 is the rebind bit for this layout, as set by invalidateAll. Bits 1 and 2 come from setVariable
                 // ids 40 and 2.
                 if (dirty and 4L != 0L) {
                     ViewUtils.setDebouncedClick(boundView1 as ConstraintLayout, boundListener as ClickListener?, null)
@@ -926,7 +927,7 @@ class OrderingItemBinding : s2g, ClickHandler2, StringListener {
      * Returns true only when the observed value itself changed (index 0) on a field this layout
      * tracks. Layouts other than 0 and 3 observe nothing.
      */
-    override fun u0(id: Int, index: Int, value: Any?): Boolean {
+    override fun onFieldChange(id: Int, value: Any?, index: Int): Boolean {
         when (layoutId) {
             0 -> {
                 when (id) {

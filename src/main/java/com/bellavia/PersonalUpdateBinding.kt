@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData
 import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -54,33 +55,33 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         this.lastNameInput.setTag(null)
         this.footerView.setTag(null)
         // Tags are cleared before the root is attached so the binding owns these views; listeners
-        // are built before q0 so the first bind can attach them.
-        A0(view)
+        // are built before invalidateAll so the first bind can attach them.
+        setRootTag(view)
         clickListener = ClickListener(this, 3)
         firstNameTextWatcher = ClickCallback2(this, 1, 18)
         lastNameTextWatcher = ClickCallback2(this, 2, 18)
-        q0()
+        invalidateAll()
     }
 
     /**
      * 64 (0x40) is the one-time bit that attaches click and text listeners; the next rebind also
      * sees it.
      */
-    override fun q0() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64L
         }
-        w0()
+        requestRebind()
     }
 
     /**
      * Each observed field id 0 to 4 maps to its own dirty bit: 1, 2, 4, 8, 0x10. Returning false
      * means the change is ignored.
      */
-    override fun u0(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as rs8<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 1L
@@ -89,7 +90,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             1 -> {
-                obj as rs8<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 2L
@@ -98,7 +99,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             2 -> {
-                obj as rs8<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 4L
@@ -107,7 +108,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             3 -> {
-                obj as rs8<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 8L
@@ -116,7 +117,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             4 -> {
-                obj as rs8<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 0x10L
@@ -132,7 +133,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      * Only variable id 82 is accepted; setting it marks bit 0x20 so every view-model-derived value
      * is recomputed.
      */
-    override fun C0(i: Int, obj: Any?): Boolean {
+    override fun setVariable(i: Int, obj: Any?): Boolean {
         if (82 != i) {
             return false
         }
@@ -140,12 +141,12 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x20L
         }
-        a0(82)
-        w0()
+        notifyPropertyChanged(82)
+        requestRebind()
         return true
     }
 
-    override fun o0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.mDirtyFlags != 0L
         }
@@ -238,7 +239,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      * Flags are read and cleared under the lock, so changes that arrive during this pass set fresh
      * bits for the next rebind.
      */
-    override fun k0() {
+    override fun executeBindings() {
         var j: Long
         synchronized(this) {
             j = this.mDirtyFlags
@@ -260,33 +261,33 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             // first bind re-reads every field.
             if ((j and 0x61L) != 0L) {
                 val rs = profileFormState?.firstNameState
-                // D0 re-registers the observer on the current state object, or unregisters it when
+                // updateLiveDataRegistration re-registers the observer on the current state object, or unregisters it when
                 // the view model is null.
-                this.D0(0, rs)
+                this.updateLiveDataRegistration(0, rs)
                 if (rs != null) {
-                    lastNameText = rs.d() as String?
+                    lastNameText = rs.value as String?
                 }
             }
             if ((j and 0x62L) != 0L) {
                 val rs = profileFormState?.lastNameState
-                this.D0(1, rs)
+                this.updateLiveDataRegistration(1, rs)
                 if (rs != null) {
-                    firstNameText = rs.d() as String?
+                    firstNameText = rs.value as String?
                 }
             }
             if ((j and 0x64L) != 0L) {
                 val rs = profileFormState?.countryState
-                this.D0(2, rs)
+                this.updateLiveDataRegistration(2, rs)
                 if (rs != null) {
-                    selectedCountry = rs.d() as AppCountry?
+                    selectedCountry = rs.value as AppCountry?
                 }
             }
             val firstNameErrorDirty = j and 0x68L
             if (firstNameErrorDirty != 0L) {
                 val rs = profileFormState?.emailState
-                this.D0(3, rs)
+                this.updateLiveDataRegistration(3, rs)
                 if (rs != null) {
-                    firstNameError = rs.d() as StringResourceHolder?
+                    firstNameError = rs.value as StringResourceHolder?
                 }
                 val hasError: Int = if (firstNameError != null) 1 else 0
                 if (firstNameErrorDirty != 0L) {
@@ -310,9 +311,9 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             val lastNameErrorDirty = j and 0x70L
             if (lastNameErrorDirty != 0L) {
                 val rs = profileFormState?.phoneState
-                this.D0(4, rs)
+                this.updateLiveDataRegistration(4, rs)
                 if (rs != null) {
-                    lastNameError = rs.d() as StringResourceHolder?
+                    lastNameError = rs.value as StringResourceHolder?
                 }
                 val hasError: Int = if (lastNameError != null) 1 else 0
                 if (lastNameErrorDirty != 0L) {

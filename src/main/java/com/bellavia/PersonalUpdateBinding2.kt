@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -26,7 +28,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
      * Indexes 8 to 14 come from viewIdToIndex. The other slots are expected to be filled from the
      * layout's own binding tags.
      */
-    constructor(view: View) : this(view, s2g.t0(view, 15, null, viewIdToIndex))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, null, viewIdToIndex))
 
     // Bits 0-3: observed view model values, bit 4: view model variable, bit 5: full rebind.
     var dirtyFlags: Long = -1
@@ -62,7 +64,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         firstInput.tag = null
         secondInput.tag = null
         footer.tag = null
-        A0(view)
+        setRootTag(view)
 
 
         // The second argument is the sourceId that onTextChanged switches on: 1 is the first field
@@ -74,8 +76,8 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
 
         focusChangeListener = CallbackOne(this, 2)
 
-        // Marks a full rebind (bit 5) so the first k0 pass wires every listener.
-        q0()
+        // Marks a full rebind (bit 5) so the first executeBindings pass wires every listener.
+        invalidateAll()
     }
 
     companion object {
@@ -94,14 +96,14 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
      * Only variable id 82 is accepted. Setting it dirties bit 4 and asks for a rebind, and any
      * other id returns false.
      */
-    override fun C0(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (82 == variableId) {
             this.viewModel = value as PasswordChangeViewModel?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x10L
             }
-            a0(82)
-            w0()
+            notifyPropertyChanged(82)
+            requestRebind()
             return true
         }
         return false
@@ -135,7 +137,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
      * Takes the dirty bits and clears them under the lock, then applies only the sections whose
      * bits were set. Changes that arrive during the pass go to the next pass.
      */
-    override fun k0() {
+    override fun executeBindings() {
         var oldFlags: Long
         synchronized(this) {
             oldFlags = dirtyFlags
@@ -154,9 +156,9 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         if (oldFlags and 63L != 0L) {
             if (oldFlags and 49L != 0L) {
                 val requirementsData = viewModel?.passwordRequirements
-                // Registers this observable at slot 0 so its changes dirty bit 0 through u0.
-                D0(0, requirementsData)
-                requirementsError = requirementsData?.d() as StringResourceHolder?
+                // Registers this observable at slot 0 so its changes dirty bit 0 through onFieldChange.
+                updateLiveDataRegistration(0, requirementsData)
+                requirementsError = requirementsData?.value as StringResourceHolder?
                 val hasRequirementsError = requirementsError != null
                 if (oldFlags and 49L != 0L) {
                     // Bits 8 and 9 record which branch was taken. Nothing later in this pass reads
@@ -171,13 +173,13 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
             }
             if (oldFlags and 50L != 0L) {
                 val currentPasswordData = viewModel?.currentPasswordError
-                D0(1, currentPasswordData)
-                currentPasswordErrorMap = currentPasswordData?.d() as Map<*, *>?
+                updateLiveDataRegistration(1, currentPasswordData)
+                currentPasswordErrorMap = currentPasswordData?.value as Map<*, *>?
             }
             if (oldFlags and 52L != 0L) {
                 val countryData = viewModel?.confirmPasswordError
-                D0(2, countryData)
-                confirmPasswordError = countryData?.d() as AppCountry?
+                updateLiveDataRegistration(2, countryData)
+                confirmPasswordError = countryData?.value as AppCountry?
             }
             // 48 is the view model or a full rebind. With no view model, both fields get a null
             // focus listener.
@@ -192,8 +194,8 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
             // full-rebind bits.
             if (oldFlags and 56L != 0L) {
                 val newPasswordData = viewModel?.newPasswordError
-                D0(3, newPasswordData)
-                val newError = newPasswordData?.d() as StringResourceHolder?
+                updateLiveDataRegistration(3, newPasswordData)
+                val newError = newPasswordData?.value as StringResourceHolder?
                 newPasswordValidationStatus = if (newError != null) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
                 if (oldFlags and 56L != 0L) {
                     oldFlags = if (newError != null) {
@@ -233,7 +235,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         }
     }
 
-    override fun o0(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
@@ -242,18 +244,18 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
     /**
      * Replaces the flags with 32, dropping any pending bits, because a full rebind covers them.
      */
-    override fun q0() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 32L
         }
-        w0()
+        requestRebind()
     }
 
     /**
      * Maps observable slots 0 to 3 onto dirty bits 0 to 3. Only field 0 (the whole value) counts
      * as a change, and unknown slots return false.
      */
-    override fun u0(bit: Int, field: Int, value: Any?): Boolean {
+    override fun onFieldChange(bit: Int, value: Any?, field: Int): Boolean {
         val mask = when (bit) {
             0 -> 1L
             1 -> 2L

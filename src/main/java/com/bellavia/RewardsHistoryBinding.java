@@ -7,19 +7,21 @@ import android.widget.TextView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainerBinding {
 
     /**
      * Six entries: includes sit at indexes 2 and 3, tv_subtitle at 4 and barrier_points_info at 5.
      */
-    public static final sob INCLUDES = new sob( 6 );
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts( 6 );
 
     public static final SparseIntArray sViewIdMap;
 
     static {
         String[] includedLayouts = new String[] { "view_rewards_history_points_expiration", "view_rewards_history_empty_or_unavailable" };
-        INCLUDES.O( 0, new int[] { 2, 3 }, new int[] { R.layout.view_rewards_history_points_expiration, R.layout.view_rewards_history_empty_or_unavailable }, includedLayouts );
+        INCLUDES.setIncludes( 0, includedLayouts, new int[] { 2, 3 }, new int[] { R.layout.view_rewards_history_points_expiration, R.layout.view_rewards_history_empty_or_unavailable } );
         sViewIdMap = new SparseIntArray();
         sViewIdMap.put( R.id.tv_subtitle, 4 );
         sViewIdMap.put( R.id.barrier_points_info, 5 );
@@ -32,22 +34,22 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
     public long dirtyFlags;
 
     @Override
-    public final boolean C0( int variableId, Object boundVariable ) {
+    public final boolean setVariable( int variableId, Object boundVariable ) {
         // Only variable id 40 is bound here; any other id returns false.
         if ( 40 == variableId ) {
             this.vm = (RewardsHeader) boundVariable;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            a0( 40 );
-            w0();
+            notifyPropertyChanged( 40 );
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         long dirty;
         // The flags are read and cleared under the lock, so a change made during the rebind sets
         // them again and is picked up next pass.
@@ -86,38 +88,38 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
             ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).setShowEmptyOrUnavailable( vmShowEmptyOrUnavailable );
             ( (TextView) this.tvPoints ).setText( tvPointsCount );
         }
-        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).l0();
-        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).l0();
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).executePendingBindings();
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).executePendingBindings();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized ( this ) {
             if ( this.dirtyFlags != 0 ) {
                 return true;
             }
         }
         // Pending bindings in either include count as pending here.
-        if ( ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).o0() )
+        if ( ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).hasPendingBindings() )
             return true;
-        if ( ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).o0() )
+        if ( ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).hasPendingBindings() )
             return true;
         return false;
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized ( this ) {
             // 8 sets only the full-rebind bit and drops any bits already set.
             this.dirtyFlags = 8;
         }
-        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).q0();
-        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).q0();
-        this.w0();
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).invalidateAll();
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean u0( int localFieldId, int index, Object componentArg2 ) {
+    public final boolean onFieldChange( int localFieldId, Object componentArg2 , int index) {
         switch ( localFieldId ) {
         // Field 0 is the points-expiration include and field 1 the empty/unavailable include; only
         // property index 0 marks them dirty.
@@ -150,10 +152,10 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
     }
 
     @Override
-    public final void z0( jl8 lifecycleOwner ) {
-        super.z0( lifecycleOwner );
-        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).z0( lifecycleOwner );
-        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).z0( lifecycleOwner );
+    public final void setLifecycleOwner( LifecycleOwner lifecycleOwner ) {
+        super.setLifecycleOwner( lifecycleOwner );
+        ( (ViewRewardsHistoryPointsExpirationBinding) this.pointsExpiration ).setLifecycleOwner( lifecycleOwner );
+        ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).setLifecycleOwner( lifecycleOwner );
     }
 
     public RewardsHistoryBinding( DataBindingComponent bindingComponent, View root, Object pointsExpiration, Object emptyOrUnavailable, View tvPoints ) {

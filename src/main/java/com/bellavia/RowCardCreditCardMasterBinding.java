@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -10,15 +12,15 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 
 public final class RowCardCreditCardMasterBinding extends tuc implements ClickHandler2 {
-    public static final sob includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
     public final RowCardContentBinding cardContentBinding;
     public final ClickListener clickListener;
 
     static {
-        sob includedLayouts = new sob(4);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         includes = includedLayouts;
-        includedLayouts.O(1, new int[]{3}, new int[]{R.layout.row_card_content}, new String[]{"row_card_content"});
+        includedLayouts.setIncludes(1, new String[]{"row_card_content"}, new int[]{3}, new int[]{R.layout.row_card_content});
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
     }
 
     public RowCardCreditCardMasterBinding(View view) {
-        this(view, s2g.t0(view, 4, includes, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, includes, null));
     }
 
     // Receives the views bound from the layout so they can be handed to the superclass.
@@ -44,59 +46,57 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
         ((ConstraintLayout) bindings[1]).setTag(null);
         RowCardContentBinding rowCardContentBinding = (RowCardContentBinding) bindings[3];
         this.cardContentBinding = rowCardContentBinding;
-        if (rowCardContentBinding != null) {
-            rowCardContentBinding.r = this;
-        }
+        setContainedBinding(rowCardContentBinding);
         this.B.setTag(null);
-        A0(view);
+        setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
-        q0();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.cardContentBinding.o0()) {
+        if (this.cardContentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.cardContentBinding.q0();
-        w0();
+        this.cardContentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean u0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean C0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (40 == i) {
             this.E = (Card) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            a0(40);
-            w0();
+            notifyPropertyChanged(40);
+            requestRebind();
             return true;
         } else if (2 == i) {
             this.D = (AccountActions) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            a0(2);
-            w0();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         } else if (52 != i) {
             return false;
@@ -105,14 +105,14 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            a0(52);
-            w0();
+            notifyPropertyChanged(52);
+            requestRebind();
             return true;
         }
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -124,7 +124,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
         long actionsChanged = flags & 10;
         long positionChanged = flags & 12;
         if ((flags & 8) != 0) {
-            BindingAdapters2.q0(this.A, this.clickListener, null);
+            BindingAdapters2.invalidateAll(this.A, this.clickListener, null);
         }
         if (actionsChanged != 0) {
             this.cardContentBinding.getClass();
@@ -135,12 +135,12 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
         if (positionChanged != 0) {
             this.cardContentBinding.getClass();
         }
-        this.cardContentBinding.l0();
+        this.cardContentBinding.executePendingBindings();
     }
 
     @Override
-    public final void z0(jl8 lifecycleOwner) {
-        super.z0(lifecycleOwner);
-        this.cardContentBinding.z0(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.cardContentBinding.setLifecycleOwner(lifecycleOwner);
     }
 }
