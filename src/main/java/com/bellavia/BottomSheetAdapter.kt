@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The view type from getItemViewType decides which binding is inflated.
-        val binding = ViewBinderFactory.inflate(inflater, viewType, parent, false)
+        val binding = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
         return ViewHolder(binding)
     }
 }

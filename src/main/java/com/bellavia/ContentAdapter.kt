@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +30,7 @@ internal class ContentAdapter(var callbacks: TipCallbacks) :
    * class.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val binder = ViewBinderFactory.inflate(
+    val binder = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(
       LayoutInflater.from(parent.context),
       viewType,
       parent,

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -82,5 +83,5 @@ class MenuAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MealBuilderViewHolder =
-        MealBuilderViewHolder(ViewBinderFactory.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
+        MealBuilderViewHolder(ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -89,7 +90,7 @@ class PagingHistoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ViewBinderFactory.inflate(inflater, viewType, parent, false)
+        val binding = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
         return HistoryViewHolder(binding)
     }
 

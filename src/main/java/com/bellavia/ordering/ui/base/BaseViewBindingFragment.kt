@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder> : BaseFragment<VM>() {
@@ -35,7 +35,7 @@ abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder>
      * fragment's view.
      */
     final override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        val createdBinding = ViewBinderFactory.inflate(
+        val createdBinding = ViewBinderFactory.inflate<BindingHolder>(
             inflater,
             layoutId,
             container,

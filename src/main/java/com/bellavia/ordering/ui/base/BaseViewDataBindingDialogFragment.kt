@@ -9,7 +9,7 @@ import android.view.Window
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import com.bellavia.DialogButtonListener
 import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : BindingHolder> : BaseDialogFragment<VM>() {
@@ -22,7 +22,7 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
         val inflater = LayoutInflater.from(context)
 
         // Inflated with no parent, because the dialog's window provides the container.
-        val binder = ViewBinderFactory.inflate(inflater, layoutId, null, false)
+        val binder = ViewBinderFactory.inflate<BindingHolder>(inflater, layoutId, null, false)
         @Suppress("UNCHECKED_CAST")
         binding = binder as VB
         // The same binding root is returned from onCreateView below, so onCreateDialog has to run

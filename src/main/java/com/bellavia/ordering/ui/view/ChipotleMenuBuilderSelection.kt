@@ -13,7 +13,7 @@ import com.bellavia.MenuBuilderSelectionHolder
 import com.bellavia.QuantityCallback
 import com.bellavia.QuantityControlBinding
 import com.bellavia.SelectionType
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -26,7 +26,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     private val binding: QuantityControlBinding
 
     init {
-        binding = (ViewBinderFactory.inflate(
+        binding = (ViewBinderFactory.inflate<QuantityControlBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             R.layout.view_menu_builder_selection,
             this,

@@ -12,7 +12,7 @@ import com.bellavia.DeliveryAddressState
 import com.bellavia.EtaInfo
 import com.bellavia.EtaTemplates
 import com.bellavia.TimeConstants
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bellavia.FeedbackListener
 import com.bellavia.FeedbackRatingBarBinding
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FeedbackRatingType
 import java.util.TreeMap

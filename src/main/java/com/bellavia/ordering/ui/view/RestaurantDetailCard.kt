@@ -14,7 +14,7 @@ import com.bellavia.PhoneUtils
 import com.bellavia.RestaurantCardListener
 import com.bellavia.RestaurantItem
 import com.bellavia.RestaurantViewBinding
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 

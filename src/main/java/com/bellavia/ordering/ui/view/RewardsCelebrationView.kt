@@ -11,7 +11,7 @@ import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener
 import com.bellavia.RewardsListener
 import com.bellavia.RewardsTrackerInfo as RewardsState
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 
 class RewardsCelebrationView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import com.bellavia.SegmentClickListener
 import com.bellavia.SegmentControlListener
 import com.bellavia.SegmentToggleBinding
 import com.bellavia.ButtonAttributes
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 

@@ -11,7 +11,7 @@ import com.bellavia.Country
 import com.bellavia.FooterLinkAction
 import com.bellavia.ResourceProvider2
 import com.bellavia.ErrorTextBinder
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ViewPersonalPreferencesUpdateFooterBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -52,7 +52,7 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
         val inflater = context.getSystemService("layout_inflater") as LayoutInflater
         // Inflated and attached to this layout; must run before the country setter uses the
         // binding.
-        binding = ViewBinderFactory.inflate(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
+        binding = ViewBinderFactory.inflate<ViewPersonalPreferencesUpdateFooterBinding>(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
         
         // Without XML attributes the header stays null, so the footer text is never set by the
         // country setter.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.bellavia.DetailedSnackbarBinding
 import com.bellavia.SnackBarData
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 
 class DetailedSnackbarView @JvmOverloads constructor(
