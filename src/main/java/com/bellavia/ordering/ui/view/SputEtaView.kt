@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.EtaInfo
-import com.bellavia.StyleableAttrs
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ViewSputEtaBinding
 import com.bellavia.ordering.R
@@ -18,7 +17,7 @@ class SputEtaView @JvmOverloads constructor(
     private var styledSize = ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()
 
     init {
-        context.obtainStyledAttributes(attrs, StyleableAttrs.sputEtaView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SputEtaView).run {
             // Each value is read by its index directly rather than through the position from
             // getIndex.
             for (i in 0 until indexCount) {
