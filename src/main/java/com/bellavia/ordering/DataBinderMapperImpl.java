@@ -2333,7 +2333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tags are cleared after the binding is built, because the lookup in
                 // mapBindings reads these tags. They are left on the root view only through
                 // setRootTag.
-                fragmentNoNetworkBinding.scanFab.setTag(null);
+                fragmentNoNetworkBinding.noNetworkView.setTag(null);
                 ((ConstraintLayout) noNetworkViews[0]).setTag(null);
                 // setRootTag is called before requestRebind so that the root view is tied to this
                 // binding before the first rebind is scheduled.
