@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bellavia.CollapsedOrderInfoBinding
 import com.bellavia.CollapsedOrderInfoListener
 import com.bellavia.OrderDetails
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.onClickDebounce
 import com.bellavia.ordering.R
 
@@ -24,7 +24,7 @@ internal class CollapsedOrderInfoView @JvmOverloads constructor(
      */
     private var listener: CollapsedOrderInfoListener? = null
 
-    private val binding = cm2.c(
+    private val binding = DataBindingUtil.inflate<CollapsedOrderInfoBinding>(
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater, R.layout.view_collapsed_order_info, this, true

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bellavia.ExpandedOrderInfoBinding
 import com.bellavia.ExpandedOrderInfoListener
 import com.bellavia.OrderDetails
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.onClickDebounce
 import com.bellavia.ordering.R
 
@@ -25,7 +25,7 @@ internal class ExpandedOrderInfo @JvmOverloads constructor(
      */
     private var listener: ExpandedOrderInfoListener? = null
 
-    private val binding = cm2.c(
+    private val binding = DataBindingUtil.inflate<ExpandedOrderInfoBinding>(
         context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater, R.layout.view_expanded_order_info, this, true

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.HomeEmptyCardBinding
 import com.bellavia.HomeEmptyCardListener
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.onClickDebounce
 import com.bellavia.ordering.R
 
@@ -23,7 +23,7 @@ internal class HomeEmptyCard @JvmOverloads constructor(
     init {
         // Kept local because no method updates the binding after inflation. Only the click handler
         // needs it.
-        val binding = cm2.c(
+        val binding = DataBindingUtil.inflate<HomeEmptyCardBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             R.layout.view_home_empty_card,
             this,

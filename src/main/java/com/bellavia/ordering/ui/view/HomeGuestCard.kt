@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.HomeGuestCardBinding
 import com.bellavia.HomeGuestCardListener
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.onClickDebounce
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -25,7 +25,7 @@ internal class HomeGuestCard @JvmOverloads constructor(
      */
     private var listener: HomeGuestCardListener? = null
 
-    private val binding = cm2.c(
+    private val binding = DataBindingUtil.inflate<HomeGuestCardBinding>(
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
         R.layout.view_home_guest_card,
         this,

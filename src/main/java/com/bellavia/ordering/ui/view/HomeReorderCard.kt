@@ -8,7 +8,7 @@ import com.bellavia.HomeReorderCardBinding
 import com.bellavia.HomeReorderCardListener
 import com.bellavia.ReorderWrapper
 import com.bellavia.TextLabelData
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.formatFullName
 import com.bellavia.formatName
 import com.bellavia.formatShortName
@@ -32,7 +32,7 @@ internal class HomeReorderCard @JvmOverloads constructor(
 
     private var reorderWrapper: ReorderWrapper? = null
 
-    private val binding = cm2.c(
+    private val binding = DataBindingUtil.inflate<HomeReorderCardBinding>(
         LayoutInflater.from(context),
         R.layout.view_home_reorder_card,
         this,

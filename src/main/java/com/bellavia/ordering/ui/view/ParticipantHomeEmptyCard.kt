@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.ParticipantHomeEmptyCardBinding
-import com.bellavia.cm2
+import androidx.databinding.DataBindingUtil
 import com.bellavia.onClickDebounce
 import com.bellavia.ordering.R
 
@@ -22,7 +22,7 @@ internal class ParticipantHomeEmptyCard @JvmOverloads constructor(
 
     init {
         // Kept local because nothing changes the binding after inflation.
-        val binding = cm2.c(
+        val binding = DataBindingUtil.inflate<ParticipantHomeEmptyCardBinding>(
             LayoutInflater.from(context), R.layout.view_participant_home_empty_card, this, true
         ) as ParticipantHomeEmptyCardBinding
         // Taps are ignored until a listener has been set.
