@@ -3693,10 +3693,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = ViewLookup.mapBindings(view, 5, null, ViewHomeGuestCardBinding.viewsWithIds);
                     ChipotleButton secondaryButton = (ChipotleButton) bindings[3];
                     ChipotleButton button = (ChipotleButton) bindings[4];
-                    // The two ChipotleButtons in slots 3 and 4 are cast only. The card and the two
-                    // texts are passed on, and their tags are cleared through casts because their
-                    // fields are not typed as views.
-                    ViewHomeGuestCardBinding bindingData = new ViewHomeGuestCardBinding(null, view, (CardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
+                    // The ChipotleButtons in slots 3 (login) and 4 (create account) are found by
+                    // their ids; the card and the two texts are tagged, and their tags are cleared.
+                    ViewHomeGuestCardBinding bindingData = new ViewHomeGuestCardBinding(null, view, button, secondaryButton, (CardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
                     bindingData.dirtyFlags = -1L;
                     ((CardView) bindingData.cardView).setTag(null);
                     ((TextView) bindingData.titleView).setTag(null);
