@@ -3,14 +3,17 @@ package com.bellavia;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
 
 /**
  * Binding for the no-orders card. It has no variables, so a rebind only clears the dirty flag.
  */
-public final class NoOrdersBinding extends CardBindingBase {
+public final class NoOrdersBinding extends ParticipantHomeEmptyCardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -22,8 +25,8 @@ public final class NoOrdersBinding extends CardBindingBase {
         sparseIntArray.put(R.id.btn_view_menu, 3);
     }
 
-    public NoOrdersBinding(DataBindingComponent dataBindingComponent, View view, CardView cardView) {
-        super(dataBindingComponent, view, cardView);
+    public NoOrdersBinding(DataBindingComponent dataBindingComponent, View view, CardView cardView, ChipotleButton btnViewMenu, TextView tvParticipantNoOrdersSubHeader, TextView tvParticipantNoOrdersTitle) {
+        super(dataBindingComponent, view, cardView, btnViewMenu, tvParticipantNoOrdersSubHeader, tvParticipantNoOrdersTitle);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class NoOrdersBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields exist, so a field change never triggers a rebind.
         return false;
     }

@@ -3,12 +3,15 @@ package com.bellavia;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.cardview.widget.CardView;
 
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.DataBindingComponent;
 
-public final class OrderEmptyStateBinding extends CardBindingBase {
+public final class OrderEmptyStateBinding extends HomeEmptyCardBinding {
     /**
      * Maps view IDs to binding indices 1–3 for the empty-orders card.
      */
@@ -23,12 +26,12 @@ public final class OrderEmptyStateBinding extends CardBindingBase {
         ID_TO_INDEX.put(R.id.btn_order_now, 3);
     }
 
-    public OrderEmptyStateBinding(DataBindingComponent bindingComponent, View view, CardView cardView) {
-        super(bindingComponent, view, cardView);
+    public OrderEmptyStateBinding(DataBindingComponent bindingComponent, View view, CardView cardView, ChipotleButton btnOrderNow, TextView tvNoOrdersHeader, TextView tvNoOrdersSubHeader) {
+        super(bindingComponent, view, cardView, btnOrderNow, tvNoOrdersHeader, tvNoOrdersSubHeader);
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // The dirty flags are read and written only under the binding's lock, because rebinds may
         // be requested from other threads.
         synchronized (this) {
@@ -59,7 +62,7 @@ public final class OrderEmptyStateBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onVariableChanged(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Accepts any variable without storing it, since the layout binds no variables.
         return true;
     }

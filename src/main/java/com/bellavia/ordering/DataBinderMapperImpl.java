@@ -3672,16 +3672,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 236:
                 if ("layout/view_home_empty_card_0".equals(tag)) {
-                    // Four slots. The button in slot 3 and the texts in slots 1 and 2 are cast
-                    // only, and just the CardView root is passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, OrderEmptyStateBinding.viewsWithIds);
+                    // Four slots: the CardView root, the two texts and the button, all passed on.
+                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, OrderEmptyStateBinding.ID_TO_INDEX);
                     ChipotleButton orderButton = (ChipotleButton) bindings[3];
                     CardView cardView0 = (CardView) bindings[0];
                     TextView textView1 = (TextView) bindings[1];
                     TextView textView2 = (TextView) bindings[2];
-                    OrderEmptyStateBinding bindingData = new OrderEmptyStateBinding(null, view, cardView0);
+                    OrderEmptyStateBinding bindingData = new OrderEmptyStateBinding(null, view, cardView0, orderButton, textView1, textView2);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3868,15 +3867,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 250:
                 if ("layout/view_participant_home_empty_card_0".equals(tag)) {
                     // This has the same layout shape as case 236: a CardView root, two texts and
-                    // one button. Only the root is passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, NoOrdersBinding.viewsWithIds);
+                    // one button, all passed on.
+                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, NoOrdersBinding.sViewsWithIds);
                     ChipotleButton rewardsButton = (ChipotleButton) bindings[3];
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
                     CardView cardView0 = (CardView) bindings[0];
-                    NoOrdersBinding bindingData = new NoOrdersBinding(null, view, cardView0);
-                    bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    NoOrdersBinding bindingData = new NoOrdersBinding(null, view, cardView0, rewardsButton, textView2, textView1);
+                    bindingData.mDirtyFlags = -1L;
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
