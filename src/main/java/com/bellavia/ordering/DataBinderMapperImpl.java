@@ -3734,10 +3734,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // rest come from the id table.
                     ViewHomeRewardsCelebrationModalBinding bindingData = new ViewHomeRewardsCelebrationModalBinding(null, view, (ChipotleButtonV2) bindings[9], (ChipotleButtonV2) bindings[8], (CardView) bindings[5], (Group) bindings[10], (LottieImageLoaderView) bindings[7], (ProgressBar) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[4], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
-                    bindingData.ctaPrimary.setTag(null);
-                    bindingData.ctaSecondary.setTag(null);
-                    bindingData.modal.setTag(null);
+                    bindingData.container.setTag(null);
+                    bindingData.btnRedeemReward.setTag(null);
+                    bindingData.btnLater.setTag(null);
+                    bindingData.celebrationContent.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
