@@ -3762,9 +3762,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     LottieAnimationView animationView3 = (LottieAnimationView) bindings[3];
                     ViewHomeRewardsTrackerBinding bindingData = new ViewHomeRewardsTrackerBinding(null, view, cardView4, group9, group10, progressBar6, textView1, textView2, layout0, animationView3);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
-                    bindingData.imageRewards.setTag(null);
-                    bindingData.statusIcon.setTag(null);
+                    bindingData.rootLayout.setTag(null);
+                    bindingData.viewRewardsIcon.setTag(null);
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
