@@ -1980,7 +1980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_lottie is invalid. Received: "));
                 }
                 // Two slots, with a ConstraintLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, FragmentDevLottieBinding2.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, FragmentDevLottieBinding2.ID_MAP);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 FragmentDevLottieBinding2 binding = new FragmentDevLottieBinding2(null, view, recyclerView);
                 // All bits are set for a full first bind.
@@ -2624,7 +2624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FragmentRewardsStoreOnboardingPagerBinding fragmentRewardsStoreOnboardingPagerBinding = new FragmentRewardsStoreOnboardingPagerBinding(null, view, (ConstraintLayout) onboardingPagerViews[0], (ViewPager2) onboardingPagerViews[1]);
                 fragmentRewardsStoreOnboardingPagerBinding.dirtyFlags = -1L;
                 fragmentRewardsStoreOnboardingPagerBinding.rootLayout.setTag(null);
-                fragmentRewardsStoreOnboardingPagerBinding.pager.setTag(null);
+                fragmentRewardsStoreOnboardingPagerBinding.vpPager.setTag(null);
                 view.setTag(R.id.dataBinding, fragmentRewardsStoreOnboardingPagerBinding);
                 fragmentRewardsStoreOnboardingPagerBinding.invalidateAll();
                 return fragmentRewardsStoreOnboardingPagerBinding;

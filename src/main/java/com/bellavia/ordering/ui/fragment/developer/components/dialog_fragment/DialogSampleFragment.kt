@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.developer.components.dialog_fragment
 
 import com.bellavia.DialogButton
-import com.bellavia.SampleDialogBinding
+import com.bellavia.DialogSampleBinding as SampleDialogBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -1,0 +1,53 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The binding that the mapper makes for fragment_pick_up_list. The layout binds no variable.
+ */
+public final class FragmentPickUpListBinding extends PickUpListBinding {
+    // Every view the binding keeps is tagged, so none is looked up by id.
+    public static final SparseIntArray viewsWithIds = null;
+    public long dirtyFlags = -1L;
+
+    public FragmentPickUpListBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvPickUpList, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, rvPickUpList, rootLayout);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        // Nothing is bound; this only clears the pending state.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
