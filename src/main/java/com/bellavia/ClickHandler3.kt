@@ -29,13 +29,13 @@ public class ClickHandler3(
                     fragment.requireContext(),
                     R.anim.fade_out
                 )
-                fragment.getBinding().offersList.startAnimation(anim)
+                fragment.getBinding().rvOffers.startAnimation(anim)
 
                 val animIn = AnimationUtils.loadAnimation(
                     fragment.requireContext(),
                     R.anim.fade_in
                 )
-                fragment.getBinding().offersList.startAnimation(animIn)
+                fragment.getBinding().rvOffers.startAnimation(animIn)
 
                 // The new offer list is handed to the adapter after the animation has started.
                 fragment.getOffersAdapter().value.a(offers)

@@ -16,15 +16,18 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
-/** Generated-form binding base of layout fragment_rewards_exchange_home (views and variables its binding RewardsExchangeBinding2 uses). */
+/**
+ * Generated-form binding base of layout fragment_rewards_exchange_home (views and variables its
+ * binding RewardsExchangeBinding2 and RewardsExchangeHomeFragment use).
+ */
 public abstract class FragmentRewardsExchangeHomeBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ComposeView composeView;
     public final ImageView headerImage;
     public final ProgressBar progressOffersPointsBar;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView filterList;
-    public final RecyclerView offersList;
+    public final RecyclerView rvOfferTypeFilter;
+    public final RecyclerView rvOffers;
     public final NestedScrollView offersScroll;
     public final View scrollHeaderBackground;
     public final View toolbarBackground;
@@ -43,15 +46,15 @@ public abstract class FragmentRewardsExchangeHomeBinding extends ViewDataBinding
     public final View viewSeparator;
     protected RewardsExchangeViewModel2 viewModel;
 
-    protected FragmentRewardsExchangeHomeBinding(Object bindingComponent, View root, ImageButton backButton, ComposeView composeView, ImageView headerImage, ProgressBar progressOffersPointsBar, ConstraintLayout rootLayout, RecyclerView filterList, RecyclerView offersList, NestedScrollView offersScroll, View scrollHeaderBackground, View toolbarBackground, TextView pointsText, TextView bannerText, TextView expiryText, TextView learnMoreText, TextView offerPointsText, TextView offerTitleText, TextView headlineText, TextView pointsLeftText, TextView offerStatusText, TextView offerActionText, ChipotleMotionLayout contentLayout, ChipotleMotionLayout toolbarContainer, View viewSeparator) {
+    protected FragmentRewardsExchangeHomeBinding(Object bindingComponent, View root, ImageButton backButton, ComposeView composeView, ImageView headerImage, ProgressBar progressOffersPointsBar, ConstraintLayout rootLayout, RecyclerView rvOfferTypeFilter, RecyclerView rvOffers, NestedScrollView offersScroll, View scrollHeaderBackground, View toolbarBackground, TextView pointsText, TextView bannerText, TextView expiryText, TextView learnMoreText, TextView offerPointsText, TextView offerTitleText, TextView headlineText, TextView pointsLeftText, TextView offerStatusText, TextView offerActionText, ChipotleMotionLayout contentLayout, ChipotleMotionLayout toolbarContainer, View viewSeparator) {
         super(bindingComponent, root, 15);
         this.backButton = backButton;
         this.composeView = composeView;
         this.headerImage = headerImage;
         this.progressOffersPointsBar = progressOffersPointsBar;
         this.rootLayout = rootLayout;
-        this.filterList = filterList;
-        this.offersList = offersList;
+        this.rvOfferTypeFilter = rvOfferTypeFilter;
+        this.rvOffers = rvOffers;
         this.offersScroll = offersScroll;
         this.scrollHeaderBackground = scrollHeaderBackground;
         this.toolbarBackground = toolbarBackground;

@@ -86,8 +86,8 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             setContainedBinding(errorViewBinding2);
         }
         this.rootLayout.setTag(null);
-        this.filterList.setTag(null);
-        this.offersList.setTag(null);
+        this.rvOfferTypeFilter.setTag(null);
+        this.rvOffers.setTag(null);
         this.offersScroll.setTag(null);
         this.pointsText.setTag(null);
         this.bannerText.setTag(null);
@@ -694,10 +694,10 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             ViewAdapters.setVisible(this.toolbarContainer, toolbarVisible, null);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            ViewAdapters.setVisible(this.filterList, filterListVisible, null);
+            ViewAdapters.setVisible(this.rvOfferTypeFilter, filterListVisible, null);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            ViewAdapters.setVisible(this.offersList, listVisible, null);
+            ViewAdapters.setVisible(this.rvOffers, listVisible, null);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.pointsText.setText(pointsString);

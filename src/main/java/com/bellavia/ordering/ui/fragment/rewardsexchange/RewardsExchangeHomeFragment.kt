@@ -13,7 +13,7 @@ import com.bellavia.EventObserver
 import com.bellavia.OfferTypeFilterListViewHolderFactory
 import com.bellavia.PageInfo
 import com.bellavia.RewardExchangeOfferListViewHolderFactory
-import com.bellavia.RewardsExchangeBinding
+import com.bellavia.FragmentRewardsExchangeHomeBinding as RewardsExchangeBinding
 import com.bellavia.RewardsExchangeDetailsFragmentArgs
 import com.bellavia.RewardsExchangeViewModel2
 import com.bellavia.configureRecyclerView
