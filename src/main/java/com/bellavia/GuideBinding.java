@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the guide screen. The toolbar, pager and indicator are looked up through VIEW_IDS.
  */
-public final class GuideBinding extends ViewDataBindingBase {
+public final class GuideBinding extends FragmentExtrasOnBoardingBinding {
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
@@ -31,7 +31,7 @@ public final class GuideBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -48,13 +48,13 @@ public final class GuideBinding extends ViewDataBindingBase {
      * Marks the binding dirty with bit 2, then schedules the rebind outside the lock.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // Called after leaving the synchronized block, so scheduling never runs while holding this
         // binding's monitor.
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

@@ -2086,7 +2086,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Four slots. The pager is at 2 and the indicator at 3, but the constructor takes
                 // the indicator first.
-                Object[] views = ViewLookup.mapBindings(view, 4, null, GuideBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 4, null, GuideBinding.VIEW_IDS);
                 Guideline guideline = (Guideline) views[1];
                 PagerIndicator indicator = (PagerIndicator) views[3];
                 ViewPager2 pager = (ViewPager2) views[2];
