@@ -68,7 +68,7 @@ public class FragmentFeedbackBinding private constructor(
         buttonSubmit.setTag(null)
         etComment.setTag(null)
         groupReveal.setTag(null)
-        rvPills.setTag(null)
+        rvFeedbackIssues.setTag(null)
         tvCommentHeader.setTag(null)
         tvRatingSubtitle.setTag(null)
         tvRevealPrompt.setTag(null)
@@ -77,7 +77,7 @@ public class FragmentFeedbackBinding private constructor(
         tvCommentError.setTag(null)
         tvCommentSubmissionError.setTag(null)
         tvErrorSubtitle.setTag(null)
-        motionLayout.setTag(null)
+        viewFeedback.setTag(null)
         setRootTag(rootView)
         mCallback6 = Logger5(this, 1, 18)
         // The number 2 is the sourceId passed back to onClick.
@@ -474,7 +474,7 @@ public class FragmentFeedbackBinding private constructor(
             ViewBindingAdapter.setVisible(groupReveal, revealed, null)
         }
         if (flags and 0xc01L != 0L) {
-            ViewBindingAdapter.setVisible(rvPills, ratingSelected, null)
+            ViewBindingAdapter.setVisible(rvFeedbackIssues, ratingSelected, null)
             ViewBindingAdapter.setVisible(tvRatingSubtitle, ratingSelected, null)
         }
         if (flags and 0xc80L != 0L) {

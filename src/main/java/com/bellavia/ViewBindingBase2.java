@@ -23,8 +23,8 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final ChipotleTextInputEditText etComment;
     public final Group groupReveal;
     public final NestedScrollView nsvFeedbackContent;
-    public final FeedbackRatingBar rbFeedback;
-    public final RecyclerView rvPills;
+    public final FeedbackRatingBar feedbackHeader;
+    public final RecyclerView rvFeedbackIssues;
     public final TextView tvCommentHeader;
     public final TextView tvRatingSubtitle;
     public final TextView tvRevealPrompt;
@@ -34,19 +34,19 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
     public final TextView tvCommentSubmissionError;
     public final TextView tvErrorSubtitle;
     public final View viewEmpty;
-    public final ChipotleMotionLayout motionLayout;
+    public final ChipotleMotionLayout viewFeedback;
     public final View viewSeparator;
     protected FeedbackViewModel feedback;
 
-    protected ViewBindingBase2(Object bindingComponent, View root, ChipotleButton buttonSubmit, ConstraintLayout clFeedback, ChipotleTextInputEditText etComment, Group groupReveal, NestedScrollView nsvFeedbackContent, FeedbackRatingBar rbFeedback, RecyclerView rvPills, TextView tvCommentHeader, TextView tvRatingSubtitle, TextView tvRevealPrompt, TextView tvErrorTitle, TextView tvRatingLabel, TextView tvCommentError, TextView tvCommentSubmissionError, TextView tvErrorSubtitle, View viewEmpty, ChipotleMotionLayout motionLayout, View viewSeparator) {
+    protected ViewBindingBase2(Object bindingComponent, View root, ChipotleButton buttonSubmit, ConstraintLayout clFeedback, ChipotleTextInputEditText etComment, Group groupReveal, NestedScrollView nsvFeedbackContent, FeedbackRatingBar feedbackHeader, RecyclerView rvFeedbackIssues, TextView tvCommentHeader, TextView tvRatingSubtitle, TextView tvRevealPrompt, TextView tvErrorTitle, TextView tvRatingLabel, TextView tvCommentError, TextView tvCommentSubmissionError, TextView tvErrorSubtitle, View viewEmpty, ChipotleMotionLayout viewFeedback, View viewSeparator) {
         super(bindingComponent, root, 10);
         this.buttonSubmit = buttonSubmit;
         this.clFeedback = clFeedback;
         this.etComment = etComment;
         this.groupReveal = groupReveal;
         this.nsvFeedbackContent = nsvFeedbackContent;
-        this.rbFeedback = rbFeedback;
-        this.rvPills = rvPills;
+        this.feedbackHeader = feedbackHeader;
+        this.rvFeedbackIssues = rvFeedbackIssues;
         this.tvCommentHeader = tvCommentHeader;
         this.tvRatingSubtitle = tvRatingSubtitle;
         this.tvRevealPrompt = tvRevealPrompt;
@@ -56,7 +56,7 @@ public abstract class ViewBindingBase2 extends ViewDataBinding {
         this.tvCommentSubmissionError = tvCommentSubmissionError;
         this.tvErrorSubtitle = tvErrorSubtitle;
         this.viewEmpty = viewEmpty;
-        this.motionLayout = motionLayout;
+        this.viewFeedback = viewFeedback;
         this.viewSeparator = viewSeparator;
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.DialogContentObserver
-import com.bellavia.FeedbackBinding
+import com.bellavia.ViewBindingBase2 as FeedbackBinding
 import com.bellavia.FeedbackFragmentArgs
 import com.bellavia.FeedbackViewModel
 import com.bellavia.ItemAdapter
