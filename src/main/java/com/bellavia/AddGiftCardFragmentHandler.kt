@@ -20,7 +20,7 @@ class AddGiftCardFragmentHandler(
             0 -> {
                 // binding!! throws if the fragment's binding is null at the time of the callback.
                 val binding = this.fragment.binding
-                (binding!! as AddGiftCardBinding).inputField.clearFocus()
+                (binding!! as AddGiftCardBinding).editGiftCard.clearFocus()
             }
             1 -> {
                 val client = SafetyNet.getClient(fragment.requireActivity())
