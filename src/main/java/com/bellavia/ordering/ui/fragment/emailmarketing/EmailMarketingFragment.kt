@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.ChipotleSuspendLambda2
 import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.EmailMarketingBinding
+import com.bellavia.OptionSelectorBinding as EmailMarketingBinding
 import com.bellavia.FragmentLambda
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.SessionWorker
