@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -36,17 +37,14 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Cl
     }
 
     public FragmentExtrasBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 9, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, INCLUDES, VIEW_IDS));
     }
 
     private FragmentExtrasBinding(View view, Object[] components) {
         super(null, view, (ChipotleButtonV2) components[1], (View) components[7], (TipPillViewHolder) components[2], (ChipotleMotionLayout) components[0]);
         this.dirtyFlags = -1L;
         ((ChipotleButtonV2) this.actionButton).setTag(null);
-        ViewDataBinding errorBinding = (TipPillViewHolder) this.errorView;
-        if (errorBinding != null) {
-            errorBinding.mContainingBinding = this;
-        }
+        setContainedBinding((TipPillViewHolder) this.errorView);
         ((ChipotleMotionLayout) this.quaternaryView).setTag(null);
         setRootTag(view);
         this.retryListener = new CallbackListener(this, 2);
