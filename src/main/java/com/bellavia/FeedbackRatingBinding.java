@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 /** Generated-form binding base of layout view_feedback_rating (views and variables its binding ViewFeedbackRatingBinding uses). */
 public abstract class FeedbackRatingBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
-    public final View view2;
-    public final View view3;
-    public final View view4;
-    public final View view5;
-    public final View view6;
+    public final View dissatisfiedView;
+    public final View highlyDissatisfiedView;
+    public final View highlySatisfiedView;
+    public final View neutralView;
+    public final View satisfiedView;
     protected Object model;
 
-    protected FeedbackRatingBinding(Object bindingComponent, View root, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
+    protected FeedbackRatingBinding(Object bindingComponent, View root, LinearLayout linearLayout, View dissatisfiedView, View highlyDissatisfiedView, View highlySatisfiedView, View neutralView, View satisfiedView) {
         super(bindingComponent, root, 0);
         this.linearLayout = linearLayout;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
-        this.view6 = view6;
+        this.dissatisfiedView = dissatisfiedView;
+        this.highlyDissatisfiedView = highlyDissatisfiedView;
+        this.highlySatisfiedView = highlySatisfiedView;
+        this.neutralView = neutralView;
+        this.satisfiedView = satisfiedView;
     }
 
     public static FeedbackRatingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -15,8 +15,8 @@ public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
     public static final SparseIntArray RATING_IDS;
     public long dirtyFlags;
 
-    public ViewFeedbackRatingBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, View view2, View view3, View view4, View view5, View view6) {
-        super(bindingComponent, view, linearLayout, view2, view3, view4, view5, view6);
+    public ViewFeedbackRatingBinding(DataBindingComponent bindingComponent, View view, LinearLayout linearLayout, View dissatisfiedView, View highlyDissatisfiedView, View highlySatisfiedView, View neutralView, View satisfiedView) {
+        super(bindingComponent, view, linearLayout, dissatisfiedView, highlyDissatisfiedView, highlySatisfiedView, neutralView, satisfiedView);
     }
 
     @Override

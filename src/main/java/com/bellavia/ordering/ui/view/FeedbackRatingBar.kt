@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bellavia.FeedbackListener
-import com.bellavia.FeedbackRatingBarBinding
+import com.bellavia.FeedbackRatingBinding as FeedbackRatingBarBinding
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FeedbackRatingType
