@@ -46,16 +46,16 @@ public final class ViewDeliveryProgressBarBinding extends DeliveryProgressBarBin
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         // Set under the lock so a concurrent reader of dirtyFlags sees the request.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock that writers use.
             if (dirtyFlags != 0) {
@@ -66,17 +66,17 @@ public final class ViewDeliveryProgressBarBinding extends DeliveryProgressBarBin
     }
 
     @Override
-    public final boolean u0(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean C0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so a flag set during the update below stays
         // pending.
         long dirtyFlags = 0;
@@ -86,7 +86,7 @@ public final class ViewDeliveryProgressBarBinding extends DeliveryProgressBarBin
         }
         // The animation is set only when bit 0x1 was pending; otherwise this does nothing.
         if ((dirtyFlags & 0x1L) != 0) {
-                DeliveryProgressBarViewModel.setAnimatedState(this.lottieView, com.bellavia.ordering.R.raw.delivery_progress_indicator, false);
+                ViewBindingUtils.setRawAnimation(this.lottieStepper, com.bellavia.ordering.R.raw.delivery_progress_indicator, false);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import com.bellavia.DeliveryProgressViewBinding
+import com.bellavia.DeliveryProgressBarBinding as DeliveryProgressViewBinding
 import com.bellavia.DeliveryStatus
 import com.bellavia.ordering.R
 import com.fullstory.instrumentation.InstrumentInjector
