@@ -16,11 +16,11 @@ public abstract class CheckoutDeliveryBinding extends ViewDataBinding {
     public final ViewCheckoutDeliveryAddressBinding deliveryAddressView;
     public final ViewCheckoutDeliveryTimesBinding deliveryTimesView;
     public final ViewCheckoutGuestInfoBinding guestInfoView;
-    public final ViewCheckoutPaymentBinding paymentView;
+    public final OrderDetailsBinding paymentView;
     protected CheckoutViewModel3 checkoutViewModel;
     protected BaseCheckoutViewModel viewModel;
 
-    protected CheckoutDeliveryBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, NestedScrollView scrollContainer, ViewCheckoutDeliveryAddressBinding deliveryAddressView, ViewCheckoutDeliveryTimesBinding deliveryTimesView, ViewCheckoutGuestInfoBinding guestInfoView, ViewCheckoutPaymentBinding paymentView) {
+    protected CheckoutDeliveryBinding(Object bindingComponent, View root, ConstraintLayout contentLayout, NestedScrollView scrollContainer, ViewCheckoutDeliveryAddressBinding deliveryAddressView, ViewCheckoutDeliveryTimesBinding deliveryTimesView, ViewCheckoutGuestInfoBinding guestInfoView, OrderDetailsBinding paymentView) {
         super(bindingComponent, root, 13);
         this.contentLayout = contentLayout;
         this.scrollContainer = scrollContainer;

@@ -73,7 +73,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         super(null, root, (ConstraintLayout) bindings[1],
                 (NestedScrollView) bindings[10], (ViewCheckoutDeliveryAddressBinding) bindings[2],
                 (ViewCheckoutDeliveryTimesBinding) bindings[3], (ViewCheckoutGuestInfoBinding) bindings[4],
-                (ViewCheckoutPaymentBinding) bindings[5]);
+                (OrderDetailsBinding) bindings[5]);
         // Clearing the tags marks these views as consumed, so they are not matched as binding
         // views again.
         contentLayout.setTag(null);
@@ -577,7 +577,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 3:
-                ViewCheckoutPaymentBinding payment = (ViewCheckoutPaymentBinding) obj;
+                OrderDetailsBinding payment = (OrderDetailsBinding) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;

@@ -31,7 +31,7 @@ import java.util.List;
  * a full rebind. Bits above 21 are set only inside executeBindings to record which branch of a condition was
  * taken.
  */
-public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implements ClickHandler2 {
+public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implements ClickHandler2 {
     /**
      * 38 slots, one per view index 0-37, shared with the count passed in the constructor.
      */
@@ -69,7 +69,7 @@ public final class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding imp
                 (TextView) objArr[20], (TextView) objArr[23], (TextView) objArr[17], (TextView) objArr[24], (TextView) objArr[19],
                 (TextView) objArr[7], (TextView) objArr[8], (TextView) objArr[10], (HorizontalTitleSubTitleView) objArr[5],
                 (HorizontalTitleSubTitleView) objArr[4], (HorizontalTitleSubTitleView) objArr[3], (View) objArr[35],
-                (FrameLayout) objArr[0], (View) objArr[32], (MakeCharitableDonationBinding) objArr[31], (View) objArr[13], (OrderSubtotalTaxDeliveryView) objArr[6],
+                (FrameLayout) objArr[0], (View) objArr[32], (RadioOptionBinding) objArr[31], (View) objArr[13], (OrderSubtotalTaxDeliveryView) objArr[6],
                 (HorizontalTitleSubTitleView) objArr[15], (View) objArr[33]);
         this.submitButton.setTag(null);
         this.holdToPayButton.setTag(null);

@@ -36,7 +36,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     private FragmentCheckoutPickupBinding(final View view, Object[] bindings) {
         // mapBindings must run before the superclass constructor because the included bindings
         // passed to it come from this array.
-        super(null, view, (NestedScrollView)bindings[0], (CheckoutFreeOrderBinding)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (ViewCheckoutPaymentBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
+        super(null, view, (NestedScrollView)bindings[0], (CheckoutFreeOrderBinding)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (OrderDetailsBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
         this.rootLayout = (ConstraintLayout)bindings[1];
         // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken
         // for binding tags later.

@@ -17,66 +17,67 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Data binding for the order details layout. It holds every view reference plus three bound
- * models, which subclasses apply through the abstract bind methods.
+ * Data binding base of view_checkout_payment (the payment section of checkout). It holds every
+ * view reference plus three bound models, which its binding CheckoutPaymentBindingImpl applies
+ * through the abstract setters.
  */
 public abstract class OrderDetailsBinding extends ViewDataBinding {
 
     public final HoldToPayButton holdToPayButton;
     public final ChipotleButton submitButton;
-    public final View bottomDivider;
-    public final Group loadingGroup;
+    public final View viewTipsSeparator;
+    public final Group warningGroup;
     /**
      * The three model fields are not final, unlike the view references, so they can be replaced
      * after construction.
      */
-    public BaseCheckoutViewModel cartModel;
-    public final FrameLayout containerLayout;
-    public final TextView countText;
-    public final View spacer;
+    protected BaseCheckoutViewModel mPaymentModel;
+    public final FrameLayout paymentContainer;
+    public final TextView deliveryNoteText;
+    public final View deliveryInfoView;
 
-    public final TextView deliveryText;
-    public final Group contentGroup;
-    public final View divider;
+    public final TextView disclaimerText;
+    public final Group savedCardsGroup;
+    public final View btnGooglePaySubmit;
 
-    public final TextView extraText;
-    public final RecyclerView itemsRecycler;
-    public final LottieAnimationView lottieAnimation;
+    public final TextView paymentMessageText;
+    public final RecyclerView paymentMethodsList;
+    public final LottieAnimationView loadingAnimation;
 
-    public final TextView noteText;
-    public CheckoutViewModel3 accountModel;
+    public final TextView paymentDetailsSubtitle;
+    protected CheckoutViewModel3 mViewModel;
     /**
-     * toolbarState is a nested binding rather than a single view, so it carries its own set of
+     * donationBinding is a nested binding rather than a single view, so it carries its own set of
      * views.
      */
-    public final RadioOptionBinding toolbarState;
-    public final HorizontalTitleSubTitleView deliveryRow;
-    public final TextView priceText;
-    public final RecyclerView modifiersRecycler;
-
-    public final HorizontalTitleSubTitleView subtotalRow;
-    public CartSummary orderSummaryModel;
-
-    public final TextView subtitleText;
-    public final View headerDivider;
-    public final OrderSubtotalTaxDeliveryView subtotalView;
-    public final TextView taxText;
-
-    public final HorizontalTitleSubTitleView taxRow;
-    public final RecyclerView sidesRecycler;
-    public final RecyclerView toppingsRecycler;
-
-    public final TextView titleText;
-
-    public final TextView totalText;
-
+    public final RadioOptionBinding donationBinding;
     public final HorizontalTitleSubTitleView totalRow;
+    public final TextView paymentOptionsTitle;
+    public final RecyclerView paymentDetailsList;
 
-    public final ChipotleRadioGroup radioGroup;
-    public final TextView tipText;
-    public final TextView feeText;
-    public final TextView promoText;
-    public final View footerDivider;
+    public final HorizontalTitleSubTitleView discountRow;
+    protected PaymentCardsState mCheckoutState;
+
+    public final TextView sectionMessageText;
+    public final View viewBottomBorderDisclaimer;
+    public final OrderSubtotalTaxDeliveryView orderSubtotalView;
+    public final TextView cardsTitle;
+
+    public final HorizontalTitleSubTitleView promoDiscountRow;
+    public final RecyclerView googlePayList;
+    public final RecyclerView deliveryList;
+
+    public final TextView warningText;
+
+    public final TextView paymentSectionTitle;
+
+    public final HorizontalTitleSubTitleView detailRow;
+
+    public final ChipotleRadioGroup optionsRadioGroup;
+    public final TextView noticeText;
+    public final TextView noPaymentText;
+    public final TextView paymentDetailsTitle;
+    public final View viewDeliverySpacer;
 
     /**
      * Parameter order differs from field declaration order. Many parameters share a type, such as
@@ -84,57 +85,57 @@ public abstract class OrderDetailsBinding extends ViewDataBinding {
      * without error and wires the wrong view.
      */
     public OrderDetailsBinding(DataBindingComponent bindingComponent, View view,
-                                  ChipotleButton submitButton, View divider, HoldToPayButton holdToPayButton, Group loadingGroup, Group contentGroup, LottieAnimationView lottieAnimation,
-                                  ChipotleRadioGroup radioGroup, RecyclerView itemsRecycler, RecyclerView modifiersRecycler, RecyclerView toppingsRecycler, RecyclerView sidesRecycler, TextView titleText, TextView subtitleText, TextView priceText, TextView taxText, TextView deliveryText,
-                                  TextView totalText, TextView extraText, TextView tipText, TextView feeText,
-                                  TextView promoText,
-                                  TextView noteText, TextView countText, HorizontalTitleSubTitleView subtotalRow,
-                                  HorizontalTitleSubTitleView taxRow, HorizontalTitleSubTitleView deliveryRow, View headerDivider, FrameLayout containerLayout, View footerDivider, RadioOptionBinding toolbarState, View spacer, OrderSubtotalTaxDeliveryView subtotalView,
-                                  HorizontalTitleSubTitleView totalRow, View bottomDivider) {
+                                  ChipotleButton submitButton, View btnGooglePaySubmit, HoldToPayButton holdToPayButton, Group warningGroup, Group savedCardsGroup, LottieAnimationView loadingAnimation,
+                                  ChipotleRadioGroup optionsRadioGroup, RecyclerView paymentMethodsList, RecyclerView paymentDetailsList, RecyclerView deliveryList, RecyclerView googlePayList, TextView warningText, TextView sectionMessageText, TextView paymentOptionsTitle, TextView cardsTitle, TextView disclaimerText,
+                                  TextView paymentSectionTitle, TextView paymentMessageText, TextView noticeText, TextView noPaymentText,
+                                  TextView paymentDetailsTitle,
+                                  TextView paymentDetailsSubtitle, TextView deliveryNoteText, HorizontalTitleSubTitleView discountRow,
+                                  HorizontalTitleSubTitleView promoDiscountRow, HorizontalTitleSubTitleView totalRow, View viewBottomBorderDisclaimer, FrameLayout paymentContainer, View viewDeliverySpacer, RadioOptionBinding donationBinding, View deliveryInfoView, OrderSubtotalTaxDeliveryView orderSubtotalView,
+                                  HorizontalTitleSubTitleView detailRow, View viewTipsSeparator) {
         super(bindingComponent, view, 18);
         this.submitButton = submitButton;
-        this.divider = divider;
+        this.btnGooglePaySubmit = btnGooglePaySubmit;
         this.holdToPayButton = holdToPayButton;
-        this.loadingGroup = loadingGroup;
-        this.contentGroup = contentGroup;
-        this.lottieAnimation = lottieAnimation;
-        this.radioGroup = radioGroup;
-        this.itemsRecycler = itemsRecycler;
-        this.modifiersRecycler = modifiersRecycler;
-        this.toppingsRecycler = toppingsRecycler;
-        this.sidesRecycler = sidesRecycler;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.taxText = taxText;
-        this.deliveryText = deliveryText;
-        this.totalText = totalText;
-        this.extraText = extraText;
-        this.tipText = tipText;
-        this.feeText = feeText;
-        this.promoText = promoText;
-        this.noteText = noteText;
-        this.countText = countText;
-        this.subtotalRow = subtotalRow;
-        this.taxRow = taxRow;
-        this.deliveryRow = deliveryRow;
-        this.headerDivider = headerDivider;
-        this.containerLayout = containerLayout;
-        this.footerDivider = footerDivider;
-        this.toolbarState = toolbarState;
-        this.spacer = spacer;
-        this.subtotalView = subtotalView;
+        this.warningGroup = warningGroup;
+        this.savedCardsGroup = savedCardsGroup;
+        this.loadingAnimation = loadingAnimation;
+        this.optionsRadioGroup = optionsRadioGroup;
+        this.paymentMethodsList = paymentMethodsList;
+        this.paymentDetailsList = paymentDetailsList;
+        this.deliveryList = deliveryList;
+        this.googlePayList = googlePayList;
+        this.warningText = warningText;
+        this.sectionMessageText = sectionMessageText;
+        this.paymentOptionsTitle = paymentOptionsTitle;
+        this.cardsTitle = cardsTitle;
+        this.disclaimerText = disclaimerText;
+        this.paymentSectionTitle = paymentSectionTitle;
+        this.paymentMessageText = paymentMessageText;
+        this.noticeText = noticeText;
+        this.noPaymentText = noPaymentText;
+        this.paymentDetailsTitle = paymentDetailsTitle;
+        this.paymentDetailsSubtitle = paymentDetailsSubtitle;
+        this.deliveryNoteText = deliveryNoteText;
+        this.discountRow = discountRow;
+        this.promoDiscountRow = promoDiscountRow;
         this.totalRow = totalRow;
-        this.bottomDivider = bottomDivider;
+        this.viewBottomBorderDisclaimer = viewBottomBorderDisclaimer;
+        this.paymentContainer = paymentContainer;
+        this.viewDeliverySpacer = viewDeliverySpacer;
+        this.donationBinding = donationBinding;
+        this.deliveryInfoView = deliveryInfoView;
+        this.orderSubtotalView = orderSubtotalView;
+        this.detailRow = detailRow;
+        this.viewTipsSeparator = viewTipsSeparator;
     }
 
     /**
-     * Each bind method takes the model for one mutable field: accountModel, orderSummaryModel and
-     * cartModel respectively.
+     * Each setter takes the model for one mutable field: mViewModel, mCheckoutState and
+     * mPaymentModel respectively.
      */
-    public abstract void bindAccount(CheckoutViewModel3 action);
+    public abstract void setViewModel(CheckoutViewModel3 viewModel);
 
-    public abstract void bindOrderSummary(CartSummary cartSummary);
+    public abstract void setCheckoutState(PaymentCardsState checkoutState);
 
-    public abstract void bindCart(BaseCheckoutViewModel cartModel);
+    public abstract void setPaymentModel(BaseCheckoutViewModel paymentModel);
 }
