@@ -11,7 +11,7 @@ import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 
-public final class RowCardCreditCardMasterBinding extends tuc implements ClickHandler2 {
+public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBinding implements ClickHandler2 {
     public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
     public final RowCardContentBinding cardContentBinding;
@@ -25,9 +25,9 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
 
     @Override
     public final void onClick(View view, int i) {
-        Card card = E;
-        AccountActions accountActions = D;
-        Integer position = C;
+        Card card = this.card;
+        AccountActions accountActions = this.actions;
+        Integer position = this.position;
         if (accountActions != null && view != null) {
             position.intValue();
             accountActions.c(card, view.getId());
@@ -42,12 +42,12 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
     private RowCardCreditCardMasterBinding(View view, Object[] bindings) {
         super(null, view, (ChipotleButton) bindings[2], (CardView) bindings[0]);
         this.dirtyFlags = -1L;
-        this.A.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         RowCardContentBinding rowCardContentBinding = (RowCardContentBinding) bindings[3];
         this.cardContentBinding = rowCardContentBinding;
         setContainedBinding(rowCardContentBinding);
-        this.B.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -83,7 +83,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
     @Override
     public final boolean setVariable(int i, Object obj) {
         if (40 == i) {
-            this.E = (Card) obj;
+            this.card = (Card) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -91,7 +91,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
             requestRebind();
             return true;
         } else if (2 == i) {
-            this.D = (AccountActions) obj;
+            this.actions = (AccountActions) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -101,7 +101,7 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
         } else if (52 != i) {
             return false;
         } else {
-            this.C = (Integer) obj;
+            this.position = (Integer) obj;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -118,13 +118,13 @@ public final class RowCardCreditCardMasterBinding extends tuc implements ClickHa
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Card card = this.E;
+        Card card = this.card;
         // Bits: 1 card, 2 actions, 4 position, 8 initial binding.
         long cardChanged = flags & 9;
         long actionsChanged = flags & 10;
         long positionChanged = flags & 12;
         if ((flags & 8) != 0) {
-            BindingAdapters2.invalidateAll(this.A, this.clickListener, null);
+            BindingAdapters2.setOnClick(this.button, this.clickListener, null);
         }
         if (actionsChanged != 0) {
             this.cardContentBinding.getClass();

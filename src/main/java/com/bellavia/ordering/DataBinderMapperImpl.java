@@ -186,11 +186,7 @@ import com.bellavia.RowAutocompleteSearchBinding;
 import com.bellavia.RowBagMealOwnerNameBinding;
 import com.bellavia.RowCardContentBinding;
 import com.bellavia.RowCardContentGiftCardBinding;
-import com.bellavia.RowCardCreditCardAmexBinding;
-import com.bellavia.RowCardCreditCardDefaultBinding;
-import com.bellavia.RowCardCreditCardDiscoverBinding;
 import com.bellavia.RowCardCreditCardMasterBinding;
-import com.bellavia.RowCardCreditCardVisaBinding;
 import com.bellavia.RowCardGiftCardBinding;
 import com.bellavia.RowCardPaypalBinding;
 import com.bellavia.RowCardVenmoBinding;
@@ -2940,17 +2936,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_content_gift_card is invalid. Received: "));
             case 121:
                 if ("layout/row_card_credit_card_amex_0".equals(obj)) {
-                    return new RowCardCreditCardAmexBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_amex is invalid. Received: "));
             case 122:
                 if ("layout/row_card_credit_card_default_0".equals(obj)) {
-                    return new RowCardCreditCardDefaultBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_default is invalid. Received: "));
             case 123:
                 if ("layout/row_card_credit_card_discover_0".equals(obj)) {
-                    return new RowCardCreditCardDiscoverBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_discover is invalid. Received: "));
             case 124:
@@ -2960,7 +2959,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_master is invalid. Received: "));
             case 125:
                 if ("layout/row_card_credit_card_visa_0".equals(obj)) {
-                    return new RowCardCreditCardVisaBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_visa is invalid. Received: "));
             case 126:
