@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
  * Binding that exposes a recycler view from the layout; the base gets 0 with the root view.
  */
 public abstract class ErrorComponentBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvActions;
 
-    public ErrorComponentBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+    public ErrorComponentBinding(DataBindingComponent bindingComponent, View view, RecyclerView rvActions) {
         super(bindingComponent, view, 0);
-        this.recyclerView = recyclerView;
+        this.rvActions = rvActions;
     }
 }

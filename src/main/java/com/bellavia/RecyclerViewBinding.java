@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
  * Binding that exposes its single recycler view; it starts with zero local field observers.
  */
 public abstract class RecyclerViewBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvActions;
 
-    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
+    public RecyclerViewBinding(DataBindingComponent bindingComponent, View view, RecyclerView rvActions) {
         super(bindingComponent, view, 0);
-        this.recyclerView = recyclerView;
+        this.rvActions = rvActions;
     }
 }

@@ -1,0 +1,52 @@
+package com.bellavia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The binding that the mapper makes for fragment_dev_error. The layout binds no variable.
+ */
+public final class FragmentDevErrorBinding extends ErrorComponentBinding {
+    // Every view the binding keeps is tagged, so none is looked up by id.
+    public static final SparseIntArray VIEWS_WITH_IDS = null;
+    public long dirtyFlags = -1L;
+
+    public FragmentDevErrorBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvActions) {
+        super(bindingComponent, root, rvActions);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
+        // Nothing is bound; this only clears the pending state.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
