@@ -90,6 +90,7 @@ object BindingAdapters2 {
     @JvmStatic @JvmOverloads fun bindOnClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun setOnSafeClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun q0(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+    @JvmStatic @JvmOverloads fun setClickCallback(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
 
     /** Calls [onScroll] on each scroll of [view]; it replaces the listener set before. */
     @JvmStatic
@@ -111,6 +112,8 @@ object BindingAdapters2 {
             view.alpha = if (enabled == true) 1.0f else disabledAlpha
         }
     }
+
+    @JvmStatic fun setButtonEnabled(view: View, enabled: Boolean?, disabledAlpha: Float?) = setEnabledState(view, enabled, disabledAlpha)
 
     @JvmStatic
     fun setAlpha(view: View, alpha: Float) {

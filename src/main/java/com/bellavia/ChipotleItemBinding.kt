@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View

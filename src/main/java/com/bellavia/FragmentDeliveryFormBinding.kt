@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
