@@ -56,7 +56,7 @@ public final class DialogBinding extends ViewBindingHolder {
     }
 
     @Override // com.bellavia.ViewBindingHolder
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 

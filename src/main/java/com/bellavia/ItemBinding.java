@@ -10,6 +10,6 @@ public abstract class ItemBinding extends ViewDataBinding {
     public Object viewTag;
 
     public ItemBinding(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

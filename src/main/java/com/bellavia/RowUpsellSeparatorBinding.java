@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
  * Separator row with nothing to bind, so executeBindings only clears the dirty flags.
  */
 public final class RowUpsellSeparatorBinding extends DataBindingBase4 {
+    // The variable 40 that executeBindings leaves as it is.
+    public Object item;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     

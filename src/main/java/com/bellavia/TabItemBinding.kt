@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 class TabItemBinding(
@@ -97,7 +98,7 @@ class TabItemBinding(
       }
 
       if ((5L and dirtyFlags) != 0L) {
-         TextBindings.setTextIfChanged(titleView, label)
+         TextViewBindingAdapter.setText(titleView, label)
       }
 
       if ((dirtyFlags and 6L) != 0L) {

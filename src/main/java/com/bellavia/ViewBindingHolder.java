@@ -8,6 +8,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewBindingHolder extends ViewDataBinding {
     public ViewBindingHolder(int localFieldCount, View root, Object localFieldObservers) {
-        super(localFieldCount, root, localFieldObservers);
+        super(localFieldObservers, root, localFieldCount);
     }
 }

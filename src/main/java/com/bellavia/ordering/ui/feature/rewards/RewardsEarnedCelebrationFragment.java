@@ -30,7 +30,7 @@ public class RewardsEarnedCelebrationFragment extends DialogFragment {
   @BindView(R.id.reward_count)
   TextView countView;
 
-  @BindView(com.google.firebase.icing.R.id.date)
+  @BindView(R.id.date)
   TextView dateView;
 
   private Unbinder unbinder;

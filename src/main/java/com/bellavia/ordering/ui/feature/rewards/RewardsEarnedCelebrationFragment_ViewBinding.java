@@ -19,7 +19,7 @@ public class RewardsEarnedCelebrationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.countView = Utils.findRequiredViewAsType(source, R.id.reward_count, "field 'countView'", TextView.class);
-    target.dateView = Utils.findRequiredViewAsType(source, com.google.firebase.icing.R.id.date, "field 'dateView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
   }
 
   @Override
