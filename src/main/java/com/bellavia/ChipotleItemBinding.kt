@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -246,8 +247,8 @@ class ChipotleItemBinding(
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
                     ViewBindingAdapters.setVisible(auxView as ImageView, showIcon, null)
                     ViewBindingAdapters.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
-                    TextBindingAdapters.setTextIfChanged(tvAddress, amountText)
-                    TextBindingAdapters.setTextIfChanged(tvAddressSubtitle, name)
+                    TextViewBindingAdapter.setText(tvAddress, amountText)
+                    TextViewBindingAdapter.setText(tvAddressSubtitle, name)
                 }
                 // Click listeners are attached only on a full invalidation, since the callback
                 // object never changes.
@@ -287,7 +288,7 @@ class ChipotleItemBinding(
                     val tagsView = primaryView as DietaryTagsRecyclerView
                     tagsView.setDietaryGroup(group)
                     tagsView.setSelectedTags(selectedTags)
-                    TextBindingAdapters.setTextIfChanged(tvAddress, title)
+                    TextViewBindingAdapter.setText(tvAddress, title)
                     val drawable = tvAddress.background as? GradientDrawable
                     if (drawable != null) {
                         val context = tvAddress.context
@@ -295,9 +296,9 @@ class ChipotleItemBinding(
                         val parsedColor = runCatching { Color.parseColor(colorHex) }.getOrNull()
                         drawable.setColor(parsedColor ?: context.getColor(R.color.background))
                     }
-                    TextBindingAdapters.setTextIfChanged(tvAddressSubtitle, description)
+                    TextViewBindingAdapter.setText(tvAddressSubtitle, description)
                     ViewBindingAdapters.setVisible(tvAddressSubtitle, hasDescription, null)
-                    TextBindingAdapters.setTextIfChanged(itemOrExtraView as TextView, label)
+                    TextViewBindingAdapter.setText(itemOrExtraView as TextView, label)
                     (itemOrExtraView as TextView).setTextColor(labelColor)
                 }
                 if ((dirtyFlags and 8L) != 0L) {
@@ -326,7 +327,7 @@ class ChipotleItemBinding(
                 if (itemChanged != 0L) {
                     ImageBindingAdapters.loadImage(auxView as ImageView, imageUrl, false, false, null, null)
                     tvAddress.text = title
-                    StringResourceBindings.setText(tvAddressSubtitle, subtitle)
+                    ErrorTextBinder.setText(tvAddressSubtitle, subtitle)
                 }
             }
         }

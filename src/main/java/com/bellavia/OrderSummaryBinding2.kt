@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData as ObservableValue
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -470,7 +471,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     stepVisible = false
                 }
                 if (flags and 0x64L != 0L) {
-                    StringResourceBindings.setText(primaryView as ChipotleButton, dialogText)
+                    ErrorTextBinder.setText(primaryView as ChipotleButton, dialogText)
                 }
                 if (flags and 0x61L != 0L) {
                     BindingAdapters2.setVisible(primaryView as ChipotleButton, buttonVisible, null)
@@ -482,14 +483,14 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         primaryView as ChipotleButton, callbackSlot as ClickListener?, null)
                 }
                 if (flags and 0x68L != 0L) {
-                    StringResourceBindings.setText(secondaryView as TextView, checkHint)
+                    ErrorTextBinder.setText(secondaryView as TextView, checkHint)
                 }
                 if (flags and 0x70L != 0L) {
-                    StringResourceBindings.setText(extraSlot as TextView, stepText)
+                    ErrorTextBinder.setText(extraSlot as TextView, stepText)
                     BindingAdapters2.setVisible(extraSlot as TextView, stepVisible, null)
                 }
                 if (flags and 0x62L != 0L) {
-                    StringResourceBindings.setText(auxSlot as TextView, zipHint)
+                    ErrorTextBinder.setText(auxSlot as TextView, zipHint)
                 }
             }
 
@@ -783,7 +784,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     (secondaryView as TextView).setTextColor(textColor)
                 }
                 if (labelChanged != 0L) {
-                    TextViewBindings.setText(secondaryView as TextView, timeText)
+                    TextViewBindingAdapter.setText(secondaryView as TextView, timeText)
                 }
                 if (flags and 8L != 0L) {
                     BindingAdapters2.setOnClick(
@@ -843,9 +844,9 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 }
                 if (bindChanged != 0L) {
                     (modelSlot as ImageView).setImageDrawable(icon)
-                    TextViewBindings.setText(secondaryView as TextView, timeText)
-                    TextViewBindings.setText(extraSlot as TextView, dateText)
-                    TextViewBindings.setText(auxSlot as TextView, title)
+                    TextViewBindingAdapter.setText(secondaryView as TextView, timeText)
+                    TextViewBindingAdapter.setText(extraSlot as TextView, dateText)
+                    TextViewBindingAdapter.setText(auxSlot as TextView, title)
                 }
             }
         }

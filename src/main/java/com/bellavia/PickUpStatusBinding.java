@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -192,7 +193,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
             ErrorTextBinder.bindStringResource(statusHeaderView, statusHeaderText, R.font.gothamhft_medium);
             BindingAdapters2.bindVisibility(lateBannerView, showLateBanner, null);
             BindingAdapters2.bindVisibility(walkupBannerView, showWalkupBanner, null);
-            TextBindingAdapter.bindText(orderInView, orderInText);
+            TextViewBindingAdapter.setText(orderInView, orderInText);
             BindingAdapters2.bindVisibility(orderInView, showTimelineStatus, null);
             askPepperView.setPepperState(pepperState);
             askPepperView.setVisibility(bottomSheetVisibility);

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -296,10 +297,10 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
             BindingAdapters2.setVisible(this.infoText, showInfo, null);
         }
         if ((dirty & 800) != 0) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 770) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 

@@ -803,7 +803,7 @@ class RewardsExchangeDetailBinding private constructor(
             errorBinding.setErrorHeader(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
         }
         if ((dirtyFlags and 0x34000L) != 0L) {
-            TextBindingAdapters.setTextResource(secondaryButton, secondaryButtonText)
+            ErrorTextBinder.setText(secondaryButton, secondaryButtonText)
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
             ViewBindingAdapters.setVisible(secondaryButton, secondaryButtonVisible, null)
@@ -866,7 +866,7 @@ class RewardsExchangeDetailBinding private constructor(
             ViewBindingAdapters.setVisible(confirmedHintView, confirmedHintVisible, null)
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
-            TextBindingAdapters.setTextResource(messageView, messageText)
+            ErrorTextBinder.setText(messageView, messageText)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
             // 4 keeps the message's space when it is hidden

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -563,7 +564,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60002L) != 0L) {
-            TextViewBindings.setTextIfChanged(this.emailText, subText);
+            TextViewBindingAdapter.setText(this.emailText, subText);
         }
 
         if ((dirty & 0x70000L) != 0L) {
@@ -571,7 +572,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60800L) != 0L) {
-            TextViewBindings.setTextIfChanged(this.phoneNumberText, groupMessage);
+            TextViewBindingAdapter.setText(this.phoneNumberText, groupMessage);
         }
 
         if ((dirty & 0x60010L) != 0L) {
