@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import android.content.Intent;
 import android.net.Uri;
@@ -225,7 +226,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         if ((dirtyFlags & 0x31L) != 0x0L) {
             // Setting checked from the model may fire the change listener, which writes the same
             // value back.
-            CompoundButtonBindings.setChecked(this.notificationSwitch, notificationsEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, notificationsEnabled);
         }
         if ((dirtyFlags & 0x34L) != 0x0L) {
             BindingAdapters2.setVisible(this.feedbackMessageView, notHighlySatisfied, null);

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData as ObservableValue
 import android.content.Context
@@ -539,7 +540,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     checked = false
                 }
                 if (changed != 0L) {
-                    CompoundButtonBindings.setChecked(primaryView as SwitchMaterial, checked)
+                    CompoundButtonBindingAdapter.setChecked(primaryView as SwitchMaterial, checked)
                     (primaryView as SwitchMaterial).text = label
                 }
                 if (flags and 8L != 0L) {

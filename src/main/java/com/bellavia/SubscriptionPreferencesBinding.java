@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
@@ -544,7 +545,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         if ((dirty & 0x60040L) != 0L) {
             // Setting the checked state here fires onCheckedChanged. The comparison against
             // uiState there keeps this from causing a loop.
-            CompoundButtonBindings.setChecked(this.emailSwitch, emailSubscribed);
+            CompoundButtonBindingAdapter.setChecked(this.emailSwitch, emailSubscribed);
         }
 
         if ((dirty & 0x60004L) != 0L) {
@@ -555,7 +556,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60400L) != 0L) {
-            CompoundButtonBindings.setChecked(this.smsSwitch, groupOrderSub);
+            CompoundButtonBindingAdapter.setChecked(this.smsSwitch, groupOrderSub);
         }
 
         if ((dirty & 0x64100L) != 0L) {
