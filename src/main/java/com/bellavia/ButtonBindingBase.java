@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ButtonBindingBase extends ViewDataBinding {

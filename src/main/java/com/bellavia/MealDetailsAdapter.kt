@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.DataBindingUtil as BindingInflater
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +42,7 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val rowBinding = BindingInflater.inflate(inflater, viewType, parent, false)
+        val rowBinding = BindingInflater.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
         return MealDetailsViewHolder(rowBinding)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
-import com.bellavia.DataBindingInflater
+import androidx.databinding.DataBindingUtil as DataBindingInflater
 import com.bellavia.ViewTooFarRestaurantDialogBinding
 import com.bellavia.addressLocation
 import com.bellavia.addressString

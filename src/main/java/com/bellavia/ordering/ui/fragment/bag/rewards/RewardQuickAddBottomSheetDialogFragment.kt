@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.BindingInflater
+import androidx.databinding.DataBindingUtil as BindingInflater
 import com.bellavia.ItemAdapter
 import com.bellavia.OrderInfoBindingBase
 import com.bellavia.RecyclerViewStyler
