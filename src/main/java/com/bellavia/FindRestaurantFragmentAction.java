@@ -61,14 +61,14 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 SearchResultsAdapter adapter = (SearchResultsAdapter) findRestaurantFragment.searchResultsAdapter$delegate.getValue();
                 Intrinsics.d(list);
                 adapter.submitItems(list);
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 RecyclerView recyclerView = ((SearchFragmentHost) binding).rvSearchList;
                 Intrinsics.f(recyclerView, "rvSearchList");
                 // The list and the empty-state group are toggled as opposites, so exactly one is
                 // visible; an empty list shows only the empty group.
                 BindingAdapters2.setVisible(recyclerView, !list.isEmpty(), null);
-                FragmentBinding binding2 = findRestaurantFragment.binding;
+                BaseSearchBinding binding2 = findRestaurantFragment.binding;
                 Intrinsics.d(binding2);
                 Group group = ((SearchFragmentHost) binding2).groupSearchEmpty;
                 Intrinsics.f(group, "groupSearchEmpty");
@@ -77,7 +77,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
             }
             case 2: {
                 Boolean visible = (Boolean) obj;
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 ChipotleButton chipotleButton = ((SearchFragmentHost) binding).btnSearch;
                 Intrinsics.f(chipotleButton, "btnSearch");
@@ -89,7 +89,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 Float fraction = (Float) obj;
                 Intrinsics.d(fraction);
                 float floatValue = fraction;
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 SearchFragmentHost searchFragmentHost = (SearchFragmentHost) binding;
                 int collapsedMargin = findRestaurantFragment.collapsedListMargin;
@@ -109,7 +109,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
             }
             case 4: {
                 Boolean showBack = (Boolean) obj;
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 ((SearchFragmentHost) binding).backButton
                         .setImageDrawable(FS.Resources_getDrawable(findRestaurantFragment.requireContext(),
@@ -120,7 +120,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
             case 5: {
                 Unit unit = (Unit) obj;
                 Intrinsics.g(unit, "it");
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 ((SearchFragmentHost) binding).viewSearchInput.clearFocus();
                 return Unit.INSTANCE;
@@ -128,10 +128,10 @@ public final class FindRestaurantFragmentAction implements Function1 {
             case 6: {
                 Unit unit = (Unit) obj;
                 Intrinsics.g(unit, "it");
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 ((SearchFragmentHost) binding).motionLayout.transitionTo(com.bellavia.ordering.R.id.base);
-                FragmentBinding binding2 = findRestaurantFragment.binding;
+                BaseSearchBinding binding2 = findRestaurantFragment.binding;
                 Intrinsics.d(binding2);
                 EditText editText = ((SearchFragmentHost) binding2).viewSearchInput;
                 Intrinsics.f(editText, "viewSearchInput");
@@ -145,7 +145,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 Float fraction = (Float) obj;
                 Intrinsics.d(fraction);
                 float floatValue2 = fraction;
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 SearchFragmentHost searchFragmentHost2 = (SearchFragmentHost) binding;
                 FloatingActionButton fabLocation = searchFragmentHost2.fabLocation;
@@ -289,7 +289,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
                 }
                 if (i4 == 1) {
                     findRestaurantFragment.setFabVisible(false);
-                    FragmentBinding binding = findRestaurantFragment.binding;
+                    BaseSearchBinding binding = findRestaurantFragment.binding;
                     Intrinsics.d(binding);
                     ((SearchFragmentHost) binding).motionLayout.transitionTo(com.bellavia.ordering.R.id.base);
                 } else if (i4 == 2) {
@@ -333,7 +333,7 @@ public final class FindRestaurantFragmentAction implements Function1 {
             }
             default: {
                 boolean booleanValue5 = (Boolean) obj;
-                FragmentBinding binding = findRestaurantFragment.binding;
+                BaseSearchBinding binding = findRestaurantFragment.binding;
                 Intrinsics.d(binding);
                 ConstraintLayout constraintLayout = ((SearchFragmentHost) binding).viewPermissionContainer;
                 Intrinsics.f(constraintLayout, "viewPermissionContainer");
