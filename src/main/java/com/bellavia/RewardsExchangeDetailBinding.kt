@@ -854,7 +854,7 @@ class RewardsExchangeDetailBinding private constructor(
             ViewBindingAdapters.setVisible(endsInView, endsInVisible, null)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
-            TextBindingAdapters.setTextResourceWithArgs(detailsView, detailsText, detailsTextArgs)
+            ErrorTextBinder.setTextWithArgs(detailsView, detailsText, detailsTextArgs)
         }
         if (progressHintFlags != 0L) {
             ViewBindingAdapters.setVisible(progressHintView, progressHintVisible, null)

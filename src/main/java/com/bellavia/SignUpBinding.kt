@@ -786,7 +786,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       ViewBindingAdapters.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0020001L) != 0L) {
-      TextBindingAdapters.setResourceText(genericErrorText, genericErrorMessage, genericErrorArgs)
+      ErrorTextBinder.setTextWithArgs(genericErrorText, genericErrorMessage, genericErrorArgs)
     }
   }
 

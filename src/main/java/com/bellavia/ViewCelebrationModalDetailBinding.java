@@ -135,7 +135,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             ErrorTextBinder.setText(this.messageText, messageHolder);
         }
         if ((flags & 28) != 0) {
-            TextBindings.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
+            ErrorTextBinder.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
         }
     }
 
