@@ -214,7 +214,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
 
             BindingAdapters2.setVisible(this.layoutTop, success, null);
             BindingAdapters2.setVisible(this.cardView, cardViewVisibility, null);
-            LottieBindingAdapters.setAnimation(this.frameContainer, mediaResId, false);
+            ViewBindingUtils.setRawAnimation(this.frameContainer, mediaResId, false);
             BindingAdapters2.setVisible(this.frameContainer, viewContainVisibility, null);
             ImageBindingAdapters.setImage(this.imageLeft, resourceHolder);
             BindingAdapters2.setVisible(this.imageLeft, newBadgeVisibility, null);

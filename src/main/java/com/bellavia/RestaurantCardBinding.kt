@@ -539,7 +539,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
         // Animation and click listeners are set only on invalidate-all, because they never change
         // between rebinds.
         if ((flags and 8L) != 0L) {
-            LottieBindingAdapters.setAnimation(this.heartView, R.raw.favorite_heart, false)
+            ViewBindingUtils.setRawAnimation(this.heartView, R.raw.favorite_heart, false)
             BindingAdapters2.setOnClick(this.heartView, favoriteCallback, null)
             BindingAdapters2.setOnClick(this.walkupIcon, walkupCallback, null)
             BindingAdapters2.setOnClick(this.orderButton, locationCallback, null)

@@ -796,7 +796,7 @@ class RewardsExchangeDetailBinding private constructor(
             ViewBindingAdapters.setOnClick(redeemButton, this.redeemClickCallback, null)
             ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
             AnimationBindingAdapters.setAnimationEndCallback(favoriteAnimationView, this.animationEndCallback)
-            AnimationBindingAdapters.setAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
+            ViewBindingUtils.setRawAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
             ViewBindingAdapters.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
             errorBinding!!.setRetryCallback(this.retryCallback)
             errorBinding.setErrorDescription(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
@@ -845,7 +845,7 @@ class RewardsExchangeDetailBinding private constructor(
             // The bar is set to the value directly and then animated, so a refresh without
             // animation still ends at the right progress.
             pointsProgressBar.progress = progress
-            AnimationBindingAdapters.setProgressAnimated(pointsProgressBar, progress, null)
+            ViewBindingUtils.setProgressAnimated(pointsProgressBar, progress, null)
         }
         if ((dirtyFlags and 0x32400L) != 0L) {
             endsInView.text = endsInText
