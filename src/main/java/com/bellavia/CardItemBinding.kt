@@ -63,7 +63,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	 * watches a field in onFieldChange.
 	 */
 	constructor(oy: BindingComponent, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
-			: super(if (variableThree == 3) 0 else 1, view, oy) {
+			: super(oy, view, if (variableThree == 3) 0 else 1) {
 
 		this.viewVariant = variableThree
 

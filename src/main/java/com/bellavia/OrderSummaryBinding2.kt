@@ -74,11 +74,11 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
 
     // Inflation path: the mapped child views of the root are handed in as an array.
     private constructor(view: View, layoutType: Int, views: Array<Any?>) : super(
+        null, view,
         when (layoutType) {
             1, 2, 3, 5 -> 0
             else -> 5
-        },
-        view, null
+        }
     ) {
         // Each branch clears view tags before onViewRoot, creates the single click callback with
         // source id 1, and then forces a full bind through invalidateAll.

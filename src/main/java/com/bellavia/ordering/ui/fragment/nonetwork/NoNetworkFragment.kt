@@ -41,9 +41,9 @@ class NoNetworkFragment : BaseViewBindingFragment<PaymentViewModel, NoNetworkBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.noNetworkView.setListener(viewModel)
+        binding!!.noNetworkView.setListener(viewModel)
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
     }
 
 }
