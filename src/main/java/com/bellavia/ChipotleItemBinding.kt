@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -326,7 +327,7 @@ class ChipotleItemBinding(
                 if (itemChanged != 0L) {
                     ImageBindingAdapters.loadImage(auxView as ImageView, imageUrl, false, false, null, null)
                     tvAddress.text = title
-                    StringResourceBindings.setText(tvAddressSubtitle, subtitle)
+                    ErrorTextBinder.setText(tvAddressSubtitle, subtitle)
                 }
             }
         }

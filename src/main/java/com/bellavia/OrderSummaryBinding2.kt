@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData as ObservableValue
 import android.content.Context
@@ -73,11 +74,11 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
 
     // Inflation path: the mapped child views of the root are handed in as an array.
     private constructor(view: View, layoutType: Int, views: Array<Any?>) : super(
+        null, view,
         when (layoutType) {
             1, 2, 3, 5 -> 0
             else -> 5
-        },
-        view, null
+        }
     ) {
         // Each branch clears view tags before onViewRoot, creates the single click callback with
         // source id 1, and then forces a full bind through invalidateAll.
@@ -471,7 +472,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     stepVisible = false
                 }
                 if (flags and 0x64L != 0L) {
-                    StringResourceBindings.setText(primaryView as ChipotleButton, dialogText)
+                    ErrorTextBinder.setText(primaryView as ChipotleButton, dialogText)
                 }
                 if (flags and 0x61L != 0L) {
                     BindingAdapters2.setVisible(primaryView as ChipotleButton, buttonVisible, null)
@@ -483,14 +484,14 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         primaryView as ChipotleButton, callbackSlot as ClickListener?, null)
                 }
                 if (flags and 0x68L != 0L) {
-                    StringResourceBindings.setText(secondaryView as TextView, checkHint)
+                    ErrorTextBinder.setText(secondaryView as TextView, checkHint)
                 }
                 if (flags and 0x70L != 0L) {
-                    StringResourceBindings.setText(extraSlot as TextView, stepText)
+                    ErrorTextBinder.setText(extraSlot as TextView, stepText)
                     BindingAdapters2.setVisible(extraSlot as TextView, stepVisible, null)
                 }
                 if (flags and 0x62L != 0L) {
-                    StringResourceBindings.setText(auxSlot as TextView, zipHint)
+                    ErrorTextBinder.setText(auxSlot as TextView, zipHint)
                 }
             }
 
@@ -539,7 +540,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     checked = false
                 }
                 if (changed != 0L) {
-                    CompoundButtonBindings.setChecked(primaryView as SwitchMaterial, checked)
+                    CompoundButtonBindingAdapter.setChecked(primaryView as SwitchMaterial, checked)
                     (primaryView as SwitchMaterial).text = label
                 }
                 if (flags and 8L != 0L) {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.content.res.Resources
 import android.util.SparseIntArray
 import android.view.View
@@ -795,8 +796,8 @@ class RewardsExchangeDetailBinding private constructor(
             BindingAdapters2.setOnClick(redeemButton, this.redeemClickCallback, null)
             BindingAdapters2.setOnClick(secondaryButton, secondaryClickCallback, null)
             AnimationBindingAdapters.setAnimationEndCallback(favoriteAnimationView, this.animationEndCallback)
-            AnimationBindingAdapters.setAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
-            BindingAdapters2.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
+            ViewBindingUtils.setRawAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
+            ViewBindingAdapters.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
             errorBinding!!.setRetryCallback(this.retryCallback)
             errorBinding.setErrorDescription(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
             errorBinding.setErrorHeader(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
@@ -844,7 +845,7 @@ class RewardsExchangeDetailBinding private constructor(
             // The bar is set to the value directly and then animated, so a refresh without
             // animation still ends at the right progress.
             pointsProgressBar.progress = progress
-            AnimationBindingAdapters.setProgressAnimated(pointsProgressBar, progress, null)
+            ViewBindingUtils.setProgressAnimated(pointsProgressBar, progress, null)
         }
         if ((dirtyFlags and 0x32400L) != 0L) {
             endsInView.text = endsInText
@@ -853,7 +854,7 @@ class RewardsExchangeDetailBinding private constructor(
             BindingAdapters2.setVisible(endsInView, endsInVisible, null)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
-            TextBindingAdapters.setTextResourceWithArgs(detailsView, detailsText, detailsTextArgs)
+            ErrorTextBinder.setTextWithArgs(detailsView, detailsText, detailsTextArgs)
         }
         if (progressHintFlags != 0L) {
             BindingAdapters2.setVisible(progressHintView, progressHintVisible, null)

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -785,7 +786,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       BindingAdapters2.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0020001L) != 0L) {
-      TextBindingAdapters.setResourceText(genericErrorText, genericErrorMessage, genericErrorArgs)
+      ErrorTextBinder.setTextWithArgs(genericErrorText, genericErrorMessage, genericErrorArgs)
     }
   }
 

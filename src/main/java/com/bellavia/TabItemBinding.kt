@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 class TabItemBinding(

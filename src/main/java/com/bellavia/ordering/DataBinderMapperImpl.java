@@ -186,11 +186,7 @@ import com.bellavia.RowAutocompleteSearchBinding;
 import com.bellavia.RowBagMealOwnerNameBinding;
 import com.bellavia.RowCardContentBinding;
 import com.bellavia.RowCardContentGiftCardBinding;
-import com.bellavia.RowCardCreditCardAmexBinding;
-import com.bellavia.RowCardCreditCardDefaultBinding;
-import com.bellavia.RowCardCreditCardDiscoverBinding;
 import com.bellavia.RowCardCreditCardMasterBinding;
-import com.bellavia.RowCardCreditCardVisaBinding;
 import com.bellavia.RowCardGiftCardBinding;
 import com.bellavia.RowCardPaypalBinding;
 import com.bellavia.RowCardVenmoBinding;
@@ -1980,7 +1976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_lottie is invalid. Received: "));
                 }
                 // Two slots, with a ConstraintLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, FragmentDevLottieBinding2.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, FragmentDevLottieBinding2.ID_MAP);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 FragmentDevLottieBinding2 binding = new FragmentDevLottieBinding2(null, view, recyclerView);
                 // All bits are set for a full first bind.
@@ -2086,7 +2082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Four slots. The pager is at 2 and the indicator at 3, but the constructor takes
                 // the indicator first.
-                Object[] views = ViewLookup.mapBindings(view, 4, null, GuideBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 4, null, GuideBinding.VIEW_IDS);
                 Guideline guideline = (Guideline) views[1];
                 PagerIndicator indicator = (PagerIndicator) views[3];
                 ViewPager2 pager = (ViewPager2) views[2];
@@ -2333,7 +2329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tags are cleared after the binding is built, because the lookup in
                 // mapBindings reads these tags. They are left on the root view only through
                 // setRootTag.
-                fragmentNoNetworkBinding.scanFab.setTag(null);
+                fragmentNoNetworkBinding.noNetworkView.setTag(null);
                 ((ConstraintLayout) noNetworkViews[0]).setTag(null);
                 // setRootTag is called before requestRebind so that the root view is tied to this
                 // binding before the first rebind is scheduled.
@@ -2624,7 +2620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 FragmentRewardsStoreOnboardingPagerBinding fragmentRewardsStoreOnboardingPagerBinding = new FragmentRewardsStoreOnboardingPagerBinding(null, view, (ConstraintLayout) onboardingPagerViews[0], (ViewPager2) onboardingPagerViews[1]);
                 fragmentRewardsStoreOnboardingPagerBinding.dirtyFlags = -1L;
                 fragmentRewardsStoreOnboardingPagerBinding.rootLayout.setTag(null);
-                fragmentRewardsStoreOnboardingPagerBinding.pager.setTag(null);
+                fragmentRewardsStoreOnboardingPagerBinding.vpPager.setTag(null);
                 view.setTag(R.id.dataBinding, fragmentRewardsStoreOnboardingPagerBinding);
                 fragmentRewardsStoreOnboardingPagerBinding.invalidateAll();
                 return fragmentRewardsStoreOnboardingPagerBinding;
@@ -2940,17 +2936,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_content_gift_card is invalid. Received: "));
             case 121:
                 if ("layout/row_card_credit_card_amex_0".equals(obj)) {
-                    return new RowCardCreditCardAmexBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_amex is invalid. Received: "));
             case 122:
                 if ("layout/row_card_credit_card_default_0".equals(obj)) {
-                    return new RowCardCreditCardDefaultBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_default is invalid. Received: "));
             case 123:
                 if ("layout/row_card_credit_card_discover_0".equals(obj)) {
-                    return new RowCardCreditCardDiscoverBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_discover is invalid. Received: "));
             case 124:
@@ -2960,7 +2959,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_master is invalid. Received: "));
             case 125:
                 if ("layout/row_card_credit_card_visa_0".equals(obj)) {
-                    return new RowCardCreditCardVisaBinding(view);
+                    // Every card brand's row has the same views and bindings.
+                    return new RowCardCreditCardMasterBinding(view);
                 }
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_visa is invalid. Received: "));
             case 126:
@@ -3672,16 +3672,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 236:
                 if ("layout/view_home_empty_card_0".equals(tag)) {
-                    // Four slots. The button in slot 3 and the texts in slots 1 and 2 are cast
-                    // only, and just the CardView root is passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, OrderEmptyStateBinding.viewsWithIds);
+                    // Four slots: the CardView root, the two texts and the button, all passed on.
+                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, OrderEmptyStateBinding.ID_TO_INDEX);
                     ChipotleButton orderButton = (ChipotleButton) bindings[3];
                     CardView cardView0 = (CardView) bindings[0];
                     TextView textView1 = (TextView) bindings[1];
                     TextView textView2 = (TextView) bindings[2];
-                    OrderEmptyStateBinding bindingData = new OrderEmptyStateBinding(null, view, cardView0);
+                    OrderEmptyStateBinding bindingData = new OrderEmptyStateBinding(null, view, cardView0, orderButton, textView1, textView2);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3693,10 +3692,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object[] bindings = ViewLookup.mapBindings(view, 5, null, ViewHomeGuestCardBinding.viewsWithIds);
                     ChipotleButton secondaryButton = (ChipotleButton) bindings[3];
                     ChipotleButton button = (ChipotleButton) bindings[4];
-                    // The two ChipotleButtons in slots 3 and 4 are cast only. The card and the two
-                    // texts are passed on, and their tags are cleared through casts because their
-                    // fields are not typed as views.
-                    ViewHomeGuestCardBinding bindingData = new ViewHomeGuestCardBinding(null, view, (CardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
+                    // The ChipotleButtons in slots 3 (login) and 4 (create account) are found by
+                    // their ids; the card and the two texts are tagged, and their tags are cleared.
+                    ViewHomeGuestCardBinding bindingData = new ViewHomeGuestCardBinding(null, view, button, secondaryButton, (CardView) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
                     bindingData.dirtyFlags = -1L;
                     ((CardView) bindingData.cardView).setTag(null);
                     ((TextView) bindingData.titleView).setTag(null);
@@ -3736,10 +3734,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // rest come from the id table.
                     ViewHomeRewardsCelebrationModalBinding bindingData = new ViewHomeRewardsCelebrationModalBinding(null, view, (ChipotleButtonV2) bindings[9], (ChipotleButtonV2) bindings[8], (CardView) bindings[5], (Group) bindings[10], (LottieImageLoaderView) bindings[7], (ProgressBar) bindings[6], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[4], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
-                    bindingData.ctaPrimary.setTag(null);
-                    bindingData.ctaSecondary.setTag(null);
-                    bindingData.modal.setTag(null);
+                    bindingData.container.setTag(null);
+                    bindingData.btnRedeemReward.setTag(null);
+                    bindingData.btnLater.setTag(null);
+                    bindingData.celebrationContent.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3764,9 +3762,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     LottieAnimationView animationView3 = (LottieAnimationView) bindings[3];
                     ViewHomeRewardsTrackerBinding bindingData = new ViewHomeRewardsTrackerBinding(null, view, cardView4, group9, group10, progressBar6, textView1, textView2, layout0, animationView3);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
-                    bindingData.imageRewards.setTag(null);
-                    bindingData.statusIcon.setTag(null);
+                    bindingData.rootLayout.setTag(null);
+                    bindingData.viewRewardsIcon.setTag(null);
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3869,15 +3867,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 250:
                 if ("layout/view_participant_home_empty_card_0".equals(tag)) {
                     // This has the same layout shape as case 236: a CardView root, two texts and
-                    // one button. Only the root is passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, NoOrdersBinding.viewsWithIds);
+                    // one button, all passed on.
+                    Object[] bindings = ViewLookup.mapBindings(view, 4, null, NoOrdersBinding.sViewsWithIds);
                     ChipotleButton rewardsButton = (ChipotleButton) bindings[3];
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
                     CardView cardView0 = (CardView) bindings[0];
-                    NoOrdersBinding bindingData = new NoOrdersBinding(null, view, cardView0);
-                    bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    NoOrdersBinding bindingData = new NoOrdersBinding(null, view, cardView0, rewardsButton, textView2, textView1);
+                    bindingData.mDirtyFlags = -1L;
+                    bindingData.cardView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
