@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.Calendar
+import com.bellavia.ApiSuccess as DataResult
 
 /**
  * Decides whether the session is still valid; signed-in non-guests and group order participants

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 
 /** Signs the user out, clears the stored preferences and resets the published account state. */
-internal class LogoutUseCase(
+class LogoutUseCase(
     private val sessionStore: ApiClient,
     private val profileSource: ProfileRepository2,
     private val stateStore: AnalyticsTracker4,
