@@ -68,7 +68,7 @@ internal class PaymentUnavailableBinding(
         }
 
         if (dirty and 0x9L != 0L) {
-            ErrorTextBinder.bindStringResource(
+            ErrorTextBinder.setText(
                 messageTextView as TextView,
                 currentHasPayment
             )

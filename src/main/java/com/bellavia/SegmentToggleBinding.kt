@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bellavia.ordering.R

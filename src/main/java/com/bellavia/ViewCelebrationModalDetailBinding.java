@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -129,7 +130,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         if ((flags & 25) != 0) {
             ImageView view = this.badgeImage;
             Context context = view.getContext();
-            ImageBindings.loadImage(view, mediaUri, false, false, null, DrawableLoader.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
+            ImageBindings.loadImage(view, mediaUri, false, false, null, AppCompatResources.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
         }
         if ((flags & 26) != 0) {
             ErrorTextBinder.setText(this.messageText, messageHolder);

@@ -1,4 +1,5 @@
 package com.bellavia
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.Context
