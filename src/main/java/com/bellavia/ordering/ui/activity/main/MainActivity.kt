@@ -20,7 +20,7 @@ import com.bellavia.MultiLambda as ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
-import com.bellavia.CompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.BranchConfig as ConfigProvider
 import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
@@ -90,7 +90,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
             return
         }
         val view = binding!!.composeView
-        view.setViewCompositionStrategy(CompositionStrategies.lifecycleStrategy)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         view.setContent {
             UiEventContent(this, event)
         }
