@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
-import com.bellavia.FragmentListener
+import com.bellavia.KetchListenerImpl as FragmentListener
 import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
 import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 import com.bellavia.ConsolidatedExtrasViewModel
