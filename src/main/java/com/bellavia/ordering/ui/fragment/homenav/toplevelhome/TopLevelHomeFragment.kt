@@ -175,7 +175,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         super.onDestroyView()
     }
 
-    override val viewModel get() = bindingLazy.value as BottomNavViewModel
+    override val viewModel: BottomNavViewModel get() = bindingLazy.value as BottomNavViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
