@@ -6,9 +6,9 @@ package com.bellavia
  * the values worked out from the profile and the fulfilment.
  */
 abstract class AppContext {
-    abstract val baseCountry: Country
+    abstract val baseCountry: AppCountry
 
-    abstract val currentRestaurantCountry: Country
+    abstract val currentRestaurantCountry: AppCountry
 
     abstract val isBorderShopper: Boolean
 }
