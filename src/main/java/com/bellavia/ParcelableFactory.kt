@@ -52,7 +52,6 @@ import com.google.firebase.perf.session.PerfSession
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
 import com.urbanairship.push.PushMessage
-import com.urbanairship.json.JsonException as ConfigException
 import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
