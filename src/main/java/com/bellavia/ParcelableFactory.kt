@@ -85,8 +85,8 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
             // logged and replaced with JsonValue.NULL instead of failing the whole unparcel.
             2 -> {
                 try {
-                    // The string is handed to JsonValue.parseString as read; any ConfigException it raises
-                    // is handled by the catch below.
+                    // The string is handed to JsonValue.parseString as read; any ConfigException it
+                    // raises is handled by the catch below.
                     JsonValue.parseString(parcel.readString())
                 } catch (e: ConfigException) {
                     // The exception is logged here so the bad input is still visible after it has
