@@ -52,7 +52,6 @@ import com.google.firebase.perf.session.PerfSession
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
 import com.urbanairship.push.PushMessage
-import com.urbanairship.json.JsonException as ConfigException
 import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 
@@ -86,8 +85,8 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
             // logged and replaced with JsonValue.NULL instead of failing the whole unparcel.
             2 -> {
                 try {
-                    // The string is handed to JsonValue.parseString as read; any ConfigException it raises
-                    // is handled by the catch below.
+                    // The string is handed to JsonValue.parseString as read; any ConfigException it
+                    // raises is handled by the catch below.
                     JsonValue.parseString(parcel.readString())
                 } catch (e: ConfigException) {
                     // The exception is logged here so the bad input is still visible after it has
