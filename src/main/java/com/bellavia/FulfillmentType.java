@@ -18,7 +18,7 @@ public enum FulfillmentType {
     /**
      * The entries are built once from values() and shared by every getEntries call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     FulfillmentType(String str) {

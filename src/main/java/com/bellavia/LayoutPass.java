@@ -9,7 +9,7 @@ public enum LayoutPass {
     Measurement,
     Placement;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<LayoutPass> getEntries() {
         return $ENTRIES;

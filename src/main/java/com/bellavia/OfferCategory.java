@@ -17,7 +17,7 @@ public enum OfferCategory {
     /**
      * The entry list is built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final OfferCategoryCompanion Companion = new OfferCategoryCompanion();
     private final ImageResourceHolder icon;
     private final ImageResourceHolder placeholderIcon;

@@ -19,7 +19,7 @@ public enum PepperState2 {
     /**
      * Built once from values() when the class initializes.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final StringResourceHolder action;
     private final ImageResourceHolder icon;
     private final StringResourceHolder question;

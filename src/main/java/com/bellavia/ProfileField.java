@@ -15,7 +15,7 @@ public enum ProfileField {
     /**
      * Entries follow declaration order; reordering constants changes iteration order for callers.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ProfileField> getEntries() {
         return $ENTRIES;

@@ -17,7 +17,7 @@ public enum ProfileField2 {
     /**
      * Built once from values(), so getEntries returns a shared read-only list.
      */
-    private static final EnumEntries<ProfileField2> ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<ProfileField2> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int sort;
 
     public static EnumEntries<ProfileField2> getEntries() {

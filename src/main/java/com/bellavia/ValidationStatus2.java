@@ -8,7 +8,7 @@ public enum ValidationStatus2 {
     ERROR,
     SUCCESS;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ValidationStatus2> getEntries() {
         return $ENTRIES;

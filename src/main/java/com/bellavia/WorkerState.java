@@ -13,7 +13,7 @@ public enum WorkerState {
     /**
      * The entry list is built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<WorkerState> getEntries() {
         return $ENTRIES;
