@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -20,11 +21,11 @@ public final class ButtonComposableLambda implements Function2 {
     public final long textColor;
     public final float cornerRadius;
     public final float borderWidth;
-    public final ComposableContent3 contentPadding;
+    public final ComposableLambda contentPadding;
 
     public ButtonComposableLambda(boolean enabled, Function0 onClick, Modifier modifier, long backgroundColor,
                                   ScrollState2 shape, ScreenConfig border, ShapeSpec content, long textColor,
-                                  float cornerRadius, float borderWidth, ComposableContent3 contentPadding, int mask) {
+                                  float cornerRadius, float borderWidth, ComposableLambda contentPadding, int mask) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.modifier = modifier;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -18,7 +19,7 @@ public abstract class ComposableGroup {
      * Each parameter has a three-bit slot in the flags above bit 0. In a slot, 4 means changed, 2
      * means unchanged, and a non-zero caller value skips the comparison.
      */
-    public static final void RenderScreen(ListContext listContext, HeaderData headerData, InputState inputState, SlotKey slotKey, ComposableContent3 composableContent3, Composer composer, int i) {
+    public static final void RenderScreen(ListContext listContext, HeaderData headerData, InputState inputState, SlotKey slotKey, ComposableLambda composableContent3, Composer composer, int i) {
         int i2;
         Composer restarted = composer.startRestartGroup(904511636);
         if ((i & 6) == 0) {
@@ -72,7 +73,7 @@ public abstract class ComposableGroup {
      * In i2, bit 1 means listContext takes its default and bit 4 means slotKey does. inputState is
      * always read from its local.
      */
-    public static final void RenderScreenWithDefaults(ListContext listContext, InputState inputState, SlotKey slotKey, ComposableContent3 composableContent3, Composer composer, int i, int i2) {
+    public static final void RenderScreenWithDefaults(ListContext listContext, InputState inputState, SlotKey slotKey, ComposableLambda composableContent3, Composer composer, int i, int i2) {
         int i5;
         ListContext listContext2;
         InputState inputState2;

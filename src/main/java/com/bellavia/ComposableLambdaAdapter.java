@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import android.content.Context;
@@ -53,7 +54,7 @@ public final class ComposableLambdaAdapter implements Function2 {
         this.modifier = modifier;
     }
 
-    public ComposableLambdaAdapter(ScreenState2 screenState2, ComposableContent3 composableContent3, FlowTarget flowTarget, ComposableContent3 composableContent32, int flags) {
+    public ComposableLambdaAdapter(ScreenState2 screenState2, ComposableLambda composableContent3, FlowTarget flowTarget, ComposableLambda composableContent32, int flags) {
         this.kind = 4;
         this.modifier = screenState2;
         this.arg1 = composableContent3;
@@ -134,15 +135,15 @@ public final class ComposableLambdaAdapter implements Function2 {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                CoreQualifiers.showRewardsContainer((Modifier) modifierValue, (androidx.compose.runtime.e) firstArg, (Function5) secondArg, (ComposableContent3) thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                CoreQualifiers.showRewardsContainer((Modifier) modifierValue, (androidx.compose.runtime.e) firstArg, (Function5) secondArg, (ComposableLambda) thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
                 FlowTarget flowTarget = (FlowTarget) secondArg;
-                ComposableContent3 composableContent3 = (ComposableContent3) thirdArg;
+                ComposableLambda composableContent3 = (ComposableLambda) thirdArg;
                 ((Number) changedArg).intValue();
-                CardListKt.ProvideCards((ScreenState2) modifierValue, (ComposableContent3) firstArg, flowTarget, composableContent3, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                CardListKt.ProvideCards((ScreenState2) modifierValue, (ComposableLambda) firstArg, flowTarget, composableContent3, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -156,7 +157,7 @@ public final class ComposableLambdaAdapter implements Function2 {
             case 6: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ((ComposableContent3) modifierValue).Render(firstArg, secondArg, thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags) | 1);
+                ((ComposableLambda) modifierValue).invoke(firstArg, secondArg, thirdArg, composer, RecomposeScopeImplKt.updateChangedFlags(flags) | 1);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -234,7 +235,7 @@ public final class ComposableLambdaAdapter implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ComposableContent3 composableContent3 = (ComposableContent3) thirdArg;
+                ComposableLambda composableContent3 = (ComposableLambda) thirdArg;
                 Function3 function3 = (Function3) secondArg;
                 Function3 function32 = (Function3) firstArg;
                 SlotLayoutsKt.ShowTriple((Modifier) modifierValue, function32, function3, composableContent3, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));

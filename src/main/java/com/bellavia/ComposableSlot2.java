@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 
 public interface ComposableSlot2 {
@@ -8,5 +9,5 @@ public interface ComposableSlot2 {
     /**
      * changed is passed through together with the Composer.
      */
-    void renderContent(Object obj, ComposableContent3 composableContent3, Composer composer, int changed);
+    void renderContent(Object obj, ComposableLambda composableContent3, Composer composer, int changed);
 }

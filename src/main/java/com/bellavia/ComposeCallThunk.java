@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -59,7 +60,7 @@ public final class ComposeCallThunk implements Function2 {
                         (DisclosureStrings) leftArg,
                         (RewardUrls) middleArg,
                         (SizeProvider) rightArg,
-                        (ComposableContent3) callback,
+                        (ComposableLambda) callback,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         changedFlags);
@@ -68,7 +69,7 @@ public final class ComposeCallThunk implements Function2 {
                 LayoutContent layoutContent = (LayoutContent) leftArg;
                 Arranger heightMode = (Arranger) middleArg;
                 LayoutConstraints constraints = (LayoutConstraints) rightArg;
-                ComposableContent3 widthMode = (ComposableContent3) callback;
+                ComposableLambda widthMode = (ComposableLambda) callback;
                 Composer com2 = (Composer) composerObj;
                 // This call always uses a fixed changed bitmask.
                 LayoutComposables.LayoutWithDefaults(
@@ -153,7 +154,7 @@ public final class ComposeCallThunk implements Function2 {
             LayoutConstraints constraints,
             int $changed,
             int $changedFlags,
-            ComposableContent3 widthMode,
+            ComposableLambda widthMode,
             int unusedFlags) {
         this.kind = 3;
         this.modifier = modifier;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -20,10 +21,10 @@ public final class ComposeContentWrapper implements Function2 {
    public final long color;
    public final float primarySize;
    public final float secondarySize;
-   public final ComposableContent3 content;
+   public final ComposableLambda content;
 
 
-   public ComposeContentWrapper(Modifier modifier, MutableStateSlot stateSlot, ComposeState composeState, ScrollState2 scrollState, ContentShape shape, long color, float primarySize, float secondarySize, ComposableContent3 content) {
+   public ComposeContentWrapper(Modifier modifier, MutableStateSlot stateSlot, ComposeState composeState, ScrollState2 scrollState, ContentShape shape, long color, float primarySize, float secondarySize, ComposableLambda content) {
       this.modifier = modifier;
       this.stateSlot = stateSlot;
       this.composeState = composeState;
@@ -41,7 +42,7 @@ public final class ComposeContentWrapper implements Function2 {
       int changed = ((Number) changedArg).intValue();
       // When this call can be skipped, K() is used in its place so the group is not run again.
       if(((changed & 3) != 2 || !composer.getSkipping())) {
-         ComposableContent3 content = this.content;
+         ComposableLambda content = this.content;
          ContentLayout.render(this.modifier, this.stateSlot, this.composeState, this.scrollState, this.shape, this.color, this.primarySize, this.secondarySize, content, composer, 384);
       } else {
          composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 public final class ComposeInvoker2 implements Function2 {
    public final Function3 $leadingContent;
    public final Function2 $trailingContent;
-   public final ComposableContent3 $shape;
+   public final ComposableLambda $shape;
    public final Modifier $modifier;
    public final long $containerColor;
    public final long $contentColor;
@@ -31,7 +32,7 @@ public final class ComposeInvoker2 implements Function2 {
       return Unit.INSTANCE;
    }
 
-   public ComposeInvoker2(int changed, Modifier modifier, long containerColor, long contentColor, float borderWidth, Function3 leadingContent, Function2 trailingContent, ComposableContent3 shape, int defaults) {
+   public ComposeInvoker2(int changed, Modifier modifier, long containerColor, long contentColor, float borderWidth, Function3 leadingContent, Function2 trailingContent, ComposableLambda shape, int defaults) {
       this.$changed = changed;
       this.$modifier = modifier;
       this.$containerColor = containerColor;

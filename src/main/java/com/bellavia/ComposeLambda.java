@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
 
@@ -34,7 +35,7 @@ public final class ComposeLambda implements Function2 {
      * This constructor fixes kind at 3. Here intArg is passed as the first argument of
      * DrawableIcon.
      */
-    public ComposeLambda(int i, Drawable drawable, ComposableContent3 content, int i2) {
+    public ComposeLambda(int i, Drawable drawable, ComposableLambda content, int i2) {
         this.kind = 3;
         this.intArg = i;
         this.first = drawable;
@@ -83,11 +84,11 @@ public final class ComposeLambda implements Function2 {
             case 3:
                 ((Integer) obj2).getClass();
                 // The fixed flags value 385 is passed here instead of one derived from intArg.
-                CoroutineLauncher2.DrawableIcon(this.intArg, (Drawable) this.first, (ComposableContent3) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
+                CoroutineLauncher2.DrawableIcon(this.intArg, (Drawable) this.first, (ComposableLambda) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).intValue();
-                ((ComposableContent3) this.first).Content(this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg) | 1);
+                ((ComposableLambda) this.first).invoke(this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg) | 1);
                 return Unit.INSTANCE;
             case 5:
                 ((Integer) obj2).intValue();
@@ -144,7 +145,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                TextComposable.StateText((ContentState) this.first, (ComposableContent3) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
+                TextComposable.StateText((ContentState) this.first, (ComposableLambda) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.intArg | 1));
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();

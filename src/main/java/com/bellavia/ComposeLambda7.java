@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -135,7 +136,7 @@ public final class ComposeLambda7 implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 StateSource stateSource = (StateSource) this.second;
-                ComposableContent3 composableContent3 = (ComposableContent3) this.third;
+                ComposableLambda composableContent3 = (ComposableLambda) this.third;
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // first is passed without a cast, so any object is accepted in that slot.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -25,11 +26,11 @@ public final class ComposeLambdaInvoker implements Function2 {
     public final Function2 leadingContent;
     public final Function2 trailingContent;
     public final SheetProperties shape;
-    public final ComposableContent3 textStyle;
+    public final ComposableLambda textStyle;
     public final int flags;
 
     public ComposeLambdaInvoker(Function0 onClick, BottomSheetState interactionSource, float elevation, boolean enabled, Shape colors, long startId, long endId, float strokeWidth, long duration, Function2 leadingContent, Function2 trailingContent,
-                         SheetProperties shape, ComposableContent3 textStyle, int flags) {
+                         SheetProperties shape, ComposableLambda textStyle, int flags) {
         this.onClick = onClick;
         this.interactionSource = interactionSource;
         this.elevation = elevation;

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import androidx.compose.runtime.Composer

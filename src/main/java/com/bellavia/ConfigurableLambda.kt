@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlinx.coroutines.flow.Flow;
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentInvoker2 implements Function2 {
 
-	public final ComposableContent3 interactionSource;
+	public final ComposableLambda interactionSource;
 
 	public final Function0 content;
 
@@ -38,7 +39,7 @@ public final class ContentInvoker2 implements Function2 {
 
 	public final int defaultFlags;
 
-	public ContentInvoker2(final Function0 function0, final Modifier modifier, final boolean enabled, final Shape config, final long primaryColor, final long secondaryColor, final float elevation, final Flow shape, final ComposableContent3 interactionSource, final int changed, final int defaultFlags) {
+	public ContentInvoker2(final Function0 function0, final Modifier modifier, final boolean enabled, final Shape config, final long primaryColor, final long secondaryColor, final float elevation, final Flow shape, final ComposableLambda interactionSource, final int changed, final int defaultFlags) {
 		this.content = function0;
 		this.modifier = modifier;
 		this.enabled = enabled;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final boolean $checked;
-    public final ComposableContent3 $colors;
+    public final ComposableLambda $colors;
     public final ContentShape $contentPadding;
     public final boolean $enabled;
     public final Function0 $onClick;
@@ -27,7 +28,7 @@ public final class ContentLambda implements Function2 {
      * The changed argument is accepted but not stored; invoke always passes a fixed flags value
      * instead.
      */
-    public ContentLambda(boolean enabled, Function0 onClick, ComposableContent3 colors,
+    public ContentLambda(boolean enabled, Function0 onClick, ComposableLambda colors,
         Modifier modifier, boolean checked, ContentShape contentPadding, TextStyleSpec textStyle,
         ShapeSpec triggerShape, ContentBlock content, int changed) {
         this.$enabled = enabled;

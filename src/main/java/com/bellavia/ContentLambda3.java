@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -15,11 +16,11 @@ public final class ContentLambda3 implements Function2 {
    public final Function0 $content;
    public final long $contentColor;
    public final int $$changed;
-   public final ComposableContent3 $border;
+   public final ComposableLambda $border;
    public final AnimationController $colors;
    public final ShapeSpec $shape;
 
-   public ContentLambda3(Function0 content, long contentColor, ShapeSpec shape, AnimationController colors, ComposableContent3 border, int changed) {
+   public ContentLambda3(Function0 content, long contentColor, ShapeSpec shape, AnimationController colors, ComposableLambda border, int changed) {
       this.$content = content;
       this.$contentColor = contentColor;
       this.$shape = shape;

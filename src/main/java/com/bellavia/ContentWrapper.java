@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -16,12 +17,12 @@ public final class ContentWrapper implements Function2 {
     public final boolean selected;
     public final long backgroundColor;
     public final long contentColor;
-    public final ComposableContent3 shape;
+    public final ComposableLambda shape;
 
     /**
      * The trailing int is accepted but not stored.
      */
-    public ContentWrapper(boolean visible, Function0 onClick, Modifier modifier, boolean selected, long backgroundColor, long contentColor, ComposableContent3 shape, int i) {
+    public ContentWrapper(boolean visible, Function0 onClick, Modifier modifier, boolean selected, long backgroundColor, long contentColor, ComposableLambda shape, int i) {
         this.visible = visible;
         this.onClick = onClick;
         this.modifier = modifier;

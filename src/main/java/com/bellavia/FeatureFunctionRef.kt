@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.runtime.Composer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendFunction

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -26,7 +27,7 @@ public abstract class LabelSpacing {
       ListUtils.create(2, defaultSpacing);
    }
 
-   public static final void DonationCard(ComposableContent3 content, ContentState textStyle, long contentColor, long primaryColor,
+   public static final void DonationCard(ComposableLambda content, ContentState textStyle, long contentColor, long primaryColor,
            long secondaryColor, float elevation, SizeProvider shape, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-2070754602);
       int flags = changed | (restartComposer.changedInstance(content) ? 4 : 2) | (restartComposer.changed(textStyle) ? 32 : 16)
@@ -51,7 +52,7 @@ public abstract class LabelSpacing {
       }
    }
 
-   public static final void DonationSectionCard(boolean selected, Function0 onClick, ComposableContent3 content, Modifier modifier,
+   public static final void DonationSectionCard(boolean selected, Function0 onClick, ComposableLambda content, Modifier modifier,
            boolean enabled, ShapeSpec shape, SelectionColors colors, SelectionElevation elevation, AddOrUpdateMealInput border,
            Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-1385473344);
@@ -115,7 +116,7 @@ public abstract class LabelSpacing {
    }
 
    public static final void DonationCardContent(boolean selected, Modifier modifier, Function0 onClick, boolean enabled,
-           ComposableContent3 content, ContentState textStyle, ShapeSpec shape, SelectionColors colors,
+           ComposableLambda content, ContentState textStyle, ShapeSpec shape, SelectionColors colors,
            SelectionElevation elevation, AddOrUpdateMealInput border, float spacing, SizeProvider labelShape,
            Composer composer, int changed, int changed1) {
       Composer restartComposer = composer.startRestartGroup(1786844928);
@@ -284,7 +285,7 @@ public abstract class LabelSpacing {
             restartComposer.endReplaceGroup();
          }
          float animatedElevation = animatedState != null ? ((DpValue) ((MutableValue) animatedState.holder).getValue()).value : 0;
-         ComposableContent3 buttonContent = ComposableLambdaKt.rememberComposableLambda(-990050154, true, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer, 54);
+         ComposableLambda buttonContent = ComposableLambdaKt.rememberComposableLambda(-990050154, true, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer, 54);
          ProvidableLocal elevationLocal = ElevationLocals.ABSOLUTE_ELEVATION;
          long resolvedColor = ColorResolver.resolve(containerColor, restartComposer);
          float extraElevation = 0;

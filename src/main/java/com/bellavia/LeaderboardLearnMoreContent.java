@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.TestTagKt;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -27,7 +28,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
         this.threshold = threshold;
     }
 
-    public LeaderboardLearnMoreContent(float threshold, ComposableContent3 sectionContent, int flags) {
+    public LeaderboardLearnMoreContent(float threshold, ComposableLambda sectionContent, int flags) {
         this.kind = 0;
         this.threshold = threshold;
         this.content = sectionContent;
@@ -43,7 +44,7 @@ public final class LeaderboardLearnMoreContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch(this.kind) {
             case 0: {
-                ComposableContent3 sectionContent = (ComposableContent3)this.content;
+                ComposableLambda sectionContent = (ComposableLambda)this.content;
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 // Kinds 0 and 1 ignore the incoming changed value and pass fixed flags.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -22,13 +23,13 @@ public final class RecomposeWrapper implements Function2 {
     public final Function2 footerContent;
     public final AttachedAlignment attachedAlignment;
     public final ComposeModifiers2 modifiers;
-    public final ComposableContent3 composableContent;
+    public final ComposableLambda composableContent;
     public final Function2 overlayContent;
     public final SizeProvider sizeProvider;
     public final int changed;
     public final int changed1;
 
-    public RecomposeWrapper(Function2 slotContent, Function2 headerContent, Function3 rowContent, Function2 leadingContent, Function2 trailingContent, Function2 supportingContent, Function2 footerContent, AttachedAlignment attachedAlignment, ComposeModifiers2 modifiers, ComposableContent3 composableContent, Function2 overlayContent, SizeProvider sizeProvider, int changed, int changed1) {
+    public RecomposeWrapper(Function2 slotContent, Function2 headerContent, Function3 rowContent, Function2 leadingContent, Function2 trailingContent, Function2 supportingContent, Function2 footerContent, AttachedAlignment attachedAlignment, ComposeModifiers2 modifiers, ComposableLambda composableContent, Function2 overlayContent, SizeProvider sizeProvider, int changed, int changed1) {
         this.slotContent = slotContent;
         this.headerContent = headerContent;
         this.rowContent = rowContent;

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.selection.SelectableKt

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -19,7 +20,7 @@ public abstract class TooltipDefaults {
         ContentPadding = new ComposeSpacing(f, ArrowHeight, f, ArrowHeight);
     }
 
-    public static final void PlainTooltipSurface(ToolbarState toolbarState, Modifier modifier, float arrowHeight, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation, ComposableContent3 content, Composer composer, int i) {
+    public static final void PlainTooltipSurface(ToolbarState toolbarState, Modifier modifier, float arrowHeight, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation, ComposableLambda content, Composer composer, int i) {
         Shape shape2;
         Composer $composer = composer.startRestartGroup(-343758958);
         int group;
@@ -71,7 +72,7 @@ public abstract class TooltipDefaults {
             $composer.endDefaults();
             $composer.startReplaceGroup(-1719831991);
             $composer.endReplaceGroup();
-            ComposableContent3 composableLambda = ComposableLambdaKt.rememberComposableLambda(-1573998995, true, new ColorProvidedContentLambda(arrowHeight, color, content), $composer, 54);
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-1573998995, true, new ColorProvidedContentLambda(arrowHeight, color, content), $composer, 54);
             // Shifting by 9 moves the elevation change bits into the slots Surfaces.surface
             // expects for its own parameters.
             int shifted = dirty >> 9;
@@ -88,7 +89,7 @@ public abstract class TooltipDefaults {
         }
     }
 
-    public static final void TooltipContainer(ScreenState2 screenState2, ComposableContent3 composableContent3, FlowTarget flowTarget, Modifier modifier, boolean z, ComposableContent3 composableContent32, Composer composer, int i) {
+    public static final void TooltipContainer(ScreenState2 screenState2, ComposableLambda composableContent3, FlowTarget flowTarget, Modifier modifier, boolean z, ComposableLambda composableContent32, Composer composer, int i) {
         Modifier modifierOut;
         Composer $composer = composer.startRestartGroup(-293753984);
         int dirty3;
@@ -126,7 +127,7 @@ public abstract class TooltipDefaults {
                 $composer.updateRememberedValue(rememberedValue2);
             }
             ToolbarState toolbarState = (ToolbarState) rememberedValue2;
-            ComposableContent3 tooltipContent = ComposableLambdaKt.rememberComposableLambda(-23901870, true, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer, 54);
+            ComposableLambda tooltipContent = ComposableLambdaKt.rememberComposableLambda(-23901870, true, new TooltipContentLambda(10, tooltipState$delegate2, composableContent32), $composer, 54);
             TooltipHost.tooltipBox(screenState2, ComposableLambdaKt.rememberComposableLambda(-527401546, true, new ComposeContentLambda5(composeContentHost, composableContent3, toolbarState), $composer, 54), flowTarget, tooltipContent, $composer, (dirty4 & 14) | 100663344 | (dirty4 & 896) | (dirty4 & 7168) | (57344 & dirty4) | (458752 & dirty4) | (3670016 & dirty4) | (29360128 & dirty4));
             modifierOut = Modifier.Companion;
             // After composing, the defaults for modifier and z are passed to the restart lambda in
