@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Hands the runnable to the callback on start and clears it with null on stop, so the callback
  * holds it only between the two.
  */
-public final class CallbackHolder2 extends ModifierNode3 {
+public final class CallbackHolder2 extends Modifier.Node {
 
     public ViewFactoryHolderCallback callback;
     public final MultiCaseLambda runnable;

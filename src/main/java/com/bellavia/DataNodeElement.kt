@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 class DataNodeElement(
     val item: ScrollState2,
     val isEnabled: Boolean

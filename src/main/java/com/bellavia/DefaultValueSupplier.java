@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Always supplies the same shared fallback config.
  */
-public final class DefaultValueSupplier extends ModifierNode3 implements ValueProvider {
+public final class DefaultValueSupplier extends Modifier.Node implements ValueProvider {
     public static final FontRequestConfig FALLBACK = new FontRequestConfig(23);
     /**
      * getValue ignores this flag.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 import androidx.compose.ui.node.ModifierNodeElement
 
 class DelegateBinding(val owner: DelegateHolder) :

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 import kotlin.jvm.functions.Function1
 
 internal class FunctionNodeElement3(val function: Function1<*, *>) : cp9() {

@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import android.view.KeyEvent;
 
 import kotlin.jvm.functions.Function1;
 
-public final class KeyEventListener extends ModifierNode3 implements KeyEventNode {
+public final class KeyEventListener extends Modifier.Node implements KeyEventNode {
     public Function1 preKeyHandler;
     public Function1 keyHandler;
 

@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Raises the child's minimum size to x by y when the incoming constraints leave that axis at zero
  * minimum. NaN on an axis means no minimum on that axis.
  */
-public final class MinimumSizeMeasurePolicy extends ModifierNode3 implements IntrinsicMeasurePolicy {
+public final class MinimumSizeMeasurePolicy extends Modifier.Node implements IntrinsicMeasurePolicy {
     public float x;
     public float y;
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 internal class NodeElementHolder(
     val key: NodeKey, val links: NodeLinks?,
 ) : NodeElement<ModifierNode3>() {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.OwnerScope;
 
 public final class OwnerScopeAdapter implements OwnerScope {
@@ -10,11 +11,11 @@ public final class OwnerScopeAdapter implements OwnerScope {
     }
 
     /**
-     * The owner must be a ModifierNode3, or the cast throws. The result follows the node's
+     * The owner must be a Modifier.Node, or the cast throws. The result follows the node's
      * attached flag.
      */
     @Override
     public final boolean M() {
-        return ((ModifierNode3) this.owner).node.isAttached;
+        return ((Modifier.Node) this.owner).getNode().isAttached();
     }
 }

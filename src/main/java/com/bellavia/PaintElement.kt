@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 class PaintElement(val color: AlignmentVertical) : NodeElement<ResultStateProvider>() {
     override fun create(): ResultStateProvider {
         return ResultStateProvider().also { it.source = this.color }

@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 import kotlin.math.MathKt;
 
-public final class PainterModifierNode extends ModifierNode3 implements DrawModifierNode, IntrinsicMeasurePolicy {
+public final class PainterModifierNode extends Modifier.Node implements DrawModifierNode, IntrinsicMeasurePolicy {
    public LocationTracker2 painter;
    public Alignment alignment;
    public ContentScale contentScale;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.LayoutNode;
 
 public interface PointerHitTester {
@@ -7,7 +8,7 @@ public interface PointerHitTester {
 
     boolean containsNode(LayoutNode p0);
 
-    boolean isHitTestable(ModifierNode3 p0);
+    boolean isHitTestable(Modifier.Node p0);
 
     int hitTestMode();
 }

@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Reuses an existing ResultState when given one, otherwise creates one, and always replaces its
  * data source.
  */
-public final class ResultStateProvider extends ModifierNode3 implements ValueConverter2 {
+public final class ResultStateProvider extends Modifier.Node implements ValueConverter2 {
     public DataSourceHolder source;
 
     @Override

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 private class ScreenStateSpec(
     val stateKey: Renderer2,
     val sessionInfo: ksa,

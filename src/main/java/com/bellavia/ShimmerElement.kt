@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 internal class ShimmerElement : NodeElement() {
     lateinit var area: ShimmerState
     lateinit var effect: ShimmerEffect

@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Layout node whose computed child constraints may be clamped to the incoming ones.
  */
-public abstract class SizeConstraintNode extends ModifierNode3 implements IntrinsicMeasurePolicy {
+public abstract class SizeConstraintNode extends Modifier.Node implements IntrinsicMeasurePolicy {
    public final int kind;
 
    public SizeConstraintNode(int kind) {

@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 /**
  * Copies size and enabled into the receiver, reusing it when it is already a ValueHolder2.
  */
-public final class SizeNodeElement extends ModifierNode3 implements ValueConverter2 {
+public final class SizeNodeElement extends Modifier.Node implements ValueConverter2 {
     public float sizeValue;
     public boolean enabled;
 

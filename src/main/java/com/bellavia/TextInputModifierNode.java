@@ -1,8 +1,9 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.NodeCoordinator;
 
-public final class TextInputModifierNode extends ModifierNode3 implements LifecycleNode, NodeCoordinatorListener, EmptyCallbacks {
+public final class TextInputModifierNode extends Modifier.Node implements LifecycleNode, NodeCoordinatorListener, EmptyCallbacks {
     public TextFieldState inputHandler;
     /**
      * Holds null until the first coordinator change. It is kept in compose state so readers

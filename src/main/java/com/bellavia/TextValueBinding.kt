@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode3
 import kotlin.jvm.internal.Intrinsics
 
 internal class TextValueBinding(val _value: String) : cp9<ModifierNode3>() {
