@@ -1,9 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class AlignmentLineLayout extends ModifierNode implements LifecycleNode, IntrinsicMeasurePolicy {
+public final class AlignmentLineLayout extends Modifier.Node implements LifecycleNode, IntrinsicMeasurePolicy {
     public LinkedHashMap alignmentLines;
 
     // Grows the child up to the minimum size and reports the centering offsets as alignment lines.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 class AlignmentRatioElement(
     private val alignment: Axis,
     private val alignmentAxisRatio: Float

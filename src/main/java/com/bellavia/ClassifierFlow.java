@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Pointer input node: launches one handler job on the first event, feeds each pass to suspended
  * handler coroutines, and cancels the job on detach, density or view configuration change.
  */
-public final class ClassifierFlow extends ModifierNode implements PointerInputNode, DensityProvider, PointerScope {
+public final class ClassifierFlow extends Modifier.Node implements PointerInputNode, DensityProvider, PointerScope {
    public LaunchedJob pointerInputJob;
    public PointerEventData lastPointerEvent;
    public Object key1;

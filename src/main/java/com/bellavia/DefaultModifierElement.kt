@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 /**
  * A single stateless instance; identity equality and hash keep every use equal to every other, so
  * an existing node is reused rather than recreated.

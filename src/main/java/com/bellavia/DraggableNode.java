@@ -1,11 +1,12 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Semantics node whose merge flag, clear flag and properties all come from the constructor.
  */
-public final class DraggableNode extends ModifierNode implements SemanticsModifierNode {
+public final class DraggableNode extends Modifier.Node implements SemanticsModifierNode {
     /**
      * Not final, unlike clearingSemantics, so merging can change after construction.
      */

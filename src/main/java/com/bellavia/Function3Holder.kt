@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 internal class Function3Holder : ModifierElement {
     public val block: Function3<*, *, *, *>
 

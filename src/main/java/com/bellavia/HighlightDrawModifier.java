@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Draws a translucent overlay over the content while the element is pressed, hovered or focused.
  */
-public final class HighlightDrawModifier extends ModifierNode implements DrawModifierNode {
+public final class HighlightDrawModifier extends Modifier.Node implements DrawModifierNode {
     public boolean isFocused;
     public boolean isHovered;
     public boolean isPressed;

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.node.ModifierNodeElement
 
 private class LambdaModifierElement(

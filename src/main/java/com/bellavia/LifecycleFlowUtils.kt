@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 /**
  * Compares items of [oldArray] and [newArray] at positions offset by [startIndex].
  * Two items match when they are equal or of the same class.

@@ -1,6 +1,7 @@
 package com.bellavia;
 
-public final class OffsetMeasurer extends ModifierNode implements IntrinsicMeasurePolicy {
+import androidx.compose.ui.Modifier;
+public final class OffsetMeasurer extends Modifier.Node implements IntrinsicMeasurePolicy {
    public float extraHeight;
    public float extraWidth;
    public boolean clip;

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 internal class PaddingModifier(
     val paddingLeft: Float,
     val paddingTop: Float,

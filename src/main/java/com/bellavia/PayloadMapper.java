@@ -1,6 +1,7 @@
 package com.bellavia;
 
-public final class PayloadMapper extends ModifierNode implements ValueConverter2 {
+import androidx.compose.ui.Modifier;
+public final class PayloadMapper extends Modifier.Node implements ValueConverter2 {
     public AlignmentSpec tracker;
 
     @Override

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
@@ -7,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
-public final class ScrollableModifierNode extends ModifierNode implements IntrinsicMeasurePolicy, SemanticsNodeProvider {
+public final class ScrollableModifierNode extends Modifier.Node implements IntrinsicMeasurePolicy, SemanticsNodeProvider {
 
     public ScrollState2 sizeState;
     public boolean vertical;

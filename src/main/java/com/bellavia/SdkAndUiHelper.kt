@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.Modifier.Node as ModifierNode
 /**
  * Elements that hold the same prefetchState compare equal, so the modifier system can reuse the
  * node instead of replacing it.

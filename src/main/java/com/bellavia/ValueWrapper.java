@@ -1,6 +1,7 @@
 package com.bellavia;
 
-public final class ValueWrapper extends ModifierNode implements ValueConverter2, ValueSource {
+import androidx.compose.ui.Modifier;
+public final class ValueWrapper extends Modifier.Node implements ValueConverter2, ValueSource {
     public Object value;
 
     @Override // com.bellavia.ValueSource
