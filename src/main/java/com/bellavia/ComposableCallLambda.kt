@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -23,7 +26,7 @@ class ComposableCallLambda(
      * content recomposes.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        val i = ComposeValues.updateChangedFlags(changedFlags or 1)
+        val i = updateChangedFlags(changedFlags or 1)
         ActionComposable.ActionContent(
             enabled,
             modifier,

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +31,7 @@ class ComposableInvoker2(
                 this.fourthArg,
                 this.fifthArg,
                 composer,
-                ComposeValues.updateChangedFlags(this.changedFlags or (1))
+                updateChangedFlags(this.changedFlags or (1))
             )
             else -> ComposableContent6(
                 this.firstArg,
@@ -37,7 +40,7 @@ class ComposableInvoker2(
                 this.fourthArg,
                 this.fifthArg,
                 composer,
-                ComposeValues.updateChangedFlags(this.changedFlags or (1))
+                updateChangedFlags(this.changedFlags or (1))
             )
         }
     }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -15,7 +18,7 @@ class ModifierContentLambda(
     override fun invoke(composer: Composer, n: Int) {
         // Bit 0x1 is set on the stored flags before they are passed on as the changed flags for
         // this recomposition.
-        val changed = ComposeValues.updateChangedFlags(modifier or 0x1)
+        val changed = updateChangedFlags(modifier or 0x1)
         val defaultFlags = this.defaultFlags
         Analytics.modifierContent(composableModifier, content, composer, changed, defaultFlags)
     }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import android.graphics.RectF
 import android.util.TypedValue
@@ -152,13 +153,13 @@ class MultiLambda(
         4 -> {
             val apiService = target as ApiService
             // These delegating kinds ignore arg2 and pass changed flags built from 1.
-            CoreQualifiers.apiServiceContent(apiService, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            CoreQualifiers.apiServiceContent(apiService, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
         5 -> {
             val dealsViewModel = target as DealsViewModel
-            ViewModelScopeProvider.dealsContent(dealsViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            ViewModelScopeProvider.dealsContent(dealsViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
@@ -229,7 +230,7 @@ class MultiLambda(
 
         8 -> {
             val settingsViewModel = target as SettingsViewModel
-            ActionComposable.settingsContent(settingsViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            ActionComposable.settingsContent(settingsViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
@@ -254,7 +255,7 @@ class MultiLambda(
             ModelBinder.consolidatedRewardsContent(
                 consolidatedRewardsViewModel,
                 arg1 as Composer,
-                ComposeValues.updateChangedFlags(1)
+                updateChangedFlags(1)
             )
             Unit
         }
@@ -264,13 +265,13 @@ class MultiLambda(
             // Content is a source-form composable, so it runs inside a composable lambda that takes the
             // composer and the changed flags the decompiled call passed.
             val content: @androidx.compose.runtime.Composable () -> Unit = { contactSupportViewCompose.Content() }
-            (content as (Composer, Int) -> Unit)(arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            (content as (Composer, Int) -> Unit)(arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
         12 -> {
             val clipboardViewModel = target as ClipboardViewModel
-            WalletHelper.clipboardContent(clipboardViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            WalletHelper.clipboardContent(clipboardViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
@@ -338,13 +339,13 @@ class MultiLambda(
 
         16 -> {
             val backStackHost = target as BackStackHost
-            MenuCache.backStackContent(backStackHost, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            MenuCache.backStackContent(backStackHost, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
         17 -> {
             val profileViewModel = target as ProfileViewModel
-            ArrayUtil.profileContent(profileViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            ArrayUtil.profileContent(profileViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
@@ -353,13 +354,13 @@ class MultiLambda(
             // Content is a source-form composable, so it runs inside a composable lambda that takes the
             // composer and the changed flags the decompiled call passed.
             val content: @androidx.compose.runtime.Composable () -> Unit = { sheetSupportViewCompose.Content() }
-            (content as (Composer, Int) -> Unit)(arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            (content as (Composer, Int) -> Unit)(arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
         19 -> {
             val rewardsHistoryViewModel = target as RewardsHistoryViewModel
-            ModelBinder.rewardsHistoryContent(rewardsHistoryViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            ModelBinder.rewardsHistoryContent(rewardsHistoryViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
@@ -392,13 +393,13 @@ class MultiLambda(
 
         21 -> {
             val offersViewModel = target as OffersViewModel2
-            FlowUtils2.offersContent(offersViewModel, arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            FlowUtils2.offersContent(offersViewModel, arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 
         22 -> {
             val menuItemContent = target as MenuItemContent
-            menuItemContent.content(arg1 as Composer, ComposeValues.updateChangedFlags(1))
+            menuItemContent.content(arg1 as Composer, updateChangedFlags(1))
             Unit
         }
 

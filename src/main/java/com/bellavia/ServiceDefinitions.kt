@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.testTag
 
 import kotlin.collections.collectionSizeOrDefault
@@ -172,42 +173,42 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       }
       11 -> {
         val composer = p1 as Composer
-        IconScreen.IconPreview(composer, ComposeValues.updateChangedFlags(1))
+        IconScreen.IconPreview(composer, updateChangedFlags(1))
         return Unit
       }
       12 -> {
         val composer = p1 as Composer
-        ComposeUtils.DefaultPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.DefaultPreview(composer, updateChangedFlags(1))
         return Unit
       }
       13 -> {
         val composer = p1 as Composer
-        ComposeUtils.LoadingPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.LoadingPreview(composer, updateChangedFlags(1))
         return Unit
       }
       14 -> {
         val composer = p1 as Composer
-        ComposeUtils.ErrorPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.ErrorPreview(composer, updateChangedFlags(1))
         return Unit
       }
       15 -> {
         val composer = p1 as Composer
-        ComposeUtils.EmptyPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.EmptyPreview(composer, updateChangedFlags(1))
         return Unit
       }
       16 -> {
         val composer = p1 as Composer
-        ComposeUtils.DisabledPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.DisabledPreview(composer, updateChangedFlags(1))
         return Unit
       }
       17 -> {
         val composer = p1 as Composer
-        ComposeUtils.SelectedPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.SelectedPreview(composer, updateChangedFlags(1))
         return Unit
       }
       18 -> {
         val composer = p1 as Composer
-        ComposeUtils.DarkPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeUtils.DarkPreview(composer, updateChangedFlags(1))
         return Unit
       }
       19 -> {
@@ -224,12 +225,12 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       }
       20 -> {
         val composer = p1 as Composer
-        AccountSection.AccountSectionPreview(composer, ComposeValues.updateChangedFlags(1))
+        AccountSection.AccountSectionPreview(composer, updateChangedFlags(1))
         return Unit
       }
       21 -> {
         val composer = p1 as Composer
-        ComposeRenderer.RenderPreview(composer, ComposeValues.updateChangedFlags(1))
+        ComposeRenderer.RenderPreview(composer, updateChangedFlags(1))
         return Unit
       }
       22 -> {
@@ -283,7 +284,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       }
       27 -> {
         val composer = p1 as Composer
-        IconScreen.IconListPreview(composer, ComposeValues.updateChangedFlags(1))
+        IconScreen.IconListPreview(composer, updateChangedFlags(1))
         return Unit
       }
       28 -> {
