@@ -156,7 +156,7 @@ abstract class ReadyGate {
                 // The restart lambda receives this empty root after the body has run.
                 resultModifier = root
                 ImageComposables.Image(icon, null, iconModifier, null, null, 0.0f, null, restartComposer, 56, 120)
-                Spacers.Spacer(restartComposer, SizeModifiers.height(resultModifier, large))
+                Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, large))
                 val titleModifier = TagModifiers.withTag(resultModifier, TagNames.of(AboutExtrasTitleTag.INSTANCE))
                 // Locale.ROOT keeps the uppercasing independent of the device locale.
                 val title = StringResources.stringResource(restartComposer, R.string.about_extras).uppercase(Locale.ROOT)
@@ -182,7 +182,7 @@ abstract class ReadyGate {
                     131068
                 )
                 val medium = 16f
-                Spacers.Spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
+                Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
                 val summaryModifier = TagModifiers.withTag(
                     PaddingModifiers.paddingSymmetricMasked(resultModifier, medium, 0.0f, 2),
                     TagNames.of(AboutExtrasSummaryTag.INSTANCE)
@@ -209,9 +209,9 @@ abstract class ReadyGate {
                     0,
                     130044
                 )
-                Spacers.Spacer(restartComposer, SizeModifiers.height(resultModifier, large))
+                Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, large))
                 ComposeHelpers.DividerLine(0, 1, restartComposer, null)
-                Spacers.Spacer(restartComposer, SizeModifiers.height(resultModifier, large))
+                Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, large))
                 val start = AlignmentValues.START
                 val startAligned = HorizontalAlignModifier(start)
                 TextComposables.Text(
@@ -273,7 +273,7 @@ abstract class ReadyGate {
                     "3",
                     LayoutShortcuts.spacedString(root, small, restartComposer, R.string.about_extras_item3, restartComposer)
                 )
-                Spacers.Spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
+                Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
                 restartComposer.endNode()
             } else {
                 restartComposer.skipToGroupEnd()
