@@ -68,7 +68,7 @@ class ContentBlockRenderer(
                             onClick = MenuClickAction(0, onAction)
                             composer.updateRememberedValue(onClick)
                         }
-                        TextComposable.text(
+                        TextComposables.text(
                             label,
                             Paddings.padding(modifier.clickable(onClick = onClick as () -> Unit), 8),
                             0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131068
@@ -332,7 +332,7 @@ class ContentBlockRenderer(
                         SessionHolder2.POOL.currentSession().displayName()
                     )
                     val style = TextStyles.link
-                    TextComposable.text(
+                    TextComposables.text(
                         fmt, signOutModifier, AppColors.signOut, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 131064
                     )

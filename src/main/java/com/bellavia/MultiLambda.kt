@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import android.graphics.RectF

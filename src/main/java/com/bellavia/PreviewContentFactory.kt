@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.foundation.layout.Arrangement

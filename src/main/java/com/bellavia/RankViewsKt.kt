@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
 import androidx.compose.ui.Modifier

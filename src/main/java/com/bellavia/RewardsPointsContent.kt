@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import android.os.Bundle
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.foundation.clickable

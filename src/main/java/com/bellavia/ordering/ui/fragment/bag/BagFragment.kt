@@ -60,7 +60,7 @@ import com.bellavia.SpacerComposables
 import com.bellavia.StateObservers
 import com.bellavia.StringResources
 import com.bellavia.SuspendTask
-import com.bellavia.TextComposable
+import com.bellavia.TextComposables as TextComposable
 import com.bellavia.TextStyleSpec
 import com.bellavia.ThemeLocals
 import com.bellavia.UiNode
