@@ -170,7 +170,7 @@ class ComposeLambdaWrapper(
                     composer.skipToGroupEnd()
                 }
             }
-            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
+            3 -> (first as ComposableContent3).invoke(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
             4 -> IconButtons.IconButton(
                 first as Modifier,
                 second as Function0<Unit>,

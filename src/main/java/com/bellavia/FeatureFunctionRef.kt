@@ -28,7 +28,7 @@ class FeatureFunctionRef(
                 // receiver's content.
                 val composer = p0 as Composer
                 val intValue = (p1 as Number).toInt()
-                (receiver as ComposableContent3).content(composer, intValue)
+                (receiver as ComposableContent3).invoke(composer, intValue)
                 return Unit
             }
             else -> {
