@@ -96,7 +96,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val placeholderColor = ColorTokens3.neutral
                     val placeholderShape = ComposeModifierChain.defaultShape
                     BoxDefaults.box(BackgroundModifiers.background(clippedAvatar, placeholderColor, placeholderShape), composer, 0)
-                    ComposeValues.spacer(composer, ComposeHost.width(base, padding))
+                    Spacers.spacer(composer, ComposeHost.width(base, padding))
                     // The column fills the remaining width and is vertically centred against the
                     // 80-unit avatar.
                     val columnModifier = ArgsUtil.align(centerAlignment, ComposeHost.wrapHeight(ComposeHost.fillWidth(base, 1.0f), null, 3))
@@ -165,7 +165,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -215,7 +215,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // Both sides of the row receive weight 1.0, so the leading and trailing items
                     // split the width left after the 16-unit spacer equally.
                     RowItemViews.leading(WeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), composer, 0)
-                    ComposeValues.spacer(composer, ComposeHost.width(base, 16f))
+                    Spacers.spacer(composer, ComposeHost.width(base, 16f))
                     if (!(1.0f > 0.0)) {
                         ErrorHelpers.invalidArgument("invalid weight; must be greater than zero")
                     }
@@ -395,7 +395,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ComposeHost.size(Modifier, 50f))
+                    Spacers.spacer(composer, ComposeHost.size(Modifier, 50f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -431,7 +431,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -451,7 +451,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingXYDefault(Modifier, 0.0f, 20f, 1))
+                    Spacers.spacer(composer, ModifierExt.paddingXYDefault(Modifier, 0.0f, 20f, 1))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -461,7 +461,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 5f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -471,7 +471,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 50f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 50f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -481,7 +481,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ComposeHost.height(Modifier, 20f))
+                    Spacers.spacer(composer, ComposeHost.height(Modifier, 20f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -514,7 +514,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -547,7 +547,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 10f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -557,7 +557,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 20f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -567,7 +567,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    ComposeValues.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 100f, 0.0f, 0.0f, 13))
+                    Spacers.spacer(composer, ModifierExt.paddingEachDefault(Modifier, 0.0f, 100f, 0.0f, 0.0f, 13))
                 } else {
                     composer.skipToGroupEnd()
                 }
