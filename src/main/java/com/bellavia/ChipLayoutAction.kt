@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.MeasureScope
+
 internal class ChipLayoutAction(
   private val startPlaceable: ScrollOffsetState,
   private val containerHeight: Int,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.MeasureScope
+
 /**
  * Horizontal flow policy. Equality and hash cover all eight constructor values, and the two
  * spacings are compared through DpUtils.dpEquals rather than raw float equality.

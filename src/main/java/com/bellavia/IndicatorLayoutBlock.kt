@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch

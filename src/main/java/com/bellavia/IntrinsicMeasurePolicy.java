@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.node.f;
 
 /**

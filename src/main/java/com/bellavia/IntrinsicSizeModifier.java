@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 /**
  * Each bound is in dp and NaN means unset. When enforceIntrinsic is false, unset bounds fall back
  * to the incoming constraints in measure.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.MeasureResult;
+
 /**
  * Creates a MeasureResult from a measure scope and a long value.
  */

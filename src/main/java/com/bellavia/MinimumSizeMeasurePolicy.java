@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.Modifier;
 /**
  * Raises the child's minimum size to x by y when the incoming constraints leave that axis at zero
