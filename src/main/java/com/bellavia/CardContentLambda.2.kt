@@ -83,7 +83,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             NodeUpdater.set(composer, localMap1, setLocalMap)
             ComposeHelpers.setKeyHashAndReconcile(hashCode1, composer, setKeyHash, composer, applyOnAttach)
             NodeUpdater.set(composer, modifier4, setModifier)
-            SpacerComposables.spacer(composer, SizeModifiers.height(base, 8f))
+            Spacers.spacer(composer, SizeModifiers.height(base, 8f))
             val centerHorizontally = Alignments.centerHorizontally
             val modifier5 = ModifierTags.tagged(
                 SizeModifiers.width(HorizontalAlignModifier(centerHorizontally), 112f),
@@ -93,7 +93,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                 PainterResources.painterResource(com.bellavia.ordering.R.drawable.summer_of_extras_card_title, 6, composer),
                 "title", modifier5, null, null, 0.0f, null, composer, 56, 120
             )
-            SpacerComposables.spacer(composer, SizeModifiers.height(base, 6f))
+            Spacers.spacer(composer, SizeModifiers.height(base, 6f))
 
             // Leaderboard row
             val modifier6 = ComposeHelpers.alignHorizontally(centerHorizontally, SizeModifiers.wrapContentWidth(base))
@@ -180,7 +180,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             // The three ends close the row, the column and the box, in that order; the spacer in
             // between stays inside the column.
             composer.endNode()
-            SpacerComposables.spacer(composer, SizeModifiers.height(base, 18f))
+            Spacers.spacer(composer, SizeModifiers.height(base, 18f))
             composer.endNode()
             composer.endNode()
         } else {

@@ -70,13 +70,13 @@ class ChallengeErrorCardLambda(
 						ProvidedTypography.resolve((composer.consume(typographyLocal) as ChipotleTypography).labelStyle),
 						composer, 0, 0, 131070
 					)
-					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, 8f))
+					Spacers.spacer(composer, ModifiersKt.height(modifier, 8f))
 					TextComposable.text(
 						"--", null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
 						(composer.consume(typographyLocal) as ChipotleTypography).bodyStyle,
 						composer, 6, 0, 130046
 					)
-					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					Spacers.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val iconModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 47f, 0.0f, 2)
 					var iconSemantics = composer.rememberedValue()
 					val empty = Composer.Empty
@@ -90,7 +90,7 @@ class ChallengeErrorCardLambda(
 					val iconPainter = Types.painterResource(R.drawable.ic_error_challenge_tracker, 6, composer)
 					AddMethod.image(
 						iconPainter, "Challenge Tracker Image", clickableModifier, null, ConfigSnapshot.imageScale, 0.0f, null, composer, 24632, 104)
-					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					Spacers.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val errorModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 72f, 0.0f, 2)
 					val errorMessage = StringResources.stringResource(composer, R.string.leaderboard_error)
 					val theme = composer.consume(typographyLocal) as ChipotleTypography
@@ -104,7 +104,7 @@ class ChallengeErrorCardLambda(
 						errorMessage, errorModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
 						errorStyle, composer, 48, 0, 130044
 					)
-					ComposerUtils.spacer(composer, ModifiersKt.height(modifier, spacing))
+					Spacers.spacer(composer, ModifiersKt.height(modifier, spacing))
 					var retrySemantics = composer.rememberedValue()
 					if (retrySemantics === empty) {
 						retrySemantics = SemanticsLambda(7)

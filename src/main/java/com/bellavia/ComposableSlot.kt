@@ -34,7 +34,7 @@ class ComposableSlot(
                 val flags = p3 as Int
                 if ((flags and 0x11) != 0x10 || !composer.skipping) {
                     // The spacer is emitted first so it sits above the content.
-                    ComposerUtils.spacer(composer, ComposeHost.height(Modifier, 24f))
+                    Spacers.spacer(composer, ComposeHost.height(Modifier, 24f))
                     content(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -411,7 +411,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     // This closes the row. The two endNode calls after the subheadline close the
                     // column and then the background box, matching the three nodes opened above.
                     composer.endNode()
-                    SpacerComposables.spacer(composer, cardRoot.height(Dp(10f)))
+                    Spacers.spacer(composer, cardRoot.height(Dp(10f)))
                     val headline = info.headline
                     val headlineStyle = composer.consume(typography).body
                     val textColor = AppColors.cardText
@@ -551,7 +551,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         gap = composer.consume(ThemeLocals.spacing).values.small
                         composer.endReplaceGroup()
                     }
-                    SpacerComposables.spacer(composer, root.height(Dp(gap)))
+                    Spacers.spacer(composer, root.height(Dp(gap)))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -724,7 +724,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0, composer, WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
                         item.leftPanel
                     )
-                    SpacerComposables.spacer(composer, root.width(Dp(16f)))
+                    Spacers.spacer(composer, root.width(Dp(16f)))
                     if (!(1.0f > 0.0)) {
                         Preconditions.illegalArgument("invalid weight; must be greater than zero")
                     }
@@ -833,7 +833,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068
                     )
                     val lineGap = 2f
-                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
+                    Spacers.spacer(composer, root.size(Dp(lineGap)))
                     val description = milestone.description
                     val smallStyle = TextStyles.bodySmall
                     val secondaryColor = AppColors.secondaryText
@@ -846,7 +846,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         TagModifiers.testTag(root, TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 131068
                     )
-                    SpacerComposables.spacer(composer, root.size(Dp(lineGap)))
+                    Spacers.spacer(composer, root.size(Dp(lineGap)))
                     val detail = milestone.detail
                     val detailStyle = TextStyleData.copyOf(
                         smallStyle, secondaryColor, TextUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null,
@@ -942,7 +942,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         heading, null, 0L, 0L, null, 0L, centered, 0L, 0, false, 0, 0, null,
                         composer.consume(typography).label, composer, 0, 0, 130046
                     )
-                    SpacerComposables.spacer(composer, root.height(Dp(4f)))
+                    Spacers.spacer(composer, root.height(Dp(4f)))
                     TextComposables.text(
                         StringResources.formatted(
                             com.bellavia.ordering.R.string.leaderboard_team_result,

@@ -348,7 +348,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     // Both the close icon and the 20-unit spacer are emitted under one check, so
                     // they are skipped together.
                     IconButtonComposable.icon(PainterResources.painter(R.drawable.ic_navigation_close, 6, composer1), null, BoolUtils.testTag(modifier, TypeMappers.convert(Types.navigationClose)), 0L, composer1, 56, 8)
-                    ComposerUtils.spacer(composer1, SizeModifiers.height(modifier, 20f))
+                    Spacers.spacer(composer1, SizeModifiers.height(modifier, 20f))
                 } else {
                     composer1.skipToGroupEnd()
                 }
@@ -374,7 +374,7 @@ class ComposePreviewLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 if (((num and 3) != 2 || !composer1.skipping)) {
                     val painter = PainterResources.painter(R.drawable.ic_navigation_close, 6, composer1)
                     IconButtonComposable.icon(painter, null, null, 0L, composer1, 56, 12)
-                    ComposerUtils.spacer(composer1, SizeModifiers.height(modifier, 20f))
+                    Spacers.spacer(composer1, SizeModifiers.height(modifier, 20f))
                 } else {
                     composer1.skipToGroupEnd()
                 }

@@ -467,7 +467,7 @@ fun AchievedOn(title: String, description: String, date: String, composer: Compo
         // toggles.
         if (date.isNotEmpty()) {
             current.startReplaceGroup(-776901388)
-            CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 40f, 0.0f, 0.0f, 13))
+            Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 40f, 0.0f, 0.0f, 13))
             val modifier = TaggingModifiers.withTag(base, AchievedOnDateTag.INSTANCE, current, 54)
             val achievedOn = ExtrasSupport.formattedString(R.string.extras_achieved_on, arrayOf<Any>(date), current)
             val style = TextStyles.small
@@ -686,7 +686,7 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
                 ResourceHelpers.painter(R.drawable.ic_circle_check, 6, current), "Localized description", iconModifier,
                 null, null, 0.0f, null, current, 440, 120
             )
-            CommonHelpers.spacer(current, base.size(Dp(4f)))
+            Spacers.spacer(current, base.size(Dp(4f)))
             val textModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ActivatedTag.INSTANCE))
             // Locale.ROOT keeps uppercasing independent of the device language; under a Turkish
             // locale, for example, "i" would become a dotted capital.
@@ -771,23 +771,23 @@ fun AchievementCard(
         val base = Modifier
         // Vertical spacing of the card: 80 above the header, then 8 and 16, and 50 on each side of
         // the share button.
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 80f, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 80f, 0.0f, 0.0f, 13))
         val shifted = dirty shr 3
         val titleFlags = shifted and 0xe
         // Shifting right by 3 moves the title's slot from bits 4-6 into the callee's first slot,
         // bits 1-3.
         YouAchievedHeader(current, titleFlags, title)
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 8f, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 8f, 0.0f, 0.0f, 13))
         // The imageUrl slot sits at bits 7-9, and shifting right by 6 puts it in ExtraImage's
         // first slot.
         ExtraImage(current, (dirty shr 6) and 0xe, imageUrl)
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 16f, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 16f, 0.0f, 0.0f, 13))
         // AchievementCard's slots are rearranged into AchievedOn's order. The title stays at bits
         // 1-3 through titleFlags. The description moves from bits 13-15 to bits 4-6 (shr 9, mask
         // 0x70), and the date from bits 10-12 to bits 7-9 (shr 3, mask 0x380).
         AchievedOn(title, description, achievementDate, current, ((dirty shr 9) and 0x70) or titleFlags or (shifted and 0x380))
         val gap = 50f
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, gap, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, gap, 0.0f, 0.0f, 13))
         // The wrapper around the share callback is rebuilt only when that callback's slot holds
         // 131072 rather than 65536, or when nothing is stored yet. Otherwise the stored wrapper is
         // reused.
@@ -798,7 +798,7 @@ fun AchievementCard(
             current.updateRememberedValue(remembered)
         }
         ShareButton(remembered as Function0<*>, current, 0)
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, gap, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, gap, 0.0f, 0.0f, 13))
         current.endNode()
     } else {
         current.skipToGroupEnd()
@@ -846,7 +846,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
             count, dirty and 0x70, current,
             leftModifier.then(WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true))
         )
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
         val rightModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
@@ -897,7 +897,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
         }
         ExtraBadge(leftModifier.then(WeightModifier(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true)), current, 0)
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 16f, 0.0f, 0.0f, 0.0f, 14))
         val rightModifier = base.fillMaxHeight(1.0f)
         if (!(1.0f > 0.0)) {
             ArgumentChecks.fail("invalid weight; must be greater than zero")
@@ -1105,7 +1105,7 @@ fun ExtraStatusLine(
         // given.
         ActivationStatus(dirty and 0xe, current, null, isActivated)
         val base = Modifier
-        CommonHelpers.spacer(current, base.height(Dp(2f)))
+        Spacers.spacer(current, base.height(Dp(2f)))
         val labelModifier = LayoutHelpers.paddingSymmetric(
             ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraStatusTag.INSTANCE)), 72f, 0.0f, 2
         )
@@ -1125,7 +1125,7 @@ fun ExtraStatusLine(
             TextStyleSpec.copy(captionStyle, AppColors.tertiaryText, fontSize, null, null, 0L, null, null, null, 0, lineHeight, null, null, 16646140),
             current, (dirty shr 6) and 0xe, 0, 131068
         )
-        CommonHelpers.spacer(current, base.height(Dp(8f)))
+        Spacers.spacer(current, base.height(Dp(8f)))
     } else {
         current.skipToGroupEnd()
     }
@@ -1336,7 +1336,7 @@ fun YouAchievedHeader(composer: Composer, changed: Int, title: String) {
             captionStyle.merge(TextStyleSpec(primaryColor, 0L, null, null, letterSpacing, 0, 0L, 16777086)),
             current, 0, 0, 131068
         )
-        CommonHelpers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 4f, 0.0f, 0.0f, 13))
+        Spacers.spacer(current, LayoutHelpers.paddingSides(base, 0.0f, 4f, 0.0f, 0.0f, 13))
         val titleModifier = TaggingModifiers.withTag(base, AchievementTitleTag.INSTANCE, current, 54)
         val upperTitle = title.uppercase(locale)
         val displayStyle = (current.consume(typographyLocal) as AppTypography).display

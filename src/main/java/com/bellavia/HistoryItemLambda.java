@@ -134,7 +134,7 @@ public final class HistoryItemLambda implements Function4 {
                     }
                     // 14352768 is the packed changed-flags argument that rewardCard receives.
                     RewardCards.rewardCard(navArgs2, primaryAction, defaultAction, secondaryAction, (Function0) rememberedTertiary, modifier, border, elevation, composer, 14352768, 0);
-                    ErrorMessageFactory.spacer(composer, ComposeTheme.height(modifierCompanion, 16));
+                    Spacers.spacer(composer, ComposeTheme.height(modifierCompanion, 16));
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();

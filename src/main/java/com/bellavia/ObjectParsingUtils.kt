@@ -864,7 +864,7 @@ object ObjectParsingUtils {
                 130044
             )
 
-            ComposerUtils.spacer(restartGroup, ComposeHost.size(base, 16f))
+            Spacers.spacer(restartGroup, ComposeHost.size(base, 16f))
 
             val body = (restartGroup.consume(typographyLocal) as ChipotleTypography).body
             var termsSemantics = restartGroup.rememberedValue()
@@ -895,7 +895,7 @@ object ObjectParsingUtils {
             )
 
             // The bottom spacer reuses horizontalPadding, so its height is 24.
-            ComposerUtils.spacer(
+            Spacers.spacer(
                 restartGroup,
                 ComposeHost.size(base, horizontalPadding)
             )

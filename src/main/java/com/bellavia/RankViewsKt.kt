@@ -347,7 +347,7 @@ fun YourRankCard(
         // "top" line shows only for values 0 to 75. A value of 76 or more shows nothing here.
         if (percentileRank.toInt() < "76".toInt()) {
             layout.startReplaceGroup(-1513249172)
-            ErrorMessageFactory.spacer(
+            Spacers.spacer(
                 layout,
                 ComposeHost.height(current9, 16.0F)
             )
@@ -409,7 +409,7 @@ fun YourRankCard(
             layout.startReplaceGroup(-1512711973)
             layout.endReplaceGroup()
         }
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current9, 20.0F)
         )
@@ -463,7 +463,7 @@ fun YourRankCard(
             48,
             26592
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current9, 30.0F)
         )
@@ -560,7 +560,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             ComposeNodeFactory.INIT
         )
         ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
         )
@@ -681,7 +681,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             24576,
             113660
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 20.0F)
         )
@@ -725,7 +725,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             48,
             30688
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 30.0F)
         )
@@ -813,7 +813,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             ComposeNodeFactory.INIT
         )
         ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
         )
@@ -920,7 +920,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             24576,
             113660
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 20.0F)
         )
@@ -957,7 +957,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             48,
             30688
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current4, 30.0F)
         )
@@ -1209,7 +1209,7 @@ fun RankResultCard(
         // and only values below 76 show the "top" line.
         if (percentileRank.toInt() < "76".toInt()) {
             layout.startReplaceGroup(-1223454599)
-            ErrorMessageFactory.spacer(
+            Spacers.spacer(
                 layout,
                 ComposeHost.height(current7, 16.0F)
             )
@@ -1271,7 +1271,7 @@ fun RankResultCard(
             layout.startReplaceGroup(-1222917400)
             layout.endReplaceGroup()
         }
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current7, 20.0F)
         )
@@ -1323,7 +1323,7 @@ fun RankResultCard(
             48,
             26592
         )
-        ErrorMessageFactory.spacer(
+        Spacers.spacer(
             layout,
             ComposeHost.height(current7, 30.0F)
         )

@@ -909,14 +909,14 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
         ScreenElements.handle(null, 0.0f, 0L, restartComposer, 0, 7)
-        UiHelpers.spacer(restartComposer, root.size(40f.dp))
+        Spacers.spacer(restartComposer, root.size(40f.dp))
         // The icon size resource is in pixels; convert it to dp for the size modifier.
         val iconSize = context.resources.getDimension(R.dimen.rewards_history_icon_size) /
             context.resources.displayMetrics.density
         val iconModifier = root.size(iconSize.dp)
         ThemeWidgets.image(rememberVectorResource(R.drawable.ic_rewards_pepper, 6, restartComposer), "Sunfield U Logo",
             iconModifier, null, null, 0.0f, null, restartComposer, 440, 120)
-        UiHelpers.spacer(restartComposer, root.size(20f.dp))
+        Spacers.spacer(restartComposer, root.size(20f.dp))
         val horizontalPadding = 18f
         val titleModifier = CollectionUtils3.paddingSymmetric(root, horizontalPadding, 0.0f, 2)
         val title = header.title.asString(context)
@@ -928,7 +928,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         resolvedModifier = root
         TextComposables.text(title, titleModifier, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 48, 0, 130044)
-        UiHelpers.spacer(restartComposer, resolvedModifier.size(8f.dp))
+        Spacers.spacer(restartComposer, resolvedModifier.size(8f.dp))
         val subtitleModifier = CollectionUtils3.paddingSymmetric(resolvedModifier, horizontalPadding, 0.0f, 2)
         val subtitle = header.subtitle.asString(context)
         val subtitleStyle = TextStyleSpec.copyOf(TextStyles.body, textColor, 0L, null, null, 0L, null, null, null, 0,
@@ -936,7 +936,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, restartComposer, 48, 0, 130044)
         val sectionSpacing = 16f
-        UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
+        Spacers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
         // Each branch opens its own replace group key, so showing or hiding the footer changes the
         // group structure instead of reusing slots.
         if (!header.hideFooter) {
@@ -947,7 +947,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
                 0, 0L, null, null, 16777214)
             TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                 footerStyle, restartComposer, 48, 0, 130044)
-            UiHelpers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
+            Spacers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
             restartComposer.endReplaceGroup()
         } else {
             restartComposer.startReplaceGroup(-473287855)
@@ -1004,19 +1004,19 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         Updater<ComposeUiNode>(restartComposer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restartComposer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(restartComposer).set(columnModifier, ComposeUiNode.SetModifier)
-        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
+        Spacers.spacer(restartComposer, root.height(spacing.dp))
         val headlineStyle = TextStyles.headline
         val textColor = Palette.onHeader
         val infoStyle = TextStyleSpec.copyOf(headlineStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
         TextComposables.text(pointsInfo, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, infoStyle,
             restartComposer, dirty and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, root.height(8f.dp))
+        Spacers.spacer(restartComposer, root.height(8f.dp))
         val explainerStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null,
             0, 0L, null, null, 16777214)
         TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             explainerStyle, restartComposer, (dirty shr 3) and 0xe, 0, 130046)
-        UiHelpers.spacer(restartComposer, root.height(spacing.dp))
+        Spacers.spacer(restartComposer, root.height(spacing.dp))
         restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
@@ -1072,7 +1072,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val logoModifier = ScreenElements.tagged(root, RewardsHistoryTag.LOGO, restartComposer, 54)
         ThemeWidgets.image(rememberVectorResource(R.drawable.chipotle_u_logo, 6, restartComposer), "Sunfield U Logo",
             logoModifier, null, null, 0.0f, null, restartComposer, 56, 120)
-        UiHelpers.spacer(restartComposer, root.height(12f.dp))
+        Spacers.spacer(restartComposer, root.height(12f.dp))
         val titleModifier = ScreenElements.tagged(CollectionUtils3.paddingEach(root, 0.0f, 0.0f, 0.0f, 7f, 7),
             RewardsHistoryTag.TITLE, restartComposer, 54)
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
@@ -1084,7 +1084,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         resolvedModifier = root
         TextComposables.text(title, titleModifier, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 384, 0, 131064)
-        UiHelpers.spacer(restartComposer, resolvedModifier.height(8f.dp))
+        Spacers.spacer(restartComposer, resolvedModifier.height(8f.dp))
         val subtitleTagModifier = ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.SUBTITLE, restartComposer, 54)
         val horizontalPadding = 18f
         val subtitleModifier = CollectionUtils3.paddingSymmetric(subtitleTagModifier, horizontalPadding, 0.0f, 2)
@@ -1104,7 +1104,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             null, null, 16777214)
         TextComposables.text(pointsText, pointsModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             pointsStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, resolvedModifier.height(10f.dp))
+        Spacers.spacer(restartComposer, resolvedModifier.height(10f.dp))
         val bodyModifier = CollectionUtils3.paddingSymmetric(
             ScreenElements.tagged(resolvedModifier, RewardsHistoryTag.BODY, restartComposer, 54),
             horizontalPadding, 0.0f, 2
@@ -1114,7 +1114,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
             0L, null, null, 16777214)
         TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
             bodyStyle, restartComposer, 0, 0, 130044)
-        UiHelpers.spacer(restartComposer, resolvedModifier.height(36f.dp))
+        Spacers.spacer(restartComposer, resolvedModifier.height(36f.dp))
         restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
@@ -1146,7 +1146,7 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
 fun SpacerBlock(composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1179919026)
     if ((changed != 0 || !restartComposer.skipping)) {
-        UiHelpers.spacer(restartComposer, Modifier.height(50f.dp))
+        Spacers.spacer(restartComposer, Modifier.height(50f.dp))
     } else {
         restartComposer.skipToGroupEnd()
     }

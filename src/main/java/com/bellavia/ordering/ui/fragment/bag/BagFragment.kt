@@ -56,7 +56,7 @@ import com.bellavia.ScrollListenerAttacher
 import com.bellavia.SemanticsBlock
 import com.bellavia.SemanticsModifiers
 import com.bellavia.Sizes
-import com.bellavia.SpacerComposables
+import com.bellavia.Spacers
 import com.bellavia.StateObservers
 import com.bellavia.StringResources
 import com.bellavia.SuspendTask
@@ -491,7 +491,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
                 primaryText, primaryAction as () -> Unit, primaryModifier, primaryStyle, smallSize, false, false,
                 null, null, null, null, 0.0f, null, null, null, groupComposer, 27648, 0, 32736
             )
-            SpacerComposables.spacer(groupComposer, Sizes.height(companion, 12f))
+            Spacers.spacer(groupComposer, Sizes.height(companion, 12f))
             val secondaryModifier = Sizes.fillMaxWidth(
                 Paddings.paddingSymmetric(
                     companion,
