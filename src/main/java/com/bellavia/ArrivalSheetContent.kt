@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import androidx.compose.runtime.Composer
@@ -169,7 +170,7 @@ class ComposeLambdaWrapper(
                     composer.skipToGroupEnd()
                 }
             }
-            3 -> (first as ComposableContent3).Content(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
+            3 -> (first as ComposableContent3).invoke(second, third, fourth, fifth, composer, updateChangedFlags(index) or 1)
             4 -> IconButtons.IconButton(
                 first as Modifier,
                 second as Function0<Unit>,

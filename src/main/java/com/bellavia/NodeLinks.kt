@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.node.LayoutNode
 
 internal class NodeLinks {

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as TextComposable
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.runtime.invalidApplier
@@ -863,7 +864,7 @@ object ObjectParsingUtils {
                 130044
             )
 
-            ComposerUtils.spacer(restartGroup, ComposeHost.size(base, 16f))
+            Spacers.spacer(restartGroup, ComposeHost.size(base, 16f))
 
             val body = (restartGroup.consume(typographyLocal) as ChipotleTypography).body
             var termsSemantics = restartGroup.rememberedValue()
@@ -894,7 +895,7 @@ object ObjectParsingUtils {
             )
 
             // The bottom spacer reuses horizontalPadding, so its height is 24.
-            ComposerUtils.spacer(
+            Spacers.spacer(
                 restartGroup,
                 ComposeHost.size(base, horizontalPadding)
             )

@@ -1,6 +1,9 @@
 package com.bellavia;
 
-public final class OffsetMeasurer extends ModifierNode implements IntrinsicMeasurePolicy {
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.Modifier;
+public final class OffsetMeasurer extends Modifier.Node implements IntrinsicMeasurePolicy {
    public float extraHeight;
    public float extraWidth;
    public boolean clip;
