@@ -228,7 +228,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
             BindingAdapters2.setOnClick(this.layoutTop, this.callback1, null);
             BindingAdapters2.setOnClick(this.layoutBottom, this.callback3, null);
             BindingAdapters2.setOnClick(this.cardView, this.callback2, null);
-            ErrorTextBinder.setUnderlined(this.rewardTitle, true);
+            TextBindingAdapters.setUnderlined(this.rewardTitle, true);
             BindingAdapters2.setOnClick(this.rewardTitle, this.callback5, null);
             BindingAdapters2.setOnClick(this.animationView, this.callback4, null);
         }

@@ -743,7 +743,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             BindingAdapters2.setVisible(fragmentDivider, hideFragment, null)
         }
         if ((flags and 0x18200000L) != 0L) {
-            ErrorTextBinder.setResourceText(statusMessageText, statusMessage)
+            TextBindingAdapters.setTextResource(statusMessageText, statusMessage)
         }
         if ((flags and 0x18001000L) != 0L) {
             TextViewAdapters.setText(statusNoteText, statusNote)
@@ -772,7 +772,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             TextViewAdapters.setText(restaurantAddressText, restaurantAddress)
         }
         if ((flags and 0x18000008L) != 0L) {
-            ErrorTextBinder.setResourceText(notificationText, notificationMessage)
+            TextBindingAdapters.setTextResource(notificationText, notificationMessage)
         }
         if ((flags and 0x18000400L) != 0L) {
             BindingAdapters2.setVisible(notificationText, showNotification, null)

@@ -802,7 +802,7 @@ class RewardsExchangeDetailBinding private constructor(
             errorBinding.setErrorHeader(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
         }
         if ((dirtyFlags and 0x34000L) != 0L) {
-            ErrorTextBinder.setResourceText(secondaryButton, secondaryButtonText)
+            TextBindingAdapters.setTextResource(secondaryButton, secondaryButtonText)
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
             BindingAdapters2.setVisible(secondaryButton, secondaryButtonVisible, null)
@@ -865,7 +865,7 @@ class RewardsExchangeDetailBinding private constructor(
             BindingAdapters2.setVisible(confirmedHintView, confirmedHintVisible, null)
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
-            ErrorTextBinder.setResourceText(messageView, messageText)
+            TextBindingAdapters.setTextResource(messageView, messageText)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
             // 4 keeps the message's space when it is hidden

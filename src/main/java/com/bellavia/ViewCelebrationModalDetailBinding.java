@@ -135,7 +135,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             ErrorTextBinder.setResourceText(this.messageText, messageHolder);
         }
         if ((flags & 28) != 0) {
-            ErrorTextBinder.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
+            TextBindings.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
         }
     }
 
