@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.content.Intent
 import android.net.Uri
 import android.util.SparseIntArray
@@ -202,9 +201,9 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 ViewUtils.drawable(badgeImage.context, R.drawable.ic_achievement_badge_placeholder)
             )
             ViewUtil.setVisible(badgeImage, hasImage, null)
-            TextViewBindingAdapter.setText(descriptionLabel, badgeDescription)
+            TextBindingAdapter.setText(descriptionLabel, badgeDescription)
             ViewUtil.setVisible(termsLabel, hasTerms, null)
-            TextViewBindingAdapter.setText(titleLabel, badgeTitle)
+            TextBindingAdapter.setText(titleLabel, badgeTitle)
         }
 
         if ((flags and 56L) != 0L) {

@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -1452,7 +1451,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         }
 
         if((dirtyFlags & 0xc40040L) != 0L) {
-            TextViewBindingAdapter.setText(this.minimumDeliveryText, minimumDeliveryMessage);
+            TextViewBindings.setText(this.minimumDeliveryText, minimumDeliveryMessage);
         }
 
         if((dirtyFlags & 0xc00020L) != 0L) {
@@ -1467,7 +1466,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         }
 
         if((dirtyFlags & 0xc00060L) != 0L) {
-            TextViewBindingAdapter.setText(this.feeAmountText, formattedFee);
+            TextViewBindings.setText(this.feeAmountText, formattedFee);
         }
 
         // The same cart view model is passed to the include under both variables. This runs only

@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +73,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
             BindingAdapters2.setVisible(this.mboundView0, visibleValue, null);
         }
         if (titleDirty != 0L) {
-            TextViewBindingAdapter.setText((TextView) this.titleView, title);
+            TextViewBindings.setText((TextView) this.titleView, title);
         }
     }
 

@@ -219,7 +219,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
             ImageBindingAdapters.setImage(this.imageLeft, resourceHolder);
             BindingAdapters2.setVisible(this.imageLeft, newBadgeVisibility, null);
             BindingAdapters2.setVisible(this.animationView, iconVisibility, null);
-            ErrorTextBinder.setResourceText(this.subtitleView, badgeVisibility);
+            TextBindingAdapters.setText(this.subtitleView, badgeVisibility);
         }
 
         // Listeners and the underline do not depend on data, so they are set only on a full

@@ -123,20 +123,20 @@ public final class OrderSummaryBinding extends ViewDataBinding {
         long valueMask = flags & 0x30L;
 
         if ((flags & 0x22L) != 0L) {
-            ErrorTextBinder.setResourceText(labelView, label);
+            TextBindingAdapters.setText(labelView, label);
         }
         if (valueMask != 0L) {
-            ErrorTextBinder.setResourceText(valueView, value);
+            TextBindingAdapters.setText(valueView, value);
         }
         if (titleMask != 0L) {
-            ErrorTextBinder.setResourceText(titleView, title);
+            TextBindingAdapters.setText(titleView, title);
             // The footer view's visibility follows the title: both are hidden when the title
             // holder is null.
             BindingAdapters2.setVisible(titleView, titleVisible, null);
             BindingAdapters2.setVisible(footerView, titleVisible, null);
         }
         if (footerMask != 0L) {
-            ErrorTextBinder.setResourceText(footerView, footer);
+            TextBindingAdapters.setText(footerView, footer);
         }
     }
 

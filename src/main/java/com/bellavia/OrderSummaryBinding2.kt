@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData as ObservableValue
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -784,7 +783,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     (secondaryView as TextView).setTextColor(textColor)
                 }
                 if (labelChanged != 0L) {
-                    TextViewBindingAdapter.setText(secondaryView as TextView, timeText)
+                    TextViewBindings.setText(secondaryView as TextView, timeText)
                 }
                 if (flags and 8L != 0L) {
                     BindingAdapters2.setOnClick(
@@ -844,9 +843,9 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 }
                 if (bindChanged != 0L) {
                     (modelSlot as ImageView).setImageDrawable(icon)
-                    TextViewBindingAdapter.setText(secondaryView as TextView, timeText)
-                    TextViewBindingAdapter.setText(extraSlot as TextView, dateText)
-                    TextViewBindingAdapter.setText(auxSlot as TextView, title)
+                    TextViewBindings.setText(secondaryView as TextView, timeText)
+                    TextViewBindings.setText(extraSlot as TextView, dateText)
+                    TextViewBindings.setText(auxSlot as TextView, title)
                 }
             }
         }

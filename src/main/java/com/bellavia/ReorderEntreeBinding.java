@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -297,10 +296,10 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
             BindingAdapters2.setVisible(this.infoText, showInfo, null);
         }
         if ((dirty & 800) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextBindingAdapters.setText(this.titleText, title);
         }
         if ((dirty & 770) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextBindingAdapters.setText(this.subtitleText, subtitle);
         }
     }
 

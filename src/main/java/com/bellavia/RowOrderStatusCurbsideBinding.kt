@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -243,9 +242,9 @@ class RowOrderStatusCurbsideBinding private constructor(
                 vehicleImageByDesc
             )
 
-            TextViewBindingAdapter.setText(tvDescription, descriptionText)
-            TextViewBindingAdapter.setText(tvVehicle, vehicleDisplayText)
-            TextViewBindingAdapter.setText(tvVehicleColor, vehicleColor)
+            TextBindings.setText(tvDescription, descriptionText)
+            TextBindings.setText(tvVehicle, vehicleDisplayText)
+            TextBindings.setText(tvVehicleColor, vehicleColor)
 
             (askPepperView as AskPepperView).setPepperState(pepperState)
             (askPepperView as AskPepperView).setVisibility(pepperVisibility)

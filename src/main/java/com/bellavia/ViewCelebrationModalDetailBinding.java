@@ -132,7 +132,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             ImageBindings.loadImage(view, mediaUri, false, false, null, DrawableLoader.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
         }
         if ((flags & 26) != 0) {
-            ErrorTextBinder.setResourceText(this.messageText, messageHolder);
+            TextBindings.setText(this.messageText, messageHolder);
         }
         if ((flags & 28) != 0) {
             TextBindings.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
