@@ -174,7 +174,7 @@ class CartSummaryBinding private constructor(
     // The click listener is attached only on a full rebind; the callback reads the current model
     // and handler at click time.
     if ((0x20L and dirty) != 0L) {
-      BindingAdapters2.setOnClick(btnContinue as ChipotleButton, clickCallback, null)
+      ViewBindingAdapters.setClickListener(btnContinue as ChipotleButton, clickCallback, null)
     }
     if ((dirty and 0x21L) != 0L) {
       orderDateView.text = dateText

@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -244,15 +243,15 @@ class ChipotleItemBinding(
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
-                    BindingAdapters2.setVisible(auxView as ImageView, showIcon, null)
-                    BindingAdapters2.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
-                    TextViewBindingAdapter.setText(tvAddress, amountText)
-                    TextViewBindingAdapter.setText(tvAddressSubtitle, name)
+                    ViewBindingAdapters.setVisible(auxView as ImageView, showIcon, null)
+                    ViewBindingAdapters.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
+                    TextBindingAdapters.setTextIfChanged(tvAddress, amountText)
+                    TextBindingAdapters.setTextIfChanged(tvAddressSubtitle, name)
                 }
                 // Click listeners are attached only on a full invalidation, since the callback
                 // object never changes.
                 if ((dirtyFlags and 8L) != 0L) {
-                    BindingAdapters2.setOnClick(
+                    ViewBindingAdapters.setClickListener(
                         primaryView as LottieImageLoaderView,
                         clickCallback as ClickListener,
                         null
@@ -287,7 +286,7 @@ class ChipotleItemBinding(
                     val tagsView = primaryView as DietaryTagsRecyclerView
                     tagsView.setDietaryGroup(group)
                     tagsView.setSelectedTags(selectedTags)
-                    TextViewBindingAdapter.setText(tvAddress, title)
+                    TextBindingAdapters.setTextIfChanged(tvAddress, title)
                     val drawable = tvAddress.background as? GradientDrawable
                     if (drawable != null) {
                         val context = tvAddress.context
@@ -295,9 +294,9 @@ class ChipotleItemBinding(
                         val parsedColor = runCatching { Color.parseColor(colorHex) }.getOrNull()
                         drawable.setColor(parsedColor ?: context.getColor(R.color.background))
                     }
-                    TextViewBindingAdapter.setText(tvAddressSubtitle, description)
-                    BindingAdapters2.setVisible(tvAddressSubtitle, hasDescription, null)
-                    TextViewBindingAdapter.setText(itemOrExtraView as TextView, label)
+                    TextBindingAdapters.setTextIfChanged(tvAddressSubtitle, description)
+                    ViewBindingAdapters.setVisible(tvAddressSubtitle, hasDescription, null)
+                    TextBindingAdapters.setTextIfChanged(itemOrExtraView as TextView, label)
                     (itemOrExtraView as TextView).setTextColor(labelColor)
                 }
                 if ((dirtyFlags and 8L) != 0L) {
@@ -317,7 +316,7 @@ class ChipotleItemBinding(
                     title = item.title
                 }
                 if ((dirtyFlags and 8L) != 0L) {
-                    BindingAdapters2.setOnClick(
+                    ViewBindingAdapters.setClickListener(
                         primaryView as ChipotleButtonV2,
                         clickCallback as ClickListener,
                         null

@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -138,8 +137,8 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
             Encoder.setImage(flagImage, imageResourceHolder)
             BindingAdapters2.setVisible(flagImage, showFlag, null)
 
-            TextViewBindingAdapter.setText(titleText, street)
-            TextViewBindingAdapter.setText(subtitleText, formattedAddress)
+            TextViewBindings.setTextIfChanged(titleText, street)
+            TextViewBindings.setTextIfChanged(subtitleText, formattedAddress)
         }
     }
 

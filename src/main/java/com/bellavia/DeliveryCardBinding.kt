@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.location.Address
 import android.view.View
 import android.widget.ImageView
@@ -185,9 +184,9 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         if (currentMask and 0x5L != 0L) {
             ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
             Encoder.bindImage(iconView, iconDrawable)
-            TextViewBindingAdapter.setText(stateView, stateText)
+            TextBindingAdapter.setTextIfChanged(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
-            TextViewBindingAdapter.setText(addressView, addressText)
+            TextBindingAdapter.setTextIfChanged(addressView, addressText)
             BindingAdapters2.bindVisible(addressView, addressVisible, null)
             BindingAdapters2.bindVisible(statusView, statusVisible, null)
             ErrorTextBinder.bindText(titleView, titleText)

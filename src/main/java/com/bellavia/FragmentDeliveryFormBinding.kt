@@ -906,19 +906,19 @@ class FragmentDeliveryFormBinding private constructor(
             TextViewBindingAdapters.bindText(saveButton, saveButtonText)
         }
         if (formModeFlags != 0L) {
-            BindingAdapters2.setVisible(saveButton, isAddMode, null)
-            BindingAdapters2.setVisible(nextButton, isEditMode, null)
-            BindingAdapters2.setVisible(removeButton, isEditMode, null)
-            BindingAdapters2.setVisible(continueButton, isAddAuthUser, null)
+            ViewBindingAdapters.setVisible(saveButton, isAddMode, null)
+            ViewBindingAdapters.setVisible(nextButton, isEditMode, null)
+            ViewBindingAdapters.setVisible(removeButton, isEditMode, null)
+            ViewBindingAdapters.setVisible(continueButton, isAddAuthUser, null)
         }
         // Bit 25 is set only by invalidateAll, so the listeners, the text watchers and the editor
         // action are attached once per full rebind and are not touched on ordinary updates.
         if ((dirtyFlags and 0x2000000L) != 0L) {
-            BindingAdapters2.setOnClick(saveButton, mSaveClickListener, null)
-            BindingAdapters2.setOnClick(nextButton, mNextClickListener, null)
-            BindingAdapters2.setOnClick(homeButton, mHomeClickListener, null)
-            BindingAdapters2.setOnClick(removeButton, mRemoveClickListener, null)
-            BindingAdapters2.setOnClick(workButton, mWorkClickListener, null)
+            ViewBindingAdapters.setClickCallback(saveButton, mSaveClickListener, null)
+            ViewBindingAdapters.setClickCallback(nextButton, mNextClickListener, null)
+            ViewBindingAdapters.setClickCallback(homeButton, mHomeClickListener, null)
+            ViewBindingAdapters.setClickCallback(removeButton, mRemoveClickListener, null)
+            ViewBindingAdapters.setClickCallback(workButton, mWorkClickListener, null)
             EditTextBindingAdapters.bindTextWatcher(addressEditText, mStreetEditListener)
             EditTextBindingAdapters.bindTextWatcher(aptOrSuiteEditText, mAptEditListener)
             EditTextBindingAdapters.bindTextWatcher(cityEditText, mCityEditListener)
@@ -945,7 +945,7 @@ class FragmentDeliveryFormBinding private constructor(
             } else {
                 spinner.onItemSelectedListener = ItemSelectedListener(spinner, itemListener)
             }
-            BindingAdapters2.setOnClick(continueButton, mContinueClickListener, null)
+            ViewBindingAdapters.setClickCallback(continueButton, mContinueClickListener, null)
         }
         if ((dirtyFlags and 0x3000800L) != 0L) {
             homeButton.background = homeBackground

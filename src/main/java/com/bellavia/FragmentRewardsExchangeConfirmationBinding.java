@@ -212,25 +212,25 @@ public final class FragmentRewardsExchangeConfirmationBinding
             // isPositive picks the happycado animation, otherwise mehcado.
             mediaResId = titleVisibility ? R.raw.happycado : R.raw.mehcado;
 
-            BindingAdapters2.setVisible(this.layoutTop, success, null);
-            BindingAdapters2.setVisible(this.cardView, cardViewVisibility, null);
+            ViewBindingAdapters.setVisible(this.layoutTop, success, null);
+            ViewBindingAdapters.setVisible(this.cardView, cardViewVisibility, null);
             LottieBindingAdapters.setAnimation(this.frameContainer, mediaResId, false);
-            BindingAdapters2.setVisible(this.frameContainer, viewContainVisibility, null);
+            ViewBindingAdapters.setVisible(this.frameContainer, viewContainVisibility, null);
             ImageBindingAdapters.setImage(this.imageLeft, resourceHolder);
-            BindingAdapters2.setVisible(this.imageLeft, newBadgeVisibility, null);
-            BindingAdapters2.setVisible(this.animationView, iconVisibility, null);
+            ViewBindingAdapters.setVisible(this.imageLeft, newBadgeVisibility, null);
+            ViewBindingAdapters.setVisible(this.animationView, iconVisibility, null);
             TextBindingAdapters.setText(this.subtitleView, badgeVisibility);
         }
 
         // Listeners and the underline do not depend on data, so they are set only on a full
         // rebind.
         if ((flags & 4L) != 0) {
-            BindingAdapters2.setOnClick(this.layoutTop, this.callback1, null);
-            BindingAdapters2.setOnClick(this.layoutBottom, this.callback3, null);
-            BindingAdapters2.setOnClick(this.cardView, this.callback2, null);
+            ViewBindingAdapters.setOnClick(this.layoutTop, this.callback1, null);
+            ViewBindingAdapters.setOnClick(this.layoutBottom, this.callback3, null);
+            ViewBindingAdapters.setOnClick(this.cardView, this.callback2, null);
             TextBindingAdapters.setUnderlined(this.rewardTitle, true);
-            BindingAdapters2.setOnClick(this.rewardTitle, this.callback5, null);
-            BindingAdapters2.setOnClick(this.animationView, this.callback4, null);
+            ViewBindingAdapters.setOnClick(this.rewardTitle, this.callback5, null);
+            ViewBindingAdapters.setOnClick(this.animationView, this.callback4, null);
         }
     }
 

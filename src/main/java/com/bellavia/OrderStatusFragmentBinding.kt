@@ -664,52 +664,52 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             showOrderActionButton = if (!isActionable) false else showOrderAction
         }
         if (statusNoteFlags != 0L) {
-            BindingAdapters2.setVisible(actionButton, showActionButton, null)
+            ViewBindingAdapters.setVisible(actionButton, showActionButton, null)
         }
         // The listeners, link style and error texts are set only on a full refresh, bit 28.
         // Setting the view model alone does not attach them again.
         if ((flags and 0x10000000L) != 0L) {
-            BindingAdapters2.setOnClick(actionButton, actionClickListener, null)
-            BindingAdapters2.setOnClick(nicknameButton, nicknameClickListener, null)
-            BindingAdapters2.setOnClick(orderActionButton, orderActionClickListener, null)
-            BindingAdapters2.setOnClick(toggleIcon, toggleClickListener, null)
+            ViewBindingAdapters.setOnClick(actionButton, actionClickListener, null)
+            ViewBindingAdapters.setOnClick(nicknameButton, nicknameClickListener, null)
+            ViewBindingAdapters.setOnClick(orderActionButton, orderActionClickListener, null)
+            ViewBindingAdapters.setOnClick(toggleIcon, toggleClickListener, null)
             TextBindingAdapters.setLinkStyle(restaurantAddressText, true)
-            BindingAdapters2.setOnClick(restaurantAddressText, restaurantClickListener, null)
+            ViewBindingAdapters.setOnClick(restaurantAddressText, restaurantClickListener, null)
             errorWithRetry.setRetryCallback(retryCallback)
             errorWithRetry.setAnimationRes(R.raw.sadacado)
             errorWithRetry.setMessage(rootView.resources.getString(R.string.error_fetch_order_status_message))
             errorWithRetry.setTitle(rootView.resources.getString(R.string.error_fetch_order_title))
         }
         if (restaurantFlags != 0L) {
-            BindingAdapters2.setVisible(nicknameButton, showNicknameButton, null)
-            BindingAdapters2.setVisible(restaurantLabelText, showLabel, null)
-            BindingAdapters2.setVisible(restaurantNearText, showNearText, null)
+            ViewBindingAdapters.setVisible(nicknameButton, showNicknameButton, null)
+            ViewBindingAdapters.setVisible(restaurantLabelText, showLabel, null)
+            ViewBindingAdapters.setVisible(restaurantNearText, showNearText, null)
         }
         if (orderActionFlags != 0L) {
-            BindingAdapters2.setVisible(orderActionButton, showOrderActionButton, null)
+            ViewBindingAdapters.setVisible(orderActionButton, showOrderActionButton, null)
         }
         if ((flags and 0x18000200L) != 0L) {
-            BindingAdapters2.setVisible(statusGroup, showStatusGroup, null)
+            ViewBindingAdapters.setVisible(statusGroup, showStatusGroup, null)
         }
         if ((flags and 0x18800000L) != 0L) {
             // The group is shown from isActionable alone. The button inside it also needs
             // showOrderAction.
-            BindingAdapters2.setVisible(orderActionGroup, isActionable, null)
+            ViewBindingAdapters.setVisible(orderActionGroup, isActionable, null)
             paymentSummary.setPaymentMethod(paymentMethodLabel)
             paymentSummary.setSecondPaymentMethod(secondPaymentLabel)
             TextViewAdapters.setText(deliveryInstructionsText, instructions)
-            BindingAdapters2.setVisible(deliveryInstructionsText, hasInstructions, null)
+            ViewBindingAdapters.setVisible(deliveryInstructionsText, hasInstructions, null)
             TextViewAdapters.setText(orderDateText, orderDate)
-            BindingAdapters2.setVisible(feeRow, showFeeRow, null)
+            ViewBindingAdapters.setVisible(feeRow, showFeeRow, null)
         }
         if ((flags and 0x19000000L) != 0L) {
-            BindingAdapters2.setVisible(pickupGroup, showPickupGroup, null)
+            ViewBindingAdapters.setVisible(pickupGroup, showPickupGroup, null)
             TextViewAdapters.setText(confirmationTitleText, confirmationTitle)
             TextViewAdapters.setText(timeTitleText, timeTitle)
         }
         if ((flags and 0x18008000L) != 0L) {
             DisplayUtils.setImage(statusImageView, statusImage)
-            BindingAdapters2.setVisible(statusImageView, hasStatusImage, null)
+            ViewBindingAdapters.setVisible(statusImageView, hasStatusImage, null)
         }
         // Every included binding gets the same view model whenever it or a full refresh changes.
         if ((flags and 0x18000000L) != 0L) {
@@ -733,21 +733,21 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             subtotalRow.setRightLabelText(subtotalText)
         }
         if ((flags and 0x18000001L) != 0L) {
-            BindingAdapters2.setVisible(trackerContainer, showTracker, null)
-            BindingAdapters2.setVisible(trackerDivider, showTracker, null)
+            ViewBindingAdapters.setVisible(trackerContainer, showTracker, null)
+            ViewBindingAdapters.setVisible(trackerDivider, showTracker, null)
         }
         if ((flags and 0x18080000L) != 0L) {
             // Both the container and its divider follow hideFragment, so they are visible only
             // outside action mode.
-            BindingAdapters2.setVisible(fragmentContainer, hideFragment, null)
-            BindingAdapters2.setVisible(fragmentDivider, hideFragment, null)
+            ViewBindingAdapters.setVisible(fragmentContainer, hideFragment, null)
+            ViewBindingAdapters.setVisible(fragmentDivider, hideFragment, null)
         }
         if ((flags and 0x18200000L) != 0L) {
             TextBindingAdapters.setTextResource(statusMessageText, statusMessage)
         }
         if ((flags and 0x18001000L) != 0L) {
             TextViewAdapters.setText(statusNoteText, statusNote)
-            BindingAdapters2.setVisible(statusNoteText, hasStatusNote, null)
+            ViewBindingAdapters.setVisible(statusNoteText, hasStatusNote, null)
         }
         if ((flags and 0x18100000L) != 0L) {
             TextViewAdapters.setText(subheadlineText, subheadline)
@@ -756,14 +756,14 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             TextViewAdapters.setText(addressLinesText, addressLines)
             TextViewAdapters.setText(cityLineText, cityLine)
             TextViewAdapters.setText(addressLabelText, addressLabel)
-            BindingAdapters2.setVisible(addressLabelText, hasAddressLabel, null)
+            ViewBindingAdapters.setVisible(addressLabelText, hasAddressLabel, null)
         }
         if ((flags and 0x18000800L) != 0L) {
             TextViewAdapters.setText(headlineText, headline)
         }
         if ((flags and 0x18002000L) != 0L) {
-            BindingAdapters2.setVisible(confirmationTitleText, showContent, null)
-            BindingAdapters2.setVisible(scrollView, showContent, null)
+            ViewBindingAdapters.setVisible(confirmationTitleText, showContent, null)
+            ViewBindingAdapters.setVisible(scrollView, showContent, null)
         }
         if ((flags and 0x18000100L) != 0L) {
             TextViewAdapters.setText(restaurantLabelText, restaurantLabel)
@@ -775,13 +775,13 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             TextBindingAdapters.setTextResource(notificationText, notificationMessage)
         }
         if ((flags and 0x18000400L) != 0L) {
-            BindingAdapters2.setVisible(notificationText, showNotification, null)
+            ViewBindingAdapters.setVisible(notificationText, showNotification, null)
         }
         if ((flags and 0x18000020L) != 0L) {
-            BindingAdapters2.setVisible(totalRow, showTotal, null)
+            ViewBindingAdapters.setVisible(totalRow, showTotal, null)
         }
         if ((flags and 0x18004000L) != 0L) {
-            BindingAdapters2.setVisible(discountRow, hasDiscount, null)
+            ViewBindingAdapters.setVisible(discountRow, hasDiscount, null)
         }
         if ((flags and 0x1a000000L) != 0L) {
             charitableCampaignDetails.setCampaign(campaign)
@@ -791,8 +791,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             errorWithRetry.setShowError(showError)
         }
         if ((flags and 0x18000080L) != 0L) {
-            BindingAdapters2.setVisible(statusFrame, showStatusFrame, null)
-            BindingAdapters2.setVisible(statusPlaceholder, hideStatusFrame, 4)
+            ViewBindingAdapters.setVisible(statusFrame, showStatusFrame, null)
+            ViewBindingAdapters.setVisible(statusPlaceholder, hideStatusFrame, 4)
         }
         // The included bindings are flushed on every pass, even when this binding found no dirty
         // bits for them, so their own pending changes apply in the same frame.

@@ -271,29 +271,29 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         }
         // Listeners are attached only on a full rebind, not on view model or field changes.
         if ((dirty & 512) != 0) {
-            BindingAdapters2.setOnClick(this.addToBagButton, this.mCallback5, null);
-            BindingAdapters2.setOnClick(this.backButton, this.mCallback1, null);
-            BindingAdapters2.setOnClick(this.closeButton, this.mCallback3, null);
-            BindingAdapters2.setOnClick(this.closeText, this.mCallback4, null);
-            BindingAdapters2.setOnClick(this.backText, this.mCallback2, null);
+            ViewBindingAdapters.setOnClick(this.addToBagButton, this.mCallback5, null);
+            ViewBindingAdapters.setOnClick(this.backButton, this.mCallback1, null);
+            ViewBindingAdapters.setOnClick(this.closeButton, this.mCallback3, null);
+            ViewBindingAdapters.setOnClick(this.closeText, this.mCallback4, null);
+            ViewBindingAdapters.setOnClick(this.backText, this.mCallback2, null);
         }
         if ((dirty & 772) != 0) {
-            BindingAdapters2.setVisible(this.closeButton, notEditMode, null);
-            BindingAdapters2.setVisible(this.closeText, isEditMode, null);
+            ViewBindingAdapters.setVisible(this.closeButton, notEditMode, null);
+            ViewBindingAdapters.setVisible(this.closeText, isEditMode, null);
         }
         if ((dirty & 832) != 0) {
-            BindingAdapters2.setVisible(this.iconImage, showIcon, null);
+            ViewBindingAdapters.setVisible(this.iconImage, showIcon, null);
         }
         if ((dirty & 784) != 0) {
             // A null URL is passed through to the loader unchanged.
             ImageBindingAdapters.loadImage(this.mealImage, imageUrl, false, false, null, null);
         }
         if ((dirty & 776) != 0) {
-            BindingAdapters2.setVisible(this.detailsScroll, showDetails, null);
-            BindingAdapters2.setVisible(this.detailsText, showDetails, null);
+            ViewBindingAdapters.setVisible(this.detailsScroll, showDetails, null);
+            ViewBindingAdapters.setVisible(this.detailsText, showDetails, null);
         }
         if ((dirty & 896) != 0) {
-            BindingAdapters2.setVisible(this.infoText, showInfo, null);
+            ViewBindingAdapters.setVisible(this.infoText, showInfo, null);
         }
         if ((dirty & 800) != 0) {
             TextBindingAdapters.setText(this.titleText, title);

@@ -792,11 +792,11 @@ class RewardsExchangeDetailBinding private constructor(
         // Listeners, the star animation asset and the error texts are fixed, so they are set only
         // on a full rebind.
         if ((dirtyFlags and 0x20000L) != 0L) {
-            BindingAdapters2.setOnClick(redeemButton, this.redeemClickCallback, null)
-            BindingAdapters2.setOnClick(secondaryButton, secondaryClickCallback, null)
+            ViewBindingAdapters.setOnClick(redeemButton, this.redeemClickCallback, null)
+            ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
             AnimationBindingAdapters.setAnimationEndCallback(favoriteAnimationView, this.animationEndCallback)
             AnimationBindingAdapters.setAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
-            BindingAdapters2.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
+            ViewBindingAdapters.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
             errorBinding!!.setRetryCallback(this.retryCallback)
             errorBinding.setErrorDescription(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
             errorBinding.setErrorHeader(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
@@ -805,28 +805,28 @@ class RewardsExchangeDetailBinding private constructor(
             TextBindingAdapters.setTextResource(secondaryButton, secondaryButtonText)
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
-            BindingAdapters2.setVisible(secondaryButton, secondaryButtonVisible, null)
+            ViewBindingAdapters.setVisible(secondaryButton, secondaryButtonVisible, null)
         }
         if (offerFieldFlags != 0L) {
             offerImageView.setLoadImage(imageUrl)
             val view = favoriteAnimationView
             // The favorite state is posted so it is applied after the view's current layout pass.
             view.post(FavoriteStateRunnable(view, showsProgress))
-            BindingAdapters2.setVisible(favoriteAnimationView, hasOffer, null)
-            BindingAdapters2.setVisible(contentLayout, hasOffer, null)
-            BindingAdapters2.setVisible(pointsProgressBar, showsProgress, null)
-            BindingAdapters2.setVisible(availableView, progressHidden, null)
+            ViewBindingAdapters.setVisible(favoriteAnimationView, hasOffer, null)
+            ViewBindingAdapters.setVisible(contentLayout, hasOffer, null)
+            ViewBindingAdapters.setVisible(pointsProgressBar, showsProgress, null)
+            ViewBindingAdapters.setVisible(availableView, progressHidden, null)
             descriptionView.text = description
-            BindingAdapters2.setVisible(descriptionView, descriptionVisible, null)
+            ViewBindingAdapters.setVisible(descriptionView, descriptionVisible, null)
             nameView.text = name
             pointsView.text = pointsText
-            BindingAdapters2.setVisible(pointsView, hasPoints, null)
-            BindingAdapters2.setVisible(detailsView, hasDetails, null)
+            ViewBindingAdapters.setVisible(pointsView, hasPoints, null)
+            ViewBindingAdapters.setVisible(detailsView, hasDetails, null)
             redeemPointsView.text = redeemPointsText
             tagView.text = tag
-            BindingAdapters2.setVisible(tagView, tagVisible, null)
-            BindingAdapters2.setVisible(offerDividerView, hasOffer, null)
-            BindingAdapters2.setVisible(offerBackgroundView, hasOffer, null)
+            ViewBindingAdapters.setVisible(tagView, tagVisible, null)
+            ViewBindingAdapters.setVisible(offerDividerView, hasOffer, null)
+            ViewBindingAdapters.setVisible(offerBackgroundView, hasOffer, null)
         }
         if (offerProgressSign != 0) {
             // The play state is set after the animation asset, so a first full rebind loads the
@@ -837,8 +837,8 @@ class RewardsExchangeDetailBinding private constructor(
             errorBinding!!.setErrorVisible(errorVisible)
         }
         if ((dirtyFlags and 0x30010L) != 0L) {
-            BindingAdapters2.setVisible(defaultGroup, defaultGroupVisible, null)
-            BindingAdapters2.setVisible(confirmedGroup, confirmed, null)
+            ViewBindingAdapters.setVisible(defaultGroup, defaultGroupVisible, null)
+            ViewBindingAdapters.setVisible(confirmedGroup, confirmed, null)
         }
         if ((dirtyFlags and 0x31000L) != 0L) {
             // The bar is set to the value directly and then animated, so a refresh without
@@ -850,26 +850,26 @@ class RewardsExchangeDetailBinding private constructor(
             endsInView.text = endsInText
         }
         if (endDateVisibilityFlags != 0L) {
-            BindingAdapters2.setVisible(endsInView, endsInVisible, null)
+            ViewBindingAdapters.setVisible(endsInView, endsInVisible, null)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
             TextBindingAdapters.setTextResourceWithArgs(detailsView, detailsText, detailsTextArgs)
         }
         if (progressHintFlags != 0L) {
-            BindingAdapters2.setVisible(progressHintView, progressHintVisible, null)
+            ViewBindingAdapters.setVisible(progressHintView, progressHintVisible, null)
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
             pointsToGoView.text = pointsToGoText
         }
         if (confirmedHintFlags != 0L) {
-            BindingAdapters2.setVisible(confirmedHintView, confirmedHintVisible, null)
+            ViewBindingAdapters.setVisible(confirmedHintView, confirmedHintVisible, null)
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
             TextBindingAdapters.setTextResource(messageView, messageText)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
             // 4 keeps the message's space when it is hidden
-            BindingAdapters2.setVisible(messageView, messageVisible, 4)
+            ViewBindingAdapters.setVisible(messageView, messageVisible, 4)
         }
         if ((dirtyFlags and 0x30020L) != 0L) {
             currentBalanceView.text = currentBalanceText

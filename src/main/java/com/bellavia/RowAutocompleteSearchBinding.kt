@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -154,8 +153,8 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             BindingAdapters2.setOnClick(wcastProgressBarConstraintLayout, clickCallback, null)
         }
         if (placeDirty != 0L) {
-            TextViewBindingAdapter.setText(primaryTextView, spannableString)
-            TextViewBindingAdapter.setText(secondaryTextView, secondaryText)
+            TextBindingAdapter.setTextIfChanged(primaryTextView, spannableString)
+            TextBindingAdapter.setTextIfChanged(secondaryTextView, secondaryText)
         }
     }
 

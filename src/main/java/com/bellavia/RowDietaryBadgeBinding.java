@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -200,7 +199,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                     badgeText = null;
                 }
                 if (changed != 0) {
-                    TextViewBindingAdapter.setText((ChipotleButton) this.secondSlot, badgeText);
+                    TextBindingAdapter.setTextIfChanged((ChipotleButton) this.secondSlot, badgeText);
                     BindingAdapters2.setBackgroundColor((ChipotleButton) this.secondSlot, badgeColor);
                     BindingAdapters2.setBorderColor((ChipotleButton) this.secondSlot, badgeColor);
                 }

@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ProgressBar
@@ -204,12 +203,12 @@ class RowExtrasBinding private constructor(
         if (dataDirty != 0L) {
             (progressBar as ProgressBar).progress = progress
             BindingAdapters2.setVisible(progressBar as ProgressBar, isMultiStepCampaign, null)
-            TextViewBindingAdapter.setText(expirationDateView, expirationDateText)
+            TextBindingAdapters.setTextIfChanged(expirationDateView, expirationDateText)
             BindingAdapters2.setVisible(expirationDateView, expirationDateVisible, null)
-            TextViewBindingAdapter.setText(multiStepView as TextView, multiStepText)
+            TextBindingAdapters.setTextIfChanged(multiStepView as TextView, multiStepText)
             BindingAdapters2.setVisible(multiStepView as TextView, isMultiStepCampaign, null)
-            TextViewBindingAdapter.setText(titleView as TextView, title)
-            TextViewBindingAdapter.setText(descriptionView as TextView, description)
+            TextBindingAdapters.setTextIfChanged(titleView as TextView, title)
+            TextBindingAdapters.setTextIfChanged(descriptionView as TextView, description)
             BindingAdapters2.setVisible(termsView as TextView, termsExists, null)
             (medallionView as PointsMedallionView).setExtra(data)
             BindingAdapters2.setVisible(medallionView as PointsMedallionView, extraExists, null)

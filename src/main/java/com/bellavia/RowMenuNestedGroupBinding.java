@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -401,7 +400,7 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 if ((9 & dirty) != 0) {
                     ((LottieImageLoaderView) this.imageView).setLoadImage(strS);
                     BindingAdapters2.setAlpha((LottieImageLoaderView) this.imageView, alpha);
-                    TextViewBindingAdapter.setText(this.titleView, str);
+                    TextBindings.setTextIfChanged(this.titleView, str);
                     this.titleView.setTextColor(textColor);
                     BindingAdapters2.setVisibleOrGone((TextView) this.accessoryView, unavailable, null);
                 }

@@ -340,11 +340,11 @@ class SelectRestaurantBindingImpl private constructor(
         // The list error shows only when the list is non-empty and the error flag is true.
         val showListError = if (listFlags != 0L) (if (hasRestaurants) showError else false) else false
         if ((j and 0x1c0L) != 0L) {
-            BindingAdapters2.setVisible(btnSearch, showSearchButton, null)
+            ViewBindingAdapters.setVisible(btnSearch, showSearchButton, null)
         }
         // Listeners are installed only on a full rebind, not on every field change.
         if ((0x100L and j) != 0L) {
-            BindingAdapters2.setOnClick(btnSearch, this.selectionListener, null)
+            ViewBindingAdapters.setOnClick(btnSearch, this.selectionListener, null)
             EditTextBindingAdapters.setTextChangedListener(etZip, this.clickListener)
             EditTextBindingAdapters.setOnEditorAction(etZip, this.retryListener)
         }
@@ -365,10 +365,10 @@ class SelectRestaurantBindingImpl private constructor(
             TextAppearanceAdapters.setTextAppearance(tvListTitle, titleStyle)
         }
         if ((j and 0x1a0L) != 0L) {
-            BindingAdapters2.setVisible(tvListTitle, hasRestaurants, null)
+            ViewBindingAdapters.setVisible(tvListTitle, hasRestaurants, null)
         }
         if (listFlags != 0L) {
-            BindingAdapters2.setVisible(tvListError, showListError, null)
+            ViewBindingAdapters.setVisible(tvListError, showListError, null)
         }
     }
 

@@ -655,9 +655,9 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     }
     // One-time setup of listeners after invalidateAll()
     if ((flags and 0x80000000L) != 0L) {
-      BindingAdapters2.setOnClick(primaryButton, submitClickCallback, null)
-      BindingAdapters2.setOnClick(secondaryButton, secondaryClickCallback, null)
-      BindingAdapters2.setOnClick(tertiaryButton, signInClickCallback, null)
+      ViewBindingAdapters.setOnClick(primaryButton, submitClickCallback, null)
+      ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
+      ViewBindingAdapters.setOnClick(tertiaryButton, signInClickCallback, null)
       // The birthday and phone fields keep the cursor at the end of the text.
       birthdayEditText.setLockCursorToEnd(true)
       EditTextBindingAdapters.setOnTextChanged(birthdayEditText, birthdayChangedCallback)
@@ -667,14 +667,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       EditTextBindingAdapters.setOnTextChanged(passwordEditText, passwordChangedCallback)
       phoneEditText.setLockCursorToEnd(true)
       EditTextBindingAdapters.setOnTextChanged(phoneEditText, phoneChangedCallback)
-      BindingAdapters2.setOnClick(mboundView12, loyaltyInfoClickCallback, null)
-      BindingAdapters2.setOnClick(mboundView13, emailPromotionsInfoClickCallback, null)
-      BindingAdapters2.setOnClick(mboundView14, promotionsInfoClickCallback, null)
+      ViewBindingAdapters.setOnClick(mboundView12, loyaltyInfoClickCallback, null)
+      ViewBindingAdapters.setOnClick(mboundView13, emailPromotionsInfoClickCallback, null)
+      ViewBindingAdapters.setOnClick(mboundView14, promotionsInfoClickCallback, null)
     }
     if ((flags and 0xc0000100L) != 0L) {
-      BindingAdapters2.setVisible(secondaryButton, rewardsEnabled, null)
-      BindingAdapters2.setVisible(nonRewardsGroup, rewardsDisabled, null)
-      BindingAdapters2.setVisible(rewardsGroup, rewardsEnabled, null)
+      ViewBindingAdapters.setVisible(secondaryButton, rewardsEnabled, null)
+      ViewBindingAdapters.setVisible(nonRewardsGroup, rewardsDisabled, null)
+      ViewBindingAdapters.setVisible(rewardsGroup, rewardsEnabled, null)
     }
     // Runs with a null controller too, which removes the focus and selection listeners from every
     // field.
@@ -719,7 +719,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       birthdayInput.setPlaceHolderText(birthdayPlaceholder)
     }
     if ((flags and 0xc0000800L) != 0L) {
-      BindingAdapters2.setVisible(birthdayInput, birthdayVisible, null)
+      ViewBindingAdapters.setVisible(birthdayInput, birthdayVisible, null)
     }
     if ((flags and 0xc0000002L) != 0L) {
       emailInput.setErrorText(emailError)
@@ -750,8 +750,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       loyaltyGroup.setSelected(loyaltySelection)
     }
     if ((flags and 0xc8000000L) != 0L) {
-      BindingAdapters2.setVisible(loyaltyGroup, loyaltyVisible, null)
-      BindingAdapters2.setVisible(loyaltyLabel, loyaltyVisible, null)
+      ViewBindingAdapters.setVisible(loyaltyGroup, loyaltyVisible, null)
+      ViewBindingAdapters.setVisible(loyaltyLabel, loyaltyVisible, null)
     }
     if ((flags and 0xc1000000L) != 0L) {
       emailPromotionsGroup.setOptions(emailPromotionsOptions)
@@ -760,8 +760,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       emailPromotionsGroup.setSelected(emailPromotionsSelection)
     }
     if ((flags and 0xc0000020L) != 0L) {
-      BindingAdapters2.setVisible(emailPromotionsGroup, emailPromotionsVisible, null)
-      BindingAdapters2.setVisible(emailPromotionsContainer, emailPromotionsVisible, null)
+      ViewBindingAdapters.setVisible(emailPromotionsGroup, emailPromotionsVisible, null)
+      ViewBindingAdapters.setVisible(emailPromotionsContainer, emailPromotionsVisible, null)
     }
     if ((flags and 0xc0001000L) != 0L) {
       extraQuestionGroup.setOptions(extraQuestionOptions)
@@ -776,13 +776,13 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       textPromotionsGroup.setSelected(textPromotionsSelection)
     }
     if ((flags and 0xc0400000L) != 0L) {
-      BindingAdapters2.setVisible(emailPromotionsLabel, emailPromotionsLabelVisible, null)
+      ViewBindingAdapters.setVisible(emailPromotionsLabel, emailPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0000400L) != 0L) {
-      BindingAdapters2.setVisible(extraQuestionLabel, extraQuestionLabelVisible, null)
+      ViewBindingAdapters.setVisible(extraQuestionLabel, extraQuestionLabelVisible, null)
     }
     if ((flags and 0xc0040000L) != 0L) {
-      BindingAdapters2.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
+      ViewBindingAdapters.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0020001L) != 0L) {
       TextBindingAdapters.setResourceText(genericErrorText, genericErrorMessage, genericErrorArgs)

@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlinx.coroutines.flow.StateFlow;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -564,7 +563,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60002L) != 0L) {
-            TextViewBindingAdapter.setText(this.emailText, subText);
+            TextViewBindings.setTextIfChanged(this.emailText, subText);
         }
 
         if ((dirty & 0x70000L) != 0L) {
@@ -572,7 +571,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         }
 
         if ((dirty & 0x60800L) != 0L) {
-            TextViewBindingAdapter.setText(this.phoneNumberText, groupMessage);
+            TextViewBindings.setTextIfChanged(this.phoneNumberText, groupMessage);
         }
 
         if ((dirty & 0x60010L) != 0L) {

@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -98,7 +97,7 @@ class TabItemBinding(
       }
 
       if ((5L and dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setText(titleView, label)
+         TextBindings.setTextIfChanged(titleView, label)
       }
 
       if ((dirtyFlags and 6L) != 0L) {

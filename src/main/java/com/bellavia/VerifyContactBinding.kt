@@ -153,8 +153,8 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
         if ((dirty and 0xc4L) != 0L) ViewBindingAdapters.setButtonEnabled(btnContinue, continueEnabled, null)
         // Listeners are set only on a full rebind because they never change.
         if ((dirty and 0x80L) != 0L) {
-            BindingAdapters2.setOnClick(btnContinue, submitListener, null)
-            BindingAdapters2.setOnClick(btnResend, resendListener, null)
+            ViewBindingAdapters.setOnClick(btnContinue, submitListener, null)
+            ViewBindingAdapters.setOnClick(btnResend, resendListener, null)
             InputBindingAdapters.setOnTextChanged(etInput, confirmClickListener)
             InputBindingAdapters.setOnEditorAction(etInput, focusListener)
         }

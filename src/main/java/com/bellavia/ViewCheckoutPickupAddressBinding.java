@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -129,8 +128,8 @@ public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding
         if(stateChanged != 0L) {
             BindingAdapters2.setVisibility(pickupGroup, groupVisible, 4);
             BindingAdapters2.setVisibility(loadingAnimation, refreshing, null);
-            TextViewBindingAdapter.setText(primaryTextView, primaryText);
-            TextViewBindingAdapter.setText(secondaryTextView, secondaryText);
+            TextViewBindings.setTextIfChanged(primaryTextView, primaryText);
+            TextViewBindings.setTextIfChanged(secondaryTextView, secondaryText);
         }
     }
 
