@@ -1,6 +1,5 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.first
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent
