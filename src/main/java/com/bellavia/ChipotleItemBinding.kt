@@ -245,15 +245,15 @@ class ChipotleItemBinding(
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
-                    BindingAdapters2.setVisible(auxView as ImageView, showIcon, null)
-                    BindingAdapters2.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
+                    ViewBindingAdapters.setVisible(auxView as ImageView, showIcon, null)
+                    ViewBindingAdapters.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
                     TextViewBindingAdapter.setText(tvAddress, amountText)
                     TextViewBindingAdapter.setText(tvAddressSubtitle, name)
                 }
                 // Click listeners are attached only on a full invalidation, since the callback
                 // object never changes.
                 if ((dirtyFlags and 8L) != 0L) {
-                    BindingAdapters2.setOnClick(
+                    ViewBindingAdapters.setClickListener(
                         primaryView as LottieImageLoaderView,
                         clickCallback as ClickListener,
                         null
@@ -297,7 +297,7 @@ class ChipotleItemBinding(
                         drawable.setColor(parsedColor ?: context.getColor(R.color.background))
                     }
                     TextViewBindingAdapter.setText(tvAddressSubtitle, description)
-                    BindingAdapters2.setVisible(tvAddressSubtitle, hasDescription, null)
+                    ViewBindingAdapters.setVisible(tvAddressSubtitle, hasDescription, null)
                     TextViewBindingAdapter.setText(itemOrExtraView as TextView, label)
                     (itemOrExtraView as TextView).setTextColor(labelColor)
                 }
@@ -318,7 +318,7 @@ class ChipotleItemBinding(
                     title = item.title
                 }
                 if ((dirtyFlags and 8L) != 0L) {
-                    BindingAdapters2.setOnClick(
+                    ViewBindingAdapters.setClickListener(
                         primaryView as ChipotleButtonV2,
                         clickCallback as ClickListener,
                         null
