@@ -744,7 +744,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             ViewBindingAdapters.setVisible(fragmentDivider, hideFragment, null)
         }
         if ((flags and 0x18200000L) != 0L) {
-            TextBindingAdapters.setTextResource(statusMessageText, statusMessage)
+            ErrorTextBinder.setText(statusMessageText, statusMessage)
         }
         if ((flags and 0x18001000L) != 0L) {
             TextViewAdapters.setText(statusNoteText, statusNote)
@@ -773,7 +773,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             TextViewAdapters.setText(restaurantAddressText, restaurantAddress)
         }
         if ((flags and 0x18000008L) != 0L) {
-            TextBindingAdapters.setTextResource(notificationText, notificationMessage)
+            ErrorTextBinder.setText(notificationText, notificationMessage)
         }
         if ((flags and 0x18000400L) != 0L) {
             ViewBindingAdapters.setVisible(notificationText, showNotification, null)

@@ -126,17 +126,17 @@ public final class OrderSummaryBinding extends ViewDataBinding {
             TextBindingAdapters.setText(labelView, label);
         }
         if (valueMask != 0L) {
-            TextBindingAdapters.setText(valueView, value);
+            ErrorTextBinder.setText(valueView, value);
         }
         if (titleMask != 0L) {
-            TextBindingAdapters.setText(titleView, title);
+            ErrorTextBinder.setText(titleView, title);
             // The footer view's visibility follows the title: both are hidden when the title
             // holder is null.
             BindingAdapters2.setVisible(titleView, titleVisible, null);
             BindingAdapters2.setVisible(footerView, titleVisible, null);
         }
         if (footerMask != 0L) {
-            TextBindingAdapters.setText(footerView, footer);
+            ErrorTextBinder.setText(footerView, footer);
         }
     }
 

@@ -133,10 +133,10 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             ImageBindings.loadImage(view, mediaUri, false, false, null, AppCompatResources.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
         }
         if ((flags & 26) != 0) {
-            TextBindings.setText(this.messageText, messageHolder);
+            ErrorTextBinder.setText(this.messageText, messageHolder);
         }
         if ((flags & 28) != 0) {
-            TextBindings.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
+            ErrorTextBinder.setTextWithFont(this.titleText, titleHolder, R.font.gothamhtf_bold);
         }
     }
 
