@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.content.Intent
 import android.net.Uri
 import android.util.SparseIntArray
@@ -201,9 +202,9 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 ViewUtils.drawable(badgeImage.context, R.drawable.ic_achievement_badge_placeholder)
             )
             ViewUtil.setVisible(badgeImage, hasImage, null)
-            TextBindingAdapter.setText(descriptionLabel, badgeDescription)
+            TextViewBindingAdapter.setText(descriptionLabel, badgeDescription)
             ViewUtil.setVisible(termsLabel, hasTerms, null)
-            TextBindingAdapter.setText(titleLabel, badgeTitle)
+            TextViewBindingAdapter.setText(titleLabel, badgeTitle)
         }
 
         if ((flags and 56L) != 0L) {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -1451,7 +1452,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         }
 
         if((dirtyFlags & 0xc40040L) != 0L) {
-            TextViewBindings.setText(this.minimumDeliveryText, minimumDeliveryMessage);
+            TextViewBindingAdapter.setText(this.minimumDeliveryText, minimumDeliveryMessage);
         }
 
         if((dirtyFlags & 0xc00020L) != 0L) {
@@ -1466,7 +1467,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         }
 
         if((dirtyFlags & 0xc00060L) != 0L) {
-            TextViewBindings.setText(this.feeAmountText, formattedFee);
+            TextViewBindingAdapter.setText(this.feeAmountText, formattedFee);
         }
 
         // The same cart view model is passed to the include under both variables. This runs only

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
             BindingAdapters2.setVisible(this.mboundView0, visibleValue, null);
         }
         if (titleDirty != 0L) {
-            TextViewBindings.setText((TextView) this.titleView, title);
+            TextViewBindingAdapter.setText((TextView) this.titleView, title);
         }
     }
 

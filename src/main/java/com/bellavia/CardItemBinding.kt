@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData as ObservableValue
 import android.view.View
 import android.widget.ImageView
@@ -297,8 +298,8 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				}
 
 				if ((cachedDirtyFlag and 3L) != 0L) {
-					TextViewBindings.setTextIfChanged(this.viewSecondVM as TextView?, errorModalDescription)
-					TextViewBindings.setTextIfChanged(this.viewThirdVM as TextView?, errorOverlayTitle)
+					TextViewBindingAdapter.setText(this.viewSecondVM as TextView?, errorModalDescription)
+					TextViewBindingAdapter.setText(this.viewThirdVM as TextView?, errorOverlayTitle)
 				}
 			}
 
@@ -338,8 +339,8 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				}
 				if ((cachedDirtyFlag and 3L) != 0L) {
 					Encoder.loadImage(this.viewFirstVM as ImageView, itemGotchaImage, false, false, placeholder, null)
-					TextViewBindings.setTextIfChanged(this.viewSecondVM as TextView?, gotchaDescription)
-					TextViewBindings.setTextIfChanged(this.viewThirdVM as TextView?, noOfferOfTheDay)
+					TextViewBindingAdapter.setText(this.viewSecondVM as TextView?, gotchaDescription)
+					TextViewBindingAdapter.setText(this.viewThirdVM as TextView?, noOfferOfTheDay)
 				}
 			}
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -137,8 +138,8 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
             Encoder.setImage(flagImage, imageResourceHolder)
             BindingAdapters2.setVisible(flagImage, showFlag, null)
 
-            TextViewBindings.setTextIfChanged(titleText, street)
-            TextViewBindings.setTextIfChanged(subtitleText, formattedAddress)
+            TextViewBindingAdapter.setText(titleText, street)
+            TextViewBindingAdapter.setText(subtitleText, formattedAddress)
         }
     }
 

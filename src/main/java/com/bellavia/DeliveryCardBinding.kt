@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.location.Address
 import android.view.View
 import android.widget.ImageView
@@ -184,9 +185,9 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         if (currentMask and 0x5L != 0L) {
             ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
             Encoder.bindImage(iconView, iconDrawable)
-            TextBindingAdapter.setTextIfChanged(stateView, stateText)
+            TextViewBindingAdapter.setText(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
-            TextBindingAdapter.setTextIfChanged(addressView, addressText)
+            TextViewBindingAdapter.setText(addressView, addressText)
             BindingAdapters2.bindVisible(addressView, addressVisible, null)
             BindingAdapters2.bindVisible(statusView, statusVisible, null)
             ErrorTextBinder.bindText(titleView, titleText)

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -339,11 +340,11 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         ErrorTextBinder.setText(this.subtitleView, adapterSubtitle);
     }
     if ((dirtyFlags & 0x60L) != 0) {
-        TextBindings.setText(this.priceView, maxLabelText);
+        TextViewBindingAdapter.setText(this.priceView, maxLabelText);
         this.priceView.setVisibility(pcmCategoryLabelViewTypeHybridVisibility);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-        TextBindings.setText(this.footerView, adapterLabelText);
+        TextViewBindingAdapter.setText(this.footerView, adapterLabelText);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ extends DataBindingBase4 {
         // Mask 3 covers bit 1, set by setVariable, and bit 2, set by invalidateAll; either one
         // rebinds the header.
         if ((l & 3L) != 0L) {
-            TextBindings.setTextIfChanged((TextView) this.header, mealName);
+            TextViewBindingAdapter.setText((TextView) this.header, mealName);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -271,35 +272,35 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         }
         // Listeners are attached only on a full rebind, not on view model or field changes.
         if ((dirty & 512) != 0) {
-            ViewBindingAdapters.setOnClick(this.addToBagButton, this.mCallback5, null);
-            ViewBindingAdapters.setOnClick(this.backButton, this.mCallback1, null);
-            ViewBindingAdapters.setOnClick(this.closeButton, this.mCallback3, null);
-            ViewBindingAdapters.setOnClick(this.closeText, this.mCallback4, null);
-            ViewBindingAdapters.setOnClick(this.backText, this.mCallback2, null);
+            BindingAdapters2.setOnClick(this.addToBagButton, this.mCallback5, null);
+            BindingAdapters2.setOnClick(this.backButton, this.mCallback1, null);
+            BindingAdapters2.setOnClick(this.closeButton, this.mCallback3, null);
+            BindingAdapters2.setOnClick(this.closeText, this.mCallback4, null);
+            BindingAdapters2.setOnClick(this.backText, this.mCallback2, null);
         }
         if ((dirty & 772) != 0) {
-            ViewBindingAdapters.setVisible(this.closeButton, notEditMode, null);
-            ViewBindingAdapters.setVisible(this.closeText, isEditMode, null);
+            BindingAdapters2.setVisible(this.closeButton, notEditMode, null);
+            BindingAdapters2.setVisible(this.closeText, isEditMode, null);
         }
         if ((dirty & 832) != 0) {
-            ViewBindingAdapters.setVisible(this.iconImage, showIcon, null);
+            BindingAdapters2.setVisible(this.iconImage, showIcon, null);
         }
         if ((dirty & 784) != 0) {
             // A null URL is passed through to the loader unchanged.
             ImageBindingAdapters.loadImage(this.mealImage, imageUrl, false, false, null, null);
         }
         if ((dirty & 776) != 0) {
-            ViewBindingAdapters.setVisible(this.detailsScroll, showDetails, null);
-            ViewBindingAdapters.setVisible(this.detailsText, showDetails, null);
+            BindingAdapters2.setVisible(this.detailsScroll, showDetails, null);
+            BindingAdapters2.setVisible(this.detailsText, showDetails, null);
         }
         if ((dirty & 896) != 0) {
-            ViewBindingAdapters.setVisible(this.infoText, showInfo, null);
+            BindingAdapters2.setVisible(this.infoText, showInfo, null);
         }
         if ((dirty & 800) != 0) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 770) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 

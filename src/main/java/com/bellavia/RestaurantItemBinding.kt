@@ -280,7 +280,7 @@ class RestaurantItemBinding private constructor(
             ViewExtensions.setVisible(titleView, hasCurbside, null)
             ViewExtensions.setVisible(subtitleView, hasChipotlane, null)
             ViewExtensions.setVisible(footerView as TextView, diningRoomOpen, null)
-            TextBindings.setDistance(headerView as TextView, distance)
+            ErrorTextBinder.setDistanceText(headerView as TextView, distance)
             TextViewAdapters.bindText(bodyView as TextView, name)
             ViewExtensions.setVisible(actionView as TextView, orderingDisabled, null)
             ViewExtensions.setVisible(tipView as TextView, hasWalkup, null)

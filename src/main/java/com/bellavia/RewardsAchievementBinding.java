@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -187,11 +188,11 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             // The placeholder badge drawable is passed for use while the media URI loads or if it
             // is null.
             Encoder.loadImage(badgeImage, str2, false, false, null, ContextDrawableHelper.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
-            TextViewBindings.setTextIfChanged((TextView) this.descriptionText, str3);
-            TextViewBindings.setTextIfChanged((TextView) this.titleText, str);
+            TextViewBindingAdapter.setText((TextView) this.descriptionText, str3);
+            TextViewBindingAdapter.setText((TextView) this.titleText, str);
         }
         if ((j & 14) != 0) {
-            TextViewBindings.setTextIfChanged((TextView) this.dateTextView, format);
+            TextViewBindingAdapter.setText((TextView) this.dateTextView, format);
         }
     }
 }

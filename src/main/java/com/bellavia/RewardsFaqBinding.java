@@ -241,19 +241,19 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             headerVisible = submitHidden;
         }
         if (buttonVisibilityFlags != 0L) {
-            ViewBindingAdapters.setVisible(btnExplainersSubmit, submitShown, null);
+            BindingAdapters2.setVisible(btnExplainersSubmit, submitShown, null);
         }
         // Click handlers and underline are set only on a full rebind, since they never change.
         if ((0x80L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setOnClick(btnExplainersSubmit, this.mCallback1, null);
+            BindingAdapters2.setOnClick(btnExplainersSubmit, this.mCallback1, null);
             ErrorTextBinder.setUnderlined(headerTitleToolbar, true);
-            ViewBindingAdapters.setOnClick(headerTitleToolbar, this.mCallback2, null);
+            BindingAdapters2.setOnClick(headerTitleToolbar, this.mCallback2, null);
         }
         if ((dirtyFlags & 0xe8L) != 0L) {
             ErrorTextBinder.setText(headerTitle, holder, list);
         }
         if (headerVisibilityFlags != 0L) {
-            ViewBindingAdapters.setVisible(headerTitle, headerVisible, null);
+            BindingAdapters2.setVisible(headerTitle, headerVisible, null);
         }
     }
 

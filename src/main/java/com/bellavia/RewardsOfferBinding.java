@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,8 +116,8 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
         }
         if ((mDirtyFlags & 9L) != 0L) {
             Encoder.loadImage((ImageView) imageView, mediaUrl, false, false, null, null);
-            TextViewBindings.setTextIfChanged((TextView) pointsText, pointString);
-            TextViewBindings.setTextIfChanged((TextView) titleText, title);
+            TextViewBindingAdapter.setText((TextView) pointsText, pointString);
+            TextViewBindingAdapter.setText((TextView) titleText, title);
         }
         // The click handler is bound only on a full rebind, since the listener never changes.
         if ((mDirtyFlags & 8L) != 0L) {

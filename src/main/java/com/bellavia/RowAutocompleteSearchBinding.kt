@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -153,8 +154,8 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             BindingAdapters2.setOnClick(wcastProgressBarConstraintLayout, clickCallback, null)
         }
         if (placeDirty != 0L) {
-            TextBindingAdapter.setTextIfChanged(primaryTextView, spannableString)
-            TextBindingAdapter.setTextIfChanged(secondaryTextView, secondaryText)
+            TextViewBindingAdapter.setText(primaryTextView, spannableString)
+            TextViewBindingAdapter.setText(secondaryTextView, secondaryText)
         }
     }
 

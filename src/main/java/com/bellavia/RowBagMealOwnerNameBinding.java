@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public final class RowBagMealOwnerNameBinding extends RowBagMealOwnerNameBinding
       }
 
       if ((9L & dirtyFlags) != 0L) {
-         TextViewBindings.setTextIfChanged((TextView)this.mealNameText, mealName);
+         TextViewBindingAdapter.setText((TextView)this.mealNameText, mealName);
          ((TextView)this.mealNameText).setEnabled(isEditable);
          ErrorTextBinder.setTextAppearanceFromRes((TextView)this.mealNameText, textStyle);
          ErrorTextBinder.setUnderlined((TextView)this.mealNameText, isEditable);

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -185,11 +186,11 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
         }
         // Views change only after a card change or a full invalidation.
         if (j3 != 0L) {
-            TextViewBindings.setTextIfChanged(balanceText, str10)
-            TextViewBindings.setTextIfChanged(titleText, str)
-            TextViewBindings.setTextIfChanged(subtitleText, str2)
+            TextViewBindingAdapter.setText(balanceText, str10)
+            TextViewBindingAdapter.setText(titleText, str)
+            TextViewBindingAdapter.setText(subtitleText, str2)
             disclaimerText.setBackground(ColorDrawable(i))
-            TextViewBindings.setTextIfChanged(disclaimerText, disclaimer)
+            TextViewBindingAdapter.setText(disclaimerText, disclaimer)
             disclaimerText.setTextColor(i2)
             BindingAdapters2.setEnabledState(disclaimerText, z2, null)
         }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -199,7 +200,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                     badgeText = null;
                 }
                 if (changed != 0) {
-                    TextBindingAdapter.setTextIfChanged((ChipotleButton) this.secondSlot, badgeText);
+                    TextViewBindingAdapter.setText((ChipotleButton) this.secondSlot, badgeText);
                     BindingAdapters2.setBackgroundColor((ChipotleButton) this.secondSlot, badgeColor);
                     BindingAdapters2.setBorderColor((ChipotleButton) this.secondSlot, badgeColor);
                 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ProgressBar
@@ -203,12 +204,12 @@ class RowExtrasBinding private constructor(
         if (dataDirty != 0L) {
             (progressBar as ProgressBar).progress = progress
             BindingAdapters2.setVisible(progressBar as ProgressBar, isMultiStepCampaign, null)
-            TextBindingAdapters.setTextIfChanged(expirationDateView, expirationDateText)
+            TextViewBindingAdapter.setText(expirationDateView, expirationDateText)
             BindingAdapters2.setVisible(expirationDateView, expirationDateVisible, null)
-            TextBindingAdapters.setTextIfChanged(multiStepView as TextView, multiStepText)
+            TextViewBindingAdapter.setText(multiStepView as TextView, multiStepText)
             BindingAdapters2.setVisible(multiStepView as TextView, isMultiStepCampaign, null)
-            TextBindingAdapters.setTextIfChanged(titleView as TextView, title)
-            TextBindingAdapters.setTextIfChanged(descriptionView as TextView, description)
+            TextViewBindingAdapter.setText(titleView as TextView, title)
+            TextViewBindingAdapter.setText(descriptionView as TextView, description)
             BindingAdapters2.setVisible(termsView as TextView, termsExists, null)
             (medallionView as PointsMedallionView).setExtra(data)
             BindingAdapters2.setVisible(medallionView as PointsMedallionView, extraExists, null)

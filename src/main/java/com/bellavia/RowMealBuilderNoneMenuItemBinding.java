@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
         if (lt) {
             ((ChipotleMenuBuilderSelection) this.selectionView).setType(selectionType);
             BindingAdapters2.setVisible((ChipotleMenuBuilderSelection) this.selectionView, z, 8);
-            TextBindings.setTextIfChanged((TextView) this.titleText, title);
+            TextViewBindingAdapter.setText((TextView) this.titleText, title);
         }
         // The click handler is attached only on a full rebind, not on every item change.
         if ((dirtyFlags & 8) != 0) {

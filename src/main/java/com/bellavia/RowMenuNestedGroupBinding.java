@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -400,7 +401,7 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 if ((9 & dirty) != 0) {
                     ((LottieImageLoaderView) this.imageView).setLoadImage(strS);
                     BindingAdapters2.setAlpha((LottieImageLoaderView) this.imageView, alpha);
-                    TextBindings.setTextIfChanged(this.titleView, str);
+                    TextViewBindingAdapter.setText(this.titleView, str);
                     this.titleView.setTextColor(textColor);
                     BindingAdapters2.setVisibleOrGone((TextView) this.accessoryView, unavailable, null);
                 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -242,9 +243,9 @@ class RowOrderStatusCurbsideBinding private constructor(
                 vehicleImageByDesc
             )
 
-            TextBindings.setText(tvDescription, descriptionText)
-            TextBindings.setText(tvVehicle, vehicleDisplayText)
-            TextBindings.setText(tvVehicleColor, vehicleColor)
+            TextViewBindingAdapter.setText(tvDescription, descriptionText)
+            TextViewBindingAdapter.setText(tvVehicle, vehicleDisplayText)
+            TextViewBindingAdapter.setText(tvVehicleColor, vehicleColor)
 
             (askPepperView as AskPepperView).setPepperState(pepperState)
             (askPepperView as AskPepperView).setVisibility(pepperVisibility)

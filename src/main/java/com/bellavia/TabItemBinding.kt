@@ -98,7 +98,7 @@ class TabItemBinding(
       }
 
       if ((5L and dirtyFlags) != 0L) {
-         TextBindings.setTextIfChanged(titleView, label)
+         TextViewBindingAdapter.setText(titleView, label)
       }
 
       if ((dirtyFlags and 6L) != 0L) {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -137,10 +138,10 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
             BindingAdapters2.setOnClick(this.mboundView1, this.callback, null);
         }
         if (subtotalDirty != 0) {
-            TextBindingAdapter.setTextIfChanged(this.mboundView2, subtotalText);
+            TextViewBindingAdapter.setText(this.mboundView2, subtotalText);
         }
         if (minimumDirty != 0) {
-            TextBindingAdapter.setTextIfChanged(this.mboundView3, minimumText);
+            TextViewBindingAdapter.setText(this.mboundView3, minimumText);
         }
         if (eligibleDirty != 0) {
             BindingAdapters2.bindBoolean(this.rootLayout, eligibleValue, null);

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -128,8 +129,8 @@ public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding
         if(stateChanged != 0L) {
             BindingAdapters2.setVisibility(pickupGroup, groupVisible, 4);
             BindingAdapters2.setVisibility(loadingAnimation, refreshing, null);
-            TextViewBindings.setTextIfChanged(primaryTextView, primaryText);
-            TextViewBindings.setTextIfChanged(secondaryTextView, secondaryText);
+            TextViewBindingAdapter.setText(primaryTextView, primaryText);
+            TextViewBindingAdapter.setText(secondaryTextView, secondaryText);
         }
     }
 
