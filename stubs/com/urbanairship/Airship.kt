@@ -1,17 +1,24 @@
 // Stand-in for the Urban Airship SDK's entry object (com.urbanairship.android:urbanairship-core,
 // com.urbanairship.Airship, the newer name of UAirship), which no registry here serves. It is
 // joined to the UAirship stand-in: the same flying instance, its context, channel and push
-// manager, under the short names the decompiled callers use (b the context, c the channel,
-// f the push manager, h/i whether it flies, k the instance, n waits for takeoff).
+// manager, and the analytics, under the short names the decompiled callers use (a the
+// analytics, b the context, c the channel, f the push manager, h/i whether it flies, k the
+// instance, n waits for takeoff).
 package com.urbanairship
 
 import android.app.Application
 import android.content.Context
+import com.urbanairship.analytics.Analytics
 import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.push.PushManager
 import kotlin.time.Duration
 
 object Airship {
+    private val analytics = Analytics()
+
+    @JvmStatic
+    fun a(): Analytics = analytics
+
     @JvmStatic
     fun takeOff(application: Application, options: AirshipConfigOptions?): UAirship =
         UAirship.takeOff(application, options)

@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.domain.analytics.model.AirshipOrderEvent
 import com.urbanairship.Airship
+import com.urbanairship.analytics.CustomEvent
+import com.urbanairship.analytics.CustomEvent.Builder as CustomEventBuilder
 import java.math.BigDecimal
 
 class AirshipOrderTracker : Tracker {
@@ -36,7 +38,7 @@ class AirshipOrderTracker : Tracker {
         c.driverTipCount
             .toString()
             .let { property -> builder.addProperty("driverTipCount", property) }
-        c.driverTipRevenue
+        c.diverTipRevenue
             .toString()
             .let { property -> builder.addProperty("driverTipRevenue", property) }
         c.feeTotal
