@@ -1,7 +1,7 @@
 // Stand-in for the Urban Airship SDK's JSON helpers (com.urbanairship.android:urbanairship-core,
 // com.urbanairship.json.JsonExtensions.kt), which no registry here serves: a JsonMap from
-// key/value pairs, each value wrapped as JsonValue.wrap does (null values are left out).
+// key/value pairs, each value wrapped as JsonValue.wrap does (a null value becomes the null value).
 package com.urbanairship.json
 
 fun jsonMapOf(vararg fields: Pair<String, *>): JsonMap =
-    JsonMap(fields.filter { it.second != null }.associate { it.first to JsonValue.wrap(it.second) })
+    JsonMap(fields.associate { it.first to JsonValue.wrap(it.second) })

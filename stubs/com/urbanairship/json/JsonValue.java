@@ -79,12 +79,15 @@ public class JsonValue implements JsonConvertible {
             if (object instanceof Character) {
                 return new JsonValue(object.toString());
             }
-            if (object instanceof Number) {
-                double number = ((Number) object).doubleValue();
+            if (object instanceof Double) {
+                double number = (Double) object;
                 if (Double.isInfinite(number) || Double.isNaN(number)) {
-                    throw new ConfigException("Invalid number: " + number);
+                    throw new ConfigException("Invalid Double value: " + number);
                 }
                 return new JsonValue(number);
+            }
+            if (object instanceof Number) {
+                return new JsonValue(((Number) object).doubleValue());
             }
             if (object instanceof JSONArray) {
                 JSONArray array = (JSONArray) object;

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
 
 import java.util.Objects
 
@@ -18,7 +19,7 @@ class AttributeMutation(
      * payload expect that key.
      */
     override fun toJsonValue(): JsonValue = JsonValue.wrap(
-        JsonMaps.jsonMapOf(
+        jsonMapOf(
             "action" to action,
             "key" to name,
             "value" to value,
