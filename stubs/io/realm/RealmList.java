@@ -44,6 +44,14 @@ public class RealmList<E> extends AbstractList<E> {
         return elements.remove(index);
     }
 
+    /** The first element; throws IndexOutOfBoundsException when the list is empty. */
+    public E first() {
+        if (elements.isEmpty()) {
+            throw new IndexOutOfBoundsException("The list is empty.");
+        }
+        return elements.get(0);
+    }
+
     /** Deletes every element from the Realm and empties the list; false when it was empty. */
     public boolean deleteAllFromRealm() {
         if (realm == null) {

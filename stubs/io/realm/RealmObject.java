@@ -11,6 +11,16 @@ public abstract class RealmObject implements RealmModel {
     transient RealmStore.Row realmRow;
     transient Realm realm;
 
+    /** False once this managed object was deleted from its Realm; an object made with new is always valid. */
+    public final boolean isValid() {
+        return realmRow == null || !realmRow.deleted;
+    }
+
+    /** Queries here run at once, so an object is always loaded. */
+    public final boolean isLoaded() {
+        return true;
+    }
+
     /** Deletes this managed object from its Realm; links to it become null and lists drop it. */
     public final void deleteFromRealm() {
         if (realm == null) {

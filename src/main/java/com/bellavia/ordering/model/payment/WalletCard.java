@@ -177,4 +177,86 @@ public class WalletCard extends RealmObject implements Parcelable {
             return new WalletCard[size];
         }
     };
+
+    // Realm proxy accessors
+
+    public String realmGet$accountNumber() {
+        return accountNumber;
+    }
+
+    public String realmGet$cardHolderName() {
+        return cardHolderName;
+    }
+
+    public String realmGet$expirationMonth() {
+        return expirationMonth;
+    }
+
+    public String realmGet$expirationYear() {
+        return expirationYear;
+    }
+
+    public double realmGet$giftCardBalance() {
+        return giftCardBalance;
+    }
+
+    public boolean realmGet$hasRewardApplied() {
+        return hasRewardApplied;
+    }
+
+    public boolean realmGet$isGiftCard() {
+        return isGiftCard;
+    }
+
+    public boolean realmGet$isOneTimePayment() {
+        return isOneTimePayment;
+    }
+
+    public boolean realmGet$isPayAtPickup() {
+        return isPayAtPickup;
+    }
+
+    public String realmGet$oneTimeExpiration() {
+        return oneTimeExpiration;
+    }
+
+    public String realmGet$oneTimeToken() {
+        return oneTimeToken;
+    }
+
+    public String realmGet$paymentMethod() {
+        return paymentMethod;
+    }
+
+    public String realmGet$paymentProviderId() {
+        return paymentProviderId;
+    }
+
+    public float realmGet$pickUpOrderPrice() {
+        return pickUpOrderPrice;
+    }
+
+    public int realmGet$tokenId() {
+        return tokenId;
+    }
+
+    public void realmSet$cardHolderName(String cardHolderName) {
+        this.cardHolderName = cardHolderName;
+    }
+
+    public void realmSet$giftCardBalance(double giftCardBalance) {
+        this.giftCardBalance = giftCardBalance;
+    }
+
+    public void realmSet$hasRewardApplied(boolean hasRewardApplied) {
+        this.hasRewardApplied = hasRewardApplied;
+    }
+
+    public void realmSet$isPayAtPickup(boolean isPayAtPickup) {
+        this.isPayAtPickup = isPayAtPickup;
+    }
+
+    public void realmSet$pickUpOrderPrice(float pickUpOrderPrice) {
+        this.pickUpOrderPrice = pickUpOrderPrice;
+    }
 }

@@ -39,4 +39,46 @@ public class Address extends RealmObject
                 ", accuracyDetermination='" + accuracyDetermination + '\'' +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$addressLine1()
+    {
+        return addressLine1;
+    }
+
+    public String realmGet$addressLine2()
+    {
+        return addressLine2;
+    }
+
+    public String realmGet$administrativeArea()
+    {
+        return administrativeArea;
+    }
+
+    public String realmGet$countryCode()
+    {
+        return countryCode;
+    }
+
+    public Double realmGet$latitude()
+    {
+        return latitude;
+    }
+
+    public String realmGet$locality()
+    {
+        return locality;
+    }
+
+    public Double realmGet$longitude()
+    {
+        return longitude;
+    }
+
+    public String realmGet$postalCode()
+    {
+        return postalCode;
+    }
 }

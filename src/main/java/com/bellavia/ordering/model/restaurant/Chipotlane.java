@@ -16,4 +16,11 @@ public class Chipotlane extends RealmObject
                 "chipotlanePickupEnabled=" + chipotlanePickupEnabled +
                 "}";
     }
+
+    // Realm proxy accessors
+
+    public boolean realmGet$chipotlanePickupEnabled()
+    {
+        return chipotlanePickupEnabled;
+    }
 }

@@ -18,4 +18,16 @@ public class Phone extends RealmObject
                 ", phoneNumber='" + phoneNumber + '\'' +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$phoneNumber()
+    {
+        return phoneNumber;
+    }
+
+    public String realmGet$phoneType()
+    {
+        return phoneType;
+    }
 }

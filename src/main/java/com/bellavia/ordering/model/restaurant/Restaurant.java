@@ -123,4 +123,81 @@ public class Restaurant extends RealmObject
         // A missing onlineordering record counts as disabled rather than throwing.
         return onlineordering != null && onlineordering.enabled;
     }
+
+    // Realm proxy accessors
+
+    public RealmList<Address> realmGet$addresses()
+    {
+        return addresses;
+    }
+
+    public Chipotlane realmGet$chipotlane()
+    {
+        return chipotlane;
+    }
+
+    public StoreDirections realmGet$directions()
+    {
+        return directions;
+    }
+
+    public String realmGet$favoriteName()
+    {
+        return favoriteName;
+    }
+
+    public boolean realmGet$isFavorite()
+    {
+        return isFavorite;
+    }
+
+    public boolean realmGet$isSelected()
+    {
+        return isSelected;
+    }
+
+    public OnlineOrdering realmGet$onlineordering()
+    {
+        return onlineordering;
+    }
+
+    public RealmList<Phone> realmGet$publicPhones()
+    {
+        return publicPhones;
+    }
+
+    public RealmList<StoreHours> realmGet$realHours()
+    {
+        return realHours;
+    }
+
+    public String realmGet$restaurantName()
+    {
+        return restaurantName;
+    }
+
+    public int realmGet$restaurantNumber()
+    {
+        return restaurantNumber;
+    }
+
+    public void realmSet$cacheDate(String cacheDate)
+    {
+        this.cacheDate = cacheDate;
+    }
+
+    public void realmSet$favoriteName(String favoriteName)
+    {
+        this.favoriteName = favoriteName;
+    }
+
+    public void realmSet$isFavorite(boolean isFavorite)
+    {
+        this.isFavorite = isFavorite;
+    }
+
+    public void realmSet$isSelected(boolean isSelected)
+    {
+        this.isSelected = isSelected;
+    }
 }

@@ -22,4 +22,9 @@ public class LoyaltyReward extends RealmObject {
         return "LoyaltyReward { rewardCode='" + rewardCode + "', name='" + name + "' }";
     }
 
+    // Realm proxy accessors
+
+    public String realmGet$rewardCode() {
+        return rewardCode;
+    }
 }

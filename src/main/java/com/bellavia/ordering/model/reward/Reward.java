@@ -131,4 +131,22 @@ public class Reward extends RealmObject implements Parcelable {
         parcel.writeString(promotionID);
         parcel.writeByte((byte) (isApplied ? 1 : 0));
     }
+
+    // Realm proxy accessors
+
+    public boolean realmGet$isValid() {
+        return isValid;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$rewardCode() {
+        return rewardCode;
+    }
+
+    public void realmSet$isApplied(boolean isApplied) {
+        this.isApplied = isApplied;
+    }
 }

@@ -85,4 +85,66 @@ public class DeliveryAddress extends RealmObject {
         address.setLongitude(Double.valueOf(longitude));
         return address;
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$address1() {
+        return address1;
+    }
+
+    public String realmGet$address2() {
+        return address2;
+    }
+
+    public String realmGet$addressId() {
+        return addressId;
+    }
+
+    public String realmGet$city() {
+        return city;
+    }
+
+    public String realmGet$companyName() {
+        return companyName;
+    }
+
+    public String realmGet$customerName() {
+        return customerName;
+    }
+
+    public String realmGet$deliveryNotes() {
+        return deliveryNotes;
+    }
+
+    public String realmGet$latitude() {
+        return latitude;
+    }
+
+    public String realmGet$longitude() {
+        return longitude;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$phoneNumber() {
+        return phoneNumber;
+    }
+
+    public String realmGet$state() {
+        return state;
+    }
+
+    public String realmGet$zipCode() {
+        return zipCode;
+    }
+
+    public void realmSet$addressId(String addressId) {
+        this.addressId = addressId;
+    }
+
+    public void realmSet$phoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
 }

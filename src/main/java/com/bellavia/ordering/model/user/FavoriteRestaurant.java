@@ -68,4 +68,18 @@ public class FavoriteRestaurant extends RealmObject implements Parcelable {
     public String toString() {
         return "FavoriteRestaurant { restaurantNumber=" + restaurantNumber + ", name='" + name + "' }";
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public int realmGet$restaurantNumber() {
+        return restaurantNumber;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
 }

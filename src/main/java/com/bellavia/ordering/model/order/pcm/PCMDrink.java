@@ -64,4 +64,14 @@ public class PCMDrink extends RealmObject implements Item {
                 ", unitPrice=" + unitPrice +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$itemName() {
+        return itemName;
+    }
+
+    public Integer realmGet$quantity() {
+        return quantity;
+    }
 }

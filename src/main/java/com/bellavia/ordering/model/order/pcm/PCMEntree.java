@@ -84,4 +84,10 @@ public class PCMEntree extends RealmObject implements Entree {
                 ", contents=" + contents +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public RealmList<PCMContent> realmGet$contents() {
+        return contents;
+    }
 }

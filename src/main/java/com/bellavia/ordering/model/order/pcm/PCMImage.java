@@ -40,4 +40,14 @@ public class PCMImage extends RealmObject {
                 ", imageCategory='" + imageCategory + '\'' +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public String realmGet$imageCategory() {
+        return imageCategory;
+    }
+
+    public String realmGet$imageUrl() {
+        return imageUrl;
+    }
 }

@@ -128,4 +128,30 @@ public class PCMMeal extends RealmObject implements Meal {
                 ", drinks=" + drinks +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public RealmList<String> realmGet$dietaryTags() {
+        return dietaryTags;
+    }
+
+    public RealmList<PCMDrink> realmGet$drinks() {
+        return drinks;
+    }
+
+    public PCMEntree realmGet$entree() {
+        return entree;
+    }
+
+    public RealmList<PCMImage> realmGet$primaryImages() {
+        return primaryImages;
+    }
+
+    public RealmList<PCMImage> realmGet$secondaryImages() {
+        return secondaryImages;
+    }
+
+    public RealmList<PCMSide> realmGet$sides() {
+        return sides;
+    }
 }

@@ -50,4 +50,14 @@ public class PCMMenu extends RealmObject {
                 ", cacheDate='" + pcmCacheDate + '\'' +
                 '}';
     }
+
+    // Realm proxy accessors
+
+    public RealmList<PCMMeal> realmGet$meals() {
+        return meals;
+    }
+
+    public void realmSet$pcmCacheDate(String pcmCacheDate) {
+        this.pcmCacheDate = pcmCacheDate;
+    }
 }

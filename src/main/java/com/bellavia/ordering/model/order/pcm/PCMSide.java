@@ -65,4 +65,13 @@ public class PCMSide extends RealmObject implements Item {
                 '}';
     }
 
+    // Realm proxy accessors
+
+    public String realmGet$itemName() {
+        return itemName;
+    }
+
+    public Integer realmGet$quantity() {
+        return quantity;
+    }
 }
