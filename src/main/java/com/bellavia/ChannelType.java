@@ -12,7 +12,7 @@ public enum ChannelType implements JsonConvertible {
 
     
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final ChannelTypeParser Companion = new ChannelTypeParser();
+    public static final ChannelTypeParser Companion = ChannelTypeParser.INSTANCE;
     private final String json;
 
 
