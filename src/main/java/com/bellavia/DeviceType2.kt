@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.google.gson.JsonElement as JsonValue
+import com.google.gson.JsonPrimitive as JsonString
+
 enum class DeviceType2(private val jsonValue: String) {
     MOBILE("mobile"),
     DESKTOP("desktop"),
