@@ -46,4 +46,9 @@ public class Autopilot {
 
     public void onAirshipReady(Context context) {
     }
+
+    /** Tells the autopilot that the airship is ready (the short name the decompiled caller uses). */
+    public void d(Context context) {
+        onAirshipReady(context);
+    }
 }
