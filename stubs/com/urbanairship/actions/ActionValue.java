@@ -5,7 +5,7 @@ package com.urbanairship.actions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.urbanairship.json.JsonException;
+import com.bellavia.ConfigException;
 import com.urbanairship.json.JsonValue;
 
 public class ActionValue implements Parcelable {
@@ -30,7 +30,7 @@ public class ActionValue implements Parcelable {
         public ActionValue createFromParcel(Parcel in) {
             try {
                 return new ActionValue(JsonValue.parseString(in.readString()));
-            } catch (JsonException e) {
+            } catch (ConfigException e) {
                 return new ActionValue(JsonValue.NULL);
             }
         }
