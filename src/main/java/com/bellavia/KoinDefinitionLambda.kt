@@ -15,6 +15,8 @@ import org.koin.core.scope.Scope
 import com.bellavia.NetworkInjection as AppConfig
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
+import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
 
 /**
  * Shared two-argument lambda body: [kind] selects which saver, insets listener
@@ -160,7 +162,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 val createServiceClient = createServiceClient(
                     builder = Retrofit.Builder().baseUrl(appConfig.networkVariables.environment.getImsUrl()),
@@ -188,7 +190,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // whatever it registers comes ahead of the app's own interceptors in the chain.
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient = ManagedHttpClient(builder)
+                val httpClient = builder.build()
                 okHttpClientQueue.add(httpClient)
                 // The base URL is the environment's own setting for this host.
                 return createServiceClient(
@@ -278,7 +280,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Same trailing position as in kind 24: last application interceptor, after the
                 // unauthorized one. The client is then built and queued inline.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -402,7 +404,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(comSiteUrl),
@@ -636,7 +638,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // interceptor is added inline here, unlike kind 13, so that this one can follow
                 // it.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -680,7 +682,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // gets TokenInterceptor2 instead. Everything else matches kind 24, including the
                 // network interceptor.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(TokenInterceptor2::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -775,7 +777,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(comSiteUrl),
@@ -797,7 +799,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(caSiteUrl),

@@ -74,7 +74,7 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun addInterceptorAndQueue(builder: Builder, interceptor: Interceptor, clientBuilder: Builder, queue: Queue<Any?>): HttpClient {
+    fun addInterceptorAndQueue(builder: Builder, interceptor: Interceptor, clientBuilder: Builder, queue: Queue<in HttpClient>): HttpClient {
         builder.addInterceptor(interceptor)
         val client = clientBuilder.build()
         queue.add(client)
@@ -98,12 +98,12 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun createServiceClient(builder: Retrofit.Builder, factory: MoshiConverterFactory, client: HttpClient, service: Class<*>): Any {
+    fun createServiceClient(builder: Retrofit.Builder, moshiConverterFactory: MoshiConverterFactory, httpClient: HttpClient, serviceClass: Class<*>): Any {
         return builder
-            .addConverterFactory(factory)
-            .client(client)
+            .addConverterFactory(moshiConverterFactory)
+            .client(httpClient)
             .build()
-            .create(service)
+            .create(serviceClass)
     }
 
     @JvmStatic

@@ -16,6 +16,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import okhttp3.OkHttpClient as HttpClient
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.ReflectionAndParcelHelpers as ServiceClients
 
 /**
  * One function object serves every definition, and the branch is picked by definitionId. Each
@@ -42,7 +43,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 // comes ahead of SiteClientConfigurator's additions in interceptor order.
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 // The client goes into the shared queue before the service is created. If
                 // createServiceClient throws, the client stays queued. Every call appends one more
                 // client, and nothing in this class removes them.
@@ -63,7 +64,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, AnnouncementApi::class.java)
             }
@@ -76,7 +77,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteContentApi::class.java)
             }
@@ -89,7 +90,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteContentApi::class.java)
             }
@@ -102,7 +103,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteServicesApi::class.java)
             }
@@ -115,7 +116,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, RewardsApi::class.java)
             }
@@ -175,7 +176,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 // registered, which puts it last in the application chain. The helper also
                 // receives the shared queue, whereas branches 9, 13 and 14 build the client and
                 // queue it inline.
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ApiService::class.java)
             }
             7 -> {
@@ -209,7 +210,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, DonationApi::class.java)
             }
             8 -> {
@@ -247,7 +248,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
                 builder.addInterceptor(networkInjection.orderEtagHeaderInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderApi::class.java)
             }
             9 -> {
@@ -289,7 +290,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.userAgent)
                 // This branch builds and queues the client itself, the same two steps branches 0
                 // to 5 use.
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LocalOrderSource::class.java)
             }
@@ -324,7 +325,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, CustomerSource::class.java)
             }
             11 -> {
@@ -377,7 +378,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 // after the unauthorized interceptor, so it is the first to see each response.
                 // Branch 14 repeats this order.
                 builder.addInterceptor(factory.get<LoyaltyProviderInterceptor>(LoyaltyProviderInterceptor::class, null, null))
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LoyaltyApi::class.java)
             }
@@ -414,7 +415,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
                 builder.addInterceptor(networkInjection.unauthorizedInterceptor)
                 builder.addInterceptor(factory.get<LoyaltyProviderInterceptor>(LoyaltyProviderInterceptor::class, null, null))
-                val client = HttpClient(builder)
+                val client = builder.build()
                 okHttpClients.add(client)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RewardStoreService::class.java)
             }
@@ -449,7 +450,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, PlatformApi::class.java)
             }
             16 -> {
@@ -483,7 +484,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OnlineOrderingApi::class.java)
             }
             17 -> {
@@ -517,7 +518,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ProfileLocalSource::class.java)
             }
             18 -> {
@@ -551,7 +552,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, MenuApi::class.java)
             }
             19 -> {
@@ -585,7 +586,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ServicesApi::class.java)
             }
             20 -> {
@@ -619,7 +620,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, SessionApi::class.java)
             }
             21 -> {
@@ -653,7 +654,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RestaurantApi::class.java)
             }
             22 -> {
@@ -687,7 +688,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ContentApi::class.java)
             }
             23 -> {
@@ -721,7 +722,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderingApi::class.java)
             }
             24 -> {
@@ -755,7 +756,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndEnqueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
                 return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, FeedbackApi::class.java)
             }
             25 -> {
