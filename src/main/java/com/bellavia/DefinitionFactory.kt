@@ -23,6 +23,9 @@ import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.bellavia.KoinQualifiers as Campus
+import org.koin.core.scope.Scope as ccd
+import org.koin.core.parameter.ParametersHolder as qza
+import androidx.core.view.WindowInsetsCompat as chg
 
 /**
  * One factory shared by many bindings. The index picks which object an invocation builds. Most
@@ -37,7 +40,7 @@ class DefinitionFactory(
             0 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                LoyaltyProviderInterceptor(scope.a(LoyaltyConfig::class, null, null) as LoyaltyConfig)
+                LoyaltyProviderInterceptor(scope.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig)
             }
             1 -> {
                 val scope = p0 as ccd
@@ -47,14 +50,14 @@ class DefinitionFactory(
             2 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                MoshiConverterFactory.create(scope.a(jq9::class, null, null) as jq9)
+                MoshiConverterFactory.create(scope.get<Any>(jq9::class, null, null) as jq9)
             }
             3 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
                 // The cache sits in the app cache directory and is capped at 20971520 bytes, which
                 // is 20 × 1024 × 1024, or 20 MiB.
-                DiskCache((scope.a(Application::class, null, null) as Application).cacheDir, 20971520L)
+                DiskCache((scope.get<Any>(Application::class, null, null) as Application).cacheDir, 20971520L)
             }
             4 -> {
                 val scope = p0 as ccd
@@ -80,8 +83,8 @@ class DefinitionFactory(
             6 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                val nullSafeFactory = scope.a(NullSafeAdapterFactory::class, null, null) as NullSafeAdapterFactory
-                val dateAdapter = scope.a(MoshiDateAdapter::class, null, null) as MoshiDateAdapter
+                val nullSafeFactory = scope.get<Any>(NullSafeAdapterFactory::class, null, null) as NullSafeAdapterFactory
+                val dateAdapter = scope.get<Any>(MoshiDateAdapter::class, null, null) as MoshiDateAdapter
                 // Adapters are registered in this order: the null-safe factory, then the date
                 // adapter, then the image config factory.
                 val builder = jq9.Builder()
@@ -97,16 +100,16 @@ class DefinitionFactory(
                 val scope = p0 as ccd
                 val params = p1 as qza
                 SessionExpiryInterceptor(
-                    scope.a(Queue::class, Campus.sessionFailureQueue, null) as Queue<GatewaySessionFailure>
+                    scope.get<Any>(Queue::class, Campus.sessionFailureQueue, null) as Queue<GatewaySessionFailure>
                 )
             }
             8 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
                 HeaderInterceptor(
-                    scope.a(String::class, Campus.headerValue, null) as String,
-                    scope.a(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<List<AppToken>>,
-                    scope.a(CachePolicy::class, null, null) as CachePolicy
+                    scope.get<Any>(String::class, Campus.headerValue, null) as String,
+                    scope.get<Any>(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<List<AppToken>>,
+                    scope.get<Any>(CachePolicy::class, null, null) as CachePolicy
                 )
             }
             9 -> {
@@ -117,7 +120,7 @@ class DefinitionFactory(
             10 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                NetworkStateRepository(scope.a(TokenProvider::class, null, null) as TokenProvider)
+                NetworkStateRepository(scope.get<Any>(TokenProvider::class, null, null) as TokenProvider)
             }
             11 -> {
                 val scope = p0 as ccd
@@ -137,7 +140,7 @@ class DefinitionFactory(
             14 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                EtagInterceptor(scope.a(StorageSource::class, null, null) as StorageSource<Any, Any, Any>)
+                EtagInterceptor(scope.get<Any>(StorageSource::class, null, null) as StorageSource<Any, Any, Any>)
             }
             15 -> {
                 val scope = p0 as ccd
@@ -147,8 +150,8 @@ class DefinitionFactory(
             16 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                val application: Context = scope.a(Application::class, null, null) as Application
-                val orderMapper = scope.a(OrderMapper::class, null, null) as OrderMapper
+                val application: Context = scope.get<Any>(Application::class, null, null) as Application
+                val orderMapper = scope.get<Any>(OrderMapper::class, null, null) as OrderMapper
                 val applicationContext = application.applicationContext
                 // Every branch decodes the same encoded string, so the settings index does not
                 // change the key that is passed on.
@@ -193,8 +196,8 @@ class DefinitionFactory(
                 // Reassigning layoutParams triggers a new layout with the updated margins.
                 view.layoutParams = lp
 
-                // Returns chg.b as the listener result, in place of the incoming insets.
-                chg.b
+                // Returns chg.CONSUMED as the listener result, in place of the incoming insets.
+                chg.CONSUMED
             }
             19 -> {
                 val view = p0 as View
@@ -208,7 +211,7 @@ class DefinitionFactory(
                 lp.bottomMargin = systemBars.d
                 view.layoutParams = lp
 
-                chg.b
+                chg.CONSUMED
             }
             20 -> { (p0 as ValueReceiver).applyValue(p1 as Int?) }
             21 -> { (p0 as ValueReceiver).setValue(p1 as Int?) }
@@ -223,7 +226,7 @@ class DefinitionFactory(
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
-                chg.b
+                chg.CONSUMED
             }
             25 -> {
                 val view = p0 as View
@@ -233,13 +236,13 @@ class DefinitionFactory(
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
-                chg.b
+                chg.CONSUMED
             }
             26 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
 
-                (scope.a(Context::class, null, null) as Context).applicationContext
+                (scope.get<Any>(Context::class, null, null) as Context).applicationContext
                 val scheme = i89.AES256_GCM
                 // Only the first scheme constant is accepted. Any other ordinal fails before a key
                 // spec is built.
@@ -302,14 +305,14 @@ class DefinitionFactory(
                 val params = p1 as qza
 
                 EncryptedPrefsFactory(
-                    scope.a(KeySpecHolder::class, null, null) as KeySpecHolder,
-                    scope.a(Context::class, null, null) as Context
+                    scope.get<Any>(KeySpecHolder::class, null, null) as KeySpecHolder,
+                    scope.get<Any>(Context::class, null, null) as Context
                 )
             }
             28 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                val encryptedFactory = scope.a(EncryptedPrefsFactory::class, null, null) as EncryptedPrefsFactory
+                val encryptedFactory = scope.get<Any>(EncryptedPrefsFactory::class, null, null) as EncryptedPrefsFactory
                 val application = ResponseUtils.applicationOf(scope)
                 val plainPrefs = application.getSharedPreferences("chipotle_shared_prefs", Context.MODE_PRIVATE)
 
@@ -346,7 +349,7 @@ class DefinitionFactory(
             else -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                PreferencesStore(scope.a(SharedPreferences::class, null, null) as SharedPreferences)
+                PreferencesStore(scope.get<Any>(SharedPreferences::class, null, null) as SharedPreferences)
             }
         }
     }
