@@ -269,7 +269,7 @@ class DefinitionDispatcher(
                     null,
                     null,
                 ) as Application,
-                key = scope.get(
+                branchKey = scope.get(
                     String::class,
                     Campus.branchKeyQualifier,
                     null,
@@ -422,11 +422,11 @@ class DefinitionDispatcher(
                 null,
             ) as LoggerService
             NetworkRouteConfig(
-                scope = dep0,
+                sessionStore = dep0,
                 application = dep1,
                 baseUrl = dep2.networkVariables.environment.baseUrl(),
-                userAgent = dep2.userAgent,
-                logger = dep3,
+                clientName = dep2.userAgent,
+                eventSink = dep3,
             )
         }
         27 -> {
