@@ -14,6 +14,8 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.core.scope.Scope as DiScope
+import org.koin.android.ext.koin.androidApplication
+import kotlinx.coroutines.SupervisorJob
 import androidx.compose.ui.Modifier
 
 /**
@@ -141,16 +143,16 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       }
       11 -> {
         val scope = p1 as DiScope
-        val application = ScopeExtensions.androidApplication(scope)
+        val application = scope.androidApplication()
         DataStoreDelegates.delegate.getValue(application, DataStoreDelegates.properties[0]) as AppDataStore
       }
       12 -> {
         val scope = p1 as DiScope
-        val application = ScopeExtensions.androidApplication(scope)
+        val application = scope.androidApplication()
         val factory = DataStoreFactory.PRIMARY
         val dispatcher = BackgroundDispatcher.INSTANCE
         // A supervisor job keeps one failing child from cancelling the rest of the store's scope.
-        val job = CommonFunctions.supervisorJob()
+        val job = SupervisorJob()
         DataStoreFactory.createWithDefaults(
           factory,
           ScopeFactory.create(dispatcher + job),
@@ -160,7 +162,7 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       }
       13 -> {
         val scope = p1 as DiScope
-        val application = ScopeExtensions.androidApplication(scope)
+        val application = scope.androidApplication()
         DataStoreFactory.createWithDefaults(
           DataStoreFactory.SECONDARY,
           null,
