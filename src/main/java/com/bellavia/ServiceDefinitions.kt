@@ -20,6 +20,8 @@ import kotlin.Unit
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import com.bellavia.KoinQualifiers as CoreQualifiers
 
 /**
@@ -56,7 +58,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       2 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val context: Context = CoroutineUtils.androidContext(scope)
+        val context: Context = scope.androidContext()
         val environment = scope.get<ServiceEnvironment>().environment
         // Environments outside 0 to 3 fall through to the else value rather than failing.
         val configValue = when (environment) {
@@ -109,7 +111,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       4 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val application: Application = CoroutineUtils.androidApplication(scope)
+        val application: Application = scope.androidApplication()
         return ActivityLifecycleTracker(application)
       }
       5 -> {
@@ -271,7 +273,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       25 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        return CoroutineUtils.androidContext(scope).resources
+        return scope.androidContext().resources
       }
       26 -> {
         val scope = p1 as Scope
