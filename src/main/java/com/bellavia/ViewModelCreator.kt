@@ -11,6 +11,9 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the

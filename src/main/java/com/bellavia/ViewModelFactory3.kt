@@ -9,6 +9,10 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
+import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
+import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -7,6 +7,8 @@ import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
+import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
 
 // Builds the view model selected by [kind] from the scope's dependencies and the passed parameters.
 class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHolder, Any> {

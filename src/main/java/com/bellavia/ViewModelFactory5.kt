@@ -9,6 +9,8 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the

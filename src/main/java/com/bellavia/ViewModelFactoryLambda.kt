@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as DependencyScope
+import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel
 
 class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
 

@@ -5,6 +5,9 @@ import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateS
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
+import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
