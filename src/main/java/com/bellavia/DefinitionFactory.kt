@@ -23,6 +23,7 @@ import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
 import com.bellavia.KoinQualifiers as Campus
+import okhttp3.Cache as DiskCache
 import org.koin.core.scope.Scope as ccd
 import org.koin.core.parameter.ParametersHolder as qza
 import androidx.core.view.WindowInsetsCompat as chg

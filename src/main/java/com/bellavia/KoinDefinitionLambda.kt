@@ -15,6 +15,7 @@ import org.koin.core.scope.Scope
 import com.bellavia.NetworkInjection as AppConfig
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import com.bellavia.KoinQualifiers as Campus
+import okhttp3.Cache as DiskCache
 import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
 import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
 
@@ -214,7 +215,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -260,7 +261,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -330,7 +331,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -367,7 +368,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -424,7 +425,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -460,7 +461,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -496,7 +497,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -532,7 +533,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -573,7 +574,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -611,7 +612,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -658,7 +659,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -702,7 +703,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -738,7 +739,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)

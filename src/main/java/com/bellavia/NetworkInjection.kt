@@ -3,6 +3,7 @@ package com.bellavia
 import java.util.ArrayList
 
 import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.Cache as DiskCache
 
 /**
  * Holds the network dependencies together. okHttpLoggingInterceptor may be null, and
