@@ -6,8 +6,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.Cache as DiskCache
 
 /**
- * Holds the network dependencies together. okHttpLoggingInterceptor may be null, and
- * additionalInterceptors adds extra entries to the built-in set.
+ * Holds the network dependencies together. additionalInterceptors adds extra entries to the
+ * built-in set.
  */
 data class NetworkInjection(
     val networkVariables: NetworkVariables,
@@ -16,7 +16,7 @@ data class NetworkInjection(
     val correlationIdHeaderInterceptor: CorrelationIdInterceptor,
     val authenticationHeaderInterceptor: NetworkStateRepository,
     val loggingInterceptor: LoggingInterceptorBuilder,
-    val okHttpLoggingInterceptor: NetworkLoggingInterceptor?,
+    val okHttpLoggingInterceptor: NetworkLoggingInterceptor,
     val emptyBodyInterceptor: AnalyticsTracker,
     val unauthorizedInterceptor: SessionExpiryInterceptor,
     val orderEtagHeaderInterceptor: EtagInterceptor,
@@ -27,5 +27,5 @@ data class NetworkInjection(
     val datadogEventListener: DatadogEventListenerProvider,
     val userAgent: String,
     val installationId: DataFetcher2,
-    val additionalInterceptors: ArrayList<Object>
+    val additionalInterceptors: ArrayList<Any?>
 )
