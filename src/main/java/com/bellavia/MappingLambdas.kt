@@ -48,10 +48,10 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                 if (registry.createdAtStart) {
                     list.add(create)
                 }
-                // The service is also bound to MessageHandler so lookups by that type resolve to
+                // The service is also bound to ServiceMarker so lookups by that type resolve to
                 // the same singleton.
                 DefinitionBinding(registry, create).binds(
-                    arrayOf(MessageHandler::class)
+                    arrayOf(ServiceMarker::class)
                 )
                 val e2 = ModuleDefinition(6, 0.toByte())
                 val e3 = registerSingle(
