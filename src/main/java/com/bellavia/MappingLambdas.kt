@@ -13,6 +13,7 @@ import org.koin.core.module.Module
 import org.koin.core.definition.KoinDefinition as DefinitionBinding
 import org.koin.dsl.binds
 import com.bellavia.KoinQualifiers as Campus
+import kotlinx.coroutines.Deferred as DataFetcher2
 
 /**
  * A single Function1 whose kind chooses among unrelated mappings; every branch casts arg, so the
