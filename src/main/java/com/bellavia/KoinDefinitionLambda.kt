@@ -15,6 +15,9 @@ import org.koin.core.scope.Scope
 import com.bellavia.NetworkInjection as AppConfig
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import com.bellavia.KoinQualifiers as Campus
+import okhttp3.Cache as DiskCache
+import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
+import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
 
 /**
  * Shared two-argument lambda body: [kind] selects which saver, insets listener
@@ -160,7 +163,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 val createServiceClient = createServiceClient(
                     builder = Retrofit.Builder().baseUrl(appConfig.networkVariables.environment.getImsUrl()),
@@ -188,7 +191,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // whatever it registers comes ahead of the app's own interceptors in the chain.
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient = ManagedHttpClient(builder)
+                val httpClient = builder.build()
                 okHttpClientQueue.add(httpClient)
                 // The base URL is the environment's own setting for this host.
                 return createServiceClient(
@@ -212,7 +215,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -258,7 +261,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -278,7 +281,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Same trailing position as in kind 24: last application interceptor, after the
                 // unauthorized one. The client is then built and queued inline.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -328,7 +331,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -365,7 +368,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -402,7 +405,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(comSiteUrl),
@@ -422,7 +425,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -458,7 +461,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -494,7 +497,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -530,7 +533,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -571,7 +574,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -609,7 +612,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -636,7 +639,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // interceptor is added inline here, unlike kind 13, so that this one can follow
                 // it.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(LoyaltyProviderInterceptor::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -656,7 +659,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -680,7 +683,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // gets TokenInterceptor2 instead. Everything else matches kind 24, including the
                 // network interceptor.
                 builder.addInterceptor(scope.get<Any>(Reflection.getOrCreateKotlinClass(TokenInterceptor2::class.java), null, null) as Interceptor)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
@@ -700,7 +703,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -736,7 +739,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                builder.b(20L, TimeUnit.SECONDS)
+                builder.readTimeout(20L, TimeUnit.SECONDS)
                 builder.cache(appConfig.cache)
                 builder.addInterceptor(appConfig.datadogInterceptor)
                 builder.addNetworkInterceptor(appConfig.datadogTracingInterceptor)
@@ -775,7 +778,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(comSiteUrl),
@@ -797,7 +800,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 setupInterceptors(builder, appConfig)
-                val httpClient2 = ManagedHttpClient(builder)
+                val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(caSiteUrl),
