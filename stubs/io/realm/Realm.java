@@ -82,6 +82,10 @@ public class Realm {
         store.close();
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
     // ---- transactions ------------------------------------------------------------------------
 
     public void beginTransaction() {

@@ -11,6 +11,16 @@ public abstract class RealmObject implements RealmModel {
     transient RealmStore.Row realmRow;
     transient Realm realm;
 
+    /** False once this managed object was deleted (or its Realm closed); true for one made with new. */
+    public final boolean isValid() {
+        return realm == null || (realmRow != null && !realmRow.deleted && !realm.isClosed());
+    }
+
+    /** Queries here run synchronously, so an object is always loaded. */
+    public final boolean isLoaded() {
+        return true;
+    }
+
     /** Deletes this managed object from its Realm; links to it become null and lists drop it. */
     public final void deleteFromRealm() {
         if (realm == null) {

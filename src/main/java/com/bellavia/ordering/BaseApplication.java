@@ -107,7 +107,7 @@ public class BaseApplication extends Application implements LifecycleObserver {
 
     private void initAppsFlyer() {
         AppsFlyerLib.getInstance().init("", null, getApplicationContext());
-        AppsFlyerLib.getInstance().startTracking(this);
+        AppsFlyerLib.getInstance().start(this);
     }
 
     private void initAppDynamics() {

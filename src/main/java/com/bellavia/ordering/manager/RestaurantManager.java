@@ -422,7 +422,7 @@ public class RestaurantManager extends Manager {
                         if (!CollectionUtils.isEmpty(selectResult.getErrors())) {
                             result.setErrors(selectResult.getErrors());
                         } else {
-                            DataResult<Order> orderResult = orderManager.updateCurrentOrderDeliveryAddress(deliveryAddress);
+                            DataResult<Void> orderResult = orderManager.updateCurrentOrderDeliveryAddress(deliveryAddress);
                             if (orderResult.getErrors() != null) {
                                 result.setErrors(orderResult.getErrors());
 
