@@ -308,7 +308,7 @@ public final class ErrorUtil {
                         // AppCompatActivity here.
                         InvalidPhoneNumberDialogFragment
                                 .Companion
-                                .newInstance(deliveryAddress.realmGet$phoneNumber())
+                                .newInstance(deliveryAddress.phoneNumber)
                                 .show(((AppCompatActivity)activity).getSupportFragmentManager(),
                                         InvalidPhoneNumberDialogFragment.Companion.getTAG());
                     }

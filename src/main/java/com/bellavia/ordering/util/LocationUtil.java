@@ -235,17 +235,17 @@ public class LocationUtil {
     public static void startMapIntent(Context context, Restaurant restaurant) {
         // Only the first address is used, and it needs latitude, longitude and line 1 or no map
         // opens.
-        if (restaurant == null || restaurant.realmGet$addresses().isEmpty()) return;
+        if (restaurant == null || restaurant.addresses.isEmpty()) return;
 
-        Address address = restaurant.realmGet$addresses().get(0);
-        if (address == null || address.realmGet$latitude() == null
-                || address.realmGet$longitude() == null || address.realmGet$addressLine1() == null) return;
+        Address address = restaurant.addresses.get(0);
+        if (address == null || address.latitude == null
+                || address.longitude == null || address.addressLine1 == null) return;
 
         String addressLabel = new StringBuilder().append(context.getString(R.string.brand_name))
-                .append(", ").append(address.realmGet$addressLine1()).toString();
+                .append(", ").append(address.addressLine1).toString();
         Uri locationUri = Uri.parse(new StringBuilder().append("geo:0,0?q=")
-                .append(address.realmGet$latitude()).append(",")
-                .append(address.realmGet$longitude()).append("(")
+                .append(address.latitude).append(",")
+                .append(address.longitude).append("(")
                 .append(addressLabel).append(")").toString());
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, locationUri);
 

@@ -30,22 +30,22 @@ public class PCMUtil {
 
 
     public static String getDietaryTag(PCMMeal pcmMeal) {
-        if (!CollectionUtils.isEmpty(pcmMeal.realmGet$dietaryTags())) {
+        if (!CollectionUtils.isEmpty(pcmMeal.dietaryTags)) {
             // Only the first dietary tag is returned; an empty or null list gives null.
-            return pcmMeal.realmGet$dietaryTags().get(0);
+            return pcmMeal.dietaryTags.get(0);
         }
 
         return null;
     }
 
     public static String getPrimaryImage(PCMMeal pcmMeal) {
-        if (!CollectionUtils.isEmpty(pcmMeal.realmGet$primaryImages())) {
-            for (PCMImage image : pcmMeal.realmGet$primaryImages()) {
+        if (!CollectionUtils.isEmpty(pcmMeal.primaryImages)) {
+            for (PCMImage image : pcmMeal.primaryImages) {
                 // Returns the first image whose category is exactly "ANDROID", or null when none
                 // matches.
-                if (!StringUtils.isEmpty(image.realmGet$imageCategory())
-                        && image.realmGet$imageCategory().equals("ANDROID")) {
-                    return image.realmGet$imageUrl();
+                if (!StringUtils.isEmpty(image.imageCategory)
+                        && image.imageCategory.equals("ANDROID")) {
+                    return image.imageUrl;
                 }
             }
         }
@@ -54,11 +54,11 @@ public class PCMUtil {
     }
 
     public static String getSecondaryImage(PCMMeal pcmMeal) {
-        if (!CollectionUtils.isEmpty(pcmMeal.realmGet$secondaryImages())) {
-            for (PCMImage image : pcmMeal.realmGet$secondaryImages()) {
-                if (!StringUtils.isEmpty(image.realmGet$imageCategory())
-                        && image.realmGet$imageCategory().equals("ANDROID")) {
-                    return image.realmGet$imageUrl();
+        if (!CollectionUtils.isEmpty(pcmMeal.secondaryImages)) {
+            for (PCMImage image : pcmMeal.secondaryImages) {
+                if (!StringUtils.isEmpty(image.imageCategory)
+                        && image.imageCategory.equals("ANDROID")) {
+                    return image.imageUrl;
                 }
             }
         }
@@ -69,24 +69,24 @@ public class PCMUtil {
     public static List<String> getSidesAndDrinks(Context context, PCMMeal pcmMeal) {
         List<String> sidesAndDrinks = new ArrayList<>();
 
-        if (!CollectionUtils.isEmpty(pcmMeal.realmGet$sides())) {
-            for (PCMSide side : pcmMeal.realmGet$sides()) {
+        if (!CollectionUtils.isEmpty(pcmMeal.sides)) {
+            for (PCMSide side : pcmMeal.sides) {
                 // A quantity above 1 gets the quantity_x_lowercase prefix; quantity 1 or less
                 // shows the name alone.
-                sidesAndDrinks.add(side.realmGet$quantity() > 1
+                sidesAndDrinks.add(side.quantity > 1
                         ? new StringBuilder().append(context.getString(R.string.quantity_x_lowercase,
-                        side.realmGet$quantity())).append(side.realmGet$itemName()).toString()
-                        : side.realmGet$itemName());
+                        side.quantity)).append(side.itemName).toString()
+                        : side.itemName);
             }
         }
 
         // Drinks always follow sides in the returned list.
-        if (!CollectionUtils.isEmpty(pcmMeal.realmGet$drinks())) {
-            for (PCMDrink drink : pcmMeal.realmGet$drinks()) {
-                sidesAndDrinks.add(drink.realmGet$quantity() > 1
+        if (!CollectionUtils.isEmpty(pcmMeal.drinks)) {
+            for (PCMDrink drink : pcmMeal.drinks) {
+                sidesAndDrinks.add(drink.quantity > 1
                         ? new StringBuilder().append(context.getString(R.string.quantity_x_lowercase,
-                        drink.realmGet$quantity())).append(drink.realmGet$itemName()).toString()
-                        : drink.realmGet$itemName());
+                        drink.quantity)).append(drink.itemName).toString()
+                        : drink.itemName);
             }
         }
         return sidesAndDrinks;

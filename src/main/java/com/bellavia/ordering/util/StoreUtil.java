@@ -89,7 +89,7 @@ public final class StoreUtil {
         if (restaurant == null) {
             return false;
         }
-        final List<StoreHours> realHours = restaurant.realmGet$realHours();
+        final List<StoreHours> realHours = restaurant.realHours;
         if (CollectionUtils.isEmpty(realHours)) {
             return false;
         }
@@ -116,15 +116,15 @@ public final class StoreUtil {
         }
 
         // The first address represents the real location of the store
-        Address addresses = !CollectionUtils.isEmpty(restaurant.realmGet$addresses())
-                ? restaurant.realmGet$addresses().get(0)
+        Address addresses = !CollectionUtils.isEmpty(restaurant.addresses)
+                ? restaurant.addresses.get(0)
                 : null;
 
-        if (addresses != null && addresses.realmGet$latitude() != null && addresses.realmGet$longitude() != null) {
+        if (addresses != null && addresses.latitude != null && addresses.longitude != null) {
             // The provider name is just a label; only latitude and longitude feed distanceTo.
-            Location restaurantLocation = new Location(restaurant.realmGet$restaurantName());
-            restaurantLocation.setLongitude(addresses.realmGet$longitude());
-            restaurantLocation.setLatitude(addresses.realmGet$latitude());
+            Location restaurantLocation = new Location(restaurant.restaurantName);
+            restaurantLocation.setLongitude(addresses.longitude);
+            restaurantLocation.setLatitude(addresses.latitude);
             // Distance is truncated to whole meters. 0 doubles as INVALID_DISTANCE, so a user
             // standing at the store looks the same as having no coordinates.
             return (int) restaurantLocation.distanceTo(userLocation);
@@ -144,12 +144,12 @@ public final class StoreUtil {
             return null;
         }
 
-        Address address = !CollectionUtils.isEmpty(restaurant.realmGet$addresses())
-                ? restaurant.realmGet$addresses().first()
+        Address address = !CollectionUtils.isEmpty(restaurant.addresses)
+                ? restaurant.addresses.first()
                 : null;
 
         if (address != null) {
-            return address.realmGet$addressLine1();
+            return address.addressLine1;
         }
 
         return null;
@@ -166,14 +166,14 @@ public final class StoreUtil {
             return null;
         }
 
-        Address address = !CollectionUtils.isEmpty(restaurant.realmGet$addresses())
-                ? restaurant.realmGet$addresses().first()
+        Address address = !CollectionUtils.isEmpty(restaurant.addresses)
+                ? restaurant.addresses.first()
                 : null;
 
         if (address != null) {
             // Null parts are concatenated as the text "null".
-            return address.realmGet$locality() + ", " + address.realmGet$administrativeArea() + " " +
-                    address.realmGet$postalCode();
+            return address.locality + ", " + address.administrativeArea + " " +
+                    address.postalCode;
         }
 
         return null;
@@ -190,13 +190,13 @@ public final class StoreUtil {
         if (restaurant != null) {
             // Prefers a phone typed MAIN PHONE, ignoring case; otherwise it falls back to the
             // first public phone. A number that is empty gives null.
-            Phone phone = CollectionUtils.filterFirst(restaurant.realmGet$publicPhones(),
-                    p -> MAIN_PHONE.equalsIgnoreCase(p.realmGet$phoneType()));
+            Phone phone = CollectionUtils.filterFirst(restaurant.publicPhones,
+                    p -> MAIN_PHONE.equalsIgnoreCase(p.phoneType));
             if (phone == null) {
-                phone = CollectionUtils.firstElement(restaurant.realmGet$publicPhones());
+                phone = CollectionUtils.firstElement(restaurant.publicPhones);
             }
-            if (phone != null && !StringUtils.isEmpty(phone.realmGet$phoneNumber())) {
-                number = phone.realmGet$phoneNumber();
+            if (phone != null && !StringUtils.isEmpty(phone.phoneNumber)) {
+                number = phone.phoneNumber;
             }
         }
 
@@ -232,7 +232,7 @@ public final class StoreUtil {
             return null;
         }
 
-        StoreDirections direction = restaurant.realmGet$directions();
+        StoreDirections direction = restaurant.directions;
         if (direction != null) {
             StringBuilder directionsString = new StringBuilder();
 
@@ -321,9 +321,9 @@ public final class StoreUtil {
             return false;
         }
 
-        Chipotlane chipotlane = restaurant.realmGet$chipotlane();
+        Chipotlane chipotlane = restaurant.chipotlane;
         if (chipotlane != null) {
-            return chipotlane.realmGet$chipotlanePickupEnabled();
+            return chipotlane.chipotlanePickupEnabled;
         }
 
         return false;
@@ -386,7 +386,7 @@ public final class StoreUtil {
                     calendar1.setTime(date1);
                     calendar2.setTime(date2);
                 } catch (ParseException e) {
-                    FirebaseCrashlytics.getInstance().recordException(new Exception(TAG + "-" + e.getLocalizedMessage() + " for Restaurant ID: " + restaurant.realmGet$restaurantNumber() + " Restaurant Name: " + restaurant.realmGet$restaurantName()));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(TAG + "-" + e.getLocalizedMessage() + " for Restaurant ID: " + restaurant.restaurantNumber + " Restaurant Name: " + restaurant.restaurantName));
                     throw new IllegalStateException(e);
                 }
 
