@@ -11,12 +11,12 @@ public abstract class RealmObject implements RealmModel {
     transient RealmStore.Row realmRow;
     transient Realm realm;
 
-    /** False once this managed object was deleted from its Realm; an object made with new is always valid. */
+    /** False once this managed object was deleted (or its Realm closed); true for one made with new. */
     public final boolean isValid() {
-        return realmRow == null || !realmRow.deleted;
+        return realm == null || (realmRow != null && !realmRow.deleted && !realm.isClosed());
     }
 
-    /** Queries here run at once, so an object is always loaded. */
+    /** Queries here run synchronously, so an object is always loaded. */
     public final boolean isLoaded() {
         return true;
     }
