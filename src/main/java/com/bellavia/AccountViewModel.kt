@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.UserType

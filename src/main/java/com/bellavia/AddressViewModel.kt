@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import android.location.Address
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope

@@ -3,17 +3,18 @@ package com.bellavia
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.collection.LruCache
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 
-class CachedStatusFetcher(val owner: OnlineOrderingApi) : MonitoredReadWriteLock() {
-    val flow: StateFlowHolder = AnimationFactory.createStateHolder(null)
+class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
+    val flow: StateFlowHolder = MutableStateFlow(null)
     val throttle: TimedFlow = TimedFlow(flow, 23)
 
     /**
      * Returns the status, reusing a successful response cached for 5 seconds under a key built
      * from the class and calling method name, and publishes the result to [flow].
      */
-    suspend fun fetchWithCache(endpoint: String): ApiResult<*> {
+    suspend fun fetchWithCache(endpoint: String? = null): ApiResult<*> {
         // The key ends with the name of the method at the top of the stack trace; without that
         // frame it ends with "null".
         val cacheKey = ArgsUtil.concat3(CachedStatusFetcher::class.java.getName(), "_", Throwable().stackTrace.getOrNull(0)?.getMethodName())
@@ -34,7 +35,7 @@ class CachedStatusFetcher(val owner: OnlineOrderingApi) : MonitoredReadWriteLock
             }
         }
         // Every result, from the cache or the network, is published to the flow.
-        flow.publish(result)
+        flow.value = result
         return result
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.FulfilmentType

@@ -244,8 +244,8 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       }
       25 -> {
         val scope = p1 as DiScope
-        val preferenceStore = scope.get<Any>(PreferenceStore::class, null, null) as PreferenceStore
-        val loyaltySource = scope.get<Any>(LoyaltySource::class, null, null) as LoyaltySource
+        val preferenceStore = scope.get<Any>(PreferencesStore::class, null, null) as PreferencesStore
+        val loyaltySource = scope.get<Any>(AppContext::class, null, null) as AppContext
         LoyaltyConfig(preferenceStore, loyaltySource)
       }
       26 -> {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import org.koin.core.scope.Scope as DependencyScope

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import android.content.Context
 import android.os.Bundle
 import com.bellavia.data.network.model.rewardsexchange.Achievement

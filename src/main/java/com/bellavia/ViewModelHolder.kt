@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.domain.model.wallet.Card
