@@ -24,8 +24,8 @@ class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
         val result: ApiResult<*>
         // An entry is valid up to and including its ttl, e.g. created at 1000 with ttl 5000 it
         // serves until 6000.
-        if (cacheEntry != null && System.currentTimeMillis() - cacheEntry.createdAt <= cacheEntry.ttl) {
-            result = ApiSuccess(cacheEntry.value as OnlineOrderingStatusResponse)
+        if (cacheEntry != null && System.currentTimeMillis() - cacheEntry.cachedAt <= cacheEntry.ttl) {
+            result = ApiSuccess(cacheEntry.data as OnlineOrderingStatusResponse)
         } else {
             result = executeSuspend(PointsSaveAction(null, this@CachedStatusFetcher, endpoint))
 
