@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class AddItemToOrderUseCase(

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import android.location.Location
 import android.util.Base64
 import com.bellavia.data.model.ChipotleCardToken

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 class FetchMealItemsUseCase
     (
     private val orderApi: OrderSyncManager,

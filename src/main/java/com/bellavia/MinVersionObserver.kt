@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import androidx.lifecycle.LifecycleOwner as LifecycleHost

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 class ProfileRefresher(
     private val accountService: OrderSyncManager
 ) : UseCase<Unit, Any?>() {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Qualifiers

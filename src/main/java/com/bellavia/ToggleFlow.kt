@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 class ToggleFlow(
     fu: OrderSyncManager, @JvmField val source: OrderRepository5) : FlowUseCase<Unit>() {
     override fun createFlow(data: Unit): DataFlow {

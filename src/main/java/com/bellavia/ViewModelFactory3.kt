@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import android.location.Address
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.enums.DeliveryFormActionType
