@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.UseCase as BaseUseCase
+
 import java.util.Calendar
 import com.bellavia.ApiSuccess as DataResult
 
@@ -14,7 +16,7 @@ class CacheRefreshCheck(
     private val preferences: PreferenceStore
 ) : BaseUseCase<Unit, Any>() {
 
-    suspend operator fun invoke(params: Unit): Any {
+    override suspend fun execute(params: Unit): Any {
         val cache = storage.storage
         var isUserLoggedIn = true
         val profile = profileSource.fetchProfile()
@@ -29,9 +31,5 @@ class CacheRefreshCheck(
             isUserLoggedIn = false
         }
         return DataResult(isUserLoggedIn)
-    }
-
-    override suspend fun run(params: Unit): Any {
-        return invoke(params)
     }
 }

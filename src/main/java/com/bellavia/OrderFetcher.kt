@@ -1,11 +1,13 @@
 package com.bellavia
 
+import com.bellavia.UseCase as BaseUseCase
+
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.network.model.order.common.OrderResponse
 
-class OrderFetcher(val service: OrderRepository) : BaseUseCase() {
-    override suspend fun run(o: Any?): Any? {
+class OrderFetcher(val service: OrderRepository) : BaseUseCase<Any?, Any?>() {
+    override suspend fun execute(o: Any?): Any? {
         // Throws ClassCastException unless the argument is a String order id.
         return fetchOrder(o as String)
     }

@@ -1,10 +1,12 @@
 package com.bellavia
 
+import com.bellavia.UseCase as BaseUseCase
+
 class SuspendRequestRunner(
     val className: ProfileRepository,
     val channel: PickupPreferenceLoader
 ) :
-    BaseUseCase<String>() {
+    BaseUseCase<String, Any?>() {
     suspend fun fetch(
         value: String,
     ): Any? {
