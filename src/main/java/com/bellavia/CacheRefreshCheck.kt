@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import com.bellavia.UseCase as BaseUseCase
 
 import java.util.Calendar

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import androidx.compose.runtime.updateChangedFlags
 import android.app.Application

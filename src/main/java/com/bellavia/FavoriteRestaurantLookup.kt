@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import com.bellavia.data.network.model.customer.FavoriteRestaurant
 import com.bellavia.data.network.model.customer.Profile
 import kotlin.coroutines.Continuation

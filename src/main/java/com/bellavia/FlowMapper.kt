@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 /**
  * Maps the profile stream; the input is Unit, so every flow created is the same mapping.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import com.bellavia.data.network.model.customer.Profile
 
 /** Signs the user out, clears the stored preferences and resets the published account state. */

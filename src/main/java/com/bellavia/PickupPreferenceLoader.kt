@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 class PickupPreferenceLoader(
     private val profileRepository: ProfileRepository2,
     private val customerService: ProfileRepository,

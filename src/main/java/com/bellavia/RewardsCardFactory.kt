@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import kotlinx.coroutines.flow.first
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras

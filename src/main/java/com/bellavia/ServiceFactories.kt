@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import com.bellavia.OrderManager as OrderSyncManager
 
 import org.koin.core.scope.Scope as DependencyScope

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import androidx.appcompat.app.AppCompatActivity
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.loyalty.PointsResponse

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 class SmsConsentSyncUseCase(
     private val profileRepository: ProfileRepository2,
     private val smsConsentUpdater: LoadingStateUpdater

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
 /**

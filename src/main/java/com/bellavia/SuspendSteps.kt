@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.collectLatest
 import android.content.BroadcastReceiver

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
