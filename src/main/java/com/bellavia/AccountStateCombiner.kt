@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 class AccountStateCombiner(
     val authRepository: FindAppContextHolder,
     val profileRepository: OrderRepository5

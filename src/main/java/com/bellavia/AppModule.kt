@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.appsflyer.AppsFlyerLib

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Holds the commitment dialog contents and their state.
  */
 public final class CommitmentSource extends BaseViewModel {
-    public final FindAppContextHolder appContextHolder;
+    public final CardRepository appContextHolder;
     public final EventChannel2 stateHolder;
     public final AllergyCallback stateFlow;
     public final DataFlow commitmentsFlow;
@@ -34,7 +34,7 @@ public final class CommitmentSource extends BaseViewModel {
     public final CommitmentDialogContent glovesHandWashCommitment;
     public final CommitmentDialogContent pureAirCommitment;
 
-    public CommitmentSource(AppContext appContext, FindAppContextHolder appContextHolder, AnalyticsTracker4 analyticsTracker) {
+    public CommitmentSource(AppContext appContext, CardRepository appContextHolder, AnalyticsTracker4 analyticsTracker) {
         // The state starts with the app context and an empty list.
         EventChannel2 s = new EventChannel2(new CommitmentState2(appContext, EmptyList.INSTANCE));
         this.stateHolder = s;

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType

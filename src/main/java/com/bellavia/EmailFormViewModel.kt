@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.view.View
 import android.widget.EditText
 import com.bellavia.ordering.R

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import org.koin.core.scope.Scope

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.FulfilmentType

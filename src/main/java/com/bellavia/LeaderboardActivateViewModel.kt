@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.data.network.model.menu.pcm.PCEntree
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.model.menu.TopLevelMenuItem

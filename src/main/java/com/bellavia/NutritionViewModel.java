@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * state holder.
  */
 public final class NutritionViewModel extends BaseViewModel {
-    public final FindAppContextHolder router;
+    public final CardRepository router;
     public final DataFlow uiState;
     public final AllergyCallback allergyCallback;
     public final StringResourceHolder veganMessage;
@@ -44,7 +44,7 @@ public final class NutritionViewModel extends BaseViewModel {
     public final NutritionItem vinaigretteItem;
     public final StateHolder3 stateHolder;
 
-    public NutritionViewModel(AppContext appContext, FindAppContextHolder findAppContextHolder) {
+    public NutritionViewModel(AppContext appContext, CardRepository findAppContextHolder) {
         // The state starts with an empty list; uiState and allergyCallback both read from this
         // same holder.
         this.stateHolder = new StateHolder3(new CampaignUiState(appContext, EmptyList.INSTANCE));

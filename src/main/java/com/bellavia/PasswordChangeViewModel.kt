@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.view.View
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.distinctUntilChanged

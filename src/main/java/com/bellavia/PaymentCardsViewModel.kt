@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope

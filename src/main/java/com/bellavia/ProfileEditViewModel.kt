@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse

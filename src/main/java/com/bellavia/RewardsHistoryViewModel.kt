@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope

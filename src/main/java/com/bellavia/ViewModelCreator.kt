@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.data.network.model.rewardsexchange.Achievement
