@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 class AddItemToOrderUseCase(
     val viewModel: OrderSyncManager,
     val orderRepository: FetchRepository
-) : BaseUseCase<CustomizedOrderDetails, Unit>(viewModel) {
+) : BaseUseCase<CustomizedOrderDetails, ApiResult<Unit>>(viewModel) {
     override suspend fun execute(params: CustomizedOrderDetails): ApiResult<Unit> = addItem(params)
 
     suspend fun addItem(

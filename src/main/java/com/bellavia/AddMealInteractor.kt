@@ -16,7 +16,7 @@ import com.bellavia.data.network.model.order.order.Meal
 class AddMealInteractor(
     val orderService: OrderSyncManager,
     val cartRepository: OrderRepository5
-) : BaseUseCase<String, Unit>(orderService) {
+) : BaseUseCase<String, Result<Unit>>(orderService) {
 
     suspend fun addMeal(menuItemId: String): Result<Unit> {
         // A failed first attempt goes to handleFailure, which receives the same call to repeat.

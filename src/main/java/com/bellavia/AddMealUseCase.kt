@@ -9,13 +9,13 @@ class AddMealUseCase(
     private val orderManager: OrderManager,
     private val orderApi: OrderRepository5,
     private val menuRepository: MenuRepository3
-) : BaseUseCase<AddMealParams>(orderManager) {
+) : BaseUseCase<AddMealParams, Any?>(orderManager) {
 
     /**
      * A failed first attempt goes through recover, which may run addMealInternal once more; on
      * success the response body is dropped so callers only see Unit.
      */
-    suspend fun execute(params: AddMealParams) = when (
+    override suspend fun execute(params: AddMealParams) = when (
         val result = when (val initial = addMealInternal(params)) {
             is ApiSuccess -> initial
             is Failure -> recover(initial.error) { addMealInternal(params) }
@@ -83,5 +83,4 @@ class AddMealUseCase(
         return result
     }
 
-    override suspend fun run(params: AddMealParams) = execute(params)
 }

@@ -14,9 +14,9 @@ class AddToOrderInteractor(
     val progressTracker: AchievementManager,
     val menuRepository: BagMenuLoader,
     val nonFoodMenuHandler: AddToOrderUseCase,
-) : BaseUseCase<MealData, Unit>(orderProcessor) {
+) : BaseUseCase<MealData, ApiResult<Unit>>(orderProcessor) {
 
-    override suspend operator fun invoke(params: MealData): ApiResult<Unit> =
+    override suspend fun execute(params: MealData): ApiResult<Unit> =
         addToOrder(params)
 
     suspend fun addToOrder(mealData: MealData): ApiResult<Unit> {

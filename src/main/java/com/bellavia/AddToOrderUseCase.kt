@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 class AddToOrderUseCase(
     private val orderService: OrderSyncManager,
     private val orderRepository: OrderRepository,
-) : BaseUseCase<FoodReward, AddToOrderResponse>(orderService) {
-    override suspend operator fun invoke(params: FoodReward): ApiResult<Unit> {
+) : BaseUseCase<FoodReward, ApiResult<Unit>>(orderService) {
+    override suspend fun execute(params: FoodReward): ApiResult<Unit> {
         val submitResult = submitAddMeal(params)
         // On failure, handleFailure gets a retry lambda that reruns the whole submit, including
         // fetching the order again.

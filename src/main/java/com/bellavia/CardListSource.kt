@@ -14,7 +14,7 @@ class CardListSource(
     val eventBus: AnalyticsTracker4,
     val orderApi: OrderSummaryUseCase,
     val nutritionRepository: NutritionRepository,
-) : BaseUseCase(orderSource) {
+) : BaseUseCase<List<String>, UseCaseResult<Unit>>(orderSource) {
 
     override suspend fun execute(params: List<String>) = submitMeals(params)
 

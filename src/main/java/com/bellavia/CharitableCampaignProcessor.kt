@@ -9,7 +9,7 @@ class CharitableCampaignProcessor(
     private val repository: OrderRepository5,
     private val cacheManager: CharityRepository,
     private val orderService: OrderSyncManager
-) : BaseUseCase<CharitableCampaign, Unit>(
+) : BaseUseCase<CharitableCampaign, Any?>(
     orderService
 ) {
     /**
@@ -40,7 +40,7 @@ class CharitableCampaignProcessor(
             }
     }
 
-    override suspend fun invokeWith(params: CharitableCampaign) = processCampaign(params)
+    override suspend fun execute(params: CharitableCampaign) = processCampaign(params)
 
     /**
      * On failure, handleOrderError gets a retry that runs the whole sync again; the order itself

@@ -13,7 +13,7 @@ class DeliveryAddressSelector(
     val updateDeliveryOrder: OrderRepository5,
     val preferencesManager: PreferencesStore,
     defaultDispatcherProvider: OrderSyncManager
-) : BaseUseCase(defaultDispatcherProvider) {
+) : BaseUseCase<Any?, Any?>(defaultDispatcherProvider) {
 
     suspend operator fun invoke(params: OrderRequest): Any? {
         // Step 1: Run the request unless it is local only

@@ -12,13 +12,9 @@ class DonationOrderUseCase(
     val orderRepository: OrderRepository5,
     val orderStore: OrderSyncManager,
     val donationRepository: OrderSyncService
-) : BaseUseCase(orderStore) {
+) : BaseUseCase<Double, ApiResult<Unit>>(orderStore) {
 
-    override suspend fun invoke(amount: Double): ApiResult<Unit> {
-        return execute(amount)
-    }
-
-    suspend fun execute(amount: Double): ApiResult<Unit> {
+    override suspend fun execute(amount: Double): ApiResult<Unit> {
         var finalResult = applyDonation(amount)
 
         // Failures are passed to the shared error handling together with a way to run the donation again

@@ -8,9 +8,9 @@ class EventSender(
     coroutineDispatcher: OrderSyncManager,
     private val repository: OrderRepository5,
     private val analytics: PreferencesStore
-) : BaseUseCase<Unit, Boolean>(coroutineDispatcher) {
+) : BaseUseCase<Unit, ResultState<Boolean>>(coroutineDispatcher) {
 
-    override suspend fun invoke(params: Unit): ResultState<Boolean> {
+    override suspend fun execute(params: Unit): ResultState<Boolean> {
         // A failed fetch goes through recover() before the cleanup below runs.
         var result: ResultState<*> = fetchParticipantMeals()
         result = when (result) {

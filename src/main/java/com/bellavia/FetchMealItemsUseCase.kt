@@ -6,10 +6,10 @@ class FetchMealItemsUseCase
     (
     private val orderApi: OrderSyncManager,
     private val orderDao: OrderRepository5,
-    ) : BaseUseCase(orderApi) {
+    ) : BaseUseCase<AddOrUpdateMealInput, NetworkResult>(orderApi) {
     // On an order error, handleOrderError is given a retry that runs the whole fetch once more;
     // the result is reduced to Unit.
-    override suspend operator fun invoke(input: AddOrUpdateMealInput): NetworkResult {
+    override suspend fun execute(input: AddOrUpdateMealInput): NetworkResult {
         val result: NetworkResult = fetchOrderItems(input)
             .handleOrderError {
                 fetchOrderItems(input)

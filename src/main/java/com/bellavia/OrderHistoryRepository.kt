@@ -10,7 +10,7 @@ class OrderHistoryRepository(
     val orderApi: OrderApi,
     val database: OrderDatabase,
     val mealRepository: MealRepository,
-) : BaseUseCase<HistoryRequest>(orderService) {
+) : BaseUseCase<HistoryRequest, Any?>(orderService) {
 
     suspend fun fetchOrderHistory(userId: String, orderNumber: String, mode: Boolean): List<ApiResult<*>> =
         if (mode) listOf(FlowUtils.ERROR.toFailure())
@@ -20,7 +20,7 @@ class OrderHistoryRepository(
      * A failed build gets one retry through handleError. Any success is then reduced to
      * Success(Unit), so callers never see the built outcome.
      */
-    override suspend fun processRequest(params: HistoryRequest) = when (val result = buildHistory(params)) {
+    override suspend fun execute(params: HistoryRequest) = when (val result = buildHistory(params)) {
         is Success<*> -> result
         is Failure -> handleError(result.error) {
             buildHistory(params)

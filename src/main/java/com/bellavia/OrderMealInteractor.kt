@@ -7,13 +7,13 @@ import com.bellavia.ResponseUtils as ResultUtils
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class OrderMealInteractor(private val dataSource: OrderSyncManager, private val repository: OrderRepository5) :
-    BaseUseCase(dataSource) {
+    BaseUseCase<AddOrUpdateMealInput, ApiResult<Unit>>(dataSource) {
 
     /**
      * Tries once, and on error lets onException decide whether to retry once more; success data is
      * reduced to Unit.
      */
-    override suspend fun addMealToOrder(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
+    override suspend fun execute(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
         var result = updateOrderWithMeal(mealInput)
         if (result is Failure) {
             result = onException(result.error) { updateOrderWithMeal(mealInput) }

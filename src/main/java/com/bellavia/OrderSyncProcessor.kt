@@ -10,7 +10,7 @@ class OrderSyncProcessor(
     val repository: OrderRepository5,
     val bagStore: OrderSyncManager,
     val rewardsRepository: OrderDonationChecker
-) : BaseUseCase(bagStore) {
+) : BaseUseCase<Any?, Any?>(bagStore) {
 
     /**
      * A failed first attempt goes through handleError, which is given the same amount for a retry.

@@ -7,9 +7,9 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 class PagingOwner(
     private val orderSyncManager: OrderSyncManager,
     private val orderRepository: OrderRepository5,
-) : BaseUseCase(orderSyncManager) {
+) : BaseUseCase<OrderState3, Any?>(orderSyncManager) {
 
-    override suspend fun addMeal(input: OrderState3) =
+    override suspend fun execute(input: OrderState3) =
         when (val result = updateMeal(input)) {
             is ApiSuccess -> result
             is Failure -> handleError(result.error) { updateMeal(input) }

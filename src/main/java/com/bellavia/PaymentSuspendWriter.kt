@@ -3,11 +3,11 @@ package com.bellavia
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
 
-class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchRepository) : BaseUseCase(orderManager) {
+class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchRepository) : BaseUseCase<OrderState3, Any?>(orderManager) {
     val dataSource = repository
     val remote = orderManager
 
-    override suspend fun run(params: OrderState3): Any? {
+    override suspend fun execute(params: OrderState3): Any? {
         var result = fetchMealItems(params)
         if (result !is Success) {
             if (result !is Failure) {

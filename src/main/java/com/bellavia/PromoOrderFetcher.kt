@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.order.order.Order
 class PromoOrderFetcher(
     private val dataSource: OrderManager,
     private val repository: FetchRepository
-) : BaseUseCase(dataSource) {
+) : BaseUseCase<Any?, Any?>(dataSource) {
 
     /**
      * Runs the promo lookup once and, if it fails, hands the error to the base class recovery,
@@ -100,5 +100,5 @@ class PromoOrderFetcher(
         return execute( PromoCodeData( promoCode, ignoreNestedCopErrorCode ))
     }
 
-    override suspend fun doExecute(params: Any?): Any? = resolvePromoResult(params as PromoCodeData)
+    override suspend fun execute(params: Any?): Any? = resolvePromoResult(params as PromoCodeData)
 }

@@ -18,13 +18,13 @@ class SubmitOrderUseCase2(
     private val preferencesStore: PreferencesStore,
     private val eventLogger: AchievementManager,
     private val orderDao: OrderSummaryUseCase
-) : BaseUseCase(orderSyncManager) {
+) : BaseUseCase<RestaurantAndAddress?, Any?>(orderSyncManager) {
 
-    override suspend operator fun invoke(input: RestaurantAndAddress?): Any? {
+    override suspend fun execute(input: RestaurantAndAddress?): Any? {
         // A null input throws here; callers must always pass a value.
-        return execute(input!!)
+        return submit(input!!)
     }
-    private suspend fun execute(param: RestaurantAndAddress): Any? {
+    private suspend fun submit(param: RestaurantAndAddress): Any? {
         var result = resolveDeliveryChanges(param)
         if (result is ErrorState) {
             val error = result.error

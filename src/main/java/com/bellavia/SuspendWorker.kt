@@ -5,13 +5,13 @@ import com.bellavia.data.network.model.order.order.Order
 class SuspendWorker(
     private val orderSource: OrderManager,
     private val statusSource: OrderRepository5,
-) : BaseUseCase(orderSource) {
+) : BaseUseCase<Unit, ApiResult<Order>>(orderSource) {
 
     /**
      * On a clear failure, handleError may retry by calling execute again; sync runs only after the
      * cart clear succeeds.
      */
-    suspend fun execute(params: Unit): ApiResult<Order> {
+    override suspend fun execute(params: Unit): ApiResult<Order> {
         val cleared = when (val result = clearOrder()) {
             is Success -> result
             is Failure -> handleError(result.error) { execute(params) }
@@ -35,5 +35,4 @@ class SuspendWorker(
         return statusSource.runAction { statusSource.clearCart(order.orderNumber) }
     }
 
-    override suspend fun run(params: Unit): ApiResult<Order> = execute(params)
 }
