@@ -34,11 +34,11 @@ class AddItemToOrderUseCase(
     ): ApiResult<AddToOrderResponse> {
         // The order is reloaded with true before each submit, so a retry also starts from a
         // freshly loaded order.
-        val retrievedOrder = viewModel.loadOrders(true)
+        val retrievedOrder = viewModel.refreshOrderStatus(true)
 
         val response = when (retrievedOrder) {
             is ApiSuccess<*> -> ApiSuccess(
-                if (viewModel.isMealPending()) {
+                if (viewModel.isParticipant()) {
                     orderRepository.executeAddMeal(
                         orderCode = retrievedOrder.data.groupOrderId ?: "",
                         itemDetails.toAddMealBodyWrapper()

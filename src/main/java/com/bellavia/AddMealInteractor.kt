@@ -33,7 +33,7 @@ class AddMealInteractor(
     }
 
     suspend fun addMealByItem(menuItemId: String): Result<*> {
-        val loadResult = orderService.loadCurrentOrder(false)
+        val loadResult = orderService.refreshOrderStatus(false)
         val order = when (loadResult) {
             is Success -> loadResult.data
             is ErrorState -> return loadResult

@@ -33,7 +33,7 @@ class AddToOrderUseCase(
     private suspend fun submitAddMeal(params: FoodReward): ApiResult<AddToOrderResponse> {
         // The current order must be fetched first because addMeal needs its orderId; a failure
         // here skips addMeal entirely.
-        val orderIdResult = orderService.getOrder(false)
+        val orderIdResult = orderService.refreshOrderStatus(false)
 
         return orderIdResult
             .map {
@@ -48,7 +48,7 @@ class AddToOrderUseCase(
                 onSuccess = { addToOrderResult ->
                     val order = addToOrderResult.order
                     if (order != null) {
-                        orderService.setOrder(order)
+                        orderService.saveOrderEntityFromOrder(order)
                     } else {
                         orderService.refreshOrder()
                     }

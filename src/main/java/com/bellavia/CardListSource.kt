@@ -34,7 +34,7 @@ class CardListSource(
 
     suspend fun addMeals(ids: List<String>): Result<List<Order>> {
         // If the current order cannot be read, that failure is returned and no meal is added.
-        val mealsResult = when (val orderResult = orderSource.getOrder(false)) {
+        val mealsResult = when (val orderResult = orderSource.refreshOrderStatus(false)) {
             is Result.Success -> {
                 val contextOrder = orderResult.data
                 // Every id is tried even after an earlier one fails; unwrap then folds the per-id
@@ -63,7 +63,7 @@ class CardListSource(
         return when (mealsResult) {
             is Result.Success -> {
                 // Saves the last order in the list, or null when ids was empty.
-                orderSource.saveOrder(mealsResult.data.lastOrNull())
+                orderSource.saveOrderEntityFromOrder(mealsResult.data.lastOrNull())
                 mealsResult
             }
             is Result.Failure -> mealsResult

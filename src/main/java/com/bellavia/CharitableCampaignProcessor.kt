@@ -17,7 +17,7 @@ class CharitableCampaignProcessor(
      * campaign flag cleared, each step only on success.
      */
     private suspend fun syncCampaign(campaign: CharitableCampaign): ApiResult<Order> {
-        return orderService.loadCurrentOrder(useCache = false)
+        return orderService.refreshOrderStatus(false)
             .mapSuccess { currentOrder ->
                 repository.addMeal(
                     currentOrder.storeNumber,
@@ -26,7 +26,7 @@ class CharitableCampaignProcessor(
                 )
             }
             .onSuccess { order ->
-                orderService.applyOrder(order)
+                orderService.saveOrderEntityFromOrder(order)
             }
             .onSuccess {
                 // A campaign with no id still gets its meal added with an empty id, but no flag is

@@ -28,7 +28,7 @@ class DiscountLoader(
      * one failed application fails the combined result.
      */
     suspend fun fetchDiscounts(): Result<List<Order>?> {
-        val discountsResult = when (val result = orderRepository.fetchOrder(false)) {
+        val discountsResult = when (val result = orderRepository.refreshOrderStatus(false)) {
             is Success -> {
                 val order = result.data
                 order.discounts
@@ -46,7 +46,7 @@ class DiscountLoader(
                 // is saved, and the result is returned unchanged.
                 if (!orders.isNullOrEmpty()) {
                     val lastOrder: Order = orders.last()
-                    orderRepository.saveOrder(lastOrder)
+                    orderRepository.saveOrderEntityFromOrder(lastOrder)
                 }
                 return discountsResult
             }

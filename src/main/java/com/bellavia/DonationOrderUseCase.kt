@@ -27,7 +27,7 @@ class DonationOrderUseCase(
     }
 
     private suspend fun applyDonation(amount: Double): ApiResult<*> {
-        val orderResult = orderStore.getCurrentOrder(refresh = false)
+        val orderResult = orderStore.refreshOrderStatus(false)
 
         // Nothing to update when the order can't be loaded or already has the requested tip amount
         val gate = orderResult.filter {
@@ -48,7 +48,7 @@ class DonationOrderUseCase(
 
         // Keep the stored order in sync with the updated one
         if (result is ApiSuccess<*>) {
-            orderStore.saveOrder(result.data)
+            orderStore.saveOrderEntityFromOrder(result.data)
         }
         return result
     }

@@ -28,7 +28,7 @@ class OrderCheckUseCase(
     override suspend fun execute(o: CheckoutInput) = checkOrderEligibility(o)
 
     suspend fun checkOrderEligibility(a: CheckoutInput): BaseResource {
-        var x = ResultUtils.toResource(restaurantRepository.loadOrder(true))
+        var x = ResultUtils.toResource(restaurantRepository.refreshOrderStatus(true))
         // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
         // the result is folded.
         if (x is Failure && x.error !is IgnoredError) {

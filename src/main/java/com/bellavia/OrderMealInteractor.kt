@@ -27,7 +27,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
 
     private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): ApiResult<out Any?> {
         // Uses cached orders; a failed fetch is returned unchanged.
-        val result = dataSource.fetchOrders(refresh = false)
+        val result = dataSource.refreshOrderStatus(false)
         val updatedOrder = (result as? ApiSuccess<*>)?.data
         updatedOrder?.let { order ->
             val existingMeal = order.meals.find { it.mealId == mealInput.selectedMealId }
@@ -75,7 +75,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
                         dataSource.syncPendingOrder()
                         return result1
                     }
-                    dataSource.saveOrder(responseOrder)
+                    dataSource.saveOrderEntityFromOrder(responseOrder)
             }
             return result1
         }

@@ -28,7 +28,7 @@ class OrderSyncProcessor(
     }
 
     suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*> {
-        var current: ApiResult<*> = bagStore.currentOrder(false)
+        var current: ApiResult<*> = bagStore.refreshOrderStatus(false)
         // Skip the update when the order already carries this tip amount.
         if (current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
             current = Failure(LocalError("Predicate not met for filter.", -1))
@@ -49,7 +49,7 @@ class OrderSyncProcessor(
             is ApiSuccess<*> -> {
                 // The order is stored only after the tip update succeeded and the donation sync
                 // returned.
-                bagStore.saveOrder(synced.data as Order)
+                bagStore.saveOrderEntityFromOrder(synced.data as Order)
                 synced
             }
             is Failure -> synced

@@ -22,7 +22,7 @@ class PagingOwner(
         }.unwrap()
 
     private suspend fun updateMeal(input: OrderState3): ApiResult<AddToOrderResponse> =
-        orderSyncManager.fetchOrder(false).then { order ->
+        orderSyncManager.refreshOrderStatus(false).then { order ->
 
             val orderId = order.orderId
             val key = input.selectedMealId

@@ -56,7 +56,7 @@ class SessionManager(
     }
 
     suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): ApiResult<*> {
-        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
         if (fetchResult is ApiSuccess<*>) {
             // The timer reset and the invalid-address clearing happen only after a successful
             // fetch, and before the availability check below.
@@ -82,7 +82,7 @@ class SessionManager(
     }
 
     suspend fun fetchAndTrackOrder(): ApiResult<Order> {
-        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
         if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data)) {
             orderRepository.clearFulfilment()
         }
@@ -94,7 +94,7 @@ class SessionManager(
     }
 
     suspend fun syncOrderWithLatestPrice(pickupOrderInProgress: Boolean): ApiResult<Order> {
-        val fetchResult = orderFetcher.getOrder(false).toOutcome()
+        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
         // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
         // progress.
         if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data) && pickupOrderInProgress) {
@@ -111,7 +111,7 @@ class SessionManager(
         currentAddressInvalid: Boolean,
         pickupOrderInProgress: Boolean
     ): ApiResult<Unit> {
-        val fetchResult = when (val response = orderFetcher.getOrder(false)) {
+        val fetchResult = when (val response = orderFetcher.refreshOrderStatus(false)) {
             is NetworkSuccess -> {
                 val order = response.data
                 if (currentAddressInvalid || pickupOrderInProgress) {

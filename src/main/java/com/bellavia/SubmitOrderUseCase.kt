@@ -24,7 +24,7 @@ class SubmitOrderUseCase(
     }
 
     private suspend fun submitOrder(): Resource<*> {
-        val latestOrderResult = orderRepository.loadLatestOrder(updateFromApi = false)
+        val latestOrderResult = orderRepository.refreshOrderStatus(false)
         if (latestOrderResult is Result.Success) {
             val localOrder = latestOrderResult.data as Order
             // A stored group order is returned as is, with no network fetch; any other local order
@@ -131,7 +131,7 @@ class SubmitOrderUseCase(
         }
         val order = result.data as Order
         // Only orders with a non-empty group order id are saved locally.
-        orderRepository.saveOrder(order)
+        orderRepository.saveOrderEntityFromOrder(order)
         return result
     }
 

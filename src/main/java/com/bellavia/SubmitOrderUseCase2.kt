@@ -150,7 +150,7 @@ class SubmitOrderUseCase2(
 
         if (result is Success) {
             val finalOrder = result.data as Order
-            orderSyncManager.saveOrder(finalOrder)
+            orderSyncManager.saveOrderEntityFromOrder(finalOrder)
             clearTimestampsIfRestaurantChanged(restaurantNumber, param)
             notifyIfNeeded(displayDialog)
         } else {
@@ -164,7 +164,7 @@ class SubmitOrderUseCase2(
             // if that fails is the unchanged order saved and the old fulfilment restored locally.
             val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
             if (timeSlotResult !is Success) {
-                orderSyncManager.saveOrder(order)
+                orderSyncManager.saveOrderEntityFromOrder(order)
                 val restaurant = param.restaurant
                 clearTimestampsIfRestaurantChanged(
                     restaurantNumber,
