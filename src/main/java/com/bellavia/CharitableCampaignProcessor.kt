@@ -50,7 +50,7 @@ class CharitableCampaignProcessor(
         ResultConversions.toUseCaseResult(
             syncCampaign(campaign)
                 .recover { error ->
-                    handleOrderError(error) {
+                    handleError(error) {
                         syncCampaign(campaign)
                     }
                 }
