@@ -6,9 +6,7 @@ class ProfileRefresher(
     private val accountService: OrderSyncManager
 ) : UseCase<Unit, Any?>() {
     /**
-     * The false argument is passed through to refreshProfile unchanged.
+     * The false argument is passed through to refreshOrderStatus unchanged.
      */
-    suspend operator fun invoke(unit: Unit) = accountService.refreshProfile(false).unwrap()
-
-    override suspend fun execute(params: Unit): Any? = invoke(params)
+    override suspend fun execute(params: Unit): Any? = accountService.refreshOrderStatus(false).unwrap()
 }
