@@ -1,11 +1,13 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class AddItemToOrderUseCase(
     val viewModel: OrderSyncManager,
     val orderRepository: FetchRepository
-) : BaseUseCase<CustomizedOrderDetails, Unit>(viewModel) {
+) : BaseUseCase<CustomizedOrderDetails, ApiResult<Unit>>(viewModel) {
     override suspend fun execute(params: CustomizedOrderDetails): ApiResult<Unit> = addItem(params)
 
     suspend fun addItem(
@@ -32,11 +34,11 @@ class AddItemToOrderUseCase(
     ): ApiResult<AddToOrderResponse> {
         // The order is reloaded with true before each submit, so a retry also starts from a
         // freshly loaded order.
-        val retrievedOrder = viewModel.loadOrders(true)
+        val retrievedOrder = viewModel.refreshOrderStatus(true)
 
         val response = when (retrievedOrder) {
             is ApiSuccess<*> -> ApiSuccess(
-                if (viewModel.isMealPending()) {
+                if (viewModel.isParticipant()) {
                     orderRepository.executeAddMeal(
                         orderCode = retrievedOrder.data.groupOrderId ?: "",
                         itemDetails.toAddMealBodyWrapper()

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.network.model.order.common.AddMealBody
@@ -14,7 +16,7 @@ import com.bellavia.data.network.model.order.order.Meal
 class AddMealInteractor(
     val orderService: OrderSyncManager,
     val cartRepository: OrderRepository5
-) : BaseUseCase<String, Unit>(orderService) {
+) : BaseUseCase<String, Result<Unit>>(orderService) {
 
     suspend fun addMeal(menuItemId: String): Result<Unit> {
         // A failed first attempt goes to handleFailure, which receives the same call to repeat.
@@ -31,7 +33,7 @@ class AddMealInteractor(
     }
 
     suspend fun addMealByItem(menuItemId: String): Result<*> {
-        val loadResult = orderService.loadCurrentOrder(false)
+        val loadResult = orderService.refreshOrderStatus(false)
         val order = when (loadResult) {
             is Success -> loadResult.data
             is ErrorState -> return loadResult

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 /**
@@ -8,8 +10,8 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 class AddToOrderUseCase(
     private val orderService: OrderSyncManager,
     private val orderRepository: OrderRepository,
-) : BaseUseCase<FoodReward, AddToOrderResponse>(orderService) {
-    override suspend operator fun invoke(params: FoodReward): ApiResult<Unit> {
+) : BaseUseCase<FoodReward, ApiResult<Unit>>(orderService) {
+    override suspend fun execute(params: FoodReward): ApiResult<Unit> {
         val submitResult = submitAddMeal(params)
         // On failure, handleFailure gets a retry lambda that reruns the whole submit, including
         // fetching the order again.
@@ -31,7 +33,7 @@ class AddToOrderUseCase(
     private suspend fun submitAddMeal(params: FoodReward): ApiResult<AddToOrderResponse> {
         // The current order must be fetched first because addMeal needs its orderId; a failure
         // here skips addMeal entirely.
-        val orderIdResult = orderService.getOrder(false)
+        val orderIdResult = orderService.refreshOrderStatus(false)
 
         return orderIdResult
             .map {
@@ -46,7 +48,7 @@ class AddToOrderUseCase(
                 onSuccess = { addToOrderResult ->
                     val order = addToOrderResult.order
                     if (order != null) {
-                        orderService.setOrder(order)
+                        orderService.saveOrderEntityFromOrder(order)
                     } else {
                         orderService.refreshOrder()
                     }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.charity.CharitableCampaign
 import com.bellavia.data.network.model.order.order.Order
 
@@ -7,7 +9,7 @@ class CharitableCampaignProcessor(
     private val repository: OrderRepository5,
     private val cacheManager: CharityRepository,
     private val orderService: OrderSyncManager
-) : BaseUseCase<CharitableCampaign, Unit>(
+) : BaseUseCase<CharitableCampaign, Any?>(
     orderService
 ) {
     /**
@@ -15,7 +17,7 @@ class CharitableCampaignProcessor(
      * campaign flag cleared, each step only on success.
      */
     private suspend fun syncCampaign(campaign: CharitableCampaign): ApiResult<Order> {
-        return orderService.loadCurrentOrder(useCache = false)
+        return orderService.refreshOrderStatus(false)
             .mapSuccess { currentOrder ->
                 repository.addMeal(
                     currentOrder.storeNumber,
@@ -24,7 +26,7 @@ class CharitableCampaignProcessor(
                 )
             }
             .onSuccess { order ->
-                orderService.applyOrder(order)
+                orderService.saveOrderEntityFromOrder(order)
             }
             .onSuccess {
                 // A campaign with no id still gets its meal added with an empty id, but no flag is
@@ -38,7 +40,7 @@ class CharitableCampaignProcessor(
             }
     }
 
-    override suspend fun invokeWith(params: CharitableCampaign) = processCampaign(params)
+    override suspend fun execute(params: CharitableCampaign) = processCampaign(params)
 
     /**
      * On failure, handleOrderError gets a retry that runs the whole sync again; the order itself
@@ -48,7 +50,7 @@ class CharitableCampaignProcessor(
         ResultConversions.toUseCaseResult(
             syncCampaign(campaign)
                 .recover { error ->
-                    handleOrderError(error) {
+                    handleError(error) {
                         syncCampaign(campaign)
                     }
                 }

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.CardRepository as FindAppContextHolder
+
+import com.bellavia.OrderManager as OrderSyncManager
+
 import android.location.Location
 import android.util.Base64
 import com.bellavia.data.model.ChipotleCardToken

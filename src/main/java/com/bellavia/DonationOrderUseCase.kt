@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.order.Order
 
 /**
@@ -10,13 +12,9 @@ class DonationOrderUseCase(
     val orderRepository: OrderRepository5,
     val orderStore: OrderSyncManager,
     val donationRepository: OrderSyncService
-) : BaseUseCase(orderStore) {
+) : BaseUseCase<Double, ApiResult<Unit>>(orderStore) {
 
-    override suspend fun invoke(amount: Double): ApiResult<Unit> {
-        return execute(amount)
-    }
-
-    suspend fun execute(amount: Double): ApiResult<Unit> {
+    override suspend fun execute(amount: Double): ApiResult<Unit> {
         var finalResult = applyDonation(amount)
 
         // Failures are passed to the shared error handling together with a way to run the donation again
@@ -29,7 +27,7 @@ class DonationOrderUseCase(
     }
 
     private suspend fun applyDonation(amount: Double): ApiResult<*> {
-        val orderResult = orderStore.getCurrentOrder(refresh = false)
+        val orderResult = orderStore.refreshOrderStatus(false)
 
         // Nothing to update when the order can't be loaded or already has the requested tip amount
         val gate = orderResult.filter {
@@ -50,7 +48,7 @@ class DonationOrderUseCase(
 
         // Keep the stored order in sync with the updated one
         if (result is ApiSuccess<*>) {
-            orderStore.saveOrder(result.data)
+            orderStore.saveOrderEntityFromOrder(result.data)
         }
         return result
     }

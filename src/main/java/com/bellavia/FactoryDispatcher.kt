@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.ProfileRepository as ProfileRepository2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

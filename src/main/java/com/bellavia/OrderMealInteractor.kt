@@ -1,17 +1,19 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class OrderMealInteractor(private val dataSource: OrderSyncManager, private val repository: OrderRepository5) :
-    BaseUseCase(dataSource) {
+    BaseUseCase<AddOrUpdateMealInput, ApiResult<Unit>>(dataSource) {
 
     /**
      * Tries once, and on error lets onException decide whether to retry once more; success data is
      * reduced to Unit.
      */
-    override suspend fun addMealToOrder(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
+    override suspend fun execute(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
         var result = updateOrderWithMeal(mealInput)
         if (result is Failure) {
             result = onException(result.error) { updateOrderWithMeal(mealInput) }
@@ -25,7 +27,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
 
     private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): ApiResult<out Any?> {
         // Uses cached orders; a failed fetch is returned unchanged.
-        val result = dataSource.fetchOrders(refresh = false)
+        val result = dataSource.refreshOrderStatus(false)
         val updatedOrder = (result as? ApiSuccess<*>)?.data
         updatedOrder?.let { order ->
             val existingMeal = order.meals.find { it.mealId == mealInput.selectedMealId }
@@ -73,7 +75,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
                         dataSource.syncPendingOrder()
                         return result1
                     }
-                    dataSource.saveOrder(responseOrder)
+                    dataSource.saveOrderEntityFromOrder(responseOrder)
             }
             return result1
         }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 
@@ -8,7 +10,7 @@ class OrderSyncProcessor(
     val repository: OrderRepository5,
     val bagStore: OrderSyncManager,
     val rewardsRepository: OrderDonationChecker
-) : BaseUseCase(bagStore) {
+) : BaseUseCase<Any?, Any?>(bagStore) {
 
     /**
      * A failed first attempt goes through handleError, which is given the same amount for a retry.
@@ -26,7 +28,7 @@ class OrderSyncProcessor(
     }
 
     suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*> {
-        var current: ApiResult<*> = bagStore.currentOrder(false)
+        var current: ApiResult<*> = bagStore.refreshOrderStatus(false)
         // Skip the update when the order already carries this tip amount.
         if (current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
             current = Failure(LocalError("Predicate not met for filter.", -1))
@@ -47,7 +49,7 @@ class OrderSyncProcessor(
             is ApiSuccess<*> -> {
                 // The order is stored only after the tip update succeeded and the donation sync
                 // returned.
-                bagStore.saveOrder(synced.data as Order)
+                bagStore.saveOrderEntityFromOrder(synced.data as Order)
                 synced
             }
             is Failure -> synced

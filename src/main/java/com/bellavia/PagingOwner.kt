@@ -1,13 +1,15 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class PagingOwner(
     private val orderSyncManager: OrderSyncManager,
     private val orderRepository: OrderRepository5,
-) : BaseUseCase(orderSyncManager) {
+) : BaseUseCase<OrderState3, Any?>(orderSyncManager) {
 
-    override suspend fun addMeal(input: OrderState3) =
+    override suspend fun execute(input: OrderState3) =
         when (val result = updateMeal(input)) {
             is ApiSuccess -> result
             is Failure -> handleError(result.error) { updateMeal(input) }
@@ -20,7 +22,7 @@ class PagingOwner(
         }.unwrap()
 
     private suspend fun updateMeal(input: OrderState3): ApiResult<AddToOrderResponse> =
-        orderSyncManager.fetchOrder(false).then { order ->
+        orderSyncManager.refreshOrderStatus(false).then { order ->
 
             val orderId = order.orderId
             val key = input.selectedMealId

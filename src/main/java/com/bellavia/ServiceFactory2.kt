@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as ProfileRepository2
+
+import com.bellavia.OrderManager as OrderSyncManager
+
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Qualifiers

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderManager as OrderSyncManager
+
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
@@ -16,13 +18,13 @@ class SubmitOrderUseCase2(
     private val preferencesStore: PreferencesStore,
     private val eventLogger: AchievementManager,
     private val orderDao: OrderSummaryUseCase
-) : BaseUseCase(orderSyncManager) {
+) : BaseUseCase<RestaurantAndAddress?, Any?>(orderSyncManager) {
 
-    override suspend operator fun invoke(input: RestaurantAndAddress?): Any? {
+    override suspend fun execute(input: RestaurantAndAddress?): Any? {
         // A null input throws here; callers must always pass a value.
-        return execute(input!!)
+        return submit(input!!)
     }
-    private suspend fun execute(param: RestaurantAndAddress): Any? {
+    private suspend fun submit(param: RestaurantAndAddress): Any? {
         var result = resolveDeliveryChanges(param)
         if (result is ErrorState) {
             val error = result.error
@@ -148,7 +150,7 @@ class SubmitOrderUseCase2(
 
         if (result is Success) {
             val finalOrder = result.data as Order
-            orderSyncManager.saveOrder(finalOrder)
+            orderSyncManager.saveOrderEntityFromOrder(finalOrder)
             clearTimestampsIfRestaurantChanged(restaurantNumber, param)
             notifyIfNeeded(displayDialog)
         } else {
@@ -162,7 +164,7 @@ class SubmitOrderUseCase2(
             // if that fails is the unchanged order saved and the old fulfilment restored locally.
             val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
             if (timeSlotResult !is Success) {
-                orderSyncManager.saveOrder(order)
+                orderSyncManager.saveOrderEntityFromOrder(order)
                 val restaurant = param.restaurant
                 clearTimestampsIfRestaurantChanged(
                     restaurantNumber,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.OrderManager as OrderSyncManager
 
 import android.location.Address
 import com.bellavia.domain.model.menu.TopLevelMenuItem
