@@ -22,7 +22,7 @@ import com.bellavia.ordering.util.StringUtils
 import com.bellavia.ordering.util.UIUtil
 import com.bellavia.ordering.util.ViewUtility
 
-import kotlinx.android.synthetic.main.fragment_invalid_phone_num_dialog.*
+import android.widget.EditText
 
 import java.util.Locale
 
@@ -51,6 +51,7 @@ class InvalidPhoneNumberDialogFragment : AppCompatDialogFragment() {
     private lateinit var alertView: View
     private lateinit var newNumberRequired: String
     private lateinit var newNumberHint: String
+    private val editTextNewNumber: EditText get() = requireView().findViewById(R.id.editTextNewNumber)
 
     /**
      * The layout is inflated here, not in onCreateView, because the dialog needs it first;

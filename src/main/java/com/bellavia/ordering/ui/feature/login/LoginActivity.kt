@@ -185,7 +185,7 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
      * credentials object passes null fields to the builder.
      */
     fun saveCredentials(loginCredentials: LoginCredentials?) {
-        val credential = Credential.Builder(loginCredentials?.userName)
+        val credential = Credential.Builder(loginCredentials?.userName!!)
                 .setPassword(loginCredentials?.password).build()
 
         val credentialsOptions = CredentialsOptions.Builder().forceEnableSaveDialog().build()
@@ -225,7 +225,7 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
                         .setIdTokenRequested(true).build()
 
         // Called only once the client has connected; the result is delivered to onResult.
-        Auth.CredentialsApi.request(googleApiClient, request).setResultCallback(this)
+        Auth.CredentialsApi.request(googleApiClient!!, request).setResultCallback(this)
     }
 
     /**

@@ -28,7 +28,7 @@ import com.bellavia.ordering.util.ViewUtility
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_rewards_scan.*
+import com.google.android.material.tabs.TabLayout
 
 class RewardsScanActivity : BaseViewModelActivity<RewardsScanView>(),
     RewardsScanView,
@@ -41,6 +41,11 @@ class RewardsScanActivity : BaseViewModelActivity<RewardsScanView>(),
     private var cardPadding = 0
     // Empty until showUseGiftCard runs; the button is hidden until then.
     private var giftCardNumber: String = ""
+    private val viewpager: ViewPager get() = findViewById(R.id.viewpager)
+    private val swipeForRewardsView: View get() = findViewById(R.id.swipeForRewardsView)
+    private val toolbarTitle: TextView get() = findViewById(R.id.toolbarTitle)
+    private val pageIndicator: TabLayout get() = findViewById(R.id.pageIndicator)
+    private val useGiftCard: TextView get() = findViewById(R.id.useGiftCard)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
