@@ -14,8 +14,8 @@ import javax.inject.Inject
 
 class RestaurantMenuUnavailableViewModel @Inject
 constructor(
-    private val accountRepository: AccountRepository,
-    private val rewardRepository: RewardRepository,
+    override val accountRepository: AccountRepository,
+    override val rewardRepository: RewardRepository,
     val menuRepository: MenuRepository
 ) : BaseErrorViewModel<RestaurantMenuUnavailableView>() {
 
@@ -24,14 +24,6 @@ constructor(
         // Reading this property runs its getter, which subscribes; every attachView adds another
         // subscription to the composite.
         this.menuObserver
-    }
-
-    override fun getAccountRepository(): AccountRepository {
-        return accountRepository
-    }
-
-    override fun getRewardRepository(): RewardRepository {
-        return rewardRepository
     }
 
     fun refreshMenu() {
@@ -57,7 +49,7 @@ constructor(
                             ) {
                                 // The view may already be detached, in which case the safe call
                                 // makes this a no-op.
-                                getView()?.dismissView()
+                                view?.dismissView()
                             }
                         }
                     })
