@@ -24,7 +24,7 @@ class AppDisabledViewModel @Inject constructor(override val accountRepository: A
     fun checkOnlineStatus() {
         // The subscription is added to the composite disposable so it can be disposed along with
         // the view model's other work.
-        compositeDisposable.add(statusRepository.onlineStatus
+        compositeDisposable.add(statusRepository.getOnlineStatus()
                 .subscribeWith(object : DisposableSubscriber<DataResult<OnlineOrderingStatusResponse>>() {
                     override fun onStart() {
                         super.onStart()
