@@ -159,7 +159,7 @@ class RewardsScanViewModel @Inject constructor(val accountRepository: AccountRep
                                 // The isEmpty check is already implied by giftCard being non-null;
                                 // only the first gift card in the wallet is offered.
                                 if (!credentialList.isEmpty() && giftCard != null) {
-                                    val giftCardNum = giftCard.getAccountNumber()
+                                    val giftCardNum = giftCard.accountNumber
                                     it.showUseGiftCard(giftCardNum)
                                 }
                             }
