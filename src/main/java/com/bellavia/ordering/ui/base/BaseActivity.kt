@@ -28,7 +28,7 @@ import androidx.core.app.ActivityCompat
 import com.bellavia.PermissionStatus
 import com.bellavia.ResumeEvent
 import com.bellavia.SnackBarData
-import com.bellavia.ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.SdkAndUiHelper.Companion.createSnackBar as buildSnackbar
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
@@ -267,12 +267,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         val activity = this as BaseViewBindingActivity<*, ViewDataBinding>
         val layoutId = activity.getLayoutId()
         // The layout is inflated before binding so the content view exists when it is looked up.
-        activity.setContentView(layoutId)
-        val binding = ViewBinderFactory.bindRange(
-            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content),
-            0,
-            layoutId
-        )
+        val binding = DataBindingUtil.setContentView<ViewDataBinding>(activity, layoutId)
         // Stored before the calls below, which read it through activity.binding.
         activity.binding = binding
         // 82 is the generated id of the binding variable
