@@ -27,7 +27,7 @@ class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
         if (cacheEntry != null && System.currentTimeMillis() - cacheEntry.cachedAt <= cacheEntry.ttl) {
             result = ApiSuccess(cacheEntry.data as OnlineOrderingStatusResponse)
         } else {
-            result = executeSuspend(PointsSaveAction(null, this@CachedStatusFetcher, endpoint))
+            result = executeSuspend { owner.getOnlineOrderingStatus() }
 
             if (result is ApiSuccess) {
                 // Only successes are cached, so a failure is retried on the next call.
