@@ -5,6 +5,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import kotlin.jvm.functions.Function2
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
@@ -74,25 +75,25 @@ class DependencyFactoryLambda(
             6 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                val fulfilmentRepository = scope.get<FulfilmentRepository>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val consentStore = scope.get<ConsentStore>(null, null)
-                val enabledSource = scope.get<EnabledSource>(null, null)
-                val tokenStore = scope.get<TokenStore>(null, null)
-                val authUseCase = scope.get<AuthUseCase>(null, null)
-                val navigator2 = scope.get<Navigator2>(null, null)
+                val profileRepository = scope.get<ProfileRepository>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker3>(null, null)
+                val profileCheckAction = scope.get<ProfileCheckAction>(null, null)
+                val deliveryAddressSelector = scope.get<DeliveryAddressSelector>(null, null)
+                val eventSender = scope.get<EventSender>(null, null)
+                val session = scope.get<Session3>(null, null)
                 // Argument order must match the constructor because several of these dependencies
                 // are passed positionally with no names.
                 SessionManager(
-                    deliveryAddressRepository,
+                    fulfilmentRepository,
                     orderManager,
-                    crashReporter,
-                    consentStore,
-                    enabledSource,
-                    tokenStore,
-                    authUseCase,
-                    navigator2,
+                    profileRepository,
+                    analyticsTracker,
+                    profileCheckAction,
+                    deliveryAddressSelector,
+                    eventSender,
+                    session,
                 )
             }
             7 -> {
@@ -242,7 +243,7 @@ class DependencyFactoryLambda(
                 // The Application comes from the scope itself, not from a get call, so it needs no
                 // binding of its own.
                 val application: Application = scope.application()
-                val achievementManager = scope.get<AchievementManager>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker4>(null, null)
                 val authTokenSource = scope.get<AuthTokenSource>(null, null)
                 val orderDetailRepository = scope.get<OrderDetailRepository>(null, null)
                 val pickupRepository = scope.get<PickupRepository>(null, null)
@@ -250,7 +251,7 @@ class DependencyFactoryLambda(
                 ConsentInitializer(
                     coroutineScope,
                     application,
-                    achievementManager,
+                    analyticsTracker,
                     authTokenSource,
                     orderDetailRepository,
                     pickupRepository,
@@ -278,22 +279,28 @@ class DependencyFactoryLambda(
                 val baseDeferred = scope.get<BaseDeferred>(CoreQualifiers.deferredQualifier, null)
                 val consentHandler = scope.get<ConsentHandler>(null, null)
                 val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
-                UserSessionRepository(
-                    configStore2,
-                    featureFlags,
-                    locationRepository2,
-                    settingsRepository,
-                    errorReporter,
-                    baseDeferred,
-                    consentHandler,
-                    coroutineScope,
+                ConsentManager(
+                    dataSource = configStore2,
+                    sessionProvider = baseDeferred,
+                    userIdProvider = locationRepository2,
+                    profileRepository = featureFlags,
+                    eventLogger = errorReporter,
+                    consentRepository = settingsRepository,
+                    advertisingFeature = consentHandler,
+                    scope = coroutineScope,
                 )
             }
             28 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                // Nothing is resolved here, so this definition has no dependencies.
-                SplashViewModel()
+                // The splash screen's view model, with the five use cases of the start sequence.
+                SplashViewModel(
+                    scope.get<SetDefaultFeatureFlagsUseCase>(null, null),
+                    scope.get<SessionManager>(null, null),
+                    scope.get<CacheRefreshCheck>(null, null),
+                    scope.get<GetOnlineOrderingStatusUseCase>(null, null),
+                    scope.get<FetchLatestPropositionsUseCase>(null, null),
+                )
             }
             else -> {
                 // Any kind outside 0..28 falls through to this branch, which is an insets listener
