@@ -3,9 +3,18 @@ package com.bellavia;
 import org.koin.core.module.Module;
 
 /**
- * The use-case module of the Koin start. It holds no definitions of its own: the use cases are
- * declared in AppModule.
+ * The use-case module: the factories of ServiceFactories and DependencyFactoryLambda
+ * (UseCaseDefinitions), among them the start's session manager, consent manager and splash
+ * view model.
  */
 public abstract class UseCaseModules {
-    public static final Module module = new Module(false);
+    public static final Module module;
+
+    static {
+        // The module is filled completely before it is published through module.
+        UseCaseDefinitions body = new UseCaseDefinitions();
+        Module definitions = new Module(false);
+        body.invoke(definitions);
+        module = definitions;
+    }
 }
