@@ -34,13 +34,13 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             // Branches with no scope or parameter lookups build a fresh instance on every call and
             // ignore whatever parameters were passed.
             0 -> DialogViewModel()
-            1 -> ButtonsViewModel(0)
+            1 -> ButtonsViewModel()
             2 -> TargetViewController()
             3 -> ViewStateModel(0)
             4 -> EtaViewModel(0)
 
             5 -> HealthViewModel(
-                repo = scope.get<HealthRepository>(HealthRepository::class, null, null)
+                scope.get<HealthDataSource>(HealthDataSource::class, null, null)
             )
 
             6 -> PaymentMethodsViewModel(
@@ -52,9 +52,9 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             // The SessionManager instance is passed as the trigger argument. Every lookup here is
             // by type alone with no qualifier, so all of them share one binding per type.
             9 -> StartupViewModel(
-                trigger = scope.get<SessionManager>(SessionManager::class, null, null),
-                cacheRefreshCheck = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
-                tracker = scope.get<ScreenTracker>(ScreenTracker::class, null, null)
+                startupTrigger = scope.get<SessionManager>(SessionManager::class, null, null),
+                readyTrigger = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
+                completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null)
             )
 
             10 -> AchievementViewModel(
@@ -62,27 +62,27 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             )
 
             11 -> FeedbackViewModel(
-                context = parameters.elementAt<String>(0, String::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                network3 = scope.get<Network3>(Network3::class, null, null),
-                feedbackSubmitter = scope.get<FeedbackSubmitter>(FeedbackSubmitter::class, null, null),
-                flowMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                emptyFlowMapper = scope.get<EmptyFlowMapper>(EmptyFlowMapper::class, null, null),
-                broker = scope.get<Broker>(Broker::class, null, null),
-                orderRepository = scope.get<OrderRepository2>(OrderRepository2::class, null, null)
+                orderId = parameters.elementAt<String>(0, String::class),
+                apiService = scope.get<ApiService>(ApiService::class, null, null),
+                cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                preferencesManager = scope.get<Network3>(Network3::class, null, null),
+                navigationEventDispatcher = scope.get<FeedbackSubmitter>(FeedbackSubmitter::class, null, null),
+                savedStateHandle = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
+                analyticsManager = scope.get<EmptyFlowMapper>(EmptyFlowMapper::class, null, null),
+                resourceProvider = scope.get<Broker>(Broker::class, null, null),
+                userTypeProvider = scope.get<OrderRepository2>(OrderRepository2::class, null, null)
             )
 
             12 -> UpgradeViewModel(
                 versionUpgradeInfo = parameters.elementAt<VersionUpgradeInfo>(0, VersionUpgradeInfo::class),
-                dataCombiner = scope.get<DataCombiner>(DataCombiner::class, null, null)
+                scanFabAvailabilityFlowUseCase = scope.get<ScanFabAvailabilityFlowUseCase>(ScanFabAvailabilityFlowUseCase::class, null, null)
             )
 
             13 -> ReadyStateViewModel(
-                analyticsHelper = scope.get<AnalyticsHelper>(AnalyticsHelper::class, null, null)
+                gatewayModel = scope.get<AnalyticsHelper>(AnalyticsHelper::class, null, null)
             )
 
-            14 -> TextInputsViewModel(0)
+            14 -> TextInputsViewModel()
             15 -> {
                 // This builds its instance from scope dependencies alone. Bindings are resolved in
                 // argument order, so a missing binding fails at the first absent type.
@@ -104,28 +104,28 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             }
 
             16 -> OfferCodeViewModel(
-                autoFulfillOffer = parameters.elementAt<Boolean>(0, Boolean::class),
-                resultFetcher = scope.get<ResultFetcher>(ResultFetcher::class, null, null),
-                migrator = scope.get<Migrator>(Migrator::class, null, null),
-                promoOrderFetcher = scope.get<PromoOrderFetcher>(PromoOrderFetcher::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+                showSuccessDialog = parameters.elementAt<Boolean>(0, Boolean::class),
+                offerRepository = scope.get<ReceiptUseCase>(ReceiptUseCase::class, null, null),
+                rewardRepository = scope.get<RestaurantRepository>(RestaurantRepository::class, null, null),
+                tracker = scope.get<PromoOrderFetcher>(PromoOrderFetcher::class, null, null),
+                promoteCSS = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
 
             // Reads the raw parameter list by position instead of type-checked element access.
             17 -> ScrollableOwner(
-                accountVerificationInfo = parameters.values[0] as AccountVerificationInfo,
-                isReturningVisitor = parameters.values[1] as Boolean,
-                treatmentA = parameters.values[2] as Boolean,
-                rewardsStatus = parameters.values[3] as String,
-                authData = parameters.values[4] as Bundle,
-                headerAuthProcessor = scope.get<HeaderAuthProcessor>(HeaderAuthProcessor::class, null, null),
-                uponRegisterHandler = scope.get<RegistrationHandler>(RegistrationHandler::class, null, null),
-                clock = scope.get<Clock2>(Clock2::class, null, null),
-                fulfilmentTriggerer = scope.get<SessionManager>(SessionManager::class, null, null),
-                checkoutOwner = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
-                prefs = scope.get<Prefs>(Prefs::class, null, null),
-                errorReporter = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+                accountInfo = parameters.values[0] as AccountVerificationInfo,
+                isRegistered = parameters.values[1] as Boolean,
+                canOptOut = parameters.values[2] as Boolean,
+                fromScreen = parameters.values[3] as String,
+                storedData = parameters.values[4] as Bundle,
+                sessionRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
+                accountRepository = scope.get<VerifyAndContinueUseCase>(VerifyAndContinueUseCase::class, null, null),
+                createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),
+                fulfilmentUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
+                signInUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                verificationStatusUseCase = scope.get<ConfigRepository>(ConfigRepository::class, null, null),
+                navigator = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
+                analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
 
             18 -> AccountVerificationViewModel(
@@ -144,13 +144,13 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             )
 
             19 -> AccountVerificationViewModel2(
-                accountVerificationInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
-                isReturningVisitor = parameters.elementAt<Boolean>(1, Boolean::class),
-                treatmentA = parameters.elementAt<Boolean>(2, Boolean::class),
-                rewardsStatus = parameters.elementAt<String>(3, String::class),
-                authData = parameters.elementAt<Bundle>(4, Bundle::class),
-                mapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                authUseCase = scope.get<HeaderAuthProcessor>(HeaderAuthProcessor::class, null, null)
+                accountInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
+                overrideNeedsUpdate = parameters.elementAt<Boolean>(1, Boolean::class),
+                needToGetGiftCards = parameters.elementAt<Boolean>(2, Boolean::class),
+                fromAction = parameters.elementAt<String>(3, String::class),
+                bundle = parameters.elementAt<Bundle>(4, Bundle::class),
+                pickupRepository = scope.get<PickupRepository>(PickupRepository::class, null, null),
+                accountService = scope.get<AccountService>(AccountService::class, null, null)
             )
 
             20 -> {
@@ -158,15 +158,15 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 // any dependency is resolved.
                 val bundle = parameters.elementAt<Bundle>(0, Bundle::class)
                 AuthViewModel(
-                    appContext = scope.get<AppContext>(AppContext::class, null, null),
-                    authUseCase = bundle,
-                    mapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                    syncer = scope.get<ProfileSyncer>(ProfileSyncer::class, null, null),
-                    idleTimer = scope.get<PSource>(PSource::class, null, null),
-                    clock = scope.get<Clock2>(Clock2::class, null, null),
-                    prefs = scope.get<Prefs>(Prefs::class, null, null),
-                    cookiePromptStateFlow = scope.get<BooleanFlowProcessor>(BooleanFlowProcessor::class, null, null),
-                    errorReporter = scope.get<ErrorReporter>(ErrorReporter::class, null, null)
+                    apiService = scope.get<ApiService>(ApiService::class, null, null),
+                    savedStateHandle = bundle,
+                    profileDataMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
+                    apiServiceSyncer = scope.get<ProfileSyncer>(ProfileSyncer::class, null, null),
+                    globalCartStore = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
+                    accountRepository = scope.get<CartStore2>(CartStore2::class, null, null),
+                    sessionStore = scope.get<Prefs>(Prefs::class, null, null),
+                    voucherRepository = scope.get<BooleanFlowProcessor>(BooleanFlowProcessor::class, null, null),
+                    tokenManager = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null)
                 )
             }
 
@@ -178,27 +178,27 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 val rewardsStatus = parameters.elementAt<String>(2, String::class)
                 val bundle = parameters.elementAt<Bundle>(3, Bundle::class)
                 SignUpViewModel(
-                    appContext = scope.get<AppContext>(AppContext::class, null, null),
-                    isReturningVisitor = isReturningVisitor,
-                    treatmentA = treatmentA,
-                    rewardsStatus = rewardsStatus,
+                    appContext = scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    isOrderFlow = isReturningVisitor,
+                    isExistingAccount = treatmentA,
+                    fromAction = rewardsStatus,
                     bundle = bundle,
-                    signUpUseCase = scope.get<SignUpUseCase>(SignUpUseCase::class, null, null),
-                    flowMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                    sessionManager = scope.get<SessionManager>(SessionManager::class, null, null),
-                    prefs = scope.get<Prefs>(Prefs::class, null, null),
-                    analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
-                    checkoutOwner = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
-                    headerAuthProcessor = scope.get<HeaderAuthProcessor>(HeaderAuthProcessor::class, null, null),
-                    errorReporter = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
-                    preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
+                    createAccountUseCase = scope.get<CreateAccountUseCase>(CreateAccountUseCase::class, null, null),
+                    navigationEvents = scope.get<NavigationEvents>(NavigationEvents::class, null, null),
+                    authUseCase = scope.get<AuthEventUseCase>(AuthEventUseCase::class, null, null),
+                    preferences = scope.get<Preferences>(Preferences::class, null, null),
+                    analyticsLogger = scope.get<AnalyticsLogger>(AnalyticsLogger::class, null, null),
+                    nativeMessage = scope.get<GetFulfilmentUseCase>(GetFulfilmentUseCase::class, null, null),
+                    accountRepository = scope.get<SignInUseCase>(SignInUseCase::class, null, null),
+                    userSession = scope.get<UserSession>(UserSession::class, null, null),
+                    preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
                 )
             }
 
             22 -> SustainabilityViewModel(
-                repository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
-                findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                sustainabilityLoader = scope.get<SustainabilityLoader>(SustainabilityLoader::class, null, null)
+                settingsRepository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
+                preferences = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                sustainabilityUseCase = scope.get<SustainabilityLoader>(SustainabilityLoader::class, null, null)
             )
 
             // This returns an exception object rather than a view model. Koin hands it back as the
@@ -206,31 +206,30 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             23 -> EmptyTaskException()
             24 -> {
                 OrderHistoryViewModel(
-                    mode = parameters.elementAt<OrderHistoryFragment.OrderHistoryMode2>(
-                        0, OrderHistoryFragment.OrderHistoryMode2::class
+                    mode = parameters.elementAt<OrderHistoryFragment.OrderHistoryMode>(
+                        0, OrderHistoryFragment.OrderHistoryMode::class
                     ),
-                    appContext = scope.get<AppContext>(AppContext::class, null, null),
-                    favoritesUseCase = scope.get<FavoritesOrderHistoryProvider>(FavoritesOrderHistoryProvider::class, null, null),
-                    recentOrdersFlowCalculator = scope.get<RecentOrdersFlowFactory>(RecentOrdersFlowFactory::class, null, null),
+                    config = scope.get<OrderHistoryConfig>(OrderHistoryConfig::class, null, null),
+                    menuRepository = scope.get<MenuRepository>(MenuRepository::class, null, null),
+                    recentOrdersFactory = scope.get<RecentOrdersFlowFactory>(RecentOrdersFlowFactory::class, null, null),
                     settingsRepository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
-                    syncRecentUseCase = scope.get<SyncRecentFetchUseCase>(SyncRecentFetchUseCase::class, null, null),
-                    syncFavoritesUseCase = scope.get<FavoriteSyncAction>(FavoriteSyncAction::class, null, null),
-                    fulfilmentFlowCalculator = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                    mealBuilder = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
-                    navigationHandler = scope.get<OrderCountSuspendLambda>(OrderCountSuspendLambda::class, null, null),
-                    analytics = scope.get<AnalyticsTracker5>(AnalyticsTracker5::class, null, null),
-                    findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                    scannedQrCodeProcessor = scope.get<SuspendStringMapper>(SuspendStringMapper::class, null, null),
-                    epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                    fragmentLauncher = scope.get<FragmentManagerHost>(FragmentManagerHost::class, null, null),
-                    getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                    checkoutProcessor = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null),
-                    digitalOrdering = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
-                    seasonalCoverUseCase = scope.get<PreferencesStore>(PreferencesStore::class, null, null),
-                    languageProvider = scope.get<LanguageSettingsProvider>(LanguageSettingsProvider::class, null, null),
-                    digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
-                    tippingCalculator = scope.get<Prefs>(Prefs::class, null, null),
-                )
+                    syncRecentFetchUseCase = scope.get<SyncRecentFetchUseCase>(SyncRecentFetchUseCase::class, null, null),
+                    favoriteSyncAction = scope.get<FavoriteSyncAction>(FavoriteSyncAction::class, null, null),
+                    orderCountSource = scope.get<OrderSource>(OrderSource::class, null, null),
+                    buildMealsUseCase = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
+                    analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+                    menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
+                    cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                    preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                    refreshSource = scope.get<RefreshSource>(RefreshSource::class, null, null),
+                    fragmentManagerHost = scope.get<FragmentManagerHost>(FragmentManagerHost::class, null, null),
+                    accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
+                    userSession = scope.get<UserSession>(UserSession::class, null, null),
+                    favoritesRepository = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
+                    rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
+                    mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
+                    featureFlags = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
+                    locationRepository = scope.get<LocationRepository>(LocationRepository::class, null, null),)
             }
 
             25 -> OrderHistoryDetailsViewModel(
@@ -254,33 +253,33 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             )
 
             26 -> OrderHistoryCardViewModel(
-                cardType = parameters.elementAt<OrderHistoryCardType>(0, OrderHistoryCardType::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                mealBuilder = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
-                languageProvider = scope.get<LanguageSettingsProvider>(LanguageSettingsProvider::class, null, null),
-                digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
-                digitalOrderingRepository = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
-                epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                recentOrderFlowProvider = scope.get<RecentOrdersFlowFactory>(RecentOrdersFlowFactory::class, null, null),
+                type = parameters.elementAt<OrderHistoryCardType>(0, OrderHistoryCardType::class),
+                apiService = scope.get<ApiService>(ApiService::class, null, null),
+                repository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                orderRepository = scope.get<OrderService>(OrderService::class, null, null),
+                mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
+                navigator = scope.get<Navigator>(Navigator::class, null, null),
+                eventSink = scope.get<EventSink>(EventSink::class, null, null),
+                bannerUseCase = scope.get<BannerUseCase>(BannerUseCase::class, null, null),
+                addressBook = scope.get<AddressBook>(AddressBook::class, null, null),
                 favoritesProvider = scope.get<FavoritesOrderHistoryProvider>(FavoritesOrderHistoryProvider::class, null, null),
-                fulfilmentFlowCalculator = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                analyticsTracker = scope.get<AnalyticsTracker5>(AnalyticsTracker5::class, null, null),
-                scannedQrCodeProcessor = scope.get<SuspendStringMapper>(SuspendStringMapper::class, null, null),
-                getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                checkoutProcessor = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null),
+                menuRepository = scope.get<MenuRepository>(MenuRepository::class, null, null),
+                analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
+                menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
+                featureFlagsSource = scope.get<FeatureFlagsSourceType>(FeatureFlagsSourceType::class, null, null),
+                accountStateCombiner = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null),
                 rewardsSource = scope.get<RewardsSource>(RewardsSource::class, null, null)
             )
 
             27 -> AddPaymentViewModel(
-                isAuthenticated = parameters.elementAt<Boolean>(0, Boolean::class),
-                checkoutOwner = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                oneTimePayment = parameters.elementAt<Boolean>(0, Boolean::class),
+                tokenProvider = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 brandRepository = scope.get<BrandRepository>(BrandRepository::class, null, null),
-                cybsService = scope.get<TokenRepository>(TokenRepository::class, null, null),
-                dataOwner = scope.get<DataOwner>(DataOwner::class, null, null),
-                fetchConfigUseCase = scope.get<FetchConfigUseCase>(FetchConfigUseCase::class, null, null),
-                dispatcherQuota = scope.get<Quota>(Quota::class, null, null),
-                syncResultHandler = scope.get<SyncResultHandler>(SyncResultHandler::class, null, null),
+                paymentRepository = scope.get<TokenRepository>(TokenRepository::class, null, null),
+                tokenizeUseCase = scope.get<DataOwner>(DataOwner::class, null, null),
+                addCardUseCase = scope.get<FetchConfigUseCase>(FetchConfigUseCase::class, null, null),
+                cardCheckUseCase = scope.get<Quota>(Quota::class, null, null),
+                launchUseCase = scope.get<SyncResultHandler>(SyncResultHandler::class, null, null),
                 cardEligibilityChecker = scope.get<CardEligibilityChecker>(CardEligibilityChecker::class, null, null)
             )
 
