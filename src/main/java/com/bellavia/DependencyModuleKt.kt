@@ -50,7 +50,7 @@ import com.bellavia.CheckoutViewModel as gm
 import com.bellavia.ClaimViewModel as irc
 import com.bellavia.CouponViewModel as lp0
 import com.bellavia.DefaultViewModel as cl4
-import com.bellavia.DialogViewModel as td1
+import com.bellavia.BaseViewModel as td1
 import com.bellavia.EmptyTaskException as k71
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as fs5
 import com.bellavia.EtaViewModel as iye
