@@ -229,7 +229,8 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
                     mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
                     featureFlags = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
-                    locationRepository = scope.get<LocationRepository>(LocationRepository::class, null, null),)
+                    locationRepository = scope.get<LocationRepository>(LocationRepository::class, null, null),
+                )
             }
 
             25 -> OrderHistoryDetailsViewModel(
