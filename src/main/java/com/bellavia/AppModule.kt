@@ -79,8 +79,8 @@ val AppModule: Module = module {
   }
   factory<AddToOrderUseCase>(qualifier = null) {
     AddToOrderUseCase(
-      addToOrderInteractor = get(AddToOrderInteractor::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      orderService = get(OrderManager::class, null, null),
+      orderRepository = get(OrderRepository::class, null, null),
     )
   }
   factory<ContinuationOwner>(qualifier = null) {
@@ -114,10 +114,10 @@ val AppModule: Module = module {
     )
   }
   factory<FavoriteRestaurantLookup>(qualifier = null) {
-    FavoriteRestaurantLookup(preferenceStorage = get(PreferenceStorage::class, null, null))
+    FavoriteRestaurantLookup(profileRepository = get(ProfileRepository::class, null, null))
   }
   factory<FetchPlaceUseCase>(qualifier = null) {
-    FetchPlaceUseCase(address = get(AddressUseCase::class, null, null))
+    FetchPlaceUseCase(placesGateway = get(GeocodingService::class, null, null))
   }
   // NavigationResult is a factory, so each NavigationViewModel sees its own result object.
   factory<NavigationViewModel>(qualifier = null) {
@@ -125,9 +125,9 @@ val AppModule: Module = module {
   }
   factory<CharitableCampaignProcessor>(qualifier = null) {
     CharitableCampaignProcessor(
-      charitableCampaignsUseCaseV2 = get(CharitableCampaignsUseCaseV2::class, null, null),
-      charitableCampaignUseCase = get(CharitableCampaignUseCase::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      repository = get(OrderRepository5::class, null, null),
+      cacheManager = get(CharityRepository::class, null, null),
+      orderService = get(OrderManager::class, null, null),
     )
   }
   factory<DeliveryServiceOwner>(qualifier = null) {
@@ -150,13 +150,13 @@ val AppModule: Module = module {
     )
   }
   factory<ResultFetcher>(qualifier = null) {
-    ResultFetcher(loyaltyDataSource = get(LoyaltyDataSource::class, null, null))
+    ResultFetcher(service = get(OrderHistoryRepository2::class, null, null))
   }
   factory<RestaurantRepository>(qualifier = null) {
     RestaurantRepository(api = get(BagApiClient::class, null, null))
   }
   factory<RequestSender>(qualifier = null) {
-    RequestSender(api = get(BagApiClient::class, null, null))
+    RequestSender(client = get(ApiClient::class, null, null))
   }
   factory<TokenExchangeUseCase>(qualifier = null) {
     TokenExchangeUseCase(loyaltyViewModel = get(TokenExchangeViewModel::class, null, null))
@@ -625,7 +625,7 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    MenuLoader(menuRepository = get(MenuCatalogRepository::class, null, null))
+    MenuLoader(menuRepository = get(MenuRepository3::class, null, null))
   }
   single<FragmentManagerHost>(
     qualifier = null,
@@ -650,7 +650,7 @@ val AppModule: Module = module {
     NetworkState()
   }
   factory<OrderWrapperFetcher>(qualifier = null) {
-    OrderWrapperFetcher(deliveryUseCase = get(DeliveryUseCase::class, null, null))
+    OrderWrapperFetcher(container = get(OrderRepository3::class, null, null))
   }
   factory<OrderSubmittedCleanup>(qualifier = null) {
     OrderSubmittedCleanup(
@@ -663,8 +663,8 @@ val AppModule: Module = module {
   }
   factory<DiscountLoader>(qualifier = null) {
     DiscountLoader(
-      fetchLoyaltyStatementsUseCase = get(FetchLoyaltyStatementsUseCase::class, null, null),
-      calculateExpirationUseCase = get(CalculateExpirationUseCase::class, null, null),
+      orderRepository = get(OrderManager::class, null, null),
+      discountRepository = get(DiscountRepository::class, null, null),
     )
   }
   factory<DataCombiner>(qualifier = null) {
@@ -761,10 +761,10 @@ val AppModule: Module = module {
     CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<OfferLookupUseCase>(qualifier = null) {
-    OfferLookupUseCase(offersUseCase = get(OffersUseCase::class, null, null))
+    OfferLookupUseCase(lookupRepository = get(CrashReporter::class, null, null))
   }
   factory<DeliveryAddressLoader>(qualifier = null) {
-    DeliveryAddressLoader(fetchAddressSuspend = get(LoadAddressSuspend::class, null, null))
+    DeliveryAddressLoader(source = get(ProfileRepository::class, null, null))
   }
   factory<MenuViewModel>(qualifier = null) {
     MenuViewModel(
@@ -773,7 +773,7 @@ val AppModule: Module = module {
     )
   }
   factory<UnitSuspendAdapter>(qualifier = null) {
-    UnitSuspendAdapter(checkoutCompleteAction = get(CheckoutCompleteAction::class, null, null))
+    UnitSuspendAdapter(delegate = get(CrashReporter::class, null, null))
   }
   factory<GuestInfoPrefillUseCase>(qualifier = null) {
     GuestInfoPrefillUseCase(profileRepository = get(GuestProfileRepository::class, null, null))
@@ -786,10 +786,10 @@ val AppModule: Module = module {
     )
   }
   factory<SaveCardTokenUseCase>(qualifier = null) {
-    SaveCardTokenUseCase(tokenRepository = get(TokenRepository::class, null, null))
+    SaveCardTokenUseCase(tokenStore = get(Session3::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
-    CardTokenFetcher(tokenRepository = get(TokenRepository::class, null, null))
+    CardTokenFetcher(repository = get(Navigator2::class, null, null))
   }
   factory<LoyaltyRepository>(qualifier = null) {
     LoyaltyRepository(
@@ -799,8 +799,8 @@ val AppModule: Module = module {
   }
   factory<PagingOwner>(qualifier = null) {
     PagingOwner(
-      addToListSuspend = get(AddToListSuspend::class, null, null),
-      repository = get(PaginationRepository::class, null, null),
+      orderSyncManager = get(OrderManager::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
     )
   }
   factory<StringSuspendAction>(qualifier = null) {
@@ -879,8 +879,8 @@ val AppModule: Module = module {
   // FulfilmentFlowProvider.
   factory<AddMealInteractor>(qualifier = null) {
     AddMealInteractor(
-      orderIntentResolver = get(OrderIntentResolver::class, null, null),
-      savedStateHandle = get(SavedStateHandle::class, null, null),
+      orderService = get(OrderManager::class, null, null),
+      cartRepository = get(OrderRepository5::class, null, null),
     )
   }
   factory<RetryingCheck>(qualifier = null) {
@@ -892,7 +892,7 @@ val AppModule: Module = module {
   }
   factory<OrderCheckUseCase>(qualifier = null) {
     OrderCheckUseCase(
-      orderRepository = get(OrderRepository::class, null, null),
+      orderRepository = get(OrderRepository2::class, null, null),
       orderIdProvider = get(OrderIdProvider::class, null, null),
       submitOrderUseCase = get(SubmitOrderUseCase::class, null, null),
     )
@@ -928,7 +928,7 @@ val AppModule: Module = module {
     )
   }
   factory<OrderHistoryLoader>(qualifier = null) {
-    OrderHistoryLoader(loadOrderHistorySuspend = get(LoadOrderHistorySuspend::class, null, null))
+    OrderHistoryLoader(repository = get(OrderRepository3::class, null, null))
   }
   factory<FavoriteSource>(qualifier = null) {
     FavoriteSource(favoriteRestaurantLookup = get(FavoriteRestaurantLookup::class, null, null))
@@ -943,7 +943,7 @@ val AppModule: Module = module {
     )
   }
   factory<RewardsStatusUpdater>(qualifier = null) {
-    RewardsStatusUpdater(loyaltyDataSource = get(LoyaltyDataSource::class, null, null))
+    RewardsStatusUpdater(repository = get(OrderRepository5::class, null, null))
   }
   factory<OrderFulfilmentResetter>(qualifier = null) {
     OrderFulfilmentResetter(deliveryAddressUseCase = get(DeliveryAddressUseCase::class, null, null))
@@ -986,7 +986,7 @@ val AppModule: Module = module {
     OrderHistoryRepository(api = get(BagApiClient::class, null, null))
   }
   factory<MenuItemsUseCase>(qualifier = null) {
-    MenuItemsUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+    MenuItemsUseCase(menuRepository = get(MenuRepository::class, null, null))
   }
   factory<CartStateUseCase>(qualifier = null) {
     CartStateUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
@@ -1035,14 +1035,14 @@ val AppModule: Module = module {
     OrderStatusResolver(
       preferenceStorage = get(PreferenceStorage::class, null, null),
       cartUseCase = get(CartUseCase::class, null, null),
-      orderRepository = get(OrderRepository::class, null, null),
+      orderRepository = get(FetchRepository::class, null, null),
     )
   }
   factory<StoresUseCase>(qualifier = null) {
-    StoresUseCase(repository = get(StoreRepository::class, null, null))
+    StoresUseCase(locationRepository = get(LocationRepository2::class, null, null))
   }
   factory<FlowMapper>(qualifier = null) {
-    FlowMapper(preferenceStorage = get(PreferenceStorage::class, null, null))
+    FlowMapper(source = get(ProfileRepository::class, null, null))
   }
   factory<EventSender>(qualifier = null) {
     EventSender(preferenceStorage = get(PreferenceStorage::class, null, null))
@@ -1058,7 +1058,7 @@ val AppModule: Module = module {
     CartSummaryUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<EpopDisplayUseCase>(qualifier = null) {
-    EpopDisplayUseCase(weatherRepository = get(WeatherRepository::class, null, null))
+    EpopDisplayUseCase(dispatcher = get(Dispatcher::class, null, null))
   }
   factory<OffersUseCase>(qualifier = null) {
     OffersUseCase(
@@ -1107,16 +1107,16 @@ val AppModule: Module = module {
   // CoroutineDispatcher is requested without a qualifier, so this receives the same dispatcher
   // binding as MenuItemResolver.
   factory<OrderHistoryPipeline>(qualifier = null) {
-    OrderHistoryPipeline(computationDispatcher = get(CoroutineDispatcher::class, null, null))
+    OrderHistoryPipeline(repository = get(RewardsRepository::class, null, null))
   }
   factory<LoadDeliveredOrderNumbersSuspend>(qualifier = null) {
-    LoadDeliveredOrderNumbersSuspend(notificationsSyncer = get(NotificationsSyncer::class, null, null))
+    LoadDeliveredOrderNumbersSuspend(orderRepository = get(FetchRepository::class, null, null))
   }
   factory<OrderIdUpdater>(qualifier = null) {
-    OrderIdUpdater(preferenceStorage = get(PreferenceStorage::class, null, null))
+    OrderIdUpdater(repository = get(FetchRepository::class, null, null))
   }
   factory<DataFetchCoroutine>(qualifier = null) {
-    DataFetchCoroutine(deliveryFlowUseCase = get(DeliveryFlowUseCase::class, null, null))
+    DataFetchCoroutine(orderRepository = get(OrderRepository5::class, null, null))
   }
   factory<Notifier>(qualifier = null) {
     Notifier(notificationSource = get(NotificationSource::class, null, null))
@@ -1144,8 +1144,8 @@ val AppModule: Module = module {
   }
   factory<OrderDonationChecker>(qualifier = null) {
     OrderDonationChecker(
-      cache = get(RefreshingCache::class, null, null),
-      localIdChecker = get(LocalIdChecker::class, null, null),
+      orderRepository = get(FetchRepository::class, null, null),
+      appComponent = get(LocalStore::class, null, null),
     )
   }
   // The unqualified String lookup here is the same binding that Router receives as its pattern.
@@ -1167,8 +1167,8 @@ val AppModule: Module = module {
   // one-argument function, whatever their type arguments.
   factory<FeedbackCheckLambda>(qualifier = null) {
     FeedbackCheckLambda(
-      productSets = get(List::class, null, null),
-      proceedOrder = get(Function1::class, null, null),
+      orderRepository = get(FetchRepository::class, null, null),
+      feedbackSource = get(Keystore::class, null, null),
     )
   }
   // Both parameters resolve the same unqualified MutableList binding. They are distinct objects
@@ -1227,8 +1227,8 @@ val AppModule: Module = module {
   // by both runs in that one scope.
   factory<DeliveryEstimateLoader>(qualifier = null) {
     DeliveryEstimateLoader(
-      backgroundScope = get(CoroutineScope::class, null, null),
-      actionRunner = get(ActionRunner::class, null, null),
+      estimateRepository = get(NetworkClient::class, null, null),
+      orderUpdater = get(OrderRepository5::class, null, null),
     )
   }
   factory<DigitalOrderingWarningUseCase>(qualifier = null) {
@@ -1236,8 +1236,8 @@ val AppModule: Module = module {
   }
   factory<WalletLinkResolver>(qualifier = null) {
     WalletLinkResolver(
-      cardStatusDataSource = get(WalletCardStatusDataSource::class, null, null),
-      numberFormatter = get(LastFourNumberFormatter::class, null, null),
+      loyaltyRepository = get(ActionScheduler::class, null, null),
+      serviceEnvironment = get(OrderMapper::class, null, null),
     )
   }
   factory<OrderSummaryBuilder>(qualifier = null) {
@@ -1288,7 +1288,7 @@ val AppModule: Module = module {
     )
   }
   factory<ScheduledCallRunner>(qualifier = null) {
-    ScheduledCallRunner(scope = get(CoroutineScope::class, null, null))
+    ScheduledCallRunner(useCase = get(ExtrasRepository::class, null, null))
   }
   // Context is requested without a qualifier, so this gets whatever Context the container was
   // started with.
@@ -1316,8 +1316,8 @@ val AppModule: Module = module {
   }
   factory<MenuItemResolver>(qualifier = null) {
     MenuItemResolver(
-      menuMode = get(MenuMode::class, null, null),
-      dispatcher = get(CoroutineDispatcher::class, null, null),
+      fulfilmentRepository = get(FulfilmentRepository::class, null, null),
+      menuRepository = get(MenuRepository3::class, null, null),
     )
   }
   // ResourceProvider reads resources through the same unqualified Context binding as
@@ -1339,14 +1339,14 @@ val AppModule: Module = module {
   // AnnouncementsSyncer, ProfileFetchHandler and Relay. Each receives its own OnSync instance.
   factory<RewardsSync>(qualifier = null) {
     RewardsSync(
-      onAllergenSync = get(OnSync::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-      analyticsProvider = get(AnalyticsProvider::class, null, null),
+      repository = get(ExtrasRepository::class, null, null),
+      syncer = get(ProfileRepository::class, null, null),
+      signal = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<OffersViewModel>(qualifier = null) {
     OffersViewModel(
-      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
+      analyticsTracker = get(AnnouncementQueue::class, null, null),
       tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
     )
   }
@@ -1367,8 +1367,8 @@ val AppModule: Module = module {
   }
   factory<ResultResolver>(qualifier = null) {
     ResultResolver(
-      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
-      joiner = get(Joiner::class, null, null),
+      gateway = get(ProfileRepository::class, null, null),
+      handler = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<CustomerNameResolver>(qualifier = null) {
