@@ -60,7 +60,10 @@ val AppModule: Module = module {
     SearchRepository(dataSource = get(SearchDataSource::class, null, null))
   }
   factory<BagMenuLoader>(qualifier = null) {
-    BagMenuLoader(menuDataSource = get(MenuDataSource::class, null, null))
+    BagMenuLoader(
+      menuRepository = get(MenuLoader2::class, null, null),
+      fulfilmentSource = get(CheckoutOwner::class, null, null),
+    )
   }
   factory<NutritionRepository>(qualifier = null) {
     NutritionRepository(api = get(BagApiClient::class, null, null))
@@ -69,13 +72,16 @@ val AppModule: Module = module {
   // binding of those types is ignored here.
   factory<LoadMetadataSuspend>(qualifier = null) {
     LoadMetadataSuspend(
-      menuRepository = get(MenuCatalogRepository::class, null, null),
-      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      dataSource = get(DataSource::class, null, null),
     )
   }
   factory<DietaryTagsLoader>(qualifier = null) {
-    DietaryTagsLoader(menuRepository = get(MenuCatalogRepository::class, null, null))
+    DietaryTagsLoader(
+      guestRepository = get(ProfileCheckAction::class, null, null),
+      profileRepository = get(ProfileLoader::class, null, null),
+      keyValueStore = get(PreferencesStore::class, null, null),
+      analytics = get(AnalyticsTracker4::class, null, null),
+    )
   }
   factory<AddToOrderUseCase>(qualifier = null) {
     AddToOrderUseCase(
@@ -87,7 +93,10 @@ val AppModule: Module = module {
     ContinuationOwner(requestRunner = get(SuspendRequestRunner::class, null, null))
   }
   factory<ArrivalVehicleLookup>(qualifier = null) {
-    ArrivalVehicleLookup(observation = get(ObservationRepository::class, null, null))
+    ArrivalVehicleLookup(
+      vehicleCache = get(ApiCallWrapper::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
+    )
   }
   factory<PickupStatusFetcher>(qualifier = null) {
     PickupStatusFetcher(pickupStatusRepository = get(PickupStatusRepository::class, null, null))
@@ -106,11 +115,7 @@ val AppModule: Module = module {
   // new repository each time.
   factory<ItemFlowCreator>(qualifier = null) {
     ItemFlowCreator(
-      menuItemResolver = get(MenuItemResolver::class, null, null),
-      customizationFlowUseCase = get(CustomizationFlowUseCase::class, null, null),
-      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
-      logger = get(DiscountItemLogger::class, null, null),
-      orderRepository = get(OrderRepository::class, null, null),
+      upstreamLoader = get(LocationRepository2::class, null, null),
     )
   }
   factory<FavoriteRestaurantLookup>(qualifier = null) {
@@ -159,10 +164,19 @@ val AppModule: Module = module {
     RequestSender(client = get(ApiClient::class, null, null))
   }
   factory<TokenExchangeUseCase>(qualifier = null) {
-    TokenExchangeUseCase(loyaltyViewModel = get(TokenExchangeViewModel::class, null, null))
+    TokenExchangeUseCase(
+      repository = get(ApiClient::class, null, null),
+      tokenRepository = get(SignInCoordinator::class, null, null),
+    )
   }
   factory<SignUpUseCase>(qualifier = null) {
-    SignUpUseCase(findViewModelProvider = get(FindViewModelProvider::class, null, null))
+    SignUpUseCase(
+      authRepository = get(ApiClient::class, null, null),
+      sessionProvider = get(TokenProvider::class, null, null),
+      notifier = get(Clock2::class, null, null),
+      profileUpdater = get(SignInCoordinator::class, null, null),
+      preferences = get(PreferenceStore::class, null, null),
+    )
   }
   factory<AnalyticsHelper>(qualifier = null) {
     AnalyticsHelper(
@@ -171,7 +185,28 @@ val AppModule: Module = module {
     )
   }
   factory<SignInCoordinator>(qualifier = null) {
-    SignInCoordinator(authProviderHandler = get(AuthProviderHandler::class, null, null))
+    SignInCoordinator(
+      sessionHolder = get(TokenProvider::class, null, null),
+      tokenHandler = get(OrderTokenChecker::class, null, null),
+      accountSyncer = get(PointsRefreshCoroutine::class, null, null),
+      resetHandler = get(LoyaltyRepository::class, null, null),
+      consentHandler = get(PSource::class, null, null),
+      trackingHandler = get(PickupPreferenceLoader::class, null, null),
+      referralHandler = get(StringSuspendAction::class, null, null),
+      signInHelper = get(SignInHelper::class, null, null),
+      userLookup = get(SubmitOwner::class, null, null),
+      eventBus = get(AnalyticsTracker4::class, null, null),
+      prefs = get(PreferencesStore::class, null, null),
+      sessionRefresher = get(PickupPreferenceUseCase::class, null, null),
+      profileSync = get(SyncResultHandler::class, null, null),
+      walletSync = get(Locator::class, null, null),
+      pointsFetcher = get(PointsRefreshCoroutine2::class, null, null),
+      profileFetcher = get(ProfileRepository::class, null, null),
+      loyaltyScope = get(OrderCheckUseCase::class, null, null),
+      finalizer = get(ActionScheduler::class, null, null),
+      analyticsReporter = get(AdobeAnalyticsTracker::class, null, null),
+      activityHolder = get(ActivityLifecycleTracker::class, null, null),
+    )
   }
   factory<MemberSignInTracker>(qualifier = null) {
     MemberSignInTracker(
@@ -193,7 +228,11 @@ val AppModule: Module = module {
     )
   }
   factory<VerifyAndContinueUseCase>(qualifier = null) {
-    VerifyAndContinueUseCase(findViewModelProvider = get(FindViewModelProvider::class, null, null))
+    VerifyAndContinueUseCase(
+      apiClient = get(ApiClient::class, null, null),
+      signInCoordinator = get(SignInCoordinator::class, null, null),
+      profileLoader = get(ProfileLoader::class, null, null),
+    )
   }
   factory<PaymentCardUrlProvider>(qualifier = null) {
     PaymentCardUrlProvider(paymentCardUrlMapper = get(PaymentCardUrlMapper::class, null, null))
@@ -208,21 +247,30 @@ val AppModule: Module = module {
   }
   factory<ProfileCheckAction>(qualifier = null) {
     ProfileCheckAction(
-      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
-      uiEventChannel = get(UiEventChannel::class, null, null),
-      logger = get(CheckoutProfileItemLogger::class, null, null),
+      sessionStore = get(TokenProvider::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
     )
   }
   factory<LoyaltyResourceProvider>(qualifier = null) {
     LoyaltyResourceProvider(loyaltyMessageProvider = get(LoyaltyMessageProvider::class, null, null))
   }
   factory<LogoutUseCase>(qualifier = null) {
-    LogoutUseCase(loginViewModel = get(LoginViewModel::class, null, null))
+    LogoutUseCase(
+      sessionStore = get(ApiClient::class, null, null),
+      profileSource = get(ProfileRepository::class, null, null),
+      stateStore = get(AnalyticsTracker4::class, null, null),
+      preferences = get(PreferencesStore::class, null, null),
+      cleanup = get(LocationProvider::class, null, null),
+      scope = get(ConfigFetcher::class, null, null),
+      sessionScope = get(AdobeAnalyticsTracker::class, null, null),
+    )
   }
   factory<AnnouncementsSyncer>(qualifier = null) {
     AnnouncementsSyncer(
-      announcementsViewModel = get(AnnouncementsViewModel::class, null, null),
-      onSync = get(OnSync::class, null, null),
+      dataComponent = get(DatabaseIdleWaiter::class, null, null),
+      settings = get(AnalyticsTracker2::class, null, null),
+      refreshTrigger = get(AddressUseCase::class, null, null),
+      scheduler = get(ApiService::class, null, null),
     )
   }
   factory<AnnouncementsTracker>(qualifier = null) {
@@ -233,14 +281,12 @@ val AppModule: Module = module {
   }
   factory<ListFetcher>(qualifier = null) {
     ListFetcher(
-      configDataSource = get(ConfigDataSource::class, null, null),
-      store = get(CharityPreferenceStore::class, null, null),
+      source = get(AnalyticsTracker2::class, null, null),
     )
   }
   factory<SuspendStringLoader>(qualifier = null) {
     SuspendStringLoader(
-      stringDataSource = get(StringDataSource::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      source = get(AdobeAnalyticsTracker::class, null, null),
     )
   }
   factory<PaymentCardLoader>(qualifier = null) {
@@ -281,7 +327,11 @@ val AppModule: Module = module {
     RecentOrdersLoader()
   }
   factory<AchievementsLoader>(qualifier = null) {
-    AchievementsLoader()
+    AchievementsLoader(
+      rewardsService = get(ExtrasRepository::class, null, null),
+      preferences = get(PreferenceStore::class, null, null),
+      dataSource = get(ProfileCheckAction::class, null, null),
+    )
   }
   // This has eleven dependencies, most of them factories. Every resolution rebuilds the whole
   // subtree, including a new Cache lookup and a new RewardsCardFactory.
@@ -316,7 +366,13 @@ val AppModule: Module = module {
     MenuDataSource()
   }
   factory<AddToOrderInteractor>(qualifier = null) {
-    AddToOrderInteractor()
+    AddToOrderInteractor(
+      dataSource = get(FetchRepository::class, null, null),
+      orderProcessor = get(OrderManager::class, null, null),
+      progressTracker = get(AchievementManager::class, null, null),
+      menuRepository = get(BagMenuLoader::class, null, null),
+      nonFoodMenuHandler = get(AddToOrderUseCase::class, null, null),
+    )
   }
   factory<ObservationRepository>(qualifier = null) {
     ObservationRepository()
@@ -331,7 +387,11 @@ val AppModule: Module = module {
     CustomizationFlowUseCase()
   }
   factory<CheckoutProfileGate>(qualifier = null) {
-    CheckoutProfileGate()
+    CheckoutProfileGate(
+      profileRepository = get(ProfileRepository::class, null, null),
+      sessionStore = get(TokenProvider::class, null, null),
+      analyticsTracker = get(AnalyticsTracker::class, null, null),
+    )
   }
   factory<DiscountItemLogger>(qualifier = null) {
     DiscountItemLogger()
@@ -382,7 +442,22 @@ val AppModule: Module = module {
     LoyaltyMessageProvider()
   }
   factory<LoginViewModel>(qualifier = null) {
-    LoginViewModel()
+    LoginViewModel(
+      appContext = get(AppContext::class, null, null),
+      isLoading = get(Boolean::class, null, null),
+      isTopLevel = get(Boolean::class, null, null),
+      fromAction = get(String::class, null, null),
+      requestBundle = get(android.os.Bundle::class, null, null),
+      tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
+      cartStore = get(CartStore::class, null, null),
+      flowHandler = get(FlowHandler::class, null, null),
+      profileFlow = get(ProfileLoader::class, null, null),
+      databaseIdleWaiter = get(DatabaseIdleWaiter::class, null, null),
+      sessionManager = get(SessionManager::class, null, null),
+      preferencesStore = get(PreferencesStore::class, null, null),
+      featureFlagManager = get(FeatureFlagManager::class, null, null),
+      cardRepository = get(FindAppContextHolder::class, null, null),
+    )
   }
   factory<AnnouncementsViewModel>(qualifier = null) {
     AnnouncementsViewModel()
@@ -578,13 +653,24 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    FindAppContextHolder(cache = get(RefreshingCache::class, null, null))
+    FindAppContextHolder(
+      scope = get(CoroutineScope::class, null, null),
+      countryMapper = get(CountryMapper::class, null, null),
+      fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null),
+      onFindResult = get(AnalyticsTracker4::class, null, null),
+    )
   }
   factory<AddressRepository>(qualifier = null) {
-    AddressRepository(addressDataSource = get(AddressDataSource::class, null, null))
+    AddressRepository(
+      api = get(RestaurantRepository::class, null, null),
+      requester = get(OrderRepository3::class, null, null),
+    )
   }
   factory<UrlBuilder>(qualifier = null) {
-    UrlBuilder(preferenceStorage = get(PreferenceStorage::class, null, null))
+    UrlBuilder(
+      profileRepository = get(ProfileRepository::class, null, null),
+      favoriteRestaurantsFlow = get(PickupPreferenceLoader::class, null, null),
+    )
   }
   factory<RedirectHandler>(qualifier = null) {
     RedirectHandler(
@@ -596,7 +682,14 @@ val AppModule: Module = module {
     BrowseRepository(dataSource = get(BrowseDataSource::class, null, null))
   }
   factory<OrderService>(qualifier = null) {
-    OrderService(orderingService = get(OrderingService::class, null, null))
+    OrderService(
+      locationRepository = get(AnalyticsTracker3::class, null, null),
+      menuRepository = get(MenuLoader2::class, null, null),
+      itemRepository = get(ItemRepository::class, null, null),
+      restaurantRepository = get(OrderRepository2::class, null, null),
+      mealMapper = get(MenuItemBuilder::class, null, null),
+      orderDao = get(OrderRepository5::class, null, null),
+    )
   }
   factory<RegistrationRepository>(qualifier = null) {
     RegistrationRepository(api = get(RegistrationApi::class, null, null))
@@ -625,7 +718,11 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    MenuLoader(menuRepository = get(MenuRepository3::class, null, null))
+    MenuLoader(
+      menuRepository = get(MenuRepository3::class, null, null),
+      storeId = get(Int::class, null, null),
+      restaurantName = get(String::class, null, null),
+    )
   }
   single<FragmentManagerHost>(
     qualifier = null,
@@ -654,12 +751,16 @@ val AppModule: Module = module {
   }
   factory<OrderSubmittedCleanup>(qualifier = null) {
     OrderSubmittedCleanup(
-      editor = get(CartEditor::class, null, null),
-      repository = get(CustomizationRepository::class, null, null),
+      orderSource = get(OrderManager::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
+      preferenceStore = get(PreferencesStore::class, null, null),
     )
   }
   factory<ToggleFlow>(qualifier = null) {
-    ToggleFlow(onTogglesValidation = get(OnTogglesValidation::class, null, null))
+    ToggleFlow(
+      fu = get(OrderManager::class, null, null),
+      source = get(OrderRepository5::class, null, null),
+    )
   }
   factory<DiscountLoader>(qualifier = null) {
     DiscountLoader(
@@ -668,7 +769,11 @@ val AppModule: Module = module {
     )
   }
   factory<DataCombiner>(qualifier = null) {
-    DataCombiner(joiner = get(Joiner::class, null, null))
+    DataCombiner(
+      firstSource = get(FindAppContextHolder::class, null, null),
+      secondSource = get(UpdatesFeed::class, null, null),
+      thirdSource = get(OrderHistoryPipeline::class, null, null),
+    )
   }
   factory<PaymentSectionMapper>(qualifier = null) {
     PaymentSectionMapper()
@@ -679,9 +784,24 @@ val AppModule: Module = module {
   }
   factory<RewardsCardFactory>(qualifier = null) {
     RewardsCardFactory(
-      menuRepository = get(MenuCatalogRepository::class, null, null),
-      memberIdStore = get(MemberIdStore::class, null, null),
-      statementStore = get(StatementStore::class, null, null),
+      rewardsRepository = get(RewardsDataSource::class, null, null),
+      userProfile = get(CachePolicy::class, null, null),
+      fulfilmentClient = get(ProfileFeatureGate::class, null, null),
+      deliveryRepository = get(CartStore::class, null, null),
+      announcementRepository = get(AnnouncementSource::class, null, null),
+      recentOrdersRepository = get(RecentOrdersFlowFactory::class, null, null),
+      extrasRepository = get(OffersRepository::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      couponClient = get(MenuItemResolver::class, null, null),
+      cartRepository = get(ItemRepository::class, null, null),
+      walletRepository = get(CheckoutOwner::class, null, null),
+      exchangeRepository = get(ProfileRefresher::class, null, null),
+      dispatcherProvider = get(Locator::class, null, null),
+      extrasClient = get(RewardsExchangeAction::class, null, null),
+      scopeProvider = get(SettingsRepository::class, null, null),
+      configProvider = get(NetworkInjection::class, null, null),
+      clockProvider = get(ExtrasRepository::class, null, null),
+      loggerProvider = get(Repository::class, null, null),
     )
   }
   factory<BagSubmitter>(qualifier = null) {
@@ -702,17 +822,13 @@ val AppModule: Module = module {
   }
   factory<OrderFetcher>(qualifier = null) {
     OrderFetcher(
-      orderHistoryAction = get(OrderHistoryAction::class, null, null),
-      dataLoaders = get(DataLoaders::class, null, null),
-      rewardsLoader = get(RewardsLoader::class, null, null),
-      achievementsLoader = get(AchievementsLoader::class, null, null),
+      service = get(OrderRepository::class, null, null),
     )
   }
   // PreferencesStore is created once, on first request, and then reused.
   single<PreferencesStore>(qualifier = null, createdAtStart = false) {
     PreferencesStore(
-      preferences = get(Preferences::class, null, null),
-      errorTracker = get(ErrorTracker::class, null, null),
+      prefs = get(android.content.SharedPreferences::class, null, null),
     )
   }
   factory<LoyaltyTransferStatus>(qualifier = null) {
@@ -720,9 +836,7 @@ val AppModule: Module = module {
   }
   factory<OrderExistenceChecker>(qualifier = null) {
     OrderExistenceChecker(
-      preferenceRepository = get(PickupPreferenceRepository::class, null, null),
-      menuRepository = get(MenuCatalogRepository::class, null, null),
-      nutritionRepository = get(NutritionRepository::class, null, null),
+      orderRepository = get(FetchRepository::class, null, null),
     )
   }
   factory<MenuAvailabilityChecker>(qualifier = null) {
@@ -735,16 +849,25 @@ val AppModule: Module = module {
     MealRepository(dataSource = get(MealDataSource::class, null, null))
   }
   factory<AddItemToOrderUseCase>(qualifier = null) {
-    AddItemToOrderUseCase(addToOrderInteractor = get(AddToOrderInteractor::class, null, null))
+    AddItemToOrderUseCase(
+      viewModel = get(OrderManager::class, null, null),
+      orderRepository = get(FetchRepository::class, null, null),
+    )
   }
   factory<CheckoutOwner>(qualifier = null) {
     CheckoutOwner(rewardsCheckoutGate = get(RewardsCheckoutGate::class, null, null))
   }
   factory<TopLevelMenuItemLoader>(qualifier = null) {
-    TopLevelMenuItemLoader(loadMenuItemSuspend = get(LoadMenuItemSuspend::class, null, null))
+    TopLevelMenuItemLoader(
+      menuService = get(MenuLoader2::class, null, null),
+      source = get(CheckoutOwner::class, null, null),
+    )
   }
   factory<OrderMenuItemLoader>(qualifier = null) {
-    OrderMenuItemLoader(loadMenuItemSuspend = get(LoadMenuItemSuspend::class, null, null))
+    OrderMenuItemLoader(
+      menuRepository = get(MenuLoader2::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
+    )
   }
   // This singleton captures the first SavedStateHandle it resolves and keeps it for the life of
   // the container. Later screens that request FulfilmentFlowProvider see that same handle.
@@ -752,7 +875,12 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    FulfilmentFlowProvider(savedStateHandle = get(SavedStateHandle::class, null, null))
+    FulfilmentFlowProvider(
+      scope = get(CoroutineScope::class, null, null),
+      repository = get(DeliveryAddressRepository2::class, null, null),
+      tracker = get(AnalyticsTracker2::class, null, null),
+      achievements = get(AchievementManager::class, null, null),
+    )
   }
   factory<FulfilmentTriggerUseCase>(qualifier = null) {
     FulfilmentTriggerUseCase(timeProvider = get(TimeProvider::class, null, null))
@@ -804,15 +932,22 @@ val AppModule: Module = module {
     )
   }
   factory<StringSuspendAction>(qualifier = null) {
-    StringSuspendAction(scheduledCallRunner = get(ScheduledCallRunner::class, null, null))
+    StringSuspendAction(
+      interactor = get(ProfileRepository::class, null, null),
+      callback = get(PickupPreferenceLoader::class, null, null),
+    )
   }
   factory<BooleanSuspendAction>(qualifier = null) {
-    BooleanSuspendAction(scheduledCallRunner = get(ScheduledCallRunner::class, null, null))
+    BooleanSuspendAction(
+      sender = get(CrashReporter::class, null, null),
+      receiver = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+    )
   }
   factory<BooleanFlowProcessor>(qualifier = null) {
     BooleanFlowProcessor(
-      combinedFlowProvider = get(CombinedFlowProvider::class, null, null),
-      dataCombiner = get(DataCombiner::class, null, null),
+      repository = get(SettingRepository::class, null, null),
+      refreshUseCase = get(RefreshUseCase::class, null, null),
+      eventHub = get(EventHub::class, null, null),
     )
   }
   factory<DocumentLoader>(qualifier = null) {
@@ -823,13 +958,15 @@ val AppModule: Module = module {
     )
   }
   factory<RequestUseCase>(qualifier = null) {
-    RequestUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+    RequestUseCase(
+      repo = get(ProfileRepository::class, null, null),
+      channel = get(AnalyticsChannel::class, null, null),
+    )
   }
   factory<SuspendRequestRunner>(qualifier = null) {
     SuspendRequestRunner(
-      applicationVersion = get(ApplicationVersion::class, null, null),
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      organization = get(Organization::class, null, null),
+      className = get(ProfileRepository::class, null, null),
+      channel = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<MapStore>(qualifier = null) {
@@ -837,15 +974,22 @@ val AppModule: Module = module {
   }
   factory<LocationStore>(qualifier = null) {
     LocationStore(
-      cache = get(RefreshingCache::class, null, null),
-      preferenceStorage = get(PreferenceStorage::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
     )
   }
   factory<SharedFlowEmitter>(qualifier = null) {
-    SharedFlowEmitter(lifecycleRepository = get(LifecycleRepository::class, null, null))
+    SharedFlowEmitter(
+      source = get(CrashReporter::class, null, null),
+      target = get(PickupPreferenceLoader::class, null, null),
+    )
   }
   factory<CacheRefreshCheck>(qualifier = null) {
-    CacheRefreshCheck(timeProvider = get(TimeProvider::class, null, null))
+    CacheRefreshCheck(
+      storage = get(TokenProvider::class, null, null),
+      profileSource = get(ProfileRepository::class, null, null),
+      refresher = get(LogoutUseCase::class, null, null),
+      preferences = get(PreferenceStore::class, null, null),
+    )
   }
   // Each RefreshingCache is a new object with its own CacheRefreshCheck and TimeProvider, so
   // cached state is not shared between consumers.
@@ -866,13 +1010,18 @@ val AppModule: Module = module {
   }
   factory<AddMealUseCase>(qualifier = null) {
     AddMealUseCase(
-      repository = get(MealRepository::class, null, null),
-      preferenceStorage = get(PreferenceStorage::class, null, null),
+      orderManager = get(OrderManager::class, null, null),
+      orderApi = get(OrderRepository5::class, null, null),
+      menuRepository = get(MenuRepository3::class, null, null),
     )
   }
   factory<UpsellLoader>(qualifier = null) {
     UpsellLoader(
-      loadUpsellRecommendationsSuspend = get(LoadUpsellRecommendationsSuspend::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
+      menuRepository = get(MenuLoader2::class, null, null),
+      dispatcher = get(UpsellDataSource::class, null, null),
+      config = get(AnalyticsTracker4::class, null, null),
+      analytics = get(AnalyticsLogger::class, null, null),
     )
   }
   // This factory resolves SavedStateHandle on each creation, unlike the singleton
@@ -885,35 +1034,43 @@ val AppModule: Module = module {
   }
   factory<RetryingCheck>(qualifier = null) {
     RetryingCheck(
-      utilityBillRepository = get(UtilityBillRepository::class, null, null),
-      customizationRepository = get(CustomizationRepository::class, null, null),
-      findAppContextHolder = get(FindAppContextHolder::class, null, null),
+      gateway = get(EnabledSource::class, null, null),
+      submitter = get(OrderRepository3::class, null, null),
     )
   }
   factory<OrderCheckUseCase>(qualifier = null) {
     OrderCheckUseCase(
+      sessionRepository = get(RetryingCheck::class, null, null),
+      cartRepository = get(ProfileCheckAction::class, null, null),
+      addressRepository = get(AddressRepository::class, null, null),
+      profileRepository = get(SubmitOrderUseCase2::class, null, null),
       orderRepository = get(OrderRepository2::class, null, null),
-      orderIdProvider = get(OrderIdProvider::class, null, null),
-      submitOrderUseCase = get(SubmitOrderUseCase::class, null, null),
+      restaurantRepository = get(OrderManager::class, null, null),
+      deliveryRepository = get(FulfilmentTriggerUseCase::class, null, null),
+      configRepository = get(OfferLookupUseCase::class, null, null),
+      locationRepository = get(ProfileRepository::class, null, null),
     )
   }
   factory<SubscriptionSyncUseCase>(qualifier = null) {
-    SubscriptionSyncUseCase(preferenceRepository = get(PreferenceRepository::class, null, null))
+    SubscriptionSyncUseCase(
+      subscriptionApi = get(ProfileRepository::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      consentSaver = get(CartStore2::class, null, null),
+      errorFallback = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+    )
   }
   factory<ProfileFetchHandler>(qualifier = null) {
     ProfileFetchHandler(
-      saveTokensUseCase = get(SaveTokensUseCase::class, null, null),
-      onSync = get(OnSync::class, null, null),
-      memberIdStore = get(MemberIdStore::class, null, null),
-      signupUseCase = get(SignUpUseCase::class, null, null),
-      analyticsHelper = get(AnalyticsHelper::class, null, null),
-      loadSettingsSuspend = get(LoadSettingsSuspend::class, null, null),
+      service = get(ProfileRepository::class, null, null),
+      repository = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
     )
   }
   factory<PickupPreferenceUseCase>(qualifier = null) {
     PickupPreferenceUseCase(
-      settingsRepository = get(PickupPreferenceRepository::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      loadProfileUseCase = get(PickupPreferenceLoader::class, null, null),
+      analyticsEventBus = get(AnalyticsTracker4::class, null, null),
+      preferencesStore = get(PreferencesStore::class, null, null),
     )
   }
   factory<ReportRepository>(qualifier = null) {
@@ -938,21 +1095,32 @@ val AppModule: Module = module {
   }
   factory<FavoriteSyncAction>(qualifier = null) {
     FavoriteSyncAction(
-      favoritesRepository = get(FavoritesRepository::class, null, null),
-      preferenceUpdater = get(PreferenceUpdater::class, null, null),
+      enabledSource = get(ProfileCheckAction::class, null, null),
+      orderSource = get(OrderCountSuspendLambda::class, null, null),
+      favoriteSource = get(FavoriteSource::class, null, null),
+      preferences = get(PreferenceStore::class, null, null),
     )
   }
   factory<RewardsStatusUpdater>(qualifier = null) {
     RewardsStatusUpdater(repository = get(OrderRepository5::class, null, null))
   }
   factory<OrderFulfilmentResetter>(qualifier = null) {
-    OrderFulfilmentResetter(deliveryAddressUseCase = get(DeliveryAddressUseCase::class, null, null))
+    OrderFulfilmentResetter(
+      orderFlow = get(ResourceProvider2::class, null, null),
+      confirmationChannel = get(EnabledSource::class, null, null),
+      requestSender = get(TokenStore::class, null, null),
+      fulfilmentResetter = get(SessionManager::class, null, null),
+      secondaryResetter = get(DeliveryAddressRepository::class, null, null),
+    )
   }
   factory<SubmitOrderUseCase>(qualifier = null) {
     SubmitOrderUseCase(
-      preferenceRepository = get(PreferenceRepository::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      orderSource = get(OrderSource::class, null, null),
+      fulfilmentRepository = get(CheckoutOwner::class, null, null),
+      addressRepository = get(OrderDao::class, null, null),
+      orderRepository = get(OrderManager::class, null, null),
+      savedStateStore = get(PreferenceStore::class, null, null),
+      eventChannel = get(AchievementManager::class, null, null),
     )
   }
   factory<OffersRepository>(qualifier = null) {
@@ -983,7 +1151,12 @@ val AppModule: Module = module {
     )
   }
   factory<OrderHistoryRepository>(qualifier = null) {
-    OrderHistoryRepository(api = get(BagApiClient::class, null, null))
+    OrderHistoryRepository(
+      orderService = get(OrderManager::class, null, null),
+      orderApi = get(OrderApi::class, null, null),
+      database = get(OrderDatabase::class, null, null),
+      mealRepository = get(MealRepository::class, null, null),
+    )
   }
   factory<MenuItemsUseCase>(qualifier = null) {
     MenuItemsUseCase(menuRepository = get(MenuRepository::class, null, null))
@@ -995,15 +1168,18 @@ val AppModule: Module = module {
     PaymentStepHandler(savedStateHandle = get(SavedStateHandle::class, null, null))
   }
   factory<ScanFabLoader>(qualifier = null) {
-    ScanFabLoader(loadDeliveredOrderNumbersSuspend = get(LoadDeliveredOrderNumbersSuspend::class, null, null))
+    ScanFabLoader(
+      orderHistory = get(ProfileLoader::class, null, null),
+      profileSource = get(CustomerNameResolver::class, null, null),
+      subscriptions = get(AnalyticsTracker3::class, null, null),
+    )
   }
   factory<NetworkMonitor>(qualifier = null) {
     NetworkMonitor(connectionResult = get(NetworkConnectionResult::class, null, null))
   }
   factory<MenuUseCase>(qualifier = null) {
     MenuUseCase(
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      telemetryDataSource = get(TelemetryDataSource::class, null, null),
+      orderRepository = get(OrderManager::class, null, null),
     )
   }
   factory<TextQueryFetcher>(qualifier = null) {
@@ -1017,15 +1193,14 @@ val AppModule: Module = module {
   }
   factory<ProfileRefresher>(qualifier = null) {
     ProfileRefresher(
-      profileRepository = get(ProfileRepository::class, null, null),
-      authStatusHandler = get(AuthStatusHandler::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
+      accountService = get(OrderManager::class, null, null),
     )
   }
   factory<RewardsOnboardingChecker>(qualifier = null) {
     RewardsOnboardingChecker(
-      storage = get(PreferenceStorage::class, null, null),
-      checkIfAuthenticatedUseCase = get(CheckIfAuthenticatedUseCase::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      rewardsService = get(ResultAwaiter::class, null, null),
+      experienceTracker = get(ExperienceTracker::class, null, null),
     )
   }
   factory<MapUseCase>(qualifier = null) {
@@ -1033,9 +1208,12 @@ val AppModule: Module = module {
   }
   factory<OrderStatusResolver>(qualifier = null) {
     OrderStatusResolver(
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
+      eventSender = get(EventSender::class, null, null),
+      dispatcher = get(DeliveryAddressSelector::class, null, null),
       orderRepository = get(FetchRepository::class, null, null),
+      restaurantRepository = get(FulfilmentRepository::class, null, null),
+      restaurantService = get(DeviceInfo::class, null, null),
+      preferences = get(PreferencesStore::class, null, null),
     )
   }
   factory<StoresUseCase>(qualifier = null) {
@@ -1045,7 +1223,11 @@ val AppModule: Module = module {
     FlowMapper(source = get(ProfileRepository::class, null, null))
   }
   factory<EventSender>(qualifier = null) {
-    EventSender(preferenceStorage = get(PreferenceStorage::class, null, null))
+    EventSender(
+      coroutineDispatcher = get(OrderManager::class, null, null),
+      repository = get(OrderRepository5::class, null, null),
+      analytics = get(PreferencesStore::class, null, null),
+    )
   }
   factory<HomeUseCase>(qualifier = null) {
     HomeUseCase(
@@ -1069,13 +1251,17 @@ val AppModule: Module = module {
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
-      profileRepository = get(ProfileRepository::class, null, null),
-      pickupPreferenceLoader = get(PickupPreferenceLoader::class, null, null),
-      pushRepository = get(PushRepository::class, null, null),
+      repository = get(OrderRepository5::class, null, null),
     )
   }
   factory<SustainabilityLoader>(qualifier = null) {
-    SustainabilityLoader(mapRepository = get(MapViewModel::class, null, null))
+    SustainabilityLoader(
+      sustainabilityRepository = get(AppContext::class, null, null),
+      orderRepository = get(Analytics::class, null, null),
+      cartRepository = get(ProfileCheckAction::class, null, null),
+      menuRepository = get(AnalyticsTracker3::class, null, null),
+      pickupRepository = get(Network3::class, null, null),
+    )
   }
   factory<Relay>(qualifier = null) {
     Relay(
@@ -1086,9 +1272,14 @@ val AppModule: Module = module {
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
     RewardsCelebrationUseCase(
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      pendingItemStorage = get(PendingItemStorage::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
+      pointsRepository = get(PaymentMethodRepository::class, null, null),
+      offersRepository = get(OrderUseCase::class, null, null),
+      trackerRepository = get(ConsentStore::class, null, null),
+      eligibilityRepository = get(EnabledSource::class, null, null),
+      rewardsTrackerRepository = get(CartStore2::class, null, null),
+      featureFlags = get(FeatureFlagManager::class, null, null),
+      preferences = get(PreferencesStore::class, null, null),
+      sessionProvider = get(Prefs::class, null, null),
     )
   }
   factory<AnalyticsResolver>(qualifier = null) {
@@ -1099,9 +1290,8 @@ val AppModule: Module = module {
   }
   factory<OrderMealInteractor>(qualifier = null) {
     OrderMealInteractor(
-      navigator = get(MenuNavigation::class, null, null),
-      savedStateHandle = get(SavedStateHandle::class, null, null),
-      featureProvider = get(FeatureProvider::class, null, null),
+      dataSource = get(OrderManager::class, null, null),
+      repository = get(OrderRepository5::class, null, null),
     )
   }
   // CoroutineDispatcher is requested without a qualifier, so this receives the same dispatcher
@@ -1123,21 +1313,23 @@ val AppModule: Module = module {
   }
   factory<RequestSubmitter>(qualifier = null) {
     RequestSubmitter(
-      errorReporter = get(ErrorReporter::class, null, null),
-      bagApiClient = get(BagApiClient::class, null, null),
-      profileDataSource = get(ProfileDataSource::class, null, null),
+      store = get(OrderRepository5::class, null, null),
     )
   }
   factory<MealAvailabilityChecker>(qualifier = null) {
     MealAvailabilityChecker(
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      checkoutProfileGate = get(CheckoutProfileGate::class, null, null),
+      menuRepository = get(MenuLoader2::class, null, null),
     )
   }
   // Each CombinedFlowProvider gets a new StoreAvailability, and each StoreAvailability resolves
   // OperatingHours and ScheduledOrdering again.
   factory<CombinedFlowProvider>(qualifier = null) {
-    CombinedFlowProvider(storeAvailability = get(StoreAvailability::class, null, null))
+    CombinedFlowProvider(
+      primarySource = get(PickupRepository::class, null, null),
+      secondarySource = get(OrderHistoryPipeline::class, null, null),
+      tertiarySource = get(FindAppContextHolder::class, null, null),
+      extraSource = get(PaymentStore::class, null, null),
+    )
   }
   factory<Joiner>(qualifier = null) {
     Joiner()
@@ -1154,7 +1346,10 @@ val AppModule: Module = module {
     AccountStore(storeDescription = get(String::class, null, null))
   }
   factory<Router>(qualifier = null) {
-    Router(pattern = get(String::class, null, null))
+    Router(
+      orderRepository = get(OrderRepository5::class, null, null),
+      remoteSource = get(FeedbackCheckLambda::class, null, null),
+    )
   }
   factory<ApiService>(qualifier = null) {
     ApiService(
@@ -1189,10 +1384,17 @@ val AppModule: Module = module {
   }
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
-    SuspendListFilter(actionLambda = get(Function2::class, null, null))
+    SuspendListFilter(
+      loader = get(EnabledSource::class, null, null),
+      checker = get(OrderHistoryUseCase::class, null, null),
+      transformer = get(LoadRewardOffersSuspend::class, null, null),
+    )
   }
   factory<LoadRewardOffersSuspend>(qualifier = null) {
-    LoadRewardOffersSuspend(loyaltyLocalDataSource = get(LoyaltyLocalDataSource::class, null, null))
+    LoadRewardOffersSuspend(
+      repository = get(ClockProvider::class, null, null),
+      pointsService = get(PointsService::class, null, null),
+    )
   }
   // Both results come from the same unqualified Result binding. Generic arguments of Result play
   // no part in the match.
@@ -1232,7 +1434,10 @@ val AppModule: Module = module {
     )
   }
   factory<DigitalOrderingWarningUseCase>(qualifier = null) {
-    DigitalOrderingWarningUseCase(storage = get(PreferenceStorage::class, null, null))
+    DigitalOrderingWarningUseCase(
+      fulfilmentRepository = get(ConfigRepository::class, null, null),
+      preferencesStore = get(PreferenceStore::class, null, null),
+    )
   }
   factory<WalletLinkResolver>(qualifier = null) {
     WalletLinkResolver(
@@ -1242,18 +1447,18 @@ val AppModule: Module = module {
   }
   factory<OrderSummaryBuilder>(qualifier = null) {
     OrderSummaryBuilder(
-      rewardsExchangeActionMapper = get(RewardsExchangeActionMapper::class, null, null),
-      timeProvider = get(TimeProvider::class, null, null),
-      itemFlowAction = get(ItemFlowAction::class, null, null),
-      customizationAction = get(CustomizationAction::class, null, null),
-      paymentSectionMapper = get(PaymentSectionMapper::class, null, null),
-      orderServiceTracker = get(OrderServiceTracker::class, null, null),
-      orderTypeLoader = get(OrderTypeLoader::class, null, null),
-      preferenceLoader = get(RewardsPreferenceLoader::class, null, null),
+      fulfilmentUseCase = get(CheckoutOwner::class, null, null),
+      profileSource = get(ProfileFlowMapper::class, null, null),
+      addressSource = get(AddressUseCase::class, null, null),
+      loyaltySource = get(ProfileRefresher::class, null, null),
+      orderSource = get(Clock2::class, null, null),
     )
   }
   factory<NotificationBridge>(qualifier = null) {
-    NotificationBridge(notifier = get(Notifier::class, null, null))
+    NotificationBridge(
+      gate = get(Clock2::class, null, null),
+      worker = get(ActionDispatcher::class, null, null),
+    )
   }
   factory<OrderRepository>(qualifier = null) {
     OrderRepository(
@@ -1268,8 +1473,9 @@ val AppModule: Module = module {
   }
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
-      errorReporter = get(ErrorReporter::class, null, null),
-      loyaltyDataSource = get(LoyaltyDataSource::class, null, null),
+      rewardsSource = get(RewardsExtrasStore::class, null, null),
+      rewardsService = get(RefreshableExtras::class, null, null),
+      exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
   }
   factory<CurbsidePresenter>(qualifier = null) {
@@ -1294,17 +1500,35 @@ val AppModule: Module = module {
   // started with.
   factory<AirshipBootstrap>(qualifier = null) {
     AirshipBootstrap(
-      airshipConfigLoader = get(AirshipConfigLoader::class, null, null),
-      applicationContext = get(Context::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      variant = get(Int::class, null, null),
     )
   }
   factory<OrderViewModel>(qualifier = null) {
     OrderViewModel(
-      deliveryAddressUseCase = get(DeliveryAddressUseCase::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
-      orderUseCase = get(OrderUseCase::class, null, null),
-      disableContactlessUseCase = get(DisableContactlessUseCase::class, null, null),
+      context = get(AppContext::class, null, null),
+      loyaltyBalance = get(ProfileCheckAction::class, null, null),
+      orderHistory = get(Clock2::class, null, null),
+      orderRepository = get(SettingsRepository::class, null, null),
+      rewardsSourceRepository = get(Auth::class, null, null),
+      loyaltyBalanceUseCase = get(CartUseCase::class, null, null),
+      orderHistoryUseCase = get(OrderHistoryUseCase::class, null, null),
+      orderRepositoryUseCase = get(RewardsExchangeAction::class, null, null),
+      eligibleRewardsUseCase = get(OrderUseCase::class, null, null),
+      convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
+      logEventUseCase = get(AchievementManager::class, null, null),
+      search = get(ResourceProvider::class, null, null),
+      auth = get(LocationRepository::class, null, null),
+      cartRepository = get(MenuCache::class, null, null),
+      connectivityObserver = get(NetworkMonitor::class, null, null),
+      curbsideStatusPresenter = get(CurbsidePresenter::class, null, null),
+      rewardsExchangeWorker = get(RewardsExchangeWorker::class, null, null),
+      cartStore = get(PreferenceStore::class, null, null),
+      environmentUseCase = get(EnvironmentViewModel::class, null, null),
+      eligibilityUseCase = get(EligibilityUseCase::class, null, null),
+      menuRepository = get(MenuRepository::class, null, null),
+      errorReporter = get(ErrorReporter::class, null, null),
+      sessionRepository = get(ApiClient::class, null, null),
+      crashlytics = get(ConfigViewModel::class, null, null),
     )
   }
   // The token fetcher is a lazy singleton. Its AuthStorageSource is resolved once and held.
@@ -1312,7 +1536,10 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    AuthTokenFetcher(authStorageSource = get(AuthStorageSource::class, null, null))
+    AuthTokenFetcher(
+      network = get(Network2::class, null, null),
+      tokenStore = get(PreferenceStore::class, null, null),
+    )
   }
   factory<MenuItemResolver>(qualifier = null) {
     MenuItemResolver(
@@ -1333,7 +1560,23 @@ val AppModule: Module = module {
     )
   }
   factory<CheckoutViewModel>(qualifier = null) {
-    CheckoutViewModel(preferenceStorage = get(PreferenceStorage::class, null, null))
+    CheckoutViewModel(
+      environment = get(CheckoutEnvironment::class, null, null),
+      guestInfoPrefillUseCase = get(GuestInfoPrefillUseCase::class, null, null),
+      preferenceStore = get(PreferenceStore::class, null, null),
+      loyaltyRepository = get(LoyaltyRepository::class, null, null),
+      appContext = get(AppContext::class, null, null),
+      orderRepository = get(AnalyticsTracker4::class, null, null),
+      restaurantRepository = get(NetworkClient::class, null, null),
+      addressRepository = get(AddressRepository::class, null, null),
+      walletRepository = get(OrderSummaryUseCase::class, null, null),
+      promoRepository = get(SubmitOrderUseCase2::class, null, null),
+      alertRepository = get(OrderRepository2::class, null, null),
+      donationOrderUseCase = get(DonationOrderUseCase::class, null, null),
+      navigationViewModel = get(NavigationViewModel::class, null, null),
+      expirationCalculator = get(ExpirationCalculator::class, null, null),
+      analytics = get(AnalyticsTracker2::class, null, null),
+    )
   }
   // The onAllergenSync parameter is filled from the shared OnSync factory, the same type given to
   // AnnouncementsSyncer, ProfileFetchHandler and Relay. Each receives its own OnSync instance.
@@ -1346,8 +1589,16 @@ val AppModule: Module = module {
   }
   factory<OffersViewModel>(qualifier = null) {
     OffersViewModel(
+      homeCardPosition = get(Int::class, null, null),
+      rewardsRepository = get(FindAppContextHolder::class, null, null),
+      userSession = get(SettingsRepository::class, null, null),
+      navigator = get(Navigator::class, null, null),
+      resources = get(CombinedFlowProvider::class, null, null),
+      pointsRepository = get(PaymentMethodRepository::class, null, null),
+      dispatcher = get(CartUseCase::class, null, null),
+      configProvider = get(FavoritesRepository::class, null, null),
+      userType = get(ErrorReporter::class, null, null),
       analyticsTracker = get(AnnouncementQueue::class, null, null),
-      tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
     )
   }
   factory<EnvironmentViewModel>(qualifier = null) {
@@ -1372,7 +1623,10 @@ val AppModule: Module = module {
     )
   }
   factory<CustomerNameResolver>(qualifier = null) {
-    CustomerNameResolver(cache = get(RefreshingCache::class, null, null))
+    CustomerNameResolver(
+      profileSource = get(ProfileRepository::class, null, null),
+      sessionStore = get(SessionStore::class, null, null),
+    )
   }
   factory<LiveStorePayProcessor>(qualifier = null) {
     LiveStorePayProcessor(
