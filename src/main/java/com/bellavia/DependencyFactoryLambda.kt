@@ -308,7 +308,7 @@ class DependencyFactoryLambda(
                 val view = receiver as View
                 val insets = params as WindowInsetsCompat
                 val i = VerifyPasswordFragment.LAYOUT_FLAGS
-                val insetTypes = insets.mImpl.getInsets(519)
+                val insetTypes = insets.getInsets(519)
                 // Only the top inset is applied, as a top margin, so the view sits below the top
                 // bars while its other margins stay as they were.
                 val top = InsetsUtils.sideInset(insets, insetTypes, WindowSide.TOP)

@@ -20,7 +20,10 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             // Dependencies are passed positionally, so each argument order must match the
             // constructor; the as casts throw ClassCastException if the scope returns another
             // type.
-            0 -> SharedFlowEmitter(scope.get(ProfileRepository::class, null, null) as ProfileRepository, scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader)
+            0 -> SharedFlowEmitter(
+                scope.get(CrashReporter::class, null, null),
+                scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
+            )
             1 -> CacheRefreshCheck(scope.get(TokenProvider::class, null, null) as TokenProvider, scope.get(ProfileRepository2::class, null, null) as ProfileRepository2, scope.get(LogoutUseCase::class, null, null) as LogoutUseCase, scope.get(PreferenceStore::class, null, null) as PreferenceStore)
             // Cache and Tracker2 both take only the PreferencesStore resolved from the scope.
             2 -> { val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore; Cache(preferencesStore) }

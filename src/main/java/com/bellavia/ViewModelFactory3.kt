@@ -202,31 +202,57 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // Scope-only. It depends on NavigationViewModel being resolvable from the same scope,
             // so that definition must exist wherever this one is used.
             7 -> CheckoutViewModel3(
-                p1.get(CheckoutRepository::class, null, null),
-                p1.get(GuestInfoPrefillUseCase::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
-                p1.get(LoyaltyRepository::class, null, null),
                 p1.get(AppContext::class, null, null),
-                p1.get(AchievementManager::class, null, null),
-                p1.get(NetworkClient::class, null, null),
-                p1.get(ConfigFetcher::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(ToggleFlow::class, null, null),
+                p1.get(OrderSyncManager::class, null, null),
+                p1.get(ProfileSuspendSource2::class, null, null),
+                p1.get(AlertRepository::class, null, null),
+                p1.get(AuthRepository::class, null, null),
+                p1.get(BrandRepository::class, null, null),
+                p1.get(SessionRepository::class, null, null),
+                p1.get(CardRepository::class, null, null),
+                p1.get(GiftCardBalanceUseCase::class, null, null),
+                p1.get(OrderEventUseCase::class, null, null),
+                p1.get(LastPaymentUseCase::class, null, null),
+                p1.get(PickupRepository::class, null, null),
+                p1.get(SettingsRepository::class, null, null),
+                p1.get(WalletRepository::class, null, null),
                 p1.get(OrderSummaryUseCase::class, null, null),
-                p1.get(SubmitOrderUseCase2::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(DonationOrderUseCase::class, null, null),
-                p1.get(NavigationViewModel::class, null, null),
-                p1.get(ExpirationCalculator::class, null, null),
-                p1.get(AnalyticsTracker2::class, null, null)
+                p1.get(GuestInfoPrefillUseCase::class, null, null),
+                p1.get(NotificationSender::class, null, null),
+                p1.get(SaveCardTokenUseCase::class, null, null),
+                p1.get(CardTokenFetcher::class, null, null),
+                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(FulfilmentUseCase::class, null, null),
+                p1.get(PreferenceStore::class, null, null),
+                p1.get(AnalyticsTracker2::class, null, null),
+                p1.get(OrderRepository::class, null, null),
+                p1.get(KeyValueStore::class, null, null),
+                p1.get(AchievementManager::class, null, null),
+                p1.get(FulfilmentFlowProvider::class, null, null),
+                p1.get(CharitableCampaignUseCase::class, null, null),
+                p1.get(AccountManager::class, null, null),
+                p1.get(GroupOrderPaymentUseCase::class, null, null),
+                p1.get(GroupOrderCampaignUseCase::class, null, null),
+                p1.get(ApplyCampaignUseCase::class, null, null),
+                p1.get(JsonConverter::class, null, null),
+                p1.get(RewardsRepository::class, null, null),
+                p1.get(OrderPlacedUseCase::class, null, null),
+                p1.get(AnalyticsClient::class, null, null),
+                p1.get(FeatureFlags::class, null, null),
+                p1.get(CrashReporter::class, null, null),
+                p1.get(ErrorLogger::class, null, null)
             )
             // Scope-only, and it also pulls NavigationViewModel from the scope. The argument order
             // here differs from index 7 even where the types overlap, so the two lists cannot be
             // copied between each other.
             8 -> CheckoutViewModel4(
                 p1.get(AppContext::class, null, null),
-                p1.get(CheckoutRepository::class, null, null),
+                p1.get(AppSettings::class, null, null),
                 p1.get(GuestInfoPrefillUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(OrderSummaryUseCase::class, null, null),
                 p1.get(OrderSyncProcessor::class, null, null),
                 p1.get(NavigationViewModel::class, null, null),
@@ -309,38 +335,36 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(1, String::class),
                 p2.elementAt(2, DeliveryFormActionType::class),
                 p2.elementAt(3, String::class),
-                p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(Cache2::class, null, null),
-                p1.get(NetworkClient::class, null, null),
-                p1.get(DeliveryAddressSubmitter::class, null, null),
-                p1.get(MenuViewModel2::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(SubmitOrderUseCase2::class, null, null),
-                p1.get(HistoryRepository::class, null, null),
-                p1.get(CheckoutOwner::class, null, null),
-                p1.get(DeliveryPreferences::class, null, null),
-                p1.get(UnitSuspendAdapter::class, null, null),
-                p1.get(CheckoutSettingsRepository::class, null, null),
-                p1.get(OfferLookupUseCase::class, null, null),
-                p1.get(ExperimentFlags::class, null, null),
-                p1.get(ExpirationCalculator::class, null, null),
-                p1.get(ScreenTracker::class, null, null),
-                p1.get(ToggleFlow::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
-                p1.get(AchievementManager::class, null, null)
+                p1.get(PlacesRepository::class, null, null),
+                p1.get(CustomerRepository::class, null, null),
+                p1.get(SaveDeliveryAddressUseCase::class, null, null),
+                p1.get(AccountRepository::class, null, null),
+                p1.get(ConfigRepository::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
+                p1.get(StartDeliveryOrderUseCase::class, null, null),
+                p1.get(GetDeliveryAddressesUseCase::class, null, null),
+                p1.get(FetchFulfilmentUseCase::class, null, null),
+                p1.get(DeleteDeliveryAddressUseCase::class, null, null),
+                p1.get(ClearDeliveryAddressUseCase::class, null, null),
+                p1.get(UpdateDeliveryAddressUseCase::class, null, null),
+                p1.get(GetDeliveryAddressUseCase::class, null, null),
+                p1.get(GetGuestDeliveryAddressUseCase::class, null, null),
+                p1.get(GetUnavailableItemsUseCase::class, null, null),
+                p1.get(BagRepository::class, null, null),
+                p1.get(SessionManager::class, null, null),
+                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(EventBus::class, null, null)
             )
             // Scope-only, with three dependencies, and no caller parameters are read.
             12 -> DeliveryInstructionsViewModel(
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(SubmitOrderUseCase2::class, null, null),
-                p1.get(CheckoutSettingsRepository::class, null, null)
+                p1.get(UpdateDeliveryAddressUseCase::class, null, null)
             )
             // Scope-only. Quota must be declared in the scope for this to resolve.
             13 -> GiftCardViewModel(
-                p1.get(CheckoutOwner::class, null, null),
-                p1.get(BrandRepository::class, null, null),
-                p1.get(FetchConfigUseCase::class, null, null),
-                p1.get(Quota::class, null, null)
+                p1.get(PaymentService::class, null, null),
+                p1.get(GiftCardRepository::class, null, null)
             )
             // Scope-only. It uses RestaurantSearchUseCase, not the RestaurantSearchUseCase2 used
             // at indices 6 and 9, so the two bindings are resolved independently.
@@ -348,7 +372,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(RestaurantSearchUseCase::class, null, null),
-                p1.get(StoreSearchRepository::class, null, null)
+                p1.get(AnalyticsTracker::class, null, null)
             )
             // Scope-only, with four dependencies.
             15 -> PaymentCardsViewModel(
@@ -359,25 +383,25 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with six dependencies.
             16 -> ViewModelHolder(
-                p1.get(AppContext::class, null, null),
+                p1.get(ApiService::class, null, null),
                 p1.get(SyncResultHandler::class, null, null),
-                p1.get(CheckoutRepository::class, null, null),
+                p1.get(EventSource::class, null, null),
                 p1.get(ConsentStore::class, null, null),
-                p1.get(StatusProvider::class, null, null),
+                p1.get(ApiService2::class, null, null),
                 p1.get(ScreenTracker::class, null, null)
             )
             // The caller supplies a single Boolean as the first parameter. The rest comes from the
             // scope.
             17 -> MinVersionObserver(
                 p2.elementAt(0, Boolean::class),
+                p1.get(Prefs::class, null, null),
+                p1.get(ProfileCheckAction::class, null, null),
                 p1.get(OrderRepository6::class, null, null),
-                p1.get(LocationStore::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
                 p1.get(MinimumVersionsUseCase::class, null, null),
-                p1.get(OrderSyncManager::class, null, null),
-                p1.get(AccountStore::class, null, null),
+                p1.get(Network3::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
-                p1.get(EnabledSource::class, null, null)
+                p1.get(OrderSyncManager::class, null, null)
             )
             // Scope-only, with three dependencies.
             18 -> CommitmentDetailsViewModel(
@@ -398,7 +422,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(PickupPreferenceUseCase::class, null, null),
                 p1.get(DietaryTagsLoader::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
-                p1.get(AchievementManager::class, null, null)
+                p1.get(AnalyticsTracker4::class, null, null)
             )
             // Scope-only, with three dependencies.
             21 -> NameValidationViewModel(
@@ -411,9 +435,9 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
-                p1.get(EmailValidator::class, null, null),
-                p1.get(AchievementManager::class, null, null),
-                p1.get(SessionRepository::class, null, null),
+                p1.get(FormValidator::class, null, null),
+                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(Navigator::class, null, null),
                 p1.get(LogoutUseCase::class, null, null)
             )
             // Scope-only, with six dependencies.
@@ -422,7 +446,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(SuspendRequestRunner::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(LogoutUseCase::class, null, null)
             )
             // Scope-only, with eight dependencies.
@@ -440,28 +464,33 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // come from the scope.
             25 -> OrderDetailsViewModel(
                 p2.elementAt(0, String::class),
+                p1.get(String::class, null, null),
+                p1.get(com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType::class, null, null),
                 p1.get(AppContext::class, null, null),
-                p1.get(Cache2::class, null, null),
-                p1.get(ResourceProvider3::class, null, null),
-                p1.get(ProfileSource::class, null, null),
-                p1.get(OrderDetailsSource::class, null, null),
-                p1.get(OrderDetailsLoader::class, null, null),
-                p1.get(PaymentCardObserver::class, null, null),
-                p1.get(CardRepository::class, null, null),
-                p1.get(ReceiptLoader::class, null, null),
-                p1.get(ReorderUseCase::class, null, null),
-                p1.get(FeatureFlagManager::class, null, null)
+                p1.get(AppContextFlowUseCase::class, null, null),
+                p1.get(GetMealsFromOrderUseCase::class, null, null),
+                p1.get(IsOrderNonDeliverableUseCase::class, null, null),
+                p1.get(GetFulfilmentFlowUseCase::class, null, null),
+                p1.get(GetLastOrderRestaurantIdUseCase::class, null, null),
+                p1.get(ShowAddToCartWarningUseCase::class, null, null),
+                p1.get(ReorderMealUseCase::class, null, null),
+                p1.get(EpopUseCase::class, null, null),
+                p1.get(GetOrderHistoryByIdUseCase::class, null, null),
+                p1.get(AddOrderToFavoritesUseCase::class, null, null),
+                p1.get(DeleteOrderFromFavoritesUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+                p1.get(IsEligibleForLoyaltyFlowUseCase::class, null, null)
             )
             // Scope-only, with nine dependencies.
             26 -> BirthdayViewModel(
-                p1.get(AppContext::class, null, null),
+                p1.get(BirthdayArgs::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
-                p1.get(OutReplaySync::class, null, null),
+                p1.get(StringSuspendAction::class, null, null),
                 p1.get(AchievementManager::class, null, null),
                 p1.get(LogoutUseCase::class, null, null),
                 p1.get(SharedFlowEmitter::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
+                p1.get(PreferenceStore::class, null, null),
                 p1.get(BooleanSuspendAction::class, null, null)
             )
             // Delegates to a helper that ignores p2, so any parameters a caller passes for this
@@ -470,7 +499,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // Delegates to a helper and, like index 27, takes no caller parameters.
             28 -> buildAltDependencyViewModel(p1, p2)
             else -> FoodprintViewModel(
-                p1.get(EventRelay::class, null, null)
+                p1.get(SustainabilityHistoryUseCase::class, null, null)
             )
         }
     }
