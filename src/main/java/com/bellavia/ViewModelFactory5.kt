@@ -40,11 +40,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
             2 -> return HomeNavViewModel(
-                scope.get<PreferenceManager>(),
-                scope.get<GetRewardsTrackerInfoUseCase>(),
-                scope.get<AuthStatusUseCase>(),
-                scope.get<AnalyticsTracker4>()
-            )
+                    scope.get<PreferenceManager>(),
+                    scope.get<GetRewardsTrackerInfoUseCase>(),
+                    scope.get<AuthStatusUseCase>(),
+                    scope.get<AnalyticsTracker4>()
+                )
             3 -> return ChipotleUPointsViewModel(
                     scope.get<ProfileCheckAction>(),
                     scope.get<CheckoutOwner>(),
@@ -53,71 +53,71 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppConfigRepository>()
                 )
             4 -> return MenuItemDetailViewModel(
-                scope.get<TopLevelMenuItemRepositoryMapper>(),
-                scope.get<MenuNavigationController>(),
-                scope.get<FeatureFlagsUseCase>(),
-                scope.get<AnalyticsTracker>(),
-                scope.get<LocationProvider>(),
-                scope.get<MenuLoader>(),
-                scope.get<CartUseCase>(),
-                scope.get<ToastBus>(),
-                scope.get<ErrorBannerFactory>(),
-                scope.get<ChatInterop>()
-            )
+                    scope.get<TopLevelMenuItemRepositoryMapper>(),
+                    scope.get<MenuNavigationController>(),
+                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<LocationProvider>(),
+                    scope.get<MenuLoader>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<ToastBus>(),
+                    scope.get<ErrorBannerFactory>(),
+                    scope.get<ChatInterop>()
+                )
             5 -> return AccountViewModel(
-                scope.get<ApiService>(),
-                scope.get<CardRepository>(),
-                scope.get<LocationRepository>(),
-                scope.get<LogoutUseCase>(),
-                scope.get<AuthUseCase>(),
-                scope.get<ItemEventListener2>(),
-                scope.get<ScreenTracker>(),
-                scope.get<AnalyticsTracker4>(),
-                scope.get<ApiClient>(),
-                scope.get<PaymentMethodRepository>(),
-                scope.get<OrderFulfilmentResetter>(),
-                scope.get<Prefs>(),
-                scope.get<PreferenceStore>(),
-                scope.get<PaymentStore>(),
-                scope.get<ProfileFeatureGate>(),
-                scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
-                scope.get<ErrorReporter>(),
-                scope.get<FeatureFlagManager>(),
-                scope.get<TokenStore>(),
-                scope.get<ProfileSource>(),
-                scope.get<FeatureRegistry>(),
-                scope.get<ClockProvider>(),
-                scope.get<SessionRefresher>()
-            )
+                    scope.get<ApiService>(),
+                    scope.get<CardRepository>(),
+                    scope.get<LocationRepository>(),
+                    scope.get<LogoutUseCase>(),
+                    scope.get<AuthUseCase>(),
+                    scope.get<ItemEventListener2>(),
+                    scope.get<ScreenTracker>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<ApiClient>(),
+                    scope.get<PaymentMethodRepository>(),
+                    scope.get<OrderFulfilmentResetter>(),
+                    scope.get<Prefs>(),
+                    scope.get<PreferenceStore>(),
+                    scope.get<PaymentStore>(),
+                    scope.get<ProfileFeatureGate>(),
+                    scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
+                    scope.get<ErrorReporter>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<TokenStore>(),
+                    scope.get<ProfileSource>(),
+                    scope.get<FeatureRegistry>(),
+                    scope.get<ClockProvider>(),
+                    scope.get<SessionRefresher>()
+                )
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
             // this order and count, or elementAt fails on a missing or mistyped slot.
             6 -> return BottomNavViewModel(
-                params.elementAt<String>(0, String::class),
-                params.elementAt<String>(1, String::class),
-                params.elementAt<BottomNavTab>(2, BottomNavTab::class),
-                scope.get<AnalyticsTracker>(),
-                scope.get<TabRepository>(),
-                scope.get<NavigationController>(),
-                scope.get<NavRepository>(),
-                scope.get<ActiveOrderUseCase>(),
-                scope.get<ReorderUseCase>(),
-                scope.get<RateOrderUseCase>(),
-                scope.get<OrderDonationUseCase>(),
-                scope.get<ToastBus>(),
-                scope.get<ErrorBannerFactory>(),
-                scope.get<CartRepository>(),
-                scope.get<OrderPollUseCase>(),
-                scope.get<UserRepository>(),
-                scope.get<TabBadgeUseCase>(),
-                scope.get<TabEventsSource>(),
-                scope.get<FeatureFlagsUseCase>(),
-                scope.get<SessionTimer>(),
-                scope.get<PromoBannerProvider>(),
-                scope.get<AchievementManager>(),
-                scope.get<PushNotifier>(),
-                scope.get<FeatureFlags>()
-            )
+                    params.elementAt<String>(0, String::class),
+                    params.elementAt<String>(1, String::class),
+                    params.elementAt<BottomNavTab>(2, BottomNavTab::class),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<TabRepository>(),
+                    scope.get<NavigationController>(),
+                    scope.get<NavRepository>(),
+                    scope.get<ActiveOrderUseCase>(),
+                    scope.get<ReorderUseCase>(),
+                    scope.get<RateOrderUseCase>(),
+                    scope.get<OrderDonationUseCase>(),
+                    scope.get<ToastBus>(),
+                    scope.get<ErrorBannerFactory>(),
+                    scope.get<CartRepository>(),
+                    scope.get<OrderPollUseCase>(),
+                    scope.get<UserRepository>(),
+                    scope.get<TabBadgeUseCase>(),
+                    scope.get<TabEventsSource>(),
+                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<SessionTimer>(),
+                    scope.get<PromoBannerProvider>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<PushNotifier>(),
+                    scope.get<FeatureFlags>()
+                )
             // The element at position 0 is checked only against List, so the element type
             // Achievement is not verified here; a list of another type passes this point and fails
             // later where an element is used.
@@ -219,68 +219,68 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             12 -> return MarkerViewModel()
             13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
             14 -> return QuickRewardsConsolidatedViewModel(
-                scope.get<SettingsRepository>(),
-                scope.get<ProfileFeatureGate>(),
-                scope.get<EligibilityProvider>(),
-                scope.get<RewardsSource>(),
-                scope.get<PointsRefreshCoroutine>(),
-                scope.get<FeatureFlagManager>(),
-                scope.get<AchievementsLoader>(),
-                scope.get<RewardsExchangeAction>(),
-                scope.get<ConfigViewModel>(),
-                scope.get<Repository>(),
-                scope.get<StepRunner>()
-            )
+                    scope.get<SettingsRepository>(),
+                    scope.get<ProfileFeatureGate>(),
+                    scope.get<EligibilityProvider>(),
+                    scope.get<RewardsSource>(),
+                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<AchievementsLoader>(),
+                    scope.get<RewardsExchangeAction>(),
+                    scope.get<ConfigViewModel>(),
+                    scope.get<Repository>(),
+                    scope.get<StepRunner>()
+                )
             15 -> return OrderViewModel(
-                scope.get<AppContext>(),
-                scope.get<ProfileCheckAction>(),
-                scope.get<Clock2>(),
-                scope.get<SettingsRepository>(),
-                scope.get<Auth>(),
-                scope.get<CartUseCase>(),
-                scope.get<OrderHistoryUseCase>(),
-                scope.get<RewardsExchangeAction>(),
-                scope.get<OrderUseCase>(),
-                scope.get<CardRepository>(),
-                scope.get<AchievementManager>(),
-                scope.get<ResourceProvider>(),
-                scope.get<LocationRepository>(),
-                scope.get<MenuCache>(),
-                scope.get<NetworkMonitor>(),
-                scope.get<CurbsidePresenter>(),
-                scope.get<RewardsExchangeWorker>(),
-                scope.get<PreferenceStore>(),
-                scope.get<EnvironmentViewModel>(),
-                scope.get<EligibilityUseCase>(),
-                scope.get<MenuRepository>(),
-                scope.get<ErrorReporter>(),
-                scope.get<ApiClient>(),
-                scope.get<ConfigViewModel>()
-            )
+                    scope.get<AppContext>(),
+                    scope.get<ProfileCheckAction>(),
+                    scope.get<Clock2>(),
+                    scope.get<SettingsRepository>(),
+                    scope.get<Auth>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<OrderHistoryUseCase>(),
+                    scope.get<RewardsExchangeAction>(),
+                    scope.get<OrderUseCase>(),
+                    scope.get<CardRepository>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<ResourceProvider>(),
+                    scope.get<LocationRepository>(),
+                    scope.get<MenuCache>(),
+                    scope.get<NetworkMonitor>(),
+                    scope.get<CurbsidePresenter>(),
+                    scope.get<RewardsExchangeWorker>(),
+                    scope.get<PreferenceStore>(),
+                    scope.get<EnvironmentViewModel>(),
+                    scope.get<EligibilityUseCase>(),
+                    scope.get<MenuRepository>(),
+                    scope.get<ErrorReporter>(),
+                    scope.get<ApiClient>(),
+                    scope.get<ConfigViewModel>()
+                )
             // The Long at parameter position 0 is the first constructor argument; all other
             // arguments are resolved from the scope.
             16 -> return LeaderboardViewModel(
-                params.elementAt<Long>(0, Long::class),
-                scope.get<LeaderboardExtra>(),
-                scope.get<LeaderboardUseCase>(),
-                scope.get<LeaderboardRepository>(),
-                scope.get<TokenRefresher>(),
-                scope.get<AnalyticsTracker4>()
-            )
+                    params.elementAt<Long>(0, Long::class),
+                    scope.get<LeaderboardExtra>(),
+                    scope.get<LeaderboardUseCase>(),
+                    scope.get<LeaderboardRepository>(),
+                    scope.get<TokenRefresher>(),
+                    scope.get<AnalyticsTracker4>()
+                )
             17 -> return ChipotleULandingViewModel(
-                scope.get<AppContext>(),
-                scope.get<NetworkInjection>(),
-                scope.get<AnalyticsTracker5>(),
-                scope.get<ValuePair>(),
-                scope.get<RewardsRepository2>(),
-                scope.get<ValueTuple>(),
-                scope.get<NodeStatePair>(),
-                scope.get<ComponentPair>(),
-                scope.get<RewardsSync>(),
-                scope.get<RankRepository>(),
-                scope.get<AchievementsLoader>(),
-                scope.get<RewardsExchangeAction>()
-            )
+                    scope.get<AppContext>(),
+                    scope.get<NetworkInjection>(),
+                    scope.get<AnalyticsTracker5>(),
+                    scope.get<ValuePair>(),
+                    scope.get<RewardsRepository2>(),
+                    scope.get<ValueTuple>(),
+                    scope.get<NodeStatePair>(),
+                    scope.get<ComponentPair>(),
+                    scope.get<RewardsSync>(),
+                    scope.get<RankRepository>(),
+                    scope.get<AchievementsLoader>(),
+                    scope.get<RewardsExchangeAction>()
+                )
             18 -> return EmailEntryViewModel(scope.get<RequestSender>())
             // Parameters only: an Achievement at 0 and a Boolean at 1; a caller passing them
             // swapped fails the type check in elementAt.
@@ -292,11 +292,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Mixes one caller String at position 0 with three scope dependencies; the caller
             // supplies only that one value.
             21 -> return SessionViewModel(
-                params.elementAt<String>(0, String::class),
-                scope.get<PickupRepository>(),
-                scope.get<LogoutUseCase>(),
-                scope.get<SessionConfig>()
-            )
+                    params.elementAt<String>(0, String::class),
+                    scope.get<PickupRepository>(),
+                    scope.get<LogoutUseCase>(),
+                    scope.get<SessionConfig>()
+                )
             22 -> return PaymentViewModel(
                     scope.get<DataCombiner>(),
                     scope.get<OrderHistoryPipeline>(),
@@ -324,23 +324,23 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Shares its two leading parameters, an ExplainerType at 0 and a UserType at 1, with
             // index 26, so the same parameter holder can be used for both.
             25 -> return ExplainerViewModel(
-                params.elementAt<ExplainerType>(0, ExplainerType::class),
-                params.elementAt<UserType>(1, UserType::class),
-                scope.get<AppContext>(),
-                scope.get<Cache2>(),
-                scope.get<CardRepository>(),
-                scope.get<ResourceProvider>()
-            )
+                    params.elementAt<ExplainerType>(0, ExplainerType::class),
+                    params.elementAt<UserType>(1, UserType::class),
+                    scope.get<AppContext>(),
+                    scope.get<Cache2>(),
+                    scope.get<CardRepository>(),
+                    scope.get<ResourceProvider>()
+                )
             26 -> return ExplainerDetailViewModel(
                     params.elementAt<ExplainerType>(0, ExplainerType::class),
                     params.elementAt<UserType>(1, UserType::class)
                 )
             27 -> return PasswordChangeViewModel(
-                scope.get<AppContext>(),
-                scope.get<CardRepository>(),
-                scope.get<Navigator>(),
-                scope.get<AnalyticsTracker4>()
-            )
+                    scope.get<AppContext>(),
+                    scope.get<CardRepository>(),
+                    scope.get<Navigator>(),
+                    scope.get<AnalyticsTracker4>()
+                )
             // Needs four caller parameters in this order: Boolean, Boolean, String, Bundle; a
             // missing or mistyped slot fails before any dependency is resolved, so no scope
             // lookups are spent on a bad call.
