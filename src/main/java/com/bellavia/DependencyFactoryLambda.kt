@@ -57,9 +57,9 @@ class DependencyFactoryLambda(
             4 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val menuRepository = scope.get<MenuRepository3>(null, null)
-                val fetchRepository = scope.get<FetchRepository>(null, null)
-                OrderMenuItemLoader(menuRepository, fetchRepository)
+                val menuLoader = scope.get<MenuLoader2>(null, null)
+                val orderRepository = scope.get<OrderRepository5>(null, null)
+                OrderMenuItemLoader(menuLoader, orderRepository)
             }
             5 -> {
                 val scope = receiver as Scope
@@ -158,8 +158,8 @@ class DependencyFactoryLambda(
             16 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val navigator2 = scope.get<Navigator2>(null, null)
-                SaveCardTokenUseCase(navigator2)
+                val session = scope.get<Session3>(null, null)
+                SaveCardTokenUseCase(session)
             }
             17 -> {
                 val scope = receiver as Scope
@@ -176,16 +176,16 @@ class DependencyFactoryLambda(
             19 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderRepository = scope.get<OrderRepository5>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                PagingOwner(orderManager, fetchRepository)
+                PagingOwner(orderManager, orderRepository)
             }
             20 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val flowCollector = scope.get<FlowCollector3>(null, null)
-                StringSuspendAction(crashReporter, flowCollector)
+                val profileRepository = scope.get<ProfileRepository>(null, null)
+                val pickupPreferenceLoader = scope.get<PickupPreferenceLoader>(null, null)
+                StringSuspendAction(profileRepository, pickupPreferenceLoader)
             }
             21 -> {
                 val scope = receiver as Scope
@@ -197,10 +197,10 @@ class DependencyFactoryLambda(
             22 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val flowCollector = scope.get<FlowCollector3>(null, null)
-                val achievementManager = scope.get<AchievementManager>(null, null)
-                BooleanFlowProcessor(crashReporter, flowCollector, achievementManager)
+                val settingRepository = scope.get<SettingRepository>(null, null)
+                val refreshUseCase = scope.get<RefreshUseCase>(null, null)
+                val eventHub = scope.get<EventHub>(null, null)
+                BooleanFlowProcessor(settingRepository, refreshUseCase, eventHub)
             }
             23 -> {
                 val scope = receiver as Scope

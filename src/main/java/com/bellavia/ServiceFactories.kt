@@ -40,8 +40,11 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             5 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
-                val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker
-                DonationOrderUseCase(orderRepository, orderSyncManager, donationChecker)
+                DonationOrderUseCase(
+                    orderRepository,
+                    orderSyncManager,
+                    scope.get(OrderSyncService::class, null, null)
+                )
             }
             6 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
@@ -58,16 +61,23 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             8 -> {
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
-                val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
-                AddMealUseCase(orderSyncManager, orderRepository, menuLoader)
+                AddMealUseCase(
+                    orderSyncManager,
+                    orderRepository,
+                    scope.get(MenuRepository3::class, null, null)
+                )
             }
             9 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
-                val upsellSource = scope.get(UpsellSource::class, null, null) as UpsellSource
                 val analyticsTracker = scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
-                val jsonConverter = scope.get(JsonConverter::class, null, null) as JsonConverter
-                UpsellLoader(orderRepository, menuLoader, upsellSource, analyticsTracker, jsonConverter)
+                UpsellLoader(
+                    orderRepository,
+                    menuLoader,
+                    scope.get(UpsellDataSource::class, null, null),
+                    analyticsTracker,
+                    scope.get(AnalyticsLogger::class, null, null)
+                )
             }
             10 -> {
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
@@ -77,9 +87,11 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             // RetryingCheck uses OrderRepository3, not OrderRepository5; the numbered repository
             // types are distinct registrations and cannot be swapped.
             11 -> {
-                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
                 val orderRepository = scope.get(OrderRepository3::class, null, null) as OrderRepository3
-                RetryingCheck(profileCheckAction, orderRepository)
+                RetryingCheck(
+                    scope.get(EnabledSource::class, null, null),
+                    orderRepository
+                )
             }
             // This branch resolves RetryingCheck from the scope, so kind 11 must also be
             // registered or this lookup fails; it also needs OrderRepository2 and
@@ -101,14 +113,19 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             13 -> {
                 val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
                 val profileRepository2 = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
-                val clock = scope.get(Clock2::class, null, null) as Clock2
-                val pickupPreferenceLoader = scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
-                SubscriptionSyncUseCase(profileRepository, profileRepository2, clock, pickupPreferenceLoader)
+                SubscriptionSyncUseCase(
+                    profileRepository,
+                    profileRepository2,
+                    scope.get(CartStore2::class, null, null),
+                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                )
             }
             14 -> {
                 val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
-                val pickupPreferenceLoader = scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader
-                ProfileFetchHandler(profileRepository, pickupPreferenceLoader)
+                ProfileFetchHandler(
+                    profileRepository,
+                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                )
             }
             15 -> {
                 val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
@@ -145,30 +162,37 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             }
             23 -> {
                 val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
-                val orderSource = scope.get(OrderSource::class, null, null) as OrderSource
                 val favoriteSource = scope.get(FavoriteSource::class, null, null) as FavoriteSource
-                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
-                FavoriteSyncAction(profileCheckAction, orderSource, favoriteSource, preferencesStore)
+                FavoriteSyncAction(
+                    profileCheckAction,
+                    scope.get(OrderCountSuspendLambda::class, null, null),
+                    favoriteSource,
+                    scope.get(PreferenceStore::class, null, null)
+                )
             }
             24 -> RewardsStatusUpdater(scope.get(OrderRepository5::class, null, null) as OrderRepository5)
             // This resolves OrderCheckUseCase from kind 12, which in turn resolves RetryingCheck
             // from kind 11, so building this type builds that whole chain.
             25 -> {
-                val toggleFlow = scope.get(ToggleFlow::class, null, null) as ToggleFlow
-                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
-                val addressSelector = scope.get(DeliveryAddressSelector::class, null, null) as DeliveryAddressSelector
-                val fulfilmentTrigger = scope.get(FulfilmentTriggerUseCase::class, null, null) as FulfilmentTriggerUseCase
-                val orderCheck = scope.get(OrderCheckUseCase::class, null, null) as OrderCheckUseCase
-                OrderFulfilmentResetter(toggleFlow, profileCheckAction, addressSelector, fulfilmentTrigger, orderCheck)
+                OrderFulfilmentResetter(
+                    scope.get(ResourceProvider2::class, null, null),
+                    scope.get(EnabledSource::class, null, null),
+                    scope.get(TokenStore::class, null, null),
+                    scope.get(SessionManager::class, null, null),
+                    scope.get(DeliveryAddressRepository::class, null, null)
+                )
             }
             26 -> {
-                val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 val checkoutOwner = scope.get(CheckoutOwner::class, null, null) as CheckoutOwner
-                val orderSummary = scope.get(OrderSummaryUseCase::class, null, null) as OrderSummaryUseCase
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
-                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
-                val analyticsTracker = scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
-                SubmitOrderUseCase(orderRepository, checkoutOwner, orderSummary, orderSyncManager, preferencesStore, analyticsTracker)
+                SubmitOrderUseCase(
+                    scope.get(OrderSource::class, null, null),
+                    checkoutOwner,
+                    scope.get(OrderDao::class, null, null),
+                    orderSyncManager,
+                    scope.get(PreferenceStore::class, null, null),
+                    scope.get(AchievementManager::class, null, null)
+                )
             }
             27 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker; OrderSyncProcessor(orderRepository, orderSyncManager, donationChecker) }
             // OffersRepository takes only ExtrasRepository, which the fallback branch also

@@ -23,9 +23,15 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
         return when (kind) {
             0 -> {
                 val cache2 = scope.get<Cache2>()
-                val walletLinkResolver = scope.get<WalletLinkResolver>()
-                val scopedLauncher = scope.get<ScopedLauncher>()
-                ScanViewModel(cache2, walletLinkResolver, scopedLauncher)
+                ScanViewModel(
+                    cache2,
+                    scope.get<AddressRepository>(),
+                    scope.get<FavoriteRestaurantsUseCase>(),
+                    scope.get<ItemFlowCreator>(),
+                    scope.get<FavoriteRestaurantUpdater>(),
+                    scope.get<CardRepository>(),
+                    scope.get<AnalyticsTracker4>()
+                )
             }
             1 -> {
                 // Kind 1 expects two parameters: a String at index 0 and a Boolean at index 1.
@@ -64,12 +70,19 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val flag = params.get<Boolean>(0)
                 val loadMetadata = scope.get<LoadMetadataSuspend>()
                 val dietaryTagsLoader = scope.get<DietaryTagsLoader>()
-                val rewardsExchangeRepository = scope.get<RewardsExchangeRepository>()
                 val analyticsTracker = scope.get<AnalyticsTracker4>()
-                val fragmentRegistry = scope.get<FragmentRegistry>()
                 val cardRepository = scope.get<CardRepository>()
                 val appContext = scope.get<AppContext>()
-                RewardsExchangeViewModel3(flag, loadMetadata, dietaryTagsLoader, rewardsExchangeRepository, analyticsTracker, fragmentRegistry, cardRepository, appContext)
+                RewardsExchangeViewModel3(
+                    flag,
+                    loadMetadata,
+                    dietaryTagsLoader,
+                    scope.get<Analytics>(),
+                    analyticsTracker,
+                    scope.get<FeatureFlags2>(),
+                    cardRepository,
+                    appContext
+                )
             }
             9 -> DealsViewModel()
             10 -> {
@@ -78,8 +91,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             }
             11 -> EmptyViewModel()
             12 -> {
-                val achievementsLoader = scope.get<AchievementsLoader>()
-                AchievementHistoryViewModel(achievementsLoader)
+                AchievementHistoryViewModel(scope.get<GetAchievementsUseCase>())
             }
             13 -> ScreenState()
             14 -> {
@@ -122,39 +134,61 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val firstFlag = params.get<Boolean>(0)
                 val secondFlag = params.get<Boolean>(1)
                 val serviceEnvironment = scope.get<ServiceEnvironment>()
-                val userConsentRepository = scope.get<UserConsentRepository>()
                 val profileCheckAction = scope.get<ProfileCheckAction>()
                 val errorReporter = scope.get<ErrorReporter>()
                 // DataFetcher2 is looked up under Campus.dataFetcherQualifier, so only the binding
                 // registered with that qualifier satisfies this lookup; kind 21 uses the same
                 // qualified binding.
                 val dataFetcher = scope.get<DataFetcher2>(Campus.dataFetcherQualifier)
-                ConsentViewModel(firstFlag, serviceEnvironment, userConsentRepository, profileCheckAction, errorReporter, dataFetcher, secondFlag)
+                ConsentViewModel(
+                    firstFlag,
+                    serviceEnvironment,
+                    scope.get<KetchRepository>(),
+                    profileCheckAction,
+                    errorReporter,
+                    dataFetcher,
+                    secondFlag
+                )
             }
             20 -> {
                 val rewardsExchangeAction = scope.get<RewardsExchangeAction>()
                 val achievementsLoader = scope.get<AchievementsLoader>()
                 val rewardsExchangeWorker = scope.get<RewardsExchangeWorker>()
                 val environmentViewModel = scope.get<EnvironmentViewModel>()
-                val analyticsTracker = scope.get<AnalyticsTracker4>()
                 val configViewModel = scope.get<ConfigViewModel>()
-                val playlist = scope.get<SavedStateHolder>()
-                RewardsViewModel2(rewardsExchangeAction, achievementsLoader, rewardsExchangeWorker, environmentViewModel, analyticsTracker, configViewModel, playlist)
+                RewardsViewModel2(
+                    rewardsExchangeAction,
+                    achievementsLoader,
+                    rewardsExchangeWorker,
+                    environmentViewModel,
+                    scope.get<AchievementManager>(),
+                    configViewModel,
+                    scope.get<ArgumentHandle>()
+                )
             }
             21 -> {
                 val application = scope.get<Application>()
                 val stateHolderScope = scope.get<StateHolderScope>()
-                val sessionRepository = scope.get<SessionRepository>()
                 val homeCardEventFactory = scope.get<HomeCardEventFactory>()
                 val orderRepository = scope.get<OrderRepository7>()
-                val homeConfigSource = scope.get<HomeConfigSource>()
                 val profileCheckAction = scope.get<ProfileCheckAction>()
-                val homeSettingsSource = scope.get<HomeSettingsSource>()
-                val userConsentRepository = scope.get<UserConsentRepository>()
                 val profileFlowMapper = scope.get<ProfileFlowMapper>()
                 val errorReporter = scope.get<ErrorReporter>()
                 val dataFetcher = scope.get<DataFetcher2>(Campus.dataFetcherQualifier)
-                HomeViewModel(application, stateHolderScope, sessionRepository, homeCardEventFactory, orderRepository, homeConfigSource, profileCheckAction, homeSettingsSource, userConsentRepository, profileFlowMapper, errorReporter, dataFetcher)
+                HomeViewModel(
+                    application,
+                    stateHolderScope,
+                    scope.get<WalletRepository>(),
+                    homeCardEventFactory,
+                    orderRepository,
+                    scope.get<LocationRepository>(),
+                    profileCheckAction,
+                    scope.get<NavigationState>(),
+                    scope.get<ConfigRepository>(),
+                    profileFlowMapper,
+                    errorReporter,
+                    dataFetcher
+                )
             }
             22 -> {
                 val menuItemResolver = scope.get<MenuItemResolver>()
