@@ -23,15 +23,9 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
         return when (kind) {
             0 -> {
                 val cache2 = scope.get<Cache2>()
-                ScanViewModel(
-                    cache2,
-                    scope.get<AddressRepository>(),
-                    scope.get<FavoriteRestaurantsUseCase>(),
-                    scope.get<ItemFlowCreator>(),
-                    scope.get<FavoriteRestaurantUpdater>(),
-                    scope.get<CardRepository>(),
-                    scope.get<AnalyticsTracker4>()
-                )
+                val walletLinkResolver = scope.get<WalletLinkResolver>()
+                val scopedLauncher = scope.get<ScopedLauncher>()
+                ScanViewModel(cache2, walletLinkResolver, scopedLauncher)
             }
             1 -> {
                 // Kind 1 expects two parameters: a String at index 0 and a Boolean at index 1.
