@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
-import kotlin.jvm.functions.Function2
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

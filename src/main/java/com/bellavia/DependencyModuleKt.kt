@@ -7,7 +7,7 @@ import com.bellavia.ViewModelCreator as o7g
 import com.bellavia.ViewModelFactoryLambda as t7g
 import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
-import com.bellavia.MealBuilderWidgetViewModel as zc9
+import com.bellavia.FillingViewModel as zc9
 import com.bellavia.MealBuilderSectionViewModel as dd9
 import com.bellavia.OrderingErrorViewModel as ek6
 import com.bellavia.FeedbackRatingViewModel as tm5

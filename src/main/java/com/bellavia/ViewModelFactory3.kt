@@ -86,41 +86,41 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // a PCMealInfo, in that order. The List is requested by its raw class, so its element
             // type is not checked here. CardRepository is requested twice from the scope, and both
             // constructor positions receive whatever the scope returns for that type.
-            0 -> MealBuilderWidgetViewModel(
+            0 -> FillingViewModel(
                 p2.elementAt(0, TopLevelMenuItem::class),
                 p2.elementAt(1, List::class),
                 p2.elementAt(2, String::class),
                 p2.elementAt(3, String::class),
                 p2.elementAt(4, PCMealInfo::class),
-                p1.get(AppContext::class, null, null),
-                p1.get(CardRepository::class, null, null),
-                p1.get(MealBuilderRepository::class, null, null),
+                p1.get(ApiService::class, null, null),
+                p1.get(CouponUseCase::class, null, null),
+                p1.get(MenuUseCase::class, null, null),
                 p1.get(SearchRepository::class, null, null),
                 p1.get(TopLevelMenuUseCase::class, null, null),
-                p1.get(MealBuilderStore::class, null, null),
-                p1.get(MealRepository::class, null, null),
+                p1.get(MealBuilderDeps::class, null, null),
+                p1.get(Logger2::class, null, null),
                 p1.get(ResourceProvider3::class, null, null),
-                p1.get(PointsUseCase::class, null, null),
                 p1.get(AddItemToOrderUseCase::class, null, null),
-                p1.get(ProfileSyncUseCase::class, null, null),
-                p1.get(CheckoutOwner::class, null, null),
+                p1.get(ProfileWriter::class, null, null),
+                p1.get(ConfigRepository::class, null, null),
                 p1.get(CardRepository::class, null, null),
-                p1.get(DataCache::class, null, null),
+                p1.get(CouponUseCase::class, null, null),
                 p1.get(Tracker2::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSubmittedCleanup::class, null, null),
                 p1.get(NetworkMonitor::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(MenuExclusionFilter::class, null, null),
                 p1.get(DeepLinkHandler::class, null, null),
                 p1.get(DietaryTagsLoader::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
+                p1.get(PreferenceStore::class, null, null),
                 p1.get(AchievementManager::class, null, null),
-                p1.get(DigitalOrderingWarningUseCase::class, null, null),
-                p1.get(PromoRepository::class, null, null),
-                p1.get(MenuItemsUseCase::class, null, null),
+                p1.get(Navigator::class, null, null),
+                p1.get(ItemsUseCase::class, null, null),
+                p1.get(SettingsUseCase::class, null, null),
                 p1.get(ProfileSuspendSource::class, null, null),
-                p1.get(CrashReporter::class, null, null)
+                p1.get(MealBuilderConfig::class, null, null),
+                p1.get(ExperimentProvider::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
             1 -> MealBuilderSectionViewModel()
@@ -144,7 +144,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Built with a fixed constructor argument and no dependencies, so every instance from
             // this index starts from the same value regardless of caller parameters.
-            4 -> ErrorComponentViewModel(0)
+            4 -> ErrorComponentViewModel()
             // Both caller parameters are Strings, so nothing at resolution time catches them being
             // passed in swapped order. The caller must keep the same order the constructor
             // expects.

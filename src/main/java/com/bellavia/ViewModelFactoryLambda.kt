@@ -12,7 +12,7 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseId) {
             0 -> {
-                return ToolbarViewModel(0)
+                return ToolbarViewModel()
             }
             1 -> {
                 val paramsHolder = p2 as ParametersHolder
