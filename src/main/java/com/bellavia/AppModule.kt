@@ -46,9 +46,9 @@ val AppModule: Module = module {
       recentOrdersMapper = get(RecentOrdersMapper::class, null, null),
     )
   }
-  // Each SuspendInvoker gets a fresh ResultPair, which in turn builds two Result lookups.
+  // Each SuspendInvoker is a fresh instance; it takes no dependencies.
   factory<SuspendInvoker>(qualifier = null) {
-    SuspendInvoker(resultPair = get(ResultPair::class, null, null))
+    SuspendInvoker()
   }
   factory<RewardsFlowProvider>(qualifier = null) {
     RewardsFlowProvider(
@@ -303,7 +303,7 @@ val AppModule: Module = module {
     LastFourNumberFormatter()
   }
   factory<TimeProvider>(qualifier = null) {
-    TimeProvider()
+    TimeProvider { System.currentTimeMillis() }
   }
   factory<RewardsExchangeActionMapper>(qualifier = null) {
     RewardsExchangeActionMapper()

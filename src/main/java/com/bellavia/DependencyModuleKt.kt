@@ -133,7 +133,7 @@ import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as u15
 import com.bellavia.LeaveRewardsViewModel as sj8
 import com.bellavia.LifecycleLaunchObserver as fmd
 import com.bellavia.TermsViewModel as qnc
-import com.bellavia.RewardsHistoryViewModel2 as qpc
+import com.bellavia.RewardsHistoryViewModel as qpc
 import com.bellavia.OrderClosureViewModel as s1b
 import com.bellavia.PaymentViewModel as x8a
 import com.bellavia.ScanViewModel as xad

@@ -31,7 +31,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
         // EmptyViewModel instead of failing, so a wrong index shows up as an empty screen rather
         // than an exception.
         when (factoryIndex) {
-            0 -> return RewardsHistoryViewModel2(
+            0 -> return RewardsHistoryViewModel(
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<CartUseCase>(),
