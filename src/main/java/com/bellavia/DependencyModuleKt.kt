@@ -12,7 +12,7 @@ import com.bellavia.MealBuilderSectionViewModel as dd9
 import com.bellavia.OrderingErrorViewModel as ek6
 import com.bellavia.FeedbackRatingViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
-import com.bellavia.TermsAndConditionsPresenter as ui5
+import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
 import com.bellavia.CheckoutViewModel2 as j72
 import com.bellavia.CheckoutViewModel3 as e52
 import com.bellavia.CheckoutViewModel4 as m62
@@ -102,7 +102,7 @@ import com.bellavia.GiftCardViewModel as ck
 import com.bellavia.ViewModelFactory4 as q7g
 import com.bellavia.ViewModelFactory5 as s7g
 import com.bellavia.AchievementsViewModel as jb
-import com.bellavia.AchievementDetailViewModel as twd
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as twd
 import com.bellavia.RewardsExchangeViewModel3 as lo4
 import com.bellavia.RewardsViewModel2 as ij5
 import com.bellavia.DeliveryAddressViewModel as vh4
@@ -126,7 +126,7 @@ import com.bellavia.SessionViewModel as u66
 import com.bellavia.DefaultViewModel as aof
 import com.bellavia.ProfileViewModel3 as hqc
 import com.bellavia.ExplainerViewModel as cpc
-import com.bellavia.ExplainerDetailViewModel as gpc
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as gpc
 import com.bellavia.PasswordChangeViewModel as lof
 import com.bellavia.LoginViewModel as py8
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as u15
@@ -134,7 +134,7 @@ import com.bellavia.LeaveRewardsViewModel as sj8
 import com.bellavia.LifecycleLaunchObserver as fmd
 import com.bellavia.TermsViewModel as qnc
 import com.bellavia.RewardsHistoryViewModel as qpc
-import com.bellavia.OrderClosureViewModel as s1b
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as s1b
 import com.bellavia.PaymentViewModel as x8a
 import com.bellavia.ScanViewModel as xad
 import com.bellavia.RedeemState as p9d

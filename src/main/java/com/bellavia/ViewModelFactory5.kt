@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
 import android.content.Context
