@@ -9,8 +9,8 @@ import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
 import com.bellavia.FillingViewModel as zc9
 import com.bellavia.MealBuilderSectionViewModel as dd9
-import com.bellavia.OrderingErrorViewModel as ek6
-import com.bellavia.FeedbackRatingViewModel as tm5
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
 import com.bellavia.CheckoutViewModel2 as j72

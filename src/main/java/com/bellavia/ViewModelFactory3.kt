@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.OrderManager as OrderSyncManager
@@ -130,9 +132,9 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             2 -> OrderingErrorViewModel(
                 p2.elementAt(0, ErrorType::class),
                 p1.get(ScreenTracker::class, null, null),
-                p1.get(DataCombiner::class, null, null),
-                p1.get(OrderHistoryPipeline::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(ScanFabAvailabilityFlowUseCase::class, null, null),
+                p1.get(GetRewardsFlowUseCase::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(LogoutUseCase::class, null, null)
             )
             // The caller passes the FeedbackRatingType first and a Boolean second. The Boolean is
@@ -141,7 +143,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             3 -> FeedbackRatingViewModel(
                 p2.elementAt(0, FeedbackRatingType::class),
                 p2.elementAt(1, Boolean::class),
-                p1.get(PreferencesStore::class, null, null)
+                p1.get(PreferenceManager::class, null, null)
             )
             // Built with a fixed constructor argument and no dependencies, so every instance from
             // this index starts from the same value regardless of caller parameters.
