@@ -34,21 +34,21 @@ class ViewModelInitializer2(
                 // in the scope. The first missing definition aborts construction before the view
                 // model exists.
                 return CheckoutViewModel(
-                    scope.get<CardRepository>(),
-                    scope.get<AccountStore>(),
-                    scope.get<CartRepository>(),
-                    scope.get<Logger2>(),
-                    scope.get<FavoritesRepository>(),
-                    scope.get<ConfigRepository>(),
+                    scope.get<CheckoutEnvironment>(),
+                    scope.get<GuestInfoPrefillUseCase>(),
+                    scope.get<PreferenceStore>(),
+                    scope.get<LoyaltyRepository>(),
+                    scope.get<AppContext>(),
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<NetworkClient>(),
                     scope.get<AddressRepository>(),
-                    scope.get<PaymentRepository>(),
-                    scope.get<AchievementManager>(),
-                    scope.get<NetworkMonitor>(),
-                    scope.get<SessionManager>(),
-                    scope.get<DeepLinkHandler>(),
-                    scope.get<ResourceProvider2>(),
-                    scope.get<AnnouncementQueue>(),
-                    scope.get<SavedStateHolder>(),
+                    scope.get<OrderSummaryUseCase>(),
+                    scope.get<SubmitOrderUseCase2>(),
+                    scope.get<OrderRepository2>(),
+                    scope.get<DonationOrderUseCase>(),
+                    scope.get<NavigationViewModel>(),
+                    scope.get<ExpirationCalculator>(),
+                    scope.get<AnalyticsTracker2>()
                 )
             }
 
@@ -169,14 +169,14 @@ class ViewModelInitializer2(
                 val (brandId: Long, isWarehouse: Boolean, source: LeaderboardActivateFrom, userId: Int) = params
 
                 return LeaderboardActivateViewModel(
-                    brandId = brandId,
-                    isWarehouse = isWarehouse,
-                    source = source,
-                    userId = userId,
-                    leaderboardRepository = scope.get<LeaderboardRepository>(),
-                    cardRepository = scope.get<CardRepository>(),
-                    achievementManager = scope.get<AchievementManager>(),
-                    clockProvider = scope.get<ClockProvider>(),
+                    leaderboardId = brandId,
+                    hasConsented = isWarehouse,
+                    activateFrom = source,
+                    leaderboardId2 = userId,
+                    offersViewModel = scope.get<OffersViewModel>(),
+                    analyticsTracker = scope.get<CardRepository>(),
+                    eventLogger = scope.get<AnalyticsTracker4>(),
+                    extrasRepository = scope.get<ExtrasRepository>(),
                 )
             }
 
@@ -257,9 +257,12 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return WalletViewModel(
-                    scope.get<OrderUseCase>(),
-                    scope.get<OffersRepository>(),
-                    scope.get<PaymentMethodRepository>(),
+                    scope.get<AppContext>(),
+                    scope.get<RefreshPaymentCardsUseCase>(),
+                    scope.get<DeleteCardUseCase>(),
+                    scope.get<AppContextUseCase>(),
+                    scope.get<GetPaymentCardsWithBalanceUseCase>(),
+                    scope.get<ScreenTracker>()
                 )
             }
 
@@ -329,7 +332,7 @@ class ViewModelInitializer2(
                 val (rawOrders: List<Order>) = params
 
                 return OrderListViewModel(
-                    rawOrders = rawOrders,
+                    epopMessages = rawOrders,
                 )
             }
 
@@ -365,9 +368,9 @@ class ViewModelInitializer2(
 
                 return CouponViewModel(
                     orderType = orderType,
-                    menuLocation = menuLocation,
+                    orderId = menuLocation,
                     locationStore = scope.get<LocationStore>(),
-                    repository = scope.get<CouponRepository>(),
+                    couponRepository = scope.get<CouponRepository>(),
                 )
             }
 
@@ -413,31 +416,31 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return AddressViewModel(
-                    authRepository = scope.get<AuthRepository>(),
-                    loginRepository = scope.get<LoginRepository>(),
-                    registrationRepository = scope.get<RegistrationRepository>(),
-                    sessionStore = scope.get<SessionStore>(),
-                    messagingRepository = scope.get<MessagingRepository>(),
-                    settingsRepository = scope.get<SettingsRepository>(),
-                    notificationRepository = scope.get<NotificationRepository>(),
-                    redirectHandler = scope.get<RedirectHandler>(),
+                    auth = scope.get<AuthRepository>(),
+                    login = scope.get<LoginRepository>(),
+                    registration = scope.get<RegistrationRepository>(),
+                    session = scope.get<SessionStore>(),
+                    messaging = scope.get<MessagingRepository>(),
+                    settings = scope.get<SettingsRepository>(),
+                    notifications = scope.get<NotificationRepository>(),
+                    redirect = scope.get<RedirectHandler>(),
                     urlBuilder = scope.get<UrlBuilder>(),
-                    historyRepository = scope.get<HistoryRepository>(),
-                    exchangeSource = scope.get<ExchangeSource>(),
+                    history = scope.get<HistoryRepository>(),
+                    exchange = scope.get<ExchangeSource>(),
                     screenTracker = scope.get<ScreenTracker>(),
-                    waitTimeRepository = scope.get<AlertRepository>(),
-                    submitOrderUseCase = scope.get<SubmitOrderUseCase2>(),
-                    consentStore = scope.get<ConsentStore>(),
-                    reportRepository = scope.get<ReportRepository>(),
-                    cardRepository = scope.get<CardRepository>(),
-                    expirationCalculator = scope.get<ExpirationCalculator>(),
-                    configRepository = scope.get<ConfigRepository>(),
-                    receiptUseCase = scope.get<ReceiptUseCase>(),
-                    resourceProvider = scope.get<ResourceProvider2>(),
+                    alerts = scope.get<AlertRepository>(),
+                    experiments = scope.get<ExperimentFlags>(),
+                    consent = scope.get<ConsentStore>(),
+                    reports = scope.get<ReportRepository>(),
+                    cards = scope.get<CardRepository>(),
+                    expiration = scope.get<ExpirationCalculator>(),
+                    config = scope.get<ConfigRepository>(),
+                    banner = scope.get<BannerUseCase>(),
+                    resources = scope.get<ResourceProvider2>(),
                     cartStore = scope.get<CartStore2>(),
-                    preferenceStore = scope.get<PreferenceStore>(),
-                    achievementManager = scope.get<AchievementManager>(),
-                    authTokenSource = scope.get<AuthTokenSource>(),
+                    preferences = scope.get<PreferenceStore>(),
+                    analytics = scope.get<AchievementManager>(),
+                    scope = scope.get<AuthTokenSource>(),
                 )
             }
 
@@ -458,13 +461,13 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return ScanViewModel(
-                    settingsRepository = scope.get<SettingsRepository>(),
-                    scanRepository = scope.get<ScanRepository>(),
-                    browseRepository = scope.get<BrowseRepository>(),
-                    sessionStore = scope.get<SessionStore>(),
-                    urlBuilder = scope.get<UrlBuilder>(),
-                    cardRepository = scope.get<CardRepository>(),
-                    achievementManager = scope.get<AchievementManager>(),
+                    cache2 = scope.get<Cache2>(),
+                    resources = scope.get<AddressRepository>(),
+                    favoriteRestaurantsUseCase = scope.get<FavoriteRestaurantsUseCase>(),
+                    itemFlowCreator = scope.get<ItemFlowCreator>(),
+                    updater = scope.get<FavoriteRestaurantUpdater>(),
+                    findAppContextHolder = scope.get<CardRepository>(),
+                    appContextHolder = scope.get<AnalyticsTracker4>(),
                 )
             }
         }
