@@ -444,9 +444,9 @@ val AppModule: Module = module {
   factory<LoginViewModel>(qualifier = null) {
     LoginViewModel(
       appContext = get(AppContext::class, null, null),
-      isLoading = get(Boolean::class, null, null),
-      isTopLevel = get(Boolean::class, null, null),
-      fromAction = get(String::class, null, null),
+      isLoading = it.get(0),
+      isTopLevel = it.get(1),
+      fromAction = it.get(2),
       requestBundle = get(android.os.Bundle::class, null, null),
       tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
       cartStore = get(CartStore::class, null, null),
@@ -720,8 +720,8 @@ val AppModule: Module = module {
   ) {
     MenuLoader(
       menuRepository = get(MenuRepository3::class, null, null),
-      storeId = get(Int::class, null, null),
-      restaurantName = get(String::class, null, null),
+      storeId = it.get(0),
+      restaurantName = it.get(1),
     )
   }
   single<FragmentManagerHost>(
@@ -1500,7 +1500,7 @@ val AppModule: Module = module {
   // started with.
   factory<AirshipBootstrap>(qualifier = null) {
     AirshipBootstrap(
-      variant = get(Int::class, null, null),
+      variant = it.get(0),
     )
   }
   factory<OrderViewModel>(qualifier = null) {
@@ -1589,7 +1589,7 @@ val AppModule: Module = module {
   }
   factory<OffersViewModel>(qualifier = null) {
     OffersViewModel(
-      homeCardPosition = get(Int::class, null, null),
+      homeCardPosition = it.get(0),
       rewardsRepository = get(FindAppContextHolder::class, null, null),
       userSession = get(SettingsRepository::class, null, null),
       navigator = get(Navigator::class, null, null),

@@ -463,12 +463,12 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(SubscriptionRepository::class, null, null),
                 p1.get(AchievementManager::class, null, null)
             )
-            // The caller supplies one String as the first parameter. The remaining eleven values
-            // come from the scope.
+            // The caller supplies two Strings and an OrderHistoryCardType as the first parameters.
+            // The remaining values come from the scope.
             25 -> OrderDetailsViewModel(
                 p2.elementAt(0, String::class),
-                p1.get(String::class, null, null),
-                p1.get(com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType::class, null, null),
+                p2.elementAt(1, String::class),
+                p2.elementAt(2, com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType::class),
                 p1.get(AppContext::class, null, null),
                 p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(GetMealsFromOrderUseCase::class, null, null),
