@@ -176,14 +176,14 @@ public val module: np9 = np9(false).apply { defineModule() }
 
 // Registers every definition below as a factory in the root scope.
 public fun np9.defineModule(): Unit {
-  // This one value is passed to all 154 entries, so every entry gets the same kind. To give a
+  // This one value is passed to all 156 entries, so every entry gets the same kind. To give a
   // single entry a different kind, change that line's argument rather than this local.
   val kind = k98.Factory
   val rootQualifier = ScopeRegistry.rootScopeQualifier
   // Every entry has the same shape: class literal, null, a numbered o7g/p7g/q7g/r7g/s7g/t7g
   // object, kind and emptyList(). Because the null third argument never changes, two entries can
   // differ only in their class and numbered object. The numbers are used once each per wrapper:
-  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3. Reusing a wrapper with a
+  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3, 5 and 6. Reusing a wrapper with a
   // number already listed would create a second entry that matches an existing one.
   indexPrimaryType(sj5(dg1(rootQualifier, td1::class, null, o7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, h42::class, null, r7g(25), kind, emptyList())))
@@ -302,7 +302,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, qpc::class, null, s7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, s1b::class, null, s7g(11), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, x8a::class, null, s7g(22), kind, emptyList())))
-  // t7g(3) is the highest t7g number in use. The other five wrappers use every number from 0 to
+  // t7g(3) is the highest t7g number before the home tab's two at the end. The other five wrappers use every number from 0 to
   // 29.
   indexPrimaryType(sj5(dg1(rootQualifier, m1b::class, null, t7g(3), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ao5::class, null, o7g(11), kind, emptyList())))
@@ -350,4 +350,6 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, tld::class, null, r7g(16), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, e0::class, null, r7g(17), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ehf::class, null, r7g(18), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, t7g(5), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, t7g(6), kind, emptyList())))
 }

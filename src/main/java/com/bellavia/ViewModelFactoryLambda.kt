@@ -6,6 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel
+import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 
 class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
 
@@ -49,6 +50,26 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                     scope.get(),
                     scope.get()
                 )
+            }
+            // The home tab's view models that no other definition builds: the activity-wide cart
+            // view model and the points view model, each from the scope alone.
+            5 -> {
+                val scope = p1 as DependencyScope
+                return HomeCartViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
+                )
+            }
+            6 -> {
+                val scope = p1 as DependencyScope
+                return PointsViewModel(scope.get())
             }
             else -> {
                 val view = p1 as View
