@@ -1091,7 +1091,12 @@ val AppModule: Module = module {
     FavoriteSource(favoriteRestaurantLookup = get(FavoriteRestaurantLookup::class, null, null))
   }
   factory<SyncRecentFetchUseCase>(qualifier = null) {
-    SyncRecentFetchUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+    SyncRecentFetchUseCase(
+      enabledSource = get(EnabledSource::class, null, null),
+      orderSource = get(OrderSource::class, null, null),
+      orderHistoryLoader = get(OrderHistoryLoader::class, null, null),
+      preferenceStore = get(PreferenceStore::class, null, null),
+    )
   }
   factory<FavoriteSyncAction>(qualifier = null) {
     FavoriteSyncAction(

@@ -154,11 +154,14 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             20 -> OrderHistoryLoader(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
             21 -> FavoriteSource(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
             22 -> {
-                val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
                 val orderSource = scope.get(OrderSource::class, null, null) as OrderSource
                 val orderHistoryLoader = scope.get(OrderHistoryLoader::class, null, null) as OrderHistoryLoader
-                val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
-                SyncRecentFetchUseCase(profileCheckAction, orderSource, orderHistoryLoader, preferencesStore)
+                SyncRecentFetchUseCase(
+                    scope.get(EnabledSource::class, null, null),
+                    orderSource,
+                    orderHistoryLoader,
+                    scope.get(PreferenceStore::class, null, null)
+                )
             }
             23 -> {
                 val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction

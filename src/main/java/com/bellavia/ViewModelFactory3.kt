@@ -430,7 +430,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // Scope-only, with three dependencies.
             21 -> NameValidationViewModel(
                 p1.get(ProfileLoader::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(Notifier::class, null, null),
                 p1.get(RequestUseCase::class, null, null)
             )
             // Scope-only, with seven dependencies.

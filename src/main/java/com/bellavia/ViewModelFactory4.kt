@@ -260,15 +260,21 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // Fallback branch: expects an Int at parameter index 0.
                 val intValue = params.get<Int>(0)
                 val cardRepository = scope.get<CardRepository>()
-                val cache2 = scope.get<Cache2>()
-                val rewardsStatusProvider = scope.get<RewardsStatusProvider>()
-                val combinedFlowProvider = scope.get<CombinedFlowProvider>()
-                val pointsRefreshCoroutine = scope.get<PointsRefreshCoroutine>()
-                val toggleItemId2 = scope.get<CartUseCase>()
-                val resourceProvider = scope.get<ResourceProvider>()
-                val featureFlagManager = scope.get<FeatureFlagManager>()
-                val homeCardEventFactory = scope.get<HomeCardEventFactory>()
-                RewardsViewModel(intValue, cardRepository, cache2, rewardsStatusProvider, combinedFlowProvider, pointsRefreshCoroutine, toggleItemId2, resourceProvider, featureFlagManager, homeCardEventFactory)
+                RewardsViewModel(
+                    intValue,
+                    cardRepository,
+                    scope.get<OrderSource2>(),
+                    scope.get<MenuCache>(),
+                    scope.get<RewardsRepository>(),
+                    scope.get<OfferRepository>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<FeatureFlags2>(),
+                    scope.get<CurbsidePresenter>(),
+                    scope.get<AccountStore>(),
+                    scope.get<OrderViewModel>(),
+                    scope.get<WalletRepository>(),
+                    scope.get<ErrorReporter>()
+                )
             }
         }
     }
