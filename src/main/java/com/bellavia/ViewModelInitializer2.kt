@@ -353,9 +353,9 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return MenuFilterViewModel(
-                    resourceProvider = scope.get<ResourceProvider2>(),
-                    authUseCase = scope.get<AuthUseCase>(),
-                    sessionManager = scope.get<SessionManager>(),
+                    scope.get<ResourceProvider2>(),
+                    scope.get<AuthUseCase>(),
+                    scope.get<SessionManager>(),
                 )
             }
 
