@@ -76,7 +76,7 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                 val insets = p2 as WindowInsetsCompat
                 // Type mask 519 is passed as-is to getInsets; the top inset is adjusted through a
                 // helper, while the bottom is used raw.
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 val topInset = ViewInsetsUtils.topInset(insets, bars, InsetsType.TOP)
                 val bottomInset = bars.bottom
                 view.setPadding(view.paddingLeft, topInset, view.paddingRight, bottomInset)
