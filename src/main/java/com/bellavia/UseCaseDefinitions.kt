@@ -10,9 +10,9 @@ import org.koin.core.module.Module
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 
 /**
- * The body of the use-case module (UseCaseModules.module): one factory per kind of the two
- * definition classes that no other module registers, ServiceFactories and
- * DependencyFactoryLambda, each under the type its kind builds. ServiceFactories kind 18 is left
+ * The body of the use-case module (UseCaseModules.module): one factory per kind of the
+ * definition classes that no other module registers, ServiceFactories, DependencyFactoryLambda
+ * and FactoryDispatcher, each under the type its kind builds. ServiceFactories kind 18 is left
  * out: ApiService is the Retrofit service the JSON module already holds as a single.
  */
 class UseCaseDefinitions : (Any?) -> Any? {
@@ -49,6 +49,20 @@ class UseCaseDefinitions : (Any?) -> Any? {
             SplashViewModel::class,
         )
         dependencies.forEachIndexed { kind, type -> factory(type, DependencyFactoryLambda(kind)) }
+        // FactoryDispatcher's indexes; 11 builds ProfileLoader again (index 9 stands for it).
+        val dispatched = listOf(
+            ReceiptFetcher::class, ReceiptDataSource::class, CardCoordinator::class,
+            AnnouncementCoordinator::class, ItemRepository::class, ProfileSyncCoordinator::class,
+            CardDataSource::class, MenuExclusionFilter::class, GetOnlineOrderingStatusUseCase::class,
+            ProfileLoader::class, PreferencesRepository::class, null, PickupPreferenceLoader::class,
+            Repository::class, StepRunner::class, SubmitOwner::class, PSource::class,
+            SearchRepository::class, OrderHistoryUpdater::class, ProfileSyncer::class,
+            DeliveryAddressSubmitter::class, PointsRefreshCoroutine::class, AccountRepository::class,
+            SettingsRepository::class, HistoryRepository::class, ConfigReader::class,
+            TokenRefresher::class, PromoRepository::class, LocalizedPromoStore::class,
+            BagMenuLoader::class,
+        )
+        dispatched.forEachIndexed { index, type -> if (type != null) factory(type, FactoryDispatcher(index)) }
         return Unit
     }
 }
