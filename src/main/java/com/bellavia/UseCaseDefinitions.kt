@@ -11,8 +11,9 @@ import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
- * definition classes that no other module registers, ServiceFactories, DependencyFactoryLambda
- * and FactoryDispatcher, each under the type its kind builds. ServiceFactories kind 18 is left
+ * definition classes that no other module registers (ServiceFactories, DependencyFactoryLambda,
+ * FactoryDispatcher, ServiceFactory, ServiceFactory2, DependencyFactory, DependencyFactory2),
+ * each under the type its kind builds. ServiceFactories kind 18 is left
  * out: ApiService is the Retrofit service the JSON module already holds as a single.
  */
 class UseCaseDefinitions : (Any?) -> Any? {
@@ -63,6 +64,60 @@ class UseCaseDefinitions : (Any?) -> Any? {
             BagMenuLoader::class,
         )
         dispatched.forEachIndexed { index, type -> if (type != null) factory(type, FactoryDispatcher(index)) }
+        // The other definition sets that no module registers, one factory per kind under the type
+        // it builds (DependencyFactory's kinds 2 and 3 build CardEligibilityChecker again).
+        val serviceFactoryTypes = listOf(
+            FetchMealItemsUseCase::class, SustainabilityLoader::class, Relay::class,
+            RewardsCelebrationUseCase::class, Resolver2::class, OrderMealInteractor::class,
+            OrderHistoryPipeline::class, Migrator::class, LoadDeliveredOrderNumbersSuspend::class,
+            OrderIdUpdater::class, DataFetchCoroutine::class, NetworkClient::class,
+            Notifier::class, RequestSubmitter::class, MealAvailabilityChecker::class,
+            CombinedFlowProvider::class, Joiner::class, OrderDonationChecker::class, Prefs::class,
+            RequestSender::class, Router::class, PaymentCardBalanceFetcher::class, Broker::class,
+            FeedbackCheckLambda::class, Quota::class, Watcher::class, SuspendListFilter::class,
+            LoadRewardOffersSuspend::class, ResultPair2::class, OrderSummaryUseCase::class,
+        )
+        serviceFactoryTypes.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory(kind)) }
+        val serviceFactory2Types = listOf(
+            MealCustomizer::class, MealRepository::class, MenuManager::class,
+            MenuRepository::class, OrderFetchHandler::class, OrderInteractionHandler::class,
+            PollingConfigRepository::class, AuthManager::class, AuthenticateUseCase::class,
+            LoginRepository::class, SetMfaUseCase::class, FavoritesDataSource::class,
+            ChangePasswordUseCase::class, GetGiftCardInfoUseCase::class, GetProfileUseCase::class,
+            MeasuredTokenRepository::class, DeviceMeasurementHandler::class,
+            DeviceMeasurementObserver::class, FetchPcConfigUseCase::class,
+            GetGiftCardBalanceUseCase::class, SchemesRepository::class, OrderStatusSyncer::class,
+            OrderStatusSyncManager::class, PcmMenuRepository::class, MinVersionFetchUseCase::class,
+            PooledOrderRepository::class, Scope2::class, PooledTransactionRepository::class,
+            PooledOrderFlowFactory::class,
+        )
+        serviceFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory2(kind)) }
+        val dependencyFactoryTypes = listOf(
+            CardEligibilityChecker::class, LocalRepository::class, null, null, Auth::class,
+            EventSink::class, MenuItemsUseCase::class, CartUseCase::class, OrderFetcher::class,
+            PaymentStepHandler::class, CheckoutUseCase::class, NetworkMonitor::class,
+            MenuUseCase::class, Locator::class, TextQueryFetcher::class, RewardsUseCase::class,
+            ProfileRefresher::class, RewardsOnboardingChecker::class, SmsConsentSyncUseCase::class,
+            CardRemoteSource::class, OrderStatusResolver::class, EmptyFlowMapper::class,
+            FlowMapper::class, EventSender::class, HomeUseCase::class, ResultFetcher::class,
+            CartSummaryUseCase::class, EpopDisplayUseCase::class, OffersUseCase::class,
+            DeepLinkHandler::class,
+        )
+        dependencyFactoryTypes.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory(kind)) }
+        val dependencyFactory2Types = listOf(
+            SimpleService::class, TokenExchangeUseCase::class, Limiter::class,
+            ConfigRepository2::class, DeliveryEstimateLoader::class,
+            DigitalOrderingWarningUseCase::class, WalletLinkResolver::class,
+            OrderSummaryBuilder::class, NotificationBridge::class, OrderRepository::class,
+            RewardsExchangeWorker::class, CurbsidePresenter::class, StoreAvailability::class,
+            SignUpUseCase::class, NoOpSuspendFunction::class, DeliveryAddressSelector::class,
+            CartRepository::class, ScheduledCallRunner::class, AirshipBootstrap::class,
+            OrderViewModel3::class, AuthTokenFetcher::class, MenuItemResolver::class,
+            ResourceProvider::class, ReportViewModel::class, CheckoutViewModel5::class,
+            RewardsSync::class, ActionRunner2::class, AnalyticsHelper::class,
+            OffersViewModel::class, EnvironmentViewModel::class,
+        )
+        dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package com.bellavia;
 import org.koin.core.module.Module;
 
 /**
- * The use-case module: the factories of ServiceFactories, DependencyFactoryLambda and FactoryDispatcher
+ * The use-case module: the factories of the definition sets that no other module registers
  * (UseCaseDefinitions), among them the start's session manager, consent manager and splash
  * view model.
  */
