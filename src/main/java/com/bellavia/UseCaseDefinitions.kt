@@ -118,6 +118,12 @@ class UseCaseDefinitions : (Any?) -> Any? {
             OffersViewModel::class, EnvironmentViewModel::class,
         )
         dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
+        // Use cases of the start that no definition set builds, from their constructors' types.
+        factory(SetDefaultFeatureFlagsUseCase::class) { scope, _ -> SetDefaultFeatureFlagsUseCase(scope.get()) }
+        factory(FetchLatestPropositionsUseCase::class) { scope, _ ->
+            FetchLatestPropositionsUseCase(scope.get(), scope.get(), scope.get())
+        }
+        factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
         return Unit
     }
 }
