@@ -310,7 +310,7 @@ class DependencyFactoryLambda(
                 val insetTypes = insets.getInsets(519)
                 // Only the top inset is applied, as a top margin, so the view sits below the top
                 // bars while its other margins stay as they were.
-                val top = InsetsUtils.sideInset(insets, insetTypes, WindowSide.TOP)
+                val top = InsetsUtils.insetFor(insets, insetTypes, InsetSide.TOP)
                 (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = top
                 // Reassigning layoutParams makes the view request a new layout so the changed
                 // margin takes effect.

@@ -77,7 +77,7 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                 // Type mask 519 is passed as-is to getInsets; the top inset is adjusted through a
                 // helper, while the bottom is used raw.
                 val bars = insets.getInsets(519)
-                val topInset = ViewInsetsUtils.topInset(insets, bars, InsetsType.TOP)
+                val topInset = InsetsUtils.insetFor(insets, bars, InsetSide.TOP)
                 val bottomInset = bars.bottom
                 view.setPadding(view.paddingLeft, topInset, view.paddingRight, bottomInset)
                 // Returning the insets unconsumed lets child views still receive them.
