@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.app.Application
@@ -5,9 +7,22 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
+import androidx.compose.ui.window.PopupProperties as PopupOptions
+import androidx.compose.ui.unit.LayoutDirection as PopupStyle
+import com.talradex.ConfigCallback
+import com.talradex.CoreListener
+import com.talradex.ListConfig
+import com.talradex.ListConfigTask
+import com.talradex.MetricsBuffer
+import com.talradex.MetricsClock
+import com.talradex.MetricsCollector
+import com.talradex.NetworkStateCallback
+import com.talradex.SdkCore
+import com.talradex.SdkExecutor
 import com.bellavia.Priority as SdkLevel
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +54,7 @@ class DeferredActionLambda private constructor(
      * Mode 0 keeps the dismiss callback in callback and the popup options in extra, matching the
      * argument order passed to k.
      */
-    constructor(
+    internal constructor(
         layout: PopupLayout,
         onDismiss: Function0<Unit>?,
         popupOptions: PopupOptions,
@@ -63,7 +78,7 @@ class DeferredActionLambda private constructor(
         return when (mode) {
             // Popup mode returns Unit so every branch of invoke yields a value.
             0 -> {
-                (target as PopupLayout).k(callback as Function0<Unit>?, extra as PopupOptions, label, options as PopupStyle)
+                (target as PopupLayout).updateParameters(callback as Function0<Unit>?, extra as PopupOptions, label, options as PopupStyle)
                 Unit
             }
             1 -> {
@@ -96,7 +111,7 @@ class DeferredActionLambda private constructor(
                 // exists.
                 client.level = SdkLevel.LOW
                 client.secondary = CountDownLatch(1)
-                (ScopeFactory.create(SdkDispatchers.background)).launch(block = StartupJob(application, null, 21))
+                CoroutineScope(SdkDispatchers.background).launch(block = StartupJob(application, null, 21))
                 val core = SdkCore(application, offlineMode)
                 client.core = core
                 client.level = offlineMode
@@ -113,7 +128,7 @@ class DeferredActionLambda private constructor(
                         MetricsCollector.instance!!
                     }
                     synchronized(collector) {
-                        (ScopeFactory.create(collector.context as ScopeContext)).launch(block = StartupJob(collector, null, 20))
+                        CoroutineScope(collector.context).launch(block = StartupJob(collector, null, 20))
                     }
                 }
                 client.handler = handler

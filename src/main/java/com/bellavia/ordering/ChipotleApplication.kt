@@ -8,7 +8,6 @@ import com.bellavia.ActivityLifecycleTracker
 import com.bellavia.AnalyticsEvent4 as AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
-import com.bellavia.AppDependencyProvider
 import com.bellavia.AppException
 import com.bellavia.StartupTask as AppLifecycleTask
 import com.bellavia.BackgroundSyncTask
@@ -32,7 +31,9 @@ import com.bellavia.DeferredActionLambda as ListConfigTask
 import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
-import com.bellavia.LanguageProvider
+import com.bellavia.LaunchRecorder
+import com.bellavia.PushRepository
+import com.bellavia.StartupInitializer
 import com.bellavia.CacheRefreshCheck as LoginCheckUseCase
 import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
@@ -45,7 +46,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
 import kotlinx.coroutines.SupervisorJob
-import com.bellavia.TaskScheduler
+import com.bellavia.MainThreadRunner as TaskScheduler
 import com.bellavia.core.logevent.LogEvent
 import org.koin.android.ext.android.inject
 import com.fullstory.FS
@@ -65,15 +66,15 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
     val loginCheckLazy: Lazy<Any?> = inject<LoginCheckUseCase>()
     val profileLazy: Lazy<Any?> = inject<ProfileUseCase>()
     private val orderRepository: Lazy<Any?> = inject<OrderRepository>()
-    private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
-    private val languageProvider: Lazy<Any?> = inject<LanguageProvider>()
+    val launchRecorder: LaunchRecorder by inject()
+    val startupUseCase: StartupInitializer by inject()
     private val notificationService: Lazy<Any?> = inject<NotificationService>()
     private val notificationEventHandler: Lazy<Any?> = inject<NotificationEventHandlerImpl>()
     val sessionLazy: Lazy<Any?> = inject<SessionTracker>()
     private val activityCallbacks = AppActivityCallbacks(0)
     private val loggingContext: Lazy<Any?> = inject<LoggingContext>()
     private val featureFlagManager: Lazy<Any?> = inject<FeatureFlagManager>()
-    private val foregroundAppMonitor: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 3))
+    val pushLazy: Lazy<PushRepository> = inject()
     private val activityLifecycleTracker: Lazy<Any?> = inject<ActivityLifecycleTracker>()
 
     /**
@@ -141,7 +142,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         (flagManager.store as FeatureFlagStoreImpl).listener = FlagListener(flagCallback, 27)
         flagManager.initialize()
         val service = notificationService.value as NotificationService
-        TaskScheduler.schedule(
+        TaskScheduler.runOnMainThread(
             ListConfigTask(
                 service.application,
                 Priority.LOW,
