@@ -1,10 +1,13 @@
 package com.bellavia;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * Suspend function holding the dependencies that startup work needs; invoke runs that work inside
  * a coroutine scope.
  */
-public final class StartupInitializer extends SuspendFunction2 {
+public final class StartupInitializer extends UseCase<Object, Object> {
    public final DatabaseIdleWaiter repository;
    public final ApiClient settingsStore;
    public final CharityRepository analyticsTracker;
@@ -38,9 +41,9 @@ public final class StartupInitializer extends SuspendFunction2 {
    }
 
    @Override
-   public Object invoke(Object input, ChipotleSuspendLambda3 continuation) {
+   public Object execute(Object input, Continuation<? super Object> continuation) {
       // The scoped lambda is built with this instance so it can reach every stored dependency. The
       // caller's continuation resumes once the scope returns.
-      return CoroutineScopes.coroutineScope(new SwitchSuspendLambda2(this, (ChipotleSuspendLambda3)null, 9), continuation);
+      return CoroutineScopeKt.coroutineScope(new SwitchSuspendLambda2(this, (Continuation<Object>)null, 9), continuation);
    }
 }
