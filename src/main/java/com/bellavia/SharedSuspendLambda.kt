@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.sqlite.SQLiteConnection as DbConnection
 import com.bellavia.AnalyticsEvent4 as NamedEvent
@@ -224,7 +226,7 @@ class SharedSuspendLambda(
                     result.getOrThrow()
                     val loginCheck = (application.loginCheckLazy as Lazy<*>).value as LoginCheckUseCase
                     label = 1
-                    outcome = loginCheck.execute(Unit, this)
+                    outcome = suspend { loginCheck.execute(Unit) }.startCoroutineUninterceptedOrReturn(this)
                     if (outcome === suspended) {
                         return suspended
                     }
@@ -247,7 +249,7 @@ class SharedSuspendLambda(
                 application.analytics.updateSession(LoggedInState)
                 val profileFlow = ((application.profileLazy as Lazy<*>).value as ProfileUseCase).observe(Unit)
                 label = 2
-                outcome = awaitFirst(profileFlow, this)
+                outcome = suspend { profileFlow.first() }.startCoroutineUninterceptedOrReturn(this)
                 if (outcome === suspended) {
                     return suspended
                 }
@@ -265,7 +267,7 @@ class SharedSuspendLambda(
             scope = application
             firstArg = profile
             label = 3
-            outcome = pointsUseCase.execute(Unit, this)
+            outcome = suspend { pointsUseCase.execute(Unit) }.startCoroutineUninterceptedOrReturn(this)
             if (outcome === suspended) {
                 return suspended
             }
