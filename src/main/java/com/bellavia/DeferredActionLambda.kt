@@ -20,6 +20,7 @@ import com.talradex.NetworkStateCallback
 import com.talradex.SdkCore
 import com.talradex.SdkExecutor
 import com.bellavia.Priority as SdkLevel
+import com.bellavia.NativeInstanceHolder as SdkClientHolder
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +86,7 @@ class DeferredActionLambda private constructor(
                 val application = target as Application
                 val offlineMode = callback as SdkLevel
                 // Tear down the previous client before a new one is built.
-                val previous = SdkClientHolder.client
+                val previous = SdkClientHolder.instance
                 if (previous != null) {
                     val previousCore = previous.core as SdkCore
                     val connectivity = previousCore.connectivity
@@ -102,10 +103,10 @@ class DeferredActionLambda private constructor(
                 }
                 // The holder is cleared and the latch replaced before building, so waiters on
                 // ready block until the new client is published.
-                SdkClientHolder.client = null
-                SdkClientHolder.ready = CountDownLatch(1)
+                SdkClientHolder.instance = null
+                SdkClientHolder.readyLatch = CountDownLatch(1)
                 val handler = Handler(Looper.getMainLooper())
-                val client = OrderRepository2()
+                val client = ComponentContainer()
                 client.settings = SdkDefaults.settings
                 // The client starts at LOW and only takes the requested level once its core
                 // exists.
@@ -137,8 +138,8 @@ class DeferredActionLambda private constructor(
                 }
                 // The client is published before countDown, so a thread released by the latch sees
                 // the new client.
-                SdkClientHolder.client = client
-                SdkClientHolder.ready.countDown()
+                SdkClientHolder.instance = client
+                SdkClientHolder.readyLatch.countDown()
                 val configs = options as Array<ListConfig>
                 // The configs are copied before being handed to the task, so later changes to the
                 // caller's array do not reach it.
