@@ -23,7 +23,7 @@ import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
 import com.bellavia.LoggingFeature
-import com.bellavia.DeferredValueProvider as FlagListener
+import com.bellavia.Named
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
@@ -139,7 +139,10 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         LogEvent.i(message = "Logging initialized")
         val flagManager = featureFlagManager.value as FeatureFlagManager
         val flagCallback = { LoggingFeature.DEFAULTS }
-        (flagManager.store as FeatureFlagStoreImpl).listener = FlagListener(flagCallback, 27)
+        // The listener hands the flags on keyed by their names; if two keys share a name, the later
+        // entry wins.
+        (flagManager.store as FeatureFlagStoreImpl).listener =
+            { flagCallback().map { (key, value) -> Pair((key as Named).name, value) }.toMap() }
         flagManager.initialize()
         val service = notificationService.value as NotificationService
         TaskScheduler.runOnMainThread(
