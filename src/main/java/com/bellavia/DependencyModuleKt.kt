@@ -7,12 +7,12 @@ import com.bellavia.ViewModelCreator as o7g
 import com.bellavia.ViewModelFactoryLambda as t7g
 import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
-import com.bellavia.MealBuilderWidgetViewModel as zc9
+import com.bellavia.FillingViewModel as zc9
 import com.bellavia.MealBuilderSectionViewModel as dd9
-import com.bellavia.OrderingErrorViewModel as ek6
-import com.bellavia.FeedbackRatingViewModel as tm5
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
-import com.bellavia.TermsAndConditionsPresenter as ui5
+import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
 import com.bellavia.CheckoutViewModel2 as j72
 import com.bellavia.CheckoutViewModel3 as e52
 import com.bellavia.CheckoutViewModel4 as m62
@@ -50,7 +50,7 @@ import com.bellavia.CheckoutViewModel as gm
 import com.bellavia.ClaimViewModel as irc
 import com.bellavia.CouponViewModel as lp0
 import com.bellavia.DefaultViewModel as cl4
-import com.bellavia.DialogViewModel as td1
+import com.bellavia.BaseViewModel as td1
 import com.bellavia.EmptyTaskException as k71
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as fs5
 import com.bellavia.EtaViewModel as iye
@@ -102,7 +102,7 @@ import com.bellavia.GiftCardViewModel as ck
 import com.bellavia.ViewModelFactory4 as q7g
 import com.bellavia.ViewModelFactory5 as s7g
 import com.bellavia.AchievementsViewModel as jb
-import com.bellavia.AchievementDetailViewModel as twd
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as twd
 import com.bellavia.RewardsExchangeViewModel3 as lo4
 import com.bellavia.RewardsViewModel2 as ij5
 import com.bellavia.DeliveryAddressViewModel as vh4
@@ -112,7 +112,7 @@ import com.bellavia.MenuItemDetailViewModel as v7f
 import com.bellavia.AccountViewModel as ab
 import com.bellavia.BottomNavViewModel as v6f
 import com.bellavia.ActivityScopedViewModel as hsd
-import com.bellavia.HomeViewModel as c97
+import com.bellavia.FulfilmentViewModel2 as c97
 import com.bellavia.PromoViewModel as x91
 import com.bellavia.MarkerViewModel as m29
 import com.bellavia.QuickRewardsHostViewModel as nxb
@@ -126,15 +126,15 @@ import com.bellavia.SessionViewModel as u66
 import com.bellavia.DefaultViewModel as aof
 import com.bellavia.ProfileViewModel3 as hqc
 import com.bellavia.ExplainerViewModel as cpc
-import com.bellavia.ExplainerDetailViewModel as gpc
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as gpc
 import com.bellavia.PasswordChangeViewModel as lof
 import com.bellavia.LoginViewModel as py8
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as u15
 import com.bellavia.LeaveRewardsViewModel as sj8
 import com.bellavia.LifecycleLaunchObserver as fmd
 import com.bellavia.TermsViewModel as qnc
-import com.bellavia.RewardsHistoryViewModel2 as qpc
-import com.bellavia.OrderClosureViewModel as s1b
+import com.bellavia.RewardsHistoryViewModel as qpc
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as s1b
 import com.bellavia.PaymentViewModel as x8a
 import com.bellavia.ScanViewModel as xad
 import com.bellavia.RedeemState as p9d
@@ -176,14 +176,14 @@ public val module: np9 = np9(false).apply { defineModule() }
 
 // Registers every definition below as a factory in the root scope.
 public fun np9.defineModule(): Unit {
-  // This one value is passed to all 154 entries, so every entry gets the same kind. To give a
+  // This one value is passed to all 156 entries, so every entry gets the same kind. To give a
   // single entry a different kind, change that line's argument rather than this local.
   val kind = k98.Factory
   val rootQualifier = ScopeRegistry.rootScopeQualifier
   // Every entry has the same shape: class literal, null, a numbered o7g/p7g/q7g/r7g/s7g/t7g
   // object, kind and emptyList(). Because the null third argument never changes, two entries can
   // differ only in their class and numbered object. The numbers are used once each per wrapper:
-  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3. Reusing a wrapper with a
+  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3, 5 and 6. Reusing a wrapper with a
   // number already listed would create a second entry that matches an existing one.
   indexPrimaryType(sj5(dg1(rootQualifier, td1::class, null, o7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, h42::class, null, r7g(25), kind, emptyList())))
@@ -302,7 +302,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, qpc::class, null, s7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, s1b::class, null, s7g(11), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, x8a::class, null, s7g(22), kind, emptyList())))
-  // t7g(3) is the highest t7g number in use. The other five wrappers use every number from 0 to
+  // t7g(3) is the highest t7g number before the home tab's two at the end. The other five wrappers use every number from 0 to
   // 29.
   indexPrimaryType(sj5(dg1(rootQualifier, m1b::class, null, t7g(3), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ao5::class, null, o7g(11), kind, emptyList())))
@@ -350,4 +350,6 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, tld::class, null, r7g(16), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, e0::class, null, r7g(17), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ehf::class, null, r7g(18), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, t7g(5), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, t7g(6), kind, emptyList())))
 }
