@@ -16,9 +16,9 @@ import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.DispatchFunction2 as DiModulesSetup
+import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.Dispatchers
-import com.bellavia.EventHandlerTask
+import org.koin.core.KoinApplication
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
@@ -116,7 +116,20 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         registerActivityLifecycleCallbacks(activityCallbacks)
         // Modules are configured inside the lock below, right after the container is published
         // globally.
-        val modulesSetup = DiModulesSetup(this, 27)
+        // The Android Context goes in first so the app modules' definitions can resolve it.
+        val modulesSetup: (KoinApplication) -> Unit = { koinApp ->
+            koinApp.androidContext(applicationContext)
+            koinApp.modules(
+                com.bellavia.AppModule, com.bellavia.CoreModules.module, com.bellavia.DataModules.module,
+                com.bellavia.DatabaseModules.module, com.bellavia.RepositoryModules.module,
+                com.bellavia.DomainModules.module, com.bellavia.JsonMapper.defaultConfig,
+                com.bellavia.UseCaseModules.module, com.bellavia.module, com.bellavia.AnalyticsModules.module,
+                com.bellavia.DomainModules.module, com.bellavia.AuthModules.module,
+                com.bellavia.PaymentModules.module, com.bellavia.LocationModules.koinModule,
+                com.bellavia.RewardsModules.module, com.bellavia.FeatureFlagModules.module,
+                com.bellavia.UiModules.module,
+            )
+        }
         // The dependency container may only be started once per process.
         // A second start in the same process throws ("A Koin Application has already been
         // started") instead of replacing the current container. Eager instances are created while
@@ -156,7 +169,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         )
         (orderRepository.value as OrderRepository).clearCart()
         val eventHandler = notificationEventHandler.value as NotificationEventHandlerImpl
-        eventHandler.scope.launch(block = EventHandlerTask(eventHandler, null, 11))
+        eventHandler.scope.launch { eventHandler.handleEvents() }
         val tracker = activityLifecycleTracker.value as ActivityLifecycleTracker
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
