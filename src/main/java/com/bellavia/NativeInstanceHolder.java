@@ -1,5 +1,10 @@
 package com.bellavia;
 
+import com.talradex.ComponentContainer;
+import com.talradex.SdkCore;
+import com.talradex.TimeConstants;
+import com.talradex.TokenInterceptor;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -38,11 +43,11 @@ public abstract class NativeInstanceHolder {
 
     public static final TokenInterceptor createSession() {
         ComponentContainer c = awaitInstance();
-        InstanceConfig config = (InstanceConfig) c.config;
-        SessionStore b = (SessionStore) c.dependency;
+        SdkCore config = c.core;
+        Enum<?> b = c.level;
         // Prepares the container before the interceptor is built from it.
         c.prepare();
-        return new TokenInterceptor(c, b, 10000, config.limit);
+        return new TokenInterceptor(c, b, 10000, config.context);
     }
 
     // Rethrows checked exceptions (such as InterruptedException) without declaring them.
