@@ -18,7 +18,7 @@ class ValueJsonAdapter(moshi: Moshi) : JsonAdapter<Value>() {
     /**
      * The boxed Integer type is used so a JSON null or an absent key maps to a null value.
      */
-    val valueAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "value")
+    val valueAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "value")
     override fun fromJson(reader: JsonReader2): Value {
         var value: Int? = null
         reader.beginObject()

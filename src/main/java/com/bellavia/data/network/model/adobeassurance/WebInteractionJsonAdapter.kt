@@ -39,7 +39,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     /**
      * One Value adapter serves carouselClicks, ctaClicks and linkClicks alike.
      */
-    val valueAdapter = moshi.adapter(Value::class.java, emptySet(), "carouselClicks")
+    val valueAdapter = moshi.adapter<Value?>(Value::class.java, emptySet(), "carouselClicks")
     override fun fromJson(reader: JsonReader2): WebInteraction {
         var ajoOfferName: String? = null
         var carouselClicks: Value? = null

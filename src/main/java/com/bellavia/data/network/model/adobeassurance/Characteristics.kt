@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
+
+/**
+ * A proposition's characteristics: the token its display or click events report.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Characteristics(
+    @ConfigField(name = "eventToken") val eventToken: String?
+)

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
+
+/**
+ * The extension event's data; its Adobe part sits under the "__adobe" key.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Data(
+    @ConfigField(name = "__adobe") val adobe: Adobe?
+)

@@ -1,0 +1,12 @@
+package com.bellavia.data.network.model.adobeassurance
+
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
+
+/**
+ * The mobile part of an XDM event: the page details.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class Mobile(
+    @ConfigField(name = "mobilePageDetails") val mobilePageDetails: MobilePageDetails?
+)
