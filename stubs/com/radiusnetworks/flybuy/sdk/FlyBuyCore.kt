@@ -1,0 +1,72 @@
+// Stand-in for the FlyBuy SDK's entry object (com.radiusnetworks.flybuy.sdk.FlyBuyCore; no registry
+// here serves the SDK, and the tree holds parts of it without FlyBuyCore). The FlyBuy server can't
+// be had: configure keeps the options, the push token and received push data are kept in memory,
+// and the started-activity count is tracked. handleNotification gives back the string extras of a
+// notification intent whose "message_source" is FlyBuy's, and null for any other intent.
+package com.radiusnetworks.flybuy.sdk
+
+import android.content.Context
+import android.content.Intent
+import com.radiusnetworks.flybuy.sdk.manager.CrashManager
+
+object FlyBuyCore {
+    @JvmStatic
+    val crashManager = CrashManager()
+
+    @Volatile
+    var configOptions: ConfigOptions? = null
+        private set
+
+    @Volatile
+    var pushToken: String? = null
+        private set
+
+    private val receivedMessages = mutableListOf<Map<String, String>>()
+
+    @Volatile
+    var startedActivities = 0
+        private set
+
+    @JvmStatic
+    fun configure(context: Context, configOptions: ConfigOptions) {
+        this.configOptions = configOptions
+        crashManager.setMonitoringEnabled(configOptions.crashMonitoringEnabled)
+        crashManager.log("configured for ${context.packageName}")
+    }
+
+    @JvmStatic
+    fun onNewPushToken(token: String) {
+        pushToken = token
+    }
+
+    @JvmStatic
+    fun onMessageReceived(data: Map<String, String>, callback: ((Throwable?) -> Unit)?) {
+        synchronized(receivedMessages) {
+            receivedMessages.add(HashMap(data))
+        }
+        callback?.invoke(null)
+    }
+
+    @JvmStatic
+    fun onActivityStarted() {
+        synchronized(this) { startedActivities++ }
+    }
+
+    @JvmStatic
+    fun onActivityStopped() {
+        synchronized(this) { if (startedActivities > 0) startedActivities-- }
+    }
+
+    @JvmStatic
+    fun handleNotification(intent: Intent): Map<String, String>? {
+        val source = intent.getStringExtra("message_source") ?: return null
+        if (!source.startsWith("flybuy")) return null
+        val extras = intent.extras ?: return emptyMap()
+        val data = LinkedHashMap<String, String>()
+        for (key in extras.keySet()) {
+            val value = extras.get(key)
+            if (value is String) data[key] = value
+        }
+        return data
+    }
+}
