@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.urbanairship.channel.AirshipChannelListener as ChannelCreatedListener
+import com.urbanairship.push.PushListener as PushReceivedListener
 import com.urbanairship.push.PushMessage
 
 /**
@@ -33,7 +35,7 @@ class PushListener : ChannelCreatedListener, PushReceivedListener, StateProvider
         )
     }
 
-    override fun onPushReceived(message: PushMessage) {
+    override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) {
         // ignore
     }
 
