@@ -1,12 +1,14 @@
 // Stand-in for the Urban Airship SDK (com.urbanairship.android:urbanairship-core/-fcm), which no
 // registry here serves. The flying instance: takeOff keeps the config and builds the push
-// manager and channel, all local; nothing talks to a server.
+// manager and channel (and the privacy and permissions managers), all local; nothing talks to a
+// server.
 package com.urbanairship;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.permission.PermissionsManager;
 import com.urbanairship.push.PushManager;
 
 public class UAirship {
@@ -17,6 +19,8 @@ public class UAirship {
     private final AirshipConfigOptions configOptions;
     private final AirshipChannel channel;
     private final PushManager pushManager;
+    private final PrivacyManager privacyManager = new PrivacyManager();
+    private final PermissionsManager permissionsManager = new PermissionsManager();
 
     private UAirship(Context context, AirshipConfigOptions options) {
         this.configOptions = options;
@@ -67,5 +71,13 @@ public class UAirship {
 
     public AirshipChannel getChannel() {
         return channel;
+    }
+
+    public PrivacyManager getPrivacyManager() {
+        return privacyManager;
+    }
+
+    public PermissionsManager getPermissionsManager() {
+        return permissionsManager;
     }
 }

@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent
 import com.bellavia.data.network.model.customer.Profile
 import com.urbanairship.Airship
+import com.urbanairship.PrivacyManager.Feature as FeatureSet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.firstOrNull
@@ -105,13 +106,13 @@ class ConsentManager(
                 // The Airship feature changes run only when Airship.h() is true. When it is false,
                 // Airship is left alone on enable.
                 if (Airship.h()) {
-                    val privacy = Airship.k().d()
-                    val current = privacy.getEnabled()
+                    val privacy = Airship.k().privacyManager
+                    val current = privacy.enabledFeatures
                     val features = listOf(FeatureSet.CONSENT_GATED)
                     // The consent-gated features are added to the features already enabled, so
                     // existing ones stay on.
-                    privacy.setEnabled(current.with(FeatureSet.combine(features)))
-                    Airship.f().k(true)
+                    privacy.enabledFeatures = current.combining(FeatureSet.combined(features))
+                    Airship.f().setUserNotificationsEnabled(true)
                 }
                 for (listener in handler.listenerRegistry.listeners) {
                     listener.onEnabled()
@@ -131,8 +132,8 @@ class ConsentManager(
                 LogEvent.d("Non essential disabled")
                 AnalyticsCollector.getInstance().setCollectionEnabled(false)
                 if (Airship.h()) {
-                    Airship.k().d().disable(FeatureSet.CONSENT_GATED)
-                    Airship.f().k(false)
+                    Airship.k().privacyManager.disable(FeatureSet.CONSENT_GATED)
+                    Airship.f().setUserNotificationsEnabled(false)
                 } else {
                     LogEvent.d("Ketch", FeatureEvent.Disabled("Airship"))
                 }

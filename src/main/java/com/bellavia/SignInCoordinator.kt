@@ -54,7 +54,7 @@ class SignInCoordinator(
 			SettingsPickup(false, this.prefs.prefs.getBoolean("ada_pickup_pref_key", false))
 		)
         // Push lookup is skipped when no push id is present yet; sign-in still continues.
-        val pushNotificationId: String? = Airship.c().i.i()
+        val pushNotificationId: String? = Airship.c().id
         if (pushNotificationId != null) {
             this.userLookup.invoke(pushNotificationId)
         }

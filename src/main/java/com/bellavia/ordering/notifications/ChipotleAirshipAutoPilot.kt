@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.bellavia.AirshipEventListener
-import com.bellavia.DependencyComponent
-import com.bellavia.DependencyContainer
-import com.bellavia.GlobalDependencies
-import com.bellavia.PermissionHandler
-import com.bellavia.PermissionItem
-import com.bellavia.PermissionPromptResult
-import com.bellavia.PermissionResult
-import com.bellavia.PermissionStatusCallback
-import com.bellavia.RequestResultCallback
-import com.bellavia.SelfPermissionChecker
+import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.context.GlobalContext as GlobalDependencies
+import com.urbanairship.permission.PermissionDelegate as PermissionHandler
+import com.urbanairship.permission.Permission as PermissionItem
+import com.urbanairship.permission.PermissionRequestResult as PermissionPromptResult
+import com.urbanairship.permission.PermissionStatus as PermissionResult
+import androidx.core.util.Consumer as PermissionStatusCallback
+import androidx.core.util.Consumer as RequestResultCallback
+import androidx.core.content.ContextCompat as SelfPermissionChecker
 import com.urbanairship.Airship
 import com.urbanairship.Autopilot
 
@@ -31,29 +31,29 @@ class ChipotleAirshipAutoPilot : Autopilot(), DependencyComponent, PermissionHan
         val listener = AirshipEventListener()
         // Registration runs once Airship reports ready, so the listener is attached before any
         // events it forwards are handled.
-        Airship.f().k(true)
-        Airship.f().s.add(listener)
-        Airship.f().r.add(listener)
-        Airship.f().q = listener
-        Airship.c().m.add(listener)
+        Airship.f().setUserNotificationsEnabled(true)
+        Airship.f().addPushListener(listener)
+        Airship.f().addPushTokenListener(listener)
+        Airship.f().notificationListener = listener
+        Airship.c().addChannelListener(listener)
 
         // Airship asks this class, not its default handler, for the display-notifications
         // permission, which routes requests and status checks to the two methods below.
-        Airship.k().j.setDelegate(PermissionItem.DISPLAY_NOTIFICATIONS, this)
+        Airship.k().permissionsManager.setPermissionDelegate(PermissionItem.DISPLAY_NOTIFICATIONS, this)
     }
 
-    override fun getDependencies(): DependencyContainer {
-        return GlobalDependencies.current()
+    override fun getKoin(): DependencyContainer {
+        return GlobalDependencies.get()
     }
 
     // -- PermissionHandler --
 
     // No prompt is shown; the request always ends as not determined.
-    override fun requestPermission(context: Context, callback: RequestResultCallback) {
-        callback.accept(PermissionPromptResult(PermissionResult.NOT_DETERMINED, false))
+    override fun requestPermission(context: Context, callback: RequestResultCallback<PermissionPromptResult>) {
+        callback.accept(PermissionPromptResult.notDetermined())
     }
 
-    override fun checkPermissionStatus(context: Context, callback: PermissionStatusCallback) {
+    override fun checkPermissionStatus(context: Context, callback: PermissionStatusCallback<PermissionResult>) {
         // The notification runtime permission only exists from API 33, so older devices report
         // granted without checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
