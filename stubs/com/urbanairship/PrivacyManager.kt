@@ -6,14 +6,14 @@ package com.urbanairship
 class PrivacyManager {
     /** A set of SDK features, as bits. */
     class Feature(val rawValue: Int) {
-        fun combining(vararg features: Feature): Feature =
+        fun combining(features: List<Feature>): Feature =
             Feature(features.fold(rawValue) { bits, feature -> bits or feature.rawValue })
 
         override fun equals(other: Any?): Boolean = other is Feature && other.rawValue == rawValue
 
         override fun hashCode(): Int = rawValue
 
-        override fun toString(): String = "Feature($rawValue)"
+        override fun toString(): String = "AirshipFeature($rawValue)"
 
         companion object {
             @JvmField val NONE = Feature(0)
@@ -23,13 +23,10 @@ class PrivacyManager {
             @JvmField val ANALYTICS = Feature(1 shl 4)
             @JvmField val TAGS_AND_ATTRIBUTES = Feature(1 shl 5)
             @JvmField val CONTACTS = Feature(1 shl 6)
-            @JvmField val FEATURE_FLAGS = Feature(1 shl 8)
-            @JvmField val ALL = NONE.combining(
-                IN_APP_AUTOMATION, MESSAGE_CENTER, PUSH, ANALYTICS, TAGS_AND_ATTRIBUTES, CONTACTS, FEATURE_FLAGS,
-            )
+            @JvmField val ALL = combined(IN_APP_AUTOMATION, MESSAGE_CENTER, PUSH, ANALYTICS, TAGS_AND_ATTRIBUTES, CONTACTS)
 
             @JvmStatic
-            fun combined(features: Collection<Feature>): Feature = NONE.combining(*features.toTypedArray())
+            fun combined(vararg features: Feature): Feature = NONE.combining(features.toList())
         }
     }
 
@@ -38,7 +35,7 @@ class PrivacyManager {
 
     @Synchronized
     fun disable(vararg features: Feature) {
-        val removed = Feature.NONE.combining(*features).rawValue
+        val removed = Feature.combined(*features).rawValue
         enabledFeatures = Feature(enabledFeatures.rawValue and removed.inv())
     }
 }

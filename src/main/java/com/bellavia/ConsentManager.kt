@@ -111,7 +111,7 @@ class ConsentManager(
                     val features = listOf(FeatureSet.CONSENT_GATED)
                     // The consent-gated features are added to the features already enabled, so
                     // existing ones stay on.
-                    privacy.enabledFeatures = current.combining(FeatureSet.combined(features))
+                    privacy.enabledFeatures = current.combining(features)
                     Airship.f().setUserNotificationsEnabled(true)
                 }
                 for (listener in handler.listenerRegistry.listeners) {
