@@ -1,6 +1,11 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Exposes one shared flow built from the country and fulfilment sources, merged by
@@ -13,9 +18,9 @@ class CardRepository(
     val onFindResult: AnalyticsTracker4
 ) : FlowUseCase<Unit>() {
     // Combines both sources through a reference to onChangeFindAppContext.
-    val contextState = FlowUtils.shareInScope(
-        FlowUtils.toFlow(
-            FlowUtils2(
+    val contextState =
+        (
+            combine(
                 countryMapper.observe(Unit),
                 fulfilmentFlowProvider.observe(Unit),
                 OnChangeFindAppContextReference(
@@ -25,13 +30,11 @@ class CardRepository(
                     this,
                     "onChangeFindAppContext",
                     "onChangeFindAppContext(Lcom/bellavia/core/common/model/Resource;Lcom/bellavia/core/common/model/Resource;)Lcom/bellavia/core/common/model/Resource;"
-                ),
-                0
-            )
-        ), scope, SharingPolicy.defaultPolicy, 1
-    )
+                )
+            ).distinctUntilChanged()
+        ).shareIn(scope, SharingStarted.Eagerly, 1)
 
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): DataFlow<Any?> {
         return contextState
     }
 }

@@ -1,11 +1,15 @@
 package com.bellavia
 
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Shares a flow built on the fulfilment table.
  */
-internal class FulfilmentFlowProvider(
+class FulfilmentFlowProvider(
     scope: CoroutineScope2,
     repository: DeliveryAddressRepository2,
     tracker: AnalyticsTracker2,
@@ -16,15 +20,14 @@ internal class FulfilmentFlowProvider(
     init {
         val dao = repository.database.fulfilmentDao()
         // The flow re-queries whenever the fulfilment table changes.
-        val tableFlow = RoomFlows.createFlow(dao.db, arrayOf("fulfilment"), DaoQuery(dao, 4))
+        val tableFlow = createFlow(dao.db, false, arrayOf("fulfilment"), DaoQuery(dao, 4))
         val source = OrderHistoryFlow(tableFlow, 1)
         // Shared eagerly with a replay of one, so collectors get the latest value at once even
         // before any of them subscribe.
         fulfilmentFlow =
-            FlowUtils.stateInScope(
-                TransformFlow(source, achievements, tracker, 2),
+            TransformFlow(source, achievements, tracker, 2).shareIn(
                 scope,
-                SharingConfig.Eager,
+                SharingStarted.Eagerly,
                 1,
             )
     }
