@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.delay
 
 class ArrivalWaitRunnable(
     val rewards: ProgressState,
@@ -42,7 +43,7 @@ class ArrivalWaitRunnable(
                 loadingFlag.setValue(true)
                 // Only this branch falls through to the settle animation below. The other two
                 // branches return early.
-                DelayUtils.delay(2000)
+                delay(2000)
             }
 
             RewardAffordability.CAN_AFFORD_ALL_REWARDS -> {
@@ -52,7 +53,7 @@ class ArrivalWaitRunnable(
                 )
                 loadingFlag.setValue(true)
 
-                DelayUtils.delay(2000)
+                delay(2000)
 
                 doneFlag.setValue(true)
                 loadingFlag.setValue(false)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.delay
+
 public class DelayedStatusLambda(public val owner: ButtonsViewModel, public val variant: Int) {
     /**
      * Sends the variant's first update, waits three seconds, then sends its second update.
@@ -12,27 +14,27 @@ public class DelayedStatusLambda(public val owner: ButtonsViewModel, public val 
                 owner.producer.send(ComposeLambda3(15))
                 // The 3000 ms pause is the gap between the first and second update; cancelling
                 // during it skips the second.
-                DelayUtils.delay(3000L)
+                delay(3000L)
                 owner.producer.send(ComposeLambda3(16))
             }
             1 -> {
                 owner.producer.send(ComposeLambda3(17))
-                DelayUtils.delay(3000L)
+                delay(3000L)
                 owner.producer.send(ComposeLambda3(18))
             }
             2 -> {
                 owner.producer.send(ComposeLambda3(19))
-                DelayUtils.delay(3000L)
+                delay(3000L)
                 owner.producer.send(ComposeLambda3(20))
             }
             3 -> {
                 owner.producer.send(ComposeLambda3(21))
-                DelayUtils.delay(3000L)
+                delay(3000L)
                 owner.producer.send(ComposeLambda3(22))
             }
             else -> {
                 owner.producer.send(ComposeLambda3(23))
-                DelayUtils.delay(3000L)
+                delay(3000L)
                 owner.producer.send(ComposeLambda3(24))
             }
         }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+import kotlinx.coroutines.delay
 
 class LifecycleEmitLambda(
     val config: SharingStartedWhileSubscribed,
@@ -17,9 +18,9 @@ class LifecycleEmitLambda(
         } else {
             val stopDelay = config.stopDelay
             // With zero subscribers, STOP is emitted only after stopDelay has elapsed.
-            Unit.also { DelayUtils.delay(stopDelay) }
+            Unit.also { delay(stopDelay) }
             flowCollector.emit(SharingCommand.STOP)
-            DelayUtils.delay(Long.MAX_VALUE)
+            delay(Long.MAX_VALUE)
             // This is reached only once the Long.MAX_VALUE wait returns.
             flowCollector.emit(SharingCommand.STOP_AND_RESET_REPLAY_CACHE)
         }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.DeliveryProgressView
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProgressView
+import kotlinx.coroutines.delay
 
 /**
  * Restyles one progress checkpoint after a delay that grows with its position in the sequence.
@@ -25,7 +26,7 @@ class ProgressBackgroundAnimator(
                 val deliveryProgressView = this.progressView as DeliveryProgressView
                 // Step 0 waits one stepDelay and step 2 waits three, so the checkpoints change one
                 // after another.
-                DelayUtils.delay(this.stepDelay * (this.step + 1))
+                delay(this.stepDelay * (this.step + 1))
                 val checkPointView =
                     deliveryProgressView.getCheckPointView(this.baseIndex + this.step + 1)
                 checkPointView.background = this.drawable
@@ -37,7 +38,7 @@ class ProgressBackgroundAnimator(
 
             else -> {
                 val pickUpProgressView = this.progressView as PickUpProgressView
-                DelayUtils.delay(this.stepDelay * (this.step + 1))
+                delay(this.stepDelay * (this.step + 1))
                 val checkPointView2 =
                     pickUpProgressView.getCheckPointView(this.baseIndex + this.step + 1)
                 checkPointView2.background = this.drawable

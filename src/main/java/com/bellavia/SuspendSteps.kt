@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.delay
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to
@@ -174,7 +175,7 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
             val button = view as ChipotleButtonV2
             button.setLoading(true)
             // The button shows loading for a fixed 2000 ms regardless of any work being done.
-            DelayUtils.delay(2000L)
+            delay(2000L)
             button.setLoading(false)
             Unit
         }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.sustainability.SustainabilityHistory
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.delay
 
 // Several coroutine bodies in one class; kind selects which one runs.
 class SuspendTaskLambda4 private constructor(
@@ -92,9 +93,9 @@ class SuspendTaskLambda4 private constructor(
             state.update(LambdaSwitchFunction(history, 28))
             // The 200 ms and 2000 ms pauses space out the three state changes after the history
             // arrives.
-            DelayUtils.delay(200L)
+            delay(200L)
             state.update(SelectorFunction(24))
-            DelayUtils.delay(2000L)
+            delay(2000L)
             state.update(SelectorFunction(25))
         }
         // Errors whose cause is UnknownError leave the state untouched.
@@ -150,7 +151,7 @@ class SuspendTaskLambda4 private constructor(
         val adapter = subject as ListAdapter
         val response = adapter.availabilityUseCase.execute(ItemAvailabilityRequest(step, false))
         (capturedArg as suspend () -> Any?)()
-        DelayUtils.delay(300L)
+        delay(300L)
         if (response is ApiSuccess<*>) {
             val items = response.data as List<*>
             // An empty list sends no event.
