@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.ChipotleDateEditText
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Deferred action; [kind] selects which action runs on [invoke], using [first] and [second] as its inputs.

@@ -21,6 +21,7 @@ import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import com.fullstory.FS
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Shared no-argument callback; [kind] selects which action runs on [first] and [second].

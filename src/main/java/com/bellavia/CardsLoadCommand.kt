@@ -16,6 +16,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Suspend lambda whose body is chosen by [kind]; [target] holds the captured receiver

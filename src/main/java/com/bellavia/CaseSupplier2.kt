@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToA
 import com.bellavia.ordering.ui.fragment.login.LoginFragment
 import java.io.File
 import org.koin.androidx.scope.ScopeFragment
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Runs one branch chosen by kind and casts value to the type that branch needs, so a mismatched

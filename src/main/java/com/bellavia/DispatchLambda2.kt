@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Holds up to three captured values and runs the body selected by [caseId] when invoked.

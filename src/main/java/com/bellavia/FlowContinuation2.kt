@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Holds the state of a suspended ChipItem.execute call across resumptions.

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.UserType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Ids 0 to 3 each collect one flow into a handler for the same host. Any other id runs a single

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as TaskScope
+
 /**
  * mode 0 reads the native counter; any other value increments it and returns the new value.
  */

@@ -4,6 +4,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.urbanairship.UALog
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * The progress flag is set before any network call and cleared at the end on both Success and

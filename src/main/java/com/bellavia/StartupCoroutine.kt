@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.restaurant.Restaurant
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Each variant starts one piece of startup work; variants 0 to 2 collect a stream for as long as

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as TaskScope
+
 class SuspendRunner(
     @JvmField val owner: JobCoordinator,
     @JvmField val caseIndex: Int

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
     /**
