@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
 public final class ABTestsViewModel extends BaseViewModel {
     public final CatalogRepository settings;
@@ -22,7 +23,7 @@ public final class ABTestsViewModel extends BaseViewModel {
         // follows the mapped snapshot.
         MutableStateFlow stateFlowHolder = StateFlowKt.MutableStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
-        this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStrategy.DEFAULT, AbTestsState.EMPTY);
+        this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), AbTestsState.EMPTY);
     }
 
     public final List buildItems() {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.combine
+
 class DataCombiner(
     @JvmField val firstSource: CardRepository,
     @JvmField val secondSource: UpdatesFeed,
@@ -10,7 +12,7 @@ class DataCombiner(
      * changes.
      */
     override fun createFlow(data: Unit): DataFlow {
-        val combined = FlowUtils.combineFlows(
+        val combined = combine(
             firstSource.observe(Unit),
             secondSource.updates(),
             thirdSource.observe(Unit),

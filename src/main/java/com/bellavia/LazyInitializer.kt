@@ -29,6 +29,9 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import okio.buffer
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
 
 /** Deferred value factory; [caseIndex] selects what is built from [target]. */
 public class LazyInitializer(
@@ -78,13 +81,13 @@ public class LazyInitializer(
                 // Holder shared with OfferFlowTransform so the last emitted value carries over
                 // between switched inner flows.
                 val lastValue = Ref.ObjectRef<Any?>()
-                FlowOperators.share(
-                    FlowOperators.switchMap(
-                        CombinedFlow(inputFlow.sourceFlow, inputFlow.triggerFlow, CombineStep(3, 1, null), 0),
+                (
+                    CombinedFlow(inputFlow.sourceFlow, inputFlow.triggerFlow, CombineStep(3, 1, null), 0).transformLatest(
                         OfferFlowTransform(0, inputFlow, lastValue, null),
-                    ),
+                    )
+                ).shareIn(
                     inputFlow.scope,
-                    SharingPolicy.create(2, 100L),
+                    SharingStarted.WhileSubscribed(100L),
                     1,
                 )
             }

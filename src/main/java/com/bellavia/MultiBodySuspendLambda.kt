@@ -29,6 +29,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
 
 /**
  * Suspend lambda whose body is selected by [caseIndex]; [capturedA] and [capturedB] hold the captured values.
@@ -1298,7 +1299,7 @@ class MultiBodySuspendLambda(
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val flow = capturedA as SharedDataFlow
+                        val flow = capturedA as SharedDataFlow<*>
                         val collector = WebViewCollector(capturedB as WebContentHost, 1)
                         label = 1
                         val gonzo = flow.collect(collector, this)
