@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundResponse
 import java.util.Locale
+import androidx.room.coroutines.createFlow
 
 class HomeScreenBackgroundRepository(
 	val primarySource: HomeScreenBackgroundSource,
@@ -12,7 +13,7 @@ class HomeScreenBackgroundRepository(
 
 	val homeScreenBackground = database.rewardsDao.let { dao ->
 		val queryHandler = HomeScreenQueryHandler(dao, 28)
-		AddressFormatter2.createFlow(dao.tracker, arrayOf("home_screen_background"), queryHandler)
+		createFlow(dao.tracker, false, arrayOf("home_screen_background"), queryHandler)
 	}
 
 	suspend fun fetchHomeScreenBackground(locale: Locale, param: String): Any? {

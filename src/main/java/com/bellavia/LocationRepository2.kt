@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import androidx.room.coroutines.createFlow
 
 class LocationRepository2(val database: ChipotleDatabase) {
     /**
@@ -13,7 +14,7 @@ class LocationRepository2(val database: ChipotleDatabase) {
     fun profileFlow(): DataFlow<String?> {
         val dao = database.getProfileDao()
         // Observes the "profile" table, so the flow emits again after the table changes.
-        val flow = FlowUtils6.createFlow(dao.db, arrayOf("profile"), OrderingStateLambdas(dao, 28))
+        val flow = createFlow(dao.db, false, arrayOf("profile"), OrderingStateLambdas(dao, 28))
         return FlowOperators.transform(OrderHistoryFlow(flow, 7))
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.enums.OrderHistoryMode
+import androidx.room.coroutines.createFlow
 
 class OrderRepository3(
     val api: OrderApi,
@@ -44,8 +45,8 @@ class OrderRepository3(
     fun observeOrderHistory(orderHistoryMode: OrderHistoryMode): OrderHistoryFlow {
         val orderHistoryEntityDao = database.getOrderWrapperDao()
         return OrderHistoryFlow(
-            AddressFormatter2.createFlow(
-                orderHistoryEntityDao.db,
+            createFlow(
+                orderHistoryEntityDao.db, false,
                 arrayOf("order_wrapper"),
                 OrderWrapperDaoBlock(orderHistoryEntityDao, orderHistoryMode, 0)
             ),

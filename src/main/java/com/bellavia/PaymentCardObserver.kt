@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.room.coroutines.createFlow
+
 class PaymentCardObserver(
     val owner: PaymentCardsLoader
 ) : FlowUseCase<Unit>() {
@@ -9,8 +11,8 @@ class PaymentCardObserver(
      */
     override fun createFlow(data: Unit): DataFlow {
         val currentDatabase = owner.database.paymentCardDao()
-        val stmt = AddressFormatter2.createFlow(
-            currentDatabase.roomDatabase, arrayOf("payment_card"),
+        val stmt = createFlow(
+            currentDatabase.roomDatabase, false, arrayOf("payment_card"),
             PaymentCardAndPasswordLambda(currentDatabase, 27)
         )
         val mapped = FlowUtils.wrap(OrderHistoryFlow(stmt, 4))

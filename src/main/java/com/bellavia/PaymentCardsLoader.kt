@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.PaymentCardEntity
+import androidx.room.util.performSuspending
 
 class PaymentCardsLoader(
     private val repository: PaymentCardRepository,
@@ -15,7 +16,7 @@ class PaymentCardsLoader(
 
     suspend fun loadPaymentCards(): List<Any> {
         val connection = dao.getExtrasDao().let {
-            ChipItem.createFlow(it.connectionFlow, true, false, PaymentCardAndPasswordLambda(it, 28))
+            performSuspending(it.connectionFlow, true, false, PaymentCardAndPasswordLambda(it, 28))
         }
         // The cast throws if the created flow is not an Iterable of PaymentCardEntity.
         return (connection as Iterable<PaymentCardEntity>).map { it.cardData }

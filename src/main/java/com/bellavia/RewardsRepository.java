@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.room.coroutines.FlowUtil;
 import com.bellavia.data.database.ChipotleDatabase;
 
 /**
@@ -26,7 +27,7 @@ public final class RewardsRepository extends ApiCallWrapper {
         // The table name must match the one the DAO query reads, or the flow will not refresh
         // after writes.
         return new OrderHistoryFlow(
-                AddressFormatter2.createFlow(chipotleCardTokenDao.source,
+                FlowUtil.createFlow(chipotleCardTokenDao.source, false,
                         new String[]{"rewards"}, new RewardsDispatchLambda(chipotleCardTokenDao)),
                 6);
     }
