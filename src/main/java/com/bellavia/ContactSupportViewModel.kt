@@ -5,6 +5,8 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 internal class ContactSupportViewModel(
     accountInfo: AccountVerificationInfo,
@@ -55,19 +57,19 @@ internal class ContactSupportViewModel(
     /**
      * Each exposed flow maps the form state to one slice and emits only when that slice changes.
      */
-    val headerState = FlowOperators.distinct(FlowOperators.map(stateHolder, FieldSelector2(29)))
-    val primaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(0)))
-    val secondaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(1)))
+    val headerState = stateHolder.map(FieldSelector2(29)).distinctUntilChanged()
+    val primaryState = stateHolder.map(MappingFunction(0)).distinctUntilChanged()
+    val secondaryState = stateHolder.map(MappingFunction(1)).distinctUntilChanged()
 
     init {
         // built but never kept
-        FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(2)))
+        stateHolder.map(MappingFunction(2)).distinctUntilChanged()
     }
 
-    val tertiaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(3)))
-    val quaternaryState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(4)))
-    val footerState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(5)))
-    val bannerState = FlowOperators.distinct(FlowOperators.map(stateHolder, MappingFunction(6)))
+    val tertiaryState = stateHolder.map(MappingFunction(3)).distinctUntilChanged()
+    val quaternaryState = stateHolder.map(MappingFunction(4)).distinctUntilChanged()
+    val footerState = stateHolder.map(MappingFunction(5)).distinctUntilChanged()
+    val bannerState = stateHolder.map(MappingFunction(6)).distinctUntilChanged()
 
     init {
         // Starts the view model's startup work in its own scope, so it is cancelled when the view
