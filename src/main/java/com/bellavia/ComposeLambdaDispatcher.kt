@@ -57,7 +57,7 @@ class ComposeLambdaDispatcher(
     private fun extrasContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val fragment = firstCapture as ExtrasFragment
         val listState = secondCapture as ListState
-        val uiState = thirdCapture as ObservableState
+        val uiState = thirdCapture as ObservableState<*>
         val composer = p2 as Composer
         val intValue = p3 as Int
         // For a mask of 0x11, the result equals 16 only when bit 4 is set and bit 0 is clear. Any
@@ -212,8 +212,8 @@ class ComposeLambdaDispatcher(
      */
     private fun orderHistoryFrame(p1: Any?, p2: Any?, p3: Any?): Any? {
         val fragment = firstCapture as OrderHistoryFragment
-        val ordersState = secondCapture as ObservableState
-        val secondaryState = thirdCapture as ObservableState
+        val ordersState = secondCapture as ObservableState<*>
+        val secondaryState = thirdCapture as ObservableState<*>
         val composer = p2 as Composer
         val intValue = p3 as Int
         if ((intValue and 0x11) != 16 || !composer.skipping) {
@@ -863,7 +863,7 @@ class ComposeLambdaDispatcher(
                 // quick-rewards captures. p1 is the content padding, handled as in case 2.
                 val fragment = firstCapture as QuickRewardsConsolidatedFragment
                 val listState = secondCapture as ListState
-                val uiState = thirdCapture as ObservableState
+                val uiState = thirdCapture as ObservableState<*>
                 val padding = p1 as ContentPadding
                 val composer = p2 as Composer
                 var intValue = p3 as Int

@@ -109,7 +109,7 @@ class DispatchLambda3(
             // When the composer reports nothing to do, the group is skipped rather than
             // recomposed.
             if ((changed and 3) != 2 || !composer.skipping) {
-                val eventObj = ((target as ContentToggle).visibleState as ObservableState).value as Boolean
+                val eventObj = ((target as ContentToggle).visibleState as ObservableState<*>).value as Boolean
                 val lambda = payload as Function2<Composer, Int, Unit>
                 // The group is keyed on the flag, so toggling it replaces the group's content.
                 composer.startReusableGroup(207, eventObj)

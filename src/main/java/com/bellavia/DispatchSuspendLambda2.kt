@@ -339,7 +339,7 @@ class DispatchSuspendLambda2 private constructor(
                         result.getOrThrow()
                         // A refresh is launched only when term is false and the observer reports
                         // connected.
-                        if (!term && ((viewModel.uiState.source as ObservableState).value as MinVersionState).isConnected) {
+                        if (!term && ((viewModel.uiState.source as ObservableState<*>).value as MinVersionState).isConnected) {
                             ScopeLaunch.launch(
                                 viewModel.viewModelScope,
                                 null,
@@ -421,7 +421,7 @@ class DispatchSuspendLambda2 private constructor(
                     2 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val historyState = ((disposables.stateView as ReadOnlyStateView).source as ObservableState).value as OrderHistoryState
+                val historyState = ((disposables.stateView as ReadOnlyStateView).source as ObservableState<*>).value as OrderHistoryState
                 // On error the screen state is left as is so the error view stays visible.
                 if (historyState.status != LoadStatus.ERROR) {
                     state.getValue() as HistoryScreenState

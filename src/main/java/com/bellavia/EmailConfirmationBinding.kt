@@ -140,7 +140,7 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             // Only field id 0 of the state marks the email dirty; other field changes are ignored.
-            value as ObservableState?
+            value as ObservableState<*>?
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 1L

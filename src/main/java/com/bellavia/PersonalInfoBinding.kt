@@ -305,7 +305,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                 if (vm == null) return
                 // Assumes the UI state flow holds a ProfileState. A different type throws
                 // ClassCastException here.
-                val uiState = ((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState).getValue() as ProfileState
+                val uiState = ((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState<*>).getValue() as ProfileState
                 // The country picks which legal pages the three dialog links open. The third
                 // argument selects privacy (0), rewards terms (1) or terms (2).
                 val country = CountryRegistry.countryFor(uiState.profile.regionCode())
@@ -353,7 +353,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // The update launches only when the switch differs from the stored state. This stops a
         // loop when executeBindings sets isChecked to match the state.
         if (vm != null &&
-            (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState).getValue() as ProfileState)
+            (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState<*>).getValue() as ProfileState)
                 .contactEnabled != checked
         ) {
             Coroutines.launch(vm.viewModelScope, null, null, ContactPreferenceUpdate(vm, checked, null), 3)

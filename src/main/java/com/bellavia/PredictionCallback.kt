@@ -145,7 +145,7 @@ class PredictionCallback(
                 result
             }
             3 -> {
-                val state = secondCapture as ObservableState
+                val state = secondCapture as ObservableState<*>
                 // This branch can only turn the state off, never on, and always returns false.
                 if (!(firstCapture as EnabledSource).isEnabled()) {
                     state.setValue(false)

@@ -7,10 +7,10 @@ public class StateCheckLambda(val holder: ValueHolder, val classId: Int) : Lambd
     override fun invoke(): Any? {
         when (classId) {
             // True once a value or an error is present.
-            0 -> return holder.value != null || ((holder.state as ObservableState).value as Throwable?) != null
-            1 -> return ((holder.state as ObservableState).value as Throwable?) != null
+            0 -> return holder.value != null || ((holder.state as ObservableState<*>).value as Throwable?) != null
+            1 -> return ((holder.state as ObservableState<*>).value as Throwable?) != null
             // True only while there is neither a value nor an error yet, the opposite of branch 0.
-            2 -> return holder.value == null && ((holder.state as ObservableState).value as Throwable?) == null
+            2 -> return holder.value == null && ((holder.state as ObservableState<*>).value as Throwable?) == null
             else -> return holder.value != null
         }
     }
