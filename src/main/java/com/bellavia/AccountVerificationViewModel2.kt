@@ -5,6 +5,8 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Builds the password form state from the account info and derives view states from it.
@@ -58,9 +60,9 @@ class AccountVerificationViewModel2(
 
     // The three derived states are mapped from the single form state, so they never disagree with
     // it.
-    this.validPassword = StateOps.asState(StateOps.mapState(formState, MappingFunction(27)))
-    this.enableButton = StateOps.asState(StateOps.mapState(formState, MappingFunction(28)))
-    this.employeeAccountState = StateOps.asState(StateOps.mapState(formState, MappingFunction(29)))
+    this.validPassword = formState.map(MappingFunction(27)).distinctUntilChanged()
+    this.enableButton = formState.map(MappingFunction(28)).distinctUntilChanged()
+    this.employeeAccountState = formState.map(MappingFunction(29)).distinctUntilChanged()
 
     // Starts the initial async setup right after the state is built.
     this.viewModelScope.launch(block = ReadyDelayCoroutine(this, null, 16))

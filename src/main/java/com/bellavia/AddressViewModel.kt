@@ -21,6 +21,8 @@ import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -112,45 +114,19 @@ class AddressViewModel(
      * Each derived state emits only when its slice changes, so unrelated updates to state do not
      * re-notify observers of that slice.
      */
-    val isLoading = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.isLoading }
-    )
-    val searchState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.searchState }
-    )
-    val tabState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.tabState }
-    )
-    val locationState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.locationState }
-    )
-    val displayCard = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.displayCard }
-    )
-    val userInfoState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.userInfoState }
-    )
-    val isDeliveryAddressProgress = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.isDeliveryAddressProgress }
-    )
-    val savedDeliveryAddress = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.savedDeliveryAddress }
-    )
-    val peekSavedDeliveryAddressState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.peekSavedDeliveryAddressState }
-    )
-    val peekRestaurant = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.peekRestaurant }
-    )
-    val potentialDelivery = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.potentialDelivery }
-    )
-    val groupOrderParticipantInfoState = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.groupOrderParticipantInfoState }
-    )
-    val showBorderShopperPricing = StateOps.distinctUntilChanged(
-        StateOps.map(state) { it.showBorderShopperPricing }
-    )
+    val isLoading = state.map { it.isLoading }.distinctUntilChanged()
+    val searchState = state.map { it.searchState }.distinctUntilChanged()
+    val tabState = state.map { it.tabState }.distinctUntilChanged()
+    val locationState = state.map { it.locationState }.distinctUntilChanged()
+    val displayCard = state.map { it.displayCard }.distinctUntilChanged()
+    val userInfoState = state.map { it.userInfoState }.distinctUntilChanged()
+    val isDeliveryAddressProgress = state.map { it.isDeliveryAddressProgress }.distinctUntilChanged()
+    val savedDeliveryAddress = state.map { it.savedDeliveryAddress }.distinctUntilChanged()
+    val peekSavedDeliveryAddressState = state.map { it.peekSavedDeliveryAddressState }.distinctUntilChanged()
+    val peekRestaurant = state.map { it.peekRestaurant }.distinctUntilChanged()
+    val potentialDelivery = state.map { it.potentialDelivery }.distinctUntilChanged()
+    val groupOrderParticipantInfoState = state.map { it.groupOrderParticipantInfoState }.distinctUntilChanged()
+    val showBorderShopperPricing = state.map { it.showBorderShopperPricing }.distinctUntilChanged()
     val sheetStateEvent = EventState<Int>()
     val deliveryAvailableEvent = EventState<Boolean>()
     val locateMeEvent = EventState<Unit>()

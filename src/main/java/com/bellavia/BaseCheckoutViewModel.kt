@@ -6,6 +6,8 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,
@@ -25,38 +27,38 @@ abstract class BaseCheckoutViewModel(
      * setValue or update here.
      */
     public final val uiState: ObservableState<BaseCheckoutTabState> = ObservableState(BaseCheckoutTabState(appContext, false, 0, false, null, GuestState("", "", "", false, false, false, null, null, null, null), false, null, PaymentCardsState(appContext), LoadStatus.READY, null))
-    public final val isLoading: EventLiveData<Boolean> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(21)))
-    public final val title: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(8)))
-    public final val subtitle: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(14)))
-    public final val pickupLabel: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(15)))
-    public final val secondaryButton: EventLiveData<BaseCheckoutSecondaryButtonState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(16)))
-    public final val errorMessage: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(17)))
-    public final val order: EventLiveData<Order> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(18)))
-    public final val totals: EventLiveData<Totals> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(19)))
-    public final val promoCode: EventLiveData<PromoCodeState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(20)))
-    public final val paymentMethod: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, OwnerObserver(this, 2)))
-    public final val pickupTime: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, UiStateMapper(29)))
+    public final val isLoading: EventLiveData<Boolean> = uiState.map(FieldSelector3(21)).distinctUntilChanged()
+    public final val title: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(8)).distinctUntilChanged()
+    public final val subtitle: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(14)).distinctUntilChanged()
+    public final val pickupLabel: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(15)).distinctUntilChanged()
+    public final val secondaryButton: EventLiveData<BaseCheckoutSecondaryButtonState> = uiState.map(FieldSelector3(16)).distinctUntilChanged()
+    public final val errorMessage: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(17)).distinctUntilChanged()
+    public final val order: EventLiveData<Order> = uiState.map(FieldSelector3(18)).distinctUntilChanged()
+    public final val totals: EventLiveData<Totals> = uiState.map(FieldSelector3(19)).distinctUntilChanged()
+    public final val promoCode: EventLiveData<PromoCodeState> = uiState.map(FieldSelector3(20)).distinctUntilChanged()
+    public final val paymentMethod: EventLiveData<StringResourceHolder> = uiState.map(OwnerObserver(this, 2)).distinctUntilChanged()
+    public final val pickupTime: EventLiveData<StringResourceHolder> = uiState.map(UiStateMapper(29)).distinctUntilChanged()
     public final val freeOrderSubtitle: StringResourceHolder = StringResourceHolder(R.string.checkout_free_order_subtitle)
-    public final val address: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, OwnerObserver(this, 1)))
-    public final val contactInfo: EventLiveData<GuestState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(0)))
+    public final val address: EventLiveData<StringResourceHolder> = uiState.map(OwnerObserver(this, 1)).distinctUntilChanged()
+    public final val contactInfo: EventLiveData<GuestState> = uiState.map(FieldSelector3(0)).distinctUntilChanged()
 
     init {
         // Built but never kept.
-        StateOps.flatten(StateOps.map(uiState, FieldSelector3(1)))
+        uiState.map(FieldSelector3(1)).distinctUntilChanged()
     }
 
-    public final val tipAmount: EventLiveData<TipAmountState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(2)))
-    public final val rewards: EventLiveData<RewardsState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(3)))
-    public final val deliveryFee: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(4)))
-    public final val taxes: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(5)))
-    public final val discount: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(6)))
-    public final val cartItems: EventLiveData<CartItemsState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(7)))
-    public final val fees: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(9)))
-    public final val loyalty: EventLiveData<PromoCodeState> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(10)))
+    public final val tipAmount: EventLiveData<TipAmountState> = uiState.map(FieldSelector3(2)).distinctUntilChanged()
+    public final val rewards: EventLiveData<RewardsState> = uiState.map(FieldSelector3(3)).distinctUntilChanged()
+    public final val deliveryFee: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(4)).distinctUntilChanged()
+    public final val taxes: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(5)).distinctUntilChanged()
+    public final val discount: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(6)).distinctUntilChanged()
+    public final val cartItems: EventLiveData<CartItemsState> = uiState.map(FieldSelector3(7)).distinctUntilChanged()
+    public final val fees: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(9)).distinctUntilChanged()
+    public final val loyalty: EventLiveData<PromoCodeState> = uiState.map(FieldSelector3(10)).distinctUntilChanged()
     public final val changeListener = ViewModelCallback(this, 15)
-    public final val eta: EventLiveData<StringResourceHolder> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(11)))
-    public final val availableSlots: EventLiveData<AvailableSlotsState?> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(12)))
-    public final val selectedSlot: EventLiveData<CheckoutTimeSlot?> = StateOps.flatten(StateOps.map(uiState, FieldSelector3(13)))
+    public final val eta: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(11)).distinctUntilChanged()
+    public final val availableSlots: EventLiveData<AvailableSlotsState?> = uiState.map(FieldSelector3(12)).distinctUntilChanged()
+    public final val selectedSlot: EventLiveData<CheckoutTimeSlot?> = uiState.map(FieldSelector3(13)).distinctUntilChanged()
     /**
      * Plain triggers that carry no state; each emit is a one-shot signal to observers.
      */

@@ -8,6 +8,8 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class BirthdayViewModel(
     args: BirthdayArgs,
@@ -24,15 +26,15 @@ class BirthdayViewModel(
      * The screen starts from args with empty text and no error.
      */
     val stateHolder = ObservableState(BirthdayState(args, false, null, "", false))
-    val phoneState = StateOps.flatten(StateOps.map(stateHolder, StateFieldSelector(2)))
-    val passwordState = StateOps.flatten(StateOps.map(stateHolder, StateFieldSelector(3)))
-    val isValidState = StateOps.flatten(StateOps.map(stateHolder, StateFieldSelector(4)))
+    val phoneState = stateHolder.map(StateFieldSelector(2)).distinctUntilChanged()
+    val passwordState = stateHolder.map(StateFieldSelector(3)).distinctUntilChanged()
+    val isValidState = stateHolder.map(StateFieldSelector(4)).distinctUntilChanged()
 
     init {
-        StateOps.flatten(StateOps.map(stateHolder, StateFieldSelector(5)))
+        stateHolder.map(StateFieldSelector(5)).distinctUntilChanged()
     }
 
-    val submitState = StateOps.flatten(StateOps.map(stateHolder, StateFieldSelector(6)))
+    val submitState = stateHolder.map(StateFieldSelector(6)).distinctUntilChanged()
     var isFirstFocus = true
     val focusCounter = StateValue(1)
 

@@ -10,6 +10,8 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -49,21 +51,21 @@ class CheckoutViewModel(
     init {
         // Each source is passed through distinct, so observers only see values that differ from
         // the last one.
-        StateOps.distinct(StateOps.map(formState, ProcessorFactory(11)))
-        priceSummary = StateOps.distinct(StateOps.map(uiState, ProcessorFactory(12)))
-        tipSummary = StateOps.distinct(StateOps.map(uiState, ProcessorFactory(13)))
-        paymentSummary = StateOps.distinct(StateOps.map(formState, ProcessorFactory(14)))
-        StateOps.distinct(StateOps.map(formState, ProcessorFactory(15)))
-        submitEnabled = StateOps.distinct(StateOps.map(formState, ProcessorFactory(16)))
-        headerTitle = StateOps.distinct(StateOps.map(formState, ProcessorFactory(17)))
-        errorState = StateOps.distinct(StateOps.map(formState, ProcessorFactory(18)))
+        formState.map(ProcessorFactory(11)).distinctUntilChanged()
+        priceSummary = uiState.map(ProcessorFactory(12)).distinctUntilChanged()
+        tipSummary = uiState.map(ProcessorFactory(13)).distinctUntilChanged()
+        paymentSummary = formState.map(ProcessorFactory(14)).distinctUntilChanged()
+        formState.map(ProcessorFactory(15)).distinctUntilChanged()
+        submitEnabled = formState.map(ProcessorFactory(16)).distinctUntilChanged()
+        headerTitle = formState.map(ProcessorFactory(17)).distinctUntilChanged()
+        errorState = formState.map(ProcessorFactory(18)).distinctUntilChanged()
         CombineFunction(20)
         val combined = ObservableField<Any?>(0)
         // combined recomputes when either uiState or formState changes, so deliveryEstimate
         // follows both.
         combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
         combined.addSource(formState, ObserverAdapter(3, CombineSourceObserver(combined, 1)))
-        deliveryEstimate = StateOps.distinct(StateOps.map(combined, OrderSummaryStep(this, 0)))
+        deliveryEstimate = combined.map(OrderSummaryStep(this, 0)).distinctUntilChanged()
         uiState.update(StateUpdate(false, 2))
     }
 

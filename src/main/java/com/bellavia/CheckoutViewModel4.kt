@@ -4,6 +4,8 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class CheckoutViewModel4(
     appContext: AppContext,
@@ -53,15 +55,15 @@ class CheckoutViewModel4(
     /**
      * Each flow exposes one projection of uiState2, chosen by the ActionFactory2 argument.
      */
-    val isLoadingFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(9)))
-    val errorFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(10)))
-    val cartFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(11)))
-    val couponFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(12)))
-    val cardFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(13)))
-    val tipFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(14)))
-    val totalFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(15)))
-    val addressFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(this)))
-    val termsFlow = StateOps.flatten(StateOps.map(uiState2, ActionFactory2(6)))
+    val isLoadingFlow = uiState2.map(ActionFactory2(9)).distinctUntilChanged()
+    val errorFlow = uiState2.map(ActionFactory2(10)).distinctUntilChanged()
+    val cartFlow = uiState2.map(ActionFactory2(11)).distinctUntilChanged()
+    val couponFlow = uiState2.map(ActionFactory2(12)).distinctUntilChanged()
+    val cardFlow = uiState2.map(ActionFactory2(13)).distinctUntilChanged()
+    val tipFlow = uiState2.map(ActionFactory2(14)).distinctUntilChanged()
+    val totalFlow = uiState2.map(ActionFactory2(15)).distinctUntilChanged()
+    val addressFlow = uiState2.map(ActionFactory2(this)).distinctUntilChanged()
+    val termsFlow = uiState2.map(ActionFactory2(6)).distinctUntilChanged()
 
     val showLoadingEvent = MutableLiveValue(1)
     val showErrorEvent = MutableLiveValue(1)

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 import java.util.zip.GZIPInputStream
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * =====================================================

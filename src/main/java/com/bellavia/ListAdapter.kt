@@ -11,6 +11,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 /**
  * Screen model for one menu category: holds the UI state, reacts to meal row actions and drives
@@ -50,31 +52,31 @@ class ListAdapter(
      * Each derived stream maps formState through one selector and drops repeats, so observers are
      * only told when that slice of the state changes.
      */
-    val pcmState = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(12)))
-    val summary = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(18)))
+    val pcmState = formState.map(StateSelector(12)).distinctUntilChanged()
+    val summary = formState.map(StateSelector(18)).distinctUntilChanged()
 
     init {
-        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(19)))
+        formState.map(StateSelector(19)).distinctUntilChanged()
     }
 
-    val status = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(20)))
-    val showError = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(21)))
-    val showHelp = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(22)))
-    val isDelivery = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(23)))
-    val selectedCategory = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(13)))
-    val uiSummary = StateOps.distinctUntilChanged(StateOps.map(formState, ValueMapper(this, 7)))
-    val isLifestyle = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(14)))
-    val selectedMeal = StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(15)))
+    val status = formState.map(StateSelector(20)).distinctUntilChanged()
+    val showError = formState.map(StateSelector(21)).distinctUntilChanged()
+    val showHelp = formState.map(StateSelector(22)).distinctUntilChanged()
+    val isDelivery = formState.map(StateSelector(23)).distinctUntilChanged()
+    val selectedCategory = formState.map(StateSelector(13)).distinctUntilChanged()
+    val uiSummary = formState.map(ValueMapper(this, 7)).distinctUntilChanged()
+    val isLifestyle = formState.map(StateSelector(14)).distinctUntilChanged()
+    val selectedMeal = formState.map(StateSelector(15)).distinctUntilChanged()
 
     init {
-        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(16)))
+        formState.map(StateSelector(16)).distinctUntilChanged()
     }
 
     val isStateSelection = ObservableValue(1)
     val restrictedAddressFlow = ObservableValue(1)
 
     init {
-        StateOps.distinctUntilChanged(StateOps.map(formState, StateSelector(17)))
+        formState.map(StateSelector(17)).distinctUntilChanged()
         // Three background jobs are started once at construction, all tied to the view model
         // scope, so they stop when the view model is cleared.
         this.viewModelScope.launch(block = PcmStateJob(this, null, 0))

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Transformations;
+
 import com.bellavia.ordering.model.StringResourceHolder;
 
 import java.util.List;
@@ -40,8 +42,8 @@ public final class MealBuilderWidgetViewModel extends BaseViewModel {
         options = new ObservableState(new FilterState(mandatoryOptions, firstOptionList, secondOptionList));
         // Each derived state maps the same options state through ToStringTransform with a
         // different argument. All three follow every change to options.
-        firstOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(4)));
-        secondOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(5)));
-        thirdOptions = StateOps.asDerivedState(StateOps.map(options, new ToStringTransform(6)));
+        firstOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(4)));
+        secondOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(5)));
+        thirdOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(6)));
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Transformations;
+
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -20,8 +22,8 @@ public final class MenuFilterViewModel extends BaseViewModel {
         // This is the single mutable state source; uiState and events are both derived from it.
         ObservableState formStateHolderClaimCard = new ObservableState(new ContentState2(null));
         this.stateFlow = formStateHolderClaimCard;
-        this.uiState = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
-        this.events = StateOps.flatten(StateOps.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));
+        this.uiState = Transformations.distinctUntilChanged(Transformations.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(19)));
+        this.events = Transformations.distinctUntilChanged(Transformations.map(formStateHolderClaimCard, new PaymentCardAndPasswordLambda(20)));
         // Launched last, after every field is assigned, because the coroutine receives this.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FulfilmentResetCoroutine(this, null, 0));
     }

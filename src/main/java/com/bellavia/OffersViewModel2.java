@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Transformations;
+
 import kotlin.collections.EmptyList;
 
 public final class OffersViewModel2 extends BaseViewModel {
@@ -8,7 +10,7 @@ public final class OffersViewModel2 extends BaseViewModel {
     public OffersViewModel2() {
         ObservableState observableState = new ObservableState(new HomeState(EmptyList.INSTANCE));
         // State starts with an empty list and is updated once the derived scope exists.
-        this.scope = StateOps.flatten(StateOps.map(observableState, new DispatchFunction3(0)));
+        this.scope = Transformations.distinctUntilChanged(Transformations.map(observableState, new DispatchFunction3(0)));
         observableState.update(new MultiLambda3(this, 10));
     }
 }

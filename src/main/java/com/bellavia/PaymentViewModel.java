@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.Transformations;
+
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,9 +26,9 @@ public final class PaymentViewModel extends BaseViewModel implements ViewModelCl
         this.analytics = analyticsTracker4;
         // Starts from the default no-network state.
         this.state = new ObservableState(new NoNetworkState(null, false, false));
-        this.displayState = StateOps.distinct(StateOps.map(this.state, new PepperDestination(29)));
-        this.primaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(0)));
-        this.secondaryOutput = StateOps.distinct(StateOps.map(this.state, new OrderCacheQuery(1)));
+        this.displayState = Transformations.distinctUntilChanged(Transformations.map(this.state, new PepperDestination(29)));
+        this.primaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new OrderCacheQuery(0)));
+        this.secondaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new OrderCacheQuery(1)));
         // Both collectors run in the view model scope, so they are cancelled when it is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 0));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 1));

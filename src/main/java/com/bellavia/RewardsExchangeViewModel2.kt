@@ -10,6 +10,8 @@ import com.bellavia.ordering.R
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -38,49 +40,49 @@ class RewardsExchangeViewModel2(
         )
     )
 
-    val flow11 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(11)))
-    val flow5 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(5)))
-    val flow15 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(15)))
+    val flow11 = state.map(CheckoutStateSelector(11)).distinctUntilChanged()
+    val flow5 = state.map(CheckoutStateSelector(5)).distinctUntilChanged()
+    val flow15 = state.map(CheckoutStateSelector(15)).distinctUntilChanged()
 
-    val flow16 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(16)))
-    val flow17 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(17)))
-    val flow18 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(18)))
+    val flow16 = state.map(CheckoutStateSelector(16)).distinctUntilChanged()
+    val flow17 = state.map(CheckoutStateSelector(17)).distinctUntilChanged()
+    val flow18 = state.map(CheckoutStateSelector(18)).distinctUntilChanged()
 
-    val flow19 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(19)))
-    val flow20 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(20)))
-    val flow21 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(21)))
+    val flow19 = state.map(CheckoutStateSelector(19)).distinctUntilChanged()
+    val flow20 = state.map(CheckoutStateSelector(20)).distinctUntilChanged()
+    val flow21 = state.map(CheckoutStateSelector(21)).distinctUntilChanged()
 
-    val flow22 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(22)))
-    val flow26 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(26)))
-    val flow29 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(29)))
+    val flow22 = state.map(CheckoutStateSelector(22)).distinctUntilChanged()
+    val flow26 = state.map(CheckoutStateSelector(26)).distinctUntilChanged()
+    val flow29 = state.map(CheckoutStateSelector(29)).distinctUntilChanged()
 
-    val action0 = StateOps.flatten(StateOps.map(state, ActionDispatcher2(0)))
-    val action1 = StateOps.flatten(StateOps.map(state, ActionDispatcher2(1)))
-    val action2 = StateOps.flatten(StateOps.map(state, ActionDispatcher2(2)))
-    val action3 = StateOps.flatten(StateOps.map(state, ActionDispatcher2(3)))
-    val action4 = StateOps.flatten(StateOps.map(state, ActionDispatcher2(4)))
+    val action0 = state.map(ActionDispatcher2(0)).distinctUntilChanged()
+    val action1 = state.map(ActionDispatcher2(1)).distinctUntilChanged()
+    val action2 = state.map(ActionDispatcher2(2)).distinctUntilChanged()
+    val action3 = state.map(ActionDispatcher2(3)).distinctUntilChanged()
+    val action4 = state.map(ActionDispatcher2(4)).distinctUntilChanged()
 
-    val flow1 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(1)))
-    val flow3 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(3)))
+    val flow1 = state.map(CheckoutStateSelector(1)).distinctUntilChanged()
+    val flow3 = state.map(CheckoutStateSelector(3)).distinctUntilChanged()
 
     init {
         // Built but not kept
-        StateOps.flatten(StateOps.map(state, CheckoutStateSelector(4)))
+        state.map(CheckoutStateSelector(4)).distinctUntilChanged()
     }
 
-    val flow6 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(this, 6)))
-    val flow7 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(this, 7)))
-    val flow8 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(8)))
+    val flow6 = state.map(CheckoutStateSelector(this, 6)).distinctUntilChanged()
+    val flow7 = state.map(CheckoutStateSelector(this, 7)).distinctUntilChanged()
+    val flow8 = state.map(CheckoutStateSelector(8)).distinctUntilChanged()
 
-    val flow9 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(9)))
+    val flow9 = state.map(CheckoutStateSelector(9)).distinctUntilChanged()
     val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", ActionFunction0(this, 0)))
 
-    val flow10 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(10)))
+    val flow10 = state.map(CheckoutStateSelector(10)).distinctUntilChanged()
     val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", ActionFunction0(this, 1)))
 
-    val flow12 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(12)))
-    val flow13 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(13)))
-    val flow14 = StateOps.flatten(StateOps.map(state, CheckoutStateSelector(14)))
+    val flow12 = state.map(CheckoutStateSelector(12)).distinctUntilChanged()
+    val flow13 = state.map(CheckoutStateSelector(13)).distinctUntilChanged()
+    val flow14 = state.map(CheckoutStateSelector(14)).distinctUntilChanged()
 
     val signal1 = LiveValue<Any>(1)
     val signal2 = LiveValue<Any>(1)

@@ -11,6 +11,8 @@ import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.BaseViewModel as DialogViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 class ScanViewModel(
     val cache2: Cache2,
@@ -35,11 +37,11 @@ class ScanViewModel(
     )
 
     // Derived from the list state
-    val restraunts: EventStream<Any> = StateOps.flatten(StateOps.map(this.ui, UiSelectorFunction(14)))
+    val restraunts: EventStream<Any> = this.ui.map(UiSelectorFunction(14)).distinctUntilChanged()
 
     // Derived from the list state
     val filteredRestraunts: EventStream<Any> =
-        StateOps.flatten(StateOps.map(this.ui, SwitchLambda2(this, 13)))
+        this.ui.map(SwitchLambda2(this, 13)).distinctUntilChanged()
 
     /**
      * Emits the RestaurantItem tapped through view_container.

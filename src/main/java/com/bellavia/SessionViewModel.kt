@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 
 public class SessionViewModel(
     public val token: String,
@@ -25,22 +27,20 @@ public class SessionViewModel(
 
         // Both public states are derived from the same holder, so they always reflect one
         // underlying form state.
-        this.uiState = StateOps.flatten(
-            StateOps.map(
-                flow = formStateHolder,
+        this.uiState = formStateHolder
+            .map(
                 transform = DynamicFlowAdapters(
                     28,
                 ),
-            ),
-        )
-        this.eventState = StateOps.flatten(
-            StateOps.map(
-                flow = formStateHolder,
+            )
+            .distinctUntilChanged()
+        this.eventState = formStateHolder
+            .map(
                 transform = DynamicFlowAdapters(
                     29,
                 ),
-            ),
-        )
+            )
+            .distinctUntilChanged()
 
         val scope = this.viewModelScope
         // The password check job starts in the view model scope and is cancelled when the view

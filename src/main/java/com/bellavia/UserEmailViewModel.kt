@@ -1,14 +1,15 @@
 package com.bellavia
 
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+
 public class UserEmailViewModel(userEmail: String) : BaseViewModel() {
 
     @JvmField
-    val state = StateOps.flatten(
-        StateOps.map(
+    val state =
             ObservableState(
                 ForgotPasswordConfirmationState(userEmail)
-            ),
+            ).map(
             SelectorFunction(27)
-        )
-    )
+        ).distinctUntilChanged()
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.a
 
 import com.bellavia.DeliveryStatus
-import com.bellavia.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
 import com.bellavia.DeliveryProgressBarBinding
@@ -136,7 +136,7 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
         // 1 to 3 it runs once, for i = 1.
         for (i in start until end) {
             // With no lifecycle owner on the view tree, no checkpoint is animated.
-            val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+            val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
                 // Each checkpoint background is filled from the lifecycle scope
                 val scope = LifecycleKt.getCoroutineScope(lifecycle)

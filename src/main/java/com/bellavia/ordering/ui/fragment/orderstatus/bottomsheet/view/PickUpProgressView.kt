@@ -10,7 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 
 import com.bellavia.OrderStatus
 import com.bellavia.DeliveryStatusBinding
-import com.bellavia.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
 import com.bellavia.orDefault
@@ -113,7 +113,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The loop bound is the difference, not the target ordinal, as in DeliveryProgressView.
         for (i in start until end) {
-            val lifecycle = ViewTreeLifecycleOwner.get(this)?.lifecycle
+            val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
                 // Each checkpoint background is filled from the lifecycle scope
                 val scope = LifecycleKt.getCoroutineScope(lifecycle)
