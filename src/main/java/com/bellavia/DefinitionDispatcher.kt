@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Campus
+import kotlinx.coroutines.Job
 
 /**
  * One two-argument lambda shared by many call sites; kind picks the branch, and each branch casts
@@ -152,7 +153,7 @@ class DefinitionDispatcher(
             // dispatcher; each call yields a new job, so cancelling one runner leaves others
             // running.
             SuspendRunner2.create(
-                JobFactory.newJob() + BackgroundDispatcher.instance,
+                Job() + BackgroundDispatcher.instance,
             )
         }
         13 -> {
@@ -449,7 +450,7 @@ class DefinitionDispatcher(
             val params: ParametersHolder = second as ParametersHolder
 
             SuspendRunner2.create(
-                JobFactory.newJob() + BackgroundDispatcher.instance,
+                Job() + BackgroundDispatcher.instance,
             )
         }
         else -> {

@@ -37,6 +37,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Regex
+import kotlinx.coroutines.SupervisorJob
 
 @JvmField
 var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null
@@ -600,7 +601,7 @@ fun AppLifecycle.requireStore(): LifecycleScope {
         if (existing != null) {
             return existing
         }
-        val job = JobFactory.newParentJob()
+        val job = SupervisorJob()
         CoroutineDispatchers.defaultDispatcher
         val context = job + MainDispatcherSource.dispatcher.immediate
         val newScope = LifecycleScope(this, context)

@@ -30,6 +30,7 @@ import javax.crypto.Cipher
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Multi-role helper.
@@ -372,7 +373,7 @@ class MultiRoleHelper(@JvmField val kind: Int) :
         fun createDataStoreDefaultScope(
             storage: StreamParser,
             scope: CoroutineScopeHandle = ScopeFactory.create(
-                IoDispatcher.instance.plus(JobFactory.supervisorJob())
+                IoDispatcher.instance.plus(SupervisorJob())
             ),
             produceFile: Function0<*>
         ): DataStoreWrapper = createDataStore(storage, null, emptyList<Any?>(), scope, produceFile)

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import okio.Sink
 import okio.Timeout
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Shared holder whose [kind] selects which role it plays; the meaning of
@@ -66,7 +67,7 @@ open class StateHolder2 : ValueSupplier<Any>, DispatcherHolder {
     constructor(source: StateSource) {
         kind = 12
         val listenerDispatcher = DispatcherConfig.instance.listenerDispatcher
-        val scope = ScopeFactory.create(listenerDispatcher + JobFactory.newSupervisorJob())
+        val scope = ScopeFactory.create(listenerDispatcher + SupervisorJob())
         owner = StateSources.snapshot(source)
         payload = owner
         extra = CopyOnWriteArrayList<Any?>()

@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Zero-argument lambda that does one of many unrelated jobs chosen by switchiness; arg must match
@@ -28,7 +29,7 @@ internal class SwitchLambda3(
             0 -> {
                 DispatcherRegistry.defaultDispatcher
                 val dispatcher = MainDispatcherHolder.dispatcher
-                ScopeFactory.create(dispatcher + JobFactory.supervisorJob() + (arg as ExecutorHolder).handler as ContextElement)
+                ScopeFactory.create(dispatcher + SupervisorJob() + (arg as ExecutorHolder).handler as ContextElement)
             }
             1 -> {
                 (arg as SdkHolder).sdkCore.findFeature("rum-activity-tracking")
