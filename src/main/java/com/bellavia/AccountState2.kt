@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.StoreLocator
+import kotlinx.coroutines.launch
 
 class AccountState2(
     private val profileRepository: ProfileRepository2,
@@ -32,8 +33,7 @@ class AccountState2(
     private var retrievalType: RetrievalType = RetrievalType.NOT_CHOSEN_YET
 
     init {
-        CoroutineLauncher.launch(
-            scope = scope,
+        scope.launch(
             block = CardsLoadCommand(
                 this,
                 null,

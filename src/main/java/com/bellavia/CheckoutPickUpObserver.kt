@@ -7,6 +7,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CheckoutPickUpObserver(
     val fragment: CheckoutPickUpFragment,
@@ -69,8 +70,7 @@ class CheckoutPickUpObserver(
                 // A null order still clears the state above, but no follow-up work is launched for
                 // it.
                 if (order != null) {
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
+                    viewModel.viewModelScope.launch(
                         block = ChipotleSuspendLambda(currentState, order, viewModel, null, 22),
                     )
                 }

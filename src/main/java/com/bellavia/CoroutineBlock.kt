@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.enums.CardImagePosition
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 // Helper coroutine blocks - synthetic lambdas from suspend functions or flow collectors
 class CoroutineBlock : suspend (Any?) -> Unit {
@@ -137,7 +138,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
             viewModel.applyAppContext(appContext)
 
             val country: Country = appContext.country
-            CoroutineLauncher.launch(CoroutineScopeProvider.getScope(viewModel), block = ViewModelBlock(13, viewModel, country, null))
+            CoroutineScopeProvider.getScope(viewModel).launch(block = ViewModelBlock(13, viewModel, country, null))
         }
 
     }

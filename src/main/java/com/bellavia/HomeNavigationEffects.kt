@@ -8,6 +8,8 @@ import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class HomeNavigationEffects(
     val viewModel: ChipotleUPointsViewModel,
@@ -54,19 +56,13 @@ class HomeNavigationEffects(
             6 -> ViewModelEvents.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
             // the viewModel's scope.
-            7 -> CoroutineLauncher.launchInScope(
-                ScopeProvider.scopeOf(viewModel),
-                null,
-                null,
+            7 -> viewModel.viewModelScope.launch(
+                block =
                 MerchandisingTask(10, viewModel, "Featured", null),
-                3
             )
-            8 -> CoroutineLauncher.launchInScope(
-                ScopeProvider.scopeOf(viewModel),
-                null,
-                null,
+            8 -> viewModel.viewModelScope.launch(
+                block =
                 MerchandisingTask(10, viewModel, "High Protein Menu", null),
-                3
             )
             9 -> ViewModelEvents.post(viewModel, ResetAction(21))
             10 -> OrderActions.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.launch
 
 /** Signs the user out, clears the stored preferences and resets the published account state. */
 class LogoutUseCase(
@@ -26,7 +27,7 @@ class LogoutUseCase(
         editor.clear()
         editor.apply()
         SharedHelpers.withContext(profileSource.dispatcher, ProfileSourceTask(profileSource, null, 1))
-        CoroutineLauncher.launch(sessionScope.coroutineScope, block = AnalyticsResetTask(sessionScope, null, false, null))
+        sessionScope.coroutineScope.launch(block = AnalyticsResetTask(sessionScope, null, false, null))
         // Status is set to signed out before the logout events are tracked and the reset state is
         // posted to listeners.
         stateStore.setStatus(AuthStatus.SIGNED_OUT)
@@ -41,7 +42,7 @@ class LogoutUseCase(
         dispatcher.post(SelectionUpdate(null))
         dispatcher.post(OptOutPreference(null))
         SharedHelpers.withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
-        CoroutineLauncher.launch(scope.coroutineScope, block = ConfigTask(scope, null, 15))
+        scope.coroutineScope.launch(block = ConfigTask(scope, null, 15))
         return SharedHelpers.success(Unit)
     }
 }

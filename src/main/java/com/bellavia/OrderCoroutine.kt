@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class OrderCoroutine(
     val viewModel: OrderViewModel,
@@ -18,14 +19,14 @@ class OrderCoroutine(
                 viewModel.reload()
                 // Steps 15, 16 and 17 each get their own launch in the view model's scope, so the
                 // three collections run side by side instead of one after another.
-                CoroutineLauncher.launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     OrderCoroutine(viewModel, 15).invokeSuspend()
                 }
-                CoroutineLauncher.launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     OrderCoroutine(viewModel, 16).invokeSuspend()
                 }
                 // Index 17 has no branch of its own and is handled by the else branch.
-                CoroutineLauncher.launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     OrderCoroutine(viewModel, 17).invokeSuspend()
                 }
                 val events = viewModel.eventsSource.observe(Unit)

@@ -4,6 +4,8 @@ import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class OrderHistoryViewModel(
     val orderId: String,
@@ -67,10 +69,10 @@ class OrderHistoryViewModel(
     )
 
     init {
-        Coroutines.launch(ScopeProvider.scopeOf(this), block = OrderHistoryJob(this, null, 0))
-        Coroutines.launch(ScopeProvider.scopeOf(this), block = OrderHistoryJob(this, null, 1))
-        Coroutines.launch(ScopeProvider.scopeOf(this), block = ViewModelJob(this, null, 12))
-        Coroutines.launch(ScopeProvider.scopeOf(this), block = OrderHistoryJob(this, null, 2))
+        viewModelScope.launch(block = OrderHistoryJob(this, null, 0))
+        viewModelScope.launch(block = OrderHistoryJob(this, null, 1))
+        viewModelScope.launch(block = ViewModelJob(this, null, 12))
+        viewModelScope.launch(block = OrderHistoryJob(this, null, 2))
     }
 
     suspend fun pollEpopMessages(id: Int, onLoaded: Action) {
@@ -175,6 +177,6 @@ class OrderHistoryViewModel(
         }
         // The event is posted before the add job starts.
         addToOrderEvent.post(Unit)
-        Coroutines.launch(ScopeProvider.scopeOf(this), block = AddToOrderJob(this, orderId, null))
+        viewModelScope.launch(block = AddToOrderJob(this, orderId, null))
     }
 }

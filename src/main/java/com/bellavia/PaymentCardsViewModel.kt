@@ -6,6 +6,7 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope
 import com.bellavia.BaseViewModel as DialogViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Builds the list of saved cards shown for one payment filter, adding the matching "add payment"
@@ -30,7 +31,7 @@ class PaymentCardsViewModel(
         val builder = PaymentCardsBuilder(this, null)
         // The combined flow re-emits through the builder whenever any of the four sources changes.
         cardsFlow = CombinedFlow(arrayOf<FlowSource>(scopedFlow, derivedFlow, firstFlow, secondFlow), builder)
-        Coroutines.launch(this.viewModelScope, null, null, CardsLoadCommand(this, null, 20), 3)
+        this.viewModelScope.launch(block = CardsLoadCommand(this, null, 20))
     }
 
     suspend fun buildCards(cards: ArrayList<Card>, googlePayReady: Boolean): ArrayList<Card> {

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 public class SessionViewModel(
     public val token: String,
@@ -45,6 +46,6 @@ public class SessionViewModel(
         val scope = this.viewModelScope
         // The password check job starts in the view model scope and is cancelled when the view
         // model is cleared.
-        CoroutineLauncher.launch(scope, block = SignupPasswordCheckJob(this, null, 0))
+        scope.launch(block = SignupPasswordCheckJob(this, null, 0))
     }
 }

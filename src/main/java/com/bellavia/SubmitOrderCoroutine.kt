@@ -5,6 +5,7 @@ import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one checkout submission: guest info, then a delivery re-quote, then the order itself. Any
@@ -43,12 +44,10 @@ class SubmitOrderCoroutine(
                 viewModel.submitAbortedEvent.value = request.submitRect
                 // The two jobs are stored back into the pending fields so the next submit can
                 // cancel them at its start.
-                viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
+                viewModel.pendingCharityJob = viewModel.viewModelScope.launch(
                     block = CheckoutRefreshCoroutine(viewModel, null, 11),
                 )
-                viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
+                viewModel.pendingCampaignJob = viewModel.viewModelScope.launch(
                     block = CheckoutRefreshCoroutine(viewModel, null, 12),
                 )
                 return
@@ -87,12 +86,10 @@ class SubmitOrderCoroutine(
                 // path, setSubmitting(false) is not called here.
                 if (quoteResult.hasChanged) {
                     viewModel.submitAbortedEvent.value = requestRef.element.submitRect
-                    viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
+                    viewModel.pendingCharityJob = viewModel.viewModelScope.launch(
                         block = CheckoutRefreshCoroutine(viewModel, null, 11),
                     )
-                    viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
+                    viewModel.pendingCampaignJob = viewModel.viewModelScope.launch(
                         block = CheckoutRefreshCoroutine(viewModel, null, 12),
                     )
                     viewModel.refreshOrder()
@@ -225,12 +222,10 @@ class SubmitOrderCoroutine(
                     OrderErrorReason.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED -> Unit
                     else -> {
                         viewModel.submitAbortedEvent.value = requestRef.element.submitRect
-                        viewModel.pendingCharityJob = CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
+                        viewModel.pendingCharityJob = viewModel.viewModelScope.launch(
                             block = CheckoutRefreshCoroutine(viewModel, null, 11),
                         )
-                        viewModel.pendingCampaignJob = CoroutineLauncher.launch(
-                            viewModel.viewModelScope,
+                        viewModel.pendingCampaignJob = viewModel.viewModelScope.launch(
                             block = CheckoutRefreshCoroutine(viewModel, null, 12),
                         )
                     }

@@ -13,7 +13,6 @@ import com.bellavia.CheckoutFragmentHandler
 import com.bellavia.ComposeContent
 import com.bellavia.ComposeModifiers
 import com.bellavia.ComposeRouteContent
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DeliveryStatus
 import com.bellavia.GlobalDependencies
 import com.bellavia.MessagingOptions
@@ -42,6 +41,7 @@ import com.google.firebase.messaging.RemoteMessage
 import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import androidx.core.os.bundleOf
+import kotlinx.coroutines.launch
 
 class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
 
@@ -98,8 +98,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         }
         // Work that needs repositories and the UI runs on the service scope so this callback
         // returns without waiting.
-        CoroutineLauncher.launch(
-            scope,
+        scope.launch(
             block = { handleDeliveryStatus(this@ChipotleFirebaseMessagingService, status, orderId, message) }
         )
     }

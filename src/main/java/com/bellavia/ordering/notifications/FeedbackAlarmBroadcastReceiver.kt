@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.bellavia.ComposeRouteContent
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DependencyComponent
 import com.bellavia.DependencyContainer
 import com.bellavia.FeedbackAlarmHandler
@@ -12,6 +11,7 @@ import com.bellavia.GlobalDependencies
 import com.bellavia.ScopeDispatcher
 import com.bellavia.WidgetDataInitializer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Receives feedback alarms and hands the work to a coroutine so onReceive returns quickly.
@@ -52,8 +52,7 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      * broadcast's lifetime, so the work is not tied to onReceive returning.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        CoroutineLauncher.launch(
-            scope,
+        scope.launch(
             block = FeedbackAlarmHandler(this, intent, context, null)
         )
     }

@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.activity.main
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.EventChannel
 import com.bellavia.GetOrderByIdUseCase
@@ -24,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
@@ -46,7 +46,7 @@ class MainViewModel(
   val events = EventChannel<Any>()
 
   override fun onCreate(owner: LifecycleOwner) {
-    CoroutineLauncher.launch(this.viewModelScope) {
+    this.viewModelScope.launch {
       // Forces a fresh fetch of the current order each time the owner is created, rather than
       // reusing a held copy.
       getOrderByIdUseCase(
@@ -84,7 +84,7 @@ class MainViewModel(
   override fun onStart(owner: LifecycleOwner) {
     // onStart runs on every start, so the minimum version check repeats each time the screen comes
     // back to the foreground.
-    CoroutineLauncher.launch(this.viewModelScope) {
+    this.viewModelScope.launch {
       checkMinimumVersion()
     }
   }

@@ -4,7 +4,6 @@ import com.bellavia.AddCardToWalletUseCase
 import com.bellavia.AddGiftCardFormState
 import com.bellavia.BundleFactory
 import com.bellavia.BundlePair
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CardNumberError
 import com.bellavia.CardNumberFieldUpdate
 import com.bellavia.DefaultGatewayProviderUseCase
@@ -33,6 +32,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 class AddGiftCardViewModel(
   private val fulfilmentUseCase: FulfilmentUseCase,
@@ -63,7 +63,7 @@ class AddGiftCardViewModel(
 
   init {
     formState.set(FormReducers.initial.invoke(formState.get()))
-    CoroutineLauncher.launch(this.viewModelScope) {
+    this.viewModelScope.launch {
       loadInitialData()
     }
   }

@@ -6,7 +6,6 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.ClickCallback
 import com.bellavia.CountryCatalog
-import com.bellavia.CoroutineLauncher
 import com.bellavia.DietaryFiltersUseCase
 import com.bellavia.DietaryLoadJob
 import com.bellavia.DietaryMappers
@@ -25,6 +24,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Loads the available dietary filters and the user's current selection, then exposes separate
@@ -74,8 +74,8 @@ class DietaryViewModel(
     init {
         // Both jobs start in the view model scope and are cancelled with it; they run
         // concurrently, so neither may assume the other has finished.
-        CoroutineLauncher.launch(this.viewModelScope, block = DietaryLoadJob(this, null))
-        CoroutineLauncher.launch(this.viewModelScope, block = DietaryObserveJob(this, null))
+        this.viewModelScope.launch(block = DietaryLoadJob(this, null))
+        this.viewModelScope.launch(block = DietaryObserveJob(this, null))
     }
     // endregion
 

@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.CountryCatalog
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EmailMarketingCallback
 import com.bellavia.EmailMarketingMappers
 import com.bellavia.EmailMarketingObserveJob
@@ -23,6 +22,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Asks whether to receive marketing email and subscribes the default channel on save.
@@ -57,7 +57,7 @@ class EmailMarketingViewModel(
     // region ---------- Initialization ----------
     init {
         // Started before the options are set, so the observer may first see the empty catalog.
-        CoroutineLauncher.launch(this.viewModelScope, block = EmailMarketingObserveJob(this, null))
+        this.viewModelScope.launch(block = EmailMarketingObserveJob(this, null))
 
         // Yields exactly two options, true then false, whose ids are "true" and "false"; code
         // reading the chosen id must match those strings.

@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.error
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
@@ -22,6 +21,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Screen state starts empty with every flag false and is filled in by the listener and the two
@@ -63,9 +63,9 @@ class FullScreenErrorViewModel(
         // either load is started.
         stateHolder.observe(ErrorStateListener(this, 0))
 
-        CoroutineLauncher.launch(this.viewModelScope, LoadOnlineOrderingStatus(this, null))
+        this.viewModelScope.launch(LoadOnlineOrderingStatus(this, null))
 
-        CoroutineLauncher.launch(this.viewModelScope, LoadScanFabAvailability(this, null))
+        this.viewModelScope.launch(LoadScanFabAvailability(this, null))
     }
 
     /**
@@ -77,7 +77,7 @@ class FullScreenErrorViewModel(
         // touch the flag.
         if (errorType == ErrorType.ONLINE_ORDERING_UNAVAILABLE) {
             if (resumed) {
-                CoroutineLauncher.launch(this.viewModelScope, ReloadOnlineOrderingStatus(this, null))
+                this.viewModelScope.launch(ReloadOnlineOrderingStatus(this, null))
             }
             resumed = true
         }

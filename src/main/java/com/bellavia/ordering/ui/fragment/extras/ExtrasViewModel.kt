@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.extras
 
-import com.bellavia.CoroutineLauncher
 import com.bellavia.ExtrasClickHandler
 import com.bellavia.ExtrasSelectors
 import com.bellavia.ExtrasState
@@ -18,6 +17,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Both load states start as INITIAL and every list starts empty, so the derived values reflect an
@@ -82,10 +82,10 @@ class ExtrasViewModel(
      */
     override fun b0(owner: aj6) {
         refreshExtras()
-        CoroutineLauncher.launch(this.viewModelScope, ObserveExtras(this, null))
+        this.viewModelScope.launch(ObserveExtras(this, null))
     }
 
     fun refreshExtras() {
-        CoroutineLauncher.launch(this.viewModelScope, FetchExtras(this, null))
+        this.viewModelScope.launch(FetchExtras(this, null))
     }
 }

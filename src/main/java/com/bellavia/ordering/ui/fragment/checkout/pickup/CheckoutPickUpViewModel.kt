@@ -4,7 +4,6 @@ import com.bellavia.AppContext
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CheckoutAction
 import com.bellavia.CheckoutPickUpState
-import com.bellavia.CoroutineLauncher
 import com.bellavia.CrewTipState
 import com.bellavia.CrewTipUpdateTask
 import com.bellavia.DeleteCardUseCase
@@ -45,6 +44,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.restaurantSnackTitle
 import com.bellavia.toDollars
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CheckoutPickUpViewModel(
     defaultAppContext: AppContext,
@@ -270,7 +270,7 @@ class CheckoutPickUpViewModel(
     }
 
     fun loadPickupData() {
-        CoroutineLauncher.launch(this.viewModelScope, block = LoadPickupDataTask(this, null))
+        this.viewModelScope.launch(block = LoadPickupDataTask(this, null))
     }
 
     fun setOrder(order: Order?) {
@@ -281,8 +281,7 @@ class CheckoutPickUpViewModel(
         viewState.update(OrderStateUpdate(order, 4))
         // A null order still clears the view state, but no change task is started.
         order?.let {
-            CoroutineLauncher.launch(
-                this.viewModelScope,
+            this.viewModelScope.launch(
                 block = OrderChangeTask(v.order, order, this, null)
             )
         }
@@ -323,7 +322,7 @@ class CheckoutPickUpViewModel(
                 viewState.value.order
             )
         ) {
-            CoroutineLauncher.launch(this.viewModelScope, block = RefetchOrderTask(this, null))
+            this.viewModelScope.launch(block = RefetchOrderTask(this, null))
         } else {
             showPickupRestaurant()
         }

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.extras.celebration
 
 import com.bellavia.AchievementCelebrationSelectors
 import com.bellavia.AchievementCelebrationState
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EventChannel
 import com.bellavia.MarkAchievementsSeen
 import com.bellavia.SetAchievementsAsSeenUseCase
@@ -12,6 +11,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * Every achievement passed in is marked seen as soon as the view model is created, before any of
@@ -58,8 +58,7 @@ class AchievementCelebrationViewModel(
     init {
         // This runs once per view model instance. The use case gets the constructor list, not the
         // current state, so later state changes do not alter what is marked seen.
-        CoroutineLauncher.launch(
-            this.viewModelScope,
+        this.viewModelScope.launch(
             MarkAchievementsSeen(setAchievementsAsSeenUseCase, initialAchievements, null)
         )
     }

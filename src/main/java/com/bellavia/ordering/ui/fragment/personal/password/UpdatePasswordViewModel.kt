@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.personal.password
 
 import android.view.View
 import com.bellavia.ChangePasswordUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.FormStateUpdater
@@ -20,6 +19,7 @@ import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Backs the update-password form; its per-field error properties are read-only projections of
@@ -54,7 +54,7 @@ class UpdatePasswordViewModel(
     init {
         // Starts the form's collector block for the lifetime of viewModelScope; it runs once per
         // instance.
-        CoroutineLauncher.launch(viewModelScope, block = PasswordCollectorBlock(this, null))
+        viewModelScope.launch(block = PasswordCollectorBlock(this, null))
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
@@ -109,7 +109,7 @@ class UpdatePasswordViewModel(
         // any result arrives.
         navigationEvents.send(true)
         submitEvent.send(Unit)
-        CoroutineLauncher.launch(viewModelScope, block = SubmitPasswordBlock(this, null))
+        viewModelScope.launch(block = SubmitPasswordBlock(this, null))
     }
 
     companion object {

@@ -6,7 +6,6 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.BundlePair
-import com.bellavia.CoroutineLauncher
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EpopCallback
@@ -27,6 +26,7 @@ import com.bellavia.viewModelScope
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
 
 /**
  * Backs the phone-number form; errorType is read from errorStateHolder so the base error handling
@@ -92,8 +92,8 @@ class UpdatePhoneNumberViewModel(
      * The collector and observer blocks are launched once here and live as long as viewModelScope.
      */
     init {
-        CoroutineLauncher.launch(viewModelScope, block = PhoneCollectorBlock(this, null))
-        CoroutineLauncher.launch(viewModelScope, block = PhoneObserverBlock(this, null))
+        viewModelScope.launch(block = PhoneCollectorBlock(this, null))
+        viewModelScope.launch(block = PhoneObserverBlock(this, null))
     }
 
 
@@ -110,7 +110,7 @@ class UpdatePhoneNumberViewModel(
                submitEvent.send(Unit)
                formState.dispatch(PhoneFieldAccessors.setLoading)
                formState.dispatch(PhoneFieldAccessors.clearErrors)
-               CoroutineLauncher.launch(viewModelScope, block = SavePhoneBlock(phone, this, null))
+               viewModelScope.launch(block = SavePhoneBlock(phone, this, null))
 
         }
     }

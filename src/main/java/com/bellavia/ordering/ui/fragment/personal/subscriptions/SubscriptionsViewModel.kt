@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import kotlinx.coroutines.Job
 import androidx.lifecycle.LifecycleOwner
@@ -27,6 +26,7 @@ import androidx.lifecycle.map as mapState
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Backs the subscriptions screen; every opt-in flag is exposed as a read-only projection of
@@ -116,10 +116,10 @@ class SubscriptionsViewModel(
      * Four long-running blocks start once per instance and are cancelled with viewModelScope.
      */
     init {
-        CoroutineLauncher.launch(viewModelScope, block = SubscriptionsObserverBlock(this, null))
-        CoroutineLauncher.launch(viewModelScope, block = SubscriptionsStateBlock(this, null))
-        CoroutineLauncher.launch(viewModelScope, block = SubscriptionsFlowBlock(this, null))
-        CoroutineLauncher.launch(viewModelScope, block = SubscriptionsCollectorBlock(this, null))
+        viewModelScope.launch(block = SubscriptionsObserverBlock(this, null))
+        viewModelScope.launch(block = SubscriptionsStateBlock(this, null))
+        viewModelScope.launch(block = SubscriptionsFlowBlock(this, null))
+        viewModelScope.launch(block = SubscriptionsCollectorBlock(this, null))
 
     }
 
@@ -129,7 +129,7 @@ class SubscriptionsViewModel(
      * the foreground.
      */
     override fun onStart(owner: LifecycleOwner) {
-        CoroutineLauncher.launch(viewModelScope, block = OwnerStartBlock(this, null))
+        viewModelScope.launch(block = OwnerStartBlock(this, null))
     }
 
 
@@ -137,7 +137,7 @@ class SubscriptionsViewModel(
      * Returns the Job so callers can wait on or cancel a single update.
      */
     fun updateSubscription(action: SubscriptionAction): Job =
-        CoroutineLauncher.launch(viewModelScope, block = UpdateSubscriptionBlock(this, action, null))
+        viewModelScope.launch(block = UpdateSubscriptionBlock(this, action, null))
 
     private fun computeEnableNotificationCenter(formState:SubscriptionsFormState):Boolean =
         with(formState){

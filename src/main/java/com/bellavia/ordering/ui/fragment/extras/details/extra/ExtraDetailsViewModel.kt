@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.extras.details.extra
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineLauncher
 import com.bellavia.EventChannel
 import com.bellavia.ExtraDetailsSelectors
 import com.bellavia.ExtraDetailsState
@@ -13,6 +12,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 /**
  * The app context passed in is only the starting value. The observer launched in init keeps the
@@ -50,6 +50,6 @@ class ExtraDetailsViewModel(
     init {
         // This is launched in the view model scope, so the observation stops when the view model
         // is cleared.
-        CoroutineLauncher.launch(this.viewModelScope, ObserveAppContextFlow(this, null))
+        this.viewModelScope.launch(ObserveAppContextFlow(this, null))
     }
 }
