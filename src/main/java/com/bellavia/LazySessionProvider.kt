@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
 
 class LazySessionProvider(
     private val factory: ConnectionConfig,
@@ -35,7 +36,7 @@ class LazySessionProvider(
         }
         val sqlConnection = connection.value
         val session = SharedSession(handler, sqlConnection)
-        return CoroutineLauncher2.withContext(
+        return withContext(
             ContextElement(session),
             SuspendSwitchLambda(24, block, session, null)
         )

@@ -4,6 +4,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Signs the user out, clears the stored preferences and resets the published account state. */
 class LogoutUseCase(
@@ -26,7 +27,7 @@ class LogoutUseCase(
         // All stored preferences are removed; apply writes them asynchronously.
         editor.clear()
         editor.apply()
-        SharedHelpers.withContext(profileSource.dispatcher, ProfileSourceTask(profileSource, null, 1))
+        withContext(profileSource.dispatcher, ProfileSourceTask(profileSource, null, 1))
         sessionScope.coroutineScope.launch(block = AnalyticsResetTask(sessionScope, null, false, null))
         // Status is set to signed out before the logout events are tracked and the reset state is
         // posted to listeners.
@@ -41,7 +42,7 @@ class LogoutUseCase(
         dispatcher.post(SecondaryListUpdate(emptyList()))
         dispatcher.post(SelectionUpdate(null))
         dispatcher.post(OptOutPreference(null))
-        SharedHelpers.withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
+        withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
         scope.coroutineScope.launch(block = ConfigTask(scope, null, 15))
         return SharedHelpers.success(Unit)
     }

@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -715,7 +716,7 @@ class ScanFabCollectLambda(
                         val dispatcher = MainDispatcherHolder.dispatcher.immediate
                         val block = LifecycleBlockLambda(fourthArg, first, scope, second, null)
                         label = 1
-                        if (callSuspend { CoroutineLaunch.withContext(dispatcher, block) } == suspended) {
+                        if (callSuspend { withContext(dispatcher, block) } == suspended) {
                             return suspended
                         }
                     }

@@ -29,6 +29,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+import kotlinx.coroutines.withContext
 
 /** Flow collector whose handling of each value is selected by [kind]. */
 class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?> {
@@ -131,7 +132,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
 
             11 -> run {
                 (target as ThreadLocalHolder).let {
-                    CoroutineBuilders.withContext(it.context, ApplyCouponTask(22, it, value, null))
+                    withContext(it.context, ApplyCouponTask(22, it, value, null))
                 }
                 return
             }
