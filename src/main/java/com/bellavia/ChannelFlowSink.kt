@@ -20,6 +20,7 @@ import com.urbanairship.UALog
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.launch
 import kotlin.collections.lastOrNull
+import kotlinx.coroutines.withContext
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and

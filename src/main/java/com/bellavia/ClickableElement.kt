@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.Function3
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Equality and hashCode cover every constructor field so an unchanged element can skip update.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.coroutineScope
+
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,
     var dataSource: InteractionStream,

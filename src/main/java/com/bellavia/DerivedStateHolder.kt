@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.onStart
+
 /**
  * A state whose value is computed by calculation and cached per snapshot record, recomputed only
  * when its record stops being valid.

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 class FlowCollectLambda3(
     val viewModel: OrderViewModel,

@@ -2,6 +2,8 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.data.model.Fulfilment
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 /**
  * One suspend lambda class serves two call sites; switchIndex picks the behaviour and decides how

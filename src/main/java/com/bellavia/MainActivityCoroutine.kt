@@ -4,6 +4,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 suspend fun CoroutineScope.collectViewModelUiEvents(
     activity: MainActivity

@@ -8,6 +8,7 @@ import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.launch
 
 /**
  * One class serves six coroutine bodies. caseId picks the body, and create and invoke never change

@@ -5,6 +5,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.urbanairship.UALog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.awaitAll
 
 /**
  * The progress flag is set before any network call and cleared at the end on both Success and

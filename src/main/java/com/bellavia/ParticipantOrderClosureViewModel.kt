@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.viewModelScope
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: ToggleFlow,

@@ -12,6 +12,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 class PermissionManager(val context: Context) {
 

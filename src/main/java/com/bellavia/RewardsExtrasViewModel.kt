@@ -5,6 +5,7 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
 
 internal class RewardsExtrasViewModel(
   val activationId: Long,

@@ -24,6 +24,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point

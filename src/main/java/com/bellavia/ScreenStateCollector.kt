@@ -2,6 +2,8 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.flowOn
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.withContext
 
 /**
  * Runs one landing-screen job on viewModel, chosen by switchId. Ids 0 to 9 each have their own

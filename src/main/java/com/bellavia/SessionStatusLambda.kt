@@ -24,6 +24,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
+import kotlinx.coroutines.flow.merge
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.sustainability.Sustainability
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
+import kotlinx.coroutines.launch
 
 internal class SustainabilityViewModel(
   private val settingsRepository: SettingsRepository,

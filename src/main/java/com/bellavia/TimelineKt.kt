@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.withTimeout
+
 @JvmField
 val SCALE_FACTOR = 0.125f / 18
 

@@ -42,6 +42,7 @@ import kotlin.reflect.KClass
 import org.json.JSONArray
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
+import kotlinx.coroutines.flow.merge
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {

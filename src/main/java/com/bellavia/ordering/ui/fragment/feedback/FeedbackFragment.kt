@@ -23,6 +23,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
 

@@ -13,6 +13,8 @@ import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows the balance of one gift card. The card number may be null and is kept as given in the

@@ -6,6 +6,8 @@ import com.bellavia.ResetSessionUseCase
 import com.bellavia.launch
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for the session expired screen.

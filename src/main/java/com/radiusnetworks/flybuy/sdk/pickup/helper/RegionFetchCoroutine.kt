@@ -9,6 +9,8 @@ import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Site
 import com.radiusnetworks.flybuy.sdk.manager.builder.SiteOptions
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches the sites around one circular region, optionally limited to a page size, and exposes the

@@ -9,6 +9,8 @@ import com.bellavia.getOrNull
 import com.bellavia.launch
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AchievementHistoryViewModel(
 private val getAchievementsUseCase: GetAchievementsUseCase

@@ -17,6 +17,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DeliveryListViewModel(
 private val appContextFlowUseCase: AppContextFlowUseCase

@@ -17,6 +17,7 @@ import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Drives the rewards explainer screen from one ExplainerState, with each UI value derived from it

@@ -8,6 +8,7 @@ import com.bellavia.asStateFlow
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Holds no observers: its state is fixed by the constructor arguments.

@@ -20,6 +20,7 @@ import com.bellavia.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the update-password form; its per-field error properties are read-only projections of

@@ -27,6 +27,7 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the phone-number form; errorType is read from errorStateHolder so the base error handling

@@ -27,6 +27,7 @@ import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the subscriptions screen; every opt-in flag is exposed as a read-only projection of

@@ -21,6 +21,8 @@ import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
 import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for one reward's details. The reward passed in seeds the state, and every exposed

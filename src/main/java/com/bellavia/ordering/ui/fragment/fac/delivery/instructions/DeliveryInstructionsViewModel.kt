@@ -23,6 +23,8 @@ import com.bellavia.launch
 import com.bellavia.mutableValueFlow
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DeliveryInstructionsViewModel(
 private val fulfilmentUseCase: FulfilmentUseCase,
