@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Runs the dietary loader over dataFlow for the given fragment; only variant 0 is special-cased,
@@ -15,8 +16,8 @@ class DietaryLoadLambda(
     suspend operator fun invoke(scope: LaunchScope) {
         // Variant 0 keeps loader 0, every other variant uses loader 1
         when (variant) {
-            0 -> FlowOperators.collectEach(dataFlow, DietaryLoader(null, fragment, 0))
-            else -> FlowOperators.collectEach(dataFlow, DietaryLoader(null, fragment, 1))
+            0 -> dataFlow.collectLatest(DietaryLoader(null, fragment, 0))
+            else -> dataFlow.collectLatest(DietaryLoader(null, fragment, 1))
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.collectLatest
+
 class FulfilmentResetCoroutine(
     val groupOrderState: GroupOrderState,
     val kind: Int
@@ -9,8 +11,7 @@ class FulfilmentResetCoroutine(
         when (kind) {
             // Collection lasts as long as the flow emits, so this call suspends until the flow
             // completes.
-            0 -> FlowExtensions.collectEach(
-                groupOrderState.preferencesStore.observe(Unit),
+            0 -> groupOrderState.preferencesStore.observe(Unit).collectLatest(
                 FlowValueHandler(groupOrderState, null, 25)
             )
             else -> {

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Coroutine bodies for several screens and services, one suspend function per task; each works
@@ -193,7 +194,7 @@ class ViewModelSubmitLambda {
             // Errors from the combined flow go to the catcher, so they do not end the collection
             // below.
             val dz = CatchingFlow(combined, ErrorCatcher(3, null))
-            FlowOps.collectEach(dz, mx.uiEvents::emit)
+            dz.collectLatest(mx.uiEvents::emit)
         }
 
         suspend fun watchUnreadCount(mx: RewardsViewModel4) {
@@ -220,11 +221,11 @@ class ViewModelSubmitLambda {
         }
 
         suspend fun loadNutritionItems(c: Flow<Any?>, fragment: NutritionFragment) {
-            FlowOps.collectEach(c, SuspendTask(null, fragment, 18))
+            c.collectLatest(SuspendTask(null, fragment, 18))
         }
 
         suspend fun loadOrderDetailsItems(c: Flow<Any?>, fragment: OrderDetailsFragment) {
-            FlowOps.collectEach(c, SuspendTask(null, fragment, 20))
+            c.collectLatest(SuspendTask(null, fragment, 20))
         }
 
         suspend fun handleOrderPayment(qna: OrderHistoryViewModel, c: ApiResult<*>) {
@@ -305,7 +306,7 @@ class ViewModelSubmitLambda {
             loading.update(loading.value.withLoading(false))
         }
         suspend fun loadListItems(fy: Flow<Any?>, fragment: OurCommitmentFragment) {
-            FlowOps.collectEach(fy, SuspendTask(null, fragment, 22))
+            fy.collectLatest(SuspendTask(null, fragment, 22))
         }
 
         suspend fun loadContentItems(c: ListAdapter) {
