@@ -1,13 +1,14 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import kotlinx.coroutines.flow.Flow
 
 class AccountStateCombiner(
     val authRepository: FindAppContextHolder,
     val profileRepository: OrderRepository5
 ) : FlowUseCase<Unit>() {
 
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val authStateFlow = authRepository.observeState(Unit)
         val profileFlow = profileRepository.observeOrders()
 

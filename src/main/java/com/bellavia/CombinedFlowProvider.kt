@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Combines three sources into a single flow.
  */
@@ -13,7 +15,7 @@ class CombinedFlowProvider(
     /**
      * Each source is observed with Unit, so the combined flow carries no input.
      */
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val sourceA = primarySource.observe(Unit)
         val sourceB = secondarySource.observe(Unit)
         val sourceC = tertiarySource.observe(Unit)

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
 
 class DataCombiner(
     @JvmField val firstSource: CardRepository,
@@ -11,7 +12,7 @@ class DataCombiner(
      * Emits only after all three sources have produced a value, then re-emits whenever any of them
      * changes.
      */
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val combined = combine(
             firstSource.observe(Unit),
             secondSource.updates(),

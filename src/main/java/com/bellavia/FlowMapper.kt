@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Maps the profile stream; the input is Unit, so every flow created is the same mapping.
@@ -9,5 +10,5 @@ class FlowMapper(@JvmField val source: ProfileRepository2) : FlowUseCase<Unit>()
     /**
      * A new MappedFlow2 is built on each call; mode 4 is passed through unchanged.
      */
-    override fun createFlow(data: Unit): DataFlow = MappedFlow2(source.observeProfile(), 4)
+    override fun createFlow(data: Unit): Flow<Any?> = MappedFlow2(source.observeProfile(), 4)
 }

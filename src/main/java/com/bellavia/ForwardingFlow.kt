@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class ForwardingFlow<T : Any?>(val flow: ConfigStore2<T>) : ConfigStore2<T> {
     override val data: DataFlow<T>

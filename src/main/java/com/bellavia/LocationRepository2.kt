@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class LocationRepository2(val database: ChipotleDatabase) {
     /**

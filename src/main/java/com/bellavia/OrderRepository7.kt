@@ -6,6 +6,7 @@ import com.bellavia.OrderManager as OrderSyncManager
 
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
+import kotlinx.coroutines.flow.Flow
 
 class OrderRepository7(
     private val menuSource: Scope2,
@@ -37,7 +38,7 @@ class OrderRepository7(
         return ResponseUtils.valueOrDefault(result, emptyList())
     }
 
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val cart = cartSource.observe(Unit)
         val menu = menuSource.scopedFlow(Unit)
         val account = sizeSource.observe(Unit)

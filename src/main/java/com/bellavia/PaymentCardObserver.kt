@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 
 class PaymentCardObserver(
     val owner: PaymentCardsLoader
@@ -9,7 +10,7 @@ class PaymentCardObserver(
     /**
      * The flow re-queries whenever the payment_card table changes.
      */
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val currentDatabase = owner.database.paymentCardDao()
         val stmt = createFlow(
             currentDatabase.roomDatabase, false, arrayOf("payment_card"),

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Emits the order history observed in RECENTS mode, wrapped by FavoritesMapper with mode argument
@@ -10,7 +11,7 @@ class RecentOrdersFlowFactory(
     private val orderHistoryRepository: AnalyticsTracker
 ) : FlowUseCase<Unit>() {
     
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         return FavoritesMapper(orderHistoryRepository.observeOrderHistory(OrderHistoryMode.RECENTS), 1)
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.Flow as DataFlow
+
 /**
  * The members take numbered parameters and return untyped results; callers must cast what they
  * get.

@@ -1,8 +1,10 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.Flow
+
 class StoresUseCase(val locationRepository: LocationRepository2) : FlowUseCase<Unit>() {
 
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         // Location emissions are mapped by a mapping flow selected by 3, then wrapped.
         return FlowUtils.wrap(MappingFlow(locationRepository.observe(), 3))
     }

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to
