@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.LiveData as EventLiveData
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,

@@ -34,3 +34,6 @@ typealias StateHolder<T> = ObservableState<T>
 
 /** The form view models' name for [ObservableState]. */
 typealias FormStateHolder<T> = ObservableState<T>
+
+/** The screen view models' name for [ObservableState] (they construct it with a first value and update it). */
+typealias StateLiveData<T> = ObservableState<T>

@@ -12,7 +12,7 @@ import com.bellavia.ChallengeStateObserver
 import com.bellavia.ChallengesAdapter
 import com.bellavia.ContentScrollListener
 import com.bellavia.FragmentChallengesBinding
-import com.bellavia.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.bellavia.ViewUtils
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment

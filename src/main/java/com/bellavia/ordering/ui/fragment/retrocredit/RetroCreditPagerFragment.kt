@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.bellavia.PageObserver
 import com.bellavia.PageTitleFactory
 import com.bellavia.PagerFragmentAdapter

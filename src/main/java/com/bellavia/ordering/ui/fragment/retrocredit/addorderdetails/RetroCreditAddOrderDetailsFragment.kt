@@ -8,7 +8,7 @@ import com.bellavia.CloseEventObserver
 import com.bellavia.FragmentRetroAddOrderDetailsBinding
 import com.bellavia.KeyboardState
 import com.bellavia.KeyboardVisibilityCallback
-import com.bellavia.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.bellavia.PurchaseDateObserver
 import com.bellavia.PurchaseTotalObserver
 import com.bellavia.ViewModelResolver

@@ -11,7 +11,7 @@ import com.bellavia.BooleanEvent
 import com.bellavia.ChallengesAdapter
 import com.bellavia.DisclaimerObserver
 import com.bellavia.FragmentRetroSelectRestaurantBinding
-import com.bellavia.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import com.bellavia.LoadingObserver
 import com.bellavia.RestaurantItemsObserver
 import com.bellavia.SelectedRestaurantObserver
