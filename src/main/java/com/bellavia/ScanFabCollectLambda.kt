@@ -25,6 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -448,7 +449,7 @@ class ScanFabCollectLambda(
                         UALog.d(null, PermissionLogMessage(key, 1))
                         val context = manager.context
                         val scope = manager.scope
-                        val state = StateFlows.create(null)
+                        val state = MutableStateFlow(null)
                         CoroutineLaunch.launch(scope, null, null, PermissionCheckLambda(state, delegate, context, null), 3)
                         val newCheck = NonNullFlow(state, 10)
                         check = newCheck

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.LiveData as ObservableValue
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<ActionHolder> {
     @JvmField
@@ -11,7 +12,7 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<Ac
 
     init {
         // Starts with an empty list and both flags false before the transform runs.
-        val stateHolder = StateFlows.create(ItemListState(emptyList<Any?>(), false, false))
+        val stateHolder = MutableStateFlow(ItemListState(emptyList<Any?>(), false, false))
         val holder2 = stateHolder.asStateFlow()
         state = FlowUtils.observe(IndexedFlow(holder2, holder2, 28))
         // The transform reads the latest holder value, so a lost race simply recomputes from fresh

@@ -40,6 +40,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Multi-purpose wrapper: [kind] selects the behaviour and [value] holds the wrapped object.
@@ -137,7 +138,7 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, TabSelectionListe
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            5 -> value = StateFlows.mutableOf(UninitializedState.INSTANCE)
+            5 -> value = MutableStateFlow(UninitializedState.INSTANCE)
             6 -> value = SortedNodeSet(LayoutNodeComparators.DEPTH)
             19 -> value = null
             21 -> value = FrameMetricsTracker(1)

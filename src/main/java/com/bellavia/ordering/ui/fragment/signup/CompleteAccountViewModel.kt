@@ -12,7 +12,7 @@ import com.bellavia.EventFactory
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.LoadProfileBlock
-import com.bellavia.MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.StateHolder
 import com.bellavia.SubscribeChannelUseCase
@@ -24,7 +24,7 @@ import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
 import com.bellavia.launch
 import androidx.lifecycle.map as mapState
-import com.bellavia.mutableValueFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow as mutableValueFlowOf
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState

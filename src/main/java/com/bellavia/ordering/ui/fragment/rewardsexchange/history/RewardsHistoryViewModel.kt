@@ -31,7 +31,6 @@ import com.bellavia.PagingStartAction
 import com.bellavia.RewardsHistoryMappers
 import com.bellavia.RewardsHistoryState
 import com.bellavia.SafeFlow
-import com.bellavia.StateFlows
 import com.bellavia.StateHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -40,6 +39,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Screen model for rewards history. It holds one state and exposes slices of it derived through
@@ -60,7 +60,7 @@ class RewardsHistoryViewModel(
     val uiState = StateHolder(
         RewardsHistoryState(defaultAppContext, false, 0, null, 0, 0, LoadState.INITIAL)
     )
-    val isLoading = StateFlows.create(false)
+    val isLoading = MutableStateFlow(false)
     val pointsState = uiState.map(RewardsHistoryMappers.points).distinctUntilChanged()
 
     init {
