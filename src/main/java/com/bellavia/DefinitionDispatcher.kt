@@ -18,6 +18,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Campus
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One two-argument lambda shared by many call sites; kind picks the branch, and each branch casts
@@ -153,7 +154,7 @@ class DefinitionDispatcher(
             // dispatcher; each call yields a new job, so cancelling one runner leaves others
             // running.
             SuspendRunner2.create(
-                Job() + BackgroundDispatcher.instance,
+                Job() + Dispatchers.Default,
             )
         }
         13 -> {
@@ -450,7 +451,7 @@ class DefinitionDispatcher(
             val params: ParametersHolder = second as ParametersHolder
 
             SuspendRunner2.create(
-                Job() + BackgroundDispatcher.instance,
+                Job() + Dispatchers.Default,
             )
         }
         else -> {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.delay
+
 class DelayedStatusEmitter(
 	val viewModel: FulfilmentRepository2, val ids: Set<*>, val kind: Int
 ) {
@@ -10,13 +12,13 @@ class DelayedStatusEmitter(
 	suspend fun emit() {
 		when (kind) {
 			0 -> {
-				CoroutineHelper.delay(3000L)
+				delay(3000L)
 				viewModel.stateHolder.update(TargetStateUpdater(0, ids))
 			}
 			else -> {
 				val stateHolder = viewModel.stateHolder
 				stateHolder.update(TargetStateUpdater(1, ids))
-				CoroutineHelper.delay(3000L)
+				delay(3000L)
 				stateHolder.update(TargetStateUpdater(2, ids))
 			}
 		}

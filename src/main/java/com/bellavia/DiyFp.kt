@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.Dispatchers
+
 // A small mutable record whose meaning depends on [kind]. Kind 0 is a number with a
 // 64-bit significand and a binary exponent; kind 7 is a retry parameter that keeps the
 // attempt count in [exponent] and the time-out in [significand].
@@ -48,7 +50,7 @@ internal class DiyFp {
         if (exponent > 1) {
             if (FeatureFlags.PerformanceMetricsFlag.enabled) {
                 val map = AppConfig2.instance
-                    ?: AppConfig2(IoDispatcher.instance, ConfigProvider(0)).also { AppConfig2.instance = it }
+                    ?: AppConfig2(Dispatchers.IO, ConfigProvider(0)).also { AppConfig2.instance = it }
 
                 map.traceMap.filterKeys { it == TraceType.INTERROGATION }.forEach { entry1 ->
                     val metadata = entry1.value.metadata

@@ -15,6 +15,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads domain data, tracks SDK state, and schedules refreshes and network checks. initMode
@@ -145,7 +146,7 @@ class DomainConfigLoader(
         urlFetcher?.appId = identifier
         localConfig = config
         if (TraceSession.instance == null) {
-            TraceSession.instance = TraceSession(IoDispatcher.INSTANCE, TraceStore(0))
+            TraceSession.instance = TraceSession(Dispatchers.IO, TraceStore(0))
         }
         val session = TraceSession.instance!!
         val trace = session.activeTraces.remove(TraceType.INITIALISATION)
@@ -191,7 +192,7 @@ class DomainConfigLoader(
 
     fun runNetworkCheck() {
         if (TraceSession.instance == null) {
-            TraceSession.instance = TraceSession(IoDispatcher.INSTANCE, TraceStore(0))
+            TraceSession.instance = TraceSession(Dispatchers.IO, TraceStore(0))
         }
         val session = TraceSession.instance!!
         TraceSession.chronicle(session, TraceType.INTERROGATION)
@@ -286,7 +287,7 @@ class DomainConfigLoader(
     companion object {
         @JvmStatic
         fun finishInterrogation(loader: DomainConfigLoader) {
-            val dispatcher = IoDispatcher.INSTANCE
+            val dispatcher = Dispatchers.IO
             // Runs under the loader's lock. Retries stop once retryCount reaches 5, so after
             // runNetworkCheck sets it to 1, at most four retries follow while monitoring stays
             // active.

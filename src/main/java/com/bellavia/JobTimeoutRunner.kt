@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+
 class JobTimeoutRunner(
     val holder: ConnectionState,
     val timeoutMillis: Int,

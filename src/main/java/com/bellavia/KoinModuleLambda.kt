@@ -17,6 +17,7 @@ import org.koin.core.scope.Scope as DiScope
 import org.koin.android.ext.koin.androidApplication
 import kotlinx.coroutines.SupervisorJob
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One function object serves many lambdas; caseIndex picks the body, and any index outside 0 to 28
@@ -150,7 +151,7 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         val scope = p1 as DiScope
         val application = scope.androidApplication()
         val factory = DataStoreFactory.PRIMARY
-        val dispatcher = BackgroundDispatcher.INSTANCE
+        val dispatcher = Dispatchers.Default
         // A supervisor job keeps one failing child from cancelling the rest of the store's scope.
         val job = SupervisorJob()
         DataStoreFactory.createWithDefaults(

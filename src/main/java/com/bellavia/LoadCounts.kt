@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+
 /**
  * Running totals persist across emissions, so each count grows with every collected item; a null
  * count adds zero.

@@ -31,6 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Multi-role helper.
@@ -373,7 +374,7 @@ class MultiRoleHelper(@JvmField val kind: Int) :
         fun createDataStoreDefaultScope(
             storage: StreamParser,
             scope: CoroutineScopeHandle = ScopeFactory.create(
-                IoDispatcher.instance.plus(SupervisorJob())
+                Dispatchers.IO.plus(SupervisorJob())
             ),
             produceFile: Function0<*>
         ): DataStoreWrapper = createDataStore(storage, null, emptyList<Any?>(), scope, produceFile)

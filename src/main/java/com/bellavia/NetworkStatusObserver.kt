@@ -2,6 +2,7 @@ package com.bellavia
 
 import java.util.Observable
 import java.util.Observer
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Reacts to network availability changes: notifies the presenter when the network is available,
@@ -21,7 +22,7 @@ class NetworkStatusObserver(private val presenter: StateHolder2) : Observer {
                     if (PerformanceTracker.instance == null) {
                         DispatcherProvider.dispatcher
                         PerformanceTracker.instance =
-                            PerformanceTracker(IoDispatcher.instance, TrackerLambda(0))
+                            PerformanceTracker(Dispatchers.IO, TrackerLambda(0))
                     }
                     val tracker = PerformanceTracker.instance!!
                     for (entry in (tracker.traces as LinkedHashMap<*, *>).values) {

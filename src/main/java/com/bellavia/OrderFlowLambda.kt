@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
+import kotlinx.coroutines.delay
 
 class OrderFlowLambda(
     private val type: Int,
@@ -59,7 +60,7 @@ class OrderFlowLambda(
                     .withShowDietaryCoaching(true)
 
                 // Auto-dismiss after 3 seconds
-                CoroutineHelper.delay(3000L)
+                delay(3000L)
                 // State is read again after the wait, so changes made in the meantime are kept.
                 stateHolder.value = (stateHolder.value as FillingState)
                     .withShowDietaryCoaching(false)

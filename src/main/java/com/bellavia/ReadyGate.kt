@@ -24,6 +24,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,
@@ -46,7 +47,7 @@ abstract class ReadyGate {
      * The handler runs on the IO dispatcher and the caller is resumed with its result.
      */
     suspend fun runInBackground(value: Any?): Any? {
-        return RuntimeSupport.withContext(IoDispatcher.INSTANCE, SuspendHandlerLambda(4, this, value, null))
+        return RuntimeSupport.withContext(Dispatchers.IO, SuspendHandlerLambda(4, this, value, null))
     }
 
     companion object {

@@ -1,11 +1,12 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.delay
 
 // Logs the failure, waits 30 s per attempt (capped) and always asks for a retry.
 val workCheckBackoff: suspend FlowCollector2.(Throwable, Long) -> Boolean = { error, attempt ->
     LogTags.get().d(UnfinishedWorkConstants.TAG, "Cannot check for unfinished work", error)
     val delayMillis = minOf(attempt * 30000, UnfinishedWorkConstants.TIMEOUT_MILLIS)
-    CoroutineHelper.delay(delayMillis)
+    delay(delayMillis)
     true
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
+
 class RestaurantSyncLambda(
     private val owner: OrderDetailsViewModel,
     private val requestId: String,

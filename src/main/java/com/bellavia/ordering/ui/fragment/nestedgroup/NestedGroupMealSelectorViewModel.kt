@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.nestedgroup
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineJobs
 import com.bellavia.EmptyItemList
 import com.bellavia.EpopUseCase
 import com.bellavia.ErrorStateHolder
@@ -25,6 +24,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for choosing a meal inside a nested menu group. The constructor values seed the
@@ -76,7 +76,7 @@ class NestedGroupMealSelectorViewModel(
 
     init {
         // Runs on the view model scope, so the job is cancelled together with this view model.
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupInitJob(this, null), 3)
+        this.viewModelScope.launch(block = NestedGroupInitJob(this, null))
     }
 
     override fun onItemBind(obj: Any?) {
@@ -96,12 +96,8 @@ class NestedGroupMealSelectorViewModel(
             // The category index is read from the store at tap time, not from the constructor
             // argument, so a later state update is honoured.
             val state = selectionState.currentValue() as NestedGroupMealSelectorState
-            CoroutineJobs.launchJob(
-                this.viewModelScope,
-                null,
-                0,
-                NestedGroupItemSelectJob(this, state.categoryIndex, item, null),
-                3
+            this.viewModelScope.launch(
+                block = NestedGroupItemSelectJob(this, state.categoryIndex, item, null),
             )
         } else {
             showSnackBar(R.string.coaching_not_available)
@@ -113,7 +109,7 @@ class NestedGroupMealSelectorViewModel(
     override fun onStart(lifecycleOwner: LifecycleHost) {
         // Both start jobs are launched on each onStart call and run independently, with no
         // ordering between them.
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupStartJob(this, null), 3)
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NestedGroupStartSecondaryJob(this, null), 3)
+        this.viewModelScope.launch(block = NestedGroupStartJob(this, null))
+        this.viewModelScope.launch(block = NestedGroupStartSecondaryJob(this, null))
     }
 }

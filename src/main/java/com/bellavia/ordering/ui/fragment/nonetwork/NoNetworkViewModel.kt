@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.nonetwork
 
 import com.bellavia.AnalyticsEvents
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
-import com.bellavia.CoroutineJobs
 import com.bellavia.FlowOps
 import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.NoNetworkDirections
@@ -14,6 +13,7 @@ import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateStore
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model shown when there is no network; it offers a retry that navigates away.
@@ -40,8 +40,8 @@ class NoNetworkViewModel(
 
     init {
         // Both init jobs start together on the view model scope, and neither waits for the other.
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NoNetworkInitJob(this, null), 3)
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NoNetworkSecondaryInitJob(this, null), 3)
+        this.viewModelScope.launch(block = NoNetworkInitJob(this, null))
+        this.viewModelScope.launch(block = NoNetworkSecondaryInitJob(this, null))
     }
 
     override fun onRetry() {

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.nutrition
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CoroutineJobs
 import com.bellavia.EmptyItemList
 import com.bellavia.FlowOps
 import com.bellavia.NamedLink
@@ -16,6 +15,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen model for the nutrition page: a fixed set of ingredient rows plus header and footer
@@ -256,7 +256,7 @@ class NutritionViewModel(
      * the job and observer here need to find every row already built.
      */
     init {
-        CoroutineJobs.launchJob(this.viewModelScope, null, 0, NutritionInitJob(this, null), 3)
+        this.viewModelScope.launch(block = NutritionInitJob(this, null))
         
         // The observer is attached only after the init job is launched; both hold a reference to
         // this view model.
