@@ -33,6 +33,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
 
 /**
  * Suspend task that runs one of several repository, database and network operations,
@@ -82,11 +84,11 @@ class DataTaskContinuation : suspend () -> Any? {
                 val remoteKeyDao = viewStateHolder.remoteKeyDao as RemoteKeyDao
                 // The remote key is always cleared before a new one is written, so at most one
                 // paging key remains after this task.
-                DatabaseCalls.performSuspending(remoteKeyDao.database, false, true, RemoteKeyDeleteStatement(8))
+                performSuspending(remoteKeyDao.database, false, true, RemoteKeyDeleteStatement(8))
                 // Activity rows are dropped only on REFRESH; APPEND and PREPEND loads keep the
                 // cached pages and add to them.
                 if ((this.secondArg as PagingLoadType) == PagingLoadType.REFRESH) {
-                    DatabaseCalls.performSuspending(loyaltyActivityDao.database, false, true, LoyaltyActivityDeleteStatement(25))
+                    performSuspending(loyaltyActivityDao.database, false, true, LoyaltyActivityDeleteStatement(25))
                 }
                 val query = activitiesResponse.query
                 // A missing query or offset gives a null offset string in the key, in the same way
@@ -94,9 +96,9 @@ class DataTaskContinuation : suspend () -> Any? {
                 val offset = query?.offset?.toLong()?.toString()
                 val cursor = activitiesResponse.query?.cursor
                 val remoteKey = RemoteKey(cursor, offset, 0)
-                DatabaseCalls.performSuspending(remoteKeyDao.database, false, true, DaoWriteStatement(23, remoteKeyDao, remoteKey))
+                performSuspending(remoteKeyDao.database, false, true, DaoWriteStatement(23, remoteKeyDao, remoteKey))
                 val entities = activitiesResponse.activities.map { LoyaltyActivityEntity(it, 0) }
-                DatabaseCalls.performSuspending(loyaltyActivityDao.database, false, true, DaoInsertStatement(21, loyaltyActivityDao, entities))
+                performSuspending(loyaltyActivityDao.database, false, true, DaoInsertStatement(21, loyaltyActivityDao, entities))
                 Unit
             }
             1 -> {
@@ -114,11 +116,11 @@ class DataTaskContinuation : suspend () -> Any? {
                 val announcementDao = database.announcementDao()
                 // Announcements stored for this locale are deleted before the new one is written,
                 // so each locale holds only the latest announcement.
-                DatabaseCalls.performSuspending(announcementDao.database, false, true, KeyedDeleteStatement(locale, 7))
+                performSuspending(announcementDao.database, false, true, KeyedDeleteStatement(locale, 7))
                 val announcementDao2 = database.announcementDao()
                 val announcement = this.thirdArg as Announcement
                 val entity = AnnouncementEntity(announcement, 0, locale, false, false, false)
-                DatabaseCalls.performSuspending(announcementDao2.database, false, true, AnnouncementWriteStatement(announcementDao2, entity, 2))
+                performSuspending(announcementDao2.database, false, true, AnnouncementWriteStatement(announcementDao2, entity, 2))
                 Unit
             }
             3 -> {
@@ -142,7 +144,7 @@ class DataTaskContinuation : suspend () -> Any? {
                 val locale3 = this.secondArg as String
                 val charitableCampaign = this.thirdArg as CharitableCampaign
                 val entity = CharitableCampaignEntity(locale3, charitableCampaign)
-                DatabaseCalls.performSuspending(campaignDao.database, false, true, DaoEntityStatement(16, campaignDao, entity))
+                performSuspending(campaignDao.database, false, true, DaoEntityStatement(16, campaignDao, entity))
                 Unit
             }
             5 -> {
@@ -186,10 +188,10 @@ class DataTaskContinuation : suspend () -> Any? {
                 val orderWrapperDao = database.orderWrapperDao()
                 // History for this mode is deleted before the new list is written, so orders
                 // missing from the response do not linger; an empty list leaves that mode empty.
-                DatabaseCalls.performSuspending(orderWrapperDao.database, false, true, OrderWrapperDeleteStatement(orderWrapperDao, orderHistoryMode, 1))
+                performSuspending(orderWrapperDao.database, false, true, OrderWrapperDeleteStatement(orderWrapperDao, orderHistoryMode, 1))
                 val orderWrapperDao2 = database.orderWrapperDao()
                 val entities = (this.thirdArg as List<*>).map { OrderWrapperEntity(0, it as OrderWrapper, orderHistoryMode) }
-                DatabaseCalls.performSuspending(orderWrapperDao2.database, false, true, DaoWriteStatement(11, orderWrapperDao2, entities))
+                performSuspending(orderWrapperDao2.database, false, true, DaoWriteStatement(11, orderWrapperDao2, entities))
                 Unit
             }
             8 -> {
@@ -217,12 +219,12 @@ class DataTaskContinuation : suspend () -> Any? {
                 val fulfilmentDao = database.fulfilmentDao()
                 // All stored fulfilment rows are cleared first, leaving the new restaurant and
                 // address pair as the only one.
-                DatabaseCalls.performSuspending(fulfilmentDao.database, false, true, FulfilmentDeleteStatement(6))
+                performSuspending(fulfilmentDao.database, false, true, FulfilmentDeleteStatement(6))
                 val fulfilmentDao2 = database.fulfilmentDao()
                 val restaurant = this.secondArg as Restaurant
                 val deliveryAddress = this.thirdArg as DeliveryAddress
                 val fulfilmentEntity = FulfilmentEntity(restaurant, deliveryAddress, 0)
-                DatabaseCalls.performSuspending(fulfilmentDao2.database, false, true, DaoInsertStatement(7, fulfilmentDao2, fulfilmentEntity))
+                performSuspending(fulfilmentDao2.database, false, true, DaoInsertStatement(7, fulfilmentDao2, fulfilmentEntity))
                 Unit
             }
             11 -> {
@@ -233,12 +235,12 @@ class DataTaskContinuation : suspend () -> Any? {
                 // is inserted with nothing deleted first.
                 if (announcementKey != null) {
                     val homeScreenAnnouncementDao = database.homeScreenAnnouncementDao()
-                    DatabaseCalls.performSuspending(homeScreenAnnouncementDao.database, false, true, KeyedStatement(announcementKey, 3))
+                    performSuspending(homeScreenAnnouncementDao.database, false, true, KeyedStatement(announcementKey, 3))
                 }
                 val homeScreenAnnouncementDAO = database.homeScreenAnnouncementDao()
                 val localeTag = this.thirdArg as String
                 val homeScreenAnnouncementEntity = HomeScreenAnnouncementEntity(annc, 0, localeTag, false)
-                DatabaseCalls.performSuspending(homeScreenAnnouncementDAO.database, false, true, HomeScreenAnnouncementWriteStatement(homeScreenAnnouncementDAO, homeScreenAnnouncementEntity, 2))
+                performSuspending(homeScreenAnnouncementDAO.database, false, true, HomeScreenAnnouncementWriteStatement(homeScreenAnnouncementDAO, homeScreenAnnouncementEntity, 2))
                 Unit
             }
             12 -> {
@@ -246,11 +248,11 @@ class DataTaskContinuation : suspend () -> Any? {
                 val backgroundHolder = this.firstArg as BackgroundHolder
                 val homeScreenBackgroundDao = backgroundHolder.database.homeScreenBackgroundDao()
                 // Any background stored under this store id is replaced, not duplicated.
-                DatabaseCalls.performSuspending(homeScreenBackgroundDao.database, false, true, KeyedStatement(storeId, 5))
+                performSuspending(homeScreenBackgroundDao.database, false, true, KeyedStatement(storeId, 5))
                 val homeScreenBackgroundDAO = backgroundHolder.database.homeScreenBackgroundDao()
                 val bgDto = this.thirdArg as HomeScreenBackgroundDto
                 val homeScreenBackgroundEntity = HomeScreenBackgroundEntity(bgDto, 0, storeId)
-                DatabaseCalls.performSuspending(homeScreenBackgroundDAO.database, false, true, DaoInsertStatement(13, homeScreenBackgroundDAO, homeScreenBackgroundEntity))
+                performSuspending(homeScreenBackgroundDAO.database, false, true, DaoInsertStatement(13, homeScreenBackgroundDAO, homeScreenBackgroundEntity))
                 Unit
             }
             13 -> {
@@ -285,7 +287,7 @@ class DataTaskContinuation : suspend () -> Any? {
                 val rewardIds = viewed?.viewedRewardIds ?: emptyList()
                 val rewardsExtras = this.thirdArg as RewardsExtras
                 val entity = ViewedNotificationEntity(rewardIds, rewardsExtras, 0)
-                DatabaseCalls.performSuspending(viewedNotificationDao.database, false, true, DaoWriteStatement(4, viewedNotificationDao, entity))
+                performSuspending(viewedNotificationDao.database, false, true, DaoWriteStatement(4, viewedNotificationDao, entity))
                 Unit
             }
             15 -> {
@@ -299,7 +301,7 @@ class DataTaskContinuation : suspend () -> Any? {
                 // entry both extras lists start empty.
                 val rewardsExtras = viewed?.rewardsExtras ?: RewardsExtras(emptyList(), emptyList())
                 val entity = ViewedNotificationEntity(rewardIds, rewardsExtras, 0)
-                DatabaseCalls.performSuspending(viewedNotificationDao.database, false, true, DaoWriteStatement(4, viewedNotificationDao, entity))
+                performSuspending(viewedNotificationDao.database, false, true, DaoWriteStatement(4, viewedNotificationDao, entity))
                 Unit
             }
             16 -> {
@@ -309,12 +311,12 @@ class DataTaskContinuation : suspend () -> Any? {
                 val orderDao = fetchRepository.database.orderDao()
                 // The existing row is read first so its rewards status survives the rewrite; a new
                 // order starts with SHOW.
-                val existing = DatabaseCalls.performBlocking(orderDao.database, true, false, KeyedStatement(orderId, orderDao, 20)) as OrderEntity?
+                val existing = performBlocking(orderDao.database, true, false, KeyedStatement(orderId, orderDao, 20)) as OrderEntity?
                 val rewardsStatus = existing?.rewardsStatus ?: OrderStatusRewards.SHOW
                 val orderDao2 = fetchRepository.database.orderDao()
                 // Each write resets the status to ACTIVE whatever it was before.
                 val orderEntity = OrderEntity(order2.orderId, order2, OrderStatus.ACTIVE, this.thirdArg as String, rewardsStatus = rewardsStatus)
-                DatabaseCalls.performSuspending(orderDao2.database, false, true, OrderWriteStatement(orderDao2, orderEntity, 1))
+                performSuspending(orderDao2.database, false, true, OrderWriteStatement(orderDao2, orderEntity, 1))
                 Unit
             }
             17 -> {

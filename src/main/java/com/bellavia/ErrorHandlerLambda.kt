@@ -10,6 +10,8 @@ import com.bellavia.data.network.model.charity.CharitableCampaign
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
+import androidx.room.util.performSuspending
+import androidx.room.util.performBlocking
 
 // Suspend block that runs one of several small jobs, picked by [kind].
 class ErrorHandlerLambda(
@@ -130,7 +132,7 @@ class ErrorHandlerLambda(
             10 -> {
                 val database = (firstArg as DatabaseIdleWaiter).database
                 val views = database.invalidationDao()
-                val views2 = RoomCalls.performBlocking(
+                val views2 = performBlocking(
                     views.roomDatabase, true, false, DaoBlock(views, 24)
                 ) as List<AnnouncementEntity>
                 val targetAnnouncement = secondArg as Announcement
@@ -199,10 +201,10 @@ class ErrorHandlerLambda(
                 val clearDao = database.oneTimeAddressDao()
                 // The existing one-time addresses are cleared first, then the new one is inserted,
                 // so at most the inserted entry remains from this job.
-                RoomCalls.performSuspending(clearDao.roomDatabase, false, true, StatementBlock(8))
+                performSuspending(clearDao.roomDatabase, false, true, StatementBlock(8))
                 val insertDao = database.oneTimeAddressDao()
                 val entity = OneTimeAddressEntity(secondArg as DeliveryAddress, 0)
-                RoomCalls.performSuspending(insertDao.roomDatabase, false, true, EntityBlock(7, insertDao, entity))
+                performSuspending(insertDao.roomDatabase, false, true, EntityBlock(7, insertDao, entity))
                 Unit
             }
             19 -> {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.room.util.DBUtil;
+
 import com.bellavia.data.database.ChipotleDatabase;
 import com.bellavia.data.database.entity.FulfilmentEntity;
 import com.bellavia.data.model.Fulfilment;
@@ -52,7 +54,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
             state.label = 1;
             // Runs the query off the caller's thread; the result comes back either here or on
             // resume.
-            result = DatabaseUtils.execute(profileDao.db, true, false, new FulfilmentQueryHandler(profileDao, 5), state);
+            result = DBUtil.performSuspending(profileDao.db, true, false, new FulfilmentQueryHandler(profileDao, 5), state);
             if (result == suspended) {
                 return suspended;
             }
@@ -67,7 +69,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
 
     public final Object clearFulfilment(ContinuationImpl continuation) {
         // Passes the opposite flags to the read in getFulfilment.
-        Object objA = DatabaseUtils.execute(this.database.getProfileDao().db, false, true, new FulfilmentQueryHandler(6), continuation);
+        Object objA = DBUtil.performSuspending(this.database.getProfileDao().db, false, true, new FulfilmentQueryHandler(6), continuation);
         if (objA == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objA;
         }

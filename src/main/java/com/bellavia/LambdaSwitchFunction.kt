@@ -28,6 +28,7 @@ import androidx.sqlite.SQLiteConnection
 import okhttp3.internal.cache.DiskLruCache
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Shared single-argument function whose behaviour is selected by [caseIndex];
@@ -370,13 +371,13 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 try {
                     // Each lookup throws if the column is absent, so an events table lacking any
                     // of these seven columns fails before any row is read.
-                    val int = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "eventId")
-                    val int2 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "entityId")
-                    val int3 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "type")
-                    val int4 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "product")
-                    val int5 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "reportingContext")
-                    val int6 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "timestamp")
-                    val int7 = StatementUtil.getColumnIndexOrThrow(sQLiteStatement, "contactId")
+                    val int = getColumnIndexOrThrow(sQLiteStatement, "eventId")
+                    val int2 = getColumnIndexOrThrow(sQLiteStatement, "entityId")
+                    val int3 = getColumnIndexOrThrow(sQLiteStatement, "type")
+                    val int4 = getColumnIndexOrThrow(sQLiteStatement, "product")
+                    val int5 = getColumnIndexOrThrow(sQLiteStatement, "reportingContext")
+                    val int6 = getColumnIndexOrThrow(sQLiteStatement, "timestamp")
+                    val int7 = getColumnIndexOrThrow(sQLiteStatement, "contactId")
                     val collection_ = ArrayList<MeteredUsageEventEntity>()
                     while (sQLiteStatement.step()) {
                         val string = sQLiteStatement.getText(int)

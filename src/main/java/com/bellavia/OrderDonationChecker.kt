@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.order.order.Donation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.collections.firstOrNull
+import androidx.room.util.performSuspending
 
 class OrderDonationChecker(
     val orderRepository: FetchRepository,
@@ -28,7 +29,7 @@ class OrderDonationChecker(
             return ApiResult.success(Unit)
         }
 
-        ActionComposable.performSuspending(
+        performSuspending(
             appComponent.databaseHolder.dao().db,
             false,
             true,

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.room.util.DBUtil;
+
 import com.bellavia.data.database.entity.ProfileEntity;
 
 import kotlin.Unit;
@@ -23,13 +25,13 @@ public final class ProfileDao {
      */
     public final Object loadProfile(Continuation continuation) {
         OrderingStateLambdas orderingStateLambdas = new OrderingStateLambdas(this, 27);
-        return ActionComposable.execute(this.database, true, false, orderingStateLambdas, continuation);
+        return DBUtil.performSuspending(this.database, true, false, orderingStateLambdas, continuation);
     }
 
     public final Object insertProfile(Object obj, Continuation continuation) {
         ProfileEntity profileEntity = (ProfileEntity) obj;
         ProfileInsertBlock profileInsertBlock = new ProfileInsertBlock(this, profileEntity, 0);
-        Object execute = ActionComposable.execute(this.database, false, true, profileInsertBlock, continuation);
+        Object execute = DBUtil.performSuspending(this.database, false, true, profileInsertBlock, continuation);
         // A suspended coroutine must return the marker unchanged so it can resume later.
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.enums.OrderStatus
 import com.bellavia.data.network.model.order.order.Order
+import androidx.room.util.performSuspending
 
 /**
  * Saves the given order as the current order in the database.
@@ -17,7 +18,7 @@ class SaveCurrentOrderLambda(
         val dao = repository.database.orderDao()
         // Runs the insert through Room's suspending helper on the DAO's database, so it happens
         // off the caller's thread inside Room's handling.
-        RoomHelpers.performSuspending(
+        performSuspending(
             dao.db,
             false,
             true,

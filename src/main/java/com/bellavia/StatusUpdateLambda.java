@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.room.util.DBUtil;
+
 import androidx.sqlite.SQLiteStatement;
 import com.bellavia.data.enums.OrderStatusRewards;
 
@@ -93,7 +95,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
                     OrderStatusDao dao = ((FetchRepository) receiver).database.orderStatusDao();
                     String value = (String) argument;
                     // Runs the status statement on the order status database.
-                    DatabaseUtils.performBlocking(dao.database, false, true, new StatementBlock(text, value, 1));
+                    DBUtil.performBlocking(dao.database, false, true, new StatementBlock(text, value, 1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -102,7 +104,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
                     OrderStatusDao dao = ((FetchRepository) receiver).database.orderStatusDao();
                     OrderStatusRewards rewards = (OrderStatusRewards) argument;
                     // Runs the rewards update through the dao with the rewards value and the text.
-                    DatabaseUtils.performBlocking(dao.database, false, true, new DaoBlock(dao, rewards, text, 8));
+                    DBUtil.performBlocking(dao.database, false, true, new DaoBlock(dao, rewards, text, 8));
                     return Unit.INSTANCE;
                 }
             default:

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
+import androidx.room.util.performBlocking
 
 class WorkSpecUpdateTask(
     val database: WorkDatabase,
@@ -42,11 +43,11 @@ class WorkSpecUpdateTask(
         }
         val merged = ArrayUtil.wrapForSchedulers(this.schedulers, updated)
         val getDelayDedline = WorkSpecUpdateLambda(workSpecDao, merged, 1)
-        ChipItem.performBlocking(workSpecDao.database, false, true, getDelayDedline)
+        performBlocking(workSpecDao.database, false, true, getDelayDedline)
         // Old tags are deleted before the new set is inserted, so the stored tags end up equal to
         // tags.
         val prerequisites = TagDeleteLambda(this.id, 3)
-        ChipItem.performBlocking(dependencyDao.database, false, true, prerequisites)
+        performBlocking(dependencyDao.database, false, true, prerequisites)
         dependencyDao.insertTags(this.id, this.tags)
         // Unless keepAlive is set, the spec's scheduled marker is reset to -1 and the
         // LoadOffersAction runs for this id.
@@ -54,7 +55,7 @@ class WorkSpecUpdateTask(
             workSpecDao.markScheduled(-1L, this.id)
             val dao = db.f()
             val pauseById = LoadOffersAction(this.id, 20)
-            ChipItem.performBlocking(dao.database, false, true, pauseById)
+            performBlocking(dao.database, false, true, pauseById)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.work.impl.model.WorkTag
+import androidx.room.util.performBlocking
 
 /**
  * WorkTagAdder -- stores each tag of a work item as a [WorkTag] row,
@@ -22,7 +23,7 @@ class WorkTagAdder(
         for (tag in tags) {
             val workTag = WorkTag(tag, id)
             val block = SessionStatusLambda(24, this, workTag)
-            ChipItem.performBlocking(database, false, true, block)
+            performBlocking(database, false, true, block)
         }
     }
 }
