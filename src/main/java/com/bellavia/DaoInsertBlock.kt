@@ -33,6 +33,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.viewModelScope
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.performBlocking
 
 /**
  * Shared one-argument block; [kind] selects which behaviour [invoke] runs on [first] and [second].
@@ -62,7 +64,7 @@ class DaoInsertBlock(
                     val eventId = (event as EventRecord).eventId
                     // Each event id becomes its own database call, so an empty list performs no
                     // work and a failure partway leaves earlier calls already run.
-                    DatabaseCalls.perform(eventDao.database, false, true, SingleArgBlock(eventId, 24))
+                    performBlocking(eventDao.database, false, true, SingleArgBlock(eventId, 24))
                 }
                 Unit
             }

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * A single function class whose body is selected by [caseId].
@@ -152,9 +153,9 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 val stmt: DbStatement = (o as DbConnection).prepare("SELECT * from points LIMIT 1")
                 try {
                     // Column lookups throw if the points table lacks any of these columns.
-                    val idx0 = StatementUtils.columnIndexOrThrow(stmt, "id")
-                    val idx1 = StatementUtils.columnIndexOrThrow(stmt, "currentPointsBalance")
-                    val idx2 = StatementUtils.columnIndexOrThrow(stmt, "rewardThreshold")
+                    val idx0 = getColumnIndexOrThrow(stmt, "id")
+                    val idx1 = getColumnIndexOrThrow(stmt, "currentPointsBalance")
+                    val idx2 = getColumnIndexOrThrow(stmt, "rewardThreshold")
                     if (stmt.step()) {
                         val id = stmt.getLong(idx0).toInt()
                         // The nested response is created only when at least one of balance or
@@ -178,9 +179,9 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 // Same as case 27; only the keyword case of the query text differs.
                 val stmt: DbStatement = (o as DbConnection).prepare("SELECT * FROM points LIMIT 1")
                 try {
-                    val idx0 = StatementUtils.columnIndexOrThrow(stmt, "id")
-                    val idx1 = StatementUtils.columnIndexOrThrow(stmt, "currentPointsBalance")
-                    val idx2 = StatementUtils.columnIndexOrThrow(stmt, "rewardThreshold")
+                    val idx0 = getColumnIndexOrThrow(stmt, "id")
+                    val idx1 = getColumnIndexOrThrow(stmt, "currentPointsBalance")
+                    val idx2 = getColumnIndexOrThrow(stmt, "rewardThreshold")
                     if (stmt.step()) {
                         val id = stmt.getLong(idx0).toInt()
                         val hasPoints = !stmt.isNull(idx1) || !stmt.isNull(idx2)

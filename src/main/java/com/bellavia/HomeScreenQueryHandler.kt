@@ -7,6 +7,7 @@ import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackground
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundImageDto
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 
 /**
  * Home screen callbacks selected by [id]: semantics test tags, navigation options,

@@ -9,6 +9,7 @@ import java.lang.reflect.Type as JsonType
 
 import java.util.Date
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 
 /**
  * One callable with two behaviours chosen by mode: mode 0 maps every row of a prepared query to a
