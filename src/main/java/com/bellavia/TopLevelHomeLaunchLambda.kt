@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.SharedFlow as SharedEventFlow
 
 class TopLevelHomeLaunchLambda(
     val fragment: TopLevelHomeFragment,
@@ -17,7 +19,7 @@ class TopLevelHomeLaunchLambda(
         when (kind) {
             0 -> {
                 val events = fragment.viewModel.screenEvents
-                (events.flow as SharedEventFlow).collect(TopLevelHomeFragmentCollector(fragment, 0))
+                (events.flow as SharedEventFlow<Any?>).collect(TopLevelHomeFragmentCollector(fragment, 0))
             }
             1 -> {
                 // Reading the lazy property makes sure the banner state exists before its events are used.
@@ -60,8 +62,7 @@ class TopLevelHomeLaunchLambda(
             else -> {
                 // flowWithLifecycle ties UI state collection to the view lifecycle rather than the
                 // fragment's own, so collection follows the view's lifetime.
-                val flow = Dispatcher2.flowWithLifecycle(
-                    fragment.viewModel.uiState,
+                val flow = fragment.viewModel.uiState.flowWithLifecycle(
                     fragment.viewLifecycleOwner.lifecycle,
                     LifecycleState.CREATED,
                 )
