@@ -5,13 +5,14 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.flowWithLifecycle
 
 suspend fun CoroutineScope.collectViewModelUiEvents(
     activity: MainActivity
 ) {
     // The trailing 0 selects the UI-events branch of MainActivityFlowAction; collectLatest cancels
     // handling of an event when a newer one arrives.
-    collectLatest(activity.getViewModel().uiEvents, MainActivityFlowAction(activity, null, 0))
+    activity.getViewModel().uiEvents.collectLatest(MainActivityFlowAction(activity, null, 0))
 }
 
 suspend fun CoroutineScope.collectViewModelUiEffects(
@@ -19,7 +20,7 @@ suspend fun CoroutineScope.collectViewModelUiEffects(
 ) {
     // Same action class with selector 1, so UI effects get their own branch while sharing the
     // activity reference.
-    collectLatest(activity.getViewModel().uiEffects, MainActivityFlowAction(activity, null, 1))
+    activity.getViewModel().uiEffects.collectLatest(MainActivityFlowAction(activity, null, 1))
 }
 
 suspend fun CoroutineScope.collectEventsKind0(
