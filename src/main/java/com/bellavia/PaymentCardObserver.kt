@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PaymentCardObserver(
     val owner: PaymentCardsLoader
@@ -16,7 +17,7 @@ class PaymentCardObserver(
             currentDatabase.roomDatabase, false, arrayOf("payment_card"),
             PaymentCardAndPasswordLambda(currentDatabase, 27)
         )
-        val mapped = FlowUtils.wrap(OrderHistoryFlow(stmt, 4))
+        val mapped = OrderHistoryFlow(stmt, 4).distinctUntilChanged()
         return FlowMapper(mapped, 11)
     }
 }

@@ -7,6 +7,7 @@ import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope
 import com.bellavia.BaseViewModel as DialogViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Builds the list of saved cards shown for one payment filter, adding the matching "add payment"
@@ -24,9 +25,9 @@ class PaymentCardsViewModel(
 
     init {
         val state = eventChannel.state as ReadOnlyState
-        val firstFlow = FlowOps.wrap(StateMapFlow(state, state, 8))
-        val secondFlow = FlowOps.wrap(StateMapFlow(state, state, 9))
-        val scopedFlow = FlowOps.wrap(ScopedMapFlow(state, state, this, 4))
+        val firstFlow = StateMapFlow(state, state, 8).distinctUntilChanged()
+        val secondFlow = StateMapFlow(state, state, 9).distinctUntilChanged()
+        val scopedFlow = ScopedMapFlow(state, state, this, 4).distinctUntilChanged()
         val derivedFlow = DerivedFlow(scopedFlow, 12)
         val builder = PaymentCardsBuilder(this, null)
         // The combined flow re-emits through the builder whenever any of the four sources changes.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.security.SecureRandom
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Cases 0 to 2 collect a flow, passing the same index to RemoteDataCollector. Case 3 runs
@@ -19,7 +20,7 @@ class RemoteDataRefreshLambda(
                 Unit
             }
             1 -> {
-                val configChanges = FlowOps.wrap(MappedFlow(owner.configProvider.configState, 14))
+                val configChanges = MappedFlow(owner.configProvider.configState, 14).distinctUntilChanged()
                 configChanges.collect(RemoteDataCollector(owner, 1))
                 Unit
             }
