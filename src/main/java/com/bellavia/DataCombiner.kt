@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
+
 class DataCombiner(
     @JvmField val firstSource: CardRepository,
     @JvmField val secondSource: UpdatesFeed,
@@ -9,8 +12,8 @@ class DataCombiner(
      * Emits only after all three sources have produced a value, then re-emits whenever any of them
      * changes.
      */
-    override fun createFlow(data: Unit): DataFlow {
-        val combined = FlowUtils.combineFlows(
+    override fun createFlow(data: Unit): Flow<Any?> {
+        val combined = combine(
             firstSource.observe(Unit),
             secondSource.updates(),
             thirdSource.observe(Unit),
