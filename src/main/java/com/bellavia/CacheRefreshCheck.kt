@@ -21,7 +21,7 @@ class CacheRefreshCheck(
     override suspend fun execute(params: Unit): Any {
         val cache = storage.storage
         var isUserLoggedIn = true
-        val profile = profileSource.fetchProfile()
+        val profile = profileSource.getProfile()
         val isGroupOrderParticipant = preferences.prefs.getBoolean("is_group_order_participant", false)
         if (profile?.isGuest == false || isGroupOrderParticipant) {
             return DataResult(true)

@@ -10,7 +10,7 @@ class CheckoutProfileGate(
 
     // Ready only for a signed-in session whose profile is not a guest profile.
     suspend fun checkProfileComplete(): ApiSuccess<Boolean> {
-        val customerProfile: Profile? = profileRepository.fetchProfile()
+        val customerProfile: Profile? = profileRepository.getProfile()
         val token = sessionStore.getToken()
         // A null or empty token, a missing profile, or a guest profile all give false.
         val result = CoroutineUtils.success(

@@ -14,7 +14,7 @@ class CustomerNameResolver(
      * otherwise, or if that trims to empty, the profile's own display name is used.
      */
     suspend fun getDisplayName(): String? {
-        val profile: Profile? = profileSource.fetchProfile() as Profile?
+        val profile: Profile? = profileSource.getProfile()
         return if (FlowExtensions.firstValue(sessionStore.settings.observe()) as Boolean) {
             if (profile != null) {
                 // A missing first or last name becomes empty, so "Ana" with no last name trims to

@@ -1,8 +1,15 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.customer.Profile
+import retrofit2.http.GET
+
 /**
  * The Retrofit interface of the customer profile service. The network module creates it on its base URL
  * (ServiceDefinitionFactory / KoinDefinitionLambda); its calls are declared as their callers
  * need them.
  */
-interface ProfileLocalSource
+interface ProfileLocalSource {
+    /** The signed-in customer's profile (the path the legacy CustomerService uses too). */
+    @GET("customer/v1/profile")
+    suspend fun getProfile(): Profile
+}

@@ -1,0 +1,25 @@
+package com.bellavia
+
+import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The signed-in customer's profile: the profile service (ProfileLocalSource, the Retrofit
+ * interface), the copy stored in the database's "profile" table, and the HTTP disk cache that
+ * holds the service's responses. Calls to the service go through executeSuspend.
+ */
+class ProfileRepository(
+    val api: ProfileLocalSource,
+    val database: ChipotleDatabase,
+    val diskCache: DiskCache,
+) : ApiCallWrapper() {
+
+    /** The stored profile, or null when none is stored (signed out). */
+    suspend fun getProfile(): Profile? = database.getProfileDao().findProfile()?.profile
+
+    /** The stored profile, read again each time the "profile" table changes. */
+    fun observeProfile(): Flow<Profile?> =
+        database.invalidationTracker.createFlow("profile").map { getProfile() }
+}
