@@ -7,7 +7,6 @@ import retrofit2.HttpException
 
 /** Runs a call and maps its outcome to a success or a typed error. */
 abstract class ApiCallWrapper {
-    val lazyValue = lazy(CaseSupplier(this, 19))
 
     /**
      * Never throws: every Throwable, including cancellation, is returned as an ApiResult.
@@ -26,7 +25,7 @@ abstract class ApiCallWrapper {
                 // becomes a generic HttpError.
                 if (code != 401) {
                     if (code == 409) {
-                        errorState = Failure(ConflictError(th.message(), th.code(), th))
+                        errorState = Failure(ConflictError(th.message(), th.code()))
                     } else {
                         val response = th.response()
                         if (response != null) {
