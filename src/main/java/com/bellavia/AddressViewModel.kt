@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository6 as AuthTokenSource
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
 import android.location.Address

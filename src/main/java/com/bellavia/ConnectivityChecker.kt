@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository6 as AuthTokenSource
 import android.app.Application
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.network.model.order.order.Order

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository6 as AuthTokenSource
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application
 import android.os.Build

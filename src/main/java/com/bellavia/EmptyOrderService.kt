@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository6 as AuthTokenSource
 import com.bellavia.data.network.model.order.order.Order
 
 /**
@@ -7,15 +8,15 @@ import com.bellavia.data.network.model.order.order.Order
  * return false.
  */
 class EmptyOrderService : AuthTokenSource {
-    override fun applyOptions(options: Map<*, *>) = Unit
+    override fun applyOptions(options: Map<String, String>) = Unit
 
     override fun clearCart() = Unit
 
-    override fun fetchMenu(request: MenuRequest): ApiSuccess<Unit> = ApiSuccess(Unit)
+    override suspend fun fetchMenu(): ApiSuccess<Unit> = ApiSuccess(Unit)
 
     override suspend fun fetchItemsPage(page: Int): Boolean = false
 
-    override fun loadCart(coroutine: MultiLambdaCoroutine): ApiSuccess<Unit> = ApiSuccess(Unit)
+    override suspend fun loadCart(): ApiSuccess<Unit> = ApiSuccess(Unit)
 
     override fun refresh() = Unit
 
