@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.data.enums.CardImagePosition
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
@@ -107,7 +108,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
     private suspend fun runCollectEmissions() {
         val sd = value1 as ErrorReporter
         val allSettings = sd.features
-        allSettings.forEach { pair -> sd.restoreSetting(pair) }
+        allSettings.forEach { pair -> sd.refreshEnablement(pair) }
 
     }
 

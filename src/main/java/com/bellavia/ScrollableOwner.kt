@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as ErrorReporter
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.ErrorType
