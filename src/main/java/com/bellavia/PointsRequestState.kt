@@ -25,7 +25,7 @@ data class PointsRequestState(
      * from appContext.
      */
     val contextSnapshot: CountrySpecificResources =
-        ResourceProvider.resourcesFor(appContext.unwrap())
+        ResourceProvider2.forCountry(appContext.baseCountry)
 
     fun withSelectedField(selectedField: PointsRequestField): PointsRequestState {
         return copy(

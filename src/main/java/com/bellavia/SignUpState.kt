@@ -58,7 +58,7 @@ data class SignUpState(
      * Country-dependent labels and hints are derived once per state object; setSelectedCountry
      * returns a new copy, so they follow the new country.
      */
-    private val countryRules = ResourceProvider.forCountry(selectedCountry)
+    private val countryRules = ResourceProvider2.forCountry(selectedCountry)
     val countryLabel = countryRules.misc.phoneNumberHint
     val countryHint = countryRules.disclosures.text
     val countryPlaceholder = countryRules.misc.birthdateHint

@@ -14,7 +14,7 @@ data class UpdatePhoneNumberState(
      */
     val phoneNumber: String = profile?.phoneNumber.orEmpty()
 
-    private val notice = ResourceProvider.countrySpecificResources(appContext.countryCode).notice
+    private val notice = ResourceProvider2.forCountry(appContext.baseCountry).notice
     val phoneLabel: StringResourceHolder = notice.phoneLabel
     val phoneHint: StringResourceHolder = notice.phoneHint
 
