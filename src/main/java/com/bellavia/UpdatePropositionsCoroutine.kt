@@ -1,7 +1,7 @@
 package com.bellavia
 
 internal class UpdatePropositionsCoroutine(
-    private val tracker: AnalyticsTracker2,
+    private val tracker: AdobeAnalyticsTracker,
     private val restaurantId: Int?,
     private val loggedIn: Boolean,
 ) {
