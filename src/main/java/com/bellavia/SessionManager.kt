@@ -42,7 +42,7 @@ class SessionManager(
             arg == CheckoutInput.MIDNIGHT_RESET_CHECK -> {
                 // A midnight check with no order mode change returns false directly, bypassing the
                 // success mapping below; every other successful branch yields true.
-                return outcomeOf(false)
+                return ApiSuccess(false)
             }
             else -> {
                 handleFallbackOrder(arg, currentAddressInvalid, pickupOrderInProgress)
@@ -56,7 +56,7 @@ class SessionManager(
     }
 
     suspend fun handleOrderModeChange(currentAddressInvalid: Boolean): ApiResult<*> {
-        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
+        val fetchResult = orderFetcher.refreshOrderStatus(false)
         if (fetchResult is ApiSuccess<*>) {
             // The timer reset and the invalid-address clearing happen only after a successful
             // fetch, and before the availability check below.
@@ -67,7 +67,7 @@ class SessionManager(
             }
         }
         return when (fetchResult) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val order = fetchResult.data
                 if (!orderFetcher.isOrderAvailable()) {
                     accountCreator.execute(OrderRequest(order.orderId, 6))
@@ -82,8 +82,8 @@ class SessionManager(
     }
 
     suspend fun fetchAndTrackOrder(): ApiResult<Order> {
-        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
-        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data)) {
+        val fetchResult = orderFetcher.refreshOrderStatus(false)
+        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.data)) {
             orderRepository.clearFulfilment()
         }
         // Ignorable errors leave the fulfilment in place; any other failure clears it.
@@ -94,10 +94,10 @@ class SessionManager(
     }
 
     suspend fun syncOrderWithLatestPrice(pickupOrderInProgress: Boolean): ApiResult<Order> {
-        val fetchResult = orderFetcher.refreshOrderStatus(false).toOutcome()
+        val fetchResult = orderFetcher.refreshOrderStatus(false)
         // Same rules as fetchAndTrackOrder, but clearing happens only while a pickup order is in
         // progress.
-        if (fetchResult is ApiSuccess<*> && isRegularOrder(fetchResult.data) && pickupOrderInProgress) {
+        if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.data) && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
         if (fetchResult is Failure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
@@ -112,7 +112,7 @@ class SessionManager(
         pickupOrderInProgress: Boolean
     ): ApiResult<Unit> {
         val fetchResult = when (val response = orderFetcher.refreshOrderStatus(false)) {
-            is NetworkSuccess -> {
+            is ApiSuccess -> {
                 val order = response.data
                 if (currentAddressInvalid || pickupOrderInProgress) {
                     if (isRegularOrder(order)) {
@@ -120,13 +120,13 @@ class SessionManager(
                         orderRepository.clearFulfilment()
                     }
                 }
-                NetworkSuccess(Unit)
+                ApiSuccess(Unit)
             }
-            is NetworkFailure -> response
+            is Failure -> response
         }
         // On a successful fetch the price check below never runs.
-        if (fetchResult is NetworkSuccess) {
-            return fetchResult.toOutcome()
+        if (fetchResult is ApiSuccess) {
+            return fetchResult
         }
         val priceCheckOk = profileCountryHandler.execute(Unit).getOrDefault(false)
         if (arg == CheckoutInput.STARTUP) {
@@ -134,16 +134,16 @@ class SessionManager(
             // passed; a failed or errored check defaults to false and clears it.
             val shouldSkipFix = !currentAddressInvalid && priceCheckOk
             if (shouldSkipFix) {
-                return fetchResult.toOutcome()
+                return fetchResult
             }
             orderSyncer.clear()
             orderRepository.clearFulfilment()
-            return fetchResult.toOutcome()
+            return fetchResult
         }
         if (arg == CheckoutInput.SUBMIT_ORDER) {
             val shouldSkipFix = !currentAddressInvalid && priceCheckOk && !pickupOrderInProgress
             if (shouldSkipFix) {
-                return fetchResult.toOutcome()
+                return fetchResult
             }
             orderRepository.clearFulfilment()
             sessionTimer.reset()
@@ -151,7 +151,7 @@ class SessionManager(
             orderRepository.clearFulfilment()
             sessionTimer.reset()
         }
-        return fetchResult.toOutcome()
+        return fetchResult
     }
 
     companion object {
