@@ -58,35 +58,46 @@ class LocationTracker(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        stopUpdates()
+        stopLocationUpdates()
     }
 
     /** Stops the updates and leaves the lifecycle; the tracker is not used again. */
     fun terminate() {
-        stopUpdates()
+        stopLocationUpdates()
         lifecycle.removeObserver(this)
     }
 
-    private fun hasLocationPermission(): Boolean =
+    // Read from the system when the tracker is made; the activity sets it when a permission request
+    // is answered.
+    var hasLocationPermission: Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     // Location is read only after the permission check above.
     @SuppressLint("MissingPermission")
     private fun start() {
-        if (!hasLocationPermission()) {
+        if (!hasLocationPermission) {
             callback.setSettingsSatisfied(false)
             return
         }
+        requestLastLocation()
+        checkSettingsAndStart()
+    }
+
+    @SuppressLint("MissingPermission")
+    fun requestLastLocation() {
         fusedLocationClient.lastLocation.addOnSuccessListener { LocationSettingsLambda(this, 0).invoke(it) }
+    }
+
+    fun checkSettingsAndStart() {
         val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
         LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequest)
             .addOnSuccessListener { LocationSettingsLambda(this, 1).invoke(it) }
             .addOnFailureListener { callback.setSettingsSatisfied(false) }
     }
 
-    private fun stopUpdates() {
-        if (hasLocationPermission()) {
+    fun stopLocationUpdates() {
+        if (hasLocationPermission) {
             fusedLocationClient.removeLocationUpdates(locationCallback)
         }
     }

@@ -340,8 +340,8 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 requestLastLocation()
                             }
                             viewModel.onPermissionStatusChanged(PermissionStatus.GRANTED)
-                            viewModel.cameraAnimating.update(false)
-                            viewModel.fitRequest.fire()
+                            isCameraAnimatingToLocation = false
+                            fitMapToMarkers()
                         }
                     }
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
@@ -353,8 +353,8 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 hasLocationPermission = false
                             }
                             viewModel.onPermissionStatusChanged(PermissionStatus.NEVER_REQUEST_AGAIN)
-                            viewModel.cameraAnimating.update(false)
-                            viewModel.fitRequest.fire()
+                            isCameraAnimatingToLocation = false
+                            fitMapToMarkers()
                         }
                     }
                 } else {
@@ -366,8 +366,8 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                                 hasLocationPermission = false
                             }
                             viewModel.onPermissionStatusChanged(PermissionStatus.DENIED)
-                            viewModel.cameraAnimating.update(false)
-                            viewModel.fitRequest.fire()
+                            isCameraAnimatingToLocation = false
+                            fitMapToMarkers()
                         }
                     }
                 }

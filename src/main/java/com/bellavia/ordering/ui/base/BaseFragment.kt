@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackS
 import com.bellavia.BackStackListener
 import com.bellavia.ObserverCallback as BaseFragmentEventHandlers
 import com.bellavia.BaseFragmentLaunchLambda
-import com.bellavia.ComposableContentLambda
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
@@ -29,7 +28,7 @@ import com.bellavia.PageInfo
 import com.bellavia.BackStackResultHandler as RegisteredScreen
 import com.bellavia.ScreenViewEvent
 import com.bellavia.ServiceEnvironment
-import com.bellavia.SharedStateHolder
+import com.bellavia.ScreenSharedState as SharedStateHolder
 import androidx.core.view.WindowCompat as SystemUiColorHelper
 import com.bellavia.ToolbarHost
 import com.bellavia.UiStateHolder
@@ -162,7 +161,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
     }
 
     fun setComposeContent(content: ComposableLambda) {
-        ToolbarHost.setContent(this, ComposableContentLambda(content, 18))
+        ToolbarHost.setContent(this, content)
     }
 
     override fun onResume() {
