@@ -44,7 +44,7 @@ class BaseFragmentLaunchLambda(
                 0 -> {
                     // Rethrows a failure delivered before the first step.
                     result.getOrThrow()
-                    val prompts = fragment.viewModel.prompts
+                    val prompts = fragment.viewModel.urlFlow
                     val collector = SuspendCaseLambda(fragment, null, 9)
                     // label is set before the suspending call so resumption lands in branch 1.
                     label = 1

@@ -27,6 +27,7 @@ import com.bellavia.ordering.ui.fragment.signup.CompleteAccountFragment
 import java.util.Locale
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.os.BundleCompat
 
 /**
  * One function object serving many unrelated lambdas; kind picks the body, and target, arg1 and
@@ -94,14 +95,14 @@ class MultiLambda(
         }
 
         2 -> {
-            val fragment = target as BaseFragment
+            val fragment = target as BaseFragment<*>
             val view = arg1 as View
             val windowInsets = arg2 as WindowInsetsCompat
             val arguments = fragment.arguments
             // With no arguments, or a toolbar type outside DEFAULT, CLOSE and UP, padding is left
             // unchanged.
             if (arguments != null) {
-                val toolbarType = EnumInspector.readEnum(
+                val toolbarType = BundleCompat.getSerializable(
                     arguments,
                     "toolbarType",
                     ToolbarType::class.java
@@ -117,7 +118,7 @@ class MultiLambda(
                             typedValue.data,
                             fragment.resources.displayMetrics
                         )
-                        val insets = windowInsets.impl.getInsets(519)
+                        val insets = windowInsets.getInsets(519)
                         view.setPadding(
                             view.paddingLeft,
                             insets.top + complexToDimensionPixelSize,
@@ -534,14 +535,14 @@ class MultiLambda(
             val windowInsets = arg2 as WindowInsetsCompat
             // Mask 519 selects the inset types read here; the same top inset is applied to this
             // view and to the toolbar.
-            val insets = windowInsets.impl.getInsets(519)
-            val top = ComposeStateUtils.insetFor(windowInsets, insets, InsetsType.TOP)
+            val insets = windowInsets.getInsets(519)
+            val top = InsetsUtils.insetFor(windowInsets, insets, InsetSide.TOP)
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = top
-            params.bottomMargin = ComposeStateUtils.insetFor(windowInsets, insets, InsetsType.BOTTOM)
+            params.bottomMargin = InsetsUtils.insetFor(windowInsets, insets, InsetSide.BOTTOM)
             view.layoutParams = params
 
-            val toolBar = (mainActivity.binding!! as BindingHolder).toolBar
+            val toolBar = mainActivity.binding!!.toolbarLayout.toolbar
             val toolBarParams = toolBar.layoutParams as ViewGroup.MarginLayoutParams
             toolBarParams.topMargin = top
             toolBar.layoutParams = toolBarParams
