@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.bellavia.ActionMessage
 import com.bellavia.BirthdayDialogAction
 import kotlin.Pair as BundlePair
-import com.bellavia.CountryCode
-import com.bellavia.DateUtils
+import com.bellavia.AppCountry as CountryCode
+import com.bellavia.ResourceProvider2 as DateUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
