@@ -85,8 +85,8 @@ public data class TopLevelHomeViewModelState(
                 scanTargetCode = null
             }
             // toolbarType and bottomNavTab are non-null here, because every null path above threw.
-            return TopLevelHomeViewModelState(toolbarType, participantGroupOrderId, orderId,
-                    bottomNavTab, navAction, scanTargetCode)
+            return TopLevelHomeViewModelState(toolbarType!!, participantGroupOrderId, orderId,
+                    bottomNavTab!!, navAction, scanTargetCode)
         }
     }
 }

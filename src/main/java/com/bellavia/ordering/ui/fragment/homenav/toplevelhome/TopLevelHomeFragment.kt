@@ -225,7 +225,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         // Nothing is restored when no state was saved under the tag, and the current value is then
         // kept.
         BundleCompat.getParcelable(bundle, homeViewModel.viewStateTag, HomeNavState::class.java)?.let { homeNavState ->
-            homeViewModel.homeNavState.value = homeNavState
+            homeViewModel.navState.value = homeNavState
         }
     }
 
