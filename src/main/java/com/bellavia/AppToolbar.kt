@@ -22,7 +22,7 @@ class AppToolbar(@JvmField val host: BaseActivity, @JvmField val hostType: Int) 
 
     // The binding must already be set by the activity's onCreate, or the non-null assertion throws.
     private fun toolbarLayout(): IncludeLayoutBinding = when (hostType) {
-        0 -> ((host as DeveloperActivity).binding!! as ActivityDeveloperBinding).toolbarLayout
+        0 -> ((host as DeveloperActivity).binding!! as ActivityDeveloperBinding).contentState
         1 -> ((host as IntroActivity).binding!! as IntroBinding).toolbarLayout
         else -> ((host as MainActivity).binding!! as ActivityMainBinding).toolbarLayout
     }

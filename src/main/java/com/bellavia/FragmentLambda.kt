@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.activity.ComponentActivity
 import com.bellavia.ordering.ui.activity.developer.DeveloperActivity
+import com.bellavia.ordering.ui.activity.developer.DeveloperViewModel
 import com.bellavia.ordering.ui.activity.intro.IntroActivity
 import com.bellavia.ordering.ui.fragment.developer.components.dialogfragment.DialogSampleFragment
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentFragment

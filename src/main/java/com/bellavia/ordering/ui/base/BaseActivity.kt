@@ -91,7 +91,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         // hostType tells which activity's binding holds the toolbar layout
         val toolbarRoot: View = when (toolbarBinding.hostType) {
             // binding must already be set by onCreate, or the non-null assertion throws.
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).toolbarLayout.root
+            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).contentState.root
             1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).toolbarLayout.root
             else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).toolbarLayout.root
         }
@@ -216,7 +216,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     final override fun hideKeyboard() {
         val toolbarBinding = getToolbarBinding()
         val containerLayout: ConstraintLayout = when (toolbarBinding.hostType) {
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).clContainer
+            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).layout
             1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).clContainer
             else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).clContainer
         }
@@ -226,7 +226,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     final override fun setProgressVisible(visible: Boolean) {
         val toolbarBinding = getToolbarBinding()
         val progressView: ProgressView = when (toolbarBinding.hostType) {
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).pvProgress
+            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).progressView
             1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).pvProgress
             else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).pvProgress
         }

@@ -6,17 +6,14 @@ import android.view.View
 import android.view.Window
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import com.bellavia.Api35WindowController
+import androidx.core.view.WindowInsetsControllerCompat
 import com.bellavia.DeferredValueProvider
-import com.bellavia.DeveloperViewModel
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AppToolbar
 import com.bellavia.FragmentLambda
 import com.bellavia.InsetsListener
-import com.bellavia.LegacyWindowController
 import com.bellavia.ProgressLayoutBinding
-import com.bellavia.WindowInsetsControllerImpl
-import com.bellavia.WindowInsetsHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat as WindowInsetsHelper
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
 import kotlin.Lazy
@@ -26,7 +23,7 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
     /**
      * NONE skips locking, so the view model must be read only from the main thread.
      */
-    val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLambda(this, 2))
+    val viewModelDelegate: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLambda(this, 2))
     val dialogViewModelLazy = lazy(DeferredValueProvider(this, 18))
 
     /**
@@ -34,7 +31,7 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
      * ClassCastException.
      */
     override val viewModel: DeveloperViewModel
-        get() = viewModelLazy.value as DeveloperViewModel
+        get() = viewModelDelegate.value as DeveloperViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,14 +42,8 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         val decorView: View = window.decorView
         val insetsHelper = WindowInsetsHelper(decorView)
         val sdkInt = Build.VERSION.SDK_INT
-        // Pick the insets controller implementation for the running API level
-        val controller = if (sdkInt >= 35) {
-            Api35WindowController(currentWindow, insetsHelper)
-        } else if (sdkInt >= 30) {
-            WindowInsetsControllerImpl(currentWindow, insetsHelper)
-        } else {
-            LegacyWindowController(currentWindow, insetsHelper)
-        }
+        // The compat controller picks the insets implementation for the running API level
+        val controller = WindowInsetsControllerCompat(currentWindow, decorView)
         // With edge-to-edge, content sits under the navigation bar, so its icons are set dark to
         // stay visible over a light background.
         controller.setAppearanceLightNavigationBars(true)

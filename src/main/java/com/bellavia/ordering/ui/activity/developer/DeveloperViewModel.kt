@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.activity.developer
 
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * ViewModel for Developer features.
