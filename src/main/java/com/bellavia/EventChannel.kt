@@ -10,9 +10,15 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One-shot events from a view model to its screen: each value sent is delivered once, so a screen
  * that observes again (its view recreated) does not get an old event a second time.
  */
-class EventChannel<T> : MutableLiveData<T>() {
+class EventChannel<T>() : MutableLiveData<T>() {
     @JvmField
     val pending = AtomicBoolean(false)
+
+    /**
+     * The form the decompiled callers write (`SignalEvent<Unit>(1)`): 1 is the default-arguments
+     * mask of the no-argument constructor, so this is the same channel.
+     */
+    constructor(@Suppress("UNUSED_PARAMETER") defaultsMask: Int) : this()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, SingleEventObserver(this, observer))

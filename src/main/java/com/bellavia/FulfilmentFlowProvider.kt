@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 /**
  * Shares a flow built on the fulfilment table.
  */
-internal class FulfilmentFlowProvider(
+class FulfilmentFlowProvider(
     scope: CoroutineScope2,
     repository: DeliveryAddressRepository2,
     tracker: AnalyticsTracker2,

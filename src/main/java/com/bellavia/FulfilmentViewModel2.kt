@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.EventChannel as SignalEvent
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
@@ -10,6 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class FulfilmentViewModel2(
     appContext: AppContext,
@@ -113,16 +115,16 @@ class FulfilmentViewModel2(
      * onPause, so they do not run at construction.
      */
     init {
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 0))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 1))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 2))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 3))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 4))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 5))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 6))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 7))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 8))
-        this.viewModelScope.launch(block = PepperStateLambda(this, null, 10))
+        this.viewModelScope.launch { PepperStateLambda(0, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(1, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(2, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(3, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(4, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(5, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(6, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(7, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(8, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { PepperStateLambda(10, this@FulfilmentViewModel2)() }
         // The announcement signal is posted once at startup so the first load does not wait for an
         // outside trigger.
         announcementSignal.post(Unit);
@@ -154,15 +156,15 @@ class FulfilmentViewModel2(
 
     override fun onPause(owner: LifecycleHost) {
         val stateScope = this.viewModelScope
-        stateScope.launch(block = PepperStateLambda(this, null, 11))
+        stateScope.launch { PepperStateLambda(11, this@FulfilmentViewModel2)() }
         val refreshScope = this.viewModelScope
-        refreshScope.launch(block = PepperStateLambda(this, null, 9))
+        refreshScope.launch { PepperStateLambda(9, this@FulfilmentViewModel2)() }
         val orderScope = this.viewModelScope
         // Pausing starts the state saves, a refresh, an order state refresh and a dispatch task,
         // each as its own coroutine in the view model scope.
-        orderScope.launch(block = OrderStateRefreshLambda(this, null, null))
+        orderScope.launch(block = OrderStateRefreshLambda(this, null))
         val dispatchScope = this.viewModelScope
-        dispatchScope.launch(block = DispatchSuspendLambda2(this, null, 3))
+        dispatchScope.launch(block = DispatchSuspendLambda2(this, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

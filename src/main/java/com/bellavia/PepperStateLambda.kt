@@ -6,12 +6,12 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
- * Runs one subscription or check of FulfillmentViewModel2, picked by point; values above 10 run
+ * Runs one subscription or check of FulfilmentViewModel2, picked by point; values above 10 run
  * the delivery re-check in the else branch.
  */
 class PepperStateLambda(
     private val point:Int,
-    private val fulfillmentViewModel: FulfillmentViewModel2)
+    private val fulfillmentViewModel: FulfilmentViewModel2)
 {
     suspend operator fun invoke() {
         when(point)
