@@ -43,4 +43,9 @@ class EventChannel<T>() : MutableLiveData<T>() {
     fun post(value: T) {
         postValue(value)
     }
+
+    /** The callers' other name for send. */
+    fun emit(value: T) {
+        send(value)
+    }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import com.bellavia.EventChannel as SingleEventLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
@@ -96,7 +98,7 @@ class HomeCartViewModel(
     }
 
     fun setRefreshing(refreshing: Boolean) {
-      viewModelScope.launch(block = DispatchSuspendLambda2(this, refreshing, null, 2))
+      viewModelScope.launch(block = DispatchSuspendLambda2(this, refreshing, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -107,11 +109,26 @@ class HomeCartViewModel(
     }
 
     fun reloadHomeHub() {
-      viewModelScope.launch(block = SelectTabCoroutine(this, null, 3))
+      viewModelScope.launch { SelectTabCoroutine(3, this@HomeCartViewModel).invokeSuspend() }
     }
 
     fun resetHomeHub() {
-      viewModelScope.launch(block = SelectTabCoroutine(this, null, 5))
+      viewModelScope.launch { SelectTabCoroutine(5, this@HomeCartViewModel).invokeSuspend() }
+    }
+
+    /** Home tab with delivery chosen (SelectTabCoroutine case 1). */
+    fun onDeliveryClick() {
+      viewModelScope.launch { SelectTabCoroutine(1, this@HomeCartViewModel).invokeSuspend() }
+    }
+
+    /** Home tab with pickup chosen (SelectTabCoroutine case 2). */
+    fun onPickupClick() {
+      viewModelScope.launch { SelectTabCoroutine(2, this@HomeCartViewModel).invokeSuspend() }
+    }
+
+    /** The reorder tab (SelectTabCoroutine case 4). */
+    fun navigateToRecents() {
+      viewModelScope.launch { SelectTabCoroutine(4, this@HomeCartViewModel).invokeSuspend() }
     }
 
     /**
@@ -192,6 +209,6 @@ class HomeCartViewModel(
     }
 
     fun loadHomeHub() {
-      viewModelScope.launch(block = SelectTabCoroutine(this, null, 0))
+      viewModelScope.launch { SelectTabCoroutine(0, this@HomeCartViewModel).invokeSuspend() }
     }
 }
