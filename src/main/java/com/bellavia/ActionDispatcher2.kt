@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import org.koin.core.annotation.KoinInternalApi
@@ -53,19 +55,19 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
             10 -> return (p1 as HistoryState).error
             11 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(scope, "Rewards Extra Card")
+                scope.contentDescription = "Rewards Extra Card"
                 return Unit
             }
             12 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(scope, "Rewards Tab Challenge Image")
+                scope.contentDescription = "Rewards Tab Challenge Image"
                 return Unit
             }
             // Same description as kind 12; the two kinds are separate entries that give the same
             // result.
             13 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(scope, "Rewards Tab Challenge Image")
+                scope.contentDescription = "Rewards Tab Challenge Image"
                 return Unit
             }
             14 -> {
@@ -114,7 +116,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
             23 -> return (p1 as RewardsStoreOnboardingState).currentPage
             24 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(scope, TextResolver.resolve(ChooseAPriceDescription))
+                scope.contentDescription = TextResolver.resolve(ChooseAPriceDescription)
                 return Unit
             }
 

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -53,27 +55,27 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
         6 -> Unit
         7 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Rewards Offer Header")
+            semantics.contentDescription = "Rewards Offer Header"
             Unit
         }
         8 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Rewards Extra Header")
+            semantics.contentDescription = "Rewards Extra Header"
             Unit
         }
         9 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Rewards Extra Header")
+            semantics.contentDescription = "Rewards Extra Header"
             Unit
         }
         10 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Rewards Tab Challenge Image")
+            semantics.contentDescription = "Rewards Tab Challenge Image"
             Unit
         }
         11 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Rewards Tab Challenge Image")
+            semantics.contentDescription = "Rewards Tab Challenge Image"
             Unit
         }
         12 -> { (o as String) ; StringMapper.map(o) }
@@ -90,12 +92,12 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
         19 -> RewardsExchangeState2.copy(o as RewardsExchangeState2, null, 0, null, null, null, null, false, 63)
         20 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Instructions Header")
+            semantics.contentDescription = "Instructions Header"
             Unit
         }
         21 -> {
             val semantics = o as SemanticsScope
-            semantics.setSemanticsLabel("Text field delivery instructions")
+            semantics.contentDescription = "Text field delivery instructions"
             Unit
         }
         22 -> { (o as MenuItemOption) ; o.label }

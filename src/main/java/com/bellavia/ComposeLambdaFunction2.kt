@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import android.content.Context

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as rhd
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
@@ -43,16 +46,16 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
       when (this.caseIndex) {
         0 -> {
           // A null argument is written into the description as the text "null".
-          SemanticsHelper.setContentDescription(receiver as rhd, "$argument TopCardImage")
+          (receiver as rhd).contentDescription = "$argument TopCardImage"
         }
         1 -> {
           // The argument is cut to 25 characters, then upper-cased with Locale.ROOT so the text
           // does not change with the device locale; a null argument throws.
-          SemanticsHelper.setContentDescription(receiver as rhd, "Subtitle ${StringUtils4.truncate(25, argument!!).uppercase(Locale.ROOT)}")
+          (receiver as rhd).contentDescription = "Subtitle ${StringUtils4.truncate(25, argument!!).uppercase(Locale.ROOT)}"
         }
         2 -> {
           // Same as case 1 with a 40-character limit and a "Title" prefix.
-          SemanticsHelper.setContentDescription(receiver as rhd, "Title ${StringUtils4.truncate(40, argument!!).uppercase(Locale.ROOT)}")
+          (receiver as rhd).contentDescription = "Title ${StringUtils4.truncate(40, argument!!).uppercase(Locale.ROOT)}"
         }
         3 -> {
           val connection = receiver as o2d
@@ -215,13 +218,13 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         }
         8 -> {
           val semantics = receiver as rhd
-          SemanticsHelper.setTestTag(semantics, argument!!)
+          semantics.testTag = argument!!
           // Cases 8 and 9 run the same body, so either index gives the same test tag and heading.
           SemanticsHelper.setHeading(semantics, 5)
         }
         9 -> {
           val semantics = receiver as rhd
-          SemanticsHelper.setTestTag(semantics, argument!!)
+          semantics.testTag = argument!!
           SemanticsHelper.setHeading(semantics, 5)
         }
         10 -> {

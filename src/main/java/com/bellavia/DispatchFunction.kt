@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.data.database.entity.LoyaltyPointsEntity
 import com.bellavia.data.network.model.loyalty.PointsResponse

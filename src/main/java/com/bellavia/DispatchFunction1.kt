@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+
 /** Function whose behaviour is selected by [kind]. */
 class DispatchFunction1 constructor(val kind: Int) : (Any?) -> Any? {
   /**

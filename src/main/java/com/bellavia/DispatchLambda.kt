@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.database.entity.CharitableCampaignEntity

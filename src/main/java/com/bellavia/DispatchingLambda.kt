@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement
 import kotlin.reflect.KClass
@@ -36,48 +38,48 @@ internal class DispatchingLambda(
             }
             1 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementSubtitleTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementSubtitleTag)
                 return Unit
             }
             2 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementBottomSheetTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementBottomSheetTag)
                 return Unit
             }
             3 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleSecondLineTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementTitleSecondLineTag)
                 return Unit
             }
             4 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementImageTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementImageTag)
                 return Unit
             }
             5 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementTitleTag)
                 return Unit
             }
             6 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementCloseTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementCloseTag)
                 return Unit
             }
             // Uses the same title tag as case 5, so two nodes can end up sharing one test tag.
             7 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementTitleTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementTitleTag)
                 return Unit
             }
             8 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementCtaTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementCtaTag)
                 return Unit
             }
             9 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag(EnumInspector.tagOf(AnnouncementBodyTag))
+                p.testTag = EnumInspector.tagOf(AnnouncementBodyTag)
                 return Unit
             }
             // Cases 10, 11, 12 and 16 differ only in the NavigateAction index they pass.
@@ -359,22 +361,22 @@ internal class DispatchingLambda(
             // through EnumInspector.
             26 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag("Announcement Bottom Sheet Subtitle")
+                p.testTag = "Announcement Bottom Sheet Subtitle"
                 return Unit
             }
             27 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag("Announcement Bottom Sheet Title")
+                p.testTag = "Announcement Bottom Sheet Title"
                 return Unit
             }
             28 -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag("Announcement Bottom Sheet Title Second Line")
+                p.testTag = "Announcement Bottom Sheet Title Second Line"
                 return Unit
             }
             else -> {
                 val p = p1 as SemanticsScope
-                p.setTestTag("Announcement Bottom Sheet Image")
+                p.testTag = "Announcement Bottom Sheet Image"
                 return Unit
             }
         }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ScreenModels.Initializer
 import com.bellavia.data.database.entity.FulfilmentEntity
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
@@ -807,14 +809,14 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val scope = _receiver as SemanticsScope
             // Test tags are matched by exact string, so changing this text breaks anything that
             // looks the node up by tag.
-            scope.setTestTag("signInOrCreateAccount")
+            scope.testTag = "signInOrCreateAccount"
             return Unit
         }
         18 -> {
             val scope = _receiver as SemanticsScope
             // Matched by exact string, like the tag above. Changing it affects any lookup that
             // uses this tag.
-            scope.setTestTag("andHaveYourFavoriteSubText")
+            scope.testTag = "andHaveYourFavoriteSubText"
             return Unit
         }
         19 -> {

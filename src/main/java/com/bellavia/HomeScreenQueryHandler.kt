@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
 import com.bellavia.data.database.entity.HomeScreenBackgroundEntity
 import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import android.view.KeyEvent
 import android.view.ViewGroup

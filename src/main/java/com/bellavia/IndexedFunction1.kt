@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.res.Resources
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlin.math.roundToLong

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.Context
 import android.content.ContextWrapper
 import com.urbanairship.Airship

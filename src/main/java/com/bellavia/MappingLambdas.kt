@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService

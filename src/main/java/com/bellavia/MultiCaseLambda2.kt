@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import android.app.Activity
 import android.content.Context
@@ -15,19 +17,19 @@ class MultiCaseLambda2(@JvmField val caseId: Int) : (Any?) -> Any? {
         return when (caseId) {
             0 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Reward Title")
+                receiver.testTag = "Reward Title"
                 Unit
             }
 
             1 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Terms And Conditions")
+                receiver.testTag = "Terms And Conditions"
                 Unit
             }
 
             2 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Add To Bag Button")
+                receiver.testTag = "Add To Bag Button"
                 Unit
             }
 
@@ -39,44 +41,44 @@ class MultiCaseLambda2(@JvmField val caseId: Int) : (Any?) -> Any? {
             7 -> (p1 as RewardDetailsState).isLoading
             8 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Rewards QR View")
+                receiver.testTag = "Rewards QR View"
                 Unit
             }
 
             9 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "You've Got Text")
+                receiver.testTag = "You've Got Text"
                 Unit
             }
 
             10 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Points Label")
+                receiver.testTag = "Points Label"
                 Unit
             }
 
             11 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "View Rewards Exchange Button")
+                receiver.testTag = "View Rewards Exchange Button"
                 Unit
             }
 
             12 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Order Now Button")
+                receiver.testTag = "Order Now Button"
                 Unit
             }
 
             13 -> {
                 val receiver = p1 as SemanticsReceiver
                 // Same tag as case 11, so tests that look up this tag can match either element.
-                SemanticsProperties.setTestTag(receiver, "View Rewards Exchange Button")
+                receiver.testTag = "View Rewards Exchange Button"
                 Unit
             }
 
             14 -> {
                 val receiver = p1 as SemanticsReceiver
-                SemanticsProperties.setTestTag(receiver, "Rewards Header Subtitle")
+                receiver.testTag = "Rewards Header Subtitle"
                 Unit
             }
 

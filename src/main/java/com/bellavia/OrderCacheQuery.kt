@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.data.database.entity.OneTimeAddressEntity
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.database.entity.ViewedNotificationEntity

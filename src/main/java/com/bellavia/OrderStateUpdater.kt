@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+
 /** Puts [order] into an order details state (kind 0) or tags the favorite button for semantics (otherwise). */
 class OrderStateUpdater(
     @JvmField val order: OrderItem,

@@ -2,6 +2,9 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import com.bellavia.data.database.entity.RemoteKey
 import com.bellavia.data.database.entity.RewardsEntity
 import com.bellavia.data.network.model.rewards.Reward
@@ -41,23 +44,23 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
             2 -> {
                 // Branches 2 to 6 only attach test tags for UI tests; the tag strings must match
                 // what the tests look up.
-                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "gotEnoughPointsFor")
+                (p0 as SemanticsReceiver).testTag = "gotEnoughPointsFor"
                 return Unit
             }
             3 -> {
-                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardImage")
+                (p0 as SemanticsReceiver).testTag = "redeemRewardImage"
                 return Unit
             }
             4 -> {
-                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardTitle")
+                (p0 as SemanticsReceiver).testTag = "redeemRewardTitle"
                 return Unit
             }
             5 -> {
-                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemRewardPointsCost")
+                (p0 as SemanticsReceiver).testTag = "redeemRewardPointsCost"
                 return Unit
             }
             6 -> {
-                SemanticsHelper.setTestTag(p0 as SemanticsReceiver, "redeemButton")
+                (p0 as SemanticsReceiver).testTag = "redeemButton"
                 return Unit
             }
             7 -> {
@@ -262,17 +265,17 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                 val receiver = p0 as SemanticsReceiver
                 // Branches 10, 11 and 12 set the same description, so screen readers cannot tell
                 // those three elements apart by this text alone.
-                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                receiver.contentDescription = "Rewards Header Title"
                 return Unit
             }
             11 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                receiver.contentDescription = "Rewards Header Title"
                 return Unit
             }
             12 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Header Title")
+                receiver.contentDescription = "Rewards Header Title"
                 return Unit
             }
             13 -> {
@@ -282,64 +285,64 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
             }
             14 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Title")
+                receiver.contentDescription = "Rewards Bottom Sheet Title"
                 return Unit
             }
             15 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Join Now Button")
+                receiver.contentDescription = "Rewards Join Now Button"
                 return Unit
             }
             16 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "How Rewards Work Button")
+                receiver.contentDescription = "How Rewards Work Button"
                 return Unit
             }
             17 -> {
                 val receiver = p0 as SemanticsReceiver
                 // The same screen description is also set by branches 20 and 25; the join, sign in
                 // and how it works buttons repeat in the same way.
-                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                receiver.contentDescription = "Rewards Bottom Sheet Screen"
                 return Unit
             }
             18 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Points Text")
+                receiver.contentDescription = "Rewards Points Text"
                 return Unit
             }
             19 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Explore Rewards Button")
+                receiver.contentDescription = "Explore Rewards Button"
                 return Unit
             }
             20 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                receiver.contentDescription = "Rewards Bottom Sheet Screen"
                 return Unit
             }
             21 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Title")
+                receiver.contentDescription = "Rewards Bottom Sheet Title"
                 return Unit
             }
             22 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Join Now Button")
+                receiver.contentDescription = "Rewards Join Now Button"
                 return Unit
             }
             23 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Sign In Button")
+                receiver.contentDescription = "Rewards Sign In Button"
                 return Unit
             }
             24 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "How Rewards Work Button")
+                receiver.contentDescription = "How Rewards Work Button"
                 return Unit
             }
             25 -> {
                 val receiver = p0 as SemanticsReceiver
-                SemanticsHelper.setContentDescription(receiver, "Rewards Bottom Sheet Screen")
+                receiver.contentDescription = "Rewards Bottom Sheet Screen"
                 return Unit
             }
             26 -> {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.fullstory.FS

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
@@ -18,7 +20,7 @@ class SemanticsLambda(
             0 -> {
                 val scope = p1 as SemanticsScope
                 val tag = "recentsLazyCardRow"
-                SemanticsHelper.setTestTag(scope, tag)
+                scope.testTag = tag
                 return Unit
             }
             1 -> {

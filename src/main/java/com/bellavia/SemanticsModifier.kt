@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+
 // --- Lambda and Function Implementations ---
 class SemanticsModifier(
     private val modifierChain: ComposeModifierChain,

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.res.Resources
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import kotlin.Unit
 
 /**
@@ -121,7 +123,7 @@ class StateSelector2(val kind: Int) : Function1<Any?, Any?> {
                 val semantics = p as SemanticsReceiver
                 // This content description string is what accessibility services and UI tests use
                 // to locate the save button.
-                SemanticsHelper.setContentDescription(semantics, "Button Save")
+                semantics.contentDescription = "Button Save"
                 return Unit
             }
             27 -> {

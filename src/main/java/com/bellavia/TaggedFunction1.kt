@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.model.StringResourceHolder

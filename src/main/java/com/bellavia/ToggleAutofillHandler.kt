@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.view.autofill.AutofillValue
 
 // kind 0: marks the parent semantics node, applies its semantics to `target`

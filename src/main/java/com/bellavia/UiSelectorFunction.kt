@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.SharedPreferences
 import android.view.View
 import com.bellavia.data.database.ChipotleDatabase
@@ -27,15 +29,15 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
     val it = arg
     return when (caseIndex) {
       0 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Image")
+        (it as SemanticsScope).contentDescription = "Pepper Image"
         Unit
       }
       1 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Need Help")
+        (it as SemanticsScope).contentDescription = "Pepper Need Help"
         Unit
       }
       2 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Pepper Chat With Pepper")
+        (it as SemanticsScope).contentDescription = "Pepper Chat With Pepper"
         Unit
       }
       3 -> {
@@ -168,15 +170,15 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
         Unit
       }
       20 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Rewards Tab Header Image")
+        (it as SemanticsScope).contentDescription = "Rewards Tab Header Image"
         Unit
       }
       21 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, describe(RewardsCopy.headerText))
+        (it as SemanticsScope).contentDescription = describe(RewardsCopy.headerText)
         Unit
       }
       22 -> {
-        SemanticsHelper.setSemanticsLabel(it as SemanticsScope, "Rewards Point Total")
+        (it as SemanticsScope).contentDescription = "Rewards Point Total"
         Unit
       }
       23 -> {

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+
 class ValueMatchLambda(
     val value: String,
     val mode: Int
@@ -15,7 +18,7 @@ class ValueMatchLambda(
             value == settings.triggerEventId
         }
         else -> {
-            SemanticsHelper.setTestTag(scope as SemanticsScope, value)
+            (scope as SemanticsScope).testTag = value
             Unit
         }
     }
