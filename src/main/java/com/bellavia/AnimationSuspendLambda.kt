@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
+
 // Runs one of the header's animations, chosen by type.
 suspend fun CollapsibleHeaderState.runAnimation(type: Int) {
     when (type) {

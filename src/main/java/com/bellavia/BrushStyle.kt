@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
+
 /**
  * Style holding a brush together with its alpha value.
  */
@@ -10,7 +12,7 @@ class BrushStyle(val brush: Shader2, val alpha: Float) : Brush {
      * alpha.
      */
     override val colorValue: Long
-        get() = ColorTokens3.h
+        get() = ColorTokens3.Unspecified.value.toLong()
 
     override val alphaValue: Float
         get() = alpha

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
@@ -36,9 +37,9 @@ class CanvasPainter : Function1<DrawScope, Unit> {
                 // gives 200.
                 val offset = (progress.value as Number).toFloat() * width
                 val colors = listOf(*arrayOf(
-                        ColorTokens3(color),
+                        ColorTokens3(color.toULong()),
                         ColorTokens3(ColorTokens3.Highlight),
-                        ColorTokens3(color)
+                        ColorTokens3(color.toULong())
                     ))
                 // Points packed as (x bits << 32) | (y bits)
                 val start = (offset.toRawBits().toLong() shl 32) or

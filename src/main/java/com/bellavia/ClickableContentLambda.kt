@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import com.bellavia.ViewUtils2 as ArgsUtil
 
@@ -54,10 +55,10 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         val borderColor: Long = SurfaceModifiers.surfaceColor(containerColor,density,widthDp,composer)
         val modifierWithBorderColor: Modifier = SurfaceModifiers.surface(heightDp,borderColor,modifierWithBorder,participant)
         val defaultRipple = Ripples.DEFAULT_FACTORY
-        val unspecified: Long = ColorTokens3.unspecified
+        val unspecified: ColorTokens3 = ColorTokens3.Unspecified
         // NaN radius and unspecified color match the defaults, so the shared default ripple is
         // reused instead of allocating a new indication.
-        val indication = if (qs4.b(Float.NaN, Float.NaN) && ColorTokens3.isSame(unspecified, unspecified)) Ripples.DEFAULT else RippleIndication(unspecified,true)
+        val indication = if (qs4.b(Float.NaN, Float.NaN) && unspecified == unspecified) Ripples.DEFAULT else RippleIndication(unspecified,true)
         // Clicks go through the clickable modifier; when enabled is false the surface ignores
         // taps.
         val clickableModifier: Modifier = ClickableKt.a(modifierWithBorderColor,shape,indication,enabled,null,onClick,24)

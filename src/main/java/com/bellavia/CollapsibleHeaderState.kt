@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
+
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,
     var dataSource: InteractionStream,

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -22,7 +23,7 @@ internal class ColorProvidedContentLambda(
         ) {
             // The content sees the given tint and the Content text style as its defaults.
             CompositionLocalProvider(
-                ContentTint.local provides ColorTokens3(tint),
+                ContentTint.local provides ColorTokens3(tint.toULong()),
                 TextComposable.local provides TextStyles.resolve(TextToken.Content),
                 content = content
             )

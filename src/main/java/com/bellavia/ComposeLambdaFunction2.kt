@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -126,11 +127,11 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
                 val color = p1 as ColorTokens3
                 val value = color.value
                 val colorSpace = ColorChannels.colorSpace
-                val converted = ColorTokens3.convert(value, colorSpace)
-                val c0 = ColorTokens3.red(converted)
-                val c1 = ColorTokens3.green(converted)
-                val c2 = ColorTokens3.blue(converted)
-                val c3 = ColorTokens3.alpha(converted)
+                val converted = ColorTokens3(value).convert(colorSpace)
+                val c0 = converted.red
+                val c1 = converted.green
+                val c2 = converted.blue
+                val c3 = converted.alpha
                 // FloatColor takes alpha first: for opaque red the converted channels give red 1,
                 // green 0, blue 0, alpha 1, passed as (1, 1, 0, 0).
                 FloatColor(c3, c0, c1, c2)

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
@@ -72,10 +73,10 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
     var shaderState: DerivedValueState? = null
 
     fun setSolidColor(color: Long) {
-        if (solidColor?.value?.let { ColorTokens3.isEqual(it, color) } == true) return
+        if (solidColor?.value?.let { it == color.toULong() } == true) return
         // 16L is the packed "unspecified" color.
         if (color != 16L) {
-            solidColor = ColorTokens3(color)
+            solidColor = ColorTokens3(color.toULong())
             setColor(ColorResolver.toColorInt(color))
             // A solid color drops all shader state so that no stale shader stays on the paint.
             shaderState = null

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.runtime.Composer
 import kotlin.reflect.jvm.internal.impl.load.kotlin.AnnotationsContainerWithConstants
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
@@ -67,7 +68,7 @@ class LambdaDispatcher4(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             else -> {
                 // Every kind not listed, including 29, lands here and requires p2 to be a
                 // ColorTokens3.
-                val value = (p2 as ColorTokens3).value
+                val value = (p2 as ColorTokens3).value.toLong()
                 // A value of 16 returns false instead of a colour, so callers must accept a
                 // Boolean or an Int result.
                 if (value == 16L) false else ColorConversions.toArgb(value)

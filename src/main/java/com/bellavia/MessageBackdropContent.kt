@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.foundation.ClickableKt
 import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Rect
@@ -192,10 +193,10 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 if (alpha < 0f) alpha = 0f
                 if (alpha > 1f) alpha = 1f
                 var colorColor = ColorResolver.fromLab(lightness, componentA, componentB, alpha, ColorChannels.labSpace);
-                colorColor = ColorTokens3.convert(colorColor,
+                colorColor = ColorTokens3(colorColor.toULong()).convert(
                     target as ColorChannel
-                );
-                return ColorTokens3(colorColor)
+                ).value.toLong();
+                return ColorTokens3(colorColor.toULong())
             }
             15 -> {
                 val layoutParams = p0 as LayerScope

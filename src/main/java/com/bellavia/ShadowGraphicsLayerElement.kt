@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.ModifierNodeElement
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import android.view.View
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader
@@ -21,7 +22,7 @@ class WidgetDataInitializer(
     override fun invoke(): Any? {
         // Ids above 23 fall through to the else branch and resolve PaymentStepHandler.
         return when (id) {
-            0 -> ColorTokens3(ColorResolver.fromArgb(1308617531))
+            0 -> ColorTokens3(1308617531)
             // Looks up implementations with BuiltInsLoader's own class loader and keeps the first
             // one found. If none is registered, it fails with an error instead of returning null.
             1 -> ServiceLoader.load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader).firstOrNull() ?: error("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager")
