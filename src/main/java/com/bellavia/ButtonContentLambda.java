@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -12,9 +13,9 @@ public final class ButtonContentLambda implements Function2 {
     public final ModifierHolder $modifier;
     public final boolean $selectedState;
     public final ComposableConfigHolder $shape;
-    public final TextStyleCopier $typography;
+    public final TextStyle $typography;
 
-    public ButtonContentLambda(SelectableColors colors, boolean enabled, boolean selectedState, ComposableConfigHolder shape, TextStyleCopier typography, float elevation, ModifierHolder modifier) {
+    public ButtonContentLambda(SelectableColors colors, boolean enabled, boolean selectedState, ComposableConfigHolder shape, TextStyle typography, float elevation, ModifierHolder modifier) {
         this.$shape = shape;
         this.$enabled = enabled;
         this.$selectedState = selectedState;

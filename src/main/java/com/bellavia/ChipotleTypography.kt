@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleCopier
+
 /**
  * Each style defaults to the shared text style set, so a theme overrides only the styles it
  * passes.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -22,7 +23,7 @@ public final class ComposableSlotLambda implements Function2 {
     public final Object third;
     public final Function fourth;
 
-    public ComposableSlotLambda(Modifier modifier, int i, int i2, TextStyleCopier textStyleCopier, TextStyleCopier textStyleCopier2, Function0 function0, int i3) {
+    public ComposableSlotLambda(Modifier modifier, int i, int i2, TextStyle textStyleCopier, TextStyle textStyleCopier2, Function0 function0, int i3) {
         this.kind = 0;
         this.first = modifier;
         this.bits = i;
@@ -47,8 +48,8 @@ public final class ComposableSlotLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 Modifier modifier = (Modifier) this.first;
-                TextStyleCopier a2 = (TextStyleCopier) this.second;
-                TextStyleCopier b2 = (TextStyleCopier) this.third;
+                TextStyle a2 = (TextStyle) this.second;
+                TextStyle b2 = (TextStyle) this.third;
                 Function0 function0 = (Function0) this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -49,7 +50,7 @@ public final class ComposeCallback implements Function2 {
       this.maxLines = changed1;
    }
 
-   public ComposeCallback(String value, Function1 onValueChange, Modifier fieldModifier, boolean enabled, TextStyleCopier styleCopier, Function2 content, VersatileDelegate delegate, InputOptions inputOptions, InputShape inputShape, int minLines, int maxLines, MeasureFactory measureFactory, FieldInteraction interaction, int mask) {
+   public ComposeCallback(String value, Function1 onValueChange, Modifier fieldModifier, boolean enabled, TextStyle styleCopier, Function2 content, VersatileDelegate delegate, InputOptions inputOptions, InputShape inputShape, int minLines, int maxLines, MeasureFactory measureFactory, FieldInteraction interaction, int mask) {
       // Variant 1 stores the TextInput arguments. The mask parameter is not kept.
       this.variant = 1;
       this.state = value;
@@ -93,7 +94,7 @@ public final class ComposeCallback implements Function2 {
             String value = (String) this.state;
             Function1 onValueChange = (Function1) this.label;
             Modifier fieldModifier = (Modifier) this.modifier;
-            TextStyleCopier styleCopier = (TextStyleCopier) this.keyboardOptions;
+            TextStyle styleCopier = (TextStyle) this.keyboardOptions;
             VersatileDelegate delegate = (VersatileDelegate) this.colors;
             InputOptions inputOptions = (InputOptions) this.trailingIcon;
             InputShape inputShape = (InputShape) this.shape;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -20,7 +21,7 @@ public final class ContentInvoker implements Function2 {
     public final TextAlignment alignment;
     public final boolean enabled;
     public final Flow tint;
-    public final TextStyleCopier colors;
+    public final TextStyle colors;
     public final KeyboardOptions shape;
     public final TypographyStyle typography;
     public final Modifier modifier;
@@ -32,7 +33,7 @@ public final class ContentInvoker implements Function2 {
     /**
      * The trailing int argument is not stored; only the fourteen content parameters are kept.
      */
-    public ContentInvoker(String str, Function1 function1, Modifier modifier, boolean z, TextStyleCopier textStyleCopier, KeyboardOptions keyboardOptions, TypographyStyle typographyStyle, int i, int i2, VersatileDelegate versatileDelegate, Function1 function12, Flow flow, TextAlignment textAlignment, Function3 function3, int i3) {
+    public ContentInvoker(String str, Function1 function1, Modifier modifier, boolean z, TextStyle textStyleCopier, KeyboardOptions keyboardOptions, TypographyStyle typographyStyle, int i, int i2, VersatileDelegate versatileDelegate, Function1 function12, Flow flow, TextAlignment textAlignment, Function3 function3, int i3) {
         this.text = str;
         this.onClick = function1;
         this.modifier = modifier;

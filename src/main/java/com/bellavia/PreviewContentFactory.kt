@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import com.bellavia.TextComposables as TextComposable
 import com.bellavia.ViewUtils2 as ArgsUtil

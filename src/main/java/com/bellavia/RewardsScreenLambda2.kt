@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import android.os.Bundle
 import androidx.compose.foundation.ClickableKt

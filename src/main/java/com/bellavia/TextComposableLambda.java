@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -30,12 +31,12 @@ public final class TextComposableLambda implements Function2 {
     public final int overflow;
     public final int minLines;
     public final Function1 onTextLayout;
-    public final TextStyleCopier style;
+    public final TextStyle style;
     public final int changed;
     public final int changed1;
     public final int flags;
 
-    public TextComposableLambda(AnnotatedString annotatedString, Modifier modifier, long color, long fontSize, long lineHeight, TextFieldStub fontFamily, long letterSpacing, int maxLines, boolean softWrap, int overflow, int minLines, Map map, Function1 onTextLayout, TextStyleCopier style, int changed, int changed1, int flags) {
+    public TextComposableLambda(AnnotatedString annotatedString, Modifier modifier, long color, long fontSize, long lineHeight, TextFieldStub fontFamily, long letterSpacing, int maxLines, boolean softWrap, int overflow, int minLines, Map map, Function1 onTextLayout, TextStyle style, int changed, int changed1, int flags) {
         // kind must match the types stored in text and extra, because invoke casts them by kind.
         this.kind = 1;
         this.text = annotatedString;
@@ -57,7 +58,7 @@ public final class TextComposableLambda implements Function2 {
         this.flags = flags;
     }
 
-    public TextComposableLambda(String str, Modifier modifier, long color, long fontSize, FontWeightHolder fontWeightHolder, long lineHeight, TextFieldStub fontFamily, long letterSpacing, int maxLines, boolean softWrap, int overflow, int minLines, Function1 onTextLayout, TextStyleCopier style, int changed, int changed1, int flags) {
+    public TextComposableLambda(String str, Modifier modifier, long color, long fontSize, FontWeightHolder fontWeightHolder, long lineHeight, TextFieldStub fontFamily, long letterSpacing, int maxLines, boolean softWrap, int overflow, int minLines, Function1 onTextLayout, TextStyle style, int changed, int changed1, int flags) {
         this.kind = 0;
         this.text = str;
         this.modifier = modifier;
@@ -98,7 +99,7 @@ public final class TextComposableLambda implements Function2 {
                 int overflow = this.overflow;
                 int minLines = this.minLines;
                 Function1 onTextLayout = this.onTextLayout;
-                TextStyleCopier textStyleCopier = this.style;
+                TextStyle textStyleCopier = this.style;
                 // Only the first changed mask gets its low bit set. The second mask and flags pass
                 // through as stored.
                 TextComposable.plainText(str, modifier, color, fontSize, fontWeightHolder, lineHeight, textFieldStub, letterSpacing, maxLines, softWrap, overflow, minLines, onTextLayout, textStyleCopier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.flags);
@@ -119,7 +120,7 @@ public final class TextComposableLambda implements Function2 {
                 int overflow2 = this.overflow;
                 int minLines2 = this.minLines;
                 Function1 onTextLayout2 = this.onTextLayout;
-                TextStyleCopier textStyleCopier2 = this.style;
+                TextStyle textStyleCopier2 = this.style;
                 // Same argument handling as the plain branch; the map travels in extra and is
                 // passed after minLines.
                 TextComposable.annotatedText(annotatedString, modifier2, color2, fontSize2, lineHeight2, textFieldStub2, letterSpacing2, maxLines2, softWrap2, overflow2, minLines2, map, onTextLayout2, textStyleCopier2, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.flags);

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -24,12 +25,12 @@ public final class TextStyleComposable implements Function2 {
    public final int minLines;
    public final int overflow;
    public final Function1 onClick;
-   public final TextStyleCopier shape;
+   public final TextStyle shape;
    public final int changed;
    public final int changedFlags;
    public final int defaultFlags;
 
-   public TextStyleComposable(String text, androidx.compose.ui.Modifier modifier, long color, long background, long border, TextFieldStub style, long letterSpacing, int maxLines, boolean enabled, int minLines, int overflow, Function1 onClick, TextStyleCopier shape, int changed, int changedFlags, int defaultFlags) {
+   public TextStyleComposable(String text, androidx.compose.ui.Modifier modifier, long color, long background, long border, TextFieldStub style, long letterSpacing, int maxLines, boolean enabled, int minLines, int overflow, Function1 onClick, TextStyle shape, int changed, int changedFlags, int defaultFlags) {
       this.text = text;
       this.modifier = modifier;
       this.color = color;
