@@ -711,7 +711,7 @@ class DaoInsertBlock(
                 val label = first as String
                 val onClick = second as Function0<*>
                 val receiver = arg as SemanticsReceiver
-                val traversalKey = SemanticsProperties.t
+                val traversalKey = SemanticsProperties.TraversalIndex
                 // The traversal property is set to 1.0 before the label and click action are
                 // applied.
                 receiver.set(traversalKey, 1.0f)

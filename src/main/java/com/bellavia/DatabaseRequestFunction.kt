@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as rhd
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.contentDescription
@@ -220,12 +223,12 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           val semantics = receiver as rhd
           semantics.testTag = argument!!
           // Cases 8 and 9 run the same body, so either index gives the same test tag and heading.
-          SemanticsHelper.setHeading(semantics, 5)
+          semantics.heading()
         }
         9 -> {
           val semantics = receiver as rhd
           semantics.testTag = argument!!
-          SemanticsHelper.setHeading(semantics, 5)
+          semantics.heading()
         }
         10 -> {
           val builder = receiver as NavigationBuilder
@@ -264,10 +267,10 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         }
         14 -> {
           val semantics = receiver as rhd
-          SemanticsHelper.setPaneTitle(semantics, argument!!)
+          semantics.paneTitle = argument!!
           // Besides the pane title, a float 0.0 is written to a semantics property; this must stay
           // together with the title.
-          semantics.c(SemanticsProperties.t, 0.0f)
+          semantics.traversalIndex = 0.0f
         }
         15 -> NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 11))
         16 -> {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /** Function whose behaviour is selected by [kind]. */
@@ -20,43 +21,43 @@ class DispatchFunction1 constructor(val kind: Int) : (Any?) -> Any? {
         Unit
       }
       2 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagSource.INSTANCE))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagSource.INSTANCE)
         Unit
       }
       3 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagGroup.second))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagGroup.second)
         Unit
       }
       4 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagGroup.fourth))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagGroup.fourth)
         Unit
       }
       5 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagGroup.fifth))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagGroup.fifth)
         Unit
       }
       6 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagGroup.third))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagGroup.third)
         Unit
       }
       7 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagOption.INSTANCE))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagOption.INSTANCE)
         Unit
       }
       8 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagGroup.first))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagGroup.first)
         Unit
       }
       9 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagVariant.INSTANCE))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagVariant.INSTANCE)
         Unit
       }
       10 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagEntry.INSTANCE))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagEntry.INSTANCE)
         Unit
       }
       11 -> {
-        SemanticsHelper.setTag(value as SemanticsScope, SemanticsTags.tagOf(SemanticsTagItem.INSTANCE))
+        (value as SemanticsScope).testTag = SemanticsTags.tagOf(SemanticsTagItem.INSTANCE)
         Unit
       }
       // Kinds 12 to 19 pass a different SwitchSupplier2 selector each, and the selector numbers
