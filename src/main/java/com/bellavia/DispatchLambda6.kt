@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.net.ConnectivityManager
