@@ -16,4 +16,14 @@ public abstract class ComposableSingletons {
    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(-2125826203, false, new RewardsPreviewLambda(7));
    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(1216234875, false, new ComposeLambdaBodyOne(13));
    public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(-602196177, false, new RewardsPreviewLambda(8));
+
+   /**
+    * Single shared composable instance, created once when the class loads.
+    */
+   public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1622297993, false, new RewardsComposables(1));
+
+   /**
+    * A single shared composable lambda; the number is the key it is stored under.
+    */
+   public static final ComposableLambda COMPOSABLE_LAMBDA = ComposableLambdaKt.composableLambdaInstance(946679613, false, new ComposePreviewLambda(15));
 }

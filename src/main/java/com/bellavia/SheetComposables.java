@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
@@ -16,6 +17,11 @@ public abstract class SheetComposables {
    static {
       DEFAULT_CONFIG = new ScreenConfig(true, 14);
    }
+
+   /**
+    * A single composable lambda. Its integer key must not collide with the key of any other lambda.
+    */
+   public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1898643375, false, new ComposePreviewLambda(18));
 
    /**
     * Composable bottom sheet. It shows the popup while visible is true or while the sheet's
