@@ -39,7 +39,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -1100,7 +1100,7 @@ object Analytics {
         composer1.updateRememberedValue(onClick)
       }
       val modifier1 = UiUtils.tagged(
-        ClickableKt.b(modifier, false, null, onClick as () -> Unit, 15), BirthdayTags.offerCard, composer1, 48
+        modifier.clickable(onClick = (onClick as () -> Unit)), BirthdayTags.offerCard, composer1, 48
       )
       val centerVertically = Alignment.CenterVertically
       val rowPolicy = RowPolicies.row(Arrangement.Start, centerVertically, composer1, 48)

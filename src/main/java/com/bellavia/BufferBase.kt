@@ -22,7 +22,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -671,7 +671,7 @@ abstract class BufferBase(val kind: Int) {
                     composer1.updateRememberedValue(onClick)
                 }
                 val rowModifier = PaddingModifiers.paddingSymmetric(
-                    Backgrounds.background(ClickableKt.b(fullWidth, false, null, onClick as Function0<*>, 15),
+                    Backgrounds.background(fullWidth.clickable(onClick = (onClick as () -> Unit)),
                         (composer1.consume(ColorLocals.COLORS) as ThemeColors).background, ComposeSupport.RECTANGLE_SHAPE),
                     0.0f, 8f, 1)
                 composer1.startReplaceGroup(-1003410150)

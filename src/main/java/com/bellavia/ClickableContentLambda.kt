@@ -8,7 +8,7 @@ import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -61,7 +61,7 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         val indication = if (qs4.b(Float.NaN, Float.NaN) && unspecified == unspecified) Ripples.DEFAULT else RippleIndication(unspecified,true)
         // Clicks go through the clickable modifier; when enabled is false the surface ignores
         // taps.
-        val clickableModifier: Modifier = ClickableKt.a(modifierWithBorderColor,shape,indication,enabled,null,onClick,24)
+        val clickableModifier: Modifier = modifierWithBorderColor.clickable(interactionSource = shape, indication = indication, enabled = enabled, onClick = onClick)
         // Content is stacked at the top left, and the box propagates its minimum constraints.
         val box: MeasurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT,true)
         val density2 = composer.compoundKeyHash

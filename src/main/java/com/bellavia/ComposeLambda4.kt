@@ -14,7 +14,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -75,7 +75,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
             TextComposables.text(
                 label,
                 TagModifiers.testTag(
-                    PaddingModifiers.paddingDefault(ClickableKt.b(Modifier, false, null, onClick, 15), 8f, 0.0f, 2),
+                    PaddingModifiers.paddingDefault(Modifier.clickable(onClick = onClick as () -> Unit), 8f, 0.0f, 2),
                     TestTags.tagOf(AddPromoCodeTag.instance)
                 ),
                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,

@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import android.content.Context
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -185,7 +185,7 @@ class ComposeLambdaDispatcher(
                     onClick = BadgeClick(20, pair, onBadgeClick)
                     composer.updateRememberedValue(onClick)
                 }
-                val modifier8 = ClickableKt.b(modifier7, true, null, onClick as Function0<Unit>, 14)
+                val modifier8 = modifier7.clickable(enabled = true, onClick = (onClick as () -> Unit))
                 val request = ImageRequestBuilder(composer.consume(PlatformLocals.context) as Context)
                 val badge = pair.first as LeaderboardBadge?
                 request.data = if (badge != null) badge.imageUrl else pair.second as String?

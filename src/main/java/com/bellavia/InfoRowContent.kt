@@ -2,7 +2,7 @@ package com.bellavia
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import android.content.Context
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 
 class InfoRowContent(
@@ -64,7 +64,7 @@ class InfoRowContent(
                     // Any other kind shows the text itself, full-width and clickable, using the
                     // same remembered-action rule.
                     AppText.text(
-                        text, ClickableKt.b(modifier, false, null, action as Function0<Unit>, 15), 0L, 0L, null, 0L, null, 0L,
+                        text, modifier.clickable(onClick = (action as () -> Unit)), 0L, 0L, null, 0L, null, 0L,
                         0, false, 0, 0, null, null, composer, 0, 0, 262140
                     )
                 } else {

@@ -21,7 +21,7 @@ import android.content.Context
 import android.database.SQLException
 import android.graphics.Typeface
 import android.view.View
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -297,7 +297,7 @@ abstract class LifecycleFlowUtils {
                     composer1.updateRememberedValue(toggle)
                     onClick = toggle
                 }
-                val clickableModifier = ClickableKt.b(modifier, false, null, onClick as Function0<*>, 15)
+                val clickableModifier = modifier.clickable(onClick = (onClick as () -> Unit))
                 val painter = if (isFavorite) {
                     // Each branch uses its own replace group, so switching the heart state
                     // replaces the image instead of recomposing the old one.
@@ -429,7 +429,7 @@ abstract class LifecycleFlowUtils {
                     cardClick = ViewDetailsClick(onViewDetailsClicked, order, cardType, 0)
                     composer1.updateRememberedValue(cardClick)
                 }
-                val clickableCard = ClickableKt.b(cardModifier, false, null, cardClick as Function0<*>, 15)
+                val clickableCard = cardModifier.clickable(onClick = (cardClick as () -> Unit))
                 val borderColor = AppColors.cardBorder
                 val borderCorner = DpCorner(radius)
                 val borderedCard = BorderModifiers.border(
@@ -647,7 +647,7 @@ abstract class LifecycleFlowUtils {
                     detailsClick = ViewDetailsClick(onViewDetailsClicked, order, cardType, 1)
                     composer1.updateRememberedValue(detailsClick)
                 }
-                val clickableDetails = ClickableKt.b(detailsModifier, false, null, detailsClick as Function0<*>, 15)
+                val clickableDetails = detailsModifier.clickable(onClick = (detailsClick as () -> Unit))
                 val viewDetails = StringResources.get(composer1, R.string.view_details).uppercase(Locale.ROOT)
                 Texts.text(
                     viewDetails, clickableDetails, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -1315,7 +1315,7 @@ abstract class LifecycleFlowUtils {
                             onClick = RenameFavoriteClick(onRenameFavoriteClicked, order, 1)
                             composer1.updateRememberedValue(onClick)
                         }
-                        val clickableModifier = ClickableKt.b(emptyModifier, false, null, onClick as Function0<*>, 15)
+                        val clickableModifier = emptyModifier.clickable(onClick = (onClick as () -> Unit))
                         var titleSemantics = composer1.rememberedValue()
                         if (titleSemantics === empty) {
                             titleSemantics = SemanticsLambdas(28)

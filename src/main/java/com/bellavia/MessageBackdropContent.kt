@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composer
 
@@ -27,15 +27,7 @@ class MessageBackdropContent(
             remembered
         }
         composer.endReplaceableGroup()
-        val clickableModifier = ClickableKt.a(
-            modifier,
-            interactionSource as MutableInteractions,
-            null,
-            true,
-            null,
-            Callback(this.onClick, 3),
-            24,
-        )
+        val clickableModifier = modifier.clickable(interactionSource = interactionSource as MutableInteractions, indication = null, enabled = true, onClick = Callback(this.onClick, 3))
         // The "messageBackdrop" tag lets UI tests locate the clickable backdrop.
         val tagged = clickableModifier.testTag("messageBackdrop")
         BoxContent.content(tagged, composer, 0)

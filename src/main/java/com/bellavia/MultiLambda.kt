@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberManager
 import androidx.compose.runtime.internal.composableLambda
@@ -447,13 +447,7 @@ class MultiLambda(
                 val textModifier = BoolUtils.withTag(
                     CollectionUtils3.padding(
                         ComposeTheme.wrapContent(
-                            ClickableKt.b(
-                                Modifier,
-                                false,
-                                null,
-                                cacheValue as Function0<*>,
-                                15
-                            ),
+                            Modifier.clickable(onClick = (cacheValue as () -> Unit)),
                             null,
                             3
                         ),

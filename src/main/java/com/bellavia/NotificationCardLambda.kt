@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
 import androidx.compose.ui.Modifier
@@ -140,7 +140,7 @@ class NotificationCardLambda(
                         composer.updateRememberedValue(bottomClick)
                     }
                     BoxLayouts.emptyBox(
-                        ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28), composer, 0
+                        bottomModifier.clickable(interactionSource = null, indication = null, onClick = (bottomClick as () -> Unit)), composer, 0
                     )
                     // The two top regions each cover half the width and 15% of the height; here
                     // the left half runs secondaryAction and the right half runs primaryAction.
@@ -155,7 +155,7 @@ class NotificationCardLambda(
                         composer.updateRememberedValue(topStartClick)
                     }
                     BoxLayouts.emptyBox(
-                        ClickableKt.a(topStartModifier, null, null, false, null, topStartClick as () -> Unit, 28), composer, 0
+                        topStartModifier.clickable(interactionSource = null, indication = null, onClick = (topStartClick as () -> Unit)), composer, 0
                     )
                     val topEndModifier = boxScope.align(
                         base.fillMaxWidth(0.5f).fillMaxHeight(0.15f), Alignment.TopEnd
@@ -169,7 +169,7 @@ class NotificationCardLambda(
                         composer.updateRememberedValue(topEndClick)
                     }
                     BoxLayouts.emptyBox(
-                        ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28), composer, 0
+                        topEndModifier.clickable(interactionSource = null, indication = null, onClick = (topEndClick as () -> Unit)), composer, 0
                     )
                 } else {
                     composer.skipToGroupEnd()
@@ -199,7 +199,7 @@ class NotificationCardLambda(
                     // top-left region.
                     BoxLayouts.emptyBox(
                         ModifierDecorations.tagged(
-                            ClickableKt.a(bottomModifier, null, null, false, null, bottomClick as () -> Unit, 28),
+                            bottomModifier.clickable(interactionSource = null, indication = null, onClick = (bottomClick as () -> Unit)),
                             RegionTags.bottomRegion, composer, 48
                         ), composer, 0
                     )
@@ -215,7 +215,7 @@ class NotificationCardLambda(
                     }
                     BoxLayouts.emptyBox(
                         ModifierDecorations.tagged(
-                            ClickableKt.a(topEndModifier, null, null, false, null, topEndClick as () -> Unit, 28),
+                            topEndModifier.clickable(interactionSource = null, indication = null, onClick = (topEndClick as () -> Unit)),
                             RegionTags.topEndRegion, composer, 48
                         ), composer, 0
                     )

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Updater
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -331,7 +331,7 @@ object ObjectParsingUtils {
                 onClick = ClickHandlers(28, callback, offers)
                 restartGroup.updateRememberedValue(onClick)
             }
-            val modifier2 = ClickableKt.b(modifier1, false, null, onClick as Function0<Unit>, 15)
+            val modifier2 = modifier1.clickable(onClick = (onClick as () -> Unit))
             var semantics = restartGroup.rememberedValue()
             // The semantics block captures no parameter, so it is created once and never rebuilt.
             if (semantics === empty) {

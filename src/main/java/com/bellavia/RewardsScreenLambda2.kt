@@ -5,7 +5,7 @@ package com.bellavia
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import android.os.Bundle
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -115,7 +115,7 @@ class RewardsScreenLambda2 private constructor(
                         closeAction = ActionLambda(0, onClose)
                         composer.updateRememberedValue(closeAction)
                     }
-                    val closeClickable = ClickableKt.b(closeBase, false, null, closeAction as Function0<Unit>, 15)
+                    val closeClickable = closeBase.clickable(onClick = (closeAction as () -> Unit))
                     var closeConstraints = composer.rememberedValue()
                     // Static constraints have no inputs, so they are remembered once on first
                     // composition.
