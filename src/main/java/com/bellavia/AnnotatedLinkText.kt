@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package com.bellavia
 
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -95,7 +96,7 @@ class AnnotatedLinkText(annotatedString: AnnotatedString) {
                 val onClick =
                     remember(this, lg, oc) { LinkClickAction(this, lg, oc) }
 
-                BoxContent.Box(ClickableKt.c(modifier3, gu, null, true, null, null, null, null, null, onClick))
+                BoxContent.Box(modifier3.combinedClickable(interactionSource = gu, indication = null, enabled = true, onClickLabel = null, role = null, onLongClickLabel = null, onLongClick = null, onDoubleClick = null, onClick = onClick))
 
                 val ym = a as Event2
                 val styles = ym.options

@@ -6,7 +6,7 @@ package com.bellavia
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.foundation.selection.SelectableKt
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -33,7 +33,7 @@ class SelectableComposable(
             // Ripple with default radius and color, bounded, used as the selection indication.
             val indication = IndicationFactory.rippleDefault(0.0f, 0x7, 0L, false)
             val selectableModifier =
-                AbstractMapBase.decorate(SelectableKt.selectable_O2vRcR0(surfaceModifier, `$isSelected`, `$interactionSource`, indication, `$enabled`, null, `$onClick`))
+                AbstractMapBase.decorate(surfaceModifier.selectable(selected = `$isSelected`, interactionSource = `$interactionSource`, indication = indication, enabled = `$enabled`, role = null, onClick = `$onClick`))
             val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, true)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap

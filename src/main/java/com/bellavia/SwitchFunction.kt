@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.findRootCoordinates
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
@@ -30,7 +30,7 @@ class SwitchFunction(
                 // Detached coordinates are skipped, so the matrix is left unchanged rather than
                 // transformed against a stale layout.
                 if (coordinates.isAttached) {
-                    LayoutCoordinatesKt.b(coordinates).p(coordinates, matrix)
+                    coordinates.findRootCoordinates().transformFrom(coordinates, matrix)
                 }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.compose.foundation.selection.ToggleableKt
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -79,13 +79,13 @@ fun ToggleCheckbox(
         // With a null callback the control gets no toggleable modifier and no switch role, so it
         // is display-only.
         if (onCheckedChange != null) {
-            toggleModifier = ToggleableKt.a(
-                ToggleTargetModifier.instance,
-                checked,
-                interactions,
-                isEnabled,
-                Role.Switch,
-                onCheckedChange,
+            toggleModifier = ToggleTargetModifier.instance.toggleable(
+                value = checked,
+                interactionSource = interactions,
+                indication = null,
+                enabled = isEnabled,
+                role = Role.Switch,
+                onValueChange = onCheckedChange,
             )
         }
         CheckboxContent(
