@@ -2,12 +2,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -54,13 +55,13 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         val borderColor: Long = SurfaceModifiers.surfaceColor(containerColor,density,widthDp,composer)
         val modifierWithBorderColor: Modifier = SurfaceModifiers.surface(heightDp,borderColor,modifierWithBorder,participant)
         val defaultRipple = Ripples.DEFAULT_FACTORY
-        val unspecified: Long = ColorTokens3.unspecified
+        val unspecified: ColorTokens3 = ColorTokens3.Unspecified
         // NaN radius and unspecified color match the defaults, so the shared default ripple is
         // reused instead of allocating a new indication.
-        val indication = if (qs4.b(Float.NaN, Float.NaN) && ColorTokens3.isSame(unspecified, unspecified)) Ripples.DEFAULT else RippleIndication(unspecified,true)
+        val indication = if (qs4.b(Float.NaN, Float.NaN) && unspecified == unspecified) Ripples.DEFAULT else RippleIndication(unspecified,true)
         // Clicks go through the clickable modifier; when enabled is false the surface ignores
         // taps.
-        val clickableModifier: Modifier = ClickableKt.a(modifierWithBorderColor,shape,indication,enabled,null,onClick,24)
+        val clickableModifier: Modifier = modifierWithBorderColor.clickable(interactionSource = shape, indication = indication, enabled = enabled, onClick = onClick)
         // Content is stacked at the top left, and the box propagates its minimum constraints.
         val box: MeasurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT,true)
         val density2 = composer.compoundKeyHash

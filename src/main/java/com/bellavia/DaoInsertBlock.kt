@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -712,7 +713,7 @@ class DaoInsertBlock(
                 val label = first as String
                 val onClick = second as Function0<*>
                 val receiver = arg as SemanticsReceiver
-                val traversalKey = SemanticsProperties.t
+                val traversalKey = SemanticsProperties.TraversalIndex
                 // The traversal property is set to 1.0 before the label and click action are
                 // applied.
                 receiver.set(traversalKey, 1.0f)
