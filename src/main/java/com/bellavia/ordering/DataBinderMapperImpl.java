@@ -3562,10 +3562,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ViewExpandedOrderInfoBinding bindingData = new ViewExpandedOrderInfoBinding(null, view, button7, button8, button9, button10, cardView0, imageView1, textView6, textView4, textView3,
                             textView2, textView11, textView5);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.primaryButton.setTag(null);
-                    bindingData.secondaryButton.setTag(null);
-                    bindingData.cancelButton.setTag(null);
-                    bindingData.directionsButton.setTag(null);
+                    bindingData.btnImHere.setTag(null);
+                    bindingData.btnOrderDetails.setTag(null);
+                    bindingData.btnOrderDetails2.setTag(null);
+                    bindingData.btnRateOrder.setTag(null);
                     bindingData.cardView.setTag(null);
                     bindingData.iconView.setTag(null);
                     bindingData.statusText.setTag(null);
