@@ -191,7 +191,7 @@ class ChipotleItemBinding(
                     val sourceViewId = sourceView.id
                     // the position has to be bound before a click is handled
                     index!!
-                    event.onItemClicked(item, sourceViewId)
+                    event.onItemClick(item, sourceViewId)
                 }
             }
 
@@ -203,7 +203,7 @@ class ChipotleItemBinding(
                     val sourceViewId = sourceView.id
                     // the position has to be bound before a click is handled
                     index!!
-                    event.onItemClicked(item, sourceViewId)
+                    event.onItemClick(item, sourceViewId)
                 }
             }
         }

@@ -81,7 +81,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
                     itemPosition!!
                     // The listener gets the clicked view's id, so it can tell the edit button from
                     // the row.
-                    itemListener.onAddressClick(address, viewId)
+                    itemListener.onItemClick(address, viewId)
                 }
             }
         }

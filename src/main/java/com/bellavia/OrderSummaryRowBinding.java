@@ -109,7 +109,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 FoodprintValue foodprintValue = this.animationView;
                 AddressItemListener addressItemListener = this.boundData;
                 if (addressItemListener != null && view != null) {
-                    addressItemListener.onImageClick(foodprintValue, view.getId());
+                    addressItemListener.onItemClick(foodprintValue, view.getId());
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
         AddressItemListener addressItemListener2 = this.boundData;
         Integer num2 = this.extraView;
         if (addressItemListener2 != null) {
-            addressItemListener2.onLayoutClick(num2, foodprintValue2);
+            addressItemListener2.onItemClick(num2, foodprintValue2);
         }
     }
 

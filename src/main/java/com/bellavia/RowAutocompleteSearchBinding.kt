@@ -67,7 +67,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
         }
         if (2 == variableId) {
             @Suppress("UNCHECKED_CAST")
-            accountActions = variable as AddressItemListener<Place>?
+            accountActions = variable as AddressItemListener?
             synchronized(this) { dirtyFlags = dirtyFlags or 4L }
             notifyPropertyChanged(2)
             requestRebind()
@@ -83,7 +83,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
         if (addressItemListener != null) {
             // index is dereferenced with !!, so it must be set before a click reaches a set
             // listener.
-            addressItemListener.onItemClicked(index!!, place)
+            addressItemListener.onItemClick(index!!, place)
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class RowAutocompleteSearchBindingBase extends ViewDataBinding {
     public final ConstraintLayout wcastProgressBarConstraintLayout;
     public final TextView primaryTextView;
     public final TextView secondaryTextView;
-    protected AddressItemListener<Place> accountActions;
+    protected AddressItemListener accountActions;
     protected Place place;
     protected Integer index;
 

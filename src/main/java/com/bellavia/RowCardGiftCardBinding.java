@@ -97,7 +97,7 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
       if (listener != null && view != null) {
          int id = view.getId();
          position.getClass();
-         listener.onItemClicked(card, id);
+         listener.onItemClick(card, id);
       }
    }
 

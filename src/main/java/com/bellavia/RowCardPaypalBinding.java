@@ -94,7 +94,7 @@ public final class RowCardPaypalBinding extends RowCardPaypalBindingBase impleme
         AddressItemListener listener = this.addressListener;
         Integer addressId = this.addressId;
         if (listener != null) {
-            listener.onCardClick(addressId, card);
+            listener.onItemClick(addressId, card);
         }
 
     }

@@ -118,7 +118,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
                 val clicklisteneronClickViewAddress1 = clickListener
                 if (clicklisteneronClickViewAddress1 != null) {
                     if (sourceView != null) {
-                        clicklisteneronClickViewAddress1.onViewClicked(modelproduct1, sourceView.id)
+                        clicklisteneronClickViewAddress1.onItemClick(modelproduct1, sourceView.id)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
                 val clicklisteneronClickViewAddress1 = clickListener
                 if (clicklisteneronClickViewAddress1 != null) {
                     if (sourceView != null) {
-                        clicklisteneronClickViewAddress1.onViewClicked(modelproduct1, sourceView.id)
+                        clicklisteneronClickViewAddress1.onItemClick(modelproduct1, sourceView.id)
                     }
                 }
             }
@@ -136,7 +136,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
                 val clicklisteneronClickViewAddress1 = clickListener
                 if (clicklisteneronClickViewAddress1 != null) {
                     if (sourceView != null) {
-                        clicklisteneronClickViewAddress1.onViewClicked(modelproduct1, sourceView.id)
+                        clicklisteneronClickViewAddress1.onItemClick(modelproduct1, sourceView.id)
                     }
                 }
             }

@@ -99,7 +99,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
             if (selectionType == selectionType2)
                 selectionType2 = SelectionType.SINGLE;
             CustomizationItem item = CustomizationItem.withSelectionType(item2, selectionType2);
-            listener2.onItemChanged(position2, item);
+            listener2.onItemClick(position2, item);
         }
     }
 

@@ -117,7 +117,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         // A click is dropped when no listener is set yet.
         if (itemListener != null && view != null) {
             val id = view.id
-            itemListener.onItemClicked(curbsideState, id)
+            itemListener.onItemClick(curbsideState, id)
         }
     }
 
@@ -128,7 +128,7 @@ class RowOrderStatusCurbsideBinding private constructor(
 
         if (itemListener != null) {
             val id = view.id
-            itemListener.onItemClicked(curbsideState, id)
+            itemListener.onItemClick(curbsideState, id)
         }
     }
 
