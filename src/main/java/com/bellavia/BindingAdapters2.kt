@@ -1,12 +1,18 @@
 package com.bellavia
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import androidx.core.view.doOnLayout
+import androidx.databinding.adapters.ListenerUtil
+import com.bellavia.ordering.R
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 
@@ -91,6 +97,49 @@ object BindingAdapters2 {
     @JvmStatic @JvmOverloads fun setOnSafeClick(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun q0(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
     @JvmStatic @JvmOverloads fun setClickCallback(view: View, listener: View.OnClickListener?, debounceMillis: Long? = null) = setOnClick(view, listener, debounceMillis)
+
+    /**
+     * Sets the raw animation [rawRes] on [view] (nothing when null) and plays it, repeating it
+     * when [loop] is true and once otherwise.
+     */
+    @JvmStatic
+    fun setAnimationRes(view: LottieAnimationView, rawRes: Int?, loop: Boolean) {
+        if (rawRes == null) return
+        view.setAnimation(rawRes)
+        view.repeatCount = if (loop) LottieDrawable.INFINITE else 0
+        view.playAnimation()
+    }
+
+    @JvmStatic fun loadAnimation(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
+    @JvmStatic fun setAnimationResource(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
+    @JvmStatic fun setAnimation(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
+    @JvmStatic fun bindAnimationValue(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
+
+    /** Plays [view]'s animation when [playing] is true and pauses it otherwise (null counts as false). */
+    @JvmStatic
+    fun setPlaying(view: LottieAnimationView, playing: Boolean?) {
+        if (playing == true) view.playAnimation() else view.pauseAnimation()
+    }
+
+    @JvmStatic fun setAnimating(view: LottieAnimationView, playing: Boolean?) = setPlaying(view, playing)
+    @JvmStatic fun setAnimationPlaying(view: LottieAnimationView, playing: Boolean?) = setPlaying(view, playing)
+    @JvmStatic fun bindAnimationPlaying(view: LottieAnimationView, playing: Boolean?) = setPlaying(view, playing)
+    @JvmStatic fun bindPlaying(view: LottieAnimationView, playing: Boolean?) = setPlaying(view, playing)
+
+    /** Runs [callback] each time [view]'s animation ends; it replaces the callback set before. */
+    @JvmStatic
+    fun setAnimationListener(view: LottieAnimationView, callback: Runnable?) {
+        val listener = callback?.let {
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) = it.run()
+            }
+        }
+        ListenerUtil.trackListener<Animator.AnimatorListener>(view, listener, R.id.animationEndListener)
+            ?.let { view.removeAnimatorListener(it) }
+        listener?.let { view.addAnimatorListener(it) }
+    }
+
+    @JvmStatic fun setAnimationCallback(view: LottieAnimationView, callback: Runnable?) = setAnimationListener(view, callback)
 
     /** Calls [onScroll] on each scroll of [view]; it replaces the listener set before. */
     @JvmStatic

@@ -54,7 +54,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
         // Bit 1 is set only by requestRebind, so the animation loads once per rebind request,
         // without looping.
         if ((j & 1) != 0) {
-            ResponseUtils.loadAnimation(this.animationView, R.raw.delivery_progress_indicator, false);
+            BindingAdapters2.loadAnimation(this.animationView, R.raw.delivery_progress_indicator, false);
         }
     }
 

@@ -236,7 +236,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
             BindingAdapters2.setVisible(this.reminderView, reminderVisible, null);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            ResponseUtils.setAnimationRes(this.animationView, animationRes, false);
+            BindingAdapters2.setAnimationRes(this.animationView, animationRes, false);
         }
     }
 

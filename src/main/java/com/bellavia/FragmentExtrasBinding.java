@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class FragmentExtrasBinding extends LayoutBindingBase implements ClickCallback2, ClickHandler2 {
+public final class FragmentExtrasBinding extends LayoutBindingBase implements CallbackListener.Listener, ClickHandler2 {
 
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;

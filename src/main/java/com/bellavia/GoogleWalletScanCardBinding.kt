@@ -275,7 +275,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         // 0x100 is only set by invalidateAll, so listeners and the animation are bound once
         if (data3 and 0x100 != 0L) {
             BindingAdapters2.setOnClick(this.scanButton, this.clickListener, null)
-            ResponseUtils.setAnimation(this.celebrationAnimation, R.raw.extras_celebration_sparkle_step_2_loop, false)
+            BindingAdapters2.setAnimation(this.celebrationAnimation, R.raw.extras_celebration_sparkle_step_2_loop, false)
         }
         if (data3 and 0x188 != 0L) {
             BindingAdapters2.setVisibility(this.celebrationAnimation, celebrationVisible, null)

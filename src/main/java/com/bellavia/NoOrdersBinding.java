@@ -2,6 +2,7 @@ package com.bellavia;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 import android.widget.TextView;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Binding for the arrival status layout: three buttons, an animation, a group and titles, all
  * driven by ArrivalViewModel LiveValues.
  */
-public final class OrderStatusBinding2 extends ViewDataBinding implements ClickHandler2, ClickCallback2 {
+public final class OrderStatusBinding2 extends ViewDataBinding implements ClickHandler2, CallbackListener.Listener {
     public final ChipotleButton firstButton;
     public final ClickListener firstClickListener;
     public final ChipotleButton secondButton;
@@ -124,7 +124,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
     }
 
     @Override
-    public final void onValueChanged(final int n) {
+    public final void onCallback(final int n) {
         final ArrivalViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             final ObservableState uiStateHolder = viewModel.uiStateHolder;
@@ -227,18 +227,18 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
             BindingAdapters2.setOnClick(this.firstButton, this.firstClickListener, null);
             BindingAdapters2.setOnClick(this.secondButton, this.secondClickListener, null);
             BindingAdapters2.setOnClick(this.thirdButton, this.thirdClickListener, null);
-            ResponseUtils.setAnimationListener(this.animationView, this.animationListener);
+            BindingAdapters2.setAnimationListener(this.animationView, this.animationListener);
         }
         if ((mDirtyFlags & 0x61L) != 0x0L) {
             BindingAdapters2.setVisible(this.group, groupVisible, null);
         }
         if ((mDirtyFlags & 0x70L) != 0x0L) {
-            ResponseUtils.setPlaying(this.animationView, animationPlaying);
+            BindingAdapters2.setPlaying(this.animationView, animationPlaying);
         }
         if ((mDirtyFlags & 0x62L) != 0x0L) {
             // The true argument is passed to the animation setter here; the feedback binding
             // passes false.
-            ResponseUtils.setAnimationRes(this.animationView, animationRes, true);
+            BindingAdapters2.setAnimationRes(this.animationView, animationRes, true);
         }
         if ((mDirtyFlags & 0x6CL) != 0x0L) {
             ErrorTextBinder.setText(this.titleView, titleText, titleArgs);

@@ -201,7 +201,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
             pickUpProgressView.setLastSeenPickUpStatus(lastSeenPickUpStatus);
         }
         if (modeFlags != 0L) {
-            ResponseUtils.bindAnimationPlaying(pickUpAnimation, expanded);
+            BindingAdapters2.bindAnimationPlaying(pickUpAnimation, expanded);
             BindingAdapters2.bindVisibility(pickUpAnimation, expanded, invisible);
         }
         // Only on a full rebind: the click handler is attached once and the pepper view starts

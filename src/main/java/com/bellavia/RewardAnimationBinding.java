@@ -168,7 +168,7 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         if ((j & 97) != 0) {
             // titleText (mask 97) supplies this animation value, and descriptionText (mask 98)
             // supplies the option below.
-            ResponseUtils.bindAnimationValue(this.animationView, num3, false);
+            BindingAdapters2.bindAnimationValue(this.animationView, num3, false);
         }
         if ((j & 98) != 0) {
             BindingAdapters2.setAnimationOption(this.animationView, num2, null);

@@ -10,6 +10,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import com.google.android.material.card.MaterialCardView
 import androidx.databinding.ViewDataBinding as BaseDataBinding
+import com.bellavia.ClickListener as ClickListenerAdapter
 
 class RewardsOfferCardBinding private constructor(root: View, bindings: Array<Any?>) :
     RowRewardsExchangeOffersBinding(
@@ -23,7 +24,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         bindings[2] as TextView
     ),
     ClickHandler2,
-    ClickListener {
+    CallbackListener.Listener {
     /**
      * Starts with every bit set so the first executeBindings treats all fields as dirty.
      */
@@ -93,7 +94,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         return false
     }
 
-    override fun onClickCallback(view: View?, eventListener: Int) {
+    override fun onClick(view: View?, eventListener: Int) {
         // Ids 1 and 3 both report a click with the view id; any other id does nothing.
         if (eventListener != 1) {
             if (eventListener == 3) {
@@ -198,8 +199,8 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         // state change.
         if ((0x10L and dirtyFlags) != 0L) {
             BindingAdapters2.setOnClick(primaryView as MaterialCardView, mCallback3, null)
-            ResponseUtils.setAnimationCallback(animationView as LottieAnimationView, mCallback1)
-            ResponseUtils.setAnimationRes(animationView as LottieAnimationView, R.raw.favorite_star, false)
+            BindingAdapters2.setAnimationCallback(animationView as LottieAnimationView, mCallback1)
+            BindingAdapters2.setAnimationRes(animationView as LottieAnimationView, R.raw.favorite_star, false)
             BindingAdapters2.setOnClick(animationView as LottieAnimationView, mCallback2, null)
         }
         if (stateDirtyNow != 0L) {
@@ -207,7 +208,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
             val view = animationView as LottieAnimationView
             // Posted so the favorite state is applied after the view is laid out.
             view.post(LottieStateRunnable(view, isFavorite))
-            ResponseUtils.setAnimating(animationView as LottieAnimationView, showAnimation)
+            BindingAdapters2.setAnimating(animationView as LottieAnimationView, showAnimation)
             titleView.text = title
             subtitleView.text = pointsText
             (detailView as TextView).text = tag

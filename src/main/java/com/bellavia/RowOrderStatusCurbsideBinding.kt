@@ -254,7 +254,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         // Lottie playback follows only the sheet mode or a full invalidation. A state change alone
         // leaves playback as it was.
         if ((dirtyBits and 0x18L) != 0L) {
-            ResponseUtils.bindPlaying(lottieView as LottieAnimationView, isExpanded)
+            BindingAdapters2.bindPlaying(lottieView as LottieAnimationView, isExpanded)
         }
     }
 

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.ViewDataBinding;
 
-public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding implements ClickCallback2, ClickHandler2 {
+public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding implements CallbackListener.Listener, ClickHandler2 {
     public final CallbackListener callbackClick;
     public final ClickListener callbackToggle;
     public long dirtyFlags;
@@ -117,16 +117,16 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
         }
         if ((j & 16) != 0) {
             BindingAdapters2.setOnClick(this.actionButton, this.callbackToggle, null);
-            ResponseUtils.setAnimationListener(this.animationView, this.callbackClick);
+            BindingAdapters2.setAnimationListener(this.animationView, this.callbackClick);
         }
         if ((j & 26) != 0) {
             BindingAdapters2.setVisible(this.contentGroup, z, null);
         }
         if ((28 & j) != 0) {
-            ResponseUtils.setAnimationPlaying(this.animationView, z2);
+            BindingAdapters2.setAnimationPlaying(this.animationView, z2);
         }
         if ((j & 25) != 0) {
-            ResponseUtils.setAnimationResource(this.animationView, num, true);
+            BindingAdapters2.setAnimationResource(this.animationView, num, true);
         }
     }
 
