@@ -35,11 +35,11 @@ extends DataBindingBase4 {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String mealName = (String) this.mMealName;
+        String mealName = (String) this.boundData;
         // Mask 3 covers bit 1, set by setVariable, and bit 2, set by invalidateAll; either one
         // rebinds the header.
         if ((l & 3L) != 0L) {
-            TextViewBindingAdapter.setText((TextView) this.header, mealName);
+            TextViewBindingAdapter.setText((TextView) this.primaryView, mealName);
         }
     }
 
@@ -71,7 +71,7 @@ extends DataBindingBase4 {
     public final boolean setVariable(int n, Object object) {
         // Only variable id 40 is accepted; any other id returns false and changes nothing.
         if (40 == n) {
-            this.mMealName = (String) object;
+            this.boundData = (String) object;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

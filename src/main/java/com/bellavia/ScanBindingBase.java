@@ -14,7 +14,7 @@ public abstract class ScanBindingBase extends ViewDataBinding {
     public final ConstraintLayout scanFab;
     public final TextView titleText;
     protected String title;
-    protected ScanFabListener presenter;
+    protected RetryListener presenter;
     protected Boolean visible;
 
     protected ScanBindingBase(Object bindingComponent, View root, ConstraintLayout scanFab, TextView titleText) {
@@ -29,11 +29,11 @@ public abstract class ScanBindingBase extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
-    public ScanFabListener getPresenter() {
+    public RetryListener getPresenter() {
         return presenter;
     }
 
-    public abstract void setPresenter(ScanFabListener presenter);
+    public abstract void setPresenter(RetryListener presenter);
 
     public Boolean getVisible() {
         return visible;

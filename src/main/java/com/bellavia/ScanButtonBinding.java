@@ -42,7 +42,7 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
         // Variable ids 61, 71 and 60 go to the presenter, visible and title setters; any other id
         // returns false.
         if(61 == variableId) {
-            this.setPresenter(((ScanFabListener)value));
+            this.setPresenter(((RetryListener)value));
             return true;
         }
         if(71 == variableId) {
@@ -68,7 +68,7 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
     }
 
     @Override
-    public final void setPresenter(ScanFabListener presenter) {
+    public final void setPresenter(RetryListener presenter) {
         this.presenter = presenter;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -91,9 +91,9 @@ public final class ScanButtonBinding extends ScanBindingBase implements ClickHan
     public final void onClick(View view, int sourceId) {
         // The presenter is read at click time, so a presenter set after binding still gets the
         // click, and a null presenter ignores it.
-        ScanFabListener listener = this.presenter;
+        RetryListener listener = this.presenter;
         if(listener != null) {
-            listener.onClick();
+            listener.onRetry();
         }
     }
 

@@ -908,16 +908,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_order_status_meal_owner_name_0".equals(tag)) {
                         // Slot 2 is read and passed to the constructor, but is not among the tags
                         // cleared below.
-                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, MealHeaderBinding.viewIndexes);
+                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, MealHeaderBinding.sViewsWithIds);
                         final TextView textView = (TextView) bindings[1];
                         final TextView textView0 = (TextView) bindings[2];
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final MealHeaderBinding dataBinding = new MealHeaderBinding(null, view, textView, constraintLayout);
-                        // This binding uses pendingFlags as its dirty mask; -1 forces a full first
+                        // This binding uses mDirtyFlags as its dirty mask; -1 forces a full first
                         // bind.
-                        dataBinding.pendingFlags = -1;
-                        ((TextView) dataBinding.ownerNameView).setTag(null);
-                        ((ConstraintLayout) dataBinding.containerLayout).setTag(null);
+                        dataBinding.mDirtyFlags = -1;
+                        ((TextView) dataBinding.primaryView).setTag(null);
+                        ((ConstraintLayout) dataBinding.secondaryView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.ScanBindingBase
-import com.bellavia.ViewModelCleaner
+import com.bellavia.RetryListener
 import com.bellavia.ordering.R
 import androidx.databinding.DataBindingUtil as BindingHolder
 
@@ -20,13 +20,13 @@ class ScanFabView @JvmOverloads constructor(
         BindingHolder.inflate<ScanBindingBase>(
             LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
 
-    fun setListener(listener: ViewModelCleaner) {
-        binding.setListener(listener)
+    fun setListener(listener: RetryListener) {
+        binding.setPresenter(listener)
     }
     /**
      * A null count is passed straight to the binding.
      */
     fun setRewardCount(rewardCount: String?) {
-        binding.setRewardCount(rewardCount)
+        binding.setTitle(rewardCount)
     }
 }
