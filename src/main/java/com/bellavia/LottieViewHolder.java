@@ -19,7 +19,7 @@ public abstract class LottieViewHolder extends ViewDataBinding {
     public final View anchorView;
 
     public LottieViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, View topAnchor) {
-        super(VALUE, view, bindingComponent);
+        super(bindingComponent, view, VALUE);
         this.animationView = lottieAnimationView;
         this.anchorView = topAnchor;
     }

@@ -123,7 +123,7 @@ public final class OrderSummaryBinding extends ViewDataBinding {
         long valueMask = flags & 0x30L;
 
         if ((flags & 0x22L) != 0L) {
-            TextBindingAdapters.setText(labelView, label);
+            ErrorTextBinder.setText(labelView, label);
         }
         if (valueMask != 0L) {
             ErrorTextBinder.setText(valueView, value);

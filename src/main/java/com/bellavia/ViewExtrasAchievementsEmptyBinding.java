@@ -28,7 +28,7 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -42,7 +42,7 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
     }
 
     @Override
-    public final void invalidateAllBindings() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 marks everything dirty, and any nonzero value counts as a pending binding.
             this.dirtyFlags = 2;
@@ -62,7 +62,7 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
         // Only variable id 40 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (40 == variableId) {
-            this.boundValue = value;
+            this.boundData = value;
             z = true;
         } else {
             z = false;

@@ -33,7 +33,7 @@ public final class ViewFilterUnavailableBinding extends ItemBinding {
      * dirtyFlags is read and written only under the instance lock.
      */
     @Override
-    public final void resetDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -47,16 +47,16 @@ public final class ViewFilterUnavailableBinding extends ItemBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty and then runs the bindings at once, outside the lock.
+            // Marks the binding dirty and then schedules the bindings, outside the lock.
             this.dirtyFlags = 2L;
         }
-        executeBindings();
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // There are no observed fields, so field changes never trigger a rebind.
         return false;
     }
