@@ -24,14 +24,14 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean C0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (40 == i) {
             this.tagData = (NutritionItem) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            a0(40);
-            super.w0();
+            notifyPropertyChanged(40);
+            super.requestRebind();
             return true;
         }
         if (52 == i) {
@@ -46,7 +46,7 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         // Visibility used for hidden views
         Integer hiddenVisibility = 4;
         long dirtyFlags;
@@ -116,23 +116,23 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Value 8 marks everything dirty so the next bind refreshes all views.
             this.mDirtyFlags = 8L;
         }
-        super.w0();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean u0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -32,32 +32,32 @@ public final class StringHolderBinding extends ViewDataBinding {
         switch (variant) {
 
             case 1: {
-                Object[] bindings = ViewDataBinding.t0(root, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, null);
                 // Set all dirty bits before q0, which overwrites them with the full-rebind bit
                 // 0x2.
                 dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 textView = (TextView) bindings[1];
                 textView.setTag(null);
-                A0(root);
-                q0();
+                setRootTag(root);
+                invalidateAll();
                 return;
             }
             default: {
-                Object[] bindings = ViewDataBinding.t0(root, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, null);
                 dirtyFlags = -1L;
                 ((FrameLayout) bindings[0]).setTag(null);
                 textView = (TextView) bindings[1];
                 textView.setTag(null);
-                A0(root);
-                q0();
+                setRootTag(root);
+                invalidateAll();
             }
         }
     }
 
 
     @Override
-    public final boolean C0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variant) {
 
             case 0:
@@ -82,7 +82,7 @@ public final class StringHolderBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean u0(int localFieldId, int callbackId, Object sourceViewModel) {
+    public final boolean onFieldChange(int localFieldId, Object sourceViewModel, int callbackId) {
         switch (variant) {
 
             case 0:
@@ -101,7 +101,7 @@ public final class StringHolderBinding extends ViewDataBinding {
 
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         switch (variant) {
 
             case 0:
@@ -120,31 +120,31 @@ public final class StringHolderBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         switch (variant) {
 
             case 0:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
                 return;
             case 1:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
         }
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         switch (variant) {
 
             case 0: {
@@ -196,7 +196,7 @@ public final class StringHolderBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a0(40);
-        w0();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public final class TitleItemBinding extends ConstraintDataBinding {
     }
 
     @Override
-    public boolean C0(int variableId, Object data) {
+    public boolean setVariable(int variableId, Object data) {
         // Only variable id 40 is accepted; any other id leaves boundData untouched and reports
         // false.
         if (40 != variableId) {
@@ -37,7 +37,7 @@ public final class TitleItemBinding extends ConstraintDataBinding {
     }
 
     @Override
-    public void k0() {
+    public void executeBindings() {
         synchronized (this) {
             // Clearing the flags under the lock marks the binding clean after execution.
             dirtyFlags = 0L;
@@ -45,23 +45,23 @@ public final class TitleItemBinding extends ConstraintDataBinding {
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 2 marks everything dirty before w0() is asked to rebind.
+            // Flag 2 marks everything dirty before requestRebind() is asked to rebind.
             dirtyFlags = 2L;
         }
-        w0();
+        requestRebind();
     }
 
     @Override
-    public boolean u0(int localFieldId, int flag, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int flag) {
         // No observed fields, so no field change ever dirties this binding.
         return false;
     }

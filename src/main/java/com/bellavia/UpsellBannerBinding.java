@@ -31,7 +31,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
 
 
     @Override
-    public final boolean C0(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         switch (variant) {
 
             case 0:
@@ -56,7 +56,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean u0(int localFieldId, int callbackId, Object sourceViewModel) {
+    public final boolean onFieldChange(int localFieldId, Object sourceViewModel, int callbackId) {
         switch (variant) {
 
             case 0:
@@ -75,7 +75,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
 
 
     @Override
-    public final boolean o0() {
+    public final boolean hasPendingBindings() {
         switch (variant) {
 
             case 0:
@@ -94,31 +94,31 @@ public final class UpsellBannerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void q0() {
+    public final void invalidateAll() {
         switch (variant) {
 
             case 0:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
                 return;
             case 1:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     dirtyFlags = 0x2L;
                 }
-                w0();
+                requestRebind();
         }
     }
 
     @Override
-    public final void k0() {
+    public final void executeBindings() {
         switch (variant) {
 
             case 0: {
@@ -133,7 +133,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                 // the format argument is null.
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (stringHolder != null) {
-                        str = stringHolder.d(m.getContext());
+                        str = stringHolder.resolve(getRoot().getContext());
                     }
                     str = this.textView.getResources().getString(R.string.upsell_added_by_host, str);
                 }
@@ -167,7 +167,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x3L) != 0) {
                     Object value;
                     if (stringHolder != null) {
-                        value = stringHolder.a;
+                        value = stringHolder.getId();
                     } else {
                         value = null;
                     }
@@ -197,7 +197,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
         }
-        a0(40);
-        w0();
+        notifyPropertyChanged(40);
+        requestRebind();
     }
 }
