@@ -31,7 +31,7 @@ public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         // Clearing the flags leaves hasPendingBindings false.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -46,12 +46,12 @@ public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // scheduleRebind is called after leaving the lock.
+            // requestRebind is called after leaving the lock.
             this.dirtyFlags = 2L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

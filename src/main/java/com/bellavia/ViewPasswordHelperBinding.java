@@ -27,7 +27,7 @@ public final class ViewPasswordHelperBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ViewPasswordHelperBinding(View[] components) {
-        this(components, ViewDataBinding.mapBindings(14, components));
+        this(components, ViewDataBinding.mapBindings(null, components, 14, null, null));
     }
 
     private ViewPasswordHelperBinding(View[] components, Object[] mapped) {
@@ -96,28 +96,28 @@ public final class ViewPasswordHelperBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so earlier bits are dropped. The lock is released
             // before scheduling.
             this.dirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object value) {
+    public final boolean setVariable(int localFieldId, Object value) {
         // Every field change is reported as handled, and nothing is marked dirty.
         return true;
     }
 
     @Override
-    public final boolean onLocalFieldChange(int localFieldId, int bindingField, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int bindingField) {
         return false;
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // After this, hasPendingBindings returns false until the next requestRebind.
         synchronized(this) {
             this.dirtyFlags = 0L;
