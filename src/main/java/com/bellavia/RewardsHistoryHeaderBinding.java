@@ -75,9 +75,9 @@ public final class RewardsHistoryHeaderBinding extends RewardsHistoryHeaderBindi
             // A null model leaves both labels null and the header not empty, which hides the
             // container.
             if (model != null) {
-                rangeTrailing = model.rangeTrailing;
-                range = model.range;
-                isEmpty = model.isEmpty;
+                rangeTrailing = model.getRangeTrailing();
+                range = model.getRange();
+                isEmpty = model.isEmpty();
             }
             // The trailing range only decides visibility when the header is not empty.
             if (isEmpty) {

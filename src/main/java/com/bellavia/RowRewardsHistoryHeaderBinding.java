@@ -3,15 +3,18 @@ package com.bellavia;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.bellavia.ordering.R;
 
 /**
- * Binding of row_rewards_history_header (included twice in the rewards history header), the one the mapper makes for it: the code reads no views of it and it has no binding expressions.
+ * Binding of row_rewards_history_header (included twice in the rewards history header), the one the mapper makes for it: its root TextView shows the label (a month range) that the header sets.
  */
 public class RowRewardsHistoryHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
+    private final TextView labelView;
+    private String mLabel;
 
     public RowRewardsHistoryHeaderBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
@@ -19,7 +22,8 @@ public class RowRewardsHistoryHeaderBinding extends ViewDataBinding {
 
     private RowRewardsHistoryHeaderBinding(View root, Object[] bindings) {
         super((Object) null, root, 0);
-        ((View) bindings[0]).setTag(null);
+        this.labelView = (TextView) bindings[0];
+        this.labelView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,10 +40,22 @@ public class RowRewardsHistoryHeaderBinding extends ViewDataBinding {
         return DataBindingUtil.bind(view);
     }
 
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setLabel(String label) {
+        mLabel = label;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -63,8 +79,13 @@ public class RowRewardsHistoryHeaderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            labelView.setText(mLabel);
         }
     }
 }
