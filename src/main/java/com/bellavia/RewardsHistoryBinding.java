@@ -10,7 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainerBinding {
+public final class RewardsHistoryBinding extends ViewDataBinding {
+    public final ViewDataBinding pointsExpiration;
+    public final ViewDataBinding emptyOrUnavailable;
+    public final View tvPoints;
+    public RewardsHeader vm;
 
     /**
      * Six entries: includes sit at indexes 2 and 3, tv_subtitle at 4 and barrier_points_info at 5.
@@ -70,11 +74,11 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
         // With a null vm the defaults stay, so the count shows 0 and both flags stay false.
         if ( vmIsNull ) {
             if ( boundVm != null ) {
-                vmPointExpirationExplainer = boundVm.pointExpirationExplainer;
-                vmPoints = boundVm.points;
-                vmShowEmptyOrUnavailable = boundVm.showEmptyOrUnavailable;
-                vmPointExpirationText = boundVm.pointExpirationText;
-                vmShowPointsExpiration = boundVm.showPointsExpiration;
+                vmPointExpirationExplainer = boundVm.getExpirationExplainer();
+                vmPoints = boundVm.getPointsBalance();
+                vmShowEmptyOrUnavailable = boundVm.getShowEmptyView();
+                vmPointExpirationText = boundVm.getExpirationInfo();
+                vmShowPointsExpiration = boundVm.getShowPointsExpirationView();
             }
             Object[] formatArgs = new Object[] { Formatters.formatNumber( vmPoints ) };
             TextView tvPointsCountView = (TextView) this.tvPoints;
@@ -158,7 +162,11 @@ public final class RewardsHistoryBinding extends RewardsStoreOnboardingExplainer
         ( (ViewRewardsHistoryEmptyOrUnavailableBinding) this.emptyOrUnavailable ).setLifecycleOwner( lifecycleOwner );
     }
 
-    public RewardsHistoryBinding( DataBindingComponent bindingComponent, View root, Object pointsExpiration, Object emptyOrUnavailable, View tvPoints ) {
-        super( bindingComponent, root, pointsExpiration, emptyOrUnavailable, tvPoints );
+    public RewardsHistoryBinding( DataBindingComponent bindingComponent, View root, ViewDataBinding pointsExpiration, ViewDataBinding emptyOrUnavailable, View tvPoints ) {
+        // Two observed fields: the two included bindings.
+        super( bindingComponent, root, 2 );
+        this.pointsExpiration = pointsExpiration;
+        this.emptyOrUnavailable = emptyOrUnavailable;
+        this.tvPoints = tvPoints;
     }
 }

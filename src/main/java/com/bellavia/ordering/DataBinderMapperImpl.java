@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ContainedBindings;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
@@ -260,7 +261,6 @@ import com.bellavia.ViewPasswordHelperBinding;
 import com.bellavia.ViewPointsMedallionBinding;
 import com.bellavia.ViewPricingFieldsBinding;
 import com.bellavia.ViewRewardsEnrolledSuccessBinding;
-import com.bellavia.ViewRewardsHistoryDetailsBinding;
 import com.bellavia.ViewRewardsHistoryEmptyOrUnavailableBinding;
 import com.bellavia.ViewRewardsHistoryPointsExpirationBinding;
 import com.bellavia.ViewRewardsHistoryUniversityHeaderBinding;
@@ -1095,11 +1095,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // to the outer binding.
                         final ViewDataBinding firstHeader = (RowRewardsHistoryHeaderBinding) dataBinding.firstHeader;
                         if (firstHeader != null) {
-                            firstHeader.containingBinding = dataBinding;
+                            ContainedBindings.link(dataBinding, firstHeader);
                         }
                         final ViewDataBinding secondHeader = (RowRewardsHistoryHeaderBinding) dataBinding.secondHeader;
                         if (secondHeader != null) {
-                            secondHeader.containingBinding = dataBinding;
+                            ContainedBindings.link(dataBinding, secondHeader);
                         }
                         ((TextView) dataBinding.titleView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -1684,7 +1684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The included binding can be absent, so the back-link is set only when it exists.
                 // The link ties the nested binding to this outer binding.
                 if (included != null) {
-                    included.containingBinding = binding;
+                    ContainedBindings.link(binding, included);
                 }
                 // The root is tagged before invalidateAll. Code that later looks up the binding
                 // from the root view can then find it, even while the first rebind is pending.
@@ -1712,7 +1712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ViewDataBinding included = binding.includedBinding;
                 // The back-link is set only when an included binding was produced.
                 if (included != null) {
-                    included.containingBinding = binding;
+                    ContainedBindings.link(binding, included);
                 }
                 // The root tag is set before invalidateAll, as in the other full cases.
                 view.setTag(R.id.dataBinding, binding);
@@ -1741,7 +1741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ViewDataBinding included = binding.includedBinding;
                 // The back-link is set only when an included binding exists.
                 if (included != null) {
-                    included.containingBinding = binding;
+                    ContainedBindings.link(binding, included);
                 }
                 // The root is tagged before the first pass is requested.
                 view.setTag(R.id.dataBinding, binding);
@@ -2825,7 +2825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // from the hierarchy; neither is passed to the binding.
                     Barrier barrier = (Barrier) mapBindings2[5];
                     TextView unboundText = (TextView) mapBindings2[4];
-                    RewardsHistoryBinding rewardsHistoryBinding = new RewardsHistoryBinding(null, view, (ViewRewardsHistoryPointsExpirationBinding) mapBindings2[2], (ViewRewardsHistoryDetailsBinding) mapBindings2[3], (TextView) mapBindings2[1]);
+                    RewardsHistoryBinding rewardsHistoryBinding = new RewardsHistoryBinding(null, view, (ViewRewardsHistoryPointsExpirationBinding) mapBindings2[2], (ViewRewardsHistoryEmptyOrUnavailableBinding) mapBindings2[3], (TextView) mapBindings2[1]);
                     // All dirty bits are set so the first pass binds every field, including those
                     // forwarded to the included bindings.
                     rewardsHistoryBinding.dirtyFlags = -1;
@@ -2835,14 +2835,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // layout variant.
                     ViewRewardsHistoryPointsExpirationBinding viewRewardsHistoryPointsExpirationBinding = (ViewRewardsHistoryPointsExpirationBinding) rewardsHistoryBinding.pointsExpiration;
                     if (viewRewardsHistoryPointsExpirationBinding != null) {
-                        viewRewardsHistoryPointsExpirationBinding.owner = rewardsHistoryBinding;
+                        ContainedBindings.link(rewardsHistoryBinding, viewRewardsHistoryPointsExpirationBinding);
                     }
                     // Same owner linkage for the details include, guarded the same way.
-                    ViewRewardsHistoryDetailsBinding viewRewardsHistoryDetailsBinding = (ViewRewardsHistoryDetailsBinding) rewardsHistoryBinding.pointsDetails;
+                    ViewRewardsHistoryEmptyOrUnavailableBinding viewRewardsHistoryDetailsBinding = (ViewRewardsHistoryEmptyOrUnavailableBinding) rewardsHistoryBinding.emptyOrUnavailable;
                     if (viewRewardsHistoryDetailsBinding != null) {
-                        viewRewardsHistoryDetailsBinding.owner = rewardsHistoryBinding;
+                        ContainedBindings.link(rewardsHistoryBinding, viewRewardsHistoryDetailsBinding);
                     }
-                    ((TextView) rewardsHistoryBinding.titleView).setTag(null);
+                    ((TextView) rewardsHistoryBinding.tvPoints).setTag(null);
                     // Bind the root only after the includes are owned, so the first rebind reaches
                     // them.
                     view.setTag(R.id.dataBinding, rewardsHistoryBinding);
