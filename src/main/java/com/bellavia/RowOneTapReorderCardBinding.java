@@ -1,0 +1,56 @@
+package com.bellavia;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of row_one_tap_reorder_card, the one the mapper makes for it: the one-tap reorder card row, its root only. No code reads its views and it binds no
+ * variable, so a pass only clears the flags.
+ */
+public final class RowOneTapReorderCardBinding extends ViewDataBinding {
+    public long dirtyFlags;
+
+    public RowOneTapReorderCardBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 1, null, null));
+    }
+
+    private RowOneTapReorderCardBinding(View view, Object[] bindings) {
+        super(null, view, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}
