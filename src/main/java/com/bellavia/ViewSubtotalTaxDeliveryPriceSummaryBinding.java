@@ -1,13 +1,18 @@
 package com.bellavia;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellavia.data.network.model.order.order.Delivery;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.order.order.TaxAndFees;
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bellavia.ordering.R;
 
 /**
  * Binds an Order and an AppCountry formatter into the price rows. Dirty bits: 1 is the formatter,
@@ -25,8 +30,12 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBi
     public final HorizontalTitleSubTitleView totalRow;
     public long mDirtyFlags;
 
+    public static ViewSubtotalTaxDeliveryPriceSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_subtotal_tax_delivery_price_summary, root, attachToRoot);
+    }
+
     public ViewSubtotalTaxDeliveryPriceSummaryBinding(View[] views) {
-        this(views, ViewDataBinding.mapBindings(7, views));
+        this(views, ViewDataBinding.mapBindings(null, views, 7, null, null));
     }
 
     private ViewSubtotalTaxDeliveryPriceSummaryBinding(View[] views, Object[] bindings) {
@@ -76,45 +85,45 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBi
         if (textDirtyFlags != 0L) {
             TaxAndFees taxesAndFees;
             Double regulatoryFee;
-            if (order != null && (taxesAndFees = order.taxesAndFees) != null) {
-                regulatoryFee = taxesAndFees.deliveryRegulatoryFee;
+            if (order != null && (taxesAndFees = order.getTaxesAndFees()) != null) {
+                regulatoryFee = taxesAndFees.getDeliveryRegulatoryFee();
             } else {
                 regulatoryFee = null;
             }
             regulatoryFeeText = NumberFormatUtils.formatNumber(regulatoryFee, formatter);
             Double serviceFee;
-            if (order != null && (taxesAndFees = order.taxesAndFees) != null) {
-                serviceFee = taxesAndFees.deliveryServiceFee;
+            if (order != null && (taxesAndFees = order.getTaxesAndFees()) != null) {
+                serviceFee = taxesAndFees.getDeliveryServiceFee();
             } else {
                 serviceFee = null;
             }
             serviceFeeText = NumberFormatUtils.formatNumber(serviceFee, formatter);
             Delivery delivery;
             Double deliveryFee;
-            if (order != null && (delivery = order.delivery) != null && (deliveryFee = delivery.feeAmount) != null) {
+            if (order != null && (delivery = order.getDelivery()) != null && (deliveryFee = delivery.getFeeAmount()) != null) {
                 deliveryFeeText = NumberFormatUtils.formatNumber(deliveryFee, formatter);
             } else {
                 deliveryFeeText = null;
             }
-            // The tax source depends on the order type. Delivery orders use taxesAndFees.tax;
+            // The tax source depends on the order type. Delivery orders use taxesAndFees.getTax();
             // others use orderTaxAmount.
             if (OrderUtils.hasDelivery(order)) {
                 Double tax;
-                if (order != null && (taxesAndFees = order.taxesAndFees) != null && (tax = taxesAndFees.tax) != null) {
+                if (order != null && (taxesAndFees = order.getTaxesAndFees()) != null && (tax = taxesAndFees.getTax()) != null) {
                     taxText = NumberFormatUtils.formatNumber(tax, formatter);
                 } else {
                     taxText = null;
                 }
             } else {
                 Double orderTax;
-                if (order != null && (orderTax = order.orderTaxAmount) != null) {
+                if (order != null && (orderTax = order.getOrderTaxAmount()) != null) {
                     taxText = NumberFormatUtils.formatNumber(orderTax, formatter);
                 } else {
                     taxText = null;
                 }
             }
             Double mealsSubtotal;
-            if (order != null && (mealsSubtotal = order.orderMealsSubTotalAmount) != null) {
+            if (order != null && (mealsSubtotal = order.getOrderMealsSubTotalAmount()) != null) {
                 mealsSubtotalText = NumberFormatUtils.formatNumber(mealsSubtotal, formatter);
             } else {
                 mealsSubtotalText = null;
@@ -125,15 +134,15 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBi
                 hasDelivery = OrderUtils.hasDelivery(order);
                 TaxAndFees fees;
                 if (order != null) {
-                    fees = order.taxesAndFees;
+                    fees = order.getTaxesAndFees();
                 } else {
                     fees = null;
                 }
                 Double serviceFeeAmount;
                 Double regulatoryFeeAmount;
                 if (fees != null) {
-                    serviceFeeAmount = fees.deliveryServiceFee;
-                    regulatoryFeeAmount = fees.deliveryRegulatoryFee;
+                    serviceFeeAmount = fees.getDeliveryServiceFee();
+                    regulatoryFeeAmount = fees.getDeliveryRegulatoryFee();
                 } else {
                     regulatoryFeeAmount = null;
                     serviceFeeAmount = null;

@@ -19,12 +19,12 @@ class OrderSubtotalTaxDeliveryView @JvmOverloads constructor(
     var order: Order? = null
         set(value) {
             field = value
-            binding.order = value
+            binding.setOrder(value)
         }
     var displayCountry: AppCountry? = null
         set(value) {
             field = value
-            binding.displayCountry = value
+            binding.setFormatter(value)
         }
 
     /**
