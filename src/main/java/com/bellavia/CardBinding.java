@@ -31,7 +31,7 @@ public final class CardBinding extends CardBindingBase {
             Card card = (Card) obj;
             return true;
         } else if (2 == i) {
-            AccountActions accountActions = (AccountActions) obj;
+            AddressItemListener accountActions = (AddressItemListener) obj;
             return true;
         } else if (52 != i) {
             return false;

@@ -192,14 +192,14 @@ class FragmentBinding2 private constructor(
                 val pos = this.position
                 if (actions != null) {
                     val viewModelOrThis = MenuItemExtensions.resolveSelection(menuItemValue)
-                    actions.onItemClicked(pos, viewModelOrThis)
+                    actions.onItemClick(pos, viewModelOrThis)
                 }
             }
             2 -> {
                 val menuItemValue = this.menuItem
                 val actions = this.accountActions
                 if (actions != null) {
-                    actions.onGrabberClicked(menuItemValue, R.id.img_grabber)
+                    actions.onItemClick(menuItemValue, R.id.img_grabber)
                 }
             }
         }

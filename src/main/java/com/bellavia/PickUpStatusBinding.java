@@ -76,7 +76,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
             return true;
         }
         if (31 == variableId) {
-            actions = (AccountActions) value;
+            actions = (AddressItemListener) value;
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -100,13 +100,13 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
     public final void onViewClick(View view) {
         PickupWithTimelineState state = this.state;
         Integer position = this.position;
-        AccountActions actions = this.actions;
+        AddressItemListener actions = this.actions;
         if (actions != null) {
             int id = view.getId();
             // Throws NullPointerException if position was never set, before any click is
             // forwarded.
             position.getClass();
-            actions.onViewClicked(state, id);
+            actions.onItemClick(state, id);
         }
     }
 

@@ -65,7 +65,7 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
             notifyPropertyChanged(52);
             notifyChange();
         } else if (2 == variableId) {
-            accountActions = (AccountActions) variable;
+            accountActions = (AddressItemListener) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -80,11 +80,11 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
     @Override
     public final void onClick(View view, int i) {
         RewardsExchangeOffers offersData = (RewardsExchangeOffers) offerData;
-        AccountActions actions = accountActions;
+        AddressItemListener actions = accountActions;
         Integer pos = position;
         if (actions != null) {
             // Position and offer may be null; only missing actions suppress the click.
-            actions.onOfferClick(pos, offersData);
+            actions.onItemClick(pos, offersData);
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class RowCardCreditCardBinding extends ViewDataBinding {
     public final ChipotleButton button;
     public final CardView cardView;
     protected Card card;
-    protected AccountActions actions;
+    protected AddressItemListener actions;
     protected Integer position;
 
     protected RowCardCreditCardBinding(Object bindingComponent, View root, ChipotleButton button, CardView cardView) {
@@ -30,7 +30,7 @@ public abstract class RowCardCreditCardBinding extends ViewDataBinding {
         return card;
     }
 
-    public AccountActions getActions() {
+    public AddressItemListener getActions() {
         return actions;
     }
 

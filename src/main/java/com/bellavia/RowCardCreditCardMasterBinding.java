@@ -26,11 +26,11 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
     @Override
     public final void onClick(View view, int i) {
         Card card = this.card;
-        AccountActions accountActions = this.actions;
+        AddressItemListener accountActions = this.actions;
         Integer position = this.position;
         if (accountActions != null && view != null) {
             position.intValue();
-            accountActions.c(card, view.getId());
+            accountActions.onItemClick(card, view.getId());
         }
     }
 
@@ -91,7 +91,7 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
             requestRebind();
             return true;
         } else if (2 == i) {
-            this.actions = (AccountActions) obj;
+            this.actions = (AddressItemListener) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }

@@ -34,7 +34,7 @@ public abstract class RowMealBuilderMenuItemBinding extends ViewDataBinding {
     protected Boolean isSelected;
     protected Boolean isEnabled;
     protected MenuItem2 menuItem;
-    protected AccountActions accountActions;
+    protected AddressItemListener accountActions;
     protected MealBuilderCoordinatedState coordinatedState;
     protected Integer position;
     protected Boolean isHighlighted;

@@ -18,7 +18,7 @@ public abstract class RowRewardsExchangeEligibleOfferBinding extends ViewDataBin
     public final TextView titleText;
     public final ConstraintLayout rootLayout;
     protected Integer position;
-    protected AccountActions accountActions;
+    protected AddressItemListener accountActions;
     protected RewardsExchangeOffers offerData;
 
     protected RowRewardsExchangeEligibleOfferBinding(Object bindingComponent, View root, ImageView imageView, TextView pointsText, TextView titleText, ConstraintLayout rootLayout) {
