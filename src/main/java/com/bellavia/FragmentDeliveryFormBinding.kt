@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Generated data-binding class for the delivery address form. Each view comes from a fixed slot of

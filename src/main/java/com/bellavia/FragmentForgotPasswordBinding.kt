@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel

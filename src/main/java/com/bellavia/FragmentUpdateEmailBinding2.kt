@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 class FragmentUpdateEmailBinding2 private constructor(
     root: View,

@@ -10,6 +10,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * os holds views found by mapBindings in layout order; each index must match the constructor

@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Binds the password-change layout: the constructor takes views from a 15-slot array in fixed

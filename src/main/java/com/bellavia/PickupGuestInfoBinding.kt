@@ -8,6 +8,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BaseDataBinding
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Positions in the bindings array must match the indices assigned when the layout's views are

@@ -21,6 +21,7 @@ import java.util.Locale
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Binds a sign-up layout. Each slot of the bindings array holds one view, and the index used here

@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
+import com.bellavia.FieldFocusListener as FocusChangeHandler
 
 /**
  * Each slot is cast to the type the FormBinding constructor expects, in its parameter order. A
