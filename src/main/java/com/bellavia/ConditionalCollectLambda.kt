@@ -7,13 +7,13 @@ class ConditionalCollectLambda(
     private val timingOp: suspend ThrottledDensity.(DurationMath) -> Unit,
     private val onChange: (DurationMath) -> Unit,
     private val lifecycle: ThrottledDensity
-) : suspend (ConfigRepository) -> Unit {
+) : suspend (PointerScopeCoroutine) -> Unit {
 
     /**
      * Handles one press gesture: wait for down, optionally run the press timing op, then wait for
      * release or cancellation.
      */
-    override suspend fun invoke(firstEvent: ConfigRepository) {
+    override suspend fun invoke(firstEvent: PointerScopeCoroutine) {
         // Started undispatched so the reset block runs before the first await.
         val emitJob = sourceFlow.launch(start = StartMode.UNDISPATCHED, block = ScopeResetBlock(lifecycle, null, 0))
         val down = RequestHandler.awaitPress(firstEvent)

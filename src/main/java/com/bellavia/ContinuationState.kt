@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the locals of a suspended call between resumptions.
  */
 class ContinuationState(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
-    var owner: ConfigRepository? = null
+    var owner: PointerScopeCoroutine? = null
     var state: PagingState? = null
     var result: Any? = null
     var label: Int = 0

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  */
 class HandlerContinuation(completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
-    var owner: com.bellavia.ConfigRepository? = null
+    var owner: com.bellavia.PointerScopeCoroutine? = null
     var helper: com.bellavia.PagingState? = null
     var result: Any? = null
     var label = 0

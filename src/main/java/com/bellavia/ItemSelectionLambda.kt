@@ -2,7 +2,7 @@ package com.bellavia
 
 import kotlin.jvm.internal.Ref
 
-internal suspend fun ConfigRepository.updateSelection(
+internal suspend fun PointerScopeCoroutine.updateSelection(
     selection: Ref.BooleanRef,
     selected: Ref.ObjectRef<SnapshotItem>,
     scope: Ref.ObjectRef<SnapshotItem?>

@@ -6,7 +6,7 @@ class PollingLambda(
     val phase: PagingState,
     val resultRef: Ref.ObjectRef<Any>
 ) {
-    suspend operator fun invoke(scope: ConfigRepository) {
+    suspend operator fun invoke(scope: PointerScopeCoroutine) {
         val pending = PendingResult
         while (true) {
             val p = scope.awaitEvent(phase)

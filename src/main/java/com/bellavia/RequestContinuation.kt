@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 internal class RequestContinuation(
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
-    var request: ConfigRepository? = null
+    var request: PointerScopeCoroutine? = null
     var result: Any? = null
     var label: Int = 0
     override fun invokeSuspend(result: Any?): Any? {

@@ -22,7 +22,7 @@ public object RequestHandler {
         SuspendRunner2.runScoped(OrderingSuspendLambda(scope, defaultConfig, null, null, block, null))
     }
 
-    public suspend fun drainUpdates(config: ConfigRepository) {
+    public suspend fun drainUpdates(config: PointerScopeCoroutine) {
         // Every change is applied on each pass. Dispatching repeats only while some change stays
         // pending. An empty list ends after one pass.
         var result = config.awaitDispatch(PagingState.Main)
@@ -45,7 +45,7 @@ public object RequestHandler {
         }
     }
 
-    public suspend fun awaitFirstSettled(config: ConfigRepository, mode: PagingState): SizeHolder? {
+    public suspend fun awaitFirstSettled(config: PointerScopeCoroutine, mode: PagingState): SizeHolder? {
         var loopState = config.awaitDispatch(mode)
         while (true) {
             val changes = loopState.changes
@@ -87,7 +87,7 @@ public object RequestHandler {
     }
 
     public suspend fun awaitResult(
-        config: ConfigRepository,
+        config: PointerScopeCoroutine,
         flag: Boolean = true,
         mode: PagingState = PagingState.Main,
     ): SizeHolder {
@@ -121,7 +121,7 @@ public object RequestHandler {
         return true
     }
 
-    public suspend fun runWithTimeout(config: ConfigRepository, mode: PagingState): Any? {
+    public suspend fun runWithTimeout(config: PointerScopeCoroutine, mode: PagingState): Any? {
         val result = Ref.ObjectRef<Any?>()
         // Returned unchanged if the polling lambda never stores a value before it finishes.
         result.element = DefaultSection

@@ -15,12 +15,12 @@ class RouteSuspendContinuation(continuation: Continuation<Any?>?) : Continuation
         label = label or Int.MIN_VALUE
         // The null arguments are not read on resumption; the handler restores its state from this
         // continuation's fields.
-        return RouteHandler.handle(null as RouteHandler?, null as SizeHolder?, null as ConfigRepository?, this)
+        return RouteHandler.handle(null as RouteHandler?, null as SizeHolder?, null as PointerScopeCoroutine?, this)
     }
 
     var sizeHolder: SizeHolder? = null
 
-    var configRepository: ConfigRepository? = null
+    var configRepository: PointerScopeCoroutine? = null
 
     var playbackListener: PlaybackListener? = null
     var result: Result<Any?> = Result.success(null)

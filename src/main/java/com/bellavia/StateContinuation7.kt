@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateContinuation7(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
-    public var source: ConfigRepository? = null
+    public var source: PointerScopeCoroutine? = null
     public var result: Result<Any?> = Result.success(null)
     public var label: Int = 0
 

@@ -11,7 +11,7 @@ class SuspendContinuation22(completion: Continuation<Any?>?) :
     /**
      * These fields hold the suspended call's locals between resumptions.
      */
-    var owner: ConfigRepository? = null
+    var owner: PointerScopeCoroutine? = null
     var addressRepository: AddressRepository2? = null
     var flag: Ref.BooleanRef? = null
     var result: Result<Any?> = Result.success(null)

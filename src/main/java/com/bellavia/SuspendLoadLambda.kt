@@ -63,8 +63,8 @@ class SuspendLoadLambda(
         when (variant) {
             // Variants 0 and 1 run with a pointer scope as their receiver, and variant 2 runs with
             // a sequence scope; the cast fails if a caller passes the other kind.
-            0 -> return (create(p1 as ConfigRepository, p2 as Continuation<*>) as SuspendLoadLambda).invokeSuspend(Result.success(Unit))
-            1 -> return (create(p1 as ConfigRepository, p2 as Continuation<*>) as SuspendLoadLambda).invokeSuspend(Result.success(Unit))
+            0 -> return (create(p1 as PointerScopeCoroutine, p2 as Continuation<*>) as SuspendLoadLambda).invokeSuspend(Result.success(Unit))
+            1 -> return (create(p1 as PointerScopeCoroutine, p2 as Continuation<*>) as SuspendLoadLambda).invokeSuspend(Result.success(Unit))
             else -> return (create(p1 as SequenceScope<*>, p2 as Continuation<*>) as SuspendLoadLambda).invokeSuspend(Result.success(Unit))
         }
     }
@@ -81,7 +81,7 @@ class SuspendLoadLambda(
 
                 val ui = receiver as androidx.compose.foundation.a
                 val coroutineSuspended = COROUTINE_SUSPENDED
-                val pointerScope: ConfigRepository
+                val pointerScope: PointerScopeCoroutine
                 var outcome: Any?
                 val resumedInLoop: Boolean
 
@@ -91,7 +91,7 @@ class SuspendLoadLambda(
                         // Throws here if the coroutine was cancelled or failed before its first
                         // step ran.
                         result.getOrThrow()
-                        pointerScope = scope as ConfigRepository
+                        pointerScope = scope as PointerScopeCoroutine
                         // The scope is stored again before every suspension, so a resumed call can
                         // read it back from the field.
                         scope = pointerScope
@@ -102,13 +102,13 @@ class SuspendLoadLambda(
                     }
 
                     1 -> {
-                        pointerScope = scope as ConfigRepository
+                        pointerScope = scope as PointerScopeCoroutine
                         outcome = result.getOrThrow()
                         resumedInLoop = false
                     }
 
                     2 -> {
-                        pointerScope = scope as ConfigRepository
+                        pointerScope = scope as PointerScopeCoroutine
                         outcome = result.getOrThrow()
                         // At label 2 the loop body is entered directly, skipping the first-change
                         // setup.
@@ -190,7 +190,7 @@ class SuspendLoadLambda(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val pointerScope = scope as ConfigRepository
+                        val pointerScope = scope as PointerScopeCoroutine
                         val pass = receiver as PagingState
                         label = 1
                         // A suspended marker is returned unchanged to the caller, and the real

@@ -23,7 +23,7 @@ fun PointerEvent.isUnavailableAt(id: Long): Boolean {
  * Follows the pointer from its first change until a change is hidden above. If the stream ends
  * first, returns null. On timeout, returns the latest change or the initial one.
  */
-suspend fun ConfigRepository.awaitItem(time: Long): SizeHolder? {
+suspend fun PointerScopeCoroutine.awaitItem(time: Long): SizeHolder? {
     if (owner.events.isUnavailableAt(time)) return null
 
     val initialChange = owner.events.changes.firstOrNull {
@@ -50,7 +50,7 @@ suspend fun ConfigRepository.awaitItem(time: Long): SizeHolder? {
     }
 }
 
-suspend fun ConfigRepository.forEachFrom(time: Long, block: (SizeHolder) -> Unit): Boolean {
+suspend fun PointerScopeCoroutine.forEachFrom(time: Long, block: (SizeHolder) -> Unit): Boolean {
     var item = seekNext(time)
     while (item != null) {
         // A change hidden above ends the walk before the block sees it.
@@ -67,7 +67,7 @@ suspend fun ConfigRepository.forEachFrom(time: Long, block: (SizeHolder) -> Unit
  * Waits through Main passes, following the id, until its change has a non-zero scroll offset. A
  * gone or done change yields null.
  */
-suspend fun ConfigRepository.seekNext(time: Long): SizeHolder? {
+suspend fun PointerScopeCoroutine.seekNext(time: Long): SizeHolder? {
     if (owner.events.isUnavailableAt(time)) return null
 
     var current = time
@@ -93,7 +93,7 @@ suspend fun ConfigRepository.seekNext(time: Long): SizeHolder? {
     return if (target == null || target.isDone()) null else target
 }
 
-suspend fun ConfigRepository.consumeRange(
+suspend fun PointerScopeCoroutine.consumeRange(
     startTime: Long,
     requestSnap: TimelineSnap
 ): SizeHolder? {

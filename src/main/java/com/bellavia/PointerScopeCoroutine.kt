@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Implements Density by forwarding to owner, and acts as the continuation that finally resumes
  * outerContinuation.
  */
-class ConfigRepository(
+class PointerScopeCoroutine(
     val owner: ClassifierFlow,
     val outerContinuation: ResumableContinuation<Unit>,
 ) : Density, Continuation<Unit> {
@@ -80,7 +80,7 @@ class ConfigRepository(
 
     suspend fun <T> invokeWithTimeout(
         timeoutMillis: Long,
-        block: suspend ConfigRepository.() -> T,
+        block: suspend PointerScopeCoroutine.() -> T,
     ): T {
         if (timeoutMillis <= 0L) {
             pendingContinuation?.resumeWith(Result.failure(EventTimeoutException(timeoutMillis)))
@@ -99,7 +99,7 @@ class ConfigRepository(
 
     suspend fun <T> withTimeoutOrNull(
         timeoutMillis: Long,
-        block: suspend ConfigRepository.() -> T
+        block: suspend PointerScopeCoroutine.() -> T
     ): T? {
         return try {
             invokeWithTimeout(timeoutMillis, block)
