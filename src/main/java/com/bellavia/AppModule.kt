@@ -1356,8 +1356,8 @@ val AppModule: Module = module {
       remoteSource = get(FeedbackCheckLambda::class, null, null),
     )
   }
-  factory<ApiService>(qualifier = null) {
-    ApiService(
+  factory<AccountApiService>(qualifier = null) {
+    AccountApiService(
       api = get(Api::class, null, null),
       accountStore = get(AccountStore::class, null, null),
       client = get(HttpClient::class, null, null),

@@ -141,8 +141,8 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val paymentCardsLoader = scope.get(PaymentCardsLoader::class, null, null) as PaymentCardsLoader
                 ReportRepository(profileCheckAction, brandRepository, paymentCardsLoader)
             }
-            // ApiService is built from the ApiClient alone.
-            18 -> ApiService(scope.get(ApiClient::class, null, null) as ApiClient)
+            // SessionApiService is built from the ApiClient alone.
+            18 -> SessionApiService(scope.get(ApiClient::class, null, null) as ApiClient)
             19 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager

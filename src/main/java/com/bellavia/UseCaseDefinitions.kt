@@ -14,7 +14,7 @@ import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
  * definition classes that no other module registers (ServiceFactories, DependencyFactoryLambda,
  * FactoryDispatcher, ServiceFactory, ServiceFactory2, DependencyFactory, DependencyFactory2),
  * each under the type its kind builds. ServiceFactories kind 18 is left
- * out: ApiService is the Retrofit service the JSON module already holds as a single.
+ * out: nothing asks for the SessionApiService it builds.
  */
 class UseCaseDefinitions : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
