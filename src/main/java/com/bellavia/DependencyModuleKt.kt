@@ -136,7 +136,7 @@ import com.bellavia.TermsViewModel as qnc
 import com.bellavia.RewardsHistoryViewModel as qpc
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as s1b
 import com.bellavia.PaymentViewModel as x8a
-import com.bellavia.ScanViewModel as xad
+import com.bellavia.ScanCardViewModel as xad
 import com.bellavia.RedeemState as p9d
 import com.bellavia.RewardOffersViewModel as ggd
 import com.bellavia.OffersViewModel2 as d97

@@ -25,7 +25,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val cache2 = scope.get<Cache2>()
                 val walletLinkResolver = scope.get<WalletLinkResolver>()
                 val scopedLauncher = scope.get<ScopedLauncher>()
-                ScanViewModel(cache2, walletLinkResolver, scopedLauncher)
+                ScanCardViewModel(cache2, walletLinkResolver, scopedLauncher)
             }
             1 -> {
                 // Kind 1 expects two parameters: a String at index 0 and a Boolean at index 1.

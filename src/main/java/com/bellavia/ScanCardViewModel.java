@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowKt;
  * Wraps one state container and exposes seven flows over it. Every flow reads the same holder, so
  * they all come from one snapshot.
  */
-public final class ScanViewModel extends BaseViewModel {
+public final class ScanCardViewModel extends BaseViewModel {
     public final EventChannel2 stateContainer;
     public final Cache2 repository;
     public final WalletLinkResolver preferences;
@@ -20,7 +20,7 @@ public final class ScanViewModel extends BaseViewModel {
     public final AllergyCallback extraFlow;
     public final AllergyCallback refreshFlow;
 
-    public ScanViewModel(Cache2 repository, WalletLinkResolver preferences, ScopedLauncher dispatcher) {
+    public ScanCardViewModel(Cache2 repository, WalletLinkResolver preferences, ScopedLauncher dispatcher) {
         super();
         // The initial state has every field null and the count 0. All flows start from this value.
         this.stateContainer = new EventChannel2(new ScanFabState(null, null, null, null, null, null, 0));
