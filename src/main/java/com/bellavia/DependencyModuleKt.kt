@@ -75,7 +75,7 @@ import com.bellavia.ParticipantOrderClosureViewModel as m1b
 import com.bellavia.PassesViewModel as ifa
 import com.bellavia.PaymentMethodsViewModel as am5
 import com.bellavia.PickupViewModel as tld
-import com.bellavia.ProfileCheckAction as bj9
+import com.bellavia.ProfileCheckViewModel as bj9
 import com.bellavia.ProfileViewModel as ad2
 import com.bellavia.PromoViewModel as cc2
 import com.bellavia.RadioGroupsViewModel as ezb

@@ -398,7 +398,7 @@ class ViewModelInitializer2(
 
                 // The argument names differ from the resolved types, so the types, not the names,
                 // decide what is injected.
-                return ProfileCheckAction(
+                return ProfileCheckViewModel(
                     checkProfileUseCase = scope.get<SettingsRepository>(),
                     authUseCase = scope.get<AuthUseCase>(),
                     sessionManager = scope.get<SessionManager>(),
