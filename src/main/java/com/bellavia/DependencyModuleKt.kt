@@ -151,7 +151,7 @@ import com.bellavia.ScreenState as bi5
 import com.bellavia.RestaurantStatusViewModel as vcb
 import com.bellavia.OrderItemModel as jkc
 import com.bellavia.RewardsViewModel5 as pw9
-import com.bellavia.DeliveryAddressViewModel as lz6
+import com.bellavia.DeliveryAddressViewModel2 as lz6
 import com.bellavia.ConsentViewModel as a68
 import com.bellavia.HomeViewModel as o67
 import com.bellavia.MenuItemViewModel as qk

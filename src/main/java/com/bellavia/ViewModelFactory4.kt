@@ -120,7 +120,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val analyticsTracker4 = scope.get<AnalyticsTracker4>()
                 val profileLoader = scope.get<ProfileLoader>()
                 val deliveryAddressSelector = scope.get<DeliveryAddressSelector>()
-                DeliveryAddressViewModel(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
+                DeliveryAddressViewModel2(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
             }
             19 -> {
                 // The second flag is read from index 1 but passed last to ConsentViewModel, so
