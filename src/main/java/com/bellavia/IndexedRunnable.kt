@@ -3,6 +3,7 @@ package com.bellavia
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.media3.common.util.Util
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -38,7 +39,7 @@ public class IndexedRunnable(target: Any?, index: Int, id: Int) : Runnable {
          0 -> (target as IntConsumer).accept(index)
          1 -> {
             val wrapper = (target as CartHolder).controller
-            val label: String = BuildInfo.label
+            val label: String = Util.DEVICE_DEBUG_INFO
             val queue = wrapper.owner.commandQueue
             val command = IndexCommand(index)
             // Must run on the queue's handler thread

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.net.Uri
 import android.view.View
+import androidx.media3.common.util.Util
 import com.urbanairship.Airship
 import com.urbanairship.UALog
 import com.urbanairship.actions.WalletLoadingActivity
@@ -24,7 +25,7 @@ internal class MultiTaskRunnable3(
                 // Waits until no other holder keeps the bag's lock before dispatching.
                 synchronized(orderBag) {}
                 val host = bagController.host
-                BuildInfo.summary
+                Util.DEVICE_DEBUG_INFO
                 val dispatcher = host.core.eventDispatcher
                 // The dispatcher's current state must be a PeriodId here, or the cast throws.
                 val eventTime = dispatcher.createEventTime(dispatcher.state.current as PeriodId)
@@ -35,7 +36,7 @@ internal class MultiTaskRunnable3(
                 val bagController = arg1 as BagController
                 val childModGroup = arg2 as ChildModGroup
                 val host = bagController.host
-                BuildInfo.summary
+                Util.DEVICE_DEBUG_INFO
                 ListenerNotifier.dispatch(host.core.handlers, childModGroup)
             }
 
@@ -43,7 +44,7 @@ internal class MultiTaskRunnable3(
                 val bagController = arg1 as BagController
                 val orderMessageHolder = arg2 as OrderMessageHolder
                 val host = bagController.host
-                BuildInfo.summary
+                Util.DEVICE_DEBUG_INFO
                 val core = host.core
                 // The holder is stored on the core before the event is sent, so listeners see the
                 // new holder.
