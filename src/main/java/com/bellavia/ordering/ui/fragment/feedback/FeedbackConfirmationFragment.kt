@@ -8,7 +8,7 @@ import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
 import com.bellavia.FeedbackBindingBase
 import com.bellavia.FeedbackConfirmationFragmentArgs
-import com.bellavia.FeedbackRatingViewModel
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
 import com.bellavia.NotificationChecker
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment

@@ -7,7 +7,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ExtrasTermsAndConditionsFragmentArgs
 import com.bellavia.BaseViewModel
-import com.bellavia.TermsAndConditionsPresenter
+import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.FragmentExtrasTermsAndConditionsBinding
 import com.bellavia.attachViewsToInsets
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import com.bellavia.LoadingProcessConfig
 import com.bellavia.PageInfo
 import com.bellavia.PagingHistoryAdapter
 import com.bellavia.RewardsHistoryBinding2
-import com.bellavia.RewardsHistoryViewModel2
+import com.bellavia.RewardsHistoryViewModel as RewardsHistoryViewModel2
 import com.bellavia.applyInsetsMapper
 import com.bellavia.margin
 import com.bellavia.onFirstScrollUpdated
