@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
 
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.appsflyer.AppsFlyerLib
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.talradex.ListConfig
 import okhttp3.OkHttpClient as HttpClient
 
 /**
@@ -1655,6 +1657,26 @@ val AppModule: Module = module {
       aurusNotification = get(AurusNotification::class, null, null),
       groceryFeatureToggle = get(GroceryFeatureToggle::class, null, null),
       analyticsAction = get(AnalyticsProvider::class, null, null),
+    )
+  }
+  // What the Application injects at its start: the startup use case (from its constructor's
+  // types), and the app-wide singles that hold state for the whole run (launch records, the last
+  // push timestamp, the notification events' scope).
+  factory<StartupInitializer>(qualifier = null) {
+    StartupInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+  }
+  single<LaunchRecorder>(qualifier = null, createdAtStart = false) { LaunchRecorder() }
+  single<PushRepository>(qualifier = null, createdAtStart = false) { PushRepository() }
+  single<NotificationEventHandlerImpl>(qualifier = null, createdAtStart = false) { NotificationEventHandlerImpl() }
+  // The API-guard SDK's start settings, as the core module's NetworkRouteConfig builds them: the
+  // user agent is the configuration key, and the base URL's host is guarded for every method.
+  single<NotificationService>(qualifier = null, createdAtStart = false) {
+    val network = get<NetworkInjection>(NetworkInjection::class, null, null)
+    val host = network.networkVariables.environment.baseUrl().replace("https://", "").replace("/", "")
+    NotificationService(
+      application = get(Application::class, null, null),
+      configKey = network.userAgent,
+      listConfigs = arrayOf("GET", "POST", "PUT", "CONNECT", "DELETE").map { ListConfig(host, it, "*") }.toTypedArray(),
     )
   }
 }
