@@ -12,13 +12,13 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
  * constructors pick which path invoke runs.
  */
 class OfferSheetLambda private constructor(
-    private val itemList: ItemListViewModel?,
+    private val itemList: HomeViewModel?,
     private val homeOffer: OfferCard2?,
     private val position: Int,
     private val emailForm: EmailFormViewModel?,
 ) {
   constructor(
-      itemList: ItemListViewModel,
+      itemList: HomeViewModel,
       homeOffer: OfferCard2,
       position: Int,
   ) : this(itemList, homeOffer, position, emailForm = null)

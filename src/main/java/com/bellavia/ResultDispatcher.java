@@ -49,7 +49,7 @@ public final class ResultDispatcher implements TextCallback {
                 return;
             }
             case 2: {
-                ItemListViewModel viewModel = (ItemListViewModel) this.target;
+                HomeViewModel viewModel = (HomeViewModel) this.target;
                 String text = s.toString();
                 // The payload is a positioned item and only its index is passed on.
                 int index = ((PositionedItem) this.payload).position.index;

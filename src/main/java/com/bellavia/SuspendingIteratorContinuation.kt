@@ -5,7 +5,7 @@ package com.bellavia
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingIteratorContinuation(
-    @JvmField val owner: ItemListViewModel,
+    @JvmField val owner: HomeViewModel,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
     /**
@@ -43,6 +43,6 @@ class SuspendingIteratorContinuation(
         label = label or Int.MIN_VALUE
         // Passes null for the second argument because the suspended state is read from this
         // continuation.
-        return ItemListViewModel.resolveCards(owner, null, this)
+        return HomeViewModel.resolveCards(owner, null, this)
     }
 }

@@ -159,7 +159,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
             13 -> run {
                 value as Boolean
                 ((target as HomeFragment).viewModelLazy as Lazy<*>).value.let { viewModel ->
-                    (viewModel as ItemListViewModel).refresh(true)
+                    (viewModel as HomeViewModel).refresh(true)
                     // The Boolean value is only cast, never read: every emission refreshes the
                     // list.
                     return

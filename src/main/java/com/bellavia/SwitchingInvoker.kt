@@ -267,7 +267,7 @@ class SwitchingInvoker(
                 val viewModelStore = (argument as HomeFragmentHolder).fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = uy3.J(fragment)
-                um2.f0(ItemListViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                um2.f0(HomeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
             }
             25 -> {
                 // Reads frames until the stream ends, then closes the connection with the resulting error codes.

@@ -209,7 +209,7 @@ class SwitchingSuspendLambda2(
             10 -> {
                 val items = value as List<*>
                 result.getOrThrow()
-                val state = (target as ItemListViewModel).uiState
+                val state = (target as HomeViewModel).uiState
                 // The new list is rebuilt on each retry, and the loop retries until no other
                 // writer changed the state between the read and the swap.
                 do {

@@ -15,7 +15,7 @@ import com.bellavia.HomeContent
 import com.bellavia.HomeFragmentAction
 import com.bellavia.HomeFragmentLaunchBlock
 import com.bellavia.HomeUiState
-import com.bellavia.ItemListViewModel
+import com.bellavia.HomeViewModel as ItemListViewModel
 import com.bellavia.LocationTracker
 import com.bellavia.DialogContentObserver as ObserverAdapter
 import com.bellavia.ordering.R
