@@ -81,7 +81,7 @@ import com.bellavia.PromoViewModel as cc2
 import com.bellavia.RadioGroupsViewModel as ezb
 import com.bellavia.ReadyStateViewModel as p3e
 import com.bellavia.ReadyToActivateViewModel as w1c
-import com.bellavia.ReceiptViewModel as aj1
+import com.bellavia.RewardViewModel as aj1
 import com.bellavia.RestaurantViewModel as erb
 import com.bellavia.RewardsExchangeViewModel as bh5
 import com.bellavia.RewardsViewModel as id2

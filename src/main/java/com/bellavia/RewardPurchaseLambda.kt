@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 
 class RewardPurchaseLambda(
-    private val viewModel: ReceiptViewModel
+    private val viewModel: RewardViewModel
 ) {
 
     /**

@@ -219,13 +219,13 @@ class ViewModelInitializer2(
                 // The token is the first and only parameter that is read.
                 val (orderDTHashToken: String) = params
 
-                return ReceiptViewModel(
-                    orderDTHashToken = orderDTHashToken,
-                    cartSummaryUseCase = scope.get<CartSummaryUseCase>(),
-                    orderUseCase = scope.get<OrderHistoryUseCase>(),
-                    paymentMethodRepository = scope.get<PaymentMethodRepository>(),
-                    configRepository = scope.get<ConfigRepository>(),
-                    menuCache = scope.get<MenuCache>(),
+                return RewardViewModel(
+                    rewardId = orderDTHashToken,
+                    rewardsSource = scope.get<CartSummaryUseCase>(),
+                    rewardRepository = scope.get<OrderHistoryUseCase>(),
+                    analytics = scope.get<PaymentMethodRepository>(),
+                    navigator = scope.get<ConfigRepository>(),
+                    baseSummary = scope.get<MenuCache>(),
                 )
             }
 
