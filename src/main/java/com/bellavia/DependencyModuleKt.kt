@@ -44,7 +44,7 @@ import com.bellavia.AddPaymentViewModel as `in`
 import com.bellavia.AddressViewModel as at5
 import com.bellavia.AuthViewModel as ao2
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel as yr1
-import com.bellavia.CatalogViewModel as e0
+import com.bellavia.ABTestsViewModel as e0
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel as h42
 import com.bellavia.CheckoutViewModel as gm
 import com.bellavia.ClaimViewModel as irc

@@ -118,7 +118,7 @@ class NavComposable(
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
                 val viewModel = um2.f0(
-                    CatalogViewModel::class,
+                    ABTestsViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,

@@ -282,7 +282,7 @@ class ViewModelInitializer2(
                 @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
-                return CatalogViewModel(
+                return ABTestsViewModel(
                     scope.get<CatalogRepository>(),
                     scope.get<CatalogCache>(),
                 )
