@@ -148,7 +148,7 @@ import com.bellavia.ProfileViewModel as bm5
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as mze
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel as gc
 import com.bellavia.ScreenState as bi5
-import com.bellavia.RestaurantStatusViewModel as vcb
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as vcb
 import com.bellavia.OrderItemModel as jkc
 import com.bellavia.RewardsViewModel5 as pw9
 import com.bellavia.DeliveryAddressViewModel2 as lz6

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as RestaurantStatusViewModel
 import android.app.Application
 import com.bellavia.domain.model.order.OrderState
 import com.bellavia.ordering.enums.TermsOriginType
