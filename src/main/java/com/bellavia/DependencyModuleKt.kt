@@ -157,7 +157,7 @@ import com.bellavia.HomeViewModel as o67
 import com.bellavia.MenuItemViewModel as qk
 import com.bellavia.FulfilmentViewModel as bo
 import com.bellavia.CartRepository3 as qh0
-import com.bellavia.OrderStateViewModel as sg
+import com.bellavia.RestaurantViewModel2 as sg
 import com.bellavia.FeatureFlagViewModel as jud
 import com.bellavia.MenuEntry as koc
 import com.bellavia.RewardsViewModel as flc

@@ -224,8 +224,8 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // Kind 25 takes an OrderState at index 0.
                 val state = params.get<OrderState>(0)
                 val orderRepository2 = scope.get<OrderRepository2>()
-                val cache2 = scope.get<Cache2>()
-                OrderStateViewModel(state, orderRepository2, cache2)
+                val cache2 = scope.get<SettingsRepository>()
+                RestaurantViewModel2(state, orderRepository2, cache2)
             }
             26 -> {
                 // The local names here are swapped relative to their types: the first value is a
