@@ -38,7 +38,7 @@ import com.bellavia.AccountSettingsViewModel as uie
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
 import com.bellavia.AccountVerificationViewModel as iqf
 import com.bellavia.AccountVerificationViewModel2 as mxf
-import com.bellavia.AchievementViewModel as sb
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
 import com.bellavia.ActivateViewModel as x1c
 import com.bellavia.AddPaymentViewModel as `in`
 import com.bellavia.AddressViewModel as at5

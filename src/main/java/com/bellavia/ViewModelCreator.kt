@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import android.os.Bundle
@@ -58,7 +59,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             )
 
             10 -> AchievementViewModel(
-                param = parameters.elementAt<Achievement>(0, Achievement::class)
+                achievement = parameters.elementAt<Achievement>(0, Achievement::class)
             )
 
             11 -> FeedbackViewModel(

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.navArgs
 import com.bellavia.AchievementDetailsArgs
-import com.bellavia.AchievementDetailsViewModel
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel
 import com.bellavia.ButtonComposable
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
