@@ -63,7 +63,7 @@ import com.bellavia.ItemHolder as hua
 import com.bellavia.LeaderboardActivateViewModel as di8
 import com.bellavia.LoyaltyViewModel as yqc
 import com.bellavia.MenuFilterViewModel as w1b
-import com.bellavia.MenuItemViewModel as t5a
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as t5a
 import com.bellavia.MenuItemViewModel2 as xif
 import com.bellavia.OfferCodeViewModel as po
 import com.bellavia.OrderHistoryCardViewModel as n0g

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel;
 import kotlin.Unit;
 
 public final class DismissHandler2 implements DismissListener {
@@ -28,10 +29,10 @@ public final class DismissHandler2 implements DismissListener {
             default:
                 // Navigates back only when a close was requested earlier; a plain dismissal does
                 // nothing.
-                if (!((NestedGroupMealSelectorState) ((MenuItemViewModel) this.target).uiState.getValue()).pendingClose) {
+                if (!((NestedGroupMealSelectorState) ((NestedGroupMealSelectorViewModel) this.target).uiState.getValue()).pendingClose) {
                     return;
                 }
-                OrderActions.navigateBack((MenuItemViewModel) this.target);
+                OrderActions.navigateBack((NestedGroupMealSelectorViewModel) this.target);
                 return;
         }
     }

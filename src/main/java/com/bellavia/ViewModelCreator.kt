@@ -8,6 +8,7 @@ import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
@@ -308,16 +309,16 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 orderProcessor = scope.get<OrderProcessor>(OrderProcessor::class, null, null)
             )
 
-            else -> MenuItemViewModel(
-                mainItem = parameters.elementAt<TopLevelMenuItem>(0, TopLevelMenuItem::class),
-                subItemPosition = parameters.elementAt<Int>(1, Int::class),
-                targetScroll = parameters.elementAt<Boolean>(2, Boolean::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                itemUseCase = scope.get<TopLevelMenuUseCase>(TopLevelMenuUseCase::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                dietaryTagsDecorator = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+            else -> NestedGroupMealSelectorViewModel(
+                parentGroup = parameters.elementAt<TopLevelMenuItem>(0, TopLevelMenuItem::class),
+                index = parameters.elementAt<Int>(1, Int::class),
+                isOpen = parameters.elementAt<Boolean>(2, Boolean::class),
+                defaultAppContext = scope.get<AppContext>(AppContext::class, null, null),
+                menuSubCategoryUseCase = scope.get<MenuSubCategoryUseCase>(MenuSubCategoryUseCase::class, null, null),
+                appContextFlowUseCase = scope.get<AppContextFlowUseCase>(AppContextFlowUseCase::class, null, null),
+                epopUseCase = scope.get<EpopUseCase>(EpopUseCase::class, null, null),
+                selectedDietaryFiltersUseCase = scope.get<SelectedDietaryFiltersUseCase>(SelectedDietaryFiltersUseCase::class, null, null),
+                analyticsManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseRewardsViewHolder
 import com.bellavia.ItemAdapter
-import com.bellavia.MenuItemViewModel
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as MenuItemViewModel
 import com.bellavia.NestedGroupMealSelectorFragmentArgs
 import com.bellavia.applyInsets
 import com.bellavia.configureRecyclerView
