@@ -67,7 +67,7 @@ import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorView
 import com.bellavia.MenuItemViewModel2 as xif
 import com.bellavia.OfferCodeViewModel as po
 import com.bellavia.OrderHistoryCardViewModel as n0g
-import com.bellavia.OrderHistoryDetailsViewModel as qna
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as qna
 import com.bellavia.OrderHistoryViewModel as b05
 import com.bellavia.OrderListViewModel as w55
 import com.bellavia.OrderStatusViewModel as x6b

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.activity.ComponentActivity
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel
 import androidx.fragment.app.Fragment
 

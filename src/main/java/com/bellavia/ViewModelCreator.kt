@@ -10,6 +10,7 @@ import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
@@ -235,24 +236,24 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 )
             }
 
-            25 -> OrderHistoryDetailsViewModel(
+            25 -> OrderDetailsViewModel(
                 orderId = parameters.elementAt<String>(0, String::class),
-                purchaseInstrumentId = parameters.elementAt<String>(1, String::class),
+                favoriteName = parameters.elementAt<String>(1, String::class),
                 cardType = parameters.elementAt<OrderHistoryCardType>(2, OrderHistoryCardType::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                mealBuilder = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
-                languageProvider = scope.get<LanguageSettingsProvider>(LanguageSettingsProvider::class, null, null),
-                fulfilmentFlowCalculator = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                navigationHandler = scope.get<OrderCountSuspendLambda>(OrderCountSuspendLambda::class, null, null),
-                digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
-                digitalOrderingRepository = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
-                epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                orderRepository = scope.get<OrderWrapperFetcher>(OrderWrapperFetcher::class, null, null),
-                analytics = scope.get<AnalyticsTracker5>(AnalyticsTracker5::class, null, null),
-                scannedQrCodeProcessor = scope.get<SuspendStringMapper>(SuspendStringMapper::class, null, null),
-                getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                checkoutProcessor = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null)
+                defaultAppContext = scope.get<AppContext>(AppContext::class, null, null),
+                appContextFlowUseCase = scope.get<AppContextFlowUseCase>(AppContextFlowUseCase::class, null, null),
+                getMealsFromOrderUseCase = scope.get<GetMealsFromOrderUseCase>(GetMealsFromOrderUseCase::class, null, null),
+                isOrderNonDeliverableUseCase = scope.get<IsOrderNonDeliverableUseCase>(IsOrderNonDeliverableUseCase::class, null, null),
+                getFulfilmentFlowUseCase = scope.get<GetFulfilmentFlowUseCase>(GetFulfilmentFlowUseCase::class, null, null),
+                getLastOrderRestaurantIdUseCase = scope.get<GetLastOrderRestaurantIdUseCase>(GetLastOrderRestaurantIdUseCase::class, null, null),
+                showAddToCardWarningUseCase = scope.get<ShowAddToCartWarningUseCase>(ShowAddToCartWarningUseCase::class, null, null),
+                reorderMealUseCase = scope.get<ReorderMealUseCase>(ReorderMealUseCase::class, null, null),
+                epopUseCase = scope.get<EpopUseCase>(EpopUseCase::class, null, null),
+                getOrderHistoryByIdUseCase = scope.get<GetOrderHistoryByIdUseCase>(GetOrderHistoryByIdUseCase::class, null, null),
+                addOrderToFavoritesCase = scope.get<AddOrderToFavoritesUseCase>(AddOrderToFavoritesUseCase::class, null, null),
+                deleteOrderFromFavoritesCase = scope.get<DeleteOrderFromFavoritesUseCase>(DeleteOrderFromFavoritesUseCase::class, null, null),
+                isEnrolledInLoyaltyFlowUseCase = scope.get<IsEnrolledInLoyaltyFlowUseCase>(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+                isEligibleForLoyaltyFlowUseCase = scope.get<IsEligibleForLoyaltyFlowUseCase>(IsEligibleForLoyaltyFlowUseCase::class, null, null)
             )
 
             26 -> OrderHistoryCardViewModel(

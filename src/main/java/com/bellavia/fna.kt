@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 
 class RestaurantSyncLambda(

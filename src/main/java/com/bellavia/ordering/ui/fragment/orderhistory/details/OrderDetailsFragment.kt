@@ -33,7 +33,7 @@ import com.bellavia.MealItem
 import com.bellavia.NotLoading
 import com.bellavia.OrderCard
 import com.bellavia.OrderDetailsFragmentArgs
-import com.bellavia.OrderDetailsViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.orderMealItems
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
