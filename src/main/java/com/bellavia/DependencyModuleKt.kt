@@ -138,7 +138,7 @@ import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrde
 import com.bellavia.PaymentViewModel as x8a
 import com.bellavia.ScanCardViewModel as xad
 import com.bellavia.RedeemState as p9d
-import com.bellavia.RewardOffersViewModel as ggd
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel as ggd
 import com.bellavia.OffersViewModel2 as d97
 import com.bellavia.StoreViewModel as i5f
 import com.bellavia.SettingsViewModel as eq2

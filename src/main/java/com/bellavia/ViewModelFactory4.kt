@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as RestaurantStatusViewModel
 import android.app.Application
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.domain.model.order.OrderState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
@@ -40,13 +41,13 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // Kind 2 takes a whole String array as its single parameter at index 0, not a
                 // vararg spread across indices.
                 val values = params.get<Array<String>>(0)
-                val loadRewardOffers = scope.get<LoadRewardOffersSuspend>()
-                val toggleItemId = scope.get<CartUseCase>()
-                val locator = scope.get<Locator>()
-                val refillsGift = scope.get<CartSummaryUseCase>()
-                val promoOrderFetcher = scope.get<PromoOrderFetcher>()
-                val simpleService = scope.get<SimpleService>()
-                RewardOffersViewModel(values, loadRewardOffers, toggleItemId, locator, refillsGift, promoOrderFetcher, simpleService)
+                val loadRewardOffers = scope.get<GetBagOffersUseCase>()
+                val toggleItemId = scope.get<GetPointsUseCase>()
+                val locator = scope.get<RewardsUseCase>()
+                val refillsGift = scope.get<PurchaseOfferUseCase>()
+                val promoOrderFetcher = scope.get<AddPromotionToOrderUseCase>()
+                val simpleService = scope.get<SetContextualBagRedemptionValueUseCase>()
+                SelectBagRewardViewModel(values, loadRewardOffers, toggleItemId, locator, refillsGift, promoOrderFetcher, simpleService)
             }
             // Kinds 3, 4, 6, 7, 9, 11 and 13 need no dependencies or parameters and create a new
             // instance on every call.

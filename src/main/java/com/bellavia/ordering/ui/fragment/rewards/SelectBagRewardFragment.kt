@@ -11,7 +11,7 @@ import com.bellavia.RewardFragmentCallback
 import com.bellavia.RewardProductListViewHolderFactory
 import com.bellavia.SelectBagRewardBinding
 import com.bellavia.SelectBagRewardFragmentArgs
-import com.bellavia.SelectBagRewardViewModel
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
