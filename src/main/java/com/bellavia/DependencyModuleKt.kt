@@ -36,7 +36,7 @@ import com.bellavia.BirthdayViewModel as glf
 import com.bellavia.OrdersViewModel as joc
 import com.bellavia.AccountSettingsViewModel as uie
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
-import com.bellavia.AccountVerificationViewModel as iqf
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as iqf
 import com.bellavia.AccountVerificationViewModel2 as mxf
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
 import com.bellavia.ActivateViewModel as x1c

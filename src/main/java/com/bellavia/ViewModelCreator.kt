@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewMo
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -131,19 +132,19 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
 
-            18 -> AccountVerificationViewModel(
-                accountVerificationInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
-                isReturningVisitor = parameters.elementAt<Boolean>(1, Boolean::class),
-                treatmentA = parameters.elementAt<Boolean>(2, Boolean::class),
-                rewardsStatus = parameters.elementAt<String>(3, String::class),
-                authData = parameters.elementAt<Bundle>(4, Bundle::class),
-                profileLoader = scope.get<ProfileLoader>(ProfileLoader::class, null, null),
-                headerAuthProcessor = scope.get<HeaderAuthProcessor>(HeaderAuthProcessor::class, null, null),
-                flowMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                requestRunner = scope.get<SuspendRequestRunner>(SuspendRequestRunner::class, null, null),
-                sessionManager = scope.get<SessionManager>(SessionManager::class, null, null),
-                checkoutOwner = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+            18 -> UpdateVerificationPhoneNumberViewModel(
+                accountInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
+                isFirstTime = parameters.elementAt<Boolean>(1, Boolean::class),
+                isReturning = parameters.elementAt<Boolean>(2, Boolean::class),
+                fromAction = parameters.elementAt<String>(3, String::class),
+                bundle = parameters.elementAt<Bundle>(4, Bundle::class),
+                getProfileUseCase = scope.get<GetProfileUseCase>(GetProfileUseCase::class, null, null),
+                initializeVerificationUseCase = scope.get<InitializeVerificationUseCase>(InitializeVerificationUseCase::class, null, null),
+                profileFlowUseCase = scope.get<ProfileFlowUseCase>(ProfileFlowUseCase::class, null, null),
+                updateProfileUseCase = scope.get<UpdateProfileUseCase>(UpdateProfileUseCase::class, null, null),
+                resetFulfilmentUseCase = scope.get<ResetFulfilmentUseCase>(ResetFulfilmentUseCase::class, null, null),
+                fulfilmentUseCase = scope.get<FulfilmentUseCase>(FulfilmentUseCase::class, null, null),
+                analyticsManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
 
             19 -> AccountVerificationViewModel2(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import com.bellavia.AccountVerificationViewModel
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 import com.bellavia.AnalyticsTracker
 import com.bellavia.FragmentVerifyUpdatePhoneNumberBinding
 import com.bellavia.NativeViewComponentName
