@@ -80,7 +80,7 @@ import com.bellavia.ProfileViewModel as ad2
 import com.bellavia.PromoViewModel as cc2
 import com.bellavia.RadioGroupsViewModel as ezb
 import com.bellavia.ReadyStateViewModel as p3e
-import com.bellavia.ReadyToActivateViewModel as w1c
+import com.bellavia.RewardsExtrasViewModel as w1c
 import com.bellavia.RewardViewModel as aj1
 import com.bellavia.RestaurantViewModel as erb
 import com.bellavia.RewardsExchangeViewModel as bh5

@@ -5,6 +5,7 @@ package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
+import com.bellavia.RewardsExtrasViewModel as ReadyToActivateViewModel
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.runtime.invalidApplier

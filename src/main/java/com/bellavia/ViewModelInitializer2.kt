@@ -117,14 +117,14 @@ class ViewModelInitializer2(
                 val (brandId: Long, menuItemId: Int, source: ReadyToActivateSource) = params
 
                 // Named arguments keep this call independent of the constructor's parameter order.
-                return ReadyToActivateViewModel(
-                    brandId = brandId,
-                    menuItemId = menuItemId,
-                    readyToActivateSource = scope.get<ReadyToActivateSource>(),
-                    repository = scope.get<ReadyToActivateRepository>(),
-                    achievementManager = scope.get<AchievementManager>(),
-                    configViewModel = scope.get<ConfigViewModel>(),
-                    clockProvider = scope.get<ClockProvider>(),
+                return RewardsExtrasViewModel(
+                    activationId = brandId,
+                    carouselIndex = menuItemId,
+                    source = scope.get<ReadyToActivateSource>(),
+                    repository = scope.get<ExtrasRepository>(),
+                    analyticsTracker = scope.get<AnalyticsTracker4>(),
+                    navigator = scope.get<ExtrasNavigator>(),
+                    tracker = scope.get<RewardsSync>(),
                 )
             }
 
