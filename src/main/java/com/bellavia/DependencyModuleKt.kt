@@ -142,7 +142,7 @@ import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel as ggd
 import com.bellavia.OffersViewModel2 as d97
 import com.bellavia.StoreViewModel as i5f
 import com.bellavia.SettingsViewModel as eq2
-import com.bellavia.RewardsHistoryViewModel as o27
+import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as o27
 import com.bellavia.DealsViewModel as zr1
 import com.bellavia.ProfileViewModel as bm5
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as mze

@@ -60,7 +60,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 LeaveRewardsViewModel(rewardsOnboardingChecker, smsConsentSyncUseCase, profileSyncer)
             }
             6 -> SettingsViewModel()
-            7 -> RewardsHistoryViewModel()
+            7 -> com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel()
             8 -> {
                 // Kind 8 takes one Boolean parameter at index 0 ahead of its scope dependencies.
                 val flag = params.get<Boolean>(0)
