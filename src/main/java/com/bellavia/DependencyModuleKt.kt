@@ -155,7 +155,7 @@ import com.bellavia.DeliveryAddressViewModel2 as lz6
 import com.bellavia.ConsentViewModel as a68
 import com.bellavia.HomeViewModel as o67
 import com.bellavia.MenuItemViewModel as qk
-import com.bellavia.FulfilmentViewModel as bo
+import com.bellavia.FulfilmentViewModel as bo0
 import com.bellavia.CartRepository3 as qh0
 import com.bellavia.RestaurantViewModel2 as sg
 import com.bellavia.FeatureFlagViewModel as jud
@@ -328,7 +328,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, a68::class, null, q7g(19), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, o67::class, null, q7g(21), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qk::class, null, q7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bo::class, null, q7g(23), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, bo0::class, null, q7g(23), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qh0::class, null, q7g(24), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, sg::class, null, q7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, jud::class, null, q7g(26), kind, emptyList())))
