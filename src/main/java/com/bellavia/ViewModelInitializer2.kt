@@ -113,7 +113,6 @@ class ViewModelInitializer2(
                 // registration.
                 val params = p2 as ParametersHolder
                 // The third parameter is read, but the source handed on comes from the scope.
-                @Suppress("UNUSED_VARIABLE")
                 val (brandId: Long, menuItemId: Int, source: ReadyToActivateSource) = params
 
                 // Named arguments keep this call independent of the constructor's parameter order.
