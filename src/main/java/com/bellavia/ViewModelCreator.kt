@@ -288,26 +288,26 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 cardEligibilityChecker = scope.get<CardEligibilityChecker>(CardEligibilityChecker::class, null, null)
             )
 
-            28 -> ItemHolder(
-                category = parameters.elementAt<PcmCategory>(0, PcmCategory::class),
+            28 -> ListAdapter(
+                parentGroup = parameters.elementAt<PcmCategory>(0, PcmCategory::class),
                 appContext = scope.get<AppContext>(AppContext::class, null, null),
                 itemRepository = scope.get<ItemRepository>(ItemRepository::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                itemUseCase = scope.get<TopLevelMenuItemLoader>(TopLevelMenuItemLoader::class, null, null),
-                checkoutOwner = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                mealsRepository = scope.get<MealsProvider>(MealsProvider::class, null, null),
+                findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                topLevelMenuItemLoader = scope.get<TopLevelMenuItemLoader>(TopLevelMenuItemLoader::class, null, null),
+                fulfilmentFlowProvider = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
+                menuService = scope.get<MenuService>(MenuService::class, null, null),
                 addToOrderInteractor = scope.get<AddToOrderInteractor>(AddToOrderInteractor::class, null, null),
-                resourceProvider = scope.get<ResourceProvider3>(ResourceProvider3::class, null, null),
+                resourceProvider3 = scope.get<ResourceProvider3>(ResourceProvider3::class, null, null),
                 mealRepository = scope.get<MealRepository>(MealRepository::class, null, null),
                 toggleFlow = scope.get<ToggleFlow>(ToggleFlow::class, null, null),
                 epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 deepLinkHandler = scope.get<DeepLinkHandler>(DeepLinkHandler::class, null, null),
                 networkMonitor = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
-                sessionManager = scope.get<SessionManager>(SessionManager::class, null, null),
-                dietaryTagDecorator = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
-                featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
-                digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
+                fulfilmentTriggerUseCase = scope.get<FulfilmentTriggerUseCase>(FulfilmentTriggerUseCase::class, null, null),
+                dietaryTagsLoader = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
+                analyticsTracker4 = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                fragmentRegistry = scope.get<FragmentRegistry>(FragmentRegistry::class, null, null),
+                digitalOrderingWarningUseCase = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
                 orderProcessor = scope.get<OrderProcessor>(OrderProcessor::class, null, null)
             )
 
