@@ -2,7 +2,6 @@ package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
 
