@@ -36,15 +36,15 @@ import com.bellavia.BirthdayViewModel as glf
 import com.bellavia.OrdersViewModel as joc
 import com.bellavia.AccountSettingsViewModel as uie
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
-import com.bellavia.AccountVerificationViewModel as iqf
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as iqf
 import com.bellavia.AccountVerificationViewModel2 as mxf
-import com.bellavia.AchievementViewModel as sb
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
 import com.bellavia.ActivateViewModel as x1c
 import com.bellavia.AddPaymentViewModel as `in`
 import com.bellavia.AddressViewModel as at5
 import com.bellavia.AuthViewModel as ao2
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel as yr1
-import com.bellavia.CatalogViewModel as e0
+import com.bellavia.ABTestsViewModel as e0
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel as h42
 import com.bellavia.CheckoutViewModel as gm
 import com.bellavia.ClaimViewModel as irc
@@ -59,15 +59,15 @@ import com.bellavia.FeedbackViewModel as ao5
 import com.bellavia.GiftCardViewModel as nj1
 import com.bellavia.HealthViewModel as n27
 import com.bellavia.IdleViewModel as ehf
-import com.bellavia.ItemHolder as hua
+import com.bellavia.ListAdapter as hua
 import com.bellavia.LeaderboardActivateViewModel as di8
 import com.bellavia.LoyaltyViewModel as yqc
 import com.bellavia.MenuFilterViewModel as w1b
-import com.bellavia.MenuItemViewModel as t5a
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as t5a
 import com.bellavia.MenuItemViewModel2 as xif
 import com.bellavia.OfferCodeViewModel as po
 import com.bellavia.OrderHistoryCardViewModel as n0g
-import com.bellavia.OrderHistoryDetailsViewModel as qna
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as qna
 import com.bellavia.OrderHistoryViewModel as b05
 import com.bellavia.OrderListViewModel as w55
 import com.bellavia.OrderStatusViewModel as x6b
@@ -75,13 +75,13 @@ import com.bellavia.ParticipantOrderClosureViewModel as m1b
 import com.bellavia.PassesViewModel as ifa
 import com.bellavia.PaymentMethodsViewModel as am5
 import com.bellavia.PickupViewModel as tld
-import com.bellavia.ProfileCheckAction as bj9
+import com.bellavia.ProfileCheckViewModel as bj9
 import com.bellavia.ProfileViewModel as ad2
 import com.bellavia.PromoViewModel as cc2
 import com.bellavia.RadioGroupsViewModel as ezb
 import com.bellavia.ReadyStateViewModel as p3e
-import com.bellavia.ReadyToActivateViewModel as w1c
-import com.bellavia.ReceiptViewModel as aj1
+import com.bellavia.RewardsExtrasViewModel as w1c
+import com.bellavia.RewardViewModel as aj1
 import com.bellavia.RestaurantViewModel as erb
 import com.bellavia.RewardsExchangeViewModel as bh5
 import com.bellavia.RewardsViewModel as id2
@@ -136,28 +136,28 @@ import com.bellavia.TermsViewModel as qnc
 import com.bellavia.RewardsHistoryViewModel as qpc
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as s1b
 import com.bellavia.PaymentViewModel as x8a
-import com.bellavia.ScanViewModel as xad
+import com.bellavia.ScanCardViewModel as xad
 import com.bellavia.RedeemState as p9d
-import com.bellavia.RewardOffersViewModel as ggd
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel as ggd
 import com.bellavia.OffersViewModel2 as d97
 import com.bellavia.StoreViewModel as i5f
 import com.bellavia.SettingsViewModel as eq2
-import com.bellavia.RewardsHistoryViewModel as o27
+import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as o27
 import com.bellavia.DealsViewModel as zr1
 import com.bellavia.ProfileViewModel as bm5
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as mze
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel as gc
 import com.bellavia.ScreenState as bi5
-import com.bellavia.RestaurantStatusViewModel as vcb
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as vcb
 import com.bellavia.OrderItemModel as jkc
 import com.bellavia.RewardsViewModel5 as pw9
-import com.bellavia.DeliveryAddressViewModel as lz6
+import com.bellavia.DeliveryAddressViewModel2 as lz6
 import com.bellavia.ConsentViewModel as a68
 import com.bellavia.HomeViewModel as o67
 import com.bellavia.MenuItemViewModel as qk
-import com.bellavia.FulfilmentViewModel as bo
+import com.bellavia.FulfilmentViewModel as bo0
 import com.bellavia.CartRepository3 as qh0
-import com.bellavia.OrderStateViewModel as sg
+import com.bellavia.RestaurantViewModel2 as sg
 import com.bellavia.FeatureFlagViewModel as jud
 import com.bellavia.MenuEntry as koc
 import com.bellavia.RewardsViewModel as flc
@@ -328,7 +328,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, a68::class, null, q7g(19), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, o67::class, null, q7g(21), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qk::class, null, q7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bo::class, null, q7g(23), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, bo0::class, null, q7g(23), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qh0::class, null, q7g(24), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, sg::class, null, q7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, jud::class, null, q7g(26), kind, emptyList())))

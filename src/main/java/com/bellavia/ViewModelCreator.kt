@@ -1,16 +1,20 @@
 package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -58,7 +62,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             )
 
             10 -> AchievementViewModel(
-                param = parameters.elementAt<Achievement>(0, Achievement::class)
+                achievement = parameters.elementAt<Achievement>(0, Achievement::class)
             )
 
             11 -> FeedbackViewModel(
@@ -128,19 +132,19 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
 
-            18 -> AccountVerificationViewModel(
-                accountVerificationInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
-                isReturningVisitor = parameters.elementAt<Boolean>(1, Boolean::class),
-                treatmentA = parameters.elementAt<Boolean>(2, Boolean::class),
-                rewardsStatus = parameters.elementAt<String>(3, String::class),
-                authData = parameters.elementAt<Bundle>(4, Bundle::class),
-                profileLoader = scope.get<ProfileLoader>(ProfileLoader::class, null, null),
-                headerAuthProcessor = scope.get<HeaderAuthProcessor>(HeaderAuthProcessor::class, null, null),
-                flowMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                requestRunner = scope.get<SuspendRequestRunner>(SuspendRequestRunner::class, null, null),
-                sessionManager = scope.get<SessionManager>(SessionManager::class, null, null),
-                checkoutOwner = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+            18 -> UpdateVerificationPhoneNumberViewModel(
+                accountInfo = parameters.elementAt<AccountVerificationInfo>(0, AccountVerificationInfo::class),
+                isFirstTime = parameters.elementAt<Boolean>(1, Boolean::class),
+                isReturning = parameters.elementAt<Boolean>(2, Boolean::class),
+                fromAction = parameters.elementAt<String>(3, String::class),
+                bundle = parameters.elementAt<Bundle>(4, Bundle::class),
+                getProfileUseCase = scope.get<GetProfileUseCase>(GetProfileUseCase::class, null, null),
+                initializeVerificationUseCase = scope.get<InitializeVerificationUseCase>(InitializeVerificationUseCase::class, null, null),
+                profileFlowUseCase = scope.get<ProfileFlowUseCase>(ProfileFlowUseCase::class, null, null),
+                updateProfileUseCase = scope.get<UpdateProfileUseCase>(UpdateProfileUseCase::class, null, null),
+                resetFulfilmentUseCase = scope.get<ResetFulfilmentUseCase>(ResetFulfilmentUseCase::class, null, null),
+                fulfilmentUseCase = scope.get<FulfilmentUseCase>(FulfilmentUseCase::class, null, null),
+                analyticsManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
 
             19 -> AccountVerificationViewModel2(
@@ -233,24 +237,24 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 )
             }
 
-            25 -> OrderHistoryDetailsViewModel(
+            25 -> OrderDetailsViewModel(
                 orderId = parameters.elementAt<String>(0, String::class),
-                purchaseInstrumentId = parameters.elementAt<String>(1, String::class),
+                favoriteName = parameters.elementAt<String>(1, String::class),
                 cardType = parameters.elementAt<OrderHistoryCardType>(2, OrderHistoryCardType::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                mealBuilder = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
-                languageProvider = scope.get<LanguageSettingsProvider>(LanguageSettingsProvider::class, null, null),
-                fulfilmentFlowCalculator = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                navigationHandler = scope.get<OrderCountSuspendLambda>(OrderCountSuspendLambda::class, null, null),
-                digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
-                digitalOrderingRepository = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
-                epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                orderRepository = scope.get<OrderWrapperFetcher>(OrderWrapperFetcher::class, null, null),
-                analytics = scope.get<AnalyticsTracker5>(AnalyticsTracker5::class, null, null),
-                scannedQrCodeProcessor = scope.get<SuspendStringMapper>(SuspendStringMapper::class, null, null),
-                getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                checkoutProcessor = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null)
+                defaultAppContext = scope.get<AppContext>(AppContext::class, null, null),
+                appContextFlowUseCase = scope.get<AppContextFlowUseCase>(AppContextFlowUseCase::class, null, null),
+                getMealsFromOrderUseCase = scope.get<GetMealsFromOrderUseCase>(GetMealsFromOrderUseCase::class, null, null),
+                isOrderNonDeliverableUseCase = scope.get<IsOrderNonDeliverableUseCase>(IsOrderNonDeliverableUseCase::class, null, null),
+                getFulfilmentFlowUseCase = scope.get<GetFulfilmentFlowUseCase>(GetFulfilmentFlowUseCase::class, null, null),
+                getLastOrderRestaurantIdUseCase = scope.get<GetLastOrderRestaurantIdUseCase>(GetLastOrderRestaurantIdUseCase::class, null, null),
+                showAddToCardWarningUseCase = scope.get<ShowAddToCartWarningUseCase>(ShowAddToCartWarningUseCase::class, null, null),
+                reorderMealUseCase = scope.get<ReorderMealUseCase>(ReorderMealUseCase::class, null, null),
+                epopUseCase = scope.get<EpopUseCase>(EpopUseCase::class, null, null),
+                getOrderHistoryByIdUseCase = scope.get<GetOrderHistoryByIdUseCase>(GetOrderHistoryByIdUseCase::class, null, null),
+                addOrderToFavoritesCase = scope.get<AddOrderToFavoritesUseCase>(AddOrderToFavoritesUseCase::class, null, null),
+                deleteOrderFromFavoritesCase = scope.get<DeleteOrderFromFavoritesUseCase>(DeleteOrderFromFavoritesUseCase::class, null, null),
+                isEnrolledInLoyaltyFlowUseCase = scope.get<IsEnrolledInLoyaltyFlowUseCase>(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+                isEligibleForLoyaltyFlowUseCase = scope.get<IsEligibleForLoyaltyFlowUseCase>(IsEligibleForLoyaltyFlowUseCase::class, null, null)
             )
 
             26 -> OrderHistoryCardViewModel(
@@ -284,39 +288,39 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 cardEligibilityChecker = scope.get<CardEligibilityChecker>(CardEligibilityChecker::class, null, null)
             )
 
-            28 -> ItemHolder(
-                category = parameters.elementAt<PcmCategory>(0, PcmCategory::class),
+            28 -> ListAdapter(
+                parentGroup = parameters.elementAt<PcmCategory>(0, PcmCategory::class),
                 appContext = scope.get<AppContext>(AppContext::class, null, null),
                 itemRepository = scope.get<ItemRepository>(ItemRepository::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                itemUseCase = scope.get<TopLevelMenuItemLoader>(TopLevelMenuItemLoader::class, null, null),
-                checkoutOwner = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
-                mealsRepository = scope.get<MealsProvider>(MealsProvider::class, null, null),
+                findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                topLevelMenuItemLoader = scope.get<TopLevelMenuItemLoader>(TopLevelMenuItemLoader::class, null, null),
+                fulfilmentFlowProvider = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
+                menuService = scope.get<MenuService>(MenuService::class, null, null),
                 addToOrderInteractor = scope.get<AddToOrderInteractor>(AddToOrderInteractor::class, null, null),
-                resourceProvider = scope.get<ResourceProvider3>(ResourceProvider3::class, null, null),
+                resourceProvider3 = scope.get<ResourceProvider3>(ResourceProvider3::class, null, null),
                 mealRepository = scope.get<MealRepository>(MealRepository::class, null, null),
                 toggleFlow = scope.get<ToggleFlow>(ToggleFlow::class, null, null),
                 epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 deepLinkHandler = scope.get<DeepLinkHandler>(DeepLinkHandler::class, null, null),
                 networkMonitor = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
-                sessionManager = scope.get<SessionManager>(SessionManager::class, null, null),
-                dietaryTagDecorator = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
-                featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
-                digitalOrderingWarning = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
+                fulfilmentTriggerUseCase = scope.get<FulfilmentTriggerUseCase>(FulfilmentTriggerUseCase::class, null, null),
+                dietaryTagsLoader = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
+                analyticsTracker4 = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                fragmentRegistry = scope.get<FragmentRegistry>(FragmentRegistry::class, null, null),
+                digitalOrderingWarningUseCase = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
                 orderProcessor = scope.get<OrderProcessor>(OrderProcessor::class, null, null)
             )
 
-            else -> MenuItemViewModel(
-                mainItem = parameters.elementAt<TopLevelMenuItem>(0, TopLevelMenuItem::class),
-                subItemPosition = parameters.elementAt<Int>(1, Int::class),
-                targetScroll = parameters.elementAt<Boolean>(2, Boolean::class),
-                appContext = scope.get<AppContext>(AppContext::class, null, null),
-                itemUseCase = scope.get<TopLevelMenuUseCase>(TopLevelMenuUseCase::class, null, null),
-                findAppContext = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
-                dietaryTagsDecorator = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
+            else -> NestedGroupMealSelectorViewModel(
+                parentGroup = parameters.elementAt<TopLevelMenuItem>(0, TopLevelMenuItem::class),
+                index = parameters.elementAt<Int>(1, Int::class),
+                isOpen = parameters.elementAt<Boolean>(2, Boolean::class),
+                defaultAppContext = scope.get<AppContext>(AppContext::class, null, null),
+                menuSubCategoryUseCase = scope.get<MenuSubCategoryUseCase>(MenuSubCategoryUseCase::class, null, null),
+                appContextFlowUseCase = scope.get<AppContextFlowUseCase>(AppContextFlowUseCase::class, null, null),
+                epopUseCase = scope.get<EpopUseCase>(EpopUseCase::class, null, null),
+                selectedDietaryFiltersUseCase = scope.get<SelectedDietaryFiltersUseCase>(SelectedDietaryFiltersUseCase::class, null, null),
+                analyticsManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
         }
     }

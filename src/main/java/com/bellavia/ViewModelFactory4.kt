@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as RestaurantStatusViewModel
 import android.app.Application
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.domain.model.order.OrderState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
@@ -25,7 +27,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val cache2 = scope.get<Cache2>()
                 val walletLinkResolver = scope.get<WalletLinkResolver>()
                 val scopedLauncher = scope.get<ScopedLauncher>()
-                ScanViewModel(cache2, walletLinkResolver, scopedLauncher)
+                ScanCardViewModel(cache2, walletLinkResolver, scopedLauncher)
             }
             1 -> {
                 // Kind 1 expects two parameters: a String at index 0 and a Boolean at index 1.
@@ -39,13 +41,13 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // Kind 2 takes a whole String array as its single parameter at index 0, not a
                 // vararg spread across indices.
                 val values = params.get<Array<String>>(0)
-                val loadRewardOffers = scope.get<LoadRewardOffersSuspend>()
-                val toggleItemId = scope.get<CartUseCase>()
-                val locator = scope.get<Locator>()
-                val refillsGift = scope.get<CartSummaryUseCase>()
-                val promoOrderFetcher = scope.get<PromoOrderFetcher>()
-                val simpleService = scope.get<SimpleService>()
-                RewardOffersViewModel(values, loadRewardOffers, toggleItemId, locator, refillsGift, promoOrderFetcher, simpleService)
+                val loadRewardOffers = scope.get<GetBagOffersUseCase>()
+                val toggleItemId = scope.get<GetPointsUseCase>()
+                val locator = scope.get<RewardsUseCase>()
+                val refillsGift = scope.get<PurchaseOfferUseCase>()
+                val promoOrderFetcher = scope.get<AddPromotionToOrderUseCase>()
+                val simpleService = scope.get<SetContextualBagRedemptionValueUseCase>()
+                SelectBagRewardViewModel(values, loadRewardOffers, toggleItemId, locator, refillsGift, promoOrderFetcher, simpleService)
             }
             // Kinds 3, 4, 6, 7, 9, 11 and 13 need no dependencies or parameters and create a new
             // instance on every call.
@@ -58,7 +60,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 LeaveRewardsViewModel(rewardsOnboardingChecker, smsConsentSyncUseCase, profileSyncer)
             }
             6 -> SettingsViewModel()
-            7 -> RewardsHistoryViewModel()
+            7 -> com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel()
             8 -> {
                 // Kind 8 takes one Boolean parameter at index 0 ahead of its scope dependencies.
                 val flag = params.get<Boolean>(0)
@@ -120,7 +122,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val analyticsTracker4 = scope.get<AnalyticsTracker4>()
                 val profileLoader = scope.get<ProfileLoader>()
                 val deliveryAddressSelector = scope.get<DeliveryAddressSelector>()
-                DeliveryAddressViewModel(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
+                DeliveryAddressViewModel2(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
             }
             19 -> {
                 // The second flag is read from index 1 but passed last to ConsentViewModel, so
@@ -223,8 +225,8 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // Kind 25 takes an OrderState at index 0.
                 val state = params.get<OrderState>(0)
                 val orderRepository2 = scope.get<OrderRepository2>()
-                val cache2 = scope.get<Cache2>()
-                OrderStateViewModel(state, orderRepository2, cache2)
+                val cache2 = scope.get<SettingsRepository>()
+                RestaurantViewModel2(state, orderRepository2, cache2)
             }
             26 -> {
                 // The local names here are swapped relative to their types: the first value is a

@@ -113,18 +113,17 @@ class ViewModelInitializer2(
                 // registration.
                 val params = p2 as ParametersHolder
                 // The third parameter is read, but the source handed on comes from the scope.
-                @Suppress("UNUSED_VARIABLE")
                 val (brandId: Long, menuItemId: Int, source: ReadyToActivateSource) = params
 
                 // Named arguments keep this call independent of the constructor's parameter order.
-                return ReadyToActivateViewModel(
-                    brandId = brandId,
-                    menuItemId = menuItemId,
-                    readyToActivateSource = scope.get<ReadyToActivateSource>(),
-                    repository = scope.get<ReadyToActivateRepository>(),
-                    achievementManager = scope.get<AchievementManager>(),
-                    configViewModel = scope.get<ConfigViewModel>(),
-                    clockProvider = scope.get<ClockProvider>(),
+                return RewardsExtrasViewModel(
+                    activationId = brandId,
+                    carouselIndex = menuItemId,
+                    source = scope.get<ReadyToActivateSource>(),
+                    repository = scope.get<ExtrasRepository>(),
+                    analyticsTracker = scope.get<AnalyticsTracker4>(),
+                    navigator = scope.get<ExtrasNavigator>(),
+                    tracker = scope.get<RewardsSync>(),
                 )
             }
 
@@ -219,13 +218,13 @@ class ViewModelInitializer2(
                 // The token is the first and only parameter that is read.
                 val (orderDTHashToken: String) = params
 
-                return ReceiptViewModel(
-                    orderDTHashToken = orderDTHashToken,
-                    cartSummaryUseCase = scope.get<CartSummaryUseCase>(),
-                    orderUseCase = scope.get<OrderHistoryUseCase>(),
-                    paymentMethodRepository = scope.get<PaymentMethodRepository>(),
-                    configRepository = scope.get<ConfigRepository>(),
-                    menuCache = scope.get<MenuCache>(),
+                return RewardViewModel(
+                    rewardId = orderDTHashToken,
+                    rewardsSource = scope.get<CartSummaryUseCase>(),
+                    rewardRepository = scope.get<OrderHistoryUseCase>(),
+                    analytics = scope.get<PaymentMethodRepository>(),
+                    navigator = scope.get<ConfigRepository>(),
+                    baseSummary = scope.get<MenuCache>(),
                 )
             }
 
@@ -282,7 +281,7 @@ class ViewModelInitializer2(
                 @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
-                return CatalogViewModel(
+                return ABTestsViewModel(
                     scope.get<CatalogRepository>(),
                     scope.get<CatalogCache>(),
                 )
@@ -398,7 +397,7 @@ class ViewModelInitializer2(
 
                 // The argument names differ from the resolved types, so the types, not the names,
                 // decide what is injected.
-                return ProfileCheckAction(
+                return ProfileCheckViewModel(
                     checkProfileUseCase = scope.get<SettingsRepository>(),
                     authUseCase = scope.get<AuthUseCase>(),
                     sessionManager = scope.get<SessionManager>(),
