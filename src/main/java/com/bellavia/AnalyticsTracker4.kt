@@ -16,4 +16,9 @@ class AnalyticsTracker4(
             }
         }
     }
+
+    // The account state records the login status that later events carry.
+    fun updateSession(state: LoginSessionState) {
+        accountState.onEvent(LoginStatusEvent(state.loggedIn))
+    }
 }
