@@ -9,16 +9,22 @@ import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupProperties as PopupOptions
 import androidx.compose.ui.unit.LayoutDirection as PopupStyle
+import com.talradex.ComponentContainer
 import com.talradex.ConfigCallback
 import com.talradex.CoreListener
+import com.talradex.FeatureFlag
 import com.talradex.ListConfig
 import com.talradex.ListConfigTask
 import com.talradex.MetricsBuffer
 import com.talradex.MetricsClock
 import com.talradex.MetricsCollector
+import com.talradex.MetricsTask
 import com.talradex.NetworkStateCallback
 import com.talradex.SdkCore
+import com.talradex.SdkDefaults
+import com.talradex.SdkDispatchers
 import com.talradex.SdkExecutor
+import com.talradex.StartupJob
 import com.bellavia.Priority as SdkLevel
 import com.bellavia.NativeInstanceHolder as SdkClientHolder
 import java.util.concurrent.CountDownLatch
