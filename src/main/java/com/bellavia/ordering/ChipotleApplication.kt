@@ -11,7 +11,21 @@ import com.bellavia.AppActivityCallbacks
 import com.bellavia.AppException
 import com.bellavia.StartupTask as AppLifecycleTask
 import com.bellavia.BackgroundSyncTask
-import com.bellavia.SharedSuspendLambda as AppStartupTask
+import com.bellavia.AnalyticsProvider
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.CancellationError
+import com.bellavia.Failure as ApiError
+import com.bellavia.LoggedInState
+import com.bellavia.LoggedOutState
+import com.bellavia.LoginEvent
+import com.bellavia.LoginType
+import com.bellavia.ResponseUtils.valueOrDefault as valueOr
+import com.bellavia.ResponseUtils.valueOrNull
+import com.bellavia.UserIdentifiedEvent
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import kotlinx.coroutines.flow.first
 import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
@@ -174,7 +188,36 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        appScope.launch(block = AppStartupTask(second = this, completion = null, switchIndex = 25) as suspend CoroutineScope.() -> Unit)
+        // The login refresh (SharedSuspendLambda case 25's body): the login check decides the
+        // session's state; a logged-in user's profile and points then go to analytics.
+        appScope.launch {
+            // A failed login check counts as logged out because the default is false.
+            val loggedIn = valueOr((loginCheckLazy.value as LoginCheckUseCase).execute(Unit) as ApiResult<*>, false) as Boolean
+            val tracker = sessionLazy.value as SessionTracker
+            tracker.scope.launch { tracker.refreshUserId(loggedIn) }
+            if (!loggedIn) {
+                // The session is marked logged out, a logout event is tracked, and nothing else runs.
+                analytics.updateSession(LoggedOutState)
+                analytics.track(AnalyticsEvent("LogLogout", listOf(AnalyticsProvider.ADOBE)))
+                return@launch
+            }
+            analytics.updateSession(LoggedInState)
+            // Without a profile from the first emission the refresh stops here, after the login
+            // state has already been recorded.
+            val profile = valueOrNull((profileLazy.value as ProfileUseCase).observe(Unit).first() as ApiResult<*>) as Profile?
+                ?: return@launch
+            // A missing customer id is sent as an empty string and not skipped.
+            val userId = profile.customerIdHash ?: ""
+            analytics.track(UserIdentifiedEvent(userId))
+            val points = (pointsLazy.value as PointsUseCase).execute(Unit) as ApiResult<*>
+            if (points is ApiSuccess<*>) {
+                analytics.track(LoginEvent((points.data as PointsResponse).currentPointsBalance ?: 0, userId, LoginType.AUTOMATIC))
+            }
+            // A points failure still tracks the login, with 0 points. A cancellation tracks nothing.
+            if (points is ApiError && points.error !is CancellationError) {
+                analytics.track(LoginEvent(0, userId, LoginType.AUTOMATIC))
+            }
+        }
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
