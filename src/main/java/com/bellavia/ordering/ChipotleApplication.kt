@@ -10,7 +10,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
 import com.bellavia.AppException
 import com.bellavia.StartupTask as AppLifecycleTask
-import com.bellavia.BackgroundSyncTask
+import kotlinx.coroutines.flow.update
 import com.bellavia.AnalyticsProvider
 import com.bellavia.ApiResult
 import com.bellavia.ApiSuccess
@@ -230,7 +230,16 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
 
     final override fun onStart(owner: LifecycleHost) {
         // This runs each time the whole process comes to the foreground, not for each activity.
-        appScope.launch { BackgroundSyncTask(1, 0L, this@ChipotleApplication).run() }
+        // The app-state refresh (BackgroundSyncTask kind 1's body).
+        appScope.launch {
+            val last = pushLazy.value.lastTimestamp()
+            // Resets only when a last timestamp exists and is at least 300000 ms (5 minutes) old.
+            if (last > 0 && System.currentTimeMillis() - last >= 300000) {
+                pushLazy.value.reset()
+            }
+            // Stamps the refresh time as the store's last timestamp.
+            pushLazy.value.store.update { System.currentTimeMillis() }
+        }
     }
 
     final override fun onStop(owner: LifecycleHost) {
