@@ -25,7 +25,7 @@ import com.talradex.SdkDefaults
 import com.talradex.SdkDispatchers
 import com.talradex.SdkExecutor
 import com.talradex.StartupJob
-import com.bellavia.Priority as SdkLevel
+import com.talradex.Priority as SdkLevel
 import com.bellavia.NativeInstanceHolder as SdkClientHolder
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
@@ -154,8 +154,8 @@ class DeferredActionLambda private constructor(
                 Unit
             }
             else -> {
-                val retrofit: Retrofit = com.radiusnetworks.flybuy.api.mapbox.a.a
-                val api = retrofit.create(com.radiusnetworks.flybuy.api.mapbox.b::class.java)
+                val retrofit: Retrofit = com.radiusnetworks.flybuy.api.mapbox.MapboxApi.retrofit
+                val api = retrofit.create(com.radiusnetworks.flybuy.api.mapbox.MapboxSearchBoxService::class.java)
                 // The location is built only when both coordinates are present and is written
                 // longitude first, e.g. latitude 40.0 and longitude -74.0 give "-74.0,40.0".
                 val location = (extra as Double?)?.let { latitude ->
@@ -163,7 +163,7 @@ class DeferredActionLambda private constructor(
                 }
                 // Search parameters and countries are sent comma-joined; a null country list is
                 // passed as null rather than an empty string.
-                api.d(
+                api.suggest(
                     label,
                     "en",
                     (target as List<*>).joinToString(","),

@@ -55,7 +55,7 @@ import com.bellavia.ConsentManager as SessionTracker
 import com.bellavia.NotificationEventHandlerImpl
 import com.bellavia.NotificationService
 import com.bellavia.OrderRepository6 as OrderRepository
-import com.bellavia.Priority
+import com.talradex.Priority
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
