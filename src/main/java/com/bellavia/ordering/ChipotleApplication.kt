@@ -53,7 +53,7 @@ import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
 import com.bellavia.ConsentManager as SessionTracker
 import com.bellavia.NotificationEventHandlerImpl
-import com.bellavia.NotificationService
+import com.bellavia.NetworkRouteConfig as NotificationService
 import com.bellavia.OrderRepository6 as OrderRepository
 import com.talradex.Priority
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -176,9 +176,9 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
             ListConfigTask(
                 service.application,
                 Priority.LOW,
-                service.configKey,
+                service.clientName,
                 ServiceCallback(service, 22),
-                service.listConfigs.copyOf(),
+                service.routes.copyOf(),
             ),
         )
         (orderRepository.value as OrderRepository).clearCart()
