@@ -193,8 +193,8 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         appScope.launch {
             // A failed login check counts as logged out because the default is false.
             val loggedIn = valueOr((loginCheckLazy.value as LoginCheckUseCase).execute(Unit) as ApiResult<*>, false) as Boolean
-            val tracker = sessionLazy.value as SessionTracker
-            tracker.scope.launch { tracker.refreshUserId(loggedIn) }
+            val sessionTracker = sessionLazy.value as SessionTracker
+            sessionTracker.scope.launch { sessionTracker.refreshUserId(loggedIn) }
             if (!loggedIn) {
                 // The session is marked logged out, a logout event is tracked, and nothing else runs.
                 analytics.updateSession(LoggedOutState)
