@@ -12,6 +12,7 @@ import com.bellavia.beanDefinition as BeanDefinition
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
+import com.bellavia.LoggingContext as FlowObserver
 
 // Merged selector lambdas: DI module setup, arrival details state updates and bag UI state selectors.
 class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {

@@ -24,6 +24,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.LoggingContext as FlowObserver
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it
