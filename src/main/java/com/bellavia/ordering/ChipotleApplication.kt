@@ -10,8 +10,22 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
 import com.bellavia.AppException
 import com.bellavia.StartupTask as AppLifecycleTask
-import com.bellavia.BackgroundSyncTask
-import com.bellavia.SharedSuspendLambda as AppStartupTask
+import kotlinx.coroutines.flow.update
+import com.bellavia.AnalyticsProvider
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.CancellationError
+import com.bellavia.Failure as ApiError
+import com.bellavia.LoggedInState
+import com.bellavia.LoggedOutState
+import com.bellavia.LoginEvent
+import com.bellavia.LoginType
+import com.bellavia.ResponseUtils.valueOrDefault as valueOr
+import com.bellavia.ResponseUtils.valueOrNull
+import com.bellavia.UserIdentifiedEvent
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import kotlinx.coroutines.flow.first
 import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
@@ -39,9 +53,9 @@ import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
 import com.bellavia.ConsentManager as SessionTracker
 import com.bellavia.NotificationEventHandlerImpl
-import com.bellavia.NotificationService
+import com.bellavia.NetworkRouteConfig as NotificationService
 import com.bellavia.OrderRepository6 as OrderRepository
-import com.bellavia.Priority
+import com.talradex.Priority
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
@@ -162,9 +176,9 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
             ListConfigTask(
                 service.application,
                 Priority.LOW,
-                service.configKey,
+                service.clientName,
                 ServiceCallback(service, 22),
-                service.listConfigs.copyOf(),
+                service.routes.copyOf(),
             ),
         )
         (orderRepository.value as OrderRepository).clearCart()
@@ -174,7 +188,36 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
         tracker.application.registerActivityLifecycleCallbacks(tracker)
-        appScope.launch(block = AppStartupTask(second = this, completion = null, switchIndex = 25) as suspend CoroutineScope.() -> Unit)
+        // The login refresh (SharedSuspendLambda case 25's body): the login check decides the
+        // session's state; a logged-in user's profile and points then go to analytics.
+        appScope.launch {
+            // A failed login check counts as logged out because the default is false.
+            val loggedIn = valueOr((loginCheckLazy.value as LoginCheckUseCase).execute(Unit) as ApiResult<*>, false) as Boolean
+            val sessionTracker = sessionLazy.value as SessionTracker
+            sessionTracker.scope.launch { sessionTracker.refreshUserId(loggedIn) }
+            if (!loggedIn) {
+                // The session is marked logged out, a logout event is tracked, and nothing else runs.
+                analytics.updateSession(LoggedOutState)
+                analytics.track(AnalyticsEvent("LogLogout", listOf(AnalyticsProvider.ADOBE)))
+                return@launch
+            }
+            analytics.updateSession(LoggedInState)
+            // Without a profile from the first emission the refresh stops here, after the login
+            // state has already been recorded.
+            val profile = valueOrNull((profileLazy.value as ProfileUseCase).observe(Unit).first() as ApiResult<*>) as Profile?
+                ?: return@launch
+            // A missing customer id is sent as an empty string and not skipped.
+            val userId = profile.customerIdHash ?: ""
+            analytics.track(UserIdentifiedEvent(userId))
+            val points = (pointsLazy.value as PointsUseCase).execute(Unit) as ApiResult<*>
+            if (points is ApiSuccess<*>) {
+                analytics.track(LoginEvent((points.data as PointsResponse).currentPointsBalance ?: 0, userId, LoginType.AUTOMATIC))
+            }
+            // A points failure still tracks the login, with 0 points. A cancellation tracks nothing.
+            if (points is ApiError && points.error !is CancellationError) {
+                analytics.track(LoginEvent(0, userId, LoginType.AUTOMATIC))
+            }
+        }
         // The offset is also sent once at startup, because onConfigurationChanged only fires on
         // later changes.
         sendTimezoneOffset(resources.configuration)
@@ -187,7 +230,16 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
 
     final override fun onStart(owner: LifecycleHost) {
         // This runs each time the whole process comes to the foreground, not for each activity.
-        appScope.launch { BackgroundSyncTask(1, 0L, this@ChipotleApplication).run() }
+        // The app-state refresh (BackgroundSyncTask kind 1's body).
+        appScope.launch {
+            val last = pushLazy.value.lastTimestamp()
+            // Resets only when a last timestamp exists and is at least 300000 ms (5 minutes) old.
+            if (last > 0 && System.currentTimeMillis() - last >= 300000) {
+                pushLazy.value.reset()
+            }
+            // Stamps the refresh time as the store's last timestamp.
+            pushLazy.value.store.update { System.currentTimeMillis() }
+        }
     }
 
     final override fun onStop(owner: LifecycleHost) {
