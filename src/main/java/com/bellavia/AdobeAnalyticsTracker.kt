@@ -10,6 +10,8 @@ import com.adobe.marketing.mobile.optimize.Optimize
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.menu.Menu
@@ -89,7 +91,7 @@ class AdobeAnalyticsTracker(
                 if (mode == null) {
                     SdkLog.error("MobileCore", "MobileCore", "setLogLevel failed - mode is null")
                 } else {
-                    SdkLog.loggingMode = mode
+                    SdkLog.setLogLevel(mode)
                 }
             }
             val sdkVersionCode = AdobeSdkInfo.versionCode

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.ordering.R
 import java.util.ArrayList
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * Shows an in-app message as a ComposeView. The message bitmap is published into state at
@@ -42,7 +43,7 @@ class AepPresentableImpl(
             themedContext.theme.applyStyle(R.style.AepSdkUiService_OverrideTheme, true)
             context = themedContext
         } catch (e: Exception) {
-            AdobeLogger.logError("Services", "AEPPresentable", "Error while creating themed context", e)
+            AdobeLogger.error("Services", "AEPPresentable", "Error while creating themed context", e)
         }
         val view = ComposeView(context, null, 6)
         view.setContent(

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -63,7 +64,7 @@ public final class AssuranceOutboundQueueWorker extends QueueWorker {
         if (this.clientInfoSent) {
             return;
         }
-        AdobeLogger.logDebug("Assurance", "OutboundEventQueueWorker", "Sending client info event to Assurance");
+        Log.debug("Assurance", "OutboundEventQueueWorker", "Sending client info event to Assurance");
         Object defaultMarker = AssuranceEvent.DEFAULT;
         this.eventStore.getClass();
         HashMap map = new HashMap();
@@ -134,7 +135,7 @@ public final class AssuranceOutboundQueueWorker extends QueueWorker {
                 appSettings = XmlToJson.convert(parser);
             }
         } catch (Exception e) {
-            AdobeLogger.logDebug("Assurance", "Failed to create parse %s file. Error: %s", "AndroidManifest.xml", e.getMessage());
+            Log.debug("Assurance", "Failed to create parse %s file. Error: %s", "AndroidManifest.xml", e.getMessage());
             appSettings = new JSONObject();
         } finally {
             if (parser != null) {
@@ -147,7 +148,7 @@ public final class AssuranceOutboundQueueWorker extends QueueWorker {
 
     public final void sendEvent(AssuranceEvent event) {
         if (event == null) {
-            AdobeLogger.logError("Assurance", "OutboundEventQueueWorker", "Cannot send null event.");
+            Log.error("Assurance", "OutboundEventQueueWorker", "Cannot send null event.");
             return;
         }
         try {
@@ -157,14 +158,14 @@ public final class AssuranceOutboundQueueWorker extends QueueWorker {
                 return;
             }
             if (event.payload == null) {
-                AdobeLogger.logWarning("Assurance", "OutboundEventQueueWorker", "Cannot send eventId: %s that exceeds permitted limitbut has an empty payload!", event.eventId);
+                Log.warning("Assurance", "OutboundEventQueueWorker", "Cannot send eventId: %s that exceeds permitted limitbut has an empty payload!", event.eventId);
                 return;
             }
             for (AssuranceEvent chunk : (List<AssuranceEvent>) this.splitter.split(event)) {
                 this.connection.send(chunk.toJsonString().getBytes(Charset.forName("UTF-8")));
             }
         } catch (UnsupportedCharsetException e) {
-            AdobeLogger.logError("Assurance", "OutboundEventQueueWorker", TextConcat.concat("UnsupportedCharsetException while converting Assurance event object to bytes representation: ", e.getLocalizedMessage()));
+            Log.error("Assurance", "OutboundEventQueueWorker", TextConcat.concat("UnsupportedCharsetException while converting Assurance event object to bytes representation: ", e.getLocalizedMessage()));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.app.Activity;
 
 import com.adobe.marketing.mobile.assurance.AssuranceQuickConnectActivity;
@@ -25,7 +26,7 @@ public final class AssuranceTask {
             case 0:
                 final Object obj = this.owner;
                 int i = AssuranceQuickConnectActivity.g;
-                AdobeLogger.logVerbose("Assurance", "AssuranceQuickConnectActivity", "Session terminated.");
+                Log.trace("Assurance", "AssuranceQuickConnectActivity", "Session terminated.");
                 // A null callback still gets the log line but nothing is posted.
                 if (sessionTerminationCallback == null) {
                     return;
@@ -45,7 +46,7 @@ public final class AssuranceTask {
         switch (this.mode) {
             case 0:
                 int i = AssuranceQuickConnectActivity.g;
-                AdobeLogger.logVerbose("Assurance", "AssuranceQuickConnectActivity", "Session Connected. Finishing activity.");
+                Log.trace("Assurance", "AssuranceQuickConnectActivity", "Session Connected. Finishing activity.");
                 ((AssuranceQuickConnectActivity) this.owner).finish();
                 return;
             default:

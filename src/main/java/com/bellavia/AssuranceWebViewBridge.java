@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.webkit.JavascriptInterface;
 
 import com.adobe.marketing.mobile.assurance.AssuranceFloatingButtonView;
@@ -28,7 +29,7 @@ public final class AssuranceWebViewBridge {
 
     @JavascriptInterface
     public void log(String str) {
-        AdobeLogger.logVerbose("Assurance", "AssuranceWebViewSocket", HelperKt.concat("JSLog: ", str));
+        Log.trace("Assurance", "AssuranceWebViewSocket", HelperKt.concat("JSLog: ", str));
     }
 
     @JavascriptInterface
@@ -44,12 +45,12 @@ public final class AssuranceWebViewBridge {
                 boolean offer = session.inboundWorker.queue.offer(new InboundEvent(str));
                 session.inboundWorker.signal();
                 if (!offer) {
-                    AdobeLogger.logWarning("Assurance", "AssuranceSession", "Cannnot process the inbound Assurance event from server, problem queuing event in inboundEventsQueue");
+                    Log.warning("Assurance", "AssuranceSession", "Cannnot process the inbound Assurance event from server, problem queuing event in inboundEventsQueue");
                 }
             } catch (UnsupportedCharsetException e) {
-                AdobeLogger.logWarning("Assurance", "AssuranceSession", HelperKt.concat("Unable to marshal inbound event due to encoding. Error - ", e.getLocalizedMessage()));
+                Log.warning("Assurance", "AssuranceSession", HelperKt.concat("Unable to marshal inbound event due to encoding. Error - ", e.getLocalizedMessage()));
             } catch (JSONException e2) {
-                AdobeLogger.logWarning("Assurance", "AssuranceSession", HelperKt.concat("Unable to marshal inbound event due to json format. Error - ", e2.getLocalizedMessage()));
+                Log.warning("Assurance", "AssuranceSession", HelperKt.concat("Unable to marshal inbound event due to json format. Error - ", e2.getLocalizedMessage()));
             }
         }
     }
@@ -77,7 +78,7 @@ public final class AssuranceWebViewBridge {
                         default:
                             {
                                 // Any other close code is treated as an abnormal closure and triggers a reconnect.
-                                AdobeLogger.logWarning("Assurance", "AssuranceSession", "Abnornmal closure of websocket. Reason - " + str + " and closeCode - " + s);
+                                Log.warning("Assurance", "AssuranceSession", "Abnornmal closure of websocket. Reason - " + str + " and closeCode - " + s);
                                 // Clearing this flag makes onSocketOpened send the client info
                                 // again after the reconnect.
                                 session.clientInfo.clientInfoSent = false;
@@ -107,7 +108,7 @@ public final class AssuranceWebViewBridge {
                                         statusUi2.a(statusUi2.f.s());
                                     }
                                     presenter.c(UiMessageLevel.HIGH, "Assurance disconnected, attempting to reconnect ...");
-                                    AdobeLogger.logWarning("Assurance", "AssuranceSession", "Assurance disconnected, attempting to reconnect..");
+                                    Log.warning("Assurance", "AssuranceSession", "Assurance disconnected, attempting to reconnect..");
                                 }
                                 // reconnecting is true on every path that reaches this line, so
                                 // the retry runs after RECONNECT_DELAY.
@@ -192,7 +193,7 @@ public final class AssuranceWebViewBridge {
         SocketSession session = this.socket.session;
         if (session != null) {
             WebViewSocket webViewSocket = (WebViewSocket) this.socketRef.get();
-            AdobeLogger.logDebug("Assurance", "AssuranceSession", "Websocket connected.");
+            Log.debug("Assurance", "AssuranceSession", "Websocket connected.");
             // Clearing reconnecting lets the next abnormal close notify listeners and update the
             // UI again.
             session.reconnecting = false;

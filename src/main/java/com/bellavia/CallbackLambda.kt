@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 import okhttp3.internal.cache.DiskLruCache
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * Dispatches on caseId to one of many unrelated callbacks; owner and payload are cast to whatever
@@ -210,7 +211,7 @@ class CallbackLambda(
                     if (dp != null) {
                         (payload as MutableValueState).setValue(dp)
                     } else {
-                        AdobeLogger.logWarning("Services", "MessageFrame", "Invalid height value received: $str")
+                        AdobeLogger.warning("Services", "MessageFrame", "Invalid height value received: $str")
                     }
                 }
                 return Unit

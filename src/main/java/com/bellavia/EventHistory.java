@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import java.io.Serializable;
 
 import kotlin.LazyKt;
@@ -20,7 +21,7 @@ public final class EventHistory {
                 applier2.call(serializable);
             }
         } catch (Exception e) {
-            AdobeLogger.logDebug("MobileCore", "AndroidEventHistory", "Exception executing event history AdobeCallbackWithError " + e);
+            Log.debug("MobileCore", "AndroidEventHistory", "Exception executing event history AdobeCallbackWithError " + e);
         }
     }
 }

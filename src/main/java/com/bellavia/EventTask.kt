@@ -3,6 +3,7 @@ package com.bellavia
 import com.datadog.android.rum.internal.domain.scope.RumRawEvent
 import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import java.util.concurrent.Callable
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 internal class EventTask(
   val receiver: Any?,
@@ -51,7 +52,7 @@ internal class EventTask(
         val extensionApi = arg3 as HubEvent
         // A missing manager only logs a warning and returns null instead of throwing.
         val pendingState = hub.getSharedStateManager(type, stateOwner) ?: run {
-          AdobeLogger.logWarning(
+          AdobeLogger.warning(
             "MobileCore",
             "EventHub",
             "Create pending $type shared state for extension \"$stateOwner\" for event " +
@@ -70,7 +71,7 @@ internal class EventTask(
         }
         // A false result means the state at nextState was rejected, so no resolver is handed out.
         if (!added) {
-          AdobeLogger.logWarning(
+          AdobeLogger.warning(
             "MobileCore",
             "EventHub",
             "Create pending $type shared state for extension \"$stateOwner\" for event " +
@@ -78,7 +79,7 @@ internal class EventTask(
           )
           return null
         }
-        AdobeLogger.logDebug(
+        AdobeLogger.debug(
           "MobileCore",
           "EventHub",
           "Created pending $type shared state for extension \"$stateOwner\" with version $nextState",

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -23,18 +24,18 @@ public final class IdentityStorageManager {
         // Missing storage, no saved string or unparsable JSON all leave props null and fall
         // through to the default.
         if (collection == null) {
-            AdobeLogger.logWarning("EdgeIdentity", "IdentityStorageManager", "EdgeIdentity named collection is null. Unable to load saved identity properties from persistence.");
+            Log.warning("EdgeIdentity", "IdentityStorageManager", "EdgeIdentity named collection is null. Unable to load saved identity properties from persistence.");
         } else {
             String propsJsonString = ((SharedPreferences) collection.preferences).getString("identity.properties", null);
             if (propsJsonString == null) {
-                AdobeLogger.logDebug("EdgeIdentity", "IdentityStorageManager", "No previous properties were stored in persistence. Current identity properties are null");
+                Log.debug("EdgeIdentity", "IdentityStorageManager", "No previous properties were stored in persistence. Current identity properties are null");
             } else {
                 try {
                     JSONObject jsonObject = new JSONObject(propsJsonString);
                     HashMap propsMap = DebugSourceHolder.toMap(jsonObject);
                     props = new IdentityProperties(propsMap);
                 } catch (JSONException e) {
-                    AdobeLogger.logDebug("EdgeIdentity", "IdentityStorageManager", "Serialization error while reading properties jsonString from persistence. Unable to load saved identity properties from persistence.");
+                    Log.debug("EdgeIdentity", "IdentityStorageManager", "Serialization error while reading properties jsonString from persistence. Unable to load saved identity properties from persistence.");
                 }
             }
 

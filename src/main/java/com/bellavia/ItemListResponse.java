@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,18 +54,18 @@ public final class ItemListResponse {
      */
     public static ItemListResponse fromMap(Map map) {
         if (ValueChecks.isNullOrEmptyMap(map)) {
-            AdobeLogger.logDebug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data Map is empty or null.");
+            Log.debug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data Map is empty or null.");
             return null;
         } else {
             try {
                 String string = (String)map.get("id");
                 if (ValueChecks.isNullOrEmptyString(string)) {
-                    AdobeLogger.logDebug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data does not contain proposition identifier.");
+                    Log.debug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data does not contain proposition identifier.");
                     return null;
                 } else {
                     String string2 = (String)map.get("scope");
                     if (ValueChecks.isNullOrEmptyString(string2)) {
-                        AdobeLogger.logDebug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data does not contain proposition scope.");
+                        Log.debug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data does not contain proposition scope.");
                         return null;
                     } else {
                         Map mapOrDefault = AddMethod.getMapOrDefault(Object.class, map, "scopeDetails", null);
@@ -87,7 +88,7 @@ public final class ItemListResponse {
                     }
                 }
             } catch (Exception e) {
-                AdobeLogger.logWarning("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data contains invalid fields.");
+                Log.warning("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data contains invalid fields.");
                 return null;
             }
         }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import androidx.lifecycle.Lifecycle;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -40,12 +41,12 @@ public final class LifecycleEventHandler implements EventListener {
                     if (sharedStateStatus != SharedStateStatus.PENDING) {
                         Map map = event.eventData;
                         if (map == null) {
-                            AdobeLogger.logVerbose("Lifecycle", "LifecycleExtension", "Failed to process lifecycle event '%s for event data'", "Unexpected Null Value");
+                            Log.trace("Lifecycle", "LifecycleExtension", "Failed to process lifecycle event '%s for event data'", "Unexpected Null Value");
                             return;
                         }
                         String action = AddMethod.getStringOrDefault("action", "", map);
                         if ("start".equals(action)) {
-                            AdobeLogger.logDebug("Lifecycle", "LifecycleExtension", "Starting lifecycle");
+                            Log.debug("Lifecycle", "LifecycleExtension", "Starting lifecycle");
                             Map map2 = sharedState.data;
                             DataStore dataStore = lifecycleExtension.dataStore;
                             // z marks an install launch. It is true only when a data store exists
@@ -127,7 +128,7 @@ public final class LifecycleEventHandler implements EventListener {
                                         sdkRegistryLock2.apply();
                                         sdkRegistryLock2.putString("OsVersion", (String) hashMap.get("osversion"));
                                         sdkRegistryLock2.putString("AppId", (String) hashMap.get("appid"));
-                                        AdobeLogger.logVerbose("Lifecycle", "LifecycleSession", "New lifecycle session started");
+                                        Log.trace("Lifecycle", "LifecycleSession", "New lifecycle session started");
                                         // The returned session holds the previous start, the
                                         // previous pause and a crash flag. The flag is true when
                                         // the previous session never recorded a successful close.
@@ -141,7 +142,7 @@ public final class LifecycleEventHandler implements EventListener {
                                         sdkRegistryLock2.remove("PauseDate");
                                     }
                                 } else {
-                                    AdobeLogger.logDebug("Lifecycle", "LifecycleSession", "Failed to start session, %s (persisted data)", "Unexpected Null Value");
+                                    Log.debug("Lifecycle", "LifecycleSession", "Failed to start session, %s (persisted data)", "Unexpected Null Value");
                                 }
                             }
                             // Metrics are built and persisted only when a new session began. A
@@ -153,7 +154,7 @@ public final class LifecycleEventHandler implements EventListener {
                                 // events. Any other launch adds launch, upgrade, crash and session
                                 // length data instead.
                                 if (z) {
-                                    AdobeLogger.logVerbose("Lifecycle", "LifecycleMetricsBuilder", "Adding install data to lifecycle data map");
+                                    Log.trace("Lifecycle", "LifecycleMetricsBuilder", "Adding install data to lifecycle data map");
                                     ((HashMap) lifecycleMetricsBuilder.data).put("dailyenguserevent", "DailyEngUserEvent");
                                     ((HashMap) lifecycleMetricsBuilder.data).put("monthlyenguserevent", "MonthlyEngUserEvent");
                                     ((HashMap) lifecycleMetricsBuilder.data).put("installevent", "InstallEvent");
@@ -172,7 +173,7 @@ public final class LifecycleEventHandler implements EventListener {
                                 } else {
                                     long j4 = lifecycleMetricsBuilder.timestampSeconds;
                                     HashMap hashMap5 = (HashMap) lifecycleMetricsBuilder.data;
-                                    AdobeLogger.logVerbose("Lifecycle", "LifecycleMetricsBuilder", "Adding launch data to the lifecycle data map");
+                                    Log.trace("Lifecycle", "LifecycleMetricsBuilder", "Adding launch data to the lifecycle data map");
                                     DataStore dataStore4 = (DataStore) lifecycleMetricsBuilder.dataStore;
                                     if (dataStore4 != null) {
                                         SdkRegistryLock sdkRegistryLock3 = (SdkRegistryLock) dataStore4;
@@ -205,7 +206,7 @@ public final class LifecycleEventHandler implements EventListener {
                                     long j7 = lifecycleMetricsBuilder.timestampSeconds;
                                     HashMap hashMap6 = (HashMap) lifecycleMetricsBuilder.data;
                                     DataStore dataStore5 = (DataStore) lifecycleMetricsBuilder.dataStore;
-                                    AdobeLogger.logVerbose("Lifecycle", "LifecycleMetricsBuilder", "Adding upgrade data to lifecycle data map");
+                                    Log.trace("Lifecycle", "LifecycleMetricsBuilder", "Adding upgrade data to lifecycle data map");
                                     if (hasDataChanged) {
                                         hashMap6.put("upgradeevent", "UpgradeEvent");
                                     }
@@ -231,7 +232,7 @@ public final class LifecycleEventHandler implements EventListener {
                                         }
                                     }
                                     boolean z3 = lifecycleSession.crashed;
-                                    AdobeLogger.logVerbose("Lifecycle", "LifecycleMetricsBuilder", "Adding crash data to lifecycle data map");
+                                    Log.trace("Lifecycle", "LifecycleMetricsBuilder", "Adding crash data to lifecycle data map");
                                     if (z3) {
                                         ((HashMap) lifecycleMetricsBuilder.data).put("crashevent", "CrashEvent");
                                     }
@@ -242,7 +243,7 @@ public final class LifecycleEventHandler implements EventListener {
                                     eventBuilder2.getClass();
                                     HashMap<String,Object> hashMap7 = new HashMap<>();
                                     if (((DataStore) eventBuilder2.target) == null) {
-                                        AdobeLogger.logDebug("Lifecycle", "LifecycleSession", "%s (data store), Failed to get session length data", "Unexpected Null Value");
+                                        Log.debug("Lifecycle", "LifecycleSession", "%s (data store), Failed to get session length data", "Unexpected Null Value");
                                     } else {
                                         long j9 = lifecycleSession.pauseDate;
                                         long j10 = j9 - lifecycleSession.sessionStart;
@@ -279,7 +280,7 @@ public final class LifecycleEventHandler implements EventListener {
                                 ((HashMap) coroutineContext2.lifecycleData).putAll(hashMap3);
                                 DataStore dataStore6 = (DataStore) coroutineContext2.dataStore;
                                 if (dataStore6 == null) {
-                                    AdobeLogger.logDebug("Lifecycle", "Lifecycle.State", "Failed to update lifecycle data, %s (DataStore)", "Unexpected Null Value");
+                                    Log.debug("Lifecycle", "Lifecycle.State", "Failed to update lifecycle data, %s (DataStore)", "Unexpected Null Value");
                                 } else {
                                     SdkRegistryLock sdkRegistryLock5 = (SdkRegistryLock) dataStore6;
                                     // LastDateUsed stored here feeds the days-since-last-use count
@@ -338,13 +339,13 @@ public final class LifecycleEventHandler implements EventListener {
                             return;
                         }
                         if ("pause".equals(action)) {
-                            AdobeLogger.logDebug("Lifecycle", "LifecycleExtension", "Pausing lifecycle");
+                            Log.debug("Lifecycle", "LifecycleExtension", "Pausing lifecycle");
                             LifecycleSessionManager lifecycleSessionManager = lifecycleExtension.sessionManager;
                             EventBuilder eventBuilder4 = (EventBuilder) lifecycleSessionManager.context.sessionBuilder;
                             long timestamp2 = event.getTimestamp();
                             DataStore dataStore9 = (DataStore) eventBuilder4.target;
                             if (dataStore9 == null) {
-                                AdobeLogger.logDebug("Lifecycle", "LifecycleSession", "Failed to pause session, %s (persisted data)", "Unexpected Null Value");
+                                Log.debug("Lifecycle", "LifecycleSession", "Failed to pause session, %s (persisted data)", "Unexpected Null Value");
                             } else {
                                 SdkRegistryLock sdkRegistryLock6 = (SdkRegistryLock) dataStore9;
                                 // A pause records a clean close and the pause time. The next start
@@ -352,7 +353,7 @@ public final class LifecycleEventHandler implements EventListener {
                                 // starting a new session.
                                 sdkRegistryLock6.putBoolean("SuccessfulClose", true);
                                 sdkRegistryLock6.putLong(timestamp2, "PauseDate");
-                                AdobeLogger.logVerbose("Lifecycle", "LifecycleSession", "Lifecycle session paused");
+                                Log.trace("Lifecycle", "LifecycleSession", "Lifecycle session paused");
                                 // Clearing built lets the next start event open or resume a
                                 // session.
                                 eventBuilder4.built = false;
@@ -362,11 +363,11 @@ public final class LifecycleEventHandler implements EventListener {
                             lifecycleSessionTracker2.timers.schedule(LifecycleEventType.PAUSE, new MultiCallback(13, lifecycleSessionTracker2, event));
                             return;
                         }
-                        AdobeLogger.logWarning("Lifecycle", "LifecycleExtension", "Invalid action for lifecycle request event");
+                        Log.warning("Lifecycle", "LifecycleExtension", "Invalid action for lifecycle request event");
                         return;
                     }
                 }
-                AdobeLogger.logVerbose("Lifecycle", "LifecycleExtension", "Waiting for configuration to process lifecycle request event");
+                Log.trace("Lifecycle", "LifecycleExtension", "Waiting for configuration to process lifecycle request event");
                 return;
             default:
                 LifecycleSessionTracker lifecycleSessionTracker3 = extension.sessionTracker;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public final class LifecycleSessionTracker {
     lruCache2.map = dataStore;
     // With no data store, no legacy keys are migrated and the cached close time stays zero.
     if (dataStore == null) {
-      AdobeLogger.logWarning(
+      Log.warning(
         "Lifecycle",
         "LifecycleV2DataStoreCache",
         "%s DataStore was provided, the functionality is limited",
@@ -69,7 +70,7 @@ public final class LifecycleSessionTracker {
   ) {
     // An empty map dispatches nothing. The map must not be null, since isEmpty is called on it.
     if (map.isEmpty()) {
-      AdobeLogger.logVerbose(
+      Log.trace(
         "Lifecycle",
         "LifecycleV2Extension",
         "Not dispatching application close event as xdm data was null"

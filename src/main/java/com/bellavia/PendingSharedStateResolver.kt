@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.Callable
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * Internal [Callable] for resolving a pending shared state.
@@ -19,7 +20,7 @@ internal class PendingSharedStateResolver(
     override fun call() {
         val sharedStateManager = hub.getSharedStateManager(type, extensionName)
         if (sharedStateManager == null) {
-            AdobeLogger.logWarning(
+            AdobeLogger.warning(
                 "MobileCore",
                 "EventHub",
                 "Resolve pending $type shared state for extension \"$extensionName\" and version" +
@@ -43,7 +44,7 @@ internal class PendingSharedStateResolver(
         }
         // A version that is missing or already SET is left as it is and not announced again.
         if (!result) {
-            AdobeLogger.logWarning(
+            AdobeLogger.warning(
                 "MobileCore",
                 "EventHub",
                 "Resolve pending $type shared state for extension \"$extensionName\" and version" +
@@ -51,7 +52,7 @@ internal class PendingSharedStateResolver(
             )
             return
         }
-        AdobeLogger.logDebug(
+        AdobeLogger.debug(
             "MobileCore",
             "EventHub",
             "Resolved pending $type shared state for \"$extensionName\" and version $version with" +

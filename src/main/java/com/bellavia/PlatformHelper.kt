@@ -7,11 +7,12 @@ import android.graphics.Path
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 class PlatformHelper(val kind: Int) : MediaMetadataReader, PlaceholderMarker {
     fun openUri(uri: String): Boolean {
         if (ViewUtils.isBlank(uri)) {
-            AdobeLogger.logDebug("Services", "UriService", "Cannot open URI. URI is empty.")
+            AdobeLogger.debug("Services", "UriService", "Cannot open URI. URI is empty.")
             return false
         }
         // Opening needs a current activity. Without one nothing starts and the call returns false.
@@ -24,11 +25,11 @@ class PlatformHelper(val kind: Int) : MediaMetadataReader, PlaceholderMarker {
                 activity.startActivity(intent)
                 return true
             } catch (e: Exception) {
-                AdobeLogger.logDebug("Services", "UriService", "Failed to open URI: $uri. ${e.message}")
+                AdobeLogger.debug("Services", "UriService", "Failed to open URI: $uri. ${e.message}")
                 return false
             }
         }
-        AdobeLogger.logDebug("Services", "UriService", "Cannot open URI: $uri. No current activity found.")
+        AdobeLogger.debug("Services", "UriService", "Cannot open URI: $uri. No current activity found.")
         return false
     }
 

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import kotlin.Unit;
 
 public final class QueueWorkerRunnable implements Runnable {
@@ -34,7 +35,7 @@ public final class QueueWorkerRunnable implements Runnable {
                 // Setting the interrupt flag makes the next pass exit with resumeNeeded true. The
                 // failed item stays queued.
                 Thread.currentThread().interrupt();
-                AdobeLogger.logWarning("MobileCore", this.processor.getLogTag(), "Exception encountered while processing item. " + e);
+                Log.warning("MobileCore", this.processor.getLogTag(), "Exception encountered while processing item. " + e);
                 continue;
             }
             break;
@@ -45,7 +46,7 @@ public final class QueueWorkerRunnable implements Runnable {
         synchronized (workProcessor.lock) {
             workProcessor.scheduled = null;
             if (resumeNeeded && workProcessor.state == ProcessorState.ACTIVE && workProcessor.queue.peek() != null) {
-                AdobeLogger.logVerbose("MobileCore", workProcessor.getLogTag(), "Auto resuming work processor.");
+                Log.trace("MobileCore", workProcessor.getLogTag(), "Auto resuming work processor.");
                 workProcessor.resume();
             }
             Unit unit = Unit.INSTANCE;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * kind 0 parses a rule condition object; any other kind parses a whole rule object holding
@@ -25,7 +26,7 @@ class RuleParser(val parser: ExtensionHost, val kind: Int) : Lambda<Any?>(1), Fu
                 if (condition != null && consequences != null) {
                     Attribute(5, condition, consequences)
                 } else {
-                    AdobeLogger.logError(
+                    AdobeLogger.error(
                         "LaunchRulesEngine",
                         "JSONRule",
                         "Failed to extract [rule.condition] or [rule.consequences]."
@@ -43,7 +44,7 @@ class RuleParser(val parser: ExtensionHost, val kind: Int) : Lambda<Any?>(1), Fu
                         JsonListParser.parseList(SwitchLambda.CONSEQUENCE_PARSER, parsedRule.consequences as JSONArray)
                     )
                 } ?: run {
-                    AdobeLogger.logError(
+                    AdobeLogger.error(
                         "LaunchRulesEngine",
                         "JSONRule",
                         "Failed to build LaunchRule from JSON, the [rule.condition] can't be parsed to Evaluable."

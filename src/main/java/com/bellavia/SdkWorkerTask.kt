@@ -37,6 +37,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import org.json.JSONException
 import org.json.JSONObject
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * One Runnable that carries many jobs; msgType picks the branch in run() and decides how msgInfo,
@@ -311,7 +312,7 @@ class SdkWorkerTask : Runnable {
                         null
                     )
                 } catch (e: Exception) {
-                    AdobeLogger.logError(
+                    AdobeLogger.error(
                         "Assurance",
                         "AssuranceFullScreenTakeover",
                         concat2("Unable to create webview: ", e.localizedMessage)
@@ -484,7 +485,7 @@ class SdkWorkerTask : Runnable {
                 try {
                     request = buildRequest()
                 } catch (e: Exception) {
-                    AdobeLogger.logVerbose(
+                    AdobeLogger.trace(
                         "Assurance",
                         "QuickConnectDeviceCreator",
                         "Exception attempting to build request. ${e.message}"
@@ -510,7 +511,7 @@ class SdkWorkerTask : Runnable {
                 try {
                     request = buildRequest()
                 } catch (e: Exception) {
-                    AdobeLogger.logVerbose(
+                    AdobeLogger.trace(
                         "Assurance",
                         "QuickConnectDeviceStatusChecker",
                         "Exception attempting to build request. ${e.message}"

@@ -21,6 +21,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 
 import org.json.JSONArray
 import org.json.JSONException
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /**
  * Each method casts delegate to the type it needs. A delegate of another type throws
@@ -413,7 +414,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
         if (statusCode == 201 || statusCode == 200) {
             holder.onStatus(ContentDataHolder(result))
         } else {
-            AdobeLogger.logVerbose(
+            AdobeLogger.trace(
                 "Assurance",
                 "QuickConnectDeviceStatusChecker",
                 FloatUtil.newBuilderIntStrings(statusCode, "Device status check failed with code : ", " and message: ").append(result.getResponseMessage()).append('.').toString()

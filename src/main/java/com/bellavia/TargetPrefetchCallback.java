@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import com.adobe.marketing.mobile.target.TargetExtension;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class TargetPrefetchCallback implements ResultListener
                 String errorResponse = null;
                 if (apiResult == null)
                 {
-                    AdobeLogger.logWarning("Target", "TargetExtension", "prefetchMboxContent - Unable to prefetch mbox content, Error %s", "Unable to open connection");
+                    Log.warning("Target", "TargetExtension", "prefetchMboxContent - Unable to prefetch mbox content, Error %s", "Unable to open connection");
                     targetExtension.j("Unable to open connection", eventResolver);
                     return;
                 }
@@ -56,7 +57,7 @@ public final class TargetPrefetchCallback implements ResultListener
                 apiResult.close();
                 if (responseJSONByApiResult == null)
                 {
-                    AdobeLogger.logDebug("Target", "TargetExtension", "prefetchMboxContent - (%s)Null response Json");
+                    Log.debug("Target", "TargetExtension", "prefetchMboxContent - (%s)Null response Json");
                     targetExtension.j("Null response Json " + errorResponse, eventResolver);
                     return;
                 }
@@ -66,13 +67,13 @@ public final class TargetPrefetchCallback implements ResultListener
                     {
                         targetSession.clearNotifications();
                     }
-                    AdobeLogger.logError("Target", "TargetExtension", "Errors returned in Target response: ".concat(errorResponse));
+                    Log.error("Target", "TargetExtension", "Errors returned in Target response: ".concat(errorResponse));
                     targetExtension.j("Errors returned in Target response: ".concat(errorResponse), eventResolver);
                     return;
                 }
                 if (responseCode != 200)
                 {
-                    AdobeLogger.logWarning("Target", "TargetExtension", "prefetchMboxContent - Unable to prefetch mbox content, Error %s", HashUtils.appendCode(responseCode, "Errors returned in Target response: "));
+                    Log.warning("Target", "TargetExtension", "prefetchMboxContent - Unable to prefetch mbox content, Error %s", HashUtils.appendCode(responseCode, "Errors returned in Target response: "));
                     targetExtension.j("Errors returned in Target response: ", eventResolver);
                     return;
                 }
@@ -115,7 +116,7 @@ public final class TargetPrefetchCallback implements ResultListener
                 }
                 if (ScalarSerializer.isNullOrEmpty(prefetchedMboxes))
                 {
-                    AdobeLogger.logDebug("Target", "TargetExtension", "No prefetch mbox content in Target response");
+                    Log.debug("Target", "TargetExtension", "No prefetch mbox content in Target response");
                     targetExtension.j("No prefetch mbox content in Target response", eventResolver);
                     return;
                 }
@@ -133,7 +134,7 @@ public final class TargetPrefetchCallback implements ResultListener
                         targetSession.loadedMboxes.remove(cacheKey);
                     }
                 }
-                AdobeLogger.logDebug("Target", "TargetExtension", "prefetchMboxContent - Current cached mboxes : %s, size: %d", Arrays.toString(cachedMboxes.keySet().toArray()), cachedMboxes.size());
+                Log.debug("Target", "TargetExtension", "prefetchMboxContent - Current cached mboxes : %s, size: %d", Arrays.toString(cachedMboxes.keySet().toArray()), cachedMboxes.size());
                 targetExtension.j(null, eventResolver);
                 return;
         }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.services.Log;
 import android.content.Context;
 
 import java.net.URL;
@@ -33,7 +34,7 @@ public final class TargetPreviewManager {
      */
     public final void fetchWebView() {
         if (this.initialized.booleanValue()) {
-            AdobeLogger.logDebug("Target", "TargetPreviewManager", "fetchWebView - TargetPreview was already initialized. Fetching webView in progress.");
+            Log.debug("Target", "TargetPreviewManager", "fetchWebView - TargetPreview was already initialized. Fetching webView in progress.");
             return;
         }
         this.initialized = Boolean.TRUE;
@@ -69,7 +70,7 @@ public final class TargetPreviewManager {
         String sb2;
         // A blank server yields a null URL, which is logged.
         if (ObjectParsingUtils.isBlankOrNull((String) includedLayouts.server)) {
-            AdobeLogger.logError("URLBuilder", "Failed to generate the URL for (server:%s,  path:%s, query:%s)", (String) includedLayouts.server, (String) includedLayouts.path, (String) includedLayouts.query);
+            Log.error("URLBuilder", "Failed to generate the URL for (server:%s,  path:%s, query:%s)", (String) includedLayouts.server, (String) includedLayouts.path, (String) includedLayouts.query);
             sb2 = null;
         } else {
             String str3 = (String) includedLayouts.query;
@@ -87,11 +88,11 @@ public final class TargetPreviewManager {
             try {
                 new URL(sb2).toURI();
             } catch (Exception e) {
-                AdobeLogger.logError("MobileCore", "URLBuilder", "Failed to generate the URL for (server:%s,  path:%s, query:%s) (%s)", (String) includedLayouts.server, (String) includedLayouts.path, (String) includedLayouts.query, e);
+                Log.error("MobileCore", "URLBuilder", "Failed to generate the URL for (server:%s,  path:%s, query:%s) (%s)", (String) includedLayouts.server, (String) includedLayouts.path, (String) includedLayouts.query, e);
                 sb2 = null;
             }
         }
-        AdobeLogger.logDebug("Target", "TargetPreviewManager", "fetchWebView - Sending preview request to url %s", sb2);
+        Log.debug("Target", "TargetPreviewManager", "fetchWebView - Sending preview request to url %s", sb2);
         // The request is a GET asking for HTML, with a form-encoded content type.
         HashMap hashMap = new HashMap();
         hashMap.put("Accept", "text/html");

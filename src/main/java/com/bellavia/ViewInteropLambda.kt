@@ -15,6 +15,7 @@ import androidx.compose.ui.viewinterop.ViewFactoryHolder
 import com.fullstory.FS
 import java.nio.charset.StandardCharsets
 import java.util.Date
+import com.adobe.marketing.mobile.services.Log as AdobeLogger
 
 /** Several small callbacks in one class; [kind] selects the one that runs. */
 class ViewInteropLambda : (Any?) -> Any? {
@@ -169,7 +170,7 @@ class ViewInteropLambda : (Any?) -> Any? {
                 val callbackLambda = first as CallbackLambda
                 val function1 = second as Function1<Any?, Any?>
                 val composeModifierHolder = third as ComposeModifierHolder
-                AdobeLogger.logDebug("Services", "MessageContent", "Creating MessageContent")
+                AdobeLogger.debug("Services", "MessageContent", "Creating MessageContent")
                 // -1 is MATCH_PARENT on both axes.
                 webView.layoutParams = ViewGroup.LayoutParams(-1, -1)
                 // The page can call this bridge under the name inAppContentHeightHandler, so the
