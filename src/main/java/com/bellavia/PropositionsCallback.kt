@@ -1,6 +1,12 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.AdobeCallbackWithError
+import com.adobe.marketing.mobile.AdobeError
+import com.adobe.marketing.mobile.Messaging
+import com.adobe.marketing.mobile.messaging.Proposition
+import com.adobe.marketing.mobile.messaging.Surface
 import kotlinx.coroutines.CancellableContinuation
 
 /**
@@ -13,13 +19,13 @@ class PropositionsCallback(
     val continuation: CancellableContinuation<Map<*, *>>,
     val payload: Any?,
     val mode: Int
-) : Applier2 {
+) : AdobeCallbackWithError<Any?> {
 
     /**
      * Reports a failure by logging it and resuming with an empty map, so the awaiting coroutine
      * never sees an exception.
      */
-    fun fail(error: ErrorInfo?) {
+    fun failWithError(error: AdobeError?) {
         logEvent.failure(RuntimeException(error.toString()))
         logEvent.log()
         continuation.resumeWith(Result.success(emptyMap<Any?, Any?>()))
@@ -29,15 +35,15 @@ class PropositionsCallback(
      * In mode 0 the failure is routed to the outer callback stored in payload; it shares the same
      * logEvent and continuation.
      */
-    override fun apply(error: ErrorInfo?) {
+    override fun fail(error: AdobeError?) {
         when (mode) {
             // In mode 0 the payload is the callback that started the request
-            0 -> (payload as PropositionsCallback).fail(error)
-            else -> fail(error)
+            0 -> (payload as PropositionsCallback).failWithError(error)
+            else -> failWithError(error)
         }
     }
 
-    override fun onResponse(response: Any?) {
+    override fun call(response: Any?) {
         when (mode) {
             0 -> {
                 val eventData = response as Map<*, *>?
@@ -50,51 +56,13 @@ class PropositionsCallback(
                 // A null or false response counts as failure; only an explicit true starts the
                 // propositions request.
                 if ((response as Boolean?) != true) {
-                    fail(null)
+                    failWithError(null)
                 } else {
-                    val surfaces = payload as List<*>?
+                    val surfaces = payload as List<Surface>?
                     val propositionsCallback = PropositionsCallback(logEvent, continuation, this, 0)
-                    if (surfaces != null && !surfaces.isEmpty()) {
-                        val surfaceData = ArrayList<Any>()
-                        for (element in surfaces) {
-                            val surface = element as PropositionSurface
-                            // Invalid surfaces are dropped silently; only those passing isValid
-                            // contribute a uri entry.
-                            if (surface.isValid()) {
-                                val entry = HashMap<String, Any?>()
-                                entry["uri"] = surface.uri
-                                surfaceData.add(entry)
-                            }
-                        }
-                        // When every surface is invalid, or the list is null or empty, only a
-                        // warning is logged and the continuation is never resumed here, so the
-                        // caller stays suspended.
-                        if (surfaceData.isEmpty()) {
-                            ExtensionLog.warn(
-                                "Messaging", "Messaging",
-                                "Cannot get propositions as the provided list of surfaces has no valid items."
-                            )
-                        } else {
-                            val eventData = HashMap<String, Any>()
-                            eventData["getpropositions"] = true
-                            eventData["surfaces"] = surfaceData
-                            val request = EventBuilder(
-                                "Get propositions", "com.adobe.eventType.messaging",
-                                "com.adobe.eventSource.requestContent", null
-                            )
-                            request.setEventData(eventData)
-                            // The response or error arrives through the bridge within the 10000 ms
-                            // timeout passed here.
-                            EventDispatcher.dispatchWithResponse(
-                                request.build(), 10000L, ResponseCallbackBridge(propositionsCallback, 0)
-                            )
-                        }
-                    } else {
-                        ExtensionLog.warn(
-                            "Messaging", "Messaging",
-                            "Cannot get propositions as the provided list of surfaces is null or empty."
-                        )
-                    }
+                    // Surfaces that are missing or all invalid are only logged; the continuation is
+                    // then never resumed here, so the caller stays suspended.
+                    Messaging.getPropositionsForSurfaces(surfaces, propositionsCallback as AdobeCallback<Map<Surface, List<Proposition>>>)
                 }
             }
         }

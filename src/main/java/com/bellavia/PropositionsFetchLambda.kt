@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.Messaging
+import com.adobe.marketing.mobile.messaging.Surface as EvaluationContext
+import com.bellavia.ContentRepository as AdobeClientImpl
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
@@ -18,6 +22,6 @@ internal fun fetchPropositionsForSurfaces(
 
 ): suspend CoroutineScope.() -> Unit = {
     result.element = suspendCancellableCoroutine { cont ->
-        getPropositionsForSurfaces(surfaces, PropositionsCallback(LogEvent(contentRepository.LOG_TAG,LogLevel2.DEBUG,AsyncEvent.Run("Adobe getPropositionsForSurfaces")), cont, surfaces, 1))
+        Messaging.updatePropositionsForSurfaces(surfaces, PropositionsCallback(LogEvent(contentRepository.LOG_TAG,LogLevel2.DEBUG,AsyncEvent.Run("Adobe getPropositionsForSurfaces")), cont, surfaces, 1) as AdobeCallback<Boolean>)
     }
 }
