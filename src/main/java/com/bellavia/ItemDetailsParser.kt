@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.adobe.marketing.mobile.AdobeCallback as ResponseCallback
 import com.bellavia.core.logevent.LogEvent
 
 import java.util.HashMap
@@ -16,8 +17,8 @@ class ItemDetailsParser(
     private val source: AnalyticsTracker2,
     private val event: LogEvent,
     private val callback: ResumableContinuation<Any?>,
-) : ResponseCallback {
-    override fun onResponse(map: Any?) =
+) : ResponseCallback<Any?> {
+    override fun call(map: Any?) =
         run {
             val byLaunchTime = map as Map<*, *>
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.adobe.marketing.mobile.AdobeCallback as ResponseCallback
 import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -10,7 +11,7 @@ class JsonResultCallback(
     val logLifecycle: LogEvent,
     val continuation: CancellableContinuation<String?>,
 ) : ResponseCallback<Map<ConfigKey, ConfigResult>> {
-    override fun onResponse(response: Map<ConfigKey, ConfigResult>) {
+    override fun call(response: Map<ConfigKey, ConfigResult>) {
         // Only the first entry for this tracker's key is used, and a missing key yields a null
         // json.
         val json: String? = response[emitTrace.configKey]?.entries?.firstOrNull()?.json

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.adobe.marketing.mobile.AdobeCallback as ResponseCallback
 import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.resume
 import org.json.JSONObject
@@ -12,9 +13,9 @@ class JsonResultHandler(
     val tracker: AdobeAnalyticsTracker,
     val logEvent: LogEvent,
     val continuation: ResultContinuation<List<*>?>
-) : ResponseCallback {
+) : ResponseCallback<Any?> {
 
-    override fun onResponse(response: Any?) {
+    override fun call(response: Any?) {
         @Suppress("UNCHECKED_CAST")
         response as Map<Any?, ItemListResponse?>
         // Looks up the response by the tracker's current home state; a missing key, empty item
