@@ -4,7 +4,6 @@ import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
-import kotlinx.coroutines.flow.filterNotNull
 
 class AddMealUseCase(
     private val orderManager: OrderManager,

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlin.Function3
-import kotlinx.coroutines.flow.onStart
 
 /**
  * Equality and hashCode cover every constructor field so an unchanged element can skip update.

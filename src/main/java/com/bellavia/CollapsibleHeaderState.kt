@@ -1,6 +1,5 @@
 package com.bellavia
 
-import kotlinx.coroutines.coroutineScope
 
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,

@@ -19,7 +19,6 @@ import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoroutineContext2
 import androidx.datastore.core.DataStore as ConfigStore2
-import kotlinx.coroutines.async
 
 // Several small lambda bodies share this class; `kind` selects the body that runs.
 class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {

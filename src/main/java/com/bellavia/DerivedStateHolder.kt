@@ -1,6 +1,5 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.onStart
 
 /**
  * A state whose value is computed by calculation and cached per snapshot record, recomputed only

@@ -22,7 +22,6 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import org.json.JSONException
 import org.json.JSONObject
-import kotlinx.coroutines.flow.onStart
 
 /**
  * One class serves many roles; kind decides behavior only in parse and toString, the other

@@ -2,7 +2,6 @@ package com.bellavia
 
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.onStart
 
 /**
  * Waits on the main pass until every change of an event is pressed and returns that event.

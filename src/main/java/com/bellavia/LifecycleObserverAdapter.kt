@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.Lifecycle
-import kotlinx.coroutines.flow.onStart
 
 /**
  * One adapter for several observer kinds, chosen by mode: 0 full observer with fallback, 1

@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.d
 import com.google.android.material.transformation.ExpandableTransformationBehavior
-import kotlinx.coroutines.flow.onStart
 
 /** Animator listener shared by several owners; [kind] selects how [target] is updated. */
 class MultiAnimatorListener2(val target: Any?, val kind: Int) : AnimatorListenerAdapter() {

@@ -94,7 +94,7 @@ class OrderHistoryFetchLambda(
                         fragment.uiState.update(SemanticsLambda(17))
                         // After a successful refresh, case 0 is launched again to rebuild the
                         // combined order list.
-                        launch(fragment.K(), null, null, OrderHistoryFetchLambda(fragment, null, 0), 3)
+                        fragment.K().launch(block = OrderHistoryFetchLambda(fragment, null, 0))
                     }
                 }
                 if (res is Failure) {
@@ -116,7 +116,7 @@ class OrderHistoryFetchLambda(
                     is ApiSuccess<*> -> {
                         res.value as Unit
                         fragment.uiState.update(SemanticsLambda(20))
-                        launch(fragment.K(), null, null, OrderHistoryCollector(fragment, null), 3)
+                        fragment.K().launch(block = OrderHistoryCollector(fragment, null))
                         // Written only on success. The time is local, in yyyy-MM-dd'T'HH:mm:ss
                         // form, with no zone or milliseconds.
                         fragment.preferences.putString("recent_history_fetch_time_stamp", formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss", null, 6))

@@ -3,7 +3,6 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Producer scope that takes its coroutine context from [scope] and forwards sends to [channel].

@@ -25,9 +25,9 @@ import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultSuccess
 import com.bellavia.ShowRewardsNotificationFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.asStateFlow
+import androidx.lifecycle.distinctUntilChanged as asStateFlow
 import com.bellavia.data.network.model.customer.Profile
-import com.bellavia.deriveState
+import androidx.lifecycle.map as deriveState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

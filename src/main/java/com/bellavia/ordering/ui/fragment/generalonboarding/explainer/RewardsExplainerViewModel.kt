@@ -12,12 +12,11 @@ import com.bellavia.ExplainerType
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LearnMoreAction
 import com.bellavia.StateHolder
-import com.bellavia.asStateFlow
+import androidx.lifecycle.distinctUntilChanged as asStateFlow
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Drives the rewards explainer screen from one ExplainerState, with each UI value derived from it

@@ -4,11 +4,10 @@ import com.bellavia.ExplainerType
 import com.bellavia.StateHolder
 import com.bellavia.WelcomeState
 import com.bellavia.WelcomeStateMapper
-import com.bellavia.asStateFlow
+import androidx.lifecycle.distinctUntilChanged as asStateFlow
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Holds no observers: its state is fixed by the constructor arguments.
