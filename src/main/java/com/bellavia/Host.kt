@@ -9,6 +9,7 @@ import androidx.compose.foundation.isEnter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import kotlinx.coroutines.launch
 
 /**
  * Base for clickable nodes. It emits press, hover and key-press interactions to interactionSource

@@ -25,6 +25,7 @@ import com.bellavia.observeProfile
 import com.bellavia.scopeOf
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
 
 /**
  * View model for the birthday screen; state starts unassigned with no profile and fills in from

@@ -21,6 +21,7 @@ import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.scopeOf
 import com.bellavia.ordering.ui.base.BaseViewModel
+import kotlinx.coroutines.launch
 
 /**
  * View model for choosing a country; starts with no selection and the default catalog country.

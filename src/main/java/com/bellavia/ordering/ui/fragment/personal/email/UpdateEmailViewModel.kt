@@ -36,6 +36,7 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
 
 /**
  * View model for changing the account email; also reports the current error type through

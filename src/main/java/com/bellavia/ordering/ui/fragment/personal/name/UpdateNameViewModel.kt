@@ -20,6 +20,7 @@ import com.bellavia.scopeOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.launch
 
 /**
  * View model for editing first and last name; validation runs when a field loses focus.
