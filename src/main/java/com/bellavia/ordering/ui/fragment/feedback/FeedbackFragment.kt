@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.applyInsets
 import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import com.bellavia.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
@@ -24,7 +24,6 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import com.google.android.flexbox.FlexboxLayoutManager
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 
 class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
 

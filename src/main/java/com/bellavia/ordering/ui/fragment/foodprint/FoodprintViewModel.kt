@@ -11,8 +11,8 @@ import com.bellavia.LoadState
 import com.bellavia.StateHolder
 import com.bellavia.SustainabilityHistoryUseCase
 import com.bellavia.ViewModelEventListener
-import com.bellavia.asState
-import com.bellavia.derive
+import androidx.lifecycle.distinctUntilChanged as asState
+import androidx.lifecycle.map as derive
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

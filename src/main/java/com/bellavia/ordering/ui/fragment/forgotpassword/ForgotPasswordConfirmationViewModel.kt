@@ -3,8 +3,8 @@ package com.bellavia.ordering.ui.fragment.forgotpassword
 import com.bellavia.ConfirmationState
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.StateHolder
-import com.bellavia.asState
-import com.bellavia.derive
+import androidx.lifecycle.distinctUntilChanged as asState
+import androidx.lifecycle.map as derive
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**

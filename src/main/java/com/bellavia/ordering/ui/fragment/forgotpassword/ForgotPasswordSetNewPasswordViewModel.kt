@@ -10,8 +10,8 @@ import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResetPasswordState
 import com.bellavia.ResetPasswordUseCase
 import com.bellavia.StateHolder
-import com.bellavia.asState
-import com.bellavia.derive
+import androidx.lifecycle.distinctUntilChanged as asState
+import androidx.lifecycle.map as derive
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 

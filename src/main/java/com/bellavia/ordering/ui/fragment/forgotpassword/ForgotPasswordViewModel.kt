@@ -10,8 +10,8 @@ import com.bellavia.Failure
 import com.bellavia.ApiSuccess
 import com.bellavia.StateHolder
 import com.bellavia.StateUpdates
-import com.bellavia.asState
-import com.bellavia.derive
+import androidx.lifecycle.distinctUntilChanged as asState
+import androidx.lifecycle.map as derive
 import com.bellavia.isEmailValid
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -16,8 +16,8 @@ import com.bellavia.StateHolder
 import com.bellavia.StateTransform
 import com.bellavia.SubscribeRewardsUseCase
 import com.bellavia.UpdateSeenRewardsOnboardingUseCase
-import com.bellavia.asState
-import com.bellavia.derive
+import androidx.lifecycle.distinctUntilChanged as asState
+import androidx.lifecycle.map as derive
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch

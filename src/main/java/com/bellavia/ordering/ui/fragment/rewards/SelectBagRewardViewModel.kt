@@ -13,7 +13,7 @@ import com.bellavia.RewardsUseCase
 import com.bellavia.SetContextualBagRedemptionValueUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import com.bellavia.asDerivedState
+import androidx.lifecycle.distinctUntilChanged as asDerivedState
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType

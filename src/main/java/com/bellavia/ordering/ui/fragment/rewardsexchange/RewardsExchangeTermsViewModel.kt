@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.rewardsexchange
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
-import com.bellavia.asDerivedState
+import androidx.lifecycle.distinctUntilChanged as asDerivedState
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.base.BaseViewModel

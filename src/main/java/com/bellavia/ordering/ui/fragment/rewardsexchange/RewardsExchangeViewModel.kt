@@ -33,7 +33,7 @@ import com.bellavia.TermsNavigationEvent
 import com.bellavia.ToolbarNavigation
 import com.bellavia.TrackEvent
 import com.bellavia.ViewModelEventListener
-import com.bellavia.asDerivedState
+import androidx.lifecycle.distinctUntilChanged as asDerivedState
 import androidx.lifecycle.map as mapState
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse

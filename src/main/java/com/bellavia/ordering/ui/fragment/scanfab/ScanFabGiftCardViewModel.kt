@@ -8,13 +8,11 @@ import com.bellavia.ScanFabGiftCardState
 import com.bellavia.ScanFabSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelStateReducer
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 /**
  * Shows the balance of one gift card. The card number may be null and is kept as given in the

@@ -17,13 +17,11 @@ import com.bellavia.RefreshScanFabBlock
 import com.bellavia.ScanFabMainState
 import com.bellavia.ScanFabSelectors
 import com.bellavia.StateHolder
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 /**
  * Main scan screen model, combining scan data, payment cards and points. The source is a var, so

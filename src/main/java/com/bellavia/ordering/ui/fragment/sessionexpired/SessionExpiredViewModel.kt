@@ -3,11 +3,9 @@ package com.bellavia.ordering.ui.fragment.sessionexpired
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ResetSessionBlock
 import com.bellavia.ResetSessionUseCase
-import com.bellavia.launch
-import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.viewModelScope
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.ordering.ui.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * ViewModel for the session expired screen.

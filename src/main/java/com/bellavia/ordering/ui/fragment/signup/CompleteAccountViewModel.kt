@@ -22,15 +22,13 @@ import com.bellavia.VerificationInfoHolder
 import com.bellavia.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import kotlinx.coroutines.flow.MutableStateFlow as mutableValueFlowOf
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 /**
  * Collects the details needed to finish an account and routes the user afterward. The form fields

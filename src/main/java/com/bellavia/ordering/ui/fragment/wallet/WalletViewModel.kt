@@ -17,7 +17,7 @@ import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toStateFlow
+import androidx.lifecycle.distinctUntilChanged as toStateFlow
 import kotlinx.coroutines.launch
 
 /**

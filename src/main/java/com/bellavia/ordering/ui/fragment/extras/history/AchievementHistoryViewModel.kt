@@ -3,14 +3,12 @@ package com.bellavia.ordering.ui.fragment.extras.history
 import com.bellavia.GetAchievementsUseCase
 import com.bellavia.HistoryState
 import com.bellavia.StateHolder
-import com.bellavia.derive
-import com.bellavia.eagerly
+import androidx.lifecycle.map as derive
+import androidx.lifecycle.distinctUntilChanged as eagerly
 import com.bellavia.getOrNull
-import com.bellavia.launch
-import com.bellavia.viewModelScope
-import com.bellavia.ordering.ui.base.BaseViewModel
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.ui.base.BaseViewModel
 
 class AchievementHistoryViewModel(
 private val getAchievementsUseCase: GetAchievementsUseCase

@@ -2,8 +2,8 @@ package com.bellavia.ordering.ui.fragment.extras.termsandconditions
 
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
-import com.bellavia.derive
-import com.bellavia.eagerly
+import androidx.lifecycle.map as derive
+import androidx.lifecycle.distinctUntilChanged as eagerly
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 class ExtrasTermsAndConditionsViewModel(

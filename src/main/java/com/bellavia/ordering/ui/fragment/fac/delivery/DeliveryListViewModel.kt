@@ -10,15 +10,13 @@ import com.bellavia.EventChannel
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.derive
-import com.bellavia.eagerly
-import com.bellavia.launch
+import androidx.lifecycle.map as derive
+import androidx.lifecycle.distinctUntilChanged as eagerly
+import kotlinx.coroutines.launch
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 class DeliveryListViewModel(
 private val appContextFlowUseCase: AppContextFlowUseCase

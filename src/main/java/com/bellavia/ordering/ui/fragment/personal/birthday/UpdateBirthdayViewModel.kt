@@ -18,14 +18,13 @@ import com.bellavia.PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileBirthdayUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.observeAppContext
 import com.bellavia.observeProfile
-import com.bellavia.scopeOf
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.launch
 
 /**
  * View model for the birthday screen; state starts unassigned with no profile and fills in from
@@ -81,10 +80,10 @@ class UpdateBirthdayViewModel(
     init {
         // App context and profile are observed in separate coroutines, so neither waits for the
         // other and they may arrive in either order.
-        scopeOf().launch {
+        viewModelScope.launch {
             observeAppContext()
         }
-        scopeOf().launch {
+        viewModelScope.launch {
             observeProfile()
         }
     }

@@ -15,13 +15,12 @@ import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileCountryUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.checkLoyaltyEnrollment
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import com.bellavia.loadAnnouncements
 import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
-import com.bellavia.scopeOf
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
-import kotlinx.coroutines.launch
 
 /**
  * View model for choosing a country; starts with no selection and the default catalog country.
@@ -86,13 +85,13 @@ class UpdateCountryViewModel(
     init {
         // Profile, loyalty enrollment and announcements load independently; isEnrolledInLoyalty
         // stays false until the enrollment check updates it.
-        scopeOf().launch {
+        viewModelScope.launch {
             observeProfile()
         }
-        scopeOf().launch {
+        viewModelScope.launch {
             checkLoyaltyEnrollment()
         }
-        scopeOf().launch {
+        viewModelScope.launch {
             loadAnnouncements()
         }
     }

@@ -24,11 +24,11 @@ import com.bellavia.UpdateProfileEmailUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.containsString
 import com.bellavia.isValidEmail
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.observeVerification
-import com.bellavia.scopeOf
+import androidx.lifecycle.viewModelScope
 import com.bellavia.submitEmailChange
 import com.bellavia.trim
 import com.bellavia.ordering.R
@@ -36,7 +36,6 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.launch
 
 /**
  * View model for changing the account email; also reports the current error type through
@@ -97,10 +96,10 @@ class UpdateEmailViewModel(
     val eventChannel = EventChannel<Unit>()
 
     init {
-        scopeOf().launch {
+        viewModelScope.launch {
             observeProfile()
         }
-        scopeOf().launch {
+        viewModelScope.launch {
             observeVerification()
         }
     }
@@ -141,7 +140,7 @@ class UpdateEmailViewModel(
         // Signals the view before the submit coroutine starts, so this event never waits on the
         // network result.
         eventChannel.send(Unit)
-        scopeOf().launch {
+        viewModelScope.launch {
             submitEmailChange()
         }
     }

@@ -13,14 +13,13 @@ import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.isValid
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
-import com.bellavia.scopeOf
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.coroutines.launch
 
 /**
  * View model for editing first and last name; validation runs when a field loses focus.
@@ -46,7 +45,7 @@ class UpdateNameViewModel(
     val eventChannel = EventChannel<Unit>()
 
     init {
-        scopeOf().launch {
+        viewModelScope.launch {
             observeProfile()
         }
     }

@@ -16,11 +16,10 @@ import com.bellavia.StateHolder
 import com.bellavia.SubmitPasswordBlock
 import androidx.lifecycle.map as mapState
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the update-password form; its per-field error properties are read-only projections of

@@ -22,12 +22,11 @@ import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import androidx.lifecycle.map as mapState
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the phone-number form; errorType is read from errorStateHolder so the base error handling

@@ -24,10 +24,9 @@ import com.bellavia.UpdateProfilePersonalizedContentUseCase
 import com.bellavia.UpdateSubscriptionBlock
 import androidx.lifecycle.map as mapState
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 /**
  * Backs the subscriptions screen; every opt-in flag is exposed as a read-only projection of

@@ -16,13 +16,11 @@ import com.bellavia.RewardDetailsObserver
 import com.bellavia.RewardDetailsSelectors
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewards.Reward
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 /**
  * Screen model for one reward's details. The reward passed in seeds the state, and every exposed

@@ -10,7 +10,7 @@ import com.bellavia.PaymentCardsMode
 import com.bellavia.StateHolder
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.toStateFlow
+import androidx.lifecycle.distinctUntilChanged as toStateFlow
 import kotlinx.coroutines.launch
 
 internal class PaymentCardsViewModel(

@@ -19,12 +19,10 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.firstValue
 import com.bellavia.getOrNull
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import com.bellavia.mutableValueFlow
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.viewModelScope
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 class DeliveryInstructionsViewModel(
 private val fulfilmentUseCase: FulfilmentUseCase,
