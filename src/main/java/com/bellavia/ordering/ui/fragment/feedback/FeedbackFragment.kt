@@ -17,13 +17,12 @@ import com.bellavia.applyInsets
 import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import kotlinx.coroutines.launch
-import com.bellavia.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import com.google.android.flexbox.FlexboxLayoutManager
-import androidx.lifecycle.lifecycleScope
 
 class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
 

@@ -19,7 +19,7 @@ import com.bellavia.SubscribeChannelUseCase
 import com.bellavia.UnsubscribeChannelUseCase
 import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationInfoHolder
-import com.bellavia.firstOrNull
+import kotlinx.coroutines.flow.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import com.bellavia.VerificationStatus
 import com.bellavia.VerifyPhoneNumberState
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.distinctState
-import com.bellavia.firstOrNull
+import kotlinx.coroutines.flow.firstOrNull
 import com.bellavia.getOrDefault
 import com.bellavia.getOrNull
 import androidx.lifecycle.map as mapState

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
 import com.bellavia.LiveDataLookup
-import com.bellavia.MutableLiveData
-import com.bellavia.switchMap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import com.radiusnetworks.flybuy.sdk.FlyBuyInstance
 import com.radiusnetworks.flybuy.sdk.pickup.service.LocationServiceUpdater
 import java.time.Clock

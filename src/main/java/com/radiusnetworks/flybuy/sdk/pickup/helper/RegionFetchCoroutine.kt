@@ -1,16 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.bellavia.SiteFetchCallback
-import com.bellavia.async
-import com.bellavia.withContext
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Site
 import com.radiusnetworks.flybuy.sdk.manager.builder.SiteOptions
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
 
 /**
  * Fetches the sites around one circular region, optionally limited to a page size, and exposes the
