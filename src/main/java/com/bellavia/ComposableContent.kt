@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.ViewModelLazy
 
 /**
  * A two-argument composable lambda whose fields mean different things per mode: mode 0 stores
@@ -47,7 +48,7 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * The int argument is not stored; only mode 1 and the six values are kept.
      */
     constructor(
-        viewModelLazy: ViewModelLazy,
+        viewModelLazy: ViewModelLazy<*>,
         modifierHolder: ComposeModifierHolder,
         firstLambda: InAppWebViewLambda,
         firstCleanup: DetachCleanupLambda,
@@ -151,7 +152,7 @@ class ComposableContent : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val composer = composerArg as Composer
                 (flags as Number).toInt()
                 ComposeRouteContent.render(
-                    this.target as ViewModelLazy,
+                    this.target as ViewModelLazy<*>,
                     this.key as ComposeModifierHolder,
                     this.factory as InAppWebViewLambda,
                     this.scope as DetachCleanupLambda,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class DeleteStaleCacheItems(val appVersion: String, val sdkVersion: String, val expireOn: Long) : Function1<SQLiteConnection, Unit> {
 	override fun invoke(connection: SQLiteConnection) {

@@ -42,6 +42,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelStore
 
 abstract class LifecycleFlowUtils {
 

@@ -8,6 +8,7 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.room.InvalidationTracker
 
 /**
  * Runs [block] inside an immediate transaction of the given handler. When no transaction is
@@ -129,7 +130,7 @@ class ObserveTablesLambda(
               // Inside an enclosing transaction the sync is skipped, and the outer transaction is
               // left to handle invalidation.
               if (!(value as Boolean)) {
-                val tracker: InvalidationTracker = database.getInvalidationTracker()
+                val tracker: InvalidationTracker = database.invalidationTracker
                 savedValue = handler
                 transactionMode = mode
                 this.label = 2
@@ -162,7 +163,7 @@ class ObserveTablesLambda(
           value = able
         }
         if (!(value as Boolean)) {
-          val tracker: InvalidationTracker = database.getInvalidationTracker()
+          val tracker: InvalidationTracker = database.invalidationTracker
           // Notifies with the tracker's full table name and id lists, not just the tables the
           // block touched.
           tracker.observerClient.notifyObserver(tracker.tableNames, tracker.tableIds)
@@ -220,7 +221,7 @@ class ObserveTablesLambda(
                 value = ready
               }
               if (!(value as Boolean)) {
-                val tracker: InvalidationTracker = database.getInvalidationTracker()
+                val tracker: InvalidationTracker = database.invalidationTracker
                 savedValue = handler
                 transactionMode = mode
                 this.label = 2
@@ -248,7 +249,7 @@ class ObserveTablesLambda(
           value = able
         }
         if (!(value as Boolean)) {
-          val tracker: InvalidationTracker = database.getInvalidationTracker()
+          val tracker: InvalidationTracker = database.invalidationTracker
           tracker.observerClient.notifyObserver(tracker.tableNames, tracker.tableIds)
         }
         return suspended

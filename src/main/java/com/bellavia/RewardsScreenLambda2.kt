@@ -14,6 +14,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.ViewModelLazy
 
 /**
  * One class serves several composable bodies. caseIndex picks which body invoke runs, and the
@@ -479,7 +480,7 @@ class RewardsScreenLambda2 private constructor(
             else -> {
                 val composer = p1 as Composer
                 Encoder.render(
-                    state as ViewModelLazy,
+                    state as ViewModelLazy<*>,
                     owner as DelegatingHolder,
                     callback as ScreenConfig,
                     label as ScreenContent,

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.collections.toSet
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 class WorkJobScheduler : Popup, ActivityElevator, AuthStateListener {
 
