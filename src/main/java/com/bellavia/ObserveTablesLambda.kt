@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase as SuspendingRoom
 
 /**
  * Runs [block] inside an immediate transaction of the given handler. When no transaction is
