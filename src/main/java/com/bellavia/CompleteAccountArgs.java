@@ -1,5 +1,11 @@
 package com.bellavia;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+
 import com.bellavia.ordering.ui.fragment.signup.CompleteAccountFragment;
 
 import kotlin.Unit;
@@ -24,12 +30,12 @@ public final class CompleteAccountArgs implements Function0 {
             return StateUtils.stateOf(((CompleteAccountNavArgs) this.fragment.navArgs.getValue()).argument);
          case 1: {
             CompleteAccountViewModel viewModel = this.fragment.getViewModel();
-            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CompleteAccountAction(viewModel, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteAccountAction(viewModel, null, 1));
             return Unit.INSTANCE;
          }
          default: {
             CompleteAccountViewModel viewModel = this.fragment.getViewModel();
-            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CompleteAccountAction(viewModel, null, 2), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteAccountAction(viewModel, null, 2));
             return Unit.INSTANCE;
          }
       }

@@ -1,5 +1,11 @@
 package com.bellavia;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+
 import android.os.Bundle;
 
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment;
@@ -47,7 +53,7 @@ public final class OrderHistoryArgs implements Function0 {
                 OrderHistoryViewModel viewModel = this.fragment.getViewModel();
                 // Launching in viewModelScope means the job is cancelled when the view model is
                 // cleared.
-                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new OrderHistoryJob(viewModel, null, 4), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderHistoryJob(viewModel, null, 4));
                 return Unit.INSTANCE;
             }
             case 4: {
