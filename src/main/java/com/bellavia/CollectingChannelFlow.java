@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
@@ -10,11 +12,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CollectingChannelFlow extends ChannelFlowProducer {
   // bits 2, 4 and 8 of fuseFlag select the default context, capacity and overflow
-  public CollectingChannelFlow(DataFlow flow, CoroutineContext coroutineContext, int capacity, BufferOverflow onBufferOverflow, int fuseFlag) {
+  public CollectingChannelFlow(Flow flow, CoroutineContext coroutineContext, int capacity, BufferOverflow onBufferOverflow, int fuseFlag) {
     super((fuseFlag & 4) != 0 ? -3 : capacity, (fuseFlag & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow, flow, (fuseFlag & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext);
   }
 
-  public CollectingChannelFlow(int i, BufferOverflow onBufferOverflow, DataFlow flow, CoroutineContext coroutineContext) {
+  public CollectingChannelFlow(int i, BufferOverflow onBufferOverflow, Flow flow, CoroutineContext coroutineContext) {
     super(i, onBufferOverflow, flow, coroutineContext);
   }
 
@@ -26,7 +28,7 @@ public final class CollectingChannelFlow extends ChannelFlowProducer {
   }
 
   @Override
-  public final DataFlow dropChannelOperators() {
+  public final Flow dropChannelOperators() {
     return this.channel;
   }
 

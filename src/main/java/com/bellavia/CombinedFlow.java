@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
@@ -14,30 +16,30 @@ import kotlin.jvm.functions.Function3;
  * One class serves several flow combinations. kind decides how source, first and second are cast,
  * so a mismatched pairing throws ClassCastException on collect.
  */
-public final class CombinedFlow implements DataFlow {
+public final class CombinedFlow implements Flow {
     public final int kind;
-    public final DataFlow source;
+    public final Flow source;
     public final Object first;
     public final Object second;
 
-    public CombinedFlow(DataFlow dataFlow, Object obj, Object obj2, int i) {
+    public CombinedFlow(Flow dataFlow, Object obj, Object obj2, int i) {
         this.kind = i;
         this.source = dataFlow;
         this.first = obj;
         this.second = obj2;
     }
 
-    @Override // com.bellavia.DataFlow
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector2, Continuation continuation) {
         int i = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;
-        DataFlow dataFlow = this.source;
+        Flow dataFlow = this.source;
         switch (i) {
             case 0:
                 // Kind 0 combines source with first as a second flow, using second as the
                 // combining function.
-                Object objCollect = FlowUtils2.collectAllFlows(flowCollector2, continuation, WidgetDataInitializer.nullProvider, new AppSuspendLambda((Function3) obj, null), new DataFlow[]{dataFlow, (DataFlow) obj2});
+                Object objCollect = FlowUtils2.collectAllFlows(flowCollector2, continuation, WidgetDataInitializer.nullProvider, new AppSuspendLambda((Function3) obj, null), new Flow[]{dataFlow, (Flow) obj2});
                 return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.a;
             case 1:
                 // Kinds 1 to 8 wrap the collector with modes 2, 3, 5, 7, 8, 9, 10 and 11 in turn.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
@@ -22,7 +24,7 @@ public final class CommitmentSource extends BaseViewModel {
     public final CardRepository appContextHolder;
     public final EventChannel2 stateHolder;
     public final AllergyCallback stateFlow;
-    public final DataFlow commitmentsFlow;
+    public final Flow commitmentsFlow;
     public final AnalyticsTracker4 resourceProvider;
     public final List chipotleLinks;
     public final CommitmentDialogContent tamperBagsCommitment;

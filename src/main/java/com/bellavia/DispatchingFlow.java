@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,10 +11,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Wraps the source flow and maps each emission through a MappingFlowCollector whose mode follows
  * variant.
  */
-public final class DispatchingFlow implements DataFlow {
+public final class DispatchingFlow implements Flow {
     public final int variant;
 
-    public final DataFlow source;
+    public final Flow source;
 
     public final ValueHolder valueHolder;
 

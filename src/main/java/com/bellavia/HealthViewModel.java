@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
@@ -10,9 +12,9 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class HealthViewModel extends BaseViewModel {
     public final HealthDataSource healthDataSource;
-    public final DataFlow healthFlow;
+    public final Flow healthFlow;
     public final EventChannel2 stateHolder;
-    public final DataFlow statusFlow;
+    public final Flow statusFlow;
 
     public HealthViewModel(final HealthDataSource healthDataSource) {
 

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.collections.CollectionsKt;
 
 import com.bellavia.domain.analytics.model.HomeCardOfferData;
@@ -107,12 +109,12 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     FlowAdapter sourceFlow = dataSource.sourceFlow;
                     HomeRepository repository = dataSource.repository;
                     UpdatesFlow updates = ((ContentStore) repository.store).updates;
-                    DataFlow refreshes = repository.refreshes.observe(Unit.INSTANCE);
+                    Flow refreshes = repository.refreshes.observe(Unit.INSTANCE);
                     Intrinsics.checkNotNullParameter(refreshes, "<this>");
                     MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
-                    DataFlow combined = FlowKt.flowOn(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
+                    Flow combined = FlowKt.flowOn(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
                     MappedFlow mappedCombined = new MappedFlow(combined, 0);
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
                     flowResult = new CombinedFlow(sourceFlow, mappedCombined, sourceLambda, 0);
@@ -122,7 +124,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     }
                 }
                 // Label 1 resumes here with the built flow in flowResult.
-                HomeFlowMapper mapper = new HomeFlowMapper((DataFlow) flowResult, viewModel, 0);
+                HomeFlowMapper mapper = new HomeFlowMapper((Flow) flowResult, viewModel, 0);
                 HomeCollector collector = new HomeCollector(viewModel, null, 10);
                 this.label = 2;
                 if (FlowKt.collectLatest(mapper, collector, this) == suspended) {
@@ -190,13 +192,13 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    DataFlow triggers = viewModel.homeTriggers.observe(Unit.INSTANCE);
+                    Flow triggers = viewModel.homeTriggers.observe(Unit.INSTANCE);
                     HomeOffersLoader mapper = new HomeOffersLoader(viewModel, null, 1);
                     int defaultValue = FlowDefaults.DEFAULT;
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create
                     // supplies the real one for each item.
                     ConcurrentMappedFlow mapped = new ConcurrentMappedFlow(triggers, 4, mapper);
-                    DataFlow flow = FlowUtils.asFlow(new FlowAdapter(mapped, 7));
+                    Flow flow = FlowUtils.asFlow(new FlowAdapter(mapped, 7));
                     HomeOffersLoader collector = new HomeOffersLoader(viewModel, null, 2);
                     this.label = 1;
                     if (FlowKt.collectLatest(flow, collector, this) == suspended) {

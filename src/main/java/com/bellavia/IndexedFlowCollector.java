@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
@@ -9,9 +11,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Collects the source through a StateFieldMapper whose selector is this collector's index.
  */
-public final class IndexedFlowCollector implements DataFlow {
+public final class IndexedFlowCollector implements Flow {
    public final int index;
-   public final DataFlow source;
+   public final Flow source;
    public final ValueHolder transform;
 
    public IndexedFlowCollector(StateFlow source, ValueHolder transform, int index) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.FlowKt;
  */
 public final class NutritionViewModel extends BaseViewModel {
     public final CardRepository router;
-    public final DataFlow uiState;
+    public final Flow uiState;
     public final AllergyCallback allergyCallback;
     public final StringResourceHolder veganMessage;
     public final List allergyLinks;

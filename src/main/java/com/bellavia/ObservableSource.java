@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
@@ -10,13 +12,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Collects upstream through a StateSelectingFlow configured by mode, then forwards to the given
  * collector.
  */
-public final class ObservableSource implements DataFlow {
+public final class ObservableSource implements Flow {
     /**
      * Values 0 to 28 are passed through as given. Any other value, including negative ones,
      * behaves as 29.
      */
     public final int mode;
-    public final DataFlow upstream;
+    public final Flow upstream;
     public final ValueHolder transform;
 
     @Override
@@ -151,7 +153,7 @@ public final class ObservableSource implements DataFlow {
     }
 
     /**
-     * upstream is stored under its DataFlow type, and collect uses only that interface.
+     * upstream is stored under its Flow type, and collect uses only that interface.
      */
     public ObservableSource(StateFlow upstream, ValueHolder transform, int mode) {
         this.mode = mode;

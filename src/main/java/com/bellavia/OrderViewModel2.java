@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.collections.EmptyList;
 import androidx.lifecycle.ViewModelKt;
@@ -33,7 +35,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final AllergyCallback sideState;
 
-    public final DataFlow state;
+    public final Flow state;
 
     /**
      * Initial state is empty: false flags, null fields and no items, so collectors see a value
