@@ -4,12 +4,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline suspend fun CoroutineScope.collectComponents(
     fragment: ComponentsFragment,
     state: LifecycleState,
-    flow: DataFlow,
+    flow: DataFlow<Any?>,
     target: ComponentsFragment,
     stateKey: Int
 ) {

@@ -2,10 +2,11 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class ComponentsLoader(
     private val variant: Int,
-    private val flow: DataFlow,
+    private val flow: DataFlow<Any?>,
     private val fragment: ComponentsFragment,
 ) {
     suspend fun load() {

@@ -3,13 +3,14 @@ package com.bellavia
 import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Runs the dietary loader over dataFlow for the given fragment; only variant 0 is special-cased,
  * so any other value behaves like 1.
  */
 class DietaryLoadLambda(
-    val dataFlow: DataFlow,
+    val dataFlow: DataFlow<Any?>,
     val fragment: DietaryFragment,
     val variant: Int
 ) {

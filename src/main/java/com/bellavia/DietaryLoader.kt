@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Collects receiver into dietaryFragment2 while the fragment's view lifecycle is at least state.
@@ -15,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class DietaryLoader(
     val dietaryFragment: DietaryFragment,
     val state: LifecycleState,
-    val receiver: DataFlow,
+    val receiver: DataFlow<Any?>,
     continuation: Continuation<Any?>?,
     val dietaryFragment2: DietaryFragment,
     val variant: Int

@@ -30,6 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Suspend lambda whose body is selected by [caseIndex]; [capturedA] and [capturedB] hold the captured values.
@@ -58,7 +59,7 @@ class MultiBodySuspendLambda(
      * The argument order is swapped here: the flow becomes capturedA and the fragment becomes
      * capturedB, matching how the collect bodies cast them.
      */
-    constructor(flow: DataFlow, completion: Continuation<*>?, fragment: BaseFragment, caseIndex: Int) :
+    constructor(flow: DataFlow<Any?>, completion: Continuation<*>?, fragment: BaseFragment, caseIndex: Int) :
         this(caseIndex, flow, fragment, completion)
 
     /**
@@ -285,7 +286,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             FragmentFlowLambda(null, capturedB as WalletFragment, 2),
                             this,
                         )
@@ -350,7 +351,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             FragmentFlowLambda(null, capturedB as ViewAllOrdersFragment, 1),
                             this,
                         )
@@ -495,7 +496,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             CaptureLambda(null, capturedB as UpdatePasswordFragment, 25),
                             this,
                         )
@@ -550,7 +551,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             CaptureLambda(null, capturedB as UpdateNameFragment, 24),
                             this,
                         )
@@ -570,7 +571,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             CaptureLambda(null, capturedB as UpdateCountryFragment, 22),
                             this,
                         )
@@ -809,7 +810,7 @@ class MultiBodySuspendLambda(
                         result.throwOnFailure()
                         label = 1
                         val hazard = FlowUseCase.collectLatest(
-                            capturedA as DataFlow,
+                            capturedA as DataFlow<Any?>,
                             CaptureLambda(null, capturedB as ToolbarFragment, 16),
                             this,
                         )

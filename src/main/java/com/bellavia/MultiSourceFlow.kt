@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Flow whose collection is chosen by [kind]: it forwards a wrapped flow through a collector,
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 class MultiSourceFlow(
     val source: Any?,
     val kind: Int
-) : DataFlow {
+) : DataFlow<Any?> {
 
     /**
      * Secondary constructor fixes kind 12, so the block is always run through the
@@ -55,7 +56,7 @@ class MultiSourceFlow(
                 // Every kind not listed above, including negatives, treats the source as an array
                 // of flows to combine.
                 @Suppress("UNCHECKED_CAST")
-                val flows = source as Array<DataFlow>
+                val flows = source as Array<DataFlow<Any?>>
                 FlowCombiner.combine(collector, FlowArrayFactory(flows, 2), CombineTransformLambda(3, 2, null), flows)
             }
         }

@@ -3,11 +3,12 @@ package com.bellavia
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class OrderHistoryLifecycleLambda(
     val fragment: OrderHistoryFragment,
     val stateFlow: LifecycleState,
-    val viewModel: DataFlow,
+    val viewModel: DataFlow<Any?>,
     val fragment1: OrderHistoryFragment,
     val variant: Int,
 ) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class PagingHistoryAdapter(
     viewModel: RewardsHistoryViewModel2
@@ -15,7 +16,7 @@ class PagingHistoryAdapter(
         MainDispatcherHolder.main,
         BackgroundDispatchers.worker,
     )
-    val loadStateFlow: DataFlow = pager.loadStateFlow
+    val loadStateFlow: DataFlow<Any?> = pager.loadStateFlow
 
     var stateRestorationPrevented = false
 

@@ -3,12 +3,13 @@ package com.bellavia
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 // Collects payment cards flow within viewLifecycleOwner
 class PaymentCardsCollector(
     val fragment: PaymentCardsFragment,
     val minState: LifecycleState,
-    val viewModel: DataFlow,
+    val viewModel: DataFlow<Any?>,
     val cardsFragment: PaymentCardsFragment,
     val flowIndex: Int
 ) : suspend (Any?) -> Unit {

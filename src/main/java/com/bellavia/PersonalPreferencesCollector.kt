@@ -2,13 +2,14 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Collects the data flow on the given scope, sending each state to the fragment through a handler
  * built with this mode.
  */
 class PersonalPreferencesCollector(
-    val scope: DataFlow,
+    val scope: DataFlow<Any?>,
     val fragment: PersonalAndPreferencesFragment,
     val mode: Int,
 ) {

@@ -7,6 +7,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -17,7 +18,7 @@ public class RewardsViewModel2(
     toolbarController: ConfigViewModel,
     stateHandle: ArgumentHandle
 ) : BaseViewModel() {
-    val dataFlow: DataFlow
+    val dataFlow: DataFlow<Any?>
     val offersFlow: AllergyCallback
     val offersRepository: RewardsExchangeAction
     val analytics: AchievementsLoader

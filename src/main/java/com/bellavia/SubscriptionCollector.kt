@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFragment
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Starts collecting dataFlow on the host fragment's view lifecycle, repeating while that lifecycle
@@ -10,7 +11,7 @@ import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFrag
 class SubscriptionCollector(
     private val hostFragment: SubscriptionFragment,
     private val lifecycleState: LifecycleState,
-    private val dataFlow: DataFlow,
+    private val dataFlow: DataFlow<Any?>,
     private val fragment: SubscriptionFragment,
     private val variant: Int
 ) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class SubscriptionViewModel(
     api: AppContext,
@@ -30,7 +31,7 @@ class SubscriptionViewModel(
     val _viewState = ViewStateStore(SubscriptionsState(api, false, null, null, false, false, false))
 
     // Projections of the view state, selected by index
-    val selection4Flow: DataFlow
+    val selection4Flow: DataFlow<Any?>
     val selection5: StateValue
     val selection6: StateValue
     val selection7: StateValue
@@ -38,7 +39,7 @@ class SubscriptionViewModel(
     val selection9: StateValue
     val selection10: StateValue
     val selection11: StateValue
-    val selection12Flow: DataFlow
+    val selection12Flow: DataFlow<Any?>
     val mapping25: StateValue
     val mapping26: StateValue
     val mapping27: StateValue
@@ -46,9 +47,9 @@ class SubscriptionViewModel(
     val mapping29: StateValue
     val selection0: StateValue
     val selection1: StateValue
-    val selection2Flow: DataFlow
+    val selection2Flow: DataFlow<Any?>
     val selection2: StateValue
-    val selection3Flow: DataFlow
+    val selection3Flow: DataFlow<Any?>
     val derived0: StateValue
     val derived1: StateValue
 

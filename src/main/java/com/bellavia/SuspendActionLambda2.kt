@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.
@@ -32,7 +33,7 @@ class SuspendActionLambda2 private constructor(
         this(resumeCase, viewModel, null, null, null, 0)
 
     constructor(
-        flow: DataFlow,
+        flow: DataFlow<Any?>,
         remaining: AtomicInteger,
         producer: ProducerHandle,
         channel: SendChannelHandle,
@@ -175,7 +176,7 @@ class SuspendActionLambda2 private constructor(
             // Values from this flow are forwarded into the channel tagged with savedIndex, so the
             // receiver can tell which source each value came from.
             val flowCollector = IndexedEmitter(capturedReceiver as SendChannelHandle, savedIndex, 1)
-            (savedArg as DataFlow).collect(flowCollector)
+            (savedArg as DataFlow<Any?>).collect(flowCollector)
         } finally {
             // The last finished flow closes the producer
             if (remaining.decrementAndGet() == 0) {

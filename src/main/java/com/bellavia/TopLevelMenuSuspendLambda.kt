@@ -2,9 +2,10 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.toplevel.TopLevelMenuFragment
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 class TopLevelMenuSuspendLambda(
-    val debugFlow: DataFlow,
+    val debugFlow: DataFlow<Any?>,
     val fragment: TopLevelMenuFragment,
     val flowState: Int,
 ) {
