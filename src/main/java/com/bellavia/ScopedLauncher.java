@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlinx.coroutines.flow.FlowKt;
 
 public final class ScopedLauncher {
@@ -9,7 +11,7 @@ public final class ScopedLauncher {
     public final StateFlowHolder scope = ScopeFactory.create(CoroutineDispatchers.Default);
     public final Dispatcher2 dispatcherHolder = new Dispatcher2(scope);
 
-    public ScopedLauncher(FlowSource flowSource, CoroutineScopeHandle coroutineScopeHandle) {
+    public ScopedLauncher(Flow flowSource, CoroutineScopeHandle coroutineScopeHandle) {
         CombinedFlow combinedFlow = flowSource.flow();
         ScopedCollectBlock collectBlock = new ScopedCollectBlock(this, null, 1);
         // Collection runs in the caller's scope, so it stops when that scope is cancelled.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -79,7 +81,7 @@ public final class StateUpdateLambda3 extends SuspendLambda implements Function2
                         ArrivalViewModel viewModel = this.viewModel;
                         // startWith makes the first load run at once, before any refresh trigger
                         // fires.
-                        FlowSource flow = viewModel.refreshTrigger.startWith(Unit.INSTANCE);
+                        Flow flow = viewModel.refreshTrigger.startWith(Unit.INSTANCE);
                         CoroutineTaskLambda task = new CoroutineTaskLambda(viewModel, this.text, null);
                         this.label = 1;
                         // collectLatest cancels a running task when a new trigger arrives, so only
