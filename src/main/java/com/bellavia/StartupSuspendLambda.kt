@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.collect
 
 /**
  * caseIndex 0 collects the repository flow; any other value picks a flow by the current route.
@@ -23,7 +24,7 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
                     val flow = rewardsFlow.loader.format(Unit)
                     val collector = CombineResultsLambda(3, 0, null)
                     val combinedFlow = CombinedFlow(earnFlow, flow, collector, 0)
-                    FlowUtils.collectCombined(combinedFlow)
+                    combinedFlow.collect()
                 } else {
                     AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU)
                 }

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.yield
 
 class ThrottledCollector(private val upstream: FlowCollector2<HistoryResult>, private val gate: AdapterState) : FlowCollector2<HistoryResult> {
 
@@ -8,10 +10,10 @@ class ThrottledCollector(private val upstream: FlowCollector2<HistoryResult>, pr
     override suspend fun emit(value: HistoryResult) {
         // Checks the flag once; if clear, the value is passed on at once with no suspension.
         if (gate.isBlocked.value as Boolean) {
-            ReadyToActivateNavigator.yieldOnce()
+            yield()
             // Suspends until the flag reaches the state the predicate waits for, so values are
             // delayed, never dropped.
-            FlowUtils.awaitMatch(gate.isBlocked, BooleanSuspendLambda(2, 3, null))
+            gate.isBlocked.first(BooleanSuspendLambda(2, 3, null))
         }
         upstream.emit(value)
     }
