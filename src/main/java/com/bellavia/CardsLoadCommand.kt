@@ -17,6 +17,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import androidx.lifecycle.Lifecycle.State as LifecycleStage
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Suspend lambda whose body is chosen by [kind]; [target] holds the captured receiver
@@ -353,16 +355,16 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val r = target as MealBuilderFragment
                     val lifecycle = r.lifecycle
                     val min = LifecycleStage.RESUMED
-                    val dispatcher = MainDispatchers.loaded.immediate
-                    val dispatchNeeded = dispatcher.needsDispatch(context)
+                    val dispatcher = Dispatchers.Main.immediate
+                    val dispatchNeeded = dispatcher.isDispatchNeeded(context)
 
                     // This is the fast path. When the immediate main dispatcher needs no dispatch
                     // and the lifecycle is at least RESUMED, the transition is applied at once
                     // without suspending. A DESTROYED lifecycle fails with LifecycleEndedException
                     // instead of waiting.
                     if (!dispatchNeeded) {
-                        if (lifecycle.currentStage() != LifecycleStage.DESTROYED) {
-                            if (lifecycle.currentStage() >= min) {
+                        if (lifecycle.currentState != LifecycleStage.DESTROYED) {
+                            if (lifecycle.currentState >= min) {
                                 val mealBuilderBinding = r.binding
 
                                 // The binding must be non-null at this point; a null binding
@@ -535,14 +537,14 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val r = target as OrderStatusFragment
                     val lifecycle = r.lifecycle
                     val min = LifecycleStage.RESUMED
-                    val dispatcher = MainDispatchers.loaded.immediate
-                    val dispatchNeeded = dispatcher.needsDispatch(context)
+                    val dispatcher = Dispatchers.Main.immediate
+                    val dispatchNeeded = dispatcher.isDispatchNeeded(context)
 
                     // This is the same fast path as the meal builder branch. Without dispatch, a
                     // resumed fragment gets the transition directly and a destroyed one throws.
                     if (!dispatchNeeded) {
-                        if (lifecycle.currentStage() != LifecycleStage.DESTROYED) {
-                            if (lifecycle.currentStage() >= min) {
+                        if (lifecycle.currentState != LifecycleStage.DESTROYED) {
+                            if (lifecycle.currentState >= min) {
                                 val orderStatusBinding = r.binding
 
                                 val motionLayout = (orderStatusBinding!! as OrderStatusBinding).contentLayout

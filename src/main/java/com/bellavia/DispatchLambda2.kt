@@ -37,6 +37,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import androidx.lifecycle.Lifecycle.State as LifecycleStage
 
 /**
  * Holds up to three captured values and runs the body selected by [caseId] when invoked.
@@ -578,7 +579,7 @@ class DispatchLambda2(
                     val lifecycle = fragment2.viewLifecycleOwner.lifecycle
                     // The listener is added only once the view lifecycle has reached at least
                     // CREATED.
-                    if (lifecycle.currentStage().isAtLeast(LifecycleStage.CREATED)) {
+                    if (lifecycle.currentState.isAtLeast(LifecycleStage.CREATED)) {
                         lifecycle.addListener(binder.observerFactory.invoke(entry) as LifecycleListener)
                     }
                 }

@@ -31,6 +31,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.concurrent.CancellationException
 import org.koin.core.scope.Scope
+import androidx.lifecycle.Lifecycle.State as LifecycleStage
 
 /**
  * Suspend lambda shared by several collectors; [caseIndex] selects which body runs.
@@ -276,7 +277,7 @@ class SwitchingSuspendLambda2(
                 val lifecycle = observer.lifecycle
                 // The observer is added only while the lifecycle is at least INITIALIZED;
                 // otherwise the scope's job is cancelled.
-                if (lifecycle.currentState() >= LifecycleStage.INITIALIZED) {
+                if (lifecycle.currentState >= LifecycleStage.INITIALIZED) {
                     lifecycle.addObserver(observer)
                 } else {
                     JobHelpers.cancel(scope.coroutineContext, null)
