@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -16,7 +18,7 @@ public final class CoroutineFlowCollector implements ScopedHandler {
 
     @Override
     public final Object handle(KeyboardInputMode request, SwitchingSuspendLambda block, ContinuationCallback3 $completion) {
-        Object coroutineScope = CoroutineScopes.coroutineScope(new SwitchingSuspendLambda(this, request, block, null, 0), $completion);
+        Object coroutineScope = CoroutineScopeKt.coroutineScope(new SwitchingSuspendLambda(this, request, block, null, 0), $completion);
         return coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED ? coroutineScope : Unit.INSTANCE;
     }
 }

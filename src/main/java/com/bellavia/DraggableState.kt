@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.coroutineScope
 
 class DraggableState(
     val onDelta: (Float) -> Float
@@ -30,7 +31,7 @@ class DraggableState(
     }
 
     override suspend fun execute(unit: KeyboardInputMode, block: Function2<*, *, *>) {
-        CoroutineScopes.withScope(
+        coroutineScope(
             block = SwitchingSuspendLambda(this, unit, block, null, 3)
         )
     }

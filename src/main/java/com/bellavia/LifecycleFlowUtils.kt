@@ -43,6 +43,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.coroutineScope
 
 abstract class LifecycleFlowUtils {
 
@@ -184,7 +185,7 @@ abstract class LifecycleFlowUtils {
             if (lifecycle.currentState == LifecycleState.DESTROYED) {
                 return
             }
-            CoroutineScopes.coroutineScope(RepeatOnLifecycleBlock(lifecycle, state, block, null))
+            coroutineScope(RepeatOnLifecycleBlock(lifecycle, state, block, null))
         }
 
         @JvmStatic

@@ -3,6 +3,7 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.coroutineScope
 
 public class MultiSuspendLambda3 public constructor(
     public val caseId: Int,
@@ -24,7 +25,7 @@ public class MultiSuspendLambda3 public constructor(
             }
             2 -> {
                 val collector = value as FlowCollector2<Any?>
-                CoroutineScopes.withScope(CollectorScopeLambda(collector, block, null))
+                coroutineScope(CollectorScopeLambda(collector, block, null))
                 return Unit
             }
             else -> {

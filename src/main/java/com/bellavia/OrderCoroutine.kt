@@ -4,6 +4,7 @@ import com.bellavia.ordering.enums.UserType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
 class OrderCoroutine(
     val viewModel: OrderViewModel,
@@ -47,7 +48,7 @@ class OrderCoroutine(
                 return Unit
             }
             4 -> {
-                CoroutineScopes.runInScope(StepRunner(viewModel, null, 9))
+                coroutineScope(StepRunner(viewModel, null, 9))
                 return Unit
             }
             5 -> {
@@ -124,7 +125,7 @@ class OrderCoroutine(
                 uiState.value = BreakIteratorUtils.updateState(state, RefreshingState(true))
                 viewModel.loadPoints()
                 // Step 9 clears refreshing itself, and it is cleared again below once it returns.
-                CoroutineScopes.runInScope(StepRunner(viewModel, null, 9))
+                coroutineScope(StepRunner(viewModel, null, 9))
                 val updatedState = uiState.value as OrderState3
                 uiState.value = BreakIteratorUtils.updateState(updatedState, RefreshingState(false))
                 return Unit

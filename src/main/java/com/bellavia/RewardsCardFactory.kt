@@ -5,6 +5,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 import kotlinx.coroutines.flow.first
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
+import kotlinx.coroutines.coroutineScope
 
 class RewardsCardFactory(
     val rewardsRepository: RewardsDataSource,
@@ -42,7 +43,7 @@ class RewardsCardFactory(
         for (entry in list) {
             val card = when (entry.type) {
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
-                "rewardsWallet" -> CoroutineScopes.withScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
+                "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
                 "rewardsDefault" -> {
                     val fullFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
                     fullFlow.first() as OfferCard2?

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.coroutineScope
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -684,7 +685,7 @@ class ScanFabCollectLambda(
                             thirdArg = lock
                             fourthArg = null
                             label = 2
-                            scoped = callSuspend { ScopeBuilders.coroutineScope(run) }
+                            scoped = callSuspend { coroutineScope(run) }
                         } catch (e: Throwable) {
                             // Releases the lock if the scoped block throws, whether it fails at
                             // once or after resuming in label 2.

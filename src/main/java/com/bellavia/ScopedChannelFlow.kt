@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.coroutineScope
 
 class ScopedChannelFlow<T>(
     val block: Function3<*, *, *, *>,
@@ -24,6 +25,6 @@ class ScopedChannelFlow<T>(
     override suspend fun collectFlow(hy: FlowCollector2) {
         // Each collection runs through runScoped with a block bound to this flow and the given
         // collector.
-        CoroutineScopes.runScoped(ScopedChannelBlock(this, hy, null))
+        coroutineScope(ScopedChannelBlock(this, hy, null))
     }
 }
