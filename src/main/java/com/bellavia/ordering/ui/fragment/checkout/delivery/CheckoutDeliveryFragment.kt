@@ -18,9 +18,9 @@ import com.bellavia.DeliveryInfo
 import com.bellavia.DeliveryObserver
 import com.bellavia.DeliveryStatus
 import com.bellavia.DialogContentObserver
-import com.bellavia.FlowExtensions
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.FragmentCallback
-import com.bellavia.LiveDataTransforms
+import androidx.lifecycle.map
 import com.bellavia.LocationTracker
 import com.bellavia.NoArgProducer
 import com.bellavia.OwnerProducer
@@ -309,28 +309,25 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
         // Each select() turns one field of the shared uiState flow into LiveData, so that only
         // that field drives its observer.
-        FlowExtensions.toLiveData(
-            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(3))
-        ).observe(viewLifecycleOwner, DeliveryObserver(this, 1))
+        (
+            getCheckoutViewModel().uiState.map(StateSelector(3))
+        ).distinctUntilChanged().observe(viewLifecycleOwner, DeliveryObserver(this, 1))
 
-        LiveDataTransforms.map(
-            getCheckoutViewModel().orderDetails,
+        getCheckoutViewModel().orderDetails.map(
             StateSelector(4)
         ).observe(viewLifecycleOwner, DeliveryObserver(this, 2))
 
-        LiveDataTransforms.map(
-            getCheckoutViewModel().orderDetails,
+        getCheckoutViewModel().orderDetails.map(
             StateSelector(5)
         ).observe(viewLifecycleOwner, DeliveryObserver(this, 3))
 
-        LiveDataTransforms.map(
-            getCheckoutViewModel().restaurant,
+        getCheckoutViewModel().restaurant.map(
             StateSelector(6)
         ).observe(viewLifecycleOwner, DeliveryObserver(this, 11))
 
-        FlowExtensions.toLiveData(
-            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(7))
-        ).observe(
+        (
+            getCheckoutViewModel().uiState.map(StateSelector(7))
+        ).distinctUntilChanged().observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 22), 1)
         )
@@ -340,14 +337,13 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             DialogContentObserver(DeliveryFragmentAction(this, 23), 1)
         )
 
-        LiveDataTransforms.map(
-            getCheckoutViewModel().cartItems,
+        getCheckoutViewModel().cartItems.map(
             StateSelector(8)
         ).observe(viewLifecycleOwner, DeliveryObserver(this, 0))
 
-        FlowExtensions.toLiveData(
-            FlowExtensions.select(getCheckoutViewModel().uiState, StateSelector(2))
-        ).observe(
+        (
+            getCheckoutViewModel().uiState.map(StateSelector(2))
+        ).distinctUntilChanged().observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 0), 1)
         )
