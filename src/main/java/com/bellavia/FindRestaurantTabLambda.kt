@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.ordering.ui.fragment.fac.tabs.FindRestaurantTabFragment
 import com.fullstory.FS
+import androidx.lifecycle.map
 
 class FindRestaurantTabLambda(private val fragment: FindRestaurantTabFragment, private val kind: Int) : () -> Any? {
 
@@ -31,11 +32,11 @@ class FindRestaurantTabLambda(private val fragment: FindRestaurantTabFragment, p
                 LifecycleFlowUtils.attachAdapter(pager, adapter, fragment.onStateListener, 10)
                 // Each mapped projection of tabsState gets its own collector, and all observe the
                 // view lifecycle owner so they stop when the view is destroyed.
-                var mapped = FlowExtensions.map(fragment.tabsViewModel.tabsState, BsSuspendLambda(0))
+                var mapped = fragment.tabsViewModel.tabsState.map(BsSuspendLambda(0))
                 var lifecycleState1 = fragment.viewLifecycleOwner
                 var collector = CollectEmitLambda(fragment, 0)
                 mapped.observe(lifecycleState1, DialogContentObserver(collector, 1))
-                mapped = FlowExtensions.map(fragment.tabsViewModel.tabsState, BsSuspendLambda(1))
+                mapped = fragment.tabsViewModel.tabsState.map(BsSuspendLambda(1))
                 lifecycleState1 = fragment.viewLifecycleOwner
                 collector = CollectEmitLambda(fragment, 1)
                 mapped.observe(lifecycleState1, DialogContentObserver(collector, 1))
@@ -43,7 +44,7 @@ class FindRestaurantTabLambda(private val fragment: FindRestaurantTabFragment, p
                 lifecycleState1 = fragment.viewLifecycleOwner
                 collector = CollectEmitLambda(fragment, 2)
                 events.observe(lifecycleState1, DialogContentObserver(collector, 1))
-                mapped = FlowExtensions.map(fragment.tabsViewModel.tabsState, BsSuspendLambda(2))
+                mapped = fragment.tabsViewModel.tabsState.map(BsSuspendLambda(2))
                 lifecycleState1 = fragment.viewLifecycleOwner
                 collector = CollectEmitLambda(fragment, 3)
                 mapped.observe(lifecycleState1, DialogContentObserver(collector, 1))

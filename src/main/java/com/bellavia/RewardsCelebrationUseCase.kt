@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Decides whether a rewards-tracker celebration should show, and builds the tracker state from
@@ -36,7 +37,7 @@ class RewardsCelebrationUseCase(
                             val context = trackerResult.data
                             val isRewardsTrackerEnabled =
                                 CoroutineUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
-                            val sessionFlag = FlowExtensions.firstOrNull(sessionProvider.get()) ?: false
+                            val sessionFlag = sessionProvider.get().firstOrNull() ?: false
                             val isConsolidatedRewardsEnabled =
                                 featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.flow.first
 
 class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
     /**
@@ -52,7 +53,7 @@ class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
             2 -> {
                 val state = (receiver as StateOwner).state as StateFlowHolder
                 // Suspend until the state matches the predicate for this value.
-                FlowExtensions.firstMatching(state, StateValuePredicate(value, null))
+                state.first(StateValuePredicate(value, null))
                 @Suppress("UNCHECKED_CAST")
                 val result = (target as suspend () -> Any?)()
                 // Advances the state from value to value + 1 only if nothing changed it meanwhile,
