@@ -4,6 +4,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlin.text.trim
 import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.flow.first
 
 class CustomerNameResolver(
     val profileSource: ProfileRepository2,
@@ -15,7 +16,7 @@ class CustomerNameResolver(
      */
     suspend fun getDisplayName(): String? {
         val profile: Profile? = profileSource.fetchProfile() as Profile?
-        return if (FlowExtensions.firstValue(sessionStore.settings.observe()) as Boolean) {
+        return if (sessionStore.settings.observe().first() as Boolean) {
             if (profile != null) {
                 // A missing first or last name becomes empty, so "Ana" with no last name trims to
                 // "Ana".

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -445,7 +446,7 @@ class ScanFabCollectLambda(
                         val pending = manager.pendingChecks.get(key) as ValueFlow?
                         if (pending != null) {
                             label = 1
-                            return callSuspend { FlowOps.first(pending) }
+                            return callSuspend { pending.first() }
                         }
                         UALog.d(null, PermissionLogMessage(key, 1))
                         val context = manager.context
@@ -459,7 +460,7 @@ class ScanFabCollectLambda(
                         manager.pendingChecks.put(key, newCheck)
                         thirdArg = newCheck
                         label = 2
-                        val awaited = callSuspend { FlowOps.first(newCheck) }
+                        val awaited = callSuspend { newCheck.first() }
                         if (awaited == suspended) {
                             return suspended
                         }

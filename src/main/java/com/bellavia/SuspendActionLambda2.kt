@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.
@@ -197,7 +198,7 @@ class SuspendActionLambda2 private constructor(
             val purchaseResponse: RewardPurchaseResponse = purchaseResult.value
             // Only the first value of the rewards stream is read; a null stream value or an
             // unreadable response leaves rewardDetails null, and the purchase is still recorded.
-            val upcomingRewards = FlowHelpers.firstValue(joc.rewardsSource.stream(Unit))
+            val upcomingRewards = joc.rewardsSource.stream(Unit).first()
             val eligibleRewards: List<Reward>? =
                 if (upcomingRewards != null) ResponseUtils.valueOrNull(upcomingRewards) else null
             val rewardDetails: Reward? =

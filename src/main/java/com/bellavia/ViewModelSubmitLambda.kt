@@ -28,6 +28,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Coroutine bodies for several screens and services, one suspend function per task; each works
@@ -39,7 +40,7 @@ class ViewModelSubmitLambda {
             if (orderRepository.uiState.value.order != null) return
 
             // Grab the first saved wrapper (if any) and fetch the full order
-            val ordersResult = FlowOps.firstOrNull(orderRepository.orderDao.loadOrders(Unit))
+            val ordersResult = orderRepository.orderDao.loadOrders(Unit).firstOrNull()
             // A failed or empty read leaves the current state untouched; only a successful list of
             // wrappers goes on.
             if (ordersResult !is ApiSuccess<*>) return

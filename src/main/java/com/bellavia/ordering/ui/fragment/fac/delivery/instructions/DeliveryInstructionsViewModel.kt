@@ -17,7 +17,7 @@ import com.bellavia.WhileSubscribedStart
 import com.bellavia.asValueFlow
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.firstValue
+import kotlinx.coroutines.flow.first as firstValue
 import com.bellavia.getOrNull
 import kotlinx.coroutines.launch
 import com.bellavia.mutableValueFlow
