@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.fac.delivery.instructions
 
-import com.bellavia.BlockFlow
+import kotlinx.coroutines.flow.flow as BlockFlow
 import com.bellavia.CombinedFlow
 import com.bellavia.EditDeliveryAddressRequest
 import com.bellavia.EditDeliveryAddressUseCase
@@ -13,14 +13,14 @@ import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.SetFulfilmentUseCase
 import com.bellavia.TransformedFlow
-import com.bellavia.WhileSubscribedStart
-import com.bellavia.asValueFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn as asValueFlow
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import kotlinx.coroutines.flow.first as firstValue
 import com.bellavia.getOrNull
 import kotlinx.coroutines.launch
-import com.bellavia.mutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as mutableValueFlow
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -48,7 +48,7 @@ arrayOf(TransformedFlow(TransformedFlow(fulfilmentFlow, 2), 12), _instructions, 
 InstructionsInput(address?.id, instructions, (200 - instructions.length).toString(), isBusy)
 }.asValueFlow(
 viewModelScope,
-WhileSubscribedStart(5_000L, Long.MAX_VALUE),
+SharingStarted.WhileSubscribed(5_000L, Long.MAX_VALUE),
 InstructionsInput(null, _instructions.value, (200 - _instructions.value.length).toString(), false)
 )
 
