@@ -14,6 +14,7 @@ import com.radiusnetworks.flybuy.sdk.pickup.helper.g
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.Dispatchers
 
 // Several coroutine bodies share this class; caseIndex selects which one runs.
 class DispatchSuspendLambda(val caseIndex: Int, var payload: Any?, val receiver: Any?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -64,7 +65,7 @@ class DispatchSuspendLambda(val caseIndex: Int, var payload: Any?, val receiver:
                     streamSpec.domainDataCache = ActionFactory.load(context)
                     // The trace logger is created only the first time, then reused on later loads.
                     if (TraceLogger.instance == null) {
-                        val ioDispatcher = AppDispatchers.io
+                        val ioDispatcher = Dispatchers.IO
                         TraceLogger.instance = TraceLogger(TraceTarget.INSTANCE, TraceSettings(0))
                     }
                     TraceLogger.instance!!.trace(TraceType.INITIALISATION, "load_stored_token")

@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Regex
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 @JvmField
 var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null
@@ -602,8 +603,8 @@ fun AppLifecycle.requireStore(): LifecycleScope {
             return existing
         }
         val job = SupervisorJob()
-        CoroutineDispatchers.defaultDispatcher
-        val context = job + MainDispatcherSource.dispatcher.immediate
+        Dispatchers.Default
+        val context = job + Dispatchers.Main.immediate
         val newScope = LifecycleScope(this, context)
         @Suppress("UNCHECKED_CAST")
         val reference = holder.reference as AtomicReference<Any?>
@@ -612,12 +613,12 @@ fun AppLifecycle.requireStore(): LifecycleScope {
         // scope built here is dropped without being launched.
         do {
             if (reference.compareAndSet(null, newScope)) {
-                CoroutineDispatchers.defaultDispatcher
+                Dispatchers.Default
                 // Only the thread whose scope was stored launches the registration, so it runs
                 // once per holder.
                 CoroutineLaunch.launchDefault(
                     newScope,
-                    MainDispatcherSource.dispatcher.immediate,
+                    Dispatchers.Main.immediate,
                     null,
                     ScopeRegistration(newScope, null, 13),
                     2

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.Dispatchers
 
 class PagingHistoryAdapter(
     viewModel: RewardsHistoryViewModel2
@@ -13,7 +14,7 @@ class PagingHistoryAdapter(
 
     val pager: AdapterState = AdapterState(
         AsyncListUpdateCallback(this, 5),
-        MainDispatcherHolder.main,
+        Dispatchers.Main,
         BackgroundDispatchers.worker,
     )
     val loadStateFlow: DataFlow<Any?> = pager.loadStateFlow

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatcher that queues runnables while the queue is paused and not finished.
@@ -9,7 +10,7 @@ class QueuedDispatcher : CachePolicy() {
     val queue: DispatchQueue = DispatchQueue(0)
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        val defaultDispatcher = CoroutineDispatchers.default
+        val defaultDispatcher = Dispatchers.Default
         val immediate = DispatcherProvider.main.immediate
         // Runnables are queued while paused, otherwise handed to the immediate dispatcher
         if (!immediate.isDispatchNeeded(context) && !queue.finished && queue.paused) {
@@ -25,7 +26,7 @@ class QueuedDispatcher : CachePolicy() {
     }
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {
-        val defaultDispatcher = CoroutineDispatchers.default
+        val defaultDispatcher = Dispatchers.Default
         if (DispatcherProvider.main.immediate.isDispatchNeeded(context)) {
             return true
         }

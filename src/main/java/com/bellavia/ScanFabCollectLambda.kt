@@ -28,6 +28,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -716,8 +717,8 @@ class ScanFabCollectLambda(
                     0 -> {
                         result.getOrThrow()
                         val scope = thirdArg
-                        val defaultDispatcher = DispatcherRegistry.defaultDispatcher
-                        val dispatcher = MainDispatcherHolder.dispatcher.immediate
+                        val defaultDispatcher = Dispatchers.Default
+                        val dispatcher = Dispatchers.Main.immediate
                         val block = LifecycleBlockLambda(fourthArg, first, scope, second, null)
                         label = 1
                         if (callSuspend { withContext(dispatcher, block) } == suspended) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import kotlinx.coroutines.Dispatchers;
+
 import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -8,7 +10,7 @@ public final class ScopedLauncher {
     /**
      * Own scope on the Default dispatcher, separate from the scope passed in.
      */
-    public final StateFlowHolder scope = ScopeFactory.create(CoroutineDispatchers.Default);
+    public final StateFlowHolder scope = ScopeFactory.create(Dispatchers.getDefault());
     public final Dispatcher2 dispatcherHolder = new Dispatcher2(scope);
 
     public ScopedLauncher(Flow flowSource, CoroutineScopeHandle coroutineScopeHandle) {

@@ -9,6 +9,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Zero-argument lambda that does one of many unrelated jobs chosen by switchiness; arg must match
@@ -27,8 +28,8 @@ internal class SwitchLambda3(
         // or a lookup result that may be null.
         return when (switchiness) {
             0 -> {
-                DispatcherRegistry.defaultDispatcher
-                val dispatcher = MainDispatcherHolder.dispatcher
+                Dispatchers.Default
+                val dispatcher = Dispatchers.Main
                 ScopeFactory.create(dispatcher + SupervisorJob() + (arg as ExecutorHolder).handler as ContextElement)
             }
             1 -> {
