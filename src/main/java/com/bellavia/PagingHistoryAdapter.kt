@@ -15,7 +15,7 @@ class PagingHistoryAdapter(
     val pager: AdapterState = AdapterState(
         AsyncListUpdateCallback(this, 5),
         Dispatchers.Main,
-        BackgroundDispatchers.worker,
+        Dispatchers.Default,
     )
     val loadStateFlow: DataFlow<Any?> = pager.loadStateFlow
 
