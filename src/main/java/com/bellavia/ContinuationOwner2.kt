@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.arrival.VehicleInfo
+import kotlinx.coroutines.withContext as switchContext
 
 /**
  * The request is sent first, and the vehicle details are saved only after the response is a

@@ -25,6 +25,7 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,
@@ -47,7 +48,7 @@ abstract class ReadyGate {
      * The handler runs on the IO dispatcher and the caller is resumed with its result.
      */
     suspend fun runInBackground(value: Any?): Any? {
-        return RuntimeSupport.withContext(Dispatchers.IO, SuspendHandlerLambda(4, this, value, null))
+        return withContext(Dispatchers.IO, SuspendHandlerLambda(4, this, value, null))
     }
 
     companion object {
