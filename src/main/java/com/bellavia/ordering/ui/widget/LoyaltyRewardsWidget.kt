@@ -12,7 +12,6 @@ import android.util.SizeF
 import android.widget.RemoteViews
 import com.bellavia.BarcodeGenerator
 import com.bellavia.ByteRange
-import com.bellavia.EmptyCoroutineScope
 import com.bellavia.Failure
 import com.bellavia.NumberFormats
 import com.bellavia.PersistedState
@@ -21,11 +20,12 @@ import com.bellavia.SerializationUtils
 import com.bellavia.StateProvider
 import com.bellavia.Success
 import com.bellavia.UnknownError
-import com.bellavia.ViewModelScopes
 import com.bellavia.WidgetDataInitializer
 import com.bellavia.domain.model.widget.LoyaltyWidgetData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Home screen widget that shows loyalty points and a scannable reward code, switching between
@@ -196,7 +196,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
         // The finally block releases it even if the update throws.
         val pendingResult = goAsync()
         // Keeps the broadcast alive until the asynchronous update has finished
-        ViewModelScopes.launch(EmptyCoroutineScope, block = {
+        GlobalScope.launch(block = {
             try {
                 job()
             } finally {
