@@ -19,6 +19,7 @@ import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>() {
     private val viewModel by lazy(
@@ -55,7 +56,7 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
         // Collection runs only while the fragment is at least RESUMED, so flow values arriving in
         // the background do not touch the pager.
         val lifecycleState = LifecycleState.RESUMED
-        val scope = LifecycleScopes.asLifecycleFlow(this)
+        val scope = this.lifecycleScope
         val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
         scope.launch(block = multiState)
     }
