@@ -7,7 +7,6 @@ import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
 import com.bellavia.FragmentHolder
 import com.bellavia.LazyViewModelInit
-import com.bellavia.LifecycleScopes
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.OnboardingPagerAdapter
