@@ -8,6 +8,7 @@ import java.nio.charset.Charset
 import java.util.zip.GZIPInputStream
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * =====================================================
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 abstract class ConfigLoader {
     companion object {
-        val logger: CoroutineDispatcher = DispatcherProvider.io
+        val logger: CoroutineDispatcher = Dispatchers.IO
 
         /**
          * loadConfig

@@ -32,6 +32,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
+import kotlinx.coroutines.Dispatchers
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(
@@ -275,7 +276,7 @@ class DaoBulkInsertBlock(
                     )
                 ) {
                     // This value is read but not passed on; the launch uses the main dispatcher.
-                    val defaultDispatcher = DispatcherProvider.defaultDispatcher
+                    val defaultDispatcher = Dispatchers.Default
                     first.launch(DefaultHandler.mainDispatcher, block = SurfaceSyncLambda(view, second, null))
                 }
                 Unit

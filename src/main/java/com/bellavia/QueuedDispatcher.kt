@@ -11,7 +11,7 @@ class QueuedDispatcher : CachePolicy() {
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         val defaultDispatcher = Dispatchers.Default
-        val immediate = DispatcherProvider.main.immediate
+        val immediate = Dispatchers.Main.immediate
         // Runnables are queued while paused, otherwise handed to the immediate dispatcher
         if (!immediate.isDispatchNeeded(context) && !queue.finished && queue.paused) {
             // A full pending queue is a hard error rather than a silently dropped runnable.
@@ -27,7 +27,7 @@ class QueuedDispatcher : CachePolicy() {
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {
         val defaultDispatcher = Dispatchers.Default
-        if (DispatcherProvider.main.immediate.isDispatchNeeded(context)) {
+        if (Dispatchers.Main.immediate.isDispatchNeeded(context)) {
             return true
         }
         // True only while paused and not finished, so the block must go through dispatch to be
