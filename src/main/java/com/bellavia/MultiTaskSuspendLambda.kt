@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Suspend lambda shared by several unrelated callers; [branch] selects which coroutine body runs.
@@ -247,7 +248,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             .map { (it as WorkConstraint).prepareWork(spec.j) }
             .toList()
             .toTypedArray()
-        val combined = FlowOperators.distinctValues(MultiSourceFlow(flows, 14))
+        val combined = MultiSourceFlow(flows, 14).distinctUntilChanged()
         val listener = receiver as ConstraintListener
         val collector = ConstraintStateCollector(21, listener, spec)
         label = 1

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class OrderHistoryViewModel(
     val orderId: String,
@@ -45,8 +46,8 @@ class OrderHistoryViewModel(
     val loadingState = FormStateHolder(LoadingInProgress)
     val isLoading = StateTransforms.distinct(StateTransforms.map(loadingState, StateMappers(16)))
 
-    val detailsFlow = FlowOperators.distinctFlow(StateProjection(stateStore.stateFlow, stateStore.stateFlow, 1))
-    val itemsFlow = FlowOperators.distinctFlow(StateProjection(stateStore.stateFlow, stateStore.stateFlow, 2))
+    val detailsFlow = StateProjection(stateStore.stateFlow, stateStore.stateFlow, 1).distinctUntilChanged()
+    val itemsFlow = StateProjection(stateStore.stateFlow, stateStore.stateFlow, 2).distinctUntilChanged()
 
     val errorEvent = ObservableValue(1)
     val messageEvent = ObservableValue(1)
