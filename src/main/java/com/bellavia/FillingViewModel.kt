@@ -12,6 +12,9 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.util.Locale
 import androidx.navigation.NavController as NavController2
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.MutableLiveData
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -88,37 +91,37 @@ class FillingViewModel(
             0,
         )
     )
-    val dialogFlow = maf.a(maf.b(mealState, FillingStateMappers(17)))
-    val snackBarFlow = maf.a(maf.b(mealState, FillingStateMappers(10)))
-    val navigationFlow = maf.a(maf.b(mealState, FillingStateMappers(12)))
-    val urlFlow = maf.a(maf.b(mealState, FillingStateMappers(13)))
-    val analyticsFlow = maf.a(maf.b(mealState, FillingStateMappers(14)))
-    val closeFlow = maf.a(maf.b(mealState, FillingStateMappers(15)))
-    val resetFlow = maf.a(maf.b(mealState, FillingStateMappers(16)))
-    val viewTypesFlow = maf.a(maf.b(mealState, FillingStateMappers(this, 18)))
-    val refreshFlow = maf.a(maf.b(mealState, FillingListMappers(this, 1)))
-    val menuFlow = maf.a(maf.b(mealState, FillingStateMappers(19)))
-    val headerFlow = maf.a(maf.b(mealState, FillingStateMappers(23)))
-    val subtitleFlow = maf.a(maf.b(mealState, FillingStateMappers(24)))
-    val titleFlow = maf.a(maf.b(mealState, FillingStateMappers(25)))
-    val buttonFlow = maf.a(maf.b(mealState, FillingStateMappers(26)))
-    val footerFlow = maf.a(maf.b(mealState, FillingStateMappers(27)))
-    val bannerFlow = maf.a(maf.b(mealState, FillingStateMappers(28)))
-    val progressFlow = maf.a(maf.b(mealState, FillingStateMappers(this, 29)))
-    val contentFlow = maf.a(maf.b(mealState, FillingContentMapper(0)))
-    val selectionFlow = maf.a(maf.b(mealState, FillingStateMappers(8)))
+    val dialogFlow = mealState.map(FillingStateMappers(17)).distinctUntilChanged()
+    val snackBarFlow = mealState.map(FillingStateMappers(10)).distinctUntilChanged()
+    val navigationFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
+    val urlFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
+    val analyticsFlow = mealState.map(FillingStateMappers(14)).distinctUntilChanged()
+    val closeFlow = mealState.map(FillingStateMappers(15)).distinctUntilChanged()
+    val resetFlow = mealState.map(FillingStateMappers(16)).distinctUntilChanged()
+    val viewTypesFlow = mealState.map(FillingStateMappers(this, 18)).distinctUntilChanged()
+    val refreshFlow = mealState.map(FillingListMappers(this, 1)).distinctUntilChanged()
+    val menuFlow = mealState.map(FillingStateMappers(19)).distinctUntilChanged()
+    val headerFlow = mealState.map(FillingStateMappers(23)).distinctUntilChanged()
+    val subtitleFlow = mealState.map(FillingStateMappers(24)).distinctUntilChanged()
+    val titleFlow = mealState.map(FillingStateMappers(25)).distinctUntilChanged()
+    val buttonFlow = mealState.map(FillingStateMappers(26)).distinctUntilChanged()
+    val footerFlow = mealState.map(FillingStateMappers(27)).distinctUntilChanged()
+    val bannerFlow = mealState.map(FillingStateMappers(28)).distinctUntilChanged()
+    val progressFlow = mealState.map(FillingStateMappers(this, 29)).distinctUntilChanged()
+    val contentFlow = mealState.map(FillingContentMapper(0)).distinctUntilChanged()
+    val selectionFlow = mealState.map(FillingStateMappers(8)).distinctUntilChanged()
 
     init {
-        maf.a(maf.b(mealState, FillingStateMappers(9)))
+        mealState.map(FillingStateMappers(9)).distinctUntilChanged()
     }
 
-    val builderItemsFlow = maf.a(maf.b(mealState, FillingListMappers(this, 0)))
+    val builderItemsFlow = mealState.map(FillingListMappers(this, 0)).distinctUntilChanged()
     val refreshSignal = rg9<Unit>(1)
     val closeSignal = rg9<Unit>(1)
     val resetSignal = rg9<Unit>(1)
-    val summaryFlow = maf.a(maf.b(mealState, FillingStateMappers(11)))
-    val itemsFlow = iu9<Any?>()
-    val hasItemsFlow = iu9(false)
+    val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
+    val itemsFlow = MutableLiveData<Any?>()
+    val hasItemsFlow = MutableLiveData(false)
 
     init {
         um1.N(tp3.K(this), null, null, FillingStateObservers(0, this, null), 3)
@@ -134,31 +137,31 @@ class FillingViewModel(
     override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
     override fun onItemClick(viewId: Int, data: Any) {
-        val isDelivery = mealState.d().options.isDelivery
+        val isDelivery = mealState.value.options.isDelivery
         val isMenuItem = data is MenuItem2
         // An item that is not deliverable can still be toggled when it matches an earlier selection.
         val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery() &&
-            mealState.d().previousItems
+            mealState.value.previousItems
                 .filterIsInstance<MenuItem2>()
                 .any { prior -> prior.id == data.id && prior.type == data.type && prior.isSelected() }
         if (canBypass) {
-            mealState.k(mealState.d().withToggledItem(data))
+            mealState.setValue(mealState.value.withToggledItem(data))
         } else if (isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery()) {
             showCoachingMessage(R.string.coaching_delivery_not_available)
         } else if (isMenuItem && !(data as MenuItem2).isOrderable()) {
             showCoachingMessage(R.string.coaching_not_available)
         } else if (data is FillingItem) {
-            mealState.k(mealState.d().withToggledItem(data))
+            mealState.setValue(mealState.value.withToggledItem(data))
         } else if (!isMenuItem && data !is SwapTile) {
             if (data is MealOptionsState) {
-                mealState.k(mealState.d().withOptions(data))
+                mealState.setValue(mealState.value.withOptions(data))
             } else {
                 val isReorderEntree = data is ReorderEntree
                 // The sheet is collapsed before the entree is added, so the add is not shown under
                 // an open sheet.
                 if (isReorderEntree && viewId == R.id.btn_add_to_bag) {
                     setBottomSheetMode(BottomSheetMode.Collapsed)
-                    mealState.k(mealState.d().withAddedReorderEntree(data as ReorderEntree))
+                    mealState.setValue(mealState.value.withAddedReorderEntree(data as ReorderEntree))
                     loadReorderEntree(data.itemId)
                 } else if (isReorderEntree && viewId == R.id.btn_view_details) {
                     val entree = data as ReorderEntree
@@ -170,26 +173,26 @@ class FillingViewModel(
                 }
             }
         } else {
-            mealState.k(mealState.d().withToggledItem(data))
+            mealState.setValue(mealState.value.withToggledItem(data))
         }
         // Validation runs on every click whatever branch ran. Errors are written back only once
         // the state asks to show them.
         val validationErrors = MealBuilderCalculations(
             19,
-            mealState.d().nutrition,
-            mealState.d().selections.normalized(),
+            mealState.value.nutrition,
+            mealState.value.selections.normalized(),
         ).compute().errors
-        if (mealState.d().showValidationErrors) {
-            mealState.k(mealState.d().withValidationErrors(validationErrors))
+        if (mealState.value.showValidationErrors) {
+            mealState.setValue(mealState.value.withValidationErrors(validationErrors))
         }
         // Clearing the state would drop the focused section, so it is read before the reset and
         // written back afterwards.
-        if (mealState.d().options.focusedSectionId != null) {
+        if (mealState.value.options.focusedSectionId != null) {
             // Keep the focused section across the reset.
-            val focusedSectionId = mealState.d().options.focusedSectionId
-            mealState.k(mealState.d().cleared())
-            val state = mealState.d()
-            mealState.k(state.withOptions(state.options.copy(focusedSectionId = focusedSectionId)))
+            val focusedSectionId = mealState.value.options.focusedSectionId
+            mealState.setValue(mealState.value.cleared())
+            val state = mealState.value
+            mealState.setValue(state.withOptions(state.options.copy(focusedSectionId = focusedSectionId)))
         }
     }
 
@@ -224,11 +227,11 @@ class FillingViewModel(
      * meal is saved into the existing one.
      */
     private suspend fun checkBagAndRoute() {
-        mealState.k(mealState.d().withLoading(true))
+        mealState.setValue(mealState.value.withLoading(true))
         // If loading the cart flag fails, it counts as no active cart, which leads to creating a
         // new order.
         val cartActive = serializer.load(Unit).getOrDefault(false) as Boolean
-        val isGroupOrder = mealState.d().groupOrderSession.isActive
+        val isGroupOrder = mealState.value.groupOrderSession.isActive
         if (!cartActive && !isGroupOrder) {
             createOrderAndSave()
             return
@@ -238,11 +241,11 @@ class FillingViewModel(
 
     private suspend fun buildSummary(): MealRequest {
         val fulfilmentResult = sessionManager.execute(Unit)
-        val selections = mealState.d().selections.normalized()
+        val selections = mealState.value.selections.normalized()
         val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
         // A meal without a name is sent with an empty string.
-        val time = mealState.d().mealName ?: ""
-        val variationId = mealState.d().primaryVariationId
+        val time = mealState.value.mealName ?: ""
+        val variationId = mealState.value.primaryVariationId
         return MealRequest(
             name = time,
             restaurantId = restaurantId,
@@ -270,8 +273,8 @@ class FillingViewModel(
             val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun))
             if (section.isVariantGroup) {
                 // Preselect the stored nested selection, otherwise the first variant.
-                val preselect = mealState.d().nestedDefaultSelection ?: items.firstOrNull()?.id
-                mealState.k(mealState.d().copy(nestedDefaultSelection = preselect ?: ""))
+                val preselect = mealState.value.nestedDefaultSelection ?: items.firstOrNull()?.id
+                mealState.setValue(mealState.value.copy(nestedDefaultSelection = preselect ?: ""))
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
@@ -307,7 +310,7 @@ class FillingViewModel(
         // block the builder.
         val hasAvailableMenu = availability.getOrDefault(true) as Boolean
         val restaurantNumber = fulfilment.restaurant.restaurantNumber
-        val state = mealState.d()
+        val state = mealState.value
         // After the first load, availability is checked for the current selections, including
         // modifier lines. Before it, only the preselected ids are checked.
         val itemIds: List<String> = if (state.hasLoadedBefore) {
@@ -323,19 +326,19 @@ class FillingViewModel(
         um1.N(tp3.K(this), null, null, MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7), 3)
         // Read before the state updates below, so the viewed event and the start call fire only on
         // the first load.
-        val wasLoaded = mealState.d().hasLoadedBefore
-        mealState.k(mealState.d().copy(hasAvailableMenu = hasAvailableMenu))
+        val wasLoaded = mealState.value.hasLoadedBefore
+        mealState.setValue(mealState.value.copy(hasAvailableMenu = hasAvailableMenu))
         mealState.update(NutritionStateUpdate(menuResult, 25))
         mealState.update(ItemsStateUpdate(viewTypes, 9))
-        mealState.k(mealState.d().withFulfilmentType(fulfilment.toFulfilmentType()))
-        mealState.k(mealState.d().withLoadState(LoadState.READY))
+        mealState.setValue(mealState.value.withFulfilmentType(fulfilment.toFulfilmentType()))
+        mealState.setValue(mealState.value.withLoadState(LoadState.READY))
         if (!wasLoaded) {
-            val selections = mealState.d().selections
+            val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
             val request = MealRequest(
-                name = mealState.d().mealName ?: "",
+                name = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
-                primaryVariationId = mealState.d().primaryVariationId,
+                primaryVariationId = mealState.value.primaryVariationId,
                 items = selections.items.values,
                 sides = selections.sides.values,
                 drinks = selections.drinks.values,
@@ -348,10 +351,10 @@ class FillingViewModel(
         }
         // A reorder entree queued before the menu was ready is cleared first, so a later load
         // cannot add it a second time.
-        val pendingEntree = mealState.d().pendingReorderEntree
+        val pendingEntree = mealState.value.pendingReorderEntree
         if (pendingEntree != null) {
-            mealState.k(mealState.d().withPendingReorderEntree(null))
-            mealState.k(mealState.d().withAddedReorderEntree(pendingEntree))
+            mealState.setValue(mealState.value.withPendingReorderEntree(null))
+            mealState.setValue(mealState.value.withAddedReorderEntree(pendingEntree))
             loadReorderEntree(pendingEntree.itemId)
         }
         um1.N(tp3.K(this), null, null, MealBuilderTasks(19, this, viewTypes, null), 3)
@@ -396,7 +399,7 @@ class FillingViewModel(
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.
         if (result is Failure && result.error !is SilentError) {
             showGenericError(true)
-            mealState.k(mealState.d().withLoading(false))
+            mealState.setValue(mealState.value.withLoading(false))
         }
         return result
     }
@@ -423,7 +426,7 @@ class FillingViewModel(
     private fun closeScreen(finish: Boolean) {
         // The edit result is posted before leaving, so the bag screen gets it whichever way the
         // screen closes.
-        if (mealState.d().isEditing) {
+        if (mealState.value.isEditing) {
             val bundle: Bundle = tp3.x(Pair("result_from_edit_meal", true))
             fragmentResult.i(Pair("request_key_bag_fragment", bundle))
         }
@@ -437,10 +440,10 @@ class FillingViewModel(
     private suspend fun resetFulfilmentAndClose(reason: ParticipantOrderClosureType, groupOrderId: String?) {
         // Loading stays on while the fulfilment is reset. The screen closes and the closure event
         // is emitted only after that.
-        mealState.k(mealState.d().withLoading(true))
+        mealState.setValue(mealState.value.withLoading(true))
         cardboardAllowed.execute(Unit)
         idToken.execute(FulfilmentAction.RESET_FULFILMENT)
-        mealState.k(mealState.d().withLoading(false))
+        mealState.setValue(mealState.value.withLoading(false))
         closeScreen(true)
         ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
     }
@@ -454,7 +457,7 @@ class FillingViewModel(
         // A failed or null lookup counts as not submitted, so the order is reported as closed
         // without an id.
         if ((submitted.getOrNull() as Boolean?).orFalse()) {
-            val orderNumber = mealState.d().groupOrderSession.groupOrderId
+            val orderNumber = mealState.value.groupOrderSession.groupOrderId
             resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
             return
         }
@@ -462,7 +465,7 @@ class FillingViewModel(
     }
 
     fun setBottomSheetMode(mode: BottomSheetMode) {
-        mealState.k(mealState.d().copy(bottomSheetMode = mode))
+        mealState.setValue(mealState.value.copy(bottomSheetMode = mode))
     }
 
     // Keeps the sticky section header in step with the first visible list position.
@@ -471,19 +474,19 @@ class FillingViewModel(
         // cleared.
         if (position <= 0) {
             pendingSelection = null
-            hasItemsFlow.k(false)
+            hasItemsFlow.setValue(false)
         } else {
-            hasItemsFlow.k(true)
+            hasItemsFlow.setValue(true)
         }
-        mealState.k(mealState.d().copy(header = MealHeader(StringResourceHolder(selectedMenuItem.text))))
-        val row = (viewTypesFlow.d() as List<*>?)?.getOrNull(position) as ViewType<*>?
+        mealState.setValue(mealState.value.copy(header = MealHeader(StringResourceHolder(selectedMenuItem.text))))
+        val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType<*>?
         if (row != null && row is SectionHeaderViewType) {
-            val headers = (viewTypesFlow.d() as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
+            val headers = (viewTypesFlow.value as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
             val header = headers?.firstOrNull { it == row }
             val headerIndex = headers?.indexOfFirst { it == header }
             if (headerIndex != null) {
                 pendingSelection = Pair(position, headerIndex)
-                mealState.k(mealState.d().withStickyHeader(Pair(headerIndex, headers)))
+                mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex, headers)))
                 return
             }
         } else {
@@ -492,15 +495,15 @@ class FillingViewModel(
             // back.
             if (selection != null && position < selection.first.orZero()) {
                 // Scrolled above the current header: step back to the previous one.
-                val headers = (viewTypesFlow.d() as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
+                val headers = (viewTypesFlow.value as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
                 val latest = pendingSelection
                 if (latest != null) {
                     val headerIndex = latest.second
                     val previousHeader = headers?.get(headerIndex - 1) as ViewType<*>
-                    val rowIndex = (viewTypesFlow.d() as List<*>?)?.indexOf(previousHeader)
+                    val rowIndex = (viewTypesFlow.value as List<*>?)?.indexOf(previousHeader)
                     if (rowIndex != null) {
                         pendingSelection = Pair(rowIndex, headerIndex - 1)
-                        mealState.k(mealState.d().withStickyHeader(Pair(headerIndex - 1, headers)))
+                        mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex - 1, headers)))
                     }
                 }
             }
@@ -527,12 +530,12 @@ class FillingViewModel(
                 // an id the meal is updated by id, and the name comes from the constructor, not
                 // from the state.
                 val response = if (menuItemId == null) {
-                    val selections = mealState.d().selections.normalized()
+                    val selections = mealState.value.selections.normalized()
                     val restaurantId = fulfilment.restaurant.restaurantNumber
                     val request = MealRequest(
-                        name = mealState.d().mealName ?: "",
+                        name = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
-                        primaryVariationId = mealState.d().primaryVariationId,
+                        primaryVariationId = mealState.value.primaryVariationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -540,11 +543,11 @@ class FillingViewModel(
                     )
                     customToken.execute(request)
                 } else {
-                    val selections = mealState.d().selections.normalized()
+                    val selections = mealState.value.selections.normalized()
                     val request = MealRequest(
                         name = mealName ?: "",
                         mealId = menuItemId,
-                        primaryVariationId = mealState.d().primaryVariationId,
+                        primaryVariationId = mealState.value.primaryVariationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -574,7 +577,7 @@ class FillingViewModel(
             if (error !is SilentError) {
                 // Closed-order, not-found and missing-id errors are treated specially only in a
                 // group order. The entree and BYOC limits apply in every order.
-                val isGroupOrder = mealState.d().groupOrderSession.isActive
+                val isGroupOrder = mealState.value.groupOrderSession.isActive
                 val orderClosed = isGroupOrder &&
                     ((error as? ApiError)?.code == ErrorCode.ORDER_IS_CLOSED ||
                         (error as? ServerError)?.code == ErrorCode.ORDER_IS_CLOSED)
@@ -595,7 +598,7 @@ class FillingViewModel(
                     groupOrderIdRequired -> closeSignal.i(Unit)
                     entreeLimitExceeded -> {
                         val message = (error as ApiError).serverMessage
-                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.d().apiService.errorTitle()))
+                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.value.apiService.errorTitle()))
                     }
                     byocLimitReached -> {
                         val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
@@ -616,7 +619,7 @@ class FillingViewModel(
         }
         // Reached after both success and visible or silent failure. Loading is cleared and
         // completion is reported once.
-        mealState.k(mealState.d().withLoading(false))
+        mealState.setValue(mealState.value.withLoading(false))
         execution.complete()
     }
 
