@@ -6,6 +6,8 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CheckoutViewModel4(
     appContext: AppContext,
@@ -104,7 +106,7 @@ class CheckoutViewModel4(
         // Delivery orders start the coroutine job; pickup orders show the restaurant's address
         // instead.
         if (OrderAndUiUtils.hasDelivery(uiState.value.order)) {
-            um1.N(tp3.K(this), null, null, ChipotleSuspendLambda3(this, null, 18), 3)
+            viewModelScope.launch(block = ChipotleSuspendLambda3(this, null, 18))
         } else {
             showPickupSnack()
         }
@@ -198,7 +200,7 @@ class CheckoutViewModel4(
     }
 
     fun loadCart() {
-        um1.N(tp3.K(this), null, null, CheckoutSuspendLambda(this, null), 3)
+        viewModelScope.launch(block = CheckoutSuspendLambda(this, null))
     }
 
     // The hasDelivery slot of the state is raised while the given work runs.

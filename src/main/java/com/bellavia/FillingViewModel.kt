@@ -15,6 +15,8 @@ import androidx.navigation.NavController as NavController2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -124,10 +126,10 @@ class FillingViewModel(
     val hasItemsFlow = MutableLiveData(false)
 
     init {
-        um1.N(tp3.K(this), null, null, FillingStateObservers(0, this, null), 3)
-        um1.N(tp3.K(this), null, null, FillingStateObservers(1, this, null), 3)
-        um1.N(tp3.K(this), null, null, FillingStateObservers(2, this, null), 3)
-        um1.N(tp3.K(this), null, null, FillingStateObservers(3, this, null), 3)
+        viewModelScope.launch(block = FillingStateObservers(0, this, null))
+        viewModelScope.launch(block = FillingStateObservers(1, this, null))
+        viewModelScope.launch(block = FillingStateObservers(2, this, null))
+        viewModelScope.launch(block = FillingStateObservers(3, this, null))
     }
 
     override fun attach(navController: NavController2) {
@@ -165,11 +167,11 @@ class FillingViewModel(
                     loadReorderEntree(data.itemId)
                 } else if (isReorderEntree && viewId == R.id.btn_view_details) {
                     val entree = data as ReorderEntree
-                    um1.N(tp3.K(this), null, null, ReorderEntreeTasks(29, this, entree, null), 3)
+                    viewModelScope.launch(block = ReorderEntreeTasks(29, this, entree, null))
                 } else if (isReorderEntree) {
                     val meal: Meal = (data as ReorderEntree).meal
                     val callback = ReorderEntreeCallbacks(24, this, data)
-                    um1.N(tp3.K(this), null, null, MealBuilderTasks(this, meal, callback, null, 20), 3)
+                    viewModelScope.launch(block = MealBuilderTasks(this, meal, callback, null, 20))
                 }
             }
         } else {
@@ -197,8 +199,8 @@ class FillingViewModel(
     }
 
     override fun w(owner: jl8) {
-        um1.N(tp3.K(this), null, null, FillingStateObservers(5, this, null), 3)
-        um1.N(tp3.K(this), null, null, ResumeRefreshTask(this, null, 8), 3)
+        viewModelScope.launch(block = FillingStateObservers(5, this, null))
+        viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
         val tracker = execution
         val history = tracker.screenHistory.snapshot()
         tracker.track(ScreenViewedEvent(history))
@@ -323,7 +325,7 @@ class FillingViewModel(
         } else {
             preSelections.map { entry -> entry.itemId }
         }
-        um1.N(tp3.K(this), null, null, MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7), 3)
+        viewModelScope.launch(block = MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7))
         // Read before the state updates below, so the viewed event and the start call fire only on
         // the first load.
         val wasLoaded = mealState.value.hasLoadedBefore
@@ -357,7 +359,7 @@ class FillingViewModel(
             mealState.setValue(mealState.value.withAddedReorderEntree(pendingEntree))
             loadReorderEntree(pendingEntree.itemId)
         }
-        um1.N(tp3.K(this), null, null, MealBuilderTasks(19, this, viewTypes, null), 3)
+        viewModelScope.launch(block = MealBuilderTasks(19, this, viewTypes, null))
     }
 
     private fun buildMissingItemsMessage(payload: List<Any?>, a: Boolean): StringResourceHolder {
@@ -419,7 +421,7 @@ class FillingViewModel(
             key,
             subKey,
             force,
-            um1.N(tp3.K(this), null, null, MenuRefreshTask(previousJob, this, key, subKey, force, null), 3),
+            viewModelScope.launch(block = MenuRefreshTask(previousJob, this, key, subKey, force, null)),
         )
     }
 
@@ -449,7 +451,7 @@ class FillingViewModel(
     }
 
     private fun loadReorderEntree(s: String): f7e {
-        return um1.N(tp3.K(this), null, null, ReorderEntreeTasks(27, this, s, null), 3)
+        return viewModelScope.launch(block = ReorderEntreeTasks(27, this, s, null))
     }
 
     private suspend fun checkOrderClosed() {
