@@ -1,6 +1,5 @@
 package com.bellavia
 
-import kotlinx.coroutines.coroutineScope
 import androidx.compose.ui.graphics.Color as ColorTokens3
 
 class CollapsibleHeaderState constructor(

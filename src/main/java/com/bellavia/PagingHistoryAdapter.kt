@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.Dispatchers
 
 class PagingHistoryAdapter(
     viewModel: RewardsHistoryViewModel2
@@ -12,10 +14,10 @@ class PagingHistoryAdapter(
 
     val pager: AdapterState = AdapterState(
         AsyncListUpdateCallback(this, 5),
-        MainDispatcherHolder.main,
-        BackgroundDispatchers.worker,
+        Dispatchers.Main,
+        Dispatchers.Default,
     )
-    val loadStateFlow: DataFlow = pager.loadStateFlow
+    val loadStateFlow: DataFlow<Any?> = pager.loadStateFlow
 
     var stateRestorationPrevented = false
 

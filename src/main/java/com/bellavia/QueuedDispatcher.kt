@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatcher that queues runnables while the queue is paused and not finished.
@@ -9,8 +10,8 @@ class QueuedDispatcher : CachePolicy() {
     val queue: DispatchQueue = DispatchQueue(0)
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        val defaultDispatcher = CoroutineDispatchers.default
-        val immediate = DispatcherProvider.main.immediate
+        val defaultDispatcher = Dispatchers.Default
+        val immediate = Dispatchers.Main.immediate
         // Runnables are queued while paused, otherwise handed to the immediate dispatcher
         if (!immediate.isDispatchNeeded(context) && !queue.finished && queue.paused) {
             // A full pending queue is a hard error rather than a silently dropped runnable.
@@ -25,8 +26,8 @@ class QueuedDispatcher : CachePolicy() {
     }
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {
-        val defaultDispatcher = CoroutineDispatchers.default
-        if (DispatcherProvider.main.immediate.isDispatchNeeded(context)) {
+        val defaultDispatcher = Dispatchers.Default
+        if (Dispatchers.Main.immediate.isDispatchNeeded(context)) {
             return true
         }
         // True only while paused and not finished, so the block must go through dispatch to be

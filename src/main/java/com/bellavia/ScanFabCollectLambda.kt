@@ -26,6 +26,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -444,7 +447,7 @@ class ScanFabCollectLambda(
                         val pending = manager.pendingChecks.get(key) as ValueFlow?
                         if (pending != null) {
                             label = 1
-                            return callSuspend { FlowOps.first(pending) }
+                            return callSuspend { pending.first() }
                         }
                         UALog.d(null, PermissionLogMessage(key, 1))
                         val context = manager.context
@@ -458,7 +461,7 @@ class ScanFabCollectLambda(
                         manager.pendingChecks.put(key, newCheck)
                         thirdArg = newCheck
                         label = 2
-                        val awaited = callSuspend { FlowOps.first(newCheck) }
+                        val awaited = callSuspend { newCheck.first() }
                         if (awaited == suspended) {
                             return suspended
                         }
@@ -684,7 +687,7 @@ class ScanFabCollectLambda(
                             thirdArg = lock
                             fourthArg = null
                             label = 2
-                            scoped = callSuspend { ScopeBuilders.coroutineScope(run) }
+                            scoped = callSuspend { coroutineScope(run) }
                         } catch (e: Throwable) {
                             // Releases the lock if the scoped block throws, whether it fails at
                             // once or after resuming in label 2.
@@ -714,8 +717,8 @@ class ScanFabCollectLambda(
                     0 -> {
                         result.getOrThrow()
                         val scope = thirdArg
-                        val defaultDispatcher = DispatcherRegistry.defaultDispatcher
-                        val dispatcher = MainDispatcherHolder.dispatcher.immediate
+                        val defaultDispatcher = Dispatchers.Default
+                        val dispatcher = Dispatchers.Main.immediate
                         val block = LifecycleBlockLambda(fourthArg, first, scope, second, null)
                         label = 1
                         if (callSuspend { withContext(dispatcher, block) } == suspended) {

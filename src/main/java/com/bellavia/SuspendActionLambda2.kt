@@ -12,6 +12,8 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.
@@ -32,7 +34,7 @@ class SuspendActionLambda2 private constructor(
         this(resumeCase, viewModel, null, null, null, 0)
 
     constructor(
-        flow: DataFlow,
+        flow: DataFlow<Any?>,
         remaining: AtomicInteger,
         producer: ProducerHandle,
         channel: SendChannelHandle,
@@ -175,7 +177,7 @@ class SuspendActionLambda2 private constructor(
             // Values from this flow are forwarded into the channel tagged with savedIndex, so the
             // receiver can tell which source each value came from.
             val flowCollector = IndexedEmitter(capturedReceiver as SendChannelHandle, savedIndex, 1)
-            (savedArg as DataFlow).collect(flowCollector)
+            (savedArg as DataFlow<Any?>).collect(flowCollector)
         } finally {
             // The last finished flow closes the producer
             if (remaining.decrementAndGet() == 0) {
@@ -196,7 +198,7 @@ class SuspendActionLambda2 private constructor(
             val purchaseResponse: RewardPurchaseResponse = purchaseResult.value
             // Only the first value of the rewards stream is read; a null stream value or an
             // unreadable response leaves rewardDetails null, and the purchase is still recorded.
-            val upcomingRewards = FlowHelpers.firstValue(joc.rewardsSource.stream(Unit))
+            val upcomingRewards = joc.rewardsSource.stream(Unit).first()
             val eligibleRewards: List<Reward>? =
                 if (upcomingRewards != null) ResponseUtils.valueOrNull(upcomingRewards) else null
             val rewardDetails: Reward? =

@@ -7,7 +7,6 @@ import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
 import com.bellavia.FragmentHolder
 import com.bellavia.LazyViewModelInit
-import com.bellavia.LifecycleScopes
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.OnboardingPagerAdapter
@@ -19,6 +18,7 @@ import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
 import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>() {
     private val viewModel by lazy(
@@ -55,7 +55,7 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
         // Collection runs only while the fragment is at least RESUMED, so flow values arriving in
         // the background do not touch the pager.
         val lifecycleState = LifecycleState.RESUMED
-        val scope = LifecycleScopes.asLifecycleFlow(this)
+        val scope = this.lifecycleScope
         val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
         scope.launch(block = multiState)
     }

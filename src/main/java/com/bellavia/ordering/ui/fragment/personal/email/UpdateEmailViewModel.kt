@@ -24,11 +24,11 @@ import com.bellavia.UpdateProfileEmailUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
 import com.bellavia.containsString
 import com.bellavia.isValidEmail
-import com.bellavia.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.observeProfile
 import com.bellavia.observeVerification
-import com.bellavia.scopeOf
+import androidx.lifecycle.viewModelScope
 import com.bellavia.submitEmailChange
 import com.bellavia.trim
 import com.bellavia.ordering.R
@@ -96,10 +96,10 @@ class UpdateEmailViewModel(
     val eventChannel = EventChannel<Unit>()
 
     init {
-        scopeOf().launch {
+        viewModelScope.launch {
             observeProfile()
         }
-        scopeOf().launch {
+        viewModelScope.launch {
             observeVerification()
         }
     }
@@ -140,7 +140,7 @@ class UpdateEmailViewModel(
         // Signals the view before the submit coroutine starts, so this event never waits on the
         // network result.
         eventChannel.send(Unit)
-        scopeOf().launch {
+        viewModelScope.launch {
             submitEmailChange()
         }
     }
