@@ -9,17 +9,23 @@ import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
 import androidx.compose.ui.window.PopupProperties as PopupOptions
 import androidx.compose.ui.unit.LayoutDirection as PopupStyle
+import com.talradex.ComponentContainer
 import com.talradex.ConfigCallback
 import com.talradex.CoreListener
+import com.talradex.FeatureFlag
 import com.talradex.ListConfig
 import com.talradex.ListConfigTask
 import com.talradex.MetricsBuffer
 import com.talradex.MetricsClock
 import com.talradex.MetricsCollector
+import com.talradex.MetricsTask
 import com.talradex.NetworkStateCallback
 import com.talradex.SdkCore
+import com.talradex.SdkDefaults
+import com.talradex.SdkDispatchers
 import com.talradex.SdkExecutor
-import com.bellavia.Priority as SdkLevel
+import com.talradex.StartupJob
+import com.talradex.Priority as SdkLevel
 import com.bellavia.NativeInstanceHolder as SdkClientHolder
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
@@ -148,8 +154,8 @@ class DeferredActionLambda private constructor(
                 Unit
             }
             else -> {
-                val retrofit: Retrofit = com.radiusnetworks.flybuy.api.mapbox.a.a
-                val api = retrofit.create(com.radiusnetworks.flybuy.api.mapbox.b::class.java)
+                val retrofit: Retrofit = com.radiusnetworks.flybuy.api.mapbox.MapboxApi.retrofit
+                val api = retrofit.create(com.radiusnetworks.flybuy.api.mapbox.MapboxSearchBoxService::class.java)
                 // The location is built only when both coordinates are present and is written
                 // longitude first, e.g. latitude 40.0 and longitude -74.0 give "-74.0,40.0".
                 val location = (extra as Double?)?.let { latitude ->
@@ -157,7 +163,7 @@ class DeferredActionLambda private constructor(
                 }
                 // Search parameters and countries are sent comma-joined; a null country list is
                 // passed as null rather than an empty string.
-                api.d(
+                api.suggest(
                     label,
                     "en",
                     (target as List<*>).joinToString(","),
