@@ -15,6 +15,7 @@ import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.LoggingContext as FlowObserver
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 // Merged selector lambdas: DI module setup, arrival details state updates and bag UI state selectors.
 class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
@@ -217,7 +218,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                 if (rewardsState.rewardLabel() != null) {
                     StringResourceHolder(
                         R.string.bag_primary_promo_button,
-                        TextUtil.format(arrayOf(rewardsState.rewardLabel(), promoLabel))
+                        listOf(rewardsState.rewardLabel(), promoLabel)
                     )
                 } else {
                     promoLabel

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.contentDescription
 import android.content.Context
 import android.content.ContextWrapper
 import com.urbanairship.Airship
@@ -23,11 +24,11 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val state = p1 as AchievementHistoryState
-                return AchievementHistoryState.update(state, false, emptyList<Any?>(), 3)
+                return state.copy(achievementYears = emptyList())
             }
             1 -> {
                 val state = p1 as AchievementHistoryState
-                return AchievementHistoryState.update(state, false, null, 6)
+                return state.copy(progress = false)
             }
             2 -> {
                 val module = p1 as Module
@@ -113,43 +114,43 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
             11 -> {
                 // Kinds 11 to 20 each set one fixed semantics label, so these strings are what
                 // accessibility queries and tests see.
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Meal Item Header")
+                (p1 as SemanticsScope).contentDescription = "Meal Item Header"
                 return Unit
             }
             12 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Meal Item Bottom Sheet Screen")
+                (p1 as SemanticsScope).contentDescription = "Meal Item Bottom Sheet Screen"
                 return Unit
             }
             13 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Meal Item Title")
+                (p1 as SemanticsScope).contentDescription = "Meal Item Title"
                 return Unit
             }
             14 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Meal Item Image")
+                (p1 as SemanticsScope).contentDescription = "Meal Item Image"
                 return Unit
             }
             15 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Item Cost")
+                (p1 as SemanticsScope).contentDescription = "Item Cost"
                 return Unit
             }
             16 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Item Calorie Count")
+                (p1 as SemanticsScope).contentDescription = "Item Calorie Count"
                 return Unit
             }
             17 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Add To Bag Button")
+                (p1 as SemanticsScope).contentDescription = "Add To Bag Button"
                 return Unit
             }
             18 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Decrement Item Button")
+                (p1 as SemanticsScope).contentDescription = "Decrement Item Button"
                 return Unit
             }
             19 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Item Count")
+                (p1 as SemanticsScope).contentDescription = "Item Count"
                 return Unit
             }
             20 -> {
-                SemanticsLabels.setLabel(p1 as SemanticsScope, "Increment Item Button")
+                (p1 as SemanticsScope).contentDescription = "Increment Item Button"
                 return Unit
             }
             21 -> {

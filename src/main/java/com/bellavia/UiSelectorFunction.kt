@@ -14,6 +14,9 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
+import com.bellavia.PersonalAndPreferencesState as ProfileState
+import com.bellavia.PointsRequestState as SearchResultsState
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerPropertyScope
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts its argument to
@@ -156,8 +159,8 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
       }
       16 -> {
         val graphicsLayerScope = it as LayerPropertyScope
-        graphicsLayerScope.setAlpha(defaultLayerValue())
-        graphicsLayerScope.setClip(true)
+        graphicsLayerScope.alpha = defaultLayerValue()
+        graphicsLayerScope.clip = true
         Unit
       }
       17 -> throw unexpectedValue(it)
