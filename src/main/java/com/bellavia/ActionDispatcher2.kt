@@ -10,6 +10,8 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as Definition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.RewardsExchangeState as OfferSearchState
+import androidx.sqlite.SQLiteStatement as SQLiteStatement2
 
 /**
  * One function object serves many lambdas; kind picks the branch, and each branch casts p1 to the
@@ -106,7 +108,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                 // gives an empty list.
                 val sectionIndex = p1.offersType.map { filter ->
                     RewardsExchangeOffersViewType(
-                        offersType = filter,
+                        model = filter as RewardsExchangeOffersType,
                     )
                 }
                 return sectionIndex
@@ -122,10 +124,8 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
 
             25 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(
-                    scope,
+                scope.contentDescription =
                     TextResolver.resolve(ChooseWelcomeBonusDescription)
-                )
                 return Unit
             }
 

@@ -125,7 +125,7 @@ internal class DispatchingLambda(
                 val registrationComplete: Pair<String, Int> = "value" to 1
                 // The payload is a single-entry map of "value" to 1, attached under the event's
                 // own name.
-                p.putAttributes(CapacityUtils.mapOfPair(registrationComplete), "registrationComplete")
+                p.putAttributes(mapOf(registrationComplete), "registrationComplete")
                 // The event name is set last, after its attributes are in place.
                 p.setEventName("registrationComplete", null)
                 return Unit
@@ -134,7 +134,7 @@ internal class DispatchingLambda(
                 val p = p1 as AnalyticsEventBuilder
                 p.putAttribute("orderApp", "registrationType")
                 val registrationStart: Pair<String, Int> = "value" to 1
-                p.putAttributes(CapacityUtils.mapOfPair(registrationStart), "registrationStart")
+                p.putAttributes(mapOf(registrationStart), "registrationStart")
                 p.setEventName("registrationStart", null)
                 return Unit
             }
