@@ -1,10 +1,11 @@
 @file:OptIn(KoinInternalApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package com.bellavia
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
-import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.compose.ui.Modifier as ArgsUtil
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
@@ -22,6 +23,7 @@ import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoroutineContext2
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.async
+import androidx.compose.foundation.pager.DefaultPagerState as IndexOffsetState
 
 // Several small lambda bodies share this class; `kind` selects the body that runs.
 class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
@@ -36,7 +38,7 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
             val scope = o as LazyItemsScope
             LazyItemsScope.addItem(
                 scope, "Extras Empty State",
-                composableLambdaInstance(1403208259, true, MenuSectionContent(ArgsUtil, ComposeActionLambda(0), 1)),
+                composableLambdaInstance(1403208259, true, MenuSectionContent(ArgsUtil, ComposeActionLambda(0) as (Any?) -> Unit, 1)),
                 2
             )
             Unit
@@ -82,15 +84,15 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
         12 -> { (o as String) ; StringMapper.map(o) }
         13 -> { (o as String) ; StringMapper.map(o) }
         14 -> Unit
-        15 -> { (o as RewardsExchangeOffers) ; o.offerId }
-        16 -> { (o as RewardsExchangeState2) ; RewardsExchangeState2.copy(o, IdleStatus, 0, null, null, null, null, false, 126) }
+        15 -> { (o as RewardsExchangeOffers) ; o.id }
+        16 -> { (o as RewardsExchangeState2) ; o.copy(globalState = IdleStatus) }
         // Same reset as the branch above, written without the separate cast; both pass the mask
         // 126, so the first argument is the only field taken as given.
-        17 -> RewardsExchangeState2.copy(o as RewardsExchangeState2, IdleStatus, 0, null, null, null, null, false, 126)
+        17 -> (o as RewardsExchangeState2).copy(globalState = IdleStatus)
         // Mask 63 with true versus the next branch with false: the two differ only in that flag,
         // and the first argument is left at null.
-        18 -> RewardsExchangeState2.copy(o as RewardsExchangeState2, null, 0, null, null, null, null, true, 63)
-        19 -> RewardsExchangeState2.copy(o as RewardsExchangeState2, null, 0, null, null, null, null, false, 63)
+        18 -> (o as RewardsExchangeState2).copy(isRefreshing = true)
+        19 -> (o as RewardsExchangeState2).copy(isRefreshing = false)
         20 -> {
             val semantics = o as SemanticsScope
             semantics.contentDescription = "Instructions Header"

@@ -16,6 +16,7 @@ import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.LoggingContext as FlowObserver
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.bellavia.BagState as CartUiState
 
 // Merged selector lambdas: DI module setup, arrival details state updates and bag UI state selectors.
 class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {

@@ -25,7 +25,7 @@ internal class DispatchingLambda(
     /**
      * The host argument is accepted but not kept; only caseIndex affects behaviour.
      */
-    constructor(host: LambdaHost, caseIndex: Int) : this(caseIndex)
+    constructor(host: Any, caseIndex: Int) : this(caseIndex)
 
     override fun invoke(p1: Any?): Any? {
         // Each branch casts p1 to the type it expects, so passing the wrong argument kind for an

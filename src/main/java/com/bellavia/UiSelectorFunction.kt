@@ -26,7 +26,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
   /**
    * This constructor always selects case 17, which throws for any argument.
    */
-  constructor(arityMismatch: ScopeSource) : this(17)
+  constructor(arityMismatch: Any) : this(17)
 
   override fun invoke(arg: Any?): Any? {
     val it = arg
