@@ -12,6 +12,7 @@ import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 import com.bellavia.RewardsExchangeState as OfferSearchState
 import androidx.sqlite.SQLiteStatement as SQLiteStatement2
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 
 /**
  * One function object serves many lambdas; kind picks the branch, and each branch casts p1 to the

@@ -14,6 +14,7 @@ import com.urbanairship.UALog
 import com.urbanairship.actions.DeepLinkAction
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.pager.DefaultPagerState as IndexOffsetState
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
@@ -22,8 +23,6 @@ import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoroutineContext2
 import androidx.datastore.core.DataStore as ConfigStore2
-import kotlinx.coroutines.async
-import androidx.compose.foundation.pager.DefaultPagerState as IndexOffsetState
 
 // Several small lambda bodies share this class; `kind` selects the body that runs.
 class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {

@@ -14,6 +14,7 @@ import com.bellavia.beanDefinition as InstanceDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.DateConverter as AnnouncementConverter
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index

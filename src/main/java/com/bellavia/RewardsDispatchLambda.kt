@@ -15,6 +15,9 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DependencyDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.DateConverter as AnnouncementConverter
+import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type
