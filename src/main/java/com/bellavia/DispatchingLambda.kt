@@ -15,6 +15,7 @@ import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.DateConverter as AnnouncementConverter
+import com.bellavia.NavigationBuilder as NavigationOptionsBuilder
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index
@@ -86,17 +87,17 @@ internal class DispatchingLambda(
             // Cases 10, 11, 12 and 16 differ only in the NavigateAction index they pass.
             10 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(12))
+                NavigationHelper.navigate(p, NavigateAction(12))
                 return Unit
             }
             11 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(13))
+                NavigationHelper.navigate(p, NavigateAction(13))
                 return Unit
             }
             12 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(14))
+                NavigationHelper.navigate(p, NavigateAction(14))
                 return Unit
             }
             13 -> {
@@ -115,7 +116,7 @@ internal class DispatchingLambda(
             }
             16 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(15))
+                NavigationHelper.navigate(p, NavigateAction(15))
                 return Unit
             }
             17 -> {
