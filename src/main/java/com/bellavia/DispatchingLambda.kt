@@ -14,6 +14,8 @@ import com.bellavia.beanDefinition as InstanceDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.DateConverter as AnnouncementConverter
+import com.bellavia.NavigationBuilder as NavigationOptionsBuilder
 
 /**
  * One function object serving many unrelated callbacks; caseIndex picks the branch, and any index
@@ -25,7 +27,7 @@ internal class DispatchingLambda(
     /**
      * The host argument is accepted but not kept; only caseIndex affects behaviour.
      */
-    constructor(host: LambdaHost, caseIndex: Int) : this(caseIndex)
+    constructor(host: Any, caseIndex: Int) : this(caseIndex)
 
     override fun invoke(p1: Any?): Any? {
         // Each branch casts p1 to the type it expects, so passing the wrong argument kind for an
@@ -85,17 +87,17 @@ internal class DispatchingLambda(
             // Cases 10, 11, 12 and 16 differ only in the NavigateAction index they pass.
             10 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(12))
+                NavigationHelper.navigate(p, NavigateAction(12))
                 return Unit
             }
             11 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(13))
+                NavigationHelper.navigate(p, NavigateAction(13))
                 return Unit
             }
             12 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(14))
+                NavigationHelper.navigate(p, NavigateAction(14))
                 return Unit
             }
             13 -> {
@@ -114,7 +116,7 @@ internal class DispatchingLambda(
             }
             16 -> {
                 val p = p1 as NavigationOptionsBuilder
-                p.applyNavigateAction(NavigateAction(15))
+                NavigationHelper.navigate(p, NavigateAction(15))
                 return Unit
             }
             17 -> {
@@ -125,7 +127,7 @@ internal class DispatchingLambda(
                 val registrationComplete: Pair<String, Int> = "value" to 1
                 // The payload is a single-entry map of "value" to 1, attached under the event's
                 // own name.
-                p.putAttributes(CapacityUtils.mapOfPair(registrationComplete), "registrationComplete")
+                p.putAttributes(mapOf(registrationComplete), "registrationComplete")
                 // The event name is set last, after its attributes are in place.
                 p.setEventName("registrationComplete", null)
                 return Unit
@@ -134,7 +136,7 @@ internal class DispatchingLambda(
                 val p = p1 as AnalyticsEventBuilder
                 p.putAttribute("orderApp", "registrationType")
                 val registrationStart: Pair<String, Int> = "value" to 1
-                p.putAttributes(CapacityUtils.mapOfPair(registrationStart), "registrationStart")
+                p.putAttributes(mapOf(registrationStart), "registrationStart")
                 p.setEventName("registrationStart", null)
                 return Unit
             }

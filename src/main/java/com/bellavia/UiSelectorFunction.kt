@@ -14,6 +14,9 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
+import com.bellavia.PersonalAndPreferencesState as ProfileState
+import com.bellavia.PointsRequestState as SearchResultsState
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerPropertyScope
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts its argument to
@@ -23,7 +26,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
   /**
    * This constructor always selects case 17, which throws for any argument.
    */
-  constructor(arityMismatch: ScopeSource) : this(17)
+  constructor(arityMismatch: Any) : this(17)
 
   override fun invoke(arg: Any?): Any? {
     val it = arg
@@ -134,7 +137,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
       10 -> (it as ProfileState).withProgress(false)
       11 -> {
         val cs = it as CharSequence
-        PhoneUtils.isValidPhoneDefault(cs.toString())
+        cs.toString().isValidPhone()
       }
       12 -> {
         val state = it as FindRestaurantSearchState
@@ -156,8 +159,8 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
       }
       16 -> {
         val graphicsLayerScope = it as LayerPropertyScope
-        graphicsLayerScope.setAlpha(defaultLayerValue())
-        graphicsLayerScope.setClip(true)
+        graphicsLayerScope.alpha = defaultLayerValue()
+        graphicsLayerScope.clip = true
         Unit
       }
       17 -> throw unexpectedValue(it)
