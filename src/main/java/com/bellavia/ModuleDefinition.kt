@@ -20,6 +20,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import org.koin.core.scope.Scope as InjectionScope
+import com.bellavia.ModelHolder as RrfDeliveryManager
+import com.bellavia.WrappedUpsellApi as UpsellManager
+import com.bellavia.ViewStateHolder2 as AnalyticsDataContainer
+import com.bellavia.TokenProvider as OrderingRepositorySource
+import com.bellavia.OrderRepository3 as OrderNotifier
+import com.bellavia.GeocodingService as LastOrderLocationPro
+import com.bellavia.OrderRepository5 as OrderDataRepository
+import com.bellavia.Keystore as DiskSource
+import com.bellavia.Metrics as HeaderProvider
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.

@@ -18,6 +18,15 @@ import org.koin.core.module.Module
 import com.bellavia.DateConverter as AnnouncementConverter
 import com.bellavia.NavigationBuilder as NavigationScope
 import com.bellavia.NavigationHelper as NavigationExtensions
+import com.bellavia.ModelHolder as RrfDeliveryManager
+import com.bellavia.WrappedUpsellApi as UpsellManager
+import com.bellavia.ViewStateHolder2 as AnalyticsDataContainer
+import com.bellavia.TokenProvider as OrderingRepositorySource
+import com.bellavia.OrderRepository3 as OrderNotifier
+import com.bellavia.GeocodingService as LastOrderLocationPro
+import com.bellavia.OrderRepository5 as OrderDataRepository
+import com.bellavia.Keystore as DiskSource
+import com.bellavia.Metrics as HeaderProvider
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type

@@ -1,7 +1,7 @@
 package com.bellavia;
 
 public final class SampleQueueState {
-    public final ClockProvider clock;
+    public final ExtrasRepository clock;
     public boolean isEnabled;
     public boolean isRunning;
     public long lastTimestampUs;
@@ -9,7 +9,7 @@ public final class SampleQueueState {
     /**
      * getClass() throws NullPointerException on a null clock, before anything is stored.
      */
-    public SampleQueueState(ClockProvider clock) {
+    public SampleQueueState(ExtrasRepository clock) {
         clock.getClass();
         this.clock = clock;
         this.isEnabled = true;

@@ -9,7 +9,10 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.data.network.model.rewardsexchange.extras.OptIntoExtraResponse
 import kotlin.NoWhenBranchMatchedException
 
-class ClockProvider(
+/** The extras repository's other name in the view models and definitions. */
+typealias ClockProvider = ExtrasRepository
+
+class ExtrasRepository(
     val remoteSource: RewardStoreService,
     val database: ChipotleDatabase
 ) : ApiCallWrapper() {
