@@ -27,6 +27,7 @@ import com.bellavia.GeocodingService as LastOrderLocationPro
 import com.bellavia.OrderRepository5 as OrderDataRepository
 import com.bellavia.Keystore as DiskSource
 import com.bellavia.Metrics as HeaderProvider
+import com.bellavia.NetworkVariables as EnvironmentManager
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type

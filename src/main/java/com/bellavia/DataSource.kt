@@ -1,0 +1,11 @@
+package com.bellavia
+
+/**
+ * The menu data source: the menu service's calls (menuApi) and the cached menu fetch (fetcher),
+ * each call wrapped as an ApiResult.
+ */
+class DataSource(val menuApi: MenuApi, val fetcher: MenuCache) : ApiCallWrapper() {
+
+    /** Runs one menu call (SuspendCallbackLambda's variant) through the wrapper. */
+    suspend fun request(call: SuspendCallbackLambda): ApiResult<*> = executeSuspend { call() }
+}

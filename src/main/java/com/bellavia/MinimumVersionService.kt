@@ -1,0 +1,4 @@
+package com.bellavia
+
+/** The minimum-versions repository: the app versions the service still supports, over its API. */
+class MinimumVersionService(val api: MinimumVersionsApi) : ApiCallWrapper()
