@@ -29,6 +29,7 @@ import com.bellavia.GeocodingService as LastOrderLocationPro
 import com.bellavia.OrderRepository5 as OrderDataRepository
 import com.bellavia.Keystore as DiskSource
 import com.bellavia.Metrics as HeaderProvider
+import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.ServiceEnvironment as EnvironmentSource
 import com.bellavia.MinimumVersionsApi as MinimumVersionApi
