@@ -1,10 +1,10 @@
 package com.bellavia
 
 /**
- * The menu data source: the menu service's calls (menuApi) and the cached menu fetch (fetcher),
+ * The menu data source: the menu service's calls (menuApi) and the cached metadata fetch (fetcher),
  * each call wrapped as an ApiResult.
  */
-class DataSource(val menuApi: MenuApi, val fetcher: MenuCache) : ApiCallWrapper() {
+class DataSource(val menuApi: MenuApi, val fetcher: MenuService) : ApiCallWrapper() {
 
     /** Runs one menu call (SuspendCallbackLambda's variant) through the wrapper. */
     suspend fun request(call: SuspendCallbackLambda): ApiResult<*> = executeSuspend { call() }

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
+import com.bellavia.MenuService as MenuCache
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,
