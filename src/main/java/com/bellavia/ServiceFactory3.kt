@@ -6,6 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.RewardsCardFactory as OrderingRepository
 
 class ServiceFactory3(
     private val serviceType: Int

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import com.bellavia.RewardsCardFactory as OrderingRepository
 
 class SuspendStateImpl(val repository: OrderingRepository, completion: ContinuationImpl) :
     ContinuationImpl(completion) {
