@@ -25,7 +25,7 @@ class AnnouncementsSyncer(
         val target: String? = settings.target()
         // An empty or missing target uses the "master" branch.
         val branch = if (target != null && target.length != 0) target else "master"
-        LogEvent.d(message = FloatUtil.join("Target ", target), logType = LogLevel.CONSOLE)
+        LogEvent.d(message = FloatUtil.join("Target ", target), logDestination = LogDestination.CONSOLE)
         val result = dataComponent.execute(AnnouncementsContinuation(country.locale(), dataComponent, branch, null, 3))
         val mapped = when (result) {
             is Success -> Success((result.value as AnnouncementsResponse).data.content.announcements)

@@ -6,6 +6,7 @@ import com.bellavia.core.logevent.extension.LOG_TAG
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
+import com.bellavia.LogLevel2 as LogLevel
 
 internal suspend inline fun CoroutineScope.fetchAnnouncementsTarget(
     field: Ref.ObjectRef<InAppData?>,

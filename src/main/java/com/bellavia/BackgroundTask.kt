@@ -15,6 +15,8 @@ import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import java.util.concurrent.locks.ReadWriteLock
 import liqp.Template
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 /**
  * Runs one of several unrelated jobs chosen by kind; target and argument are cast to the types

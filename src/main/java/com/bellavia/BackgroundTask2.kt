@@ -1,6 +1,8 @@
 package com.bellavia
 
 import android.os.Trace
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 /**
  * Background work chosen by [kind]: kind 0 measures text inside a nested mutable snapshot,

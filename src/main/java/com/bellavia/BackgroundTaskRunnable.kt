@@ -10,6 +10,8 @@ import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.util.concurrent.atomic.AtomicMarkableReference
 import org.json.JSONObject
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 /**
  * Runnable that holds four untyped arguments and casts them according to taskId; each branch

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda
 import okio.Okio
 import kotlin.collections.lastOrNull
 import androidx.paging.LoadType
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * Runs one of several small actions picked by kind; target must be of the type that branch casts

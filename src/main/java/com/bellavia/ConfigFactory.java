@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.datadog.android.api.InternalLogger;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose;
@@ -93,7 +94,7 @@ public final class ConfigFactory implements Function0 {
                 // When the logs feature is absent, an error is reported to the user logger and a
                 // fallback handler is used, so callers always get a StateWrapper and never null.
                 if (tracingContext == null) {
-                    NotifierHelper.log(core.getLogger(), LogLevel3.ERROR, LogTarget.USER, ErrorMessageSupplier.loggerNotInitializedError, null, 56);
+                    NotifierHelper.log(core.getLogger(), InternalLogger.Level.ERROR, InternalLogger.Target.USER, ErrorMessageSupplier.loggerNotInitializedError, null, 56);
                     handler = new JsonValueFactory(14);
                 } else {
                     // The last argument passes 100.0f, meaning every handler created this way

@@ -11,6 +11,8 @@ import com.datadog.android.rum.internal.domain.scope.RumRawEvent
 import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.launch
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 class ConsentInitializer(
     val scope: CoroutineScope2,

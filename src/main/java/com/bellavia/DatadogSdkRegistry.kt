@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
+
 object DatadogSdkRegistry {
     val registry: SdkCoreRegistry = SdkCoreRegistry(SdkLoggers.DEFAULT)
 

@@ -125,7 +125,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
                 vm.unavailableDeliveryEvent.send(Unit)
             }
             else -> {
-                LogEvent.d(message = "Delivery Button Click not Handled. Value: $model", target = LogTarget.CONSOLE)
+                LogEvent.d(message = "Delivery Button Click not Handled. Value: $model", logDestination = LogDestination.CONSOLE)
             }
         }
     }

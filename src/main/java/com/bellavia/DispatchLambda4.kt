@@ -12,6 +12,8 @@ import com.radiusnetworks.flybuy.sdk.data.common.SdkError
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
 import kotlin.jvm.internal.Lambda
 import kotlin.ranges.IntRange
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * Single-argument lambda shared by several call sites; [kind] selects which body runs

@@ -8,6 +8,7 @@ import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
+import com.bellavia.LogLevel2 as LogLevel
 
 @Suppress("SwallowedException")
 class EncryptedPrefsFactory(
@@ -58,16 +59,16 @@ class EncryptedPrefsFactory(
                 )
                 if (deleted) {
                     LogEvent(
-                        eventName = LOG_TAG,
-                        level = LogLevel.DEBUG,
-                        event = deleteEvent
+                        component = LOG_TAG,
+                        logLevel = LogLevel.DEBUG,
+                        eventType = deleteEvent
                     ).apply {
                         success()
                     }.log()
                 } else {
                     LogEvent(
-                        eventName = LOG_TAG,
-                        event = deleteEvent
+                        component = LOG_TAG,
+                        eventType = deleteEvent
                     ).apply {
                         // A failed delete is only logged; recovery still goes on.
                         failure(RuntimeException())

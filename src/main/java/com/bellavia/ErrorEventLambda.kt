@@ -1,6 +1,8 @@
 package com.bellavia
 
 import java.util.NoSuchElementException
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 internal class ErrorEventLambda(
     private val eventFactory: RumExitInfoHandler,

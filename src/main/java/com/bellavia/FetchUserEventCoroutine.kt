@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import java.util.NoSuchElementException
+import com.bellavia.LogLevel2 as LogLevel
 
 class FetchUserEventCoroutine(
     private val userId: String,

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * The view tracker which extends [FragmentManager.FragmentLifecycleCallbacks] to

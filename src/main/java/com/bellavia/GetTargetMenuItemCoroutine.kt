@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.bellavia.LogLevel2 as LogLevel
 
 class GetTargetMenuItemCoroutine(
     private val resultRef: Ref.ObjectRef<Any?>,
@@ -18,9 +19,9 @@ class GetTargetMenuItemCoroutine(
         resultRef.element =
             suspendCancellableCoroutine<Any?> {
                 val event = LogEvent(
-                    tag = viewModel.LOG_TAG,
-                    level = LogLevel.INFO,
-                    event = AsyncEvent.Run("getTargetTopLevelMenuItem"),
+                    component = viewModel.LOG_TAG,
+                    logLevel = LogLevel.INFO,
+                    eventType = AsyncEvent.Run("getTargetTopLevelMenuItem"),
                 )
                 // Only the tracker's current target scope is requested.
                 com.adobe.marketing.mobile.optimize.a.b(

@@ -3,6 +3,7 @@ package com.bellavia
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 
 /**
  * Interceptor that compresses the request's body using the GZIP compression algorithm.

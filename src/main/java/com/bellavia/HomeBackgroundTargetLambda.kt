@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
+import com.bellavia.LogLevel2 as LogLevel
 
 public class HomeBackgroundTargetLambda(
     public val resultRef: Ref.ObjectRef<Any?>,

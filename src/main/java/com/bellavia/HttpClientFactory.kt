@@ -11,6 +11,8 @@ import com.bellavia.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import com.bellavia.TlsVersion
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 class HttpClientFactory(val context: SdkConfiguration, val arrayIndex: Int) : Lambda<Any?>(0), Function0<Any?>  {
 

@@ -35,6 +35,8 @@ import java.util.Arrays
 import java.util.Collections
 import javax.net.ssl.SSLSocket
 import okio.Buffer
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 class HttpTunnelClient : ValueSink, Marker9, Logger8, ValueMap, Spec, ConfigProvider, StateSource, CorruptionPolicy,
     LogSink, EntryFactory, OutcomeResolver, ListResetter, LifecycleHook, FeatureFlagParser, LoaderFactory {

@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16RecordComponentsLoader
 import kotlin.text.Regex
 import kotlinx.coroutines.SupervisorJob
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 @JvmField
 var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.datadog.android.api.InternalLogger;
+
 /**
  * Creates a request handler for each call, timing it whenever the provider currently holds a
  * screen spec.
@@ -24,7 +26,7 @@ public final class LoggingRequestHandlerFactory implements TaskFactory {
       }
 
       // Nothing to time against: log it and hand out the shared fallback.
-      AbstractMapBase.logWithDefaults(DefaultLoggerHolder.logger, LogLevel3.INFO, LogTarget.USER, new SwitchLambda3(call, 17), null, 56);
+      AbstractMapBase.logWithDefaults(DefaultLoggerHolder.logger, InternalLogger.Level.INFO, InternalLogger.Target.USER, new SwitchLambda3(call, 17), null, 56);
       return fallback;
    }
 }

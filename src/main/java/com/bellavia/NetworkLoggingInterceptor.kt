@@ -7,6 +7,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Response
+import com.bellavia.LogLevel2 as LogLevel
 
 class NetworkLoggingInterceptor : Interceptor {
 
@@ -18,9 +19,9 @@ class NetworkLoggingInterceptor : Interceptor {
         // "+" in the query also decodes to a space.
         val endpoint = URLDecoder.decode(url.toString(), StandardCharsets.UTF_8.toString())
         val logEvent = LogEvent(
-            where = "Network",
-            level = LogLevel.DEBUG,
-            what = NetworkEvent.fromMethod(
+            component = "Network",
+            logLevel = LogLevel.DEBUG,
+            eventType = NetworkEvent.fromMethod(
                 method = request.method,
                 endpoint = endpoint
             )

@@ -44,6 +44,8 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.

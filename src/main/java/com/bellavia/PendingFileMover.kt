@@ -2,6 +2,8 @@ package com.bellavia
 
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * Tries to move the provided file, with a delay between each try.

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+
 // DESCRIPTION: Tracks resource timing and resolves the cached network-settled value.
 class ResourceTimingTracker(
     initialResourceIdentifier: ResourceIdentifier,

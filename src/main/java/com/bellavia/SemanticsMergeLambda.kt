@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 import okhttp3.Request
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * One class holds many two-argument functions, chosen by kind; the shared instances are in the

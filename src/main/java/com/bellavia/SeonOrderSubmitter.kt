@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.data.network.model.order.common.SubmitOrderBody
+import com.bellavia.LogLevel2 as LogLevel
 
 /**
  * Builds and sends the order body for one store, attaching a SEON fingerprint when one is
@@ -20,9 +21,9 @@ class SeonOrderSubmitter(
     suspend operator fun invoke() {
         val seonLog =
             LogEvent(
-                tag = "SEON",
-                level = LogLevel.DEBUG,
-                event = AsyncEvent.Run("SEON making fingerprint call"),
+                component = "SEON",
+                logLevel = LogLevel.DEBUG,
+                eventType = AsyncEvent.Run("SEON making fingerprint call"),
             )
         val fingerprint = submitter.session.getFingerprint()
         // A missing fingerprint is logged as a failure but never stops the order from being

@@ -22,6 +22,8 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 /**
  * One Runnable type serving many call sites: kind selects the branch in run(), and target and

@@ -16,7 +16,7 @@ class TokenInterceptor2 : Interceptor {
         // Read once so the null check and the header use the same value even if the holder changes
         // meanwhile.
         val lastPaymentCard = PaymentCardHolder.lastValue
-        LogEvent.d("Ketch", "Ucom payment token interceptor", logTarget = LogTarget.CONSOLE)
+        LogEvent.d("Ketch", message = "Ucom payment token interceptor", logDestination = LogDestination.CONSOLE)
 
         if (lastPaymentCard != null) {
             val request: Request = chain.request().newBuilder().apply {

@@ -31,7 +31,7 @@ class TokenizeSuccessRunnable : Runnable {
             0 -> {
                 LogEvent.Companion.d(
                     message = "Tokenize success $token",
-                    severity = LogLevel.CONSOLE,
+                    logDestination = LogDestination.CONSOLE,
                 )
                 fragment.viewModel.submitCard(token)
             }

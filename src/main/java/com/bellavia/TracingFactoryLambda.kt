@@ -2,6 +2,8 @@ package com.bellavia
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 class TracingFactoryLambda(
     private val owner: TracingSetup,

@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 class TypedHolder(
     @JvmField val kind: Int,

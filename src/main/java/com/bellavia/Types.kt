@@ -43,6 +43,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import kotlinx.coroutines.flow.merge
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {

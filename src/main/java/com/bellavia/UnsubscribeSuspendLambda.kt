@@ -63,7 +63,7 @@ class UnsubscribeSuspendLambda(
         if (response is ApiSuccess<*>) {
             LogEvent.d(
                 message = "unsubscribed success",
-                level = LogLevel.CONSOLE
+                logDestination = LogDestination.CONSOLE
             )
         }
         // A cancelled request is not reported as a failure

@@ -2,6 +2,8 @@ package com.bellavia
 
 import java.util.NoSuchElementException
 import kotlin.collections.LinkedHashMap
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 /**
  * Builds one RUM action event on each invoke, entirely from the constructor values and the context

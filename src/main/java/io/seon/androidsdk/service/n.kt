@@ -4,12 +4,12 @@ import android.util.Base64
 import com.bellavia.ByteUtils
 import com.bellavia.FingerprintCallback
 import com.bellavia.FingerprintException
-import com.bellavia.LogLevel
 import com.bellavia.core.logevent.LogEvent
 import java.security.SecureRandom
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
+import com.bellavia.LogDestination
 
 class n internal constructor(
     @JvmField val a: o,
@@ -52,7 +52,7 @@ class n internal constructor(
 			// Output is four semicolon-separated fields: platform, source id, Base64 nonce, Base64
 			// ciphertext.
 			fpWithKey = "Android;" + localSourceId + ";" + msgIV + ";" + fpString
-            LogEvent.d(message = "SEON Fingerprint success: $fpWithKey", level = LogLevel.CONSOLE)
+            LogEvent.d(message = "SEON Fingerprint success: $fpWithKey", logDestination = LogDestination.CONSOLE)
             localContinuation.continuation.resumeWith(Result.success(fpWithKey))
 			// The executor is shut down only after the result is delivered; a FingerprintException
 			// skips both, so the pool stays running.
