@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import com.bellavia.ApiSuccess as ResultSuccess
 
 /**
  * Adds multiPack to the current order; label tracks the suspension point and the spilled fields

@@ -5,4 +5,7 @@ package com.bellavia
  */
 data class ApiSuccess<T>(
     val data: T,
-) : ApiResult<T>()
+) : ApiResult<T>() {
+    /** The data, under the name the view models read it by. */
+    val value: T get() = data
+}

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.urbanairship.UALog
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
+import com.bellavia.ApiSuccess as ResultSuccess
 
 /**
  * kind 0 refreshes the delivery estimate for a checkout; kind 1 resolves the status of a

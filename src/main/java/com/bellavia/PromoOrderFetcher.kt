@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ApiSuccess as ResultSuccess
 
 class PromoOrderFetcher(
     private val dataSource: OrderManager,

@@ -11,7 +11,7 @@ import com.bellavia.MinimumVersionsUseCase
 import com.bellavia.MinimumVersionNavigation
 import com.bellavia.PreferenceManager
 import com.bellavia.ResetFulfilmentUseCase
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.VersionComparator
 import com.bellavia.CurrentOrderUtil

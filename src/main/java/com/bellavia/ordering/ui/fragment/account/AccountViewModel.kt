@@ -71,7 +71,7 @@ import com.bellavia.ProfileJob
 import com.bellavia.ProfileSetupDirections
 import com.bellavia.RateAppClickEvent
 import com.bellavia.ResetFulfilmentUseCase
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.RewardsHomeDirections
 import com.bellavia.RewardsJob
 import com.bellavia.SetLastOrderedRestaurantDeliveryUseCase

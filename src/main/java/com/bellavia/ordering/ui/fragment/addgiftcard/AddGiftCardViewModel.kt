@@ -20,7 +20,7 @@ import com.bellavia.PredicateException
 import com.bellavia.ProviderUpdate
 import com.bellavia.ErrorMapper
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.Result
 import com.bellavia.StateHolder
 import com.bellavia.data.model.Fulfilment

@@ -18,7 +18,7 @@ import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GatewaySessionRequest
 import com.bellavia.Result
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.UiState
 import com.bellavia.UiStateAction

@@ -16,7 +16,7 @@ import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GatewaySessionParams
 import com.bellavia.PaymentFlow
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.StateTransforms
 import com.bellavia.data.network.model.payments.PaymentProvider

@@ -63,7 +63,7 @@ import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.RestaurantSearchUseCase
 import com.bellavia.RestaurantUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SavePendingRetroCreditUseCase
 import com.bellavia.SaveOneTimePaymentUseCase
 import com.bellavia.SetFulfilmentUseCase

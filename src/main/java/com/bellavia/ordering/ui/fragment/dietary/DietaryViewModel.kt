@@ -16,7 +16,7 @@ import com.bellavia.ErrorCause
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.NavigationAnalytics
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileDietaryTagsUseCase

@@ -78,7 +78,7 @@ import com.bellavia.RestaurantSelectedEvent
 import com.bellavia.RestaurantSelectionBlock
 import com.bellavia.RestaurantUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ResumeRefreshBlock
 import com.bellavia.ScreenAction
 import com.bellavia.SearchBarMode

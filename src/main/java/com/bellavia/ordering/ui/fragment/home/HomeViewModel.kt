@@ -43,7 +43,7 @@ import com.bellavia.ReorderMealUseCase
 import com.bellavia.ResetFulfilmentType
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.SeenCachedAnnouncementUseCase
 import com.bellavia.SelectFulfilmentClicked

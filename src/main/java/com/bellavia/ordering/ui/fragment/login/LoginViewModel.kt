@@ -19,7 +19,7 @@ import com.bellavia.LoginUseCase
 import com.bellavia.NavActions
 import com.bellavia.PasswordField
 import com.bellavia.PreferenceManager
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SetLastOrderedRestaurantDeliveryUseCase
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateHolder

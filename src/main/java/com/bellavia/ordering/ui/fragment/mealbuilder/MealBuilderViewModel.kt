@@ -57,7 +57,7 @@ import com.bellavia.RefreshAndSaveCurrentOrderUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ScreenViewEvent
 import com.bellavia.SectionTitleItem
 import com.bellavia.SelectedDietaryFiltersUseCase

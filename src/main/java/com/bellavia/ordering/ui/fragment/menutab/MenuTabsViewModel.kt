@@ -22,7 +22,7 @@ import com.bellavia.MenuType
 import com.bellavia.NavGraphDirections
 import com.bellavia.NavigationEvent
 import com.bellavia.ResetFulfilmentUseCase
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowRewardsNotificationFlowUseCase
 import com.bellavia.StateHolder
 import com.bellavia.asStateFlow

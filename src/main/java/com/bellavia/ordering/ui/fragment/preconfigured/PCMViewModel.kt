@@ -37,7 +37,7 @@ import com.bellavia.PreconfiguredMealUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.SelectedMeal
 import com.bellavia.ServiceType

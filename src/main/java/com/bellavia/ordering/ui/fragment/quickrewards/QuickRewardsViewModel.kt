@@ -28,7 +28,7 @@ import com.bellavia.PreferenceManager
 import com.bellavia.QuickRewardsState
 import com.bellavia.QuickRewardsUpdates
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.RewardListItem
 import com.bellavia.RewardsUseCase
 import com.bellavia.StartObservingCoroutine

@@ -23,7 +23,7 @@ import com.bellavia.RemoveFavouriteOfferUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
 import com.bellavia.ResultMapper
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.RewardItem
 import com.bellavia.RewardsExchangeUiState
 import com.bellavia.ScreenEvent

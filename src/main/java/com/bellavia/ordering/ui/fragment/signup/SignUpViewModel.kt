@@ -28,7 +28,7 @@ import com.bellavia.PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SelectableItem
 import com.bellavia.SignUpDirections
 import com.bellavia.SignUpOrUpgradeUseCase

@@ -21,7 +21,7 @@ import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultNavigation
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.VerificationInfoHolder
 import com.bellavia.VerificationStatus

@@ -27,7 +27,7 @@ import com.bellavia.OrderRequest
 import com.bellavia.ReorderMealUseCase
 import com.bellavia.ResultFailure
 import com.bellavia.ResultStatus
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewState

@@ -29,7 +29,7 @@ import com.bellavia.OrderNameFormatter
 import com.bellavia.OrderRequest
 import com.bellavia.ReorderMealUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewAllOrdersUiState

@@ -11,7 +11,7 @@ import com.bellavia.FoodprintState
 import com.bellavia.LinkClickHandler
 import com.bellavia.LoadState
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.SustainabilityForOrderUseCase
 import com.bellavia.bindState

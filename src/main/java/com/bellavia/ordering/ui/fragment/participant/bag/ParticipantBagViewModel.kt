@@ -26,7 +26,7 @@ import com.bellavia.RemoveMealFromGroupOrderUseCase
 import com.bellavia.ResetFulfilmentType
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.SilentFailure
 import com.bellavia.StateHolder

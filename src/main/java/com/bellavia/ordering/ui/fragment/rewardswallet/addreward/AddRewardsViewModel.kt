@@ -14,7 +14,7 @@ import com.bellavia.Failure
 import com.bellavia.GetRewardDetailsUseCase
 import com.bellavia.MenuUnavailableReason
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.UnknownFailure
 import com.bellavia.data.network.model.rewards.Reward

@@ -10,7 +10,7 @@ import com.bellavia.FulfilmentUseCase
 import com.bellavia.InstructionsInput
 import com.bellavia.Result
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SetFulfilmentUseCase
 import com.bellavia.TransformedFlow
 import com.bellavia.WhileSubscribedStart
