@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.work.Logger as LogTags
+
 abstract class BatteryTracker {
     companion object {
         /**

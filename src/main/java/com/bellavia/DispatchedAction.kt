@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import java.util.UUID
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
+import androidx.work.Logger as LogTags
 
 /**
  * A no-argument action whose behaviour is chosen by [kind].

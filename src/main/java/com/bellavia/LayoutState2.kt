@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.net.ConnectivityManager
 import kotlinx.coroutines.launch
+import androidx.work.Logger as LogTags
 
 /**
  * One Function0 whose behaviour is chosen by kind; first, second and third hold the captured

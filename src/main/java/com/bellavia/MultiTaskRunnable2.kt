@@ -22,6 +22,7 @@ import java.util.Collections
 import java.util.Scanner
 import java.util.logging.Level
 import kotlin.Unit
+import androidx.work.Logger as LogTags
 
 /**
  * One Runnable that dispatches on kind; target and payload are cast to a different pair of types

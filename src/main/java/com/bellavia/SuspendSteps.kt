@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow as DataFlow
+import androidx.work.Logger as LogTags
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to

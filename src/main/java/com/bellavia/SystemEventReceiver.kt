@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.AudioDeviceInfo
 import com.radiusnetworks.flybuy.sdk.pickup.PickupManager
 import java.util.concurrent.Executor
+import androidx.work.Logger as LogTags
 
 /**
  * One receiver class for several broadcasts; type selects the target's class and how each intent

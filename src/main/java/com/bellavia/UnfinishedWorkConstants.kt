@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.TimeUnit
+import androidx.work.Logger as LogTags
 
 abstract class UnfinishedWorkConstants {
   companion object {

@@ -2,10 +2,11 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.delay
+import androidx.work.Logger as LogTags
 
 // Logs the failure, waits 30 s per attempt (capped) and always asks for a retry.
 val workCheckBackoff: suspend FlowCollector2.(Throwable, Long) -> Boolean = { error, attempt ->
-    LogTags.get().d(UnfinishedWorkConstants.TAG, "Cannot check for unfinished work", error)
+    LogTags.get().debug(UnfinishedWorkConstants.TAG, "Cannot check for unfinished work", error)
     val delayMillis = minOf(attempt * 30000, UnfinishedWorkConstants.TIMEOUT_MILLIS)
     delay(delayMillis)
     true

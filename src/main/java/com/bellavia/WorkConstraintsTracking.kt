@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import androidx.work.Logger as LogTags
 
 object WorkConstraintsTracking {
     @JvmField

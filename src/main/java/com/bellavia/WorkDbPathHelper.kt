@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.work.Logger as LogTags
+
 /**
  * WorkDbPathHelper -- log tag and the side-file suffixes of the WorkManager database.
  */
