@@ -31,7 +31,7 @@ class PreferencesStore(@JvmField val prefs: SharedPreferences) {
         editor.apply()
     }
 
-    fun putLong(value: Long, key: String?) {
+    fun putLong(key: String?, value: Long) {
         val editor: SharedPreferences.Editor = prefs.edit()
         editor.putLong(key,value)
         editor.apply()

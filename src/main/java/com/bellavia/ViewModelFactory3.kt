@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewMo
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
+import com.bellavia.PreferencesStore as PreferenceManager
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -16,6 +16,7 @@ import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
+import com.bellavia.PreferencesStore as PreferenceManager
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the

@@ -9,7 +9,7 @@ import com.bellavia.MainState
 import com.bellavia.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase
 import com.bellavia.MinimumVersionNavigation
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder

@@ -10,7 +10,7 @@ import com.bellavia.Environment
 import com.bellavia.EventChannel
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import androidx.lifecycle.LifecycleOwner
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.SetAnnouncementToSeenUseCase
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged

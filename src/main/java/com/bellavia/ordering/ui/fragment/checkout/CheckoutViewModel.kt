@@ -54,7 +54,7 @@ import com.bellavia.OrderState
 import com.bellavia.PaymentCardsFlowUseCase
 import com.bellavia.PaymentGatewayState
 import com.bellavia.PaymentSelectionState
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
 import com.bellavia.RefreshPaymentCardsUseCase

@@ -66,7 +66,7 @@ import com.bellavia.PlaceClickListener
 import com.bellavia.PlaceSearchListener
 import com.bellavia.PlaceState
 import com.bellavia.PlaceUpdate
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFavoriteRestaurantFlowUseCase
 import com.bellavia.RemoveFavoriteUseCase
 import com.bellavia.ResolveMenuItemNamesUseCase

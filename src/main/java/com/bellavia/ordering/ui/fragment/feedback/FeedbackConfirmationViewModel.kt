@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.feedback
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackConfirmationState
 import com.bellavia.FeedbackStateFunctions
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ReducerAction
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType

@@ -8,7 +8,7 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RewardsOnBoardingSelectors
 import com.bellavia.RewardsOnBoardingState

@@ -37,7 +37,7 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.OrderDetailsClicked
 import com.bellavia.OrderNowClicked
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ReorderClicked
 import com.bellavia.ReorderMealUseCase
 import com.bellavia.ResetFulfilmentType

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadOrderDataCoroutine
 import com.bellavia.LoadRewardsCoroutine
 import com.bellavia.OrderCardModel
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.StringStateUpdate
 import com.bellavia.ordering.ui.base.BaseViewModel

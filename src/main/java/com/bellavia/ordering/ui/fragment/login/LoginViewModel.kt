@@ -18,7 +18,7 @@ import com.bellavia.LoginFormState
 import com.bellavia.LoginUseCase
 import com.bellavia.NavActions
 import com.bellavia.PasswordField
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SetLastOrderedRestaurantDeliveryUseCase
 import com.bellavia.EventChannel as SingleLiveEvent

@@ -48,7 +48,7 @@ import com.bellavia.NutritionCalculator
 import com.bellavia.NutritionInfo
 import com.bellavia.ParentGroupType
 import com.bellavia.ParticipantMealsAreAddedUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProteinOptionItem
 import com.bellavia.ProteinSelectorItem
 import com.bellavia.ReadMoreItem

@@ -25,7 +25,7 @@ import com.bellavia.PersonalProfileJob
 import com.bellavia.PersonalSelectors
 import com.bellavia.PersonalStateJob
 import com.bellavia.PersonalTogglesJob
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.SettingSelector

@@ -24,7 +24,7 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.MarkExtrasViewedUseCase
 import com.bellavia.MarkRewardsViewedUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.QuickRewardsState
 import com.bellavia.QuickRewardsUpdates
 import com.bellavia.ResultFailure

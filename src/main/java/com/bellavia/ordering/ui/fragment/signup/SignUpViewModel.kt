@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.MainDirections
 import com.bellavia.PhoneInUseEvent
 import com.bellavia.PlusInEmailEvent
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultFailure

@@ -17,7 +17,7 @@ import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.NavigateToMenuItem
 import com.bellavia.NavigateToTransparentToolbar
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ResourceHolder
 import com.bellavia.StateHolder
 import com.bellavia.TopLevelMenuItemFlowUseCase

@@ -7,7 +7,7 @@ import com.bellavia.EventChannel
 import com.bellavia.LocationPermissionDenied
 import com.bellavia.LocationPermissionGranted
 import com.bellavia.LocationPermissionResult
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

@@ -21,7 +21,7 @@ import com.bellavia.LoadState
 import com.bellavia.NavigationEvent
 import com.bellavia.OrderTotalEvent
 import com.bellavia.PhonePrefixEvent
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ResourceProvider
 import com.bellavia.ScreenViewEvent
 import com.bellavia.SelectableItem

@@ -29,7 +29,7 @@ import com.bellavia.GetSputUseCase
 import com.bellavia.GetSwitchDeliveryAddressUseCase
 import com.bellavia.LoadingStateUpdate
 import com.bellavia.OrderAndFullMenuMetadataUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ResolveMenuItemNamesUseCase
 import com.bellavia.RestaurantUseCase
 import com.bellavia.SetFulfilmentUseCase

@@ -26,7 +26,7 @@ import com.bellavia.PickupRestaurantSelection
 import com.bellavia.PickupSessionListener
 import com.bellavia.PickupStateMapper
 import com.bellavia.PickupStateUpdate
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.RefetchOrderTask
 import com.bellavia.SetFulfilmentUseCase
 import com.bellavia.StateHolder

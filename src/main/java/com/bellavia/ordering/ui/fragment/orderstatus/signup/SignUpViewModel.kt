@@ -19,7 +19,7 @@ import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.InitializeVerificationUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess

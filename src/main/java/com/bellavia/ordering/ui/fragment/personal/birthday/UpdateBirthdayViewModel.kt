@@ -14,7 +14,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.GetProfileUseCase
 import com.bellavia.LogoutUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileBirthdayUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.activity.developer.compose.screens.featureflags
 import com.bellavia.FeatureFlagDefaults
 import com.bellavia.FeatureFlagSource
 import com.bellavia.FlowUtils
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 
