@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.ErrorCode as ErrorReason
 
 class AddressViewModel(
     val auth: AuthRepository,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ErrorCode as ErrorReason
+
 /**
  * Equality and hash cover all four fields, so two errors that differ only in correlation id are
  * unequal.

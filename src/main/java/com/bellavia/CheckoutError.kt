@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ErrorCode as ErrorReason
+
 /**
  * Sent only to the FullStory provider, under the "checkout" event name.
  */

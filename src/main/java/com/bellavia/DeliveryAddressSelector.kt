@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderManager as OrderSyncManager
 
 import kotlin.NoWhenBranchMatchedException
+import com.bellavia.ErrorCode as ErrorReason
 
 /**
  * Use case that runs an order request, lets the base use case recover from errors,

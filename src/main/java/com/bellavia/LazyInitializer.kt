@@ -32,6 +32,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParams
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
+import com.bellavia.ErrorCode as ErrorReason
 
 /** Deferred value factory; [caseIndex] selects what is built from [target]. */
 public class LazyInitializer(

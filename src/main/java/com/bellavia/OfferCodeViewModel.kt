@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
+import com.bellavia.ErrorCode as ErrorReason
 
 class OfferCodeViewModel(
     private val showSuccessDialog: Boolean,

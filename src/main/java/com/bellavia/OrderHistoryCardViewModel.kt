@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.bellavia.ErrorCode as ErrorReason
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.ErrorCode as ErrorReason
 
 class OrderHistoryViewModel(
     val orderId: String,

@@ -6,6 +6,7 @@ import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.ErrorCode as ErrorReason
 
 class OrderStatusResolver(
     val eventSender: EventSender,

@@ -3,6 +3,7 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest
+import com.bellavia.ErrorCode as ErrorReason
 
 class PasswordChangeLambda(
     val viewModel: PasswordChangeViewModel,

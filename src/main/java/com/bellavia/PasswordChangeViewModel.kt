@@ -7,6 +7,7 @@ import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import com.bellavia.EventChannel as SingleLiveEvent
+import com.bellavia.ErrorCode as ErrorReason
 
 class PasswordChangeViewModel(
     appContext: AppContext,

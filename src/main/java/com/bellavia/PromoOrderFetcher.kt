@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.ErrorCode as ErrorReason
 
 class PromoOrderFetcher(
     private val dataSource: OrderManager,

@@ -10,6 +10,7 @@ import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
+import com.bellavia.ErrorCode as ErrorReason
 
 class SubmitOrderUseCase(
     private val orderSource: OrderSource,

@@ -13,6 +13,7 @@ import java.io.FileOutputStream
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
+import com.bellavia.ErrorCode as ErrorReason
 
 // caseId selects which of the merged suspend blocks runs; the other fields hold that block's captured values.
 class SubmitRequest private constructor(

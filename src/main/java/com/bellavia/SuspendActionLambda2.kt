@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
+import com.bellavia.ErrorCode as ErrorReason
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.

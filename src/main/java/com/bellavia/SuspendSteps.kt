@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow as DataFlow
 import androidx.work.Logger as LogTags
+import com.bellavia.ErrorCode as ErrorReason
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to

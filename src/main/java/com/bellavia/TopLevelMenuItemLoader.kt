@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.ErrorCode as ErrorReason
 
 class TopLevelMenuItemLoader(
     private val menuService: MenuLoader2,

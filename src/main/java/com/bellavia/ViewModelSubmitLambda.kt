@@ -28,6 +28,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
+import com.bellavia.ErrorCode as ErrorReason
 
 /**
  * Coroutine bodies for several screens and services, one suspend function per task; each works
