@@ -6,6 +6,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * Each variant expects specific runtime types in savedObject and payload, and run() casts them
@@ -58,7 +59,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
             if (error is UnknownError) return
             // Delivery-unavailable with this exact code takes the same follow-up path as a
             // success. Any other failure only clears loading.
-            if (error is DeliveryUnavailableError && error.code == ErrorCode.DELIVERY_UNAVAILABLE) {
+            if (error is DeliveryUnavailableError && error.errorCode == ErrorCode.DELIVERY_UNAVAILABLE) {
                 if (flag) {
                     val scope = viewModel.viewModelScope
                     scope.launch(block = ViewModelTask(viewModel, null, 13))

@@ -4,6 +4,7 @@ import com.bellavia.OrderManager as OrderSyncManager
 
 import kotlin.NoWhenBranchMatchedException
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * Use case that runs an order request, lets the base use case recover from errors,
@@ -46,14 +47,14 @@ class DeliveryAddressSelector(
         // Step 4: Check for a closed or missing order
         val isClosedRestaurant = if (failed) {
             val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
-            (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.ORDER_IS_CLOSED ||
+            (apiError as? DeliveryUnavailableError)?.errorCode == ErrorReason.ORDER_IS_CLOSED ||
                 (apiError as? ApiError)?.body == ErrorReason.ORDER_IS_CLOSED
         } else {
             false
         }
         val isNotFound = if (failed) {
             val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
-            (apiError as? DeliveryUnavailableError)?.reason == ErrorReason.NOT_FOUND
+            (apiError as? DeliveryUnavailableError)?.errorCode == ErrorReason.NOT_FOUND
         } else {
             false
         }

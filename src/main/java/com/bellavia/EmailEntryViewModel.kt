@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class EmailEntryViewModel(
     private val authRepository: RequestSender
@@ -31,7 +32,7 @@ class EmailEntryViewModel(
                     is UnknownError -> {
                     }
 
-                    is DeliveryUnavailableError -> when (error.code) {
+                    is DeliveryUnavailableError -> when (error.errorCode) {
                         // These three codes still close the toolbar like a success, so the screen
                         // gives no hint whether the email is registered.
                         ErrorCode.UNREGISTERED_EMAIL,

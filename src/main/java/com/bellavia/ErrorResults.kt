@@ -11,6 +11,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as kuf
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * Any parse failure is logged and turned into null, so callers see only "no verification data",
@@ -49,9 +50,9 @@ fun buildErrorResult(
 ) =
     DeliveryUnavailableError(
         errorCode = errorCode,
-        text = error?.b ?: "",
-        menuId = error?.c,
-        promoCode = error?.a ?: "",
+        message = error?.b ?: "",
+        data = error?.c,
+        copCode = error?.a ?: "",
         correlationId = responseHeaders[HeaderName.ChipotleCorrelationId.key] ?: ""
     )
 

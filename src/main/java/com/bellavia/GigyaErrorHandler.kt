@@ -6,6 +6,7 @@ import com.bellavia.ordering.enums.ErrorType
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class GigyaErrorHandler: ErrorHandler2 {
     override val errorType: ErrorType = ErrorType.GIGYA_OFFLINE

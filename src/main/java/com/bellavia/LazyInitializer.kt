@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /** Deferred value factory; [caseIndex] selects what is built from [target]. */
 public class LazyInitializer(
@@ -48,7 +49,7 @@ public class LazyInitializer(
             2 -> ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, (target as OrderUiState).orderId, "")
             3 -> {
                 val cause = target as ErrorCause
-                if (cause is DeliveryUnavailableError && cause.reason == ErrorReason.EMPTY_FULFILMENT) {
+                if (cause is DeliveryUnavailableError && cause.errorCode == ErrorReason.EMPTY_FULFILMENT) {
                     Permission.empty(null, null, false, 7)
                 } else {
                     Permission.compose(null, null, 63)

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * Runs one login attempt and writes every outcome into the view model's uiState, dialogs or

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.ItemMetadata
 import com.bellavia.data.network.model.menu.metadata.Metadata
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class MenuItemResolver(
     val fulfilmentRepository: FulfilmentRepository,
@@ -45,7 +46,7 @@ class MenuItemResolver(
             DeliveryUnavailableError(
                 ErrorCode.EMPTY_FULFILMENT,
                 message = "Fulfilment not selected",
-                cause = null,
+                data = null,
             ),
         )
 }

@@ -5,6 +5,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class OfferCodeViewModel(
     private val showSuccessDialog: Boolean,
@@ -111,7 +112,7 @@ class OfferCodeViewModel(
     private fun handleError(error: CancellationBase) {
         // Only an invalid-promo-code unavailable error or a conflict becomes an inline error;
         // anything else shows the generic error.
-        if (error is DeliveryUnavailableError && error.code == ErrorReason.INVALID_PROMO_CODE) {
+        if (error is DeliveryUnavailableError && error.errorCode == ErrorReason.INVALID_PROMO_CODE) {
             stateHolder.value = stateHolder.value.copy(isError = true, errorType = PromoErrorType.INVALID)
             return
         }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one
@@ -151,7 +152,7 @@ class OrderHistoryCardViewModel(
             // Only the two menu-data delivery errors flag the menu as unavailable; any other
             // failure just yields no meals.
             if (error !is Unknown
-                && error is DeliveryUnavailableError && error.code in listOf(ErrorReason.MENU_DATA_UNAVAILABLE, ErrorReason.MENU_METADATA_UNAVAILABLE)) {
+                && error is DeliveryUnavailableError && error.errorCode in listOf(ErrorReason.MENU_DATA_UNAVAILABLE, ErrorReason.MENU_METADATA_UNAVAILABLE)) {
                 state.update { it.copy(isMenuUnavailable = true) }
             }
         }

@@ -6,6 +6,7 @@ import com.urbanairship.UALog
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.awaitAll
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * The progress flag is set before any network call and cleared at the end on both Success and
@@ -73,14 +74,14 @@ internal suspend fun FulfilmentViewModel.redeemAndRefresh(code: String) {
             // Closed, not-found and group-id cases are honoured only while showErrorDialogs is on;
             // otherwise they fall to the generic error.
             val isClosed = showErrors &&
-                (deliveryError?.code == ErrorCode.ORDER_IS_CLOSED || apiError?.body == ErrorCode.ORDER_IS_CLOSED)
-            val isNotFound = showErrors && deliveryError?.code == ErrorCode.NOT_FOUND
+                (deliveryError?.errorCode == ErrorCode.ORDER_IS_CLOSED || apiError?.body == ErrorCode.ORDER_IS_CLOSED)
+            val isNotFound = showErrors && deliveryError?.errorCode == ErrorCode.NOT_FOUND
             val isGroupIdRequired =
-                showErrors && deliveryError?.code == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
+                showErrors && deliveryError?.errorCode == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
             // The entree-limit check ignores showErrorDialogs, so the limit dialog appears either
             // way.
             val isEntreeLimitExceeded =
-                deliveryError?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
+                deliveryError?.errorCode == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
 
             // Branch order sets priority: a closed order outranks not-found, group-id and the
             // entree limit.
@@ -188,7 +189,7 @@ internal suspend fun PaymentViewModel.checkPaymentStatus(payload: String?) {
             is UnknownError -> {}
             else -> {
                 val deliveryUnavailableError = error as? DeliveryUnavailableError
-                val isEntreeLimitExceeded = deliveryUnavailableError?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
+                val isEntreeLimitExceeded = deliveryUnavailableError?.errorCode == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
                 val isByocLimitError = error.isLimitError()
                 when {
                     isEntreeLimitExceeded -> {

@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: ToggleFlow,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class PasswordChangeLambda(
     val viewModel: PasswordChangeViewModel,
@@ -43,7 +44,7 @@ class PasswordChangeLambda(
                 // Ignored errors skip handling entirely; unrecognised errors only clear loading.
                 if (update is ApiError && update.error !is IgnoredError) {
                     when (val error = update.error) {
-                        is DeliveryUnavailableError -> PasswordChangeViewModel.handleError(viewModel, error.reason)
+                        is DeliveryUnavailableError -> PasswordChangeViewModel.handleError(viewModel, error.errorCode)
                         is AppErrorWithData -> PasswordChangeViewModel.handleError(viewModel, error.errorCode)
                         else -> viewModel.setLoading(false)
                     }

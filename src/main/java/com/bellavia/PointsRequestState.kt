@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.AppError as DeliveryUnavailableError
 
 data class PointsRequestState(
     val appContext: AppContext,

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class PromoOrderFetcher(
     private val dataSource: OrderManager,
@@ -56,9 +57,9 @@ class PromoOrderFetcher(
                     orderReason?.let { reason ->
                         failure(
                             DeliveryUnavailableError(
-                                errorReason = reason,
-                                errorText = content,
-                                errorCode = code
+                                errorCode = reason,
+                                message = content,
+                                copCode = code
                             )
                         )
                     } ?: success(order)

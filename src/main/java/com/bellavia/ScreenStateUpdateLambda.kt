@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.AppError as DeliveryUnavailableError
+
 /**
  * Applies a resource result to the UI state of [FulfilmentViewModel2].
  *

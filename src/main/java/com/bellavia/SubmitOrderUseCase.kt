@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.order.order.Order
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class SubmitOrderUseCase(
     private val orderSource: OrderSource,
@@ -140,7 +141,7 @@ class SubmitOrderUseCase(
         val domainError = ErrorMapper.toDomainError(error)
         // Local orders and the saved delivery address are cleared only when either error type
         // reports ORDER_IS_CLOSED.
-        if ((domainError as? DeliveryUnavailableError)?.reason != ErrorReason.ORDER_IS_CLOSED) {
+        if ((domainError as? DeliveryUnavailableError)?.errorCode != ErrorReason.ORDER_IS_CLOSED) {
             if ((domainError as? OrderErrorResult)?.reason != ErrorReason.ORDER_IS_CLOSED) {
                 return
             }

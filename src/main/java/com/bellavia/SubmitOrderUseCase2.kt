@@ -6,6 +6,7 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class SubmitOrderUseCase2(
     private val orderRepository: AnalyticsTracker3,

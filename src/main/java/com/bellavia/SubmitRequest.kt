@@ -14,6 +14,7 @@ import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 // caseId selects which of the merged suspend blocks runs; the other fields hold that block's captured values.
 class SubmitRequest private constructor(
@@ -159,7 +160,7 @@ class SubmitRequest private constructor(
                     val screenStateHolder = collection.screenState
                     val isDeliverySlotActive = (screenStateHolder.current() as ScreenState2).deliverySlot.isActive
                     
-                    val errorReason = (error as? DeliveryUnavailableError)?.reason
+                    val errorReason = (error as? DeliveryUnavailableError)?.errorCode
                     
                     // Branch order matters: the closed, not-found and group-id-required cases
                     // apply only while the delivery slot is active, and the limit cases are
@@ -170,23 +171,23 @@ class SubmitRequest private constructor(
                             collection.handleOrderClosed()
                         }
                         
-                        isDeliverySlotActive && (error as? DeliveryUnavailableError)?.reason == ErrorReason.NOT_FOUND -> {
+                        isDeliverySlotActive && (error as? DeliveryUnavailableError)?.errorCode == ErrorReason.NOT_FOUND -> {
                             collection.closeParticipantOrder(ParticipantOrderClosureType.ORDER_CLOSED, null)
                         }
                         
-                        isDeliverySlotActive && (error as? DeliveryUnavailableError)?.reason == ErrorReason.GROUP_ORDER_ID_IS_REQUIRED -> {
+                        isDeliverySlotActive && (error as? DeliveryUnavailableError)?.errorCode == ErrorReason.GROUP_ORDER_ID_IS_REQUIRED -> {
                             collection.groupOrderIdRequiredEvent.post(Unit)
                         }
                         
-                        (error as? DeliveryUnavailableError)?.reason == ErrorReason.ORDER_ENTREE_LIMITATION_EXCEEDED -> {
+                        (error as? DeliveryUnavailableError)?.errorCode == ErrorReason.ORDER_ENTREE_LIMITATION_EXCEEDED -> {
                             // A missing detail becomes an empty message rather than suppressing
                             // the dialog.
-                            val errorMessage = (error as DeliveryUnavailableError).detail ?: ""
+                            val errorMessage = (error as DeliveryUnavailableError).message ?: ""
                             val restaurant = (screenStateHolder.current() as ScreenState2).order.restaurant()
                             alerts.post(LimitDialogs.buildLimitDialog(collection, errorMessage, restaurant, 12))
                         }
                         
-                        (error as? DeliveryUnavailableError)?.reason == ErrorReason.BYOC_MAXIMUM_LIMIT_REACHED -> {
+                        (error as? DeliveryUnavailableError)?.errorCode == ErrorReason.BYOC_MAXIMUM_LIMIT_REACHED -> {
                             // Without order details there is nothing to replace, so the limit is
                             // reached without showing any dialog.
                             if (orderDetails != null) {

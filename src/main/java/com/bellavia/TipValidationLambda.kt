@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.AppError as DeliveryUnavailableError
 
 /**
  * kind picks the view model: 0 uses CheckoutViewModel with tipValidator, any other value uses
@@ -167,7 +168,7 @@ class TipValidationLambda(
                             val errorCode = apiError.errorCode
                             // These fields are read before the when so that both the tracking
                             // event and the error report can use them.
-                            val errorMessage = apiError.errorMessage
+                            val errorMessage = apiError.message
                             val correlationId = apiError.correlationId
                             val copCode = apiError.copCode
                             when (errorCode) {

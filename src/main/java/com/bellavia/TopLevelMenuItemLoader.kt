@@ -4,6 +4,7 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AppError as DeliveryUnavailableError
 
 class TopLevelMenuItemLoader(
     private val menuService: MenuLoader2,
