@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.CancellationError as SilentError
 
 class CheckoutViewModel(
     cardRepository: CardRepository,

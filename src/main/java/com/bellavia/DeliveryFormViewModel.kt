@@ -10,6 +10,7 @@ import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import androidx.core.os.bundleOf
+import com.bellavia.CancellationError as SilentError
 
 class DeliveryFormViewModel(
     private val address: Address?,

@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.util.Locale
 import androidx.navigation.NavController as NavController2
+import com.bellavia.CancellationError as SilentError
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Loads fulfilment, menu sections and metadata for one screen, then clears the loading flag and

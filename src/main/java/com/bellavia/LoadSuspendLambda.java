@@ -112,7 +112,7 @@ public final class LoadSuspendLambda extends SuspendLambda implements Function2<
                 }
                 // SilentError failures change no state; every other error dispatches the error
                 // action.
-                if (apiResult instanceof ApiError && !(((ApiError) apiResult).error instanceof SilentError)) {
+                if (apiResult instanceof ApiError && !(((ApiError) apiResult).error instanceof CancellationError)) {
                     state.dispatch(new RewardsAction(3));
                 }
                 return Unit.INSTANCE;
@@ -183,7 +183,7 @@ public final class LoadSuspendLambda extends SuspendLambda implements Function2<
                     state.dispatch(new ExtraSelection(rewardsExtra, index, optedIn));
                 }
                 // Only non-silent errors dispatch this error action.
-                if (apiResult instanceof ApiError && !(((ApiError) apiResult).error instanceof SilentError)) {
+                if (apiResult instanceof ApiError && !(((ApiError) apiResult).error instanceof CancellationError)) {
                     state.dispatch(new RewardsAction(4));
                 }
                 return Unit.INSTANCE;

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONException
 import org.json.JSONObject
+import com.bellavia.CancellationError as SilentError
 
 /**
  * One suspend function that dispatches on caseId; first and second hold the two captured values

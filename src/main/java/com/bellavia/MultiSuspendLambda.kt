@@ -11,6 +11,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.university.UniversityOnboardingActivity
 import kotlin.math.pow
+import com.bellavia.CancellationError as SilentError
 
 // Runs one of several suspend blocks, picked by lambdaCase, against capturedValue.
 class MultiSuspendLambda(

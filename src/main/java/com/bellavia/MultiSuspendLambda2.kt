@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import com.bellavia.CancellationError as SilentError
 
 /**
  * A single lambda class serving six coroutines; variant picks the body, and the numbers 0 to 5

@@ -7,6 +7,7 @@ import com.urbanairship.UALog
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
 import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.CancellationError as SilentError
 
 /**
  * kind 0 refreshes the delivery estimate for a checkout; kind 1 resolves the status of a

@@ -5,6 +5,7 @@ import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.CancellationError as SilentError
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: ToggleFlow,

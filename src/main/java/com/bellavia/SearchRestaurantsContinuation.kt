@@ -4,6 +4,7 @@ import android.location.Location
 import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.CancellationError as SilentError
 
 internal suspend fun searchRestaurants(
     viewModel: AddressViewModel,

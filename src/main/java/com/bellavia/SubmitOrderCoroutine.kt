@@ -6,6 +6,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Runs one checkout submission: guest info, then a delivery re-quote, then the order itself. Any

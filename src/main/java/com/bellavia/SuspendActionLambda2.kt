@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.

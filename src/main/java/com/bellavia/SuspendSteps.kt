@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow as DataFlow
 import androidx.work.Logger as LogTags
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Dispatches on lambdaIndex to one of 29 suspend bodies; each case casts firstArg and secondArg to

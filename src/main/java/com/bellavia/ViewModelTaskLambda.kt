@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.CancellationError as SilentError
 
 /**
  * id picks the task and n is the resume step: 0 on first run, 1 after a resume. Any other n

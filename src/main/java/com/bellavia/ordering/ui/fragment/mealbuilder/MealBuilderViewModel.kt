@@ -65,7 +65,7 @@ import com.bellavia.SelectionGroup
 import com.bellavia.SetHasSeenLoyaltyMessagingUseCase
 import com.bellavia.SheetState
 import com.bellavia.ShowAddToCartWarningUseCase
-import com.bellavia.SilentError
+import com.bellavia.CancellationError as SilentError
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateHolder
 import com.bellavia.SubCategoriesParams
