@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.ChipotleUBottomSheetDestination
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToAboutRanks(
     val destination: ChipotleUBottomSheetDestination,
@@ -18,7 +19,7 @@ data class ActionToAboutRanks(
      * Each argument is stored as Parcelable if its declared type allows it, else as Serializable,
      * and Parcelable is checked first.
      */
-    public override fun getArguments(): Bundle = Bundle().apply { 
+    public override val arguments: Bundle get() = Bundle().apply { 
         when {
             Parcelable::class.java.isAssignableFrom(ChipotleUBottomSheetDestination::class.java) -> putParcelable("destination",
                     destination as Parcelable)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 /**
  * Navigation action to the achievement details screen; arguments packs both fields under the keys

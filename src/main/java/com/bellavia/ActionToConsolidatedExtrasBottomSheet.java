@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import java.io.Serializable;
  * Navigation action carrying its destination and toolbar type as arguments under the keys
  * "destination" and "toolbarType".
  */
-public final class ActionToConsolidatedExtrasBottomSheet implements ActionDestination {
+public final class ActionToConsolidatedExtrasBottomSheet implements NavDirections {
     public final HowExtrasWork destination;
     public final ToolbarType toolbarType;
 
@@ -23,7 +24,7 @@ public final class ActionToConsolidatedExtrasBottomSheet implements ActionDestin
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         // Each argument is stored as Parcelable if its checked type is Parcelable, else as
         // Serializable. toolbarType is silently left out if neither applies, while destination
         // throws UnsupportedOperationException.

@@ -5,13 +5,14 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 class ActionToDebug(
     @JvmField val toolbarType: ToolbarType
 ) : ActionDestination {
     override val actionId: Int = R.id.action_to_debug
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The toolbar type is stored as Parcelable when it is one, otherwise as Serializable; if
         // it is neither, the bundle stays empty.

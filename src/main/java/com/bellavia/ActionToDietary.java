@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +12,7 @@ import java.io.Serializable;
 /**
  * Navigation target for the dietary screen; launchForPreferences is always written as false.
  */
-public final class ActionToDietary implements ActionDestination {
+public final class ActionToDietary implements NavDirections {
     public final ToolbarType toolbarType;
 
     public ActionToDietary(ToolbarType toolbarType) {
@@ -19,7 +20,7 @@ public final class ActionToDietary implements ActionDestination {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("launchForPreferences", false);
         // Bundle needs either a Parcelable or a Serializable; an enum is Serializable, so the

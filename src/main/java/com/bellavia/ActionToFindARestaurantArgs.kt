@@ -5,12 +5,13 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 class ActionToFindARestaurantArgs(val fulfilmentMode: FulfilmentType) : ActionDestination {
 
     override val actionId: Int get() = R.id.action_to_find_a_chipotle
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // The type check picks the Bundle put method that matches how FulfilmentType can be
             // stored.

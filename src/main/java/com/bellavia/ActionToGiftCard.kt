@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 /**
  * Navigation arguments for the gift card destination. The scan-fab flag is fixed at true, so only
@@ -18,7 +19,7 @@ class ActionToGiftCard(
     override val actionId: Int
         get() = R.id.action_to_gift_card
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The bundle entry type follows ToolbarType's class. If ToolbarType is neither Parcelable
         // nor Serializable, no toolbarType key is written.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -9,7 +10,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab;
 
 import java.io.Serializable;
 
-public final class ActionToHome2 implements ActionDestination {
+public final class ActionToHome2 implements NavDirections {
     public final ToolbarType toolbarType;
     public final BottomNavTab bottomNavTab;
 

@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToHomeCardBottomSheet(
     val destination: HomeCardDestination,
@@ -14,7 +15,7 @@ data class ActionToHomeCardBottomSheet(
 
 	override val actionId: Int = R.id.action_to_home_card_bottom_sheet
 
-	override fun getArguments(): Bundle {
+	override val arguments: Bundle get() {
 		return Bundle().apply {
 			// The toolbar type is stored as Parcelable or Serializable when it is either;
 			// otherwise it is left out without error.

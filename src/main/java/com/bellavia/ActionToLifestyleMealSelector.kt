@@ -7,6 +7,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 /**
  * Navigation action that packs the chosen category, pcm type and toolbar type into a Bundle under
@@ -18,7 +19,7 @@ data class ActionToLifestyleMealSelector(
     val toolbarType: ToolbarType
 ) : ActionDestination {
     override val actionId: Int = R.id.action_to_lifestyle_meal_selector
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val __outBundle = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is always stored
         // as a Parcelable.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * Navigation target for login; only toolbarType and fromAction vary, and the rest are fixed
  * defaults.
  */
-public final class ActionToLogin implements ActionDestination {
+public final class ActionToLogin implements NavDirections {
     public final ToolbarType toolbarType;
     public final String fromAction;
 
@@ -22,7 +23,7 @@ public final class ActionToLogin implements ActionDestination {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // An enum is Serializable, so the else branch stores toolbarType unless ToolbarType
         // becomes Parcelable.

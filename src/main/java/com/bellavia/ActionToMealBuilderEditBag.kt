@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.io.Serializable
 import java.util.Arrays
+import androidx.navigation.NavDirections as ActionDestination
 
 class ActionToMealBuilderEditBag(
     @JvmField val selectedCategory: TopLevelMenuItem,
@@ -19,7 +20,7 @@ class ActionToMealBuilderEditBag(
 ) : ActionDestination {
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The argument is stored as Parcelable if the type allows it, else as Serializable; a type
         // that is neither fails fast with an exception.
@@ -54,7 +55,7 @@ class ActionToMealBuilderEditBag(
         return bundle
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_meal_builder_edit_bag
     }
 

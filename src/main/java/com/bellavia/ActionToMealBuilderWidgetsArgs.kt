@@ -5,12 +5,13 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToMealBuilderWidgetsArgs(val toolbarType: ToolbarType) : ActionDestination {
 
-  override fun getActionId(): Int = R.id.action_to_meal_builder_widgets
+  override val actionId: Int get() = R.id.action_to_meal_builder_widgets
 
-  override fun toBundle(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Uses the Parcelable form when ToolbarType supports it, falls back to Serializable, and
     // otherwise leaves the bundle empty.

@@ -5,9 +5,10 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String, val fromAction: String): ActionDestination {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("orderId", this.orderId)
         // Always false for this action; it is not a constructor property.
@@ -25,7 +26,7 @@ data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String
         return bundle
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_order_status
     }
 

@@ -5,11 +5,12 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToParticipantWelcome(val toolbarType: ToolbarType, val orderId: String) : ActionDestination {
     override val actionId: Int = R.id.action_to_participant_welcome
     
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val output = Bundle()
         output.putString("orderId", orderId)
         

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToScanFab2(
     val toolbarType: ToolbarType,
@@ -12,7 +13,7 @@ data class ActionToScanFab2(
     val showForgotToScan: Boolean
 ) : ActionDestination {
     override val actionId: Int = R.id.action_to_scan_fab
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val __outBundle = Bundle()
         // A null targetCode is still stored under its key, so readers see the key present with a
         // null value.

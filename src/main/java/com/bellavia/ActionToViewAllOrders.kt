@@ -6,9 +6,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ActionToViewAllOrders(val cardType: OrderHistoryCardType, val toolbarType: ToolbarType): ActionDestination {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         val toolbarType = this.toolbarType
         // If ToolbarType is neither Parcelable nor Serializable, the key is left out of the
@@ -33,7 +34,7 @@ data class ActionToViewAllOrders(val cardType: OrderHistoryCardType, val toolbar
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_view_all_orders
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ import com.bellavia.ordering.enums.ToolbarType;
 
 import java.io.Serializable;
 
-public final class ToolbarEvent implements ActionDestination {
+public final class ToolbarEvent implements NavDirections {
    public final boolean walletCleared;
    public final ToolbarType toolbarType;
 
@@ -23,7 +24,7 @@ public final class ToolbarEvent implements ActionDestination {
    }
 
    @Override
-   public final Bundle toBundle() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (Parcelable.class.isAssignableFrom(ToolbarType.class)) {
          bundle.putParcelable("toolbarType", (Parcelable)(Object)this.toolbarType);

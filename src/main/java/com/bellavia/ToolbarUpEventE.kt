@@ -5,15 +5,16 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavDirections as ActionDestination
 
 data class ToolbarUpEventE(val toolbarType: ToolbarType) : ActionDestination {
-    override fun actionId(): Int =  R.id.action_to_error
+    override val actionId: Int get() =  R.id.action_to_error
 
     /**
      * toolbarType is stored under "toolbarType" as a Parcelable if ToolbarType implements it,
      * otherwise as a Serializable. If it implements neither, the bundle is returned empty.
      */
-    override fun toBundle(): Bundle{
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
             result.putParcelable("toolbarType", this.toolbarType as Parcelable)

@@ -36,7 +36,7 @@ import com.bellavia.DeleteNonFoodItemUseCase
 import com.bellavia.DeleteOrderUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
 import com.bellavia.Destinations
-import com.bellavia.ActionDestination
+import androidx.navigation.ActionOnlyNavDirections as ActionDestination
 import com.bellavia.DialogState
 import com.bellavia.DiscountExtensions
 import com.bellavia.DuplicateMealUseCase
