@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.ObservableState as StateStore
 
 class FeedbackViewModel(
     orderId: String,

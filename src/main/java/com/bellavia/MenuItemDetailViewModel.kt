@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.bellavia.ObservableState as StateStore
 
 /**
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to

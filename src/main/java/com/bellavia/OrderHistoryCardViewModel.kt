@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.ObservableState as StateStore
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one

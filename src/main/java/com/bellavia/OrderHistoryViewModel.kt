@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ObservableState as StateStore
 
 class OrderHistoryViewModel(
     val orderId: String,

@@ -14,7 +14,7 @@ import com.bellavia.GetChallengesUseCase
 import com.bellavia.ListItem
 import com.bellavia.ApiSuccess
 import com.bellavia.Failure
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.Status
 import com.bellavia.UiMessages
 import com.bellavia.data.network.model.loyalty.Challenge
@@ -88,7 +88,7 @@ class ChallengesViewModel(
     fun fetchChallenges() {
         viewModelScope.launch {
             // Despite its name, ClearLoadingState sets isLoading to true.
-            state.dispatch(ClearLoadingState)
+            state.update(ClearLoadingState)
 
             // An auth failure (non-Success outcome) ends the fetch silently, after loading was
             // already set to true; ClearRefreshState below is skipped, so isLoading is not reset
@@ -107,7 +107,7 @@ class ChallengesViewModel(
                 else -> return@launch
             }
 
-            state.dispatch(SetLoadingState)
+            state.update(SetLoadingState)
 
             val result = challengesUseCase.execute(Unit)
             when (result) {
@@ -115,9 +115,9 @@ class ChallengesViewModel(
                     val data = result.data
                     // Challenges are stored before the status turns READY, so observers of the
                     // ready status already see the new list; isEmpty follows from the same data.
-                    state.dispatch(SetChallenges(data))
-                    state.dispatch(SetReadyState)
-                    state.dispatch(SetEmptyState(data))
+                    state.update(SetChallenges(data))
+                    state.update(SetReadyState)
+                    state.update(SetEmptyState(data))
                 }
 
                 else -> Unit
@@ -126,14 +126,14 @@ class ChallengesViewModel(
             // Failures whose error is ErrorType.Unknown leave the status unchanged and show no
             // error.
             if (result is Failure && result.error !is ErrorType.Unknown) {
-                state.dispatch(SetErrorState)
+                state.update(SetErrorState)
                 // ClearErrorState resets isEmpty to false, so an error screen never overlaps the
                 // empty state.
-                state.dispatch(ClearErrorState)
+                state.update(ClearErrorState)
             }
 
             // Reached on success and on any failure, so loading ends in both cases.
-            state.dispatch(ClearRefreshState)
+            state.update(ClearRefreshState)
         }
     }
 

@@ -18,7 +18,7 @@ import com.bellavia.NestedGroupMealSelectorState
 import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
 import com.bellavia.SelectedDietaryFiltersUseCase
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType

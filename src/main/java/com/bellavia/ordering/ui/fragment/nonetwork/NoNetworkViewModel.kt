@@ -10,7 +10,7 @@ import com.bellavia.NoNetworkSecondaryInitJob
 import com.bellavia.NoNetworkState
 import com.bellavia.RetryListener
 import com.bellavia.ScanFabAvailabilityFlowUseCase
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

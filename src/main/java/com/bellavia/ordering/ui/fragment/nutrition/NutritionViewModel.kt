@@ -10,7 +10,7 @@ import com.bellavia.NutritionItem
 import com.bellavia.NutritionLinkLambda
 import com.bellavia.NutritionState
 import com.bellavia.NutritionStateObserver
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

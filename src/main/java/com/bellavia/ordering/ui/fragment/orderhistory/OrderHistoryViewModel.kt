@@ -40,7 +40,7 @@ import com.bellavia.RewardsRepository
 import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
 import com.bellavia.EventChannel as SingleLiveEvent
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.SyncRecentFetchUseCase
 import com.bellavia.UserSession
 import com.bellavia.data.network.model.order.common.OrderWrapper

@@ -7,7 +7,7 @@ import com.bellavia.CustomerServiceClick
 import com.bellavia.DialogConfig
 import com.bellavia.EventChannel
 import com.bellavia.RetroCreditState
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.SubmitRetroCreditUseCase
 import com.bellavia.TermsAndConditionsClick
 import com.bellavia.ordering.R

@@ -5,7 +5,7 @@ import com.bellavia.FocusChangeListener
 import com.bellavia.PurchaseDateReset
 import com.bellavia.PurchaseTotalReset
 import com.bellavia.RetroCreditAddOrderDetailsState
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel

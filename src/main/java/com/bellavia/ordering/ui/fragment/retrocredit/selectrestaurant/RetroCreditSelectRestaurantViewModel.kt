@@ -11,7 +11,7 @@ import com.bellavia.RestaurantRetroCreditUseCase
 import com.bellavia.RestaurantSelected
 import com.bellavia.RestaurantSelectionListener
 import com.bellavia.RetroCreditSelectRestaurantState
-import com.bellavia.StateStore
+import com.bellavia.ObservableState as StateStore
 import com.bellavia.UiUtils
 import com.bellavia.ZipCodeValidator
 import com.bellavia.data.network.model.restaurant.Restaurant
