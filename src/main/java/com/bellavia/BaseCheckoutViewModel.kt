@@ -121,7 +121,7 @@ abstract class BaseCheckoutViewModel(
 
     public fun validateName(ignoreIfEmpty: Boolean): Boolean {
         val name = (uiState.getValue() as BaseCheckoutTabState).guestState.guestName
-        val valid = PhoneUtils.isValidName(name)
+        val valid = name.isValidName()
         // An empty name with ignoreIfEmpty returns the result without writing it into state, so no
         // error appears for an untouched field; the same pattern holds in the two validators
         // below.
@@ -135,7 +135,7 @@ abstract class BaseCheckoutViewModel(
 
     public fun validateEmail(ignoreIfEmpty: Boolean): Boolean {
         val email = (uiState.getValue() as BaseCheckoutTabState).guestState.guestEmail
-        val valid = PhoneUtils.isValidEmail(email)
+        val valid = email.isValidEmail()
         if (email.length == 0 && ignoreIfEmpty) {
             return valid
         } else {
@@ -153,7 +153,7 @@ abstract class BaseCheckoutViewModel(
         // This checks the guest phone against the configured country, despite the method name.
         val phone = (uiState.getValue() as BaseCheckoutTabState).guestState.guestPhone
         val country = (uiState.getValue() as BaseCheckoutTabState).appContext.getConfig().getCountry()
-        val valid = PhoneUtils.isValidPhone(phone, country)
+        val valid = phone.isValidPhone(country)
         return if (phone.length == 0 && ignoreIfEmpty) {
             valid
         } else {

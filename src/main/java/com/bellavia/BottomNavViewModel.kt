@@ -177,7 +177,7 @@ class BottomNavViewModel(
         if (createdAt.isNotEmpty()) {
             // A timestamp with no zone part, parsed by PhoneUtils; a failed parse gives null and
             // counts as old.
-            val date = PhoneUtils.parseDate(createdAt, "yyyy-MM-dd'T'HH:mm:ss", false)
+            val date = createdAt.parseDate("yyyy-MM-dd'T'HH:mm:ss", false)
             val now = Date()
             // 600 seconds is ten minutes; a future timestamp gives a negative age and so counts as
             // recent.

@@ -62,11 +62,11 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                     if (state == null || !state.isDelivery) {
                         TextAndDateUtils.formatShortTime(state?.fulfilmentTime)
                     } else {
-                        TextAndDateUtils.normalizeIsoDate(state.fulfilmentTime)
+                        state.fulfilmentTime.normalizeIsoDate()
                     }
                 // formatTimeOnly and the enabled flag dereference state with !!, so a null order
                 // state throws here even though the earlier checks tolerate null.
-                val formatTimeOnly = TextAndDateUtils.formatTimeOnly(state!!.fulfilmentTime, state.isDelivery)
+                val formatTimeOnly = state!!.fulfilmentTime.formatTimeOnly(state.isDelivery)
                 downstream as FlowCollector2
                 downstream.emit(
                     OrderUiState(

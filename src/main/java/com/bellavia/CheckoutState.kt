@@ -124,10 +124,7 @@ data class CheckoutState(
     )
 
     fun withPhoneNumber(input: String): CheckoutState {
-        val formatted = TextAndDateUtils.formatPhoneNumber(
-            input,
-            appContext.config.countryCode,
-        )
+        val formatted = input.formatPhoneNumber(appContext.config.countryCode, )
         return copy(guestState = guestState.copy(guestPhone = formatted))
     }
 

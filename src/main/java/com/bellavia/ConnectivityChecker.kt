@@ -103,7 +103,7 @@ class ConnectivityChecker(
                 val orderPartnerIdentifier = order.id
                 // A null pickupTime leaves the order without a pickup window.
                 val pickupDate: Date? = pickupTime?.let { time ->
-                    PhoneUtils.parseDate(time, "yyyy-MM-dd'T'HH:mm:ss", false)
+                    time.parseDate("yyyy-MM-dd'T'HH:mm:ss", false)
                 }
                 val options = OrderOptions.Builder(flybuyCustomer.name)
                     .setPartnerIdentifier(orderPartnerIdentifier)

@@ -109,7 +109,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
             street = importedDeliveryAddress?.streetAddress1
             formattedAddress = BackButtonComposable.formatAddress(importedDeliveryAddress, root.context)
             val zc =
-               TextAndDateUtils.zipCodeRegex;
+               zipCodeRegex;
             // Throws when the item or its baseCountry is null, so an item must always carry a base
             // country before it is bound.
             baseCountry!!

@@ -423,7 +423,7 @@ class DeliveryFormViewModel(
         val nameValid = PhoneUtils.isValidText(stateHolder.value.name)
         stateHolder.update { it.copy(isNameError = !nameValid) }
 
-        val phoneValid = PhoneUtils.isValidPhone(stateHolder.value.phoneNumber)
+        val phoneValid = stateHolder.value.phoneNumber.isValidPhone()
         stateHolder.update { it.copy(isPhoneError = !phoneValid) }
 
         // This list order sets which invalid field is reported first: address, city, zip, name,
@@ -457,7 +457,7 @@ class DeliveryFormViewModel(
         // input. Every other country goes through isValidZip.
         return if (stateHolder.value.country == AddressCountries.postalCodeCountry) {
             val zip = stateHolder.value.zip
-            val isValid = !zip.isBlank() && PhoneUtils.postalCodeRegex.matches(zip)
+            val isValid = !zip.isBlank() && postalCodeRegex.matches(zip)
             stateHolder.value = stateHolder.value.withZipError(!isValid)
             isValid
         } else {

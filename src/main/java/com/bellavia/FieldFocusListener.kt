@@ -41,12 +41,12 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
                     }
 
                     R.id.et_city -> if (!hasFocus) {
-                        val isValidCity = PhoneUtils.isValidName(stateHolder.value.city)
+                        val isValidCity = stateHolder.value.city.isValidName()
                         stateHolder.value = stateHolder.value.copy(showCityError = !isValidCity)
                     }
 
                     R.id.et_customer_name -> if (!hasFocus) {
-                        val customerName = PhoneUtils.isValidName(stateHolder.value.customerName)
+                        val customerName = stateHolder.value.customerName.isValidName()
                         // The integer passed to ValueList picks which field of the state the
                         // update changes.
                         stateHolder.update(ValueList(customerName, 8))
@@ -57,7 +57,7 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
                     }
 
                     R.id.et_phone_number -> if (!hasFocus) {
-                        val isValidPhone = PhoneUtils.isValidPhoneDefault(stateHolder.value.phoneNumber)
+                        val isValidPhone = stateHolder.value.phoneNumber.isValidPhone()
                         stateHolder.update(ValueList(isValidPhone, 10))
                     }
 

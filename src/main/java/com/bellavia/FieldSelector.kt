@@ -30,7 +30,7 @@ class FieldSelector(@JvmField val i: Int) : (Any?) -> Any? {
             10 -> (p0 as SignUpFormState).countryOptions
             11 -> (p0 as SignUpFormState).isSigningUp
             12 -> (p0 as SignUpFormState).selectedTextOption.toString()
-            13 -> PhoneUtils.formatPhoneNumberDefault((p0 as SignUpFormState).phone)
+            13 -> ((p0 as SignUpFormState).phone).formatPhoneNumber()
             14 -> (p0 as SignUpFormState).emailOptions
             15 -> (p0 as SignUpFormState).email
             16 -> (p0 as SignUpFormState).selectedEmailOption.toString()

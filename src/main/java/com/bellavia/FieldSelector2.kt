@@ -142,7 +142,7 @@ class FieldSelector2(private val flag: Int) : (Any?) -> Any? {
             val activity: UpdatePhoneNumberState = any as UpdatePhoneNumberState;
             // The number is formatted with the region code of the currently selected country, so
             // changing country changes the output for the same digits.
-            PhoneUtils.formatPhoneNumber(activity.phoneNumber, activity.appContext.selectedCountry().regionCode());
+            activity.phoneNumber.formatPhoneNumber(activity.appContext.selectedCountry().regionCode());
         };
 
         26 -> {

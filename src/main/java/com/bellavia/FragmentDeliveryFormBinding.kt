@@ -478,7 +478,7 @@ class FragmentDeliveryFormBinding private constructor(
                 // digits the user typed.
                 stateHolder.value = stateHolder.value.copy(
                     phoneError = null,
-                    phoneNumber = PhoneUtils.formatPhoneNumberDefault(text)
+                    phoneNumber = text.formatPhoneNumber()
                 )
             }
 

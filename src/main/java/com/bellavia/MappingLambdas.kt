@@ -203,7 +203,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                             it.name,
                             it.description,
                             if (!expirationDate.isNullOrEmpty())
-                                ExpirationInfo(TextAndDateUtils.toUsDate(expirationDate), it.expirationText)
+                                ExpirationInfo(expirationDate.toUsDate(), it.expirationText)
                             else null,
                             OrderExtensions.isRewardApplied(state.order, it),
                             true,

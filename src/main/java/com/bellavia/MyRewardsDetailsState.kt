@@ -17,7 +17,7 @@ data class MyRewardsDetailsState(
      * fail.
      */
     val expiresOnHolder = if ((reward?.expirationDate?.length ?: 0) > 0) {
-        StringResourceHolder(R.string.expires_on, singleton(TextAndDateUtils.toUsDate(reward?.expirationDate!!)))
+        StringResourceHolder(R.string.expires_on, singleton(reward?.expirationDate!!.toUsDate()))
     } else {
         null
     }

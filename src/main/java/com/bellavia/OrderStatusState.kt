@@ -77,12 +77,12 @@ data class OrderStatusState(
     val isReady = status == LoadStatus.READY
     val isError = status == LoadStatus.ERROR
     val formattedTime = if (hasDelivery(order)) {
-        TextAndDateUtils.normalizeIsoDate(vendorDeliveryInfo?.quotedDeliveryTime)
+        vendorDeliveryInfo?.quotedDeliveryTime.normalizeIsoDate()
     } else {
         order?.pickupDateTimeLocal?.let { DateFormatUtils.formatDate(it, "hh:mm") }
     }
     val amPm = if (hasDelivery(order)) {
-        TextAndDateUtils.formatTimeOnly(vendorDeliveryInfo?.quotedDeliveryTime, true)
+        vendorDeliveryInfo?.quotedDeliveryTime.formatTimeOnly(true)
     } else {
         order?.pickupDateTimeLocal?.let { DateFormatUtils.formatDate(it, "a", Locale.US) }
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.regex.Pattern
 
-private val zipCodeRegex = Regex("[0-9]{5}")
+val zipCodeRegex = Regex("[0-9]{5}")
 
 val postalCodeRegex = Regex("^(?!.*[DFIOQU])[A-VXY][0-9][A-Z] ?[0-9][A-Z][0-9]$")
 

@@ -265,7 +265,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
                 val iCheckoutVM: BaseCheckoutViewModel = this.viewModel ?: return
                 val mLiveData: MCollectionLiveData<CheckoutState> = iCheckoutVM.uiState
                 mLiveData.setValue(mLiveData.value!!.updatePhone(amount))
-                TextAndDateUtils.isValidPhone(mLiveData.value!!.guestState.phoneNumber, mLiveData.value!!.config.region().phoneRegex())
+                mLiveData.value!!.guestState.phoneNumber.isValidPhone(mLiveData.value!!.config.region().phoneRegex())
                 // The phone error is cleared after each edit, whatever the validation result.
                 mLiveData.setValue(mLiveData.value!!.updatePhoneError(false))
                 return

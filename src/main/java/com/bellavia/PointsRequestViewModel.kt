@@ -326,12 +326,12 @@ class PointsRequestViewModel(
     fun isStepOneValid(): Boolean {
         val appCountry = stateHolder.value.appContext.country
         if (appCountry == PickupType) {
-            return PhoneUtils.isValidZipCode(stateHolder.value.searchZip)
+            return stateHolder.value.searchZip.isValidZipCode()
         } else if (appCountry == CanadaRegionSettings) {
             val searchZip = stateHolder.value.searchZip
-            return searchZip.isNotBlank() && PhoneUtils.postalCodeRegex.matches(searchZip) && stateHolder.value.searchZip.length == 7
+            return searchZip.isNotBlank() && postalCodeRegex.matches(searchZip) && stateHolder.value.searchZip.length == 7
         }
-        return PhoneUtils.isValidZipCode(stateHolder.value.searchZip)
+        return stateHolder.value.searchZip.isValidZipCode()
 
     }
 }

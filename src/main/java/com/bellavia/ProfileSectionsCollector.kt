@@ -58,7 +58,7 @@ class ProfileSectionsCollector(
                     val emailAddress = user.email ?: ""
                     val emailField = PersonalInfoModel(ProfileField2.PROFILE_EMAIL, StringResourceHolder(R.string.email_label), StringResourceHolder(emailAddress), null)
                     val passwordField = PersonalInfoModel(ProfileField2.PROFILE_PASSWORD, StringResourceHolder(R.string.password_label), StringResourceHolder(R.string.password_masked), null)
-                    val formattedPhone = user.phoneNumber?.let { TextAndDateUtils.formatPhoneNumberDefault(it) } ?: ""
+                    val formattedPhone = user.phoneNumber?.let { it.formatPhoneNumber() } ?: ""
                     val phoneField = PersonalInfoModel(ProfileField2.PROFILE_PHONE, StringResourceHolder(R.string.phone_label), StringResourceHolder(formattedPhone), null)
                     // listOfNotNull drops the country row when it was gated or skipped.
                     listOfNotNull(nameField, emailField, passwordField, phoneField, countryField)

@@ -56,7 +56,7 @@ class RewardsStateMapper(
             val expirationInfo = expirationString?.takeIf { it.isNotEmpty() }?.let {
 
                 val formattedExpirationDate =
-                    PhoneUtils.toUsDate(expirationString)
+                    expirationString.toUsDate()
 
                 RewardNameInfo(formattedExpirationDate, r.expiringSoon )
             }

@@ -114,7 +114,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             val originalText: String = mainText!!
             spannableString = originalText
             val context: Context = root.context
-            val zipCodeRegex: Regex = PhoneUtils.zipCodeRegex
+            val zipCodeRegex: Regex = com.bellavia.zipCodeRegex
             if (query != null && !query.equals("", ignoreCase = true)) {
                 // Match on the accent-free, lower-case form of the text.
                 val normalized = Normalizer.normalize(originalText, Normalizer.Form.NFD)

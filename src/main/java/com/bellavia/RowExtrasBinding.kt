@@ -162,7 +162,7 @@ class RowExtrasBinding private constructor(
             val formattedEndDate = (if (dataEndDate != null) {
                 // The end date is reparsed from the ISO UTC form into month/day/year; a null date,
                 // or a failed reformat, shows as an empty string in the expiration text.
-                TextAndDateUtils.reformatDateDefault(dataEndDate, 8, "yyyy-MM-dd'T'HH:mm:ss'Z'", "MM/dd/yyyy")
+                dataEndDate.reformatDate("yyyy-MM-dd'T'HH:mm:ss'Z'", "MM/dd/yyyy")
             } else {
                 null
             }) ?: ""

@@ -62,7 +62,7 @@ class SelectedFieldEmitter<T, Selected>(
             27 -> {
                 val profile = (source.value as ProfileEditState).profile
                 // The formatter runs only when a profile and phone number are present.
-                val fmt = profile?.phoneNumber?.let { PhoneUtils.formatPhoneNumberDefault(it) }
+                val fmt = profile?.phoneNumber?.let { it.formatPhoneNumber() }
                 // A missing profile or phone number, or a null from the formatter, emits an empty
                 // string instead of null.
                 downstream.emit(fmt.orEmpty() as Selected)

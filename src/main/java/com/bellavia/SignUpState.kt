@@ -202,7 +202,7 @@ data class SignUpState(
      * formatted value, not the raw input.
      */
     fun setPhone(newValue: String): SignUpState {
-        return copy(phone = PhoneUtils.formatPhoneNumberDefault(newValue))
+        return copy(phone = newValue.formatPhoneNumber())
     }
 
     /**

@@ -157,11 +157,7 @@ class StateFlow2(
                             // Reformats an ISO-style timestamp such as 2024-03-05T10:00:00 to
                             // 3/5/24; if the reformat gives null the reward is still added, just
                             // with no expiry text.
-                            val dateStr = TextAndDateUtils.reformatDateDefault(
-                                expirationDate,
-                                "yyyy-MM-dd'T'HH:mm:ss",
-                                "M/d/yy"
-                            )
+                            val dateStr = expirationDate.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "M/d/yy")
                             if (dateStr != null) {
                                 stringResourceHolder = StringResourceHolder(R.string.expires, listOf(dateStr))
                             }

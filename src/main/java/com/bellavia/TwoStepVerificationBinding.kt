@@ -72,7 +72,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             // Replace only the phone number of the current state with the formatted input
             val state = viewModel.verificationState
             state.setValue((state.getValue() as UpdateVerificationPhoneNumberState).copy(
-                phone = PhoneUtils.formatPhoneNumberDefault(number)
+                phone = number.formatPhoneNumber()
             ))
         }
     }

@@ -134,7 +134,7 @@ class UiSelectorFunction(val caseIndex: Int) : Function1<@ParameterName(name = "
       10 -> (it as ProfileState).withProgress(false)
       11 -> {
         val cs = it as CharSequence
-        PhoneUtils.isValidPhoneDefault(cs.toString())
+        cs.toString().isValidPhone()
       }
       12 -> {
         val state = it as FindRestaurantSearchState

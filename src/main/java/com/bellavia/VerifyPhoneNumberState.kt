@@ -32,7 +32,7 @@ data class VerifyPhoneNumberState(
      */
     val descriptionHolder: StringResourceHolder = StringResourceHolder(
 			R.string.verify_formatted_description,
-			listOf(PhoneUtils.maskPhoneNumber(this.phone))
+			listOf(this.phone.maskPhoneNumber())
 		)
 
     fun withLoading(isLoading: Boolean): VerifyPhoneNumberState = copy(isLoading = isLoading)
