@@ -32,7 +32,7 @@ data class DrinkMenuItem(
      * Always null, which matches the fixed groupDisplayName=null in toString and the empty hash
      * slot for it.
      */
-    override fun getGroupDisplayName(): String? = null
+    override val groupDisplayName: String? get() = null
 
     // groupDisplayName, defaultSizeContent and defaultCalories are always null, isSelected is always false
     override fun hashCode(): Int {

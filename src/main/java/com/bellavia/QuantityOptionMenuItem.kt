@@ -17,7 +17,8 @@ class QuantityOptionMenuItem(
     override val unitDeliveryPrice: Double? = unitPrice
     val unitCount: Int? = 0
     override val eligibleForDelivery: Boolean = true
-    override val available: Boolean = true
+    val available: Boolean = true
+    override val isAvailable: Boolean get() = available
     override val thumbnailUrl: String? = null
     override val customizations: List<Any?> = ArrayList()
     override val groupName: String? = null
