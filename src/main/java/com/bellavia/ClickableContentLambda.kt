@@ -12,6 +12,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 class ClickableContentLambda : Function2<Composer, Int, Unit> {
     @JvmField val modifier: Modifier
@@ -71,7 +72,7 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         // A node can only be emitted with an applier present; without one composition cannot
         // continue.
         if (composer.applier == null) {
-            CoroutineLauncher2.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()

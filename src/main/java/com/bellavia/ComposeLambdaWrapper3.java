@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.runtime.ComposablesKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
@@ -53,7 +54,7 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      ModifierSetter.CONSTANTS.getClass();
                      Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
                      if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                      }
                      composer.startReusableNode();

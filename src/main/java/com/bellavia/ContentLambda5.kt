@@ -9,6 +9,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
 
 /**
  * Composable and helper lambdas that share one class; caseIndex selects the body and content is
@@ -52,7 +53,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     // Node emission needs an applier; invalidApplier handles a composer that has
                     // none.
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     // Creates the node on first composition and reuses the existing one on
                     // recomposition. The setters below must run in this order before the children
@@ -116,7 +117,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     val modifier = composer.materialize(sizedModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {

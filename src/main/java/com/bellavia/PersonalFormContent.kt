@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.Context
@@ -11,6 +13,7 @@ import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 
 import kotlin.Pair
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.invalidApplier
 
 /**
  * One class holds two composable bodies. Variant 1 builds the birthday section and variant 0 its
@@ -65,7 +68,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     val modifier = ComposeNodes.materializeModifier(composer, Modifier)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // The layout node is created on first composition and reused after that.

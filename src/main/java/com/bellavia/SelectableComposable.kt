@@ -10,6 +10,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.invalidApplier
 
 class SelectableComposable(
     private val `$modifier`: Modifier, private val `$shape`: mpd?, private val `$contentColor`: Long,
@@ -42,7 +43,7 @@ class SelectableComposable(
             // A node can only be emitted under an applier; with none the error is reported and
             // then thrown.
             if (composer.applier == null) {
-                CoroutineLauncher2.reportInvalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
