@@ -535,7 +535,7 @@ class CartViewModel2(
         // is applied directly, and a null or empty list yields a null reward, which clears the
         // selection.
         if (state.rewards.availability == RewardAvailability.MULTIPLE_REWARDS) {
-            Navigator.navigate(this, CartStateTransform(12))
+            EventBus.dispatch(this, CartStateTransform(12))
             return
         }
 
@@ -551,11 +551,11 @@ class CartViewModel2(
 
         // Exactly one available reward opens its own screen; zero or several open the list screen.
         if (rewards.size == 1) {
-            Navigator.navigate(this, CartViewModelFunction(this, 3))
+            EventBus.dispatch(this, CartViewModelFunction(this, 3))
             return
         }
 
-        Navigator.navigate(this, CartViewModelFunction(this, 4))
+        EventBus.dispatch(this, CartViewModelFunction(this, 4))
     }
 
     // The returned Job lets callers wait for or cancel the fetch.
@@ -792,7 +792,7 @@ class CartViewModel2(
 
             dialogEvents.emit(disclaimer)
         } else {
-            Navigator.navigate(this, CartViewModelFunction(this, 2))
+            EventBus.dispatch(this, CartViewModelFunction(this, 2))
         }
     }
 

@@ -187,14 +187,14 @@ class MultiSuspendLambda(
                    // fromAction is checked only when neither applies.
                    when {
                        state.get().returnToPrevious -> {
-                           Navigator.navigate(viewModel, AuthNavigation(10))
+                           EventBus.dispatch(viewModel, AuthNavigation(10))
                        }
                        state.get().topLevelHomeRequest != null -> {
                            val request = state.get().topLevelHomeRequest
                            homeResults.send(
                                "request_key_top_level_home" to request,
                            )
-                           Navigator.navigate(viewModel, AuthNavigation(1))
+                           EventBus.dispatch(viewModel, AuthNavigation(1))
                        }
                        else -> {
                            val navId: Int? = when (state.get().fromAction) {
@@ -217,9 +217,9 @@ class MultiSuspendLambda(
                            // A fromAction with no match falls back to FallbackNavigation instead
                            // of navigating to a fixed destination.
                            if (navId != null) {
-                               Navigator.navigate(viewModel, DestinationNavigation(navId, 4))
+                               EventBus.dispatch(viewModel, DestinationNavigation(navId, 4))
                            } else {
-                               Navigator.navigate(viewModel, FallbackNavigation(viewModel, 23))
+                               EventBus.dispatch(viewModel, FallbackNavigation(viewModel, 23))
                            }
                        }
                    }

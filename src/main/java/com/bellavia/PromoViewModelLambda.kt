@@ -14,7 +14,7 @@ class PromoViewModelLambda(
         when (index) {
             0 -> {
                 p1 as AppEvent
-                Navigator.navigate(viewModel, PromoViewModelLambda(viewModel, 1))
+                EventBus.dispatch(viewModel, PromoViewModelLambda(viewModel, 1))
             }
             else ->
                 NavigationHelper.configure(p1 as NavigationBuilder, DeferredValueProvider(viewModel, 2))

@@ -761,7 +761,7 @@ class SharedSuspendLambda(
                         // Anything other than accepted terms, null included, blocks placing the
                         // order. Navigation and the prompt replace the request.
                         if ((uiState.value as OrderUiState).termsState.accepted != true) {
-                            Navigator.navigate(vm, OrderNavEvent(28))
+                            EventBus.dispatch(vm, OrderNavEvent(28))
                             uiState.update((uiState.value as OrderUiState).withPrompt(true))
                             return Unit
                         }
@@ -826,7 +826,7 @@ class SharedSuspendLambda(
                     // A fulfilment error while authState is exactly false also navigates away. A
                     // null authState does not.
                     if (vm.authState.value == false) {
-                        Navigator.navigate(vm, OrderNavEvent(27))
+                        EventBus.dispatch(vm, OrderNavEvent(27))
                     }
                 }
                 return Unit
@@ -1013,7 +1013,7 @@ class SharedSuspendLambda(
                     val redeemResult = redeemed as ApiResult<*>
                     if (redeemResult is ApiSuccess<*>) {
                         sendEvent(owner, OfferEvent(23))
-                        Navigator.navigate(owner, OfferNavigation(2))
+                        EventBus.dispatch(owner, OfferNavigation(2))
                     }
                     if (redeemResult is ApiError && redeemResult.error !is CancellationError) {
                         showMessage(owner, com.bellavia.ordering.R.string.error_redeeming_entree_offer, null, 14)

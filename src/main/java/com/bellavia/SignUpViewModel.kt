@@ -117,11 +117,11 @@ class SignUpViewModel(
                 // The bundle is posted as a result under this key before leaving, so the receiver
                 // gets it even though the screen is gone.
                 resultEvents.post("request_key_top_level_home" to bundle)
-                Navigator.navigate(this, SignUpLambdas(21))
+                EventBus.dispatch(this, SignUpLambdas(21))
             } else if (isExistingAccount) {
-                Navigator.navigate(this, SignUpLambdas(22))
+                EventBus.dispatch(this, SignUpLambdas(22))
             } else if (state.value.isOrderFlow && !state.value.hasExistingAccount && state.value.shouldShowOnboarding) {
-                Navigator.navigate(this, SignUpLambdas(23))
+                EventBus.dispatch(this, SignUpLambdas(23))
                 ViewModelNavigation.navigateToNewUser(this, userSession, UserType.NEW)
             } else {
                 ViewModelNavigation.finish(this)
@@ -332,7 +332,7 @@ class SignUpViewModel(
         val response = accountRepository.execute(request)
         val result = errorHandler.handleResult(response, this)
         if (result is SuccessResult) {
-            Navigator.navigate(this, SignUpBoundLambdas(this, 2))
+            EventBus.dispatch(this, SignUpBoundLambdas(this, 2))
         }
         if (result is FailureResult) {
             val error = result.error
