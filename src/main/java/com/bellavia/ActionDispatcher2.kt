@@ -10,6 +10,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as Definition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * One function object serves many lambdas; kind picks the branch, and each branch casts p1 to the

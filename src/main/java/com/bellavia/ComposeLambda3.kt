@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import com.bellavia.NavigationBuilder as NavigationScope
 
 // Several small lambdas sharing one class; opcode picks the body.
 class ComposeLambda3(val opcode: Int) : Function1<Any?, Any?> {

@@ -32,6 +32,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
+import com.bellavia.NavigationBuilder as NavigationScope
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

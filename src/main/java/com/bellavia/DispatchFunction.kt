@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
 import androidx.room.util.getColumnIndexOrThrow
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * A single function class whose body is selected by [caseId].

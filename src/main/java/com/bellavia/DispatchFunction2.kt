@@ -34,6 +34,7 @@ import org.koin.core.module.Module
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.navigation.ActionOnlyNavDirections as NavActionDirections
+import com.bellavia.NavigationBuilder as NavigationScope
 
 // Shared Function1 implementation: caseIndex selects the lambda body, captured holds its captured value.
 class DispatchFunction2(

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.NavigationBuilder as NavigationScope
+
 /**
  * i fixes which value this selector reads from its argument; any i above 28 falls through to the
  * else branch. Every branch casts p0, so a mismatched argument type throws ClassCastException.

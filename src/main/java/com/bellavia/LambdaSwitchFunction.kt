@@ -29,6 +29,7 @@ import okhttp3.internal.cache.DiskLruCache
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.room.util.getColumnIndexOrThrow
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * Shared single-argument function whose behaviour is selected by [caseIndex];

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * A single function object whose behaviour is chosen by caseIndex. subject is cast per case, so

@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * Dispatches on kind to one of several unrelated callbacks, so one class can serve many call

@@ -4,6 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 
 import kotlin.Unit
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * Each call builds a new route from the two flags, logs it, and queues it on the scope's commands.

@@ -15,6 +15,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DependencyDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type

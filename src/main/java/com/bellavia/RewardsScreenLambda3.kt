@@ -7,6 +7,7 @@ import kotlin.collections.collectionSizeOrDefault
 import com.bellavia.data.network.model.order.order.NonFoodItem
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.NavigationBuilder as NavigationScope
 
 class RewardsScreenLambda3(
     val viewModel: ArrivalViewModel,

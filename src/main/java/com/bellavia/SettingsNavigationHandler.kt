@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.Pair
 import kotlin.Unit
+import com.bellavia.NavigationBuilder as NavigationScope
 
 class SettingsNavigationHandler(val navigator: SignUpViewModel, val kind: Int) : Function1<Any?, Any?> {
 

@@ -16,6 +16,7 @@ import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts p1 to the type

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.sqlite.SQLiteConnection
+import com.bellavia.NavigationBuilder as NavigationScope
 
 class StatusUpdateAction(
     val previousDeliveryStatus: String,

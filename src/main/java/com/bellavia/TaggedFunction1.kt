@@ -16,6 +16,7 @@ import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * One Function1 whose behaviour is picked by tag, so each tag value is a separate function and a

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
+import com.bellavia.NavigationBuilder as NavigationScope
 
 class TopLevelNavLambda(
     val captured: Any?,

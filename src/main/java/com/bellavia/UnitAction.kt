@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.bellavia.NavigationBuilder as NavigationScope
 
 /**
  * One Function1 whose behaviour is picked by constructorImpl. Each case casts its argument, so a
