@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.NoWhenBranchMatchedException
+import androidx.compose.ui.graphics.Paint
 
 /**
  * One fill paint and one stroke paint are created lazily and reused across all draws. Each
@@ -26,12 +27,12 @@ class PaintCachingDrawScope : DrawScope {
      * Any style other than fill or stroke throws.
      */
     fun paintForStyle(ou: DrawHost): DeviceSettings = if (ou == DrawStyleFill) {
-        fillPaint ?: AnimationFactory.createPaint().apply {
+        fillPaint ?: Paint().apply {
             this.setStyle(0)
             fillPaint = this
         }
     } else if (ou is DrawStyleStroke) {
-        val paint = strokePaint ?: AnimationFactory.createPaint().apply {
+        val paint = strokePaint ?: Paint().apply {
             this.setStyle(1)
             strokePaint = this
         }
@@ -115,7 +116,7 @@ class PaintCachingDrawScope : DrawScope {
      */
     override fun b0(qp: ColorStyle, l: Long, l1: Long, f: Float, i: Int, f1: Float) {
         val canvas = state.canvas
-        val paint = strokePaint ?: AnimationFactory.createPaint().apply {
+        val paint = strokePaint ?: Paint().apply {
             this.setStyle(1)
             strokePaint = this
         }
@@ -294,7 +295,7 @@ class PaintCachingDrawScope : DrawScope {
      */
     override fun r(l: Long, l1: Long, l2: Long, f: Float, i: Int) {
         val canvas = state.canvas
-        val paint = strokePaint ?: AnimationFactory.createPaint().apply {
+        val paint = strokePaint ?: Paint().apply {
             this.setStyle(1)
             strokePaint = this
         }
