@@ -17,13 +17,16 @@ interface MenuItem2 {
     val sortOrder: Int
     val thumbnailUrl: String?
     val groupName: String?
-    val groupDisplayName: String?
     val customizations: List<Any?>
     val nutrition: List<Any?>
     val tags: List<Any?>
     val asCustomizationName: String?
     val dietaryBadges: List<Any?>
     val imgGrabberContentDescription: String
+
+    /** No group display name unless an item names one. */
+    val groupDisplayName: String?
+        get() = null
 
     /** No default size unless an item names one. */
     val defaultSizeContent: String?
