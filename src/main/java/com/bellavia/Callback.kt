@@ -279,7 +279,7 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 					}
 					Pair(archive, ClasspathFileSystem.ROOT)
 				}
-				CollectionUtils2.plus(fileRoots, jarRoots)
+				fileRoots + jarRoots
 			}
 			// Locale.US keeps the formatted text the same on every device locale.
 			19 -> String.format(

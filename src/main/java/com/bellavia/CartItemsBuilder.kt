@@ -137,7 +137,7 @@ class CartItemsBuilder(
 
                 // Sorting before grouping matters: the LinkedHashMap keeps keys in the order they
                 // are first seen, so groups follow the sorted order of their first meal.
-                val tmpSorted: List<Any?> = CollectionUtils2.sorted(KeyComparator(10), tmpDestination_3)
+                val tmpSorted: List<Any?> = tmpDestination_3.sortedWith(KeyComparator(10))
                 val tmpAssociateByTransformSource: Iterable<Any?> = tmpSorted
                 val tmpDestination_5: MutableMap<String?, MutableList<Any?>> =
                     LinkedHashMap<String?, MutableList<Any?>>()
@@ -178,7 +178,7 @@ class CartItemsBuilder(
                 // Other participants' meals use a different sort key from the host meals, wrapped
                 // in GroupComparator, so the two sections can be ordered differently.
                 val tmpComparator3: GroupComparator = GroupComparator(tmpComparator2, 0)
-                val tmpSorted1: List<Any?> = CollectionUtils2.sorted(tmpComparator3, tmpDestination_2)
+                val tmpSorted1: List<Any?> = tmpDestination_2.sortedWith(tmpComparator3)
                 val tmpAssociateByTransformSource_1: Iterable<Any?> = tmpSorted1
 
                 val tmpDestination_7: MutableMap<String?, MutableList<Any?>> =

@@ -68,7 +68,7 @@ class PaymentMethodsViewModel(
       }
       // Going through a map keeps one pair per definition, the last value winning if a definition
       // matched twice.
-      return CollectionUtils2.filterNotNull(list).toMap().entries.map { Pair(it.key, it.value) }.let { it.toList() }
+      return list.filterNotNull().toMap().entries.map { Pair(it.key, it.value) }.let { it.toList() }
     }
   }
 }

@@ -247,7 +247,7 @@ class SelectorFunctionReference(
                 // The lock is held only while copying the wrappers, so observers are notified
                 // outside it and may take the lock themselves.
                 val wrappers = try {
-                    CollectionUtils2.flatten(receiver.tables.values)
+                    receiver.tables.values.flatten()
                 } finally {
                     lock.unlock()
                 }

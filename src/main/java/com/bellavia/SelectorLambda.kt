@@ -86,7 +86,7 @@ class SelectorLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val descriptor = p1 as DeclarationDescriptor
                 // This cast assumes every declaration passed in is callable. Anything else throws.
                 val typeParameters = (descriptor as CallableDescriptor).typeParameters
-                CollectionUtils2.asSequence(typeParameters)
+                typeParameters.asSequence()
             }
             8 -> {
                 val type = p1 as UnwrappedType
@@ -107,7 +107,7 @@ class SelectorLambda(val caseIndex: Int) : (Any?) -> Any? {
                     val errorSupertypes = abstractTypeConstructor.b.invoke() as ErrorSupertypes
                     // For an AbstractTypeConstructor, the lazily computed supertypes are joined
                     // with the result of i(false). Other constructors fall back to c().
-                    CollectionUtils2.plus(errorSupertypes.allSupertypes, abstractTypeConstructor.i(false))
+                    errorSupertypes.allSupertypes + abstractTypeConstructor.i(false)
                 } else {
                     constructor.c()
                 }
