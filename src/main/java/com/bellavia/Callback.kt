@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda
 import okio.Okio
 import kotlin.collections.lastOrNull
 import androidx.paging.LoadType
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
 /**
  * Runs one of several small actions picked by kind; target must be of the type that branch casts
@@ -277,7 +279,7 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 					}
 					Pair(archive, ClasspathFileSystem.ROOT)
 				}
-				CollectionUtils2.plus(fileRoots, jarRoots)
+				fileRoots + jarRoots
 			}
 			// Locale.US keeps the formatted text the same on every device locale.
 			19 -> String.format(

@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
+import com.bellavia.NavigationBuilder as NavigationScope
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.NavigationBuilder as NavigationScope
+
 /**
  * i fixes which value this selector reads from its argument; any i above 28 falls through to the
  * else branch. Every branch casts p0, so a mismatched argument type throws ClassCastException.
@@ -30,7 +32,7 @@ class FieldSelector(@JvmField val i: Int) : (Any?) -> Any? {
             10 -> (p0 as SignUpFormState).countryOptions
             11 -> (p0 as SignUpFormState).isSigningUp
             12 -> (p0 as SignUpFormState).selectedTextOption.toString()
-            13 -> PhoneUtils.formatPhoneNumberDefault((p0 as SignUpFormState).phone)
+            13 -> ((p0 as SignUpFormState).phone).formatPhoneNumber()
             14 -> (p0 as SignUpFormState).emailOptions
             15 -> (p0 as SignUpFormState).email
             16 -> (p0 as SignUpFormState).selectedEmailOption.toString()

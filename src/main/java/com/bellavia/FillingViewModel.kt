@@ -17,6 +17,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.CancellationError as SilentError
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,

@@ -39,6 +39,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java16Reco
 import kotlin.text.Regex
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 
 @JvmField
 var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null

@@ -12,6 +12,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.university.UniversityOnboardingActivity
 import kotlin.math.pow
 import kotlinx.coroutines.withContext as switchContext
+import com.bellavia.CancellationError as SilentError
 
 // Runs one of several suspend blocks, picked by lambdaCase, against capturedValue.
 class MultiSuspendLambda(
@@ -187,14 +188,14 @@ class MultiSuspendLambda(
                    // fromAction is checked only when neither applies.
                    when {
                        state.get().returnToPrevious -> {
-                           Navigator.navigate(viewModel, AuthNavigation(10))
+                           EventBus.dispatch(viewModel, AuthNavigation(10))
                        }
                        state.get().topLevelHomeRequest != null -> {
                            val request = state.get().topLevelHomeRequest
                            homeResults.send(
                                "request_key_top_level_home" to request,
                            )
-                           Navigator.navigate(viewModel, AuthNavigation(1))
+                           EventBus.dispatch(viewModel, AuthNavigation(1))
                        }
                        else -> {
                            val navId: Int? = when (state.get().fromAction) {
@@ -217,9 +218,9 @@ class MultiSuspendLambda(
                            // A fromAction with no match falls back to FallbackNavigation instead
                            // of navigating to a fixed destination.
                            if (navId != null) {
-                               Navigator.navigate(viewModel, DestinationNavigation(navId, 4))
+                               EventBus.dispatch(viewModel, DestinationNavigation(navId, 4))
                            } else {
-                               Navigator.navigate(viewModel, FallbackNavigation(viewModel, 23))
+                               EventBus.dispatch(viewModel, FallbackNavigation(viewModel, 23))
                            }
                        }
                    }

@@ -5,6 +5,8 @@ import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.CancellationError as SilentError
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: ToggleFlow,

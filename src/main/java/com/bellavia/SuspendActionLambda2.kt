@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow as DataFlow
 import kotlinx.coroutines.flow.first
+import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.CancellationError as SilentError
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.

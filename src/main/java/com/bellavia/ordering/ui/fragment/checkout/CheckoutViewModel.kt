@@ -54,7 +54,7 @@ import com.bellavia.OrderState
 import com.bellavia.PaymentCardsFlowUseCase
 import com.bellavia.PaymentGatewayState
 import com.bellavia.PaymentSelectionState
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
 import com.bellavia.RefreshPaymentCardsUseCase
@@ -63,7 +63,7 @@ import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.RestaurantSearchUseCase
 import com.bellavia.RestaurantUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SavePendingRetroCreditUseCase
 import com.bellavia.SaveOneTimePaymentUseCase
 import com.bellavia.SetFulfilmentUseCase

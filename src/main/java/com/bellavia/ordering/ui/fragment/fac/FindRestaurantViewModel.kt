@@ -66,7 +66,7 @@ import com.bellavia.PlaceClickListener
 import com.bellavia.PlaceSearchListener
 import com.bellavia.PlaceState
 import com.bellavia.PlaceUpdate
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFavoriteRestaurantFlowUseCase
 import com.bellavia.RemoveFavoriteUseCase
 import com.bellavia.ResolveMenuItemNamesUseCase
@@ -78,7 +78,7 @@ import com.bellavia.RestaurantSelectedEvent
 import com.bellavia.RestaurantSelectionBlock
 import com.bellavia.RestaurantUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ResumeRefreshBlock
 import com.bellavia.ScreenAction
 import com.bellavia.SearchBarMode

@@ -37,13 +37,13 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.OrderDetailsClicked
 import com.bellavia.OrderNowClicked
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ReorderClicked
 import com.bellavia.ReorderMealUseCase
 import com.bellavia.ResetFulfilmentType
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.SeenCachedAnnouncementUseCase
 import com.bellavia.SelectFulfilmentClicked

@@ -48,7 +48,7 @@ import com.bellavia.NutritionCalculator
 import com.bellavia.NutritionInfo
 import com.bellavia.ParentGroupType
 import com.bellavia.ParticipantMealsAreAddedUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProteinOptionItem
 import com.bellavia.ProteinSelectorItem
 import com.bellavia.ReadMoreItem
@@ -57,7 +57,7 @@ import com.bellavia.RefreshAndSaveCurrentOrderUseCase
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ScreenViewEvent
 import com.bellavia.SectionTitleItem
 import com.bellavia.SelectedDietaryFiltersUseCase
@@ -65,7 +65,7 @@ import com.bellavia.SelectionGroup
 import com.bellavia.SetHasSeenLoyaltyMessagingUseCase
 import com.bellavia.SheetState
 import com.bellavia.ShowAddToCartWarningUseCase
-import com.bellavia.SilentError
+import com.bellavia.CancellationError as SilentError
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.StateHolder
 import com.bellavia.SubCategoriesParams

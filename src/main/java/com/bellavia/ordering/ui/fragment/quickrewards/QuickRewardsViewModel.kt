@@ -24,11 +24,11 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.MarkExtrasViewedUseCase
 import com.bellavia.MarkRewardsViewedUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.QuickRewardsState
 import com.bellavia.QuickRewardsUpdates
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.RewardListItem
 import com.bellavia.RewardsUseCase
 import com.bellavia.StartObservingCoroutine

@@ -19,10 +19,10 @@ import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FocusChangeListener
 import com.bellavia.InitializeVerificationUseCase
-import com.bellavia.PreferenceManager
+import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResultFailure
-import com.bellavia.ResultSuccess
+import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SelectableItem
 import com.bellavia.SignUpDirections
 import com.bellavia.SignUpOrUpgradeUseCase
