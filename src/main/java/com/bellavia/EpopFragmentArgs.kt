@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavArgs as NavigationArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.data.network.model.epop.EpopMessage

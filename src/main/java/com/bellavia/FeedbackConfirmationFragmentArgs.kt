@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavArgs as NavigationArgs
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import android.os.Bundle

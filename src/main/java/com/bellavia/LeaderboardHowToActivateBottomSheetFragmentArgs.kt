@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavArgs as NavigationArgs
 import android.os.Bundle
 
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToActivateDestination
