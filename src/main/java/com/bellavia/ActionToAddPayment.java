@@ -2,13 +2,14 @@ package com.bellavia;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavDirections;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.ToolbarType;
 
 import java.io.Serializable;
 
-public final class ActionToAddPayment implements NavigationAction {
+public final class ActionToAddPayment implements NavDirections {
     public final boolean fromBorderShopperAlert;
     public final boolean oneTimePayment;
     public final ToolbarType toolbarType;
@@ -20,7 +21,7 @@ public final class ActionToAddPayment implements NavigationAction {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromBorderShopperAlert", this.fromBorderShopperAlert);
         bundle.putBoolean("isOneTimePayment", this.oneTimePayment);

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 
@@ -13,12 +14,12 @@ data class ActionToError(
     val errorState: ErrorType,
     val toolbarType: ToolbarType
 ) : NavigationAction {
-    override fun getActionId(): Int = R.id.action_to_error
+    override val actionId: Int get() = R.id.action_to_error
 
     /**
      * Each enum goes in under its own key, preferring Parcelable over Serializable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ErrorType::class.java)) {
             result.putParcelable("errorState", errorState as Parcelable)

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -14,7 +15,7 @@ class ActionToFeedback(
     val toolbarType: ToolbarType,
     val orderId : String
 ): NavigationAction {
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("orderId", orderId)
         // The type check picks the Bundle slot for toolbarType; if the type is neither Parcelable
         // nor Serializable, the key is left out.

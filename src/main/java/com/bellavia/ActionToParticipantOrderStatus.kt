@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -16,7 +17,7 @@ class ActionToParticipantOrderStatus(
     val toolbarType: ToolbarType,
     val orderHostName : String?
 ): NavigationAction {
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Each enum goes in the Bundle as Parcelable or Serializable, whichever its class
         // implements; with neither, its key is absent.
         if (Parcelable::class.java.isAssignableFrom(ParticipantOrderClosureType::class.java)) {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -8,14 +9,14 @@ import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateD
 import java.io.Serializable
 
 data class ActionToReadyToActivateBottomSheet(val destination: ReadyToActivateDestination, val toolbarType: ToolbarType) : NavigationAction {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_ready_to_activate_bottom_sheet
     }
 
     /**
      * Keys "toolbarType" and "destination" must match the argument names the destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The checks run on the declared class, so the Parcelable path wins when a type implements
         // both interfaces.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -11,7 +12,7 @@ class ActionToRewardsOnBoarding(
     val userType: UserType,
     val toolbarType: ToolbarType
 ) : NavigationAction {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val args = Bundle()
         // The Bundle call depends on the type: Parcelable is tried first, then Serializable,
         // otherwise an exception is thrown.
@@ -41,7 +42,7 @@ class ActionToRewardsOnBoarding(
         return args
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_rewards_on_boarding
     }
 

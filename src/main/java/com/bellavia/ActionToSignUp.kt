@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -13,12 +14,12 @@ data class ActionToSignUp(
     val fromAction: String,
     val resultBundle: Bundle?
 ) : NavigationAction {
-    override fun getActionId(): Int = R.id.action_to_sign_up
+    override val actionId: Int get() = R.id.action_to_sign_up
 
     /**
      * Builds the destination's argument bundle, with keys matching the argument names.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
 
         // ToolbarType is stored as parcelable when it implements Parcelable, else as serializable;

@@ -2,6 +2,7 @@ package com.bellavia;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.navigation.NavDirections;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.ToolbarType;
@@ -13,7 +14,7 @@ import java.io.Serializable;
  * group-order and home-on-login flags are always false and resultBundle is always null, so equals
  * and hashCode use just the two fields.
  */
-public final class ActionToSignUp2 implements NavigationAction {
+public final class ActionToSignUp2 implements NavDirections {
     public final String fromAction;
     public final ToolbarType toolbarType;
 
@@ -23,7 +24,7 @@ public final class ActionToSignUp2 implements NavigationAction {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // ToolbarType is stored as Parcelable or Serializable, whichever it implements. If it
         // implements neither, the "toolbarType" key is left out of the bundle.

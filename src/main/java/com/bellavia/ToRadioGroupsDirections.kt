@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
