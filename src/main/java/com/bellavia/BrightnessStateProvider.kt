@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import android.content.ContentResolver
 import android.content.Context
 import android.os.Handler

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
+
 /**
  * The logger is accepted but not stored; metadata and payload may both be null.
  */

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale

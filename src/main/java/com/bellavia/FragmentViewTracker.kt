@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import android.app.Activity
 import android.os.Bundle
 import android.view.View

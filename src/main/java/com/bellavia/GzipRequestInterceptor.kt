@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

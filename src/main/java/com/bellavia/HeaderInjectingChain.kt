@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

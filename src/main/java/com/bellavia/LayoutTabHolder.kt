@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import android.os.Build
 import android.view.ViewGroup
 import android.widget.LinearLayout

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
+
 // DESCRIPTION: Tracks resource timing and resolves the cached network-settled value.
 class ResourceTimingTracker(
     initialResourceIdentifier: ResourceIdentifier,

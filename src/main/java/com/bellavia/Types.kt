@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.datadog.android.api.InternalLogger
 import androidx.lifecycle.MutableLiveData as ObservableValue
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
