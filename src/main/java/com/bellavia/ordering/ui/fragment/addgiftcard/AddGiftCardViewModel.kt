@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.addgiftcard
 import com.bellavia.AddCardToWalletUseCase
 import com.bellavia.AddGiftCardFormState
 import com.bellavia.BundleFactory
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CardNumberError
 import com.bellavia.CardNumberFieldUpdate
 import com.bellavia.DefaultGatewayProviderUseCase
@@ -130,7 +130,7 @@ class AddGiftCardViewModel(
     if (result is ResultSuccess) {
       shareEvents.send(
         BundleFactory.create(
-          BundlePair(key = "result_gift_card_added_token", value = paymentToken)
+          BundlePair("result_gift_card_added_token", paymentToken)
         )
       )
       showSnackBar(R.string.add_gift_card_success)

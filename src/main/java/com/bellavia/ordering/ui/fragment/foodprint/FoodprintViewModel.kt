@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.foodprint
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.FoodprintData
 import com.bellavia.FoodprintLinkSource
 import com.bellavia.FoodprintState

@@ -5,7 +5,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppContextState
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CommitmentContent
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.IconResource

@@ -8,7 +8,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.EpopCallback
 import com.bellavia.FetchAndSaveProfileUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase

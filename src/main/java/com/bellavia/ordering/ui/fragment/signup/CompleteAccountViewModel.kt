@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bellavia.AccountTypeRoutes
 import com.bellavia.AppContext
 import com.bellavia.BundleFactory
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CompleteAccountSelectors
 import com.bellavia.CompleteAccountState
 import androidx.lifecycle.LiveData as DerivedState

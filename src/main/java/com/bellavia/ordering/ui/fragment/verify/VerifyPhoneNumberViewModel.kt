@@ -5,7 +5,7 @@ import com.bellavia.AccountDirections
 import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BundleFactory
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.DialogState
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CheckoutAction
 import com.bellavia.CheckoutSelectors
 import com.bellavia.CheckoutState
@@ -166,7 +166,7 @@ abstract class BaseCheckoutTabViewModel(
         viewState.set(CheckoutAction.step(step))
     }
 
-    fun setPaymentCards(cards: Map<String, BundlePair>) {
+    fun setPaymentCards(cards: Map<String, BundlePair<String, String?>>) {
         val items = cards.map { (id, pair) ->
             val (name, expiry) = pair
             // The map key becomes the item id; the expiry line is left out when the pair has no

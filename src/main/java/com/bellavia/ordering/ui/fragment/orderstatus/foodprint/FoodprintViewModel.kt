@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.orderstatus.foodprint
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.ClickCallback
 import com.bellavia.ErrorCause
 import com.bellavia.FoodprintSegment

@@ -9,7 +9,7 @@ import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CountryCode
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.participant.orderstatus
 
 import com.bellavia.BundleFactory
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.EventChannel
 import com.bellavia.OrderStatusInitializer
 import com.bellavia.OrderStatusSelectors

@@ -6,7 +6,7 @@ import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.EmailState
 import com.bellavia.EmailStateMappers
 import com.bellavia.ErrorHolder

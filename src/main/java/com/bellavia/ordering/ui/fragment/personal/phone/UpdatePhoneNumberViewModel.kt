@@ -5,7 +5,7 @@ import android.widget.EditText
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EpopCallback

@@ -4,7 +4,7 @@ import com.bellavia.AddPromotionToOrderUseCase
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
 import androidx.lifecycle.LiveData as DerivedState
