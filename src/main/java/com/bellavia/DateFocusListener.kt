@@ -16,7 +16,7 @@ class DateFocusListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // The delegate is called first, before any text or cursor changes; a null view passed to
         // it throws here.
-        delegate?.onFocusChanged(view!!, hasFocus)
+        delegate?.onFocusChange(view!!, hasFocus)
         val text = editText.text
         // Blank or null text leaves the end icon's visibility unchanged.
         if (text != null && !TextChecks.isBlank(text)) {

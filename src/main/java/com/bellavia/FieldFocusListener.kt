@@ -134,7 +134,7 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
             }
 
             8 -> {
-                (this.target as PasswordChangeViewModel).onFocusChanged(view, hasFocus)
+                (this.target as PasswordChangeViewModel).onFocusChange(view, hasFocus)
             }
 
             9 -> {

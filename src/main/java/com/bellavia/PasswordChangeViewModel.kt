@@ -81,7 +81,7 @@ class PasswordChangeViewModel(
         }
     }
 
-    override fun onFocusChanged(
+    override fun onFocusChange(
         view: View,
         hasFocus: Boolean,
     ) {

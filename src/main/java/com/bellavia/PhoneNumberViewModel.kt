@@ -50,7 +50,7 @@ class PhoneNumberViewModel(
      * The end icon is toggled only when the field has text; an empty field leaves its visibility
      * unchanged.
      */
-    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
         (view as? EditText)?.let { editText ->
             if (editText.text.isNotEmpty()) {
                 (editText.parent.parent as? TextInputLayout)?.isEndIconVisible = editText.hasFocus()

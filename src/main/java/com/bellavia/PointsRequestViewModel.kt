@@ -218,7 +218,7 @@ class PointsRequestViewModel(
         )
     }
 
-    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
         // The edit text sits two levels below its TextInputLayout; any other nesting leaves the
         // end icon untouched.
         val parent = view.parent.parent as? TextInputLayout

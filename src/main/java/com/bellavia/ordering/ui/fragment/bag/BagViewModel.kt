@@ -44,7 +44,7 @@ import com.bellavia.EmptyCurrentOrderUseCase
 import com.bellavia.ErrorCode
 import com.bellavia.EventChannel
 import com.bellavia.ExistingGroupOrderJob
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
@@ -779,7 +779,7 @@ class BagViewModel(
         this.viewModelScope.launch(block = RefreshOnResumeJob(this, null))
     }
 
-    override fun onFocusChanged(view: View, hasFocus: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
     }
 
     override fun onPause(owner: ScreenLifecycleOwner) {

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.forgotpassword
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.bellavia.EmptyStateHolder
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.LogoutUseCase
 import com.bellavia.ProfileFlowUseCase

@@ -17,7 +17,7 @@ import com.bellavia.ErrorCause
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.PreferenceManager
 import com.bellavia.ProfileFlowUseCase

@@ -12,7 +12,7 @@ import com.bellavia.ErrorCause
 import com.bellavia.ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.Failure
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetMealsFromOrderUseCase
 import com.bellavia.GetMenuCategoryForMealUseCase

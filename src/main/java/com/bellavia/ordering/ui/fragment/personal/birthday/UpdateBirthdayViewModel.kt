@@ -11,7 +11,7 @@ import com.bellavia.BirthdayState
 import com.bellavia.BirthdayStateMappers
 import com.bellavia.DeactivateProfileUseCase
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.GetProfileUseCase
 import com.bellavia.LogoutUseCase
 import com.bellavia.PreferenceManager

@@ -13,7 +13,7 @@ import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldValidationAction
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FooterLinkAction
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase

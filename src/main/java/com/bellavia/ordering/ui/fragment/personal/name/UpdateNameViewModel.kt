@@ -5,7 +5,7 @@ import android.widget.EditText
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.EventChannel
 import com.bellavia.FieldValidationAction
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.GetProfileUseCase
 import com.bellavia.NameState
 import com.bellavia.NameStateMappers

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.personal.password
 import android.view.View
 import com.bellavia.ChangePasswordUseCase
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FormStateUpdater
 import com.bellavia.GetProfileUseCase
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager

@@ -10,7 +10,7 @@ import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EpopCallback
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.GetProfileUseCase
 import com.bellavia.LogoutUseCase
 import com.bellavia.PhoneCollectorBlock

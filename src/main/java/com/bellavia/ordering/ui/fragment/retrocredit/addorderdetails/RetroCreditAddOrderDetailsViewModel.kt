@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails
 
 import android.view.View
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.PurchaseDateReset
 import com.bellavia.PurchaseTotalReset
 import com.bellavia.RetroCreditAddOrderDetailsState

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import com.bellavia.ClearSelection
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.RestaurantOption
 import com.bellavia.RestaurantOptionItem
 import com.bellavia.RestaurantRetroCreditUseCase
@@ -90,7 +90,7 @@ class RetroCreditSelectRestaurantViewModel(
    * @param view The view that changed focus.
    * @param hasFocus True if it gained focus, false if lost.
    */
-  override fun onFocusChanged(view: View, hasFocus: Boolean) {
+  override fun onFocusChange(view: View, hasFocus: Boolean) {
     // Focus handling is delegated so this screen behaves like other edit texts using the same
     // helper.
     UiUtils.Common.Helpers.handleFocusChange(view, hasFocus)
