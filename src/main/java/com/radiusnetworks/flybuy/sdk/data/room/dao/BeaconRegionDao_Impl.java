@@ -9,7 +9,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 
 import com.bellavia.BundleArgsKt;
-import com.bellavia.ChipItem;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.room.EntityInsertionAdapter;
 import com.bellavia.LongMap;
@@ -161,7 +161,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"beacon_regions"}, false, new Callable<List<BeaconRegion>>() {
       @Override
       public List<BeaconRegion> call() throws Exception {
-        final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(BeaconRegionDao_Impl.this.__db, _statement, false);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
@@ -229,7 +229,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"beacon_regions"}, false, new Callable<List<BeaconRegion>>() {
       @Override
       public List<BeaconRegion> call() throws Exception {
-        final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(BeaconRegionDao_Impl.this.__db, _statement, false);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
@@ -291,7 +291,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
     // This is a blocking one-shot read. It must not run from a suspending transaction, and the
     // statement is released together with the cursor.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = ChipItem.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final int _cursorIndexOfMajor = CursorUtil.getColumnIndexOrThrow(_cursor, "major");
@@ -354,7 +354,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
         try {
           // The true argument lets the cursor read the full result without windowing, so the
           // rewind and the second pass over the orders work.
-          final Cursor _cursor = ChipItem.query(BeaconRegionDao_Impl.this.__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(BeaconRegionDao_Impl.this.__db, _statement, true);
           try {
             final int _cursorIndexOfAppAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "appAuthId");
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -958,7 +958,7 @@ public final class BeaconRegionDao_Impl implements BeaconRegionDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = ChipItem.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
       // If the result has no order_id column, no rows can be matched to an order, so the lists

@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
 import android.database.Cursor;
 
-import com.bellavia.ChipItem;
+import androidx.room.util.DBUtil;
 import kotlinx.coroutines.CoroutineScope;
 import com.bellavia.EntityStatementAdapter;
 import com.bellavia.ObservableField;
@@ -67,7 +67,7 @@ public final class OrderDao_Impl implements OrderDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"orders"}, false, new Callable<List<Order>>() {
       @Override
       public List<Order> call() throws Exception {
-        final Cursor _cursor = ChipItem.query(OrderDao_Impl.getDb(OrderDao_Impl.this), _statement, false);
+        final Cursor _cursor = DBUtil.query(OrderDao_Impl.getDb(OrderDao_Impl.this), _statement, false);
         try {
           // All column indexes are looked up once before the loop, by name. This query uses SELECT
           // *, so a column renamed or removed in the schema fails here before any row is read.

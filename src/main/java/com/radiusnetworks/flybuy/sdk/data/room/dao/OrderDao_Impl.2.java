@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
 import android.database.Cursor;
 
-import com.bellavia.ChipItem;
+import androidx.room.util.DBUtil;
 import com.bellavia.CoroutineScope;
 import com.bellavia.QueryStatement;
 import com.bellavia.ViewModelScopes;
@@ -66,7 +66,7 @@ public final class OrderDao_Impl implements OrderDao {
     __db.assertNotSuspendingTransaction();
     // The cursor opened here is closed in the finally block. Every exit path, including the
     // exceptions thrown while mapping, releases it.
-    final Cursor _cursor = ChipItem.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // All column indices are looked up once, before the loop, so each row reuses them. The names
       // must match the table's columns exactly, including the site_, customer_ and pickup_window_

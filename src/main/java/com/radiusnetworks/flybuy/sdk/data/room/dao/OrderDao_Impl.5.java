@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
 import android.database.Cursor;
 
-import com.bellavia.ChipItem;
+import androidx.room.util.DBUtil;
 import com.bellavia.CoroutineScope;
 import com.bellavia.QueryStatement;
 import com.bellavia.ViewModelScopes;
@@ -46,7 +46,7 @@ public final class OrderDao_Impl implements OrderDao {
     __db.assertNotSuspendingTransaction();
     // The false argument is passed through to the query helper unchanged. The cursor is closed in
     // the finally block on both the success path and the error path.
-    final Cursor _cursor = ChipItem.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name rather than position, so the order of the table's columns
       // does not matter here. Each name below must match the stored column name exactly, including

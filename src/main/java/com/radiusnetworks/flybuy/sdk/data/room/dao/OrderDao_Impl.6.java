@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.data.room.dao;
 
 import android.database.Cursor;
 
-import com.bellavia.ChipItem;
+import androidx.room.util.DBUtil;
 import com.bellavia.CoroutineScope;
 import com.bellavia.ObservableField;
 import com.bellavia.SqlStatement;
@@ -45,7 +45,7 @@ public final class OrderDao_Impl implements OrderDao {
       public Order call() throws Exception {
         // The query goes through the database handle from getDb on each run, so results track the
         // current stored row rather than a snapshot taken when the observable was created.
-        final Cursor _cursor = ChipItem.query(getDb(OrderDao_Impl.this), _statement, false);
+        final Cursor _cursor = DBUtil.query(getDb(OrderDao_Impl.this), _statement, false);
         try {
           // Column positions are looked up by name on each run, so they do not depend on the
           // column order that SELECT * returns.
