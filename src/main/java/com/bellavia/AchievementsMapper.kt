@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
+
 class AchievementsMapper(
     val achievements: AchievementsHolder,
     val mode: Int

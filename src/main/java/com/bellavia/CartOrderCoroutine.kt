@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R

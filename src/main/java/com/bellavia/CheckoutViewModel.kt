@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.order.order.Order

@@ -10,7 +10,8 @@ enum class LoadStatus {
     EMPTY,
     ERROR,
     ERROR_RETRY,
-    ERROR_ACTION;
+    ERROR_ACTION,
+    ERROR_AUTH;
 
     companion object {
         val loadingStatuses: Set<LoadStatus> = setOf(LOADING)

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewards.Reward

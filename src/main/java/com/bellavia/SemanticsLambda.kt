@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ordering.R

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.LoadStatus as ErrorType2
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.geometry.Rect
