@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository
 import com.bellavia.data.network.model.common.SortItem
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.VariationMenuItem
