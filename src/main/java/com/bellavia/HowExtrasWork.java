@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.extras.ConsolidatedExtrasDestination;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializable destination whose only state is the card position; equality and hash depend on
@@ -44,7 +45,7 @@ public final class HowExtrasWork extends ConsolidatedExtrasDestination {
         if (1 == (seenMask & 1)) {
             this.cardPosition = cardPosition;
         } else {
-            SerializationUtils.throwMissingFieldException(seenMask, 1, HowExtrasWorkSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, HowExtrasWorkSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

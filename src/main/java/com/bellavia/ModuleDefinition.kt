@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.room.Room
 import androidx.compose.runtime.updateChangedFlags
 
 import android.app.Application
@@ -38,7 +39,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             0 -> {
                 first as InjectionScope
                 second as InjectionParameters
-                val builder = SerializationUtils.databaseBuilder(
+                val builder = Room.databaseBuilder(
                     first.get<Any>(Application::class, null, null) as Application,
                     ChipotleDatabase::class.java,
                     "com.bellavia.data.database"

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.notify.model
 
+import androidx.room.Room
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import com.bellavia.SerializationUtils
 import com.radiusnetworks.flybuy.sdk.logging.loge
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase
 
@@ -32,7 +32,7 @@ internal class NotifyDatabaseProvider {
      * stored data is given up rather than left unopenable.
      */
     internal fun buildDatabase(context: Context): NotifyDatabase {
-        NotifyDatabase.instance = SerializationUtils.databaseBuilder(
+        NotifyDatabase.instance = Room.databaseBuilder(
             context.applicationContext,
             NotifyDatabase::class.java,
             "notify_db"
@@ -56,7 +56,7 @@ internal class NotifyDatabaseProvider {
             val deleteResult = SQLiteDatabase.deleteDatabase(context.getDatabasePath("notify_db"))
             // If the delete fails, the first, unopenable instance is still returned.
             if (deleteResult) {
-                NotifyDatabase.instance = SerializationUtils.databaseBuilder(
+                NotifyDatabase.instance = Room.databaseBuilder(
                     context.applicationContext,
                     NotifyDatabase::class.java,
                     "notify_db"
