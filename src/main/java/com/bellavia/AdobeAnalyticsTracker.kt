@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import android.app.Application
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension

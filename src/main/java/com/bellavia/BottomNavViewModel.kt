@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData

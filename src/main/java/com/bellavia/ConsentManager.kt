@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import kotlinx.coroutines.flow.first
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application
 import android.view.View

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ProfileRepository as ProfileRepository2
 

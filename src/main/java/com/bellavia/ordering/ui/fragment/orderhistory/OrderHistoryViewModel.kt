@@ -16,7 +16,7 @@ import com.bellavia.CardRepository
 import com.bellavia.ErrorCode
 import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
-import com.bellavia.FeatureFlags
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
 import com.bellavia.LoadState
 import com.bellavia.LoadingStatus
