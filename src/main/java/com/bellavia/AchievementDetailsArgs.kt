@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ViewUtils2 as NavArgsChecks
 import androidx.navigation.NavArgs as NavigationArgs
 import android.os.Bundle
 import android.os.Parcelable

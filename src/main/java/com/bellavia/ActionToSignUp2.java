@@ -70,7 +70,7 @@ public final class ActionToSignUp2 implements NavDirections {
     @Override
     public int hashCode() {
         // The two boolean arguments are always false.
-        return HashMixer.mixString(HashMixer.mixBoolean(HashMixer.mixBoolean(this.toolbarType.hashCode() * 31, 31, false), 31, false), 31, this.fromAction);
+        return HashUtils.mixString(HashUtils.mixBoolean(HashUtils.mixBoolean(this.toolbarType.hashCode() * 31, 31, false), 31, false), 31, this.fromAction);
     }
 
     @Override

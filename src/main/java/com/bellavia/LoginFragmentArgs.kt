@@ -36,10 +36,10 @@ class LoginFragmentArgs(
     override fun hashCode(): Int {
         // Fields are folded together with multiplier 31 in declaration order, following equals. A
         // null resultBundle adds 0.
-        var result = HashHelpers.combineString(toolbarType.hashCode() * 31, 31, fromAction)
-        result = HashHelpers.combineBoolean(result, 31, fromDeepLink)
-        result = HashHelpers.combineBoolean(result, 31, launchForGroupOrder)
-        result = HashHelpers.combineBoolean(result, 31, navigateHomeOnLogin)
+        var result = HashUtils.mixString(toolbarType.hashCode() * 31, 31, fromAction)
+        result = HashUtils.mixBoolean(result, 31, fromDeepLink)
+        result = HashUtils.mixBoolean(result, 31, launchForGroupOrder)
+        result = HashUtils.mixBoolean(result, 31, navigateHomeOnLogin)
         return result + (resultBundle?.hashCode() ?: 0)
     }
 
