@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CartViewModel2 as PromoViewModel
 import com.bellavia.data.network.model.order.order.Discount
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 

@@ -108,13 +108,13 @@ public final class BagFragmentContentLambda implements Function2 {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
                             final String message = stringResourceHolder.getString((Context)composer2.consume(ComposeLocals.LocalContext));
-                            final PromoViewModel viewModel = bagFragment.getViewModel();
+                            final CartViewModel2 viewModel = bagFragment.getViewModel();
                             final boolean e = composer2.changedInstance(viewModel);
                             Object o4 = composer2.rememberedValue();
                             // The remove callback is rebuilt only when e is set or nothing has
                             // been cached yet, which is shown by the empty sentinel.
                             if (e || o4 == empty) {
-                                final OrderActionFunction removeReward = new OrderActionFunction(0, viewModel, PromoViewModel.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 5);
+                                final OrderActionFunction removeReward = new OrderActionFunction(0, viewModel, CartViewModel2.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 5);
                                 composer2.updateRememberedValue(removeReward);
                                 o4 = removeReward;
                             }
@@ -137,11 +137,11 @@ public final class BagFragmentContentLambda implements Function2 {
                             // rather than a row.
                             if (ContextDrawableHelper.hasDiscount(discountWithCode)) {
                                 composer2.startReplaceGroup(26961925);
-                                final PromoViewModel viewModel2 = bagFragment.getViewModel();
+                                final CartViewModel2 viewModel2 = bagFragment.getViewModel();
                                 final boolean e4 = composer2.changedInstance(viewModel2);
                                 Object o6 = composer2.rememberedValue();
                                 if (e4 || o6 == empty) {
-                                    final OrderActionFunction removeReward2 = new OrderActionFunction(0, viewModel2, PromoViewModel.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 6);
+                                    final OrderActionFunction removeReward2 = new OrderActionFunction(0, viewModel2, CartViewModel2.class, "removeRewardFromBag", "removeRewardFromBag()V", 0, 6);
                                     composer2.updateRememberedValue(removeReward2);
                                     o6 = removeReward2;
                                 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding that shows or hides the compose view according to the view model's bag rewards state.
  */
 public final class ComposeViewBinding extends ViewDataBinding {
-    public PromoViewModel viewModel;
+    public CartViewModel2 viewModel;
     /**
      * Bit 1 is the observed order state, bit 2 the view model, and bit 4 a full rebind.
      */
@@ -25,13 +25,13 @@ public final class ComposeViewBinding extends ViewDataBinding {
     @Override
     public final boolean setVariable(int n, Object object) {
         if (82 == n) {
-            this.setViewModel((PromoViewModel)object);
+            this.setViewModel((CartViewModel2)object);
             return true;
         }
         return false;
     }
 
-    public final void setViewModel(PromoViewModel promoViewModel) {
+    public final void setViewModel(CartViewModel2 promoViewModel) {
         this.viewModel = promoViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -47,7 +47,7 @@ public final class ComposeViewBinding extends ViewDataBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PromoViewModel promoViewModel = this.viewModel;
+        CartViewModel2 promoViewModel = this.viewModel;
         // Any of the three bits requires rereading the state and rebinding visibility.
         long l2 = l & 7L;
         boolean bl = false;

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CartViewModel2 as PromoViewModel
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.ordering.enums.ToolbarType

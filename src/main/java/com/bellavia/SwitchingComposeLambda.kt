@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.CartViewModel2 as PromoViewModel
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
