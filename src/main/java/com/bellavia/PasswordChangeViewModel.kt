@@ -82,7 +82,7 @@ class PasswordChangeViewModel(
         }
     }
 
-    override fun onFocusChanged(
+    override fun onFocusChange(
         view: View,
         hasFocus: Boolean,
     ) {

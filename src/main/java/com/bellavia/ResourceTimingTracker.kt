@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger
 
 // DESCRIPTION: Tracks resource timing and resolves the cached network-settled value.
 class ResourceTimingTracker(

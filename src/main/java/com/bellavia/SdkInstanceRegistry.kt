@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.InternalLogger
 
 object SdkInstanceRegistry {
 

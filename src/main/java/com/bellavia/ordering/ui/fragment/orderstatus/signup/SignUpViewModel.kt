@@ -9,7 +9,7 @@ import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.CountryCode
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState
@@ -17,7 +17,7 @@ import com.bellavia.ErrorCause
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase

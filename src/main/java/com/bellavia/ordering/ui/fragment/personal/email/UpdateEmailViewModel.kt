@@ -6,14 +6,14 @@ import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.EmailState
 import com.bellavia.EmailStateMappers
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldValidationAction
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FooterLinkAction
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase

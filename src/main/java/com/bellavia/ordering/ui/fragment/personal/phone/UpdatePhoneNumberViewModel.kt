@@ -5,12 +5,12 @@ import android.widget.EditText
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.BundlePair
+import kotlin.Pair as BundlePair
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EpopCallback
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangeListener
+import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.GetProfileUseCase
 import com.bellavia.LogoutUseCase
 import com.bellavia.PhoneCollectorBlock
