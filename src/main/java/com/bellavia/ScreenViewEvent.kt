@@ -25,6 +25,6 @@ class ScreenViewEvent(val navigationStack: List<*>) : AnalyticsEvent4(
     }
 
     override fun toString(): String {
-        return DataClassHelpers.formatList("Navigation(navigationStack=", ")", navigationStack)
+        return "Navigation(navigationStack=" + navigationStack + ")"
     }
 }
