@@ -246,12 +246,12 @@ class SuspendCaseLambda(
 
                 // Opens the given URL in a view intent
                 val action = firstArg as String
-                val fragment = secondArg as BaseFragment
+                val fragment = secondArg as BaseFragment<*>
                 val activity = fragment.activity
                 // A fragment that is not attached has no activity, and then nothing is opened.
                 if (activity != null) {
                     val uri = Uri.parse(action)
-                    lv6.openIntentSafely(
+                    openIntentSafely(
                         activity,
                         Intent(Intent.ACTION_VIEW, uri)
                     )
