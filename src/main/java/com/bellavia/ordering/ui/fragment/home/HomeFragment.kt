@@ -34,7 +34,9 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
     // The cart and extras view models live in the activity's store, so other fragments of the
     // activity share them; the others are cleared together with this fragment.
     private val cartViewModel: HomeCartViewModel by activityViewModel()
-    private val homeVm: ItemListViewModel by viewModel()
+    // Read through the lazy by SwitchingCollector's refresh case as well.
+    val viewModelLazy = viewModel<ItemListViewModel>()
+    private val homeVm: ItemListViewModel get() = viewModelLazy.value
     private val itemsVm: PointsViewModel by viewModel()
     private val integrationVm: ConsolidatedExtrasViewModel by activityViewModel()
 
