@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.activity.developer.compose.screens.home.HomeViewModel
 
 /**
  * Observes the owner's lifecycle. navController is lateinit, so any method that navigates throws
@@ -60,7 +59,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
    * Sends on the given HomeViewModel's channel, not this one, so only collectors of that model see
    * the message.
    */
-  fun sendAction(homeViewModel: HomeViewModel, message: String) {
+  fun sendAction(homeViewModel: BaseViewModel, message: String) {
     homeViewModel.actionChannel.tryEmit(ActionMessage(message, null))
   }
 
