@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.coroutineScope
+import androidx.compose.ui.graphics.Color as ColorTokens3
+
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,
     var dataSource: InteractionStream,

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -33,6 +34,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.viewModelScope
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.room.util.performBlocking
 
 /**
  * Shared one-argument block; [kind] selects which behaviour [invoke] runs on [first] and [second].
@@ -62,7 +65,7 @@ class DaoInsertBlock(
                     val eventId = (event as EventRecord).eventId
                     // Each event id becomes its own database call, so an empty list performs no
                     // work and a failure partway leaves earlier calls already run.
-                    DatabaseCalls.perform(eventDao.database, false, true, SingleArgBlock(eventId, 24))
+                    performBlocking(eventDao.database, false, true, SingleArgBlock(eventId, 24))
                 }
                 Unit
             }
@@ -710,7 +713,7 @@ class DaoInsertBlock(
                 val label = first as String
                 val onClick = second as Function0<*>
                 val receiver = arg as SemanticsReceiver
-                val traversalKey = SemanticsProperties.t
+                val traversalKey = SemanticsProperties.TraversalIndex
                 // The traversal property is set to 1.0 before the label and click action are
                 // applied.
                 receiver.set(traversalKey, 1.0f)

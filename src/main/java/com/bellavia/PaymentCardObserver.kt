@@ -1,5 +1,9 @@
 package com.bellavia
 
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
 class PaymentCardObserver(
     val owner: PaymentCardsLoader
 ) : FlowUseCase<Unit>() {
@@ -7,13 +11,13 @@ class PaymentCardObserver(
     /**
      * The flow re-queries whenever the payment_card table changes.
      */
-    override fun createFlow(data: Unit): DataFlow {
+    override fun createFlow(data: Unit): Flow<Any?> {
         val currentDatabase = owner.database.paymentCardDao()
-        val stmt = AddressFormatter2.createFlow(
-            currentDatabase.roomDatabase, arrayOf("payment_card"),
+        val stmt = createFlow(
+            currentDatabase.roomDatabase, false, arrayOf("payment_card"),
             PaymentCardAndPasswordLambda(currentDatabase, 27)
         )
-        val mapped = FlowUtils.wrap(OrderHistoryFlow(stmt, 4))
+        val mapped = OrderHistoryFlow(stmt, 4).distinctUntilChanged()
         return FlowMapper(mapped, 11)
     }
 }

@@ -117,7 +117,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         // A click is dropped when no listener is set yet.
         if (itemListener != null && view != null) {
             val id = view.id
-            itemListener.onItemClicked(curbsideState, id)
+            itemListener.onItemClick(curbsideState, id)
         }
     }
 
@@ -128,7 +128,7 @@ class RowOrderStatusCurbsideBinding private constructor(
 
         if (itemListener != null) {
             val id = view.id
-            itemListener.onItemClicked(curbsideState, id)
+            itemListener.onItemClick(curbsideState, id)
         }
     }
 
@@ -254,7 +254,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         // Lottie playback follows only the sheet mode or a full invalidation. A state change alone
         // leaves playback as it was.
         if ((dirtyBits and 0x18L) != 0L) {
-            ResponseUtils.bindPlaying(lottieView as LottieAnimationView, isExpanded)
+            BindingAdapters2.bindPlaying(lottieView as LottieAnimationView, isExpanded)
         }
     }
 

@@ -1,6 +1,9 @@
 package com.bellavia
 
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 public class SessionViewModel(
     public val token: String,
@@ -25,26 +28,24 @@ public class SessionViewModel(
 
         // Both public states are derived from the same holder, so they always reflect one
         // underlying form state.
-        this.uiState = StateOps.flatten(
-            StateOps.map(
-                flow = formStateHolder,
+        this.uiState = formStateHolder
+            .map(
                 transform = DynamicFlowAdapters(
                     28,
                 ),
-            ),
-        )
-        this.eventState = StateOps.flatten(
-            StateOps.map(
-                flow = formStateHolder,
+            )
+            .distinctUntilChanged()
+        this.eventState = formStateHolder
+            .map(
                 transform = DynamicFlowAdapters(
                     29,
                 ),
-            ),
-        )
+            )
+            .distinctUntilChanged()
 
         val scope = this.viewModelScope
         // The password check job starts in the view model scope and is cancelled when the view
         // model is cleared.
-        CoroutineLauncher.launch(scope, block = SignupPasswordCheckJob(this, null, 0))
+        scope.launch(block = SignupPasswordCheckJob(this, null, 0))
     }
 }

@@ -6,13 +6,14 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel
+import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 
 class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseId) {
             0 -> {
-                return ToolbarViewModel(0)
+                return ToolbarViewModel()
             }
             1 -> {
                 val paramsHolder = p2 as ParametersHolder
@@ -50,13 +51,33 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                     scope.get()
                 )
             }
+            // The home tab's view models that no other definition builds: the activity-wide cart
+            // view model and the points view model, each from the scope alone.
+            5 -> {
+                val scope = p1 as DependencyScope
+                return HomeCartViewModel(
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
+                )
+            }
+            6 -> {
+                val scope = p1 as DependencyScope
+                return PointsViewModel(scope.get())
+            }
             else -> {
                 val view = p1 as View
                 val insets = p2 as WindowInsetsCompat
                 // Type mask 519 is passed as-is to getInsets; the top inset is adjusted through a
                 // helper, while the bottom is used raw.
-                val bars = insets.impl.getInsets(519)
-                val topInset = ViewInsetsUtils.topInset(insets, bars, InsetsType.TOP)
+                val bars = insets.getInsets(519)
+                val topInset = InsetsUtils.insetFor(insets, bars, InsetSide.TOP)
                 val bottomInset = bars.bottom
                 view.setPadding(view.paddingLeft, topInset, view.paddingRight, bottomInset)
                 // Returning the insets unconsumed lets child views still receive them.
