@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.intro.IntroActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,12 +13,11 @@ class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : su
         when (caseIndex) {
             0 -> {
                 val field = activity.viewModelDelegate as Lazy<*>
-                (field.value as StartupViewModel).events.collect(
-                    SwitchingCollector(
-                        activity,
-                        14
-                    )
-                )
+                // SwitchingCollector case 14's body: go to the main activity, then finish.
+                (field.value as StartupViewModel).events.collect {
+                    activity.getNavigationController().navigate(R.id.action_to_main)
+                    activity.finish()
+                }
             }
             else -> {
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED, IntroLifecycleLambda(activity, 0))

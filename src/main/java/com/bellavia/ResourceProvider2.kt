@@ -2,12 +2,12 @@ package com.bellavia
 
 /**
  * The per-country resources: each supported country's texts, icons and web addresses, built once,
- * when first asked for, by ConfigFactory (2 for the US, 3 for Canada).
+ * when first asked for, by ConfigFactory's cases (2 for the US, 3 for Canada).
  */
 object ResourceProvider2 {
-    private val us: CountrySpecificResources by lazy { ConfigFactory(2).invoke() as CountrySpecificResources }
+    private val us: CountrySpecificResources by lazy { CountryResourcesFactory.us() }
 
-    private val canada: CountrySpecificResources by lazy { ConfigFactory(3).invoke() as CountrySpecificResources }
+    private val canada: CountrySpecificResources by lazy { CountryResourcesFactory.canada() }
 
     /** The resources of [country]; a country that is not given, or not Canada, gets the US ones. */
     @JvmStatic

@@ -19,9 +19,9 @@ public abstract class StateCodes {
     public static final List provinceCodes;
 
     static {
-        // Entries are listed alphabetically, so stateCodes follows that order only if MapsKt.I
+        // Entries are listed alphabetically, so stateCodes follows that order only if mapOf
         // preserves insertion order.
-        codesByName = MapsKt.I(new Pair[]{
+        codesByName = MapsKt.mapOf(new Pair[]{
                 new Pair<>("Alabama", "AL"),
                 new Pair<>("Alaska", "AK"),
                 new Pair<>("Alberta", "AB"),
@@ -97,7 +97,7 @@ public abstract class StateCodes {
         // This map uses different names and codes from codesByName for some provinces, such as
         // Quebec as QC here and PQ there, and Newfoundland and Labrador as NL here and
         // Newfoundland as NF there.
-        Map provinces = MapsKt.I(new Pair<>("Alberta", "AB"), new Pair<>("British Columbia", "BC"),
+        Map provinces = MapsKt.mapOf(new Pair<>("Alberta", "AB"), new Pair<>("British Columbia", "BC"),
                 new Pair<>("Manitoba", "MB"), new Pair<>("New Brunswick", "NB"),
                 new Pair<>("Newfoundland and Labrador", "NL"), new Pair<>("Nova Scotia", "NS"),
                 new Pair<>("Ontario", "ON"), new Pair<>("Prince Edward Island", "PE"), new Pair<>("Quebec", "QC"),
