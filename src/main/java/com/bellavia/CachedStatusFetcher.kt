@@ -3,12 +3,17 @@ package com.bellavia
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.collection.LruCache
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+
+// The responses cached by their call's key, shared by every fetcher.
+private val lazyValue = lazy { LruCache<String, CacheEntry>(10) }
 
 class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
     val flow: StateFlowHolder = MutableStateFlow(null)
-    val throttle: TimedFlow = TimedFlow(flow, 23)
+    val throttle: Flow<Any> = flow.filterNotNull()
 
     /**
      * Returns the status, reusing a successful response cached for 5 seconds under a key built
