@@ -5,6 +5,7 @@ import com.bellavia.data.model.Fulfilment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class DeliveryInstructionsViewModel(
      * leaves. For the initial state, an empty promoCode shows "200".
      */
     val resultState = combine(
-        TimedFlow(DerivedFlow(sourceFlow, 1), 23),
+        DerivedFlow(sourceFlow, 1).filterNotNull(),
         promoCode,
         useRewards,
         TracingProvider(this, null, 0)
