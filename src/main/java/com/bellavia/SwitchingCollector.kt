@@ -1,6 +1,11 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.res.ResourcesCompat as FontUtils
+import androidx.core.os.BundleCompat
+import com.urbanairship.permission.Permission as PermissionItem
+import kotlinx.coroutines.channels.SendChannel as MessageChannel
 
 import android.content.Context
 import android.os.Build
@@ -37,7 +42,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
     /**
      * The single-argument form always forwards each value to the channel (kind 5).
      */
-    constructor(channel: MessageChannel) : this(channel, 5)
+    constructor(channel: MessageChannel<*>) : this(channel, 5)
 
     /**
      * Every branch casts target and value to the types its kind expects, so a mismatched pair
@@ -86,7 +91,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
             }
 
             5 -> run {
-                (target as MessageChannel).send(value)
+                (target as MessageChannel<Any?>).send(value)
                 return
             }
 
@@ -410,7 +415,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                         container.layoutParams = marginLayoutParams
                         val arguments: Bundle? = fragment.arguments
                         val scanFabData = if (arguments != null) {
-                            BundleUtils.getParcelableCompat(
+                            BundleCompat.getParcelable(
                                 arguments,
                                 "qr_code_data",
                                 ScanFabData::class.java
