@@ -35,9 +35,6 @@ import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.dismissKeyboard
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.ordering.ui.activity.developer.DeveloperActivity
-import com.bellavia.ordering.ui.activity.intro.IntroActivity
-import com.bellavia.ordering.ui.activity.main.MainActivity
 import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment
 import com.bellavia.ordering.ui.view.ProgressView
 import com.bellavia.rootView
@@ -91,9 +88,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         // hostType tells which activity's binding holds the toolbar layout
         val toolbarRoot: View = when (toolbarBinding.hostType) {
             // binding must already be set by onCreate, or the non-null assertion throws.
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).contentState.root
-            1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).toolbarLayout.root
-            else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).toolbarLayout.root
+            0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).contentState.root
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).toolbarLayout.root
+            else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).toolbarLayout.root
         }
         val toolbar = getToolbarBinding().toolbar()
         val titleView = getToolbarBinding().titleView()
@@ -216,9 +213,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     final override fun hideKeyboard() {
         val toolbarBinding = getToolbarBinding()
         val containerLayout: ConstraintLayout = when (toolbarBinding.hostType) {
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).layout
-            1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).clContainer
-            else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).clContainer
+            0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).layout
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).clContainer
+            else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).clContainer
         }
         containerLayout.dismissKeyboard()
     }
@@ -226,9 +223,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
     final override fun setProgressVisible(visible: Boolean) {
         val toolbarBinding = getToolbarBinding()
         val progressView: ProgressView = when (toolbarBinding.hostType) {
-            0 -> ((toolbarBinding.host as DeveloperActivity).binding!! as ActivityDeveloperBinding).progressView
-            1 -> ((toolbarBinding.host as IntroActivity).binding!! as IntroLayoutBinding).pvProgress
-            else -> ((toolbarBinding.host as MainActivity).binding!! as ActivityMainBinding).pvProgress
+            0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).progressView
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).pvProgress
+            else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).pvProgress
         }
         progressView.setProgressState(visible)
     }
@@ -244,11 +241,11 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         if (requestCode == 1000) {
             val toolbarBinding = getToolbarBinding()
             val navHost: NavHostFragment = when (toolbarBinding.hostType) {
-                0 -> (toolbarBinding.host as DeveloperActivity).supportFragmentManager
+                0 -> (toolbarBinding.host as BaseViewBindingActivity<*, *>).supportFragmentManager
                     .findFragmentById(R.id.fg_nav_host_fragment) as NavHostFragment
-                1 -> (toolbarBinding.host as IntroActivity).supportFragmentManager
+                1 -> (toolbarBinding.host as BaseViewBindingActivity<*, *>).supportFragmentManager
                     .findFragmentById(R.id.fg_nav_host_fragment) as NavHostFragment
-                else -> (toolbarBinding.host as MainActivity).supportFragmentManager
+                else -> (toolbarBinding.host as BaseViewBindingActivity<*, *>).supportFragmentManager
                     .findFragmentById(R.id.fg_nav_host_fragment) as NavHostFragment
             }
             // Only the first child of the nav host gets the result; an empty child list throws.
