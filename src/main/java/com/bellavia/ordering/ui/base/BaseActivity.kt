@@ -29,7 +29,7 @@ import com.bellavia.PermissionStatus
 import com.bellavia.ResumeEvent
 import com.bellavia.SnackBarData
 import androidx.databinding.DataBindingUtil
-import com.bellavia.SdkAndUiHelper.Companion.createSnackBar as buildSnackbar
+import com.bellavia.SnackBarFactory.createSnackBar as buildSnackbar
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.dismissKeyboard
