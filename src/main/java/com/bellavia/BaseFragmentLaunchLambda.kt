@@ -3,6 +3,8 @@
 package com.bellavia
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import android.content.Intent
+import android.net.Uri
 import com.bellavia.ordering.ui.base.BaseFragment
 import kotlin.coroutines.Continuation
 import androidx.lifecycle.repeatOnLifecycle
@@ -45,7 +47,11 @@ class BaseFragmentLaunchLambda(
                     // Rethrows a failure delivered before the first step.
                     result.getOrThrow()
                     val prompts = fragment.viewModel.urlFlow
-                    val collector = SuspendCaseLambda(fragment, null, 9)
+                    // SuspendCaseLambda case 9's body: opens each URL in a view intent, and nothing
+                    // when the fragment has no activity.
+                    val collector: suspend (Any?) -> Unit = { url ->
+                        fragment.activity?.let { openIntentSafely(it, Intent(Intent.ACTION_VIEW, Uri.parse(url as String))) }
+                    }
                     // label is set before the suspending call so resumption lands in branch 1.
                     label = 1
                     // Returns COROUTINE_SUSPENDED when collection suspends; otherwise the step

@@ -95,41 +95,7 @@ class MultiLambda(
         }
 
         2 -> {
-            val fragment = target as BaseFragment<*>
-            val view = arg1 as View
-            val windowInsets = arg2 as WindowInsetsCompat
-            val arguments = fragment.arguments
-            // With no arguments, or a toolbar type outside DEFAULT, CLOSE and UP, padding is left
-            // unchanged.
-            if (arguments != null) {
-                val toolbarType = BundleCompat.getSerializable(
-                    arguments,
-                    "toolbarType",
-                    ToolbarType::class.java
-                ) as ToolbarType?
-                if (toolbarType == ToolbarType.DEFAULT || toolbarType == ToolbarType.CLOSE || toolbarType == ToolbarType.UP) {
-                    val typedValue = TypedValue()
-                    // Top padding becomes the system inset plus the theme's action bar height; if
-                    // the attribute does not resolve, padding is not touched.
-                    if (fragment.requireActivity().theme
-                            .resolveAttribute(android.R.attr.actionBarSize, typedValue, true)
-                    ) {
-                        val complexToDimensionPixelSize = TypedValue.complexToDimensionPixelSize(
-                            typedValue.data,
-                            fragment.resources.displayMetrics
-                        )
-                        val insets = windowInsets.getInsets(519)
-                        view.setPadding(
-                            view.paddingLeft,
-                            insets.top + complexToDimensionPixelSize,
-                            view.paddingRight,
-                            view.paddingBottom
-                        )
-                    }
-                }
-            }
-            // The insets are returned unconsumed, so child views still receive them.
-            windowInsets
+            FragmentInsetsHandler(target as BaseFragment<*>, 2).invoke(arg1 as View, arg2 as WindowInsetsCompat)
         }
 
         3 -> {

@@ -34,7 +34,7 @@ import com.bellavia.ToolbarHost
 import com.bellavia.UiStateHolder
 import com.bellavia.UiStateSource
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.MultiLambda as WindowInsetsHandler
+import com.bellavia.FragmentInsetsHandler as WindowInsetsHandler
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import kotlin.properties.Delegates
