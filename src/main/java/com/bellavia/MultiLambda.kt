@@ -490,25 +490,7 @@ class MultiLambda(
         }
 
         27 -> {
-            val mainActivity = target as MainActivity
-            val view = arg1 as View
-            val windowInsets = arg2 as WindowInsetsCompat
-            // Mask 519 selects the inset types read here; the same top inset is applied to this
-            // view and to the toolbar.
-            val insets = windowInsets.getInsets(519)
-            val top = InsetsUtils.insetFor(windowInsets, insets, InsetSide.TOP)
-            val params = view.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = top
-            params.bottomMargin = InsetsUtils.insetFor(windowInsets, insets, InsetSide.BOTTOM)
-            view.layoutParams = params
-
-            val toolBar = mainActivity.binding!!.toolbarLayout.toolbar
-            val toolBarParams = toolBar.layoutParams as ViewGroup.MarginLayoutParams
-            toolBarParams.topMargin = top
-            toolBar.layoutParams = toolBarParams
-
-            // Returning CONSUMED stops these insets reaching child views.
-            WindowInsetsCompat.CONSUMED
+            MainInsetsHandler(target as MainActivity, 27).invoke(arg1 as View, arg2 as WindowInsetsCompat)
         }
 
         28 -> {

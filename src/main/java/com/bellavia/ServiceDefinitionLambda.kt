@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.runtime.Composer
 import com.bellavia.FeatureFlagRouter as FeatureFlagRepository
 import com.bellavia.KoinQualifiers as DiQualifiers
@@ -177,34 +178,7 @@ class ServiceDefinitionLambda(val variant: Int) : Function2<Any?, Any?, Any?> {
                 insets
             }
             22 -> {
-                val view = receiver as View
-                val insets = argument as CompatInsets
-                // Only the navigation bar type, mask 2, is read here.
-                val navigationBars = insets.impl.getInsets(2)
-                val bottom = InsetMath.marginFor(insets, navigationBars, InsetSide.BOTTOM)
-                val params = view.layoutParams as ViewGroup.MarginLayoutParams
-                params.bottomMargin = bottom
-                view.layoutParams = params
-                // Hand the navigation bar insets on without their bottom part, which the margin now covers.
-                val withoutBottom = InsetValues.of(navigationBars.left, navigationBars.top, navigationBars.right, 0)
-                val sdk = Build.VERSION.SDK_INT
-                // The builder implementation is chosen by SDK level, and the checks run from
-                // highest to lowest so each device gets the newest builder it supports.
-                val builder: InsetsBuilderImpl = if (sdk >= 34) {
-                    InsetsBuilderApi34(insets)
-                } else if (sdk >= 31) {
-                    InsetsBuilderApi31(insets)
-                } else if (sdk >= 30) {
-                    InsetsBuilderApi30(insets)
-                } else if (sdk >= 29) {
-                    InsetsBuilderApi29(insets)
-                } else {
-                    InsetsBuilderApi20(insets)
-                }
-                // Only the navigation bar entry is replaced, and the other inset types are copied
-                // from the incoming insets.
-                builder.setInsets(2, withoutBottom)
-                builder.build()
+                NavigationBarInsetsHandler(22).invoke(receiver as View, argument as WindowInsetsCompat)
             }
             23 -> {
                 val view = receiver as View

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bellavia.MultiLambda as ActivityCallback
+import com.bellavia.MainInsetsHandler as ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
@@ -26,7 +26,7 @@ import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
-import com.bellavia.ServiceDefinitionLambda as IndexedCallback
+import com.bellavia.NavigationBarInsetsHandler as IndexedCallback
 import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
