@@ -1,4 +1,4 @@
 package com.bellavia
 
 // Event carrying the toolbar to set up.
-data class SetupToolBar(val toolBar: ComposeDialogState) : UiEvent()
+data class SetupToolBar(val toolBar: ComposeDialogState) : UiEvent

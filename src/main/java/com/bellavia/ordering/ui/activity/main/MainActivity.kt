@@ -36,7 +36,7 @@ import com.bellavia.NetworkCallbackHandler
 import com.bellavia.DispatchSuspendLambda2 as NetworkStatusCoroutine
 import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
-import com.bellavia.UiEvent
+import com.bellavia.UiResultEvent
 import com.bellavia.UiEventContent
 import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
@@ -83,7 +83,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
     }
 
-    fun renderUiEvent(event: UiEvent<*>) {
+    fun renderUiEvent(event: UiResultEvent<*>) {
         // Only success and failure events are rendered; any other event leaves the current compose
         // content unchanged.
         if (event !is UiEventSuccess && event !is UiEventFailure) {
