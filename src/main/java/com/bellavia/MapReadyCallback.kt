@@ -11,7 +11,7 @@ class MapReadyCallback(private val fragment: FindRestaurantFragment, private val
         // The default camera at zoom 2 is only applied when the view model has no saved position,
         // so a restored view is not overwritten.
         if (!fragment.getViewModel().hasInitialCameraPosition) {
-            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(MarkerIconFactory.DEFAULT_LOCATION, 2.0f)
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(MarkerIconFactory.usCenter, 2.0f)
             googleMap.moveCamera(cameraUpdate)
         }
         googleMap.uiSettings.isMapToolbarEnabled = false

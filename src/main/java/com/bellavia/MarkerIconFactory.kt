@@ -6,6 +6,10 @@ import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil as BindingUtils
+import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.core.graphics.drawable.toBitmap
+import com.bellavia.AbstractIconTextBinding as ViewPickupMapMarkerBinding
+import com.bellavia.TagMetaData as MarkerTagMetaData
 import com.bellavia.ordering.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -66,7 +70,7 @@ object MarkerIconFactory {
                     this.iconRes = iconRes
                     this.label = label
                     this.showSubtitle = showSubtitle
-                    this.showIcon = item.showIcon
+                    this.showIcon = item.showFavoriteIcon
                     this.showBadge = metaData.selected
                     this.showDivider =
                         restaurant?.onlineOrdering?.onlineOrderingEnabled == true && isOpenNow(
@@ -100,7 +104,7 @@ object MarkerIconFactory {
                     context,
                     if (metaData.selected) R.drawable.ic_marker_delivery_selected
                     else R.drawable.ic_marker_delivery_normal
-                )?.let { UiExtensions.toBitmap(it) }
+                )?.let { it.toBitmap() }
                 marker.zIndex = 1.0f
                 // If the drawable cannot be loaded, a null icon is passed on to setIcon.
                 marker.setIcon(icon?.let { BitmapDescriptorFactory.fromBitmap(it) })
@@ -108,7 +112,7 @@ object MarkerIconFactory {
 
             MapMarkerType.SEARCH_LOCATION_MARKER -> {
                 val icon = ResourceUtils.getDrawable(context, R.drawable.ic_marker_searched_location)
-                    ?.let { UiExtensions.toBitmap(it) }
+                    ?.let { it.toBitmap() }
                 marker.setIcon(icon?.let { BitmapDescriptorFactory.fromBitmap(it) })
             }
         }
