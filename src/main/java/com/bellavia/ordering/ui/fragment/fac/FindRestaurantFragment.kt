@@ -25,7 +25,7 @@ import com.bellavia.LocationTracker
 import com.bellavia.MapMarkerType
 import com.bellavia.MapReadyCallback
 import com.bellavia.MarkerIconFactory
-import com.bellavia.MarkerTagMetaData
+import com.bellavia.TagMetaData as MarkerTagMetaData
 import com.bellavia.RestaurantItem
 import com.bellavia.animateAlpha
 import com.bellavia.applyRecyclerViewDefaults
@@ -222,7 +222,7 @@ class FindRestaurantFragment :
         marker?.tag = MarkerTagMetaData(
             markerType = MapMarkerType.RESTAURANT_MARKER,
             data = item,
-            applyStyling = false
+            selected = false
         )
         // The marker is recorded and styled only when the map actually created it.
         return marker?.also {
