@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bellavia.MultiLambda as ActivityCallback
+import com.bellavia.MainInsetsHandler as ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
@@ -26,7 +26,7 @@ import com.bellavia.CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
-import com.bellavia.ServiceDefinitionLambda as IndexedCallback
+import com.bellavia.NavigationBarInsetsHandler as IndexedCallback
 import com.bellavia.IndexedCoroutine
 import com.bellavia.MainActivityCoroutine
 import com.bellavia.MainActivityHandlers
@@ -36,7 +36,7 @@ import com.bellavia.NetworkCallbackHandler
 import com.bellavia.DispatchSuspendLambda2 as NetworkStatusCoroutine
 import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
-import com.bellavia.UiEvent
+import com.bellavia.UiResultEvent
 import com.bellavia.UiEventContent
 import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
@@ -83,7 +83,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
     }
 
-    fun renderUiEvent(event: UiEvent<*>) {
+    fun renderUiEvent(event: UiResultEvent<*>) {
         // Only success and failure events are rendered; any other event leaves the current compose
         // content unchanged.
         if (event !is UiEventSuccess && event !is UiEventFailure) {
