@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.unit.Dp
@@ -543,12 +545,12 @@ abstract class AddMethod {
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val s = title.uppercase(Locale.ROOT)
                 val style = TextStyleValue.copy(TextStyles.label, Fonts.heading, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214)
-                Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlignment(3), 0L, 0, false, 0, 0, null, style,
+                Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlign.Center, 0L, 0, false, 0, 0, null, style,
                     composer1, 48, 0, 129788)
                 Spacers.spacer(composer1, empty.height(Dp(12f)))
                 // Shifting right by 6 moves description's slot into slot 0, because description is
                 // the first argument of text.
-                Texts.text(description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
+                Texts.text(description, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
                     i1 shr 6 and 0xe, 12582912, 130046)
                 composer1.endNode()
             } else {
@@ -819,7 +821,7 @@ abstract class AddMethod {
                 )
                 // Shifting left by 3 moves elemType's slot 0 flags into slot 1, where the modifier
                 // argument of text sits.
-                Texts.text(s, elemType, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer1, i1 shl 3 and 0x70, 0,
+                Texts.text(s, elemType, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer1, i1 shl 3 and 0x70, 0,
                     130044)
             } else {
                 composer1.skipToGroupEnd()
@@ -906,7 +908,7 @@ abstract class AddMethod {
                         16777214
                     )
                 )
-                Texts.text(s, e, 0L, 0L, weight, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer1, 1572864, 0, 129980)
+                Texts.text(s, e, 0L, 0L, weight, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer1, 1572864, 0, 129980)
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, f, 0.0f, 0.0f, 13))
                 // i1 and 0x70 forwards cardType's slot unchanged, because cardType is also the
                 // second argument there.

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -1380,13 +1381,13 @@ object Analytics {
       // shl 12 moves errorTitleTextStyle's bits from 0x1c00 to 0x1c00000. The message text below
       // shifts errorMessageTextStyle from 0xe000 by 9 into the same position.
       TextComposables.text(
-        title, UiUtils.tagged(root, titleTag, composer1, 54), textColor, 0L, null, 0L, TextAlignment(3), 0L, 0, false,
+        title, UiUtils.tagged(root, titleTag, composer1, 54), textColor, 0L, null, 0L, TextAlign.Center, 0L, 0, false,
         0, 0, null, errorTitleTextStyle, composer1, 384, (dirty shl 12) and 0x1c00000, 130040
       )
       val dimensions = ThemeLocals.dimensions
       TextComposables.text(
         SpacerText.spaceThenString(root, (composer1.consume(dimensions) as Dimensions).spacing.small, composer1, errorMessage, composer1),
-        UiUtils.tagged(root, ErrorMessageTag.instance, composer1, 54), textColor, 0L, null, 0L, TextAlignment(3), 0L,
+        UiUtils.tagged(root, ErrorMessageTag.instance, composer1, 54), textColor, 0L, null, 0L, TextAlign.Center, 0L,
         0, false, 0, 0, null, errorMessageTextStyle, composer1, 384, (dirty shl 9) and 0x1c00000, 130040
       )
       val buttonText = SpacerText.spaceThenString(
@@ -1682,7 +1683,7 @@ object Analytics {
         TextStyleSpec(Palette.primaryText, 0L, null, null, 0L, 0, 0L, 16777214)
       )
       TextComposables.text(
-        text, modifier17, 0L, 0L, fontWeight, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer1,
+        text, modifier17, 0L, 0L, fontWeight, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composer1,
         1572864, 0, 129980
       )
       composer1.endNode()

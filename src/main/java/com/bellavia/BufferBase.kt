@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
 import kotlin.collections.collectionSizeOrDefault
 
 import androidx.compose.foundation.layout.width

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -150,7 +151,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                 // The same 4 of padding sits before both the text and the arrow.
                 val spacing = 4f
                 TextComposables.text(
-                    s, Paddings.padding(modifier10, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, TextAlignment(3),
+                    s, Paddings.padding(modifier10, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, TextAlign.Center,
                     0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
                 )
                 val modifier11 = Paddings.padding(base, spacing, 0.0f, 0.0f, 0.0f, 14)
@@ -173,7 +174,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                         RowAlignments.alignVertically(centerVertically, SizeModifiers.fillMaxWidth(base, 1.0f)),
                         TagNames.tagFor(leaderboardTag)
                     ),
-                    0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
+                    0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
                 )
                 composer.endReplaceGroup()
             }

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.ui.materialize
@@ -73,7 +74,7 @@ class ChallengeErrorCardLambda(
 					)
 					Spacers.spacer(composer, ModifiersKt.height(modifier, 8f))
 					TextComposable.text(
-						"--", null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+						"--", null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
 						(composer.consume(typographyLocal) as ChipotleTypography).bodyStyle,
 						composer, 6, 0, 130046
 					)
@@ -102,7 +103,7 @@ class ChallengeErrorCardLambda(
 						text, ColorPalette.textColor, fontSize, null, null, 0L, null, null, null, 0, lineHeight, null, null, 16646140
 					)
 					TextComposable.text(
-						errorMessage, errorModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+						errorMessage, errorModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
 						errorStyle, composer, 48, 0, 130044
 					)
 					Spacers.spacer(composer, ModifiersKt.height(modifier, spacing))

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.width
@@ -300,7 +302,7 @@ class ComposeLambdaDispatcher(
                     val s1 = StringResources.string(composer, com.bellavia.ordering.R.string.scan_join_to_scan_and_earn)
                     val style = TextStyleSpec.copy(TypographyStyles.display, 0L, 0L, null, null, 0L, null, null, null, 0, Units.sp(24), null, null,
                         16646143)
-                    Texts.text(s1, modifier2, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 0,
+                    Texts.text(s1, modifier2, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0,
                         0, 130044)
                     val s2 = ComposeShortcuts.spacerThenString(base, f1, composer, com.bellavia.ordering.R.string.join_now, composer)
                     val modifier3 = UiElements.testTag(base, "Join Now")
@@ -426,7 +428,7 @@ class ComposeLambdaDispatcher(
                     val s4 = Units.spFraction(2.0)
                     val primaryText = Colors.primaryText
                     val style = TextStyleSpec.copy(labelSmall, primaryText, t1, null, null, s4, null, null, null, 0, t, null, null, 16646012)
-                    Texts.text(s3, modifier11, 0L, 0L, bold, 0L, TextAlignment(5), 0L, 0, false, 0, 0, null, style, composer,
+                    Texts.text(s3, modifier11, 0L, 0L, bold, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer,
                         1572864, 0, 129980)
                     val policy2: MeasurePolicy = BoxPolicies.boxPolicy(topStart, false)
                     val hashCode3 = composer.compoundKeyHash.hashCode()
@@ -679,7 +681,7 @@ class ComposeLambdaDispatcher(
                         titleSemantics = AnnouncementSemantics(26)
                         composer.updateRememberedValue(titleSemantics)
                     }
-                    Texts.text(s, SemanticsModifiers.semantics(base, false, titleSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
+                    Texts.text(s, SemanticsModifiers.semantics(base, false, titleSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
                         null, style, composer, 0, 0, 130044)
                     val f1 = 4f
                     Spacers.spacer(composer, Sizes.fixedHeight(base, f1))
@@ -690,7 +692,7 @@ class ComposeLambdaDispatcher(
                         subtitleSemantics = AnnouncementSemantics(27)
                         composer.updateRememberedValue(subtitleSemantics)
                     }
-                    Texts.text(s1, SemanticsModifiers.semantics(base, false, subtitleSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
+                    Texts.text(s1, SemanticsModifiers.semantics(base, false, subtitleSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
                         null, headlineSmall, composer, 0, 0, 130044)
                     // Detail is shown only when it is non-null and non-empty.
                     if (detail != null && detail.length != 0) {
@@ -703,7 +705,7 @@ class ComposeLambdaDispatcher(
                             detailSemantics = AnnouncementSemantics(28)
                             composer.updateRememberedValue(detailSemantics)
                         }
-                        Texts.text(s2, SemanticsModifiers.semantics(base, false, detailSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0,
+                        Texts.text(s2, SemanticsModifiers.semantics(base, false, detailSemantics as Function1<Any?, Unit>), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0,
                             0, null, headlineSmall1, composer, 0, 0, 130044)
                         composer.endReplaceGroup()
                     } else {

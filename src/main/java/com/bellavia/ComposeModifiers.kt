@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
+import androidx.compose.ui.text.style.TextAlign
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -809,7 +811,7 @@ abstract class ComposeModifiers {
                 val s2 = StringResources.string(composer1, R.string.how_it_works_pt_1)
                 val body = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s2, modifier7, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body, composer1, 0, 0,
+                    s2, modifier7, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body, composer1, 0, 0,
                     130044
                 )
                 val f4 = 40f
@@ -828,7 +830,7 @@ abstract class ComposeModifiers {
                 val s3 = StringResources.string(composer1, R.string.how_it_works_pt_2)
                 val body1 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s3, modifier9, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body1, composer1, 0, 0,
+                    s3, modifier9, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body1, composer1, 0, 0,
                     130044
                 )
                 Spacers.spacer(composer1, SizeModifiers.height(modifier1, f4))
@@ -846,7 +848,7 @@ abstract class ComposeModifiers {
                 val s4 = StringResources.string(composer1, R.string.how_it_works_pt_3)
                 val body2 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s4, modifier11, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body2, composer1, 0,
+                    s4, modifier11, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body2, composer1, 0,
                     0, 130044
                 )
                 composer1.endNode()
@@ -1054,7 +1056,7 @@ abstract class ComposeModifiers {
                     ),
                     TestTags.tagFor(SummerDescriptionTag.INSTANCE)
                 )
-                val alignment = TextAlignment(3)
+                val alignment = TextAlign.Center
                 modifier1 = base
                 Texts.annotatedText(
                     string, modifier4, 0L, 0L, 0L, alignment, 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0,
@@ -1135,7 +1137,7 @@ abstract class ComposeModifiers {
                 )
                 val s = StringResources.string(composer1, R.string.your_summer_dashboard).uppercase(Locale.ROOT)
                 val headline = (composer1.consume(typography) as AppTypography).headline
-                val alignment = TextAlignment(3)
+                val alignment = TextAlign.Center
                 modifier1 = base
                 Texts.text(
                     s, modifier4, 0L, 0L, null, 0L, alignment, 0L, 0, false, 0, 0, null, headline, composer1, 0, 0,
@@ -1155,7 +1157,7 @@ abstract class ComposeModifiers {
                         ),
                         TestTags.tagFor(SummerDescriptionTag.INSTANCE)
                     ),
-                    0L, 0L, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0, 523260
+                    0L, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0, 523260
                 )
                 composer1.endNode()
             } else {

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
@@ -1113,7 +1114,7 @@ fun ExtraStatusLine(
         val typographyLocal = AppTheme.localTypography
         val labelStyle = (current.consume(typographyLocal) as AppTypography).display
         TextViews.text(
-            upperText, labelModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, labelStyle,
+            upperText, labelModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, labelStyle,
             current, 0, 0, 130044
         )
         val dateModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraDateTag.INSTANCE))

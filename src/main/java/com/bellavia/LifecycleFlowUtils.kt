@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -486,7 +487,7 @@ class MultiLambda(
                     0L,
                     null,
                     0L,
-                    TextFieldStub(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
@@ -98,7 +99,7 @@ class NotificationCardLambda(
                     val description = Strings.resolve(composer, R.string.chipolte_u_notification_description)
                     val style = TextStyles.body
                     TextComposables.text(
-                        description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer, 0,
+                        description, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer, 0,
                         12582912, 130046
                     )
                     UiHelpers.textButton(

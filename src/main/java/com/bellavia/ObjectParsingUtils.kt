@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import com.bellavia.ViewUtils2 as ArgsUtil
@@ -851,7 +852,7 @@ object ObjectParsingUtils {
                 0L,
                 null,
                 0L,
-                TextAlignment(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,
@@ -881,7 +882,7 @@ object ObjectParsingUtils {
                 0L,
                 null,
                 0L,
-                TextAlignment(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,

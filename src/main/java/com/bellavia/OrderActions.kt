@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.TextComposables as Texts
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.RectF

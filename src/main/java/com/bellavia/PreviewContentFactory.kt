@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import com.bellavia.TextComposables as TextComposable
@@ -43,7 +44,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val title = StringResources.string(composer, R.string.extras).uppercase(Locale.ROOT)
                     val style = (composer.consume(ComposeScreen.typography) as ChipotleTypography).sectionTitle
                     TextComposable.text(
-                        title, ModifierExt.paddingAll(Modifier, 16f), 0L, 0L, null, 0L, TextFieldStub(5), 0L, 0, false, 0, 0, null, style, composer,
+                        title, ModifierExt.paddingAll(Modifier, 16f), 0L, 0L, null, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, style, composer,
                         48, 0, 130044)
                 } else {
                     composer.skipToGroupEnd()
@@ -290,7 +291,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // of the problem box, so both change together.
                     val gap = 8f
                     val description = ComposerExtKt.spacerThenString(base, gap, composer, R.string.leaderboard_milestones_description, composer)
-                    val centered = TextFieldStub(3)
+                    val centered = TextAlign.Center
                     val bodyStyle = (composer.consume(typography) as ChipotleTypography).body
                     // The description is set in 13sp type with an 18sp line height, in the on-card
                     // colour, and centred.
@@ -310,7 +311,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val problemStyle = TextStyleCopier.copy((composer.consume(typography) as ChipotleTypography).body, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
                         null, null, 16777214)
                     TextComposable.text(
-                        problemText, problemModifier, 0L, 0L, null, 0L, TextFieldStub(3), 0L, 0, false, 0, 0, null, problemStyle, composer, 0,
+                        problemText, problemModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, problemStyle, composer, 0,
                         0, 130044)
                     composer.endNode()
                 } else {
@@ -356,7 +357,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val messageStyle = TextStyleCopier.copy(TextStyles.cardBody, ColorTokens3.neutral, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
                         16777214)
                     TextComposable.text(
-                        message, messageModifier, 0L, 0L, null, 0L, TextFieldStub(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 48,
+                        message, messageModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, composer, 48,
                         0, 130044)
                     // The fallback image is 111 units tall and spans the full width.
                     val imageModifier = ComposeHost.fillWidth(ComposeHost.height(base, 111f), 1.0f)
@@ -617,7 +618,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // The sixteenth argument here is 12582912, while the other text calls pass 0
                     // in that position.
                     TextComposable.text(
-                        helper, null, 0L, 0L, null, 0L, TextFieldStub(3), 0L, 0, false, 0, 0, null, helperStyle, composer, 0,
+                        helper, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, helperStyle, composer, 0,
                         12582912, 130046)
                 } else {
                     composer.skipToGroupEnd()

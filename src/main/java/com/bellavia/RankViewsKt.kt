@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
@@ -660,7 +661,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             16777208
         )
         // The body text is passed 2 in the same position where the other text calls pass 0, with
-        // TextFieldStub(3) alongside. The error screen's body text repeats this.
+        // TextAlign.Center alongside. The error screen's body text repeats this.
         TextComposable.text(
             iVar72,
             j02Hyi,
@@ -668,7 +669,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             0L,
             null,
             0L,
-            TextFieldStub(3),
+            TextAlign.Center,
             0L,
             0,
             false,
@@ -907,7 +908,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             0L,
             null,
             0L,
-            TextFieldStub(3),
+            TextAlign.Center,
             0L,
             0,
             false,

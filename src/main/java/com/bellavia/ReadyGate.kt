@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import android.content.Context
 import android.media.AudioManager
 import android.opengl.EGL14
@@ -196,7 +197,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -782,7 +783,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(6),
+                    TextAlign.End,
                     0L,
                     0,
                     false,
@@ -811,7 +812,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(6),
+                    TextAlign.End,
                     0L,
                     0,
                     false,
@@ -918,7 +919,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
@@ -72,7 +73,7 @@ class RewardsPointsContent(
                     0L,
                     null,
                     0L,
-                    TextFieldStub(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -117,7 +118,7 @@ class RewardsPointsContent(
                     0L,
                     null,
                     0L,
-                    TextFieldStub(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -237,7 +238,7 @@ class RewardsPointsContent(
                         0L,
                         null,
                         0L,
-                        TextFieldStub(5),
+                        TextAlign.Start,
                         0L,
                         0,
                         false,
@@ -258,7 +259,7 @@ class RewardsPointsContent(
                         0L,
                         null,
                         0L,
-                        TextFieldStub(6),
+                        TextAlign.End,
                         0L,
                         0,
                         false,

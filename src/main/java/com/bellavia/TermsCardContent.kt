@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import androidx.compose.foundation.layout.Arrangement
@@ -98,7 +99,7 @@ class TermsCardContent(
                 0L,
                 null,
                 0L,
-                TextFieldStub(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,

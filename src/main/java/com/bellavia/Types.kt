@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData as ObservableValue
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -924,7 +925,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         val textColor = Palette.onHeader
         val titleStyle = TextStyleSpec.copyOf(displayStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
-        val centerAlign = TextAlignment(3)
+        val centerAlign = TextAlign.Center
         resolvedModifier = root
         TextComposables.text(title, titleModifier, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null, titleStyle,
             restartComposer, 48, 0, 130044)
@@ -933,7 +934,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
         val subtitle = header.subtitle.asString(context)
         val subtitleStyle = TextStyleSpec.copyOf(TextStyles.body, textColor, 0L, null, null, 0L, null, null, null, 0,
             0L, null, null, 16777214)
-        TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+        TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
             subtitleStyle, restartComposer, 48, 0, 130044)
         val sectionSpacing = 16f
         Spacers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
@@ -945,7 +946,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
             val footer = header.footer.asString(context)
             val footerStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null,
                 0, 0L, null, null, 16777214)
-            TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+            TextComposables.text(footer, footerModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
                 footerStyle, restartComposer, 48, 0, 130044)
             Spacers.spacer(restartComposer, resolvedModifier.size(sectionSpacing.dp))
             restartComposer.endReplaceGroup()
@@ -1009,12 +1010,12 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         val textColor = Palette.onHeader
         val infoStyle = TextStyleSpec.copyOf(headlineStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
-        TextComposables.text(pointsInfo, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, infoStyle,
+        TextComposables.text(pointsInfo, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, infoStyle,
             restartComposer, dirty and 0xe, 0, 130046)
         Spacers.spacer(restartComposer, root.height(8f.dp))
         val explainerStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null,
             0, 0L, null, null, 16777214)
-        TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+        TextComposables.text(pointsExplainer, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
             explainerStyle, restartComposer, (dirty shr 3) and 0xe, 0, 130046)
         Spacers.spacer(restartComposer, root.height(spacing.dp))
         restartComposer.endNode()
@@ -1093,7 +1094,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val textColor = Palette.onHeader
         val subtitleStyle = TextStyleSpec.copyOf(subheadStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
-        TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+        TextComposables.text(subtitle, subtitleModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
             subtitleStyle, restartComposer, 0, 0, 130044)
         val pointsModifier = ScreenElements.tagged(
             CollectionUtils3.paddingSymmetric(resolvedModifier, horizontalPadding, 0.0f, 2),
@@ -1102,7 +1103,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val pointsText = StringResources.format(R.string.points, arrayOf<Any?>(PointsFormat.format(points)), restartComposer)
         val pointsStyle = TextStyleSpec.copyOf(displayStyle, textColor, 0L, null, null, 0L, null, null, null, 0, 0L,
             null, null, 16777214)
-        TextComposables.text(pointsText, pointsModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+        TextComposables.text(pointsText, pointsModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
             pointsStyle, restartComposer, 0, 0, 130044)
         Spacers.spacer(restartComposer, resolvedModifier.height(10f.dp))
         val bodyModifier = CollectionUtils3.paddingSymmetric(
@@ -1112,7 +1113,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val body = StringResources.get(restartComposer, R.string.rewards_history_university_body_text)
         val bodyStyle = TextStyleSpec.copyOf(TextStyles.caption, textColor, 0L, null, null, 0L, null, null, null, 0,
             0L, null, null, 16777214)
-        TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
+        TextComposables.text(body, bodyModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
             bodyStyle, restartComposer, 0, 0, 130044)
         Spacers.spacer(restartComposer, resolvedModifier.height(36f.dp))
         restartComposer.endNode()
