@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
 import android.content.Context
 import android.graphics.Rect

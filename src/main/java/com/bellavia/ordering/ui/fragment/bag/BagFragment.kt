@@ -1,5 +1,6 @@
 package com.bellavia.ordering.ui.fragment.bag
 
+import com.bellavia.BackgroundModifiers as Backgrounds
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
