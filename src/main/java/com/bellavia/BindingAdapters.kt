@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -594,7 +595,7 @@ fun OrderDetailsSection(
         val materialized = restarted.materialize(paddedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
-            ComposeRuntimeHelpers.invalidApplier()
+            invalidApplier()
         }
         restarted.startReusableNode()
         if (restarted.inserting) {
@@ -696,7 +697,7 @@ fun BottomNavBar(
         val materialized = restarted.materialize(fullWidth)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
-            ComposeRuntimeHelpers.invalidApplier()
+            invalidApplier()
         }
         restarted.startReusableNode()
         if (restarted.inserting) {
@@ -909,7 +910,7 @@ fun StyledText(
         val materialized = restarted.materialize(resolvedModifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
-            ComposeRuntimeHelpers.invalidApplier()
+            invalidApplier()
         }
         restarted.startReusableNode()
         if (restarted.inserting) {
@@ -1126,7 +1127,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         val materialized = restarted.materialize(modifier)
         val factory = ComposeUiNode.Constructor
         if (restarted.applier == null) {
-            ComposeRuntimeHelpers.invalidApplier()
+            invalidApplier()
         }
         restarted.startReusableNode()
         if (restarted.inserting) {

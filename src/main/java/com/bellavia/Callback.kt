@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.composeRuntimeError
 import android.os.Trace
 import android.view.inputmethod.BaseInputConnection
 import android.webkit.WebView
@@ -32,7 +34,7 @@ class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any
 				// once, so a second install fails instead of entering twice.
 				if (!dispatchQueue.closed) {
 					if (dispatchQueue.enteredComposition) {
-						ComposeErrors.runtimeError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+						composeRuntimeError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
 					}
 					dispatchQueue.enterComposition()
 					dispatchQueue.enteredComposition = true

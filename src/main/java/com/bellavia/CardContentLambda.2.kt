@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val nodeConstructor = NodeSetters.constructor
             // An invalid applier fails here, before any node is emitted.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             // While inserting, a new node is created with the constructor; on recomposition the
@@ -72,7 +73,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val localMap1 = composer.currentCompositionLocalMap
             val modifier4 = ModifierMaterializer.materialize(composer, fillMaxSize)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -104,7 +105,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val localMap2 = composer.currentCompositionLocalMap
             val modifier7 = ModifierMaterializer.materialize(composer, modifier6)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
 import android.app.Activity
@@ -719,7 +721,7 @@ abstract class ComposeModifiers {
                 val constructor = NodeSetters.CONSTRUCTOR
                 composer1.startReplaceableGroup(1405779621)
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -768,7 +770,7 @@ abstract class ComposeModifiers {
                 val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -949,7 +951,7 @@ abstract class ComposeModifiers {
                 val modifier2 = ModifierMaterializer.materialize(composer1, modifier1)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1034,7 +1036,7 @@ abstract class ComposeModifiers {
                 val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1089,7 +1091,7 @@ abstract class ComposeModifiers {
                 val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()

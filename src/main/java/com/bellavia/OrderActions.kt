@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
 import android.content.Context
@@ -479,7 +480,7 @@ abstract class OrderActions {
                 val constructor = NodeSetters.constructor
                 // Emitting a layout node needs an applier; without one composition fails here.
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -629,7 +630,7 @@ abstract class OrderActions {
                 val materialized = UiHelpers.materialize(composer1, background)
                 val constructor = NodeSetters.constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import android.os.Bundle
@@ -291,7 +292,7 @@ class RewardsScreenLambda2 private constructor(
                     // Emitting a layout node needs a node-capable applier. Any other applier
                     // aborts here.
                     if (composer.applier !is Applier<*>) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -61,7 +62,7 @@ class ScanFabPagerContent(
             // A node can be emitted only under an applier. Without one, this throws before
             // startReusableNode.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -189,7 +190,7 @@ fun CheckboxContent(
         // Emitting a node needs an applier. Without one this throws instead of building a broken
         // tree.
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -235,7 +236,7 @@ fun CheckboxContent(
         val thumbLocals = restartComposer.currentCompositionLocalMap
         val thumbMaterialized = ModifierMaterializer.materialize(restartComposer, thumbModifier)
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
