@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
@@ -525,7 +526,7 @@ abstract class AddMethod {
                 val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // While inserting, a fresh node is created; otherwise the existing node is reused
@@ -627,7 +628,7 @@ abstract class AddMethod {
                 val modifier = composer1.materialize(fillMaxSize)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -678,7 +679,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materialize(modifier2)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -854,7 +855,7 @@ abstract class AddMethod {
                 val modifier4 = composer1.materialize(modifier2)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -880,7 +881,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier6 = composer1.materialize(modifier5)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1122,7 +1123,7 @@ abstract class AddMethod {
                 val localMap = composer1.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1233,7 +1234,7 @@ abstract class AddMethod {
                 val modifier2 = composer1.materialize(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1262,7 +1263,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier4 = composer1.materialize(modifier3)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()

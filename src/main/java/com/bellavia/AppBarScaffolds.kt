@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -355,7 +356,7 @@ object AppBarScaffolds {
             val materialized = composer1.materialize(modifier)
             val factory = ComposeUiNode.Constructor
             if (composer1.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -384,7 +385,7 @@ object AppBarScaffolds {
             val navigationLocalMap = composer1.currentCompositionLocalMap
             val navigationMaterialized = composer1.materialize(paddedNavigation)
             if (composer1.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -422,7 +423,7 @@ object AppBarScaffolds {
             val titleLocalMap = composer1.currentCompositionLocalMap
             val titleMaterialized = composer1.materialize(layeredTitle)
             if (composer1.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {
@@ -450,7 +451,7 @@ object AppBarScaffolds {
             val actionsLocalMap = composer1.currentCompositionLocalMap
             val actionsMaterialized = composer1.materialize(actionsModifier)
             if (composer1.applier == null) {
-                CoroutineLauncher.invalidApplier()
+                invalidApplier()
             }
             composer1.startReusableNode()
             if (composer1.inserting) {

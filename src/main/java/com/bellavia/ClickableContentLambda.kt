@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import com.bellavia.ViewUtils2 as ArgsUtil
@@ -71,7 +72,7 @@ class ClickableContentLambda : Function2<Composer, Int, Unit> {
         // A node can only be emitted with an applier present; without one composition cannot
         // continue.
         if (composer.applier == null) {
-            CoroutineLauncher2.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()

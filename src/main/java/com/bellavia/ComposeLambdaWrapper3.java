@@ -3,6 +3,7 @@ package com.bellavia;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -53,7 +54,7 @@ public final class ComposeLambdaWrapper3 implements Function2 {
                      ModifierSetter.CONSTANTS.getClass();
                      Function0<ComposeUiNode> nodeConstructor = ComposeUiNode.Companion.getConstructor();
                      if (composer.getApplier() == null) {
-                        CoroutineLauncher2.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                      }
                      composer.startReusableNode();

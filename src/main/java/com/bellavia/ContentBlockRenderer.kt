@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
@@ -293,7 +294,7 @@ class ContentBlockRenderer(
                     val factory = ComposeUiNode.Constructor
                     // Inline layout node that hosts the sign-out label
                     if (composer.applier == null) {
-                        MenuItems.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // When inserting, a new node comes from the factory. Otherwise the node at the

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.node.ComposeUiNode
@@ -52,7 +53,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     // Node emission needs an applier; invalidApplier handles a composer that has
                     // none.
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     // Creates the node on first composition and reuses the existing one on
                     // recomposition. The setters below must run in this order before the children
@@ -116,7 +117,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                     val modifier = composer.materialize(sizedModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {

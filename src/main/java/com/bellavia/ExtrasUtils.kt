@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
@@ -552,7 +553,7 @@ fun ExtraPoints(
         val materialized = current.materialize(sized)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -668,7 +669,7 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             val materialized = current.materialize(base)
             val factory = ComposeUiNode.Constructor
             if (current.applier == null) {
-                ComposeSupport.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             current.startReusableNode()
@@ -755,7 +756,7 @@ fun AchievementCard(
         val materialized = current.materialize(scrolling)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -822,7 +823,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         val materialized = current.materialize(rowModifier)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -878,7 +879,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         val materialized = current.materialize(rowModifier)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()

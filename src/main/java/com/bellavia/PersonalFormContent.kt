@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import android.content.Context
 
 import androidx.compose.runtime.Composer
@@ -65,7 +67,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     val modifier = ComposeNodes.materializeModifier(composer, Modifier)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
-                        CoroutineLauncher2.invalidApplier()
+                        invalidApplier()
                     }
                     composer.startReusableNode()
                     // The layout node is created on first composition and reused after that.

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.Composer
@@ -133,7 +135,7 @@ fun YourRankCard(
         // The applier is checked before G() starts the node. A null applier is reported through
         // invalidApplier(), and the code then continues.
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -167,7 +169,7 @@ fun YourRankCard(
         val materialize3 = BackButtonComposable.materialize(layout, j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -206,7 +208,7 @@ fun YourRankCard(
         val materialize4 = BackButtonComposable.materialize(layout, rowModifier)
         val k3 = layout.applier
         if (k3 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -509,7 +511,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -543,7 +545,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val materialize3 = BackButtonComposable.materialize(layout, j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -762,7 +764,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -796,7 +798,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val materialize3 = BackButtonComposable.materialize(layout, j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1010,7 +1012,7 @@ fun RankResultCard(
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1084,7 +1086,7 @@ fun RankResultCard(
         val materialize3 = BackButtonComposable.materialize(layout, j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1121,7 +1123,7 @@ fun RankResultCard(
         val materialize4 = BackButtonComposable.materialize(layout, j02)
         val k3 = layout.applier
         if (k3 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {

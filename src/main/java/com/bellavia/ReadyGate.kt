@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import android.content.Context
 import android.media.AudioManager
@@ -136,7 +138,7 @@ abstract class ReadyGate {
                 // A node cannot be emitted without an applier. The throw keeps control from ever
                 // reaching startReusableNode in that case.
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // The column node is created on first composition and reused afterwards; the
@@ -668,7 +670,7 @@ abstract class ReadyGate {
                 val rowMaterialized = ComposeHelpers.materializeModifier(restartComposer, rowModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // Four nodes are opened here (row, weighted box, inner row, column), and each is
@@ -702,7 +704,7 @@ abstract class ReadyGate {
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, rankWeightModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -720,7 +722,7 @@ abstract class ReadyGate {
                 val rankLocalMap = restartComposer.currentCompositionLocalMap
                 val rankMaterialized = ComposeHelpers.materializeModifier(restartComposer, root)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -756,7 +758,7 @@ abstract class ReadyGate {
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
                 val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, detailsWeightModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -866,7 +868,7 @@ abstract class ReadyGate {
                 val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, tableModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -894,7 +896,7 @@ abstract class ReadyGate {
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, headerModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -1066,7 +1068,7 @@ abstract class ReadyGate {
                 val materialized = ComposeHelpers.materializeModifier(restartComposer, alignModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()

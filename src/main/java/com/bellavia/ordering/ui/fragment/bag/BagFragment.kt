@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
+import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import android.graphics.Rect
 import android.os.Bundle
@@ -351,7 +353,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // An emitted node needs an applier, so a missing one ends composition through
             // invalidApplier before any node is created.
             if (applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             // On first composition the node is created from nodeFactory; on recomposition the
@@ -395,7 +397,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val columnLocals = groupComposer.currentCompositionLocalMap
             val columnContent = ComposeHelpers.materialize(groupComposer, cardModifier)
             if (groupComposer.applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             if (groupComposer.inserting) {
@@ -450,7 +452,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val actionsLocals = groupComposer.currentCompositionLocalMap
             val actionsContent = ComposeHelpers.materialize(groupComposer, actionsModifier)
             if (groupComposer.applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             if (groupComposer.inserting) {
