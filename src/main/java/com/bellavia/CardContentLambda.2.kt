@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
@@ -21,7 +22,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = ModifierMaterializer.materialize(composer, modifier)
+            val modifier1 = composer.materialize(modifier)
             val nodeConstructor = NodeSetters.constructor
             // An invalid applier fails here, before any node is emitted.
             if (composer.applier == null) {
@@ -71,7 +72,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             // policy, locals and modifier.
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier4 = ModifierMaterializer.materialize(composer, fillMaxSize)
+            val modifier4 = composer.materialize(fillMaxSize)
             if (composer.applier == null) {
                 invalidApplier()
             }
@@ -103,7 +104,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
             val hashCode2 = composer.compoundKeyHash.hashCode()
             val localMap2 = composer.currentCompositionLocalMap
-            val modifier7 = ModifierMaterializer.materialize(composer, modifier6)
+            val modifier7 = composer.materialize(modifier6)
             if (composer.applier == null) {
                 invalidApplier()
             }

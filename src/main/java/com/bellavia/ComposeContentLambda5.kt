@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.Unit
@@ -59,7 +60,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 )
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
-                val materialized = ModifierSupport.materialize(composer, modifierVar)
+                val materialized = composer.materialize(modifierVar)
                 val factory = NodeUpdaters.factory
                 // A missing applier fails before any node is created or reused.
                 if (composer.applier == null) {
@@ -105,7 +106,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 val measurePolicy = BoxDefaults.getMeasurePolicy(ExtrasColors.boxAlignment, false)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
-                val materialized = ModifierSupport.materialize(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = NodeUpdaters.factory
                 if (composer.applier == null) {
                     ApplierChecks.fail()

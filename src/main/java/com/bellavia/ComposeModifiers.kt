@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
@@ -716,7 +717,7 @@ abstract class ComposeModifiers {
                 val measurePolicy = ImageMeasurePolicy.INSTANCE
                 composer1.startReplaceableGroup(544976794)
                 val keyHash = composer1.compoundKeyHash
-                val modifier2 = ModifierMaterializer.materialize(composer1, modifier1)
+                val modifier2 = composer1.materialize(modifier1)
                 val localMap = composer1.currentCompositionLocalMap
                 val constructor = NodeSetters.CONSTRUCTOR
                 composer1.startReplaceableGroup(1405779621)
@@ -767,7 +768,7 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -948,7 +949,7 @@ abstract class ComposeModifiers {
                 val policy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.DEFAULT_BOX_ALIGNMENT, false)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = ModifierMaterializer.materialize(composer1, modifier1)
+                val modifier2 = composer1.materialize(modifier1)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1033,7 +1034,7 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -1088,7 +1089,7 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
+                val modifier3 = composer1.materialize(modifier2)
                 val constructor = NodeSetters.CONSTRUCTOR
                 if (composer1.applier == null) {
                     invalidApplier()

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
@@ -19,7 +20,7 @@ class ModifierLambda(
             0 -> {
                 val target = skippableUpdater.composer
                 val hash = composer.compoundKeyHash
-                val materialized = BackButtonComposable.materialize(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 // Both branches use the same group key and write the modifier, then the hash,
                 // between start and T(), so their slot layout matches.
                 target.startReplaceableGroup(509942095)
@@ -35,7 +36,7 @@ class ModifierLambda(
                 // This is an identity check. The empty modifier is passed on without
                 // materializing.
                 val materialized = if (current !== emptyModifier) {
-                    BackButtonComposable.materialize(composer, ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
+                    composer.materialize(ConfigNodeElement(composer.currentCompositionLocalMap).then(current))
                 } else {
                     current
                 }

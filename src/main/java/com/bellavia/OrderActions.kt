@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
@@ -476,7 +477,7 @@ abstract class OrderActions {
                 val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
-                val materialized = UiHelpers.materialize(composer1, clickableModifier)
+                val materialized = composer1.materialize(clickableModifier)
                 val constructor = NodeSetters.constructor
                 // Emitting a layout node needs an applier; without one composition fails here.
                 if (composer1.applier == null) {
@@ -627,7 +628,7 @@ abstract class OrderActions {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.vertical, horizontal, composer1, 48)
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
-                val materialized = UiHelpers.materialize(composer1, background)
+                val materialized = composer1.materialize(background)
                 val constructor = NodeSetters.constructor
                 if (composer1.applier == null) {
                     invalidApplier()

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
@@ -132,7 +133,7 @@ class QuickRewardsItemContent(
                 // they can be written into it below.
                 val keyHash = composer.compoundKeyHash
                 val compositionLocals = composer.currentCompositionLocalMap
-                val materializedModifier: Modifier = BackButtonComposable.materialize(composer, fillModifier)
+                val materializedModifier: Modifier = composer.materialize(fillModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Emits the box layout node that holds the "view all" button
                 if (composer.applier == null) {

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
@@ -129,7 +130,7 @@ fun YourRankCard(
         // the new node.
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
+        val materialize2 = layout.materialize(fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         // The applier is checked before G() starts the node. A null applier is reported through
@@ -166,7 +167,7 @@ fun YourRankCard(
         )
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
             invalidApplier()
@@ -205,7 +206,7 @@ fun YourRankCard(
         )
         val static3 = layout.compoundKeyHash.hashCode()
         val current6 = layout.currentCompositionLocalMap
-        val materialize4 = BackButtonComposable.materialize(layout, rowModifier)
+        val materialize4 = layout.materialize(rowModifier)
         val k3 = layout.applier
         if (k3 == null) {
             invalidApplier()
@@ -507,7 +508,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
+        val materialize2 = layout.materialize(fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
@@ -542,7 +543,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
             invalidApplier()
@@ -760,7 +761,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
+        val materialize2 = layout.materialize(fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
@@ -795,7 +796,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
             invalidApplier()
@@ -1008,7 +1009,7 @@ fun RankResultCard(
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
+        val materialize2 = layout.materialize(fillMaxWidth2)
         val lambda2 = ComposeNodeFactory.CONSTRUCTOR
         val k = layout.applier
         if (k == null) {
@@ -1083,7 +1084,7 @@ fun RankResultCard(
         )
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
             invalidApplier()
@@ -1120,7 +1121,7 @@ fun RankResultCard(
         )
         val static3 = layout.compoundKeyHash.hashCode()
         val current6 = layout.currentCompositionLocalMap
-        val materialize4 = BackButtonComposable.materialize(layout, j02)
+        val materialize4 = layout.materialize(j02)
         val k3 = layout.applier
         if (k3 == null) {
             invalidApplier()

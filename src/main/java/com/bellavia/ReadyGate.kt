@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import android.content.Context
@@ -133,7 +134,7 @@ abstract class ReadyGate {
                 // example 0x100000001 folds to 0.
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ComposeHelpers.materializeModifier(restartComposer, columnModifier)
+                val materialized = restartComposer.materializeModifier(columnModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 // A node cannot be emitted without an applier. The throw keeps control from ever
                 // reaching startReusableNode in that case.
@@ -667,7 +668,7 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, centerVertically, restartComposer, 48)
                 val rowKeyHash = restartComposer.compoundKeyHash
                 val rowLocalMap = restartComposer.currentCompositionLocalMap
-                val rowMaterialized = ComposeHelpers.materializeModifier(restartComposer, rowModifier)
+                val rowMaterialized = restartComposer.materializeModifier(rowModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()
@@ -702,7 +703,7 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_CENTER, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, rankWeightModifier)
+                val boxMaterialized = restartComposer.materializeModifier(rankWeightModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -720,7 +721,7 @@ abstract class ReadyGate {
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
                 val rankKeyHash = restartComposer.compoundKeyHash
                 val rankLocalMap = restartComposer.currentCompositionLocalMap
-                val rankMaterialized = ComposeHelpers.materializeModifier(restartComposer, root)
+                val rankMaterialized = restartComposer.materializeModifier(root)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -756,7 +757,7 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, detailsWeightModifier)
+                val columnMaterialized = restartComposer.materializeModifier(detailsWeightModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -865,7 +866,7 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, tableModifier)
+                val columnMaterialized = restartComposer.materializeModifier(tableModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()
@@ -894,7 +895,7 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_TOP_START, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, headerModifier)
+                val boxMaterialized = restartComposer.materializeModifier(headerModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -1065,7 +1066,7 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.HORIZONTAL_START, AlignmentValues.TOP, restartComposer, 0)
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ComposeHelpers.materializeModifier(restartComposer, alignModifier)
+                val materialized = restartComposer.materializeModifier(alignModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.invalidApplier
@@ -43,7 +44,7 @@ class RewardsPointsContent(
                 val hashCode = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val b1 = Modifier
-                val modifier2 = BackButtonComposable.materialize(composer, b1)
+                val modifier2 = composer.materialize(b1)
                 val factory = ComposeUiNode.Constructor
                 // Fails fast when the composer has no applier, before any node is started.
                 if (composer.applier == null) {
@@ -152,7 +153,7 @@ class RewardsPointsContent(
                         BoxMeasurePolicy.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
                     val hashCode = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = BackButtonComposable.materialize(composer, sizedModifier)
+                    val materialized = composer.materialize(sizedModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -197,7 +198,7 @@ class RewardsPointsContent(
                     // nested inside the card box.
                     val rowHashCode = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterialized = BackButtonComposable.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                     }

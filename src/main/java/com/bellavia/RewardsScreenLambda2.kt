@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
 
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
@@ -287,7 +289,7 @@ class RewardsScreenLambda2 private constructor(
                     // that the column node is reused correctly across recompositions.
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposeModifierChain.materializeModifier(composer, headerModifier)
+                    val materialized = composer.materializeModifier(headerModifier)
                     val nodeFactory = LayoutNodeOps.nodeFactory
                     // Emitting a layout node needs a node-capable applier. Any other applier
                     // aborts here.

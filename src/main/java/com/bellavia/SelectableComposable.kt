@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
@@ -37,7 +38,7 @@ class SelectableComposable(
             val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, true)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = BackButtonComposable.materialize(composer, selectableModifier)
+            val materialized = composer.materialize(selectableModifier)
             val factory = ComposeUiNode.Constructor
             // A node can only be emitted under an applier; with none the error is reported and
             // then thrown.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Composer
@@ -185,7 +186,7 @@ fun CheckboxContent(
         val trackPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.trackAlignment, false)
         val trackKeyHash = restartComposer.compoundKeyHash
         val trackLocals = restartComposer.currentCompositionLocalMap
-        val trackMaterialized = ModifierMaterializer.materialize(restartComposer, trackModifier)
+        val trackMaterialized = restartComposer.materialize(trackModifier)
         val nodeConstructor = NodeOps.constructor
         // Emitting a node needs an applier. Without one this throws instead of building a broken
         // tree.
@@ -234,7 +235,7 @@ fun CheckboxContent(
         val thumbPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.contentAlignment, false)
         val thumbKeyHash = restartComposer.compoundKeyHash
         val thumbLocals = restartComposer.currentCompositionLocalMap
-        val thumbMaterialized = ModifierMaterializer.materialize(restartComposer, thumbModifier)
+        val thumbMaterialized = restartComposer.materialize(thumbModifier)
         if (restartComposer.applier == null) {
             invalidApplier()
             throw NullPointerException()

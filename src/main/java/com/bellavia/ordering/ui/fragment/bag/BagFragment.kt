@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import android.graphics.Rect
@@ -346,7 +347,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // and actions nodes below each take a fresh hash at their own position.
             val boxKeyHash = groupComposer.compoundKeyHash.hashCode()
             val boxLocals = groupComposer.currentCompositionLocalMap
-            val boxContent = ComposeHelpers.materialize(groupComposer, boxModifier)
+            val boxContent = groupComposer.materialize(boxModifier)
             val nodeFactory = UiNode.factory
             val applier = groupComposer.applier
             var secondaryText: String? = null
@@ -395,7 +396,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
             val columnKeyHash = groupComposer.compoundKeyHash.hashCode()
             val columnLocals = groupComposer.currentCompositionLocalMap
-            val columnContent = ComposeHelpers.materialize(groupComposer, cardModifier)
+            val columnContent = groupComposer.materialize(cardModifier)
             if (groupComposer.applier == null) {
                 invalidApplier()
             }
@@ -450,7 +451,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val actionsPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
             val actionsKeyHash = groupComposer.compoundKeyHash.hashCode()
             val actionsLocals = groupComposer.currentCompositionLocalMap
-            val actionsContent = ComposeHelpers.materialize(groupComposer, actionsModifier)
+            val actionsContent = groupComposer.materialize(actionsModifier)
             if (groupComposer.applier == null) {
                 invalidApplier()
             }
