@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import android.content.Context
 
@@ -65,7 +65,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = composer.currentCompositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     val factory = UiNodeSetters.factory
                     if (composer.applier == null) {
                         invalidApplier()

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import android.content.Context
@@ -134,7 +134,7 @@ abstract class ReadyGate {
                 // example 0x100000001 folds to 0.
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = restartComposer.materializeModifier(columnModifier)
+                val materialized = restartComposer.materialize(columnModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 // A node cannot be emitted without an applier. The throw keeps control from ever
                 // reaching startReusableNode in that case.
@@ -668,7 +668,7 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, centerVertically, restartComposer, 48)
                 val rowKeyHash = restartComposer.compoundKeyHash
                 val rowLocalMap = restartComposer.currentCompositionLocalMap
-                val rowMaterialized = restartComposer.materializeModifier(rowModifier)
+                val rowMaterialized = restartComposer.materialize(rowModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()
@@ -703,7 +703,7 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_CENTER, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = restartComposer.materializeModifier(rankWeightModifier)
+                val boxMaterialized = restartComposer.materialize(rankWeightModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -721,7 +721,7 @@ abstract class ReadyGate {
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
                 val rankKeyHash = restartComposer.compoundKeyHash
                 val rankLocalMap = restartComposer.currentCompositionLocalMap
-                val rankMaterialized = restartComposer.materializeModifier(root)
+                val rankMaterialized = restartComposer.materialize(root)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -757,7 +757,7 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = restartComposer.materializeModifier(detailsWeightModifier)
+                val columnMaterialized = restartComposer.materialize(detailsWeightModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -866,7 +866,7 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = restartComposer.materializeModifier(tableModifier)
+                val columnMaterialized = restartComposer.materialize(tableModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()
@@ -895,7 +895,7 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_TOP_START, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = restartComposer.materializeModifier(headerModifier)
+                val boxMaterialized = restartComposer.materialize(headerModifier)
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -1066,7 +1066,7 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.HORIZONTAL_START, AlignmentValues.TOP, restartComposer, 0)
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = restartComposer.materializeModifier(alignModifier)
+                val materialized = restartComposer.materialize(alignModifier)
                 val constructor = UiNodeSetters.CONSTRUCTOR
                 if (restartComposer.applier == null) {
                     invalidApplier()

@@ -3,7 +3,7 @@
 
 package com.bellavia
 
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
@@ -289,7 +289,7 @@ class RewardsScreenLambda2 private constructor(
                     // that the column node is reused correctly across recompositions.
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(headerModifier)
+                    val materialized = composer.materialize(headerModifier)
                     val nodeFactory = LayoutNodeOps.nodeFactory
                     // Emitting a layout node needs a node-capable applier. Any other applier
                     // aborts here.

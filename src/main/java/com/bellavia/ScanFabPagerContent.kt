@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import android.os.Bundle
 import androidx.compose.runtime.Composer
@@ -59,7 +59,7 @@ class ScanFabPagerContent(
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val baseModifier = Modifier
-            val modifier: Modifier = composer.materializeModifier(baseModifier)
+            val modifier: Modifier = composer.materialize(baseModifier)
             val factory = UiNodeSetters.constructor
             // A node can be emitted only under an applier. Without one, this throws before
             // startReusableNode.
