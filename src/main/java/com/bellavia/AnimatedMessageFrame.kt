@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import android.view.View
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -57,7 +59,7 @@ class AnimatedMessageFrame(
         val density = composer.consume(ComposeLocals.density) as ScreenDensity
         val layoutDirection = composer.consume(ComposeLocals.layoutDirection) as LayoutDirectionValue
         val viewSettings = composer.consume(ComposeLocals.viewConfiguration) as ViewSettings
-        val factory = ComposeNodeConstants.nodeFactory
+        val factory = ComposeUiNode.Constructor
         val materializer = composableLambdaInstance(-2123382363, true, MaterializedModifierContent(modifier2, 1))
         // Emitting a node needs an applier, so a missing one is reported before any node is
         // created.
@@ -76,10 +78,10 @@ class AnimatedMessageFrame(
         }
         // Reusing stays off while the node properties are set, then is turned back on.
         composer.disableReusing()
-        ComposerSetters.set(composer, measurePolicy, ComposeNodeConstants.setMeasurePolicy)
-        ComposerSetters.set(composer, density, ComposeNodeConstants.setDensity)
-        ComposerSetters.set(composer, layoutDirection, ComposeNodeConstants.setLayoutDirection)
-        ComposerSetters.set(composer, viewSettings, ComposeNodeConstants.setViewConfiguration)
+        ComposerSetters.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(composer, density, ComposeUiNode.SetDensity)
+        ComposerSetters.set(composer, layoutDirection, ComposeUiNode.SetLayoutDirection)
+        ComposerSetters.set(composer, viewSettings, ComposeUiNode.SetViewConfiguration)
         composer.enableReusing()
         materializer.invoke(UpdateScope(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)

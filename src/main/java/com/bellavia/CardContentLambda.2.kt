@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
@@ -23,7 +26,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val modifier1 = composer.materialize(modifier)
-            val nodeConstructor = NodeSetters.constructor
+            val nodeConstructor = ComposeUiNode.Constructor
             // An invalid applier fails here, before any node is emitted.
             if (composer.applier == null) {
                 invalidApplier()
@@ -38,15 +41,15 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             }
             // The setters run after the node start and before the content, so the box gets its
             // measure policy, locals, key hash and modifier before any child is emitted.
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, policy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setCompositionLocalMap
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, localMap, setLocalMap)
-            val setKeyHash = NodeSetters.setCompositeKeyHash
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
             val applyOnAttach = NodeSetters.applyOnAttach
             NodeUpdater.reconcile(composer, applyOnAttach)
-            val setModifier = NodeSetters.setModifier
+            val setModifier = ComposeUiNode.SetModifier
             NodeUpdater.set(composer, modifier1, setModifier)
             val fillMaxSize = SizeModifiers.fillMaxSizeElement
             val imageAlignment = Alignments.imageAlignment

@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -61,7 +64,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifierVar)
-                val factory = NodeUpdaters.factory
+                val factory = ComposeUiNode.Constructor
                 // A missing applier fails before any node is created or reused.
                 if (composer.applier == null) {
                     ApplierChecks.fail()
@@ -74,14 +77,14 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, measurePolicy, NodeUpdaters.setMeasurePolicy)
-                NodeUpdater.set(composer, locals, NodeUpdaters.setLocals)
-                val setKeyHash = NodeUpdaters.setKeyHash
+                NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the key hash on a new node or when the remembered one differs
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                NodeUpdater.set(composer, materialized, NodeUpdaters.setModifier)
+                NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 // Content runs inside the node so its children attach to this column; 6 is passed
                 // as the flags value.
                 content.invoke(ColumnScopeHolder.instance, composer, 6)
@@ -107,7 +110,7 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
-                val factory = NodeUpdaters.factory
+                val factory = ComposeUiNode.Constructor
                 if (composer.applier == null) {
                     ApplierChecks.fail()
                 }
@@ -117,14 +120,14 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, measurePolicy, NodeUpdaters.setMeasurePolicy)
-                NodeUpdater.set(composer, locals, NodeUpdaters.setLocals)
-                val setKeyHash = NodeUpdaters.setKeyHash
+                NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the key hash on a new node or when the remembered one differs
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                NodeUpdater.set(composer, materialized, NodeUpdaters.setModifier)
+                NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 // Here the content receives the toolbar state as its receiver instead of a column
                 // scope.
                 content.invoke(toolbarState, composer, 6)

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import com.bellavia.NodeUpdater as Updaters
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.TextComposables as Texts
@@ -719,7 +722,7 @@ abstract class ComposeModifiers {
                 val keyHash = composer1.compoundKeyHash
                 val modifier2 = composer1.materialize(modifier1)
                 val localMap = composer1.currentCompositionLocalMap
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 composer1.startReplaceableGroup(1405779621)
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -731,10 +734,10 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.update(composer1, modifier2, NodeSetters.SET_MODIFIER)
-                val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
+                Updaters.update(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.update(composer1, modifier2, ComposeUiNode.SetModifier)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert, or when it differs from the remembered value,
                 // so reused nodes are not rewritten on every pass.
                 if (composer1.inserting || composer1.rememberedValue() != keyHash) {
@@ -769,7 +772,7 @@ abstract class ComposeModifiers {
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materialize(modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -780,11 +783,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 // Uses Locale.ROOT so the uppercased title does not change with the device locale.
                 val s = StringResources.string(composer1, R.string.how_it_works_title).uppercase(Locale.ROOT)
                 val typography = ThemeLocals.TYPOGRAPHY
@@ -950,7 +953,7 @@ abstract class ComposeModifiers {
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier2 = composer1.materialize(modifier1)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -961,11 +964,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, policy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, policy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier2, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier2, ComposeUiNode.SetModifier)
                 // The animation box is fixed at 144 high by 240 wide and aligned inside the parent
                 // box.
                 val modifier3 = SizeModifiers.width(SizeModifiers.height(base, 144f), 240f)
@@ -1035,7 +1038,7 @@ abstract class ComposeModifiers {
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materialize(modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -1046,11 +1049,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 summerAnimation(null, composer1, 0)
                 val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(
@@ -1090,7 +1093,7 @@ abstract class ComposeModifiers {
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materialize(modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -1101,11 +1104,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 composer1.startReplaceGroup(1094162364)
                 val builder = AnnotatedBuilder()
                 composer1.startReplaceGroup(1094163220)

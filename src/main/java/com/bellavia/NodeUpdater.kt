@@ -25,6 +25,9 @@ object NodeUpdater {
     fun <T> setInt(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
 
     @JvmStatic
+    fun <T> updateInt(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
+
+    @JvmStatic
     fun <T> setHash(composer: Composer, value: Int, block: T.(Int) -> Unit) = Updater<T>(composer).set(value, block)
 
     @JvmStatic
@@ -44,6 +47,9 @@ object NodeUpdater {
 
     @JvmStatic
     fun <T> init(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+    @JvmStatic
+    fun <T> initialize(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
 
     @JvmStatic
     fun <T> invokeOnNode(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)

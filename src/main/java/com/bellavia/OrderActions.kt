@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
@@ -478,7 +481,7 @@ abstract class OrderActions {
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
                 val materialized = composer1.materialize(clickableModifier)
-                val constructor = NodeSetters.constructor
+                val constructor = ComposeUiNode.Constructor
                 // Emitting a layout node needs an applier; without one composition fails here.
                 if (composer1.applier == null) {
                     invalidApplier()
@@ -492,11 +495,11 @@ abstract class OrderActions {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdater.update(composer1, measurePolicy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdater.updateHash(composer1, hashCode, NodeSetters.setKeyHash)
+                NodeUpdater.update(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdater.update(composer1, materialized, NodeSetters.setModifier)
+                NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val sized = SizeModifiers.width(SizeModifiers.height(Modifier, 270f), 189f)
                 val alignment = Alignments.childAlignment
                 val aligned = BoxScopeHolder.instance.align(sized, alignment)
@@ -629,7 +632,7 @@ abstract class OrderActions {
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
                 val materialized = composer1.materialize(background)
-                val constructor = NodeSetters.constructor
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -640,11 +643,11 @@ abstract class OrderActions {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdater.updateHash(composer1, hashCode, NodeSetters.setKeyHash)
+                NodeUpdater.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdater.update(composer1, materialized, NodeSetters.setModifier)
+                NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val enrolledText = StringSpacers.spacedString(root, 16f, composer1, R.string.chipotle_u_enrolled, composer1)
                 val typographyLocal = TypographyLocals.local
                 Texts.text(enrolledText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import android.content.Context
@@ -66,7 +68,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     val keyHash = composer.currentCompositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(Modifier)
-                    val factory = UiNodeSetters.factory
+                    val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
                     }
@@ -79,11 +81,11 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     }
                     // These setters write the measure policy, locals, key hash and modifier onto
                     // the node just created or reused.
-                    NodeUpdater.set(composer, measurePolicy, UiNodeSetters.setMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNodeSetters.setLocalMap)
-                    NodeUpdater.setKeyHash(composer, keyHash, UiNodeSetters.setCompositeKeyHash)
+                    NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    NodeUpdater.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
                     NodeUpdater.reconcile(composer, UiNodeSetters.attachCheck)
-                    NodeUpdater.set(composer, modifier, UiNodeSetters.setModifier)
+                    NodeUpdater.set(composer, modifier, ComposeUiNode.SetModifier)
                     val birthdayLabel = StringResourceHolder(R.string.birthday_label)
                     val fragment = this.fragment
                     val context: Context = fragment.requireContext()

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
@@ -131,7 +132,7 @@ fun YourRankCard(
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
         val materialize2 = layout.materialize(fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         // The applier is checked before G() starts the node. A null applier is reported through
         // invalidApplier(), and the code then continues.
@@ -144,8 +145,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -155,7 +156,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Column inside the box
         val size2 = ComposeHost.wrapContentHeight(current9, null, 3)
         val j0 = BoxScopeAligner.align(size2, ExtrasColors.TOP_CENTER)
@@ -178,8 +179,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -187,7 +188,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         // Row with the rank badge and the digits
         val rowModifier = TaggedModifiers.tag(
             StringUtils.align(
@@ -217,8 +218,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current6, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static3,
             layout,
@@ -226,7 +227,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize4, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
         val iVar5 = Types.painterResource(
             R.drawable.chipotle_u_rank,
             6,
@@ -509,7 +510,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
         val materialize2 = layout.materialize(fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
             invalidApplier()
@@ -520,8 +521,8 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -531,7 +532,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Centered column inside the box
         val size2 = ComposeHost.wrapContentHeight(current4, null, 3)
         val j0 = TaggedModifiers.tag(
@@ -554,8 +555,8 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -563,7 +564,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
@@ -762,7 +763,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
         val materialize2 = layout.materialize(fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
             invalidApplier()
@@ -773,8 +774,8 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -784,7 +785,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Centered column inside the box
         val size2 = ComposeHost.wrapContentHeight(current4, null, 3)
         val j0 = TaggedModifiers.tag(
@@ -807,8 +808,8 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -816,7 +817,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
@@ -1010,7 +1011,7 @@ fun RankResultCard(
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
         val materialize2 = layout.materialize(fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
             invalidApplier()
@@ -1021,8 +1022,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -1032,7 +1033,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // The confetti is drawn first inside the box, so the column drawn after it sits on top.
         // Its offset of -70 moves it upward by 70.
         if (showConfetti) {
@@ -1095,8 +1096,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -1104,7 +1105,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         // Row with the rank badge and the digits
         val size2 = ComposeHost.wrapContentHeight(current7, null, 3)
         val j02 = TaggedModifiers.tag(
@@ -1132,8 +1133,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current6, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static3,
             layout,
@@ -1141,7 +1142,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize4, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
         val iVar6 = Types.painterResource(
             R.drawable.chipotle_u_rank,
             6,

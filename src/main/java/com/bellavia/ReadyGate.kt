@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
@@ -135,7 +136,7 @@ abstract class ReadyGate {
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materialized = restartComposer.materialize(columnModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 // A node cannot be emitted without an applier. The throw keeps control from ever
                 // reaching startReusableNode in that case.
                 if (restartComposer.applier == null) {
@@ -150,11 +151,11 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
                 val iconModifier = TagModifiers.withTag(root, TagNames.of(AboutExtrasImageTag.INSTANCE))
                 // The restart lambda receives this empty root after the body has run.
@@ -669,7 +670,7 @@ abstract class ReadyGate {
                 val rowKeyHash = restartComposer.compoundKeyHash
                 val rowLocalMap = restartComposer.currentCompositionLocalMap
                 val rowMaterialized = restartComposer.materialize(rowModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -683,15 +684,15 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(restartComposer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, rowLocalMap, setLocalMap)
                 val setKeyHash = UiNodeSetters.SET_KEY_HASH
                 NodeUpdater.setKeyHash(restartComposer, rowKeyHash, setKeyHash)
                 val updateNode = UiNodeSetters.UPDATE_NODE
                 NodeUpdater.runUpdate(restartComposer, updateNode)
-                val setModifier = UiNodeSetters.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, rowMaterialized, setModifier)
                 val rankWeight = 0.3f
                 // The weight must be positive and is clamped to Float.MAX_VALUE; 0.3 here and 0.7
@@ -867,7 +868,7 @@ abstract class ReadyGate {
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
                 val columnMaterialized = restartComposer.materialize(tableModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -878,15 +879,15 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
                 val setKeyHash = UiNodeSetters.SET_KEY_HASH
                 NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
                 val updateNode = UiNodeSetters.UPDATE_NODE
                 NodeUpdater.runUpdate(restartComposer, updateNode)
-                val setModifier = UiNodeSetters.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val headerModifier = SizeModifiers.fillMaxWidth(
                     BackgroundModifiers.background(root, AppColors.PRIMARY, rectangle),
@@ -1067,7 +1068,7 @@ abstract class ReadyGate {
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materialized = restartComposer.materialize(alignModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     invalidApplier()
                     throw NullPointerException()
@@ -1078,11 +1079,11 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, rowPolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                NodeUpdater.set(restartComposer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)
                 // The semantics lambda is created once and stored, so later compositions pass the

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import android.os.Bundle
@@ -60,7 +62,7 @@ class ScanFabPagerContent(
             val localMap = composer.currentCompositionLocalMap
             val baseModifier = Modifier
             val modifier: Modifier = composer.materialize(baseModifier)
-            val factory = UiNodeSetters.constructor
+            val factory = ComposeUiNode.Constructor
             // A node can be emitted only under an applier. Without one, this throws before
             // startReusableNode.
             if (composer.applier == null) {
@@ -73,11 +75,11 @@ class ScanFabPagerContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, policy, UiNodeSetters.setMeasurePolicy)
-            NodeUpdater.set(composer, localMap, UiNodeSetters.setCompositionLocals)
-            NodeUpdater.setHash(composer, hashCode, UiNodeSetters.setCompositeKeyHash)
+            NodeUpdater.set(composer, policy, ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            NodeUpdater.setHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
             NodeUpdater.apply(composer, UiNodeSetters.finishUpdate)
-            NodeUpdater.set(composer, modifier, UiNodeSetters.setModifier)
+            NodeUpdater.set(composer, modifier, ComposeUiNode.SetModifier)
             val pairs = arrayOf<Pair<String, Any?>>(
                 Pair("qr_code_data", scanData),
                 Pair("number_of_scan_views", scanViewCount),

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.selection.toggleable
@@ -187,7 +190,7 @@ fun CheckboxContent(
         val trackKeyHash = restartComposer.compoundKeyHash
         val trackLocals = restartComposer.currentCompositionLocalMap
         val trackMaterialized = restartComposer.materialize(trackModifier)
-        val nodeConstructor = NodeOps.constructor
+        val nodeConstructor = ComposeUiNode.Constructor
         // Emitting a node needs an applier. Without one this throws instead of building a broken
         // tree.
         if (restartComposer.applier == null) {
@@ -202,16 +205,16 @@ fun CheckboxContent(
         } else {
             restartComposer.useNode()
         }
-        val setMeasurePolicy = NodeOps.setMeasurePolicy
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         NodeUpdater.set(restartComposer, trackPolicy, setMeasurePolicy)
-        val setLocals = NodeOps.setLocals
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         NodeUpdater.set(restartComposer, trackLocals, setLocals)
-        val setKeyHash = NodeOps.setKeyHash
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when inserting or when the stored value differs.
         if (restartComposer.inserting || restartComposer.rememberedValue() != trackKeyHash) {
             CompositeKeys.updateKeyHash(trackKeyHash, restartComposer, trackKeyHash, setKeyHash)
         }
-        val setModifier = NodeOps.setModifier
+        val setModifier = ComposeUiNode.SetModifier
         NodeUpdater.set(restartComposer, trackMaterialized, setModifier)
 
         // Thumb node inside the track.

@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
+import com.bellavia.NodeUpdater as Updaters
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
@@ -348,7 +351,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val boxKeyHash = groupComposer.compoundKeyHash.hashCode()
             val boxLocals = groupComposer.currentCompositionLocalMap
             val boxContent = groupComposer.materialize(boxModifier)
-            val nodeFactory = UiNode.factory
+            val nodeFactory = ComposeUiNode.Constructor
             val applier = groupComposer.applier
             var secondaryText: String? = null
             // An emitted node needs an applier, so a missing one ends composition through
@@ -364,15 +367,15 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             } else {
                 groupComposer.useNode()
             }
-            val setMeasurePolicy = UiNode.setMeasurePolicy
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             Updaters.set(groupComposer, boxPolicy, setMeasurePolicy)
-            val setLocals = UiNode.setCompositionLocals
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Updaters.set(groupComposer, boxLocals, setLocals)
-            val setKeyHash = UiNode.setCompositeKeyHash
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updaters.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
             val onDeactivated = UiNode.applyOnDeactivated
             Updaters.apply(groupComposer, onDeactivated)
-            val setModifier = UiNode.setModifier
+            val setModifier = ComposeUiNode.SetModifier
             Updaters.set(groupComposer, boxContent, setModifier)
             val companion = Modifier
             val fullWidth = Sizes.fillMaxWidth(companion, 1.0f)
