@@ -122,10 +122,8 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
 
             25 -> {
                 val scope = p1 as SemanticsScope
-                SemanticsHelper.setContentDescription(
-                    scope,
+                scope.contentDescription =
                     TextResolver.resolve(ChooseWelcomeBonusDescription)
-                )
                 return Unit
             }
 

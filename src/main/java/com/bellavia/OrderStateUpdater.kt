@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 
 /** Puts [order] into an order details state (kind 0) or tags the favorite button for semantics (otherwise). */
@@ -18,10 +19,8 @@ class OrderStateUpdater(
             }
             else -> {
                 val semantics = p0 as SemanticsScope
-                SemanticsHelper.setTestTag(
-                    semantics,
-                    if (FavoriteChecks.isFavorite(order)) "filledFavoriteButton" else "unfilledFavoriteButton",
-                )
+                semantics.testTag =
+                    if (FavoriteChecks.isFavorite(order)) "filledFavoriteButton" else "unfilledFavoriteButton"
                 return Unit
             }
         }
