@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.google.android.material.bottomsheet.BottomSheetDialog as StreakSheetModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.StreakBottomSheetFragment

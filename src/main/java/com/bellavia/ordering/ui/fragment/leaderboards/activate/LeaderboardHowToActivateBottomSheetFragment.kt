@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.ComposeBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
 import com.bellavia.ErrorMessageFactory
 import com.bellavia.FragmentActionLambda
 import com.bellavia.FragmentProviderLambda

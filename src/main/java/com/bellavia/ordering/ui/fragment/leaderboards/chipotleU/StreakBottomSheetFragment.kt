@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.ComposeBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
 import com.bellavia.StreakComposableLambda
 import com.bellavia.ordering.R
 
