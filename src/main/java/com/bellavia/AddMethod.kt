@@ -2,6 +2,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import com.bellavia.BackgroundModifiers as Backgrounds
+import com.bellavia.TextComposables as Texts
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.unit.Dp
@@ -522,7 +526,7 @@ abstract class AddMethod {
                 val b = ComposeUiNode.Constructor
                 // Nodes can only be emitted with an applier.
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // While inserting, a fresh node is created; otherwise the existing node is reused
@@ -543,12 +547,12 @@ abstract class AddMethod {
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val s = title.uppercase(Locale.ROOT)
                 val style = TextStyleValue.copy(TextStyles.label, Fonts.heading, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16777214)
-                Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlignment(3), 0L, 0, false, 0, 0, null, style,
+                Texts.text(s, modifier3, 0L, 0L, null, TextUnits.pack(1.0f, 4294967296L), TextAlign.Center, 0L, 0, false, 0, 0, null, style,
                     composer1, 48, 0, 129788)
                 Spacers.spacer(composer1, empty.height(Dp(12f)))
                 // Shifting right by 6 moves description's slot into slot 0, because description is
                 // the first argument of text.
-                Texts.text(description, null, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
+                Texts.text(description, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, TextStyles.body, composer1,
                     i1 shr 6 and 0xe, 12582912, 130046)
                 composer1.endNode()
             } else {
@@ -624,7 +628,7 @@ abstract class AddMethod {
                 val modifier = composer1.materialize(fillMaxSize)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -675,7 +679,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier3 = composer1.materialize(modifier2)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -819,7 +823,7 @@ abstract class AddMethod {
                 )
                 // Shifting left by 3 moves elemType's slot 0 flags into slot 1, where the modifier
                 // argument of text sits.
-                Texts.text(s, elemType, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer1, i1 shl 3 and 0x70, 0,
+                Texts.text(s, elemType, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer1, i1 shl 3 and 0x70, 0,
                     130044)
             } else {
                 composer1.skipToGroupEnd()
@@ -851,7 +855,7 @@ abstract class AddMethod {
                 val modifier4 = composer1.materialize(modifier2)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -877,7 +881,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier6 = composer1.materialize(modifier5)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -906,7 +910,7 @@ abstract class AddMethod {
                         16777214
                     )
                 )
-                Texts.text(s, e, 0L, 0L, weight, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, style, composer1, 1572864, 0, 129980)
+                Texts.text(s, e, 0L, 0L, weight, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, style, composer1, 1572864, 0, 129980)
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, f, 0.0f, 0.0f, 13))
                 // i1 and 0x70 forwards cardType's slot unchanged, because cardType is also the
                 // second argument there.
@@ -1119,7 +1123,7 @@ abstract class AddMethod {
                 val localMap = composer1.currentCompositionLocalMap
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1230,7 +1234,7 @@ abstract class AddMethod {
                 val modifier2 = composer1.materialize(modifier1)
                 val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1259,7 +1263,7 @@ abstract class AddMethod {
                 val localMap2 = composer1.currentCompositionLocalMap
                 val modifier4 = composer1.materialize(modifier3)
                 if (composer1.applier == null) {
-                    ApplierChecks.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()

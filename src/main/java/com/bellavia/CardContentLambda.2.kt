@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -19,11 +25,11 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
             val hashCode = composer.compoundKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val modifier1 = ModifierMaterializer.materialize(composer, modifier)
-            val nodeConstructor = NodeSetters.constructor
+            val modifier1 = composer.materialize(modifier)
+            val nodeConstructor = ComposeUiNode.Constructor
             // An invalid applier fails here, before any node is emitted.
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             // While inserting, a new node is created with the constructor; on recomposition the
@@ -35,15 +41,15 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             }
             // The setters run after the node start and before the content, so the box gets its
             // measure policy, locals, key hash and modifier before any child is emitted.
-            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, policy, setMeasurePolicy)
-            val setLocalMap = NodeSetters.setCompositionLocalMap
+            val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, localMap, setLocalMap)
-            val setKeyHash = NodeSetters.setCompositeKeyHash
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
             val applyOnAttach = NodeSetters.applyOnAttach
             NodeUpdater.reconcile(composer, applyOnAttach)
-            val setModifier = NodeSetters.setModifier
+            val setModifier = ComposeUiNode.SetModifier
             NodeUpdater.set(composer, modifier1, setModifier)
             val fillMaxSize = SizeModifiers.fillMaxSizeElement
             val imageAlignment = Alignments.imageAlignment
@@ -69,9 +75,9 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             // policy, locals and modifier.
             val hashCode1 = composer.compoundKeyHash.hashCode()
             val localMap1 = composer.currentCompositionLocalMap
-            val modifier4 = ModifierMaterializer.materialize(composer, fillMaxSize)
+            val modifier4 = composer.materialize(fillMaxSize)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -101,9 +107,9 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
             val hashCode2 = composer.compoundKeyHash.hashCode()
             val localMap2 = composer.currentCompositionLocalMap
-            val modifier7 = ModifierMaterializer.materialize(composer, modifier6)
+            val modifier7 = composer.materialize(modifier6)
             if (composer.applier == null) {
-                ComposeErrors.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -150,7 +156,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                 // The same 4 of padding sits before both the text and the arrow.
                 val spacing = 4f
                 TextComposables.text(
-                    s, Paddings.padding(modifier10, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, TextAlignment(3),
+                    s, Paddings.padding(modifier10, spacing, 0.0f, 0.0f, 0.0f, 14), 0L, 0L, null, 0L, TextAlign.Center,
                     0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
                 )
                 val modifier11 = Paddings.padding(base, spacing, 0.0f, 0.0f, 0.0f, 14)
@@ -173,7 +179,7 @@ class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<
                         RowAlignments.alignVertically(centerVertically, SizeModifiers.fillMaxWidth(base, 1.0f)),
                         TagNames.tagFor(leaderboardTag)
                     ),
-                    0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
+                    0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 130044
                 )
                 composer.endReplaceGroup()
             }

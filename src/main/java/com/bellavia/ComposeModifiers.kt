@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import com.bellavia.NodeUpdater as Updaters
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import com.bellavia.TextComposables as Texts
+import androidx.compose.ui.text.style.TextAlign
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -712,12 +720,12 @@ abstract class ComposeModifiers {
                 val measurePolicy = ImageMeasurePolicy.INSTANCE
                 composer1.startReplaceableGroup(544976794)
                 val keyHash = composer1.compoundKeyHash
-                val modifier2 = ModifierMaterializer.materialize(composer1, modifier1)
+                val modifier2 = composer1.materialize(modifier1)
                 val localMap = composer1.currentCompositionLocalMap
-                val constructor = NodeSetters.CONSTRUCTOR
+                val constructor = ComposeUiNode.Constructor
                 composer1.startReplaceableGroup(1405779621)
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -726,10 +734,10 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, measurePolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.update(composer1, modifier2, NodeSetters.SET_MODIFIER)
-                val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
+                Updaters.update(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.update(composer1, modifier2, ComposeUiNode.SetModifier)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on insert, or when it differs from the remembered value,
                 // so reused nodes are not rewritten on every pass.
                 if (composer1.inserting || composer1.rememberedValue() != keyHash) {
@@ -763,10 +771,10 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val modifier3 = composer1.materialize(modifier2)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -775,11 +783,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 // Uses Locale.ROOT so the uppercased title does not change with the device locale.
                 val s = StringResources.string(composer1, R.string.how_it_works_title).uppercase(Locale.ROOT)
                 val typography = ThemeLocals.TYPOGRAPHY
@@ -809,7 +817,7 @@ abstract class ComposeModifiers {
                 val s2 = StringResources.string(composer1, R.string.how_it_works_pt_1)
                 val body = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s2, modifier7, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body, composer1, 0, 0,
+                    s2, modifier7, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body, composer1, 0, 0,
                     130044
                 )
                 val f4 = 40f
@@ -828,7 +836,7 @@ abstract class ComposeModifiers {
                 val s3 = StringResources.string(composer1, R.string.how_it_works_pt_2)
                 val body1 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s3, modifier9, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body1, composer1, 0, 0,
+                    s3, modifier9, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body1, composer1, 0, 0,
                     130044
                 )
                 Spacers.spacer(composer1, SizeModifiers.height(modifier1, f4))
@@ -846,7 +854,7 @@ abstract class ComposeModifiers {
                 val s4 = StringResources.string(composer1, R.string.how_it_works_pt_3)
                 val body2 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
-                    s4, modifier11, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, body2, composer1, 0,
+                    s4, modifier11, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, body2, composer1, 0,
                     0, 130044
                 )
                 composer1.endNode()
@@ -944,10 +952,10 @@ abstract class ComposeModifiers {
                 val policy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.DEFAULT_BOX_ALIGNMENT, false)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier2 = ModifierMaterializer.materialize(composer1, modifier1)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val modifier2 = composer1.materialize(modifier1)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -956,11 +964,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, policy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, policy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier2, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier2, ComposeUiNode.SetModifier)
                 // The animation box is fixed at 144 high by 240 wide and aligned inside the parent
                 // box.
                 val modifier3 = SizeModifiers.width(SizeModifiers.height(base, 144f), 240f)
@@ -1029,10 +1037,10 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val modifier3 = composer1.materialize(modifier2)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1041,11 +1049,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 summerAnimation(null, composer1, 0)
                 val base = Modifier
                 val modifier4 = ComposeHelpers.withTestTag(
@@ -1054,7 +1062,7 @@ abstract class ComposeModifiers {
                     ),
                     TestTags.tagFor(SummerDescriptionTag.INSTANCE)
                 )
-                val alignment = TextAlignment(3)
+                val alignment = TextAlign.Center
                 modifier1 = base
                 Texts.annotatedText(
                     string, modifier4, 0L, 0L, 0L, alignment, 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0,
@@ -1084,10 +1092,10 @@ abstract class ComposeModifiers {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, horizontal, composer1, 48)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
-                val modifier3 = ModifierMaterializer.materialize(composer1, modifier2)
-                val constructor = NodeSetters.CONSTRUCTOR
+                val modifier3 = composer1.materialize(modifier2)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -1096,11 +1104,11 @@ abstract class ComposeModifiers {
                 } else {
                     composer1.useNode()
                 }
-                Updaters.update(composer1, columnPolicy, NodeSetters.SET_MEASURE_POLICY)
-                Updaters.update(composer1, localMap, NodeSetters.SET_LOCAL_MAP)
-                Updaters.updateInt(composer1, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+                Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
-                Updaters.update(composer1, modifier3, NodeSetters.SET_MODIFIER)
+                Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 composer1.startReplaceGroup(1094162364)
                 val builder = AnnotatedBuilder()
                 composer1.startReplaceGroup(1094163220)
@@ -1135,7 +1143,7 @@ abstract class ComposeModifiers {
                 )
                 val s = StringResources.string(composer1, R.string.your_summer_dashboard).uppercase(Locale.ROOT)
                 val headline = (composer1.consume(typography) as AppTypography).headline
-                val alignment = TextAlignment(3)
+                val alignment = TextAlign.Center
                 modifier1 = base
                 Texts.text(
                     s, modifier4, 0L, 0L, null, 0L, alignment, 0L, 0, false, 0, 0, null, headline, composer1, 0, 0,
@@ -1155,7 +1163,7 @@ abstract class ComposeModifiers {
                         ),
                         TestTags.tagFor(SummerDescriptionTag.INSTANCE)
                     ),
-                    0L, 0L, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0, 523260
+                    0L, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0, 523260
                 )
                 composer1.endNode()
             } else {

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
@@ -551,7 +553,7 @@ fun ExtraPoints(
         val materialized = current.materialize(sized)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -667,7 +669,7 @@ fun ActivationStatus(changed: Int, composer: Composer, modifier: Modifier?, acti
             val materialized = current.materialize(base)
             val factory = ComposeUiNode.Constructor
             if (current.applier == null) {
-                ComposeSupport.invalidApplier()
+                invalidApplier()
                 throw NullPointerException()
             }
             current.startReusableNode()
@@ -754,7 +756,7 @@ fun AchievementCard(
         val materialized = current.materialize(scrolling)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -821,7 +823,7 @@ fun ExtraTwoColumns(count: Int, changed: Int, composer: Composer, modifier: Modi
         val materialized = current.materialize(rowModifier)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -877,7 +879,7 @@ fun ExtraRowPreview(modifier: Modifier, composer: Composer, changed: Int) {
         val materialized = current.materialize(rowModifier)
         val factory = ComposeUiNode.Constructor
         if (current.applier == null) {
-            ComposeSupport.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         current.startReusableNode()
@@ -1113,7 +1115,7 @@ fun ExtraStatusLine(
         val typographyLocal = AppTheme.localTypography
         val labelStyle = (current.consume(typographyLocal) as AppTypography).display
         TextViews.text(
-            upperText, labelModifier, 0L, 0L, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, labelStyle,
+            upperText, labelModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, labelStyle,
             current, 0, 0, 130044
         )
         val dateModifier = ModifierChains.combine(base, TaggingModifiers.tagOf(ExtraDateTag.INSTANCE))

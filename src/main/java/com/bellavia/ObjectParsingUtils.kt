@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import com.bellavia.RewardsExtrasViewModel as ReadyToActivateViewModel
@@ -854,7 +855,7 @@ object ObjectParsingUtils {
                 0L,
                 null,
                 0L,
-                TextAlignment(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,
@@ -884,7 +885,7 @@ object ObjectParsingUtils {
                 0L,
                 null,
                 0L,
-                TextAlignment(3),
+                TextAlign.Center,
                 0L,
                 0,
                 false,

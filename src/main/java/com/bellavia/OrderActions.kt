@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as ErrorReporter
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import com.bellavia.BackgroundModifiers as Backgrounds
+import com.bellavia.TextComposables as Texts
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.RectF
@@ -474,11 +481,11 @@ abstract class OrderActions {
                 val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false)
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
-                val materialized = UiHelpers.materialize(composer1, clickableModifier)
-                val constructor = NodeSetters.constructor
+                val materialized = composer1.materialize(clickableModifier)
+                val constructor = ComposeUiNode.Constructor
                 // Emitting a layout node needs an applier; without one composition fails here.
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -489,11 +496,11 @@ abstract class OrderActions {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdater.update(composer1, measurePolicy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdater.updateHash(composer1, hashCode, NodeSetters.setKeyHash)
+                NodeUpdater.update(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdater.update(composer1, materialized, NodeSetters.setModifier)
+                NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val sized = SizeModifiers.width(SizeModifiers.height(Modifier, 270f), 189f)
                 val alignment = Alignments.childAlignment
                 val aligned = BoxScopeHolder.instance.align(sized, alignment)
@@ -625,10 +632,10 @@ abstract class OrderActions {
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.vertical, horizontal, composer1, 48)
                 val hashCode = composer1.compoundKeyHash
                 val localMap = composer1.currentCompositionLocalMap
-                val materialized = UiHelpers.materialize(composer1, background)
-                val constructor = NodeSetters.constructor
+                val materialized = composer1.materialize(background)
+                val constructor = ComposeUiNode.Constructor
                 if (composer1.applier == null) {
-                    ComposeErrors.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 composer1.startReusableNode()
@@ -637,11 +644,11 @@ abstract class OrderActions {
                 } else {
                     composer1.useNode()
                 }
-                NodeUpdater.update(composer1, columnPolicy, NodeSetters.setMeasurePolicy)
-                NodeUpdater.update(composer1, localMap, NodeSetters.setLocalMap)
-                NodeUpdater.updateHash(composer1, hashCode, NodeSetters.setKeyHash)
+                NodeUpdater.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
-                NodeUpdater.update(composer1, materialized, NodeSetters.setModifier)
+                NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val enrolledText = StringSpacers.spacedString(root, 16f, composer1, R.string.chipotle_u_enrolled, composer1)
                 val typographyLocal = TypographyLocals.local
                 Texts.text(enrolledText, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.Composer
 import com.bellavia.ordering.R
@@ -126,13 +131,13 @@ fun YourRankCard(
         // the new node.
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val materialize2 = layout.materialize(fillMaxWidth2)
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         // The applier is checked before G() starts the node. A null applier is reported through
         // invalidApplier(), and the code then continues.
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -140,8 +145,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -151,7 +156,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Column inside the box
         val size2 = ComposeHost.wrapContentHeight(current9, null, 3)
         val j0 = BoxScopeAligner.align(size2, ExtrasColors.TOP_CENTER)
@@ -163,10 +168,10 @@ fun YourRankCard(
         )
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -174,8 +179,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -183,7 +188,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         // Row with the rank badge and the digits
         val rowModifier = TaggedModifiers.tag(
             StringUtils.align(
@@ -202,10 +207,10 @@ fun YourRankCard(
         )
         val static3 = layout.compoundKeyHash.hashCode()
         val current6 = layout.currentCompositionLocalMap
-        val materialize4 = BackButtonComposable.materialize(layout, rowModifier)
+        val materialize4 = layout.materialize(rowModifier)
         val k3 = layout.applier
         if (k3 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -213,8 +218,8 @@ fun YourRankCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current6, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static3,
             layout,
@@ -222,7 +227,7 @@ fun YourRankCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize4, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
         val iVar5 = Types.painterResource(
             R.drawable.chipotle_u_rank,
             6,
@@ -504,11 +509,11 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val materialize2 = layout.materialize(fillMaxWidth2)
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -516,8 +521,8 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -527,7 +532,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Centered column inside the box
         val size2 = ComposeHost.wrapContentHeight(current4, null, 3)
         val j0 = TaggedModifiers.tag(
@@ -539,10 +544,10 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -550,8 +555,8 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -559,7 +564,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
@@ -660,7 +665,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             16777208
         )
         // The body text is passed 2 in the same position where the other text calls pass 0, with
-        // TextFieldStub(3) alongside. The error screen's body text repeats this.
+        // TextAlign.Center alongside. The error screen's body text repeats this.
         TextComposable.text(
             iVar72,
             j02Hyi,
@@ -668,7 +673,7 @@ fun OrderRankContent(onOrderNow: Function0<Unit>, modifier: Composer?, changed: 
             0L,
             null,
             0L,
-            TextFieldStub(3),
+            TextAlign.Center,
             0L,
             0,
             false,
@@ -757,11 +762,11 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val materialize2 = layout.materialize(fillMaxWidth2)
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -769,8 +774,8 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -780,7 +785,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // Centered column inside the box
         val size2 = ComposeHost.wrapContentHeight(current4, null, 3)
         val j0 = TaggedModifiers.tag(
@@ -792,10 +797,10 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         val default3 = ComposableCacheHolder.columnMeasurePolicy(Arrangements.CENTER, centerVertical2, layout, 54)
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -803,8 +808,8 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -812,7 +817,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         Spacers.spacer(
             layout,
             ComposeHost.height(current4, 16.0F)
@@ -907,7 +912,7 @@ fun ErrorRankContent(onTryAgain: Function0<Unit>, modifier: Composer?, changed: 
             0L,
             null,
             0L,
-            TextFieldStub(3),
+            TextAlign.Center,
             0L,
             0,
             false,
@@ -1005,11 +1010,11 @@ fun RankResultCard(
         val default5 = BoxDefaults.getMeasurePolicy(ExtrasColors.TOP_LEFT, false)
         val static = layout.compoundKeyHash.hashCode()
         val current3 = layout.currentCompositionLocalMap
-        val materialize2 = BackButtonComposable.materialize(layout, fillMaxWidth2)
-        val lambda2 = ComposeNodeFactory.CONSTRUCTOR
+        val materialize2 = layout.materialize(fillMaxWidth2)
+        val lambda2 = ComposeUiNode.Constructor
         val k = layout.applier
         if (k == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1017,8 +1022,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default5, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current3, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default5, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current3, ComposeUiNode.SetResolvedCompositionLocals)
         ComposerSetters.setKeyHash(
             layout,
             static,
@@ -1028,7 +1033,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize2, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize2, ComposeUiNode.SetModifier)
         // The confetti is drawn first inside the box, so the column drawn after it sits on top.
         // Its offset of -70 moves it upward by 70.
         if (showConfetti) {
@@ -1080,10 +1085,10 @@ fun RankResultCard(
         )
         val static2 = layout.compoundKeyHash.hashCode()
         val current5 = layout.currentCompositionLocalMap
-        val materialize3 = BackButtonComposable.materialize(layout, j0)
+        val materialize3 = layout.materialize(j0)
         val k2 = layout.applier
         if (k2 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1091,8 +1096,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, default3, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current5, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, default3, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current5, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static2,
             layout,
@@ -1100,7 +1105,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize3, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize3, ComposeUiNode.SetModifier)
         // Row with the rank badge and the digits
         val size2 = ComposeHost.wrapContentHeight(current7, null, 3)
         val j02 = TaggedModifiers.tag(
@@ -1117,10 +1122,10 @@ fun RankResultCard(
         )
         val static3 = layout.compoundKeyHash.hashCode()
         val current6 = layout.currentCompositionLocalMap
-        val materialize4 = BackButtonComposable.materialize(layout, j02)
+        val materialize4 = layout.materialize(j02)
         val k3 = layout.applier
         if (k3 == null) {
-            CoroutineLauncher.invalidApplier()
+            invalidApplier()
         }
         layout.startReusableNode()
         if (layout.inserting) {
@@ -1128,8 +1133,8 @@ fun RankResultCard(
         } else {
             layout.useNode()
         }
-        ComposerSetters.set(layout, rowPolicy, ComposeNodeFactory.SET_MEASURE_POLICY)
-        ComposerSetters.set(layout, current6, ComposeNodeFactory.SET_LOCALS)
+        ComposerSetters.set(layout, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        ComposerSetters.set(layout, current6, ComposeUiNode.SetResolvedCompositionLocals)
         StringUtils.setKeyHashAndInit(
             static3,
             layout,
@@ -1137,7 +1142,7 @@ fun RankResultCard(
             layout,
             ComposeNodeFactory.INIT
         )
-        ComposerSetters.set(layout, materialize4, ComposeNodeFactory.SET_MODIFIER)
+        ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
         val iVar6 = Types.painterResource(
             R.drawable.chipotle_u_rank,
             6,

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.text.style.TextAlign
 import android.content.Context
 import android.media.AudioManager
 import android.opengl.EGL14
@@ -132,12 +137,12 @@ abstract class ReadyGate {
                 // example 0x100000001 folds to 0.
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ComposeHelpers.materializeModifier(restartComposer, columnModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val materialized = restartComposer.materialize(columnModifier)
+                val constructor = ComposeUiNode.Constructor
                 // A node cannot be emitted without an applier. The throw keeps control from ever
                 // reaching startReusableNode in that case.
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // The column node is created on first composition and reused afterwards; the
@@ -148,11 +153,11 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, columnPolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
                 val iconModifier = TagModifiers.withTag(root, TagNames.of(AboutExtrasImageTag.INSTANCE))
                 // The restart lambda receives this empty root after the body has run.
@@ -198,7 +203,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -666,10 +671,10 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, centerVertically, restartComposer, 48)
                 val rowKeyHash = restartComposer.compoundKeyHash
                 val rowLocalMap = restartComposer.currentCompositionLocalMap
-                val rowMaterialized = ComposeHelpers.materializeModifier(restartComposer, rowModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val rowMaterialized = restartComposer.materialize(rowModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // Four nodes are opened here (row, weighted box, inner row, column), and each is
@@ -681,15 +686,15 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(restartComposer, rowPolicy, setMeasurePolicy)
-                val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, rowLocalMap, setLocalMap)
                 val setKeyHash = UiNodeSetters.SET_KEY_HASH
                 NodeUpdater.setKeyHash(restartComposer, rowKeyHash, setKeyHash)
                 val updateNode = UiNodeSetters.UPDATE_NODE
                 NodeUpdater.runUpdate(restartComposer, updateNode)
-                val setModifier = UiNodeSetters.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, rowMaterialized, setModifier)
                 val rankWeight = 0.3f
                 // The weight must be positive and is clamped to Float.MAX_VALUE; 0.3 here and 0.7
@@ -701,9 +706,9 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_CENTER, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, rankWeightModifier)
+                val boxMaterialized = restartComposer.materialize(rankWeightModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -719,9 +724,9 @@ abstract class ReadyGate {
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
                 val rankKeyHash = restartComposer.compoundKeyHash
                 val rankLocalMap = restartComposer.currentCompositionLocalMap
-                val rankMaterialized = ComposeHelpers.materializeModifier(restartComposer, root)
+                val rankMaterialized = restartComposer.materialize(root)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -755,9 +760,9 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, detailsWeightModifier)
+                val columnMaterialized = restartComposer.materialize(detailsWeightModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -784,7 +789,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(6),
+                    TextAlign.End,
                     0L,
                     0,
                     false,
@@ -813,7 +818,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(6),
+                    TextAlign.End,
                     0L,
                     0,
                     false,
@@ -864,10 +869,10 @@ abstract class ReadyGate {
                 )
                 val columnKeyHash = restartComposer.compoundKeyHash
                 val columnLocalMap = restartComposer.currentCompositionLocalMap
-                val columnMaterialized = ComposeHelpers.materializeModifier(restartComposer, tableModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val columnMaterialized = restartComposer.materialize(tableModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -876,15 +881,15 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
-                val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+                val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
                 val setKeyHash = UiNodeSetters.SET_KEY_HASH
                 NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
                 val updateNode = UiNodeSetters.UPDATE_NODE
                 NodeUpdater.runUpdate(restartComposer, updateNode)
-                val setModifier = UiNodeSetters.SET_MODIFIER
+                val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val headerModifier = SizeModifiers.fillMaxWidth(
                     BackgroundModifiers.background(root, AppColors.PRIMARY, rectangle),
@@ -893,9 +898,9 @@ abstract class ReadyGate {
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(AlignmentValues.BOX_TOP_START, false)
                 val boxKeyHash = restartComposer.compoundKeyHash
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
-                val boxMaterialized = ComposeHelpers.materializeModifier(restartComposer, headerModifier)
+                val boxMaterialized = restartComposer.materialize(headerModifier)
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -920,7 +925,7 @@ abstract class ReadyGate {
                     0L,
                     null,
                     0L,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -1064,10 +1069,10 @@ abstract class ReadyGate {
                 val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.HORIZONTAL_START, AlignmentValues.TOP, restartComposer, 0)
                 val keyHash = restartComposer.compoundKeyHash
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materialized = ComposeHelpers.materializeModifier(restartComposer, alignModifier)
-                val constructor = UiNodeSetters.CONSTRUCTOR
+                val materialized = restartComposer.materialize(alignModifier)
+                val constructor = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    RuntimeSupport.invalidApplier()
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 restartComposer.startReusableNode()
@@ -1076,11 +1081,11 @@ abstract class ReadyGate {
                 } else {
                     restartComposer.useNode()
                 }
-                NodeUpdater.set(restartComposer, rowPolicy, UiNodeSetters.SET_MEASURE_POLICY)
-                NodeUpdater.set(restartComposer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                NodeUpdater.set(restartComposer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
-                NodeUpdater.set(restartComposer, materialized, UiNodeSetters.SET_MODIFIER)
+                NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)
                 // The semantics lambda is created once and stored, so later compositions pass the

@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.TextComposables as TextComposable
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.node.ComposeUiNode
@@ -42,7 +44,7 @@ class RewardsPointsContent(
                 val hashCode = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val b1 = Modifier
-                val modifier2 = BackButtonComposable.materialize(composer, b1)
+                val modifier2 = composer.materialize(b1)
                 val factory = ComposeUiNode.Constructor
                 // Fails fast when the composer has no applier, before any node is started.
                 if (composer.applier == null) {
@@ -72,7 +74,7 @@ class RewardsPointsContent(
                     0L,
                     null,
                     0L,
-                    TextFieldStub(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -117,7 +119,7 @@ class RewardsPointsContent(
                     0L,
                     null,
                     0L,
-                    TextFieldStub(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -151,7 +153,7 @@ class RewardsPointsContent(
                         BoxMeasurePolicy.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
                     val hashCode = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = BackButtonComposable.materialize(composer, sizedModifier)
+                    val materialized = composer.materialize(sizedModifier)
                     val factory = ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         invalidApplier()
@@ -196,7 +198,7 @@ class RewardsPointsContent(
                     // nested inside the card box.
                     val rowHashCode = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowMaterialized = BackButtonComposable.materialize(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     if (composer.applier == null) {
                         invalidApplier()
                     }
@@ -237,7 +239,7 @@ class RewardsPointsContent(
                         0L,
                         null,
                         0L,
-                        TextFieldStub(5),
+                        TextAlign.Start,
                         0L,
                         0,
                         false,
@@ -258,7 +260,7 @@ class RewardsPointsContent(
                         0L,
                         null,
                         0L,
-                        TextFieldStub(6),
+                        TextAlign.End,
                         0L,
                         0,
                         false,

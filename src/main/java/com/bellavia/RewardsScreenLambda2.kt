@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:Suppress("UNCHECKED_CAST")
 
 package com.bellavia
 
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
 import android.os.Bundle
@@ -287,12 +290,12 @@ class RewardsScreenLambda2 private constructor(
                     // that the column node is reused correctly across recompositions.
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposeModifierChain.materializeModifier(composer, headerModifier)
+                    val materialized = composer.materialize(headerModifier)
                     val nodeFactory = LayoutNodeOps.nodeFactory
                     // Emitting a layout node needs a node-capable applier. Any other applier
                     // aborts here.
                     if (composer.applier !is Applier<*>) {
-                        ComposeErrors.invalidApplier()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.startReusableNode()

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -184,12 +189,12 @@ fun CheckboxContent(
         val trackPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.trackAlignment, false)
         val trackKeyHash = restartComposer.compoundKeyHash
         val trackLocals = restartComposer.currentCompositionLocalMap
-        val trackMaterialized = ModifierMaterializer.materialize(restartComposer, trackModifier)
-        val nodeConstructor = NodeOps.constructor
+        val trackMaterialized = restartComposer.materialize(trackModifier)
+        val nodeConstructor = ComposeUiNode.Constructor
         // Emitting a node needs an applier. Without one this throws instead of building a broken
         // tree.
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()
@@ -200,16 +205,16 @@ fun CheckboxContent(
         } else {
             restartComposer.useNode()
         }
-        val setMeasurePolicy = NodeOps.setMeasurePolicy
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
         NodeUpdater.set(restartComposer, trackPolicy, setMeasurePolicy)
-        val setLocals = NodeOps.setLocals
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
         NodeUpdater.set(restartComposer, trackLocals, setLocals)
-        val setKeyHash = NodeOps.setKeyHash
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when inserting or when the stored value differs.
         if (restartComposer.inserting || restartComposer.rememberedValue() != trackKeyHash) {
             CompositeKeys.updateKeyHash(trackKeyHash, restartComposer, trackKeyHash, setKeyHash)
         }
-        val setModifier = NodeOps.setModifier
+        val setModifier = ComposeUiNode.SetModifier
         NodeUpdater.set(restartComposer, trackMaterialized, setModifier)
 
         // Thumb node inside the track.
@@ -233,9 +238,9 @@ fun CheckboxContent(
         val thumbPolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.contentAlignment, false)
         val thumbKeyHash = restartComposer.compoundKeyHash
         val thumbLocals = restartComposer.currentCompositionLocalMap
-        val thumbMaterialized = ModifierMaterializer.materialize(restartComposer, thumbModifier)
+        val thumbMaterialized = restartComposer.materialize(thumbModifier)
         if (restartComposer.applier == null) {
-            ComposeErrors.invalidApplier()
+            invalidApplier()
             throw NullPointerException()
         }
         restartComposer.startReusableNode()

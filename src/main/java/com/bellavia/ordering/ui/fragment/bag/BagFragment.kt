@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
+import com.bellavia.NodeUpdater as Updaters
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.runtime.invalidApplier
+import com.bellavia.BackgroundModifiers as Backgrounds
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -343,14 +350,14 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // and actions nodes below each take a fresh hash at their own position.
             val boxKeyHash = groupComposer.compoundKeyHash.hashCode()
             val boxLocals = groupComposer.currentCompositionLocalMap
-            val boxContent = ComposeHelpers.materialize(groupComposer, boxModifier)
-            val nodeFactory = UiNode.factory
+            val boxContent = groupComposer.materialize(boxModifier)
+            val nodeFactory = ComposeUiNode.Constructor
             val applier = groupComposer.applier
             var secondaryText: String? = null
             // An emitted node needs an applier, so a missing one ends composition through
             // invalidApplier before any node is created.
             if (applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             // On first composition the node is created from nodeFactory; on recomposition the
@@ -360,15 +367,15 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             } else {
                 groupComposer.useNode()
             }
-            val setMeasurePolicy = UiNode.setMeasurePolicy
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
             Updaters.set(groupComposer, boxPolicy, setMeasurePolicy)
-            val setLocals = UiNode.setCompositionLocals
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
             Updaters.set(groupComposer, boxLocals, setLocals)
-            val setKeyHash = UiNode.setCompositeKeyHash
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updaters.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
             val onDeactivated = UiNode.applyOnDeactivated
             Updaters.apply(groupComposer, onDeactivated)
-            val setModifier = UiNode.setModifier
+            val setModifier = ComposeUiNode.SetModifier
             Updaters.set(groupComposer, boxContent, setModifier)
             val companion = Modifier
             val fullWidth = Sizes.fillMaxWidth(companion, 1.0f)
@@ -392,9 +399,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val columnPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
             val columnKeyHash = groupComposer.compoundKeyHash.hashCode()
             val columnLocals = groupComposer.currentCompositionLocalMap
-            val columnContent = ComposeHelpers.materialize(groupComposer, cardModifier)
+            val columnContent = groupComposer.materialize(cardModifier)
             if (groupComposer.applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             if (groupComposer.inserting) {
@@ -447,9 +454,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val actionsPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
             val actionsKeyHash = groupComposer.compoundKeyHash.hashCode()
             val actionsLocals = groupComposer.currentCompositionLocalMap
-            val actionsContent = ComposeHelpers.materialize(groupComposer, actionsModifier)
+            val actionsContent = groupComposer.materialize(actionsModifier)
             if (groupComposer.applier == null) {
-                RuntimeHelpers.invalidApplier()
+                invalidApplier()
             }
             groupComposer.startReusableNode()
             if (groupComposer.inserting) {
