@@ -5,7 +5,6 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState
-import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import kotlin.jvm.functions.Function1
 
 /**
@@ -96,45 +95,6 @@ class StateUpdate(
                         bankCardStatePayCard = if (value) Card(CardType.GOOGLE_PAY) else null
                     )
                 )
-            }
-
-            // Kind 7 changes the button itself and returns Unit. The spinner is built only on
-            // first use, so later calls only start or stop it.
-            7 -> {
-                val button = input as ChipotleButtonV2
-                val defaultIndex = ChipotleButtonV2.DEFAULT_INDEX
-                if (button.spinnerDrawable == null) {
-                    val drawable = LottieDriver()
-                    button.spinnerDrawable = drawable
-                    val context = button.context
-                    drawable.scale = ComposeModifiers.scaleOf(context)
-                    val mergePathsEnabled = drawable.featureFlags.isEnabled(AnimationFeatureFlag.MergePathsApi19, true)
-                    if (drawable.composition != null && mergePathsEnabled) {
-                        drawable.refresh()
-                    }
-                    drawable.setCallback(button)
-                    val animator = drawable.animator
-                    animator.addUpdateListener(button)
-                    // A repeat count of -1 loops the spinner until it is stopped.
-                    animator.setRepeatCount(-1)
-                    val applicationContext = button.context.applicationContext
-                    // The animation loads asynchronously through a cached key, so start may run
-                    // before the composition arrives.
-                    AnimationLoader.load(
-                        applicationContext,
-                        R.raw.progress_spinner_primary,
-                        AnimationLoader.cacheKey(applicationContext, R.raw.progress_spinner_primary)
-                    ).addListener(AnimationLoadListener(drawable, 1))
-                }
-                val drawable = button.spinnerDrawable
-                if (value) {
-                    if (drawable != null) {
-                        drawable.start()
-                    }
-                } else if (drawable != null) {
-                    drawable.stop()
-                }
-                Unit
             }
 
             // Kinds 8 to 10 treat a false value as invalid. A blank field reports "required" and a

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bellavia.ButtonAttributes
 import com.bellavia.ButtonClickWrapper
-import com.bellavia.ButtonType
+import com.bellavia.ordering.ui.view.ButtonType
 import com.bellavia.ViewChipotleButtonBinding as ChipotleButtonBinding
 import com.airbnb.lottie.LottieDrawable as LottieDriver
-import com.bellavia.StateUpdate
+import com.bellavia.ButtonLoadingUpdate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.DataBindingUtil as BindingHolder
@@ -30,14 +30,16 @@ class ChipotleButtonV2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs), ValueAnimator.AnimatorUpdateListener {
     private var error = false
-    private var disabled = false
-    private var isLoading = false
+    var disabled = false
+        private set
+    var isLoading = false
+        private set
     val binding: ChipotleButtonBinding
     private val iconMode: Int
     private lateinit var buttonType: ButtonType
     private var drawableStart: Drawable? = null
     private var drawableEnd: Drawable? = null
-    private var spinnerDrawable: LottieDriver? = null
+    var spinnerDrawable: LottieDriver? = null
 
     init {
         val inflator = LayoutInflater.from(context)
@@ -135,7 +137,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         }
 
         binding.textView.apply {
-            (if (error) buttonType.textStyleError else null).let { override ->
+            (if (this@ChipotleButtonV2.error) buttonType.textStyleError else null).let { override ->
                 override ?: buttonType.textStyle
             }.let { textStyle -> setTextAppearance(textStyle) }
             resources.getDimensionPixelSize(buttonType.textPadding).let { textPadding ->
@@ -148,7 +150,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         isLoading = loading
         // While disabled the update is skipped; setDisabled(false) calls setLoading again so the
         // stored flag takes effect then.
-        val update = StateUpdate(loading, 7)
+        val update = ButtonLoadingUpdate(loading)
         if (!disabled) {
             update.invoke(this)
         }

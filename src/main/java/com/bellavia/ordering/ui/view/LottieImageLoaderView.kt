@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.bellavia.BackgroundModifiers
 import com.bellavia.BindingAdapters2
 import com.bellavia.ButtonAttributes
 import com.bellavia.ImageLoadListener
 import com.bellavia.ImageResourceHolder
-import com.bellavia.pp4
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fullstory.FS
 
 /**
@@ -158,20 +158,20 @@ class LottieImageLoaderView @JvmOverloads constructor(
         if (image.isNullOrBlank()) {
             BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
             BindingAdapters2.toggleVisibility(imageView, true, null)
-            BackgroundModifiers.applyImageResource(imageView, placeholderRes)
+            FS.Resources_setImageResource(imageView, placeholderRes)
         } else {
             BindingAdapters2.toggleVisibility(imageView, false, View.INVISIBLE)
             BindingAdapters2.toggleVisibility(loadingView, true, null)
-            loadingView.f()
+            loadingView.playAnimation()
             val context = context
             // The placeholder is shown while loading and on error; ImageLoadListener gets the
             // result.
-            com.bumptech.glide.a.b(context).c(context).c(imageUrl)
-                .e(placeholderRes)
-                .f(placeholderRes)
-                .d(pp4.b)
-                .E(ImageLoadListener(this))
-                .C(imageView)
+            Glide.with(context).load(imageUrl)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(ImageLoadListener(this))
+                .into(imageView)
         }
     }
 
@@ -180,9 +180,16 @@ class LottieImageLoaderView @JvmOverloads constructor(
         BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
         // Loading view is hidden and its animation stopped, since a local resource needs no
         // loading state.
-        loadingView.c()
+        loadingView.cancelAnimation()
         val imageView = imageView
         BindingAdapters2.toggleVisibility(imageView, true, null)
         FS.Resources_setImageResource(imageView, resource)
+    }
+
+    /** Ends the loading state once the image request has finished: the image shows, the animation stops. */
+    fun showImage() {
+        BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
+        loadingView.cancelAnimation()
+        BindingAdapters2.toggleVisibility(imageView, true, null)
     }
 }
