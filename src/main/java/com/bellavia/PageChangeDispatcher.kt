@@ -7,7 +7,6 @@ import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFrag
 import com.bellavia.ordering.ui.fragment.ourcommitment.OurCommitmentFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 import com.bellavia.ordering.ui.fragment.wallet.WalletFragment
-import com.bellavia.ordering.ui.view.PagerIndicator
 import java.util.ConcurrentModificationException
 
 /**
@@ -34,13 +33,6 @@ class PageChangeDispatcher(
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
                 }
-            }
-            6 -> {
-                val indicator = target as PagerIndicator
-                // Setting currentPosition while scrolling keeps the indicator in step with the
-                // drag, and invalidate redraws it.
-                indicator.currentPosition = position
-                indicator.invalidate()
             }
             else -> super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
@@ -131,12 +123,6 @@ class PageChangeDispatcher(
                 val stateFlow = vm.pageEvents
                 // Page numbers are 1-based, so position 0 is reported as page 1.
                 stateFlow.send(CommitmentPageView(1 + position))
-            }
-            6 -> {
-                val indicator = target as PagerIndicator
-                indicator.currentPosition = position
-                indicator.invalidate()
-                indicator.setBackgroundForIndicator(position)
             }
             7 -> {
                 val fragment = target as RewardsOnBoardingFragment

@@ -6,9 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.PageChangeDispatcher
 import com.bellavia.ordering.R
-import com.bellavia.runWhenReady
+import com.bellavia.BindingAdapters2
 
 class PagerIndicator @JvmOverloads constructor(
     context: Context,
@@ -28,7 +27,7 @@ class PagerIndicator @JvmOverloads constructor(
     private var defaultDotColor = context.getColor(R.color.default_dot_color)
     private var selectedDotColor = context.getColor(R.color.default_selected_dot_color)
 
-    private var currentPosition = 0
+    internal var currentPosition = 0
     /**
      * Centre-to-centre step: with the 4dp radius and 12dp spacing at density 2, 8 * 2 + 24 = 40
      * px.
@@ -56,7 +55,7 @@ class PagerIndicator @JvmOverloads constructor(
     private val itemCount: Int
         get() = viewPager?.adapter?.itemCount ?: 0
     private var viewPager: ViewPager2? = null
-    private var pageChangeCallback: PageChangeDispatcher? = null
+    private var pageChangeCallback: PagerIndicatorPageCallback? = null
 
     init {
         if (attrs != null) {
@@ -113,7 +112,7 @@ class PagerIndicator @JvmOverloads constructor(
         // keeps notifying this view.
         pageChangeCallback?.run { this@PagerIndicator.viewPager?.unregisterOnPageChangeCallback(this) }
         this.viewPager = viewPager
-        pageChangeCallback = PageChangeDispatcher(this, 6)
+        pageChangeCallback = PagerIndicatorPageCallback(this)
         pageChangeCallback?.run { viewPager.registerOnPageChangeCallback(this) }
 
         currentPosition = viewPager.currentItem
@@ -180,7 +179,7 @@ class PagerIndicator @JvmOverloads constructor(
 
     fun setBackgroundForIndicator(position: Int) {
         viewPager?.let { pager ->
-            pager.runWhenReady {
+            BindingAdapters2.runOnLayout(pager) {
                 // The background shows only with more than 5 dots and a position at least two away
                 // from either end.
                 setBackground(dotCount > 5 && position > 1 && position < itemCount - 2)
