@@ -63,15 +63,15 @@ class SegmentControl @JvmOverloads constructor(
             recycle()
         }
         binding.apply {
-            btnSegmentLeft.text = leftTitle
-            btnSegmentRight.text = rightTitle
+            leftButton.text = leftTitle
+            rightButton.text = rightTitle
             // The left segment starts selected, with both buttons showing their active icons.
-            selected = true
-            btnSegmentLeft.setImage(leftActiveIcon)
-            btnSegmentRight.setImage(rightActiveIcon)
+            setSelected(true)
+            leftButton.setImage(leftActiveIcon)
+            rightButton.setImage(rightActiveIcon)
 
-            BindingAdapters2.setClickListener(btnSegmentLeft, SegmentClickListener(this@SegmentControl, 0))
-            BindingAdapters2.setClickListener(btnSegmentRight, SegmentClickListener(this@SegmentControl, 1))
+            BindingAdapters2.setClickListener(leftButton, SegmentClickListener(this@SegmentControl, 0))
+            BindingAdapters2.setClickListener(rightButton, SegmentClickListener(this@SegmentControl, 1))
         }
 
     }
@@ -82,9 +82,9 @@ class SegmentControl @JvmOverloads constructor(
         if (isClick) {
             listener?.onLeftSegmentSelected()
         }
-        binding.selected = true
-        binding.btnSegmentLeft.setImage(leftActiveIcon)
-        binding.btnSegmentRight.setImage(rightActiveIcon)
+        binding.setSelected(true)
+        binding.leftButton.setImage(leftActiveIcon)
+        binding.rightButton.setImage(rightActiveIcon)
     }
 
     fun selectRight(isClick: Boolean) {
@@ -92,18 +92,18 @@ class SegmentControl @JvmOverloads constructor(
             listener?.onRightSegmentSelected()
         }
         // Selecting right swaps both buttons to their inactive icons.
-        binding.selected = false
-        binding.btnSegmentLeft.setImage(leftInactiveIcon)
-        binding.btnSegmentRight.setImage(rightInactiveIcon)
+        binding.setSelected(false)
+        binding.leftButton.setImage(leftInactiveIcon)
+        binding.rightButton.setImage(rightInactiveIcon)
     }
 
     fun setLeftSegmentTitle(value: StringResourceHolder?) {
         // A null holder clears the text.
-        binding.btnSegmentLeft.text = value?.resolve(context)
+        binding.leftButton.text = value?.resolve(context)
     }
 
     fun setRightSegmentTitle(value: StringResourceHolder?) {
-        binding.btnSegmentRight.text = value?.resolve(context)
+        binding.rightButton.text = value?.resolve(context)
     }
 
     fun setSegmentControlListener(listener: SegmentControlListener) {
