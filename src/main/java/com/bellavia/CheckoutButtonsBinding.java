@@ -58,8 +58,11 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
    public CheckoutButtonsBinding(View view) {
       // The mapped array holds 18 slots. Index 0 is the ScrollView root, index 7 is the TextView,
       // and indices 1-6 and 8-17 are buttons. Each cast below depends on this layout order.
-      Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, null);
-      super(0, view, (DataBindingComponent)null);
+      this(view, ViewDataBinding.mapBindings(null, view, 18, null, null));
+   }
+
+   private CheckoutButtonsBinding(View view, Object[] bindings) {
+      super((DataBindingComponent)null, view, 0);
       this.dirtyFlags = -1L;
       this.button1 = (ChipotleButtonV2)bindings[1];
       // Tags are cleared after the views are mapped so the layout's binding tags don't stay on the
@@ -124,7 +127,7 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
    }
 
    @Override
-   public final boolean setViewModel(int variableId, Object viewModelObject) {
+   public final boolean setVariable(int variableId, Object viewModelObject) {
       boolean handled;
       if (82 == variableId) {
          this.listener = (TargetViewController)viewModelObject;
