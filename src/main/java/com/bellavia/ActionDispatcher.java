@@ -19,7 +19,7 @@ public final class ActionDispatcher implements ActionCallback {
     }
 
     @Override
-    public final void perform() {
+    public final void run() {
         int i = this.actionId;
         CheckoutViewModel viewModel = this.viewModel;
         switch (i) {

@@ -26,7 +26,7 @@ public abstract class ErrorViewBinding extends ViewDataBinding {
     public String label;
     public Integer maxLines;
     public final TextView priceView;
-    public ErrorViewState state;
+    public ActionCallback state;
     public String subtitle;
     public final TextView subtitleView;
     public String title;
@@ -48,7 +48,7 @@ public abstract class ErrorViewBinding extends ViewDataBinding {
     /**
      * The setters below update single fields; this one binds the whole state object.
      */
-    public abstract void bindState(ErrorViewState state);
+    public abstract void bindState(ActionCallback state);
 
     public abstract void setBadgeCount(Integer count);
 

@@ -54,11 +54,11 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         this.bodyView.setTag(null);
         this.badgeView.setTag(null);
         this.priceView.setTag(null);
-        attachRootView(view);
+        setRootTag(view);
         // onClick ignores this id, so every click on the handler runs the same callback.
         this.clickHandler = new ClickListener(this, 1);
         // Sets only bit 2048, which forces a full first bind.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            notifyFieldChanged(7);
+            notifyPropertyChanged(7);
             requestRebind();
             return true;
         }
@@ -84,7 +84,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            notifyFieldChanged(75);
+            notifyPropertyChanged(75);
             requestRebind();
             return true;
         }
@@ -97,11 +97,11 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             return true;
         }
         if (62 == i) {
-            this.actionText = (String) obj;
+            this.caption = (String) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
-            notifyFieldChanged(62);
+            notifyPropertyChanged(62);
             requestRebind();
             return true;
         }
@@ -135,17 +135,17 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyFieldChanged(1);
+        notifyPropertyChanged(1);
         requestRebind();
     }
 
     @Override // com.bellavia.ErrorViewBinding
     public final void setBadgeCount(Integer num) {
-        this.badgeNumber = num;
+        this.extraCount = num;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyFieldChanged(5);
+        notifyPropertyChanged(5);
         requestRebind();
     }
 
@@ -156,7 +156,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyFieldChanged(53);
+        notifyPropertyChanged(53);
         requestRebind();
     }
 
@@ -166,7 +166,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyFieldChanged(54);
+        notifyPropertyChanged(54);
         requestRebind();
     }
 
@@ -176,7 +176,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyFieldChanged(77);
+        notifyPropertyChanged(77);
         requestRebind();
     }
 
@@ -186,7 +186,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyFieldChanged(78);
+        notifyPropertyChanged(78);
         requestRebind();
     }
 
@@ -196,7 +196,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyFieldChanged(79);
+        notifyPropertyChanged(79);
         requestRebind();
     }
 
@@ -206,7 +206,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyFieldChanged(83);
+        notifyPropertyChanged(83);
         requestRebind();
     }
 
@@ -244,8 +244,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         Integer num2 = this.maxLines;
         Integer num3 = this.iconRes;
         Boolean bool = this.dismissible;
-        Integer num4 = this.badgeNumber;
-        String str = this.actionText;
+        Integer num4 = this.extraCount;
+        String str = this.caption;
         String str2 = this.title;
         String str3 = this.label;
         ActionCallback actionCallback = this.state;
@@ -339,7 +339,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             BindingAdapters2.bindVisibility(this.animation, z, animationFallback);
         }
         if ((j & 2049) != 0) {
-            AnimationBindingAdapters.setAnimation(this.animation, num, false);
+            BindingAdapters2.setAnimation(this.animation, num, false);
         }
         if (j13 != 0) {
             this.rootView.setBackground(new ColorDrawable(n0));
@@ -386,7 +386,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override
-    public final void markAllDirty() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flags are assigned, not ORed, because every mask in executeBindings already
             // includes 2048.
