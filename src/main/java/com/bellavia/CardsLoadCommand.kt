@@ -10,7 +10,6 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
-import com.bellavia.ordering.ui.view.RewardsTrackerView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -92,7 +91,7 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
             26 -> CardsLoadCommand(target as RewardQuickAddViewModel, continuation, 26)
             27 -> CardsLoadCommand(target as RewardsCelebrationView, continuation, 27)
             28 -> CardsLoadCommand(target as ChangesViewModel, continuation, 28)
-            else -> CardsLoadCommand(target as RewardsTrackerView, continuation, 29)
+            else -> throw IllegalStateException("CardsLoadCommand has no kind " + kind)
         }
         return copy as Continuation<Unit>
     }
@@ -760,32 +759,6 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return COROUTINE_SUSPENDED
                     }
                 }
-            }
-            else -> {
-                val r = target as RewardsTrackerView
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    label = 1
-                    // The tracker waits 5000 ms before it starts to hide.
-                    if (Delays.sleep(5000L, this) === COROUTINE_SUSPENDED) {
-                        return COROUTINE_SUSPENDED
-                    }
-                }
-
-                // The starting translation is kept so the fade-out listener can restore it after
-                // the view has slid 50 px down and faded out over 650 ms.
-                val originalY = r.getTranslationY()
-                val distance = 50F
-                r.animate()
-                    .translationYBy(distance)
-                    .alpha(0F)
-                    .setDuration(650L)
-                    .setListener(FadeOutListener(r, originalY))
             }
         }
 

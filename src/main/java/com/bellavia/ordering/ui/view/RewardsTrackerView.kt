@@ -9,9 +9,8 @@ import com.bellavia.AbstractStatusCardBinding
 import com.bellavia.animateHeight
 import com.bellavia.BindingAdapters2
 import com.bellavia.BoolUtils
-import com.bellavia.CardsLoadCommand
 import com.bellavia.CollectionUtils3
-import com.bellavia.DeferredValueFactory
+import com.bellavia.hideRewardsTracker
 import com.bellavia.NumberUtils
 import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.ViewBindingUtils
@@ -100,8 +99,8 @@ class RewardsTrackerView @JvmOverloads constructor(
             // zero to that measured value.
             measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             animateHeight(this, measuredHeight,
-                DeferredValueFactory(11),
-                DeferredValueFactory(12)
+                { Unit },
+                { Unit }
             )
         }
         // The medallion animation follows the same guac flag as the branches above.
@@ -116,7 +115,7 @@ class RewardsTrackerView @JvmOverloads constructor(
         // nothing is scheduled.
         if (lifecycleHolder != null) {
             lifecycleHolder.lifecycleScope.launch(
-                block = CardsLoadCommand(this, null, 29) as suspend CoroutineScope.() -> Unit
+                block = hideRewardsTracker(this)
             )
         }
     }
