@@ -15,6 +15,7 @@ import java.text.Normalizer
 import java.util.Locale
 import kotlin.text.Regex
 import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Data binding for one autocomplete row. The part of the primary text that matches the query is
@@ -103,7 +104,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             val mainText: String?
             if (place != null) {
                 secondaryText = place.secondaryText
-                query = place.query
+                query = place.searchedText
                 mainText = place.primaryText
             } else {
                 mainText = null
@@ -114,7 +115,6 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             val originalText: String = mainText!!
             spannableString = originalText
             val context: Context = root.context
-            val zipCodeRegex: Regex = PhoneUtils.zipCodeRegex
             if (query != null && !query.equals("", ignoreCase = true)) {
                 // Match on the accent-free, lower-case form of the text.
                 val normalized = Normalizer.normalize(originalText, Normalizer.Form.NFD)
