@@ -98,7 +98,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         }
     }
 
-    override fun onSubmit() {
+    override fun onAction() {
         val model = viewModel as SessionViewModel?
         if (model != null) {
             model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))

@@ -296,7 +296,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         }
     }
 
-    override fun onSubmitClicked() {
+    override fun onAction() {
         val viewModel = viewModel
         viewModel?.submit()
     }

@@ -117,7 +117,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
     /**
      * Source 1 sends action code 16 and source 3 sends 15. Any other source is ignored.
      */
-    override fun onTextChanged(sourceId: Int, value: String) {
+    override fun onError(sourceId: Int, value: String) {
         if (sourceId != 1) {
             if (sourceId == 3) {
                 viewModel?.state?.update(LoadOffersAction(value, 15))

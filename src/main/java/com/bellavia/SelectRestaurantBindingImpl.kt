@@ -213,7 +213,7 @@ class SelectRestaurantBindingImpl private constructor(
         }
     }
 
-    override fun onBackClick() {
+    override fun onAction() {
         val viewModel = viewModel
         if (viewModel != null) {
             viewModel.search()

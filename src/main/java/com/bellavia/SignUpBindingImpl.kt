@@ -1027,7 +1027,7 @@ class SignUpBindingImpl private constructor(
     /**
      * This is a no-op until a view model has been set through setVariable.
      */
-    override fun onSubmit() {
+    override fun onAction() {
         // localize variables for thread safety
         val viewModelJava = viewModel
         if (viewModelJava != null) {

@@ -88,7 +88,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             4 -> viewModel?.let { viewModelScope(it).launch(block = VerifyPhoneAction(it, 0)) }
         }
     }
-    override fun onTextChanged(sourceId: Int, value: String) {
+    override fun onError(sourceId: Int, value: String) {
         viewModel?.let {
             val uiState = it.uiState
             // Assumes the current state is a VerifyPhoneUiState; the code is copied immutably so
@@ -96,7 +96,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             uiState.value = (uiState.value as VerifyPhoneUiState).copy(verificationCode = value)
         }
     }
-    override fun onImeAction() {
+    override fun onAction() {
         viewModel?.let { viewModelScope(it).launch(block = VerifyPhoneAction(it, 1)) }
     }
     protected override fun executeBindings() {
