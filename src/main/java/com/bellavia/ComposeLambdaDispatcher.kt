@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import android.content.Context
-import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -57,7 +57,7 @@ class ComposeLambdaDispatcher(
     private fun extrasContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val fragment = firstCapture as ExtrasFragment
         val listState = secondCapture as ListState
-        val uiState = thirdCapture as ObservableState
+        val uiState = thirdCapture as ObservableState<*>
         val composer = p2 as Composer
         val intValue = p3 as Int
         // For a mask of 0x11, the result equals 16 only when bit 4 is set and bit 0 is clear. Any
@@ -185,7 +185,7 @@ class ComposeLambdaDispatcher(
                     onClick = BadgeClick(20, pair, onBadgeClick)
                     composer.updateRememberedValue(onClick)
                 }
-                val modifier8 = ClickableKt.b(modifier7, true, null, onClick as Function0<Unit>, 14)
+                val modifier8 = modifier7.clickable(enabled = true, onClick = (onClick as () -> Unit))
                 val request = ImageRequestBuilder(composer.consume(PlatformLocals.context) as Context)
                 val badge = pair.first as LeaderboardBadge?
                 request.data = if (badge != null) badge.imageUrl else pair.second as String?
@@ -212,8 +212,8 @@ class ComposeLambdaDispatcher(
      */
     private fun orderHistoryFrame(p1: Any?, p2: Any?, p3: Any?): Any? {
         val fragment = firstCapture as OrderHistoryFragment
-        val ordersState = secondCapture as ObservableState
-        val secondaryState = thirdCapture as ObservableState
+        val ordersState = secondCapture as ObservableState<*>
+        val secondaryState = thirdCapture as ObservableState<*>
         val composer = p2 as Composer
         val intValue = p3 as Int
         if ((intValue and 0x11) != 16 || !composer.skipping) {
@@ -863,7 +863,7 @@ class ComposeLambdaDispatcher(
                 // quick-rewards captures. p1 is the content padding, handled as in case 2.
                 val fragment = firstCapture as QuickRewardsConsolidatedFragment
                 val listState = secondCapture as ListState
-                val uiState = thirdCapture as ObservableState
+                val uiState = thirdCapture as ObservableState<*>
                 val padding = p1 as ContentPadding
                 val composer = p2 as Composer
                 var intValue = p3 as Int

@@ -1,8 +1,10 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.data.enums.CardImagePosition
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 // Helper coroutine blocks - synthetic lambdas from suspend functions or flow collectors
 class CoroutineBlock : suspend (Any?) -> Unit {
@@ -107,7 +109,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
     private suspend fun runCollectEmissions() {
         val sd = value1 as ErrorReporter
         val allSettings = sd.features
-        allSettings.forEach { pair -> sd.restoreSetting(pair) }
+        allSettings.forEach { pair -> sd.refreshEnablement(pair) }
 
     }
 
@@ -137,7 +139,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
             viewModel.applyAppContext(appContext)
 
             val country: Country = appContext.country
-            CoroutineLauncher.launch(CoroutineScopeProvider.getScope(viewModel), block = ViewModelBlock(13, viewModel, country, null))
+            CoroutineScopeProvider.getScope(viewModel).launch(block = ViewModelBlock(13, viewModel, country, null))
         }
 
     }

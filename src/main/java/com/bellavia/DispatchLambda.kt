@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.database.entity.CharitableCampaignEntity
@@ -18,6 +19,7 @@ import com.squareup.moshi.Types as TypeFactory
 import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts
@@ -58,18 +60,18 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
       // is not fixed. Use opKind 8 to get all of them.
       6 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ? LIMIT 1")
           try { statement.bindText(1, value)
-                val keyIndex = StatementUtils.columnIndex(statement, "key")
-                val countryIndex = StatementUtils.columnIndex(statement, "country")
-                val isSeenIndex = StatementUtils.columnIndex(statement, "isSeen")
-                val markForRemovalIndex = StatementUtils.columnIndex(statement, "markForRemoval")
-                val canForceShowIndex = StatementUtils.columnIndex(statement, "canForceShow")
-                val titleIndex = StatementUtils.columnIndex(statement, "title")
-                val bodyIndex = StatementUtils.columnIndex(statement, "body")
-                val legalIndex = StatementUtils.columnIndex(statement, "legalText")
-                val themeIndex = StatementUtils.columnIndex(statement, "theme")
-                val imageIndex = StatementUtils.columnIndex(statement, "image")
-                val ctaIndex = StatementUtils.columnIndex(statement, "cta")
-                val ctaDestinationIndex = StatementUtils.columnIndex(statement, "ctaDestination")
+                val keyIndex = getColumnIndexOrThrow(statement, "key")
+                val countryIndex = getColumnIndexOrThrow(statement, "country")
+                val isSeenIndex = getColumnIndexOrThrow(statement, "isSeen")
+                val markForRemovalIndex = getColumnIndexOrThrow(statement, "markForRemoval")
+                val canForceShowIndex = getColumnIndexOrThrow(statement, "canForceShow")
+                val titleIndex = getColumnIndexOrThrow(statement, "title")
+                val bodyIndex = getColumnIndexOrThrow(statement, "body")
+                val legalIndex = getColumnIndexOrThrow(statement, "legalText")
+                val themeIndex = getColumnIndexOrThrow(statement, "theme")
+                val imageIndex = getColumnIndexOrThrow(statement, "image")
+                val ctaIndex = getColumnIndexOrThrow(statement, "cta")
+                val ctaDestinationIndex = getColumnIndexOrThrow(statement, "ctaDestination")
                 // Returns null when no row matches. Otherwise the integer flags are read as
                 // booleans, where any non-zero value means true.
                 if (statement.step()) {
@@ -104,18 +106,18 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
         }
         8 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ?")
           try { statement.bindText(1, value)
-                val keyIndex = StatementUtils.columnIndex(statement, "key")
-                val countryIndex = StatementUtils.columnIndex(statement, "country")
-                val isSeenIndex = StatementUtils.columnIndex(statement, "isSeen")
-                val markForRemovalIndex = StatementUtils.columnIndex(statement, "markForRemoval")
-                val canForceShowIndex = StatementUtils.columnIndex(statement, "canForceShow")
-                val titleIndex = StatementUtils.columnIndex(statement, "title")
-                val bodyIndex = StatementUtils.columnIndex(statement, "body")
-                val legalIndex = StatementUtils.columnIndex(statement, "legalText")
-                val themeIndex = StatementUtils.columnIndex(statement, "theme")
-                val imageIndex = StatementUtils.columnIndex(statement, "image")
-                val ctaIndex = StatementUtils.columnIndex(statement, "cta")
-                val ctaDestinationIndex = StatementUtils.columnIndex(statement, "ctaDestination")
+                val keyIndex = getColumnIndexOrThrow(statement, "key")
+                val countryIndex = getColumnIndexOrThrow(statement, "country")
+                val isSeenIndex = getColumnIndexOrThrow(statement, "isSeen")
+                val markForRemovalIndex = getColumnIndexOrThrow(statement, "markForRemoval")
+                val canForceShowIndex = getColumnIndexOrThrow(statement, "canForceShow")
+                val titleIndex = getColumnIndexOrThrow(statement, "title")
+                val bodyIndex = getColumnIndexOrThrow(statement, "body")
+                val legalIndex = getColumnIndexOrThrow(statement, "legalText")
+                val themeIndex = getColumnIndexOrThrow(statement, "theme")
+                val imageIndex = getColumnIndexOrThrow(statement, "image")
+                val ctaIndex = getColumnIndexOrThrow(statement, "cta")
+                val ctaDestinationIndex = getColumnIndexOrThrow(statement, "ctaDestination")
                 val result = ArrayList<AnnouncementEntity>()
                 // Collects every row for the country. No match gives an empty list, never null.
                 while (statement.step()) {
@@ -148,17 +150,17 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
         // when no row matches.
         14 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM `charitable_campaign` WHERE id =?")
           try { statement.bindText(1, value)
-                val idIndex = StatementUtils.columnIndex(statement, "id")
-                val campaignIdIndex = StatementUtils.columnIndex(statement, "campaignId")
-                val campaignNameIndex = StatementUtils.columnIndex(statement, "campaignName")
-                val charityNameIndex = StatementUtils.columnIndex(statement, "charityName")
-                val charityDescriptionIndex = StatementUtils.columnIndex(statement, "charityDescription")
-                val charityDescriptionShortIndex = StatementUtils.columnIndex(statement, "charityDescriptionShort")
-                val countryCodeIndex = StatementUtils.columnIndex(statement, "countryCode")
-                val donationTypeIndex = StatementUtils.columnIndex(statement, "donationType")
-                val fixedAmountIndex = StatementUtils.columnIndex(statement, "fixedAmount")
-                val imagesIndex = StatementUtils.columnIndex(statement, "images")
-                val learnUrlIndex = StatementUtils.columnIndex(statement, "learnMoreURL")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val campaignIdIndex = getColumnIndexOrThrow(statement, "campaignId")
+                val campaignNameIndex = getColumnIndexOrThrow(statement, "campaignName")
+                val charityNameIndex = getColumnIndexOrThrow(statement, "charityName")
+                val charityDescriptionIndex = getColumnIndexOrThrow(statement, "charityDescription")
+                val charityDescriptionShortIndex = getColumnIndexOrThrow(statement, "charityDescriptionShort")
+                val countryCodeIndex = getColumnIndexOrThrow(statement, "countryCode")
+                val donationTypeIndex = getColumnIndexOrThrow(statement, "donationType")
+                val fixedAmountIndex = getColumnIndexOrThrow(statement, "fixedAmount")
+                val imagesIndex = getColumnIndexOrThrow(statement, "images")
+                val learnUrlIndex = getColumnIndexOrThrow(statement, "learnMoreURL")
                 if (statement.step()) {
                     val idValue = statement.getText(idIndex)
                     val campaignIdValue = if (statement.isNull(campaignIdIndex)) null else statement.getText(campaignIdIndex)
@@ -191,24 +193,24 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
         // has this id.
         17 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * from `vendor_delivery_info` WHERE id == ? LIMIT 1")
           try { statement.bindText(1, value)
-                val idIndex = StatementUtils.columnIndex(statement, "id")
-                val deliveryIdIndex = StatementUtils.columnIndex(statement, "deliveryId")
-                val statusIndex = StatementUtils.columnIndex(statement, "status")
-                val trackingUrlIndex = StatementUtils.columnIndex(statement, "deliveryTrackingUrl")
-                val orderIdIndex = StatementUtils.columnIndex(statement, "orderId")
-                val orderValueIndex = StatementUtils.columnIndex(statement, "orderValue")
-                val tipIndex = StatementUtils.columnIndex(statement, "tip")
-                val dropOffInstructionsIndex = StatementUtils.columnIndex(statement, "dropOffInstructions")
-                val quotedDeliveryTimeIndex = StatementUtils.columnIndex(statement, "quotedDeliveryTime")
-                val quotedPickupTimeIndex = StatementUtils.columnIndex(statement, "quotedPickupTime")
-                val actualPickupTimeIndex = StatementUtils.columnIndex(statement, "actualPickupTime")
-                val actualDeliveryTimeIndex = StatementUtils.columnIndex(statement, "actualDeliveryTime")
-                val estimatedDeliveryTimeIndex = StatementUtils.columnIndex(statement, "estimatedDeliveryTime")
-                val customerIndex = StatementUtils.columnIndex(statement, "customer")
-                val restaurantAddressIndex = StatementUtils.columnIndex(statement, "restaurantAddress")
-                val dropOffAddressIndex = StatementUtils.columnIndex(statement, "dropOffAddress")
-                val pickupInstructionsIndex = StatementUtils.columnIndex(statement, "pickupInstructions")
-                val driverIndex = StatementUtils.columnIndex(statement, "driver")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val deliveryIdIndex = getColumnIndexOrThrow(statement, "deliveryId")
+                val statusIndex = getColumnIndexOrThrow(statement, "status")
+                val trackingUrlIndex = getColumnIndexOrThrow(statement, "deliveryTrackingUrl")
+                val orderIdIndex = getColumnIndexOrThrow(statement, "orderId")
+                val orderValueIndex = getColumnIndexOrThrow(statement, "orderValue")
+                val tipIndex = getColumnIndexOrThrow(statement, "tip")
+                val dropOffInstructionsIndex = getColumnIndexOrThrow(statement, "dropOffInstructions")
+                val quotedDeliveryTimeIndex = getColumnIndexOrThrow(statement, "quotedDeliveryTime")
+                val quotedPickupTimeIndex = getColumnIndexOrThrow(statement, "quotedPickupTime")
+                val actualPickupTimeIndex = getColumnIndexOrThrow(statement, "actualPickupTime")
+                val actualDeliveryTimeIndex = getColumnIndexOrThrow(statement, "actualDeliveryTime")
+                val estimatedDeliveryTimeIndex = getColumnIndexOrThrow(statement, "estimatedDeliveryTime")
+                val customerIndex = getColumnIndexOrThrow(statement, "customer")
+                val restaurantAddressIndex = getColumnIndexOrThrow(statement, "restaurantAddress")
+                val dropOffAddressIndex = getColumnIndexOrThrow(statement, "dropOffAddress")
+                val pickupInstructionsIndex = getColumnIndexOrThrow(statement, "pickupInstructions")
+                val driverIndex = getColumnIndexOrThrow(statement, "driver")
                 if (statement.step()) {
                     val idValue = statement.getText(idIndex)
                     val deliveryIdValue = statement.getText(deliveryIdIndex)

@@ -30,6 +30,8 @@ import javax.crypto.Cipher
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Multi-role helper.
@@ -372,7 +374,7 @@ class MultiRoleHelper(@JvmField val kind: Int) :
         fun createDataStoreDefaultScope(
             storage: StreamParser,
             scope: CoroutineScopeHandle = ScopeFactory.create(
-                IoDispatcher.instance.plus(JobFactory.supervisorJob())
+                Dispatchers.IO.plus(SupervisorJob())
             ),
             produceFile: Function0<*>
         ): DataStoreWrapper = createDataStore(storage, null, emptyList<Any?>(), scope, produceFile)

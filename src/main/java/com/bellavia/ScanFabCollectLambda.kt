@@ -23,6 +23,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point
@@ -446,7 +449,7 @@ class ScanFabCollectLambda(
                         UALog.d(null, PermissionLogMessage(key, 1))
                         val context = manager.context
                         val scope = manager.scope
-                        val state = StateFlows.create(null)
+                        val state = MutableStateFlow(null)
                         CoroutineLaunch.launch(scope, null, null, PermissionCheckLambda(state, delegate, context, null), 3)
                         val newCheck = NonNullFlow(state, 10)
                         check = newCheck
@@ -715,7 +718,7 @@ class ScanFabCollectLambda(
                         val dispatcher = MainDispatcherHolder.dispatcher.immediate
                         val block = LifecycleBlockLambda(fourthArg, first, scope, second, null)
                         label = 1
-                        if (callSuspend { CoroutineLaunch.withContext(dispatcher, block) } == suspended) {
+                        if (callSuspend { withContext(dispatcher, block) } == suspended) {
                             return suspended
                         }
                     }

@@ -8,7 +8,6 @@ import com.bellavia.ActivityLifecycleTracker
 import com.bellavia.AnalyticsEvent4 as AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
 import com.bellavia.AppActivityCallbacks
-import com.bellavia.AppDependencyProvider
 import com.bellavia.AppException
 import com.bellavia.StartupTask as AppLifecycleTask
 import com.bellavia.BackgroundSyncTask
@@ -17,14 +16,14 @@ import com.bellavia.CompositeLogger
 import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import com.bellavia.ConsoleLogSink
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.DispatchFunction2 as DiModulesSetup
+import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.Dispatchers
-import com.bellavia.EventHandlerTask
+import org.koin.core.KoinApplication
 import com.bellavia.EventLogSink
 import com.bellavia.FeatureFlagManager
 import com.bellavia.FeatureFlagStore as FeatureFlagStoreImpl
 import com.bellavia.LoggingFeature
-import com.bellavia.DeferredValueProvider as FlagListener
+import com.bellavia.Named
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
@@ -32,7 +31,9 @@ import com.bellavia.DeferredActionLambda as ListConfigTask
 import com.bellavia.LogLevel2 as LogLevel
 import com.bellavia.LoggerConfig
 import com.bellavia.LoggingContext
-import com.bellavia.LanguageProvider
+import com.bellavia.LaunchRecorder
+import com.bellavia.PushRepository
+import com.bellavia.StartupInitializer
 import com.bellavia.CacheRefreshCheck as LoginCheckUseCase
 import com.bellavia.FlowMapper as ProfileUseCase
 import com.bellavia.PointsRefreshCoroutine as PointsUseCase
@@ -45,7 +46,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.bellavia.ReportingLogSink
 import com.bellavia.ServiceCallback
 import kotlinx.coroutines.SupervisorJob
-import com.bellavia.TaskScheduler
+import com.bellavia.MainThreadRunner as TaskScheduler
 import com.bellavia.core.logevent.LogEvent
 import org.koin.android.ext.android.inject
 import com.fullstory.FS
@@ -65,15 +66,15 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
     val loginCheckLazy: Lazy<Any?> = inject<LoginCheckUseCase>()
     val profileLazy: Lazy<Any?> = inject<ProfileUseCase>()
     private val orderRepository: Lazy<Any?> = inject<OrderRepository>()
-    private val appLifecycleManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 10))
-    private val languageProvider: Lazy<Any?> = inject<LanguageProvider>()
+    val launchRecorder: LaunchRecorder by inject()
+    val startupUseCase: StartupInitializer by inject()
     private val notificationService: Lazy<Any?> = inject<NotificationService>()
     private val notificationEventHandler: Lazy<Any?> = inject<NotificationEventHandlerImpl>()
     val sessionLazy: Lazy<Any?> = inject<SessionTracker>()
     private val activityCallbacks = AppActivityCallbacks(0)
     private val loggingContext: Lazy<Any?> = inject<LoggingContext>()
     private val featureFlagManager: Lazy<Any?> = inject<FeatureFlagManager>()
-    private val foregroundAppMonitor: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppDependencyProvider(this, 3))
+    val pushLazy: Lazy<PushRepository> = inject()
     private val activityLifecycleTracker: Lazy<Any?> = inject<ActivityLifecycleTracker>()
 
     /**
@@ -115,7 +116,20 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         registerActivityLifecycleCallbacks(activityCallbacks)
         // Modules are configured inside the lock below, right after the container is published
         // globally.
-        val modulesSetup = DiModulesSetup(this, 27)
+        // The Android Context goes in first so the app modules' definitions can resolve it.
+        val modulesSetup: (KoinApplication) -> Unit = { koinApp ->
+            koinApp.androidContext(applicationContext)
+            koinApp.modules(
+                com.bellavia.AppModule, com.bellavia.CoreModules.module, com.bellavia.DataModules.module,
+                com.bellavia.DatabaseModules.module, com.bellavia.RepositoryModules.module,
+                com.bellavia.DomainModules.module, com.bellavia.JsonMapper.defaultConfig,
+                com.bellavia.UseCaseModules.module, com.bellavia.module, com.bellavia.AnalyticsModules.module,
+                com.bellavia.DomainModules.module, com.bellavia.AuthModules.module,
+                com.bellavia.PaymentModules.module, com.bellavia.LocationModules.koinModule,
+                com.bellavia.RewardsModules.module, com.bellavia.FeatureFlagModules.module,
+                com.bellavia.UiModules.module,
+            )
+        }
         // The dependency container may only be started once per process.
         // A second start in the same process throws ("A Koin Application has already been
         // started") instead of replacing the current container. Eager instances are created while
@@ -138,10 +152,13 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         LogEvent.i(message = "Logging initialized")
         val flagManager = featureFlagManager.value as FeatureFlagManager
         val flagCallback = { LoggingFeature.DEFAULTS }
-        (flagManager.store as FeatureFlagStoreImpl).listener = FlagListener(flagCallback, 27)
+        // The listener hands the flags on keyed by their names; if two keys share a name, the later
+        // entry wins.
+        (flagManager.store as FeatureFlagStoreImpl).listener =
+            { flagCallback().map { (key, value) -> Pair((key as Named).name, value) }.toMap() }
         flagManager.initialize()
         val service = notificationService.value as NotificationService
-        TaskScheduler.schedule(
+        TaskScheduler.runOnMainThread(
             ListConfigTask(
                 service.application,
                 Priority.LOW,
@@ -152,7 +169,7 @@ open class ChipotleApplication : Application(), LifecycleStateObserver {
         )
         (orderRepository.value as OrderRepository).clearCart()
         val eventHandler = notificationEventHandler.value as NotificationEventHandlerImpl
-        eventHandler.scope.launch(block = EventHandlerTask(eventHandler, null, 11))
+        eventHandler.scope.launch { eventHandler.handleEvents() }
         val tracker = activityLifecycleTracker.value as ActivityLifecycleTracker
         // The tracker registers itself on its own application reference, separately from
         // activityCallbacks above.
