@@ -124,6 +124,14 @@ object InputSanitizer {
         return out.toString()
     }
 
+    /** Text typed or pasted into a field, with the characters [sanitizePattern] matches (emoji and other symbols) removed. */
+    @JvmStatic
+    fun sanitize(text: String): String = text.replace(sanitizePattern, "")
+
+    /** Emoji and other pictographic symbols, their joiners and variation selectors, and unassigned or private-use characters. */
+    @JvmField
+    val sanitizePattern = "[\\p{So}\\p{Cn}\\p{Co}\\x{200D}\\x{FE0F}]".toRegex()
+
     /**
      * One or more whitespace or dash characters, so "a - b" splits into two parts, not three.
      */

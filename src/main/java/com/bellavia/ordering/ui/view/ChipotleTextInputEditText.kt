@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.util.AttributeSet
 
 import com.bellavia.InputSanitizer
-import com.bellavia.OwnerHost
 import com.bellavia.PasteListener
 import com.bellavia.ordering.R
 import com.google.android.material.textfield.TextInputEditText
@@ -54,9 +53,9 @@ open class ChipotleTextInputEditText : TextInputEditText {
         // pasted text is appended to the current text and the whole result is sanitized.
         if (id == android.R.id.paste) {
             pasteListener?.let {
-                // The listener must also implement OwnerHost whose editText is a
-                // ChipotleTextInputEditText; anything else throws ClassCastException.
-                val ownerHost = it as OwnerHost
+                // The listener's editText must be a ChipotleTextInputEditText; anything else
+                // throws ClassCastException.
+                val ownerHost = it
                 val editText = ownerHost.editText as ChipotleTextInputEditText
                 val context = ownerHost.context as Context
                 val clipboardManager =
