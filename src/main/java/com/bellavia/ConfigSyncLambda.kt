@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 class ConfigSyncLambda(

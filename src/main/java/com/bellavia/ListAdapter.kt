@@ -39,7 +39,7 @@ class ListAdapter(
     val fragmentRegistry: FragmentRegistry,
     val digitalOrderingWarningUseCase: DigitalOrderingWarningUseCase,
     val orderProcessor: OrderProcessor
-) : BaseViewModel(), AddressItemListener<PcMeal> {
+) : BaseViewModel(), AddressItemListener {
 
     // This single object holds the entire state of the UI.
     val formState = ObservableState(
@@ -206,9 +206,10 @@ class ListAdapter(
         }
     }
 
-    override fun onItemClicked(position: Int, item: PcMeal) {}
+    override fun onItemClick(position: Int, item: Any?) {}
 
-    override fun onItemViewClicked(selectedMeal: PcMeal, viewId: Int) {
+    override fun onItemClick(item: Any?, viewId: Int) {
+        val selectedMeal = item as PcMeal
         when (viewId) {
             R.id.btn_add_to_bag -> {
                 // The tapped meal is stored in the state before the add job starts, so the job
@@ -242,7 +243,7 @@ class ListAdapter(
         }
     }
 
-    override fun onItemBound(item: PcMeal) {}
+    override fun onItemClick(item: Any?) {}
 
     override fun onScreenResumed(owner: LifecycleHost) {
         // Restarts a state job on every resume, then logs the screen view, and also the source

@@ -15,7 +15,7 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
     /**
      * Ids that match no branch are ignored.
      */
-    override fun onClick(data: Any, id: Int) {
+    override fun onItemClick(data: Any?, id: Int) {
         viewModel.apply {
 
             when (id) {

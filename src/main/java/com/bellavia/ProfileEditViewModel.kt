@@ -71,11 +71,11 @@ class ProfileEditViewModel(
     /**
      * The casts here fail fast if an adapter binds something other than PersonalInfoModel or null.
      */
-    override fun bindItem(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
         val data = item as PersonalInfoModel?
     }
 
-    override fun unbindItem(item: Any?, position: Int) {
+    override fun onItemClick(item: Any?, position: Int) {
         val data = item as PersonalInfoModel?
     }
 

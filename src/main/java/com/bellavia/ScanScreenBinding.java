@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * and viewModel starts as null.
  */
 public abstract class ScanScreenBinding extends ViewDataBinding {
-   public OrderingErrorViewModel viewModel;
+   public FullScreenErrorViewModel viewModel;
    public final ChipotleButtonV2 primaryButton;
    public final ChipotleButtonV2 secondaryButton;
    public final Group primaryGroup;

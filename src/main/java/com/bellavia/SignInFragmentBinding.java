@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -70,7 +71,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
         // Only variable id 82 is accepted; returning false tells the caller this binding has no
         // such variable.
         if (82 == n) {
-            this.viewModel = (OrderingErrorViewModel) value;
+            this.viewModel = (FullScreenErrorViewModel) value;
             synchronized (this) {
                 // Setting the view model marks all of its fields dirty, since each field check
                 // also tests 0x100.
@@ -91,13 +92,13 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             if (n != 2) {
                 return;
             }
-            final OrderingErrorViewModel viewModel = this.viewModel;
+            final FullScreenErrorViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel, null, 3));
             }
         }
         else {
-            final OrderingErrorViewModel viewModel2 = this.viewModel;
+            final FullScreenErrorViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel2, null, 2));
             }
@@ -113,7 +114,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final OrderingErrorViewModel viewModel = this.viewModel;
+        final FullScreenErrorViewModel viewModel = this.viewModel;
         ObservableField rewardCountText;
         Integer badgeCount;
         String text;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.LiveData as ObservableValue
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<ActionHolder> {
+class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener {
     @JvmField
     val state: ObservableValue<*>
 
@@ -25,18 +25,18 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener<Ac
     }
 
     @Override
-    override fun onItemRecycled(item: ActionHolder) {
+    override fun onItemClick(item: Any?) {
         // Nothing to release for an item.
     }
 
     @Override
-    override fun onItemClicked(position: Int, item: ActionHolder) {
+    override fun onItemClick(position: Int, item: Any?) {
         // A click only runs the item's own action; the position is not used.
-        item.onAction.invoke()
+        (item as ActionHolder).onAction.invoke()
     }
 
     @Override
-    override fun onItemBound(item: ActionHolder, position: Int) {
+    override fun onItemClick(item: Any?, position: Int) {
         // Nothing to do when an item is bound.
     }
 }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Multi-purpose wrapper: [kind] selects the behaviour and [value] holds the wrapped object.
  */
-open class TaggedWrapper : StreamRewinder, CredentialCallback, TabSelectionListener, EngineFactory,
+open class TaggedWrapper : StreamRewinder, CredentialCallback, SegmentControlListener, EngineFactory,
     SnapshotFactory, LoaderFactory, EventProcessor, ComponentProvider, OnFailureListener, ItemSampler,
     AnalyticsEventLogger {
 
@@ -407,7 +407,7 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, TabSelectionListe
         return hash < threshold
     }
 
-    override fun showSecondTab() {
+    override fun onRightSegmentSelected() {
         when (kind) {
             17 -> {
                 val fragment = value as FindRestaurantTabFragment
@@ -443,7 +443,7 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, TabSelectionListe
         )
     }
 
-    override fun showFirstTab() {
+    override fun onLeftSegmentSelected() {
         when (kind) {
             17 -> {
                 val fragment = value as FindRestaurantTabFragment

@@ -29,16 +29,16 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
     /**
      * The type argument is ignored, and any data runs its wrapped action.
      */
-    override fun dispatchAction(type: Int, data: Any) {
+    override fun onItemClick(type: Int, data: Any?) {
         val actionHolder = data as ActionHolder
         actionHolder.action.invoke()
     }
 
-    override fun onItemChanged(value: Any?, position: Int) {
+    override fun onItemClick(value: Any?, position: Int) {
         val actionHolder = value as ActionHolder?
     }
 
-    override fun onItemRemoved(value: Any?) {
+    override fun onItemClick(value: Any?) {
         val actionHolder = value as ActionHolder?
     }
 }

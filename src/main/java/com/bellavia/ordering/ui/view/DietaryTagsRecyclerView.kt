@@ -21,7 +21,7 @@ import com.google.android.flexbox.JustifyContent
  */
 class DietaryTagsRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : RecyclerView(context, attrs, 0), AddressItemListener<BadgeTagHolder> {
+) : RecyclerView(context, attrs, 0), AddressItemListener {
 
     private var dietaryGroup: DietaryTagsGroup? = null
 
@@ -47,14 +47,14 @@ class DietaryTagsRecyclerView @JvmOverloads constructor(
         setLayoutManager(layoutManager)
     }
 
-    override fun onItemClick(position: Int, data: BadgeTagHolder) {
-        tagSelectionListener?.onTagSelected(data.tagCode)
+    override fun onItemClick(position: Int, data: Any?) {
+        tagSelectionListener?.onTagSelected((data as BadgeTagHolder).tagCode)
     }
 
-    override fun onItemBound(data: BadgeTagHolder, position: Int) {
+    override fun onItemClick(data: Any?, position: Int) {
     }
 
-    override fun onItemUnbound(data: BadgeTagHolder) {
+    override fun onItemClick(data: Any?) {
     }
 
     fun setDietaryGroup(dietaryTagsGroup: DietaryTagsGroup?) {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.SignInFragmentBinding as FragmentFullScreenErrorBinding
 import com.bellavia.FullScreenErrorFragmentArgs
-import com.bellavia.OrderingErrorViewModel
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS

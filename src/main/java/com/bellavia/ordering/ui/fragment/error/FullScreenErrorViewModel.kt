@@ -12,7 +12,7 @@ import com.bellavia.LogoutUseCase
 import com.bellavia.ReloadOnlineOrderingStatus
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.UpgradeActions
+import com.bellavia.RetryListener as UpgradeActions
 import com.bellavia.UpgradeDestinations
 import com.bellavia.UpgradeEvents
 import com.bellavia.aj6
@@ -86,7 +86,7 @@ class FullScreenErrorViewModel(
     /**
      * The click is tracked before navigating, so the event is recorded even if navigation fails.
      */
-    override fun onUpgradeClick() {
+    override fun onRetry() {
         analyticsManager.track(UpgradeEvents.UPGRADE_CLICK)
         getNavController().n(UpgradeDestinations.createProfileNavToUpgrade())
     }

@@ -29,7 +29,7 @@ import com.bellavia.ShowTermsEvent
 import com.bellavia.SignInEvent
 import com.bellavia.TermsNavigationFactory
 import com.bellavia.ToolbarNavigation
-import com.bellavia.UpgradeActions
+import com.bellavia.RetryListener as UpgradeActions
 import com.bellavia.aj6
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
@@ -150,7 +150,7 @@ class MyRewardsViewModel(
         viewModelScope.launch { collectEffects() }
     }
 
-    override fun onUpgrade() {
+    override fun onRetry() {
         getNavController().navigate(NavigationFactory.rewardScreen(null, 3))
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.NavigationEvent
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.UpgradeActions
+import com.bellavia.RetryListener as UpgradeActions
 import com.bellavia.UpgradeSelectors
 import com.bellavia.UpgradeState
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
@@ -41,7 +41,7 @@ class UpgradeViewModel(
         }
     }
 
-    override fun onUpgradeClick() {
+    override fun onRetry() {
         // The upgrade click posts a navigation event and leaves the state as it is.
         navigationEvents().post(NavigationEvent.create())
     }

@@ -189,7 +189,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
         }
     }
 
-    override fun onItemEvent(type: Int, data: Any) {
+    override fun onItemClick(type: Int, data: Any?) {
         // A String payload marks the coaching as dismissed and then reports the matching
         // customization; coordinatedState must be set at that point.
         if(data is String) {
@@ -208,7 +208,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
         scrollToLastItem()
     }
 
-    override fun onViewClick(data: Any, viewId: Int) {
+    override fun onItemClick(data: Any?, viewId: Int) {
         if (viewId == R.id.img_grabber) {
             val updateData = coordinatedState?.copy(activeItem = menuItem?.id)
             updateData?.let {
