@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.animation.Animator
+import android.animation.TimeInterpolator
 import android.animation.AnimatorListenerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -167,6 +168,12 @@ object BindingAdapters2 {
     @JvmStatic
     fun setAlpha(view: View, alpha: Float) {
         view.alpha = alpha
+    }
+
+    /** Animates [view]'s alpha to [alpha] over [duration] ms with [interpolator], then runs [endAction]. */
+    @JvmStatic
+    fun animateAlpha(view: View, alpha: Float, duration: Long, endAction: (() -> Unit)?, interpolator: TimeInterpolator?) {
+        view.animate().alpha(alpha).setDuration(duration).setInterpolator(interpolator).withEndAction { endAction?.invoke() }.start()
     }
 
     @JvmStatic

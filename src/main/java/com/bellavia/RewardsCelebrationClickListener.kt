@@ -2,7 +2,9 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.bellavia.CardsLoadCommand as SwitchedSuspendLambda
 import kotlinx.coroutines.launch
 
 /**
@@ -16,16 +18,16 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
             1 -> {
                 val listener = view.listener
                 if (listener != null) {
-                    // offerId is null when rewardsState or offers is missing, and is still posted.
-                    val offerId = view.rewardsState?.offers?.offerId
+                    // offerId is null when rewardsState or its offer is missing, and is still posted.
+                    val offerId = view.rewardsState?.favoriteOffer?.id
                     // Throws ClassCastException unless the listener is a KetchListenerImpl hosted
                     // by a HomeFragment.
-                    val navigator = ((listener as KetchListenerImpl).host as HomeFragment).navigationHost()
+                    val navigator = ((listener as KetchListenerImpl).host as HomeFragment).viewModel
                     EventBus.post(navigator, DatabaseRequestFunction(offerId, 7))
                 }
             }
             2 -> {
-                val lifecycleOwner = ViewLifecycleOwners.find(view)
+                val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
                     lifecycleOwner.lifecycleScope.launch(block = SwitchedSuspendLambda(view, null, 27))
                 }
