@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel;
 import com.bellavia.ordering.ui.view.ProgressView;
 import com.bellavia.ordering.ui.view.RewardsCelebrationView;
 import com.bellavia.ordering.ui.view.RewardsTrackerView;
