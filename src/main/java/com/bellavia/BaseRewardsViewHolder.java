@@ -19,7 +19,7 @@ public abstract class BaseRewardsViewHolder extends ViewDataBinding {
     public final TextView subtitle;
     public final ImageButton primaryButton;
     public final ImageButton secondaryButton;
-    public final RecyclerView list;
+    public final RecyclerView rvMealSelector;
     public final View container;
 
     public BaseRewardsViewHolder(DataBindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View view2) {
@@ -28,7 +28,7 @@ public abstract class BaseRewardsViewHolder extends ViewDataBinding {
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.icon = icon;
-        this.list = recyclerView;
+        this.rvMealSelector = recyclerView;
         this.title = title;
         this.subtitle = subtitle;
         this.container = view2;

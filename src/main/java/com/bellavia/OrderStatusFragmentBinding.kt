@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ViewRewardsMemberBinding as RewardsMemberBinding
 import com.bellavia.BindingAdapters2 as ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View

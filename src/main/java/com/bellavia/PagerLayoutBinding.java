@@ -27,7 +27,8 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     public final Space space;
     public final TextView textView;
     public final LottieAnimationView vaEmptyState;
-    public final ViewAnimator vaStates;
+    public final ViewAnimator animator;
+    public Boolean mIsEmpty;
 
     public PagerLayoutBinding(DataBindingComponent dataBindingComponent, View view, ChipotleButtonV2 chipotleButtonV2, Space space, ImageView imageView, ViewAnimator viewAnimator, TextView textView, PagerIndicator pagerIndicator, LottieAnimationView lottieAnimationView, ViewPager2 viewPager2) {
         // The 7 is passed to the base binding as the count it expects.
@@ -35,10 +36,17 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
         this.button = chipotleButtonV2;
         this.space = space;
         this.imageView = imageView;
-        this.vaStates = viewAnimator;
+        this.animator = viewAnimator;
         this.textView = textView;
         this.indicator = pagerIndicator;
         this.vaEmptyState = lottieAnimationView;
         this.pager = viewPager2;
     }
+
+    public Boolean getIsEmpty() {
+        return mIsEmpty;
+    }
+
+    /** Whether the pager has no pages, which shows the empty state. */
+    public abstract void setIsEmpty(Boolean isEmpty);
 }

@@ -161,7 +161,7 @@ import com.bellavia.PickUpStatusBinding;
 import com.bellavia.PickupGuestInfoBinding;
 import com.bellavia.PickupSheetBinding;
 import com.bellavia.ProfileHeaderBinding;
-import com.bellavia.PromoCodeSummaryBinding;
+import com.bellavia.BagOrderPriceSummaryBinding;
 import com.bellavia.QuantityControlBinding;
 import com.bellavia.RatePromptBinding;
 import com.bellavia.ReorderEntreeBinding;
@@ -3263,7 +3263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 206:
                 if ("layout/view_bag_order_price_summary_0".equals(tag)) {
-                    return new PromoCodeSummaryBinding(view);
+                    return new BagOrderPriceSummaryBinding(view);
                 }
                 tag = StringUtils.messageWithValue(tag, "The tag for view_bag_order_price_summary is invalid. Received: ");
                 throw new IllegalArgumentException((String) tag);
