@@ -5,6 +5,7 @@ import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.CardsLoadCommand as SwitchedSuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +30,7 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
             2 -> {
                 val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.lifecycleScope.launch(block = SwitchedSuspendLambda(view, null, 27))
+                    lifecycleOwner.lifecycleScope.launch(block = SwitchedSuspendLambda(view, null, 27) as suspend CoroutineScope.() -> Unit)
                 }
             }
             // A bar that is already fully transparent gets no second fade.
