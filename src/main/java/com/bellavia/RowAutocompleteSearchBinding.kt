@@ -15,6 +15,7 @@ import java.text.Normalizer
 import java.util.Locale
 import kotlin.text.Regex
 import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Data binding for one autocomplete row. The part of the primary text that matches the query is
@@ -103,7 +104,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
             val mainText: String?
             if (place != null) {
                 secondaryText = place.secondaryText
-                query = place.query
+                query = place.searchedText
                 mainText = place.primaryText
             } else {
                 mainText = null
