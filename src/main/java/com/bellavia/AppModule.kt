@@ -1666,17 +1666,5 @@ val AppModule: Module = module {
     StartupInitializer(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
   }
   single<LaunchRecorder>(qualifier = null, createdAtStart = false) { LaunchRecorder() }
-  single<PushRepository>(qualifier = null, createdAtStart = false) { PushRepository() }
   single<NotificationEventHandlerImpl>(qualifier = null, createdAtStart = false) { NotificationEventHandlerImpl() }
-  // The API-guard SDK's start settings, as the core module's NetworkRouteConfig builds them: the
-  // user agent is the configuration key, and the base URL's host is guarded for every method.
-  single<NotificationService>(qualifier = null, createdAtStart = false) {
-    val network = get<NetworkInjection>(NetworkInjection::class, null, null)
-    val host = network.networkVariables.environment.baseUrl().replace("https://", "").replace("/", "")
-    NotificationService(
-      application = get(Application::class, null, null),
-      configKey = network.userAgent,
-      listConfigs = arrayOf("GET", "POST", "PUT", "CONNECT", "DELETE").map { ListConfig(host, it, "*") }.toTypedArray(),
-    )
-  }
 }
