@@ -142,7 +142,7 @@ class AccountViewModel(
     val chipotleFlyBuy: ChipotleFlyBuy,
     val getDebugInfoUseCase: GetDebugInfoUseCase,
     val preferenceManager: AppPreferences
-) : BaseViewModel(), ViewModelEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any> {
     val state: StateHolder
     val viewState: DerivedState
     val contentState: DerivedState
@@ -309,7 +309,7 @@ class AccountViewModel(
 
     override fun onDismiss() {}
 
-    override fun onSelect(data: Any?) {}
+    override fun onSelect(data: Any) {}
 
     /**
      * Row and link items are matched by their data type before viewId is looked at. Clicks

@@ -47,7 +47,7 @@ class FeedbackViewModel(
     private val getLoyaltySubscriptionFlowUseCase: LoyaltySubscriptionFlowUseCase,
     private val vendorDeliveryInfoUseCase: VendorDeliveryInfoUseCase,
     private val restaurantUseCase: RestaurantUseCase
-) : BaseViewModel(), ViewModelEventListener, FeedbackEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any>, FeedbackEventListener {
 
     /**
      * Starts with every flag false, every optional field null and both country values DEFAULT

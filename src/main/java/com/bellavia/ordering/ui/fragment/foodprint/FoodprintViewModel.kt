@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class FoodprintViewModel(
     private val sustainabilityHistoryUseCase: SustainabilityHistoryUseCase
-) : BaseViewModel(), ViewModelEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any?> {
 
     /**
      * Starts in LoadState.INITIAL with no data, so every impact value below is derived from an

@@ -125,7 +125,7 @@ data class MealBuilderViewModel(
     val getRecentAvailableEntreesUseCase: GetRecentAvailableEntreesUseCase,
     val unavailableOneTapMenuItemsUseCase: UnavailableOneTapMenuItemsUseCase,
 ) :
-    BaseViewModel(), ViewModelEventListener, ErrorTypeProvider {
+    BaseViewModel(), ViewModelEventListener<Any>, ErrorTypeProvider {
     var refreshRequest: MealRefreshRequest? = null
     var pendingSelection: Pair<*, *>? = null
     var hasShownLoyaltyMessage: Boolean = false
@@ -763,7 +763,7 @@ data class MealBuilderViewModel(
 
     override fun onDismiss() {}
 
-    override fun onResult(result: Any?) {}
+    override fun onResult(result: Any) {}
 
-    override fun onOptionSelected(requestCode: Int, value: Any?) {}
+    override fun onOptionSelected(requestCode: Int, value: Any) {}
 }

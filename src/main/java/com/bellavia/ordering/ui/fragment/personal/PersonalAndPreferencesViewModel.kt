@@ -167,7 +167,7 @@ class PersonalAndPreferencesViewModel(
      */
     override fun onItemEvent(pos: Int, event: PersonalEvent?) {}
 
-    override fun onItemClick(pos: Int, item: PersonalEvent?) {}
+    override fun onItemClick(pos: Int, item: PersonalEvent) {}
 
     override fun onRetry() {}
 

@@ -75,7 +75,7 @@ class PCMViewModel(
     private val analyticsManager: AnalyticsManager,
     private val navigationAnalytics: NavigationAnalytics,
     private val showAddToCardWarningUseCase: ShowAddToCartWarningUseCase
-) : BaseViewModel(), ViewModelEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any?> {
 
     /**
      * The positional fields must match ViewState's constructor order. The load state starts at

@@ -42,7 +42,7 @@ class PickUpListViewModel(
     private val removeRestaurantFromFavoriteUseCase: RemoveRestaurantFromFavoriteUseCase,
     private val appContextFlowUseCase: AppContextFlowUseCase,
     private val analyticsManager: AnalyticsManager,
-) : BaseViewModel(), ViewModelEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any> {
 
     /**
      * Starts in INITIAL mode with both flags false and every optional slice null, so collectors
