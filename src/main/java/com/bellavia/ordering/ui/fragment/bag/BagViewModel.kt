@@ -91,7 +91,7 @@ import com.bellavia.RegionLinkAction
 import com.bellavia.RemoveDiscountsAction
 import com.bellavia.RemoveMealFromOrderUseCase
 import com.bellavia.RemoveUpsellItemUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.RewardAppliedEvent
 import com.bellavia.RewardSelectionDestination
 import com.bellavia.RewardType

@@ -32,7 +32,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FetchAndCacheRecentOrdersUseCase
 import com.bellavia.FirstActiveCharitableCampaignUseCase
 import com.bellavia.FulfilmentDirections
-import com.bellavia.FulfilmentResetReason
+import com.bellavia.CheckoutInput as FulfilmentResetReason
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GetCharitableCampaignByIdUseCase
@@ -59,7 +59,7 @@ import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
 import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.RemoveCharitableCampaignUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.RestaurantSearchUseCase
 import com.bellavia.RestaurantUseCase
 import com.bellavia.ResultFailure

@@ -40,8 +40,8 @@ import com.bellavia.OrderNowClicked
 import com.bellavia.PreferenceManager
 import com.bellavia.ReorderClicked
 import com.bellavia.ReorderMealUseCase
-import com.bellavia.ResetFulfilmentType
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.CheckoutInput as ResetFulfilmentType
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.ScanFabAvailabilityFlowUseCase

@@ -22,7 +22,7 @@ import com.bellavia.ErrorCode
 import com.bellavia.ErrorListAction
 import com.bellavia.ErrorTypeHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FulfilmentResetType
+import com.bellavia.CheckoutInput as FulfilmentResetType
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetHasSeenLoyaltyMessagingUseCase
@@ -54,7 +54,7 @@ import com.bellavia.ProteinSelectorItem
 import com.bellavia.ReadMoreItem
 import com.bellavia.RecentEntree
 import com.bellavia.RefreshAndSaveCurrentOrderUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess

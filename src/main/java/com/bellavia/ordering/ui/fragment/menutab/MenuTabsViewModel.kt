@@ -21,7 +21,7 @@ import com.bellavia.MenuTabsSelector
 import com.bellavia.MenuType
 import com.bellavia.NavGraphDirections
 import com.bellavia.NavigationEvent
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.ResultSuccess
 import com.bellavia.ShowRewardsNotificationFlowUseCase
 import com.bellavia.StateHolder

@@ -19,7 +19,7 @@ import com.bellavia.DismissCallback
 import com.bellavia.EpopUseCase
 import com.bellavia.ErrorCause
 import com.bellavia.EventChannel
-import com.bellavia.FulfilmentAction
+import com.bellavia.CheckoutInput as FulfilmentAction
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetMenuCategoryForPcmUseCase
@@ -34,7 +34,7 @@ import com.bellavia.ParentGroup
 import com.bellavia.Participant
 import com.bellavia.ParticipantMealsAreAddedUseCase
 import com.bellavia.PreconfiguredMealUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess

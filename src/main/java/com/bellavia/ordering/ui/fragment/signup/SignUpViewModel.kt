@@ -26,7 +26,7 @@ import com.bellavia.PhoneInUseEvent
 import com.bellavia.PlusInEmailEvent
 import com.bellavia.PreferenceManager
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.SelectableItem
@@ -34,7 +34,7 @@ import com.bellavia.SignUpDirections
 import com.bellavia.SignUpOrUpgradeUseCase
 import com.bellavia.SignUpRequest
 import com.bellavia.SignUpScreenViewEvent
-import com.bellavia.SignUpSource
+import com.bellavia.CheckoutInput as SignUpSource
 import com.bellavia.SignUpState
 import com.bellavia.StateHolder
 import com.bellavia.StateTransforms

@@ -11,7 +11,7 @@ import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.ProfileFlowState
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationSelectors

@@ -11,7 +11,7 @@ import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventFactory
 import com.bellavia.FinalizeVerificationUseCase
-import com.bellavia.FulfilmentResetSource
+import com.bellavia.CheckoutInput as FulfilmentResetSource
 import com.bellavia.FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
@@ -19,7 +19,7 @@ import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.IsEligibleForLoyaltyUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.ResultNavigation
 import com.bellavia.ResultSuccess
 import com.bellavia.StateHolder

@@ -23,8 +23,8 @@ import com.bellavia.ParticipantMealsAreAddedUseCase
 import com.bellavia.RefreshAndSaveCurrentOrderUseCase
 import com.bellavia.RefreshAndSaveParticipantGroupOrderUseCase
 import com.bellavia.RemoveMealFromGroupOrderUseCase
-import com.bellavia.ResetFulfilmentType
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.CheckoutInput as ResetFulfilmentType
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.ResultFailure
 import com.bellavia.ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase

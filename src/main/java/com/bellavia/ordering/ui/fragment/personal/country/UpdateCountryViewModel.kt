@@ -10,7 +10,7 @@ import com.bellavia.DefaultCountryList
 import com.bellavia.GetAnnouncementsUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileCountryUseCase
 import androidx.lifecycle.distinctUntilChanged as asDerived
