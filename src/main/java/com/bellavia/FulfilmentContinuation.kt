@@ -9,7 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * resumed with.
  */
 internal class FulfilmentContinuation : ContinuationImpl {
+    @JvmField
     var result: Any? = null
+    @JvmField
     var resumeState: Int = 0
     val fetcher: FulfilmentRepository
 
@@ -17,8 +19,8 @@ internal class FulfilmentContinuation : ContinuationImpl {
         this.fetcher = fetcher
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resume, so getFulfilment continues with this
         // continuation.
         val state = this.resumeState or Integer.MIN_VALUE
