@@ -4,6 +4,7 @@ import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.data.enums.CardImagePosition
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 // Helper coroutine blocks - synthetic lambdas from suspend functions or flow collectors
 class CoroutineBlock : suspend (Any?) -> Unit {
@@ -138,7 +139,7 @@ class CoroutineBlock : suspend (Any?) -> Unit {
             viewModel.applyAppContext(appContext)
 
             val country: Country = appContext.country
-            CoroutineLauncher.launch(CoroutineScopeProvider.getScope(viewModel), block = ViewModelBlock(13, viewModel, country, null))
+            CoroutineScopeProvider.getScope(viewModel).launch(block = ViewModelBlock(13, viewModel, country, null))
         }
 
     }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
-import kotlin.jvm.functions.Function2
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -56,9 +56,9 @@ class DependencyFactoryLambda(
             4 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val menuRepository = scope.get<MenuRepository3>(null, null)
-                val fetchRepository = scope.get<FetchRepository>(null, null)
-                OrderMenuItemLoader(menuRepository, fetchRepository)
+                val menuLoader = scope.get<MenuLoader2>(null, null)
+                val orderRepository = scope.get<OrderRepository5>(null, null)
+                OrderMenuItemLoader(menuLoader, orderRepository)
             }
             5 -> {
                 val scope = receiver as Scope
@@ -74,25 +74,25 @@ class DependencyFactoryLambda(
             6 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
+                val fulfilmentRepository = scope.get<FulfilmentRepository>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val consentStore = scope.get<ConsentStore>(null, null)
-                val enabledSource = scope.get<EnabledSource>(null, null)
-                val tokenStore = scope.get<TokenStore>(null, null)
-                val authUseCase = scope.get<AuthUseCase>(null, null)
-                val navigator2 = scope.get<Navigator2>(null, null)
+                val profileRepository = scope.get<ProfileRepository>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker3>(null, null)
+                val profileCheckAction = scope.get<ProfileCheckAction>(null, null)
+                val deliveryAddressSelector = scope.get<DeliveryAddressSelector>(null, null)
+                val eventSender = scope.get<EventSender>(null, null)
+                val session = scope.get<Session3>(null, null)
                 // Argument order must match the constructor because several of these dependencies
                 // are passed positionally with no names.
                 SessionManager(
-                    deliveryAddressRepository,
+                    fulfilmentRepository,
                     orderManager,
-                    crashReporter,
-                    consentStore,
-                    enabledSource,
-                    tokenStore,
-                    authUseCase,
-                    navigator2,
+                    profileRepository,
+                    analyticsTracker,
+                    profileCheckAction,
+                    deliveryAddressSelector,
+                    eventSender,
+                    session,
                 )
             }
             7 -> {
@@ -157,8 +157,8 @@ class DependencyFactoryLambda(
             16 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val navigator2 = scope.get<Navigator2>(null, null)
-                SaveCardTokenUseCase(navigator2)
+                val session = scope.get<Session3>(null, null)
+                SaveCardTokenUseCase(session)
             }
             17 -> {
                 val scope = receiver as Scope
@@ -175,16 +175,16 @@ class DependencyFactoryLambda(
             19 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val fetchRepository = scope.get<FetchRepository>(null, null)
+                val orderRepository = scope.get<OrderRepository5>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                PagingOwner(orderManager, fetchRepository)
+                PagingOwner(orderManager, orderRepository)
             }
             20 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val flowCollector = scope.get<FlowCollector3>(null, null)
-                StringSuspendAction(crashReporter, flowCollector)
+                val profileRepository = scope.get<ProfileRepository>(null, null)
+                val pickupPreferenceLoader = scope.get<PickupPreferenceLoader>(null, null)
+                StringSuspendAction(profileRepository, pickupPreferenceLoader)
             }
             21 -> {
                 val scope = receiver as Scope
@@ -196,10 +196,10 @@ class DependencyFactoryLambda(
             22 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val crashReporter = scope.get<CrashReporter>(null, null)
-                val flowCollector = scope.get<FlowCollector3>(null, null)
-                val achievementManager = scope.get<AchievementManager>(null, null)
-                BooleanFlowProcessor(crashReporter, flowCollector, achievementManager)
+                val settingRepository = scope.get<SettingRepository>(null, null)
+                val refreshUseCase = scope.get<RefreshUseCase>(null, null)
+                val eventHub = scope.get<EventHub>(null, null)
+                BooleanFlowProcessor(settingRepository, refreshUseCase, eventHub)
             }
             23 -> {
                 val scope = receiver as Scope
@@ -242,7 +242,7 @@ class DependencyFactoryLambda(
                 // The Application comes from the scope itself, not from a get call, so it needs no
                 // binding of its own.
                 val application: Application = scope.application()
-                val achievementManager = scope.get<AchievementManager>(null, null)
+                val analyticsTracker = scope.get<AnalyticsTracker4>(null, null)
                 val authTokenSource = scope.get<AuthTokenSource>(null, null)
                 val orderDetailRepository = scope.get<OrderDetailRepository>(null, null)
                 val pickupRepository = scope.get<PickupRepository>(null, null)
@@ -250,7 +250,7 @@ class DependencyFactoryLambda(
                 ConsentInitializer(
                     coroutineScope,
                     application,
-                    achievementManager,
+                    analyticsTracker,
                     authTokenSource,
                     orderDetailRepository,
                     pickupRepository,
@@ -278,22 +278,28 @@ class DependencyFactoryLambda(
                 val baseDeferred = scope.get<BaseDeferred>(CoreQualifiers.deferredQualifier, null)
                 val consentHandler = scope.get<ConsentHandler>(null, null)
                 val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
-                UserSessionRepository(
-                    configStore2,
-                    featureFlags,
-                    locationRepository2,
-                    settingsRepository,
-                    errorReporter,
-                    baseDeferred,
-                    consentHandler,
-                    coroutineScope,
+                ConsentManager(
+                    dataSource = configStore2,
+                    sessionProvider = baseDeferred,
+                    userIdProvider = locationRepository2,
+                    profileRepository = featureFlags,
+                    eventLogger = errorReporter,
+                    consentRepository = settingsRepository,
+                    advertisingFeature = consentHandler,
+                    scope = coroutineScope,
                 )
             }
             28 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                // Nothing is resolved here, so this definition has no dependencies.
-                SplashViewModel()
+                // The splash screen's view model, with the five use cases of the start sequence.
+                SplashViewModel(
+                    scope.get<SetDefaultFeatureFlagsUseCase>(null, null),
+                    scope.get<SessionManager>(null, null),
+                    scope.get<CacheRefreshCheck>(null, null),
+                    scope.get<GetOnlineOrderingStatusUseCase>(null, null),
+                    scope.get<FetchLatestPropositionsUseCase>(null, null),
+                )
             }
             else -> {
                 // Any kind outside 0..28 falls through to this branch, which is an insets listener
@@ -301,10 +307,10 @@ class DependencyFactoryLambda(
                 val view = receiver as View
                 val insets = params as WindowInsetsCompat
                 val i = VerifyPasswordFragment.LAYOUT_FLAGS
-                val insetTypes = insets.mImpl.getInsets(519)
+                val insetTypes = insets.getInsets(519)
                 // Only the top inset is applied, as a top margin, so the view sits below the top
                 // bars while its other margins stay as they were.
-                val top = InsetsUtils.sideInset(insets, insetTypes, WindowSide.TOP)
+                val top = InsetsUtils.insetFor(insets, insetTypes, InsetSide.TOP)
                 (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = top
                 // Reassigning layoutParams makes the view request a new layout so the changed
                 // margin takes effect.

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -36,6 +37,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Holds up to three captured values and runs the body selected by [caseId] when invoked.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
 import com.bellavia.data.database.entity.HomeScreenBackgroundEntity
 import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement
@@ -7,6 +9,7 @@ import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackground
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundImageDto
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
 
 /**
  * Home screen callbacks selected by [id]: semantics test tags, navigation options,

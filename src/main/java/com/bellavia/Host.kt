@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import android.view.KeyEvent
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import androidx.compose.foundation.isEnter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Base for clickable nodes. It emits press, hover and key-press interactions to interactionSource

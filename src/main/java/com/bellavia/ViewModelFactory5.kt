@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
 import android.content.Context
@@ -31,7 +34,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
         // EmptyViewModel instead of failing, so a wrong index shows up as an empty screen rather
         // than an exception.
         when (factoryIndex) {
-            0 -> return RewardsHistoryViewModel2(
+            0 -> return RewardsHistoryViewModel(
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<CartUseCase>(),
@@ -40,15 +43,10 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
             2 -> return HomeNavViewModel(
-                    scope.get<PreferencesStore>(),
-                    scope.get<RewardsCelebrationUseCase>(),
-                    scope.get<ProfileCheckAction>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<DataLoaders>(),
-                    scope.get<CheckoutOwner>(),
-                    scope.get<MenuRepository2>(),
-                    scope.get<Prefs>(),
-                    scope.get<FeatureFlagManager>()
+                    scope.get<PreferenceManager>(),
+                    scope.get<GetRewardsTrackerInfoUseCase>(),
+                    scope.get<AuthStatusUseCase>(),
+                    scope.get<AnalyticsTracker4>()
                 )
             3 -> return ChipotleUPointsViewModel(
                     scope.get<ProfileCheckAction>(),
@@ -58,41 +56,41 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppConfigRepository>()
                 )
             4 -> return MenuItemDetailViewModel(
-                    scope.get<AppContext>(),
-                    scope.get<MenuRepository2>(),
-                    scope.get<Cache2>(),
-                    scope.get<MenuRepository>(),
-                    scope.get<CardRepository>(),
-                    scope.get<ResponseReader>(),
-                    scope.get<EpopDisplayUseCase>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<AuthTokenSource>()
+                    scope.get<TopLevelMenuItemRepositoryMapper>(),
+                    scope.get<MenuNavigationController>(),
+                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<LocationProvider>(),
+                    scope.get<MenuLoader>(),
+                    scope.get<CartUseCase>(),
+                    scope.get<ToastBus>(),
+                    scope.get<ErrorBannerFactory>(),
+                    scope.get<ChatInterop>()
                 )
             5 -> return AccountViewModel(
-                    scope.get<AppContext>(),
+                    scope.get<ApiService>(),
                     scope.get<CardRepository>(),
-                    scope.get<ProfileRefresher>(),
+                    scope.get<LocationRepository>(),
                     scope.get<LogoutUseCase>(),
-                    scope.get<ProfileFeatureGate>(),
-                    scope.get<EventSender>(),
-                    scope.get<ConnectivityChecker>(),
+                    scope.get<AuthUseCase>(),
+                    scope.get<ItemEventListener2>(),
                     scope.get<ScreenTracker>(),
                     scope.get<AnalyticsTracker4>(),
-                    scope.get<AttributeMapper>(),
-                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<ApiClient>(),
+                    scope.get<PaymentMethodRepository>(),
                     scope.get<OrderFulfilmentResetter>(),
                     scope.get<Prefs>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<PickupRepository>(),
-                    scope.get<CustomerNameResolver>(),
-                    scope.get<ScopedLauncher>(),
-                    scope.get<ConsentChecker>(),
+                    scope.get<PreferenceStore>(),
+                    scope.get<PaymentStore>(),
+                    scope.get<ProfileFeatureGate>(),
                     scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
+                    scope.get<TokenStore>(),
+                    scope.get<ProfileSource>(),
+                    scope.get<FeatureRegistry>(),
                     scope.get<ClockProvider>(),
-                    scope.get<TokenStore>()
+                    scope.get<SessionRefresher>()
                 )
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
@@ -101,70 +99,73 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     params.elementAt<String>(0, String::class),
                     params.elementAt<String>(1, String::class),
                     params.elementAt<BottomNavTab>(2, BottomNavTab::class),
-                    scope.get<MenuRepository>(),
-                    scope.get<SyncRecentFetchUseCase>(),
-                    scope.get<DonationOrderUseCase>(),
-                    scope.get<FavoriteSyncAction>(),
-                    scope.get<ProfileRefresher>(),
-                    scope.get<OrderSyncProcessor>(),
-                    scope.get<Router>(),
-                    scope.get<DeliveryServiceOwner>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<ResourceProvider3>(),
-                    scope.get<AnalyticsModule>(),
-                    scope.get<SeenFlagChecker>(),
-                    scope.get<FlowMapper>(),
-                    scope.get<FeatureSource>(),
-                    scope.get<Cache2>(),
-                    scope.get<Clock2>(),
-                    scope.get<FlowHandler>(),
-                    scope.get<ProfileLoader>(),
-                    scope.get<StepRunner>(),
-                    scope.get<Repository>()
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<TabRepository>(),
+                    scope.get<NavigationController>(),
+                    scope.get<NavRepository>(),
+                    scope.get<ActiveOrderUseCase>(),
+                    scope.get<ReorderUseCase>(),
+                    scope.get<RateOrderUseCase>(),
+                    scope.get<OrderDonationUseCase>(),
+                    scope.get<ToastBus>(),
+                    scope.get<ErrorBannerFactory>(),
+                    scope.get<CartRepository>(),
+                    scope.get<OrderPollUseCase>(),
+                    scope.get<UserRepository>(),
+                    scope.get<TabBadgeUseCase>(),
+                    scope.get<TabEventsSource>(),
+                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<SessionTimer>(),
+                    scope.get<PromoBannerProvider>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<PushNotifier>(),
+                    scope.get<FeatureFlags>()
                 )
             // The element at position 0 is checked only against List, so the element type
             // Achievement is not verified here; a list of another type passes this point and fails
             // later where an element is used.
-            7 -> return AchievementsViewModel(params.elementAt<List<Achievement>>(0, List::class), scope.get<AchievementFilter>())
+            7 -> return AchievementsViewModel(
+                params.elementAt<List<Achievement>>(0, List::class),
+                scope.get<AchievementsLoader>()
+            )
             8 -> return ActivityScopedViewModel(
                     scope.get<EventSink>(),
                     scope.get<MenuRepository>(),
                     scope.get<MenuCache>()
                 )
-            9 -> return HomeViewModel(
+            9 -> return FulfilmentViewModel2(
                     scope.get<AppContext>(),
                     scope.get<ScreenTracker>(),
-                    scope.get<MenuRepository>(),
+                    scope.get<FulfilmentFlowProvider>(),
                     scope.get<FavoriteRestaurantLookup>(),
                     scope.get<Cache2>(),
                     scope.get<ResourceProvider3>(),
-                    scope.get<ProfileCheckAction>(),
-                    scope.get<ResourceStore>(),
+                    scope.get<EnabledSource>(),
+                    scope.get<AddressRepository>(),
                     scope.get<OrderStateFetcher>(),
                     scope.get<OrderRepository7>(),
-                    scope.get<EventSink>(),
+                    scope.get<OrderHistoryRepository>(),
                     scope.get<CardRepository>(),
-                    scope.get<PrefetchRepository>(),
+                    scope.get<FulfilmentApi>(),
                     scope.get<AnnouncementsSyncer>(),
-                    scope.get<EventRecorder>(),
-                    scope.get<DeliveryAddressRepository>(),
-                    scope.get<LocalCache>(),
+                    scope.get<DispatcherProvider>(),
+                    scope.get<OrderCheckUseCase>(),
+                    scope.get<AppPreferences>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<LoadDeliveredOrderNumbersSuspend>(),
                     scope.get<OrderIdUpdater>(),
                     scope.get<FragmentManagerHost>(),
                     scope.get<MenuRepository3>(),
-                    scope.get<SessionManager>(),
+                    scope.get<FulfilmentTriggerUseCase>(),
                     scope.get<AnalyticsTracker4>(),
                     scope.get<PreferencesStore>(),
-                    scope.get<Navigator>(),
+                    scope.get<DigitalOrderingWarningUseCase>(),
                     scope.get<DataCombiner>(),
                     scope.get<Prefs>(),
-                    scope.get<LoginUseCase>(),
+                    scope.get<OrderStatusResolver>(),
                     scope.get<CheckoutViewModel5>(),
                     scope.get<ReportViewModel>(),
-                    scope.get<AnalyticsTracker2>(),
+                    scope.get<AdobeAnalyticsTracker>(),
                     scope.get<AnalyticsModule>()
                 )
             // Takes an AppContext from the scope and a second value from getAppContext(scope);
@@ -221,10 +222,10 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             12 -> return MarkerViewModel()
             13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
             14 -> return QuickRewardsConsolidatedViewModel(
-                    scope.get<Cache2>(),
+                    scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<FeatureSource>(),
-                    scope.get<ConnectivityChecker>(),
+                    scope.get<EligibilityProvider>(),
+                    scope.get<RewardsSource>(),
                     scope.get<PointsRefreshCoroutine>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<AchievementsLoader>(),
@@ -237,49 +238,49 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppContext>(),
                     scope.get<ProfileCheckAction>(),
                     scope.get<Clock2>(),
-                    scope.get<Cache2>(),
-                    scope.get<ResourceStore>(),
+                    scope.get<SettingsRepository>(),
+                    scope.get<Auth>(),
                     scope.get<CartUseCase>(),
                     scope.get<OrderHistoryUseCase>(),
                     scope.get<RewardsExchangeAction>(),
-                    scope.get<Auth>(),
+                    scope.get<OrderUseCase>(),
                     scope.get<CardRepository>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<ConnectivityChecker>(),
-                    scope.get<ProfileRefresher>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<ResourceProvider>(),
+                    scope.get<LocationRepository>(),
                     scope.get<MenuCache>(),
-                    scope.get<LocaleProvider>(),
+                    scope.get<NetworkMonitor>(),
                     scope.get<CurbsidePresenter>(),
                     scope.get<RewardsExchangeWorker>(),
-                    scope.get<PreferencesStore>(),
+                    scope.get<PreferenceStore>(),
                     scope.get<EnvironmentViewModel>(),
-                    scope.get<ImageLoader>(),
+                    scope.get<EligibilityUseCase>(),
                     scope.get<MenuRepository>(),
-                    scope.get<FeatureFlagManager>(),
-                    scope.get<AttributeMapper>(),
+                    scope.get<ErrorReporter>(),
+                    scope.get<ApiClient>(),
                     scope.get<ConfigViewModel>()
                 )
             // The Long at parameter position 0 is the first constructor argument; all other
             // arguments are resolved from the scope.
             16 -> return LeaderboardViewModel(
                     params.elementAt<Long>(0, Long::class),
-                    scope.get<AppContext>(),
-                    scope.get<ClockProvider>(),
+                    scope.get<LeaderboardExtra>(),
+                    scope.get<LeaderboardUseCase>(),
                     scope.get<LeaderboardRepository>(),
                     scope.get<TokenRefresher>(),
                     scope.get<AnalyticsTracker4>()
                 )
             17 -> return ChipotleULandingViewModel(
                     scope.get<AppContext>(),
-                    scope.get<AppConfig>(),
-                    scope.get<PromoRepository>(),
-                    scope.get<PromoCache>(),
-                    scope.get<ProfileCache>(),
-                    scope.get<ReceiptRepository>(),
-                    scope.get<CheckoutCache>(),
-                    scope.get<BannerRepository>(),
-                    scope.get<ReadyToActivateRepository>(),
-                    scope.get<NotificationRepository>(),
+                    scope.get<NetworkInjection>(),
+                    scope.get<AnalyticsTracker5>(),
+                    scope.get<ValuePair>(),
+                    scope.get<RewardsRepository2>(),
+                    scope.get<ValueTuple>(),
+                    scope.get<NodeStatePair>(),
+                    scope.get<ComponentPair>(),
+                    scope.get<RewardsSync>(),
+                    scope.get<RankRepository>(),
                     scope.get<AchievementsLoader>(),
                     scope.get<RewardsExchangeAction>()
                 )
@@ -297,7 +298,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     params.elementAt<String>(0, String::class),
                     scope.get<PickupRepository>(),
                     scope.get<LogoutUseCase>(),
-                    scope.get<DeviceIdProvider>()
+                    scope.get<SessionConfig>()
                 )
             22 -> return PaymentViewModel(
                     scope.get<DataCombiner>(),
@@ -331,7 +332,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppContext>(),
                     scope.get<Cache2>(),
                     scope.get<CardRepository>(),
-                    scope.get<ResourceStore>()
+                    scope.get<ResourceProvider>()
                 )
             26 -> return ExplainerDetailViewModel(
                     params.elementAt<ExplainerType>(0, ExplainerType::class),
@@ -340,7 +341,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             27 -> return PasswordChangeViewModel(
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
-                    scope.get<PasswordRepository>(),
+                    scope.get<Navigator>(),
                     scope.get<AnalyticsTracker4>()
                 )
             // Needs four caller parameters in this order: Boolean, Boolean, String, Bundle; a
