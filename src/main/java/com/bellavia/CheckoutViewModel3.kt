@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager

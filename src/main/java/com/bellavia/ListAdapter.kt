@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.CheckoutInput as FulfilmentTrigger
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.data.network.model.menu.pcm.PCEntree

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager

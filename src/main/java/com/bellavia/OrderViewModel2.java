@@ -27,7 +27,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final SubscriptionSyncUseCase service;
 
-    public final FulfilmentTriggerUseCase session;
+    public final SessionManager session;
 
     public final Clock2 settings;
 
@@ -47,7 +47,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final AllergyCallback promoState;
 
-    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, Clock2 clock2, FulfilmentTriggerUseCase fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
+    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, Clock2 clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
         super();
         this.repository = profileFlowMapper;
         this.service = subscriptionSyncUseCase;

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
