@@ -12,7 +12,7 @@ import com.bellavia.ErrorFieldUpdate
 import com.bellavia.ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.FormReducers
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.MenuUnavailableReason
 import com.bellavia.PolicyLink

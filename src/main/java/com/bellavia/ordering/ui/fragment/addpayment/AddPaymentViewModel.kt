@@ -11,7 +11,7 @@ import com.bellavia.ErrorCause
 import com.bellavia.ErrorFactory
 import com.bellavia.ExchangeClientTokenRequest
 import com.bellavia.ExchangeClientTokenUseCase
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GatewayProviderSession
 import com.bellavia.GatewayProviderSessionUseCase
 import com.bellavia.GatewayProvidersUseCase

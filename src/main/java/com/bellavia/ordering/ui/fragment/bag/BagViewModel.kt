@@ -45,7 +45,7 @@ import com.bellavia.ErrorCode
 import com.bellavia.EventChannel
 import com.bellavia.ExistingGroupOrderJob
 import com.bellavia.FocusChangeListener
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetMealsFromOrderUseCase

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ExchangeClientTokenUseCase
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GatewayProviderSessionUseCase
 import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GatewaySessionParams

@@ -33,7 +33,7 @@ import com.bellavia.FetchAndCacheRecentOrdersUseCase
 import com.bellavia.FirstActiveCharitableCampaignUseCase
 import com.bellavia.FulfilmentDirections
 import com.bellavia.CheckoutInput as FulfilmentResetReason
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.GetFulfilmentFlowUseCase

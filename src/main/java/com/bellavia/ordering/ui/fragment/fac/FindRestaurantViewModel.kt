@@ -35,7 +35,7 @@ import com.bellavia.ErrorCode
 import com.bellavia.FindRestaurantState
 import com.bellavia.FindRestaurantUpdates
 import com.bellavia.FulfilmentUpdate
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GeocodeBlock
 import com.bellavia.GeocodeUseCase
 import com.bellavia.GeocodedAddressUpdate

@@ -23,7 +23,7 @@ import com.bellavia.ErrorListAction
 import com.bellavia.ErrorTypeHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.CheckoutInput as FulfilmentResetType
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetHasSeenLoyaltyMessagingUseCase
 import com.bellavia.GetRecentAvailableEntreesUseCase

@@ -17,7 +17,7 @@ import com.bellavia.ErrorResult
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldError
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase
 import androidx.lifecycle.LifecycleOwner as LifecycleHost

@@ -6,7 +6,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CountryChangeListener
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.ProfileFlowState

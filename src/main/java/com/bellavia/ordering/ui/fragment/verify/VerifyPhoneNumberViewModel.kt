@@ -12,7 +12,7 @@ import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventFactory
 import com.bellavia.FinalizeVerificationUseCase
 import com.bellavia.CheckoutInput as FulfilmentResetSource
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase

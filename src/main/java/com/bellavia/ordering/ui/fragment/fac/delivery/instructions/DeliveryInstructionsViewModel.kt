@@ -6,7 +6,7 @@ import com.bellavia.EditDeliveryAddressRequest
 import com.bellavia.EditDeliveryAddressUseCase
 import com.bellavia.ErrorCause
 import com.bellavia.FulfilmentUpdate
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.InstructionsInput
 import com.bellavia.Result
 import com.bellavia.ResultFailure
