@@ -20,3 +20,5 @@ fun <T> ApiResult<T>.dataOrNull(): T? = getOrNull()
 fun <T> ApiResult<T>.getOrDefault(defaultValue: T): T = if (this is ApiSuccess) data else defaultValue
 
 fun <T> ApiResult<T>.valueOr(defaultValue: T): T = getOrDefault(defaultValue)
+
+fun <T> ApiResult<T>.valueOrDefault(defaultValue: T): T = getOrDefault(defaultValue)

@@ -6,9 +6,10 @@ package com.bellavia
  */
 class IsEnrolledInLoyaltyUseCase(
     val profileRepository: ProfileRepository,
-) : UseCase<Unit, ApiResult<*>>() {
-    override suspend fun execute(params: Unit): ApiResult<*> =
+) : UseCase<Unit, ApiResult<Boolean>>() {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun execute(params: Unit): ApiResult<Boolean> =
         profileRepository.executeSuspend {
             IsEnrolledInLoyaltyFlowUseCase.isEnrolledInLoyalty(profileRepository.getProfile())
-        }
+        } as ApiResult<Boolean>
 }
