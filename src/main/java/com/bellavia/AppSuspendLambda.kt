@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ConsentManager as UserSessionRepository
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import android.icu.util.TimeZone
 import com.bellavia.data.model.Fulfilment
