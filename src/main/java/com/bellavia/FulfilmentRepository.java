@@ -78,7 +78,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
 
     public final Object saveFulfilment(Restaurant restaurant, DeliveryAddress deliveryAddress, ContinuationImpl continuation) {
         // Runs the save as a single database transaction.
-        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new DataTaskContinuation(this, restaurant, deliveryAddress, null, 10));
+        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new DataTaskContinuation(this, restaurant, deliveryAddress, 10));
         return objR == CoroutineSingletons.COROUTINE_SUSPENDED ? objR : Unit.INSTANCE;
     }
 }

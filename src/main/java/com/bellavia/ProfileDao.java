@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import com.bellavia.data.database.entity.ProfileEntity;
@@ -9,12 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ProfileDao {
-    public final AppDatabase database;
+    public final RoomDatabase db;
     public final LoadAction loadAction;
     public final SaveAction saveAction;
 
-    public ProfileDao(AppDatabase appDatabase) {
-        this.database = appDatabase;
+    public ProfileDao(RoomDatabase appDatabase) {
+        this.db = appDatabase;
         this.loadAction = new LoadAction(this, 19);
         this.saveAction = new SaveAction(this, 5);
     }
@@ -25,17 +26,22 @@ public final class ProfileDao {
      */
     public final Object loadProfile(Continuation continuation) {
         OrderingStateLambdas orderingStateLambdas = new OrderingStateLambdas(this, 27);
-        return DBUtil.performSuspending(this.database, true, false, orderingStateLambdas, continuation);
+        return DBUtil.performSuspending(this.db, true, false, orderingStateLambdas, continuation);
+    }
+
+    /** The stored profile row, or null when none is stored; the suspend form Kotlin callers call. */
+    public final Object findProfile(Continuation<? super ProfileEntity> continuation) {
+        return loadProfile(continuation);
     }
 
     public final Object insertProfile(Object obj, Continuation continuation) {
         ProfileEntity profileEntity = (ProfileEntity) obj;
         ProfileInsertBlock profileInsertBlock = new ProfileInsertBlock(this, profileEntity, 0);
-        Object execute = DBUtil.performSuspending(this.database, false, true, profileInsertBlock, continuation);
+        Object execute = DBUtil.performSuspending(this.db, false, true, profileInsertBlock, continuation);
         // A suspended coroutine must return the marker unchanged so it can resume later.
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

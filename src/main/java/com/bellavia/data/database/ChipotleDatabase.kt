@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase as BaseRoomDatabase
 import com.bellavia.CallbackHolder
 import com.bellavia.CharitableCampaignDao
 import com.bellavia.ChipotleCardTokenDao
-import com.bellavia.ConnectionOwner
 import com.bellavia.ConnectionProvider
 import com.bellavia.ExtrasDao
 import com.bellavia.HomeScreenDao
@@ -17,6 +16,7 @@ import com.bellavia.OrderWrapperDao
 import com.bellavia.PaymentCardDao
 import com.bellavia.PointsDao
 import com.bellavia.ProfileDao
+import com.bellavia.RemoteKeysDao
 import com.bellavia.RewardsDao
 import com.bellavia.ViewStateHolder
 
@@ -50,13 +50,13 @@ abstract class ChipotleDatabase : BaseRoomDatabase() {
 
     abstract fun getNotificationDao(): CallbackHolder
 
-    abstract fun getExtrasDao(): ConnectionOwner
+    abstract fun getExtrasDao(): ExtrasDao
 
     abstract fun getActivityDao(): ActivityDao
 
     abstract fun getInvalidationDao(): LoyaltyPointsDao
 
-    abstract fun getRemoteKeysDao(): ExtrasDao
+    abstract fun getRemoteKeysDao(): RemoteKeysDao
 
     abstract fun getHomeScreenDao(): HomeScreenDao
 }

@@ -6,7 +6,6 @@ import com.bellavia.CharitableCampaignDao
 import com.bellavia.ChipotleCardTokenDao
 import com.bellavia.ChipotleDaoFactory
 import com.bellavia.ChipotleDatabaseOpenDelegate
-import com.bellavia.ConnectionOwner
 import com.bellavia.ConnectionProvider
 import com.bellavia.DatabaseAutoMigration
 import com.bellavia.DatabaseFixedMigration
@@ -22,6 +21,7 @@ import com.bellavia.OrderWrapperDao
 import com.bellavia.PaymentCardDao
 import com.bellavia.PointsDao
 import com.bellavia.ProfileDao
+import com.bellavia.RemoteKeysDao
 import com.bellavia.RewardsDao
 import com.bellavia.TableInvalidationTracker
 import com.bellavia.ViewStateHolder
@@ -198,7 +198,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
         ViewStateHolder::class to emptyList(),
         OrderEntityWriter::class to emptyList(),
         ConnectionProvider::class to emptyList(),
-        ConnectionOwner::class to emptyList(),
+        ExtrasDao::class to emptyList(),
         PaymentCardDao::class to emptyList(),
         OrderHistoryModule::class to emptyList(),
         OrderWrapperDao::class to emptyList(),
@@ -209,7 +209,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
         CharitableCampaignDao::class to emptyList(),
         OnetimeAddressDao::class to emptyList(),
         HomeScreenDao::class to emptyList(),
-        ExtrasDao::class to emptyList(),
+        RemoteKeysDao::class to emptyList(),
         ChipotleCardTokenDao::class to emptyList()
     )
 
@@ -243,13 +243,13 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
 
     override fun getNotificationDao(): CallbackHolder = _notificationDao.value as CallbackHolder
 
-    override fun getExtrasDao(): ConnectionOwner = _extrasDao.value as ConnectionOwner
+    override fun getExtrasDao(): ExtrasDao = _extrasDao.value as ExtrasDao
 
     override fun getActivityDao(): ActivityDao = _activityDao.value as ActivityDao
 
     override fun getInvalidationDao(): LoyaltyPointsDao = _invalidationDao.value as LoyaltyPointsDao
 
-    override fun getRemoteKeysDao(): ExtrasDao = _remoteKeysDao.value as ExtrasDao
+    override fun getRemoteKeysDao(): RemoteKeysDao = _remoteKeysDao.value as RemoteKeysDao
 
     override fun getHomeScreenDao(): HomeScreenDao = _homeScreenDao.value as HomeScreenDao
 }

@@ -1,0 +1,21 @@
+package com.bellavia
+
+import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * Room's withTransaction in the continuation form the Java and decompiled callers use: runs
+ * [block] (a suspend block) in one transaction of [database]; answers the block's result or
+ * COROUTINE_SUSPENDED.
+ */
+object CoroutineUtils {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun runInTransaction(database: RoomDatabase, continuation: Continuation<*>, block: Function1<*, *>): Any? {
+        val body = block as suspend () -> Any?
+        val transaction: suspend () -> Any? = { database.withTransaction { body() } }
+        return transaction.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
+}
