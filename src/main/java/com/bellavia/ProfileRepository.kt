@@ -4,6 +4,8 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The signed-in customer's profile: the profile service (ProfileLocalSource, the Retrofit
@@ -18,6 +20,13 @@ class ProfileRepository(
 
     /** The stored profile, or null when none is stored (signed out). */
     suspend fun getProfile(): Profile? = database.getProfileDao().findProfile()?.profile
+
+    /** Deletes the stored profile (the "profile" table's row). */
+    suspend fun clear() {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM profile").use { it.step() }
+        }
+    }
 
     /** The stored profile, read again each time the "profile" table changes. */
     fun observeProfile(): Flow<Profile?> =

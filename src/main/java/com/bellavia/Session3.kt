@@ -11,6 +11,9 @@ class Session3(
         performSuspending(cardDatabase.db, false, true, LambdaDispatcher3(6))
     }
 
+    /** Resets the session's stored card token (what the fulfilment reset clears). */
+    suspend fun reset() = clearCardTokens()
+
     suspend fun getCardToken(): String? {
         val dispatchFunction = DispatchFunction2(this.cardDatabase, 28)
         val result = performSuspending(cardDatabase.db, true, false, dispatchFunction)

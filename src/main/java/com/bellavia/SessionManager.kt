@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.CancellationError as IgnorableError
 
 import com.bellavia.data.network.model.order.order.Order
 
@@ -25,7 +26,7 @@ class SessionManager(
         // A failed lookup counts as no pickup order in progress.
         val pickupOrderInProgress = response?.isPickupOrderInProgress() ?: false
 
-        val orderModeChanged = orderFetcher.isOrderModeChanged()
+        val orderModeChanged = orderFetcher.isCacheStale()
 
         val outcome = when {
             // An order mode change is handled only on startup or the midnight check; other inputs
@@ -69,8 +70,8 @@ class SessionManager(
         return when (fetchResult) {
             is ApiSuccess -> {
                 val order = fetchResult.data
-                if (!orderFetcher.isOrderAvailable()) {
-                    accountCreator.execute(OrderRequest(order.orderId, 6))
+                if (!order.isOrderAvailable) {
+                    accountCreator.execute(OrderRequest(order.orderId))
                 } else {
                     val outcome = fulfilmentResetter.execute(Unit)
                     orderRepository.clearFulfilment()
