@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import com.bellavia.OrderManager as OrderSyncManager
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import kotlin.collections.take
 
 /**

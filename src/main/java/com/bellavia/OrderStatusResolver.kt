@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.database.entity.OrderEntity

@@ -26,7 +26,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
     /**
      * Always sets mode 1, so the rewards update path never needs the mode passed in.
      */
-    public StatusUpdateLambda(FetchRepository repository, OrderStatusRewards rewards, String status,
+    public StatusUpdateLambda(OrderRepository5 repository, OrderStatusRewards rewards, String status,
             Continuation continuation) {
         super(1, continuation);
         mode = 1;
@@ -48,12 +48,12 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
         switch (mode) {
             case 0:
                 {
-                    FetchRepository repository = (FetchRepository) this.receiver;
+                    OrderRepository5 repository = (OrderRepository5) this.receiver;
                     String value = (String) this.argument;
                     return new StatusUpdateLambda(repository, text, value, continuation, 0);
                 }
             case 1:
-                return new StatusUpdateLambda((FetchRepository) this.receiver, (OrderStatusRewards) this.argument, text,
+                return new StatusUpdateLambda((OrderRepository5) this.receiver, (OrderStatusRewards) this.argument, text,
                         continuation);
             default:
                 {
@@ -92,7 +92,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
             case 0:
                 {
                     ResultKt.throwOnFailure(result);
-                    OrderStatusDao dao = ((FetchRepository) receiver).database.orderStatusDao();
+                    OrderStatusDao dao = ((OrderRepository5) receiver).database.orderStatusDao();
                     String value = (String) argument;
                     // Runs the status statement on the order status database.
                     DBUtil.performBlocking(dao.database, false, true, new StatementBlock(text, value, 1));
@@ -101,7 +101,7 @@ public final class StatusUpdateLambda extends SuspendLambda implements Function1
             case 1:
                 {
                     ResultKt.throwOnFailure(result);
-                    OrderStatusDao dao = ((FetchRepository) receiver).database.orderStatusDao();
+                    OrderStatusDao dao = ((OrderRepository5) receiver).database.orderStatusDao();
                     OrderStatusRewards rewards = (OrderStatusRewards) argument;
                     // Runs the rewards update through the dao with the rewards value and the text.
                     DBUtil.performBlocking(dao.database, false, true, new DaoBlock(dao, rewards, text, 8));

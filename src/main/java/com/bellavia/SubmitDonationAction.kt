@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import com.bellavia.data.network.model.order.common.AddNonFoodItemBody
 import com.bellavia.data.network.model.order.common.AddPromotionBody
 import com.bellavia.data.network.model.order.common.CustomerJwtBody

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 class SuspendActionLambda5(
     private val repository: FetchRepository,
     private val mode: Int

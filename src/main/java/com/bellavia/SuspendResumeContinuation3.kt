@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendResumeContinuation3(
