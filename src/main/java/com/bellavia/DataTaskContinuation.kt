@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.database.entity.CharitableCampaignEntity
 import com.bellavia.data.database.entity.FulfilmentEntity
