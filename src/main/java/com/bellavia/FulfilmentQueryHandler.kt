@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import com.bellavia.ScreenModels.Initializer
@@ -26,7 +27,7 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
      * The owner argument is accepted but not stored; only caseIndex affects behaviour.
      */
-    constructor(owner: HandlerOwner, caseIndex: Int) : this(caseIndex)
+    constructor(owner: Any?, caseIndex: Int) : this(caseIndex)
 
     /**
      * Helper for query handler case 5
@@ -835,51 +836,51 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val scope = _receiver as SemanticsScope
             // Content descriptions are exposed to accessibility services and can be matched by
             // tests, so the exact wording matters.
-            scope.setContentDescription("Active Order Card Time")
+            scope.contentDescription = "Active Order Card Time"
             return Unit
         }
         22 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Active Order Card Meridian")
+            scope.contentDescription = "Active Order Card Meridian"
             return Unit
         }
         23 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Active Order Card Title")
+            scope.contentDescription = "Active Order Card Title"
             return Unit
         }
         24 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Active Order Card Order Details Button")
+            scope.contentDescription = "Active Order Card Order Details Button"
             return Unit
         }
         25 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Active Order Card Action Button")
+            scope.contentDescription = "Active Order Card Action Button"
             return Unit
         }
         26 -> {
             val scope = _receiver as SemanticsScope
             // Unlike the neighbouring descriptions, this one has no spaces. Lookups that match on
             // it must use this exact form.
-            scope.setContentDescription("TopCardImage")
+            scope.contentDescription = "TopCardImage"
             return Unit
         }
         27 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Announcement Subtitle")
+            scope.contentDescription = "Announcement Subtitle"
             return Unit
         }
         28 -> {
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Announcement Title")
+            scope.contentDescription = "Announcement Title"
             return Unit
         }
         else -> {
             // This is the catch-all branch. It runs for 29 and for any index not handled above, so
             // an unexpected caseIndex sets this description instead of failing.
             val scope = _receiver as SemanticsScope
-            scope.setContentDescription("Announcement Title Line Two")
+            scope.contentDescription = "Announcement Title Line Two"
             return Unit
         }
         }
