@@ -11,13 +11,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ProfileDao {
     public final RoomDatabase db;
-    public final LoadAction loadAction;
-    public final SaveAction saveAction;
+    public final LoadAction insertAdapter;
+    public final SaveAction updateAdapter;
 
     public ProfileDao(RoomDatabase appDatabase) {
         this.db = appDatabase;
-        this.loadAction = new LoadAction(this, 19);
-        this.saveAction = new SaveAction(this, 5);
+        this.insertAdapter = new LoadAction(this, 19);
+        this.updateAdapter = new SaveAction(this, 5);
     }
 
     /**

@@ -12,7 +12,7 @@ class ProfileInsertBlock(
         // Kind 0 inserts the entity. Any other value updates it.
         when (kind) {
             0 -> dao.insertAdapter.insert(connection, entity)
-            else -> dao.updateAdapter.update(connection, entity)
+            else -> dao.updateAdapter.handle(connection, entity)
         }
     }
 }
