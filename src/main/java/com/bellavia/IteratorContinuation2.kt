@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**

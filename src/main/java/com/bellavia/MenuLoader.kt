@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.withLock

@@ -137,7 +137,7 @@ class MenuLoader2(
         return loadMenu("common", storeNumber)
     }
 
-    suspend fun getCommonMenu(storeNumber: Int?, forceRefresh: Boolean): BaseResource {
+    suspend fun loadDefaultMenuForced(storeNumber: Int?, forceRefresh: Boolean): BaseResource {
         val cache = this.cache
         val entry = cache["common"]
         val isFailure = if (entry != null) entry.result is Failure else true

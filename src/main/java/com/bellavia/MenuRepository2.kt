@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class MenuRepository2(

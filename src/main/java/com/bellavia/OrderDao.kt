@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
 
