@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.LastRequest as ApiRequestState
+import com.bellavia.AppError as ServiceError
+import com.bellavia.ErrorCode as ServiceErrorCode
+import com.bellavia.Failure as ApiError
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

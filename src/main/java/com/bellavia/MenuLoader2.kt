@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.SortGroup
+import kotlinx.coroutines.sync.Mutex as Awaiter
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.Tag
