@@ -9,7 +9,7 @@ import com.bellavia.ChipotleDatabaseOpenDelegate
 import com.bellavia.ConnectionProvider
 import com.bellavia.DatabaseAutoMigration
 import com.bellavia.DatabaseFixedMigration
-import com.bellavia.DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
 import com.bellavia.DatabaseVersionMigration
 import com.bellavia.ExtrasDao
 import com.bellavia.HomeScreenDao
@@ -23,8 +23,10 @@ import com.bellavia.PointsDao
 import com.bellavia.ProfileDao
 import com.bellavia.RemoteKeysDao
 import com.bellavia.RewardsDao
-import com.bellavia.TableInvalidationTracker
+import androidx.room.InvalidationTracker as TableInvalidationTracker
 import com.bellavia.ViewStateHolder
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 
 /**
@@ -147,7 +149,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
     }
 
     // Schema migrations from version 2 up to version 35, in order.
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<*>, Any>): List<Any> = mutableListOf(
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf(
         DatabaseAutoMigration(2, 3, 0),
         DatabaseAutoMigration(3, 4, 6),
         DatabaseAutoMigration(4, 5, 7),
@@ -187,7 +189,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
      * Empty because no auto migration here takes a spec class; a spec added later must also be
      * listed here.
      */
-    override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out Any>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * Every DAO type maps to an empty list, so none of them require type converters.
