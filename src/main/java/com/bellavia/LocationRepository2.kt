@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.network.model.customer.Profile
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow as DataFlow
 
@@ -8,9 +9,9 @@ class LocationRepository2(val database: ChipotleDatabase) {
     /**
      * Returns the profile's mostRecentRestaurantId, or null when no profile row exists.
      */
-    suspend fun getProfileName(): String? = database.getProfileDao().findProfile()?.mostRecentRestaurantId
+    suspend fun getProfileName(): Int? = database.getProfileDao().findProfile()?.mostRecentRestaurantId
 
-    suspend fun getProfileEmail(): String? = database.getProfileDao().findProfile()?.profile
+    suspend fun getProfile(): Profile? = database.getProfileDao().findProfile()?.profile
 
     fun profileFlow(): DataFlow<String?> {
         val dao = database.getProfileDao()
