@@ -7,12 +7,12 @@ import com.bellavia.data.network.model.customer.Profile
 class ProfileCheckAction(
     private val sessionStore: TokenProvider,
     private val profileRepository: ProfileRepository2
-) : UseCase<Any?, Any?>(), PlaceholderMarker2 {
+) : UseCase<Unit, ApiResult<Boolean>>(), PlaceholderMarker2 {
 
     // True only when a profile exists, a non-empty token is stored and the profile's flag is not set.
-    suspend fun checkProfile(unit: Unit): Any? {
+    suspend fun checkProfile(unit: Unit): ApiResult<Boolean> {
         // A null profile gives false without reading the token.
-        val profile = profileRepository.b() as Profile?
+        val profile: Profile? = profileRepository.getProfile()
         var isEligible = false
         if (profile != null) {
             val token = sessionStore.getToken()
@@ -20,11 +20,11 @@ class ProfileCheckAction(
             isEligible = !(token == null || token.length == 0 || profile.isGuest)
         }
 
-        return ResultUtils.M(ResultUtils.l(isEligible))
+        return ApiSuccess(isEligible)
     }
 
     /**
      * Throws ClassCastException unless params is Unit.
      */
-    override suspend fun execute(params: Any?): Any? = checkProfile(params as Unit)
+    override suspend fun execute(params: Unit): ApiResult<Boolean> = checkProfile(params as Unit)
 }
