@@ -71,7 +71,7 @@ class SessionManager(
             is ApiSuccess -> {
                 val order = fetchResult.data
                 if (!order.isOrderAvailable) {
-                    accountCreator.execute(OrderRequest(order.orderId))
+                    accountCreator.execute(OrderRequest(order.orderId)) as ApiResult<*>
                 } else {
                     val outcome = fulfilmentResetter.execute(Unit)
                     orderRepository.clearFulfilment()
