@@ -3,6 +3,6 @@ package com.bellavia
 import androidx.room.RoomDatabase
 
 /**
- * The database's card token DAO (ChipotleDatabase.getChipotleCardTokenDao, the chipotleCardToken table); its flows are created on [source].
+ * The database's card token DAO (ChipotleDatabase.getChipotleCardTokenDao, the chipotleCardToken table); its queries run on [db].
  */
-class ChipotleCardTokenDao(@JvmField val source: RoomDatabase)
+class ChipotleCardTokenDao(@JvmField val db: RoomDatabase)

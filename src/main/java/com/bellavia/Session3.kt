@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ChipotleCardTokenDao as CardDatabase
+
 import com.bellavia.data.database.entity.ChipotleCardTokenEntity
 import androidx.room.util.performSuspending
 
