@@ -780,7 +780,7 @@ class FulfilmentQueryHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // Only "=" is replaced, so the result can sit where an equals sign would be read as a
             // separator. For example, "a=b" becomes "a%3Db", and other characters are left as they
             // are.
-            return StringUtils2.replace(s, "=", "%3D")
+            return s.replace("=", "%3D")
         }
         15 -> {
             // Notify every registered listener while holding the registry lock
