@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.room.util.performSuspending
 import com.bellavia.data.database.entity.ChipotleCardTokenEntity
 import com.bellavia.data.model.ChipotleCardToken
 
@@ -13,13 +14,13 @@ class SaveCardTokenUseCase(
 
     suspend fun saveToken(token: ChipotleCardToken): ApiSuccess<Unit> {
         val result = ApiSuccess(Unit)
-        val dao = tokenStore.dao
+        val dao = tokenStore.cardDatabase
         // Id 0 is passed with the token for the new entity.
         val entity = ChipotleCardTokenEntity(0, token)
-        val database = dao.database
+        val database = dao.db
         // The write runs through iv6.W on the DAO's database and is not awaited here; the result
         // is always ApiSuccess(Unit), so write failures never reach the caller.
-        iv6.W(database, false, true, NavigateAction2(18, dao, entity))
+        performSuspending(database, false, true, NavigateAction2(18, dao, entity))
         return result
     }
 }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ChipotleCardTokenDao as CardDatabase
 
 import com.bellavia.data.database.entity.ChipotleCardTokenEntity
+import com.bellavia.data.model.ChipotleCardToken
 import androidx.room.util.performSuspending
 
 class Session3(
@@ -16,7 +17,7 @@ class Session3(
     /** Resets the session's stored card token (what the fulfilment reset clears). */
     suspend fun reset() = clearCardTokens()
 
-    suspend fun getCardToken(): String? {
+    suspend fun getCardToken(): ChipotleCardToken? {
         val dispatchFunction = DispatchFunction2(this.cardDatabase, 28)
         val result = performSuspending(cardDatabase.db, true, false, dispatchFunction)
         // The result is null when no token entity is stored. In that case the method returns null.
