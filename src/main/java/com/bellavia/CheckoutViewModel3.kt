@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager

@@ -24,25 +24,25 @@ public final class FulfilmentRepository extends ApiCallWrapper {
     }
 
     public final Object getFulfilment(ContinuationImpl continuation) {
-        GetFulfilmentContinuation state = null;
+        FulfilmentContinuation state = null;
         // A passed-in state is reused only when its sign bit marks a resume; otherwise a new one
         // wraps the caller.
-        if (continuation instanceof GetFulfilmentContinuation) {
-            state = (GetFulfilmentContinuation) continuation;
-            int label = state.label;
+        if (continuation instanceof FulfilmentContinuation) {
+            state = (FulfilmentContinuation) continuation;
+            int label = state.resumeState;
             if ((label & Integer.MIN_VALUE) != 0) {
                 // Removes the resume bit so the label is back to 0 or 1.
-                state.label = label - Integer.MIN_VALUE;
+                state.resumeState = label - Integer.MIN_VALUE;
             } else {
                 state = null;
             }
         }
         if (state == null) {
-            state = new GetFulfilmentContinuation(this, continuation);
+            state = new FulfilmentContinuation(this, continuation);
         }
         Object result = state.result;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        int label = state.label;
+        int label = state.resumeState;
         if (label != 0) {
             if (label != 1) {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -51,7 +51,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
         } else {
             ResultKt.throwOnFailure(result);
             ProfileDao profileDao = this.database.getProfileDao();
-            state.label = 1;
+            state.resumeState = 1;
             // Runs the query off the caller's thread; the result comes back either here or on
             // resume.
             result = DBUtil.performSuspending(profileDao.db, true, false, new FulfilmentQueryHandler(profileDao, 5), state);
@@ -78,7 +78,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
 
     public final Object saveFulfilment(Restaurant restaurant, DeliveryAddress deliveryAddress, ContinuationImpl continuation) {
         // Runs the save as a single database transaction.
-        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new DataTaskContinuation(this, restaurant, deliveryAddress, null, 10));
+        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new DataTaskContinuation(this, restaurant, deliveryAddress, 10));
         return objR == CoroutineSingletons.COROUTINE_SUSPENDED ? objR : Unit.INSTANCE;
     }
 }

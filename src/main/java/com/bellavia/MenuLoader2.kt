@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.SortGroup
+import kotlinx.coroutines.sync.Mutex as Awaiter
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.Tag
@@ -137,7 +138,7 @@ class MenuLoader2(
         return loadMenu("common", storeNumber)
     }
 
-    suspend fun getCommonMenu(storeNumber: Int?, forceRefresh: Boolean): BaseResource {
+    suspend fun loadDefaultMenuForced(storeNumber: Int?, forceRefresh: Boolean): BaseResource {
         val cache = this.cache
         val entry = cache["common"]
         val isFailure = if (entry != null) entry.result is Failure else true

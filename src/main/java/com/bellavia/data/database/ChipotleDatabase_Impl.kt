@@ -6,11 +6,10 @@ import com.bellavia.CharitableCampaignDao
 import com.bellavia.ChipotleCardTokenDao
 import com.bellavia.ChipotleDaoFactory
 import com.bellavia.ChipotleDatabaseOpenDelegate
-import com.bellavia.ConnectionOwner
 import com.bellavia.ConnectionProvider
 import com.bellavia.DatabaseAutoMigration
 import com.bellavia.DatabaseFixedMigration
-import com.bellavia.DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
 import com.bellavia.DatabaseVersionMigration
 import com.bellavia.ExtrasDao
 import com.bellavia.HomeScreenDao
@@ -22,9 +21,12 @@ import com.bellavia.OrderWrapperDao
 import com.bellavia.PaymentCardDao
 import com.bellavia.PointsDao
 import com.bellavia.ProfileDao
+import com.bellavia.RemoteKeysDao
 import com.bellavia.RewardsDao
-import com.bellavia.TableInvalidationTracker
+import androidx.room.InvalidationTracker as TableInvalidationTracker
 import com.bellavia.ViewStateHolder
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 
 /**
@@ -147,7 +149,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
     }
 
     // Schema migrations from version 2 up to version 35, in order.
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<*>, Any>): List<Any> = mutableListOf(
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf(
         DatabaseAutoMigration(2, 3, 0),
         DatabaseAutoMigration(3, 4, 6),
         DatabaseAutoMigration(4, 5, 7),
@@ -187,7 +189,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
      * Empty because no auto migration here takes a spec class; a spec added later must also be
      * listed here.
      */
-    override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out Any>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * Every DAO type maps to an empty list, so none of them require type converters.
@@ -198,7 +200,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
         ViewStateHolder::class to emptyList(),
         OrderEntityWriter::class to emptyList(),
         ConnectionProvider::class to emptyList(),
-        ConnectionOwner::class to emptyList(),
+        ExtrasDao::class to emptyList(),
         PaymentCardDao::class to emptyList(),
         OrderHistoryModule::class to emptyList(),
         OrderWrapperDao::class to emptyList(),
@@ -209,7 +211,7 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
         CharitableCampaignDao::class to emptyList(),
         OnetimeAddressDao::class to emptyList(),
         HomeScreenDao::class to emptyList(),
-        ExtrasDao::class to emptyList(),
+        RemoteKeysDao::class to emptyList(),
         ChipotleCardTokenDao::class to emptyList()
     )
 
@@ -243,13 +245,13 @@ class ChipotleDatabase_Impl() : ChipotleDatabase() {
 
     override fun getNotificationDao(): CallbackHolder = _notificationDao.value as CallbackHolder
 
-    override fun getExtrasDao(): ConnectionOwner = _extrasDao.value as ConnectionOwner
+    override fun getExtrasDao(): ExtrasDao = _extrasDao.value as ExtrasDao
 
     override fun getActivityDao(): ActivityDao = _activityDao.value as ActivityDao
 
     override fun getInvalidationDao(): LoyaltyPointsDao = _invalidationDao.value as LoyaltyPointsDao
 
-    override fun getRemoteKeysDao(): ExtrasDao = _remoteKeysDao.value as ExtrasDao
+    override fun getRemoteKeysDao(): RemoteKeysDao = _remoteKeysDao.value as RemoteKeysDao
 
     override fun getHomeScreenDao(): HomeScreenDao = _homeScreenDao.value as HomeScreenDao
 }

@@ -72,6 +72,8 @@ import com.bellavia.ProfileSetupDirections
 import com.bellavia.RateAppClickEvent
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.ResultSuccess
 import com.bellavia.RewardsHomeDirections
 import com.bellavia.RewardsJob
 import com.bellavia.SetLastOrderedRestaurantDeliveryUseCase
@@ -142,7 +144,7 @@ class AccountViewModel(
     val chipotleFlyBuy: ChipotleFlyBuy,
     val getDebugInfoUseCase: GetDebugInfoUseCase,
     val preferenceManager: AppPreferences
-) : BaseViewModel(), ViewModelEventListener {
+) : BaseViewModel(), ViewModelEventListener<Any> {
     val state: StateHolder
     val viewState: DerivedState
     val contentState: DerivedState
@@ -309,7 +311,7 @@ class AccountViewModel(
 
     override fun onDismiss() {}
 
-    override fun onSelect(data: Any?) {}
+    override fun onSelect(data: Any) {}
 
     /**
      * Row and link items are matched by their data type before viewId is looked at. Clicks

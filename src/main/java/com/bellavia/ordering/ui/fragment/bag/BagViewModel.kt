@@ -46,6 +46,8 @@ import com.bellavia.EventChannel
 import com.bellavia.ExistingGroupOrderJob
 import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FulfilmentUseCase
+import com.bellavia.FocusChangeListener
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetMealsFromOrderUseCase
@@ -91,7 +93,7 @@ import com.bellavia.RegionLinkAction
 import com.bellavia.RemoveDiscountsAction
 import com.bellavia.RemoveMealFromOrderUseCase
 import com.bellavia.RemoveUpsellItemUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.RewardAppliedEvent
 import com.bellavia.RewardSelectionDestination
 import com.bellavia.RewardType

@@ -22,8 +22,8 @@ import com.bellavia.ErrorCode
 import com.bellavia.ErrorListAction
 import com.bellavia.ErrorTypeHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FulfilmentResetType
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutInput as FulfilmentResetType
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetHasSeenLoyaltyMessagingUseCase
 import com.bellavia.GetRecentAvailableEntreesUseCase
@@ -54,7 +54,7 @@ import com.bellavia.ProteinSelectorItem
 import com.bellavia.ReadMoreItem
 import com.bellavia.RecentEntree
 import com.bellavia.RefreshAndSaveCurrentOrderUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.Result
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
@@ -125,7 +125,7 @@ data class MealBuilderViewModel(
     val getRecentAvailableEntreesUseCase: GetRecentAvailableEntreesUseCase,
     val unavailableOneTapMenuItemsUseCase: UnavailableOneTapMenuItemsUseCase,
 ) :
-    BaseViewModel(), ViewModelEventListener, ErrorTypeProvider {
+    BaseViewModel(), ViewModelEventListener<Any>, ErrorTypeProvider {
     var refreshRequest: MealRefreshRequest? = null
     var pendingSelection: Pair<*, *>? = null
     var hasShownLoyaltyMessage: Boolean = false
@@ -763,7 +763,7 @@ data class MealBuilderViewModel(
 
     override fun onDismiss() {}
 
-    override fun onResult(result: Any?) {}
+    override fun onResult(result: Any) {}
 
-    override fun onOptionSelected(requestCode: Int, value: Any?) {}
+    override fun onOptionSelected(requestCode: Int, value: Any) {}
 }

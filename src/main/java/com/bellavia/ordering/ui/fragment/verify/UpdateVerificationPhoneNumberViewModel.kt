@@ -6,12 +6,12 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CountryChangeListener
 import com.bellavia.ErrorHolder
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.FulfilmentUseCase
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.ProfileFlowState
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationSelectors
