@@ -45,8 +45,6 @@ import com.bellavia.ErrorCode
 import com.bellavia.EventChannel
 import com.bellavia.ExistingGroupOrderJob
 import com.bellavia.FocusChangedListener as FocusChangeListener
-import com.bellavia.FulfilmentUseCase
-import com.bellavia.FocusChangeListener
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetCustomerPrefillNameUseCase
 import com.bellavia.GetFulfilmentFlowUseCase

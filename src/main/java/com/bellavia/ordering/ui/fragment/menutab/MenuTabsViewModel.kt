@@ -21,10 +21,8 @@ import com.bellavia.MenuTabsSelector
 import com.bellavia.MenuType
 import com.bellavia.NavGraphDirections
 import com.bellavia.NavigationEvent
-import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
-import com.bellavia.ResultSuccess
 import com.bellavia.ShowRewardsNotificationFlowUseCase
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged as asStateFlow
