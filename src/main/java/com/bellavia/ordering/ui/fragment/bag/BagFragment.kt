@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ActivityLayoutObserver
 import com.bellavia.Alignments
 import com.bellavia.Arrangements
-import com.bellavia.Backgrounds
 import com.bellavia.BagFragmentBinding
 import com.bellavia.BagObserver
 import com.bellavia.BagState
@@ -71,7 +70,6 @@ import com.bellavia.TextComposables as TextComposable
 import com.bellavia.TextStyleSpec
 import com.bellavia.ThemeLocals
 import com.bellavia.UiNode
-import com.bellavia.Updaters
 import com.bellavia.ViewCompositionDisposer
 import com.bellavia.ViewExtensions
 import com.bellavia.ViewInsetsUtils
