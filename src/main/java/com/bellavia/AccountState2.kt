@@ -7,6 +7,7 @@ import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.StoreLocator
 import kotlinx.coroutines.launch
+import com.bellavia.RewardsTypeDestination as RewardsTypeEvent
 
 class AccountState2(
     private val profileRepository: ProfileRepository2,
@@ -33,13 +34,12 @@ class AccountState2(
     private var retrievalType: RetrievalType = RetrievalType.NOT_CHOSEN_YET
 
     init {
-        scope.launch(
-            block = CardsLoadCommand(
-                this,
-                null,
-                0
-            ),
-        )
+        // The signed-in profile's dietary tags feed the account's dietary preferences.
+        scope.launch {
+            profileRepository.observeProfile().collect { profile ->
+                eventSender.dietaryTags = profile?.dietaryTags ?: listOf()
+            }
+        }
     }
 
     fun onEvent(event: BaseEvent) {
@@ -75,7 +75,7 @@ class AccountState2(
                 retrievalType = (event as RetrievalTypeEvent).value
             }
             "userID" -> {
-                val str = (event as UserIdKey).userId
+                val str = (event as UserIdKey).hash
                 val account = buildAccount()
                 // When logged in, a null or empty id becomes "(not-received)"; when logged out,
                 // the id is cleared to null whatever was sent.
@@ -101,10 +101,10 @@ class AccountState2(
                 buildAccount().rewardsPath = (event as RewardsPathEvent).path
             }
             "rewardsType" -> {
-                buildAccount().rewardsType = (event as RewardsTypeEvent).value
+                buildAccount().rewardsType = (event as RewardsTypeEvent).rewardsType
             }
             "rewardsID" -> {
-                buildAccount().rewardsID = (event as RewardsIdEvent).value
+                buildAccount().rewardsId = (event as RewardsIdEvent).rewardsId
             }
             "dietaryFilters" -> {
                 eventSender.dietaryFilters = (event as DietaryFiltersEvent).value
