@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.CancellationError as IgnoredError
+
 import com.bellavia.core.logevent.LogEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CancellationError as IgnoredError
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.ProfileRepository as ProfileRepository2
 

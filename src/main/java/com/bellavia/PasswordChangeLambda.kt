@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CancellationError as IgnoredError
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CancellationError as IgnoredError
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 

@@ -4,7 +4,7 @@ import com.bellavia.ErrorResult
 import com.bellavia.ForgotPasswordState
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.ForgotPasswordUseCase
-import com.bellavia.IgnoredError
+import com.bellavia.CancellationError as IgnoredError
 import com.bellavia.NavigateToConfirmation
 import com.bellavia.Failure
 import com.bellavia.ApiSuccess
