@@ -1,0 +1,4 @@
+package com.bellavia
+
+/** What keeps the customer's consent choices (ConsentManager). */
+interface ConsentSource
