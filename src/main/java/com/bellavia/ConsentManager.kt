@@ -10,14 +10,19 @@ import com.urbanairship.PrivacyManager.Feature as FeatureSet
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.firstOrNull
+import androidx.datastore.core.DataStore as ConfigStore2
+import kotlinx.coroutines.Deferred as BaseDeferred
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 class ConsentManager(
-    val dataSource: ConfigStore2,
-    val sessionProvider: BaseDeferred,
+    val dataSource: ConfigStore2<AccountsData>,
+    val sessionProvider: TokenProvider,
     val userIdProvider: LocationRepository2,
     val profileRepository: FeatureFlags,
     val eventLogger: ErrorReporter,
-    val consentRepository: SettingsRepository,
+    val consentRepository: BaseDeferred<*>,
     val advertisingFeature: ConsentHandler,
     val scope: CoroutineScope2,
 ) : ConsentSource {
@@ -33,7 +38,7 @@ class ConsentManager(
             return
         }
         // Not authenticated: fall back to the id provided by the consent repository
-        val userId = consentRepository.fetchPage() as String
+        val userId = consentRepository.await() as String
         updateAdvertisingConsent(userId)
     }
 
@@ -57,35 +62,31 @@ class ConsentManager(
         if (hasConsentFor(userId)) {
             return
         }
-        val consent = BooleanPair(BooleanBox(true), BooleanBox(true))
-        dataSource.updateAccount(UpdateUserAccountSuspend(userId, consent, null))
+        val consent = Toggles(Toggle(true), Toggle(true))
+        dataSource.updateData { it.updateUserAccount(userId, consent) }
     }
 
     suspend fun hasConsentFor(userId: String): Boolean {
         val data = dataSource.data
         // No entries or an empty list count as no consent.
-        val entries = DataFlow(data, 18).firstOrNull() as List<*>?
+        val entries = data.map { it.getUsersList() }.firstOrNull()
         if (entries == null || entries.isEmpty()) {
             return false
         }
         for (entry in entries) {
-            if ((entry as ConsentEntry).getUserId() == userId) {
+            if (entry.getUserId() == userId) {
                 return true
             }
         }
         return false
     }
 
-    fun observeAdvertisingConsent(userId: String): saveUsername {
+    fun observeAdvertisingConsent(userId: String): Flow<Toggles> {
         val data = dataSource.data
-        val dataFlow = DataFlow(data, 19)
-        val jobLambda = AirshipJobLambda(2, 6, null)
-        val defaultValue = FlowDefaults.DEFAULT
-        val transformed = TransformFlow(dataFlow, 4, jobLambda)
-        val wrapped = saveUsername(transformed, 7)
+        val dataFlow = data.map { it.getUsersList() }
         // Narrows the stored consent flags down to the given user
-        val userFlow = UserIdFlow(6, wrapped, userId)
-        return saveUsername(userFlow, 3)
+        val userFlow = dataFlow.map { users -> users.firstOrNull { it.getUserId() == userId } }
+        return userFlow.filterNotNull().map { Toggles(Toggle(it.getOptOut()), Toggle(it.getOptIn())) }
     }
 
     /**
@@ -93,9 +94,9 @@ class ConsentManager(
      * consent value for userId comes out.
      */
     suspend fun updateAdvertisingConsent(userId: String) {
-        scope.launch(block = RegisterAdvertisingConsent(userId, this, null))
-        val consent = observeAdvertisingConsent(userId).first() as BooleanPair
-        val enabled = consent.second.value
+        scope.launch { FetchUserEventCoroutine(userId, this@ConsentManager)() }
+        val consent = observeAdvertisingConsent(userId).first()
+        val enabled = consent.optIn.enabled
         if (enabled) {
             LogEvent.d("Ketch", FeatureEvent.Enabled("Advertising SDK"))
             val handler = advertisingFeature as ConsentHandlerImpl
