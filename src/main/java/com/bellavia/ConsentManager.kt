@@ -14,6 +14,8 @@ import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.catch
+import java.io.IOException
 import kotlinx.coroutines.flow.map
 
 class ConsentManager(
@@ -83,7 +85,9 @@ class ConsentManager(
 
     fun observeAdvertisingConsent(userId: String): Flow<Toggles> {
         val data = dataSource.data
-        val dataFlow = data.map { it.getUsersList() }
+        // A read error of the store counts as the empty default (DataStore's usual catch).
+        val transformed = data.catch { if (it is IOException) emit(AccountsData.getDefaultInstance()) else throw it }
+        val dataFlow = transformed.map { it.getUsersList() }
         // Narrows the stored consent flags down to the given user
         val userFlow = dataFlow.map { users -> users.firstOrNull { it.getUserId() == userId } }
         return userFlow.filterNotNull().map { Toggles(Toggle(it.getOptOut()), Toggle(it.getOptIn())) }
