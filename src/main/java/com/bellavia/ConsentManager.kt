@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.catch
 import java.io.IOException
+import com.google.firebase.crashlytics.FirebaseCrashlytics as AnalyticsCollector
 import kotlinx.coroutines.flow.map
 
 class ConsentManager(
@@ -108,7 +109,7 @@ class ConsentManager(
             // re-register lifecycle callbacks or notify listeners twice.
             if (!handler.isEnabled) {
                 LogEvent.d("Non essential enabled")
-                AnalyticsCollector.getInstance().setCollectionEnabled(true)
+                AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(true)
                 // The Airship feature changes run only when Airship.h() is true. When it is false,
                 // Airship is left alone on enable.
                 if (Airship.h()) {
@@ -136,7 +137,7 @@ class ConsentManager(
             val handler = advertisingFeature as ConsentHandlerImpl
             if (handler.isEnabled) {
                 LogEvent.d("Non essential disabled")
-                AnalyticsCollector.getInstance().setCollectionEnabled(false)
+                AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(false)
                 if (Airship.h()) {
                     Airship.k().privacyManager.disable(FeatureSet.CONSENT_GATED)
                     Airship.f().setUserNotificationsEnabled(false)
