@@ -12,7 +12,7 @@ suspend fun CoroutineScope.collectViewModelUiEvents(
 ) {
     // The trailing 0 selects the UI-events branch of MainActivityFlowAction; collectLatest cancels
     // handling of an event when a newer one arrives.
-    activity.getViewModel().uiEvents.collectLatest(MainActivityFlowAction(activity, null, 0))
+    activity.viewModel.uiEvents.collectLatest(MainActivityFlowAction(activity, null, 0))
 }
 
 suspend fun CoroutineScope.collectViewModelUiEffects(
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.collectViewModelUiEffects(
 ) {
     // Same action class with selector 1, so UI effects get their own branch while sharing the
     // activity reference.
-    activity.getViewModel().uiEffects.collectLatest(MainActivityFlowAction(activity, null, 1))
+    activity.viewModel.uiEffects.collectLatest(MainActivityFlowAction(activity, null, 1))
 }
 
 suspend fun CoroutineScope.collectEventsKind0(
@@ -54,7 +54,7 @@ suspend fun CoroutineScope.collectNavigationEvents(
 ) {
     // Collection pauses below STARTED, so navigation events are not handled while the activity is
     // in the background.
-    activity.eventBus.events
+    activity.viewModel.navigationFlow
         .flowWithLifecycle(activity.lifecycle, LifecycleState.STARTED)
         .collect(NavigationEventHandler(activity))
 }

@@ -33,7 +33,7 @@ class MinVersionObserver(
 
     val collectorB = StateFieldMapper(state, 4)
 
-    val throttle = EventThrottle(1)
+    val throttle = EventChannel<Unit>(1)
 
     override fun onDestroy(owner: LifecycleHost) {
 

@@ -25,7 +25,7 @@ class ViewModelRefreshCoroutine(
         } else {
             // Waits 3 seconds before setting throttle.
             delay(3000L)
-            viewModel.throttle.set(Unit)
+            viewModel.throttle.send(Unit)
         }
     }
 }

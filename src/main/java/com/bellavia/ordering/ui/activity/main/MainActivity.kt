@@ -22,13 +22,17 @@ import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.BranchConfig as ConfigProvider
-import com.bellavia.CursorUtils
+import com.bellavia.OrderLinkDirections as CursorUtils
 import com.bellavia.DatabaseRequestFunction
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
 import com.bellavia.NavigationBarInsetsHandler as IndexedCallback
 import com.bellavia.IndexedCoroutine
-import com.bellavia.MainActivityCoroutine
+import com.bellavia.collectNavigationEvents
+import com.bellavia.launchEventFlowsStarted
+import com.bellavia.launchEventFlowsStartedKind1
+import com.bellavia.launchEventFlowsStartedKind2
+import com.bellavia.launchRewardsFlows
 import com.bellavia.MainActivityHandlers
 import com.bellavia.DependencyResolver as MainActivityInjections
 import com.bellavia.MinVersionObserver
@@ -133,19 +137,19 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         val decorView = window.decorView
         // The compat controller picks the insets implementation for the running API level
         WindowInsetsControllerCompat(activityWindow, decorView).isAppearanceLightStatusBars = true
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 6))
+        lifecycleScope.launch { collectNavigationEvents(this@MainActivity) }
 
         setSupportActionBar(getToolbarBinding().toolbar)
         ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, ActivityCallback(this, 27))
         ViewInsetsUtils.setInsetsListener(binding!!.root, IndexedCallback(22))
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 8))
+        lifecycleScope.launch { launchEventFlowsStartedKind2(this@MainActivity) }
 
         handleIntent()
 
         (sessionExpiryInterceptorLazy.value as SessionExpiryInterceptor).activity = this
         viewModel.navController = getNavigationController()
         lifecycle.addObserver(viewModel)
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
+        lifecycleScope.launch { launchRewardsFlows(this@MainActivity) }
 
         viewModel.throttle.observe(this, DialogContentObserver(MainActivityHandlers(this, 0), 1))
         viewModel.dialogEvents.observe(this, DialogContentObserver(MainActivityHandlers(this, 1), 1))
@@ -174,8 +178,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         sendBroadcast(intent)
 
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 5))
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 3))
+        lifecycleScope.launch { launchEventFlowsStartedKind1(this@MainActivity) }
+        lifecycleScope.launch { launchEventFlowsStarted(this@MainActivity) }
     }
 
     /**
