@@ -9,6 +9,8 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.bellavia.EventBus as ViewModelEvents
+import com.bellavia.ordering.util.StringUtils
 
 class MinVersionObserver(
     isConnected: Boolean,
@@ -23,8 +25,8 @@ class MinVersionObserver(
 ) : DialogViewModel() {
 
     val state = MainState(
-        isSignedIn = false,
-        isConnected = isConnected
+        false,
+        isConnected
     ).run(::MutableStateFlow)
 
     val stateHolder = state.asStateFlow()
@@ -44,7 +46,7 @@ class MinVersionObserver(
     override fun onStart(owner: LifecycleHost) {
 
         // Version check runs in the view model scope each time the owner starts.
-        viewModelScope.launch(block = MinVersionCoroutine(this, null, 1))
+        viewModelScope.launch { checkMinVersion() }
     }
 
     override fun onPause(owner: LifecycleHost) {
@@ -56,7 +58,7 @@ class MinVersionObserver(
     suspend fun checkMinVersion() {
 
         // Only a ApiSuccess result is handled; any other result posts nothing.
-        val result = versionInfoSource.invoke2(Unit)
+        val result = versionInfoSource.invoke(Unit)
 
         when (result) {
 
@@ -69,13 +71,14 @@ class MinVersionObserver(
                     // Negative compare means the required minimum is newer; e.g. min "11.17.0"
                     // posts the event, "11.16.0" does not.
                     val needsUpgrade =
-                        MultiComparator(5).compare("11.16.0", min) < 0
+                        StringUtils.getVersionNumberComparator().compare("11.16.0", min) < 0
 
                     if (needsUpgrade) {
                         ViewModelEvents.post(this, MultiLambda3(info, 21))
                     }
                 }
             }
+            else -> Unit
         }
     }
 }
