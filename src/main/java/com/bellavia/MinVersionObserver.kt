@@ -40,7 +40,7 @@ class MinVersionObserver(
     override fun onDestroy(owner: LifecycleHost) {
 
         // Writes -1 under this key when the owner is destroyed.
-        timestampStore.putLong(-1L, "too_far_popup_timestamp")
+        timestampStore.putLong("too_far_popup_timestamp", -1L)
     }
 
     override fun onStart(owner: LifecycleHost) {
