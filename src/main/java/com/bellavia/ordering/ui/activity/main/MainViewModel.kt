@@ -8,12 +8,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.bellavia.MainState
 import com.bellavia.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase
-import com.bellavia.MinimumVersionNavigation
+import com.bellavia.ActionToUpgrade as MinimumVersionNavigation
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ResetFulfilmentUseCase
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
-import com.bellavia.VersionComparator
+import com.bellavia.ordering.util.StringUtils
 import com.bellavia.CurrentOrderUtil
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.R
@@ -91,11 +91,11 @@ class MainViewModel(
 
   private suspend fun checkMinimumVersion() {
     val result = minimumVersionsUseCase(Unit)
-    if (result is ResultSuccess) {
+    if (result is ResultSuccess<*>) {
       val info = result.data as VersionUpgradeInfo
       val minVersion = info.minVersion
       // Sends the user to the upgrade screen when this build is older than the required minimum
-      if (minVersion != null && VersionComparator(4).compare("10.35.0", minVersion) < 0) {
+      if (minVersion != null && StringUtils.getVersionNumberComparator().compare("10.35.0", minVersion) < 0) {
         // Removes the pager and everything above it first, so going back from the upgrade screen
         // does not return to it.
         navController.popBackStack(R.id.horizontalPagerFragment, inclusive = true)
