@@ -314,7 +314,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         // handled above.
         if (intent != null) {
             val data: Map<String, String>? = FlyBuyCore.handleNotification(intent)
-            LogEvent.d(msg = data.toString())
+            LogEvent.d(message = data.toString())
         }
     }
 
