@@ -1,0 +1,17 @@
+package com.bellavia
+
+import androidx.navigation.NavDirections
+import com.bellavia.ordering.enums.ToolbarType
+
+/**
+ * Directions built from one string value (MessageSupplier's variants).
+ */
+object AppDirections {
+    /**
+     * An order link (MainActivity's deep link with an order id): the order's feedback screen, with
+     * the feedback screen's default toolbar.
+     */
+    @JvmStatic
+    fun forLink(value: String?): NavDirections =
+        ActionToFeedback(ToolbarType.TRANSPARENT_CLOSE, value!!)
+}
