@@ -45,6 +45,7 @@ import com.bellavia.UiEventContent
 import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
+import com.bellavia.ViewScopeHelper
 import com.bellavia.ChipotleSuspendLambda2 as ViewModelCoroutine
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
@@ -71,6 +72,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     private val sessionExpiryInterceptorLazy = inject<SessionExpiryInterceptor>()
     private val connectivityManagerLazy = inject<ConnectivityManager>()
     private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 3))
+    val viewScopeHelper: ViewScopeHelper get() = injectedServiceLazy.value as ViewScopeHelper
     private val manager = inject<ConfigProvider>()
     private val injectedManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
     private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
