@@ -1,13 +1,16 @@
 package com.bellavia;
 
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+
+import com.bellavia.data.database.entity.RewardsEntity;
 
 public final class RewardsDao {
    public final RoomDatabase source;
-   public final MultiCallback callback;
+   public final EntityInsertAdapter<RewardsEntity> insertAdapter;
 
    public RewardsDao(RoomDatabase source) {
       this.source = source;
-      this.callback = new MultiCallback(this, 21);
+      this.insertAdapter = new RewardsInsertAdapter(this);
    }
 }
