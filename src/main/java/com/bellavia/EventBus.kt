@@ -19,4 +19,7 @@ object EventBus {
 
     @JvmStatic
     fun post(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
+
+    @JvmStatic
+    fun navigate(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -22,7 +23,8 @@ import androidx.lifecycle.lifecycleScope
  */
 class MultiRoleHandler(val target: Any?, val mode: Int) : DatabaseCallback, RenderTransformer.ObjectAppender,
     ValueConsumer, ResponseParser, ResultHandler, GuardedBlock, TimedCallback, KeyCallback,
-    PreviewResponseListener, WindowInsetsListener, CallbackRole, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+    PreviewResponseListener, WindowInsetsListener, CallbackRole, Continuation<Any?, Any?>, OnCompleteListener<Any?>,
+    ActivityResultCallback<ActivityResult> {
 
     constructor(target: Function1<*, *>, marker: ConstructorMarker?) : this(target, 0)
 
@@ -225,6 +227,9 @@ class MultiRoleHandler(val target: Any?, val mode: Int) : DatabaseCallback, Rend
         }
         return null
     }
+
+    // The activity result registry's callback (TopLevelHomeFragment, mode 11).
+    override fun onActivityResult(result: ActivityResult) = handleResult(result)
 
     override fun handleResult(value: Any?) {
         val fragment = target as TopLevelHomeFragment

@@ -9,20 +9,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import com.bellavia.ActivityResultHandler
+import com.bellavia.MultiRoleHandler as ActivityResultHandler
 import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
 import com.bellavia.DestinationChangeListener
 import com.bellavia.RecomposeBlock as FragmentResultHandler
 import com.bellavia.HomeCartViewModel
-import com.bellavia.HomeNavigator
+import com.bellavia.EventBus as HomeNavigator
 import com.bellavia.LazyOwnerProvider
 import com.bellavia.OrderActions
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
-import com.bellavia.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import com.bellavia.ResultValue
 import com.bellavia.ActivityScopedViewModel
 import com.bellavia.TopLevelHomeLaunchLambda as TopLevelHomeCollector
@@ -42,7 +42,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     lateinit var callback: BackPressedHandler
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private val fragmentArgs: TopLevelHomeFragmentArgs by navArgs()
 
@@ -62,7 +62,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     private val navControllerListener = DestinationChangeListener(this, 1)
 
-    private val activityResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 11))
+    private val activityResultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this, 11))
 
     private val homeViewModel: HomeCartViewModel
         get() = homeViewModelLazy.value as HomeCartViewModel
