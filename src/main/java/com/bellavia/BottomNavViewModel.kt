@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.LambdaDispatcher as ItemSelectedEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -139,8 +140,8 @@ class BottomNavViewModel(
      * Posts the selection, tracks it, then stores the new tab and its index.
      */
     fun selectTab(tab: TabSelectedEvent) {
-        EventBus.post(this, ItemSelectedEvent(tab))
-        val tabType = tab.navTab
+        EventBus.post(this, ItemSelectedEvent(tab, 15))
+        val tabType = tab.tab
         viewModelScope.launch { analyticsTracker.trackTabSelected(tabType) }
         // Retry loop so a concurrent change to other TabState fields, such as orderId, is not
         // overwritten.
@@ -148,7 +149,7 @@ class BottomNavViewModel(
             val oldState = selectedTabState.value
             // An unknown tab yields index -1 while selectedTab still changes.
             val index = tabList.navTabs().indexOfFirst { it == tabType }
-            val newState = oldState.copy(selectedIndex = index, selectedTab = tab.navTab)
+            val newState = oldState.copy(selectedIndex = index, selectedTab = tab.tab)
             if (selectedTabState.compareAndSet(oldState, newState)) break
         }
     }
