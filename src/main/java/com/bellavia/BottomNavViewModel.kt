@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LambdaDispatcher as ItemSelectedEvent
+import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
