@@ -9,6 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import com.bellavia.EventChannel as SingleEventLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.navigation.ActionOnlyNavDirections
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 class HomeCartViewModel(
     val repository: ComponentsFactory
@@ -129,6 +133,31 @@ class HomeCartViewModel(
     /** The reorder tab (SelectTabCoroutine case 4). */
     fun navigateToRecents() {
       viewModelScope.launch { SelectTabCoroutine(4, this@HomeCartViewModel).invokeSuspend() }
+    }
+
+    /** The rewards tab. */
+    fun goToUserRewardsTab() {
+      OrderActions.navigateToBottomTab(this, BottomNavTab.REWARDS)
+    }
+
+    /** The sign-in screen, as the sign-in prompts open it. */
+    fun signIn() {
+      EventBus.post(this) { it.navigateExternal { ActionToSignIn(ToolbarType.TRANSPARENT_CLOSE, "") } }
+    }
+
+    /** The create-account screen. */
+    fun createAccount() {
+      EventBus.post(this) { it.navigateExternal { ActionToSignUp(ToolbarType.TRANSPARENT_CLOSE, false, false, "", null) } }
+    }
+
+    /** The rewards exchange screen. */
+    fun goToUserRewardsExchange() {
+      EventBus.post(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_rewards_exchange) } }
+    }
+
+    /** The points request screen (the account screen's "forgot to scan" opens the same). */
+    fun forgotToScan() {
+      EventBus.post(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_points_request) } }
     }
 
     /**
