@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LambdaDispatcher as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
+import com.bellavia.OrderDonationChecker as OrderDonationUseCase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -205,7 +206,7 @@ class BottomNavViewModel(
                 // An order with donations but no id still calls sessionRepository, with an empty
                 // string.
                 val id = donationId ?: ""
-                sessionRepository(id)
+                sessionRepository.isDonationPresent(id)
             }
         }
     }
