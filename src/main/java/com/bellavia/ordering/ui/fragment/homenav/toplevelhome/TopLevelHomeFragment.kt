@@ -29,7 +29,7 @@ import com.bellavia.TopLevelHomeLaunchLambda as TopLevelHomeCollector
 import com.bellavia.TopLevelHomeViewModelState as TopLevelHomeFragmentArgs
 import com.bellavia.TopLevelHomeFragmentBinding
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.WindowInsetsHandler
+import com.bellavia.NavigationBarInsetsHandler as WindowInsetsHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
