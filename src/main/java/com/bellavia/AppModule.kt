@@ -1,5 +1,10 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5
+import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.MenuLoader2
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import android.app.Application

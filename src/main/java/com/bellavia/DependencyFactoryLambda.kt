@@ -1,5 +1,10 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5
+import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.MenuLoader2
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application

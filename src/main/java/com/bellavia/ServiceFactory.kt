@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager

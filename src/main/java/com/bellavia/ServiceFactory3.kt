@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
@@ -287,13 +290,13 @@ class ServiceFactory3(
     }
     
     /**
-     * MenuRepository3 depends on PagedFavoritesPreviewDataSourceFactory and SavedSummaryUseCase,
-     * which are built by branches 2 and 1.
+     * MenuRepository3 (MenuLoader2) takes the data source, the menu service and the user
+     * preferences.
      */
     private fun createMenuRepositoryImpl(scope: DependencyScope, params: ParametersHolder): MenuRepository3 {
         val favoritesPreviewHelper = scope.get<DataSource>()
-        val pagedFavoritesPreviewDataSourceFactory = scope.get<PagedFavoritesPreviewDataSourceFactory>()
-        val savedSummaryUseCase = scope.get<SavedSummaryUseCase>()
-        return MenuRepository3(favoritesPreviewHelper, pagedFavoritesPreviewDataSourceFactory, savedSummaryUseCase)
+        val menuService = scope.get<MenuService>()
+        val userPreferences = scope.get<UserPreferences>()
+        return MenuRepository3(favoritesPreviewHelper, menuService, userPreferences)
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
