@@ -19,6 +19,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.talradex.ListConfig
+import com.bellavia.data.database.ChipotleDatabase
 import okhttp3.OkHttpClient as HttpClient
 
 /**
@@ -862,7 +863,7 @@ val AppModule: Module = module {
     )
   }
   factory<CheckoutOwner>(qualifier = null) {
-    CheckoutOwner(rewardsCheckoutGate = get(RewardsCheckoutGate::class, null, null))
+    CheckoutOwner(fulfilmentRepository = get(FulfilmentRepository::class, null, null))
   }
   factory<TopLevelMenuItemLoader>(qualifier = null) {
     TopLevelMenuItemLoader(
@@ -922,6 +923,16 @@ val AppModule: Module = module {
   }
   factory<SaveCardTokenUseCase>(qualifier = null) {
     SaveCardTokenUseCase(tokenStore = get(Session3::class, null, null))
+  }
+  // The session's card token store reads the database's card token DAO.
+  factory<Session3>(qualifier = null) {
+    Session3(get<ChipotleDatabase>(ChipotleDatabase::class, null, null).getChipotleCardTokenDao())
+  }
+  factory<LocationRepository2>(qualifier = null) {
+    LocationRepository2(get(ChipotleDatabase::class, null, null))
+  }
+  factory<MinimumVersionsUseCase>(qualifier = null) {
+    MinimumVersionsUseCase(get(MinimumVersionService::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
     CardTokenFetcher(repository = get(Navigator2::class, null, null))

@@ -48,9 +48,9 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         )
         // Indexes 9 and 11 build the same type from the same dependency; each call still makes a
         // new instance.
-        9 -> ProfileLoader(scope.get(ProfileRepository2::class, null, null) as ProfileRepository2)
+        9 -> PaymentService(scope.get(LocationRepository2::class, null, null) as LocationRepository2)
         10 -> PreferencesRepository(scope.get(PreferencesStore::class, null, null) as PreferencesStore)
-        11 -> ProfileLoader(scope.get(ProfileRepository2::class, null, null) as ProfileRepository2)
+        11 -> PaymentService(scope.get(LocationRepository2::class, null, null) as LocationRepository2)
         12 -> PickupPreferenceLoader(
             scope.get(ProfileRepository2::class, null, null) as ProfileRepository2,
             scope.get(ProfileRepository::class, null, null) as ProfileRepository,

@@ -98,8 +98,8 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
                 return GetGiftCardInfoUseCase(giftCardRepository)
             }
             14 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
-                return GetProfileUseCase(apiClient)
+                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                return GetProfileUseCase(profileRepository)
             }
             15 -> {
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
