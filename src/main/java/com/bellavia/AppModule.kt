@@ -931,6 +931,25 @@ val AppModule: Module = module {
   factory<LocationRepository2>(qualifier = null) {
     LocationRepository2(get(ChipotleDatabase::class, null, null))
   }
+  // The pickup-arrival side of an order: the do-nothing source.
+  factory<OrderRepository6>(qualifier = null) {
+    EmptyOrderService()
+  }
+  factory<AuthStatusFlowUseCase>(qualifier = null) {
+    AuthStatusFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<ProfileFlowUseCase>(qualifier = null) {
+    ProfileFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<IsEnrolledInLoyaltyUseCase>(qualifier = null) {
+    IsEnrolledInLoyaltyUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<IsEnrolledInLoyaltyFlowUseCase>(qualifier = null) {
+    IsEnrolledInLoyaltyFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<GetFulfilmentFlowUseCase>(qualifier = null) {
+    GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
+  }
   factory<MinimumVersionsUseCase>(qualifier = null) {
     MinimumVersionsUseCase(get(MinimumVersionService::class, null, null))
   }

@@ -4,6 +4,7 @@ import com.bellavia.OrderRepository5
 import com.bellavia.OrderRepository5 as FetchRepository
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.OrderRepository6 as AuthTokenSource
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
