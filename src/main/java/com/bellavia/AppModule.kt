@@ -638,6 +638,13 @@ val AppModule: Module = module {
       locationRepository = get(LocationRepository::class, null, null),
     )
   }
+  // The FullStory tracker (the analytics trackers' list gets it).
+  single<FullStoryTracker>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    FullStoryTracker(accountState = get(AccountState::class, null, null))
+  }
   single<CountryMapper>(
     qualifier = null,
     createdAtStart = false,

@@ -54,7 +54,7 @@ class DispatchLambda6(@JvmField val type: Int) : (Any?) -> Any? {
                     eagerInstances.add(cachePolicyFactory)
                 }
                 val fullStoryFactory = registerSingle(
-                    BeanDefinition(rootQualifier, FullStoryTracker::class, null, ServiceDefinitions(6), ServiceLifetime.Singleton, emptyList()),
+                    BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceDefinitions(6), ServiceLifetime.Singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
