@@ -144,7 +144,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 profileFlowUseCase = scope.get<ProfileFlowUseCase>(ProfileFlowUseCase::class, null, null),
                 updateProfileUseCase = scope.get<UpdateProfileUseCase>(UpdateProfileUseCase::class, null, null),
                 resetFulfilmentUseCase = scope.get<ResetFulfilmentUseCase>(ResetFulfilmentUseCase::class, null, null),
-                fulfilmentUseCase = scope.get<FulfilmentUseCase>(FulfilmentUseCase::class, null, null),
+                fulfilmentUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 analyticsManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
             )
 

@@ -229,7 +229,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(SaveCardTokenUseCase::class, null, null),
                 p1.get(CardTokenFetcher::class, null, null),
                 p1.get(FulfilmentTriggerUseCase::class, null, null),
-                p1.get(FulfilmentUseCase::class, null, null),
+                p1.get(CheckoutOwner::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AnalyticsTracker2::class, null, null),
                 p1.get(OrderRepository::class, null, null),
