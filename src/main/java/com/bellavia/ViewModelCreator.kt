@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.SessionManager
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
