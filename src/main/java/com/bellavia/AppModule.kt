@@ -957,18 +957,6 @@ val AppModule: Module = module {
   factory<GetFulfilmentFlowUseCase>(qualifier = null) {
     GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
-  factory<SessionManager>(qualifier = null) {
-    SessionManager(
-      get(FulfilmentRepository::class, null, null),
-      get(OrderManager::class, null, null),
-      get(ProfileRepository::class, null, null),
-      get(AnalyticsTracker3::class, null, null),
-      get(ProfileCheckAction::class, null, null),
-      get(DeliveryAddressSelector::class, null, null),
-      get(EventSender::class, null, null),
-      get(Session3::class, null, null),
-    )
-  }
   factory<MinimumVersionsUseCase>(qualifier = null) {
     MinimumVersionsUseCase(get(MinimumVersionService::class, null, null))
   }
