@@ -957,9 +957,6 @@ val AppModule: Module = module {
   factory<GetFulfilmentFlowUseCase>(qualifier = null) {
     GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
-  factory<MinimumVersionsUseCase>(qualifier = null) {
-    MinimumVersionsUseCase(get(MinimumVersionService::class, null, null))
-  }
   factory<CardTokenFetcher>(qualifier = null) {
     CardTokenFetcher(repository = get(Navigator2::class, null, null))
   }

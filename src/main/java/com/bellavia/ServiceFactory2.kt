@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
+import com.bellavia.MinimumVersionService as MinVersionRepository
 
 import com.bellavia.OrderManager as OrderSyncManager
 
