@@ -119,6 +119,15 @@ class UseCaseDefinitions : (Any?) -> Any? {
             OffersViewModel::class, EnvironmentViewModel::class,
         )
         dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
+        // ServiceFactory3's kinds whose types no other definition registers (AppModule holds the
+        // others; the rest name no class yet): MenuLoader2, OrderTokenChecker, ResourceProvider2,
+        // AnalyticsTracker3, ContentRepository.
+        val serviceFactory3Types = listOf(
+            null, null, null, MenuLoader2::class, null, null, null, null, null, null,
+            null, null, OrderTokenChecker::class, ResourceProvider2::class, null, null, null, null,
+            null, null, null, AnalyticsTracker3::class, null, ContentRepository::class,
+        )
+        serviceFactory3Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory3(kind)) }
         // Use cases of the start that no definition set builds, from their constructors' types.
         factory(SetDefaultFeatureFlagsUseCase::class) { scope, _ -> SetDefaultFeatureFlagsUseCase(scope.get()) }
         factory(FetchLatestPropositionsUseCase::class) { scope, _ ->
