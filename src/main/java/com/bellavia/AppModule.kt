@@ -1,5 +1,10 @@
 package com.bellavia
 
+import com.bellavia.OrderRepository5
+import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.MenuLoader2
+import com.bellavia.MenuLoader2 as MenuRepository3
+
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import android.app.Application
@@ -14,6 +19,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.talradex.ListConfig
+import com.bellavia.data.database.ChipotleDatabase
 import okhttp3.OkHttpClient as HttpClient
 
 /**
@@ -632,6 +638,13 @@ val AppModule: Module = module {
       locationRepository = get(LocationRepository::class, null, null),
     )
   }
+  // The FullStory tracker (the analytics trackers' list gets it).
+  single<FullStoryTracker>(
+    qualifier = null,
+    createdAtStart = false,
+  ) {
+    FullStoryTracker(accountState = get(AccountState::class, null, null))
+  }
   single<CountryMapper>(
     qualifier = null,
     createdAtStart = false,
@@ -857,7 +870,7 @@ val AppModule: Module = module {
     )
   }
   factory<CheckoutOwner>(qualifier = null) {
-    CheckoutOwner(rewardsCheckoutGate = get(RewardsCheckoutGate::class, null, null))
+    CheckoutOwner(fulfilmentRepository = get(FulfilmentRepository::class, null, null))
   }
   factory<TopLevelMenuItemLoader>(qualifier = null) {
     TopLevelMenuItemLoader(
@@ -917,6 +930,32 @@ val AppModule: Module = module {
   }
   factory<SaveCardTokenUseCase>(qualifier = null) {
     SaveCardTokenUseCase(tokenStore = get(Session3::class, null, null))
+  }
+  // The session's card token store reads the database's card token DAO.
+  factory<Session3>(qualifier = null) {
+    Session3(get<ChipotleDatabase>(ChipotleDatabase::class, null, null).getChipotleCardTokenDao())
+  }
+  factory<LocationRepository2>(qualifier = null) {
+    LocationRepository2(get(ChipotleDatabase::class, null, null))
+  }
+  // The pickup-arrival side of an order: the do-nothing source.
+  factory<OrderRepository6>(qualifier = null) {
+    EmptyOrderService()
+  }
+  factory<AuthStatusFlowUseCase>(qualifier = null) {
+    AuthStatusFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<ProfileFlowUseCase>(qualifier = null) {
+    ProfileFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<IsEnrolledInLoyaltyUseCase>(qualifier = null) {
+    IsEnrolledInLoyaltyUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<IsEnrolledInLoyaltyFlowUseCase>(qualifier = null) {
+    IsEnrolledInLoyaltyFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  factory<GetFulfilmentFlowUseCase>(qualifier = null) {
+    GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
     CardTokenFetcher(repository = get(Navigator2::class, null, null))

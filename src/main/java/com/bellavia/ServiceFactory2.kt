@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
+import com.bellavia.MinimumVersionService as MinVersionRepository
 
 import com.bellavia.OrderManager as OrderSyncManager
 
@@ -98,8 +100,8 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
                 return GetGiftCardInfoUseCase(giftCardRepository)
             }
             14 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
-                return GetProfileUseCase(apiClient)
+                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                return GetProfileUseCase(profileRepository)
             }
             15 -> {
                 val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
