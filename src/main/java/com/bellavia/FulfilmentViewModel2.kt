@@ -10,6 +10,8 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
@@ -55,46 +57,38 @@ class FulfilmentViewModel2(
      */
     val uiState = ObservableState(HomeUiState(appContext, null, false, false, null, null, null, false, 0, false, false, false, false, null, null, false, false, null))
 
-    val fulfilmentTypeFlow = StateOps.flatten(
-        StateOps.map(uiState) { state ->
-            val fulfilment = state.fulfilment
-            fulfilment?.type
-        }
-    )
+    val fulfilmentTypeFlow = uiState.map { state ->
+        val fulfilment = state.fulfilment
+        fulfilment?.type
+    }.distinctUntilChanged()
 
     init {
         // The selector results are never stored; only the call itself is made.
-        StateOps.flatten(StateOps.map(uiState, UiStateSelector(8)))
+        uiState.map(UiStateSelector(8)).distinctUntilChanged()
     }
 
-    val addressFlow = StateOps.flatten(
-        StateOps.map(uiState) { state ->
-            val fulfilment = state.fulfilment
-            fulfilment?.address
-        }
-    )
+    val addressFlow = uiState.map { state ->
+        val fulfilment = state.fulfilment
+        fulfilment?.deliveryAddress
+    }.distinctUntilChanged()
 
     init {
-        StateOps.flatten(StateOps.map(uiState, UiStateSelector(10)))
+        uiState.map(UiStateSelector(10)).distinctUntilChanged()
     }
 
-    val storeFlow = StateOps.flatten(
-        StateOps.map(uiState) { state ->
-            val fulfilment = state.fulfilment
-            fulfilment?.restaurant
-        }
-    )
+    val storeFlow = uiState.map { state ->
+        val fulfilment = state.fulfilment
+        fulfilment?.restaurant
+    }.distinctUntilChanged()
 
     init {
-        StateOps.flatten(StateOps.map(uiState, UiStateSelector(2)))
+        uiState.map(UiStateSelector(2)).distinctUntilChanged()
     }
 
-    val menuFlow = StateOps.flatten(
-        StateOps.map(uiState) { state ->
-            val fulfilment = state.fulfilment
-            fulfilment?.menu
-        }
-    )
+    val menuFlow = uiState.map { state ->
+        val fulfilment = state.fulfilment
+        fulfilment?.menu
+    }.distinctUntilChanged()
 
     val refreshSignal = SignalEvent<Unit>(1)
     val announcementSignal = SignalEvent<Unit>(1)
@@ -133,23 +127,23 @@ class FulfilmentViewModel2(
     fun onLocationUpdated(location: Location) {
         // The new location is stored first, so the state read on the next line compares against
         // it.
-        uiState.value = uiState.value.copy(location = location)
+        uiState.value = uiState.value.copy(userLocation = location)
         val state = uiState.value
         val fulfilment = state.fulfilment
         val type = FulfilmentUtils.fulfilmentTypeOf(fulfilment)
         val latLng: LatLng? = when (type) {
             FulfilmentType.NOT_SELECTED -> null
             FulfilmentType.PICKUP -> getLatLng(fulfilment?.restaurant)
-            FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.address)
+            FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.deliveryAddress)
         }
-        val lastLocation = state.location
+        val lastLocation = state.userLocation
         // Distance is only computed when a location is already stored; it falls back to zero, so a
         // missing location or target never counts as far away.
         val distance =
             lastLocation?.let { ReadyToActivateNavigator.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
         val meters = NullableIntUtilsKt.orZero(distance)
         // Metres to miles: more than 10 miles from the selected fulfilment
-        val isFarAway = meters * 0.000621371192 > 10.0 && state.locationEnabled
+        val isFarAway = meters * 0.000621371192 > 10.0 && state.locationServicesEnabled
         val currentFulfilment = uiState.value.fulfilment
         if (currentFulfilment != null && isFarAway) resetSignal.post(currentFulfilment)
     }
