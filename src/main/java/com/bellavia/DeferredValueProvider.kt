@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.urbanairship.meteredusage.EventsDatabase_Impl
 import org.koin.core.parameter.ParametersHolder
+import kotlinx.coroutines.Job as LaunchedJob
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.CoroutineScope
 

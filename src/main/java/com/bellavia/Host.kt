@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as LaunchedJob
 
 /**
  * Base for clickable nodes. It emits press, hover and key-press interactions to interactionSource

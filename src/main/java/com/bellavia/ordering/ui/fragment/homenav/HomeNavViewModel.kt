@@ -11,7 +11,7 @@ import com.bellavia.EmptySignal
 import com.bellavia.GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
-import com.bellavia.LaunchedJob
+import kotlinx.coroutines.Job as LaunchedJob
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadOrderDataCoroutine
 import com.bellavia.LoadRewardsCoroutine
