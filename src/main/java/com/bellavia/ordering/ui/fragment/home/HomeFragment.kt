@@ -13,7 +13,7 @@ import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeContent
 import com.bellavia.HomeFragmentAction
-import com.bellavia.HomeFragmentLaunchBlock
+import com.bellavia.HomeFragmentSuspendLambda2 as HomeFragmentLaunchBlock
 import com.bellavia.HomeUiState
 import com.bellavia.HomeViewModel as ItemListViewModel
 import com.bellavia.LocationTracker
@@ -83,7 +83,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
 
         // This coroutine is scoped to the fragment, so it keeps running across view recreation.
         // The block at the second launch is scoped to the view lifecycle instead.
-        this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 0))
+        this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
         homeViewModel.addressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
@@ -94,7 +94,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         cartViewModel.tabEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
         cartViewModel.reorderEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, null, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 2))
         homeViewModel.storeFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
         homeViewModel.refreshSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
         homeViewModel.locationSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
