@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderApi as OrderLogger
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
@@ -12,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
-    val orderLogger: Any = ResponseUtils.inject(OrderLogger::class.java)
+    val serviceToken: Lazy<Any?> = ResponseUtils.inject(OrderLogger::class.java)
 
     suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): ApiResult<*> {
-        val result = executeSuspend(AddMealAction(this, orderId, addMealBody, null, 1))
+        val result = executeSuspend(AddMealAction(1, this, orderId, addMealBody)::invoke)
         return when(result) {
             is ApiSuccess -> {
                 val response = result.data as AddToOrderResponse
@@ -50,16 +51,16 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         // The transaction runs only when a local entity with this orderId already exists; new
         // orders are not inserted here.
         if(orderEntity != null && latestOrderFromServer != null) {
-            ResponseUtils.withTransaction(database, LatestOrderLambda(this, orderEntity, null, 0))
+            ResponseUtils.withTransaction(database, LatestOrderLambda(this, orderEntity, 0)::invoke)
         }
     }
 
     suspend fun clearOrders() {
-        ResponseUtils.withTransaction(database, SuspendActionLambda5(this, null, 0))
+        ResponseUtils.withTransaction(database, SuspendActionLambda5(this, 0)::invoke)
     }
 
     suspend fun fetchOrder(orderId: String): Any? {
-        return executeSuspend(SuspendActionLambda4(4, this, orderId, null))
+        return executeSuspend(SuspendActionLambda4(4, this, orderId))
     }
 
     suspend fun getLatestOrderEntity(): Any? {
@@ -75,7 +76,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         return database.vendorDeliveryDao.getOrders()
     }
 
-    fun observeOrders(): Flow {
+    fun observeOrders(): Flow<List<OrderEntity>> {
         // Identical consecutive emissions from the database are dropped.
         return database.vendorDeliveryDao.observeOrders().distinctUntilChanged()
     }
@@ -89,7 +90,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
     }
 
     suspend fun saveOrderEntity(order: OrderEntity) {
-        ResponseUtils.withTransaction(database, LatestOrderLambda(this, order, null, 1))
+        ResponseUtils.withTransaction(database, LatestOrderLambda(this, order, 1)::invoke)
     }
 
     suspend fun saveOrderWithTimestamp(order: Order, toCurrent: Boolean = false) {
@@ -98,7 +99,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(
             Calendar.getInstance().time
         )
-        ResponseUtils.withTransaction(database, SaveCurrentOrderLambda(this, order, currentTimeStamp, toCurrent, null))
+        ResponseUtils.withTransaction(database, SaveCurrentOrderLambda(this, order, currentTimeStamp, toCurrent))
     }
 
 
@@ -106,10 +107,10 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(
             Calendar.getInstance().time
         )
-        ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, null, 16))
+        ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, 16))
     }
     suspend fun submitOrder(orderId: String?, donateAmount: String): ApiResult<*> {
-        val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7))
+        val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7) as suspend () -> Any?)
         return when (result) {
             is ApiSuccess -> {
                 val order = result.data as Order
