@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderRepository5 as FetchRepository
 
 import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ApiSuccess as Success
 
 import android.text.format.DateUtils
 import com.bellavia.data.database.entity.OrderEntity
@@ -32,7 +33,7 @@ class OrderManager(
 
         var isStale = false
 
-        var date = entity?.orderDate
+        var date = entity?.cacheDate
 
         if (date != null) {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
@@ -56,7 +57,7 @@ class OrderManager(
         var order: Order? = null
 
         // A participant's order is refetched by its group order id, not its own order id.
-        if(cachedEntity.isParticipant) {
+        if(cachedEntity.isGroupOrderParticipant) {
             order = cachedEntity.order
             participant = true
         }
@@ -178,8 +179,8 @@ class OrderManager(
         orderData: Order
     ) {
         // Only participants follow the order's restaurant. A host's fulfilment is left alone.
-        if (cachedEntity.isParticipant) {
-            val newRestaurantNumber = orderData.restaurantNumber
+        if (cachedEntity.isGroupOrderParticipant) {
+            val newRestaurantNumber = orderData.restaurantId
             newRestaurantNumber?.let {
                 val fulfilment = fulfilmentRepository.getFulfilment()
                 val restaurantNumber =
@@ -256,7 +257,7 @@ class OrderManager(
     }
 
     suspend fun isParticipant(): Boolean {
-        return orderDao.getLatestOrderEntity()?.isParticipant ?: false
+        return orderDao.getLatestOrderEntity()?.isGroupOrderParticipant ?: false
     }
 
     /**
@@ -265,7 +266,7 @@ class OrderManager(
     suspend fun addParticipantMeal(mealId: String?): Unit? {
         val orderEntity = orderDao.getLatestOrderEntity()
         return orderEntity?.let {
-            if (it.isParticipant && !mealId.isNullOrEmpty()) {
+            if (it.isGroupOrderParticipant && !mealId.isNullOrEmpty()) {
                 val mutableParticipantMealIds =
                     it.participantMealIds?.plus(mealId) ?: listOf(mealId)
                 orderDao.saveOrderEntity(it.copy(participantMealIds = mutableParticipantMealIds))
@@ -379,7 +380,13 @@ class OrderManager(
             // exactly.
             return cachedEntity
                 ?.order
-                ?.status == "INPROCESS"
+                ?.orderStatus == "INPROCESS"
         }
     }
+}
+
+/** Maps a success's data with transform; a failure passes through unchanged. */
+fun <T, R> ApiResult<T>.safeMap(transform: (T) -> R): ApiResult<R> = when (this) {
+    is Success -> Success(transform(data))
+    is Failure -> this
 }

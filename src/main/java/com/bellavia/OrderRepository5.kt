@@ -5,6 +5,7 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,16 +60,16 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         ResponseUtils.withTransaction(database, SuspendActionLambda5(this, 0)::invoke)
     }
 
-    suspend fun fetchOrder(orderId: String): Any? {
-        return executeSuspend(SuspendActionLambda4(4, this, orderId))
+    suspend fun fetchOrder(orderId: String): ApiResult<OrderResponse> {
+        return executeSuspend(SuspendActionLambda4(4, this, orderId)) as ApiResult<OrderResponse>
     }
 
-    suspend fun getLatestOrderEntity(): Any? {
+    suspend fun getLatestOrderEntity(): OrderEntity? {
         return database.vendorDeliveryDao.latestOrderEntity()
     }
 
     suspend fun getOrderNumber(): String? {
-        val orderEntity = getLatestOrderEntity() as OrderEntity?
+        val orderEntity = getLatestOrderEntity()
         return orderEntity?.currentUpsellMealId
     }
 
