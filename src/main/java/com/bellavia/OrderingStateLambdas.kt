@@ -49,7 +49,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
         }
         2 -> {
             // Result title, keyed on the retro-credit error code.
-            val code = (p as PointsRequestState).errorCode?.code
+            val code = (p as PointsRequestState).errorCode?.errorCode
             StringResourceHolder(
                 when (code) {
                     // These three limit codes use the "shucks" title, and the two codes below use
@@ -58,7 +58,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
                     ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK,
                     ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS,
                     ErrorCode.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE -> R.string.retro_credit_result_error_title_shucks
-                    ErrorCode.RETRO_CREDIT_DATE_BEFORE_SIGNUP,
+                    ErrorCode.RETRO_CREDIT_DATE_BEFORE_ENROLLMENT,
                     ErrorCode.DUPLICATE_REQUEST -> R.string.retro_credit_result_error_title
                     else -> R.string.retro_credit_result_success_title
                 }
@@ -69,13 +69,13 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
             val state = p as PointsRequestState
             val errorCode = state.errorCode
             // The log runs before the lookup, so a null error code is logged as "Error code null".
-            LogEvent.d(message = "Error code ${errorCode?.code}")
+            LogEvent.d(message = "Error code ${errorCode?.errorCode}")
             StringResourceHolder(
-                when (errorCode?.code) {
+                when (errorCode?.errorCode) {
                     ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK -> R.string.retro_credit_result_error_limit_one_week_info
                     ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS -> R.string.retro_credit_result_error_limit_info
                     ErrorCode.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE -> R.string.retro_credit_daily_limit_error_title
-                    ErrorCode.RETRO_CREDIT_DATE_BEFORE_SIGNUP -> R.string.retro_credit_date_before_signup_error_title
+                    ErrorCode.RETRO_CREDIT_DATE_BEFORE_ENROLLMENT -> R.string.retro_credit_date_before_signup_error_title
                     ErrorCode.DUPLICATE_REQUEST -> R.string.retro_credit_result_duplicate_request_desc
                     else -> R.string.retro_credit_result_approval_info
                 }
@@ -84,7 +84,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
         4 -> (p as PointsRequestState).withSelectedField(OrderStep.CHECK)
         5 -> {
             // Extra info text, shown only for a duplicate request.
-            val code = (p as PointsRequestState).errorCode?.code
+            val code = (p as PointsRequestState).errorCode?.errorCode
             // Only DUPLICATE_REQUEST gets this text. Every other case, including no error, returns
             // null.
             if (code == ErrorCode.DUPLICATE_REQUEST) {
@@ -95,7 +95,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
         }
         6 -> {
             // Button title, keyed on the error code.
-            val code = (p as PointsRequestState).errorCode?.code
+            val code = (p as PointsRequestState).errorCode?.errorCode
             // The limit codes lead back home. Any other outcome, including success and duplicate,
             // offers a new request.
             val res = when (code) {
@@ -109,7 +109,7 @@ class OrderingStateLambdas(@JvmField val id: Int) : Function1<Any?, Any?> {
         7 -> {
             // True when there is no error or the error is a duplicate or request-limit code.
             val err = (p as PointsRequestState).errorCode
-            val code = err?.code
+            val code = err?.errorCode
             // A null error code gives true. DATE_BEFORE_SIGNUP and any unlisted code give false.
             err == null ||
                 code == ErrorCode.DUPLICATE_REQUEST ||

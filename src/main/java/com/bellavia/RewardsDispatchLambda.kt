@@ -420,7 +420,7 @@ public class RewardsDispatchLambda(val classId: Int) : (Any?) -> Any? {
                         val _tmp = if (_stmt.isNull(_columnIndexOfPromotionCampaignTags)) null else _stmt.getText(_columnIndexOfPromotionCampaignTags)
                         // The tags column can be null; turning null into a list is left to the
                         // converter.
-                        val _tmpPromotionCampaignTags: List<String> = AnnouncementConverter.toStringList(_tmp)
+                        val _tmpPromotionCampaignTags: List<String> = AnnouncementConverter.toDietaryTagList(_tmp)
                         val reward = Reward(_tmpCode, _tmpCampaign, _tmpName, _tmpDescription, _tmpTermsAndConditions, _tmpImageUrl, _tmpExpirationDate, _tmpInvalidReason, _tmpIsValid, _tmpExpiringSoon, _tmpId, _tmpIsReusable, _tmpPromotionGroup, _tmpPromotionCampaignTags)
                         val rewardsEntity = RewardsEntity(reward, _tmpRowId)
                         _result.add(rewardsEntity)
