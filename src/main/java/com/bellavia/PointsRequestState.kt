@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.OrderStep as PointsRequestField
 
 data class PointsRequestState(
     val appContext: AppContext,
