@@ -79,7 +79,7 @@ public final class BadgeImageBinding extends ViewDataBinding {
       }
 
       if(modelDirty != 0L) {
-         Encoder.Companion.setImageResourceIfPresent(imageView, iconRes);
+         ImageResourceAdapters.setImageResourceIfPresent(imageView, iconRes);
          BindingAdapters2.setVisibility(imageView, hasIcon, null);
          ErrorTextBinder.setTextValue(textView, message);
       }

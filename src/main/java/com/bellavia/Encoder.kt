@@ -555,15 +555,6 @@ abstract class Encoder {
             }
         }
 
-        /**
-         * A null resId leaves the current image in place.
-         */
-        fun setImageResourceIfPresent(imageView: ImageView, resId: Int?) {
-            if (resId != null) {
-                FS.Resources_setImageResource(imageView, resId)
-            }
-        }
-
         @Composable
         fun EarnExtraPoints(onClose: () -> Unit, modifier: Modifier = Modifier) {
             val dimensions = LocalAppDimensions.current
