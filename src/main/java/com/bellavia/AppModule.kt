@@ -6,6 +6,7 @@ import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.LoggingContext as ErrorTracker
 
 import android.app.Application
 import android.content.Context
