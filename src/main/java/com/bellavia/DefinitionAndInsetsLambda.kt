@@ -18,6 +18,7 @@ import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 import com.bellavia.MenuService as MenuCache
+import okhttp3.Cache as DiskCache
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,

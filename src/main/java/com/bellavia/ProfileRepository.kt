@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import okhttp3.Cache as DiskCache
 
 /**
  * The signed-in customer's profile: the profile service (ProfileLocalSource, the Retrofit
