@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.database.entity.ProfileEntity
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -21,6 +22,15 @@ class ProfileRepository(
 
     /** The stored profile, or null when none is stored (signed out). */
     suspend fun getProfile(): Profile? = database.getProfileDao().findProfile()?.profile
+
+    /**
+     * Stores [profile]: the stored row keeps its id and most recent restaurant and takes the new
+     * profile (the insert replaces by id); with none stored, a new row with id 0.
+     */
+    suspend fun saveProfile(profile: Profile) {
+        val existing = database.getProfileDao().findProfile()
+        database.getProfileDao().insertProfile(existing?.copy(profile = profile) ?: ProfileEntity(profile, 0, null))
+    }
 
     /** Deletes the stored profile (the "profile" table's row). */
     suspend fun clear() {
