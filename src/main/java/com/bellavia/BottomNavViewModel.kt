@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.bellavia.LambdaDispatcher as ItemSelectedEvent
+import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import com.bellavia.OrderDonationChecker as OrderDonationUseCase
 import androidx.lifecycle.LifecycleOwner

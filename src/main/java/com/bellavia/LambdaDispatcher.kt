@@ -156,7 +156,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          }
          13 -> return applyLinkStyles(this.captured as Quadruple, value as IndexedRange)
          14 -> return toolbarActions(this.captured as ToolbarViewModel, value as ToolbarStateValue)
-         15 -> return addTabSelectedSubNavigation(this.captured as TabSelectedEvent, value as NavigationBuilder)
+         15 -> return TabSelectedNavigation(this.captured as TabSelectedEvent, 15).invoke(value as NavigationBuilder)
          16 -> {
             (this.captured as MediatorValue).setValue(value)
             return Unit
@@ -332,24 +332,5 @@ class LambdaDispatcher : Function1<Any?, Any?> {
       // Removes every card equal to the given one, not just the first match.
       val remainingCards = state.cards.filter { it != card }
       return state.copy(cards = remainingCards)
-   }
-
-   private fun addTabSelectedSubNavigation(event: TabSelectedEvent, builder: NavigationBuilder): Unit {
-      val tab: BottomNavTab = event.tab
-      val stack = builder.destinationStack
-      val args = event.args
-      // With arguments the destination is built with mode 2 and the args; without them mode 6 and
-      // no args are used.
-      if (args != null) {
-         val topLevelDestination = NavDestinationId(tab.menuItem.destinationId, 2, args)
-         LogEvent.d("Navigation", NavigationEvent.InternalNavigation(topLevelDestination.toString()))
-         stack.add(Navigate(topLevelDestination))
-      } else {
-         val destination = NavDestinationId(tab.menuItem.destinationId, 6, null)
-         LogEvent.d("Navigation", NavigationEvent.InternalNavigation(destination.toString()))
-         stack.add(Navigate(destination))
-      }
-
-      return Unit
    }
 }
