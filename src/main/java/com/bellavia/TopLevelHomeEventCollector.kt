@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+import com.bellavia.Navigate as NavigateEvent
 
 /**
  * Kind 0 installs the Compose content, kind 1 handles navigation events, any other kind posts a
@@ -35,7 +36,7 @@ class TopLevelHomeEventCollector(
                         val navController = fragment.navController
                         val nodes = navController.host.currentGraph().nodes
                         val destination = event.destinationId
-                        val destinationId = destination.id
+                        val destinationId = destination.destinationId
                         // Destinations absent from the current graph are ignored rather than
                         // navigated to.
                         if (nodes.findNode(destinationId) != null) {
