@@ -232,15 +232,7 @@ class MultiRoleHandler(val target: Any?, val mode: Int) : DatabaseCallback, Rend
     override fun onActivityResult(result: ActivityResult) = handleResult(result)
 
     override fun handleResult(value: Any?) {
-        val fragment = target as TopLevelHomeFragment
-        val result = value as ActivityResult
-        CoroutineStarter.launch(
-            fragment.lifecycleScope,
-            null,
-            null,
-            SuspendBlock(12, result, fragment, null),
-            3
-        )
+        TopLevelHomeResultCallback(target as TopLevelHomeFragment, 11).onActivityResult(value as ActivityResult)
     }
 
     fun dpToPx(dp: Float): Float {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import com.bellavia.MultiRoleHandler as ActivityResultHandler
+import com.bellavia.TopLevelHomeResultCallback as ActivityResultHandler
 import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
