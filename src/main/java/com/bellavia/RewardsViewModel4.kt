@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Discount
+import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
@@ -109,7 +110,7 @@ class RewardsViewModel(
         return
       }
       ErrorActionEvent -> {
-        OrderActions.handleError(this, errorReporter)
+        OrderActions.navigateByRewardsFeature(this, errorReporter)
         return
       }
       CloseEvent -> {

@@ -107,7 +107,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     tippingCalculator = scope.get<Prefs>(Prefs::class, null, null),
                     errorHandler = scope.get<OrderViewModel3>(OrderViewModel3::class, null, null),
                     getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                    featureflag = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
+                    featureflag = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 )
             }
 
@@ -132,7 +132,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 fulfilmentUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 signInUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 verificationStatusUseCase = scope.get<ConfigRepository>(ConfigRepository::class, null, null),
-                navigator = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
+                navigator = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
 
