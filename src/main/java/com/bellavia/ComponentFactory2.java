@@ -56,7 +56,7 @@ public final class ComponentFactory2 extends InstanceFactory {
                 ServiceProvider serviceProvider = (ServiceProvider) this.second;
                 ServiceListener listener = new ServiceListener(serviceProvider, 0);
                 ((ListenerRegistry) component.registry).register((ListenerKey) component.listenerKey, listener);
-                DiskCache diskCache = (DiskCache) component.diskCache;
+                okhttp3.Cache diskCache = (okhttp3.Cache) component.diskCache;
                 File filesDir = (File) component.filesDir;
                 StorageConfig storageConfig = (StorageConfig) component.storageConfig;
                 ListenerRegistry registry = (ListenerRegistry) this.third;

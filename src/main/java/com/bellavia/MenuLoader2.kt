@@ -5,6 +5,7 @@ import kotlinx.coroutines.sync.Mutex as Awaiter
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.Tag
+import com.bellavia.PreferenceStore as UserPreferences
 
 class MenuLoader2(
     val scope: DataSource,

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import com.bellavia.DiskCache;
+import okhttp3.Cache;
 import com.fullstory.FS;
 import com.radiusnetworks.flybuy.api.mapbox.interceptors.MapboxRequestInterceptor;
 import com.radiusnetworks.flybuy.api.network.common.NetworkLazyFactory;
@@ -47,13 +47,13 @@ public final class NotifyStore {
         // 10 MiB HTTP cache below the given directory.
         final int i = 10485760;
         // 10485760 bytes is 10 x 1024 x 1024, a 10 MiB cache.
-        this.cache = new DiskCache(new File(file.getAbsolutePath(),
+        this.cache = new Cache(new File(file.getAbsolutePath(),
                 "com.radiusnetworks.flybuy.sdk.api"),  (long) i);
     }
 
     /**
      * Both timeouts are 30000 ms, that is 30 seconds; needs the network-form NotifyStore, since
-     * cache is cast to DiskCache and inserter to String.
+     * cache is cast to Cache and inserter to String.
      */
     public static final OkHttpClient.Builder buildHttpClient(NotifyStore notifyStore) {
         OkHttpClient.Builder builder = new  OkHttpClient.Builder();
@@ -61,7 +61,7 @@ public final class NotifyStore {
         builder.a(30000L, TimeUnit.MILLISECONDS);
         builder.b(30000L, TimeUnit.MILLISECONDS);
         builder.i = true;
-        builder.k = (DiskCache) notifyStore.cache;
+        builder.cache((Cache) notifyStore.cache);
 
 
         MapboxRequestInterceptor mapboxCoroutine = new MapboxRequestInterceptor(2);
