@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive as JsonString
+
 internal  enum  class ConnectionState
 private constructor(private val jsonValue: String) {
     // The JSON strings are the wire format; renaming them breaks round-tripping with fromJson.

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.google.gson.JsonElement as JSONElement
+import com.google.gson.JsonPrimitive as JSONString
+
 import java.util.NoSuchElementException
 
 enum class DeviceType(private val jsonValue: String) {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.sustainability.Sustainability
+import com.bellavia.Foodprint as ImpactType
 
 data class FoodprintState(
     val orderId: String?,

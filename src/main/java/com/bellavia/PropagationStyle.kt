@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive as JsonString
+
 /**
  * Style of header propagation.
  */

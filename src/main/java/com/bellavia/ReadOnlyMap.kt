@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlin.jvm.internal.markers.KMappedMarker as ImmutableContainer
+
 /**
  * Marker type that pairs a read-only Map with ImmutableContainer.
  */

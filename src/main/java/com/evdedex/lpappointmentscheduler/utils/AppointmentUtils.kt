@@ -97,7 +97,7 @@ internal object AppointmentUtils {
         val iterDay = setToMidnight(currWeekCalendar.clone() as Calendar)
         val res: ArrayList<Week> = arrayListOf()
         while (!currWeekCalendar.after(endDate)) {
-            val daysOfWeek = mutableListOf<Day>()
+            val daysOfWeek = arrayListOf<Day>()
             // Fills exactly seven days per week before the week is added.
             for (dow in 0..6) {
                 // create instance of the calendar in case we add days

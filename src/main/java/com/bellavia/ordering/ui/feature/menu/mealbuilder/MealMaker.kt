@@ -1284,14 +1284,14 @@ class MealMaker(val context: Context) {
                     // half portion
                     if (oli.item.itemId != primaryVariation?.item?.itemId) {
                         // we have a half, see if new variant has that half available
-                        menuItem.contents.firstOrNull { oli.item.itemId == it.pricingReferenceItemId && it.itemType == "HalfPortion"} ?: run {
+                        menuItem.contents?.firstOrNull { oli.item.itemId == it.pricingReferenceItemId && it.itemType == "HalfPortion"} ?: run {
                             invalidSelections.add(oli)
                         }
                     }
                 }
                 else if (oli.customization == -5 || oli.customization == -4) {
                     // might have an extra on main variant or selected variant check whats available
-                    menuItem.contents.firstOrNull { oli.item.itemId == it.pricingReferenceItemId && it.itemType == "ExtraPortion" } ?: run {
+                    menuItem.contents?.firstOrNull { oli.item.itemId == it.pricingReferenceItemId && it.itemType == "ExtraPortion" } ?: run {
                         invalidSelections.add(oli)
                     }
                 }

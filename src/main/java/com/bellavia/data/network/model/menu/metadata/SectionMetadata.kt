@@ -1,0 +1,23 @@
+package com.bellavia.data.network.model.menu.metadata
+
+import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.JsonClass as JsonClassMarker
+import com.bellavia.data.network.model.common.SortItem
+
+/**
+ * One item section of the menu metadata (keyed by content group name): its items in order, its
+ * place among the sections and whether "none" may be chosen in it.
+ */
+@JsonClassMarker(generateAdapter = true)
+data class SectionMetadata(
+    @ConfigField(name = "name")
+    val name: String?,
+    @ConfigField(name = "items")
+    val items: List<SortItem> = emptyList(),
+    @ConfigField(name = "sortOrder")
+    val sortOrder: Int,
+    @ConfigField(name = "hasSelectNoneOption")
+    val hasSelectNoneOption: Boolean = false,
+    @ConfigField(name = "alias")
+    val alias: String?,
+)
