@@ -209,7 +209,7 @@ class CallbackLambda(
                     // example "120" becomes 120 dp.
                     val dp = str?.toIntOrNull()?.let { Dp(it.toFloat()) }
                     if (dp != null) {
-                        (payload as MutableValueState).setValue(dp)
+                        (payload as MutableValueState).value = dp
                     } else {
                         AdobeLogger.warning("Services", "MessageFrame", "Invalid height value received: $str")
                     }

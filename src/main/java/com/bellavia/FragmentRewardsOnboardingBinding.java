@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -119,7 +121,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                         return;
                     }
                     // The destination comes from the UI state current at click time.
-                    viewModel.onCtaClick(((RewardsExplainerUiState)((MutableValueState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).primaryCta.getDestination());
+                    viewModel.onCtaClick(((RewardsExplainerUiState)((MutableState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).primaryCta.getDestination());
                     return;
                 }
             }
@@ -131,7 +133,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                 ExplainerNavigation.prepare(viewModel);
                 // Signed in navigates to navigationTarget. Otherwise event 15 is dispatched
                 // instead.
-                if (((RewardsExplainerUiState)((MutableValueState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).signedIn) {
+                if (((RewardsExplainerUiState)((MutableState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).signedIn) {
                     ExplainerNavigation.navigate(viewModel, viewModel.navigationTarget);
                     return;
                 }

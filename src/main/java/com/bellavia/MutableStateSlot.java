@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Keeps current and initial values in separate Compose states that start out equal; only the
  * current one can be changed.
  */
 public final class MutableStateSlot extends BaseAudioConfig {
-    public final MutableValueState currentState;
-    public final MutableValueState initialState;
+    public final MutableState currentState;
+    public final MutableState initialState;
 
     public MutableStateSlot(Object initial) {
         super(7);

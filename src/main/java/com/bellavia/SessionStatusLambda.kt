@@ -138,7 +138,7 @@ class SessionStatusLambda(
             }
             4 -> {
                 val scaleState = first as ComposeState<*>
-                val sizeState = second as MutableValueState<Any?>
+                val sizeState = second as MutableValueState
                 val size = arg as FontSizeSpec
                 // Both halves of the packed size are scaled by the same factor, so 10 by 20 at
                 // scale 1.5 becomes 15 by 30.
@@ -168,7 +168,7 @@ class SessionStatusLambda(
                 scope.drawBehind(MultiCaseLambda(drawOutline, 11))
             }
             6 -> {
-                val mutableValueState = first as MutableValueState<*>
+                val mutableValueState = first as MutableValueState
                 val interactionSource = second as InteractionSourceState
                 arg as EffectScope
                 // The effect scope is not used, and the holder is built from the two captured

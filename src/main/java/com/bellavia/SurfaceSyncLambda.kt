@@ -12,9 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class SurfaceSyncLambda(
     val surfaceView: SurfaceView,
-    val groupState: MutableValueState<SurfaceSyncGroup?>,
+    val groupState: MutableValueState,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<CoroutineScope2, Continuation<Unit>, Any> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope2, Continuation<Unit>, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SurfaceSyncLambda(
             surfaceView,
@@ -23,7 +23,7 @@ class SurfaceSyncLambda(
         )
     }
 
-    override fun invoke(p1: CoroutineScope2, p2: Continuation<Unit>): Any {
+    override fun invoke(p1: CoroutineScope2, p2: Continuation<Unit>): Any? {
         return (create(p1, p2) as SurfaceSyncLambda).invokeSuspend(Result.success(Unit))
     }
 
@@ -41,7 +41,7 @@ class SurfaceSyncLambda(
                 surfaceSyncGroup.add(rootSurfaceControl, TaskRunner2(3))
             ) { "Failed to add rootSurfaceControl to SurfaceSyncGroup" }
             // The group is published before invalidation so the next draw can join it.
-            groupState.setValue(surfaceSyncGroup)
+            groupState.value = surfaceSyncGroup
             surfaceView.invalidate()
             // Applying an empty transaction on the next draw makes that frame go through the root
             // surface, moving the sync forward.

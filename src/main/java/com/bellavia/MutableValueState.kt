@@ -1,0 +1,5 @@
+package com.bellavia
+
+import androidx.compose.runtime.MutableState
+
+typealias MutableValueState = MutableState<Any?>
