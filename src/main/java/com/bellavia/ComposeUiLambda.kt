@@ -12,6 +12,7 @@ import kotlin.collections.ArrayDeque
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Kind 0 handles a tap in a text field, 1 sets layer scale, alpha and origin, 2 pops a back stack
@@ -173,7 +174,7 @@ class ComposeUiLambda(
                     // -1 is MATCH_PARENT for width and height.
                     layoutParams = ViewGroup.LayoutParams(-1, -1)
                     background = null
-                    setBackgroundColor(ColorPalette.backgroundColor.toInt())
+                    setBackgroundColor(ColorPalette.backgroundColor.toArgb())
                     // Layer type 0 is LAYER_TYPE_NONE.
                     setLayerType(0, null)
 

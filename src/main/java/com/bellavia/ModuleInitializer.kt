@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.R
 import com.fullstory.FS
+import androidx.compose.ui.graphics.toArgb
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 
@@ -62,7 +63,7 @@ class ModuleInitializer(
                     // The background drawable is cleared first so that only the palette colour
                     // shows behind the page.
                     background = null
-                    setBackgroundColor(ColorPalette.backgroundColor.toInt())
+                    setBackgroundColor(ColorPalette.backgroundColor.toArgb())
                     setLayerType(View.LAYER_TYPE_NONE, null)
                     // Cached pages are served even when stale, and the network is used only on a
                     // cache miss.

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.compose.ui.graphics.toArgb
 
 import com.bellavia.ColorPalette
-import com.bellavia.ColorResolver
 import com.bellavia.ColorTokens3
 import com.bellavia.MenuBuilderSelectionHolder
 import com.bellavia.QuantityCallback
@@ -80,8 +80,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         binding.stringResourceHolder = label ?: createLabel(type, quantity)
         binding.countView.setTextColor(
             when (type) {
-                SelectionType.UNSELECTED -> ColorResolver.toArgb(ColorPalette.unselectedText)
-                else -> ColorResolver.toArgb(ColorTokens3.selectedText)
+                SelectionType.UNSELECTED -> ColorPalette.unselectedText.toArgb()
+                else -> ColorTokens3.selectedText.toArgb()
             }
         )
     }

@@ -14,6 +14,7 @@ import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.bellavia.safeParcelable
 import com.bellavia.withBundle
 import com.fullstory.FS
+import androidx.compose.ui.graphics.toArgb
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedeemRewardFragment : BaseComposeFragment<RedeemRewardViewModel>() {
@@ -41,7 +42,7 @@ class RedeemRewardFragment : BaseComposeFragment<RedeemRewardViewModel>() {
             }
             // The palette colour is converted to an Int because setBackgroundColor takes an ARGB
             // int.
-            setBackgroundColor(ColorPalette.background.toInt())
+            setBackgroundColor(ColorPalette.background.toArgb())
             // Exempts this view from FullStory's session-recording masking.
             FS.unmask(this)
         }

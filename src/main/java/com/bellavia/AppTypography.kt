@@ -1,0 +1,29 @@
+package com.bellavia
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The typography of the app's Compose screens: each style, by the role its callers give it, is one
+ * of the shared [TextStyles] (brand font and default text colour).
+ */
+object AppTypography {
+    val BASE: TextStyle = TextStyles.body
+    val typography: TextStyle = TextStyles.body
+    val headline: TextStyle = TextStyles.headline
+    val heading: TextStyle = TextStyles.heading
+    val guestHeadline: TextStyle = TextStyles.headline
+    val dialogTitle: TextStyle = TextStyles.title
+    val cardTitle: TextStyle = TextStyles.cardTitle
+    val body: TextStyle = TextStyles.body
+    val listItem: TextStyle = TextStyles.body
+    val caption: TextStyle = TextStyles.caption
+    val disclaimer: TextStyle = TextStyles.caption
+    val labelStyle: TextStyle = TextStyles.labelStyle
+    val label: TextStyle = TextStyles.label
+    val display: TextStyle = TextStyles.display
+    val tabLabel: TextStyle = TextStyles.label.copy(letterSpacing = 1.sp)
+    val linkLabel: TextStyle = TextStyles.link
+    val rewardsLabel: TextStyle = TextStyles.label.copy(fontSize = 12.sp, fontWeight = FontWeight.Bold, letterSpacing = 2.sp)
+}
