@@ -36,7 +36,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val bagState = fragment.getViewModel().bagState.value as BagState?
                 val mealCount: Int? = bagState?.order?.meals?.size
                 // A missing bag, order or meal list counts as zero meals.
-                val count = ArrayUtil.orZero(mealCount)
+                val count = (mealCount ?: 0)
                 if (list.isNotEmpty()) {
                     fragment.getViewModel().eventSink.post(BagEvent.ITEMS_SHOWN)
                 }

@@ -37,7 +37,7 @@ public final class ComposableIconItem implements Function2 {
         if ((n & 3) != 2 || !composer.getSkipping()) {
             // The lambda key 1260045569 identifies this content group across recompositions, so
             // changing it loses the remembered state inside the group.
-            ArrayUtil.provide(IconLocals.localIconItem.provideValue(this.item), ComposableLambdaKt.rememberComposableLambda(1260045569, true, new IconItemContent(this.color, this.enabled, this.modifier, this.content), composer, 54), composer, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(IconLocals.localIconItem.provideValue(this.item), ComposableLambdaKt.rememberComposableLambda(1260045569, true, new IconItemContent(this.color, this.enabled, this.modifier, this.content), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }

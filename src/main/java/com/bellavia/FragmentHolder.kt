@@ -1,5 +1,6 @@
 package com.bellavia
 
+import org.koin.android.ext.android.getKoinScope
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddBottomSheetDialogFragment
 import com.bellavia.ordering.ui.fragment.developer.components.mealbuilderwidgets.MealBuilderWidgetFragment
@@ -60,7 +61,7 @@ class FragmentHolder(val target: Any?, val index: Int) : Function0<Any?> {
                 Unit
             }
             13 ->
-                ArrayUtil.scopeOf(target as OnBoardingFragment)
+                (target as OnBoardingFragment).getKoinScope()
                     .get(OnBoardingDependency::class, null, null)
             14 -> target as OurCommitmentFragment
             // Keys are kept in sorted arrays: findInsertIndex returns the slot of a present key,

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import org.koin.android.ext.android.getKoinScope
 import androidx.activity.ComponentActivity
 import com.bellavia.ordering.ui.activity.developer.DeveloperActivity
 import com.bellavia.ordering.ui.activity.developer.DeveloperViewModel
@@ -82,7 +83,7 @@ class FragmentLambda(@JvmField val target: Any?, @JvmField val caseId: Int) : Fu
                 val activity: ComponentActivity = target as DeveloperActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = ArrayUtil.getScope(activity)
+                val scope = activity.getKoinScope()
                 return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(DeveloperViewModel::class.java), viewModelStore, null, defaultViewModelCreationExtras, scope, null)
             }
             3 -> return target as DialogSampleFragment
@@ -105,7 +106,7 @@ class FragmentLambda(@JvmField val target: Any?, @JvmField val caseId: Int) : Fu
             9 -> return target as FeatureFlagsFragment
             10 -> {
                 val fragment = target as FindRestaurantTabFragment
-                return ArrayUtil.getScope(fragment).get(Reflection.getOrCreateKotlinClass(EmptyViewModel::class.java), null, null)
+                return fragment.getKoinScope().get(Reflection.getOrCreateKotlinClass(EmptyViewModel::class.java), null, null)
             }
             11 -> return target as FoodprintFragment
             12 -> return target as com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment
@@ -191,7 +192,7 @@ class FragmentLambda(@JvmField val target: Any?, @JvmField val caseId: Int) : Fu
                 val activity: ComponentActivity = target as IntroActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = ArrayUtil.getScope(activity)
+                val scope = activity.getKoinScope()
                 return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(StartupViewModel::class.java), viewModelStore, null, defaultViewModelCreationExtras, scope, null)
             }
             20 -> {

@@ -134,7 +134,7 @@ class RewardsCardFactory(
         val threshold = exchangeItem.pointsRequired
         // A null pointsRequired counts as 0, so any non-negative balance qualifies. Example: 120
         // points against 150 required gives no card; against null it gives one.
-        if (points >= ArrayUtil.orZero(threshold)) {
+        if (points >= (threshold ?: 0)) {
             return RewardsExchangeItem(entry.toCartItem(), itemId)
         }
         return null

@@ -79,8 +79,8 @@ class RewardsCelebrationUseCase(
                     RecyclerViewUtils.toOffers(rawOffersInner as RewardsExchangeOffersResponse?)
                 // A missing balance or offer cost counts as zero, so with no offer cheapestPoints
                 // is 0.
-                val freshPoints = ArrayUtil.orZero(points.currentPointsBalance)
-                val cheapestPoints = ArrayUtil.orZero(offers?.points)
+                val freshPoints = (points.currentPointsBalance ?: 0)
+                val cheapestPoints = (offers?.points ?: 0)
                 val lastSeenPoints = sharedPreferences.getInt("last_saved_tracker_points", 0)
 
                 state = state.copy(

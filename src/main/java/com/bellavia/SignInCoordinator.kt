@@ -99,7 +99,7 @@ class SignInCoordinator(
         }
 		val pointsResponse: PointsResponse? = this.pointsFetcher.fetch()
         // A missing points response or balance counts as 0 points, e.g. null -> 0.
-        val pointsBalance: Int = ArrayUtil.toIntOrZero(if (pointsResponse != null) pointsResponse.currentPointsBalance else null)
+        val pointsBalance: Int = ((if (pointsResponse != null) pointsResponse.currentPointsBalance else null) ?: 0)
         val tracker: AdobeAnalyticsTracker = this.analyticsReporter
         tracker.sessionStore.launch(block = UpdatePropositionsCoroutine(tracker, null, true, null))
         if (session.isSignUp) {

@@ -53,7 +53,7 @@ public final class ViewNestedScrollHandler implements NodeKey {
         if (this.helper.startNestedScroll(countHalfAxes, type)) {
             // The consumed array is shared across calls, so it must be zeroed before each
             // dispatch.
-            ArrayUtil.fill(this.consumed, 0);
+            java.util.Arrays.fill(this.consumed, 0);
             int dxUnconsumed = NestedScrollInterop.negativeRound(Float.intBitsToFloat((int) (availableOffset >> 32)));
             // 4294967295L is 0xFFFFFFFF, which keeps only the low 32 bits holding y.
             int dyUnconsumed = NestedScrollInterop.negativeRound(Float.intBitsToFloat((int) (availableOffset & 4294967295L)));
@@ -88,7 +88,7 @@ public final class ViewNestedScrollHandler implements NodeKey {
         // Source 1 gives type 0, and any other source gives type 1.
         int type = (source == 1 ? 1 : 0) ^ 1;
         if (this.helper.startNestedScroll(countHalfAxes, type)) {
-            ArrayUtil.fill(this.consumed, 0);
+            java.util.Arrays.fill(this.consumed, 0);
             int dx = NestedScrollInterop.negativeRound(Float.intBitsToFloat((int) (available >> 32)));
             int dy = NestedScrollInterop.negativeRound(Float.intBitsToFloat((int) (4294967295L & available)));
             this.helper.dispatchNestedPreScroll(dx, dy, type, this.consumed, null);
