@@ -46,8 +46,7 @@ class BagMenuLoader(
             )
             // Items are kept only when the sort list has any entry; each kept item gets its
             // position in that list and its metadata, if any.
-            val sortedItems = CollectionUtils2.sortedWith(
-                SortComparator(8),
+            val sortedItems = (
                 menuItems
                     .filter {
                         // "CMG-6111" is kept whenever the sort list has entries
@@ -78,7 +77,7 @@ class BagMenuLoader(
                             metaItemData?.d
                         )
                     }
-            )
+            ).sortedWith(SortComparator(8))
             // An empty result gives no section, so the call fails with the no-data error rather
             // than returning an empty section.
             if (!sortedItems.isNullOrEmpty()) {

@@ -47,7 +47,7 @@ data class FoodprintState(
     /**
      * Collapsed shows at most 3 of the 5 impacts; expanded asks for 99, which keeps all five.
      */
-    val impacts: List<FoodprintValue> = CollectionUtils2.takeFirst(
+    val impacts: List<FoodprintValue> = (
         sustainability?.let {
             // The Order tab shows the order's impact values, every other page the history totals.
             val historyImpacts = it.history
@@ -69,9 +69,8 @@ data class FoodprintState(
                     soilHealth = historyImpacts?.soilHealth
                 )
             }
-        } ?: emptyList(),
-        if (expanded) 99 else 3
-    )
+        } ?: emptyList()
+    ).take(if (expanded) 99 else 3)
 
     // hasShownCoaching is always false but still takes part in the hash.
     override fun hashCode(): Int {

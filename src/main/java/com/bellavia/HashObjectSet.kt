@@ -99,7 +99,7 @@ class HashObjectSet(val delegate: LayoutNode2) : MutableSet<Any?> {
                             // Slot index is group * 8 + byte position, e.g. group 2, byte 3 gives
                             // 19.
                             val index = (i shl 3) + j
-                            if (!CollectionUtils2.containsElement(elements, keys[index]))
+                            if (!elements.contains(keys[index]))
                                 set.removeElementAt(index)
                         }
                         // Shifts the next slot's control byte into the low 8 bits.

@@ -37,7 +37,7 @@ class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent,
             if (parsed != null) {
                 val values: Collection<*>? = parsed.values
                 if (values != null) {
-                    first = CollectionUtils2.firstElement(values)
+                    first = values.firstOrNull()
                 }
             }
 

@@ -29,7 +29,7 @@ class JsonResponseCallback3(
             continuation.resume(
                 map
                     ?.values
-                    ?.let { seq -> CollectionUtils2.firstElement(seq) }
+                    ?.let { seq -> seq.firstOrNull() }
                     ?.let { (it ?: null) as? String }
             )
         } catch (e: Exception) {

@@ -44,7 +44,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 val fragment = this.second as ABTestsFragment
                 val onSelected = this.third as Function2<*, *, *>
                 val treatments = config.treatments
-                val size = CollectionUtils2.collectionSizeOrDefault(treatments, 10)
+                val size = if (treatments is Collection<*>) treatments.size else 10
                 val labels = ArrayList<String>(size)
                 for (treatment in treatments) {
                     // A non-default treatment keeps a trailing space: "A " for a plain one and "B

@@ -277,7 +277,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 val trackedObjects = target as Collection<*>
                 val textField = valueGroup.value as View
                 val viewProperties = ViewCompat.a
-                return CollectionUtils2.contains(trackedObjects, ViewTransitions.getTransitionName(
+                return trackedObjects.contains(ViewTransitions.getTransitionName(
                     textField
                 ))
             }

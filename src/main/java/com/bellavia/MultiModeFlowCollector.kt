@@ -86,7 +86,7 @@ class MultiModeFlowCollector<T>(
                 (secondCapture as CoroutineScope2).launch(block = EventLambda(
                         9,
                         thirdCapture as ScreenUpdater,
-                        CollectionUtils2.lastItem(mutableList),
+                        mutableList.last(),
                         null,
                     ))
             }

@@ -24,7 +24,7 @@ internal class TimerListener : TickListener {
     override fun onTick(tick: Long) {
         when (mode) {
             0 -> (target as SessionTimer).tick(tick)
-            else -> CollectionUtils2.copy(target as ArrayList<TickListener>).forEach { it.onTick(tick) }
+            else -> ArrayList(target as ArrayList<TickListener>).forEach { it.onTick(tick) }
         }
     }
 
@@ -46,7 +46,7 @@ internal class TimerListener : TickListener {
                     sessionTimer.restartTimer.start(0.seconds)
                 }
             }
-            else -> CollectionUtils2.copy(target as ArrayList<TickListener>).forEach { it.onReset(tick) }
+            else -> ArrayList(target as ArrayList<TickListener>).forEach { it.onReset(tick) }
         }
     }
 }

@@ -42,7 +42,7 @@ class RestaurantDetailCard @JvmOverloads constructor(
 
     fun setSputEta(pickUpTimes: List<String>?) {
         // A null or empty list leaves no first time, so no eta is bound.
-        val firstTime = pickUpTimes?.let { CollectionUtils2.firstItem(it) as String? }
+        val firstTime = pickUpTimes?.let { it.firstOrNull() }
         // Range of minutes that contains the first pick-up time
         val range = if (firstTime != null) {
             // The first matching bucket wins, so overlapping ranges resolve to the earlier one in
