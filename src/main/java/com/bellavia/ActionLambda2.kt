@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
+
 class ActionLambda2(
     private val kind: Int,
     private val items: ArrayList<Any?>

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
+
 /**
  * Every caseIndex makes the same call, so caseIndex does not change behaviour; the same renderer,
  * items and results are captured for each call.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import android.app.Activity
 import android.content.Context
 import android.view.MotionEvent

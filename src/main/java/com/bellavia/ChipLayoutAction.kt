@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.layout.MeasureScope
 
 internal class ChipLayoutAction(

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
 import android.graphics.Typeface

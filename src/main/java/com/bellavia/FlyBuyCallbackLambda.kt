@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.google.android.gms.location.LocationServices

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+
 import androidx.compose.ui.layout.MeasureResult;
 import java.util.Map;
 
