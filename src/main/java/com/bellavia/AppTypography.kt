@@ -23,6 +23,21 @@ object AppTypography {
     val labelStyle: TextStyle = TextStyles.labelStyle
     val label: TextStyle = TextStyles.label
     val display: TextStyle = TextStyles.display
+    // The members the screens read off the theme's typography (its composition local holds this
+    // object).
+    val displayStyle: TextStyle = TextStyles.display
+    val headingStyle: TextStyle = TextStyles.heading
+    val subtitleStyle: TextStyle = TextStyles.subhead
+    val bodyStyle: TextStyle = TextStyles.body
+    val actionStyle: TextStyle = TextStyles.button
+    val sectionHeader: TextStyle = TextStyles.sectionHeader
+    val headline1XXSmall: TextStyle = TextStyles.heading
+    val headlineSmall: TextStyle = TextStyles.headline
+    val titleMedium: TextStyle = TextStyles.subhead
+    val bodyMedium: TextStyle = TextStyles.body
+    val bodySmall: TextStyle = TextStyles.bodySmall
+    val labelSmall: TextStyle = TextStyles.small
+    val overline: TextStyle = TextStyles.small.copy(letterSpacing = 2.sp)
     val tabLabel: TextStyle = TextStyles.label.copy(letterSpacing = 1.sp)
     val linkLabel: TextStyle = TextStyles.link
     val rewardsLabel: TextStyle = TextStyles.label.copy(fontSize = 12.sp, fontWeight = FontWeight.Bold, letterSpacing = 2.sp)

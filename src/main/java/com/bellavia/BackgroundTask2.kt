@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Trace
+import androidx.compose.ui.text.resolveDefaults
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 
@@ -64,7 +65,7 @@ class BackgroundTask2 : Runnable {
                         // never leaves the nested snapshot current on this thread.
                         val previous = snapshot.makeCurrent()
                         try {
-                            val resolved = TextStyles.resolveDefaults(style, direction)
+                            val resolved = resolveDefaults(style, direction)
                             val empty = emptyList<Any>()
                             ParagraphIntrinsicsImpl(text, resolved, empty, empty, fontResolver, density).measure()
                         } finally {

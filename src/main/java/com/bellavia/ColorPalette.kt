@@ -13,7 +13,6 @@ object ColorPalette {
     val tabText = primary
     val closeIconTint = primary
     val background = Color(0xFFFFFFFF) // background
-    val Background = background
     val backgroundColor = background
     val surface = background
     val BUTTON_BACKGROUND = background

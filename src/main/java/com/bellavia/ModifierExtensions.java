@@ -16,6 +16,6 @@ public abstract class ModifierExtensions {
         }
         return indication instanceof IndicationFactory
                 ? modifier.then(new ComponentNodeFactory(interactions, (IndicationFactory) indication))
-                : ComposeModifierChain.composed(modifier, new ResumeAction(12, indication, interactions));
+                : androidx.compose.ui.ComposedModifierKt.composed(modifier, androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), new ResumeAction(12, indication, interactions));
     }
 }

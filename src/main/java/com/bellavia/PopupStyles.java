@@ -149,7 +149,7 @@ public abstract class PopupStyles {
          MeasurePolicy measurePolicy = (MeasurePolicy) policy;
          int keyHash = restartComposer.getCompoundKeyHash();
          LocalValueMap localMap = restartComposer.getCurrentCompositionLocalMap();
-         Modifier materialized = ComposeModifierChain.materialize(restartComposer, modifier);
+         Modifier materialized = androidx.compose.ui.ComposedModifierKt.materialize(restartComposer, modifier);
          ComposeNodeCompanion.CONSTANTS.getClass();
          NodeFactory factory = ComposeNodeConstants.CONSTRUCTOR;
          // Emits the layout node that hosts the popup content.
