@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import com.bellavia.ConfigFactory
-import com.bellavia.CoroutineLauncher2
 
 class ContactSupportViewCompose @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null
@@ -17,7 +15,7 @@ class ContactSupportViewCompose @JvmOverloads constructor(
      * Held in Compose state so assigning a new handler recomposes Content with it; starts with a
      * default handler, never null.
      */
-    private val linkClickedState = mutableStateOf<() -> Unit>(ConfigFactory(0))
+    private val linkClickedState = mutableStateOf<() -> Unit>({})
     var linkClicked: () -> Unit
         get() = linkClickedState.value
         set(value) {
@@ -26,7 +24,7 @@ class ContactSupportViewCompose @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        CoroutineLauncher2.ContactSupportContent(linkClicked)
+        ContactSupportContent(linkClicked)
     }
 
     companion object {
