@@ -38,6 +38,12 @@ object AppTypography {
     val bodySmall: TextStyle = TextStyles.bodySmall
     val labelSmall: TextStyle = TextStyles.small
     val overline: TextStyle = TextStyles.small.copy(letterSpacing = 2.sp)
+    val headline1Large: TextStyle = TextStyles.display
+    val headlineLarge: TextStyle = TextStyles.display
+    val title: TextStyle = TextStyles.title
+    val titleLarge: TextStyle = TextStyles.title
+    val bodyDefault: TextStyle = TextStyles.body
+    val labelMedium: TextStyle = TextStyles.label
     val tabLabel: TextStyle = TextStyles.label.copy(letterSpacing = 1.sp)
     val linkLabel: TextStyle = TextStyles.link
     val rewardsLabel: TextStyle = TextStyles.label.copy(fontSize = 12.sp, fontWeight = FontWeight.Bold, letterSpacing = 2.sp)
