@@ -47,7 +47,7 @@ class SwitchLambda(arity: Int, @JvmField val variant: Int) : Lambda<Any?>(arity)
         // the reverse.
         5 -> (input as PackedOffset).packedValue.let { Offset2(PackedOffset.unpackFirst(it), PackedOffset.unpackSecond(it)) }
         6 -> (input as Offset2).let { PackedOffset(ErrorMessageFactory.packFloats(it.first, it.second)) }
-        7 -> (input as PairLike).let { ColorResolver.createSpec(0.0f, 0.0f, null, 7) }
+        7 -> (input as PairLike).let { androidx.compose.animation.core.spring<Any?>() }
         8 -> (input as PackedIntSize).let {
             val zero = 0L
             // Both halves are zero, so this is always a PackedIntSize of 0.
