@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import android.app.Activity
 import android.content.Context
 import android.view.MotionEvent
@@ -209,7 +210,7 @@ class CallbackLambda(
                     // example "120" becomes 120 dp.
                     val dp = str?.toIntOrNull()?.let { Dp(it.toFloat()) }
                     if (dp != null) {
-                        (payload as MutableValueState).setValue(dp)
+                        (payload as MutableValueState).value = dp
                     } else {
                         AdobeLogger.warning("Services", "MessageFrame", "Invalid height value received: $str")
                     }
