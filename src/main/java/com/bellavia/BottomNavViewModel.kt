@@ -4,6 +4,9 @@ import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import com.bellavia.OrderDonationChecker as OrderDonationUseCase
+import com.bellavia.Router as RateOrderUseCase
+import com.bellavia.SyncRecentFetchUseCase as NavRepository
+import com.bellavia.FavoriteSyncAction as CartRepository
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData

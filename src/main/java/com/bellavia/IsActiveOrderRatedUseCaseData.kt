@@ -1,4 +1,7 @@
 package com.bellavia
 
-/** Whether the active order can be rated, and whether it has been rated already. */
-data class IsActiveOrderRatedUseCaseData(val isRatable: Boolean, val isRated: Boolean)
+/**
+ * Whether the active order can be rated, whether it has been rated already, and whether its
+ * notification was shown (Router's answer).
+ */
+data class IsActiveOrderRatedUseCaseData(val isRatable: Boolean, val isRated: Boolean, val isNotificationShown: Boolean)

@@ -1,21 +1,24 @@
 package com.bellavia
 
+import com.bellavia.IsActiveOrderRatedUseCaseData as OrderStatusInfo
+import com.bellavia.data.database.entity.OrderEntity
+
 class Router(
     val orderRepository: OrderRepository5,
     val remoteSource: FeedbackCheckLambda
 ) : UseCase<String, BaseResource>() {
     override suspend fun execute(orderId: String): BaseResource {
-        val entity = orderRepository.getOrders().limitTo(2).find { order ->
-            order.orderId == orderId
+        val entity = (orderRepository.getOrders() as List<OrderEntity>).take(2).find { order ->
+            order.id == orderId
         }
         // When no order matches, the remote check still runs, with an empty id.
-        val id = entity?.orderId ?: ""
-        // The result is always a success; a missing order shows up only as isOrderValid being
+        val id = entity?.id ?: ""
+        // The result is always a success; a missing order shows up only as isRatable being
         // false.
         return ResponseUtils.success(
             OrderStatusInfo(
-                isOrderValid = entity != null,
-                isRequiresAttention = ResponseUtils.getOrDefault(remoteSource(id), false),
+                isRatable = entity != null,
+                isRated = remoteSource.checkOrderFeedback(id),
                 isNotificationShown = entity?.isNotificationShown ?: false
             )
         )
