@@ -2,8 +2,8 @@ package com.bellavia.ordering.ui.fragment.rewards
 
 import androidx.lifecycle.viewModelScope
 import com.bellavia.EventChannel
-import com.bellavia.GetAndSavePointsUseCase
-import com.bellavia.Result
+import com.bellavia.PointsRefreshCoroutine as GetAndSavePointsUseCase
+import com.bellavia.ApiResult as Result
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class PointsViewModel(
             pointsJob = viewModelScope.launch {
                 // The use case result, success or failure, is posted as a one-off event for the
                 // observer.
-                pointsLiveData.postEvent(getAndSavePointsUseCase(Unit))
+                pointsLiveData.post(getAndSavePointsUseCase(Unit) as Result<*>)
             }
         }
     }
