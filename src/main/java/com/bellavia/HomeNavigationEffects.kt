@@ -35,25 +35,25 @@ class HomeNavigationEffects(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
         when (action) {
-            0 -> OrderActions.navigateToHome(viewModel = viewModel)
-            1 -> OrderActions.navigateToAccount(viewModel = viewModel)
+            0 -> OrderActions.navigateToHome(viewModel)
+            1 -> OrderActions.navigateToAccount(viewModel)
             2 -> {
                 // Without consolidated rewards, code 2 first goes home and then opens legacy
                 // rewards, so the legacy screen sits above home.
                 if (viewModel.featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
                     OrderActions.navigateToBottomTab(
-                        viewModel = viewModel,
+                        td = viewModel,
                         tab = BottomNavTab.REWARDS
                     )
                 } else {
-                    OrderActions.navigateToHome(viewModel = viewModel)
-                    OrderActions.navigateToLegacyRewards(viewModel = viewModel)
+                    OrderActions.navigateToHome(viewModel)
+                    OrderActions.navigateToLegacyRewards(viewModel)
                 }
             }
-            3 -> OrderActions.navigateToOffers(viewModel = viewModel)
-            4 -> OrderActions.navigateToPickup(viewModel = viewModel)
+            3 -> OrderActions.navigateToOffers(viewModel)
+            4 -> OrderActions.navigateToPickup(viewModel)
             5 -> ViewModelEvents.post(viewModel, ResetAction(20))
-            6 -> ViewModelEvents.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
+            6 -> EventBus.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
             // the viewModel's scope.
             7 -> viewModel.viewModelScope.launch(

@@ -94,12 +94,12 @@ abstract class OrderActions {
 
         @JvmStatic
         fun navigateToBottomTab(td: BaseViewModel, tab: BottomNavTab) {
-            EventBus.post(td, BottomTabNavigationAction(tab, 1))
+            TabNavigation.navigateToBottomTab(td, tab)
         }
 
         @JvmStatic
         fun navigateToHome(td: BaseViewModel) {
-            navigateToBottomTab(td, BottomNavTab.HOME)
+            TabNavigation.navigateToHome(td)
         }
 
         @JvmStatic
