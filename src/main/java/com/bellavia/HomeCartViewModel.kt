@@ -160,6 +160,26 @@ class HomeCartViewModel(
       EventBus.post(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_points_request) } }
     }
 
+    /** Loads again what the view model loads when it is created. */
+    fun loadInitialData() {
+      viewModelScope.launch(block = HomeCartInitCoroutine(this, null, 0))
+    }
+
+    /** The menu scrolled to its "Featured" category, or pickup chosen first (CartRefreshTask). */
+    fun navigateFromFeaturedProduct() {
+      viewModelScope.launch { CartRefreshTask(this@HomeCartViewModel).selectFeaturedMenuItem() }
+    }
+
+    /** The rewards' bonuses, or sign-in first (CartRefreshTask). */
+    fun goToUserRewardsEarnOffers() {
+      viewModelScope.launch { CartRefreshTask(this@HomeCartViewModel).handleBonusesResult() }
+    }
+
+    /** The Foodprint screen, or sign-in first (CartRefreshTask). */
+    fun goToFoodPrint() {
+      viewModelScope.launch { CartRefreshTask(this@HomeCartViewModel).handleFoodprintResult() }
+    }
+
     /**
      * Marks the screen visible on create and hidden on pause; onResume does not set it back.
      */

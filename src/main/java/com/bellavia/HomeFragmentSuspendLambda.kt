@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import android.content.Intent
@@ -24,7 +26,7 @@ class HomeFragmentSuspendLambda(
     /**
      * Copies the Boolean argument into a fresh instance so that each call runs with its own value.
      */
-    override fun create(value: Any?, completion: Continuation<*>): HomeFragmentSuspendLambda {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val method = HomeFragmentSuspendLambda(fragment, completion as Continuation<Any?>?, kind)
         method.enabled = value as Boolean
         return method
@@ -32,21 +34,21 @@ class HomeFragmentSuspendLambda(
 
     override fun invoke(value: Boolean, completion: Continuation<Any?>): Any? {
         val method = completion as Continuation<*>
-        return create(value, method).invokeSuspend(Unit)
+        return (create(value, method) as HomeFragmentSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val enabled = this.enabled
         when (kind) {
             0 -> if (enabled) {
                 val viewModel = fragment.viewModel
-                viewModel.initialized = true
+                viewModel.isInitialized = true
                 // The view model is marked initialized before the navigation event is dispatched,
                 // so any code that handles the event already sees the flag set.
-                ViewModelEvents.dispatch(viewModel, NavigationLambda3(false, true))
+                EventBus.dispatch(viewModel, NavigationLambda3(false, true))
             }
             1 -> if (enabled) {
-                AppUtils.navigateByRewardsAndUserType(
+                OrderActions.navigateByRewardsAndUserType(
                     this.fragment.viewModel,
                     fragment.navControllerLazy.value as FeatureFlagManager,
                     UserType.EXISTING
@@ -54,7 +56,7 @@ class HomeFragmentSuspendLambda(
             }
             else -> if (enabled) {
                 fragment.activityResultLauncher
-                    .a(Intent(fragment.context, UniversityOnboardingActivity::class.java))
+                    .launch(Intent(fragment.context, UniversityOnboardingActivity::class.java))
             }
         }
         return Unit

@@ -2,6 +2,9 @@ package com.bellavia
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.navOptions
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
 import com.bellavia.Navigate as NavigateEvent
@@ -17,13 +20,13 @@ class TopLevelHomeEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val event = value as ComposeContent
+                val event = value as TabState
                 val binding = fragment.binding
                 // Throws if the binding is already gone, so this must only run while the view
                 // exists.
                 val composeView = (binding!! as TopLevelHomeFragmentBinding).composeView
                 // Set before setContent so the composition is disposed under that strategy.
-                composeView.setViewCompositionStrategy(ViewCompositionDisposer)
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 composeView.setContent(
                     composableLambdaInstance(-2023490886, true, ComposeContentLambda3(7, event, fragment))
                         as @Composable () -> Unit
@@ -34,23 +37,31 @@ class TopLevelHomeEventCollector(
                 when (event) {
                     is NavigateEvent -> {
                         val navController = fragment.navController
-                        val nodes = navController.host.currentGraph().nodes
+                        val nodes = navController.graph
                         val destination = event.destinationId
                         val destinationId = destination.destinationId
                         // Destinations absent from the current graph are ignored rather than
                         // navigated to.
                         if (nodes.findNode(destinationId) != null) {
-                            val currentNavGraph = fragment.navController.host.currentBackStackEntry
+                            val currentNavGraph = fragment.navController.currentBackStackEntry
                             // Already on the destination, so the event goes to the current screen
                             // instead of pushing a duplicate entry.
                             if (currentNavGraph != null && currentNavGraph.destination.id == destinationId) {
                                 DefaultPolicy.perform(fragment, StateInitializer(event, 6))
                             } else {
                                 val args = destination.args
-                                // The options depend on whether the destination has arguments.
-                                val deeplinkEvent = TopLevelNavLambda(args == null, fragment)
-                                val buildConfig =
-                                    ObjectParsingUtils.buildConfig(deeplinkEvent)
+                                // The options depend on whether the destination has arguments:
+                                // single top, the tab's saved state restored only without
+                                // arguments, and the back stack popped to the graph's start
+                                // destination with its state saved (TopLevelNavLambda case 3).
+                                val buildConfig = navOptions {
+                                    launchSingleTop = true
+                                    restoreState = args == null
+                                    popUpTo(fragment.navController.graph.findStartDestination().id) {
+                                        inclusive = false
+                                        saveState = true
+                                    }
+                                }
                                 fragment.navController.navigate(
                                     destinationId,
                                     args,
@@ -66,7 +77,7 @@ class TopLevelHomeEventCollector(
                         val destination = event.homeDestination
                         val bundle = destination.navTarget.arguments
                         val tab = destination.tab
-                        fragment.viewModel.handleEvent(TabSelectedEvent(tab, bundle))
+                        fragment.viewModel.selectTab(TabSelectedEvent(tab, bundle))
                     }
                     else -> {}
                 }

@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import androidx.lifecycle.flowWithLifecycle
-import kotlinx.coroutines.flow.SharedFlow as SharedEventFlow
+import kotlinx.coroutines.launch
+import com.bellavia.TopLevelHomeEventCollector as TopLevelHomeFragmentCollector
 
 class TopLevelHomeLaunchLambda(
     val fragment: TopLevelHomeFragment,
@@ -17,28 +18,30 @@ class TopLevelHomeLaunchLambda(
         // Each kind collects one source for the fragment; the collector kind matches the case so
         // each stream reaches its own handler.
         when (kind) {
+            // The tab state draws the bottom bar.
             0 -> {
-                val events = fragment.viewModel.screenEvents
-                (events.flow as SharedEventFlow<Any?>).collect(TopLevelHomeFragmentCollector(fragment, 0))
+                val events = fragment.viewModel.uiState
+                events.collect(TopLevelHomeFragmentCollector(fragment, 0))
             }
+            // The view model's navigation commands.
             1 -> {
-                // Reading the lazy property makes sure the banner state exists before its events are used.
-                fragment.homeBannerState
-                val events = HomeBannerState.bannerEvents
-                events.flow.collect(TopLevelHomeFragmentCollector(fragment, 1))
+                val events = fragment.viewModel.navigationFlow
+                events.collect(TopLevelHomeFragmentCollector(fragment, 1))
             }
             2 -> {
-                val actions = fragment.viewModel.uiActions
-                actions.flow.collect(TopLevelHomeFragmentCollector(fragment, 2))
+                val actions = fragment.viewModel.tabEvents
+                actions.collect(TopLevelHomeFragmentCollector(fragment, 2))
             }
+            // Kinds 0 to 2 run while the fragment is at least STARTED.
             3 -> {
-                fragment.repeatOnLifecycle(
-                    LifecycleState.STARTED,
-                    FragmentLaunchLambda(fragment, null, 17),
-                )
+                fragment.repeatOnLifecycle(LifecycleState.STARTED) {
+                    launch(block = TopLevelHomeLaunchLambda(fragment, 0))
+                    launch(block = TopLevelHomeLaunchLambda(fragment, 1))
+                    launch(block = TopLevelHomeLaunchLambda(fragment, 2))
+                }
             }
             4 -> {
-                fragment.viewModel.headerState.collectLatest(HomeFragmentSuspendLambda(fragment, null, 0) as suspend (Any?) -> Unit)
+                fragment.viewModel.featureFlagUpdates.collectLatest(HomeFragmentSuspendLambda(fragment, null, 0) as suspend (Any?) -> Unit)
             }
             // Header state is collected only while the view lifecycle is at least RESUMED, by
             // rerunning this lambda with kind 4.
@@ -49,7 +52,7 @@ class TopLevelHomeLaunchLambda(
                 )
             }
             6 -> {
-                fragment.viewModel.contentState.collectLatest(HomeFragmentSuspendLambda(fragment, null, 1) as suspend (Any?) -> Unit)
+                fragment.viewModel.featureFlagChanges.collectLatest(HomeFragmentSuspendLambda(fragment, null, 1) as suspend (Any?) -> Unit)
             }
             // Content state is collected while at least CREATED, by rerunning this lambda with
             // kind 6.
@@ -62,7 +65,7 @@ class TopLevelHomeLaunchLambda(
             else -> {
                 // flowWithLifecycle ties UI state collection to the view lifecycle rather than the
                 // fragment's own, so collection follows the view's lifetime.
-                val flow = fragment.viewModel.uiState.flowWithLifecycle(
+                val flow = fragment.viewModel.tabBadges.flowWithLifecycle(
                     fragment.viewLifecycleOwner.lifecycle,
                     LifecycleState.CREATED,
                 )

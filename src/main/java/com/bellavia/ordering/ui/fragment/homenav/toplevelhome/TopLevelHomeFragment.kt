@@ -18,7 +18,9 @@ import com.bellavia.RecomposeBlock as FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.EventBus as HomeNavigator
 import com.bellavia.LazyOwnerProvider
-import com.bellavia.OrderActions
+import com.bellavia.TabNavigation
+import com.bellavia.FeatureFlagManager
+import org.koin.android.ext.android.inject
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
@@ -58,13 +60,13 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     private val primaryDependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOwnerProvider(this, 2))
 
-    private val secondaryDependencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyOwnerProvider(this, 3))
+    val navControllerLazy: Lazy<FeatureFlagManager> = inject()
 
     private val navControllerListener = DestinationChangeListener(this, 1)
 
-    private val activityResultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this, 11))
+    val activityResultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this, 11))
 
-    private val homeViewModel: HomeCartViewModel
+    val homeViewModel: HomeCartViewModel
         get() = homeViewModelLazy.value as HomeCartViewModel
 
     override val layoutId get() = R.layout.fragment_top_level_home
@@ -96,7 +98,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
                 homeViewModel.navigateToRecents()
             }
             result.getBoolean("result_go_to_favorites") -> {
-                OrderActions.navigateToBottomTab(homeViewModel, BottomNavTab.REORDER)
+                TabNavigation.navigateToBottomTab(homeViewModel, BottomNavTab.REORDER)
             }
             result.getBoolean("result_go_to_fac_pickup") -> {
                 homeViewModel.onPickupClick()
