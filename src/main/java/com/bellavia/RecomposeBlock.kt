@@ -543,10 +543,9 @@ class RecomposeBlock(
             }
             20 -> {
                 val fragment = captured as TopLevelHomeFragment
-                // p1 is not read. Only the Bundle in p2 is handed to the launched task.
+                // p1 is the request key. Only the Bundle in p2 is handed to the launched task.
                 val bundle = p2 as Bundle
-                val viewModel = (fragment.pceDialogLazy as Lazy<*>).value as ActivityScopedViewModel
-                (CommonExtensions.viewModelScope(viewModel)).launch(block = ResultTask(3, viewModel, bundle, null))
+                TopLevelHomeResultListener(fragment, 20)(p1 as String, bundle)
                 return Unit
             }
             21 -> {

@@ -14,7 +14,7 @@ import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
 import com.bellavia.DestinationChangeListener
-import com.bellavia.RecomposeBlock as FragmentResultHandler
+import com.bellavia.TopLevelHomeResultListener as FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.EventBus as HomeNavigator
 import com.bellavia.LazyOwnerProvider
@@ -207,7 +207,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 5))
 
         // Uses the same key that getResultKey returns.
-        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20) as (String, Bundle) -> Unit)
+        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20))
 
         callback = BackPressedHandler(this, 3)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
