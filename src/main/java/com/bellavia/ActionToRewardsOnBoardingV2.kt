@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavDirections as NavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -10,9 +11,9 @@ import java.io.Serializable
 class ActionToRewardsOnBoardingV2(
     @JvmField val userType: UserType,
     @JvmField val toolbarType: ToolbarType?
-) : g0a {
+) : NavigationAction {
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             // Parcelable is tried first, then Serializable; a type that is neither throws, as
             // userType is required.
@@ -37,7 +38,7 @@ class ActionToRewardsOnBoardingV2(
         }
     }
 
-    override fun b(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_rewards_on_boarding_v2
     }
 

@@ -48,7 +48,7 @@ class HomeFragmentSuspendLambda(
                 EventBus.dispatch(viewModel, NavigationLambda3(false, true))
             }
             1 -> if (enabled) {
-                OrderActions.navigateByRewardsAndUserType(
+                TabNavigation.navigateByRewardsAndUserType(
                     this.fragment.viewModel,
                     fragment.navControllerLazy.value as FeatureFlagManager,
                     UserType.EXISTING

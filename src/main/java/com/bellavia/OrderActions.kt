@@ -126,11 +126,7 @@ abstract class OrderActions {
         fun navigateByRewardsAndUserType(td: BaseViewModel, featureEnablement: ErrorReporter, userType: UserType) {
             // Only new users with the flag enabled take the first branch; all others take the
             // second.
-            if (featureEnablement.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS) && userType == UserType.NEW) {
-                EventBus.post(td, UserTypeLambda(userType, 0))
-            } else {
-                EventBus.post(td, UserTypeLambda(userType, 1))
-            }
+            TabNavigation.navigateByRewardsAndUserType(td, featureEnablement, userType)
         }
 
         @JvmStatic
