@@ -135,7 +135,7 @@ class BottomNavViewModel(
         }
     }
 
-    override fun onScreenVisible(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch {
             checkOrderRated()
         }
@@ -165,7 +165,7 @@ class BottomNavViewModel(
     private suspend fun checkOrderRated() {
         val tabState = selectedTabState.value
         val orderId = tabState.orderId ?: return
-        // orderId is cleared before the network call, so onStart and onScreenVisible racing here
+        // orderId is cleared before the network call, so onStart and onResume racing here
         // cannot both prompt for the same order.
         while (true) {
             val current = selectedTabState.value
