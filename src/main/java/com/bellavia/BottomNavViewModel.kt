@@ -7,6 +7,7 @@ import com.bellavia.OrderDonationChecker as OrderDonationUseCase
 import com.bellavia.Router as RateOrderUseCase
 import com.bellavia.SyncRecentFetchUseCase as NavRepository
 import com.bellavia.FavoriteSyncAction as CartRepository
+import com.bellavia.ProfileCheckAction as NavigationController
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
