@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileCheckAction as SessionChecker
+
 class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
 ) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
@@ -8,7 +10,7 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
         val database = repository.database
 
         // A failed or missing session check counts as logged out.
-        val loggedIn = ResponseUtils.getOrDefault(sessionChecker.isLoggedIn(Unit), false)
+        val loggedIn = ResponseUtils.getOrDefault(sessionChecker(Unit), false)
 
         if (loggedIn) {
             val otherApiCall = repository.otherApiCall(ApiRequest(repository, null, 2))
