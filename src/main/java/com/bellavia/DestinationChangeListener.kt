@@ -37,10 +37,7 @@ class DestinationChangeListener(val target: Any, val kind: Int) : DestinationLis
             }
             else -> {
                 val fragment = target as TopLevelHomeFragment
-                // The back callback is disabled only on the home destination, letting the system
-                // handle back there and intercepting it elsewhere.
-                fragment.callback.isEnabled =
-                    destination.id != R.id.homeFragment
+                TopLevelHomeDestinationListener(fragment, kind).onDestinationChanged(controller, destination, arguments)
             }
         }
     }

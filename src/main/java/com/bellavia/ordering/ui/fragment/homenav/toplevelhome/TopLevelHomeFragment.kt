@@ -13,7 +13,7 @@ import com.bellavia.TopLevelHomeResultCallback as ActivityResultHandler
 import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
-import com.bellavia.DestinationChangeListener
+import com.bellavia.TopLevelHomeDestinationListener as DestinationChangeListener
 import com.bellavia.TopLevelHomeResultListener as FragmentResultHandler
 import com.bellavia.HomeCartViewModel
 import com.bellavia.EventBus as HomeNavigator
