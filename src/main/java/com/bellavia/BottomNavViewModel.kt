@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
@@ -117,14 +118,17 @@ class BottomNavViewModel(
         tabEvents = tabEventSource.map { event -> event }
             .distinctUntilChanged()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
-        featureFlagUpdates = featureFlagsUseCase(Unit).map { it }
-        featureFlagChanges = featureFlagsUseCase(Unit).map { it }
+        // Each flow passes through its onboarding gate (OnboardingGateFlow), which turns the
+        // upstream value into whether the screen acts: 1 the first signed-in navigation, 2 the
+        // rewards onboarding, 0 (below) the university onboarding.
+        featureFlagUpdates = flow { featureFlagsUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 1)) }
+        featureFlagChanges = flow { featureFlagsUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 2)) }
         // Started here and again in onStart, so the active order is fetched at least twice on
         // first show.
         viewModelScope.launch {
             fetchActiveOrder()
         }
-        tabBadges = tabBadgeUseCase(Unit).map { it }
+        tabBadges = flow { tabBadgeUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 0)) }
     }
 
     override fun onStart(owner: LifecycleOwner) {

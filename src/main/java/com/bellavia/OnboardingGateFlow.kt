@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 // Maps upstream values to whether an onboarding prompt should be shown;
 // `kind` selects which prompt is being gated.
 class OnboardingGateFlow(
-    val downstream: FlowCollector2,
+    val downstream: FlowCollector2<Any?>,
     val owner: BottomNavViewModel,
     val kind: Int
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     /**
      * Every kind forwards exactly one Boolean downstream for each upstream value, so the prompt is
