@@ -25,7 +25,7 @@ class OnboardingGateFlow(
                 downstream.emit(if (s) false else v)
             }
             1 -> {
-                val v = value as DataResult
+                val v = value as ApiResult<*>
                 var onboarded = ResponseUtils.dataOrDefault(v, false)
                 // A false or missing result clears isInitialized, so the next true result can show
                 // the prompt again.
@@ -35,7 +35,7 @@ class OnboardingGateFlow(
                 downstream.emit(ResponseUtils.dataOrDefault(v, false) && !owner.isInitialized)
             }
             else -> {
-                val gate = value as DataResult
+                val gate = value as ApiResult<*>
                 // The rewards checks below run only after this gate passes, so a false gate never
                 // triggers the profile load.
                 if (!ResponseUtils.dataOrDefault(gate, false)) {
@@ -58,7 +58,7 @@ class OnboardingGateFlow(
                     downstream.emit(false)
                     return
                 }
-                val responseWithDta = owner.profileLoader(Unit) as DataResult
+                val responseWithDta = owner.profileLoader(Unit) as ApiResult<*>
                 val payload = ResponseUtils.dataOrNull(
                     responseWithDta,
                 ) as Profile?
