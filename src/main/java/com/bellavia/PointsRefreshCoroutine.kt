@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ProfileCheckAction as SessionChecker
+import com.bellavia.LoyaltyManager as PointsRepository
+import com.bellavia.data.network.model.loyalty.PointsResponse
 
 class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
 ) : UseCase<Unit, Any?>() {
@@ -13,10 +15,10 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
         val loggedIn = ResponseUtils.getOrDefault(sessionChecker(Unit), false)
 
         if (loggedIn) {
-            val otherApiCall = repository.otherApiCall(ApiRequest(repository, null, 2))
+            val otherApiCall = repository.executeSuspend { repository.api.getPoints() }
 
             if (otherApiCall is ApiSuccess<*>) {
-                val pointData = otherApiCall.data
+                val pointData = otherApiCall.data as PointsResponse
                 // The points are saved in a transaction before the balance is posted, so listeners
                 // see a value that is already stored.
                 ResponseUtils.runInTransaction(database, PointsSaveAction(4, repository, pointData, null))
