@@ -83,7 +83,7 @@ class TopLevelHomeEventCollector(
                 }
             }
             else -> {
-                fragment.homeViewModel.homeEvent.post(Unit)
+                fragment.homeViewModel.tabEvent.post(Unit)
             }
         }
     }
