@@ -35,18 +35,18 @@ class HomeNavigationEffects(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
         when (action) {
-            0 -> OrderActions.navigateToHome(viewModel)
+            0 -> TabNavigation.navigateToHome(viewModel)
             1 -> OrderActions.navigateToAccount(viewModel)
             2 -> {
                 // Without consolidated rewards, code 2 first goes home and then opens legacy
                 // rewards, so the legacy screen sits above home.
                 if (viewModel.featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
-                    OrderActions.navigateToBottomTab(
+                    TabNavigation.navigateToBottomTab(
                         td = viewModel,
                         tab = BottomNavTab.REWARDS
                     )
                 } else {
-                    OrderActions.navigateToHome(viewModel)
+                    TabNavigation.navigateToHome(viewModel)
                     OrderActions.navigateToLegacyRewards(viewModel)
                 }
             }
@@ -65,9 +65,9 @@ class HomeNavigationEffects(
                 MerchandisingTask(10, viewModel, "High Protein Menu", null),
             )
             9 -> ViewModelEvents.post(viewModel, ResetAction(21))
-            10 -> OrderActions.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
+            10 -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
             11 -> OrderActions.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
-            else -> OrderActions.navigateByRewardsAndUserType(
+            else -> TabNavigation.navigateByRewardsAndUserType(
                 viewModel,
                 viewModel.featureFlags,
                 UserType.GUEST
