@@ -4,6 +4,10 @@ import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import com.bellavia.OrderDonationChecker as OrderDonationUseCase
+import com.bellavia.Router as RateOrderUseCase
+import com.bellavia.SyncRecentFetchUseCase as NavRepository
+import com.bellavia.FavoriteSyncAction as CartRepository
+import com.bellavia.ProfileCheckAction as NavigationController
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -20,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
@@ -113,14 +118,17 @@ class BottomNavViewModel(
         tabEvents = tabEventSource.map { event -> event }
             .distinctUntilChanged()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
-        featureFlagUpdates = featureFlagsUseCase(Unit).map { it }
-        featureFlagChanges = featureFlagsUseCase(Unit).map { it }
+        // Each flow passes through its onboarding gate (OnboardingGateFlow), which turns the
+        // upstream value into whether the screen acts: 1 the first signed-in navigation, 2 the
+        // rewards onboarding, 0 (below) the university onboarding.
+        featureFlagUpdates = flow { featureFlagsUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 1)) }
+        featureFlagChanges = flow { featureFlagsUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 2)) }
         // Started here and again in onStart, so the active order is fetched at least twice on
         // first show.
         viewModelScope.launch {
             fetchActiveOrder()
         }
-        tabBadges = tabBadgeUseCase(Unit).map { it }
+        tabBadges = flow { tabBadgeUseCase(Unit).collect(OnboardingGateFlow(this, this@BottomNavViewModel, 0)) }
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -132,7 +140,7 @@ class BottomNavViewModel(
         }
     }
 
-    override fun onScreenVisible(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch {
             checkOrderRated()
         }
@@ -162,7 +170,7 @@ class BottomNavViewModel(
     private suspend fun checkOrderRated() {
         val tabState = selectedTabState.value
         val orderId = tabState.orderId ?: return
-        // orderId is cleared before the network call, so onStart and onScreenVisible racing here
+        // orderId is cleared before the network call, so onStart and onResume racing here
         // cannot both prompt for the same order.
         while (true) {
             val current = selectedTabState.value

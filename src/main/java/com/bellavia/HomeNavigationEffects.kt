@@ -35,25 +35,25 @@ class HomeNavigationEffects(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()
         when (action) {
-            0 -> OrderActions.navigateToHome(viewModel = viewModel)
-            1 -> OrderActions.navigateToAccount(viewModel = viewModel)
+            0 -> TabNavigation.navigateToHome(viewModel)
+            1 -> OrderActions.navigateToAccount(viewModel)
             2 -> {
                 // Without consolidated rewards, code 2 first goes home and then opens legacy
                 // rewards, so the legacy screen sits above home.
                 if (viewModel.featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
-                    OrderActions.navigateToBottomTab(
-                        viewModel = viewModel,
+                    TabNavigation.navigateToBottomTab(
+                        td = viewModel,
                         tab = BottomNavTab.REWARDS
                     )
                 } else {
-                    OrderActions.navigateToHome(viewModel = viewModel)
-                    OrderActions.navigateToLegacyRewards(viewModel = viewModel)
+                    TabNavigation.navigateToHome(viewModel)
+                    OrderActions.navigateToLegacyRewards(viewModel)
                 }
             }
-            3 -> OrderActions.navigateToOffers(viewModel = viewModel)
-            4 -> OrderActions.navigateToPickup(viewModel = viewModel)
+            3 -> OrderActions.navigateToOffers(viewModel)
+            4 -> OrderActions.navigateToPickup(viewModel)
             5 -> ViewModelEvents.post(viewModel, ResetAction(20))
-            6 -> ViewModelEvents.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
+            6 -> EventBus.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
             // the viewModel's scope.
             7 -> viewModel.viewModelScope.launch(
@@ -65,9 +65,9 @@ class HomeNavigationEffects(
                 MerchandisingTask(10, viewModel, "High Protein Menu", null),
             )
             9 -> ViewModelEvents.post(viewModel, ResetAction(21))
-            10 -> OrderActions.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
+            10 -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
             11 -> OrderActions.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
-            else -> OrderActions.navigateByRewardsAndUserType(
+            else -> TabNavigation.navigateByRewardsAndUserType(
                 viewModel,
                 viewModel.featureFlags,
                 UserType.GUEST

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ProfileCheckAction as SessionChecker
+import com.bellavia.LoyaltyManager as PointsRepository
+import com.bellavia.data.network.model.loyalty.PointsResponse
+
 class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
 ) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
@@ -8,13 +12,13 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
         val database = repository.database
 
         // A failed or missing session check counts as logged out.
-        val loggedIn = ResponseUtils.getOrDefault(sessionChecker.isLoggedIn(Unit), false)
+        val loggedIn = ResponseUtils.getOrDefault(sessionChecker(Unit), false)
 
         if (loggedIn) {
-            val otherApiCall = repository.otherApiCall(ApiRequest(repository, null, 2))
+            val otherApiCall = repository.executeSuspend { repository.api.getPoints() }
 
             if (otherApiCall is ApiSuccess<*>) {
-                val pointData = otherApiCall.data
+                val pointData = otherApiCall.data as PointsResponse
                 // The points are saved in a transaction before the balance is posted, so listeners
                 // see a value that is already stored.
                 ResponseUtils.runInTransaction(database, PointsSaveAction(4, repository, pointData, null))
