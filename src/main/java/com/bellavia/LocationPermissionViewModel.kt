@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as Navigator
+import com.bellavia.EventChannel as StateEmitter
+import com.bellavia.OrderRepository6 as ResourceRepository
+import com.bellavia.PreferenceStore as SharedViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -9,20 +13,20 @@ import com.bellavia.ordering.model.StringResourceHolder
 abstract class LocationPermissionViewModel(
     val viewModel: SharedViewModel,
     val navigator: Navigator,
-    val resources: ResourceRepository
+    val pickupArrival: ResourceRepository
 ) : BaseViewModel() {
 
-    val eventState: StateEmitter = StateEmitter(1)
-    val loadingState: StateEmitter = StateEmitter(1)
-    val successState: StateEmitter = StateEmitter(1)
+    val eventState: StateEmitter<Unit> = StateEmitter(1)
+    val loadingState: StateEmitter<Unit> = StateEmitter(1)
+    val successState: StateEmitter<Boolean> = StateEmitter(1)
 
     fun onPermissionStatusChanged(permissionStatus: PermissionStatus) {
         // Any status other than GRANTED, including undetermined ones, is treated as denied.
         if (permissionStatus == PermissionStatus.GRANTED) {
-            navigator.navigate(LocationPermissionGranted)
+            navigator.track(LocationPermissionGranted)
             return
         }
-        navigator.navigate(LocationPermissionDenied)
+        navigator.track(LocationPermissionDenied)
     }
 
     fun showLocationSharingDialog() {
@@ -31,8 +35,8 @@ abstract class LocationPermissionViewModel(
             message = StringResourceHolder(R.string.location_sharing_body),
             positiveButton = StringResourceHolder(R.string.settings),
             negativeButton = StringResourceHolder(R.string.cancel),
-            positiveAction = ViewModelAction(this, 4)
+            positiveAction = { loadingState.emit(Unit) }
         )
-        dialogState.post(model)
+        dialogEvents.post(model)
     }
 }
