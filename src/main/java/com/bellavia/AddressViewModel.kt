@@ -25,6 +25,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AddressFormatter as CountryConstants
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -79,17 +80,17 @@ class AddressViewModel(
                 searchOrigin = null,
             ),
             tabState = FindRestaurantTabState(
-                searchToListOffsetWeight = 0.0f,
-                listToMapOffsetWeight = 0.0f,
-                listToMapNavSelection = 0,
-                displayEnRouteGroup = false,
-                navType = AddressCardNavType.MAPS_DEFAULT,
-                shouldAnimate = true,
+                floatingActionButtonPosition = 0.0f,
+                tabsDrawerTranslation = 0.0f,
+                selectedTab = 0,
+                tabExpanded = false,
+                addressCardNavType = AddressCardNavType.MAPS_DEFAULT,
+                isDeliveryAvailable = true,
             ),
             locationState = UserLocationState(
                 isBorderShopperEnabled = false,
                 isBorderShopper = false,
-                country = CountryConstants.DEFAULT,
+                country = CountryConstants.DEFAULT_COUNTRY,
                 location = null,
                 fulfilment = null,
             ),
@@ -98,12 +99,12 @@ class AddressViewModel(
             isDeliveryAddressProgress = false,
             savedDeliveryAddress = SavedDeliveryAddressState(),
             peekSavedDeliveryAddressState = DeliveryAddressState(
-                isPeekView = false,
-                isEditable = true,
-                estimateMinutes = -1,
-                addressSearchState = null,
-                dateTimeState = null,
-                addressItem = null,
+                isLoading = false,
+                isEnabled = true,
+                minutes = -1,
+                address = null,
+                errorRes = null,
+                errorMessage = null,
             ),
             peekRestaurant = null,
             potentialDelivery = null,
@@ -252,13 +253,13 @@ class AddressViewModel(
         }
         val request = AddressRequest(
             address.city,
-            address.country ?: "",
-            address.street ?: "",
-            address.street2,
+            address.countryCode ?: "",
+            address.streetAddress1 ?: "",
+            address.streetAddress2,
             address.state,
-            address.zipCode,
+            address.postalCode,
             address.phoneNumber,
-            address.deliveryInstructions,
+            address.notes,
             0,
             0.0,
             null,
@@ -270,10 +271,10 @@ class AddressViewModel(
             val current = state.value
             state.value = current.copy(
                 peekSavedDeliveryAddressState = current.peekSavedDeliveryAddressState.copy(
-                    estimateMinutes = estimate.estimateMinutes,
+                    minutes = estimate.estimateMinutes,
                 )
             )
-            state.value = state.value.withPotentialDelivery(address, true, estimate.deliveryWindow)
+            state.value = state.value.withPotentialDelivery(address, true)
         }
         // A CancelledError is skipped on purpose: it comes from closeCard() cancelling
         // deliveryJob, and showing "not delivering" then would contradict the closed card.
@@ -360,7 +361,7 @@ class AddressViewModel(
         // Sheet state 3 is the only one that shows the en-route group. Every other value hides it.
         val showEnRouteGroup = sheetState == 3
         state.value = current.copy(
-            tabState = current.tabState.copy(displayEnRouteGroup = showEnRouteGroup)
+            tabState = current.tabState.copy(tabExpanded = showEnRouteGroup)
         )
     }
 
@@ -417,7 +418,7 @@ class AddressViewModel(
 
         when (result) {
             is ApiSuccess<*> -> {
-                state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                state.value = state.value.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
                 searchRestaurants(
                     address.latitude,
                     address.longitude,
@@ -435,10 +436,10 @@ class AddressViewModel(
 
                         val updated = when (error.reason) {
                             ErrorReason.DELIVERY_UNAVAILABLE -> {
-                                current.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                                current.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
                             }
                             else -> {
-                                current.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                                current.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                             }
                         }
 
@@ -446,7 +447,7 @@ class AddressViewModel(
                     }
 
                     is NetworkError -> {
-                        state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                        state.value = state.value.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                     }
 
                     else -> {
@@ -462,7 +463,7 @@ class AddressViewModel(
         val header = StringResourceHolder(
             if (address != null) R.string.selected_restaurant_delivery_snack_title else R.string.selected_restaurant_pickup_snack_title,
         )
-        val place = if (address == null) RestaurantUtils.displayName(restaurant) else address.street
+        val place = if (address == null) RestaurantUtils.displayName(restaurant) else address.streetAddress1
         val countryInfo = content.countryInfo
         val messages = content.messages
         val title = StringResourceHolder(
@@ -541,7 +542,7 @@ class AddressViewModel(
 
         // Closing returns to the default maps nav. Quick pick goes back to sheet state 3, and
         // search closes the search screen.
-        when (state.value.tabState.navType) {
+        when (state.value.tabState.addressCardNavType) {
             AddressCardNavType.QUICK_PICK -> {
                 setSheetState(3)
                 state.value = state.value.withNavType(AddressCardNavType.MAPS_DEFAULT)
@@ -584,16 +585,16 @@ class AddressViewModel(
 
     fun toggleListMap() {
         // Only 0 and 1 toggle. Any other selection is left unchanged.
-        when (state.value.tabState.listToMapNavSelection) {
+        when (state.value.tabState.selectedTab) {
             0 -> {
                 state.update {
-                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 1))
+                    it.copy(tabState = it.tabState.copy(selectedTab = 1))
                 }
             }
 
             1 -> {
                 state.update {
-                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 0))
+                    it.copy(tabState = it.tabState.copy(selectedTab = 0))
                 }
             }
         }
@@ -643,7 +644,7 @@ class AddressViewModel(
 
         if (result is ApiSuccess<*>) {
             if (address != null) {
-                val id = address.id
+                val id = address.addressId
                 if (id != null) {
                     // Only saved addresses with an id are remembered. An ad-hoc address leaves the
                     // previously stored id in place.
