@@ -15,9 +15,9 @@ public class ActionToEpop(
   public val messages: Array<EpopMessage>,
   public val toolbarType: ToolbarType
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_to_epop
+  public override val actionId: Int get() = R.id.action_to_epop
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putParcelableArray("messages", this.messages)
     if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
@@ -10,9 +11,9 @@ import java.io.Serializable
 class ActionToPickUpOptionsInfoDirections(
     val restaurantStatus: RestaurantStatus,
     val toolbarType: ToolbarType
-) : g0a {
+) : NavDirections {
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val args = Bundle()
 
         when {
@@ -46,7 +47,7 @@ class ActionToPickUpOptionsInfoDirections(
         return args
     }
 
-    override fun b(): Int = R.id.action_to_pick_up_options_info
+    override val actionId: Int get() = R.id.action_to_pick_up_options_info
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
