@@ -11,8 +11,8 @@ import com.bellavia.ordering.model.StringResourceHolder
  * Routes location permission results and shows the dialog that sends users to settings.
  */
 abstract class LocationPermissionViewModel(
-    val viewModel: SharedViewModel,
-    val navigator: Navigator,
+    val preferences: SharedViewModel,
+    val analytics: Navigator,
     val pickupArrival: ResourceRepository
 ) : BaseViewModel() {
 
@@ -23,10 +23,10 @@ abstract class LocationPermissionViewModel(
     fun onPermissionStatusChanged(permissionStatus: PermissionStatus) {
         // Any status other than GRANTED, including undetermined ones, is treated as denied.
         if (permissionStatus == PermissionStatus.GRANTED) {
-            navigator.track(LocationPermissionGranted)
+            analytics.track(LocationPermissionGranted)
             return
         }
-        navigator.track(LocationPermissionDenied)
+        analytics.track(LocationPermissionDenied)
     }
 
     fun showLocationSharingDialog() {
