@@ -7,7 +7,6 @@ import android.location.Address
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.common.model.ApiResponseError
-import com.bellavia.core.common.model.Error
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
@@ -25,6 +24,14 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.CancellationError as CancelledError
+import com.bellavia.EventChannel as EventState
+import com.bellavia.Failure as ApiError
+import com.bellavia.PeekRestaurantEvent as RestaurantViewedEvent
+import com.bellavia.SearchInitiatedEvent as SearchAnalyticsEvent
+import com.bellavia.ViewModelEventListener as AccountActions
+import android.os.Bundle
 import com.bellavia.AddressFormatter as CountryConstants
 
 class AddressViewModel(
@@ -62,6 +69,7 @@ class AddressViewModel(
     // When set, the next call to searchNearby() only clears the flag
     var skipNextNearbySearch: Boolean = false
     var deliveryJob: Job? = null
+    var geocodeJob: Job? = null
 
     val state: ObservableState<ElectionState> = ObservableState(
         ElectionState(
@@ -137,6 +145,8 @@ class AddressViewModel(
     val refreshEvent = EventState<Unit>()
     val closeEvent = EventState<Unit>()
     val closeSearchEvent = EventState<Unit>()
+    val resultEvent = EventState<Bundle>()
+    val hideKeyboardEvent = EventState<Boolean>()
     var searchText: String = ""
 
     init {
@@ -312,12 +322,10 @@ class AddressViewModel(
 
     suspend fun showEpopMessages(restaurantNumber: Int) {
         val result = banner.execute(EpopRequest(restaurantNumber, true))
-        // Pending navigation is cleared even when the request fails or returns no messages.
-        navigator.clearPending()
         if (result is ApiSuccess<*>) {
             val messages = result.data
             if (messages.isNotEmpty()) {
-                navigator.navigate(EpopNavigation.showMessages(messages.toTypedArray()))
+                navController.navigate(ActionToEpop(messages.toTypedArray(), ToolbarType.NONE))
             }
         }
     }
@@ -377,21 +385,27 @@ class AddressViewModel(
                 message = message,
                 negativeButton = StringResourceHolder(R.string.close),
             )
-            dialogEvent.post(dialogState)
+            dialogEvents.post(dialogState)
             return false
         }
         return true
     }
 
     fun geocodePlace(placeId: String, description: String, moveMap: Boolean) {
-        // The job key makes a new geocode replace any pending one. A place that fails to geocode
-        // (null) changes nothing.
-        JobRegistry.launchUnique(this, "geocode_job", true) {
+        // A new geocode replaces any pending one. A place that fails to geocode (null) changes
+        // nothing.
+        geocodeJob?.cancel()
+        geocodeJob = viewModelScope.launch {
             val address = session.geocode(placeId, description, moveMap)
             if (address != null) {
                 handleGeocodedAddress(address)
             }
         }
+    }
+
+    /** Drops a geocode still in flight (the screen's back press). */
+    fun cancelGeocodeCall() {
+        geocodeJob?.cancel()
     }
 
     suspend fun handleGeocodedAddress(address: Address) {
@@ -431,10 +445,10 @@ class AddressViewModel(
 
             is ApiError -> {
                 when (val error = result.error) {
-                    is Error.AppError -> {
+                    is AppError -> {
                         val current = state.value
 
-                        val updated = when (error.reason) {
+                        val updated = when (error.errorCode) {
                             ErrorReason.DELIVERY_UNAVAILABLE -> {
                                 current.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
                             }
@@ -463,7 +477,7 @@ class AddressViewModel(
         val header = StringResourceHolder(
             if (address != null) R.string.selected_restaurant_delivery_snack_title else R.string.selected_restaurant_pickup_snack_title,
         )
-        val place = if (address == null) RestaurantUtils.displayName(restaurant) else address.streetAddress1
+        val place = if (address == null) (restaurant.restaurantName ?: "") else address.streetAddress1
         val countryInfo = content.countryInfo
         val messages = content.messages
         val title = StringResourceHolder(
@@ -504,14 +518,14 @@ class AddressViewModel(
         val restaurant = peekRestaurant.restaurant ?: return
         val experience = restaurant.experience
 
-        val nav = navigator
-        val isDigitalKitchen = experience?.isDigitalKitchen ?: false
-        val isTemporarilyClosed = RestaurantUtils.isTemporarilyClosed(restaurant)
-        val hasPickupShelf = experience?.hasPickupShelf ?: false
-        val hasDriveThru = experience?.hasDriveThru ?: false
-        val isOpen = RestaurantUtils.isOpen(restaurant)
+        val nav = navController
+        val isDigitalKitchen = experience?.digitalKitchen ?: false
+        val isChipotlane = hasChipotlane(restaurant)
+        val isPickupInside = experience?.pickupInsideEnabled ?: false
+        val isWalkUp = experience?.walkupWindowEnabled ?: false
+        val isDiningRoomOpen = experience?.diningRoomOpen ?: false
         val directions = ActionToPickUpOptionsInfoDirections(
-            RestaurantStatus(isDigitalKitchen, isOpen, isTemporarilyClosed, hasPickupShelf, hasDriveThru),
+            RestaurantStatus(isPickupInside, isWalkUp, isChipotlane, isDigitalKitchen, isDiningRoomOpen),
             ToolbarType.NONE,
         )
 
@@ -610,8 +624,8 @@ class AddressViewModel(
         val selected = restaurant.restaurant
         // Epop messages and the viewed event are triggered only for restaurants that are available
         // online and open for ordering.
-        if (selected != null && selected.onlineOrdering?.isAvailable == true &&
-            RestaurantUtils.isOpenForOrdering(selected)
+        if (selected != null && selected.onlineOrdering?.onlineOrderingEnabled == true &&
+            isOpenNow(selected)
         ) {
             viewModelScope.launch {
                 showEpopMessages(selected.restaurantNumber)
@@ -691,7 +705,7 @@ class AddressViewModel(
                     if (state.value.source != "arg_from_checkout" || !isPickup) {
                         showSnackbar(
                             R.string.selected_restaurant_pickup_snack_title,
-                            RestaurantUtils.displayName(restaurant),
+                            (restaurant.restaurantName ?: ""),
                             R.drawable.ic_pepper_white,
                         )
                     }
@@ -752,7 +766,7 @@ class AddressViewModel(
     ) {
         // If name resolution fails, the raw detail strings from the server are shown instead.
         val itemNames = expiration.execute(items).getOrDefault(items)
-        dialogEvent.post(
+        dialogEvents.post(
             UnavailableItemsDialog.create(address, restaurant, itemNames) { restaurantNumber ->
                 viewModelScope.launch {
                     selectRestaurantForDelivery(restaurantNumber, address)
@@ -794,7 +808,7 @@ class AddressViewModel(
             inputError = inputError,
             validator = { !it.isNullOrBlank() },
         )
-        dialogEvent.post(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 positiveButton = save,
@@ -816,7 +830,7 @@ class AddressViewModel(
         placeSelectedEvent.post(Unit)
     }
 
-    override fun onItemLongClick(data: Place, position: Int) {}
+    fun onItemLongClick(data: Place, position: Int) {}
 
     override fun onItemSelected(data: Place) {}
 
