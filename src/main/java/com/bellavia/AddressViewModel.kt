@@ -32,6 +32,8 @@ import com.bellavia.PeekRestaurantEvent as RestaurantViewedEvent
 import com.bellavia.SearchInitiatedEvent as SearchAnalyticsEvent
 import com.bellavia.ViewModelEventListener as AccountActions
 import android.os.Bundle
+import com.bellavia.data.network.model.delivery.DropOffAddress
+import com.bellavia.data.network.model.delivery.EstimatesRequest as AddressRequest
 import com.bellavia.AddressFormatter as CountryConstants
 
 class AddressViewModel(
@@ -57,7 +59,7 @@ class AddressViewModel(
     val banner: BannerUseCase,
     val resources: ResourceProvider2,
     val cartStore: CartStore2,
-    preferences: PreferenceStore,
+    preferences: PreferencesStore,
     analytics: AchievementManager,
     scope: AuthTokenSource,
 ) : LocationPermissionViewModel(preferences, analytics, scope),
@@ -185,8 +187,8 @@ class AddressViewModel(
             is ApiSuccess<*> -> {
                 val response = status.data
                 ApiSuccess(
-                    response.isDeliveryEnabled && response.isAppEnabled &&
-                        response.isOrderingEnabled && response.isPickupEnabled
+                    response.deliveryOnline && response.isOnline &&
+                        response.isMobileOrderingOnline && response.isMobileDeliveryOnline
                 )
             }
 
@@ -262,14 +264,16 @@ class AddressViewModel(
             return
         }
         val request = AddressRequest(
-            address.city,
-            address.countryCode ?: "",
-            address.streetAddress1 ?: "",
-            address.streetAddress2,
-            address.state,
-            address.postalCode,
-            address.phoneNumber,
-            address.notes,
+            DropOffAddress(
+                address.city,
+                address.countryCode ?: "",
+                address.streetAddress1 ?: "",
+                address.streetAddress2,
+                address.state,
+                address.postalCode,
+                address.phoneNumber,
+                address.notes,
+            ),
             0,
             0.0,
             null,
@@ -281,7 +285,7 @@ class AddressViewModel(
             val current = state.value
             state.value = current.copy(
                 peekSavedDeliveryAddressState = current.peekSavedDeliveryAddressState.copy(
-                    minutes = estimate.estimateMinutes,
+                    minutes = estimate.maxDeliveryTime,
                 )
             )
             state.value = state.value.withPotentialDelivery(address, true)
@@ -411,14 +415,16 @@ class AddressViewModel(
     suspend fun handleGeocodedAddress(address: Address) {
         state.value = state.value.showLoading()
         val request = AddressRequest(
-            address.locality ?: address.subAdminArea,
-            address.countryCode,
-            address.getAddressLine(0),
-            null,
-            address.adminArea,
-            address.postalCode,
-            address.phone,
-            null,
+            DropOffAddress(
+                address.locality ?: address.subAdminArea,
+                address.countryCode,
+                address.getAddressLine(0),
+                null,
+                address.adminArea,
+                address.postalCode,
+                address.phone,
+                null,
+            ),
             0,
             0.0,
             null,
@@ -472,19 +478,19 @@ class AddressViewModel(
         }
     }
 
-    suspend fun showBorderShopperAlert(country: Country, restaurant: Restaurant, address: DeliveryAddress?) {
-        val content = BorderShopperContent.forCountry(country)
+    suspend fun showBorderShopperAlert(country: AppCountry, restaurant: Restaurant, address: DeliveryAddress?) {
+        val content = ResourceProvider2.forCountry(country)
         val header = StringResourceHolder(
             if (address != null) R.string.selected_restaurant_delivery_snack_title else R.string.selected_restaurant_pickup_snack_title,
         )
         val place = if (address == null) (restaurant.restaurantName ?: "") else address.streetAddress1
-        val countryInfo = content.countryInfo
-        val messages = content.messages
+        val countryInfo = content.country
+        val messages = content.borderShopper
         val title = StringResourceHolder(
             R.string.border_shopper_alert_title,
-            listOf(place, countryInfo.displayName),
+            listOf(place, countryInfo.name),
         )
-        val message = if (state.value.showBorderShopperPricing) messages.borderShopper else messages.standard
+        val message = if (state.value.showBorderShopperPricing) messages.rewardsMemberMessage else messages.guestMessage
         // Pickup passes an empty pricing text; only delivery shows the delivery-menu pricing line.
         val pricingText: Any = if (address != null) R.string.delivery_menu_pricing else ""
         val pricing = StringResourceHolder(pricingText)
@@ -497,7 +503,7 @@ class AddressViewModel(
             val addPayment = if (usableCards.isEmpty()) {
                 StringResourceHolder(
                     R.string.add_a_border_shopper_payment_method,
-                    listOf(content.countryInfo.shortName),
+                    listOf(content.country.nameShorthand),
                 )
             } else {
                 null
@@ -668,9 +674,9 @@ class AddressViewModel(
 
             val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
             val userCountry = consent.execute(Unit).getOrNull()?.country()
-            val restaurantCountry = CountryConstants.fromCode(restaurant.addresses.firstOrNull()?.countryCode)
+            val restaurantCountry = CountryConstants.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
             // Ordering from a restaurant outside the user's country makes them a border shopper
-            val isSameCountry = userCountry?.code() == restaurantCountry.code()
+            val isSameCountry = userCountry?.countryCode == restaurantCountry.countryCode
             val isBorderShopper = !isSameCountry
             // The alert fires only when the feature is on, the countries differ, and the
             // border-shopper flag actually flips. Picking a second foreign restaurant in a row
@@ -687,7 +693,7 @@ class AddressViewModel(
                     showBorderShopperAlert(restaurantCountry, restaurant, address)
                 } else {
                     val snack = DeliveryAddressFormatter.format(address)
-                    showSnackbar(
+                    showSnackBar(
                         R.string.selected_restaurant_delivery_snack_title,
                         snack,
                         R.drawable.ic_delivery_car_white,
@@ -699,11 +705,11 @@ class AddressViewModel(
                 if (showAlert && state.value.source != "arg_from_checkout") {
                     showBorderShopperAlert(restaurantCountry, restaurant, address)
                 } else {
-                    val isPickup = FulfilmentChecks.isPickup(fulfilment)
+                    val isPickup = fulfilment != null && fulfilment.deliveryAddress == null
                     // From checkout, the pickup snackbar is shown only when the prior fulfilment
                     // was not pickup. Elsewhere it is always shown.
                     if (state.value.source != "arg_from_checkout" || !isPickup) {
-                        showSnackbar(
+                        showSnackBar(
                             R.string.selected_restaurant_pickup_snack_title,
                             (restaurant.restaurantName ?: ""),
                             R.drawable.ic_pepper_white,
@@ -752,7 +758,7 @@ class AddressViewModel(
                 }
                 // Any other non-cancelled failure shows the generic error dialog. A cancelled
                 // selection stays silent but still clears the loading flag.
-                showErrorDialog(false)
+                showGenericError(false)
             }
         }
 
@@ -790,9 +796,8 @@ class AddressViewModel(
             subtitle = pricing,
             positiveButton = okay,
             negativeButton = addPayment,
-            onResult = {},
         )
-        dialogEvent.post(dialogState)
+        dialogEvents.post(dialogState)
     }
 
     fun showNicknameDialog(index: Int, nickname: String?) {
@@ -803,10 +808,10 @@ class AddressViewModel(
         val label = StringResourceHolder(R.string.nickname)
         val inputError = StringResourceHolder(R.string.name_required_error)
         val inputRequest = InputRequest(
-            input = label,
-            value = currentValue,
-            inputError = inputError,
-            validator = { !it.isNullOrBlank() },
+            hint = label,
+            prefill = currentValue,
+            emptyError = inputError,
+            validation = { if (it.isBlank()) inputError else null },
         )
         dialogEvents.post(
             DialogState(
@@ -815,18 +820,17 @@ class AddressViewModel(
                 negativeButton = cancel,
                 inputRequest = inputRequest,
                 isCancelable = true,
-                onResult = {},
-            )
+                )
         )
     }
 
     override fun onItemClick(position: Int, data: Place) {
-        analytics.logAction(SearchActions.SUGGESTION_SELECTED)
+        analytics.track(SearchActions.SUGGESTION_SELECTED)
         val current = state.value
-        val description = data.description
+        val description = data.fullText
         state.value = current.withQuery(description)
         hideKeyboardEvent.post(true)
-        geocodePlace(data.placeId, description, true)
+        geocodePlace(data.id, description, true)
         placeSelectedEvent.post(Unit)
     }
 

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.AnalyticsTracker4 as Navigator
 import com.bellavia.EventChannel as StateEmitter
 import com.bellavia.OrderRepository6 as ResourceRepository
-import com.bellavia.PreferenceStore as SharedViewModel
+import com.bellavia.PreferencesStore as SharedViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
