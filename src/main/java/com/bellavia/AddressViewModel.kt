@@ -15,6 +15,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
 import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
@@ -150,6 +151,13 @@ class AddressViewModel(
     val resultEvent = EventState<Bundle>()
     val hideKeyboardEvent = EventState<Boolean>()
     var searchText: String = ""
+
+    /**
+     * Whether the map has a place to show already (the user's location or the area last
+     * searched), so that the map's default camera must not replace it.
+     */
+    val hasInitialCameraPosition: Boolean
+        get() = state.value.locationState.location != null || state.value.searchState.searchOrigin != null
 
     init {
         launchInit(0)
@@ -365,6 +373,25 @@ class AddressViewModel(
         state.update {
             it.copy(searchState = it.searchState.copy(queryHint = ""))
         }
+    }
+
+    /** Opens the tab of the fulfilment the screen was opened for: delivery (1), else pickup (0). */
+    fun setFulfilmentType(fulfilmentType: FulfilmentType) {
+        val tab = if (fulfilmentType == FulfilmentType.DELIVERY) 1 else 0
+        state.update { it.copy(tabState = it.tabState.copy(selectedTab = tab)) }
+    }
+
+    /** Where the screen was opened from ("arg_from_checkout" changes the snackbars and alerts). */
+    fun setFromAction(fromAction: String) {
+        state.update { it.copy(source = fromAction) }
+    }
+
+    /**
+     * A screen opened from this one (the delivery address form) has closed with its result: the
+     * addresses are loaded again so that one added or edited there shows.
+     */
+    fun handleNestedNavigationResult(result: Bundle) {
+        launchInit(5)
     }
 
     fun setSheetState(sheetState: Int) {

@@ -15,6 +15,16 @@ data class FindRestaurantFragmentArgs(
 ) :
     NavigationArgs {
 
+    /** The arguments as a bundle, under the keys fromBundle reads; enums go in as Serializable. */
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putSerializable("toolbarType", toolbarType)
+        result.putSerializable("fulfilmentMode", fulfilmentMode)
+        result.putString("fromAction", fromAction)
+        result.putBoolean("fromDeepLink", fromDeepLink)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FindRestaurantFragmentArgs {

@@ -6,6 +6,7 @@ import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.bellavia.TagMetaData as MarkerTagMetaData
 
 class FindRestaurantMapListener(val fragment: FindRestaurantFragment) :
     GoogleMap.OnMapLongClickListener,
@@ -16,16 +17,15 @@ class FindRestaurantMapListener(val fragment: FindRestaurantFragment) :
         // Only user gestures hide the addresses list; camera moves started by the app leave it as
         // it is.
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            fragment.viewModel.viewState.update { withAddressesListVisible(false) }
+            fragment.viewModel.setSheetState(4)
         }
     }
 
     override fun onMapLongClick(lng: LatLng) {
-        fragment.viewModel.search(
+        fragment.viewModel.searchRestaurants(
+            latitude = lng.latitude,
+            longitude = lng.longitude,
             searchType = SearchType.THIS_AREA,
-            autoOpenResult = true,
-            lat = lng.latitude,
-            lng = lng.longitude
         )
     }
 
@@ -39,28 +39,28 @@ class FindRestaurantMapListener(val fragment: FindRestaurantFragment) :
             val data = metaData.data
             when (metaData.markerType) {
                 // These marker types are consumed without any action.
-                MapMarkerType.MY_LOCATION, MapMarkerType.UNAVAILABLE_RESTAURANTS_TAP_CLUSTER -> {}
+                MapMarkerType.USER_LOCATION -> {}
 
-                MapMarkerType.AVAILABLE_RESTAURANTS -> {
+                MapMarkerType.RESTAURANT_MARKER -> {
                     // Each cast assumes the tag data matches the marker type; a mismatch throws
                     // ClassCastException.
-                    fragment.viewModel.selectRestaurant(data as RestaurantItem)
+                    fragment.viewModel.onRestaurantSelected(data as RestaurantItem)
                 }
 
-                MapMarkerType.LOCATION_RESULT -> {
+                MapMarkerType.SEARCH_LOCATION_MARKER -> {
                     val viewModel = fragment.viewModel
                     val potentialDelivery = data as AddressResult
                     viewModel.setSheetState(5)
-                    val viewState = viewModel.viewState
+                    val viewState = viewModel.state
                     // Each assignment reads the value the previous one wrote, so all three changes
                     // build on each other in order.
-                    viewState.value = viewState.value.withTab(null)
-                    viewState.value = viewState.value.withDeliveryAddress(null)
-                    viewState.value = viewState.value.withPotentialDelivery(potentialDelivery)
+                    viewState.value = viewState.value.withSelectedPin(null)
+                    viewState.value = viewState.value.withPotentialDelivery(null)
+                    viewState.value = viewState.value.withPeekDeliveryAddress(potentialDelivery)
                 }
 
-                MapMarkerType.SAVED_ADDRESSES -> {
-                    fragment.viewModel.selectDeliveryAddress(data as DeliveryAddress)
+                MapMarkerType.SAVED_DELIVERY_MARKER, MapMarkerType.SEARCH_DELIVERY_MARKER -> {
+                    fragment.viewModel.onDeliveryAddressSelected(data as DeliveryAddress)
                 }
             }
             return true

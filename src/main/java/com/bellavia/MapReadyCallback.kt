@@ -10,7 +10,7 @@ class MapReadyCallback(private val fragment: FindRestaurantFragment, private val
         fragment.googleMap = googleMap
         // The default camera at zoom 2 is only applied when the view model has no saved position,
         // so a restored view is not overwritten.
-        if (!fragment.getViewModel().hasInitialCameraPosition) {
+        if (!fragment.viewModel.hasInitialCameraPosition) {
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(MarkerIconFactory.usCenter, 2.0f)
             googleMap.moveCamera(cameraUpdate)
         }

@@ -3,7 +3,11 @@ package com.bellavia.ordering.ui.fragment.fac
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import android.Manifest
+import android.content.Intent
+import android.provider.Settings
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ActivityScopedViewModel
@@ -11,31 +15,28 @@ import com.bellavia.AddressViewModel
 import com.bellavia.BaseSearchBinding
 import com.bellavia.BottomSheetStateCallback
 import com.bellavia.CameraAnimationCallback
-import com.bellavia.DisplayCardType
+import com.bellavia.DisplayCard as DisplayCardType
 import com.bellavia.FindRestaurantFragmentArgs
 import com.bellavia.FindRestaurantLambda
-import com.bellavia.FindRestaurantObserverLambda
-import com.bellavia.FindRestaurantViewLambda
-import com.bellavia.FocusChangeLambda
-import com.bellavia.FragmentCallbackLambda
+import com.bellavia.FindRestaurantInsetsLambda as FindRestaurantViewLambda
 import com.bellavia.DialogContentObserver
 import com.bellavia.ItemAdapter
-import com.bellavia.KetchListenerImpl
+import com.bellavia.FindRestaurantLocationCallback
 import com.bellavia.LocationTracker
 import com.bellavia.MapMarkerType
 import com.bellavia.MapReadyCallback
 import com.bellavia.MarkerIconFactory
 import com.bellavia.TagMetaData as MarkerTagMetaData
 import com.bellavia.RestaurantItem
-import com.bellavia.animateAlpha
-import com.bellavia.applyRecyclerViewDefaults
+import com.bellavia.BindingAdapters2
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.applyTouchHandling
-import com.bellavia.applyWindowInsets
+import com.bellavia.ViewInsetsUtils
 import com.bellavia.hide
+import com.bellavia.core.logevent.LogEvent
+import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.setOnDebouncedClickListener
-import com.bellavia.setupRecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -67,9 +68,7 @@ class FindRestaurantFragment :
 
     val markersByType = mutableMapOf<MapMarkerType, List<Marker>>()
 
-    val searchResultsAdapter: ItemAdapter by lazy(FindRestaurantLambda(this, 2))
-
-    val fragmentCallback = FragmentCallbackLambda(this, 14)
+    val searchResultsAdapter: ItemAdapter by lazy { FindRestaurantLambda(this, 2).invoke() as ItemAdapter }
 
     var isCameraAnimatingToLocation: Boolean = false
 
@@ -79,7 +78,7 @@ class FindRestaurantFragment :
         const val DEFAULT_FLAG = 0
     }
 
-    override fun onForwardResultFromNestedNavigation(result: Bundle) {
+    override fun onResult(result: Bundle) {
         addressViewModel.handleNestedNavigationResult(result)
     }
 
@@ -87,7 +86,7 @@ class FindRestaurantFragment :
 
     override val layoutId: Int get() = R.layout.fragment_find_restaurant
 
-    override fun getFragmentArguments(): Bundle = navArgs.toBundle()
+    override val fragmentArguments: Bundle get() = navArgs.toBundle()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,47 +112,51 @@ class FindRestaurantFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val rvSearchList = binding!!.rvSearchList
-        rvSearchList.setupRecyclerView(LinearLayoutManager(rvSearchList.context), 2, false, false)
-        rvSearchList.applyRecyclerViewDefaults()
+        RecyclerViewUtils.configure(rvSearchList, LinearLayoutManager(rvSearchList.context), 2, false, false)
+        RecyclerViewUtils.applyDefaults(rvSearchList)
         rvSearchList.itemAnimator = null
         rvSearchList.adapter = searchResultsAdapter
-        binding!!.etSearch.onFocusChangeListener = FocusChangeLambda(this, 2)
-        binding!!.btnSearch.setOnDebouncedClickListener(FindRestaurantLambda(this, 4))
+        // Focusing the search field opens the search drawer.
+        binding!!.etSearch.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) searchDrawerSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        val searchAreaAction = FindRestaurantLambda(this, 4)
+        BindingAdapters2.setOnClick(binding!!.btnSearch, { searchAreaAction() }, 250L)
         binding!!.viewTabsBottomSheet.applyTouchHandling()
         binding!!.viewSearchBottomSheet.applyTouchHandling()
 
-        binding!!.fabLocation.y
+        binding!!.fabPrimary.y
         val fulfillmentType = navArgs.fulfilmentMode
         addressViewModel.setFulfilmentType(fulfillmentType)
         addressViewModel.setFromAction(navArgs.fromAction)
-        binding!!.restaurantDetailCard.setRestaurantDetailCardListener(addressViewModel)
-        binding!!.deliveryCard.setDeliveryCardListener(addressViewModel)
-        binding!!.deliveryAddressDetailCard.setDeliveryAddressDetailCardListener(addressViewModel)
+        binding!!.viewRestaurantDetail.setRestaurantDetailCardListener(addressViewModel)
+        binding!!.viewPotentialDeliveryCard.setDeliveryCardListener(addressViewModel)
+        binding!!.viewDeliveryAddressDetail.setDeliveryAddressDetailCardListener(addressViewModel)
 
         locationTracker = LocationTracker(
             requireContext(),
             viewLifecycleOwner.lifecycle,
-            KetchListenerImpl(this, 14)
+            FindRestaurantLocationCallback(this)
         )
 
-        addressViewModel.deliveryAddress.observe(
+        addressViewModel.loadingState.observe(
             viewLifecycleOwner,
-            DialogContentObserver(FindRestaurantObserverLambda(this, 12), 1)
+            DialogContentObserver({ _: Any? -> openLocationSettings() }, 1)
         )
-        addressViewModel.scrollToDismiss.observe(
+        addressViewModel.eventState.observe(
             viewLifecycleOwner,
-            DialogContentObserver(FindRestaurantObserverLambda(this, 13), 1)
+            DialogContentObserver({ _: Any? -> requestLocationPermission() }, 1)
         )
-        addressViewModel.progressDismiss.observe(
+        addressViewModel.successState.observe(
             viewLifecycleOwner,
-            DialogContentObserver(FindRestaurantObserverLambda(this, 14), 1)
+            DialogContentObserver({ visible: Any? -> setPermissionContainerVisible(visible as Boolean) }, 1)
         )
 
         tabsDrawerBehavior = BottomSheetBehavior.from(binding!!.viewTabsBottomSheet)
         // A restaurant or delivery selection is already present, so the tabs drawer starts hidden
-        if (addressViewModel.electionState.value.restaurant != null ||
-            addressViewModel.electionState.value.deliveryDetails.address != null ||
-            addressViewModel.electionState.value.potentialRestaurant != null
+        if (addressViewModel.state.value.peekRestaurant != null ||
+            addressViewModel.state.value.peekSavedDeliveryAddressState.address != null ||
+            addressViewModel.state.value.userInfoState != null
         ) {
             tabsDrawerBehavior.hide()
         }
@@ -178,7 +181,7 @@ class FindRestaurantFragment :
 
     override fun setupWindow() {
         super.setupWindow()
-        requireView().applyWindowInsets(FindRestaurantViewLambda(this, 2))
+        ViewInsetsUtils.applyWindowInsets(requireView(), FindRestaurantViewLambda(this, 2))
     }
 
     fun clearMarkers(markerType: MapMarkerType) {
@@ -308,7 +311,7 @@ class FindRestaurantFragment :
     }
 
     fun setTabPosition(index: Int) {
-        binding!!.tabLayout.selectTab(index)
+        binding!!.layoutMotion.transitionToState(index)
     }
 
     /**
@@ -322,15 +325,15 @@ class FindRestaurantFragment :
         // back press, even when the press is not consumed.
         addressViewModel.cancelGeocodeCall()
 
-        addressViewModel.electionState.value = addressViewModel.electionState.value.withoutPotentialDelivery()
+        addressViewModel.state.value = addressViewModel.state.value.withPeekDeliveryAddress(null)
 
         // With neither drawer expanded, back first closes a displayed card; with no card shown it
         // is left to the caller.
         if (tabsDrawerBehavior.state != BottomSheetBehavior.STATE_EXPANDED &&
             searchDrawerSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED
         ) {
-            return if (addressViewModel.displayCardType.value != DisplayCardType.NONE) {
-                addressViewModel.navigateBack()
+            return if (addressViewModel.displayCard.value != DisplayCardType.NONE) {
+                addressViewModel.closeCard()
                 true
             } else {
                 false
@@ -350,11 +353,34 @@ class FindRestaurantFragment :
     fun setFabVisible(isVisible: Boolean) {
         // The FAB alpha goes to 0 when isVisible is true and to 0.8 when it is false; the map
         // bottom padding follows the same inverted choice.
-        binding!!.fabLocation.animateAlpha(
+        BindingAdapters2.animateAlpha(
+            binding!!.fabPrimary,
             if (isVisible) 0f else 0.80f,
-            resources.getInteger(android.R.integer.config_shortAnimTime)
+            resources.getInteger(android.R.integer.config_shortAnimTime).toLong(),
+            null,
+            null
         )
         val bottomPadding = if (isVisible) 0 else resources.getDimension(R.dimen.restaurant_search_google_maps_padding).toInt()
         googleMap?.setPadding(0, 0, 0, bottomPadding)
+    }
+
+    /** Opens the system's location settings (the location dialog's Settings button). */
+    fun openLocationSettings() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    /**
+     * Asks for fine and coarse location together, logged as one comma-joined string; the answer
+     * comes to BaseActivity.onRequestPermissionsResult as request 1000.
+     */
+    fun requestLocationPermission() {
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LogEvent.i(eventType = PermissionEvent.Asked(permissions.joinToString(", ")))
+        ActivityCompat.requestPermissions(requireActivity(), permissions, 1000)
+    }
+
+    /** Shows or hides the prompt to turn the location on. */
+    fun setPermissionContainerVisible(visible: Boolean) {
+        BindingAdapters2.setVisible(binding!!.viewPermissionContainer, visible, null)
     }
 }
