@@ -306,38 +306,20 @@ public final class FindRestaurantFragmentAction implements Function1 {
             case 12: {
                 Unit unit = (Unit) obj;
                 Intrinsics.g(unit, "it");
-                Context requireContext5 = findRestaurantFragment.requireContext();
-                Intrinsics.f(requireContext5, "requireContext(...)");
-                LocationSettings.open(requireContext5);
+                findRestaurantFragment.openLocationSettings();
                 return Unit.INSTANCE;
             }
             case 13: {
                 Unit unit = (Unit) obj;
                 Intrinsics.g(unit, "it");
-                FragmentActivity activity = findRestaurantFragment.requireActivity();
-                Intrinsics.f(activity, "requireActivity(...)");
                 // Both fine and coarse location are requested together and logged as one
-                // comma-joined string.
-                String[] strArr = {"android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION"};
-                PermissionListener permissionListener = findRestaurantFragment.permissionListener;
-                Intrinsics.g(permissionListener, "listener");
-                LogEvent.Companion.log$default(LogEvent.Companion, null,
-                        new PermissionEvent.Asked(kotlin.collections.c.B0(strArr, ", ", null, null, null, 62)), null,
-                        null, null, 29, null);
-                // The listener is stored before the request so the result callback for code 1000
-                // can reach it.
-                PermissionCallbacks.listener = permissionListener;
-                PermissionRequests.request(activity, strArr, 1000);
+                // comma-joined string; the result comes back to BaseActivity as request 1000.
+                findRestaurantFragment.requestLocationPermission();
                 return Unit.INSTANCE;
             }
             default: {
                 boolean booleanValue5 = (Boolean) obj;
-                BaseSearchBinding binding = findRestaurantFragment.binding;
-                Intrinsics.d(binding);
-                ConstraintLayout constraintLayout = ((SearchFragmentHost) binding).viewPermissionContainer;
-                Intrinsics.f(constraintLayout, "viewPermissionContainer");
-                BindingAdapters2.setVisible(constraintLayout, booleanValue5, null);
+                findRestaurantFragment.setPermissionContainerVisible(booleanValue5);
                 return Unit.INSTANCE;
             }
         }
