@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.WindowInsetsCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment
 import kotlin.Unit
@@ -12,41 +13,36 @@ class FindRestaurantInsetsLambda(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(a: Any?, b: Any?): Any? {
         when (caseIndex) {
-            // Case 0 stores the new offset in the tab state, keeping the first value no lower than
-            // the peek restaurant's offset.
+            // Case 0 stores the tabs drawer's new offset in the tab state; the location button
+            // follows it, but no lower than the collapsed drawer (offset 0).
             0 -> {
                 a as View
                 b as Float
-                val menuState = fragment.viewModel.observableState.value as MenuState
+                val menuState = fragment.viewModel.state.value
 
-                fragment.viewModel.observableState.value =
+                fragment.viewModel.state.value =
                     menuState.copy(tabState =
                         menuState.tabState.copy(
-                            maxOf(b, menuState.peekRestaurant.offset),
+                            maxOf(b, 0f),
                             b
                         )
                     )
             }
+            // Case 1 is the search drawer's offset, which moves the location button the same way.
             1 -> {
                 b as Float
-                fragment.viewModel.observableState.update(LayoutAction(1, b))
+                fragment.viewModel.state.update { it.copy(tabState = it.tabState.copy(floatingActionButtonPosition = maxOf(b, 0f))) }
             }
             else -> {
                 a as View
-                b as WindowInsetsHolder
+                b as WindowInsetsCompat
                 // Only the bottom of the visible insets becomes view padding; the top inset
                 // instead positions the search bar, container and button.
                 val visibleInsets = b.getInsets(519)
-                val topInset = b.topInset(
-                    visibleInsets,
-                    InsetSide.TOP,
-                )
+                val topInset = visibleInsets.top
                 // The extra elevation spacing is added only when a top inset exists even while
                 // bars are hidden; otherwise it is zero.
-                val extraPadding = if (hasInset(
-                    b.insetsIgnoringVisibility(),
-                    InsetEdge.TOP,
-                ) > 0
+                val extraPadding = if (b.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars()).top > 0
                     ) {
                         fragment.resources.getDimensionPixelSize(R.dimen.xxx_large_elevation)
                     } else {
@@ -56,9 +52,11 @@ class FindRestaurantInsetsLambda(
 
                 // Status bar height combines the computed top inset with the context's own status
                 // bar inset.
-                fragment.statusBarHeight = topInset + fragment.requireContext().statusBarInset
+                val statusBarRes = fragment.resources.getIdentifier("status_bar_height", "dimen", "android")
+                val statusBarInset = if (statusBarRes > 0) fragment.resources.getDimensionPixelSize(statusBarRes) else 0
+                fragment.statusBarHeight = topInset + statusBarInset
                 val binding = fragment.binding as BaseSearchBinding
-                binding.searchBar.y = topInset.toFloat()
+                binding.etSearch.y = topInset.toFloat()
                 val binding2 = fragment.binding as BaseSearchBinding
                 val searchContainer = binding2.viewSearchContainer
                 val layoutParams = searchContainer.layoutParams as ViewGroup.MarginLayoutParams

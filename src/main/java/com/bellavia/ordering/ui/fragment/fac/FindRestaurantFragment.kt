@@ -72,6 +72,9 @@ class FindRestaurantFragment :
 
     var isCameraAnimatingToLocation: Boolean = false
 
+    // The status bar's height, from the window insets (FindRestaurantInsetsLambda).
+    var statusBarHeight: Int = 0
+
     var hasPendingMapUpdate = false
 
     companion object {
