@@ -14,9 +14,9 @@ data class ActionToDeliveryForm(
     val deliveryAddressId: String?,
     val fromAction: String
 ) : NavDirections {
-    override fun actionId() = R.id.action_to_delivery_form
+    override val actionId: Int get() = R.id.action_to_delivery_form
 
-    override fun toBundle() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Null address and id are stored as is, so readers must handle their absence.
         putParcelable("deliveryAddress", deliveryAddress)
         putString("deliveryAddressId", deliveryAddressId)
