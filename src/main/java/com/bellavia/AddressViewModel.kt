@@ -150,6 +150,7 @@ class AddressViewModel(
     val closeSearchEvent = EventState<Unit>()
     val resultEvent = EventState<Bundle>()
     val hideKeyboardEvent = EventState<Boolean>()
+    val unavailableDeliveryEvent = EventState<Unit>()
     var searchText: String = ""
 
     /**

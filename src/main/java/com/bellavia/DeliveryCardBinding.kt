@@ -69,7 +69,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
 
     constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, null))
 
-    override fun handleVariableChange(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // Variable id 13 is the model and id 3 is the listener; any other id returns false so the
         // caller knows it was not handled.
         if (13 == variableId) {
@@ -110,18 +110,18 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         // A null model falls through to the else branch and is only logged.
         when (model?.deliveryType) {
             DeliveryType2.AVAILABLE -> {
-                vm.screenTracker.track(ScreenEvent.DELIVERY_SELECTED)
-                vm.navigator().navigate(
-                    ScopedFragmentDirections.ActionToDeliveryForm(
+                vm.analytics.track(AddDeliveryAddressEvent.addDeliveryAddress)
+                vm.navController.navigate(
+                    ActionToDeliveryForm(
                         DeliveryFormActionType.NOT_EDIT,
                         model?.address,
                         null,
-                        (vm.restaurantState.current() as FindRestaurantState).fromAction
+                        vm.state.value.source
                     )
                 )
             }
             DeliveryType2.UNAVAILABLE -> {
-                vm.handleUnavailableDelivery()
+                vm.closeCard()
                 vm.unavailableDeliveryEvent.send(Unit)
             }
             else -> {
@@ -144,7 +144,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         var stateVisible = false
         var addressVisible = false
         var statusVisible = false
-        var iconDrawable: ProgressStatus? = null
+        var iconDrawable: ImageResourceHolder? = null
 
         // Views are updated on a model change or a full rebind; a listener-only change (bit 2)
         // updates no view, since the listener is read at click time.
@@ -156,8 +156,8 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
                 deliveryType = model.deliveryType
                 deliveryButtonText = model.buttonText
                 address = model.address
-                titleText = model.title
-                iconDrawable = model.icon
+                titleText = model.deliveryHeader
+                iconDrawable = model.deliveryImage
             }
             statusVisible = deliveryType == DeliveryType2.AVAILABLE
             // Missing parts become empty strings so that only the present ones are joined.
@@ -184,7 +184,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
 
         if (currentMask and 0x5L != 0L) {
             ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
-            Encoder.bindImage(iconView, iconDrawable)
+            iconView.setImageDrawable(iconDrawable?.loadDrawable(iconView.context))
             TextViewBindingAdapter.setText(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
             TextViewBindingAdapter.setText(addressView, addressText)

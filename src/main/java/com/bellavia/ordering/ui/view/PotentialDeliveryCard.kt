@@ -4,20 +4,23 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import com.bellavia.AddressResult
 import com.bellavia.DeliveryCardBinding
 import com.bellavia.DeliveryCardListener
 import com.bellavia.applyCardDefaults
+import com.bellavia.ordering.R
 
 class PotentialDeliveryCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs, 0) {
-    private val binding = DeliveryCardBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: DeliveryCardBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_potential_delivery_card, this, true)
 
     init {
         // Card defaults are applied once, at construction.
-        binding.cardDelivery.applyCardDefaults()
+        binding.cardView.applyCardDefaults()
     }
 
     /**
