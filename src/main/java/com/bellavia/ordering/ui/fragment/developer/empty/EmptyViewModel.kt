@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.developer.empty
 
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Placeholder screen with no state or behaviour.

@@ -6,28 +6,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bellavia.AddressViewModel
-import com.bellavia.BaseViewModel
-import com.bellavia.EmptyViewModel
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PageChangeDispatcher
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.SegmentPagerBinding
-import com.bellavia.doOnLayoutReady
+import androidx.core.view.doOnLayout as doOnLayoutReady
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, SegmentPagerBinding>() {
 
     private val emptyViewModel: EmptyViewModel by viewModel()
 
-    val tabsViewModel: AddressViewModel by hostViewModel()
+    // Shared with the find-restaurant screen that holds the tabs.
+    val tabsViewModel: AddressViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    val pageChangeCallback: PageChangeDispatcher = PageChangeDispatcher(this)
+    val pageChangeCallback: PageChangeDispatcher = PageChangeDispatcher(this, 3)
 
     lateinit var tabAdapter: PagerFragmentAdapter
 
     override val layoutId: Int get() = R.layout.fragment_find_restaurant_tabs
 
-    override val viewModel: BaseViewModel
+    override val viewModel: EmptyViewModel
         get() = emptyViewModel
 
     var collapsedSearchMargin: Int = 0
@@ -56,7 +57,7 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
         }
         // The header is placed only after layout, by which time the insets listener has set
         // searchMargin.
-        binding.viewContainer.doOnLayoutReady {
+        binding!!.constraintLayout.doOnLayoutReady {
             updateHeader(1f, searchMargin, spacingStandard)
         }
     }
@@ -66,13 +67,13 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
      * layout.
      */
     fun updateHeader(alpha: Float, segmentTopMargin: Int, pagerTopMargin: Int) {
-        binding.segmentedButton.alpha = alpha
-        val params = binding.segmentPager.layoutParams as ConstraintLayout.LayoutParams
+        binding!!.segmentControl.alpha = alpha
+        val params = binding!!.segmentControl.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = segmentTopMargin
-        binding.segmentPager.layoutParams = params
-        val params1 = binding.pager.layoutParams as ConstraintLayout.LayoutParams
+        binding!!.segmentControl.layoutParams = params
+        val params1 = binding!!.viewPager.layoutParams as ConstraintLayout.LayoutParams
         params1.topMargin = pagerTopMargin
-        binding.pager.layoutParams = params1
+        binding!!.viewPager.layoutParams = params1
     }
 
     companion object {
