@@ -13,21 +13,21 @@ import androidx.lifecycle.map
 class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
     BaseViewModel(), AccountActions {
     val addressState = ObservableState(
-        AddressListState(false, SavedDeliveryAddressState(), AddressFormatter.DEFAULT)
+        AddressListState(false, SavedDeliveryAddressState(), AddressFormatter.DEFAULT_COUNTRY)
     )
 
     /**
      * distinct passes on a change only when the mapped value differs, so observers do not see
      * repeated lists.
      */
-    val addressList = addressState.map(StateMapper(28)).distinctUntilChanged()
-    val addressCount = addressState.map(BoundStateMapper(this, 10)).distinctUntilChanged()
+    val addressList = addressState.map { it.addresses }.distinctUntilChanged()
+    val addressCount = addressState.map { it.addresses.size }.distinctUntilChanged()
 
     /**
      * Dispatched when a saved address is tapped, so whoever is observing can act on the chosen
      * address.
      */
-    val selectedAddressEvent = MediatorState(1)
+    val selectedAddressEvent = EventChannel<DeliveryAddress>(1)
 
     /**
      * Starts loading as soon as the view model is created; the job is tied to viewModelScope, so
@@ -40,18 +40,18 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
     /**
      * Only the cast happens here, so a wrong item type fails with ClassCastException.
      */
-    override fun onItemUpdated(position: Int, item: Any) {
+    override fun onItemClick(position: Int, item: Any?) {
         item as DeliveryAddress
     }
 
-    override fun onAddressAction(deliveryAddress: Any, actionType: Int) {
+    override fun onItemClick(deliveryAddress: Any?, actionType: Int) {
         deliveryAddress as DeliveryAddress
         // The view id of the tapped control selects the action; any other id is ignored.
         when (actionType) {
             R.id.btn_edit_address -> {
                 // Opens the form in EDIT_LIST mode for this address id, with the last argument
                 // empty.
-                getNavController().navigate(
+                navController.navigate(
                     ActionToDeliveryForm(
                         DeliveryFormActionType.EDIT_LIST,
                         null,
@@ -61,12 +61,12 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
                 )
             }
             R.id.delivery_details -> {
-                selectedAddressEvent.dispatch(deliveryAddress)
+                selectedAddressEvent.send(deliveryAddress)
             }
         }
     }
 
-    override fun onItemDeleted(deliveryAddress: Any) {
+    override fun onItemClick(deliveryAddress: Any?) {
         deliveryAddress as DeliveryAddress
     }
 }
