@@ -473,7 +473,7 @@ class AddressViewModel(
                     SearchType.GEO_CODE,
                     false,
                     true,
-                    GeoAddressFormatter.format(address),
+                    address.getAddressLine(0),
                 )
             }
 
@@ -720,7 +720,7 @@ class AddressViewModel(
                 if (showAlert && state.value.source != "arg_from_checkout") {
                     showBorderShopperAlert(restaurantCountry, restaurant, address)
                 } else {
-                    val snack = DeliveryAddressFormatter.format(address)
+                    val snack = address.streetAddress1 ?: ""
                     showSnackBar(
                         R.string.selected_restaurant_delivery_snack_title,
                         snack,
