@@ -26,6 +26,9 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.EpopDisplayUseCase as BannerUseCase
+import com.bellavia.ItemAvailabilityRequest as EpopRequest
+import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.CancellationError as CancelledError
 import com.bellavia.EventChannel as EventState
 import com.bellavia.Failure as ApiError
@@ -336,7 +339,8 @@ class AddressViewModel(
     suspend fun showEpopMessages(restaurantNumber: Int) {
         val result = banner.execute(EpopRequest(restaurantNumber, true))
         if (result is ApiSuccess<*>) {
-            val messages = result.data
+            @Suppress("UNCHECKED_CAST")
+            val messages = result.data as List<EpopMessage>
             if (messages.isNotEmpty()) {
                 navController.navigate(ActionToEpop(messages.toTypedArray(), ToolbarType.NONE))
             }
