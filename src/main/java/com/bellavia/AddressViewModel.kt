@@ -27,6 +27,8 @@ import androidx.lifecycle.map
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.EpopDisplayUseCase as BannerUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.data.model.Fulfilment
 import com.bellavia.ItemAvailabilityRequest as EpopRequest
 import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.CancellationError as CancelledError
@@ -765,7 +767,7 @@ class AddressViewModel(
                     if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
                         state.value = current.copy(
-                            locationState = current.locationState.copy(fulfilment = fulfilmentResult.data)
+                            locationState = current.locationState.copy(fulfilment = fulfilmentResult.data as Fulfilment?)
                         )
                     }
                     // Details may be absent on some errors. Null details are dropped, so the
