@@ -694,7 +694,7 @@ class AddressViewModel(
         // Fulfilment is read before the selection call so the pickup check below reflects the
         // state from before this restaurant was chosen.
         val fulfilment = config.execute(Unit).getOrNull()
-        val result = exchange.execute(RestaurantSelection(restaurant, address))
+        val result = exchange.execute(Fulfilment(restaurant, address))
 
         if (result is ApiSuccess<*>) {
             if (address != null) {
