@@ -7,7 +7,6 @@ import android.location.Address
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.common.model.ApiResponseError
-import com.bellavia.core.common.model.Error
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
@@ -16,6 +15,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
 import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
@@ -25,6 +25,22 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.EpopDisplayUseCase as BannerUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.ItemAvailabilityRequest as EpopRequest
+import com.bellavia.data.network.model.epop.EpopMessage
+import com.bellavia.CancellationError as CancelledError
+import com.bellavia.EventChannel as EventState
+import com.bellavia.Failure as ApiError
+import com.bellavia.PeekRestaurantEvent as RestaurantViewedEvent
+import com.bellavia.SearchInitiatedEvent as SearchAnalyticsEvent
+import com.bellavia.ViewModelEventListener as AccountActions
+import android.os.Bundle
+import com.bellavia.data.network.model.delivery.DropOffAddress
+import com.bellavia.data.network.model.delivery.EstimatesRequest as AddressRequest
+import com.bellavia.AddressFormatter as CountryConstants
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -49,7 +65,7 @@ class AddressViewModel(
     val banner: BannerUseCase,
     val resources: ResourceProvider2,
     val cartStore: CartStore2,
-    preferences: PreferenceStore,
+    preferences: PreferencesStore,
     analytics: AchievementManager,
     scope: AuthTokenSource,
 ) : LocationPermissionViewModel(preferences, analytics, scope),
@@ -61,6 +77,7 @@ class AddressViewModel(
     // When set, the next call to searchNearby() only clears the flag
     var skipNextNearbySearch: Boolean = false
     var deliveryJob: Job? = null
+    var geocodeJob: Job? = null
 
     val state: ObservableState<ElectionState> = ObservableState(
         ElectionState(
@@ -79,17 +96,17 @@ class AddressViewModel(
                 searchOrigin = null,
             ),
             tabState = FindRestaurantTabState(
-                searchToListOffsetWeight = 0.0f,
-                listToMapOffsetWeight = 0.0f,
-                listToMapNavSelection = 0,
-                displayEnRouteGroup = false,
-                navType = AddressCardNavType.MAPS_DEFAULT,
-                shouldAnimate = true,
+                floatingActionButtonPosition = 0.0f,
+                tabsDrawerTranslation = 0.0f,
+                selectedTab = 0,
+                tabExpanded = false,
+                addressCardNavType = AddressCardNavType.MAPS_DEFAULT,
+                isDeliveryAvailable = true,
             ),
             locationState = UserLocationState(
                 isBorderShopperEnabled = false,
                 isBorderShopper = false,
-                country = CountryConstants.DEFAULT,
+                country = CountryConstants.DEFAULT_COUNTRY,
                 location = null,
                 fulfilment = null,
             ),
@@ -98,12 +115,12 @@ class AddressViewModel(
             isDeliveryAddressProgress = false,
             savedDeliveryAddress = SavedDeliveryAddressState(),
             peekSavedDeliveryAddressState = DeliveryAddressState(
-                isPeekView = false,
-                isEditable = true,
-                estimateMinutes = -1,
-                addressSearchState = null,
-                dateTimeState = null,
-                addressItem = null,
+                isLoading = false,
+                isEnabled = true,
+                minutes = -1,
+                address = null,
+                errorRes = null,
+                errorMessage = null,
             ),
             peekRestaurant = null,
             potentialDelivery = null,
@@ -136,7 +153,17 @@ class AddressViewModel(
     val refreshEvent = EventState<Unit>()
     val closeEvent = EventState<Unit>()
     val closeSearchEvent = EventState<Unit>()
+    val resultEvent = EventState<Bundle>()
+    val hideKeyboardEvent = EventState<Boolean>()
+    val unavailableDeliveryEvent = EventState<Unit>()
     var searchText: String = ""
+
+    /**
+     * Whether the map has a place to show already (the user's location or the area last
+     * searched), so that the map's default camera must not replace it.
+     */
+    val hasInitialCameraPosition: Boolean
+        get() = state.value.locationState.location != null || state.value.searchState.searchOrigin != null
 
     init {
         launchInit(0)
@@ -174,8 +201,8 @@ class AddressViewModel(
             is ApiSuccess<*> -> {
                 val response = status.data
                 ApiSuccess(
-                    response.isDeliveryEnabled && response.isAppEnabled &&
-                        response.isOrderingEnabled && response.isPickupEnabled
+                    response.deliveryOnline && response.isOnline &&
+                        response.isMobileOrderingOnline && response.isMobileDeliveryOnline
                 )
             }
 
@@ -251,14 +278,16 @@ class AddressViewModel(
             return
         }
         val request = AddressRequest(
-            address.city,
-            address.country ?: "",
-            address.street ?: "",
-            address.street2,
-            address.state,
-            address.zipCode,
-            address.phoneNumber,
-            address.deliveryInstructions,
+            DropOffAddress(
+                address.city,
+                address.countryCode ?: "",
+                address.streetAddress1 ?: "",
+                address.streetAddress2,
+                address.state,
+                address.postalCode,
+                address.phoneNumber,
+                address.notes,
+            ),
             0,
             0.0,
             null,
@@ -270,10 +299,10 @@ class AddressViewModel(
             val current = state.value
             state.value = current.copy(
                 peekSavedDeliveryAddressState = current.peekSavedDeliveryAddressState.copy(
-                    estimateMinutes = estimate.estimateMinutes,
+                    minutes = estimate.maxDeliveryTime,
                 )
             )
-            state.value = state.value.withPotentialDelivery(address, true, estimate.deliveryWindow)
+            state.value = state.value.withPotentialDelivery(address, true)
         }
         // A CancelledError is skipped on purpose: it comes from closeCard() cancelling
         // deliveryJob, and showing "not delivering" then would contradict the closed card.
@@ -311,12 +340,11 @@ class AddressViewModel(
 
     suspend fun showEpopMessages(restaurantNumber: Int) {
         val result = banner.execute(EpopRequest(restaurantNumber, true))
-        // Pending navigation is cleared even when the request fails or returns no messages.
-        navigator.clearPending()
         if (result is ApiSuccess<*>) {
-            val messages = result.data
+            @Suppress("UNCHECKED_CAST")
+            val messages = result.data as List<EpopMessage>
             if (messages.isNotEmpty()) {
-                navigator.navigate(EpopNavigation.showMessages(messages.toTypedArray()))
+                navController.navigate(ActionToEpop(messages.toTypedArray(), ToolbarType.NONE))
             }
         }
     }
@@ -354,13 +382,32 @@ class AddressViewModel(
         }
     }
 
+    /** Opens the tab of the fulfilment the screen was opened for: delivery (1), else pickup (0). */
+    fun setFulfilmentType(fulfilmentType: FulfilmentType) {
+        val tab = if (fulfilmentType == FulfilmentType.DELIVERY) 1 else 0
+        state.update { it.copy(tabState = it.tabState.copy(selectedTab = tab)) }
+    }
+
+    /** Where the screen was opened from ("arg_from_checkout" changes the snackbars and alerts). */
+    fun setFromAction(fromAction: String) {
+        state.update { it.copy(source = fromAction) }
+    }
+
+    /**
+     * A screen opened from this one (the delivery address form) has closed with its result: the
+     * addresses are loaded again so that one added or edited there shows.
+     */
+    fun handleNestedNavigationResult(result: Bundle) {
+        launchInit(5)
+    }
+
     fun setSheetState(sheetState: Int) {
         sheetStateEvent.post(sheetState)
         val current = state.value
         // Sheet state 3 is the only one that shows the en-route group. Every other value hides it.
         val showEnRouteGroup = sheetState == 3
         state.value = current.copy(
-            tabState = current.tabState.copy(displayEnRouteGroup = showEnRouteGroup)
+            tabState = current.tabState.copy(tabExpanded = showEnRouteGroup)
         )
     }
 
@@ -376,16 +423,17 @@ class AddressViewModel(
                 message = message,
                 negativeButton = StringResourceHolder(R.string.close),
             )
-            dialogEvent.post(dialogState)
+            dialogEvents.post(dialogState)
             return false
         }
         return true
     }
 
     fun geocodePlace(placeId: String, description: String, moveMap: Boolean) {
-        // The job key makes a new geocode replace any pending one. A place that fails to geocode
-        // (null) changes nothing.
-        JobRegistry.launchUnique(this, "geocode_job", true) {
+        // A new geocode replaces any pending one. A place that fails to geocode (null) changes
+        // nothing.
+        geocodeJob?.cancel()
+        geocodeJob = viewModelScope.launch {
             val address = session.geocode(placeId, description, moveMap)
             if (address != null) {
                 handleGeocodedAddress(address)
@@ -393,17 +441,24 @@ class AddressViewModel(
         }
     }
 
+    /** Drops a geocode still in flight (the screen's back press). */
+    fun cancelGeocodeCall() {
+        geocodeJob?.cancel()
+    }
+
     suspend fun handleGeocodedAddress(address: Address) {
         state.value = state.value.showLoading()
         val request = AddressRequest(
-            address.locality ?: address.subAdminArea,
-            address.countryCode,
-            address.getAddressLine(0),
-            null,
-            address.adminArea,
-            address.postalCode,
-            address.phone,
-            null,
+            DropOffAddress(
+                address.locality ?: address.subAdminArea,
+                address.countryCode,
+                address.getAddressLine(0),
+                null,
+                address.adminArea,
+                address.postalCode,
+                address.phone,
+                null,
+            ),
             0,
             0.0,
             null,
@@ -417,28 +472,28 @@ class AddressViewModel(
 
         when (result) {
             is ApiSuccess<*> -> {
-                state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                state.value = state.value.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
                 searchRestaurants(
                     address.latitude,
                     address.longitude,
                     SearchType.GEO_CODE,
                     false,
                     true,
-                    GeoAddressFormatter.format(address),
+                    address.getAddressLine(0),
                 )
             }
 
             is ApiError -> {
                 when (val error = result.error) {
-                    is Error.AppError -> {
+                    is AppError -> {
                         val current = state.value
 
-                        val updated = when (error.reason) {
+                        val updated = when (error.errorCode) {
                             ErrorReason.DELIVERY_UNAVAILABLE -> {
-                                current.withGeocodedAddress(address, DeliveryUnavailable.AVAILABLE)
+                                current.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
                             }
                             else -> {
-                                current.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                                current.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                             }
                         }
 
@@ -446,7 +501,7 @@ class AddressViewModel(
                     }
 
                     is NetworkError -> {
-                        state.value = state.value.withGeocodedAddress(address, DeliveryUnavailable.UNAVAILABLE)
+                        state.value = state.value.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                     }
 
                     else -> {
@@ -457,19 +512,19 @@ class AddressViewModel(
         }
     }
 
-    suspend fun showBorderShopperAlert(country: Country, restaurant: Restaurant, address: DeliveryAddress?) {
-        val content = BorderShopperContent.forCountry(country)
+    suspend fun showBorderShopperAlert(country: AppCountry, restaurant: Restaurant, address: DeliveryAddress?) {
+        val content = ResourceProvider2.forCountry(country)
         val header = StringResourceHolder(
             if (address != null) R.string.selected_restaurant_delivery_snack_title else R.string.selected_restaurant_pickup_snack_title,
         )
-        val place = if (address == null) RestaurantUtils.displayName(restaurant) else address.street
-        val countryInfo = content.countryInfo
-        val messages = content.messages
+        val place = if (address == null) (restaurant.restaurantName ?: "") else address.streetAddress1
+        val countryInfo = content.country
+        val messages = content.borderShopper
         val title = StringResourceHolder(
             R.string.border_shopper_alert_title,
-            listOf(place, countryInfo.displayName),
+            listOf(place, countryInfo.name),
         )
-        val message = if (state.value.showBorderShopperPricing) messages.borderShopper else messages.standard
+        val message = if (state.value.showBorderShopperPricing) messages.rewardsMemberMessage else messages.guestMessage
         // Pickup passes an empty pricing text; only delivery shows the delivery-menu pricing line.
         val pricingText: Any = if (address != null) R.string.delivery_menu_pricing else ""
         val pricing = StringResourceHolder(pricingText)
@@ -482,7 +537,7 @@ class AddressViewModel(
             val addPayment = if (usableCards.isEmpty()) {
                 StringResourceHolder(
                     R.string.add_a_border_shopper_payment_method,
-                    listOf(content.countryInfo.shortName),
+                    listOf(content.country.nameShorthand),
                 )
             } else {
                 null
@@ -503,14 +558,14 @@ class AddressViewModel(
         val restaurant = peekRestaurant.restaurant ?: return
         val experience = restaurant.experience
 
-        val nav = navigator
-        val isDigitalKitchen = experience?.isDigitalKitchen ?: false
-        val isTemporarilyClosed = RestaurantUtils.isTemporarilyClosed(restaurant)
-        val hasPickupShelf = experience?.hasPickupShelf ?: false
-        val hasDriveThru = experience?.hasDriveThru ?: false
-        val isOpen = RestaurantUtils.isOpen(restaurant)
+        val nav = navController
+        val isDigitalKitchen = experience?.digitalKitchen ?: false
+        val isChipotlane = hasChipotlane(restaurant)
+        val isPickupInside = experience?.pickupInsideEnabled ?: false
+        val isWalkUp = experience?.walkupWindowEnabled ?: false
+        val isDiningRoomOpen = experience?.diningRoomOpen ?: false
         val directions = ActionToPickUpOptionsInfoDirections(
-            RestaurantStatus(isDigitalKitchen, isOpen, isTemporarilyClosed, hasPickupShelf, hasDriveThru),
+            RestaurantStatus(isPickupInside, isWalkUp, isChipotlane, isDigitalKitchen, isDiningRoomOpen),
             ToolbarType.NONE,
         )
 
@@ -541,7 +596,7 @@ class AddressViewModel(
 
         // Closing returns to the default maps nav. Quick pick goes back to sheet state 3, and
         // search closes the search screen.
-        when (state.value.tabState.navType) {
+        when (state.value.tabState.addressCardNavType) {
             AddressCardNavType.QUICK_PICK -> {
                 setSheetState(3)
                 state.value = state.value.withNavType(AddressCardNavType.MAPS_DEFAULT)
@@ -584,16 +639,16 @@ class AddressViewModel(
 
     fun toggleListMap() {
         // Only 0 and 1 toggle. Any other selection is left unchanged.
-        when (state.value.tabState.listToMapNavSelection) {
+        when (state.value.tabState.selectedTab) {
             0 -> {
                 state.update {
-                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 1))
+                    it.copy(tabState = it.tabState.copy(selectedTab = 1))
                 }
             }
 
             1 -> {
                 state.update {
-                    it.copy(tabState = it.tabState.copy(listToMapNavSelection = 0))
+                    it.copy(tabState = it.tabState.copy(selectedTab = 0))
                 }
             }
         }
@@ -609,8 +664,8 @@ class AddressViewModel(
         val selected = restaurant.restaurant
         // Epop messages and the viewed event are triggered only for restaurants that are available
         // online and open for ordering.
-        if (selected != null && selected.onlineOrdering?.isAvailable == true &&
-            RestaurantUtils.isOpenForOrdering(selected)
+        if (selected != null && selected.onlineOrdering?.onlineOrderingEnabled == true &&
+            isOpenNow(selected)
         ) {
             viewModelScope.launch {
                 showEpopMessages(selected.restaurantNumber)
@@ -639,11 +694,11 @@ class AddressViewModel(
         // Fulfilment is read before the selection call so the pickup check below reflects the
         // state from before this restaurant was chosen.
         val fulfilment = config.execute(Unit).getOrNull()
-        val result = exchange.execute(RestaurantSelection(restaurant, address))
+        val result = exchange.execute(Fulfilment(restaurant, address))
 
         if (result is ApiSuccess<*>) {
             if (address != null) {
-                val id = address.id
+                val id = address.addressId
                 if (id != null) {
                     // Only saved addresses with an id are remembered. An ad-hoc address leaves the
                     // previously stored id in place.
@@ -653,9 +708,9 @@ class AddressViewModel(
 
             val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
             val userCountry = consent.execute(Unit).getOrNull()?.country()
-            val restaurantCountry = CountryConstants.fromCode(restaurant.addresses.firstOrNull()?.countryCode)
+            val restaurantCountry = CountryConstants.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
             // Ordering from a restaurant outside the user's country makes them a border shopper
-            val isSameCountry = userCountry?.code() == restaurantCountry.code()
+            val isSameCountry = userCountry?.countryCode == restaurantCountry.countryCode
             val isBorderShopper = !isSameCountry
             // The alert fires only when the feature is on, the countries differ, and the
             // border-shopper flag actually flips. Picking a second foreign restaurant in a row
@@ -671,8 +726,8 @@ class AddressViewModel(
                 if (showAlert && state.value.source != "arg_from_checkout") {
                     showBorderShopperAlert(restaurantCountry, restaurant, address)
                 } else {
-                    val snack = DeliveryAddressFormatter.format(address)
-                    showSnackbar(
+                    val snack = address.streetAddress1 ?: ""
+                    showSnackBar(
                         R.string.selected_restaurant_delivery_snack_title,
                         snack,
                         R.drawable.ic_delivery_car_white,
@@ -684,13 +739,13 @@ class AddressViewModel(
                 if (showAlert && state.value.source != "arg_from_checkout") {
                     showBorderShopperAlert(restaurantCountry, restaurant, address)
                 } else {
-                    val isPickup = FulfilmentChecks.isPickup(fulfilment)
+                    val isPickup = fulfilment != null && fulfilment.deliveryAddress == null
                     // From checkout, the pickup snackbar is shown only when the prior fulfilment
                     // was not pickup. Elsewhere it is always shown.
                     if (state.value.source != "arg_from_checkout" || !isPickup) {
-                        showSnackbar(
+                        showSnackBar(
                             R.string.selected_restaurant_pickup_snack_title,
-                            RestaurantUtils.displayName(restaurant),
+                            (restaurant.restaurantName ?: ""),
                             R.drawable.ic_pepper_white,
                         )
                     }
@@ -712,7 +767,7 @@ class AddressViewModel(
                     if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
                         state.value = current.copy(
-                            locationState = current.locationState.copy(fulfilment = fulfilmentResult.data)
+                            locationState = current.locationState.copy(fulfilment = fulfilmentResult.data as Fulfilment?)
                         )
                     }
                     // Details may be absent on some errors. Null details are dropped, so the
@@ -737,7 +792,7 @@ class AddressViewModel(
                 }
                 // Any other non-cancelled failure shows the generic error dialog. A cancelled
                 // selection stays silent but still clears the loading flag.
-                showErrorDialog(false)
+                showGenericError(false)
             }
         }
 
@@ -751,7 +806,7 @@ class AddressViewModel(
     ) {
         // If name resolution fails, the raw detail strings from the server are shown instead.
         val itemNames = expiration.execute(items).getOrDefault(items)
-        dialogEvent.post(
+        dialogEvents.post(
             UnavailableItemsDialog.create(address, restaurant, itemNames) { restaurantNumber ->
                 viewModelScope.launch {
                     selectRestaurantForDelivery(restaurantNumber, address)
@@ -775,9 +830,8 @@ class AddressViewModel(
             subtitle = pricing,
             positiveButton = okay,
             negativeButton = addPayment,
-            onResult = {},
         )
-        dialogEvent.post(dialogState)
+        dialogEvents.post(dialogState)
     }
 
     fun showNicknameDialog(index: Int, nickname: String?) {
@@ -788,34 +842,33 @@ class AddressViewModel(
         val label = StringResourceHolder(R.string.nickname)
         val inputError = StringResourceHolder(R.string.name_required_error)
         val inputRequest = InputRequest(
-            input = label,
-            value = currentValue,
-            inputError = inputError,
-            validator = { !it.isNullOrBlank() },
+            hint = label,
+            prefill = currentValue,
+            emptyError = inputError,
+            validation = { if (it.isBlank()) inputError else null },
         )
-        dialogEvent.post(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 positiveButton = save,
                 negativeButton = cancel,
                 inputRequest = inputRequest,
                 isCancelable = true,
-                onResult = {},
-            )
+                )
         )
     }
 
     override fun onItemClick(position: Int, data: Place) {
-        analytics.logAction(SearchActions.SUGGESTION_SELECTED)
+        analytics.track(SearchActions.SUGGESTION_SELECTED)
         val current = state.value
-        val description = data.description
+        val description = data.fullText
         state.value = current.withQuery(description)
         hideKeyboardEvent.post(true)
-        geocodePlace(data.placeId, description, true)
+        geocodePlace(data.id, description, true)
         placeSelectedEvent.post(Unit)
     }
 
-    override fun onItemLongClick(data: Place, position: Int) {}
+    fun onItemLongClick(data: Place, position: Int) {}
 
     override fun onItemSelected(data: Place) {}
 

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as Navigator
+import com.bellavia.EventChannel as StateEmitter
+import com.bellavia.OrderRepository6 as ResourceRepository
+import com.bellavia.PreferencesStore as SharedViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -7,22 +11,22 @@ import com.bellavia.ordering.model.StringResourceHolder
  * Routes location permission results and shows the dialog that sends users to settings.
  */
 abstract class LocationPermissionViewModel(
-    val viewModel: SharedViewModel,
-    val navigator: Navigator,
-    val resources: ResourceRepository
+    val preferences: SharedViewModel,
+    val analytics: Navigator,
+    val pickupArrival: ResourceRepository
 ) : BaseViewModel() {
 
-    val eventState: StateEmitter = StateEmitter(1)
-    val loadingState: StateEmitter = StateEmitter(1)
-    val successState: StateEmitter = StateEmitter(1)
+    val eventState: StateEmitter<Unit> = StateEmitter(1)
+    val loadingState: StateEmitter<Unit> = StateEmitter(1)
+    val successState: StateEmitter<Boolean> = StateEmitter(1)
 
     fun onPermissionStatusChanged(permissionStatus: PermissionStatus) {
         // Any status other than GRANTED, including undetermined ones, is treated as denied.
         if (permissionStatus == PermissionStatus.GRANTED) {
-            navigator.navigate(LocationPermissionGranted)
+            analytics.track(LocationPermissionGranted)
             return
         }
-        navigator.navigate(LocationPermissionDenied)
+        analytics.track(LocationPermissionDenied)
     }
 
     fun showLocationSharingDialog() {
@@ -31,8 +35,8 @@ abstract class LocationPermissionViewModel(
             message = StringResourceHolder(R.string.location_sharing_body),
             positiveButton = StringResourceHolder(R.string.settings),
             negativeButton = StringResourceHolder(R.string.cancel),
-            positiveAction = ViewModelAction(this, 4)
+            positiveAction = { loadingState.emit(Unit) }
         )
-        dialogState.post(model)
+        dialogEvents.post(model)
     }
 }
