@@ -8,7 +8,7 @@ import com.bellavia.ViewModelFactoryLambda as t7g
 import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
 import com.bellavia.FillingViewModel as zc9
-import com.bellavia.MealBuilderSectionViewModel as dd9
+import com.bellavia.MealBuilderWidgetViewModel as dd9
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
@@ -24,7 +24,7 @@ import com.bellavia.PointsRequestViewModel as yhb
 import com.bellavia.PaymentCardsViewModel as f5b
 import com.bellavia.ViewModelHolder as hdg
 import com.bellavia.MinVersionObserver as v59
-import com.bellavia.CommitmentDetailsViewModel as rsa
+import com.bellavia.CommitmentSource as rsa
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel as jm2
 import com.bellavia.ProfileEditViewModel as mbb
 import com.bellavia.NameValidationViewModel as fnf
@@ -33,8 +33,8 @@ import com.bellavia.PhoneNumberViewModel as pof
 import com.bellavia.OrderViewModel2 as ulf
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as jad
 import com.bellavia.BirthdayViewModel as glf
-import com.bellavia.OrdersViewModel as joc
-import com.bellavia.AccountSettingsViewModel as uie
+import com.bellavia.RewardsExchangeViewModel2 as joc
+import com.bellavia.SubscriptionViewModel as uie
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
 import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as iqf
 import com.bellavia.AccountVerificationViewModel2 as mxf
@@ -72,7 +72,7 @@ import com.bellavia.OrderHistoryViewModel as b05
 import com.bellavia.OrderListViewModel as w55
 import com.bellavia.OrderStatusViewModel as x6b
 import com.bellavia.ParticipantOrderClosureViewModel as m1b
-import com.bellavia.PassesViewModel as ifa
+import com.bellavia.NutritionViewModel as ifa
 import com.bellavia.PaymentMethodsViewModel as am5
 import com.bellavia.PickupViewModel as tld
 import com.bellavia.ProfileCheckViewModel as bj9

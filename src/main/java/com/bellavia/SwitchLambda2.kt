@@ -10,6 +10,7 @@ import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.NutritionViewModel as PassesViewModel
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateBottomSheetFragment
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusFragment

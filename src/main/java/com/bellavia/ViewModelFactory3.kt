@@ -26,52 +26,52 @@ import com.bellavia.PreferencesStore as PreferenceManager
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
-     * Builds the orders view model for index 27. It resolves all fifteen dependencies from the
+     * Builds the rewards exchange view model for index 27. It resolves all fifteen dependencies from the
      * scope and takes no caller parameters, so p2 goes unused. The order of the get calls must
      * match the constructor's parameter order. Types that appear only once are not checked by
      * position, so swapping two arguments of different types fails to compile, while two of the
      * same type would swap silently.
      */
     private fun buildDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
-        return OrdersViewModel(
+        return RewardsExchangeViewModel2(
             p1.get(AppContext::class, null, null),
-            p1.get(AccountRepository::class, null, null),
-            p1.get(OrderDetailsSource::class, null, null),
-            p1.get(RecentOrdersLoader::class, null, null),
-            p1.get(OrderStatusLoader::class, null, null),
-            p1.get(ReorderHandler::class, null, null),
-            p1.get(RewardsRepository::class, null, null),
-            p1.get(AchievementManager::class, null, null),
+            p1.get(TextQueryFetcher::class, null, null),
+            p1.get(PointsRefreshCoroutine::class, null, null),
+            p1.get(OffersRepository::class, null, null),
+            p1.get(Auth::class, null, null),
+            p1.get(RewardsUseCase::class, null, null),
+            p1.get(CartSummaryUseCase::class, null, null),
+            p1.get(AnalyticsTracker4::class, null, null),
             p1.get(ScreenTracker::class, null, null),
             p1.get(CardRepository::class, null, null),
             p1.get(OrderHistoryPipeline::class, null, null),
-            p1.get(AnalyticsLogger::class, null, null),
-            p1.get(StoreLocator::class, null, null),
-            p1.get(OfferRepository::class, null, null),
+            p1.get(PromoOrderFetcher::class, null, null),
+            p1.get(SessionHelper::class, null, null),
+            p1.get(ProfileHelper::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
 
     /**
-     * Builds the account settings view model for index 28. It is scope-only like the index 27
+     * Builds the subscriptions view model for index 28. It is scope-only like the index 27
      * builder, and p2 is ignored. Keeping these two builders out of invoke keeps the when
      * expression from growing further, but their indices are fixed at 27 and 28 by the branches
      * that call them.
      */
     private fun buildAltDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
-        return AccountSettingsViewModel(
+        return SubscriptionViewModel(
             p1.get(AppContext::class, null, null),
             p1.get(CardRepository::class, null, null),
-            p1.get(ProfileFlowMapper::class, null, null),
-            p1.get(ProfileSource::class, null, null),
-            p1.get(ProfileUpdater::class, null, null),
-            p1.get(SettingsStore::class, null, null),
-            p1.get(NotificationSettingsSource::class, null, null),
+            p1.get(PickupRepository::class, null, null),
+            p1.get(ConfigRepository::class, null, null),
+            p1.get(ProfileSyncer::class, null, null),
+            p1.get(OrderHistoryRepository::class, null, null),
+            p1.get(StoresUseCase::class, null, null),
             p1.get(AccountStore::class, null, null),
-            p1.get(PasswordChangeUseCase::class, null, null),
-            p1.get(AccountDeletionUseCase::class, null, null),
-            p1.get(MarketingPreferencesUseCase::class, null, null),
-            p1.get(SignOutHandler::class, null, null),
+            p1.get(BooleanFlowProcessor::class, null, null),
+            p1.get(RewardsOnboardingChecker::class, null, null),
+            p1.get(SmsConsentSyncUseCase::class, null, null),
+            p1.get(ResultResolver::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
@@ -128,7 +128,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(ExperimentProvider::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
-            1 -> MealBuilderSectionViewModel()
+            1 -> MealBuilderWidgetViewModel()
             // The ErrorType must be the first and only caller parameter. Everything else comes
             // from the scope.
             2 -> OrderingErrorViewModel(
@@ -409,10 +409,10 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(OrderSyncManager::class, null, null)
             )
             // Scope-only, with three dependencies.
-            18 -> CommitmentDetailsViewModel(
+            18 -> CommitmentSource(
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
-                p1.get(AchievementManager::class, null, null)
+                p1.get(AnalyticsTracker4::class, null, null)
             )
             // Needs no dependencies and no caller parameters.
             19 -> CommitmentViewModel()

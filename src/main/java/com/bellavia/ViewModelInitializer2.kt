@@ -341,8 +341,8 @@ class ViewModelInitializer2(
                 @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
-                return PassesViewModel(
-                    scope.get<ApiService>(),
+                return NutritionViewModel(
+                    scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                 )
             }

@@ -10,7 +10,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.ItemAdapter
 import com.bellavia.NutritionBinding
 import com.bellavia.PageInfo
-import com.bellavia.PassesViewModel
+import com.bellavia.NutritionViewModel as PassesViewModel
 import com.bellavia.applyInsets
 import com.bellavia.prepareRecyclerView
 import com.bellavia.ordering.R
