@@ -113,7 +113,7 @@ import com.bellavia.AccountViewModel as ab
 import com.bellavia.BottomNavViewModel as v6f
 import com.bellavia.ActivityScopedViewModel as hsd
 import com.bellavia.FulfilmentViewModel2 as c97
-import com.bellavia.PromoViewModel as x91
+import com.bellavia.CartViewModel2 as x91
 import com.bellavia.MarkerViewModel as m29
 import com.bellavia.QuickRewardsHostViewModel as nxb
 import com.bellavia.QuickRewardsConsolidatedViewModel as exb

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
-class RewardsViewModel(
+class RewardsViewModel4(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
   @JvmField val cardRepository: CardRepository,
   @JvmField val orderSource: OrderSource2,

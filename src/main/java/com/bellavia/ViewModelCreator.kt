@@ -95,19 +95,19 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 // This builds its instance from scope dependencies alone. Bindings are resolved in
                 // argument order, so a missing binding fails at the first absent type.
                 RewardsViewModel4(
-                    locator = scope.get<Locator>(Locator::class, null, null),
-                    findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
-                    navigationHandler = scope.get<OrderCountSuspendLambda>(OrderCountSuspendLambda::class, null, null),
-                    promoOrderFetcher = scope.get<PromoOrderFetcher>(PromoOrderFetcher::class, null, null),
-                    offerCodeOrderDirector = scope.get<OfferCodeOrderDirector>(OfferCodeOrderDirector::class, null, null),
-                    customerProvider = scope.get<CustomerProvider>(CustomerProvider::class, null, null),
-                    analyticsHelper = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
-                    featureSwitches = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
+                    orderHistoryUseCase = scope.get<OrderHistoryUseCase>(OrderHistoryUseCase::class, null, null),
+                    cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                    orderSource = scope.get<OrderSource2>(OrderSource2::class, null, null),
+                    menuCache = scope.get<MenuCache>(MenuCache::class, null, null),
+                    rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
+                    offerRepository = scope.get<OfferRepository>(OfferRepository::class, null, null),
+                    achievementManager = scope.get<AchievementManager>(AchievementManager::class, null, null),
+                    featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
                     curbsidePresenter = scope.get<CurbsidePresenter>(CurbsidePresenter::class, null, null),
-                    tippingCalculator = scope.get<Prefs>(Prefs::class, null, null),
-                    errorHandler = scope.get<OrderViewModel3>(OrderViewModel3::class, null, null),
-                    getFulfilmentDetailsUseCase = scope.get<GetFulfilmentDetailsUseCase>(GetFulfilmentDetailsUseCase::class, null, null),
-                    featureflag = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
+                    accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
+                    orderViewModel = scope.get<OrderViewModel>(OrderViewModel::class, null, null),
+                    walletRepository = scope.get<WalletRepository>(WalletRepository::class, null, null),
+                    errorReporter = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 )
             }
 

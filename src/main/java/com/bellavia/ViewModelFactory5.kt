@@ -174,7 +174,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             // Takes an AppContext from the scope and a second value from getAppContext(scope);
             // both are passed, in this order, as the first two constructor arguments.
-            10 -> return PromoViewModel(
+            10 -> return CartViewModel2(
                     scope.get<AppContext>(),
                     getAppContext(scope),
                     scope.get<ResourceProvider2>(),
