@@ -58,7 +58,7 @@ import com.bellavia.ExperimentViewModel as dh1
 import com.bellavia.FeedbackViewModel as ao5
 import com.bellavia.GiftCardViewModel as nj1
 import com.bellavia.HealthViewModel as n27
-import com.bellavia.IdleViewModel as ehf
+import com.bellavia.ScreenViewModelHolder as ehf
 import com.bellavia.ListAdapter as hua
 import com.bellavia.LeaderboardActivateViewModel as di8
 import com.bellavia.LoyaltyViewModel as yqc

@@ -295,7 +295,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 // No dependencies are resolved. The view model is built from the constant 0 alone.
-                return IdleViewModel(0)
+                return ScreenViewModelHolder(0)
             }
 
             19 -> {
