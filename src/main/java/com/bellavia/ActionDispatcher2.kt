@@ -137,39 +137,7 @@ class ActionDispatcher2(private val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             27 -> {
-                // Registers two singleton definitions; they are created at start when the module asks for it
-                val module = p1 as Module
-                val eagerInstances = module.eagerInstances
-                val listFactory = registerSingle(
-                    Definition(
-                        rootScopeQualifier,
-                        List::class,
-                        null,
-                        DefinitionAndInsetsLambda(25),
-                        DefinitionKind.Singleton,
-                        emptyList()
-                    ),
-                    module
-                )
-                // Read once and used for both definitions, so both are eager or neither is.
-                val createdAtStart = module.createdAtStart
-                if (createdAtStart) {
-                    eagerInstances.add(listFactory)
-                }
-                val trackerFactory = registerSingle(
-                    Definition(
-                        rootScopeQualifier,
-                        AnalyticsTracker2::class,
-                        null,
-                        DefinitionAndInsetsLambda(26),
-                        DefinitionKind.Singleton,
-                        emptyList()
-                    ),
-                    module
-                )
-                if (createdAtStart) {
-                    eagerInstances.add(trackerFactory)
-                }
+                RewardsModuleBody().invoke(p1)
                 return Unit
             }
             // Unchecked cast: a map with non-String keys or values fails only when an entry is

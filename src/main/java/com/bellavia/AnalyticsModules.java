@@ -11,7 +11,7 @@ public abstract class AnalyticsModules {
 
     static {
         // The module is filled completely before it is published through module.
-        DispatchingLambda body = new DispatchingLambda(20);
+        AnalyticsModuleBody body = new AnalyticsModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

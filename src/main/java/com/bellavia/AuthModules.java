@@ -11,7 +11,7 @@ public abstract class AuthModules {
 
     static {
         // The module is filled completely before it is published through module.
-        MappingLambdas body = new MappingLambdas(1);
+        AuthModuleBody body = new AuthModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

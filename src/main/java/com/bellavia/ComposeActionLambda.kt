@@ -119,35 +119,7 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
             }
             sb.append(value).toString()
         }
-        27 -> {
-            val module = o as Module
-            val eagerInstances = module.eagerInstances
-            val firstQualifier = CoroutineContext2.firstQualifier
-            val firstFactory = KoinModuleLambda(11)
-            val rootQualifier = rootScopeQualifier
-            val scopeKind = ScopeKind.Singleton
-            val secondaryTypes = emptyList<KClass<*>>()
-            val firstType: KClass<*> = ConfigStore2::class
-            // Three singletons of the same type are registered, told apart only by their
-            // qualifiers; registering a second one under an existing qualifier would clash with
-            // the first.
-            val firstDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, firstType, firstQualifier, firstFactory, scopeKind, secondaryTypes), module)
-            val createdAtStart = module.createdAtStart
-            // Eager creation follows the module's own createdAtStart flag, checked once and
-            // applied to all three definitions.
-            if (createdAtStart) eagerInstances.add(firstDefinition)
-            val secondQualifier = CoroutineContext2.secondQualifier
-            val secondFactory = KoinModuleLambda(12)
-            val secondType: KClass<*> = ConfigStore2::class
-            val secondDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, secondType, secondQualifier, secondFactory, scopeKind, secondaryTypes), module)
-            if (createdAtStart) eagerInstances.add(secondDefinition)
-            val thirdQualifier = CoroutineContext2.thirdQualifier
-            val thirdFactory = KoinModuleLambda(13)
-            val thirdType: KClass<*> = ConfigStore2::class
-            val thirdDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, thirdType, thirdQualifier, thirdFactory, scopeKind, secondaryTypes), module)
-            if (createdAtStart) eagerInstances.add(thirdDefinition)
-            Unit
-        }
+        27 -> DataModuleBody().invoke(o)
         28 -> {
             val s = o as String
             DeepLinkAction.c_2

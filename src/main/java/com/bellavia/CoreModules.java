@@ -11,7 +11,7 @@ public abstract class CoreModules {
 
     static {
         // The module is filled completely before it is published through module.
-        DispatchLambda6 body = new DispatchLambda6(0);
+        CoreModuleBody body = new CoreModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

@@ -11,7 +11,7 @@ public abstract class DataModules {
 
     static {
         // The module is filled completely before it is published through module.
-        ComposeActionLambda body = new ComposeActionLambda(27);
+        DataModuleBody body = new DataModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

@@ -11,7 +11,7 @@ public abstract class DatabaseModules {
 
     static {
         // The module is filled completely before it is published through module.
-        UiSelectorFunction body = new UiSelectorFunction(3);
+        DatabaseModuleBody body = new DatabaseModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

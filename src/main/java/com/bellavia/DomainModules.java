@@ -11,7 +11,7 @@ public abstract class DomainModules {
 
     static {
         // The module is filled completely before it is published through module.
-        Source body = new Source(16);
+        DomainModuleBody body = new DomainModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

@@ -31,47 +31,7 @@ class LambdaDispatcher5(@JvmField val kind: Int) : (Any?) -> Any? {
                 return state.copy(progress = false)
             }
             2 -> {
-                val module = p1 as Module
-                val eagerFactories = module.eagerInstances
-                val eventBusFactory = DefinitionFactory(6)
-                val qualifier = rootScopeQualifier
-                val lifetime = ServiceLifetime.Singleton
-                val secondaryTypes = emptyList<KClass<*>>()
-                // Registers four singleton definitions under rootScopeQualifier with no
-                // secondary types. Each is queued for eager creation only when the module has
-                // createdAtStart set.
-                val eventBusInstance = registerSingle(
-                    BeanDefinition(qualifier, com.squareup.moshi.Moshi::class, null, eventBusFactory, lifetime, secondaryTypes),
-                    module
-                )
-                val createdAtStart = module.createdAtStart
-                if (createdAtStart) {
-                    eagerFactories.add(eventBusInstance)
-                }
-                val sharedServiceFactory = DefinitionFactory(7)
-                val sharedServiceInstance = registerSingle(
-                    BeanDefinition(qualifier, SessionExpiryInterceptor::class, null, sharedServiceFactory, lifetime, secondaryTypes),
-                    module
-                )
-                if (createdAtStart) {
-                    eagerFactories.add(sharedServiceInstance)
-                }
-                val sharedRepositoryFactory = DefinitionFactory(8)
-                val sharedRepositoryInstance = registerSingle(
-                    BeanDefinition(qualifier, HeaderInterceptor::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
-                    module
-                )
-                if (createdAtStart) {
-                    eagerFactories.add(sharedRepositoryInstance)
-                }
-                val viewScopeHelperFactory = DefinitionFactory(9)
-                val viewScopeHelperInstance = registerSingle(
-                    BeanDefinition(qualifier, CorrelationIdInterceptor::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
-                    module
-                )
-                if (createdAtStart) {
-                    eagerFactories.add(viewScopeHelperInstance)
-                }
+                UiModuleBody().invoke(p1)
                 return Unit
             }
             3 -> {

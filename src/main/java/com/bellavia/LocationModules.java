@@ -11,7 +11,7 @@ public abstract class LocationModules {
 
     static {
         // The module is filled completely before it is published through koinModule.
-        MappingFunction body = new MappingFunction(26);
+        LocationModuleBody body = new LocationModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         koinModule = definitions;

@@ -151,16 +151,7 @@ class MappingFunction(
                 (p1 as AnimationVector1D).value
             }
 
-            26 -> {
-                val module = p1 as Module
-                // Registers four singletons on the given module, built by definition modes 25 to
-                // 28, and returns Unit.
-                module.single<CoreComponent>(definition = ModuleDefinitionLambda(25))
-                module.single<CoreProvider>(definition = ModuleDefinitionLambda(26))
-                module.single<CoreStore>(definition = ModuleDefinitionLambda(27))
-                module.single<CoreSource>(definition = ModuleDefinitionLambda(28))
-                Unit
-            }
+            26 -> LocationModuleBody().invoke(p1)
 
             // Modes 27 and up read DetailState, and any mode above 28 falls through to notice.
             27 -> {

@@ -31,63 +31,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
             }
 
             1 -> {
-                val registry = arg as Module
-                val list = registry.eagerInstances
-                val defaultInstance = ModuleDefinition(5, 0.toByte())
-                // Each definition is registered with the registry, but it is added to the listener
-                // list only while the registry is enabled.
-                val create = registerSingle(
-                    Definition(
-                        rootScopeQualifier,
-                        ChipotleFirebaseMessagingService::class,
-                        null,
-                        defaultInstance,
-                        ServiceLifetime.Singleton,
-                        emptyList()
-                    ),
-                    registry
-                )
-                if (registry.createdAtStart) {
-                    list.add(create)
-                }
-                // The service is also bound to ServiceMarker so lookups by that type resolve to
-                // the same singleton.
-                DefinitionBinding(registry, create).binds(
-                    arrayOf(ServiceMarker::class)
-                )
-                val e2 = ModuleDefinition(6, 0.toByte())
-                val e3 = registerSingle(
-                    Definition(
-                        rootScopeQualifier,
-                        NotificationHelper::class,
-                        null,
-                        e2,
-                        ServiceLifetime.Singleton,
-                        emptyList()
-                    ),
-                    registry
-                )
-                if (registry.createdAtStart) {
-                    list.add(e3)
-                }
-                // This singleton is registered under a qualifier, so lookups must give the same
-                // qualifier to get it.
-                val t2 = Campus.dataFetcherQualifier
-                val e4 = ModuleDefinition(7, 0.toByte())
-                val e5 = registerSingle(
-                    Definition(
-                        rootScopeQualifier,
-                        DataFetcher2::class,
-                        t2,
-                        e4,
-                        ServiceLifetime.Singleton,
-                        emptyList()
-                    ),
-                    registry
-                )
-                if (registry.createdAtStart) {
-                    list.add(e5)
-                }
+                AuthModuleBody().invoke(arg)
                 return Unit
             }
 

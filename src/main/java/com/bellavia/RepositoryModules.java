@@ -11,7 +11,7 @@ public abstract class RepositoryModules {
 
     static {
         // The module is filled completely before it is published through module.
-        RewardsDispatchLambda body = new RewardsDispatchLambda(9);
+        RepositoryModuleBody body = new RepositoryModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

@@ -10,7 +10,7 @@ public abstract class RewardsModules {
 
     static {
         // The module is filled completely before it is published through module.
-        ActionDispatcher2 body = new ActionDispatcher2(27);
+        RewardsModuleBody body = new RewardsModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

@@ -134,51 +134,7 @@ internal class Source(
             // Registers OrderManager, MenuItemBuilder and LanguageRepository as singletons and
             // Resources as a factory in the root scope.
             16 -> {
-                p1 as Module
-                val listeners = p1.eagerInstances
-                val definition = DefinitionEntry(
-                    rootScopeQualifier,
-                    OrderManager::class,
-                    null,
-                    ServiceDefinitions(23),
-                    ServiceLifetime.Singleton,
-                    emptyList()
-                )
-                val instance = registerSingle(definition, p1)
-                val eager = p1.createdAtStart
-                // With eager init on, the singleton instances are also added to listeners; the
-                // factory is never added.
-                if (eager) listeners.add(instance)
-                val definition2 = DefinitionEntry(
-                    rootScopeQualifier,
-                    MenuItemBuilder::class,
-                    null,
-                    ServiceDefinitions(24),
-                    ServiceLifetime.Singleton,
-                    emptyList()
-                )
-                val instance2 = registerSingle(definition2, p1)
-                if (eager) listeners.add(instance2)
-                val definition3 = DefinitionEntry(
-                    rootScopeQualifier,
-                    Resources::class,
-                    null,
-                    ServiceDefinitions(25),
-                    ServiceLifetime.Factory,
-                    emptyList()
-                )
-                // A factory is registered directly, with no shared instance created.
-                p1.indexPrimaryType(FactoryInstanceFactory(definition3))
-                val definition4 = DefinitionEntry(
-                    rootScopeQualifier,
-                    LanguageRepository::class,
-                    null,
-                    ServiceDefinitions(26),
-                    ServiceLifetime.Singleton,
-                    emptyList()
-                )
-                val instance3 = registerSingle(definition4, p1)
-                if (eager) listeners.add(instance3)
+                DomainModuleBody().invoke(p1)
                 return Unit
             }
 

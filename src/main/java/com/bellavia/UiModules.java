@@ -11,7 +11,7 @@ public abstract class UiModules {
 
     static {
         // The module is filled completely before it is published through module.
-        LambdaDispatcher5 body = new LambdaDispatcher5(2);
+        UiModuleBody body = new UiModuleBody();
         Module definitions = new Module(false);
         body.invoke(definitions);
         module = definitions;

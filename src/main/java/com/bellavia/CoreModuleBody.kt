@@ -1,0 +1,147 @@
+@file:OptIn(KoinInternalApi::class)
+
+package com.bellavia
+
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import android.net.ConnectivityManager
+import com.urbanairship.Airship
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.beanDefinition as BeanDefinition
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+import com.bellavia.KoinQualifiers as Qualifiers
+import com.bellavia.LoggingContext as FlowObserver
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+
+/**
+ * The definitions of the module CoreModules holds, the core module: the app-wide coroutine scopes,
+ * connectivity, push, device and locale providers, feature flags and the startup configuration.
+ * Moved out of DispatchLambda6 case 0, which calls it.
+ */
+class CoreModuleBody : (Any?) -> Unit {
+    override fun invoke(o: Any?) {
+        val module = o as Module
+        val eagerInstances = module.eagerInstances
+        val rootQualifier = rootScopeQualifier
+        // Two CoroutineScope2 singletons are registered; their distinct qualifiers keep
+        // them from colliding.
+        val scopeFactory = registerSingle(
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.scopeQualifier, DefinitionDispatcher(28), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        // Read once, so every definition in this module follows the same eager or lazy
+        // setting.
+        val createdAtStart = module.createdAtStart
+        if (createdAtStart) {
+            eagerInstances.add(scopeFactory)
+        }
+        val cachePolicyFactory = registerSingle(
+            BeanDefinition(rootQualifier, CachePolicy::class, Qualifiers.cachePolicyQualifier, ServiceDefinitions(5), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(cachePolicyFactory)
+        }
+        val fullStoryFactory = registerSingle(
+            BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceDefinitions(6), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(fullStoryFactory)
+        }
+        val connectivityFactory = registerSingle(
+            BeanDefinition(rootQualifier, ConnectivityManager::class, null, DefinitionDispatcher(21), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(connectivityFactory)
+        }
+        val networkMonitorFactory = registerSingle(
+            BeanDefinition(rootQualifier, NetworkMonitor::class, null, DefinitionDispatcher(22), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(networkMonitorFactory)
+        }
+        val airshipFactory = registerSingle(
+            BeanDefinition(rootQualifier, Airship::class, null, DefinitionDispatcher(23), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(airshipFactory)
+        }
+        val pushMessagingFactory = registerSingle(
+            BeanDefinition(rootQualifier, ConfigFetcher::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(pushMessagingFactory)
+        }
+        val alternateScopeFactory = registerSingle(
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.alternateScopeQualifier, DefinitionDispatcher(25), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(alternateScopeFactory)
+        }
+        val deviceInfoFactory = registerSingle(
+            BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(deviceInfoFactory)
+        }
+        val localeFactory = registerSingle(
+            BeanDefinition(rootQualifier, LoggerService::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(localeFactory)
+        }
+        val featureFlagFactory = registerSingle(
+            BeanDefinition(rootQualifier, LanguageProvider::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(featureFlagFactory)
+        }
+        val servicesSdkFactory = registerSingle(
+            BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(servicesSdkFactory)
+        }
+        val lifecycleFactory = registerSingle(
+            BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(lifecycleFactory)
+        }
+        val linkRouterFactory = registerSingle(
+            BeanDefinition(rootQualifier, SourceList::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(linkRouterFactory)
+        }
+        val experimentFactory = registerSingle(
+            BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(experimentFactory)
+        }
+        val configFactory = registerSingle(
+            BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(configFactory)
+        }
+        // Module setup has no result of its own; Unit is returned to satisfy the function
+        // type.
+        Unit
+    }
+}

@@ -1,0 +1,93 @@
+@file:OptIn(KoinInternalApi::class)
+
+package com.bellavia
+
+import android.content.SharedPreferences
+import com.bellavia.data.database.ChipotleDatabase
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.beanDefinition as DefinitionEntry
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+
+/**
+ * The definitions of the module DatabaseModules holds, the storage module: the encryption key spec,
+ * the encrypted preferences, the Room database and its cache. Moved out of UiSelectorFunction case
+ * 3, which calls it.
+ */
+class DatabaseModuleBody : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        // Each definition is created and registered on the builder, but only added to the listener
+        // list when the builder is enabled.
+        val moduleBuilder = it as Module
+        val list = moduleBuilder.eagerInstances
+        val isEnabled = moduleBuilder.createdAtStart
+        val rivrFactory =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    KeySpecHolder::class,
+                    null,
+                    DefinitionFactory(26),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(rivrFactory)
+        val thiFactory =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    EncryptedPrefsFactory::class,
+                    null,
+                    DefinitionFactory(27),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactory)
+        val thiFactoryField =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    SharedPreferences::class,
+                    null,
+                    DefinitionFactory(28),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactoryField)
+        val thiFactoryNext =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    PreferenceStore::class,
+                    null,
+                    DefinitionFactory(29),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(thiFactoryNext)
+        // ModuleDefinition indices 0 and 1 select the database and cache definitions respectively.
+        val singletonFactory =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    ChipotleDatabase::class,
+                    null,
+                    ModuleDefinition(0, 0.toByte()),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(singletonFactory)
+        val singletonFactoryField =
+            registerSingle(
+                DefinitionEntry(
+                    rootScopeQualifier,
+                    ConnectionProvider::class,
+                    null,
+                    ModuleDefinition(1, 0.toByte()),
+                    ServiceLifetime.Singleton,
+                    emptyList()),
+                moduleBuilder)
+        if (isEnabled) list.add(singletonFactoryField)
+        Unit
+    }
+}

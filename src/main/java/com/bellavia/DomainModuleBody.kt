@@ -1,0 +1,65 @@
+@file:OptIn(KoinInternalApi::class)
+
+package com.bellavia
+
+import android.content.res.Resources
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.beanDefinition as DefinitionEntry
+import org.koin.core.definition.Kind as ServiceLifetime
+import org.koin.core.module.Module
+import org.koin.core.instance.FactoryInstanceFactory
+
+/**
+ * The definitions of the module DomainModules holds, the domain module: the order manager, menu
+ * item builder, resources and feature-flag store. Moved out of Source case 16, which calls it.
+ */
+class DomainModuleBody : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        p1 as Module
+        val listeners = p1.eagerInstances
+        val definition = DefinitionEntry(
+            rootScopeQualifier,
+            OrderManager::class,
+            null,
+            ServiceDefinitions(23),
+            ServiceLifetime.Singleton,
+            emptyList()
+        )
+        val instance = registerSingle(definition, p1)
+        val eager = p1.createdAtStart
+        // With eager init on, the singleton instances are also added to listeners; the
+        // factory is never added.
+        if (eager) listeners.add(instance)
+        val definition2 = DefinitionEntry(
+            rootScopeQualifier,
+            MenuItemBuilder::class,
+            null,
+            ServiceDefinitions(24),
+            ServiceLifetime.Singleton,
+            emptyList()
+        )
+        val instance2 = registerSingle(definition2, p1)
+        if (eager) listeners.add(instance2)
+        val definition3 = DefinitionEntry(
+            rootScopeQualifier,
+            Resources::class,
+            null,
+            ServiceDefinitions(25),
+            ServiceLifetime.Factory,
+            emptyList()
+        )
+        // A factory is registered directly, with no shared instance created.
+        p1.indexPrimaryType(FactoryInstanceFactory(definition3))
+        val definition4 = DefinitionEntry(
+            rootScopeQualifier,
+            LanguageRepository::class,
+            null,
+            ServiceDefinitions(26),
+            ServiceLifetime.Singleton,
+            emptyList()
+        )
+        val instance3 = registerSingle(definition4, p1)
+        if (eager) listeners.add(instance3)
+        return Unit
+    }
+}

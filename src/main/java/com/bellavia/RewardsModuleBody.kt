@@ -1,0 +1,51 @@
+@file:OptIn(KoinInternalApi::class)
+
+package com.bellavia
+
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.beanDefinition as Definition
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.module.Module
+
+/**
+ * The definitions of the module RewardsModules holds, the rewards module: its list singleton and
+ * tracker. Moved out of ActionDispatcher2 case 27, which calls it.
+ */
+class RewardsModuleBody : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // Registers two singleton definitions; they are created at start when the module asks for it
+        val module = p1 as Module
+        val eagerInstances = module.eagerInstances
+        val listFactory = registerSingle(
+            Definition(
+                rootScopeQualifier,
+                List::class,
+                null,
+                DefinitionAndInsetsLambda(25),
+                DefinitionKind.Singleton,
+                emptyList()
+            ),
+            module
+        )
+        // Read once and used for both definitions, so both are eager or neither is.
+        val createdAtStart = module.createdAtStart
+        if (createdAtStart) {
+            eagerInstances.add(listFactory)
+        }
+        val trackerFactory = registerSingle(
+            Definition(
+                rootScopeQualifier,
+                AnalyticsTracker2::class,
+                null,
+                DefinitionAndInsetsLambda(26),
+                DefinitionKind.Singleton,
+                emptyList()
+            ),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(trackerFactory)
+        }
+        return Unit
+    }
+}
