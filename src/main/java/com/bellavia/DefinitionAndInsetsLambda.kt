@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.core.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.data.database.ChipotleDatabase
@@ -141,15 +142,13 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       15 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        // This value is read but not used; the padding below depends only on the insets.
-        val defaultFlags: Int = RewardsExchangeHomeFragment.defaultFlags
         // The same mask 519 is used by every inset branch, so changing it here alone would make
         // this screen differ from the others.
         val insets: Insets = windowInsetsCompat.getInsets(519)
         // Only top padding is replaced; left, right and bottom keep their current values. Because
         // the value is replaced rather than added, calling this again does not stack.
-        view.setPadding(view.getPaddingLeft(), getTopInset(windowInsetsCompat, insets,
-            WindowSide.TOP), view.getPaddingRight(), view.getPaddingBottom())
+        view.setPadding(view.getPaddingLeft(), InsetsUtils.insetFor(windowInsetsCompat, insets,
+            InsetSide.TOP), view.getPaddingRight(), view.getPaddingBottom())
         // Returning CONSUMED stops these insets from reaching child views, so children must not
         // depend on them.
         return WindowInsetsCompat.CONSUMED
@@ -157,9 +156,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       16 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val defaultFlags: Int = RewardsExchangeTermsFragment.defaultFlags
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         // The cast requires the view's parent to give it MarginLayoutParams; any other
         // layout-params type throws here.
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -172,9 +170,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       17 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsExplainerFaqFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         view.setLayoutParams(layoutParams)
@@ -183,9 +180,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       18 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsExplainerFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         view.setLayoutParams(layoutParams)
@@ -194,9 +190,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       19 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsExplainerWelcomeFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         view.setLayoutParams(layoutParams)
@@ -205,18 +200,16 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       20 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsHistoryFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        view.setPadding(view.getPaddingLeft(), getTopInset(windowInsetsCompat, insets,
-            WindowSide.TOP), view.getPaddingRight(), view.getPaddingBottom())
+        view.setPadding(view.getPaddingLeft(), InsetsUtils.insetFor(windowInsetsCompat, insets,
+            InsetSide.TOP), view.getPaddingRight(), view.getPaddingBottom())
         return WindowInsetsCompat.CONSUMED
       }
       21 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val defaultFlags: Int = RewardsOnBoardingFragment.DEFAULT_FLAGS
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         // This screen also reserves the bottom inset as a margin, unlike the top-only branches.
@@ -227,9 +220,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       22 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsStoreOnboardingExplainerFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         view.setLayoutParams(layoutParams)
@@ -238,9 +230,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       23 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsStoreOnboardingFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         view.setLayoutParams(layoutParams)
@@ -249,9 +240,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       24 -> {
         val view: View = p1 as View
         val windowInsetsCompat: WindowInsetsCompat = p2 as WindowInsetsCompat
-        val initialValue: Int = RewardsStoreOnboardingPagerFragment.INITIAL_VALUE
         val insets: Insets = windowInsetsCompat.getInsets(519)
-        val topInset: Int = getTopInset(windowInsetsCompat, insets, WindowSide.TOP)
+        val topInset: Int = InsetsUtils.insetFor(windowInsetsCompat, insets, InsetSide.TOP)
         val layoutParams: ViewGroup.MarginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topInset
         // Top and bottom margins are set together so the pager clears both the top and bottom

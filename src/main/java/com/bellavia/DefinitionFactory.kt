@@ -185,14 +185,14 @@ class DefinitionFactory(
                 // The insets are resolved once with type mask 519. The top inset is then taken
                 // through ViewInsetsUtils, and the bottom margin comes straight from the system
                 // bars.
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
 
                 // This throws ClassCastException if the view's layout params are not
                 // MarginLayoutParams.
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
-                lp.bottomMargin = systemBars.d
+                lp.bottomMargin = systemBars.bottom
 
                 // Reassigning layoutParams triggers a new layout with the updated margins.
                 view.layoutParams = lp
@@ -204,12 +204,12 @@ class DefinitionFactory(
                 val view = p0 as View
                 val insets = p1 as chg
 
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
 
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
-                lp.bottomMargin = systemBars.d
+                lp.bottomMargin = systemBars.bottom
                 view.layoutParams = lp
 
                 chg.CONSUMED
@@ -222,8 +222,8 @@ class DefinitionFactory(
                 val view = p0 as View
                 val insets = p1 as chg
                 // This variant sets only the top margin and leaves the bottom margin unchanged.
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
@@ -232,8 +232,8 @@ class DefinitionFactory(
             25 -> {
                 val view = p0 as View
                 val insets = p1 as chg
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp

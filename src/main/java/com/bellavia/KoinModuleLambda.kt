@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import androidx.compose.runtime.updateChangedFlags
 import android.os.Build
 import android.view.View
@@ -186,8 +187,8 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         val insets = p2 as InsetsCompat
         // The same mask 519 is passed in cases 15, 26, 27 and 28, so all four read the same inset
         // types.
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = InsetsUtils.sideInset(insets, systemInsets, InsetSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = topInset
         params.bottomMargin = systemInsets.bottom
@@ -252,8 +253,8 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       26 -> {
         val view = p1 as View
         val insets = p2 as InsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = InsetsUtils.sideInset(insets, systemInsets, InsetSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = topInset
         params.bottomMargin = systemInsets.bottom
@@ -263,8 +264,8 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       27 -> {
         val view = p1 as View
         val insets = p2 as InsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = InsetsUtils.sideInset(insets, systemInsets, InsetSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = topInset
         // Unlike case 15, only the top margin is set; the bottom margin keeps its old value.
@@ -274,8 +275,8 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       28 -> {
         val view = p1 as View
         val insets = p2 as InsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = InsetsUtils.sideInset(insets, systemInsets, InsetSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = topInset
         view.layoutParams = params

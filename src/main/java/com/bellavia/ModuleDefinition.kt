@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.core.graphics.Insets as InsetValues
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import androidx.room.Room
 import androidx.compose.runtime.updateChangedFlags
 
@@ -76,10 +78,10 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 val insets = second as ViewInsets
                 val k = PersonalAndPreferencesFragment.DEFAULT_CODE
                 // The mask 519 is passed as given to pick which inset types are read.
-                val systemInsets: InsetValues = insets.impl.getInsets(519)
+                val systemInsets: InsetValues = insets.getInsets(519)
                 // The top margin comes from the resolver, while the bottom margin takes the raw
                 // system inset.
-                val margin = ViewInsetsUtils.resolveInset(insets, systemInsets, InsetsType.TOP)
+                val margin = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
                 val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
                 mlp.topMargin = margin
                 mlp.bottomMargin = systemInsets.bottom
@@ -93,7 +95,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as View
                 val insets = second as ViewInsets
                 val k = PickUpListFragment.DEFAULT_INDEX
-                val systemInsets: InsetValues = insets.impl.getInsets(519)
+                val systemInsets: InsetValues = insets.getInsets(519)
                 // Only top padding changes; left, right and bottom keep their current values.
                 first.setPadding(first.getPaddingLeft(), systemInsets.top, first.getPaddingRight(), first.getPaddingBottom())
                 ViewInsets.CONSUMED
@@ -102,8 +104,8 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as View
                 val insets = second as ViewInsets
                 val j = PointsRequestFragment.initialIndex
-                val systemInsets: InsetValues = insets.impl.getInsets(519)
-                val margin = ViewInsetsUtils.resolveInset(insets, systemInsets, InsetsType.TOP)
+                val systemInsets: InsetValues = insets.getInsets(519)
+                val margin = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
                 val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
                 mlp.topMargin = margin
                 mlp.bottomMargin = systemInsets.bottom

@@ -764,9 +764,9 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val insets = p2 as WindowInsetsCompat
                 // 519: system bars type mask
                 val barInsets = insets.getInsets(519)
-                // Only the top edge goes through WindowInsetsHelper. Left, right and bottom
+                // Only the top edge goes through InsetsUtils. Left, right and bottom
                 // padding keep their current values.
-                val topPadding = WindowInsetsHelper.insetFor(insets, barInsets, InsetEdge.TOP)
+                val topPadding = InsetsUtils.insetFor(insets, barInsets, InsetSide.TOP)
 
                 v.updatePadding(top = topPadding)
                 // Returning CONSUMED stops these insets from being passed on to the view's
@@ -847,7 +847,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 // The top margin uses the helper, while the bottom margin below takes the raw
                 // bottom bar inset unchanged.
                 val topMargin =
-                    WindowInsetsHelper.insetFor(insets, barInsets, InsetEdge.TOP)
+                    InsetsUtils.insetFor(insets, barInsets, InsetSide.TOP)
                 val bottomMargin =
                     barInsets.bottom
 

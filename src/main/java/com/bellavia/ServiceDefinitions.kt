@@ -152,8 +152,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val insets = p2 as WindowInsetsCompat
         // The same mask is used in modes 9, 10 and 19, so all three read the top inset the same
         // way.
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
         // Returning CONSUMED stops the insets from reaching child views; mode 19 returns insets
         // instead so children still receive them.
@@ -162,8 +162,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       10 -> {
         val view = p1 as View
         val insets = p2 as WindowInsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         // A view with no layout params fails here with the same message a plain non-null cast
         // would give.
         val layoutParams = view.layoutParams
@@ -218,8 +218,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       19 -> {
         val view = p1 as View
         val insets = p2 as WindowInsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val layoutParams = view.layoutParams
               ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.MarginLayoutParams")
         val params = layoutParams as ViewGroup.MarginLayoutParams
