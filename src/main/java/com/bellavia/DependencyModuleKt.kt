@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
-import com.bellavia.CheckoutViewModel2 as j72
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as j72
 import com.bellavia.CheckoutViewModel3 as e52
 import com.bellavia.CheckoutViewModel4 as m62
 import com.bellavia.ArrivalViewModel as asa

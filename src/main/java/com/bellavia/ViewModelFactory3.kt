@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
@@ -157,52 +158,50 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(0, String::class),
                 p2.elementAt(1, String::class)
             )
-            // The largest scope-only definition. All forty-one dependencies must already be
-            // declared in the scope, or resolution fails when this view model is requested. It
-            // resolves OrderRepository, OrderRepository2 and OrderRepository6 as three separate
-            // types, so none of them can stand in for another.
+            // The largest scope-only definition: the checkout screen's view model. All forty
+            // dependencies must already be declared in the scope, or resolution fails when this
+            // view model is requested.
             6 -> CheckoutViewModel2(
                 p1.get(AppContext::class, null, null),
-                p1.get(CardRepository::class, null, null),
-                p1.get(ToggleFlow::class, null, null),
-                p1.get(OrderSyncManager::class, null, null),
-                p1.get(ProfileSuspendSource2::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(RestaurantSearchUseCase2::class, null, null),
-                p1.get(BrandRepository::class, null, null),
-                p1.get(SyncResultHandler::class, null, null),
-                p1.get(PaymentCardObserver::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
+                p1.get(CurrentOrderFlowUseCase::class, null, null),
+                p1.get(CurrentOrderUtil::class, null, null),
+                p1.get(SubmitOrderUseCase::class, null, null),
+                p1.get(RestaurantUseCase::class, null, null),
+                p1.get(RestaurantSearchUseCase::class, null, null),
+                p1.get(GatewayProvidersUseCase::class, null, null),
+                p1.get(RefreshPaymentCardsUseCase::class, null, null),
+                p1.get(PaymentCardsFlowUseCase::class, null, null),
                 p1.get(GiftCardBalanceUseCase::class, null, null),
-                p1.get(DeliveryAddressSelector::class, null, null),
-                p1.get(CartUseCase::class, null, null),
-                p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(Cache2::class, null, null),
-                p1.get(PaymentStore::class, null, null),
-                p1.get(OrderSummaryUseCase::class, null, null),
-                p1.get(GuestInfoPrefillUseCase::class, null, null),
-                p1.get(LoyaltyRepository::class, null, null),
-                p1.get(SaveCardTokenUseCase::class, null, null),
-                p1.get(CardTokenFetcher::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(DeleteOrderUseCase::class, null, null),
+                p1.get(UpdateProfileLastUsedCardTokenIdUseCase::class, null, null),
+                p1.get(ProfileFlowUseCase::class, null, null),
+                p1.get(AuthStatusFlowUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+                p1.get(OrderAndFullMenuMetadataUseCase::class, null, null),
+                p1.get(UpdateProfileGuestInfoUseCase::class, null, null),
+                p1.get(DeleteOneTimePaymentUseCase::class, null, null),
+                p1.get(SaveOneTimePaymentUseCase::class, null, null),
+                p1.get(GetOneTimePaymentUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
-                p1.get(SubmitOrderUseCase2::class, null, null),
-                p1.get(MenuRepository::class, null, null),
-                p1.get(CheckoutSettingsRepository::class, null, null),
+                p1.get(SetFulfilmentUseCase::class, null, null),
+                p1.get(GetFulfilmentFlowUseCase::class, null, null),
+                p1.get(EditDeliveryAddressUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
-                p1.get(ScreenTracker::class, null, null),
-                p1.get(OfferRepository::class, null, null),
-                p1.get(ItemJoiner::class, null, null),
-                p1.get(CharitableCampaignProcessor::class, null, null),
-                p1.get(DeliveryServiceOwner::class, null, null),
-                p1.get(LocalRepository::class, null, null),
-                p1.get(OrderDonationChecker::class, null, null),
-                p1.get(JsonConverter::class, null, null),
-                p1.get(DeliveryEstimateLoader::class, null, null),
-                p1.get(OrderRepository::class, null, null),
-                p1.get(AchievementManager::class, null, null),
-                p1.get(SyncRecentFetchUseCase::class, null, null),
-                p1.get(OrderRepository6::class, null, null),
-                p1.get(AnalyticsTracker2::class, null, null)
+                p1.get(GetOnlineOrderingStatusUseCase::class, null, null),
+                p1.get(DeletePromotionFromOrderUseCase::class, null, null),
+                p1.get(FirstActiveCharitableCampaignUseCase::class, null, null),
+                p1.get(AddCharitableCampaignUseCase::class, null, null),
+                p1.get(RemoveCharitableCampaignUseCase::class, null, null),
+                p1.get(GetCharitableCampaignByIdUseCase::class, null, null),
+                p1.get(DeleteCharitableCampaignDataUseCase::class, null, null),
+                p1.get(com.squareup.moshi.Moshi::class, null, null),
+                p1.get(RefreshDeliveryCheckoutEstimateUseCase::class, null, null),
+                p1.get(SavePendingRetroCreditUseCase::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
+                p1.get(FetchAndCacheRecentOrdersUseCase::class, null, null),
+                p1.get(ChipotleFlyBuy::class, null, null)
             )
             // Scope-only. It depends on NavigationViewModel being resolvable from the same scope,
             // so that definition must exist wherever this one is used.
