@@ -52,12 +52,10 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AuthStatusUseCase>(),
                     scope.get<AnalyticsTracker4>()
                 )
+            // ChipotleUPointsViewModel and ActivityScopedViewModel are built as their classes stand
+            // (the feature flags only; no dependencies).
             3 -> return ChipotleUPointsViewModel(
-                    scope.get<ProfileCheckAction>(),
-                    scope.get<CheckoutOwner>(),
-                    scope.get<MenuRepository2>(),
-                    scope.get<FeatureFlagManager>(),
-                    scope.get<AppConfigRepository>()
+                    scope.get<FeatureFlagManager>()
                 )
             4 -> return MenuItemDetailViewModel(
                     scope.get<TopLevelMenuItemRepositoryMapper>(),
@@ -132,11 +130,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 params.elementAt<List<Achievement>>(0, List::class),
                 scope.get<AchievementsLoader>()
             )
-            8 -> return ActivityScopedViewModel(
-                    scope.get<EventSink>(),
-                    scope.get<MenuRepository>(),
-                    scope.get<MenuCache>()
-                )
+            8 -> return ActivityScopedViewModel()
             9 -> return FulfilmentViewModel2(
                     scope.get<AppContext>(),
                     scope.get<ScreenTracker>(),
