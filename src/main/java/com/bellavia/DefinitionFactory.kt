@@ -22,6 +22,8 @@ import java.util.Locale
 import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor as bc7
+import okhttp3.logging.HttpLoggingInterceptor.Level as ac7
 import com.bellavia.KoinQualifiers as Campus
 import okhttp3.Cache as DiskCache
 import org.koin.core.scope.Scope as ccd
@@ -67,7 +69,7 @@ class DefinitionFactory(
                 bc7().apply {
                     // The list never contains "release", so this condition is always false and the
                     // logging level always resolves to NONE.
-                    c = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
+                    level = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
                             .contains("release")
                     ) {
                         ac7.BODY
@@ -321,14 +323,14 @@ class DefinitionFactory(
                 // when the migration throws, so a failure is logged and never retried.
                 if (!plainPrefs.getBoolean("encrypted_migration_complete", false)) {
                     val log = LogEvent(
-                        tag = "persistence",
-                        resource = ResourceEvent.Migrate("encryptedSharedPreferences")
+                        component = "persistence",
+                        eventType = ResourceEvent.Migrate("encryptedSharedPreferences")
                     )
                     try {
                         PrefsMigrator.migrate(
                             encryptedFactory.create(),
                             plainPrefs,
-                            encryptedFactory.options,
+                            encryptedFactory.prefsName,
                             application
                         )
                         log.success()
