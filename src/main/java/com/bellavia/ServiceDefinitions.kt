@@ -25,6 +25,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.LoggingContext as FlowObserver
+import kotlinx.coroutines.CoroutineScope as AppScope
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it
@@ -119,7 +120,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       5 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        return CoroutineDispatcher.instance
+        // The named "dispatcher" the repositories run their calls on: kotlinx's IO dispatcher.
+        return kotlinx.coroutines.Dispatchers.IO
       }
       6 -> {
         val scope = p1 as Scope
@@ -282,7 +284,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val params = p2 as ParametersHolder
         val preferences = scope.get<SharedPreferences>()
         // The set never holds "release", so the flag passed on is always false.
-        val contains = CollectionUtils3.setOf(arrayOf("debug", "qa", "integration", "leakcanary", "development"))
+        val contains = setOf(*arrayOf("debug", "qa", "integration", "leakcanary", "development"))
               .contains("release")
         return FeatureFlagStore(preferences, contains)
       }
