@@ -225,19 +225,19 @@ class DefinitionDispatcher(
 
             // The Application comes from the scope helper rather than a plain typed lookup.
             val dep0: Application = ResponseUtils.application(scope)
-            val dep1: BuildInfo = scope.get(
-                BuildInfo::class,
+            val dep1: ServiceEnvironment = scope.get(
+                ServiceEnvironment::class,
                 null,
                 null,
-            ) as BuildInfo
+            ) as ServiceEnvironment
             AdobeAnalyticsTracker(
                 application = dep0,
                 // Variant code 3 uses the encoded id, every other variant the development id
-                appId = when (dep1.variant.code) {
+                adobeAppId = when (dep1.variant) {
                     // The encoded id is only decoded for variant code 3; every other variant gets
                     // the development placeholder, so changing the variant code mapping changes
                     // which id is sent.
-                    3 -> InputSanitizer.decode("OBF:1iun1ta81sw01a471jfs19j21j6718jl19xi1iku1ain194y17cx1ky81sox1uuu1vn01idt1ugo17y81j1o18qq19q718qk1iz617y61uh21igd1vo21uvc1sot1l0u17ct194s1ain1ink19x418jh1j8v19j41jdi1a4n1svy1ta61irz")
+                    3 -> InputSanitizer.decodeObfuscated("OBF:1iun1ta81sw01a471jfs19j21j6718jl19xi1iku1ain194y17cx1ky81sox1uuu1vn01idt1ugo17y81j1o18qq19q718qk1iz617y61uh21igd1vo21uvc1sot1l0u17ct194s1ain1ink19x418jh1j8v19j41jdi1a4n1svy1ta61irz")
 
                     else -> "YOUR_ADOBE_LAUNCH_DEVELOPMENT_APP_ID"
                 },
@@ -247,7 +247,7 @@ class DefinitionDispatcher(
                     null,
                     null,
                 ) as AppContext,
-                featureFlagManager = scope.get(
+                featureFlags = scope.get(
                     FeatureFlagManager::class,
                     null,
                     null,

@@ -62,7 +62,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
         val context: Context = scope.androidContext()
-        val environment = scope.get<ServiceEnvironment>().environment
+        val environment = scope.get<ServiceEnvironment>().variant
         // Environments outside 0 to 3 fall through to the else value rather than failing.
         val configValue = when (environment) {
           0
