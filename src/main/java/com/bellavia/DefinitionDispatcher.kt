@@ -4,6 +4,7 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
 import android.net.ConnectivityManager
@@ -153,7 +154,7 @@ class DefinitionDispatcher(
             // Kinds 12 and 28 build the same runner from a fresh job plus the background
             // dispatcher; each call yields a new job, so cancelling one runner leaves others
             // running.
-            SuspendRunner2.create(
+            CoroutineScope2(
                 Job() + Dispatchers.Default,
             )
         }
@@ -401,8 +402,8 @@ class DefinitionDispatcher(
             val scope: Scope = first as Scope
             val params: ParametersHolder = second as ParametersHolder
 
-            SuspendRunner2.create(
-                UiDispatcherHolder.dispatcher,
+            CoroutineScope2(
+                Dispatchers.Main,
             )
         }
         26 -> {
@@ -450,7 +451,7 @@ class DefinitionDispatcher(
             val scope: Scope = first as Scope
             val params: ParametersHolder = second as ParametersHolder
 
-            SuspendRunner2.create(
+            CoroutineScope2(
                 Job() + Dispatchers.Default,
             )
         }
