@@ -5,6 +5,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.squareup.moshi.Moshi as JsonConverter
 import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
 import android.net.ConnectivityManager
