@@ -5,6 +5,7 @@ import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.squareup.moshi.Moshi as JsonConverter
 
 import android.location.Location
 import android.util.Base64

@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as Order
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.OrderManager as OrderSyncManager
+import com.squareup.moshi.Moshi as JsonConverter
 
 import android.location.Address
 import com.bellavia.domain.model.menu.TopLevelMenuItem
