@@ -4,6 +4,7 @@ import com.bellavia.SessionManager
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder

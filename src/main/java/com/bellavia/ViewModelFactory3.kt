@@ -2,10 +2,12 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.OrderManager as OrderSyncManager
 import com.squareup.moshi.Moshi as JsonConverter
 
@@ -23,6 +25,7 @@ import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

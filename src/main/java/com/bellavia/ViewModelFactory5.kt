@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
@@ -20,6 +21,7 @@ import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
