@@ -7,6 +7,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 /**
  * Each index builds one fixed type; the dependency lists below must match that type's constructor
