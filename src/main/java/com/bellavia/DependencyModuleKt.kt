@@ -40,7 +40,7 @@ import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberVie
 import com.bellavia.AccountVerificationViewModel2 as mxf
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
 import com.bellavia.ActivateViewModel as x1c
-import com.bellavia.AddPaymentViewModel as `in`
+import com.bellavia.AddPaymentViewModel as in0
 import com.bellavia.AddressViewModel as at5
 import com.bellavia.AuthViewModel as ao2
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel as yr1
@@ -265,9 +265,8 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, o7g(24), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qna::class, null, o7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, n0g::class, null, o7g(26), kind, emptyList())))
-  // The backticks are required because `in` is a Kotlin keyword. Without them, the class literal
-  // does not compile.
-  indexPrimaryType(sj5(dg1(rootQualifier, `in`::class, null, o7g(27), kind, emptyList())))
+  // The alias is in0: `in` is a Kotlin keyword, and a backticked keyword alias does not resolve.
+  indexPrimaryType(sj5(dg1(rootQualifier, in0::class, null, o7g(27), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, hua::class, null, o7g(28), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, t5a::class, null, o7g(29), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, zc9::class, null, p7g(0), kind, emptyList())))
