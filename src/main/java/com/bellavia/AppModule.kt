@@ -1222,7 +1222,11 @@ val AppModule: Module = module {
     )
   }
   factory<NetworkMonitor>(qualifier = null) {
-    NetworkMonitor(connectionResult = get(NetworkConnectionResult::class, null, null))
+    NetworkMonitor(
+      orderSyncManager = get(OrderManager::class, null, null),
+      orderRepository = get(OrderRepository5::class, null, null),
+      preferencesStore = get(PreferencesStore::class, null, null),
+    )
   }
   factory<MenuUseCase>(qualifier = null) {
     MenuUseCase(
