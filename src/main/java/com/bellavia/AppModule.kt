@@ -21,6 +21,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
 import okhttp3.OkHttpClient as HttpClient
 
 /**
@@ -468,8 +469,18 @@ val AppModule: Module = module {
       cardRepository = get(FindAppContextHolder::class, null, null),
     )
   }
+  // The announcements screen's view model (AnnouncementsFragment asks for it by type).
   factory<AnnouncementsViewModel>(qualifier = null) {
-    AnnouncementsViewModel()
+    AnnouncementsViewModel(
+      defaultAppContext = get(AppContext::class, null, null),
+      authStatusFlowUseCase = get(AuthStatusFlowUseCase::class, null, null),
+      cachedAnnouncementFlowUseCase = get(CachedAnnouncementFlowUseCase::class, null, null),
+      setAnnouncementToSeenUseCase = get(SetAnnouncementToSeenUseCase::class, null, null),
+      appContextFlowUseCase = get(AppContextFlowUseCase::class, null, null),
+      enrolledInLoyaltyFlowUseCase = get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+      environment = get(Environment::class, null, null),
+      preferenceManager = get(PreferencesStore::class, null, null),
+    )
   }
   factory<OnSync>(qualifier = null) {
     OnSync()
