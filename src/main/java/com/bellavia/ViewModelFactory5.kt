@@ -99,31 +99,33 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
             // this order and count, or elementAt fails on a missing or mistyped slot.
+            // Each lookup takes the type of the parameter it fills (BottomNavViewModel names several
+            // of them by import aliases).
             6 -> return BottomNavViewModel(
                     params.elementAt<String>(0, String::class),
                     params.elementAt<String>(1, String::class),
                     params.elementAt<BottomNavTab>(2, BottomNavTab::class),
-                    scope.get<AnalyticsTracker>(),
-                    scope.get<TabRepository>(),
-                    scope.get<NavigationController>(),
-                    scope.get<NavRepository>(),
-                    scope.get<ActiveOrderUseCase>(),
-                    scope.get<ReorderUseCase>(),
-                    scope.get<RateOrderUseCase>(),
-                    scope.get<OrderDonationUseCase>(),
-                    scope.get<ToastBus>(),
-                    scope.get<ErrorBannerFactory>(),
-                    scope.get<CartRepository>(),
-                    scope.get<OrderPollUseCase>(),
-                    scope.get<UserRepository>(),
-                    scope.get<TabBadgeUseCase>(),
-                    scope.get<TabEventsSource>(),
-                    scope.get<FeatureFlagsUseCase>(),
-                    scope.get<SessionTimer>(),
-                    scope.get<PromoBannerProvider>(),
-                    scope.get<AchievementManager>(),
-                    scope.get<PushNotifier>(),
-                    scope.get<FeatureFlags>()
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             // The element at position 0 is checked only against List, so the element type
             // Achievement is not verified here; a list of another type passes this point and fails
