@@ -8,12 +8,12 @@ import com.bellavia.ViewModelFactoryLambda as t7g
 import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
 import com.bellavia.FillingViewModel as zc9
-import com.bellavia.MealBuilderSectionViewModel as dd9
+import com.bellavia.MealBuilderWidgetViewModel as dd9
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
-import com.bellavia.CheckoutViewModel2 as j72
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as j72
 import com.bellavia.CheckoutViewModel3 as e52
 import com.bellavia.CheckoutViewModel4 as m62
 import com.bellavia.ArrivalViewModel as asa
@@ -24,7 +24,7 @@ import com.bellavia.PointsRequestViewModel as yhb
 import com.bellavia.PaymentCardsViewModel as f5b
 import com.bellavia.ViewModelHolder as hdg
 import com.bellavia.MinVersionObserver as v59
-import com.bellavia.CommitmentDetailsViewModel as rsa
+import com.bellavia.CommitmentSource as rsa
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel as jm2
 import com.bellavia.ProfileEditViewModel as mbb
 import com.bellavia.NameValidationViewModel as fnf
@@ -33,14 +33,14 @@ import com.bellavia.PhoneNumberViewModel as pof
 import com.bellavia.OrderViewModel2 as ulf
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as jad
 import com.bellavia.BirthdayViewModel as glf
-import com.bellavia.OrdersViewModel as joc
-import com.bellavia.AccountSettingsViewModel as uie
+import com.bellavia.RewardsExchangeViewModel2 as joc
+import com.bellavia.SubscriptionViewModel as uie
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
 import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as iqf
 import com.bellavia.AccountVerificationViewModel2 as mxf
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
 import com.bellavia.ActivateViewModel as x1c
-import com.bellavia.AddPaymentViewModel as `in`
+import com.bellavia.AddPaymentViewModel as in0
 import com.bellavia.AddressViewModel as at5
 import com.bellavia.AuthViewModel as ao2
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel as yr1
@@ -58,7 +58,7 @@ import com.bellavia.ExperimentViewModel as dh1
 import com.bellavia.FeedbackViewModel as ao5
 import com.bellavia.GiftCardViewModel as nj1
 import com.bellavia.HealthViewModel as n27
-import com.bellavia.IdleViewModel as ehf
+import com.bellavia.ScreenViewModelHolder as ehf
 import com.bellavia.ListAdapter as hua
 import com.bellavia.LeaderboardActivateViewModel as di8
 import com.bellavia.LoyaltyViewModel as yqc
@@ -72,7 +72,7 @@ import com.bellavia.OrderHistoryViewModel as b05
 import com.bellavia.OrderListViewModel as w55
 import com.bellavia.OrderStatusViewModel as x6b
 import com.bellavia.ParticipantOrderClosureViewModel as m1b
-import com.bellavia.PassesViewModel as ifa
+import com.bellavia.NutritionViewModel as ifa
 import com.bellavia.PaymentMethodsViewModel as am5
 import com.bellavia.PickupViewModel as tld
 import com.bellavia.ProfileCheckViewModel as bj9
@@ -113,7 +113,7 @@ import com.bellavia.AccountViewModel as ab
 import com.bellavia.BottomNavViewModel as v6f
 import com.bellavia.ActivityScopedViewModel as hsd
 import com.bellavia.FulfilmentViewModel2 as c97
-import com.bellavia.PromoViewModel as x91
+import com.bellavia.CartViewModel2 as x91
 import com.bellavia.MarkerViewModel as m29
 import com.bellavia.QuickRewardsHostViewModel as nxb
 import com.bellavia.QuickRewardsConsolidatedViewModel as exb
@@ -265,9 +265,8 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, o7g(24), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qna::class, null, o7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, n0g::class, null, o7g(26), kind, emptyList())))
-  // The backticks are required because `in` is a Kotlin keyword. Without them, the class literal
-  // does not compile.
-  indexPrimaryType(sj5(dg1(rootQualifier, `in`::class, null, o7g(27), kind, emptyList())))
+  // The alias is in0: `in` is a Kotlin keyword, and a backticked keyword alias does not resolve.
+  indexPrimaryType(sj5(dg1(rootQualifier, in0::class, null, o7g(27), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, hua::class, null, o7g(28), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, t5a::class, null, o7g(29), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, zc9::class, null, p7g(0), kind, emptyList())))

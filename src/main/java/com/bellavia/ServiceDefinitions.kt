@@ -25,6 +25,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.LoggingContext as FlowObserver
+import kotlinx.coroutines.CoroutineScope as AppScope
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it
@@ -61,7 +62,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
         val context: Context = scope.androidContext()
-        val environment = scope.get<ServiceEnvironment>().environment
+        val environment = scope.get<ServiceEnvironment>().variant
         // Environments outside 0 to 3 fall through to the else value rather than failing.
         val configValue = when (environment) {
           0
@@ -119,7 +120,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       5 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        return CoroutineDispatcher.instance
+        // The named "dispatcher" the repositories run their calls on: kotlinx's IO dispatcher.
+        return kotlinx.coroutines.Dispatchers.IO
       }
       6 -> {
         val scope = p1 as Scope
@@ -152,8 +154,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val insets = p2 as WindowInsetsCompat
         // The same mask is used in modes 9, 10 and 19, so all three read the top inset the same
         // way.
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         view.setPadding(view.paddingLeft, topInset, view.paddingRight, view.paddingBottom)
         // Returning CONSUMED stops the insets from reaching child views; mode 19 returns insets
         // instead so children still receive them.
@@ -162,8 +164,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       10 -> {
         val view = p1 as View
         val insets = p2 as WindowInsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         // A view with no layout params fails here with the same message a plain non-null cast
         // would give.
         val layoutParams = view.layoutParams
@@ -218,8 +220,8 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       19 -> {
         val view = p1 as View
         val insets = p2 as WindowInsetsCompat
-        val systemInsets = insets.impl.getInsets(519)
-        val topInset = ViewInsetsUtils.insetFor(insets, systemInsets, WindowSide.TOP)
+        val systemInsets = insets.getInsets(519)
+        val topInset = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
         val layoutParams = view.layoutParams
               ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.MarginLayoutParams")
         val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -282,7 +284,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
         val params = p2 as ParametersHolder
         val preferences = scope.get<SharedPreferences>()
         // The set never holds "release", so the flag passed on is always false.
-        val contains = CollectionUtils3.setOf(arrayOf("debug", "qa", "integration", "leakcanary", "development"))
+        val contains = setOf(*arrayOf("debug", "qa", "integration", "leakcanary", "development"))
               .contains("release")
         return FeatureFlagStore(preferences, contains)
       }
