@@ -129,7 +129,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             7 -> {
                 val minVersionObserver = target as MinVersionObserver
-                minVersionObserver.versionSource.javaClass
+                minVersionObserver.versionInfoSource.javaClass
                 Unit
             }
             8 -> {

@@ -272,7 +272,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           // together with the title.
           semantics.traversalIndex = 0.0f
         }
-        15 -> NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 11))
+        15 -> OrderLinkNavigation(argument).invoke(receiver as NavigationBuilder)
         16 -> {
           val connection = receiver as o2d
           // Sets isNotificationShown to 1 for one order, which removes that order from the case 18

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.collectEventsKind0(
 ) {
     // The wrapper's second argument (4 here, 5 in the kind-1 collector) differs per kind, so each
     // kind is delegated separately over one shared events flow.
-    activity.viewScopeHelper.eventsFlow.flow.collect(
+    activity.viewScopeHelper.eventsFlow.collect(
         DelegatingCollector(MainActivityEventCollector(activity, 0), 4)
     )
 }
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.collectEventsKind0(
 suspend fun CoroutineScope.collectEventsKind1(
     activity: MainActivity
 ) {
-    activity.viewScopeHelper.eventsFlow.flow.collect(
+    activity.viewScopeHelper.eventsFlow.collect(
         DelegatingCollector(MainActivityEventCollector(activity, 1), 5)
     )
 }
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.collectEventsKind2(
     activity: MainActivity
 ) {
     // Unlike kinds 0 and 1, this kind is collected without a DelegatingCollector wrapper.
-    activity.viewScopeHelper.eventsFlow.flow.collect(MainActivityEventCollector(activity, 2))
+    activity.viewScopeHelper.eventsFlow.collect(MainActivityEventCollector(activity, 2))
 }
 
 suspend fun CoroutineScope.collectNavigationEvents(

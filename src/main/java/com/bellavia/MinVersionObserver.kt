@@ -9,6 +9,8 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.bellavia.EventBus as ViewModelEvents
 import com.bellavia.ordering.util.StringUtils
 
@@ -36,6 +38,14 @@ class MinVersionObserver(
     val collectorB = StateFieldMapper(state, 4)
 
     val throttle = EventChannel<Unit>(1)
+
+    /**
+     * Result events for the activity (ViewModelRefreshCoroutine sends them); each is delivered to
+     * one collector, MainActivity's uiEvents collector.
+     */
+    val eventQueue = Channel<UiResultEvent<*>>()
+
+    val uiEvents = eventQueue.receiveAsFlow()
 
     override fun onDestroy(owner: LifecycleHost) {
 

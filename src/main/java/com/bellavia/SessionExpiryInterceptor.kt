@@ -11,6 +11,10 @@ import okhttp3.Response
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient as HttpClient
+import androidx.navigation.ActionOnlyNavDirections
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent as StateProvider
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Intercepts API responses. On an unauthorized (401) response it cancels every queued and
@@ -26,8 +30,8 @@ class SessionExpiryInterceptor(
      */
     var activity: MainActivity? = null
 
-    override fun getState(): CoroutineContext2 {
-        return SerializationUtils.getDefault()
+    override fun getKoin(): Koin {
+        return KoinPlatformTools.defaultContext().get()
     }
 
     @Throws(IOException::class)
@@ -46,10 +50,14 @@ class SessionExpiryInterceptor(
             privateActivity?.also {
                 // Skips launching when the session expired screen is already on top, so several
                 // 401 responses in a row do not stack that screen.
-                if(it.navigationController.controller.currentEntry()?.destination?.id != R.id.sessionExpiredFragment) {
+                if(it.getNavigationController().currentBackStackEntry?.destination?.id != R.id.sessionExpiredFragment) {
                     // Runs in the activity lifecycle scope, so the launched work stops if the
                     // activity is destroyed.
-                    it.lifecycleScope.launch(block = ActivitySuspendBlock(it, null, 6))
+                    // ChipotleSuspendLambda2 case 6's body: the activity opens the session
+                    // expired screen.
+                    it.lifecycleScope.launch {
+                        it.getNavigationController().navigate(ActionOnlyNavDirections(R.id.action_to_session_expired))
+                    }
                 }
             }
         }

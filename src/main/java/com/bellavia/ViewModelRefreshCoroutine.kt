@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.UiEventSuccess as Success
+import com.bellavia.UiEventFailure as Error
+import kotlinx.coroutines.delay
+
 class ViewModelRefreshCoroutine(
     private val viewModel: MinVersionObserver,
     private val flowIndex: Int,
@@ -8,20 +12,20 @@ class ViewModelRefreshCoroutine(
         // flowIndex picks the job: 0 reports the flag result, 1 syncs orders, anything else waits
         // then sets throttle.
         if (flowIndex == 0) {
-            val rwgState = viewModel.flags.emit(Unit)
+            val rwgState = viewModel.flags.invoke(Unit)
             // A failed result counts as disabled and sends Error.
-            val isEnabled = rwgState.getOrDefault(false)
+            val isEnabled = ResponseUtils.getOrDefault(rwgState, false)
             if (isEnabled) {
-                viewModel.getEventQueue().send(Success())
+                viewModel.eventQueue.send(Success())
             } else {
-                viewModel.getEventQueue()
+                viewModel.eventQueue
                     .send(Error(errorMessage = null, reason = null))
             }
         } else if (flowIndex == 1) {
-            viewModel.state.value = viewModel.state.value.copy(isLoading = true)
+            viewModel.state.value = MainState.copy(viewModel.state.value, true, false, 2)
             viewModel.navigator.syncOrders()
             // Not reached if syncOrders throws, leaving isLoading true.
-            viewModel.state.value = viewModel.state.value.copy(isLoading = false)
+            viewModel.state.value = MainState.copy(viewModel.state.value, false, false, 2)
         } else {
             // Waits 3 seconds before setting throttle.
             delay(3000L)

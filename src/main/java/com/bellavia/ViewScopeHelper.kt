@@ -4,13 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 object ViewScopeHelper {
     @JvmField
-    val eventFlow = ContextDrawableHelper.createChannel(0, 0, null, 7)
+    val eventFlow = MutableSharedFlow<Any?>()
 
     @JvmField
-    val eventsFlow = FlowWrapper(eventFlow)
+    val eventsFlow = eventFlow.asSharedFlow()
 
     @JvmStatic
     fun launchIfViewReady(fragment: Fragment, block: () -> Unit) {
@@ -20,13 +22,13 @@ object ViewScopeHelper {
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
         if (fragment.view != null) {
             // The block runs only when the fragment view exists when this is called.
-            lifecycleScope.launch(block = ScopedAction(block, null, 0))
+            lifecycleScope.launch { block() }
         }
     }
 
     @JvmStatic
     fun launchInViewModel(viewModel: BaseViewModel, block: () -> Unit) {
         // Mask 3 leaves the context and start mode at the launcher's defaults.
-        viewModel.viewModelScope.launch(block = ScopedAction(block, null, 1))
+        viewModel.viewModelScope.launch { block() }
     }
 }

@@ -23,7 +23,7 @@ import com.bellavia.BranchReferralListener
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.BranchConfig as ConfigProvider
 import com.bellavia.OrderLinkDirections as CursorUtils
-import com.bellavia.DatabaseRequestFunction
+import com.bellavia.OrderLinkNavigation
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
 import com.bellavia.NavigationBarInsetsHandler as IndexedCallback
@@ -37,7 +37,7 @@ import com.bellavia.MainActivityHandlers
 import com.bellavia.DependencyResolver as MainActivityInjections
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
-import com.bellavia.DispatchSuspendLambda2 as NetworkStatusCoroutine
+import com.bellavia.NetworkStatusCoroutine
 import com.bellavia.OrderActions
 import com.bellavia.SessionExpiryInterceptor
 import com.bellavia.UiResultEvent
@@ -46,7 +46,6 @@ import com.bellavia.UiEventFailure
 import com.bellavia.UiEventSuccess
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewScopeHelper
-import com.bellavia.ChipotleSuspendLambda2 as ViewModelCoroutine
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
@@ -216,7 +215,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     override fun onPause() {
         super.onPause()
         val model = viewModel
-        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7) as suspend CoroutineScope.() -> Unit)
+        // ChipotleSuspendLambda2 case 7's body: it reads the version source and does nothing more.
+        model.viewModelScope.launch { model.versionInfoSource.javaClass }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -243,7 +243,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         }
 
         val model = viewModel
-        model.viewModelScope.launch(block = ViewModelCoroutine(model, null, 7) as suspend CoroutineScope.() -> Unit)
+        // ChipotleSuspendLambda2 case 7's body: it reads the version source and does nothing more.
+        model.viewModelScope.launch { model.versionInfoSource.javaClass }
         // Cleared after the checks above so the very first resume is the only one skipped.
         firstResume = false
     }
@@ -269,7 +270,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     fun refreshNetworkState() {
         val model = viewModel
         val connected = isNetworkAvailable()
-        model.viewModelScope.launch(block = NetworkStatusCoroutine(connected, model, null, 5) as suspend CoroutineScope.() -> Unit)
+        model.viewModelScope.launch(block = NetworkStatusCoroutine(connected, model))
     }
 
     fun handleIntent() {
@@ -308,7 +309,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         if (orderId != null) {
             getNavigationController().navigate(CursorUtils.directionsFor(orderId))
-            EventBus.dispatch(viewModel, DatabaseRequestFunction(orderId, 15))
+            EventBus.dispatch(viewModel, OrderLinkNavigation(orderId))
             return
         }
 
