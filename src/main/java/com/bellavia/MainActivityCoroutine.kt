@@ -10,9 +10,9 @@ import androidx.lifecycle.flowWithLifecycle
 suspend fun CoroutineScope.collectViewModelUiEvents(
     activity: MainActivity
 ) {
-    // The trailing 0 selects the UI-events branch of MainActivityFlowAction; collectLatest cancels
+    // The trailing 0 selects the network branch of MainActivityLambda; collectLatest cancels
     // handling of an event when a newer one arrives.
-    activity.viewModel.uiEvents.collectLatest(MainActivityFlowAction(activity, null, 0))
+    activity.viewModel.collectorA.collectLatest(MainActivityLambda(activity, null, 0) as suspend (Boolean) -> Unit)
 }
 
 suspend fun CoroutineScope.collectViewModelUiEffects(
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.collectViewModelUiEffects(
 ) {
     // Same action class with selector 1, so UI effects get their own branch while sharing the
     // activity reference.
-    activity.viewModel.uiEffects.collectLatest(MainActivityFlowAction(activity, null, 1))
+    activity.viewModel.collectorB.collectLatest(MainActivityLambda(activity, null, 1) as suspend (Boolean) -> Unit)
 }
 
 suspend fun CoroutineScope.collectEventsKind0(

@@ -1,8 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bellavia.ordering.ChipotleApplication
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -69,16 +70,16 @@ class MainActivityLambda(
                 obj.getOrThrow()
                 if (show) {
                     val hostActivity = (mainActivity.applicationContext as? ChipotleApplication)?.currentActivity() as? BaseActivity
-                    val currentFragment = hostActivity?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)?.childFragmentManager?.fragments?.topmost()
+                    val currentFragment = hostActivity?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)?.childFragmentManager?.fragments?.lastOrNull()
                     // When the no-network screen is on top it is left by navigation; otherwise a
                     // result tells the screen beneath to finish on resume.
                     if (currentFragment is NoNetworkFragment) {
-                        OrderActions.navigateTo20(mainActivity.navController())
+                        OrderActions.navigateTo20(mainActivity.viewModel)
                     }
                     else {
                         mainActivity.supportFragmentManager.setFragmentResult(
                             "request_key_no_network",
-                            Bundles.bundleOf(
+                            bundleOf(
                                 "result_key_finish_on_resume" to true
                             )
                         )
@@ -88,7 +89,7 @@ class MainActivityLambda(
                     // Clears a stale restore result so it cannot fire later, then goes to the
                     // no-network destination.
                     mainActivity.supportFragmentManager.clearFragmentResult("request_key_no_network")
-                    ActionDispatcher.navigate(mainActivity.navController(), MenuStateSelector(2))
+                    EventBus.navigate(mainActivity.viewModel, MenuStateSelector(2))
                 }
             }
             else -> {

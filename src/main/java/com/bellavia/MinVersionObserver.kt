@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.map
 import com.bellavia.EventBus as ViewModelEvents
 import com.bellavia.ordering.util.StringUtils
 
@@ -33,19 +33,19 @@ class MinVersionObserver(
 
     val stateHolder = state.asStateFlow()
 
-    val collectorA = StateFieldMapper(state, 3)
+    // Whether a network is available (MainActivityLambda tag 0 follows it).
+    val collectorA = state.map { it.isConnected }
 
-    val collectorB = StateFieldMapper(state, 4)
+    // Whether the progress view shows (MainActivityLambda tag 1).
+    val collectorB = state.map { it.isLoading }
 
     val throttle = EventChannel<Unit>(1)
 
     /**
      * Result events for the activity (ViewModelRefreshCoroutine sends them); each is delivered to
-     * one collector, MainActivity's uiEvents collector.
+     * one collector.
      */
     val eventQueue = Channel<UiResultEvent<*>>()
-
-    val uiEvents = eventQueue.receiveAsFlow()
 
     override fun onDestroy(owner: LifecycleHost) {
 

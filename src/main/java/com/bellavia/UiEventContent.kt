@@ -14,7 +14,7 @@ import com.bellavia.ordering.ui.activity.main.MainActivity
 fun UiEventContent(activity: MainActivity, event: UiResultEvent<*>) {
     val text = when (event) {
         is UiEventFailure -> event.errorMessage ?: activity.getString(R.string.error_generic_message)
-        is UiEventSuccess<*> -> event.data?.toString()
+        is UiEventSuccess -> event.data?.toString()
         else -> null
     } ?: return
     Text(text)

@@ -10,7 +10,7 @@ abstract class UiResultEvent<out T>
 /**
  * A success, with the data it carries (none for a plain check that passed).
  */
-class UiEventSuccess<out T>(val data: T? = null) : UiResultEvent<T>()
+class UiEventSuccess(val data: Any? = null) : UiResultEvent<Any?>()
 
 /**
  * A failure, with the message to show and the reason it failed; either may be missing.
