@@ -7,6 +7,9 @@ import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import androidx.navigation.NavDeepLinkRequest as DeepLinkRequest
+import androidx.navigation.NavGraph as NavigationGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 
 class NavigationEventHandler(
     val activity: MainActivity
@@ -20,49 +23,46 @@ class NavigationEventHandler(
             LogEvent.d("Navigation", NavigationEvent.Handled(toString()))
             when {
                 this == NavigationCommand.PopBackStack -> {
-                    activity.navigationController.popBackStack()
+                    activity.getNavigationController().popBackStack()
                 }
 
                 this is PopBackStackToDestination -> {
                     val destinationId = this.destinationId
                     val inclusive = this.inclusive
-                    val backStack = activity.navigationController.impl
+                    val backStack = activity.getNavigationController()
                     // If the targeted pop fails, or the destination-changed dispatch reports
                     // failure, the stack falls back to its start destination.
-                    if (!backStack.popBackStackInternal(destinationId, inclusive, false) ||
-                        !backStack.dispatchOnDestinationChanged()
+                    if (!backStack.popBackStack(destinationId, inclusive)
                     ) {
                         LogEvent.e(
                             "Navigation",
                             "Failed to pop back stack to destinationId: $destinationId, popping back to root instead."
                         )
-                        val rootController = activity.navigationController
+                        val rootController = activity.getNavigationController()
                         val startDestinationId =
-                            activity.navigationController.impl.graph.graphInfo.startDestinationId
-                        val rootBackStack = rootController.impl
+                            activity.getNavigationController().graph.startDestinationId
+                        val rootBackStack = rootController
                         // The change is dispatched only if the fallback pop actually removed
                         // entries.
-                        if (rootBackStack.popBackStackInternal(startDestinationId, false, false)) {
-                            rootBackStack.dispatchOnDestinationChanged()
-                        }
+                        rootBackStack.popBackStack(startDestinationId, false)
                     }
                 }
 
                 this is NavigateToDirection -> {
                     // A destinationId of 0 skips the duplicate check and always navigates.
                     if (destinationId != 0) {
-                        val navigationController = activity.navigationController
+                        val navigationController = activity.getNavigationController()
                         if (navigationController != null) {
-                            val currentDestination = navigationController.impl.currentDestination
+                            val currentDestination = navigationController.currentDestination
                             // Stops here when already on the target, so the same destination is
                             // not pushed twice.
-                            if (currentDestination != null && currentDestination.info.id == destinationId) return
+                            if (currentDestination != null && currentDestination.id == destinationId) return
                         }
                     }
                     // Navigation failures are logged and swallowed so that the collector keeps
                     // going.
                     try {
-                        activity.navigationController.navigate(
+                        activity.getNavigationController().navigate(
                             direction
                         )
                     } catch (e: Exception) {
@@ -75,18 +75,18 @@ class NavigationEventHandler(
                 }
 
                 this is HomeNavigation -> {
-                    val currentDestination = activity.navigationController.impl.currentDestination
+                    val currentDestination = activity.getNavigationController().currentDestination
                     // When the current destination is the start destination, the command is left
                     // for TopLevelHomeFragment to handle.
                     if (currentDestination != null &&
-                        currentDestination.info.id == activity.navigationController.impl.graph.graphInfo.startDestinationId
+                        currentDestination.id == activity.getNavigationController().graph.startDestinationId
                     ) {
                         LogEvent.d("Navigation", "Currently on Home, let TopLevelHomeFragment handle internal tab navigation")
                         return
                     }
 
                     try {
-                        activity.navigationController.navigate(homeDestination.navTarget)
+                        activity.getNavigationController().navigate(homeDestination.navTarget)
 
                     } catch (e: Exception) {
                         LogEvent.e(
@@ -97,18 +97,18 @@ class NavigationEventHandler(
                 }
 
                 this is NavigationGraphEntry -> {
-                    val navigationController = activity.navigationController
+                    val navigationController = activity.getNavigationController()
                     // Inflates fullGraph and replaces the whole graph, passing no start arguments.
-                    navigationController.impl.setGraph(navigationController.inflater.value.inflate(graphResId), null)
+                    navigationController.setGraph(navigationController.navInflater.inflate(graphResId), null)
                 }
 
                 this == NavigationCommand.NavigateUp -> {
-                    val navigationController = activity.navigationController
-                    val backStack = navigationController.impl
-                    val hostActivity = navigationController.activity
+                    val navigationController = activity.getNavigationController()
+                    val backStack = navigationController
+                    val hostActivity = activity
                     // Up from the last destination on the back stack has to rebuild a task; with
                     // more entries it is a plain pop.
-                    if (navigationController.destinationCountOnBackStack() == 1) {
+                    if (navigationController.currentBackStack.value.count { it.destination !is NavigationGraph } == 1) {
                         val extras = hostActivity?.intent?.extras
                         // No deep link ids in the intent means the app was not opened through the
                         // navigation deep-link path.
@@ -116,23 +116,23 @@ class NavigationEventHandler(
 
                             val currentGraph = backStack.currentDestination!!
 
-                            var previousGraph = currentGraph.info.id
+                            var previousGraph = currentGraph.id
 
                             // Walks up the parent graphs until it reaches one whose start
                             // destination is not the child just left; that parent becomes the Up
                             // target.
                             var parent = currentGraph.parent
                             while (parent != null) {
-                                val parentInfo = parent.info
+                                val parentInfo = parent
 
-                                if (parent.graphInfo.startDestinationId != previousGraph) {
+                                if (parent.startDestinationId != previousGraph) {
                                     val arguments = bundleOf()
                                     if (hostActivity != null && hostActivity.intent != null &&
                                         hostActivity.intent.data != null
                                     ) {
                                         val intent = hostActivity.intent
-                                        IntentExtras.putIntent(intent, arguments)
-                                        val topGraph = backStack.topGraph
+                                        arguments.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
+                                        val topGraph = backStack.graph
                                         val launchIntent = hostActivity.intent
                                         // Tries to match the launch intent's data, action and type
                                         // against the top graph so that its arguments carry over
@@ -141,29 +141,25 @@ class NavigationEventHandler(
                                             DeepLinkRequest(
                                                 launchIntent.data,
                                                 launchIntent.action,
-                                                launchIntent.type,
-                                                23
-                                            ),
-                                            topGraph
+                                                launchIntent.type
+                                            )
                                         )
                                         if (match?.matchingArgs != null) {
-                                            val defaultArguments = match.destination.mergeDefaultArguments(match.matchingArgs)
+                                            val defaultArguments = match.destination.addInDefaultArgs(match.matchingArgs)
                                             if (defaultArguments != null) {
                                                 arguments.putAll(defaultArguments)
                                             }
                                         }
                                     }
 
-                                    val g = CallState(navigationController)
-                                    CallState.setDestination(g, parentInfo.id)
-                                    g.arguments = arguments
-                                    g.intent.putExtra(
-                                        "android-support-nav:controller:deepLinkExtras",
-                                        arguments
-                                    )
+                                    val g = navigationController.createDeepLink()
+                                    g.setDestination(parentInfo.id)
+                                    // setArguments also puts them on the intent as its deep link
+                                    // extras.
+                                    g.setArguments(arguments)
                                     // Starts the rebuilt task stack and then finishes this
                                     // activity, so Up leaves the current task.
-                                    g.buildTaskStack()
+                                    g.createTaskStackBuilder()
                                         .startActivities()
                                     hostActivity?.finish()
                                     break
@@ -171,7 +167,7 @@ class NavigationEventHandler(
                                 previousGraph = parentInfo.id
                                 parent = parent.parent
                             }
-                        } else if (navigationController.handlesDeepLinks) {
+                        } else if (hostActivity.intent.extras?.getIntArray("android-support-nav:controller:deepLinkIds") != null) {
                             val intent = hostActivity!!.intent
                             val deepLinkExtras = intent.extras!!
                             val deepLinkIds =
@@ -195,43 +191,34 @@ class NavigationEventHandler(
                                 // stay aligned by index.
                                 deepLinkArgsList?.removeLast()
 
-                                val node = BackStack.findDestination(
-                                    leafDestination,
-                                    backStack.graph,
-                                    null,
-                                    false
+                                val node = backStack.findDestination(
+                                    leafDestination
                                 )
                                 // A nested graph as the leaf resolves to the last node in its
                                 // start-destination chain, which is what currentDestination will
                                 // actually be.
                                 if (node is NavigationGraph) {
                                     leafDestination =
-                                        NodeSequences.generate(node, NavigationLambdas(28)).last().info.id
+                                        node.findStartDestination().id
                                 }
 
                                 val currentDestination = backStack.currentDestination
                                 // The task is rebuilt only if the deep-link leaf is the current
                                 // destination; otherwise Up does nothing.
-                                if (currentDestination != null && leafDestination == currentDestination.info.id) {
+                                if (currentDestination != null && leafDestination == currentDestination.id) {
                                     val g =
-                                        CallState(
-                                            navigationController
-                                        )
+                                        navigationController.createDeepLink()
 
                                     val arguments =
                                         bundleOf()
 
-                                    IntentExtras.putIntent(intent, arguments)
+                                    arguments.putParcelable("android-support-nav:controller:deepLinkIntent", intent)
 
                                     deepLinkExtras.getBundle(
                                         "android-support-nav:controller:deepLinkExtras"
                                     )?.let(arguments::putAll)
 
-                                    g.arguments = arguments
-                                    g.intent.putExtra(
-                                        "android-support-nav:controller:deepLinkExtras",
-                                        arguments
-                                    )
+                                    g.setArguments(arguments)
                                     // The remaining ids, without the leaf, become the synthetic
                                     // back stack, each paired with the arguments at the same
                                     // index.
@@ -244,20 +231,15 @@ class NavigationEventHandler(
                                                 index
                                             )
 
-                                        val entry =
-                                            BackStackEntry(
+                                        // addDestination also checks each id against the graph.
+                                        g.addDestination(
                                                 deepLinkDestination,
                                                 args
                                             )
-                                        g.destinations.add(entry)
-
-                                        if (g.graph != null) {
-                                            g.validateDestinations()
-                                        }
                                     }
 
 
-                                    g.buildTaskStack()
+                                    g.createTaskStackBuilder()
                                         .startActivities()
                                     hostActivity.finish()
                                 }
@@ -268,13 +250,13 @@ class NavigationEventHandler(
                     }
                 }
 
-                this is NavigationEventHandlerItem -> {
+                this is KetchPrivacyPreferences -> {
                     val showDataTab = this.showDataTab
-                    val closeKetch = this.closeKetch
+                    val closeKetch = this.shouldRunKetchInBackground
                     val vm = activity.ketchNavigator.value
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     // 1 is the "add" operation
-                    transaction.f(
+                    transaction.add(
                         android.R.id.content,
                         KetchFragment().apply {
                             arguments = android.os.Bundle().apply {
@@ -282,12 +264,11 @@ class NavigationEventHandler(
                                 putBoolean("closeKetch", closeKetch)
                             }
                         },
-                        "KetchFragment",
-                        1
+                        "KetchFragment"
                     )
                     // Commits the add transaction that places KetchFragment over
                     // android.R.id.content.
-                    transaction.d()
+                    transaction.commit()
                 }
             }
         }

@@ -73,7 +73,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
     private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 3))
     val viewScopeHelper: ViewScopeHelper get() = injectedServiceLazy.value as ViewScopeHelper
     private val manager = inject<ConfigProvider>()
-    private val injectedManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
+    val ketchNavigator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
     private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
     private var firstResume: Boolean = true
     private val branchReferralListener: BranchReferralListener = BranchReferralListener(this, 21)
