@@ -14,12 +14,12 @@ import com.bellavia.BarcodeGenerator
 import com.bellavia.ByteRange
 import com.bellavia.Failure
 import com.bellavia.NumberFormats
-import com.bellavia.PersistedState
+import org.koin.core.Koin
 import com.bellavia.RemoteViewsMapper
-import com.bellavia.SerializationUtils
-import com.bellavia.StateProvider
-import com.bellavia.Success
-import com.bellavia.UnknownError
+import org.koin.mp.KoinPlatformTools
+import org.koin.core.component.KoinComponent as StateProvider
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.UnknownErrorState as UnknownError
 import com.bellavia.WidgetDataInitializer
 import com.bellavia.domain.model.widget.LoyaltyWidgetData
 import com.bellavia.ordering.R
@@ -42,7 +42,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
      * initializer only once.
      */
     val widgetDataLazy: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getState().get<WidgetDataInitializer>() }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WidgetDataInitializer>() }
 
     /**
      * Starts true, so a redraw before any successful load shows the fallback layouts.
@@ -59,7 +59,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
             widget.darkMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES
             val state = widget.widgetDataLazy.value.invoke(Unit)
 
-            if (state is Success) {
+            if (state is Success<*>) {
                 widget.fallback = false
                 with(state.data as LoyaltyWidgetData) {
                     widget.points = currentPoints
@@ -106,7 +106,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
         return views
     }
 
-    override fun getState(): PersistedState = SerializationUtils.defaultState()
+    override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     /**
      * Fallback takes priority over dark mode. Each branch maps four minimum sizes to layouts so
@@ -114,7 +114,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
      */
     fun pushUpdates(context: Context, manager: AppWidgetManager, appWidgetIds: IntArray) {
         val remoteViews = when {
-            fallback && darkMode -> RemoteViewsMapper.toRemoteViews(
+            fallback && darkMode -> RemoteViewsMapper.newRemoteViews(
                 mapOf(
                     SizeF(150.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_fallback_dark_widget_small),
                     SizeF(250.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_fallback_dark_widget_medium),
@@ -123,7 +123,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
                 )
             )
 
-            fallback -> RemoteViewsMapper.toRemoteViews(
+            fallback -> RemoteViewsMapper.newRemoteViews(
                 mapOf(
                     SizeF(150.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_fallback_widget_small),
                     SizeF(250.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_fallback_widget_medium),
@@ -132,7 +132,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
                 )
             )
 
-            darkMode -> RemoteViewsMapper.toRemoteViews(
+            darkMode -> RemoteViewsMapper.newRemoteViews(
                 mapOf(
                     SizeF(150.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_dark_widget_small),
                     SizeF(250.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_dark_widget_medium),
@@ -141,7 +141,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
                 )
             )
 
-            else -> RemoteViewsMapper.toRemoteViews(
+            else -> RemoteViewsMapper.newRemoteViews(
                 mapOf(
                     SizeF(150.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_widget_small),
                     SizeF(250.0f, 50.0f) to buildRemoteViews(context, R.layout.rewards_scan_widget_medium),
