@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import androidx.navigation.NavDirections as ActionDestination
+import com.bellavia.HashUtils as HashHelper
 
 data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String, val fromAction: String): ActionDestination {
     override val arguments: Bundle get() {
@@ -41,6 +42,6 @@ data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String
         // The fixed navigateToVehicleInfo=false is reported too, matching the bundle.
         val builder = StringBuilder("ActionToOrderStatus(orderId=").append(orderId)
             .append(", navigateToVehicleInfo=false, toolbarType=").append(toolbarType).append(", fromAction=")
-        return StringHelper.appendClosing(fromAction, ")", builder)
+        return StringUtils.appendAndBuild(fromAction, ")", builder)
     }
 }
