@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.catch
 import java.io.IOException
 import com.google.firebase.crashlytics.FirebaseCrashlytics as AnalyticsCollector
 import kotlinx.coroutines.flow.map
+import com.bellavia.ConsentInitializer as ConsentHandlerImpl
 
 class ConsentManager(
     val dataSource: ConfigStore2<AccountsData>,
@@ -107,7 +108,7 @@ class ConsentManager(
             val handler = advertisingFeature as ConsentHandlerImpl
             // isEnabled guards the change, so repeated calls with the same consent do not
             // re-register lifecycle callbacks or notify listeners twice.
-            if (!handler.isEnabled) {
+            if (!handler.isInitialized) {
                 LogEvent.d("Non essential enabled")
                 AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(true)
                 // The Airship feature changes run only when Airship.h() is true. When it is false,
@@ -121,21 +122,21 @@ class ConsentManager(
                     privacy.enabledFeatures = current.combining(features)
                     Airship.f().setUserNotificationsEnabled(true)
                 }
-                for (listener in handler.listenerRegistry.listeners) {
-                    listener.onEnabled()
+                for (listener in handler.featureRegistry.trackers) {
+                    listener.onReset()
                 }
-                handler.application.registerActivityLifecycleCallbacks(handler.lifecycleCallbacks)
+                handler.application.registerActivityLifecycleCallbacks(handler.eventBatch)
                 handler.tracker.start()
-                handler.updateTracking(true)
+                handler.applyConsent(true)
                 handler.consentState.setEnabled(true)
                 // The flag is set last, after all side effects, so a throw part way through leaves
                 // it false and the next call tries again.
-                handler.isEnabled = true
+                handler.isInitialized = true
             }
         } else {
             LogEvent.d("Ketch", FeatureEvent.Disabled("Advertising SDK"))
             val handler = advertisingFeature as ConsentHandlerImpl
-            if (handler.isEnabled) {
+            if (handler.isInitialized) {
                 LogEvent.d("Non essential disabled")
                 AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(false)
                 if (Airship.h()) {
@@ -144,14 +145,14 @@ class ConsentManager(
                 } else {
                     LogEvent.d("Ketch", FeatureEvent.Disabled("Airship"))
                 }
-                for (listener in handler.listenerRegistry.listeners) {
-                    listener.onDisabled()
+                for (listener in handler.featureRegistry.trackers) {
+                    listener.onResume()
                 }
-                handler.application.unregisterActivityLifecycleCallbacks(handler.lifecycleCallbacks)
+                handler.application.unregisterActivityLifecycleCallbacks(handler.eventBatch)
                 // Unlike enabling, disabling makes no call to stop the tracker.
-                handler.updateTracking(false)
+                handler.applyConsent(false)
                 handler.consentState.setEnabled(false)
-                handler.isEnabled = false
+                handler.isInitialized = false
             }
         }
     }
