@@ -27,10 +27,10 @@ data class HomeUiState(
 ) {
     init {
         // Resolves the resources for the app context; the results are not kept.
-        val defaults = ResourceProvider2.defaults
-        val resources = ResourceProvider2.resolve(appContext.primary())
-        appContext.primary()
-        appContext.secondary()
+        val defaults = ResourceProvider2
+        val resources = defaults.forCountry(appContext.currentRestaurantCountry)
+        appContext.currentRestaurantCountry
+        appContext.baseCountry
         val home = resources.home
     }
 

@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.home
 
+import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
-import com.bellavia.FragmentCallback
 import com.bellavia.FragmentHomeBinding
 import com.bellavia.KetchListenerImpl as FragmentListener
 import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
@@ -114,7 +114,13 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         cartViewModel.resetEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 6), 1))
         // The tracker takes the view lifecycle, so location updates follow the view's lifecycle
         // rather than the fragment's.
-        LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, FragmentCallback(this, 19))
+        LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, object : LocationTracker.Callback {
+            override fun onLocationChanged(location: Location) = homeViewModel.onLocationUpdated(location)
+
+            override fun setSettingsSatisfied(satisfied: Boolean) {
+                homeViewModel.uiState.value = homeViewModel.uiState.value.copy(locationServicesEnabled = satisfied)
+            }
+        })
         // The whole root view is unmasked for FullStory session capture.
         FS.unmask(binding!!.root)
     }
