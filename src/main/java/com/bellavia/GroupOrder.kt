@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.OfferCard2 as HomeCardOffer
+import com.bellavia.SimpleCardDisplayData as HomeCardData
+
 data class GroupOrder(
     override val homeCardData: HomeCardData,
     override val offerType: String

@@ -5,6 +5,9 @@ import android.app.Application
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class HomeViewModel(
     val application: Application,
@@ -19,15 +22,15 @@ class HomeViewModel(
     val sessionStore: ProfileFlowMapper,
     val restaurantRepository: ErrorReporter,
     val dispatcher: DataFetcher2,
-) : ViewModelInstance() {
+) : BaseViewModel() {
     val homeCardsState: StateFlowHolder
-    val uiState: ReadOnlyStateHolder
+    val uiState: StateFlow<Any?>
 
     init {
         // Starts with an empty card list and the second flag set to true, before any loader has
         // run.
-        this.homeCardsState = CompoundButtonBindings.stateHolderOf(HomeUiCardState(emptyList(), true, false))
-        this.uiState = ReadOnlyStateHolder(homeCardsState)
+        this.homeCardsState = MutableStateFlow<Any?>(HomeUiCardState(emptyList<HomeListItem>(), true, false))
+        this.uiState = homeCardsState.asStateFlow()
         // Launches two loaders at startup, told apart by their last two arguments.
         this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0))
         this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3))
@@ -36,15 +39,15 @@ class HomeViewModel(
     suspend fun resolveCards(source: List<HomeListItem>): List<HomeListItem?> {
         // Output keeps the input order and size; items dropped below become null entries rather
         // than being removed.
-        val emptyList = ArrayList<HomeListItem?>(hk2.s0(source, 10))
+        val emptyList = ArrayList<HomeListItem?>(source.size)
         val iterator = source.iterator()
         while (iterator.hasNext()) {
             var destination: HomeListItem? = iterator.next()
             if (destination is HomeOfferItem) {
-                val offer = destination.offer
+                val offer = destination.homeOffer
                 if (offer is OrderKey) {
                     // Replaces the offer with the latest order, or drops it when there is none
-                    val orderCard = ResponseUtils.getOrNull(OrderFlowLambda(orderRepository.observe(Unit), this, 1).first())
+                    val orderCard = ResponseUtils.getOrNull(HomeFlowMapper(orderRepository.observe(Unit), this, 1).first()) as CardModel?
                     destination = if (orderCard != null) RecentOrder(orderCard, offer) else null
                 }
             }
@@ -66,7 +69,7 @@ class HomeViewModel(
         // a concurrent update is not lost.
         if (fetchData) {
             while (true) {
-                val currentState = homeCardsState.getValue()
+                val currentState = homeCardsState.value
                 val newState = HomeUiCardState(emptyList<HomeListItem>(), true, true)
                 if (homeCardsState.compareAndSet(currentState, newState)) {
                     break

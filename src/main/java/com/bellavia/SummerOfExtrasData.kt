@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SimpleCardDisplayData as HomeCardData
+
 /**
  * Summer of extras.
  */
