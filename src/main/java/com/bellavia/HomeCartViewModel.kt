@@ -7,6 +7,9 @@ import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.bellavia.EventChannel as SingleEventLiveData
+import com.bellavia.AnalyticsTracker4 as Api
+import com.bellavia.FeatureFlagManager as NavigationRepository
+import com.bellavia.ObservableState as ViewState
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
@@ -43,7 +46,7 @@ class HomeCartViewModel(
 
     /** Mapped view of [navState] that only changes when the mapped value changes. */
     val homeNavState =
-        navState.map(StateMapper(23)).distinctUntilChanged()
+        navState.map { state -> state }.distinctUntilChanged()
 
     val addOrderHistoryEvent: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
@@ -83,6 +86,9 @@ class HomeCartViewModel(
     val navigateEvent: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
     val resetEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    /** Home hub reload (SelectTabCoroutine case 3), observed by the home screen. */
+    val navStateFlow: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
 
     // set from the fragment result; decides which event a matching order fires

@@ -4,6 +4,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
+import com.bellavia.SwitchingCollector as FragmentFlowCollector
 
 class HomeFragmentSuspendLambda2(
     val fragment: HomeFragment,
