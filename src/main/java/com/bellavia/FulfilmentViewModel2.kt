@@ -14,6 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 class FulfilmentViewModel2(
     appContext: AppContext,
@@ -134,14 +135,14 @@ class FulfilmentViewModel2(
         val latLng: LatLng? = when (type) {
             FulfilmentType.NOT_SELECTED -> null
             FulfilmentType.PICKUP -> getLatLng(fulfilment?.restaurant)
-            FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.deliveryAddress)
+            FulfilmentType.DELIVERY -> FulfilmentUtils.deliveryLatLng(fulfilment?.deliveryAddress)
         }
         val lastLocation = state.userLocation
         // Distance is only computed when a location is already stored; it falls back to zero, so a
         // missing location or target never counts as far away.
         val distance =
-            lastLocation?.let { ReadyToActivateNavigator.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
-        val meters = NullableIntUtilsKt.orZero(distance)
+            lastLocation?.let { BufferBase.distanceTo(it, latLng?.latitude, latLng?.longitude) }
+        val meters = NumberUtils.orZero(distance)
         // Metres to miles: more than 10 miles from the selected fulfilment
         val isFarAway = meters * 0.000621371192 > 10.0 && state.locationServicesEnabled
         val currentFulfilment = uiState.value.fulfilment
@@ -209,7 +210,7 @@ suspend fun pollFulfilment(viewModel: FulfilmentViewModel2, country: Country) {
     if (result is ApiSuccess<*>) {
         val status = result.value as FulfilmentStatus
         if (!status.isComplete || status.hasError) {
-            DelayUtils.delay(500L)
+            delay(500L)
             viewModel.reloadSignal.post(Unit)
         }
     }
