@@ -5,6 +5,9 @@ import android.app.Application
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred as DataFetcher2
+import com.bellavia.LocationRepository2 as LocationRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +24,7 @@ class HomeViewModel(
     val configRepository: ConfigRepository,
     val sessionStore: ProfileFlowMapper,
     val restaurantRepository: ErrorReporter,
-    val dispatcher: DataFetcher2,
+    val dispatcher: DataFetcher2<*>,
 ) : BaseViewModel() {
     val homeCardsState: StateFlowHolder
     val uiState: StateFlow<Any?>
@@ -32,8 +35,8 @@ class HomeViewModel(
         this.homeCardsState = MutableStateFlow<Any?>(HomeUiCardState(emptyList<HomeListItem>(), true, false))
         this.uiState = homeCardsState.asStateFlow()
         // Launches two loaders at startup, told apart by their last two arguments.
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0))
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0) as suspend CoroutineScope.() -> Unit)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun resolveCards(source: List<HomeListItem>): List<HomeListItem?> {
@@ -57,7 +60,7 @@ class HomeViewModel(
     }
 
     fun processCard(card: OfferCard2, position: Int) {
-        this.viewModelScope.launch(block = OfferSheetLambda(this, card, position, null))
+        this.viewModelScope.launch { OfferSheetLambda(this@HomeViewModel, card, position)() }
     }
 
     fun navigateTo(destination: HomeCardDestination) {
@@ -77,7 +80,7 @@ class HomeViewModel(
             }
         }
         // Loaders restart whether or not the state was reset.
-        this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null))
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null) as suspend CoroutineScope.() -> Unit)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }
