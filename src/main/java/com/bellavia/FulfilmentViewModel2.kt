@@ -3,6 +3,8 @@ package com.bellavia
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.EventChannel as SignalEvent
+import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
