@@ -4,7 +4,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.SwitchingCollector as FragmentFlowCollector
 
 class HomeFragmentSuspendLambda2(
     val fragment: HomeFragment,
@@ -16,7 +15,7 @@ class HomeFragmentSuspendLambda2(
             // Kind 0 runs the resumed-state block; kind 2 nests a kind 1 instance, so events are
             // collected only while started.
             0 -> fragment.repeatOnLifecycle(LifecycleState.RESUMED, FragmentSuspendLambda(fragment, null, 5))
-            1 -> fragment.eventLazy.value.events.flow.collect(FragmentFlowCollector(fragment, 13))
+            1 -> fragment.eventLazy.value.events.flow.collect(HomeListRefreshCollector(fragment))
             else -> fragment.repeatOnLifecycle(LifecycleState.STARTED, HomeFragmentSuspendLambda2(fragment, 1))
         }
     }

@@ -162,13 +162,9 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
             }
 
             13 -> run {
-                value as Boolean
-                ((target as HomeFragment).viewModelLazy as Lazy<*>).value.let { viewModel ->
-                    (viewModel as HomeViewModel).refresh(true)
-                    // The Boolean value is only cast, never read: every emission refreshes the
-                    // list.
-                    return
-                }
+                // The Boolean value is only cast, never read: every emission refreshes the list.
+                HomeListRefreshCollector(target as HomeFragment).emit(value)
+                return
             }
 
             14 -> run {
