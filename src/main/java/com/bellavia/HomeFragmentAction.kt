@@ -15,6 +15,10 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 
 import java.util.Calendar
 import java.util.Date
+import com.bellavia.RewardsTrackerInfo as RewardsState2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * One callback object per fragment action, selected by actionId; each branch casts the argument to
@@ -60,7 +64,7 @@ class HomeFragmentAction(
                         viewModel.eventLogger.track(DeliveryEvent)
                         openDeliveryAddressFlow(viewModel)
                     } else {
-                        viewModel.applySelection(viewModel.uiState.current().fulfilmentState.toSelection())
+                        viewModel.applySelection(viewModel.uiState.value.fulfilmentState.toSelection())
                     }
                 }
             2 -> {
@@ -95,26 +99,26 @@ class HomeFragmentAction(
                         val view = fragment.binding!!.rewardsCelebration
                         view.alpha = 1.0f
                         val celebrationBinding = view.binding
-                        val container = celebrationBinding.modalContainer
-                        celebrationBinding.progressBar.alpha = 1.0f
+                        val container = celebrationBinding.container
+                        celebrationBinding.progressPointsBar.alpha = 1.0f
                         view.rewardsState = p1
                         BindingAdapters2.setVisible(view, true, null)
                         // Progress is reset to zero each time the celebration opens, so a prior
                         // run never shows through.
-                        celebrationBinding.progressBar.setProgress(0)
+                        celebrationBinding.progressPointsBar.setProgress(0)
                         val rewardsState = view.rewardsState
                         if (rewardsState != null) {
-                            val offers = rewardsState.offers
+                            val offers = rewardsState.favoriteOffer
                             val points = rewardsState.points
                             // A missing points value is shown as zero rather than left blank.
-                            val pointsValue = orZero(points?.points)
+                            val pointsValue = NumberUtils.orZero(points?.currentPointsBalance)
                             celebrationBinding.setPointsEarnedText(
-                                StringResourceHolder(R.string.current_points_earned_value, listOfArgs(pointsValue)),
+                                StringResourceHolder(R.string.current_points_earned_value, listOf(pointsValue)),
                             )
                             celebrationBinding.setRewardsEarnedText(
-                                StringResourceHolder(R.string.rewards_earned_for, listOfArgs(offers?.title)),
+                                StringResourceHolder(R.string.rewards_earned_for, listOf(offers?.title)),
                             )
-                            celebrationBinding.rewardImage.setLoadImage(offers?.imageUrl)
+                            celebrationBinding.ivRewardImage.setLoadImage(offers?.imageUrl)
                         }
                         val height =
                             view.resources.getDimension(R.dimen.rewards_to_claim_modal_initial_height).toInt()
@@ -137,12 +141,8 @@ class HomeFragmentAction(
                 {
                     p1 as String
                     val viewModel = fragment.viewModel
-                    launchCoroutine(
-                        coroutineScopeOf(viewModel),
-                        null,
-                        null,
-                        StringActionCoroutine(11, viewModel, p1, null),
-                        3,
+                    viewModel.viewModelScope.launch(
+                        block = StringActionCoroutine(11, viewModel, p1, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             7 ->
@@ -151,7 +151,7 @@ class HomeFragmentAction(
                     val viewModel = fragment.viewModel
                     // Signed-in users are taken to the account screen; others get the rewards
                     // exchange flow.
-                    if (viewModel.uiState.current().isSignedIn) {
+                    if (viewModel.uiState.value.isSignedIn) {
                         EventBus.post(viewModel, AccountNavigationLambda(19))
                     } else {
                         openRewardsExchange(viewModel)
@@ -160,47 +160,35 @@ class HomeFragmentAction(
             8 ->
                 {
                     p1 as Unit
-                    val sharedViewModel = fragment.sharedViewModel
-                    launchCoroutine(
-                        coroutineScopeOf(sharedViewModel),
-                        null,
-                        null,
-                        SharedRefreshCoroutine(sharedViewModel, null, 4),
-                        3,
+                    val sharedViewModel = fragment.cartViewModel
+                    sharedViewModel.viewModelScope.launch(
+                        block = SharedRefreshCoroutine(sharedViewModel, null, 4) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             9 ->
                 {
                     p1 as Unit
-                    fragment.sharedViewModel.refreshEvent.post(Unit)
+                    fragment.cartViewModel.refreshEvent.post(Unit)
                 }
             10 ->
                 {
                     p1 as Unit
-                    fragment.sharedViewModel.resetEvent.post(Unit)
+                    fragment.cartViewModel.resetEvent.post(Unit)
                 }
             11 ->
                 {
                     p1 as String
                     val viewModel = fragment.viewModel
-                    launchCoroutine(
-                        coroutineScopeOf(viewModel),
-                        null,
-                        null,
-                        SelectStoreCoroutine(viewModel, p1, null),
-                        3,
+                    viewModel.viewModelScope.launch(
+                        block = SelectStoreCoroutine(viewModel, p1, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             12 ->
                 {
                     p1 as Unit
-                    val sharedViewModel = fragment.sharedViewModel
-                    launchCoroutine(
-                        coroutineScopeOf(sharedViewModel),
-                        null,
-                        null,
-                        SharedLoadCoroutine(sharedViewModel, null, 1),
-                        3,
+                    val sharedViewModel = fragment.cartViewModel
+                    sharedViewModel.viewModelScope.launch(
+                        block = SharedLoadCoroutine(sharedViewModel, null, 1) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             13 ->
@@ -250,7 +238,7 @@ class HomeFragmentAction(
                     }
                 }
             16 ->
-                fragment.sharedViewModel.updateSelection(p1 as String)
+                fragment.cartViewModel.setSelectedOrder(p1 as String)
             17 ->
                 {
                     p1 as FulfilmentResult
@@ -264,7 +252,7 @@ class HomeFragmentAction(
                     val viewModel = fragment.viewModel
                     p1 as Boolean
                     val uiState = viewModel.uiState
-                    uiState.update(uiState.current().copy(showTooFarModal = p1))
+                    uiState.value = uiState.value.copy(showTooFarModal = p1)
                 }
             20 ->
                 {
@@ -272,21 +260,16 @@ class HomeFragmentAction(
                     val uiState = fragment.viewModel.uiState
                     // Two separate updates: the second reads the state already holding
                     // deliveryAvailable = false, so both changes are kept.
-                    uiState.update(uiState.current().withDeliveryAvailable(false))
-                    uiState.update(
-                        uiState.current().withMessage(StringResourceHolder(R.string.sorry_not_delivering)),
-                    )
+                    uiState.value = uiState.value.withDeliveryAvailable(false)
+                    uiState.value =
+                        uiState.value.withMessage(StringResourceHolder(R.string.sorry_not_delivering))
                 }
             21 ->
                 {
                     p1 as Unit
                     val viewModel = fragment.viewModel
-                    launchCoroutine(
-                        coroutineScopeOf(viewModel),
-                        null,
-                        null,
-                        ViewModelCoroutine(viewModel, null, 16),
-                        3,
+                    viewModel.viewModelScope.launch(
+                        block = ViewModelCoroutine(viewModel, null, 16) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             22 ->
@@ -296,17 +279,13 @@ class HomeFragmentAction(
                     viewModel.eventLogger.track(StoreChangeEvent)
                     // With no active order the store pick is held and navigation proceeds; with
                     // one, the cart is cleared before the store change runs.
-                    if (viewModel.uiState.current().activeOrder == null) {
+                    if (viewModel.uiState.value.activeOrder == null) {
                         viewModel.pendingStoreSelection.post(p1)
                         EventBus.post(viewModel, StoreNavigationLambda(29))
                     } else {
                         viewModel.cartClearedEvent.post(Unit)
-                        launchCoroutine(
-                            coroutineScopeOf(viewModel),
-                            null,
-                            null,
-                            StoreChangeCoroutine(viewModel, p1, null, 1),
-                            3,
+                        viewModel.viewModelScope.launch(
+                            block = StoreChangeCoroutine(viewModel, p1, null, 1) as suspend CoroutineScope.() -> Unit,
                         )
                     }
                 }
@@ -317,7 +296,7 @@ class HomeFragmentAction(
                     // Any actionId outside 0 to 23 clears the shared selection and requires a Unit
                     // argument.
                     p1 as Unit
-                    fragment.sharedViewModel.updateSelection(null)
+                    fragment.cartViewModel.setSelectedOrder(null)
                 }
         }
         // Every action returns Unit, whatever its branch computed.

@@ -50,6 +50,10 @@ data class HomeUiState(
         return copy(isFulfilmentImageVisible = flag)
     }
 
+    fun withDeliveryAvailable(flag: Boolean): HomeUiState {
+        return copy(isDeliveryAvailable = flag)
+    }
+
     /**
      * Passing true drops the title, both active orders and the fulfilment. Passing false keeps the
      * current values, so it never brings back ones a true call removed.

@@ -33,7 +33,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
     private val homeViewModel: FulfilmentViewModel by viewModel()
     // The cart and extras view models live in the activity's store, so other fragments of the
     // activity share them; the others are cleared together with this fragment.
-    private val cartViewModel: HomeCartViewModel by activityViewModel()
+    val cartViewModel: HomeCartViewModel by activityViewModel()
     // Read through the lazy by SwitchingCollector's refresh case as well.
     val viewModelLazy = viewModel<ItemListViewModel>()
     private val homeVm: ItemListViewModel get() = viewModelLazy.value
