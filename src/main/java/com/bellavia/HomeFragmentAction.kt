@@ -134,7 +134,7 @@ class HomeFragmentAction(
                         container.layoutParams.height = 0
                         container.requestLayout()
                     } else {
-                        fragment.binding!!.rewardsView.showRewards(p1)
+                        fragment.binding!!.rewardsView.bindState(p1)
                     }
                 }
             6 ->
