@@ -223,7 +223,7 @@ class HomeFragmentAction(
                     p1 as Fulfilment
                     // Show the "Too Far" popup if it was never shown or was last shown at least two hours ago
                     val lastModalTimestamp =
-                        fragment.viewModel.featureFlags.preferences.getLong("too_far_popup_timestamp", -1L)
+                        fragment.viewModel.featureFlags.prefs.getLong("too_far_popup_timestamp", -1L)
                     val currentTime = System.currentTimeMillis()
                     // Integer division floors to whole hours, so 1h59m since the last modal gives
                     // 1 and the popup stays hidden.
