@@ -21,7 +21,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 val currentTimeMillis = System.currentTimeMillis()
                 // Records when the too-far popup was dismissed, then clears the compose content
                 // that hosts it.
-                viewModel.featureFlags.putLong(currentTimeMillis, "too_far_popup_timestamp")
+                viewModel.featureFlags.putLong("too_far_popup_timestamp", currentTimeMillis)
                 val binding = fragment.binding
                 (binding!! as FragmentHomeBinding).composeView.setContent(ComposableContent.emptyContent)
                 return Unit
