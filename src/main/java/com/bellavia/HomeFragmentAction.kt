@@ -151,7 +151,7 @@ class HomeFragmentAction(
                     val viewModel = fragment.viewModel
                     // Signed-in users are taken to the account screen; others get the rewards
                     // exchange flow.
-                    if (viewModel.uiState.value.isSignedIn) {
+                    if (viewModel.uiState.value.isLoggedIn) {
                         EventBus.post(viewModel, AccountNavigationLambda(19))
                     } else {
                         openRewardsExchange(viewModel)
@@ -199,11 +199,11 @@ class HomeFragmentAction(
                     for (state in p1) {
                         // Completed orders get no notification; each open order is scheduled at
                         // its own order date.
-                        if (!state.isCompleted) {
+                        if (!state.isComplete) {
                             scheduleOrderNotification(
                                 context,
                                 state.orderId,
-                                DateFormatter.parse(state.orderDate, "yyyy-MM-dd'T'HH:mm:ss"),
+                                DateFormatter.parse(state.fulfilmentTime, "yyyy-MM-dd'T'HH:mm:ss"),
                                 false,
                             )
                         }
@@ -279,7 +279,7 @@ class HomeFragmentAction(
                     viewModel.eventLogger.track(StoreChangeEvent)
                     // With no active order the store pick is held and navigation proceeds; with
                     // one, the cart is cleared before the store change runs.
-                    if (viewModel.uiState.value.activeOrder == null) {
+                    if (viewModel.uiState.value.firstActiveOrder == null) {
                         viewModel.pendingStoreSelection.post(p1)
                         EventBus.post(viewModel, StoreNavigationLambda(29))
                     } else {
