@@ -1841,15 +1841,8 @@ abstract class BufferBase(val kind: Int) {
          * A missing coordinate returns 0, which reads the same as a zero distance.
          */
         @JvmStatic
-        fun distanceTo(location: Location, latitude: Double?, longitude: Double?): Int {
-            if (latitude != null && longitude != null) {
-                val target = Location("Location")
-                target.setLatitude(latitude)
-                target.setLongitude(longitude)
-                return target.distanceTo(location).toInt()
-            }
-            return 0
-        }
+        fun distanceTo(location: Location, latitude: Double?, longitude: Double?): Int =
+            LocationUtils.distanceInMeters(location, latitude, longitude)
 
         /**
          * Same mapping as orientedConstraints, with the orientation chosen per argument.

@@ -62,7 +62,7 @@ class FulfilmentViewModel2(
 
     val fulfilmentTypeFlow = uiState.map { state ->
         val fulfilment = state.fulfilment
-        fulfilment?.type
+        fulfilment?.let { FulfilmentUtils.fulfilmentTypeOf(it) }
     }.distinctUntilChanged()
 
     init {
@@ -143,7 +143,7 @@ class FulfilmentViewModel2(
         // Distance is only computed when a location is already stored; it falls back to zero, so a
         // missing location or target never counts as far away.
         val distance =
-            lastLocation?.let { BufferBase.distanceTo(it, latLng?.latitude, latLng?.longitude) }
+            lastLocation?.let { LocationUtils.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
         val meters = NumberUtils.orZero(distance)
         // Metres to miles: more than 10 miles from the selected fulfilment
         val isFarAway = meters * 0.000621371192 > 10.0 && state.locationServicesEnabled
