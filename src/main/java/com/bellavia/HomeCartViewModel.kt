@@ -10,6 +10,9 @@ import com.bellavia.EventChannel as SingleEventLiveData
 import com.bellavia.AnalyticsTracker4 as Api
 import com.bellavia.FeatureFlagManager as NavigationRepository
 import com.bellavia.ObservableState as ViewState
+import com.bellavia.RewardsCelebrationUseCase as GetOfferUseCase
+import com.bellavia.ProfileCheckAction as CustomizationOwner
+import com.bellavia.CheckoutOwner as RockCheckRepository
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections

@@ -8,7 +8,7 @@ import com.bellavia.EventChannel
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BooleanStateUpdate
 import com.bellavia.EmptySignal
-import com.bellavia.GetRewardsTrackerInfoUseCase
+import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
 import kotlinx.coroutines.Job as LaunchedJob
