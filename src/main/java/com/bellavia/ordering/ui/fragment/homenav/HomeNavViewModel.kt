@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.homenav
 import android.os.Bundle
 
 import com.bellavia.AnalyticsEvents
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.EventChannel
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BooleanStateUpdate
