@@ -24,9 +24,9 @@ public abstract class JsonMapper {
     }
 
     static {
-        // 25 selects the network module's block: the HTTP clients, the app configuration and the
+        // The network module's block (NetworkModuleBody): the HTTP clients, the app configuration and the
         // API services.
-        TaggedFunction1 configure = new TaggedFunction1(25);
+        NetworkModuleBody configure = new NetworkModuleBody();
         Module config = new Module(false);
         // The builder is fully configured before it is published in the static field.
         configure.invoke(config);

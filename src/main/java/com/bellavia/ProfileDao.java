@@ -25,8 +25,8 @@ public final class ProfileDao {
      * true.
      */
     public final Object loadProfile(Continuation continuation) {
-        OrderingStateLambdas orderingStateLambdas = new OrderingStateLambdas(this, 27);
-        return DBUtil.performSuspending(this.db, true, false, orderingStateLambdas, continuation);
+        ProfileQuery profileQuery = new ProfileQuery();
+        return DBUtil.performSuspending(this.db, true, false, profileQuery, continuation);
     }
 
     /** The stored profile row, or null when none is stored; the suspend form Kotlin callers call. */
