@@ -18,6 +18,11 @@ import com.bellavia.KoinQualifiers as Campus
 import okhttp3.Cache as DiskCache
 import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
 import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
+import com.bellavia.SiteClientConfigurator.configure as setupInterceptors
+import kotlinx.coroutines.Deferred as BaseDeferred
+import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
+import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
 
 /**
  * The network module's service-client definitions (KoinDefinitionLambda kinds 11-28 and its else
@@ -185,11 +190,11 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(EtagInterceptor::class.java), null, null) as EtagInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(NoContentInterceptor::class.java), null, null) as NoContentInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(MoshiConverterFactory::class.java), null, null) as MoshiConverterFactory,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ClockProvider::class.java), null, null) as ClockProvider,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogRequestInterceptor::class.java), null, null) as DatadogRequestInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(TracingConfig::class.java), null, null) as TracingConfig,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(LoggingRequestHandlerFactory::class.java), null, null) as LoggingRequestHandlerFactory,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogEventListenerProvider::class.java), null, null) as DatadogEventListenerProvider,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred<*>,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Any?>
                 )
             }

@@ -4,6 +4,10 @@ import java.util.ArrayList
 
 import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.Cache as DiskCache
+import kotlinx.coroutines.Deferred as BaseDeferred
+import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
+import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
 
 /**
  * Holds the network dependencies together. additionalInterceptors adds extra entries to the
@@ -26,6 +30,6 @@ data class NetworkInjection(
     val datadogTracingInterceptor: TracingConfig,
     val datadogEventListener: DatadogEventListenerProvider,
     val userAgent: String,
-    val installationId: DataFetcher2,
+    val installationId: BaseDeferred<*>,
     val additionalInterceptors: ArrayList<Any?>
 )

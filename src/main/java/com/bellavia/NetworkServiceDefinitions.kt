@@ -139,7 +139,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.readTimeout(20L, TimeUnit.SECONDS)
                 // With a cache set, a response served from it never reaches the network
                 // interceptors registered below (the tracing interceptor and, in some branches,
-                // createSession()).
+                // NativeInstanceHolder.createSession()).
                 builder.cache(networkInjection.cache)
                 // OkHttp runs application interceptors in the order they are added. This one is
                 // added before the header interceptors, so it sees each request before those
@@ -234,10 +234,10 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(apiEnvironmentInterceptor)
                 builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
                 builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
-                // createSession() is called on every build, so each client gets its own session
+                // NativeInstanceHolder.createSession() is called on every build, so each client gets its own session
                 // interceptor. It is a network interceptor, so cached responses skip it. Branches
                 // 13, 20 and 21 do the same.
-                builder.addNetworkInterceptor(createSession())
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
                 for (additionalInterceptor in additionalInterceptors) {
                     builder.addInterceptor(additionalInterceptor)
                 }
@@ -363,7 +363,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(apiEnvironmentInterceptor)
                 builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
                 builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
-                builder.addNetworkInterceptor(createSession())
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
                 for (additionalInterceptor in additionalInterceptors) {
                     builder.addInterceptor(additionalInterceptor)
                 }
@@ -610,7 +610,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(apiEnvironmentInterceptor)
                 builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
                 builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
-                builder.addNetworkInterceptor(createSession())
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
                 for (additionalInterceptor in additionalInterceptors) {
                     builder.addInterceptor(additionalInterceptor)
                 }
@@ -644,7 +644,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(apiEnvironmentInterceptor)
                 builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
                 builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
-                builder.addNetworkInterceptor(createSession())
+                builder.addNetworkInterceptor(NativeInstanceHolder.createSession())
                 for (additionalInterceptor in additionalInterceptors) {
                     builder.addInterceptor(additionalInterceptor)
                 }
