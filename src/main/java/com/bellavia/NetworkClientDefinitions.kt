@@ -20,6 +20,8 @@ import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
 import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
 import com.bellavia.SiteClientConfigurator.configure as setupInterceptors
 import kotlinx.coroutines.Deferred as BaseDeferred
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptorBuilder
 import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
 import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
@@ -195,7 +197,7 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogEventListenerProvider::class.java), null, null) as DatadogEventListenerProvider,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred<*>,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Any?>
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Interceptor>
                 )
             }
 

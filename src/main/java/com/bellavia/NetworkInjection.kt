@@ -1,13 +1,16 @@
 package com.bellavia
 
 import java.util.ArrayList
-
-import retrofit2.converter.moshi.MoshiConverterFactory
-import okhttp3.Cache as DiskCache
 import kotlinx.coroutines.Deferred as BaseDeferred
 import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
 import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
+import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptorBuilder
+
+import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.Cache as DiskCache
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * Holds the network dependencies together. additionalInterceptors adds extra entries to the
@@ -31,5 +34,5 @@ data class NetworkInjection(
     val datadogEventListener: DatadogEventListenerProvider,
     val userAgent: String,
     val installationId: BaseDeferred<*>,
-    val additionalInterceptors: ArrayList<Any?>
+    val additionalInterceptors: ArrayList<Interceptor>
 )

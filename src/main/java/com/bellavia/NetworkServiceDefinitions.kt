@@ -284,7 +284,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // interceptor after it, making the user agent the innermost application
                 // interceptor of this client.
                 builder.addInterceptor(networkInjection.unauthorizedInterceptor)
-                builder.addInterceptor(networkInjection.userAgent)
+                builder.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", networkInjection.userAgent).build()) }
                 // This branch builds and queues the client itself, the same two steps branches 0
                 // to 5 use.
                 val client = builder.build()
