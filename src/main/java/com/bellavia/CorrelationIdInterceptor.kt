@@ -25,7 +25,7 @@ class CorrelationIdInterceptor : Interceptor {
         }
         val timestamp = formatter.format(Date())
 
-        requestBuilder.a("chipotle-correlationid", "DD-Android-$timestamp")
+        requestBuilder.addHeader("chipotle-correlationid", "DD-Android-$timestamp")
         return chain.proceed(requestBuilder.build())
     }
 }

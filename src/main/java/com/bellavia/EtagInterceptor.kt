@@ -2,6 +2,7 @@ package com.bellavia
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import com.bellavia.LoyaltyConfig as StorageSource
 
 class EtagInterceptor(private val etagStore: StorageSource): Interceptor {
 
@@ -14,7 +15,7 @@ class EtagInterceptor(private val etagStore: StorageSource): Interceptor {
             val etag: String = localStore.getValue("Etag")
             val request = chain.request()
                 .newBuilder()
-                .a("If-Match", etag)
+                .addHeader("If-Match", etag)
                 .build()
             originalResponse = chain.proceed(request)
         } else {

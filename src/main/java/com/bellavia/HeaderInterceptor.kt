@@ -3,12 +3,15 @@ package com.bellavia
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher as ConfigStore
+import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
 * [HeaderInterceptor] adds JSON content headers and a User-Agent
 * built from [appName] and [authToken] to every request
 */
-class HeaderInterceptor(val appName: String, fetcher: BaseDeferred, config: ConfigStore) : Interceptor  {
+class HeaderInterceptor(val appName: String, fetcher: BaseDeferred<*>, config: ConfigStore) : Interceptor  {
 
     /**
      * This stays empty until the launched task sets it; requests sent earlier carry "appName/"
@@ -19,17 +22,17 @@ class HeaderInterceptor(val appName: String, fetcher: BaseDeferred, config: Conf
     init {
         // The launch runs in the config scope, so construction returns without waiting for the
         // token.
-        (Scopes.scopeOf(config)).launch(block = SuspendTask(13, this, fetcher, null))
+        CoroutineScope(config).launch { authToken = fetcher.await().toString() }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Every request gets these headers before it proceeds down the chain.
         return chain.proceed(
-            chain.request().newBuilder().a(
+            chain.request().newBuilder().addHeader(
               "Accept",
-                "application/json").a(
+                "application/json").addHeader(
                   "Content-Type",
-                   "application/json").a(
+                   "application/json").addHeader(
                     "User-Agent",
                     "${appName}/$authToken").build()
                       )

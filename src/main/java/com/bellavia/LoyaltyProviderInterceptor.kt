@@ -38,17 +38,9 @@ class LoyaltyProviderInterceptor(val config: LoyaltyConfig) : Interceptor {
             if (v2Index != -1 && request.url.pathSegments[v2Index] == "v2") {
                 val urlBuilder =
                     request.url.newBuilder()
-                val pathSegment =
-                    FontRequestConfig.canonicalize(apiVersion, " \"<>^`{}|/\\?#", 0, 0, 251)
-
-                // Rejects "." and ".." segments, which would change which path the request points
-                // at.
-                require(
-                    !(pathSegment == "." ||
-                        pathSegment.equals("%2e", ignoreCase = true) ||
-                        HttpUrlBuilder.isDotDot(pathSegment)),
-                ) { "unexpected path segment: $apiVersion" }
-                urlBuilder.encodedPathSegments.set(v2Index, pathSegment)
+                // OkHttp's setPathSegment encodes the segment and rejects "." and ".." segments,
+                // which would change which path the request points at.
+                urlBuilder.setPathSegment(v2Index, apiVersion)
                 val newUrl: HttpUrl = urlBuilder.build()
                 builder.url(newUrl)
             }

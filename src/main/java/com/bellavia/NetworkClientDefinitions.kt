@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.OrderServiceApi as OrderService
 import android.view.View
 import android.view.ViewGroup
 import com.fullstory.FS

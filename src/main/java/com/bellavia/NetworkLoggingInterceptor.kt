@@ -23,7 +23,7 @@ class NetworkLoggingInterceptor : Interceptor {
             logLevel = LogLevel.DEBUG,
             eventType = NetworkEvent.fromMethod(
                 method = request.method,
-                endpoint = endpoint
+                url = endpoint
             )
         )
         // The list never contains "release", so this always picks CONSOLE.
@@ -41,7 +41,7 @@ class NetworkLoggingInterceptor : Interceptor {
             } else {
                 // Non-2xx responses are logged as failures without their status code and are still
                 // returned to the caller.
-                logEvent.failure(outcome = RuntimeException("HTTP request unsuccessful"))
+                logEvent.failure(e = RuntimeException("HTTP request unsuccessful"))
                 logEvent.log(productionDestination)
             }
             response
@@ -54,7 +54,7 @@ class NetworkLoggingInterceptor : Interceptor {
                 )
                 logEvent.log(productionDestination)
             } else {
-                logEvent.failure(outcome = e)
+                logEvent.failure(e = e)
                 logEvent.log(productionDestination)
             }
             throw e

@@ -2,6 +2,9 @@
 
 package com.bellavia
 
+import com.bellavia.OrderServiceApi as OrderService
+import com.bellavia.OrderApi
+import com.bellavia.OrderApi as OrderLogger
 import java.util.ArrayList
 import java.util.Queue
 import kotlin.reflect.KClass

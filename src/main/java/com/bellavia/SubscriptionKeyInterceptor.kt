@@ -11,7 +11,7 @@ class SubscriptionKeyInterceptor(val subscriptionKey: String) : Interceptor {
         val requestBuilder = originalRequest.newBuilder()
         // An empty key adds no header, so the request goes out without an empty header value.
         if (subscriptionKey.isNotEmpty()) {
-            requestBuilder.a("Ocp-Apim-Subscription-Key", subscriptionKey)
+            requestBuilder.addHeader("Ocp-Apim-Subscription-Key", subscriptionKey)
         }
         val request = requestBuilder.build()
 
