@@ -3,9 +3,6 @@ package com.bellavia.data.network.model.restaurant
 import com.bellavia.ConceptCategory
 import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
-import com.bellavia.ListUtils
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
 import com.bellavia.RestaurantStatus
 
 /**

@@ -3,9 +3,6 @@ package com.bellavia.data.network.model.restaurant
 import com.bellavia.AddressType
 import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
-import com.bellavia.ListUtils
-import com.bellavia.ConfigField
-import com.bellavia.JsonClassMarker
 
 /**
  * Flags for which extra sections a search response should embed. A null flag leaves that choice to
