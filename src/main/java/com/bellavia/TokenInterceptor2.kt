@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.PaymentTokenHolder as PaymentCardHolder
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
