@@ -1,8 +1,20 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Query
+
 /**
- * The Retrofit interface of the customer profile updates, which the network module creates on the services host
- * (NetworkClientDefinitions kind 22).
- * Its calls are declared as their callers need them.
+ * The Retrofit interface of the customer profile updates, which the network module creates on the
+ * services host (NetworkClientDefinitions kind 22). Its calls are declared as their callers need
+ * them.
  */
-interface ProfileApi
+interface ProfileApi {
+    /**
+     * Sends the body's set fields as the profile's new values (the path the legacy CustomerService
+     * updates too).
+     */
+    @PUT("customer/v1/profile")
+    suspend fun updateProfile(@Body body: UpdateProfileBody, @Query("fetchFirstStartData") fetchFirstStartData: Boolean)
+}

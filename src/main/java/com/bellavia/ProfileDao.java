@@ -44,4 +44,14 @@ public final class ProfileDao {
         }
         return Unit.INSTANCE;
     }
+
+    /** Writes the stored row's new values (the update adapter, matched by id). */
+    public final Object updateProfile(ProfileEntity profileEntity, Continuation continuation) {
+        ProfileInsertBlock profileUpdateBlock = new ProfileInsertBlock(this, profileEntity, 1);
+        Object execute = DBUtil.performSuspending(this.db, false, true, profileUpdateBlock, continuation);
+        if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return execute;
+        }
+        return Unit.INSTANCE;
+    }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.map
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import okhttp3.Cache as DiskCache
+import org.koin.java.KoinJavaComponent
 
 /**
  * The signed-in customer's profile: the profile service (ProfileLocalSource, the Retrofit
@@ -19,6 +20,9 @@ class ProfileRepository(
     val database: ChipotleDatabase,
     val diskCache: DiskCache,
 ) : ApiCallWrapper() {
+
+    /** The profile update service (the network module's ProfileApi), resolved on first use. */
+    val profileApi: Lazy<ProfileApi> = KoinJavaComponent.inject(ProfileApi::class.java)
 
     /** The stored profile, or null when none is stored (signed out). */
     suspend fun getProfile(): Profile? = database.getProfileDao().findProfile()?.profile

@@ -11,14 +11,14 @@ internal suspend fun ProfileRepository.updateProfileLocal(
     lastName: String?,
     phoneNumber: String?
 ): Unit? {
-    val userProfile = database.getActivityDao().getProfile() ?: return null
+    val userProfile = database.getProfileDao().findProfile() ?: return null
     var profile = userProfile.profile
-    profile = profile.copyWithContact(
+    profile = profile.copy(
         firstName = firstName,
         lastName = lastName,
         phoneNumber = phoneNumber,
     )
-    database.getActivityDao()
+    database.getProfileDao()
         .updateProfile(userProfile.copy(profile = profile))
     return Unit
 }
