@@ -52,11 +52,8 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                     httpClient = httpClient2,
                     serviceClass = ImsAuthService::class.java
                 )
-                // Any non-null client is rejected; only a null result gets through.
-                if (createServiceClient != null) {
-                    throw ClassCastException()
-                }
-                return null
+                // The client must be the ImsAuthService; any other object fails the cast.
+                return createServiceClient as ImsAuthService
             }
 
             12 -> {
