@@ -211,7 +211,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 if (localPresenter != null) {
                     val viewModel = localPresenter as AddressViewModel
                     val state = viewModel.uiState
-                    val countryCodes = AddressFormatter.supportedCountries.map { it.code }
+                    val countryCodes = AddressFormatter.supportedCountries.map { it.countryCode }
                     val item = (state.value as FindRestaurantState).peekRestaurant
                     // Ordering is only offered for restaurants in a supported country
                     if (getCountryCode(item?.restaurant) !in countryCodes) {
