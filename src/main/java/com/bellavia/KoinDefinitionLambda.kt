@@ -18,6 +18,7 @@ import com.bellavia.KoinQualifiers as Campus
 import okhttp3.Cache as DiskCache
 import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
 import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * Shared two-argument lambda body: [kind] selects which saver, insets listener

@@ -34,6 +34,7 @@ import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.ServiceEnvironment as EnvironmentSource
 import com.bellavia.MinimumVersionsApi as MinimumVersionApi
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.

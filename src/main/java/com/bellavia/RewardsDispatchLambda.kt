@@ -29,6 +29,7 @@ import com.bellavia.Keystore as DiskSource
 import com.bellavia.Metrics as HeaderProvider
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * Single function object whose behaviour is chosen by classId; every branch casts p0 to the type
