@@ -18,6 +18,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 
 /**
  * One class serves many factory definitions; kind selects which object invoke builds, so each

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.CheckoutOwner as ConfigRepository
 
 /**
  * Determines whether we should show a warning that digital ordering is off
