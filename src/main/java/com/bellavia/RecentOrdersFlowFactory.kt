@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
+import com.bellavia.OrderRepository3 as AnalyticsTracker
 import kotlinx.coroutines.flow.Flow
 
 /**
