@@ -33,10 +33,10 @@ class AddPaymentViewModel(
      * Each flow emits only when its own field changes, so unrelated updates do not re-trigger
      * observers.
      */
-    val contentState=stateHolder.asStateFlow.map { it.providerSession }.distinctUntilChanged()
+    val contentState=stateHolder.state.map { it.providerSession }.distinctUntilChanged()
 
-    val buttonState=stateHolder.asStateFlow.map { it.isTokenizing }.distinctUntilChanged()
-    val errorState=stateHolder.asStateFlow.map { it.isOneTimePayment }.distinctUntilChanged()
+    val buttonState=stateHolder.state.map { it.isTokenizing }.distinctUntilChanged()
+    val errorState=stateHolder.state.map { it.isOneTimePayment }.distinctUntilChanged()
 
     init {
         viewModelScope.launch(block = MultiLambdaCoroutine(this, null, 2))
@@ -140,7 +140,7 @@ class AddPaymentViewModel(
                 // Read from current state rather than the constructor flag, although nothing shown
                 // changes it.
                 val isOneTimePayment =
-                        (stateHolder.asStateFlow.value).isOneTimePayment
+                        (stateHolder.state.value).isOneTimePayment
 
                 when {
                     isOneTimePayment -> {
@@ -219,7 +219,7 @@ class AddPaymentViewModel(
     }
 
     fun submitCard(ivToken: String) {
-        val providerSession = (stateHolder.asStateFlow.value).providerSession
+        val providerSession = (stateHolder.state.value).providerSession
         when (providerSession) {
             // Without a loaded session there is nothing to tokenize against, so only an error is
             // shown.

@@ -31,20 +31,20 @@ class ExplainerViewModel(
         ),
     )
 
-    val titleText = internalState.holder.map { it.titleText }.distinctUntilChanged().asState()
-    val bodyText = internalState.holder.map { it.bodyText }.distinctUntilChanged().asState()
-    val ctaText = internalState.holder.map { it.ctaText }.distinctUntilChanged().asState()
-    val footerNote = internalState.holder.map { it.footerNote }.distinctUntilChanged().asState()
-    val loyaltyIcon = internalState.holder.map { it.imageResId }.distinctUntilChanged().asState()
-    val disclaimerText = internalState.holder.map { it.disclaimerText }.distinctUntilChanged().asState()
-    val analyticsPageName = internalState.holder.map { it.analyticsConfig.pageName }.distinctUntilChanged().asState()
-    val analyticsScreenName = internalState.holder.map { it.analyticsConfig.screenName }.distinctUntilChanged().asState()
-    val analyticsPageInfo = internalState.holder.map { it.analyticsConfig.pageInfo }.distinctUntilChanged().asState()
+    val titleText = internalState.state.map { it.titleText }.distinctUntilChanged().asState()
+    val bodyText = internalState.state.map { it.bodyText }.distinctUntilChanged().asState()
+    val ctaText = internalState.state.map { it.ctaText }.distinctUntilChanged().asState()
+    val footerNote = internalState.state.map { it.footerNote }.distinctUntilChanged().asState()
+    val loyaltyIcon = internalState.state.map { it.imageResId }.distinctUntilChanged().asState()
+    val disclaimerText = internalState.state.map { it.disclaimerText }.distinctUntilChanged().asState()
+    val analyticsPageName = internalState.state.map { it.analyticsConfig.pageName }.distinctUntilChanged().asState()
+    val analyticsScreenName = internalState.state.map { it.analyticsConfig.screenName }.distinctUntilChanged().asState()
+    val analyticsPageInfo = internalState.state.map { it.analyticsConfig.pageInfo }.distinctUntilChanged().asState()
 
     /**
      * Shown unless the user is both logged in and enrolled in loyalty.
      */
-    val showCta = internalState.holder.map { !it.isLoggedIn || !it.isLoyaltyEnrolled }
+    val showCta = internalState.state.map { !it.isLoggedIn || !it.isLoyaltyEnrolled }
         .distinctUntilChanged().asState()
 
     init {
@@ -63,7 +63,7 @@ class ExplainerViewModel(
         viewModelScope.launch {
             // Reads the state once at start; later changes to analyticsConfig are not tracked
             // again.
-            tracker.track(internalState.holder.value.analyticsConfig)
+            tracker.track(internalState.state.value.analyticsConfig)
         }
     }
 

@@ -59,7 +59,7 @@ public final class OrderViewModel2 extends BaseViewModel {
         this.analytics = announcementsSyncer;
         this.cartState = cartStore;
         this.clock = analyticsTracker4;
-        StateFlow stateFlowHolder = (StateFlow) this.store.stateFlow;
+        StateFlow stateFlowHolder = (StateFlow) this.store.state;
         // Each derived flow reads the same holder, and the integer picks which projection it maps
         // to.
         this.state = FlowKt.distinctUntilChanged(new MappedStateFlow(stateFlowHolder, stateFlowHolder, 23));
