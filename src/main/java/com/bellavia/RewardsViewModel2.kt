@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.enums.ToolbarType

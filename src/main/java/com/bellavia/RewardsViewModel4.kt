@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.FeatureFlagManager as ErrorReporter
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
