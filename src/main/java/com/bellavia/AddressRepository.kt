@@ -19,7 +19,7 @@ class AddressRepository(
     suspend fun fetchRestaurantById(restaurantId: Int): BaseResource {
         // Every lookup failure is reported as a 404 with an empty message, so the original error
         // is dropped.
-        return when (val restaurant = api.getRestaurantById(restaurantId).toResource()) {
+        return when (val restaurant = api.getRestaurant(restaurantId).toResource()) {
             is Success -> restaurant
             is Failure -> Failure(ApiError("", 404))
         }

@@ -4,7 +4,6 @@ import java.util.ArrayList
 
 import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.Cache as DiskCache
-import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * Holds the network dependencies together. additionalInterceptors adds extra entries to the
