@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.CoroutineStart
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class ApiCallRetryLambda(
         private val scope: CoroutineScope2,

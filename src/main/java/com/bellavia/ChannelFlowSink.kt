@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.launch
 import kotlin.collections.lastOrNull
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * One collector class serves many unrelated flows; branch picks the behaviour, and downstream and

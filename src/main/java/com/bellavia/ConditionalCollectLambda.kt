@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlinx.coroutines.launch
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class ConditionalCollectLambda(
     private val sourceFlow: Job2,

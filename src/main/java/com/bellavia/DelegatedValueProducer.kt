@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class DelegatedValueProducer(
     val source: MutableStateRef<*>,

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.Modifier
 
 import kotlin.jvm.internal.Ref
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 public object FlingUtils {
     public val defaultDecaySpec: TaggedFunction1 = TaggedFunction1(14)

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.bellavia.BaseViewModel as DialogViewModel
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Routes one function-reference object to a different handler per dispatchId. Each id expects a

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 final class MotionSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     var label: Int = 0

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class MultiLambda4
 (private val kind: Int, private val block: () -> Any? ) : (Any?) -> Any? {

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.flow.first
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
     /**

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.geometry.Offset as DurationMath
+
 // One class backs several callbacks; kind selects which one this instance implements.
 class TextFieldCallback(
     val state: MutableValueState,
