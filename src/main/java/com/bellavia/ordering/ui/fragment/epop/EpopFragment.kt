@@ -15,7 +15,6 @@ import com.bellavia.LazyViewModelFactory
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ObjectFactory
 import com.bellavia.OrderScreenBinding
-import com.bellavia.RecyclerViewUtils
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewUtils2
@@ -52,7 +51,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
 
         // The binding's RecyclerView gets a vertical linear layout before the adapter is attached.
         binding.rvMessages.apply {
-            RecyclerViewUtils.configure(this, LinearLayoutManager(context), 2, false, false)
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
             ViewUtils2.prepare(this)
             // Qualified because inside apply a bare adapter would be the RecyclerView's own
             // property.

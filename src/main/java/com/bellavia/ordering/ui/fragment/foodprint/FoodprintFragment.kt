@@ -10,7 +10,7 @@ import com.bellavia.FoodprintViewModel
 import com.bellavia.FragmentFoodprintBinding
 import com.bellavia.HomeCardAdapter
 import com.bellavia.PageInfo
-import com.bellavia.RecyclerViewUtils
+import com.bellavia.ViewUtils2
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewUtils
 import com.bellavia.ordering.R
@@ -42,7 +42,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
         // binding is only read after super.onViewCreated, which is where the base class is
         // expected to have inflated it; the !! fails fast if it is missing.
         val rvFoodprint = binding!!.rvFoodprint
-        RecyclerViewUtils.configure(
+        ViewUtils2.configureRecyclerView(
             rvFoodprint,
             LinearLayoutManager(rvFoodprint.context, LinearLayoutManager.VERTICAL, false),
             2,

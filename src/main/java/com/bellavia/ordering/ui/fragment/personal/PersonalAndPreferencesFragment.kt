@@ -20,7 +20,7 @@ import com.bellavia.PersonalAndPreferencesCollector
 import com.bellavia.PersonalAndPreferencesFragmentLambda
 import com.bellavia.ProfileEditViewModel
 import com.bellavia.RecyclerViewHelper
-import com.bellavia.RecyclerViewUtils
+import com.bellavia.ViewUtils2
 import com.bellavia.ErrorTextBinder
 import com.bellavia.ViewBindingBase
 import com.bellavia.WindowInsetsHandler
@@ -95,13 +95,13 @@ class PersonalAndPreferencesFragment :
         binding!!.rvPersonalInfo.apply {
             // Both lists use the same vertical linear layout and styling; only their adapters
             // differ.
-            RecyclerViewUtils.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
             RecyclerViewHelper.applyStyle(this)
             adapter = personalInfoAdapter as ItemAdapter
         }
 
         binding!!.rvSubscription.apply {
-            RecyclerViewUtils.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
             RecyclerViewHelper.applyStyle(this)
             adapter = subscriptionAdapter as ItemAdapter
         }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil as BindingInflater
 import com.bellavia.ItemAdapter
 import com.bellavia.OrderInfoBindingBase
 import com.bellavia.RecyclerViewStyler
-import com.bellavia.RecyclerViewUtils
+import com.bellavia.ViewUtils2
 import com.bellavia.RewardQuickAddViewModel
 import com.bellavia.SheetDialog
 import com.bellavia.ordering.R
@@ -101,7 +101,7 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
     // region Content Adapters
     private fun setupRewardsRecycler(recycler: RecyclerView) {
         recycler.apply {
-            RecyclerViewUtils.setup(this, LinearLayoutManager(context), 2, false, false)
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
             RecyclerViewStyler.applyStyle(this)
             // Item animations are turned off for this list.
             itemAnimator = null
