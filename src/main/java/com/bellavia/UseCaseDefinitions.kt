@@ -9,6 +9,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
