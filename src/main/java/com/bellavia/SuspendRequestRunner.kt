@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.UseCase as BaseUseCase
+import com.bellavia.ApiSuccess as SuccessResult
+import com.bellavia.Failure as ErrorResult
 
 class SuspendRequestRunner(
     val className: ProfileRepository,
@@ -13,12 +15,12 @@ class SuspendRequestRunner(
         val response = className.safeCall { className.set(value) }
         // Emits only on success, before the result is mapped to Unit.
         when (response) {
-            is SuccessResult -> channel.emit(Unit)
+            is SuccessResult<*> -> channel.emit(Unit)
             is ErrorResult -> Unit
         }
         // The success payload is discarded; errors pass through unchanged.
         val result = when (response) {
-            is SuccessResult -> SuccessResult(Unit)
+            is SuccessResult<*> -> SuccessResult(Unit)
             is ErrorResult -> response
         }
         return toOutcome(result)
