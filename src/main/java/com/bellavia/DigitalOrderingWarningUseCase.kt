@@ -19,7 +19,7 @@ class DigitalOrderingWarningUseCase(
     ): ApiResult<DigitalOrderingWarningPromptState> {
         val prefs = preferencesStore.prefs
         // A failed or empty result yields null, which leads to InactiveIgnored below.
-        val fulfilment = fulfilmentRepository.execute(Unit).valueOrNull() as Fulfilment?
+        val fulfilment = fulfilmentRepository.execute(Unit).getOrNull() as Fulfilment?
 
         if (fulfilment != null) {
             // Seen only when the stored number equals this restaurant's; the -1 default applies

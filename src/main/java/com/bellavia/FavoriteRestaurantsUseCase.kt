@@ -17,13 +17,13 @@ class FavoriteRestaurantsUseCase(
         val items = ArrayList<RestaurantItem>()
         for (favorite in favorites) {
             val restaurant =
-                restaurantRepository.getRestaurant(favorite.restaurantNumber).unwrapOrNull()
+                restaurantRepository.getRestaurant(favorite.restaurantNumber).getOrNull()
             if (restaurant != null) {
                 items.add(
                     RestaurantItem(
                         restaurant = restaurant,
                         isFavorite = true,
-                        favoriteLabel = favorite.name,
+                        name = favorite.name,
                     )
                 )
             }
