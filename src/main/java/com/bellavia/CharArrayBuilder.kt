@@ -29,11 +29,11 @@ class CharArrayBuilder {
     fun release() {
         // The pool lock guards both the running char total and the array list, so they stay
         // consistent across threads.
-        val pool = CharArrayPools.pool
+        val pool = CharArrayPools.INSTANCE
         val array = this.array
         synchronized(pool) {
             val total = pool.charsTotal
-            if (array.size + total < PoolLimits.MAX_CHARS_IN_POOL) {
+            if (array.size + total < CharArrayPools.MAX_CHARS_IN_POOL) {
                 pool.charsTotal = total + array.size
                 pool.arrays.addLast(array)
             }
