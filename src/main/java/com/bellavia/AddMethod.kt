@@ -52,10 +52,10 @@ import okhttp3.HttpUrl
 import okio.Buffer
 
 /**
- * Every helper sits in the companion and is static. describe() is the only abstract member.
+ * Every helper sits in the companion and is static. (Its abstract describe() is
+ * MealCategoryOption's.)
  */
 abstract class AddMethod {
-    abstract fun describe(): String
     companion object {
         /**
          * ASCII bytes for lower-case hex digits, indexed by nibble value.

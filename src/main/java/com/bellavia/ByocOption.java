@@ -1,7 +1,7 @@
 package com.bellavia;
 
 /** The BYOC option. */
-public final class ByocOption extends AddMethod {
+public final class ByocOption extends MealCategoryOption {
     /**
      * Single shared instance; equality still holds for any other ByocOption, so callers need not
      * compare by reference.
@@ -9,7 +9,7 @@ public final class ByocOption extends AddMethod {
     public static final ByocOption INSTANCE = new ByocOption();
 
     @Override
-    public String getTag() {
+    public String describe() {
         return "byoc";
     }
 

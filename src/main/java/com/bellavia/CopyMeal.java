@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class CopyMeal extends AddMethod {
+public final class CopyMeal extends MealCategoryOption {
 
 
     /**

@@ -4,7 +4,7 @@ package com.bellavia;
  * Singleton variant. Any instance of this class compares equal, so extra instances behave like
  * INSTANCE.
  */
-public final class HighProteinDiet extends AddMethod {
+public final class HighProteinDiet extends MealCategoryOption {
     public static final HighProteinDiet INSTANCE = new HighProteinDiet();
 
     @Override

@@ -3,7 +3,7 @@ package com.bellavia
 internal data class MealData(
     val mealName: String,
     val mealId: String,
-    val addMethod: AddMethod,
+    val addMethod: MealCategoryOption,
 ) {
     override fun toString(): String =
         "Data(mealName=$mealName, mealId=$mealId, addMethod=$addMethod)"

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * A singleton whose equals accepts any PceType. That is why hashCode is a constant.
  */
-public final class PceType extends AddMethod {
+public final class PceType extends MealCategoryOption {
    public static final PceType INSTANCE = new PceType();
 
    @Override
