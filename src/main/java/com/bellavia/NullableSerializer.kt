@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.internal.SerialDescriptorForNullable as NullableSerialDescriptor
 
 /**
  * Writes null as an explicit null mark and reads it back through decodeNotNullMark. Non-null
@@ -10,7 +15,7 @@ import kotlinx.serialization.KSerializer as KSerializer2
 class NullableSerializer<T : Any>(
         val serializer: KSerializer2<T>
 ) : KSerializer2<T?> {
-    override val descriptor = NullableSerialDescriptor(serializer.descriptor)
+    override val descriptor: SerialDescriptor = NullableSerialDescriptor(serializer.descriptor)
 
     override fun serialize(encoder: Encoder, value: T?) =
             if (value != null) encoder.encodeSerializableValue(serializer, value)

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.Encoder
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
