@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
@@ -21,7 +22,7 @@ public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
 
     public override fun serialize(encoder: Encoder, value: ActivateExtra) {
         val descriptor: TypeMetadata = descriptor
-        val output: Encoder = encoder.beginStructure(descriptor)
+        val output: CompositeEncoder = encoder.beginStructure(descriptor)
         output.encodeIntElement(0, value.homeCardPosition, descriptor)
         output.encodeStringElement(descriptor, 1, value.itemId)
         output.endStructure(descriptor)
