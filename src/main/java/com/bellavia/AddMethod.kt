@@ -50,6 +50,8 @@ import java.util.TreeSet
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.Buffer
+import okio.ByteString.Companion.encodeUtf8
+import androidx.compose.ui.input.key.Key
 
 /**
  * Every helper sits in the companion and is static. (Its abstract describe() is
@@ -83,7 +85,7 @@ abstract class AddMethod {
 
         @JvmStatic
         fun keyEventToLong(keyEvent: KeyEvent): Long {
-            return KeyCodes.fromNativeKeyCode(keyEvent.getKeyCode())
+            return Key(keyEvent.getKeyCode()).keyCode
         }
 
         @JvmStatic
@@ -272,7 +274,7 @@ abstract class AddMethod {
         @JvmStatic
         fun md5OfUrl(httpUrl: HttpUrl): String {
             // MD5 yields 16 bytes, so the hex form has 32 characters.
-            return Utf8Encoding.encodeUtf8(httpUrl.toString()).digest("MD5").hex()
+            return httpUrl.toString().encodeUtf8().md5().hex()
         }
 
         /**

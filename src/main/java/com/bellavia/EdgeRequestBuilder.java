@@ -65,7 +65,7 @@ public final class EdgeRequestBuilder {
         String timestamp;
         try {
             timestamp = AddMethod.getString("timestamp", xdm);
-        } catch (ValueFormatException e) {
+        } catch (MapValueException e) {
             Logger.log("Edge", "RequestBuilder",
                     "Unable to read the timestamp from the XDM payload due to unexpected format. Expected String.");
             timestamp = null;

@@ -19,7 +19,7 @@ public final class PushTrackingCallback implements ResponseCallback {
         }
         try {
             PushTrackingStatus.fromInt(AddMethod.getInt("pushTrackingStatus", map));
-        } catch (FieldReadException unused) {
+        } catch (MapValueException unused) {
             PushTrackingStatus status2 = PushTrackingStatus.TRACKING_INITIATED;
         }
     }

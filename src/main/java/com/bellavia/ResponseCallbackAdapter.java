@@ -81,7 +81,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    }
                    callback.call(result);
 
-               } catch (DataReadException exception) {
+               } catch (MapValueException exception) {
                    callback.fail(error);
                }
 
@@ -122,7 +122,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                            }
                        }
                        callback2.call(message);
-                   } catch (DataReadException exception) {
+                   } catch (MapValueException exception) {
                        List logTags = OptimizeFailure.errorTypes;
                        MapsKt.emptyMap();
                    }
@@ -177,7 +177,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    }
                    callback3.call(result);
 
-               } catch (DataReadException exception) {
+               } catch (MapValueException exception) {
                    com.adobe.marketing.mobile.optimize.a.a(callback3, error2);
                }
 
