@@ -27,7 +27,7 @@ class MessageBackdropContent(
             remembered
         }
         composer.endReplaceableGroup()
-        val clickableModifier = modifier.clickable(interactionSource = interactionSource as MutableInteractions, indication = null, enabled = true, onClick = Callback(this.onClick, 3))
+        val clickableModifier = modifier.clickable(interactionSource = interactionSource as MutableInteractions, indication = null, enabled = true, onClick = KindCallback(this.onClick, 3))
         // The "messageBackdrop" tag lets UI tests locate the clickable backdrop.
         val tagged = clickableModifier.testTag("messageBackdrop")
         BoxContent.content(tagged, composer, 0)

@@ -37,7 +37,7 @@ internal class NodeElementHolder(
             currentLinks.onFocusEvent = linkedNode
             currentLinks.focusManager = null
             linkedNode.cachedState = null
-            currentLinks.modifier = Callback(linkedNode, 9)
+            currentLinks.modifier = KindCallback(linkedNode, 9)
             currentLinks.pushPosition = linkedNode.ownerDelay()
         }
     }

@@ -33,7 +33,7 @@ class PendingFileMover(
                 DELAY_NANOS,
                 internalLogger,
                 timeProvider,
-                Callback(this, 29)
+                KindCallback(this, 29)
             )
         }
     }

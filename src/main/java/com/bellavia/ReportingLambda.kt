@@ -43,7 +43,7 @@ public class ReportingLambda(
                 val res = (accept as AtomicInteger).incrementAndGet()
                 if (res == (message as Set<*>).size) {
                     owner.getExecutor().submit(MultiTaskRunnable(owner, 1))
-                    owner.dispatch(MultiTaskRunnable(level as Callback, 4))
+                    owner.dispatch(MultiTaskRunnable(level as KindCallback, 4))
                 }
                 return Unit
             }

@@ -26,7 +26,7 @@ import com.datadog.android.api.InternalLogger.Level as LogLevel3
  * Runs one of several small actions picked by kind; target must be of the type that branch casts
  * it to, or a ClassCastException is thrown.
  */
-class Callback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
+class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
 
 	override fun invoke(): Any? {
 		return when (kind) {
