@@ -939,9 +939,9 @@ object Analytics {
     // Chaining is skipped when no triggering event is given, so the edge event is dispatched
     // unlinked.
     if (ruleEvent != null) {
-      eventBuilder.chainTo(ruleEvent)
+      eventBuilder.setParentEvent(ruleEvent)
     }
-    moduleExtension.dispatch(eventBuilder.build())
+    moduleExtension.dispatch(eventBuilder.build2())
   }
 
   /**
@@ -1069,8 +1069,8 @@ object Analytics {
                             null
                     )
     pushTrackingStatusEvent.setEventData(statusEventData)
-    pushTrackingStatusEvent.inResponseTo(event)
-    moduleExtension.dispatch(pushTrackingStatusEvent.build())
+    pushTrackingStatusEvent.setRequestEvent(event)
+    moduleExtension.dispatch(pushTrackingStatusEvent.build2())
   }
 
   /**

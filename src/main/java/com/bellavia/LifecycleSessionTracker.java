@@ -88,7 +88,7 @@ public final class LifecycleSessionTracker {
     );
     builder.setEventData(hashMap);
     builder.setParentEvent(eventResolver);
-    EventResolver adobeEvent = builder.build();
+    EventResolver adobeEvent = builder.build2();
     eventDispatcher.d(adobeEvent);
   }
 

@@ -36,7 +36,7 @@ public final class PersonalizationResponseHandler implements Applier2 {
         EventBuilder eventBuilder = new EventBuilder("Finalize propositions response", "com.adobe.eventType.messaging", "com.adobe.eventSource.contentComplete", null);
         eventBuilder.setEventData(map);
         // Chains the finalize event to the response event as its trigger.
-        eventBuilder.setTriggerEvent(event);
+        eventBuilder.setParentEvent(event);
         EventResolver finalizeEvent = eventBuilder.build2();
         this.handler.extensionApi.dispatch(finalizeEvent);
     }
