@@ -1,5 +1,6 @@
 package com.bellavia;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.KSerializer;
 
 /**
