@@ -4,6 +4,7 @@ package com.bellavia
 
 import android.os.SystemClock
 import com.bugsnag.android.SessionFilenameInfo
+import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import io.split.android.client.storage.db.GeneralInfoEntity
@@ -237,7 +238,7 @@ class TaskRunner(
             }
             10 -> {
                 val toolbar = this.target as Toolbar
-                toolbar.u()
+                toolbar.showOverflowMenu()
             }
             11 -> {
                 val host = this.target as ToolbarMenuHost
@@ -246,7 +247,7 @@ class TaskRunner(
                 // Change dispatch is paused while the menu is rebuilt and resumed in finally, even
                 // if a callback throws.
                 val panelMenu = menu as? PanelMenu
-                panelMenu?.stopDispatchingChanges()
+                panelMenu?.stopDispatchingItemsChanged()
                 try {
                     menu.clear()
                     // If either callback declines, the menu is left empty.
@@ -254,7 +255,7 @@ class TaskRunner(
                         menu.clear()
                     }
                 } finally {
-                    panelMenu?.startDispatchingChanges()
+                    panelMenu?.startDispatchingItemsChanged()
                 }
             }
             12 -> {
