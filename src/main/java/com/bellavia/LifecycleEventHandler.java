@@ -61,7 +61,7 @@ public final class LifecycleEventHandler implements EventListener {
                             }
                             LifecycleSessionManager lifecycleSessionManager = lifecycleExtension.sessionManager;
                             lifecycleSessionManager.getClass();
-                            long timestamp = event.getTimestamp();
+                            long timestamp = event.timestamp;
                             Map mapOrDefault = AddMethod.getMapOrDefault(String.class, event.eventData, "additionalcontextdata", null);
                             CoroutineContext2 coroutineContext2 = lifecycleSessionManager.context;
                             SharedStateResult sharedState2 = lifecycleSessionManager.extensionApi.getSharedState("com.adobe.module.identity", event, false, sharedStateResolution);
@@ -331,7 +331,7 @@ public final class LifecycleEventHandler implements EventListener {
                             if (z) {
                                 DataStore dataStore8 = lifecycleExtension.dataStore;
                                 if (dataStore8 != null) {
-                                    ((SdkRegistryLock) dataStore8).putLong(event.getTimestamp(), "InstallDate");
+                                    ((SdkRegistryLock) dataStore8).putLong(event.timestamp, "InstallDate");
                                     return;
                                 }
                                 return;
@@ -342,7 +342,7 @@ public final class LifecycleEventHandler implements EventListener {
                             Log.debug("Lifecycle", "LifecycleExtension", "Pausing lifecycle");
                             LifecycleSessionManager lifecycleSessionManager = lifecycleExtension.sessionManager;
                             EventBuilder eventBuilder4 = (EventBuilder) lifecycleSessionManager.context.sessionBuilder;
-                            long timestamp2 = event.getTimestamp();
+                            long timestamp2 = event.timestamp;
                             DataStore dataStore9 = (DataStore) eventBuilder4.target;
                             if (dataStore9 == null) {
                                 Log.debug("Lifecycle", "LifecycleSession", "Failed to pause session, %s (persisted data)", "Unexpected Null Value");

@@ -12,7 +12,7 @@ public final class PushTrackingCallback implements ResponseCallback {
     public final void handleResponse(Object obj) {
         // The response must be an EventResolver. A failure to read pushTrackingStatus is caught
         // here rather than propagated.
-        Map map = ((EventResolver) obj).data;
+        Map map = ((EventResolver) obj).eventData;
         if (MenuLookup.isNullOrEmpty(map)) {
             PushTrackingStatus status = PushTrackingStatus.TRACKING_INITIATED;
             return;
