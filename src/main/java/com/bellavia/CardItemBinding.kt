@@ -338,7 +338,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 					placeholder = if (offerCategory != null) offerCategory.placeholderIcon else null
 				}
 				if ((cachedDirtyFlag and 3L) != 0L) {
-					Encoder.loadImage(this.viewFirstVM as ImageView, itemGotchaImage, false, false, placeholder, null)
+					ImageResourceAdapters.loadImageInto(this.viewFirstVM as ImageView, itemGotchaImage, false, false, placeholder, null)
 					TextViewBindingAdapter.setText(this.viewSecondVM as TextView?, gotchaDescription)
 					TextViewBindingAdapter.setText(this.viewThirdVM as TextView?, noOfferOfTheDay)
 				}

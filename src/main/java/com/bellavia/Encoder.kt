@@ -600,45 +600,15 @@ abstract class Encoder {
             }
         }
 
-        /**
-         * Placeholder precedence is avatarContent's drawable, then defaultDrawable, then the
-         * pepper fallback.
-         */
+        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
         fun loadImageInto(
             imageView: ImageView,
             imageUrl: String?,
             isCircular: Boolean,
             placeholderOnly: Boolean,
-            avatarContent: ProgressStatus?,
+            avatarContent: ImageResourceHolder?,
             defaultDrawable: Drawable?
-        ) {
-            val placeholder: Drawable? = run {
-                avatarContent?.loadDrawable(imageView.context) ?: defaultDrawable ?: FS.Resources_getDrawable(
-                    imageView.context,
-                    R.drawable.ic_pepper_fallback
-                )
-            }
-
-            // A null or blank URL without placeholderOnly shows the placeholder directly. With
-            // placeholderOnly true and a null URL nothing is loaded or set, so the view keeps its
-            // previous image.
-            if (!imageUrl.isNullOrBlank() || placeholderOnly) {
-                imageUrl?.let {
-                    Glide.with(imageView)
-                        .load(Uri.parse(it)).apply {
-                            if ((isCircular)) circleCrop()
-                        }
-                        .transition(DrawableTransitionOptions().transition(FadeTransitionFactory(6, false)))
-                        .apply {
-                            // With placeholderOnly the Glide request gets no placeholder.
-                            if (!(placeholderOnly)) placeholder(placeholder)
-                        }
-                        .into(imageView)
-                }
-            } else {
-                imageView.setImageDrawable(placeholder)
-            }
-        }
+        ) = ImageResourceAdapters.loadImageInto(imageView, imageUrl, isCircular, placeholderOnly, avatarContent, defaultDrawable)
 
         @Composable
         fun FloatingButtonOverlay(

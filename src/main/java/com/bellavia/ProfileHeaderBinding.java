@@ -152,7 +152,7 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
         }
         if ((j & 52) != 0) {
             // The image reloads only when imageUrl (mask 52) changes.
-            Encoder.loadImage((ImageView) this.headerImage, str);
+            ImageResourceAdapters.loadImageInto((ImageView) this.headerImage, str);
         }
         // Text and visibility are updated together, so a cleared message is also hidden.
         if ((j & 49) != 0) {

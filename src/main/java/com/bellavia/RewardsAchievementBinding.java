@@ -187,7 +187,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             ImageView badgeImage = (ImageView) this.badgeImage;
             // The placeholder badge drawable is passed for use while the media URI loads or if it
             // is null.
-            Encoder.loadImage(badgeImage, str2, false, false, null, ContextDrawableHelper.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
+            ImageResourceAdapters.loadImageInto(badgeImage, str2, false, false, null, ContextDrawableHelper.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
             TextViewBindingAdapter.setText((TextView) this.descriptionText, str3);
             TextViewBindingAdapter.setText((TextView) this.titleText, str);
         }

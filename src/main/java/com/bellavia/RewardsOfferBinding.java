@@ -106,16 +106,16 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
         if ((mDirtyFlags & 9L) != 0L) {
             Integer points = null;
             if (offerData != null) {
-                title = offerData.title;
-                mediaUrl = offerData.mediaUri;
-                points = offerData.points;
+                title = offerData.getTitle();
+                mediaUrl = offerData.getMediaUri();
+                points = offerData.getPoints();
             }
             // A null points value formats as zero.
-            Object[] formatParams = new Object[]{ViewModelScopes.formatPoints(ViewDataBinding.orZero(points))};
+            Object[] formatParams = new Object[]{NumberFormats.formatPoints(ViewDataBinding.safeUnbox(points))};
             pointString = String.format(((TextView) pointsText).getResources().getString(R.string.points), formatParams);
         }
         if ((mDirtyFlags & 9L) != 0L) {
-            Encoder.loadImage((ImageView) imageView, mediaUrl, false, false, null, null);
+            ImageResourceAdapters.loadImageInto((ImageView) imageView, mediaUrl, false, false, null, null);
             TextViewBindingAdapter.setText((TextView) pointsText, pointString);
             TextViewBindingAdapter.setText((TextView) titleText, title);
         }

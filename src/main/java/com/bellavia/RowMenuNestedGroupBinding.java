@@ -303,10 +303,10 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     secondaryIcon = null;
                 }
                 if (j3 != 0) {
-                    Encoder.loadImageResource((ImageView) this.imageView, icon);
+                    ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.imageView, icon);
                     // The main image is visible only for a selected item.
                     BindingAdapters2.setVisibleOrGone((ImageView) this.imageView, selected, null);
-                    Encoder.loadImageResource((ImageView) this.accessoryView, secondaryIcon);
+                    ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.accessoryView, secondaryIcon);
                     this.titleView.setText(text);
                 }
                 if ((dirty & 8) != 0) {
@@ -347,10 +347,10 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     text = null;
                 }
                 if ((9 & dirty) != 0) {
-                    Encoder.loadImageResource((ImageView) this.imageView, icon);
+                    ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.imageView, icon);
                     BindingAdapters2.setVisibleOrGone((ImageView) this.imageView, selected, null);
                     // Both image views are visible only for a selected item.
-                    Encoder.loadImageResource((ImageView) this.accessoryView, icon);
+                    ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.accessoryView, icon);
                     BindingAdapters2.setVisibleOrGone((ImageView) this.accessoryView, selected, null);
                     this.titleView.setText(text);
                     TextAppearanceHelper.setTextAppearance(this.titleView, style);

@@ -298,7 +298,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          showRoot = false;
       }
       if ((flags & 0x32L) != 0L) {
-         Encoder.loadImage(iconView, logoUrl, false, false, null, null);
+         ImageResourceAdapters.loadImageInto(iconView, logoUrl, false, false, null, null);
          ErrorTextBinder.setResourceText(radioButton, optInCtaTitle);
          titleView.setText(campaignTitle);
          subtitleView.setText(charityName);
