@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.core.widget.TextViewCompat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
 
     // Picks the bound views out of the mapped bindings according to the row layout variant.
     private RowMenuNestedGroupBinding(View view, int v, Object[] objArrK) {
-        super(0, view, (DataBindingComponent) null);
+        super((DataBindingComponent) null, view, 0);
         this.layoutType = v;
         // Array positions differ per variant. Variant 1 has title 1, image 2, accessory 3; variant
         // 2 has image 1, title 2, accessory 3; otherwise accessory 1, image 2, title 3.
@@ -292,10 +293,10 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 boolean selected;
                 // With no item, icons and text are cleared and the image is hidden.
                 if (j3 != 0 && offerItem != null) {
-                    icon = offerItem.icon;
-                    text = offerItem.title;
-                    secondaryIcon = offerItem.secondaryIcon;
-                    selected = offerItem.selected;
+                    icon = offerItem.getSource();
+                    text = offerItem.getName();
+                    secondaryIcon = offerItem.getSourceSelected();
+                    selected = offerItem.getSelected();
                 } else {
                     selected = false;
                     icon = null;
@@ -330,9 +331,9 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 int style;
                 if (j4 != 0) {
                     if (offerItem2 != null) {
-                        icon = offerItem2.icon;
-                        text = offerItem2.title;
-                        selected = offerItem2.selected;
+                        icon = offerItem2.getSource();
+                        text = offerItem2.getName();
+                        selected = offerItem2.getSelected();
                     } else {
                         icon = null;
                         text = null;
@@ -353,7 +354,7 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.accessoryView, icon);
                     BindingAdapters2.setVisibleOrGone((ImageView) this.accessoryView, selected, null);
                     this.titleView.setText(text);
-                    TextAppearanceHelper.setTextAppearance(this.titleView, style);
+                    TextViewCompat.setTextAppearance(this.titleView, style);
                 }
                 if ((dirty & 8) != 0) {
                     BindingAdapters2.setOnClickListener(this.rootLayout, this.clickCallback, null);
