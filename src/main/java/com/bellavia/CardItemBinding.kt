@@ -276,7 +276,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				}
 
 				if ((cachedDirtyFlag and 7L) != 0L) {
-					Encoder.bindImage(this.viewFirstVM as ImageView, commitmentNoticeImage)
+					ImageResourceAdapters.loadImageWithCache(this.viewFirstVM as ImageView, commitmentNoticeImage)
 					ErrorTextBinder.setText(this.viewSecondVM as TextView?, commitmentModalCancelButtonText)
 					ErrorTextBinder.setText(this.viewThirdVM as TextView?, commitmentModalConfirmButtonText)
 				}

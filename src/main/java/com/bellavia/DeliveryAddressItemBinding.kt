@@ -135,7 +135,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
         // Views are written after the dirty flags are cleared, so a setVariable call made
         // meanwhile sets its bit again and schedules another pass.
         if ((dirty and 9L) != 0L) {
-            Encoder.setImage(flagImage, imageResourceHolder)
+            ImageResourceAdapters.loadImageWithCache(flagImage, imageResourceHolder)
             BindingAdapters2.setVisible(flagImage, showFlag, null)
 
             TextViewBindingAdapter.setText(titleText, street)

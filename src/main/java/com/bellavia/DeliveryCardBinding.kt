@@ -144,7 +144,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         var stateVisible = false
         var addressVisible = false
         var statusVisible = false
-        var iconDrawable: ProgressStatus? = null
+        var iconDrawable: ImageResourceHolder? = null
 
         // Views are updated on a model change or a full rebind; a listener-only change (bit 2)
         // updates no view, since the listener is read at click time.
@@ -184,7 +184,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
 
         if (currentMask and 0x5L != 0L) {
             ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
-            Encoder.bindImage(iconView, iconDrawable)
+            ImageResourceAdapters.loadImageWithCache(iconView, iconDrawable)
             TextViewBindingAdapter.setText(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
             TextViewBindingAdapter.setText(addressView, addressText)

@@ -1089,27 +1089,9 @@ abstract class Encoder {
             return modifier.then(BackgroundModifierElement(0L, brush, UiDefaults.rectangleShape, 1))
         }
 
-        /**
-         * A String source loads through Glide with center crop and an Int is a resource id. A null
-         * image or any other source type shows the pepper fallback.
-         */
-        fun loadImageWithCache(imageView: ImageView, image: ProgressStatus?) {
-            val imageData = image?.source
-            when (imageData) {
-                is String -> {
-                    Glide.with(imageView)
-                        .load(imageData)
-                        .centerCrop()
-                        .into(imageView)
-                }
-                is Int -> {
-                    FS.Resources_setImageResource(imageView, imageData)
-                }
-                else -> {
-                    FS.Resources_setImageResource(imageView, R.drawable.ic_pepper_fallback)
-                }
-            }
-        }
+        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
+        fun loadImageWithCache(imageView: ImageView, image: ImageResourceHolder?) =
+            ImageResourceAdapters.loadImageWithCache(imageView, image)
 
         fun colorBackground(modifier: Modifier, color: Long, shape: ShapeSpec): Modifier {
             return modifier.then(BackgroundModifierElement(color, null, shape, 2))

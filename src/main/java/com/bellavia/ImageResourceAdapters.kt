@@ -63,4 +63,27 @@ object ImageResourceAdapters {
             imageView.setImageDrawable(placeholder)
         }
     }
+
+    /**
+     * A String source loads through Glide with center crop and an Int is a resource id. A null
+     * image or any other source type shows the pepper fallback.
+     */
+    @JvmStatic
+    fun loadImageWithCache(imageView: ImageView, image: ImageResourceHolder?) {
+        val imageData = image?.value
+        when (imageData) {
+            is String -> {
+                Glide.with(imageView)
+                    .load(imageData)
+                    .centerCrop()
+                    .into(imageView)
+            }
+            is Int -> {
+                FS.Resources_setImageResource(imageView, imageData)
+            }
+            else -> {
+                FS.Resources_setImageResource(imageView, R.drawable.ic_pepper_fallback)
+            }
+        }
+    }
 }

@@ -236,7 +236,7 @@ class RowOrderStatusCurbsideBinding private constructor(
             BindingAdapters2.bindVisibility(groupComplete as Group, vehicleColorVisible, null)
             BindingAdapters2.bindVisibility(groupIncomplete as Group, vehicleColorGone, null)
 
-            Encoder.bindImageResource(ivVehicle, vehicleIconRes)
+            ImageResourceAdapters.setImageResourceIfPresent(ivVehicle, vehicleIconRes)
 
             ResponseUtils.bindAnimation(
                 lottieView as LottieAnimationView,
