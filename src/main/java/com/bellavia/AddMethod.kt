@@ -51,6 +51,7 @@ import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
+import okio.internal.HEX_DIGIT_CHARS
 import androidx.compose.ui.input.key.Key
 
 /**
@@ -978,7 +979,7 @@ abstract class AddMethod {
 
         @JvmStatic
         fun byteToHex(b: Byte): String {
-            val cArr = HexTable.chars
+            val cArr = HEX_DIGIT_CHARS
             // Shift then mask, so negative bytes index 0..15 as well.
             return String(charArrayOf(cArr[(b.toInt() shr 4) and 15], cArr[b.toInt() and 15]))
         }
@@ -1161,7 +1162,7 @@ abstract class AddMethod {
             if (i == 0) {
                 return "0"
             }
-            val cArr = HexTable.chars
+            val cArr = HEX_DIGIT_CHARS
             val charArray = CharArray(8)
             charArray[0] = cArr[(i shr 28) and 15]
             charArray[1] = cArr[(i shr 24) and 15]
@@ -1181,7 +1182,7 @@ abstract class AddMethod {
                 }
                 index += 1
             }
-            return CharArrayText.fromIndex(charArray, index)
+            return charArray.concatToString(index)
         }
 
         @JvmStatic
@@ -1314,7 +1315,7 @@ abstract class AddMethod {
             }
             var index = i + 1
             val first = str[i]
-            val b: Byte = if (first < '\u0080') AsciiDigits.values[first.code] else -1
+            val b: Byte = if (first < '\u0080') Character.digit(first, 36).toByte() else -1
             if (b < 0 || b >= 10) {
                 return null
             }
@@ -1324,7 +1325,7 @@ abstract class AddMethod {
             while (index < str.length) {
                 val next = index + 1
                 val it = str[index]
-                val value: Byte = if (it < '\u0080') AsciiDigits.values[it.code] else -1
+                val value: Byte = if (it < '\u0080') Character.digit(it, 36).toByte() else -1
                 // Checking against MIN_VALUE/10 before multiplying keeps j*10 from wrapping.
                 if (value < 0 || value >= 10 || j < limit) {
                     return null
