@@ -50,6 +50,10 @@ import java.util.TreeSet
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.Buffer
+import okio.BufferedSource as BufferedSourceHolder
+import androidx.compose.ui.unit.Constraints
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.extractor.FlacStreamMetadata.SeekTable as MetadataBlock
 import okio.ByteString.Companion.encodeUtf8
 import okio.internal.HEX_DIGIT_CHARS
 import androidx.compose.ui.input.key.Key
@@ -262,10 +266,10 @@ abstract class AddMethod {
          */
         @JvmStatic
         fun fitsConstraints(i: Int, i2: Int, j: Long): Boolean {
-            val minWidth = PackedConstraints.minWidth(j)
-            if (i <= PackedConstraints.maxWidth(j) && minWidth <= i) {
-                val minHeight = PackedConstraints.minHeight(j)
-                if (i2 <= PackedConstraints.maxHeight(j) && minHeight <= i2) {
+            val minWidth = Constraints(j).minWidth
+            if (i <= Constraints(j).maxWidth && minWidth <= i) {
+                val minHeight = Constraints(j).minHeight
+                if (i2 <= Constraints(j).maxHeight && minHeight <= i2) {
                     return true
                 }
             }
@@ -595,7 +599,7 @@ abstract class AddMethod {
             // Always moves to the declared block end, so an early stop or trailing bytes leave the
             // reader positioned after this block.
             c02.skipBytes((end - c02.position).toInt())
-            return MetadataBlock(21, longArray2, longArray3)
+            return MetadataBlock(longArray2, longArray3)
         }
 
         /**
