@@ -50,6 +50,11 @@ import java.util.TreeSet
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.Buffer
+import androidx.compose.ui.graphics.painter.Painter as PainterSource
+import androidx.compose.ui.Alignment as AlignmentSpec
+import androidx.compose.ui.layout.ContentScale as ScaleMode
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterHolder
+import coil.compose.ContentPainterElement as ImagePaintElement
 import okio.BufferedSource as BufferedSourceHolder
 import androidx.compose.ui.unit.Constraints
 import androidx.media3.common.util.ParsableByteArray as ByteReader
@@ -1082,7 +1087,7 @@ abstract class AddMethod {
                     alignment2 = Alignment.Center
                 }
                 if (i5 != 0) {
-                    contentScale2 = ScaleModes.fit
+                    contentScale2 = ScaleMode.Fit
                 }
                 if (i6 != 0) {
                     f = 1.0f
