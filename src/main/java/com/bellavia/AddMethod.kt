@@ -50,12 +50,24 @@ import java.util.TreeSet
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okio.Buffer
+import androidx.compose.ui.graphics.painter.Painter as PainterSource
+import androidx.compose.ui.Alignment as AlignmentSpec
+import androidx.compose.ui.layout.ContentScale as ScaleMode
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterHolder
+import coil.compose.ContentPainterElement as ImagePaintElement
+import okio.BufferedSource as BufferedSourceHolder
+import androidx.compose.ui.unit.Constraints
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.extractor.FlacStreamMetadata.SeekTable as MetadataBlock
+import okio.ByteString.Companion.encodeUtf8
+import okio.internal.HEX_DIGIT_CHARS
+import androidx.compose.ui.input.key.Key
 
 /**
- * Every helper sits in the companion and is static. describe() is the only abstract member.
+ * Every helper sits in the companion and is static. (Its abstract describe() is
+ * MealCategoryOption's.)
  */
 abstract class AddMethod {
-    abstract fun describe(): String
     companion object {
         /**
          * ASCII bytes for lower-case hex digits, indexed by nibble value.
@@ -83,7 +95,7 @@ abstract class AddMethod {
 
         @JvmStatic
         fun keyEventToLong(keyEvent: KeyEvent): Long {
-            return KeyCodes.fromNativeKeyCode(keyEvent.getKeyCode())
+            return Key(keyEvent.getKeyCode()).keyCode
         }
 
         @JvmStatic
@@ -259,10 +271,10 @@ abstract class AddMethod {
          */
         @JvmStatic
         fun fitsConstraints(i: Int, i2: Int, j: Long): Boolean {
-            val minWidth = PackedConstraints.minWidth(j)
-            if (i <= PackedConstraints.maxWidth(j) && minWidth <= i) {
-                val minHeight = PackedConstraints.minHeight(j)
-                if (i2 <= PackedConstraints.maxHeight(j) && minHeight <= i2) {
+            val minWidth = Constraints(j).minWidth
+            if (i <= Constraints(j).maxWidth && minWidth <= i) {
+                val minHeight = Constraints(j).minHeight
+                if (i2 <= Constraints(j).maxHeight && minHeight <= i2) {
                     return true
                 }
             }
@@ -272,7 +284,7 @@ abstract class AddMethod {
         @JvmStatic
         fun md5OfUrl(httpUrl: HttpUrl): String {
             // MD5 yields 16 bytes, so the hex form has 32 characters.
-            return Utf8Encoding.encodeUtf8(httpUrl.toString()).digest("MD5").hex()
+            return httpUrl.toString().encodeUtf8().md5().hex()
         }
 
         /**
@@ -592,7 +604,7 @@ abstract class AddMethod {
             // Always moves to the declared block end, so an early stop or trailing bytes leave the
             // reader positioned after this block.
             c02.skipBytes((end - c02.position).toInt())
-            return MetadataBlock(21, longArray2, longArray3)
+            return MetadataBlock(longArray2, longArray3)
         }
 
         /**
@@ -976,7 +988,7 @@ abstract class AddMethod {
 
         @JvmStatic
         fun byteToHex(b: Byte): String {
-            val cArr = HexTable.chars
+            val cArr = HEX_DIGIT_CHARS
             // Shift then mask, so negative bytes index 0..15 as well.
             return String(charArrayOf(cArr[(b.toInt() shr 4) and 15], cArr[b.toInt() and 15]))
         }
@@ -1075,7 +1087,7 @@ abstract class AddMethod {
                     alignment2 = Alignment.Center
                 }
                 if (i5 != 0) {
-                    contentScale2 = ScaleModes.fit
+                    contentScale2 = ScaleMode.Fit
                 }
                 if (i6 != 0) {
                     f = 1.0f
@@ -1159,7 +1171,7 @@ abstract class AddMethod {
             if (i == 0) {
                 return "0"
             }
-            val cArr = HexTable.chars
+            val cArr = HEX_DIGIT_CHARS
             val charArray = CharArray(8)
             charArray[0] = cArr[(i shr 28) and 15]
             charArray[1] = cArr[(i shr 24) and 15]
@@ -1179,7 +1191,7 @@ abstract class AddMethod {
                 }
                 index += 1
             }
-            return CharArrayText.fromIndex(charArray, index)
+            return charArray.concatToString(index)
         }
 
         @JvmStatic
@@ -1312,7 +1324,7 @@ abstract class AddMethod {
             }
             var index = i + 1
             val first = str[i]
-            val b: Byte = if (first < '\u0080') AsciiDigits.values[first.code] else -1
+            val b: Byte = if (first < '\u0080') Character.digit(first, 36).toByte() else -1
             if (b < 0 || b >= 10) {
                 return null
             }
@@ -1322,7 +1334,7 @@ abstract class AddMethod {
             while (index < str.length) {
                 val next = index + 1
                 val it = str[index]
-                val value: Byte = if (it < '\u0080') AsciiDigits.values[it.code] else -1
+                val value: Byte = if (it < '\u0080') Character.digit(it, 36).toByte() else -1
                 // Checking against MIN_VALUE/10 before multiplying keeps j*10 from wrapping.
                 if (value < 0 || value >= 10 || j < limit) {
                     return null

@@ -276,7 +276,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				}
 
 				if ((cachedDirtyFlag and 7L) != 0L) {
-					Encoder.bindImage(this.viewFirstVM as ImageView, commitmentNoticeImage)
+					ImageResourceAdapters.loadImageWithCache(this.viewFirstVM as ImageView, commitmentNoticeImage)
 					ErrorTextBinder.setText(this.viewSecondVM as TextView?, commitmentModalCancelButtonText)
 					ErrorTextBinder.setText(this.viewThirdVM as TextView?, commitmentModalConfirmButtonText)
 				}
@@ -338,7 +338,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 					placeholder = if (offerCategory != null) offerCategory.placeholderIcon else null
 				}
 				if ((cachedDirtyFlag and 3L) != 0L) {
-					Encoder.loadImage(this.viewFirstVM as ImageView, itemGotchaImage, false, false, placeholder, null)
+					ImageResourceAdapters.loadImageInto(this.viewFirstVM as ImageView, itemGotchaImage, false, false, placeholder, null)
 					TextViewBindingAdapter.setText(this.viewSecondVM as TextView?, gotchaDescription)
 					TextViewBindingAdapter.setText(this.viewThirdVM as TextView?, noOfferOfTheDay)
 				}

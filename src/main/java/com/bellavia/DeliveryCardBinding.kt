@@ -184,7 +184,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
 
         if (currentMask and 0x5L != 0L) {
             ErrorTextBinder.bindText(deliveryButton, deliveryButtonText)
-            iconView.setImageDrawable(iconDrawable?.loadDrawable(iconView.context))
+            ImageResourceAdapters.loadImageWithCache(iconView, iconDrawable)
             TextViewBindingAdapter.setText(stateView, stateText)
             BindingAdapters2.bindVisible(stateView, stateVisible, null)
             TextViewBindingAdapter.setText(addressView, addressText)
