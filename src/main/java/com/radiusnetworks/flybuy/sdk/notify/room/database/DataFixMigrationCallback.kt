@@ -1,8 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
-import com.bellavia.appendStrings
-import com.bellavia.bke
-import com.bellavia.f01
+import androidx.sqlite.db.SupportSQLiteDatabase as bke
+import androidx.room.migration.AutoMigrationSpec as f01
 
 /**
  * The version picks the post-migration data fix, and any value other than 0 or 1 runs the daily
@@ -15,8 +14,7 @@ class DataFixMigrationCallback(val version: Int) : f01 {
                 // Beacon rows are numbered first, counting beacon campaigns with id up to the
                 // current one. For beacon campaigns with ids 3, 8 and 12, orderedIndex becomes 1,
                 // 2 and 3.
-                appendStrings(
-                    db, "db",
+                listOf(
                     // beacon-targeted campaigns get the beacon region type, the major of their area of interest
                     // and one notification each
                     "UPDATE campaigns  SET regionType = 'beacon'  WHERE targetingType in ('beacon_site', 'beacon_area_of_interest');",
@@ -44,10 +42,10 @@ class DataFixMigrationCallback(val version: Int) : f01 {
                         FROM campaigns AS c
                         WHERE c.regionType = 'beacon';
                     """.trimIndent()
-                )
+                ).forEach(db::execSQL)
 
                 // one notification per geofence campaign and site, numbered after the existing ones
-                db.n(
+                db.execSQL(
                     """
                         INSERT INTO notifications (orderedIndex, campaignId, siteId)
                         SELECT
@@ -68,7 +66,7 @@ class DataFixMigrationCallback(val version: Int) : f01 {
             1 -> {
                 // The WHERE EXISTS guard leaves content untouched on notifications whose campaign
                 // is gone, where the subquery would otherwise set it to NULL.
-                db.n(
+                db.execSQL(
                     """
                         UPDATE notifications
                         SET content = (
@@ -87,7 +85,7 @@ class DataFixMigrationCallback(val version: Int) : f01 {
             else -> {
                 // Daily campaigns get an interval of 1. Every other campaign keeps the column
                 // default of 0 set by the rebuild.
-                db.n(
+                db.execSQL(
                     """
                         UPDATE campaigns
                         SET repeatIntervalDays = 1

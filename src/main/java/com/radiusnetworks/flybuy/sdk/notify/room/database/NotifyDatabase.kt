@@ -7,7 +7,7 @@ import com.radiusnetworks.flybuy.sdk.notify.model.NotifyDatabaseProvider
  * returns CampaignDao, campaignDao returns NotificationDao and eventDao returns NotifyStore, so
  * callers must go by the type.
  */
-public abstract class NotifyDatabase : com.bellavia.rsc() {
+public abstract class NotifyDatabase : androidx.room.RoomDatabase() {
     public abstract fun siteDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao
     public abstract fun notificationDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao
     public abstract fun campaignDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao
@@ -15,7 +15,7 @@ public abstract class NotifyDatabase : com.bellavia.rsc() {
     public abstract fun triggerEventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao
     public companion object {
         @JvmField
-        public val model: NotifyDatabaseProvider = NotifyDatabaseProvider()
+        internal val model: NotifyDatabaseProvider = NotifyDatabaseProvider()
         @JvmField
         public var instance: com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase? = null
         @JvmField

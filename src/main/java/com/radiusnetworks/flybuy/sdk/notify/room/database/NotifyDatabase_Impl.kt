@@ -1,13 +1,13 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
 import com.bellavia.DataFixMigration
-import com.bellavia.btc
-import com.bellavia.dke
-import com.bellavia.f01
-import com.bellavia.fke
-import com.bellavia.ir7
-import com.bellavia.pm9
-import com.bellavia.t14
+import androidx.room.RoomOpenHelper as btc
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as dke
+import androidx.room.migration.AutoMigrationSpec as f01
+import androidx.sqlite.db.SupportSQLiteOpenHelper as fke
+import androidx.room.InvalidationTracker as ir7
+import androidx.room.migration.Migration as pm9
+import androidx.room.DatabaseConfiguration as t14
 import java.util.HashMap
 import java.util.HashSet
 
@@ -21,25 +21,25 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         // Clearing runs on a background thread inside one transaction, so a failed delete leaves
         // all five tables unchanged.
         super.assertNotMainThread()
-        val db = super.getOpenHelper().e0()
+        val db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             // The table list here must match the tables passed to createInvalidationTracker.
-            db.n("DELETE FROM `notifications`")
-            db.n("DELETE FROM `campaigns`")
-            db.n("DELETE FROM `sites`")
-            db.n("DELETE FROM `events`")
-            db.n("DELETE FROM `trigger_events`")
+            db.execSQL("DELETE FROM `notifications`")
+            db.execSQL("DELETE FROM `campaigns`")
+            db.execSQL("DELETE FROM `sites`")
+            db.execSQL("DELETE FROM `events`")
+            db.execSQL("DELETE FROM `trigger_events`")
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()
             // The checkpoint and vacuum run in finally after endTransaction, so they also run when
             // a delete throws.
-            db.f0("PRAGMA wal_checkpoint(FULL)").close()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
             // Vacuum runs only when the check on db returns false, because it cannot run inside an
             // open transaction.
-            if (!db.i()) {
-                db.n("VACUUM")
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
             }
         }
     }
@@ -56,8 +56,8 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         // stored ones, so they must change whenever the schema changes.
         val callback = btc(config, NotifyDatabaseOpenDelegate(this),
             "5a713bc63bfcf906cc81ec77c6c97301", "ba66719791e6edd36c68fb4c8a4e11de")
-        val configuration = dke(config.a, config.b, callback, false, false)
-        return config.c.f(configuration)
+        val configuration = dke(config.context, config.name, callback, false, false)
+        return config.sqliteOpenHelperFactory!!.create(configuration)
     }
 
     public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out f01>, f01>): List<pm9> {
@@ -175,4 +175,28 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
     @JvmField
     @Volatile
     public var _triggerEventDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao? = null
+
+    // The open delegate's way to the Room state that RoomDatabase keeps protected (Room 2.7 keeps
+    // these fields only for generated code of older versions such as this one).
+    @Suppress("DEPRECATION_ERROR")
+    public companion object {
+        @JvmStatic
+        public fun getCallbacks(database: NotifyDatabase_Impl): List<androidx.room.RoomDatabase.Callback>? = database.mCallbacks
+
+        @JvmStatic
+        public fun getCallbacksCopy(database: NotifyDatabase_Impl): List<androidx.room.RoomDatabase.Callback>? = database.mCallbacks
+
+        @JvmStatic
+        public fun getCallbacksView(database: NotifyDatabase_Impl): List<androidx.room.RoomDatabase.Callback>? = database.mCallbacks
+
+        @JvmStatic
+        public fun setDatabase(database: NotifyDatabase_Impl, db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            database.mDatabase = db
+        }
+
+        @JvmStatic
+        public fun initInvalidationTracker(database: NotifyDatabase_Impl, db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            database.internalInitInvalidationTracker(db)
+        }
+    }
 }

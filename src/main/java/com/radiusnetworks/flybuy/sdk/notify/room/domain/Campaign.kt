@@ -7,7 +7,7 @@ import java.util.UUID
 /**
  * startDay is parsed as an ISO date elsewhere; repeatInterval counts days.
  */
-class Campaign(
+internal class Campaign(
     val campaignId: Int,
     val startDay: String,
     val endDay: String,

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain
 
-import com.bellavia.JsonElementReader
+import com.google.gson.internal.bind.JsonTreeReader as JsonElementReader
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.radiusnetworks.flybuy.api.model.NotifyNotification

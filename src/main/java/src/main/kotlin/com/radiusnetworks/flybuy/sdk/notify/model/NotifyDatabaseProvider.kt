@@ -20,7 +20,7 @@ internal class NotifyDatabaseProvider {
         return try {
             // Any parse error is logged and yields null, so callers must handle a missing
             // campaign.
-            com.google.gson.a().d(CampaignContent::class.java, content)
+            com.google.gson.Gson().fromJson(content, CampaignContent::class.java)
         } catch (e: Exception) {
             loge(true, e)
             null
