@@ -5,9 +5,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import com.bellavia.ActionComposable;
+import androidx.room.util.DBUtil;
 import com.bellavia.ReflectionAndParcelHelpers;
-import com.bellavia.ScalarSerializer;
+import androidx.room.util.StringUtil;
 import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
@@ -42,7 +42,7 @@ public final class EntityQueryCallable implements Callable {
         Notification notification;
         switch (this.mode) {
             case 0: {
-                query = ActionComposable.query(
+                query = DBUtil.query(
                         ((TriggerEventDao) this.target).database,
                         (RoomSQLiteQuery) this.argument, false);
                 try {
@@ -80,7 +80,7 @@ public final class EntityQueryCallable implements Callable {
                 ArrayList arrayList = (ArrayList) this.argument;
                 // An empty list gives "NOT IN (  )", so the placeholder count must equal the bound
                 // values.
-                ScalarSerializer.appendPlaceholders(arrayList.size(), IncoreEndNumberedShortcut);
+                StringUtil.appendPlaceholders(IncoreEndNumberedShortcut, arrayList.size());
                 IncoreEndNumberedShortcut.append(" )");
                 String f = IncoreEndNumberedShortcut.toString();
                 int i2 = 1;
@@ -116,7 +116,7 @@ public final class EntityQueryCallable implements Callable {
 
             }
             default: {
-                query = ActionComposable.query(
+                query = DBUtil.query(
                         ((NotificationDao) this.target).database,
                         (RoomSQLiteQuery) this.argument, false);
                 try {

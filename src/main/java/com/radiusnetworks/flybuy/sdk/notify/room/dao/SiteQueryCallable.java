@@ -4,7 +4,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
-import com.bellavia.ActionComposable;
+import androidx.room.util.DBUtil;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase_Impl;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
 
@@ -39,7 +39,7 @@ public final class SiteQueryCallable implements Callable {
                 int columnIndex4;
                 // The cursor and the query are both closed in the finally block, so each instance
                 // can run its query only once.
-                cursor = ActionComposable.query(
+                cursor = DBUtil.query(
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {
@@ -77,7 +77,7 @@ public final class SiteQueryCallable implements Callable {
                 int columnIndex6;
                 int columnIndex7;
                 int columnIndex8;
-                cursor = ActionComposable.query(
+                cursor = DBUtil.query(
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {

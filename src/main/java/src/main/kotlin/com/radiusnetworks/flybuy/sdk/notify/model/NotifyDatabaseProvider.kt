@@ -16,7 +16,7 @@ internal class NotifyDatabaseProvider {
             NotifyDatabase.instance ?: buildDatabase(context).also { NotifyDatabase.instance = it }
         }
 
-    internal fun parseCampaignContent(content: String): CampaignContent? {
+    fun parseCampaignContent(content: String): CampaignContent? {
         return try {
             // Any parse error is logged and yields null, so callers must handle a missing
             // campaign.
