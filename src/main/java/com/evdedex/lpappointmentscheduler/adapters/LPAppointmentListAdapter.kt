@@ -15,7 +15,7 @@ import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpappointmentscheduler.utils.AppointmentUtils
 
-import i1.n_2
+import androidx.constraintlayout.widget.ConstraintSet as n_2
 
 class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
     ListAdapter<AppointmentSlot, LPAppointmentListAdapter.ViewHolder>(AppointmentSlotDiffCallback()) {
@@ -82,10 +82,10 @@ class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo)
             // to 0.5 to center it; this runs before the image branch below.
             if (lpAppointmentInfo.shouldHideImages && lpAppointmentInfo.shouldHideText) {
                 with(n_2()) {
-                    e(binding.root)
+                    clone(binding.root)
                     // centering time  view
-                    i(binding.appointmentTime.id).e.x = 0.5F
-                    b(binding.root)
+                    getConstraint(binding.appointmentTime.id).layout.horizontalBias = 0.5F
+                    applyTo(binding.root)
                 }
             }
 

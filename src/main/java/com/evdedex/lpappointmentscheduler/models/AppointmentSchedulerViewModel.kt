@@ -52,15 +52,15 @@ class AppointmentSchedulerViewModel(private val lpAppointmentInfo: LPAppointment
 
     fun getCurrentSelectedDay() = this.currentSelectedDay
 
-    fun getHeaderDate(): LiveData<String> = _headerDate
+    val headerDate: LiveData<String> get() = _headerDate
 
-    fun getHeaderTitle(): LiveData<String> = _headerTitle
+    val headerTitle: LiveData<String> get() = _headerTitle
 
-    fun getSelectedAppointmentSlot(): LiveData<AppointmentSlot?> {
+    val selectedAppointmentSlot: LiveData<AppointmentSlot?> get() {
         return _selectedAppointmentSlot
     }
 
-    fun getWeekDate(): LiveData<String> = _weekDate
+    val weekDate: LiveData<String> get() = _weekDate
 
     /**
      * Unsubscribes the same listener instance registered in init, so the info object stops holding
@@ -86,7 +86,7 @@ class AppointmentSchedulerViewModel(private val lpAppointmentInfo: LPAppointment
             setSelectedAppointmentSlot(null)
             // A date with no entry in the map yields null here, so observers can receive null
             // despite the non-null type.
-            _currentAppointmentSlots.value = lpAppointmentInfo.getAppointmentSlots()[selectedDate]
+            _currentAppointmentSlots.value = lpAppointmentInfo.appointmentSlots[selectedDate]
             currentSelectedDay = selectedDay
         }
     }

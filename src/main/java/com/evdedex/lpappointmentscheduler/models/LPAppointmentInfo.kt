@@ -117,7 +117,7 @@ class LPAppointmentInfo : Parcelable {
 
                         val date = AppointmentUtils.getCalendarDate(startTime)
                         val dateFormat = context.resources.getString(R.string.lp_appointment_available_date_format)
-                        val formattedDate = AppointmentUtils.getDateText(date = date, formatPattern = dateFormat, context = context)
+                        val formattedDate = AppointmentUtils.getDateText(calendar = date, format = dateFormat, context = context)
                         // Slots are grouped by the formatted date string, so two start times that
                         // format to the same text share one list. The LinkedHashMap keeps days in
                         // the order they were first seen in the JSON.
@@ -158,9 +158,9 @@ class LPAppointmentInfo : Parcelable {
             // Only the exact string "sun" starts weeks on Sunday; any other value, including
             // "Sun", gives offset 1. The offset is set before the weeks are calculated below.
             if (firstDayOfTheWeek == "sun")
-                AppointmentUtils.setWeekOffset(0)
+                AppointmentUtils.weekOffset = 0
             else
-                AppointmentUtils.setWeekOffset(1)
+                AppointmentUtils.weekOffset = 1
 
             LPAppointmentLog.i(TAG, "First day of week is " + firstDayOfTheWeek)
 

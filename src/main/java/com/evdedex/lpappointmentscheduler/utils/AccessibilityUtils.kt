@@ -7,5 +7,5 @@ import android.view.View
  * property needs API 28 or newer.
  */
 internal fun View.markAsAccessibilityHeading(isHeading: Boolean) {
-        accessibilityHeading = isHeading
+        isAccessibilityHeading = isHeading
 }

@@ -14,7 +14,7 @@ import com.evdedex.lpappointmentscheduler.models.Day
 import com.evdedex.lpappointmentscheduler.utils.AppointmentUtils
 import java.util.Calendar
 
-internal class LPAppointmentDateView @JvmOverloads constructor(
+class LPAppointmentDateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

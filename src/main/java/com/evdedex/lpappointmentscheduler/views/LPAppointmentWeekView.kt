@@ -91,10 +91,10 @@ class LPAppointmentWeekView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     //Returns current position of view pager
-    fun getCurrentPosition() = weekDaysViewPager.currentItem
+    val currentPosition get() = weekDaysViewPager.currentItem
 
     //Returns week count
-    fun getWeeksCount() = weekDaysViewPager.adapter?.count ?: 0
+    val weeksCount get() = weekDaysViewPager.adapter?.count ?: 0
 
     /**
      * Method to init views
