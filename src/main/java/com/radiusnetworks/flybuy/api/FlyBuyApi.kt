@@ -46,7 +46,7 @@ object FlyBuyApi {
         return instance
     }
 
-    fun getPrimary(): FlyBuyApiInstance {
+    val primary: FlyBuyApiInstance get() {
         val primary = apiMap[primaryKey]
         primary ?: throw FlyBuyInitializationException(this::class.java.simpleName)
         return primary

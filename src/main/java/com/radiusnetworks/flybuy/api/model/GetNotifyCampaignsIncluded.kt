@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.model
 
-import com.bellavia.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Nullable with no default, so callers must handle a missing interest-area list.

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.model
 
-import com.bellavia.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both lists may be null, and an absent sync interval reads as 0.
