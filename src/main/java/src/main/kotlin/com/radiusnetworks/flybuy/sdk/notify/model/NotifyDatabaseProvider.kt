@@ -16,11 +16,11 @@ internal class NotifyDatabaseProvider {
             NotifyDatabase.instance ?: buildDatabase(context).also { NotifyDatabase.instance = it }
         }
 
-    internal fun parseCampaignContent(content: String): CampaignContent? {
+    fun parseCampaignContent(content: String): CampaignContent? {
         return try {
             // Any parse error is logged and yields null, so callers must handle a missing
             // campaign.
-            com.google.gson.a().d(CampaignContent::class.java, content)
+            com.google.gson.Gson().fromJson(content, CampaignContent::class.java)
         } catch (e: Exception) {
             loge(true, e)
             null
