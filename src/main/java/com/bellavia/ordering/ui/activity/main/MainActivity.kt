@@ -38,7 +38,7 @@ import com.bellavia.DependencyResolver as MainActivityInjections
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
 import com.bellavia.NetworkStatusCoroutine
-import com.bellavia.OrderActions
+import com.bellavia.TabNavigation
 import com.bellavia.SessionExpiryInterceptor
 import com.bellavia.UiResultEvent
 import com.bellavia.UiEventContent
@@ -302,7 +302,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
                     "request_key_top_level_home",
                     bundleOf("nav_scan_fab" to true)
                 )
-                OrderActions.navigateToBottomTab(viewModel, BottomNavTab.SCAN)
+                TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.SCAN)
                 return
             }
         }
