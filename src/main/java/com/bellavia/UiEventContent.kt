@@ -8,7 +8,9 @@ import com.bellavia.ordering.ui.activity.main.MainActivity
 /**
  * The main activity's compose content for a result event: a failure shows its message (the
  * generic error message when it has none), a success the data it carries; an event with nothing
- * to say shows nothing.
+ * to say shows nothing. (ComposableContentLambda3 case 17 is the decompiled body: a
+ * LoadingOverlay.Overlay shown while the event is a loading one, dismissed by ActivityAction(activity,
+ * 0), around ContentLambda(event, 19); none of those three stands in any file yet.)
  */
 @Composable
 fun UiEventContent(activity: MainActivity, event: UiResultEvent<*>) {
