@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class NoContentInterceptor : Interceptor, StateProvider {
+class NoContentInterceptor : Interceptor, StateProvider {
     /**
      * Resolved once, on first use, under a lock, so concurrent calls share one instance.
      */
