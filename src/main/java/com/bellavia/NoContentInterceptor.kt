@@ -5,40 +5,35 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
+import org.koin.core.Koin as AppConfig
+import org.koin.core.component.KoinComponent as StateProvider
+import org.koin.core.context.GlobalContext
+import com.bellavia.OrderRepository5 as RecentOrdersInstance
 
 class NoContentInterceptor : Interceptor, StateProvider {
     /**
      * Resolved once, on first use, under a lock, so concurrent calls share one instance.
      */
     val recentOrders = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getState().get<RecentOrdersInstance>()
+        getKoin().get<RecentOrdersInstance>()
     }
 
-    override fun getState(): AppConfig =
-        defaultAppConfig()
+    override fun getKoin(): AppConfig =
+        GlobalContext.get()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        // Only 204 responses update recent orders; all others pass through unchanged.
+        // Only 204 responses are answered with the fetched order; all others pass through
+        // unchanged.
         return if (response.code == 204) {
             // The first path segment longer than 20 characters is taken as the order id
             val orderGuid =
                 request.url.pathSegments.first { it.length > 20 }
-            // Blocks the calling thread until the order update finishes.
+            // Blocks the calling thread until the order is fetched.
             runBlocking(EmptyCoroutineContext) {
-                // With no content, nothing is updated but the response is still returned.
-                response.getContent()?.let {
-                    recentOrders.value.updateOrder(
-                        OrderResponseBuilder.NoContent(
-                            orderGuid,
-                            hasIncrement = true,
-                            loyaltyResponse = it.getPointsResponse()
-                        ).build()
-                    )
-                }
-                response
+                OrderResponseBuilder(this@NoContentInterceptor, orderGuid, response).build()
             }
         } else response
     }

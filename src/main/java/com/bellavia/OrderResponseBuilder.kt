@@ -6,6 +6,8 @@ import java.net.HttpURLConnection
 import okhttp3.MediaType
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.bellavia.ApiResult as NetworkResult
+import com.bellavia.ApiSuccess as NetworkSuccess
 
 internal class OrderResponseBuilder(
     private val serviceHolder: NoContentInterceptor,
@@ -18,15 +20,15 @@ internal class OrderResponseBuilder(
      * otherwise the original body is kept.
      */
     suspend fun build(): Response {
-        val orderService = serviceHolder.scopeLazy.value
-        val apiResponse: NetworkResult<OrderResponse> = orderService.getOrderDetails(orderId)
+        val orderService = serviceHolder.recentOrders.value
+        val apiResponse: NetworkResult<OrderResponse> = orderService.fetchOrder(orderId)
 
         val builder = response.newBuilder()
             .code(HttpURLConnection.HTTP_OK)
 
         if (apiResponse is NetworkSuccess) {
-            val order = apiResponse.value.order
-            val body = JsonMapper.get().adapter(Order::class.java).toJson(order)
+            val order = apiResponse.data.order
+            val body = JsonAdapters.get().adapter(Order::class.java).toJson(order)
             // Requires the original response to have a body; the new body reuses its content type.
             val contentType: MediaType? = response.body!!.contentType()
             builder.body(
