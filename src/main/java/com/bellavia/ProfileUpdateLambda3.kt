@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.UpdateProfileBody
+import com.bellavia.ProfileRepository as CrashReporter
 
 @Suppress("unused")
 class ProfileUpdateLambda3(private val profiles: CrashReporter, private val value: Int, private val kind: Int) {
