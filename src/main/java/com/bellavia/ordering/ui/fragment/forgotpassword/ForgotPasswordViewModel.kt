@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.forgotpassword
 
-import com.bellavia.ErrorResult
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.ForgotPasswordState
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.ForgotPasswordUseCase
@@ -50,7 +50,7 @@ class ForgotPasswordViewModel(private val forgotPasswordUseCase: ForgotPasswordU
             if (cause !is IgnoredError) {
                 if (cause is ErrorResult) {
                     // these error codes still lead to the confirmation screen
-                    when (cause.code.ordinal) {
+                    when (cause.errorCode.ordinal) {
                         // These codes are treated as success, so the user goes on to confirmation
                         // instead of seeing an error.
                         6, 33, 34 -> navigateToConfirmation()

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AccountCreatedEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
-import com.bellavia.ApiErrorCode
+import com.bellavia.ErrorCode as ApiErrorCode
 import com.bellavia.AppContext
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ErrorHolder
-import com.bellavia.ErrorResult
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldError
@@ -382,7 +382,7 @@ class SignUpViewModel(
                     when {
                         error.requiresVerification() -> verifyAccount()
                         error.isTemporarilyLocked() -> showTemporarilyLockedDialog()
-                        error is ErrorResult && error.code == ApiErrorCode.EMAIL_ALREADY_IN_USE -> {
+                        error is ErrorResult && error.errorCode == ApiErrorCode.EMAIL_ALREADY_IN_USE -> {
                             dialogEvents.setValue(
                                 DialogState(
                                     title = StringResourceHolder(R.string.hmmm___),
