@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
+import com.bellavia.AppError as ErrorResult
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 
 class RestaurantSyncLambda(
@@ -33,7 +34,7 @@ class RestaurantSyncLambda(
             // An UnknownError shows nothing; only known errors reach the user.
             if (a !is UnknownError) {
                 val b = a as? ErrorResult
-                if (b?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED) {
+                if (b?.errorCode == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED) {
                     // A null message becomes an empty string so the event is still sent.
                     val s = (a as ErrorResult).message ?: ""
                     viewModel.events.send(viewModel.buildErrorEvent(s, viewModel.uiState.state.value.order.label()))
