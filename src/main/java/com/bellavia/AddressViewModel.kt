@@ -41,6 +41,12 @@ import android.os.Bundle
 import com.bellavia.data.network.model.delivery.DropOffAddress
 import com.bellavia.data.network.model.delivery.EstimatesRequest as AddressRequest
 import com.bellavia.AddressFormatter as CountryConstants
+import com.bellavia.AppErrorWithData as ServiceError
+import com.bellavia.ErrorLogEvent as ErrorAnalyticsEvent
+import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.FetchPlaceUseCase as LoginRepository
+import com.bellavia.PlacesPredictionFetcher as RegistrationRepository
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -326,7 +332,7 @@ class AddressViewModel(
         val addresses = ArrayList<DeliveryAddress>()
         val current = experiments.execute(Unit)
         if (current is ApiSuccess<*>) {
-            addresses.add(current.data)
+            addresses.add(current.data as DeliveryAddress)
         }
         if (includeSaved) {
             val saved = history.execute(Unit)
@@ -762,7 +768,7 @@ class AddressViewModel(
             if (error !is CancelledError) {
                 // Unavailable bag items get a dedicated path. Fulfilment is refreshed, the item
                 // details are collected for the dialog, and the method returns early.
-                if (error is ServiceError && error.reason == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
+                if (error is ServiceError && error.errorCode == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
                     val fulfilmentResult = config.execute(Unit)
                     if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
@@ -772,16 +778,16 @@ class AddressViewModel(
                     }
                     // Details may be absent on some errors. Null details are dropped, so the
                     // dialog can list fewer names than there are errors.
-                    val errors = error.errors as List<ApiResponseError>
+                    val errors = error.data as List<ApiResponseError>
                     val firstError = errors.first()
                     val details = ArrayList<String>()
                     for (responseError in errors) {
-                        val detail = responseError.detail
+                        val detail = responseError.cause
                         if (detail != null) {
                             details.add(detail)
                         }
                     }
-                    analytics.track(ErrorAnalyticsEvent(error.endpoint, error.statusCode, firstError.code.toString()))
+                    analytics.track(ErrorAnalyticsEvent(error.copCode, error.correlationId, firstError.code.toString()))
                     showUnavailableItems(restaurant, address, details)
 
                     resultEvent.post(bundleOf("result_restaurant_elected" to false))

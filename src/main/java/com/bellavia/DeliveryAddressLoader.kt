@@ -10,7 +10,7 @@ class DeliveryAddressLoader(val source: ProfileRepository) : UseCase<Any?, Any?>
     suspend fun loadAddress(unused: Unit): Any {
         val address = source.getDeliveryAddress() as DeliveryAddress?
         if (address != null) {
-            return Success(address)
+            return ApiSuccess(address)
         } else {
             return Failure(CoroutineLauncher2.NO_ADDRESS)
         }
