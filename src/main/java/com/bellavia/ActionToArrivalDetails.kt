@@ -15,9 +15,9 @@ data class ActionToArrivalDetails(
     /**
      * Navigation action this set of arguments belongs to.
      */
-    override fun actionId() = R.id.action_to_arrival_details
+    override val actionId: Int get() = R.id.action_to_arrival_details
 
-    override fun toBundle() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putInt("restaurantId", restaurantId)
         putString("orderId", orderId)
         // The check picks the Bundle put that fits the type; with neither interface the argument

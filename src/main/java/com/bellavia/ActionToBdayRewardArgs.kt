@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -8,13 +9,13 @@ import java.io.Serializable
 
 class ActionToBdayRewardArgs(
     public val toolbarType: ToolbarType
-) : g0a {
+) : NavDirections {
     /**
-     * Navigation action id paired with the arguments from a().
+     * Navigation action id paired with the arguments.
      */
-    public override fun b(): Int = R.id.action_to_bday_reward
+    public override val actionId: Int get() = R.id.action_to_bday_reward
 
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // The branch is chosen from the enum's type, so the bundle holds either a Parcelable or a
         // Serializable entry under "toolbarType".

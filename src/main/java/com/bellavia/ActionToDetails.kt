@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
@@ -13,10 +14,10 @@ import java.io.Serializable
  */
 public class ActionToDetails(public val toolbarType: ToolbarType,
     public val selectedOfferId: String?
-) : g0a {
-  public override fun b(): Int = R.id.action_to_details
+) : NavDirections {
+  public override val actionId: Int get() = R.id.action_to_details
 
-  public override fun a(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("selectedOfferId", selectedOfferId)
     result.putBoolean("isFromAccount", false)
@@ -58,10 +59,10 @@ public class ActionToDetails(public val toolbarType: ToolbarType,
     var result = (selectedOfferId?.hashCode() ?: 0) * 31
     // The constants fold in the hash contribution of the null offer and the four false flags,
     // keeping hashCode consistent with the fixed arguments.
-    result = HashCodes.mixBoolean(result, 961, false)
-    result = HashCodes.mixBoolean(result, 31, false)
-    result = HashCodes.mixBoolean(result, 31, false)
-    result = HashCodes.mixBoolean(result, 31, false)
+    result = 31 * 31 * result + false.hashCode()
+    result = 31 * result + false.hashCode()
+    result = 31 * result + false.hashCode()
+    result = 31 * result + false.hashCode()
     return toolbarType.hashCode() + result
   }
 

@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
 public data class ActionToExtrasTermsAndConditions(public val toolbarType: ToolbarType, public val extraTitle: String, public val extraTermsAndConditions: String) : NavDirections {
   public override val actionId: Int = R.id.action_to_extras_terms_and_conditions
 
-  public override fun toBundle(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // These keys must match the argument names the destination reads.
     result.putString("extra_title", this.extraTitle)

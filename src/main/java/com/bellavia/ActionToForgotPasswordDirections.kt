@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -8,13 +9,13 @@ import java.io.Serializable
 
 class ActionToForgotPasswordDirections(
     val toolbarType: ToolbarType
-) : g0a {
+) : NavDirections {
 
     /**
      * ToolbarType goes in under the key "toolbarType", as a Parcelable if it implements it,
      * otherwise as a Serializable.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val args = Bundle()
 
         when {
@@ -30,7 +31,7 @@ class ActionToForgotPasswordDirections(
         return args
     }
 
-    override fun b(): Int = R.id.action_to_forgot_password
+    override val actionId: Int get() = R.id.action_to_forgot_password
 
     /**
      * Equality and hashing use only toolbarType, so two directions with the same toolbar type are

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -11,8 +12,8 @@ import java.io.Serializable
  */
 public data class ActionToPaymentMethods(
   public val toolbarType: ToolbarType
-) : g0a {
-  public override fun a(): Bundle {
+) : NavDirections {
+  public override val arguments: Bundle get() {
     val r = Bundle()
     // Parcelable is checked first; if ToolbarType is neither, the bundle stays empty.
     if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
@@ -23,5 +24,5 @@ public data class ActionToPaymentMethods(
     return r
   }
 
-  public override fun b(): Int = R.id.action_to_payment_methods
+  public override val actionId: Int get() = R.id.action_to_payment_methods
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
@@ -12,13 +13,13 @@ data class ActionToRewardTerms2(
     val offerTerms: String?,
     val offerTitle: String?,
     val toolbarType: ToolbarType
-) : g0a {
-    override fun b(): Int = R.id.action_to_reward_terms
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_to_reward_terms
 
     /**
      * The keys must match the argument names that the destination reads back.
      */
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Enums implement Serializable, so enum types use the second branch.
         if (Parcelable::class.java.isAssignableFrom(TermsOriginType::class.java)) {
             putParcelable("termsOriginType", termsOriginType as Parcelable)

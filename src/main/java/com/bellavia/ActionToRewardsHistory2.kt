@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -9,10 +10,10 @@ import java.io.Serializable
 /**
  * Navigation arguments carrying the toolbar type for the rewards history action.
  */
-data class ActionToRewardsHistory2(val toolbarType: ToolbarType) : g0a {
-    override fun b(): Int = R.id.action_to_rewards_history
+data class ActionToRewardsHistory2(val toolbarType: ToolbarType) : NavDirections {
+    override val actionId: Int get() = R.id.action_to_rewards_history
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Picks the Bundle put method by the type's interface; if ToolbarType is neither
         // Parcelable nor Serializable the bundle stays empty.

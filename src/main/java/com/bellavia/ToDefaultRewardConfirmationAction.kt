@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -9,12 +10,12 @@ import java.io.Serializable
 class ToDefaultRewardConfirmationAction(
     val toolbarType: ToolbarType,
     val isFromAccount: Boolean
-) : g0a {
-    public override fun b(): Int {
+) : NavDirections {
+    public override val actionId: Int get() {
         return R.id.action_to_default_reward_confirmation
     }
 
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // The check runs at runtime. If ToolbarType is neither Parcelable nor Serializable, the
         // key is left out of the bundle.

@@ -30,7 +30,7 @@ class ToolbarTypeNavAction(val toolbarType: ToolbarType) : NavDirections {
         return ReflectionAndParcelHelpers.concatToolbarType(toolbarType, "ActionToName(toolbarType=", ")")
     }
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The bundle value is parcelable if ToolbarType allows it, else serializable; if neither,
         // the bundle stays empty.
