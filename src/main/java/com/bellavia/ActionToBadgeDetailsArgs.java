@@ -3,28 +3,30 @@ package com.bellavia;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderBoardDestination;
 
 import java.io.Serializable;
 
-public final class ActionToBadgeDetailsArgs implements g0a {
+public final class ActionToBadgeDetailsArgs implements NavDirections {
 
-  public final LeaderboardBadgeDestination destination;
+  public final LeaderBoardDestination destination;
   public final ToolbarType toolbarType;
 
   public ActionToBadgeDetailsArgs(
-      LeaderboardBadgeDestination destination, ToolbarType toolbarType) {
+      LeaderBoardDestination destination, ToolbarType toolbarType) {
     this.destination = destination;
     this.toolbarType = toolbarType;
   }
 
   @Override
-  public final Bundle arguments() {
+  public final Bundle getArguments() {
     Bundle bundle = new Bundle();
     Class<LeaderBoardDestination> cls = LeaderBoardDestination.class;
-    LeaderboardBadgeDestination leaderboardBadgeDestination = this.destination;
+    LeaderBoardDestination leaderboardBadgeDestination = this.destination;
     // The check is made on LeaderBoardDestination's class, not on the stored value's type, so the
     // cast below relies on that class being Parcelable.
     if (Parcelable.class.isAssignableFrom(cls)) {
@@ -48,7 +50,7 @@ public final class ActionToBadgeDetailsArgs implements g0a {
   }
 
   @Override
-  public final int actionId() {
+  public final int getActionId() {
     return R.id.action_to_badge_details;
   }
 

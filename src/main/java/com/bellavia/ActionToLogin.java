@@ -74,7 +74,7 @@ public final class ActionToLogin implements NavDirections {
     public int hashCode() {
         // Mixes toolbarType and fromAction, then three fixed false flags, with multiplier 31 at
         // each step; a null toolbarType throws.
-        return HashCodeHelpers.mixBoolean(HashCodeHelpers.mixBoolean(HashCodeHelpers.mixBoolean(HashCodeHelpers.mixString(this.toolbarType.hashCode() * 31, 31, this.fromAction), 31, false), 31, false), 31, false);
+        return (((this.toolbarType.hashCode() * 31 + (this.fromAction == null ? 0 : this.fromAction.hashCode())) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false);
     }
 
     public String toString() {
