@@ -47,6 +47,11 @@ import com.bellavia.DeliveryAddressLoader as ExperimentFlags
 import com.bellavia.FetchPlaceUseCase as LoginRepository
 import com.bellavia.PlacesPredictionFetcher as RegistrationRepository
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.NetworkClient as MessagingRepository
+import com.bellavia.RestaurantUseCase as AlertRepository
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.AppContextUseCase as ConsentStore
+import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -223,7 +228,7 @@ class AddressViewModel(
         // Loading is hidden at the end in both branches.
         when (val result = alerts.execute(restaurantNumber)) {
             is ApiSuccess<*> -> {
-                selectRestaurant(result.data, address)
+                selectRestaurant(result.data as Restaurant, address)
             }
 
             is ApiError -> {
@@ -283,24 +288,22 @@ class AddressViewModel(
             deliveryAvailableEvent.post(false)
             return
         }
-        val request = AddressRequest(
-            DropOffAddress(
-                address.city,
-                address.countryCode ?: "",
-                address.streetAddress1 ?: "",
-                address.streetAddress2,
-                address.state,
-                address.postalCode,
-                address.phoneNumber,
-                address.notes,
-            ),
+        val request = OrderDeliveryData(
+            address.city,
+            address.countryCode ?: "",
+            address.streetAddress1 ?: "",
+            address.streetAddress2,
+            address.state,
+            address.postalCode,
+            address.phoneNumber,
+            address.notes,
             0,
             0.0,
             null,
         )
         val result = messaging.execute(request)
         if (result is ApiSuccess<*>) {
-            val estimate = result.data
+            val estimate = result.data as DeliveryEstimate
             state.value = state.value.withDeliveryLoading(false)
             val current = state.value
             state.value = current.copy(
@@ -454,17 +457,15 @@ class AddressViewModel(
 
     suspend fun handleGeocodedAddress(address: Address) {
         state.value = state.value.showLoading()
-        val request = AddressRequest(
-            DropOffAddress(
-                address.locality ?: address.subAdminArea,
-                address.countryCode,
-                address.getAddressLine(0),
-                null,
-                address.adminArea,
-                address.postalCode,
-                address.phone,
-                null,
-            ),
+        val request = OrderDeliveryData(
+            address.locality ?: address.subAdminArea,
+            address.countryCode,
+            address.getAddressLine(0),
+            null,
+            address.adminArea,
+            address.postalCode,
+            address.phone,
+            null,
             0,
             0.0,
             null,
@@ -713,7 +714,7 @@ class AddressViewModel(
             }
 
             val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
-            val userCountry = consent.execute(Unit).getOrNull()?.country()
+            val userCountry = consent.execute(Unit).getOrNull()?.baseCountry
             val restaurantCountry = CountryConstants.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
             // Ordering from a restaurant outside the user's country makes them a border shopper
             val isSameCountry = userCountry?.countryCode == restaurantCountry.countryCode

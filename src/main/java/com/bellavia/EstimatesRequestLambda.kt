@@ -4,7 +4,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.delivery.DropOffAddress
 import com.bellavia.data.network.model.delivery.EstimatesRequest
-import kotlin.ResultKt
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -55,12 +55,12 @@ internal class EstimatesRequestLambda(
      * Label 0 builds the request and calls the service; label 1 is reached when the suspended call
      * resumes.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutine_suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
         when (this.label) {
             0 -> {
                 // A failed resume result is rethrown here rather than building a request.
-                ResultKt.throwOnFailure(result);
+                result.throwOnFailure()
                 val target: DropOffAddress =
                     DropOffAddress(
                         this.locality,
@@ -72,21 +72,21 @@ internal class EstimatesRequestLambda(
                         this.phoneNumber,
                         this.instructions
                     )
-                val api: DeliveryService = this.viewModel.deliveryService
+                val api: DeliveryApi = this.viewModel.deliveryService
                 val request: EstimatesRequest =
                     EstimatesRequest(target, this.entreeCount, this.orderValue, this.orderId)
                 // The label must be set before the call, so a suspended call resumes into branch 1
                 // and does not send the request twice.
                 this.label = 1
-                val e: Any? = api.estimateDelivery(request, this)
+                val e: Any? = (suspend { api.estimateDelivery(request) }).startCoroutineUninterceptedOrReturn(this)
                 // On suspension the marker is passed up; otherwise the estimate is returned
                 // directly without revisiting branch 1.
                 return if (e == coroutine_suspended) coroutine_suspended else e
             }
             1 -> {
-                ResultKt.throwOnFailure(result)
+                result.throwOnFailure()
                 // The resumed value is the service's estimate, returned as the lambda's result.
-                return result;
+                return result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -97,6 +97,6 @@ internal class EstimatesRequestLambda(
      * are reused unchanged.
      */
     override operator fun invoke(p1: Continuation<*>): Any? {
-        return (create(p1) as EstimatesRequestLambda).invokeSuspend(Unit)
+        return (create(p1) as EstimatesRequestLambda).invokeSuspend(Result.success(Unit))
     }
 }

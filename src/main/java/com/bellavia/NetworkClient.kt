@@ -9,23 +9,23 @@ class NetworkClient(
     ): Any? {
         // service is both the sender and the request's metrics argument; the address, phone and
         // order fields are copied from order unchanged.
-        return unwrapResult(
+        return (
             service.send(
 
                 EstimatesRequestLambda(
                     locality = order.locality,
                     countryCode = order.countryCode,
-                    address1 = order.addressLine1,
-                    address2 = order.addressLine2,
+                    addressLine1 = order.addressLine1,
+                    addressLine2 = order.addressLine2,
                     administrativeArea = order.administrativeArea,
                     postalCode = order.postalCode,
                     phoneNumber = order.phoneNumber,
                     instructions = order.instructions,
-                    metrics = service,
-                    entreeCount = order.entreeCount,
+                    viewModel = service,
+                    entreeCount = order.entreeCount ?: 0,
                     orderValue = order.orderValue,
                     orderId = order.orderId,
-                    null
+                    continuation = null
                 ),
             )
         )

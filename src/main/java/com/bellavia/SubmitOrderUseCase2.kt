@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderManager as OrderSyncManager
 
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.model.Fulfilment as RestaurantAndAddress
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order

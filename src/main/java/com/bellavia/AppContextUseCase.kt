@@ -1,0 +1,17 @@
+package com.bellavia
+
+import com.bellavia.CardRepository as FindAppContextHolder
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * The app's current country context, once: the latest result that FindAppContextHolder works out
+ * from the profile and fulfilment countries (AppContextFlowUseCase streams the same).
+ */
+class AppContextUseCase(
+    val findAppContextHolder: FindAppContextHolder,
+) : UseCase<Unit, ApiResult<AppContext>>() {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun execute(params: Unit): ApiResult<AppContext> =
+        findAppContextHolder.observe(params).first() as ApiResult<AppContext>
+}
