@@ -51,6 +51,8 @@ import com.bellavia.NetworkClient as MessagingRepository
 import com.bellavia.RestaurantUseCase as AlertRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AppContextUseCase as ConsentStore
+import com.bellavia.GetSputUseCase as NotificationRepository
+import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
@@ -209,7 +211,7 @@ class AddressViewModel(
         // Ordering counts as available only when delivery, app, ordering and pickup are all
         // enabled. A failed status call yields false.
         val result = when (val status = screenTracker.execute(Unit)) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val response = status.data
                 ApiSuccess(
                     response.deliveryOnline && response.isOnline &&
@@ -340,7 +342,7 @@ class AddressViewModel(
         if (includeSaved) {
             val saved = history.execute(Unit)
             if (saved is ApiSuccess<*>) {
-                addresses.addAll(saved.data)
+                addresses.addAll(saved.data as List<DeliveryAddress>)
             }
         }
         state.value = state.value.withDeliveryAddresses(addresses, includeSaved)
@@ -512,7 +514,7 @@ class AddressViewModel(
                     }
 
                     else -> {
-                        LogEvent.e(null, CodeEvent.Unhandled(error.toString()))
+                        LogEvent.e(eventType = CodeEvent.Unhandled(error.toString()))
                     }
                 }
             }
