@@ -453,10 +453,6 @@ fun requireKClass(type: KType): KClass<*> {
     throw IllegalArgumentException("Only KClass supported as classifier, got $classifier")
 }
 
-fun setImeActionListener(text: EditText, imeAction: Int, function: () -> Unit) {
-    text.setOnEditorActionListener(ImeActionListener(imeAction, function))
-}
-
 fun throwSerializerNotFound(kc: KClass<*>) {
     throw SerializationError(
         StringConcat.concat(
@@ -515,10 +511,6 @@ fun setText(text: EditText, s: String?) {
             }
         }
     }
-}
-
-fun addTextChangeListener(text: EditText, listener: TextChangedListener) {
-    text.addTextChangedListener(ListenerTextWatcher(listener, 0))
 }
 
 fun thenModifier(

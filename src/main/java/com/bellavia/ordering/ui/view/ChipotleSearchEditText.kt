@@ -4,16 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
+import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatEditText
 
 import com.bellavia.addTextChangeListener
 import com.bellavia.setImeActionListener
-import com.bellavia.CrossProcessLockHolder
-import com.bellavia.EditorActionAdapter
 import com.bellavia.EditorActionCallback
 import com.bellavia.TextChangedListener
-import com.bellavia.TouchListenerAdapter
 import com.bellavia.ordering.R
 import com.fullstory.FS
 
@@ -29,7 +27,18 @@ class ChipotleSearchEditText @JvmOverloads constructor(
     init {
         setCompoundDrawablesWithIntrinsicBounds(null, null, clearIcon, null)
         updateClearIcon()
-        setOnTouchListener(TouchListenerAdapter(this, 1))
+        setOnTouchListener { _, event ->
+            // A tap that ends on the clear icon (the end drawable) empties the field.
+            val icon = compoundDrawables[2]
+            if (event.action == MotionEvent.ACTION_UP && icon != null &&
+                event.x >= width - paddingRight - icon.bounds.width()
+            ) {
+                setText("")
+                true
+            } else {
+                false
+            }
+        }
     }
 
     fun updateClearIcon() {
@@ -54,10 +63,14 @@ class ChipotleSearchEditText @JvmOverloads constructor(
     }
 
     fun setOnEditorAction(listener: EditorActionCallback) {
-        setImeActionListener(this, 3, EditorActionAdapter(listener, 0))
+        setImeActionListener(this, 3) { listener.onAutocompleteResult() }
     }
 
     fun setOnTextChanged(listener: TextChangedListener) {
-        addTextChangeListener(this, CrossProcessLockHolder(this, listener))
+        // The clear icon follows the text, then the listener gets it.
+        addTextChangeListener(this) { contents ->
+            updateClearIcon()
+            listener.write(contents)
+        }
     }
 }
