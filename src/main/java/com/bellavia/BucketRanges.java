@@ -15,11 +15,11 @@ public abstract class BucketRanges {
     public static final IntRange range25to30;
 
     static {
-        range0to5 = new IntRange(0, 5, 1);
-        range5to10 = new IntRange(5, 10, 1);
-        range10to15 = new IntRange(10, 15, 1);
-        range15to20 = new IntRange(15, 20, 1);
-        range20to25 = new IntRange(20, 25, 1);
-        range25to30 = new IntRange(25, 30, 1);
+        range0to5 = new IntRange(0, 5);
+        range5to10 = new IntRange(5, 10);
+        range10to15 = new IntRange(10, 15);
+        range15to20 = new IntRange(15, 20);
+        range20to25 = new IntRange(20, 25);
+        range25to30 = new IntRange(25, 30);
     }
 }

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 public abstract class DeliveryAddressDetailBinding extends ViewDataBinding {
     public DeliveryAddressDetailCardListener mPresenter;
     public EtaInfo mUiModel;
-    public EtaDisplayState mEtaState;
+    public DeliveryAddressState mEtaState;
     public final ImageView animation;
     public final LottieAnimationView animationView;
     public final TextView bottomRadar;
@@ -62,7 +62,7 @@ public abstract class DeliveryAddressDetailBinding extends ViewDataBinding {
 
     public abstract void setPresenter(DeliveryAddressDetailCardListener deliveryAddressDetailCardListener);
 
-    public abstract void setEtaState(EtaDisplayState etaDisplayState);
+    public abstract void setEtaState(DeliveryAddressState etaDisplayState);
 
     public abstract void setUiModel(EtaInfo etaInfo);
 }

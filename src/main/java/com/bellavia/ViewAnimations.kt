@@ -1,4 +1,8 @@
 package com.bellavia
 
-/** The view animation helpers (fade in or out, alpha) are the binding adapters' object. */
-typealias ViewAnimations = BindingAdapters2
+import android.view.View
+
+/** Animates the view's alpha from its current value to [targetAlpha] over [animDuration] ms. */
+fun View.fadeTo(targetAlpha: Float, animDuration: Int) {
+    animate().alpha(targetAlpha).setDuration(animDuration.toLong())
+}

@@ -36,7 +36,7 @@ public final class ViewDeliveryAddressDetailCardBinding extends DeliveryAddressD
     }
 
     @Override
-    public final void setEtaState(EtaDisplayState etaState) {
+    public final void setEtaState(DeliveryAddressState etaState) {
         this.mEtaState = etaState;
         synchronized (this) {
             dirtyFlags |= 2L;

@@ -5,13 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.bellavia.BindingAdapters2
 import com.bellavia.DeliveryAddressDetailBinding
 import com.bellavia.DeliveryAddressDetailCardListener
 import com.bellavia.DeliveryAddressState
 import com.bellavia.EtaInfo
-import com.bellavia.EtaTemplates
-import com.bellavia.TimeConstants
+import com.bellavia.applyCardDefaults
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -33,15 +31,13 @@ class DeliveryAddressDetailCard @JvmOverloads constructor(
             (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater), 
             R.layout.view_delivery_address_detail_card, this, true
         )
-        BindingAdapters2.applyCardStyle(binding.cardDeliveryAddressDetails)
+        binding.cardView.applyCardDefaults()
     }
 
     fun setDeliveryAddress(deliveryAddressState: DeliveryAddressState) {
-        binding.deliveryAddressState = deliveryAddressState
+        binding.setEtaState(deliveryAddressState)
 
-        val templates: List<*> = EtaTemplates.templates
         val minutes = deliveryAddressState.minutes 
-        val time: Int = TimeConstants.value
         // The ETA is the current time plus the delivery minutes; 25 minutes at 10:50 gives 11:15.
         val sysTime = Date().getTime() + TimeUnit.MINUTES.toMillis(minutes.toLong())
         val time2: String =
@@ -59,10 +55,10 @@ class DeliveryAddressDetailCard @JvmOverloads constructor(
             } else null
         }
 
-        binding.etaInfo = eta
+        binding.setUiModel(eta)
     }
 
     fun setDeliveryAddressDetailCardListener(deliveryAddressDetailCardListener: DeliveryAddressDetailCardListener) {
-        binding.listener = deliveryAddressDetailCardListener
+        binding.setPresenter(deliveryAddressDetailCardListener)
     }
 }

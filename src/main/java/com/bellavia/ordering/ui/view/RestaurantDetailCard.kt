@@ -4,16 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bellavia.BindingAdapters
+import com.bellavia.applyCardDefaults
+import com.bellavia.fadeTo
 import com.bellavia.BucketRanges
-import com.bellavia.CollectionUtils2
 import com.bellavia.CollectionUtils3
 import com.bellavia.EtaInfo
 import com.bellavia.EtaTemplates
-import com.bellavia.PhoneUtils
 import com.bellavia.RestaurantCardListener
 import com.bellavia.RestaurantItem
-import com.bellavia.RestaurantViewBinding
+import com.bellavia.ViewRestaurantPickUpCardBinding as RestaurantViewBinding
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -28,16 +27,16 @@ class RestaurantDetailCard @JvmOverloads constructor(
 
     init {
         binding.cardRestaurantDetails.apply {
-            BindingAdapters.styleCard(this)
+            applyCardDefaults()
         }
     }
 
     fun setRestaurant(wrapper: RestaurantItem) {
-        binding.setWrapper(wrapper)
+        binding.setRestaurantState(wrapper)
     }
 
     fun setRestaurantDetailCardListener(restaurantDetailCardListener: RestaurantCardListener) {
-        binding.setListener(restaurantDetailCardListener)
+        binding.setPresenter(restaurantDetailCardListener)
     }
 
     fun setSputEta(pickUpTimes: List<String>?) {
@@ -48,7 +47,7 @@ class RestaurantDetailCard @JvmOverloads constructor(
             // The first matching bucket wins, so overlapping ranges resolve to the earlier one in
             // the list.
             EtaTemplates.ranges.firstOrNull {
-                it.contains(PhoneUtils.parseNumber(firstTime))
+                it.contains(firstTime.toInt())
             }
         } else {
             null
@@ -57,7 +56,7 @@ class RestaurantDetailCard @JvmOverloads constructor(
         val eta = when (range) {
             null -> null
             // The lowest bucket shows a fixed text instead of a minute span.
-            BucketRanges.range0To5 -> {
+            BucketRanges.range0to5 -> {
                 EtaInfo(
                     6,
                     StringResourceHolder(R.string.ready_asap),
@@ -77,14 +76,13 @@ class RestaurantDetailCard @JvmOverloads constructor(
                 )
             }
         }
-        binding.setEta(eta)
-        binding.sputEta.run {
+        binding.setEtaInfo(eta)
+        binding.etaView.run {
             // Only a present eta fades in from transparent; with null the view's alpha is left as
             // it was.
             if (eta != null) {
                 alpha = 0f
-                BindingAdapters.fadeTo(
-                    this,
+                fadeTo(
                     targetAlpha = 1.0f,
                     animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
                 )
