@@ -12,9 +12,9 @@ class GeocodeContinuationListener(
         // Only the first match is used; an empty result resumes with a failure so the suspended
         // caller is never left waiting.
         if (matchingAddresses.isNotEmpty()) {
-            continuation.resume(matchingAddresses.first().success())
+            continuation.resume(ApiSuccess(matchingAddresses.first()))
         } else {
-            continuation.resume(ValidationErrorBody("No Address Found").failure())
+            continuation.resume(Failure(ApiError("No Address Found", 0)))
         }
     }
 }

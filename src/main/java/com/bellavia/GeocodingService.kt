@@ -6,10 +6,14 @@ import android.os.Build
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Locale
+import com.bellavia.ApiSuccess as SuccessResult
+import com.bellavia.Failure as FailureResult
+import com.bellavia.ApiError as MessageError
+import com.bellavia.UnexpectedError as ExceptionError
 
 class GeocodingService(
     private val application: Application,
-    private val placesClient: PlacesClient
+    val placesClient: PlacesClient
 ) : ApiCallWrapper() {
 
     suspend fun geocodeAddress(addressName: String): ApiResult<*> {
@@ -43,6 +47,6 @@ class GeocodingService(
          * Only the first match is ever requested or used.
          */
         private const val GEOCODING_MAX_RESULTS = 1
-        private val SUPPORTED_COUNTRIES = listOf("us", "ca")
+        val SUPPORTED_COUNTRIES = listOf("us", "ca")
     }
 }
