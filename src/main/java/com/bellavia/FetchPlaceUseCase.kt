@@ -35,7 +35,7 @@ class FetchPlaceUseCase(
         }
 
         // Both branches pass through the same conversion to a result.
-        return SharedUtils.toResult(placeResult)
+        return placeResult
     }
 
     override suspend fun execute(params: PlaceQuery): Any? = fetchPlaceDetails(params)
