@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.google.android.libraries.places.api.model.Place
+import com.bellavia.Query as PlaceQuery
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
