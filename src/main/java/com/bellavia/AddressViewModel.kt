@@ -52,6 +52,9 @@ import com.bellavia.RestaurantUseCase as AlertRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AppContextUseCase as ConsentStore
 import com.bellavia.GetSputUseCase as NotificationRepository
+import com.bellavia.Query as PlaceQuery
+import com.google.android.libraries.places.api.model.Place as GooglePlace
+import java.util.Locale
 import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
@@ -445,10 +448,42 @@ class AddressViewModel(
         // nothing.
         geocodeJob?.cancel()
         geocodeJob = viewModelScope.launch {
-            val address = session.geocode(placeId, description, moveMap)
+            val address = geocode(placeId, description, moveMap)
             if (address != null) {
                 handleGeocodedAddress(address)
             }
+        }
+    }
+
+    /**
+     * The address of a suggestion (a Google place id, [isGooglePlaceId]) or of a typed text, from
+     * the geocode use case; null when the lookup fails. A Places result becomes an Address whose
+     * first line is the suggestion's text.
+     */
+    suspend fun geocode(value: String, description: String, isGooglePlaceId: Boolean): Address? {
+        val result = login.execute(PlaceQuery(value, isGooglePlaceId)) as? ApiSuccess<*> ?: return null
+        return when (val found = result.data) {
+            is Address -> found
+            is GooglePlace -> Address(Locale.getDefault()).apply {
+                found.location?.let {
+                    latitude = it.latitude
+                    longitude = it.longitude
+                }
+                setAddressLine(0, description)
+                found.addressComponents?.asList()?.forEach { component ->
+                    when {
+                        "locality" in component.types -> locality = component.name
+                        "administrative_area_level_2" in component.types -> subAdminArea = component.name
+                        "administrative_area_level_1" in component.types -> adminArea = component.shortName
+                        "postal_code" in component.types -> postalCode = component.name
+                        "country" in component.types -> {
+                            countryCode = component.shortName
+                            countryName = component.name
+                        }
+                    }
+                }
+            }
+            else -> null
         }
     }
 
