@@ -15,7 +15,7 @@ data class ActionToAddRewards(
     val isFromBag:Boolean
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result =  Bundle()
         // ToolbarType is checked at runtime so it is stored as Parcelable or Serializable; if it
         // is neither, the key is left out.
@@ -30,6 +30,6 @@ data class ActionToAddRewards(
         return result
     }
 
-    override fun getActionId()=R.id.action_to_add_rewards
+    override val actionId: Int get() = R.id.action_to_add_rewards
 
 }

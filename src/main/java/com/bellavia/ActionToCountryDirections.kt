@@ -8,7 +8,7 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 class ActionToCountryDirections(val toolbarType: ToolbarType) : NavDirections {
-    override fun getArguments(): Bundle =
+    override val arguments: Bundle get() =
         Bundle().apply {
             // The argument is stored under "toolbarType" as Parcelable if ToolbarType implements
             // it, otherwise as Serializable. If it implements neither, nothing is stored.
@@ -19,7 +19,7 @@ class ActionToCountryDirections(val toolbarType: ToolbarType) : NavDirections {
             }
         }
 
-    override fun getActionId(): Int = R.id.action_to_country
+    override val actionId: Int get() = R.id.action_to_country
 
     /**
      * Equality and hashing use only toolbarType, because the action id is fixed for this class.

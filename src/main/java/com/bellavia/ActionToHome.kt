@@ -15,9 +15,9 @@ data class ActionToHome(
     val scanTargetCode: String?
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_to_home
+    override val actionId: Int get() = R.id.action_to_home
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Whether each enum is Parcelable or Serializable is checked by reflection; if it is
         // neither, the key is left out of the bundle.

@@ -8,11 +8,11 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 class ActionToMyRewardDetails(val rewardId: Long, val toolbarType: ToolbarType) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_my_reward_details
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putLong("rewardId", this.rewardId)
         // toolbarType is stored as Parcelable if the enum implements it, otherwise as

@@ -17,9 +17,9 @@ public class ActionToOrderDetails(
   public val cardType: OrderHistoryCardType,
   public val toolbarType: ToolbarType
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_to_order_details
+  public override val actionId: Int get() = R.id.action_to_order_details
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
       result.putParcelable("toolbarType", this.toolbarType as Parcelable)

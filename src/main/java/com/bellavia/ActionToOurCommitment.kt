@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
 class ActionToOurCommitment(
     public val toolbarType: ToolbarType,
 ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // ToolbarType is checked for Parcelable first, then Serializable; if it is neither, the
         // bundle is returned without a "toolbarType" entry.
@@ -25,7 +25,7 @@ class ActionToOurCommitment(
     /**
      * The navigation action this direction triggers; the bundle above carries its only argument.
      */
-    public override fun getActionId(): Int = R.id.action_to_our_commitment
+    public override val actionId: Int get() = R.id.action_to_our_commitment
 
     /**
      * Two directions are equal only when their toolbarType values are equal, matching hashCode

@@ -11,9 +11,9 @@ data class ActionToRewardsHistory(
     val toolbarType: ToolbarType,
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_to_rewards_history
+    override val actionId: Int get() = R.id.action_to_rewards_history
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Each is an isAssignableFrom check; if ToolbarType is neither Parcelable nor Serializable
         // the bundle stays empty and the destination gets no toolbarType.

@@ -24,7 +24,7 @@ public final class ActionToSignIn implements NavDirections {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // ToolbarType is stored as Parcelable or Serializable depending on what it implements; if
         // it is neither, the "toolbarType" key is left out of the bundle.

@@ -8,11 +8,11 @@ import java.io.Serializable
 import androidx.navigation.NavDirections
 
 class ActionToSubscriptions(val toolbarType: ToolbarType) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_subscriptions
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // toolbarType is stored as Parcelable if the enum implements it, otherwise as
         // Serializable. If it is neither, the returned bundle is empty.

@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections
 
 class ToButtonsV2Directions(val toolbarType: ToolbarType) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first; a type that is neither Parcelable nor Serializable produces
         // a bundle without "toolbarType".
@@ -23,7 +23,7 @@ class ToButtonsV2Directions(val toolbarType: ToolbarType) : NavDirections {
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_to_buttons_v2
     }
 

@@ -51,6 +51,6 @@ class ToPaymentMethodsAction(
     }
 
     override fun toString(): String {
-        return StringConcat.wrap(toolbarType, "ActionToPaymentMethods(toolbarType=", ")")
+        return "ActionToPaymentMethods(toolbarType=$toolbarType)"
     }
 }

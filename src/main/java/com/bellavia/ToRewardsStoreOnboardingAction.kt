@@ -1,17 +1,18 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 
-class ToRewardsStoreOnboardingAction(@JvmField val toolbarType: ToolbarType) : AppNavDirections {
-    override fun getActionId(): Int {
+class ToRewardsStoreOnboardingAction(@JvmField val toolbarType: ToolbarType) : NavDirections {
+    override val actionId: Int get() {
         return R.id.action_to_rewards_store_onboarding
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The argument is stored under "toolbarType" as Parcelable if the type allows it, else
         // Serializable; when neither applies the bundle stays empty.
