@@ -32,7 +32,7 @@ data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String
 
     override fun hashCode(): Int {
         // Folds orderId, the constant false flag, toolbarType and fromAction with factor 31.
-        val withFlag = (orderId.hashCode() * 31 + false.hashCode()) * 31
+        val withFlag = HashHelper.mixBoolean(orderId.hashCode() * 31, 31, false)
         val withToolbar = (toolbarType.hashCode() + withFlag) * 31
         return fromAction.hashCode() + withToolbar
     }
@@ -41,6 +41,6 @@ data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String
         // The fixed navigateToVehicleInfo=false is reported too, matching the bundle.
         val builder = StringBuilder("ActionToOrderStatus(orderId=").append(orderId)
             .append(", navigateToVehicleInfo=false, toolbarType=").append(toolbarType).append(", fromAction=")
-        return builder.append(fromAction).append(")").toString()
+        return StringHelper.appendClosing(fromAction, ")", builder)
     }
 }
