@@ -4,6 +4,8 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.squareup.moshi.Moshi as JsonConverter
 import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
 import android.net.ConnectivityManager
@@ -153,7 +155,7 @@ class DefinitionDispatcher(
             // Kinds 12 and 28 build the same runner from a fresh job plus the background
             // dispatcher; each call yields a new job, so cancelling one runner leaves others
             // running.
-            SuspendRunner2.create(
+            CoroutineScope2(
                 Job() + Dispatchers.Default,
             )
         }
@@ -225,19 +227,19 @@ class DefinitionDispatcher(
 
             // The Application comes from the scope helper rather than a plain typed lookup.
             val dep0: Application = ResponseUtils.application(scope)
-            val dep1: BuildInfo = scope.get(
-                BuildInfo::class,
+            val dep1: ServiceEnvironment = scope.get(
+                ServiceEnvironment::class,
                 null,
                 null,
-            ) as BuildInfo
+            ) as ServiceEnvironment
             AdobeAnalyticsTracker(
                 application = dep0,
                 // Variant code 3 uses the encoded id, every other variant the development id
-                appId = when (dep1.variant.code) {
+                adobeAppId = when (dep1.variant) {
                     // The encoded id is only decoded for variant code 3; every other variant gets
                     // the development placeholder, so changing the variant code mapping changes
                     // which id is sent.
-                    3 -> InputSanitizer.decode("OBF:1iun1ta81sw01a471jfs19j21j6718jl19xi1iku1ain194y17cx1ky81sox1uuu1vn01idt1ugo17y81j1o18qq19q718qk1iz617y61uh21igd1vo21uvc1sot1l0u17ct194s1ain1ink19x418jh1j8v19j41jdi1a4n1svy1ta61irz")
+                    3 -> InputSanitizer.decodeObfuscated("OBF:1iun1ta81sw01a471jfs19j21j6718jl19xi1iku1ain194y17cx1ky81sox1uuu1vn01idt1ugo17y81j1o18qq19q718qk1iz617y61uh21igd1vo21uvc1sot1l0u17ct194s1ain1ink19x418jh1j8v19j41jdi1a4n1svy1ta61irz")
 
                     else -> "YOUR_ADOBE_LAUNCH_DEVELOPMENT_APP_ID"
                 },
@@ -247,7 +249,7 @@ class DefinitionDispatcher(
                     null,
                     null,
                 ) as AppContext,
-                featureFlagManager = scope.get(
+                featureFlags = scope.get(
                     FeatureFlagManager::class,
                     null,
                     null,
@@ -401,8 +403,8 @@ class DefinitionDispatcher(
             val scope: Scope = first as Scope
             val params: ParametersHolder = second as ParametersHolder
 
-            SuspendRunner2.create(
-                UiDispatcherHolder.dispatcher,
+            CoroutineScope2(
+                Dispatchers.Main,
             )
         }
         26 -> {
@@ -450,7 +452,7 @@ class DefinitionDispatcher(
             val scope: Scope = first as Scope
             val params: ParametersHolder = second as ParametersHolder
 
-            SuspendRunner2.create(
+            CoroutineScope2(
                 Job() + Dispatchers.Default,
             )
         }

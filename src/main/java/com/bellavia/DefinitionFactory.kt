@@ -22,6 +22,8 @@ import java.util.Locale
 import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor as bc7
+import okhttp3.logging.HttpLoggingInterceptor.Level as ac7
 import com.bellavia.KoinQualifiers as Campus
 import okhttp3.Cache as DiskCache
 import org.koin.core.scope.Scope as ccd
@@ -67,7 +69,7 @@ class DefinitionFactory(
                 bc7().apply {
                     // The list never contains "release", so this condition is always false and the
                     // logging level always resolves to NONE.
-                    c = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
+                    level = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
                             .contains("release")
                     ) {
                         ac7.BODY
@@ -185,14 +187,14 @@ class DefinitionFactory(
                 // The insets are resolved once with type mask 519. The top inset is then taken
                 // through ViewInsetsUtils, and the bottom margin comes straight from the system
                 // bars.
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
 
                 // This throws ClassCastException if the view's layout params are not
                 // MarginLayoutParams.
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
-                lp.bottomMargin = systemBars.d
+                lp.bottomMargin = systemBars.bottom
 
                 // Reassigning layoutParams triggers a new layout with the updated margins.
                 view.layoutParams = lp
@@ -204,12 +206,12 @@ class DefinitionFactory(
                 val view = p0 as View
                 val insets = p1 as chg
 
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
 
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
-                lp.bottomMargin = systemBars.d
+                lp.bottomMargin = systemBars.bottom
                 view.layoutParams = lp
 
                 chg.CONSUMED
@@ -222,8 +224,8 @@ class DefinitionFactory(
                 val view = p0 as View
                 val insets = p1 as chg
                 // This variant sets only the top margin and leaves the bottom margin unchanged.
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
@@ -232,8 +234,8 @@ class DefinitionFactory(
             25 -> {
                 val view = p0 as View
                 val insets = p1 as chg
-                val systemBars = insets.a.g(519)
-                val top = ViewInsetsUtils.insetFor(insets, systemBars, InsetsType.TOP)
+                val systemBars = insets.getInsets(519)
+                val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
@@ -321,14 +323,14 @@ class DefinitionFactory(
                 // when the migration throws, so a failure is logged and never retried.
                 if (!plainPrefs.getBoolean("encrypted_migration_complete", false)) {
                     val log = LogEvent(
-                        tag = "persistence",
-                        resource = ResourceEvent.Migrate("encryptedSharedPreferences")
+                        component = "persistence",
+                        eventType = ResourceEvent.Migrate("encryptedSharedPreferences")
                     )
                     try {
                         PrefsMigrator.migrate(
                             encryptedFactory.create(),
                             plainPrefs,
-                            encryptedFactory.options,
+                            encryptedFactory.prefsName,
                             application
                         )
                         log.success()

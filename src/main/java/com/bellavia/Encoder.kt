@@ -600,45 +600,15 @@ abstract class Encoder {
             }
         }
 
-        /**
-         * Placeholder precedence is avatarContent's drawable, then defaultDrawable, then the
-         * pepper fallback.
-         */
+        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
         fun loadImageInto(
             imageView: ImageView,
             imageUrl: String?,
             isCircular: Boolean,
             placeholderOnly: Boolean,
-            avatarContent: ProgressStatus?,
+            avatarContent: ImageResourceHolder?,
             defaultDrawable: Drawable?
-        ) {
-            val placeholder: Drawable? = run {
-                avatarContent?.loadDrawable(imageView.context) ?: defaultDrawable ?: FS.Resources_getDrawable(
-                    imageView.context,
-                    R.drawable.ic_pepper_fallback
-                )
-            }
-
-            // A null or blank URL without placeholderOnly shows the placeholder directly. With
-            // placeholderOnly true and a null URL nothing is loaded or set, so the view keeps its
-            // previous image.
-            if (!imageUrl.isNullOrBlank() || placeholderOnly) {
-                imageUrl?.let {
-                    Glide.with(imageView)
-                        .load(Uri.parse(it)).apply {
-                            if ((isCircular)) circleCrop()
-                        }
-                        .transition(DrawableTransitionOptions().transition(FadeTransitionFactory(6, false)))
-                        .apply {
-                            // With placeholderOnly the Glide request gets no placeholder.
-                            if (!(placeholderOnly)) placeholder(placeholder)
-                        }
-                        .into(imageView)
-                }
-            } else {
-                imageView.setImageDrawable(placeholder)
-            }
-        }
+        ) = ImageResourceAdapters.loadImageInto(imageView, imageUrl, isCircular, placeholderOnly, avatarContent, defaultDrawable)
 
         @Composable
         fun FloatingButtonOverlay(
@@ -1119,27 +1089,9 @@ abstract class Encoder {
             return modifier.then(BackgroundModifierElement(0L, brush, UiDefaults.rectangleShape, 1))
         }
 
-        /**
-         * A String source loads through Glide with center crop and an Int is a resource id. A null
-         * image or any other source type shows the pepper fallback.
-         */
-        fun loadImageWithCache(imageView: ImageView, image: ProgressStatus?) {
-            val imageData = image?.source
-            when (imageData) {
-                is String -> {
-                    Glide.with(imageView)
-                        .load(imageData)
-                        .centerCrop()
-                        .into(imageView)
-                }
-                is Int -> {
-                    FS.Resources_setImageResource(imageView, imageData)
-                }
-                else -> {
-                    FS.Resources_setImageResource(imageView, R.drawable.ic_pepper_fallback)
-                }
-            }
-        }
+        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
+        fun loadImageWithCache(imageView: ImageView, image: ImageResourceHolder?) =
+            ImageResourceAdapters.loadImageWithCache(imageView, image)
 
         fun colorBackground(modifier: Modifier, color: Long, shape: ShapeSpec): Modifier {
             return modifier.then(BackgroundModifierElement(color, null, shape, 2))

@@ -3,6 +3,8 @@ package com.bellavia
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.EventChannel as SignalEvent
+import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
@@ -14,6 +16,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 class FulfilmentViewModel2(
     appContext: AppContext,
@@ -59,7 +62,7 @@ class FulfilmentViewModel2(
 
     val fulfilmentTypeFlow = uiState.map { state ->
         val fulfilment = state.fulfilment
-        fulfilment?.type
+        fulfilment?.let { FulfilmentUtils.fulfilmentTypeOf(it) }
     }.distinctUntilChanged()
 
     init {
@@ -134,14 +137,14 @@ class FulfilmentViewModel2(
         val latLng: LatLng? = when (type) {
             FulfilmentType.NOT_SELECTED -> null
             FulfilmentType.PICKUP -> getLatLng(fulfilment?.restaurant)
-            FulfilmentType.DELIVERY -> BackButtonComposable.getDeliveryLatLng(fulfilment?.deliveryAddress)
+            FulfilmentType.DELIVERY -> FulfilmentUtils.deliveryLatLng(fulfilment?.deliveryAddress)
         }
         val lastLocation = state.userLocation
         // Distance is only computed when a location is already stored; it falls back to zero, so a
         // missing location or target never counts as far away.
         val distance =
-            lastLocation?.let { ReadyToActivateNavigator.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
-        val meters = NullableIntUtilsKt.orZero(distance)
+            lastLocation?.let { LocationUtils.distanceInMeters(it, latLng?.latitude, latLng?.longitude) }
+        val meters = NumberUtils.orZero(distance)
         // Metres to miles: more than 10 miles from the selected fulfilment
         val isFarAway = meters * 0.000621371192 > 10.0 && state.locationServicesEnabled
         val currentFulfilment = uiState.value.fulfilment
@@ -209,7 +212,7 @@ suspend fun pollFulfilment(viewModel: FulfilmentViewModel2, country: Country) {
     if (result is ApiSuccess<*>) {
         val status = result.value as FulfilmentStatus
         if (!status.isComplete || status.hasError) {
-            DelayUtils.delay(500L)
+            delay(500L)
             viewModel.reloadSignal.post(Unit)
         }
     }

@@ -5,6 +5,12 @@ import android.app.Application
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred as DataFetcher2
+import com.bellavia.LocationRepository2 as LocationRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class HomeViewModel(
     val application: Application,
@@ -18,33 +24,33 @@ class HomeViewModel(
     val configRepository: ConfigRepository,
     val sessionStore: ProfileFlowMapper,
     val restaurantRepository: ErrorReporter,
-    val dispatcher: DataFetcher2,
-) : ViewModelInstance() {
+    val dispatcher: DataFetcher2<*>,
+) : BaseViewModel() {
     val homeCardsState: StateFlowHolder
-    val uiState: ReadOnlyStateHolder
+    val uiState: StateFlow<Any?>
 
     init {
         // Starts with an empty card list and the second flag set to true, before any loader has
         // run.
-        this.homeCardsState = CompoundButtonBindings.stateHolderOf(HomeUiCardState(emptyList(), true, false))
-        this.uiState = ReadOnlyStateHolder(homeCardsState)
+        this.homeCardsState = MutableStateFlow<Any?>(HomeUiCardState(emptyList<HomeListItem>(), true, false))
+        this.uiState = homeCardsState.asStateFlow()
         // Launches two loaders at startup, told apart by their last two arguments.
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0))
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 0) as suspend CoroutineScope.() -> Unit)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun resolveCards(source: List<HomeListItem>): List<HomeListItem?> {
         // Output keeps the input order and size; items dropped below become null entries rather
         // than being removed.
-        val emptyList = ArrayList<HomeListItem?>(hk2.s0(source, 10))
+        val emptyList = ArrayList<HomeListItem?>(source.size)
         val iterator = source.iterator()
         while (iterator.hasNext()) {
             var destination: HomeListItem? = iterator.next()
             if (destination is HomeOfferItem) {
-                val offer = destination.offer
+                val offer = destination.homeOffer
                 if (offer is OrderKey) {
                     // Replaces the offer with the latest order, or drops it when there is none
-                    val orderCard = ResponseUtils.getOrNull(OrderFlowLambda(orderRepository.observe(Unit), this, 1).first())
+                    val orderCard = ResponseUtils.getOrNull(HomeFlowMapper(orderRepository.observe(Unit), this, 1).first()) as CardModel?
                     destination = if (orderCard != null) RecentOrder(orderCard, offer) else null
                 }
             }
@@ -54,7 +60,7 @@ class HomeViewModel(
     }
 
     fun processCard(card: OfferCard2, position: Int) {
-        this.viewModelScope.launch(block = OfferSheetLambda(this, card, position, null))
+        this.viewModelScope.launch { OfferSheetLambda(this@HomeViewModel, card, position)() }
     }
 
     fun navigateTo(destination: HomeCardDestination) {
@@ -66,7 +72,7 @@ class HomeViewModel(
         // a concurrent update is not lost.
         if (fetchData) {
             while (true) {
-                val currentState = homeCardsState.getValue()
+                val currentState = homeCardsState.value
                 val newState = HomeUiCardState(emptyList<HomeListItem>(), true, true)
                 if (homeCardsState.compareAndSet(currentState, newState)) {
                     break
@@ -74,7 +80,7 @@ class HomeViewModel(
             }
         }
         // Loaders restart whether or not the state was reset.
-        this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null))
-        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4))
+        this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null) as suspend CoroutineScope.() -> Unit)
+        this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4) as suspend CoroutineScope.() -> Unit)
     }
 }

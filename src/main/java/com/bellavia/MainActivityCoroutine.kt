@@ -10,9 +10,9 @@ import androidx.lifecycle.flowWithLifecycle
 suspend fun CoroutineScope.collectViewModelUiEvents(
     activity: MainActivity
 ) {
-    // The trailing 0 selects the UI-events branch of MainActivityFlowAction; collectLatest cancels
+    // The trailing 0 selects the network branch of MainActivityLambda; collectLatest cancels
     // handling of an event when a newer one arrives.
-    activity.viewModel.uiEvents.collectLatest(MainActivityFlowAction(activity, null, 0))
+    activity.viewModel.collectorA.collectLatest(MainActivityLambda(activity, null, 0) as suspend (Boolean) -> Unit)
 }
 
 suspend fun CoroutineScope.collectViewModelUiEffects(
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.collectViewModelUiEffects(
 ) {
     // Same action class with selector 1, so UI effects get their own branch while sharing the
     // activity reference.
-    activity.viewModel.uiEffects.collectLatest(MainActivityFlowAction(activity, null, 1))
+    activity.viewModel.collectorB.collectLatest(MainActivityLambda(activity, null, 1) as suspend (Boolean) -> Unit)
 }
 
 suspend fun CoroutineScope.collectEventsKind0(
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.collectEventsKind0(
 ) {
     // The wrapper's second argument (4 here, 5 in the kind-1 collector) differs per kind, so each
     // kind is delegated separately over one shared events flow.
-    activity.viewScopeHelper.eventsFlow.flow.collect(
+    activity.viewScopeHelper.eventsFlow.collect(
         DelegatingCollector(MainActivityEventCollector(activity, 0), 4)
     )
 }
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.collectEventsKind0(
 suspend fun CoroutineScope.collectEventsKind1(
     activity: MainActivity
 ) {
-    activity.viewScopeHelper.eventsFlow.flow.collect(
+    activity.viewScopeHelper.eventsFlow.collect(
         DelegatingCollector(MainActivityEventCollector(activity, 1), 5)
     )
 }
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.collectEventsKind2(
     activity: MainActivity
 ) {
     // Unlike kinds 0 and 1, this kind is collected without a DelegatingCollector wrapper.
-    activity.viewScopeHelper.eventsFlow.flow.collect(MainActivityEventCollector(activity, 2))
+    activity.viewScopeHelper.eventsFlow.collect(MainActivityEventCollector(activity, 2))
 }
 
 suspend fun CoroutineScope.collectNavigationEvents(

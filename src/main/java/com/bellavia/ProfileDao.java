@@ -25,8 +25,8 @@ public final class ProfileDao {
      * true.
      */
     public final Object loadProfile(Continuation continuation) {
-        OrderingStateLambdas orderingStateLambdas = new OrderingStateLambdas(this, 27);
-        return DBUtil.performSuspending(this.db, true, false, orderingStateLambdas, continuation);
+        ProfileQuery profileQuery = new ProfileQuery();
+        return DBUtil.performSuspending(this.db, true, false, profileQuery, continuation);
     }
 
     /** The stored profile row, or null when none is stored; the suspend form Kotlin callers call. */
@@ -39,6 +39,16 @@ public final class ProfileDao {
         ProfileInsertBlock profileInsertBlock = new ProfileInsertBlock(this, profileEntity, 0);
         Object execute = DBUtil.performSuspending(this.db, false, true, profileInsertBlock, continuation);
         // A suspended coroutine must return the marker unchanged so it can resume later.
+        if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return execute;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Writes the stored row's new values (the update adapter, matched by id). */
+    public final Object updateProfile(ProfileEntity profileEntity, Continuation continuation) {
+        ProfileInsertBlock profileUpdateBlock = new ProfileInsertBlock(this, profileEntity, 1);
+        Object execute = DBUtil.performSuspending(this.db, false, true, profileUpdateBlock, continuation);
         if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return execute;
         }

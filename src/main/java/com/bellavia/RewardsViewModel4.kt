@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.FeatureFlagManager as ErrorReporter
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
@@ -11,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 
-class RewardsViewModel(
+class RewardsViewModel4(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
   @JvmField val cardRepository: CardRepository,
   @JvmField val orderSource: OrderSource2,

@@ -1,11 +1,15 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.OrderManager as OrderSyncManager
+import com.squareup.moshi.Moshi as JsonConverter
 
 import android.location.Address
 import com.bellavia.domain.model.menu.TopLevelMenuItem
@@ -21,57 +25,58 @@ import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
-     * Builds the orders view model for index 27. It resolves all fifteen dependencies from the
+     * Builds the rewards exchange view model for index 27. It resolves all fifteen dependencies from the
      * scope and takes no caller parameters, so p2 goes unused. The order of the get calls must
      * match the constructor's parameter order. Types that appear only once are not checked by
      * position, so swapping two arguments of different types fails to compile, while two of the
      * same type would swap silently.
      */
     private fun buildDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
-        return OrdersViewModel(
+        return RewardsExchangeViewModel2(
             p1.get(AppContext::class, null, null),
-            p1.get(AccountRepository::class, null, null),
-            p1.get(OrderDetailsSource::class, null, null),
-            p1.get(RecentOrdersLoader::class, null, null),
-            p1.get(OrderStatusLoader::class, null, null),
-            p1.get(ReorderHandler::class, null, null),
-            p1.get(RewardsRepository::class, null, null),
-            p1.get(AchievementManager::class, null, null),
+            p1.get(TextQueryFetcher::class, null, null),
+            p1.get(PointsRefreshCoroutine::class, null, null),
+            p1.get(OffersRepository::class, null, null),
+            p1.get(Auth::class, null, null),
+            p1.get(RewardsUseCase::class, null, null),
+            p1.get(CartSummaryUseCase::class, null, null),
+            p1.get(AnalyticsTracker4::class, null, null),
             p1.get(ScreenTracker::class, null, null),
             p1.get(CardRepository::class, null, null),
             p1.get(OrderHistoryPipeline::class, null, null),
-            p1.get(AnalyticsLogger::class, null, null),
-            p1.get(StoreLocator::class, null, null),
-            p1.get(OfferRepository::class, null, null),
+            p1.get(PromoOrderFetcher::class, null, null),
+            p1.get(SessionHelper::class, null, null),
+            p1.get(ProfileHelper::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
 
     /**
-     * Builds the account settings view model for index 28. It is scope-only like the index 27
+     * Builds the subscriptions view model for index 28. It is scope-only like the index 27
      * builder, and p2 is ignored. Keeping these two builders out of invoke keeps the when
      * expression from growing further, but their indices are fixed at 27 and 28 by the branches
      * that call them.
      */
     private fun buildAltDependencyViewModel(p1: Scope, p2: ParametersHolder): Any {
-        return AccountSettingsViewModel(
+        return SubscriptionViewModel(
             p1.get(AppContext::class, null, null),
             p1.get(CardRepository::class, null, null),
-            p1.get(ProfileFlowMapper::class, null, null),
-            p1.get(ProfileSource::class, null, null),
-            p1.get(ProfileUpdater::class, null, null),
-            p1.get(SettingsStore::class, null, null),
-            p1.get(NotificationSettingsSource::class, null, null),
+            p1.get(PickupRepository::class, null, null),
+            p1.get(ConfigRepository::class, null, null),
+            p1.get(ProfileSyncer::class, null, null),
+            p1.get(OrderHistoryRepository::class, null, null),
+            p1.get(StoresUseCase::class, null, null),
             p1.get(AccountStore::class, null, null),
-            p1.get(PasswordChangeUseCase::class, null, null),
-            p1.get(AccountDeletionUseCase::class, null, null),
-            p1.get(MarketingPreferencesUseCase::class, null, null),
-            p1.get(SignOutHandler::class, null, null),
+            p1.get(BooleanFlowProcessor::class, null, null),
+            p1.get(RewardsOnboardingChecker::class, null, null),
+            p1.get(SmsConsentSyncUseCase::class, null, null),
+            p1.get(ResultResolver::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
@@ -128,7 +133,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(ExperimentProvider::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
-            1 -> MealBuilderSectionViewModel()
+            1 -> MealBuilderWidgetViewModel()
             // The ErrorType must be the first and only caller parameter. Everything else comes
             // from the scope.
             2 -> OrderingErrorViewModel(
@@ -157,52 +162,50 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(0, String::class),
                 p2.elementAt(1, String::class)
             )
-            // The largest scope-only definition. All forty-one dependencies must already be
-            // declared in the scope, or resolution fails when this view model is requested. It
-            // resolves OrderRepository, OrderRepository2 and OrderRepository6 as three separate
-            // types, so none of them can stand in for another.
+            // The largest scope-only definition: the checkout screen's view model. All forty
+            // dependencies must already be declared in the scope, or resolution fails when this
+            // view model is requested.
             6 -> CheckoutViewModel2(
                 p1.get(AppContext::class, null, null),
-                p1.get(CardRepository::class, null, null),
-                p1.get(ToggleFlow::class, null, null),
-                p1.get(OrderSyncManager::class, null, null),
-                p1.get(ProfileSuspendSource2::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(RestaurantSearchUseCase2::class, null, null),
-                p1.get(BrandRepository::class, null, null),
-                p1.get(SyncResultHandler::class, null, null),
-                p1.get(PaymentCardObserver::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
+                p1.get(CurrentOrderFlowUseCase::class, null, null),
+                p1.get(CurrentOrderUtil::class, null, null),
+                p1.get(SubmitOrderUseCase::class, null, null),
+                p1.get(RestaurantUseCase::class, null, null),
+                p1.get(RestaurantSearchUseCase::class, null, null),
+                p1.get(GatewayProvidersUseCase::class, null, null),
+                p1.get(RefreshPaymentCardsUseCase::class, null, null),
+                p1.get(PaymentCardsFlowUseCase::class, null, null),
                 p1.get(GiftCardBalanceUseCase::class, null, null),
-                p1.get(DeliveryAddressSelector::class, null, null),
-                p1.get(CartUseCase::class, null, null),
-                p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(Cache2::class, null, null),
-                p1.get(PaymentStore::class, null, null),
-                p1.get(OrderSummaryUseCase::class, null, null),
-                p1.get(GuestInfoPrefillUseCase::class, null, null),
-                p1.get(LoyaltyRepository::class, null, null),
-                p1.get(SaveCardTokenUseCase::class, null, null),
-                p1.get(CardTokenFetcher::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(DeleteOrderUseCase::class, null, null),
+                p1.get(UpdateProfileLastUsedCardTokenIdUseCase::class, null, null),
+                p1.get(ProfileFlowUseCase::class, null, null),
+                p1.get(AuthStatusFlowUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
+                p1.get(OrderAndFullMenuMetadataUseCase::class, null, null),
+                p1.get(UpdateProfileGuestInfoUseCase::class, null, null),
+                p1.get(DeleteOneTimePaymentUseCase::class, null, null),
+                p1.get(SaveOneTimePaymentUseCase::class, null, null),
+                p1.get(GetOneTimePaymentUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
-                p1.get(SubmitOrderUseCase2::class, null, null),
-                p1.get(MenuRepository::class, null, null),
-                p1.get(CheckoutSettingsRepository::class, null, null),
+                p1.get(SetFulfilmentUseCase::class, null, null),
+                p1.get(GetFulfilmentFlowUseCase::class, null, null),
+                p1.get(EditDeliveryAddressUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
-                p1.get(ScreenTracker::class, null, null),
-                p1.get(OfferRepository::class, null, null),
-                p1.get(ItemJoiner::class, null, null),
-                p1.get(CharitableCampaignProcessor::class, null, null),
-                p1.get(DeliveryServiceOwner::class, null, null),
-                p1.get(LocalRepository::class, null, null),
-                p1.get(OrderDonationChecker::class, null, null),
-                p1.get(JsonConverter::class, null, null),
-                p1.get(DeliveryEstimateLoader::class, null, null),
-                p1.get(OrderRepository::class, null, null),
-                p1.get(AchievementManager::class, null, null),
-                p1.get(SyncRecentFetchUseCase::class, null, null),
-                p1.get(OrderRepository6::class, null, null),
-                p1.get(AnalyticsTracker2::class, null, null)
+                p1.get(GetOnlineOrderingStatusUseCase::class, null, null),
+                p1.get(DeletePromotionFromOrderUseCase::class, null, null),
+                p1.get(FirstActiveCharitableCampaignUseCase::class, null, null),
+                p1.get(AddCharitableCampaignUseCase::class, null, null),
+                p1.get(RemoveCharitableCampaignUseCase::class, null, null),
+                p1.get(GetCharitableCampaignByIdUseCase::class, null, null),
+                p1.get(DeleteCharitableCampaignDataUseCase::class, null, null),
+                p1.get(com.squareup.moshi.Moshi::class, null, null),
+                p1.get(RefreshDeliveryCheckoutEstimateUseCase::class, null, null),
+                p1.get(SavePendingRetroCreditUseCase::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
+                p1.get(FetchAndCacheRecentOrdersUseCase::class, null, null),
+                p1.get(ChipotleFlyBuy::class, null, null)
             )
             // Scope-only. It depends on NavigationViewModel being resolvable from the same scope,
             // so that definition must exist wherever this one is used.
@@ -409,10 +412,10 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(OrderSyncManager::class, null, null)
             )
             // Scope-only, with three dependencies.
-            18 -> CommitmentDetailsViewModel(
+            18 -> CommitmentSource(
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
-                p1.get(AchievementManager::class, null, null)
+                p1.get(AnalyticsTracker4::class, null, null)
             )
             // Needs no dependencies and no caller parameters.
             19 -> CommitmentViewModel()

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
@@ -20,6 +21,7 @@ import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
@@ -52,12 +54,10 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AuthStatusUseCase>(),
                     scope.get<AnalyticsTracker4>()
                 )
+            // ChipotleUPointsViewModel and ActivityScopedViewModel are built as their classes stand
+            // (the feature flags only; no dependencies).
             3 -> return ChipotleUPointsViewModel(
-                    scope.get<ProfileCheckAction>(),
-                    scope.get<CheckoutOwner>(),
-                    scope.get<MenuRepository2>(),
-                    scope.get<FeatureFlagManager>(),
-                    scope.get<AppConfigRepository>()
+                    scope.get<FeatureFlagManager>()
                 )
             4 -> return MenuItemDetailViewModel(
                     scope.get<TopLevelMenuItemRepositoryMapper>(),
@@ -99,31 +99,33 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
             // this order and count, or elementAt fails on a missing or mistyped slot.
+            // Each lookup takes the type of the parameter it fills (BottomNavViewModel names several
+            // of them by import aliases).
             6 -> return BottomNavViewModel(
                     params.elementAt<String>(0, String::class),
                     params.elementAt<String>(1, String::class),
                     params.elementAt<BottomNavTab>(2, BottomNavTab::class),
-                    scope.get<AnalyticsTracker>(),
-                    scope.get<TabRepository>(),
-                    scope.get<NavigationController>(),
-                    scope.get<NavRepository>(),
-                    scope.get<ActiveOrderUseCase>(),
-                    scope.get<ReorderUseCase>(),
-                    scope.get<RateOrderUseCase>(),
-                    scope.get<OrderDonationUseCase>(),
-                    scope.get<ToastBus>(),
-                    scope.get<ErrorBannerFactory>(),
-                    scope.get<CartRepository>(),
-                    scope.get<OrderPollUseCase>(),
-                    scope.get<UserRepository>(),
-                    scope.get<TabBadgeUseCase>(),
-                    scope.get<TabEventsSource>(),
-                    scope.get<FeatureFlagsUseCase>(),
-                    scope.get<SessionTimer>(),
-                    scope.get<PromoBannerProvider>(),
-                    scope.get<AchievementManager>(),
-                    scope.get<PushNotifier>(),
-                    scope.get<FeatureFlags>()
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             // The element at position 0 is checked only against List, so the element type
             // Achievement is not verified here; a list of another type passes this point and fails
@@ -132,11 +134,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 params.elementAt<List<Achievement>>(0, List::class),
                 scope.get<AchievementsLoader>()
             )
-            8 -> return ActivityScopedViewModel(
-                    scope.get<EventSink>(),
-                    scope.get<MenuRepository>(),
-                    scope.get<MenuCache>()
-                )
+            8 -> return ActivityScopedViewModel()
             9 -> return FulfilmentViewModel2(
                     scope.get<AppContext>(),
                     scope.get<ScreenTracker>(),
@@ -174,7 +172,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             // Takes an AppContext from the scope and a second value from getAppContext(scope);
             // both are passed, in this order, as the first two constructor arguments.
-            10 -> return PromoViewModel(
+            10 -> return CartViewModel2(
                     scope.get<AppContext>(),
                     getAppContext(scope),
                     scope.get<ResourceProvider2>(),

@@ -3,12 +3,12 @@ package com.bellavia.ordering.ui.fragment.homenav
 import android.os.Bundle
 
 import com.bellavia.AnalyticsEvents
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.EventChannel
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BooleanStateUpdate
 import com.bellavia.EmptySignal
-import com.bellavia.GetRewardsTrackerInfoUseCase
+import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
 import kotlinx.coroutines.Job as LaunchedJob
