@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ErrorCause as CancellationBase
 
 /**
  * Equality and hash cover all four fields, so two errors that differ only in correlation id are
