@@ -53,6 +53,7 @@ import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AppContextUseCase as ConsentStore
 import com.bellavia.GetSputUseCase as NotificationRepository
 import com.bellavia.Query as PlaceQuery
+import com.bellavia.ResolveMenuItemNamesUseCase as ExpirationCalculator
 import com.google.android.libraries.places.api.model.Place as GooglePlace
 import java.util.Locale
 import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
