@@ -48,12 +48,12 @@ import com.bellavia.FetchPlaceUseCase as LoginRepository
 import com.bellavia.PlacesPredictionFetcher as RegistrationRepository
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.NetworkClient as MessagingRepository
-import com.bellavia.RestaurantUseCase as AlertRepository
+import com.bellavia.GetRestaurantUseCase as AlertRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AppContextUseCase as ConsentStore
 import com.bellavia.GetSputUseCase as NotificationRepository
 import com.bellavia.Query as PlaceQuery
-import com.bellavia.ResolveMenuItemNamesUseCase as ExpirationCalculator
+import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
 import com.google.android.libraries.places.api.model.Place as GooglePlace
 import java.util.Locale
 import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler

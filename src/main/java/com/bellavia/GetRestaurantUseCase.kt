@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.restaurant.Restaurant
 
 /** One restaurant by its number, from the restaurant service. */
-class RestaurantUseCase(
+class GetRestaurantUseCase(
     private val restaurantRepository: RestaurantRepository,
 ) : UseCase<Int, ApiResult<Restaurant>>() {
     override suspend fun execute(params: Int): ApiResult<Restaurant> =

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.menu.Menu
  * an entree's name, else a content item's; an id the menu doesn't hold keeps the id. A failed menu
  * load is handed on.
  */
-class ResolveMenuItemNamesUseCase(
+class GetUnavailableItemsUseCase(
     private val menuRepository: MenuLoader2,
 ) : UseCase<List<String>, ApiResult<List<String>>>() {
     @Suppress("UNCHECKED_CAST")
