@@ -53,6 +53,8 @@ import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AppContextUseCase as ConsentStore
 import com.bellavia.GetSputUseCase as NotificationRepository
 import com.bellavia.Query as PlaceQuery
+import com.bellavia.AuthStatusFlowUseCase as SettingsRepository
+import com.bellavia.ProfileFavoriteRestaurantFlowUseCase as SessionStore
 import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
 import com.google.android.libraries.places.api.model.Place as GooglePlace
 import java.util.Locale
