@@ -5,14 +5,14 @@ import kotlin.Unit
 
 class DeliveryAddressLoader(val source: ProfileRepository) : UseCase<Any?, Any?>() {
     /**
-     * A missing address yields a Failure with NO_ADDRESS rather than a null or an exception.
+     * A missing address yields a Failure with NoDataError rather than a null or an exception.
      */
     suspend fun loadAddress(unused: Unit): Any {
         val address = source.getDeliveryAddress() as DeliveryAddress?
         if (address != null) {
             return ApiSuccess(address)
         } else {
-            return Failure(CoroutineLauncher2.NO_ADDRESS)
+            return Failure(NoDataError)
         }
     }
 
