@@ -10,8 +10,7 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.util.SizeF
 import android.widget.RemoteViews
-import com.bellavia.BarcodeGenerator
-import com.bellavia.ByteRange
+import net.glxn.qrgen.android.QRCode
 import com.bellavia.Failure
 import com.bellavia.NumberFormats
 import org.koin.core.Koin
@@ -64,17 +63,14 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
                 with(state.data as LoyaltyWidgetData) {
                     widget.points = currentPoints
                     // Barcode colours follow the theme: white on the dark widget background in
-                    // dark mode, black on white otherwise. The third value is passed unchanged to
-                    // the generator.
-                    widget.rewardCodeBitmap = BarcodeGenerator(scanFabData).apply { range =
-                        ByteRange(
+                    // dark mode, black on white otherwise. The reward code is a QR code (QRGen's
+                    // QRCode: the modules' colour, then the background's).
+                    widget.rewardCodeBitmap = QRCode.from(scanFabData).withColor(
                             if (widget.darkMode) context.getColor(android.R.color.white) else context.getColor(
                                 android.R.color.black
                             ),
-                            if (widget.darkMode) context.getColor(R.color.widget_background_color_dark) else context.getColor(android.R.color.white),
-                            3
-                        )
-                    } .generate()
+                            if (widget.darkMode) context.getColor(R.color.widget_background_color_dark) else context.getColor(android.R.color.white)
+                    ).bitmap()
                     widget.pushUpdates(context, manager, ids)
                 }
             }
