@@ -116,9 +116,9 @@ class ConsentManager(
                 if (Airship.h()) {
                     val privacy = Airship.k().privacyManager
                     val current = privacy.enabledFeatures
-                    val features = listOf(FeatureSet.CONSENT_GATED)
-                    // The consent-gated features are added to the features already enabled, so
-                    // existing ones stay on.
+                    val features = listOf(FeatureSet.ALL)
+                    // The consent-gated features (all of Airship's, Feature.ALL) are added to the
+                    // features already enabled, so existing ones stay on.
                     privacy.enabledFeatures = current.combining(features)
                     Airship.f().setUserNotificationsEnabled(true)
                 }
@@ -140,7 +140,7 @@ class ConsentManager(
                 LogEvent.d("Non essential disabled")
                 AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(false)
                 if (Airship.h()) {
-                    Airship.k().privacyManager.disable(FeatureSet.CONSENT_GATED)
+                    Airship.k().privacyManager.disable(FeatureSet.ALL)
                     Airship.f().setUserNotificationsEnabled(false)
                 } else {
                     LogEvent.d("Ketch", FeatureEvent.Disabled("Airship"))
