@@ -55,8 +55,10 @@ class MinVersionObserver(
 
     override fun onStart(owner: LifecycleHost) {
 
-        // Version check runs in the view model scope each time the owner starts.
-        viewModelScope.launch { checkMinVersion() }
+        // Orders sync, with the progress shown, each time the owner starts (the decompiled
+        // MinVersionCoroutine(this, null, 1) is ViewModelRefreshCoroutine kind 1; the version
+        // check runs when a network comes, NetworkStatusCoroutine).
+        viewModelScope.launch { ViewModelRefreshCoroutine(this@MinVersionObserver, 1).invoke(this) }
     }
 
     override fun onPause(owner: LifecycleHost) {
