@@ -1,6 +1,6 @@
 package com.evdedex.infra.utils
 
-import com.evdedex.infra.utils.patterns.PatternsCompat
+import androidx.core.util.PatternsCompat
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern

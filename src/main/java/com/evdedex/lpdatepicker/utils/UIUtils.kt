@@ -29,7 +29,7 @@ internal fun TextView.changeCustomTextViewFont(
         runCatching {
             // A name starting with a dot is read as an asset path. Any other name is treated as a
             // font family name.
-            if (fontName!!.toLowerCase(getLocale(context)).startsWith(".")) {
+            if (fontName!!.lowercase(getLocale(context)).startsWith(".")) {
                 Typeface.createFromAsset(context.assets, fontName)
             } else {
                 Typeface.create(

@@ -2,7 +2,7 @@ package com.evdedex.monitoring.model
 
 import org.json.JSONObject
 
-internal class EngagementDetails(
+class EngagementDetails(
     val campaignId: String,
     val engagementId: String,
     private val engagementRevision: String,

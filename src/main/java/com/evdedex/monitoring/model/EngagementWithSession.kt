@@ -3,7 +3,7 @@ package com.evdedex.monitoring.model
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class EngagementWithSession(val sessionId: String,
+class EngagementWithSession(val sessionId: String,
                                      val visitorId: String,
                                      val pageId: String,
                                      var engagementDetailsList: List<EngagementDetails>?) {

@@ -5,7 +5,7 @@ import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
 import com.radiusnetworks.flybuy.sdk.data.site.PaginatedSites
 import com.radiusnetworks.flybuy.sdk.data.site.RemoteSitesRepository
 
-class RemoteSitesOperation(private val remoteSitesRepository: RemoteSitesRepository) {
+internal class RemoteSitesOperation(private val remoteSitesRepository: RemoteSitesRepository) {
     /**
      * Only query, page and per have defaults, so operationalStatus and matchPartnerIdentifier must
      * always be passed, even if null.
