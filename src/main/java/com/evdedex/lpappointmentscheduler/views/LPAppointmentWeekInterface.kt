@@ -1,5 +1,5 @@
-// Stand-in for the appointment scheduler SDK's week callback (com.evdedex.lpappointmentscheduler.views;
-// no registry here serves the SDK, and the tree holds parts of it without this interface): the
+// The appointment scheduler SDK's week callback, which the tree lacked (written from its callers;
+// it stands here rather than in stubs/ because it takes the SDK's own Day and date view): the
 // week view is told which day the user picked, and its date view.
 package com.evdedex.lpappointmentscheduler.views
 
