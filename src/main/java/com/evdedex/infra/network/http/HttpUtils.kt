@@ -11,11 +11,11 @@ fun Response?.asException(): Exception? = when {
     this == null -> Exception("On Response Error : no Response")
 
     // Any 2xx or 3xx status counts as success; 1xx, 4xx and 5xx yield an HttpException.
-    code() in 200 until 400 -> null
+    code in 200 until 400 -> null
 
     else -> HttpException(
-        code = code(),
-        body = body()?.string()
+        code = code,
+        body = body?.string()
     )
 }
 
