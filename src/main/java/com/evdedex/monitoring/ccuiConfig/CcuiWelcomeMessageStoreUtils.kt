@@ -13,7 +13,7 @@ private fun JSONObject.optionFromJson() = MessageOption(
     optString("text"),
     optString("action.value"),
     optJSONArray("action.metadata") ?: JSONArray(),
-    deserializeStyleFromJson(this)
+    deserializeStyleFromJson()
 )
 
 /**
