@@ -3,7 +3,7 @@ package com.evdedex.infra.otel.models
 /**
  * A single key/value pair on a span; keys are not checked for duplicates here.
  */
-internal data class OtlpAttribute(
+data class OtlpAttribute(
     val key: String,
     val value: OtlpValueData
 )

@@ -3,7 +3,7 @@ package com.evdedex.infra.otel.models
 /**
  * Times are Unix epoch nanoseconds; a null end time or parent is left out of the JSON by Gson.
  */
-internal data class OtlpSpan(
+data class OtlpSpan(
     val name: String,
     val startTimeUnixNano: Long,
     val kind: Int,

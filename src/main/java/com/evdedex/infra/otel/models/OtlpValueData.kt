@@ -1,6 +1,6 @@
 package com.evdedex.infra.otel.models
 
-internal sealed class OtlpValueData {
+sealed class OtlpValueData {
     /**
      * The property name stringValue becomes the JSON key holding the attribute value.
      */
