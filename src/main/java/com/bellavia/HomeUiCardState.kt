@@ -9,4 +9,9 @@ data class HomeUiCardState(
     val isLoading: Boolean,
     val forceRefresh: Boolean
 
-)
+) {
+    companion object {
+        /** What a placeholder card shows: loading, with no cards yet. */
+        val PLACEHOLDER = HomeUiCardState(emptyList<HomeListItem>(), true, false)
+    }
+}
