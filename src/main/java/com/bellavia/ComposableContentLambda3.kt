@@ -159,45 +159,9 @@ class ComposableContentLambda3(
                 val composer = o as Composer
                 val intValue = o1 as Int
                 if ((intValue and 3) != 2 || !composer.skipping) {
-                    // NOT_SELECTED and PICKUP share the pickup wording; only DELIVERY uses the
-                    // delivery strings.
-                    val pair = when (ScreenComponents.fulfilmentType(fulfilment)) {
-                        FulfilmentType.NOT_SELECTED -> Pair(R.string.home_popup_too_far_away, R.string.home_popup_too_far_away_button)
-                        FulfilmentType.PICKUP -> Pair(R.string.home_popup_too_far_away, R.string.home_popup_too_far_away_button)
-                        FulfilmentType.DELIVERY -> Pair(
-                            R.string.home_popup_too_far_away_delivery,
-                            R.string.home_popup_too_far_away_button_delivery
-                        )
-                    }
-                    val titleRes = pair.first
-                    val buttonRes = pair.second
-                    val viewCache: WeakHashMap<*, *> = InsetsHolder.viewCache
-                    val insets = WindowInsetsHolders.current(composer).statusBars
-                    val density = composer.consume(CompositionLocals.LocalDensity) as ScreenDensity
-                    val top = density.toDp(insets.getTop(density))
-                    // Only the top padding is set, equal to the status-bar inset converted to dp,
-                    // so the banner sits below the status bar.
-                    val modifier = ComposeLayout.padding(Modifier, 0.0f, top, 0.0f, 0.0f, 13)
-                    val changed = composer.changedInstance(fragment)
-                    var onDismiss = composer.rememberedValue()
-                    // The dismiss action is rebuilt and stored again only when the fragment
-                    // changed or nothing was stored yet; otherwise the stored instance is reused
-                    // across recompositions.
-                    if (changed || onDismiss === empty) {
-                        onDismiss = HomeFragmentAction(fragment, 0)
-                        composer.updateRememberedValue(onDismiss)
-                    }
-                    // The confirm action captures both the fragment and the fulfilment, so a
-                    // change in either one rebuilds it.
-                    val changed2 = composer.changedInstance(fragment) or composer.changedInstance(fulfilment)
-                    var onConfirm = composer.rememberedValue()
-                    if (changed2 || onConfirm === empty) {
-                        onConfirm = PairedAction(11, fragment, fulfilment)
-                        composer.updateRememberedValue(onConfirm)
-                    }
-                    ResourceComposables.StoreOutOfRangeBanner(
-                        modifier, titleRes, buttonRes, onDismiss as () -> Unit, onConfirm as () -> Unit, composer, 0
-                    )
+                    // The banner's body stands in TooFarContent.
+                    val content: @androidx.compose.runtime.Composable () -> Unit = { TooFarContent(fulfilment, fragment) }
+                    (content as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 
 import kotlin.Unit
@@ -23,7 +24,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 // that hosts it.
                 viewModel.featureFlags.putLong("too_far_popup_timestamp", currentTimeMillis)
                 val binding = fragment.binding
-                (binding!! as FragmentHomeBinding).composeView.setContent(ComposableContent.emptyContent)
+                (binding!! as FragmentHomeBinding).composeView.setContent {}
                 return Unit
             }
             1 -> {
@@ -33,7 +34,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
             }
             2 -> {
                 val defaultIndex = HomeFragment.defaultIndex
-                OrderActions.navigateToDelivery(fragment.viewModel)
+                OrderActions.navigateToFulfilment(fragment.viewModel, FulfilmentType.DELIVERY)
                 return Unit
             }
             else -> {
