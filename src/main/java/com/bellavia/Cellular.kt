@@ -2,6 +2,7 @@ package com.bellavia
 
 /**
  * Equality and hashing use both fields, and either one may be null.
+ * Either field may be null when it is not known.
  */
 class Cellular(
     val technology: String?,

@@ -1,4 +1,7 @@
 package com.bellavia;
 
+/**
+ * Declares no members. Types implement it only to carry the type.
+ */
 public interface Marker {
 }

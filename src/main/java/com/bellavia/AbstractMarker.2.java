@@ -1,7 +1,0 @@
-package com.bellavia;
-
-/**
- * Empty abstract base with no members of its own.
- */
-public abstract class AbstractMarker {
-}

@@ -1,3 +1,0 @@
-package com.bellavia;
-
-public interface MarkerInterface {}

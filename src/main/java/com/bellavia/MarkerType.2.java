@@ -1,4 +1,0 @@
-package com.bellavia;
-
-public interface MarkerType {
-}
