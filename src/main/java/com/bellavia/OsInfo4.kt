@@ -1,5 +1,8 @@
 package com.bellavia
 
+/**
+ * Only build may be null; versionMajor is stored as a String, not derived here from version.
+ */
 public data class OsInfo4(
     val name: String,
     val version: String,
