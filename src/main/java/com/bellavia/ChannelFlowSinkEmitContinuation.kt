@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state of a suspended ChannelFlowSink.emit. On resume, emit is re-entered with null while
  * result holds the outcome.
+ * The sign bit marks this as a resume, so emit continues this frame.
  */
 class ChannelFlowSinkEmitContinuation(
     val owner: ChannelFlowSink, completion: Continuation<Any?>?

@@ -3,6 +3,10 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+/**
+ * Stores the resumed result for emit to read back. Emit is re-entered with a null value.
+ * Flags the continuation as resumed so emit continues from its saved state.
+ */
 class CollectorEmitContinuation(
     val collector: SelectingFlowMapper,
     continuation: Continuation<Any?>?

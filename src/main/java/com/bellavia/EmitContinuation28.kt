@@ -3,6 +3,12 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+/**
+ * Holds state that emit keeps across a suspension and uses again when resumed.
+ * Sign bit marks the resumed call for the emit state machine
+ * Re-enters emit with a null value; emit is expected to restore the saved state from this
+ * continuation.
+ */
 final class EmitContinuation28(
     val owner: FlowEmitter,
     continuation: Continuation<Any?>?

@@ -5,6 +5,11 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+/**
+ * Continuation that resumes [EmittingCollector.emit] after a suspension.
+ * Setting the sign bit marks this as a resumption, so emit continues from label rather than
+ * starting anew.
+ */
 class EmitContinuation44(
     @JvmField val owner: EmittingCollector,
     completion: Continuation<Any?>?

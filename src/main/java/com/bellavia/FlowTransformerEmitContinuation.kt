@@ -8,6 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Saved state of a suspended FlowTransformer.emit. On resume, emit runs again with null and reads
  * the outcome from result.
+ * The sign bit set here tells emit it is resuming, with result holding the suspended call's
+ * outcome.
+ * Emits null to the collector and returns whatever emit returns.
  */
 class FlowTransformerEmitContinuation(val owner: FlowTransformer, completion: Continuation<Any?>?)
     : ContinuationImpl(completion) {

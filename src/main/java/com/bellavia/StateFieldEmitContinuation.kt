@@ -3,6 +3,9 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+/**
+ * Marking state with the sign bit lets emit tell a resumption apart from a first call.
+ */
 internal class StateFieldEmitContinuation(
     private val owner: StateFieldEmitter,
     completion: Continuation<Any?>?

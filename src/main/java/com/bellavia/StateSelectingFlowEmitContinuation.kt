@@ -5,6 +5,11 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
+/**
+ * Holds the raw resumption value that emit reads back.
+ * Setting the sign bit marks this continuation as resumed, so emit can tell a resume apart
+ * from a fresh call.
+ */
 class StateSelectingFlowEmitContinuation(val collector: StateSelectingFlow, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
 
     var result: Result<Any?>? = null
