@@ -5,7 +5,7 @@ package com.bellavia
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for AuthUseCase.process; the stdlib coroutine base classes are internal.
-class ProcessContinuation(val owner: AuthUseCase, completion: ContinuationImpl?): ContinuationImpl(completion) {
+class AuthProcessContinuation(val owner: AuthUseCase, completion: ContinuationImpl?): ContinuationImpl(completion) {
 
     var name: String? = null
     var items: Collection<*>? = null

@@ -4,7 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class OrderHistoryContinuation(
+class FetchOrderHistoryContinuation(
     val owner: EventSink,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -5,7 +5,7 @@ package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class LoadContinuation : ContinuationImpl {
+class LocalLoadContinuation : ContinuationImpl {
     val owner: LocalRepository
 
     constructor(owner: LocalRepository, completion: ContinuationImpl) : super(completion) {

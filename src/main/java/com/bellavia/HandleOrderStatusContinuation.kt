@@ -1,7 +1,7 @@
 package com.bellavia
 
 /** Continuation state for [FillingViewModel.handleOrderStatus]. */
-class OrderStatusContinuation(val owner: FillingViewModel) {
+class HandleOrderStatusContinuation(val owner: FillingViewModel) {
     var result: Any? = null
     var label: Int = 0
 

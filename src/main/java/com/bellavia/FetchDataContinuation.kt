@@ -5,7 +5,7 @@ package com.bellavia
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation of DataFetchCoroutine.fetchData; the sign bit of label marks a resumed call.
-final class FetchContinuation(val owner: DataFetchCoroutine, completion: ContinuationImpl) : ContinuationImpl(completion) {
+final class FetchDataContinuation(val owner: DataFetchCoroutine, completion: ContinuationImpl) : ContinuationImpl(completion) {
 
     /**
      * Set to the incoming result before fetchData is called again.

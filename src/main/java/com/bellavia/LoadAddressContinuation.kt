@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class DeliveryAddressContinuation(val viewModel: AddressViewModel, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class LoadAddressContinuation(val viewModel: AddressViewModel, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var address: DeliveryAddress? = null
     var result: Any? = null
     var label: Int = 0

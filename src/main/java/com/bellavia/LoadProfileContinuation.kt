@@ -6,7 +6,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class ProfileContinuation(
+internal class LoadProfileContinuation(
     val owner: ProfileService,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
