@@ -4,10 +4,12 @@ public abstract class TortillaTypeSwitchMap {
     /**
      * The array is indexed by ordinal. The values 1 to 4 are case labels, and 0 marks a constant
      * missing at runtime, whose NoSuchFieldError is caught below.
+     * Maps enum ordinals to switch case numbers; unmapped entries stay 0.
      */
     public static final int[] $SwitchMap$com$chipotle$KeyPrefixType = new int[KeyPrefixType.values().length];
 
     static {
+        // NoSuchFieldError is ignored so a constant missing at runtime leaves its slot 0.
         try {
             $SwitchMap$com$chipotle$KeyPrefixType[KeyPrefixType.TINK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}

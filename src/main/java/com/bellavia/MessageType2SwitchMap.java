@@ -4,7 +4,7 @@ package com.bellavia;
  * Gives each MessageType2 constant a fixed case number, 1 through 7, indexed by its ordinal.
  * Constants not listed keep 0.
  */
-public abstract class MessageTypeSwitchMap {
+public abstract class MessageType2SwitchMap {
     public static final int[] $SwitchMap$com$chipotle$MessageType2 = new int[MessageType2.values().length];
 
     static {

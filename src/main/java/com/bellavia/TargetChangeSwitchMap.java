@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Maps enum ordinals to stable case numbers starting at 1; 0 means a constant with no case.
  */
-public abstract class EnumSwitchMap {
+public abstract class TargetChangeSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$TargetType;
     public static final int[] $SwitchMap$com$chipotle$ChangeType;
 

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public abstract class TortillaTypeSwitchMap {
+public abstract class OverflowPolicySwitchMap {
     /**
      * Indexed by OverflowPolicy ordinal; unlisted or runtime-missing constants keep slot value 0.
      */
