@@ -98,8 +98,8 @@ class AnnotatedLinkText(annotatedString: AnnotatedString) {
 
                 BoxContent.Box(modifier3.combinedClickable(interactionSource = gu, indication = null, enabled = true, onClickLabel = null, role = null, onLongClickLabel = null, onLongClick = null, onDoubleClick = null, onClick = onClick))
 
-                val ym = a as Event2
-                val styles = ym.options
+                val ym = a as LinkAnnotationBase
+                val styles = ym.styles
                 // Style effects are set up only when options has at least one of its four slots
                 // set.
                 if (styles != null && (styles.first != null || styles.second != null || styles.third != null || styles.fourth != null)) {

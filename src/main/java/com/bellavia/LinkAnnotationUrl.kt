@@ -4,13 +4,13 @@ class LinkAnnotationUrl(
     @JvmField val url: String,
     @JvmField val style: LinkStyles?,
     @JvmField val interaction: EventListener?,
-) : Event2() {
+) : LinkAnnotationBase() {
     /**
      * Exposes the interaction listener and the style under the base type's names.
      */
-    override val spec: EventListener? get() = interaction
+    override val listener: EventListener? get() = interaction
 
-    override val options: LinkStyles? get() = style
+    override val styles: LinkStyles? get() = style
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
