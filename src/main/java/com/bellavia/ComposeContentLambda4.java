@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.BorderStroke;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;

@@ -3,11 +3,11 @@ package com.bellavia;
 /**
  * Pairs a stroke width in dp with the brush that paints it.
  */
-public final class BorderStroke {
+public final class FoundationBorderStroke {
     public final float width;
     public final Brush brush;
 
-    public BorderStroke(float width, Brush brush) {
+    public FoundationBorderStroke(float width, Brush brush) {
         this.width = width;
         this.brush = brush;
     }
@@ -17,10 +17,10 @@ public final class BorderStroke {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof BorderStroke)) {
+        if (!(obj instanceof FoundationBorderStroke)) {
             return false;
         }
-        BorderStroke borderStroke = (BorderStroke) obj;
+        FoundationBorderStroke borderStroke = (FoundationBorderStroke) obj;
         // Widths are compared through Dp.valuesEqual rather than ==, so equality follows that helper's float
         // rules.
         return Dp.valuesEqual(this.width, borderStroke.width) && this.brush.equals(borderStroke.brush);
