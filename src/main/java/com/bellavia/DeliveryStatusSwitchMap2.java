@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bugsnag.android.DeliveryStatus;
+
 public abstract class DeliveryStatusSwitchMap2 {
     /**
      * Maps each status ordinal to a case number 1 to 3. Statuses not listed stay 0 and fall to the

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import android.os.SystemClock
+import com.bugsnag.android.DeliveryStatus
 import com.bugsnag.android.SessionFilenameInfo
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.StaggeredGridLayoutManager

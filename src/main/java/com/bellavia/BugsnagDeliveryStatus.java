@@ -2,7 +2,7 @@ package com.bellavia;
 
 import kotlin.jvm.JvmStatic;
 
-public enum DeliveryStatus {
+public enum BugsnagDeliveryStatus {
 
     DELIVERED,
     UNDELIVERED,
@@ -11,7 +11,7 @@ public enum DeliveryStatus {
     public static final DeliveryStatusCompanion Companion = new DeliveryStatusCompanion();
 
     @JvmStatic
-    public static final DeliveryStatus forHttpResponseCode(int responseCode) {
+    public static final BugsnagDeliveryStatus forHttpResponseCode(int responseCode) {
         return DeliveryStatusCompanion.fromResponseCode(responseCode);
     }
 }
