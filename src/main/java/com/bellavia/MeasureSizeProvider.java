@@ -3,6 +3,6 @@ package com.bellavia;
 /**
  * Computes a size from the measure input and an int argument.
  */
-public interface SizeProvider {
+public interface MeasureSizeProvider {
     int computeSize(MeasureInput measureInput, int i);
 }

@@ -5,4 +5,4 @@ import com.bellavia.data.network.model.order.order.Meal
 /**
  * Pairs the restaurant id with the meal already picked for it.
  */
-data class Options(val restaurantId: Int, val selectedMeal: Meal)
+data class MealOptions(val restaurantId: Int, val selectedMeal: Meal)

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public interface SizeSpec {
+public interface SizeRangeSpec {
     default long getDefaultSize() {
         final float size = 48;
         return LazyFactory.pack(size, size);

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public abstract class ValueProvider {
+public abstract class ValueProviderBase {
     /**
      * Supplies a value on request.
      */
