@@ -1,11 +1,12 @@
 package com.bellavia;
 
 import java.io.IOException;
+import okhttp3.internal.concurrent.Task;
 
 /**
  * Sends one ping frame on the session writer when run, carrying start and end as its payload.
  */
-public final class BackgroundRangeTask extends BackgroundTask {
+public final class BackgroundRangeTask extends Task {
    public final Http2Session owner;
    public final int startIndex;
    public final int endIndex;
@@ -18,7 +19,7 @@ public final class BackgroundRangeTask extends BackgroundTask {
    }
 
    @Override
-   public final long computeDuration() {
+   public final long runOnce() {
       Http2Session connection = this.owner;
       int start = this.startIndex;
       int end = this.endIndex;

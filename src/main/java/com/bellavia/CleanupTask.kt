@@ -3,6 +3,7 @@ package com.bellavia
 import java.io.IOException
 import okio.buffer
 import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.concurrent.Task as BackgroundTask
 
 /**
  * Unifies runnables that share a common dispatch shape but take different arguments.
@@ -23,7 +24,7 @@ class CleanupTask(
     /**
      * Returns nanoseconds until the next run, 0 to run again at once, or -1 to stop scheduling.
      */
-    override fun computeDuration(): Long {
+    override fun runOnce(): Long {
         when (kind) {
             0 -> {
                 val cache = target as DiskLruCache

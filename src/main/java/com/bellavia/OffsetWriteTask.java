@@ -1,11 +1,12 @@
 package com.bellavia;
 
 import java.io.IOException;
+import okhttp3.internal.concurrent.Task;
 
 /**
  * Background task that sends a flow-control window update for one stream.
  */
-public final class OffsetWriteTask extends BackgroundTask {
+public final class OffsetWriteTask extends Task {
     public final int streamId;
     public final MultiplexedConnection owner;
     public final long value;
@@ -18,7 +19,7 @@ public final class OffsetWriteTask extends BackgroundTask {
     }
 
     @Override
-    public final long computeDuration() {
+    public final long runOnce() {
         try {
             // A stream id of 0 addresses the whole connection in HTTP/2 window updates.
             this.owner.writer.windowUpdate(this.streamId, this.value);

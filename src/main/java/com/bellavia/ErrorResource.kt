@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Data class containing relevant information about an HTTP resource
  */
-data class Resource(
+data class ErrorResource(
     /**
      * The HTTP method of the resource
      */

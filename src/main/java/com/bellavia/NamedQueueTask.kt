@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * The name also serves as toString, so log lines show the task's name.
  */
-abstract class BackgroundTask(val name: String, val enabled: Boolean) {
+abstract class NamedQueueTask(val name: String, val enabled: Boolean) {
     var parent: TaskQueue? = null
 
     /**
