@@ -6,7 +6,7 @@ import com.bellavia.data.network.model.customer.Profile
  * Each instance applies one fixed update chosen by caseIndex; the argument must be the state type
  * that case expects, or the cast throws ClassCastException.
  */
-class ProfileUpdateLambda(val profile: Profile, val caseIndex: Int) : Function1<Any?, Any?> {
+class ProfileStateUpdate(val profile: Profile, val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(s: Any?): Any? {
         when (caseIndex) {
             0 -> {
