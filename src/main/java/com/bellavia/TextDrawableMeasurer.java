@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Caches the text width and ascent for one paint. needsMeasure marks the cache as stale after a
  * style change.
  */
-public final class TextMeasurer {
+public final class TextDrawableMeasurer {
     public float ascent;
     public final FontCallback callback;
     public boolean needsMeasure;
@@ -22,7 +22,7 @@ public final class TextMeasurer {
      */
     public WeakReference viewRef;
 
-    public TextMeasurer(TextDrawableHost host) {
+    public TextDrawableMeasurer(TextDrawableHost host) {
         TextPaint textPaint = new TextPaint(1);
         this.paint = textPaint;
         this.callback = new FontCallback(this, 1);
