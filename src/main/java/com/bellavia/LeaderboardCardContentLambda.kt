@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
  * Card content: a sunburst background image, then a column with a title image and a leaderboard
  * row whose text depends on showLeaderboardActive.
  */
-class CardContentLambda(private val showLeaderboardActive: Boolean) : Function3<CardScope, Composer, Int, Unit> {
+class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) : Function3<CardScope, Composer, Int, Unit> {
     override fun invoke(cardScope: CardScope, composer: Composer, number: Int) {
         val leaderboardTag = LeaderboardTestTags.statusText
         val centerVertically = Alignments.centerVertically
