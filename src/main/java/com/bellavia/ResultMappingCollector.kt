@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector that transforms every received value according to [variant]
  * and passes the result on to [downstream].
  */
-class MappingCollector(
+class ResultMappingCollector(
     @JvmField val downstream: FlowCollector<Any?>,
     @JvmField val variant: Int,
 ) : FlowCollector<Any?> {
