@@ -1,8 +1,0 @@
-package com.bellavia;
-
-/**
- * Computes a size from the measure input and an int argument.
- */
-public interface SizeProvider {
-    int computeSize(MeasureInput measureInput, int i);
-}
