@@ -41,6 +41,25 @@ import android.os.Bundle
 import com.bellavia.data.network.model.delivery.DropOffAddress
 import com.bellavia.data.network.model.delivery.EstimatesRequest as AddressRequest
 import com.bellavia.AddressFormatter as CountryConstants
+import com.bellavia.AppErrorWithData as ServiceError
+import com.bellavia.ErrorLogEvent as ErrorAnalyticsEvent
+import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.FetchPlaceUseCase as LoginRepository
+import com.bellavia.PlacesPredictionFetcher as RegistrationRepository
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.NetworkClient as MessagingRepository
+import com.bellavia.GetRestaurantUseCase as AlertRepository
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.AppContextUseCase as ConsentStore
+import com.bellavia.GetSputUseCase as NotificationRepository
+import com.bellavia.Query as PlaceQuery
+import com.bellavia.AuthStatusFlowUseCase as SettingsRepository
+import com.bellavia.ProfileFavoriteRestaurantFlowUseCase as SessionStore
+import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
+import com.google.android.libraries.places.api.model.Place as GooglePlace
+import java.util.Locale
+import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
+import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
     val auth: AuthRepository,
@@ -198,7 +217,7 @@ class AddressViewModel(
         // Ordering counts as available only when delivery, app, ordering and pickup are all
         // enabled. A failed status call yields false.
         val result = when (val status = screenTracker.execute(Unit)) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val response = status.data
                 ApiSuccess(
                     response.deliveryOnline && response.isOnline &&
@@ -217,7 +236,7 @@ class AddressViewModel(
         // Loading is hidden at the end in both branches.
         when (val result = alerts.execute(restaurantNumber)) {
             is ApiSuccess<*> -> {
-                selectRestaurant(result.data, address)
+                selectRestaurant(result.data as Restaurant, address)
             }
 
             is ApiError -> {
@@ -277,24 +296,22 @@ class AddressViewModel(
             deliveryAvailableEvent.post(false)
             return
         }
-        val request = AddressRequest(
-            DropOffAddress(
-                address.city,
-                address.countryCode ?: "",
-                address.streetAddress1 ?: "",
-                address.streetAddress2,
-                address.state,
-                address.postalCode,
-                address.phoneNumber,
-                address.notes,
-            ),
+        val request = OrderDeliveryData(
+            address.city,
+            address.countryCode ?: "",
+            address.streetAddress1 ?: "",
+            address.streetAddress2,
+            address.state,
+            address.postalCode,
+            address.phoneNumber,
+            address.notes,
             0,
             0.0,
             null,
         )
         val result = messaging.execute(request)
         if (result is ApiSuccess<*>) {
-            val estimate = result.data
+            val estimate = result.data as DeliveryEstimate
             state.value = state.value.withDeliveryLoading(false)
             val current = state.value
             state.value = current.copy(
@@ -326,12 +343,12 @@ class AddressViewModel(
         val addresses = ArrayList<DeliveryAddress>()
         val current = experiments.execute(Unit)
         if (current is ApiSuccess<*>) {
-            addresses.add(current.data)
+            addresses.add(current.data as DeliveryAddress)
         }
         if (includeSaved) {
             val saved = history.execute(Unit)
             if (saved is ApiSuccess<*>) {
-                addresses.addAll(saved.data)
+                addresses.addAll(saved.data as List<DeliveryAddress>)
             }
         }
         state.value = state.value.withDeliveryAddresses(addresses, includeSaved)
@@ -434,10 +451,42 @@ class AddressViewModel(
         // nothing.
         geocodeJob?.cancel()
         geocodeJob = viewModelScope.launch {
-            val address = session.geocode(placeId, description, moveMap)
+            val address = geocode(placeId, description, moveMap)
             if (address != null) {
                 handleGeocodedAddress(address)
             }
+        }
+    }
+
+    /**
+     * The address of a suggestion (a Google place id, [isGooglePlaceId]) or of a typed text, from
+     * the geocode use case; null when the lookup fails. A Places result becomes an Address whose
+     * first line is the suggestion's text.
+     */
+    suspend fun geocode(value: String, description: String, isGooglePlaceId: Boolean): Address? {
+        val result = login.execute(PlaceQuery(value, isGooglePlaceId)) as? ApiSuccess<*> ?: return null
+        return when (val found = result.data) {
+            is Address -> found
+            is GooglePlace -> Address(Locale.getDefault()).apply {
+                found.location?.let {
+                    latitude = it.latitude
+                    longitude = it.longitude
+                }
+                setAddressLine(0, description)
+                found.addressComponents?.asList()?.forEach { component ->
+                    when {
+                        "locality" in component.types -> locality = component.name
+                        "administrative_area_level_2" in component.types -> subAdminArea = component.name
+                        "administrative_area_level_1" in component.types -> adminArea = component.shortName
+                        "postal_code" in component.types -> postalCode = component.name
+                        "country" in component.types -> {
+                            countryCode = component.shortName
+                            countryName = component.name
+                        }
+                    }
+                }
+            }
+            else -> null
         }
     }
 
@@ -448,17 +497,15 @@ class AddressViewModel(
 
     suspend fun handleGeocodedAddress(address: Address) {
         state.value = state.value.showLoading()
-        val request = AddressRequest(
-            DropOffAddress(
-                address.locality ?: address.subAdminArea,
-                address.countryCode,
-                address.getAddressLine(0),
-                null,
-                address.adminArea,
-                address.postalCode,
-                address.phone,
-                null,
-            ),
+        val request = OrderDeliveryData(
+            address.locality ?: address.subAdminArea,
+            address.countryCode,
+            address.getAddressLine(0),
+            null,
+            address.adminArea,
+            address.postalCode,
+            address.phone,
+            null,
             0,
             0.0,
             null,
@@ -505,7 +552,7 @@ class AddressViewModel(
                     }
 
                     else -> {
-                        LogEvent.e(null, CodeEvent.Unhandled(error.toString()))
+                        LogEvent.e(eventType = CodeEvent.Unhandled(error.toString()))
                     }
                 }
             }
@@ -707,7 +754,7 @@ class AddressViewModel(
             }
 
             val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
-            val userCountry = consent.execute(Unit).getOrNull()?.country()
+            val userCountry = consent.execute(Unit).getOrNull()?.baseCountry
             val restaurantCountry = CountryConstants.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
             // Ordering from a restaurant outside the user's country makes them a border shopper
             val isSameCountry = userCountry?.countryCode == restaurantCountry.countryCode
@@ -762,7 +809,7 @@ class AddressViewModel(
             if (error !is CancelledError) {
                 // Unavailable bag items get a dedicated path. Fulfilment is refreshed, the item
                 // details are collected for the dialog, and the method returns early.
-                if (error is ServiceError && error.reason == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
+                if (error is ServiceError && error.errorCode == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
                     val fulfilmentResult = config.execute(Unit)
                     if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
@@ -772,16 +819,16 @@ class AddressViewModel(
                     }
                     // Details may be absent on some errors. Null details are dropped, so the
                     // dialog can list fewer names than there are errors.
-                    val errors = error.errors as List<ApiResponseError>
+                    val errors = error.data as List<ApiResponseError>
                     val firstError = errors.first()
                     val details = ArrayList<String>()
                     for (responseError in errors) {
-                        val detail = responseError.detail
+                        val detail = responseError.cause
                         if (detail != null) {
                             details.add(detail)
                         }
                     }
-                    analytics.track(ErrorAnalyticsEvent(error.endpoint, error.statusCode, firstError.code.toString()))
+                    analytics.track(ErrorAnalyticsEvent(error.copCode, error.correlationId, firstError.code.toString()))
                     showUnavailableItems(restaurant, address, details)
 
                     resultEvent.post(bundleOf("result_restaurant_elected" to false))
