@@ -1,0 +1,30 @@
+package com.bellavia;
+
+public interface SizeRangeSpec {
+    default long getDefaultSize() {
+        final float size = 48;
+        return LazyFactory.pack(size, size);
+    }
+
+    default float getDefaultRadius() {
+        return 16.0F;
+    }
+
+    default float getMinSpacing() {
+        return 0.0F;
+    }
+
+    default float getMaxSpacing() {
+        return 2.0F;
+    }
+
+    default float getMaxHeight() {
+        return Float.MAX_VALUE;
+    }
+
+    float getHeight();
+
+    long getMinSize();
+
+    long getMaxSize();
+}
