@@ -134,6 +134,24 @@ val AppModule: Module = module {
   factory<FetchPlaceUseCase>(qualifier = null) {
     FetchPlaceUseCase(placesGateway = get(GeocodingService::class, null, null))
   }
+  factory<PlacesPredictionFetcher>(qualifier = null) {
+    PlacesPredictionFetcher(source = get(GeocodingService::class, null, null))
+  }
+  factory<GetRestaurantUseCase>(qualifier = null) {
+    GetRestaurantUseCase(restaurantRepository = get(RestaurantRepository::class, null, null))
+  }
+  factory<AppContextUseCase>(qualifier = null) {
+    AppContextUseCase(findAppContextHolder = get(FindAppContextHolder::class, null, null))
+  }
+  factory<GetSputUseCase>(qualifier = null) {
+    GetSputUseCase(sputRepository = get(ModelHolder::class, null, null))
+  }
+  factory<GetUnavailableItemsUseCase>(qualifier = null) {
+    GetUnavailableItemsUseCase(menuRepository = get(MenuLoader2::class, null, null))
+  }
+  factory<ProfileFavoriteRestaurantFlowUseCase>(qualifier = null) {
+    ProfileFavoriteRestaurantFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
   // NavigationResult is a factory, so each NavigationViewModel sees its own result object.
   factory<NavigationViewModel>(qualifier = null) {
     NavigationViewModel(navigationResult = get(NavigationResult::class, null, null))
@@ -168,7 +186,7 @@ val AppModule: Module = module {
     ResultFetcher(service = get(OrderHistoryRepository2::class, null, null))
   }
   factory<RestaurantRepository>(qualifier = null) {
-    RestaurantRepository(api = get(BagApiClient::class, null, null))
+    RestaurantRepository()
   }
   factory<RequestSender>(qualifier = null) {
     RequestSender(client = get(ApiClient::class, null, null))
@@ -1370,8 +1388,8 @@ val AppModule: Module = module {
   factory<DataFetchCoroutine>(qualifier = null) {
     DataFetchCoroutine(orderRepository = get(OrderRepository5::class, null, null))
   }
-  factory<Notifier>(qualifier = null) {
-    Notifier(notificationSource = get(NotificationSource::class, null, null))
+  factory<Network3>(qualifier = null) {
+    Network3(orderRepository = get(OrderRepository5::class, null, null))
   }
   factory<RequestSubmitter>(qualifier = null) {
     RequestSubmitter(

@@ -8,6 +8,7 @@ import com.bellavia.Router as RateOrderUseCase
 import com.bellavia.SyncRecentFetchUseCase as NavRepository
 import com.bellavia.FavoriteSyncAction as CartRepository
 import com.bellavia.ProfileCheckAction as NavigationController
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData

@@ -7,6 +7,8 @@ import com.bellavia.ViewModelCreator as o7g
 import com.bellavia.ViewModelFactoryLambda as t7g
 import com.bellavia.ViewModelInitializer2 as r7g
 import com.bellavia.ViewModelFactory3 as p7g
+import com.bellavia.ViewModelFactory4 as q7g
+import com.bellavia.ViewModelFactory5 as s7g
 import com.bellavia.FillingViewModel as zc9
 import com.bellavia.MealBuilderWidgetViewModel as dd9
 import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
@@ -183,7 +185,7 @@ public fun np9.defineModule(): Unit {
   // Every entry has the same shape: class literal, null, a numbered o7g/p7g/q7g/r7g/s7g/t7g
   // object, kind and emptyList(). Because the null third argument never changes, two entries can
   // differ only in their class and numbered object. The numbers are used once each per wrapper:
-  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3, 5 and 6. Reusing a wrapper with a
+  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3 and 5 to 7. Reusing a wrapper with a
   // number already listed would create a second entry that matches an existing one.
   indexPrimaryType(sj5(dg1(rootQualifier, td1::class, null, o7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, h42::class, null, r7g(25), kind, emptyList())))
@@ -301,7 +303,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, qpc::class, null, s7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, s1b::class, null, s7g(11), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, x8a::class, null, s7g(22), kind, emptyList())))
-  // t7g(3) is the highest t7g number before the home tab's two at the end. The other five wrappers use every number from 0 to
+  // t7g(3) is the highest t7g number before the home tab's three at the end. The other five wrappers use every number from 0 to
   // 29.
   indexPrimaryType(sj5(dg1(rootQualifier, m1b::class, null, t7g(3), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ao5::class, null, o7g(11), kind, emptyList())))
@@ -351,4 +353,5 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, ehf::class, null, r7g(18), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, t7g(5), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, t7g(6), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, t7g(7), kind, emptyList())))
 }

@@ -17,6 +17,7 @@ import com.bellavia.Keystore as DiskSource
 import com.bellavia.Metrics as HeaderProvider
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
+import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
 
 /**
  * The definitions of the module RepositoryModules holds, the repository module: the repositories

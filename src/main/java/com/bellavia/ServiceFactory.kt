@@ -45,7 +45,7 @@ class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
             9 -> OrderIdUpdater(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             10 -> DataFetchCoroutine(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             11 -> NetworkClient(factory.get<Metrics>(Metrics::class, null, null))
-            12 -> Notifier(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
+            12 -> Network3(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             13 -> RequestSubmitter(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             // Case 15 needs an OrderHistoryPipeline, and case 6 builds one, so reordering these
             // indices means checking every lookup that resolves through them.

@@ -73,7 +73,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             RewardsCelebrationUseCase::class, Resolver2::class, OrderMealInteractor::class,
             OrderHistoryPipeline::class, Migrator::class, LoadDeliveredOrderNumbersSuspend::class,
             OrderIdUpdater::class, DataFetchCoroutine::class, NetworkClient::class,
-            Notifier::class, RequestSubmitter::class, MealAvailabilityChecker::class,
+            Network3::class, RequestSubmitter::class, MealAvailabilityChecker::class,
             CombinedFlowProvider::class, Joiner::class, OrderDonationChecker::class, Prefs::class,
             RequestSender::class, Router::class, PaymentCardBalanceFetcher::class, Broker::class,
             FeedbackCheckLambda::class, Quota::class, Watcher::class, SuspendListFilter::class,

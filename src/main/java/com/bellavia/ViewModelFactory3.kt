@@ -308,7 +308,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(LoadDeliveredOrderNumbersSuspend::class, null, null),
                 p1.get(OrderIdUpdater::class, null, null),
                 p1.get(DataFetchCoroutine::class, null, null),
-                p1.get(Notifier::class, null, null),
+                p1.get(Network3::class, null, null),
                 p1.get(RequestSubmitter::class, null, null),
                 p1.get(GeocodingService::class, null, null),
                 p1.get(FeedbackCheckLambda::class, null, null),
@@ -435,7 +435,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // Scope-only, with three dependencies.
             21 -> NameValidationViewModel(
                 p1.get(ProfileLoader::class, null, null),
-                p1.get(Notifier::class, null, null),
+                p1.get(Network3::class, null, null),
                 p1.get(RequestUseCase::class, null, null)
             )
             // Scope-only, with seven dependencies.

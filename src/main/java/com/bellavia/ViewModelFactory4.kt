@@ -8,6 +8,9 @@ import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import kotlinx.coroutines.Deferred as DataFetcher2
+import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
@@ -135,7 +138,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // DataFetcher2 is looked up under Campus.dataFetcherQualifier, so only the binding
                 // registered with that qualifier satisfies this lookup; kind 21 uses the same
                 // qualified binding.
-                val dataFetcher = scope.get<DataFetcher2>(Campus.dataFetcherQualifier)
+                val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
                 ConsentViewModel(
                     firstFlag,
                     serviceEnvironment,
@@ -170,7 +173,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val profileCheckAction = scope.get<ProfileCheckAction>()
                 val profileFlowMapper = scope.get<ProfileFlowMapper>()
                 val errorReporter = scope.get<ErrorReporter>()
-                val dataFetcher = scope.get<DataFetcher2>(Campus.dataFetcherQualifier)
+                val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
                 HomeViewModel(
                     application,
                     stateHolderScope,
@@ -180,7 +183,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     scope.get<LocationRepository>(),
                     profileCheckAction,
                     scope.get<NavigationState>(),
-                    scope.get<ConfigRepository>(),
+                    scope.get(),
                     profileFlowMapper,
                     errorReporter,
                     dataFetcher

@@ -8,6 +8,9 @@ import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.Rewa
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 
 import android.content.Context
 import android.os.Bundle

@@ -71,6 +71,10 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                 val scope = p1 as DependencyScope
                 return PointsViewModel(scope.get())
             }
+            // The consolidated extras' view model, which HomeFragment shares through the activity.
+            7 -> {
+                return ConsolidatedExtrasViewModel()
+            }
             else -> {
                 val view = p1 as View
                 val insets = p2 as WindowInsetsCompat

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
-    private val notifier : Notifier,
+    private val notifier : Network3,
     private val requestUseCase : RequestUseCase,
 ) : BaseViewModel(), FocusChangedListener {
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.BottomSheetDialog
 import com.bellavia.ExtrasSheetContent
 import com.bellavia.ordering.R
