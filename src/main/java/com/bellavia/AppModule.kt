@@ -922,7 +922,7 @@ val AppModule: Module = module {
   ) {
     FulfilmentFlowProvider(
       scope = get(CoroutineScope::class, null, null),
-      repository = get(DeliveryAddressRepository2::class, null, null),
+      repository = get(FulfilmentRepository::class, null, null),
       tracker = get(AnalyticsTracker2::class, null, null),
       achievements = get(AchievementManager::class, null, null),
     )
@@ -1515,7 +1515,7 @@ val AppModule: Module = module {
   }
   factory<DigitalOrderingWarningUseCase>(qualifier = null) {
     DigitalOrderingWarningUseCase(
-      fulfilmentRepository = get(ConfigRepository::class, null, null),
+      fulfilmentRepository = get(CheckoutOwner::class, null, null),
       preferencesStore = get(PreferenceStore::class, null, null),
     )
   }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 
 /**
  * Shares a flow built on the fulfilment table.
