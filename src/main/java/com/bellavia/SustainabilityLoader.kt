@@ -31,7 +31,7 @@ class SustainabilityLoader(
     }
 
     suspend fun loadSustainability(str: String): Any? {
-        val responseHolder = this.pickupRepository.call(str) as BaseResource
+        val responseHolder = this.pickupRepository.invoke(str) as BaseResource
         val cartResult = this.cartRepository.call(Unit) as BaseResource
         val nullable = ResponseUtils.getOrNull(cartResult) as Boolean?
         val z = nullable != null && nullable == true

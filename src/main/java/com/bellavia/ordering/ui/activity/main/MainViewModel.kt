@@ -2,8 +2,8 @@ package com.bellavia.ordering.ui.activity.main
 
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.EventChannel
-import com.bellavia.GetOrderByIdUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Network3 as GetOrderByIdUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.MainState
 import com.bellavia.MainStateMapper

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ArrivalDetailsState
 import com.bellavia.ArrivalMessages
 import com.bellavia.EventChannel
-import com.bellavia.GetOrderByIdUseCase
+import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.PickupSuccess
 import com.bellavia.StateHolder
 import com.bellavia.SubmitVehicleDetailsUseCase

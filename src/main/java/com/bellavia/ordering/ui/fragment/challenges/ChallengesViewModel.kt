@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.challenges
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.BonusIcon
 import com.bellavia.ChallengeDetails
 import com.bellavia.ChallengeFooter

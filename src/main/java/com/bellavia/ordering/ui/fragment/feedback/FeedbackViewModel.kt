@@ -8,7 +8,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FeedbackEventListener
 import com.bellavia.FeedbackState
 import com.bellavia.FeedbackStateFunctions
-import com.bellavia.GetOrderByIdUseCase
+import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.IssueItem
 import com.bellavia.IssueType

@@ -27,7 +27,7 @@ import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GetReorderOrderFlowUseCase
 import com.bellavia.GetRestaurantFavoriteNameUseCase
 import com.bellavia.GetSputUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.HomeFragmentDirections
 import com.bellavia.HomeGuestCardListener
 import com.bellavia.HomeReorderCardListener

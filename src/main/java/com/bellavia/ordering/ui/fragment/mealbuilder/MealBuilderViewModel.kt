@@ -12,7 +12,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.ApiError
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.CateringNavigation
 import com.bellavia.ClearCurrentOrderUseCase
 import com.bellavia.CreateGuestUseCase

@@ -7,7 +7,7 @@ import com.bellavia.AnalyticsEvent
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.CartWarningDialog
 import com.bellavia.CartWarningNone
 import com.bellavia.ClearCurrentOrderUseCase

@@ -7,7 +7,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.AuthStatusUseCase
+import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.BoundLambda
 import com.bellavia.DeletePromotionFromOrderUseCase
 import com.bellavia.EmptyContent

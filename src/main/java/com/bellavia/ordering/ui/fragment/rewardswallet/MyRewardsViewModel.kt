@@ -12,7 +12,7 @@ import com.bellavia.EventChannel
 import com.bellavia.EventFactory
 import com.bellavia.GetLastOrderRestaurantIdUseCase
 import com.bellavia.GetPointsFlowUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.MarkRewardsViewedUseCase
 import com.bellavia.NavigationAnalytics
 import com.bellavia.NavigationAnalyticsEvent

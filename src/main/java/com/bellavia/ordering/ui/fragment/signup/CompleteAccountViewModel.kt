@@ -9,7 +9,7 @@ import com.bellavia.CompleteAccountSelectors
 import com.bellavia.CompleteAccountState
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventFactory
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.LoadProfileBlock
 import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow

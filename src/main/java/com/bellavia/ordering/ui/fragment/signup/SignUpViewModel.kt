@@ -18,7 +18,7 @@ import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldError
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.MainDirections

@@ -14,7 +14,7 @@ import com.bellavia.FinalizeVerificationUseCase
 import com.bellavia.CheckoutInput as FulfilmentResetSource
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.InitializeVerificationUseCase
 import com.bellavia.IsEligibleForLoyaltyUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.GroupOrderParticipantFlowUseCase
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import kotlinx.coroutines.Job
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoyaltySubscriptionFlowUseCase
