@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.order.Meal

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
