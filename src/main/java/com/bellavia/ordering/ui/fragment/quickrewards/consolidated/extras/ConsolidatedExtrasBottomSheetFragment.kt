@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.ConsolidatedExtrasViewModel
-import com.bellavia.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bellavia.ExtrasSheetContent
 import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
