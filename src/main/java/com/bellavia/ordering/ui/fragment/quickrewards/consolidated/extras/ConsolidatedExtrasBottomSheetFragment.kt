@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.BottomSheetDialog
+import com.bellavia.ConsolidatedExtrasViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bellavia.ExtrasSheetContent
 import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
