@@ -1,8 +1,0 @@
-package com.bellavia;
-
-public abstract class ValueProvider {
-    /**
-     * Supplies a value on request.
-     */
-    public abstract SuppliedValue provide();
-}
