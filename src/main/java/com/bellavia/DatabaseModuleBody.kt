@@ -8,6 +8,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
+import androidx.security.crypto.MasterKey as KeySpecHolder
 
 /**
  * The definitions of the module DatabaseModules holds, the storage module: the encryption key spec,

@@ -29,6 +29,8 @@ import okhttp3.Cache as DiskCache
 import org.koin.core.scope.Scope as ccd
 import org.koin.core.parameter.ParametersHolder as qza
 import androidx.core.view.WindowInsetsCompat as chg
+import androidx.security.crypto.MasterKey as KeySpecHolder
+import androidx.security.crypto.MasterKey.KeyScheme as i89
 
 /**
  * One factory shared by many bindings. The index picks which object an invocation builds. Most
@@ -245,7 +247,7 @@ class DefinitionFactory(
                 val scope = p0 as ccd
                 val params = p1 as qza
 
-                (scope.get<Any>(Context::class, null, null) as Context).applicationContext
+                val context = (scope.get<Any>(Context::class, null, null) as Context).applicationContext
                 val scheme = i89.AES256_GCM
                 // Only the first scheme constant is accepted. Any other ordinal fails before a key
                 // spec is built.
@@ -257,7 +259,7 @@ class DefinitionFactory(
                 val spec = KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
                     .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
                     ?: throw NullPointerException("KeyGenParameterSpec was null after build() check")
-                val lock = k89.a
+                val lock = KeySpecHolder::class.java
                 // These checks reject a spec that is not AES-256 GCM, encrypt/decrypt, with
                 // NoPadding, before any key is generated.
                 if (spec.keySize != 256) {
@@ -284,8 +286,8 @@ class DefinitionFactory(
                     throw IllegalArgumentException("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)")
                 }
                 // Create the master key in the Android keystore if it does not exist yet
-                synchronized(k89.a) {
-                    // The lock on k89.a makes check-then-generate atomic, so concurrent callers
+                synchronized(lock) {
+                    // The lock makes check-then-generate atomic, so concurrent callers
                     // cannot both create the alias.
                     val keystoreAlias = spec.keystoreAlias
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -301,7 +303,9 @@ class DefinitionFactory(
                         }
                     }
                 }
-                KeySpecHolder(spec.keystoreAlias, spec)
+                // MasterKey's own constructor is not public: its builder, given this spec, checks it
+                // again, finds the key made above and gives the MasterKey for the alias.
+                KeySpecHolder.Builder(context, spec.keystoreAlias).setKeyGenParameterSpec(spec).build()
             }
             27 -> {
                 val scope = p0 as ccd

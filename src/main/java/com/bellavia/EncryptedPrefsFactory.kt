@@ -9,6 +9,11 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import com.bellavia.LogLevel2 as LogLevel
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefs
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme as KeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
+import androidx.security.crypto.MasterKey as KeySpecHolder
 
 @Suppress("SwallowedException")
 class EncryptedPrefsFactory(
@@ -37,7 +42,7 @@ class EncryptedPrefsFactory(
     } catch (e: GeneralSecurityException) {
         // Only GeneralSecurityException starts recovery; an IOException from the first build goes
         // straight to the caller.
-        LogEvent.e(throwable = e)
+        LogEvent.e(failure = e)
         // Failed, try recreating prefs and MasterKey
         try {
             // Points at the XML file that backs the prefs of this name in the app's shared_prefs
@@ -55,7 +60,7 @@ class EncryptedPrefsFactory(
             if (prefFile.exists()) {
                 val deleted = prefFile.delete()
                 val deleteEvent = ResourceEvent.Delete(
-                    message = prefFile.absolutePath.toString()
+                    id = prefFile.absolutePath.toString()
                 )
                 if (deleted) {
                     LogEvent(
@@ -75,7 +80,7 @@ class EncryptedPrefsFactory(
                     }.log()
                 }
             } else {
-                LogEvent.d(event = ResourceEvent.NotFound(prefFile.absolutePath.toString()))
+                LogEvent.d(eventType = ResourceEvent.NotFound(prefFile.absolutePath.toString()))
             }
 
             // Delete the master key
@@ -89,7 +94,7 @@ class EncryptedPrefsFactory(
         } catch (ex: Exception) {
             // Any error while cleaning up is logged and swallowed; the second build still runs,
             // and its exceptions reach the caller.
-            LogEvent.e(throwable = ex)
+            LogEvent.e(failure = ex)
         }
         // Create the new MasterKey and new EncryptedSharedPreferences
         build()
@@ -103,59 +108,9 @@ class EncryptedPrefsFactory(
         val keyEncryptionScheme = KeyEncryptionScheme.AES256_SIV
         val valueEncryptionScheme = ValueEncryptionScheme.AES256_GCM
 
-        val masterKeyAlias = spec.alias
-
-        // Register the key managers needed for the key and value ciphers
-        CryptoRegistry.register(DeterministicAeadManager.instance)
-        // The SIV key manager is registered only when FIPS mode is off.
-        if (!FipsMode.isEnabled()) {
-            val factories = arrayOf(PrimitiveFactory(DeterministicCipher::class.java, 6))
-            CryptoRegistry.registerManager(KeyManagerSpec(SivKey::class.java, factories, 6), true)
-        }
-        AeadRegistration.register()
-        val applicationContext = context.applicationContext
-
-        val keyBuilder = KeysetManagerBuilder()
-        keyBuilder.keyTemplate = keyEncryptionScheme.keyTemplate
-        // Checked before the context is used by either keyset builder.
-        if (applicationContext == null) {
-            throw IllegalArgumentException("need an Android context")
-        }
-        keyBuilder.context = applicationContext
-        keyBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__"
-        keyBuilder.prefFileName = name
-        // Both keysets are wrapped by the same keystore master key, named by the alias from the
-        // spec.
-        val keyUri = TextJoiner.join("android-keystore://", masterKeyAlias)
-        if (!keyUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        keyBuilder.masterKeyUri = keyUri
-        val deterministicKeysetManager = keyBuilder.build()
-        // The keyset is read while holding the manager's lock.
-        val deterministicHandle = synchronized(deterministicKeysetManager) {
-            (deterministicKeysetManager.keyset as KeysetSource).handle()
-        }
-
-        val valueBuilder = KeysetManagerBuilder()
-        valueBuilder.keyTemplate = valueEncryptionScheme.keyTemplate
-        valueBuilder.context = applicationContext
-        valueBuilder.keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__"
-        valueBuilder.prefFileName = name
-        val valueUri = TextJoiner.join("android-keystore://", masterKeyAlias)
-        if (!valueUri.startsWith("android-keystore://")) {
-            throw IllegalArgumentException("key URI must start with android-keystore://")
-        }
-        valueBuilder.masterKeyUri = valueUri
-        val aeadKeysetManager = valueBuilder.build()
-        val aeadHandle = synchronized(aeadKeysetManager) {
-            (aeadKeysetManager.keyset as KeysetSource).handle()
-        }
-
-        // The deterministic cipher encrypts keys so that equal keys map to the same stored name;
-        // the GCM cipher encrypts values.
-        val daead = deterministicHandle.primitive(DeterministicCipher::class.java) as DeterministicCipher
-        val aead = aeadHandle.primitive(ValueCipher::class.java) as ValueCipher
-        return EncryptedPrefs(name, applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE), aead, daead)
+        // EncryptedSharedPreferences.create registers the Tink key managers, builds both keysets
+        // (the deterministic one for keys, the GCM one for values) in the prefs file under the
+        // master key, and wraps the plain prefs of this name.
+        return EncryptedSharedPreferences.create(context, name, spec, keyEncryptionScheme, valueEncryptionScheme) as EncryptedPrefs
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.app.Application
 import android.content.SharedPreferences
+import android.content.SharedPreferences as LegacyPreferences
 import com.bellavia.core.logevent.LogEvent
 
 public object PrefsMigrator {
