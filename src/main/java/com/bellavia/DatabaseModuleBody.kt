@@ -28,7 +28,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     KeySpecHolder::class,
                     null,
-                    DefinitionFactory(26),
+                    StorageDefinitionFactory(26),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -39,7 +39,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     EncryptedPrefsFactory::class,
                     null,
-                    DefinitionFactory(27),
+                    StorageDefinitionFactory(27),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -50,7 +50,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     SharedPreferences::class,
                     null,
-                    DefinitionFactory(28),
+                    StorageDefinitionFactory(28),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -59,9 +59,9 @@ class DatabaseModuleBody : (Any?) -> Unit {
             registerSingle(
                 DefinitionEntry(
                     rootScopeQualifier,
-                    PreferenceStore::class,
+                    PreferencesStore::class,
                     null,
-                    DefinitionFactory(29),
+                    StorageDefinitionFactory(29),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
