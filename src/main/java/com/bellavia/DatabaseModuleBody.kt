@@ -73,7 +73,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     ChipotleDatabase::class,
                     null,
-                    ModuleDefinition(0, 0.toByte()),
+                    DatabaseDefinitionFactory(0),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -84,7 +84,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     ConnectionProvider::class,
                     null,
-                    ModuleDefinition(1, 0.toByte()),
+                    DatabaseDefinitionFactory(1),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)

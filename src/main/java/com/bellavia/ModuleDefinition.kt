@@ -52,28 +52,9 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (this.index) {
-            0 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                val builder = Room.databaseBuilder(
-                    first.get<Any>(Application::class, null, null) as Application,
-                    ChipotleDatabase::class.java,
-                    "com.bellavia.data.database"
-                )
-                // With migrations not required, a missing migration path rebuilds the database
-                // instead of failing at open.
-                builder.requireMigration = false
-                // A downgrade drops and recreates tables, so local rows do not survive installing
-                // an older build.
-                builder.allowDestructiveMigrationOnDowngrade = true
-                builder.allowDestructiveMigrationForAllTables = false
-                builder.build() as ChipotleDatabase
-            }
-            1 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).getOrderDao()
-            }
+            // The Room database and its order DAO stand in DatabaseDefinitionFactory, which the
+            // storage module also calls directly.
+            0, 1 -> DatabaseDefinitionFactory(index).invoke(first, second)
             2 -> {
                 first as View
                 val insets = second as ViewInsets

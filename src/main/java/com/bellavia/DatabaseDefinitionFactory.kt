@@ -1,0 +1,44 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package com.bellavia
+
+import android.app.Application
+import androidx.room.Room
+import com.bellavia.data.database.ChipotleDatabase
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.scope.Scope as InjectionScope
+
+/**
+ * The storage module's database definitions, moved out of ModuleDefinition (its cases 0 and 1,
+ * which call this): 0 the Room database, 1 (any other) its order DAO. Both take a resolver scope and
+ * parameters.
+ */
+class DatabaseDefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (this.index) {
+            0 -> {
+                first as InjectionScope
+                second as InjectionParameters
+                val builder = Room.databaseBuilder(
+                    first.get<Any>(Application::class, null, null) as Application,
+                    ChipotleDatabase::class.java,
+                    "com.bellavia.data.database"
+                )
+                // With migrations not required, a missing migration path rebuilds the database
+                // instead of failing at open.
+                builder.requireMigration = false
+                // A downgrade drops and recreates tables, so local rows do not survive installing
+                // an older build.
+                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.allowDestructiveMigrationForAllTables = false
+                builder.build() as ChipotleDatabase
+            }
+            else -> {
+                first as InjectionScope
+                second as InjectionParameters
+                (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).getOrderDao()
+            }
+        }
+    }
+}
