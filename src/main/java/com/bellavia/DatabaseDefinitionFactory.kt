@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package com.bellavia
 
 import android.app.Application
@@ -27,11 +25,10 @@ class DatabaseDefinitionFactory(private val index: Int) : Function2<Any?, Any?, 
                 )
                 // With migrations not required, a missing migration path rebuilds the database
                 // instead of failing at open.
-                builder.requireMigration = false
                 // A downgrade drops and recreates tables, so local rows do not survive installing
-                // an older build.
-                builder.allowDestructiveMigrationOnDowngrade = true
-                builder.allowDestructiveMigrationForAllTables = false
+                // an older build. Room's fallbackToDestructiveMigration(false) sets the three
+                // (requireMigration false, destructive on downgrade, not for all tables).
+                builder.fallbackToDestructiveMigration(false)
                 builder.build() as ChipotleDatabase
             }
             else -> {
