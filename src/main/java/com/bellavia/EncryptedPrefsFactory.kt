@@ -9,7 +9,6 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import com.bellavia.LogLevel2 as LogLevel
-import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefs
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme as KeyEncryptionScheme
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
@@ -111,6 +110,6 @@ class EncryptedPrefsFactory(
         // EncryptedSharedPreferences.create registers the Tink key managers, builds both keysets
         // (the deterministic one for keys, the GCM one for values) in the prefs file under the
         // master key, and wraps the plain prefs of this name.
-        return EncryptedSharedPreferences.create(context, name, spec, keyEncryptionScheme, valueEncryptionScheme) as EncryptedPrefs
+        return EncryptedPrefs.create(context, name, spec, keyEncryptionScheme, valueEncryptionScheme) as EncryptedPrefs
     }
 }
