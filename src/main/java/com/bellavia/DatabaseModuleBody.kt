@@ -8,6 +8,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DefinitionEntry
 import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
+import androidx.security.crypto.MasterKey as KeySpecHolder
 
 /**
  * The definitions of the module DatabaseModules holds, the storage module: the encryption key spec,
@@ -27,7 +28,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     KeySpecHolder::class,
                     null,
-                    DefinitionFactory(26),
+                    StorageDefinitionFactory(26),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -38,7 +39,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     EncryptedPrefsFactory::class,
                     null,
-                    DefinitionFactory(27),
+                    StorageDefinitionFactory(27),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -49,7 +50,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     SharedPreferences::class,
                     null,
-                    DefinitionFactory(28),
+                    StorageDefinitionFactory(28),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -58,9 +59,9 @@ class DatabaseModuleBody : (Any?) -> Unit {
             registerSingle(
                 DefinitionEntry(
                     rootScopeQualifier,
-                    PreferenceStore::class,
+                    PreferencesStore::class,
                     null,
-                    DefinitionFactory(29),
+                    StorageDefinitionFactory(29),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -72,7 +73,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     ChipotleDatabase::class,
                     null,
-                    ModuleDefinition(0, 0.toByte()),
+                    DatabaseDefinitionFactory(0),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
@@ -83,7 +84,7 @@ class DatabaseModuleBody : (Any?) -> Unit {
                     rootScopeQualifier,
                     ConnectionProvider::class,
                     null,
-                    ModuleDefinition(1, 0.toByte()),
+                    DatabaseDefinitionFactory(1),
                     ServiceLifetime.Singleton,
                     emptyList()),
                 moduleBuilder)
