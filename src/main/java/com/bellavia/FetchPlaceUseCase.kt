@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.google.android.libraries.places.api.model.Place
+import com.bellavia.Query as PlaceQuery
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -35,7 +36,7 @@ class FetchPlaceUseCase(
         }
 
         // Both branches pass through the same conversion to a result.
-        return SharedUtils.toResult(placeResult)
+        return placeResult
     }
 
     override suspend fun execute(params: PlaceQuery): Any? = fetchPlaceDetails(params)
