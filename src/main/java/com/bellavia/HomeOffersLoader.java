@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.collections.CollectionsKt;
@@ -146,11 +147,11 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     value = (String) obj;
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    value = viewModel.sessionStore.current();
+                    value = viewModel.getSessionStore().current();
                     if (value == null) {
-                        StringLoader loader = viewModel.stringLoader;
+                        Deferred loader = viewModel.getDispatcher();
                         this.label = 1;
-                        Object loaded = loader.load(this);
+                        Object loaded = loader.await(this);
                         if (loaded == suspended) {
                             return suspended;
                         }
@@ -158,7 +159,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         value = (String) loaded;
                     }
                 }
-                return ((ConfigRepositoryImpl) viewModel.configRepository).update(value);
+                return ((ConfigRepositoryImpl) viewModel.getConfigRepository()).update(value);
             }
             // Marks home offers as viewed in the content store.
             case 2: {
@@ -241,7 +242,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
             default: {
                 // Tracks a view of the card at the stored index
                 ResultKt.throwOnFailure(obj);
-                List cards = ((OffersState) viewModel.offersState.getValue()).cards;
+                List cards = ((HomeUiCardState) viewModel.getHomeCardsState().getValue()).getHomeCards();
                 int index = this.label;
                 // A null list or an out-of-range index yields no card, and nothing is tracked.
                 HomeCard card = (HomeCard) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
@@ -249,11 +250,11 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     int position = this.label;
                     // Only offer cards are tracked; other card types are ignored.
                     if (card instanceof OfferCard) {
-                        OfferAnalytics analytics = viewModel.offerAnalytics;
+                        HomeCardEventFactory analytics = viewModel.getOfferAnalytics();
                         Offer offer = ((OfferCard) card).offer;
                         Intrinsics.checkNotNullParameter(offer, "offer");
                         OfferInfo info = AlphaModifiers.buildOfferInfo(offer, null);
-                        AnalyticsTracker tracker = analytics.tracker;
+                        AnalyticsTracker4 tracker = analytics.getAnalyticsTracker();
                         AnalyticsEvent event;
                         if (offer instanceof OrderStatusOffer) {
                             OrderState orderState = ((OrderStatusOffer) offer).orderState;
@@ -280,7 +281,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             Intrinsics.checkNotNullParameter(title, "title");
                             // The built set is not kept.
                             UiUtils.toSet(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
-                            LinkedHashMap attributes = analytics.attributesBuilder.buildAttributes(EventSchema.PAGE_VIEW,
+                            LinkedHashMap attributes = analytics.getAttributeMapper().buildAttributes(EventSchema.PAGE_VIEW,
                                     "web.webpagedetails.pageViews", new OfferAttributesLambda(info, position, 0));
                             event = new OfferViewEvent(position, cardId, title, "(no-CTA)", null, promoLabel, offerData,
                                     section, campaign, variant, "card", attributes);

@@ -47,7 +47,7 @@ class OfferSheetLambda private constructor(
    */
   private suspend fun trackHomeOfferPageLoad() {
     val vm = itemList!!
-    val analytics = vm.homeOfferAnalytics
+    val analytics = vm.offerAnalytics
     val offer = homeOffer!!
     val index = position
     val loggedInResult = vm.isLoggedInUseCase.execute(Unit)
@@ -125,8 +125,8 @@ class OfferSheetLambda private constructor(
               moduleName,
               layerType)
     }
-    val client = analytics.client
-    val attributeBuilder = analytics.attributeBuilder
+    val client = analytics.analyticsTracker
+    val attributeBuilder = analytics.attributeMapper
     // Attributes are built from the draft event first, then the event is rebuilt with them
     // attached; the draft itself is never tracked.
     val attributes =
