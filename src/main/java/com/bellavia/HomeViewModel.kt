@@ -60,7 +60,7 @@ class HomeViewModel(
     }
 
     fun processCard(card: OfferCard2, position: Int) {
-        this.viewModelScope.launch { OfferSheetLambda(this@HomeViewModel, card, position)() }
+        this.viewModelScope.launch { HomeOfferSheetTracker(this@HomeViewModel, card, position)() }
     }
 
     fun navigateTo(destination: HomeCardDestination) {
