@@ -16,10 +16,10 @@ class HomeViewModel(
     val application: Application,
     val cardRepository: StateHolderScope,
     val walletRepository: WalletRepository,
-    val paymentRepository: HomeCardEventFactory,
+    val offerAnalytics: HomeCardEventFactory,
     val orderRepository: OrderRepository7,
     val locationRepository: LocationRepository,
-    val analyticsTracker: ProfileCheckAction,
+    val isLoggedInUseCase: ProfileCheckAction,
     val navigationState: NavigationState,
     val configRepository: ConfigRepository,
     val sessionStore: ProfileFlowMapper,
@@ -60,7 +60,7 @@ class HomeViewModel(
     }
 
     fun processCard(card: OfferCard2, position: Int) {
-        this.viewModelScope.launch { OfferSheetLambda(this@HomeViewModel, card, position)() }
+        this.viewModelScope.launch { HomeOfferSheetTracker(this@HomeViewModel, card, position)() }
     }
 
     fun navigateTo(destination: HomeCardDestination) {
