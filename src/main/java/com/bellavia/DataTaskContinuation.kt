@@ -306,29 +306,8 @@ class DataTaskContinuation : suspend () -> Any? {
                 performSuspending(viewedNotificationDao.database, false, true, DaoWriteStatement(4, viewedNotificationDao, entity))
                 Unit
             }
-            16 -> {
-                val order2 = this.secondArg as Order
-                val fetchRepository = this.firstArg as FetchRepository
-                val orderId = order2.orderId
-                val orderDao = fetchRepository.database.orderDao()
-                // The existing row is read first so its rewards status survives the rewrite; a new
-                // order starts with SHOW.
-                val existing = performBlocking(orderDao.database, true, false, KeyedStatement(orderId, orderDao, 20)) as OrderEntity?
-                val rewardsStatus = existing?.rewardsStatus ?: OrderStatusRewards.SHOW
-                val orderDao2 = fetchRepository.database.orderDao()
-                // Each write resets the status to ACTIVE whatever it was before.
-                val orderEntity = OrderEntity(order2.orderId, order2, OrderStatus.ACTIVE, this.thirdArg as String, rewardsStatus = rewardsStatus)
-                performSuspending(orderDao2.database, false, true, OrderWriteStatement(orderDao2, orderEntity, 1))
-                Unit
-            }
-            17 -> {
-                val userAccountDAO = (this.firstArg as FetchRepository).database.orderDao()
-                // Only the order payload is swapped in; the other fields of the given entity are
-                // written back unchanged.
-                val orderEntity2 = (this.secondArg as OrderEntity).copy(order = this.thirdArg as Order)
-                userAccountDAO.update(orderEntity2)
-                Unit
-            }
+            16 -> return SaveOrderTask(this.firstArg as FetchRepository, this.secondArg as Order, this.thirdArg as String).invoke()
+            17 -> return UpdateOrderTask(this.firstArg as FetchRepository, this.secondArg as OrderEntity, this.thirdArg as Order).invoke()
             18 -> {
                 val fetchRepository2 = this.firstArg as FetchRepository
                 // With no current order the task returns null and writes nothing.

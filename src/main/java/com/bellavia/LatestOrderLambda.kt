@@ -21,32 +21,30 @@ class LatestOrderLambda(
     }
 
     private suspend fun saveEntity() {
-        repository.database.vendorDeliveryDao.saveOrder(entity)
+        repository.database.getOrderDao().saveOrder(entity)
     }
 
     private suspend fun selectLatestOrder() {
         val database = repository.database
         val orders = repository.getOrders().map { it.order }
         val orderForLocation =
-            orders.filter { it.orderNumber == entity.order.orderNumber }
+            orders.filter { it.orderId == entity.order.orderId }
                 .maxByOrNull { it.lastUpdateDateTimeUtc?.time ?: 0L }
 
         if (orderForLocation != null) {
             // Store the most recently updated matching order in one transaction
-            runInTransaction(
+            ResponseUtils.withTransaction(
                 database,
-                DataTaskContinuation(
+                UpdateOrderTask(
                     repository,
                     entity,
                     orderForLocation,
-                    null,
-                    17,
                 ),
             )
         } else {
             // No stored order shares the number, so the entity is saved directly without a
             // transaction.
-            repository.database.vendorDeliveryDao.saveOrder(entity)
+            repository.database.getOrderDao().saveOrder(entity)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
     val serviceToken: Lazy<Any?> = ResponseUtils.inject(OrderLogger::class.java)
 
-    suspend fun addMealToOrder(orderId: String?, addMealBody: AddMealBodyWrapper): ApiResult<*> {
+    suspend fun addMealToOrder(orderId: String, addMealBody: AddMealBodyWrapper): ApiResult<*> {
         val result = executeSuspend(AddMealAction(1, this, orderId, addMealBody)::invoke)
         return when(result) {
             is ApiSuccess -> {
@@ -65,7 +65,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
     }
 
     suspend fun getLatestOrderEntity(): OrderEntity? {
-        return database.vendorDeliveryDao.latestOrderEntity()
+        return database.getOrderDao().latestOrderEntity()
     }
 
     suspend fun getOrderNumber(): String? {
@@ -73,21 +73,21 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         return orderEntity?.currentUpsellMealId
     }
 
-    suspend fun getOrders(): Any? {
-        return database.vendorDeliveryDao.getOrders()
+    suspend fun getOrders(): List<OrderEntity> {
+        return database.getOrderDao().getOrders()
     }
 
     fun observeOrders(): Flow<List<OrderEntity>> {
         // Identical consecutive emissions from the database are dropped.
-        return database.vendorDeliveryDao.observeOrders().distinctUntilChanged()
+        return database.getOrderDao().observeOrders().distinctUntilChanged()
     }
 
     suspend fun loadOrderByCode(orderCode: String): Any? {
-        return database.vendorDeliveryDao.getOrderByCode(orderCode);
+        return database.getOrderDao().getOrderByCode(orderCode);
     }
 
     suspend fun loadOrderById(orderId: String): Any? {
-        return database.vendorDeliveryDao.getOrderByOrderId(orderId)
+        return database.getOrderDao().getOrderByOrderId(orderId)
     }
 
     suspend fun saveOrderEntity(order: OrderEntity) {
@@ -108,9 +108,9 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(
             Calendar.getInstance().time
         )
-        ResponseUtils.withTransaction(database, DataTaskContinuation(this, order, currentTimeStamp, 16))
+        ResponseUtils.withTransaction(database, SaveOrderTask(this, order, currentTimeStamp))
     }
-    suspend fun submitOrder(orderId: String?, donateAmount: String): ApiResult<*> {
+    suspend fun submitOrder(orderId: String, donateAmount: String): ApiResult<*> {
         val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7) as suspend () -> Any?)
         return when (result) {
             is ApiSuccess -> {

@@ -15,7 +15,7 @@ class SaveCurrentOrderLambda(
     private val isValid: Boolean,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val dao = repository.database.orderDao()
+        val dao = repository.database.getOrderDao()
         // Runs the insert through Room's suspending helper on the DAO's database, so it happens
         // off the caller's thread inside Room's handling.
         performSuspending(
@@ -25,11 +25,11 @@ class SaveCurrentOrderLambda(
             OrderDaoCallable(
                 dao,
                 OrderEntity(
-                    orderNumber = order.orderNumber,
+                    id = order.orderId,
                     order = order,
-                    orderStatus = OrderStatus.CURRENT,
-                    orderSrc = orderSrc,
-                    home = isValid,
+                    status = OrderStatus.CURRENT,
+                    cacheDate = orderSrc,
+                    isGroupOrderParticipant = isValid,
                 ),
                 1
             )

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
+import androidx.room.util.performSuspending
 
 class SuspendActionLambda5(
     private val repository: FetchRepository,
@@ -13,16 +14,16 @@ class SuspendActionLambda5(
     suspend operator fun invoke(): Any? {
         return when (this.mode) {
             0 -> {
-                val v = repository.database.cacheDao()
+                val v = repository.database.getOrderDao()
                 performSuspending(
                     v.database,
                     false,
                     true,
-                    OrderCacheQuery(14)
+                    ClearCurrentOrderQuery()
                 )
                 Unit
             }
-            else -> repository.apiService.fetch()
+            else -> repository.apiService.getHealth()
         }
     }
 }
