@@ -10,6 +10,7 @@ import com.bellavia.data.network.model.order.common.CustomerJwtBody
 import kotlin.Lazy
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function1
 
@@ -39,26 +40,24 @@ class SubmitDonationAction(
                 val r: Any? =
                     when (callIndex) {
                         0 ->
-                            repository.apiService.addNonFoodItem(
+                            call { repository.apiService.addNonFoodItem(
                                 id,
-                                AddNonFoodItemBody(value, 1, false),
-                                this
-                            )
+                                AddNonFoodItemBody(value, 1, false)
+                            ) }
                         // The service token is read as a lazily built OrderApi; its first use here
                         // creates it.
                         1 ->
-                            (repository.serviceToken as Lazy<OrderApi>).value.addPromotion(
+                            call { (repository.serviceToken as Lazy<OrderApi>).value.addPromotion(
                                 id,
-                                AddPromotionBody(value),
-                                this
-                            )
-                        2 -> repository.apiService.putValue(id, value, this)
-                        3 -> repository.apiService.postValue(id, value, this)
-                        4 -> repository.localOrders.fetchValue(id, value, this)
-                        5 -> repository.apiService.sendValue(id, value, this)
-                        6 -> repository.apiService.submitValue(id, value, this)
-                        7 -> repository.localOrders.lookupValue(id, value, this)
-                        else -> repository.apiService.addCustomerJwt(id, CustomerJwtBody(value), this)
+                                AddPromotionBody(value)
+                            ) }
+                        2 -> call { repository.apiService.putValue(id, value) }
+                        3 -> call { repository.apiService.postValue(id, value) }
+                        4 -> call { repository.localOrders.fetchValue(id, value) }
+                        5 -> call { repository.apiService.deleteDonation(id, value) }
+                        6 -> call { repository.apiService.deleteGroupMeal(id, value) }
+                        7 -> call { repository.localOrders.lookupValue(id, value) }
+                        else -> call { repository.apiService.setCustomer(id, CustomerJwtBody(value)) }
                     }
                 // A suspended call passes the marker through; an immediate result follows the same
                 // Unit rule as a resumed one.
@@ -76,6 +75,9 @@ class SubmitDonationAction(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
+
+    /** Starts [block] with this lambda as its continuation, so a suspended call resumes in branch 1. */
+    private fun call(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
 
     override fun create(completion: Continuation<*>): Continuation<Unit> =
         SubmitDonationAction(
