@@ -319,7 +319,7 @@ class OrderManager(
         orderEntity?.let {
             updateParticipants(orderEntity, order)
         } ?: run {
-            orderDao.insertOrder(order)
+            orderDao.saveOrderWithTimestamp(order)
         }
     }
 

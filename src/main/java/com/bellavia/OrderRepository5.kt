@@ -60,6 +60,11 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         ResponseUtils.withTransaction(database, SuspendActionLambda5(this, 0)::invoke)
     }
 
+    /** A group order participant's order, read by its group order id. */
+    suspend fun fetchParticipantOrder(groupOrderId: String): ApiResult<OrderResponse> {
+        return executeSuspend { apiService.getGroupOrder(groupOrderId) } as ApiResult<OrderResponse>
+    }
+
     suspend fun fetchOrder(orderId: String): ApiResult<OrderResponse> {
         return executeSuspend(SuspendActionLambda4(4, this, orderId)) as ApiResult<OrderResponse>
     }
