@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
 import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
+import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -50,5 +51,12 @@ interface OrderApi {
 
     @GET("order/v3/health")
     suspend fun getHealth(): ServerReleaseInfo
+
+    /**
+     * An order with its details, by its id (OrderRepository5.fetchOrder). No file holds this
+     * call's endpoint, so it carries no HTTP annotation: Retrofit rejects the call (an error
+     * result to the caller) until the endpoint is known.
+     */
+    suspend fun getOrder(orderId: String): OrderResponse
 
 }

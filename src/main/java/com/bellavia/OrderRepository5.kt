@@ -66,7 +66,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
     }
 
     suspend fun fetchOrder(orderId: String): ApiResult<OrderResponse> {
-        return executeSuspend(SuspendActionLambda4(4, this, orderId)) as ApiResult<OrderResponse>
+        return executeSuspend { (serviceToken.value as OrderLogger).getOrder(orderId) } as ApiResult<OrderResponse>
     }
 
     suspend fun getLatestOrderEntity(): OrderEntity? {
@@ -116,7 +116,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         ResponseUtils.withTransaction(database, SaveOrderTask(this, order, currentTimeStamp))
     }
     suspend fun submitOrder(orderId: String, donateAmount: String): ApiResult<*> {
-        val result = executeSuspend(SubmitDonationAction(this, orderId, donateAmount, null, 7) as suspend () -> Any?)
+        val result = executeSuspend { localOrders.submitOrder(orderId, donateAmount) }
         return when (result) {
             is ApiSuccess -> {
                 val order = result.data as Order

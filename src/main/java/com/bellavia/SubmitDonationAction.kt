@@ -56,7 +56,7 @@ class SubmitDonationAction(
                         4 -> call { repository.localOrders.fetchValue(id, value) }
                         5 -> call { repository.apiService.deleteDonation(id, value) }
                         6 -> call { repository.apiService.deleteGroupMeal(id, value) }
-                        7 -> call { repository.localOrders.lookupValue(id, value) }
+                        7 -> call { repository.localOrders.submitOrder(id, value) }
                         else -> call { repository.apiService.setCustomer(id, CustomerJwtBody(value)) }
                     }
                 // A suspended call passes the marker through; an immediate result follows the same

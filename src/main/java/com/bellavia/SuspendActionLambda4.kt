@@ -18,7 +18,7 @@ class SuspendActionLambda4(private val kind: Int, private val owner: OrderReposi
             3 -> owner.apiService.refreshCart(arg)
             // The service token value is cast, so a token that is not an OrderApi throws
             // ClassCastException.
-            4 -> (owner.serviceToken.value as OrderApi).deleteCart(arg)
+            4 -> (owner.serviceToken.value as OrderApi).getOrder(arg)
             else -> {
                 owner.apiService.cancelCart(arg)
                 Unit
