@@ -56,6 +56,9 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         }
     }
 
+    /** The order service's health check (ApiService.getHealth, SuspendActionLambda5's other mode). */
+    suspend fun checkHealth(): ApiResult<*> = executeSuspend(SuspendActionLambda5(this, 1)::invoke)
+
     suspend fun clearOrders() {
         ResponseUtils.withTransaction(database, SuspendActionLambda5(this, 0)::invoke)
     }
