@@ -143,12 +143,7 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             26 -> {
-                val stmt: DbStatement = (o as DbConnection).prepare("DELETE FROM points")
-                try {
-                    stmt.step()
-                } finally {
-                    stmt.close()
-                }
+                PointsDao.deleteAll(o as DbConnection)
                 Unit
             }
             27 -> {

@@ -85,14 +85,9 @@ class MappingFunction2(
         3 -> (first as LoyaltyRepository).loyaltyService.fetchPoints(second as String)
 
         4 -> {
-            val database = (first as LoyaltyRepository).database
-            val clearDao = database.loyaltyPointsDao()
             // The clear and the insert run as two separate transactions, so a failed insert leaves
-            // the table empty rather than holding the old row.
-            TransactionRunner.runSuspending(clearDao.database, false, true, ClearLoyaltyPointsBlock(26))
-            val dao = database.loyaltyPointsDao()
-            val entity = LoyaltyPointsEntity(second as PointsResponse, 0)
-            TransactionRunner.runSuspending(dao.database, false, true, InsertEntityBlock(22, dao, entity))
+            // the table empty rather than holding the old row (PointsSaveAction).
+            PointsSaveAction(first as LoyaltyManager, second as PointsResponse).invoke()
             Unit
         }
 

@@ -2,12 +2,14 @@ package com.bellavia
 
 import com.bellavia.ProfileCheckAction as SessionChecker
 import com.bellavia.LoyaltyManager as PointsRepository
+import com.bellavia.AnalyticsTracker4 as EventBus
+import com.bellavia.AvailablePoints as CurrentPoints
 import com.bellavia.data.network.model.loyalty.PointsResponse
 
 class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
 ) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
-        val pointsChannel = eventBus.pointsChannel
+        val pointsChannel = eventBus.accountState
         val repository = pointsRepository
         val database = repository.database
 
@@ -21,21 +23,21 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
                 val pointData = otherApiCall.data as PointsResponse
                 // The points are saved in a transaction before the balance is posted, so listeners
                 // see a value that is already stored.
-                ResponseUtils.runInTransaction(database, PointsSaveAction(4, repository, pointData, null))
-                pointsChannel.post(
+                ResponseUtils.runInTransaction(database, PointsSaveAction(repository, pointData))
+                pointsChannel.onEvent(
                     CurrentPoints(
-                        ArrayUtil.asInt(pointData.currentPointsBalance)
+                        NumberUtils.orZero(pointData.currentPointsBalance)
                     )
                 )
-                return ResultUnwrapper.wrap(otherApiCall)
+                return otherApiCall
             }
             // Refresh failed: publish a balance of zero
-            ResponseUtils.runInTransaction(database, ApiRequest(repository, null, 0))
-            pointsChannel.post(CurrentPoints(0))
-            return ResultUnwrapper.wrap(otherApiCall)
+            ResponseUtils.runInTransaction(database, PointsClearAction(repository))
+            pointsChannel.onEvent(CurrentPoints(0))
+            return otherApiCall
         }
         // When not logged in, nothing is fetched and no balance is posted; the caller gets a
         // wrapped failure.
-        return ResultUnwrapper.wrap(ResultUnwrapper.failure(BackButtonComposable))
+        return ResponseUtils.failure(NotSignedInError)
     }
 }
