@@ -36,7 +36,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
       }
 
       if (handler != null) {
-         handler.onResult(this.fragment.pendingArguments);
+         handler.onResult(this.fragment.getPendingArguments());
       }
 
       // The KProperty of BaseFragment's local delegated listener is a compiler-made field that Java

@@ -35,7 +35,7 @@ import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.dismissKeyboard
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment
+import com.bellavia.ordering.ui.fragment.fac.LocationPermissionResultListener
 import com.bellavia.ordering.ui.view.ProgressView
 import com.bellavia.rootView
 import com.bellavia.setBackgroundColorRes
@@ -327,45 +327,19 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                 if (grantResults.any { result -> result == PackageManager.PERMISSION_GRANTED }) {
                     LogEvent.i(eventType = PermissionEvent.Granted(permissions.joinToString(", ")))
                     get<FragmentRegistry>().screens.lastOrNull()?.run {
-                        (this as FindRestaurantFragment).run {
-                            locationTracker?.run {
-                                // Updates are stopped before the settings check restarts them, so
-                                // a second set of updates is not started.
-                                stopLocationUpdates()
-                                checkSettingsAndStart()
-                                hasLocationPermission = true
-                                requestLastLocation()
-                            }
-                            viewModel.onPermissionStatusChanged(PermissionStatus.GRANTED)
-                            isCameraAnimatingToLocation = false
-                            fitMapToMarkers()
-                        }
+                        // The screen stops its location updates and, granted, restarts them
+                        // (FindRestaurantFragment.onLocationPermissionResult).
+                        (this as LocationPermissionResultListener).onLocationPermissionResult(PermissionStatus.GRANTED)
                     }
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     LogEvent.i(eventType = PermissionEvent.DoNotAsk(permissions.joinToString(", ")))
                     get<FragmentRegistry>().screens.lastOrNull()?.run {
-                        (this as FindRestaurantFragment).run {
-                            locationTracker?.run {
-                                stopLocationUpdates()
-                                hasLocationPermission = false
-                            }
-                            viewModel.onPermissionStatusChanged(PermissionStatus.NEVER_REQUEST_AGAIN)
-                            isCameraAnimatingToLocation = false
-                            fitMapToMarkers()
-                        }
+                        (this as LocationPermissionResultListener).onLocationPermissionResult(PermissionStatus.NEVER_REQUEST_AGAIN)
                     }
                 } else {
                     LogEvent.i(eventType = PermissionEvent.Denied(permissions.joinToString(", ")))
                     get<FragmentRegistry>().screens.lastOrNull()?.run {
-                        (this as FindRestaurantFragment).run {
-                            locationTracker?.run {
-                                stopLocationUpdates()
-                                hasLocationPermission = false
-                            }
-                            viewModel.onPermissionStatusChanged(PermissionStatus.DENIED)
-                            isCameraAnimatingToLocation = false
-                            fitMapToMarkers()
-                        }
+                        (this as LocationPermissionResultListener).onLocationPermissionResult(PermissionStatus.DENIED)
                     }
                 }
             }

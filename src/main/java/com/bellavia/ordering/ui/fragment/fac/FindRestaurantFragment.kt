@@ -35,6 +35,7 @@ import com.bellavia.ViewInsetsUtils
 import com.bellavia.hide
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
+import com.bellavia.PermissionStatus
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -51,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindRestaurantFragment :
-    BaseViewBindingFragment<AddressViewModel, BaseSearchBinding>() {
+    BaseViewBindingFragment<AddressViewModel, BaseSearchBinding>(), LocationPermissionResultListener {
 
     private val sharedStateViewModel: ActivityScopedViewModel by activityViewModel()
     private val navArgs: FindRestaurantFragmentArgs by navArgs()
@@ -385,5 +386,24 @@ class FindRestaurantFragment :
     /** Shows or hides the prompt to turn the location on. */
     fun setPermissionContainerVisible(visible: Boolean) {
         BindingAdapters2.setVisible(binding!!.viewPermissionContainer, visible, null)
+    }
+
+    /** The activity's answer to this screen's location permission request (BaseActivity, code 1000). */
+    override fun onLocationPermissionResult(status: PermissionStatus) {
+        locationTracker?.run {
+            // Updates are stopped before the settings check restarts them, so a second set of
+            // updates is not started.
+            stopLocationUpdates()
+            if (status == PermissionStatus.GRANTED) {
+                checkSettingsAndStart()
+                hasLocationPermission = true
+                requestLastLocation()
+            } else {
+                hasLocationPermission = false
+            }
+        }
+        viewModel.onPermissionStatusChanged(status)
+        isCameraAnimatingToLocation = false
+        fitMapToMarkers()
     }
 }
