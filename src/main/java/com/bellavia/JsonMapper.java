@@ -12,15 +12,9 @@ public abstract class JsonMapper {
     public static final Module defaultConfig;
 
 
+    /** The app's Moshi configuration; its body stands in JsonAdapters.createMoshi. */
     public static final Moshi createMoshi() {
-        final Moshi.Builder builder = new Moshi.Builder();
-
-        builder.add(new NullSafeAdapterFactory());
-        // The pattern stops at minutes, with no seconds or time zone, and its text follows the
-        // device's default locale.
-        builder.add(new MoshiDateAdapter(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())));
-
-        return builder.build();
+        return JsonAdapters.createMoshi();
     }
 
     static {
