@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.base
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
-import com.bellavia.ObserverCallback
+import com.bellavia.DialogFragmentEventHandler as ObserverCallback
 import androidx.navigation.fragment.findNavController
 
 abstract class BaseDialogFragment<VM : BaseViewModel> : AppCompatDialogFragment() {
