@@ -100,8 +100,8 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
             scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
         )
         21 -> PointsRefreshCoroutine(
-            scope.get(ActionScheduler::class, null, null) as ActionScheduler,
-            scope.get(Clock2::class, null, null) as Clock2,
+            scope.get(LoyaltyManager::class, null, null) as LoyaltyManager,
+            scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction,
             scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4
         )
         22 -> AccountRepository(scope.get(ProfileRepository::class, null, null) as ProfileRepository)
