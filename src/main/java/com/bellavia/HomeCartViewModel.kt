@@ -146,7 +146,7 @@ class HomeCartViewModel(
 
     /** The rewards tab. */
     fun goToUserRewardsTab() {
-      OrderActions.navigateToBottomTab(this, BottomNavTab.REWARDS)
+      TabNavigation.navigateToBottomTab(this, BottomNavTab.REWARDS)
     }
 
     /** The sign-in screen, as the sign-in prompts open it. */

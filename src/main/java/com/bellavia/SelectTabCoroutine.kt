@@ -21,24 +21,24 @@ class SelectTabCoroutine(
                 self.navigateEvent.value = Unit
             }
             1 -> {
-                AppUtils.navigateToHome(self)
+                TabNavigation.navigateToHome(self)
                 // Cases 1 to 3 return home first and only then set the cart source or nav state
                 // for the home screen to act on.
                 self.cartSource.value = FulfilmentType.DELIVERY
             }
             2 -> {
-                AppUtils.navigateToHome(self)
+                TabNavigation.navigateToHome(self)
                 self.cartSource.value = FulfilmentType.PICKUP
             }
             3 -> {
-                AppUtils.navigateToHome(self)
+                TabNavigation.navigateToHome(self)
                 self.navStateFlow.value = Unit
             }
             4 -> {
-                AppUtils.navigateToBottomTab(self, BottomNavTab.REORDER)
+                TabNavigation.navigateToBottomTab(self, BottomNavTab.REORDER)
             }
             else -> {
-                AppUtils.navigateToBottomTab(self, BottomNavTab.MENU)
+                TabNavigation.navigateToBottomTab(self, BottomNavTab.MENU)
                 self.analytics.track(NavigationEvents.MENU_SELECTED)
             }
         }
