@@ -1,19 +1,18 @@
 package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.CharityRepository as LocalStore
 
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.order.Donation
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.collections.firstOrNull
 import androidx.room.util.performSuspending
 
 class OrderDonationChecker(
     val orderRepository: FetchRepository,
     val appComponent: LocalStore
-) : SuspendUseCase() {
+) : UseCase<String?, Any?>() {
 
     /**
      * Matches the first donation of each stored order against orderNumber; a null orderNumber also
@@ -28,26 +27,20 @@ class OrderDonationChecker(
         }
         // Returns success in both branches; the write below happens only when no order matched.
         if (found) {
-            return ApiResult.success(Unit)
+            return ResponseUtils.success(Unit)
         }
 
         performSuspending(
-            appComponent.databaseHolder.dao().db,
+            appComponent.database,
             false,
             true,
             ToastEvent(orderNumber, 0xf)
         )
-        return ApiResult.success(Unit)
+        return ResponseUtils.success(Unit)
     }
 
     /**
-     * Runs the suspend body on the caller's continuation, returning either the result or the
-     * suspension marker.
+     * Runs the check for the order number the caller passes.
      */
-    override fun execute(o: Any?, v: UseCaseContinuation): Any? {
-        val orderNumber = o as String?
-        @Suppress("UNCHECKED_CAST")
-        return suspend { isDonationPresent(orderNumber) }
-            .startCoroutineUninterceptedOrReturn(v as Continuation<Any?>)
-    }
+    override suspend fun execute(params: String?): Any? = isDonationPresent(params)
 }
