@@ -93,6 +93,12 @@ class HomeCartViewModel(
     /** Home hub reload (SelectTabCoroutine case 3), observed by the home screen. */
     val navStateFlow: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
+    /** The loyalty screen, for an enrolled customer (LoyaltyScanCoroutine). */
+    val openLoyaltyEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    /** A result bundle handed back to the top-level home screen (LoyaltyScanCoroutine). */
+    val resultEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
 
     // set from the fragment result; decides which event a matching order fires
     var fromAddOrderHistory: Boolean = false
@@ -111,7 +117,7 @@ class HomeCartViewModel(
     }
 
     fun setRefreshing(refreshing: Boolean) {
-      viewModelScope.launch(block = DispatchSuspendLambda2(this, refreshing, null, 2) as suspend CoroutineScope.() -> Unit)
+      viewModelScope.launch(block = LoyaltyScanCoroutine(this, refreshing))
     }
 
     /**
