@@ -26,6 +26,7 @@ import com.fullstory.FS
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
@@ -778,29 +779,20 @@ class MultiBodySuspendLambda(
                 Unit
             }
             12 -> {
-                val fragment = capturedB as TopLevelHomeFragment
-                val coroutine_SUSPENDED = COROUTINE_SUSPENDED
-                val hazard: Any? = when (label) {
+                // The body is TopLevelHomeResultCallback's refreshIfRequired (moved out), run on this
+                // continuation: label 1 resumes here after it has suspended.
+                when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        // Any result code other than RESULT_OK, including a cancelled result, ends
-                        // the body without reading the flag.
-                        if ((capturedA as ActivityResult).resultCode != Activity.RESULT_OK) return Unit
-                        val refreshRequired = fragment.viewModel().refreshRequired
                         label = 1
-                        // Only the first value of refreshRequired is read. A refresh is dispatched
-                        // only when that value is true.
-                        val f = FlowUseCase.first(refreshRequired, this)
-                        if (f === coroutine_SUSPENDED) return coroutine_SUSPENDED
-                        f
+                        val callback = TopLevelHomeResultCallback(capturedB as TopLevelHomeFragment, 11)
+                        val hazard = suspend { callback.refreshIfRequired(capturedA as ActivityResult) }
+                            .startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+                        if (hazard === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> {
-                        result.throwOnFailure()
-                        result.getOrThrow()
-                    }
+                    1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                if (hazard as Boolean) HomeEvents.dispatch(fragment.viewModel(), IndexedAction(16))
                 Unit
             }
             11 -> {
