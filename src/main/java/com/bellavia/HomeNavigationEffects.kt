@@ -52,7 +52,7 @@ class HomeNavigationEffects(
             }
             3 -> OrderActions.navigateToOffers(viewModel)
             4 -> OrderActions.navigateToPickup(viewModel)
-            5 -> ViewModelEvents.post(viewModel, ResetAction(20))
+            5 -> EventBus.post(viewModel, ResetAction(20))
             6 -> EventBus.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
             // the viewModel's scope.
@@ -64,7 +64,7 @@ class HomeNavigationEffects(
                 block =
                 MerchandisingTask(10, viewModel, "High Protein Menu", null),
             )
-            9 -> ViewModelEvents.post(viewModel, ResetAction(21))
+            9 -> EventBus.post(viewModel, ResetAction(21))
             10 -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
             11 -> OrderActions.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
             else -> TabNavigation.navigateByRewardsAndUserType(
