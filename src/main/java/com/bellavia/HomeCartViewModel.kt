@@ -21,7 +21,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 class HomeCartViewModel(
-    val repository: ComponentsFactory
+    val isLoyaltyMember: IsEnrolledInLoyaltyUseCase
     ,
     val orderSource: GetOfferUseCase
     ,
