@@ -1,6 +1,8 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
+import androidx.core.os.bundleOf
+import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
@@ -16,9 +18,9 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
 
     suspend fun applyRewardsPoints() {
         val result = viewModel.orderSource.invoke(Unit)
-        if (result is SuccessResult<*>) {
-            val rewards = result.value as RewardsState
-            val currentState = viewModel.navStateHolder.value as HomeNavState
+        if (result is ApiSuccess<*>) {
+            val rewards = result.data as RewardsState
+            val currentState = viewModel.navState.value as HomeNavState
             val closeEvent = viewModel.closeEvent
             val favorite = viewModel.preferencesStore
 
@@ -26,12 +28,12 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             if (currentState.isJoiningGroupOrder) return
 
             // A missing points object or balance becomes zero before being stored.
-            val pointsBalance = rewards.points?.currentPointsBalance.toIntOrZero()
+            val pointsBalance = rewards.points?.currentPointsBalance.orZero()
             val favoriteOffer = rewards.favoriteOffer
 
             if (favoriteOffer != null) {
                 // The reward id is stored before the close event, so a receiver can read it.
-                favorite.putString("current_favorite_reward_id", favoriteOffer.offerId)
+                favorite.putString("current_favorite_reward_id", favoriteOffer.id)
                 if (rewards.redeemPoints) {
                     favorite.putBoolean("seen_celebration_modal", true)
                 } else {
@@ -53,7 +55,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
 
     suspend fun observeCartAndOrders() {
         // Navigation happens before observation begins because the collection below suspends.
-        navigateToHome(viewModel)
+        TabNavigation.navigateToHome(viewModel)
         val cartSource = viewModel.cartSource
         val combined = CombinedFlow(
             cartSource.carts.flow(Unit),
@@ -65,7 +67,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
     }
 
     suspend fun selectFeaturedMenuItem() {
-        val fulfilment = viewModel.userSource(Unit).valueOrNull() as Fulfilment?
+        val fulfilment = viewModel.userSource(Unit).getOrNull() as Fulfilment?
         if (fulfilment == null) {
             // Without a fulfilment there is no restaurant for the menu lookup, so pickup selection
             // comes first.
@@ -73,7 +75,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             return
         }
 
-        val menuConfig = viewModel.configSource(fulfilment.restaurant.id).valueOrNull() as List<TopLevelMenuItem>?
+        val menuConfig = viewModel.configSource(fulfilment.restaurant.id).getOrNull() as List<TopLevelMenuItem>?
         if (menuConfig != null) {
             // Only the first item whose text equals "Featured" exactly is used; no match does
             // nothing.
@@ -90,7 +92,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         if (isSignedIn) {
             // With consolidated rewards on, the back stack is kept and the rewards tab opens
             // instead.
-            if (viewModel.navigationSource.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) navigateToBottomTab(
+            if (viewModel.navigationSource.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) TabNavigation.navigateToBottomTab(
                 viewModel,
                 BottomNavTab.REWARDS
             )
@@ -101,7 +103,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         } else {
             // Signed-out users get a flag marking bonuses as the destination to resume to.
             viewModel.loadingEvent.send(
-                argumentsOf(
+                bundleOf(
                     Pair("result_go_to_bonuses", true)
                 )
             )
@@ -115,7 +117,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             NavigationDispatcher.dispatch(viewModel, HomeNavAction(24))
         } else {
             viewModel.loadingEvent.send(
-                argumentsOf(
+                bundleOf(
                     Pair("result_go_to_foodprint", true)
                 )
             )
@@ -129,7 +131,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             NavigationDispatcher.dispatch(viewModel, HomeNavAction(25))
         } else {
             viewModel.loadingEvent.send(
-                argumentsOf(
+                bundleOf(
                     Pair("result_go_to_forgot_to_scan", true)
                 )
             )
@@ -140,7 +142,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
     suspend fun handleRewardsResult() {
         val isSignedIn = viewModel.selectionSource(Unit).valueOrDefault(false) as Boolean
         if (isSignedIn) {
-            if (viewModel.navigationSource.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) navigateToBottomTab(
+            if (viewModel.navigationSource.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) TabNavigation.navigateToBottomTab(
                 viewModel,
                 BottomNavTab.REWARDS
             )
@@ -150,7 +152,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             }
         } else {
             viewModel.loadingEvent.send(
-                argumentsOf(
+                bundleOf(
                     Pair("result_go_to_rewards", true)
                 )
             )
@@ -167,7 +169,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             navigateByRewardsFeature(viewModel, nav)
         } else {
             viewModel.loadingEvent.send(
-                argumentsOf(
+                bundleOf(
                     Pair("user_rewards_exchange", true)
                 )
             )
@@ -180,7 +182,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             // Failure or a missing result sends the error event rather than navigating.
             viewModel.errorEvent.send(Unit)
         } else {
-            navigateToHome(viewModel)
+            TabNavigation.navigateToHome(viewModel)
         }
     }
 
@@ -189,7 +191,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         if (!isSignedIn) {
             viewModel.bagEvent.send(Unit)
         } else {
-            navigateToHome(viewModel)
+            TabNavigation.navigateToHome(viewModel)
         }
     }
 

@@ -40,6 +40,8 @@ class HomeCartViewModel(
     ,
     val navigationSource: NavigationRepository
     ,
+    val preferencesStore: PreferencesStore
+    ,
 ) : BaseViewModel() {
     /** Tag used for logging/debugging. */
     val viewStateTag: String =

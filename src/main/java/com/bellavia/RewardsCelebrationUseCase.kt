@@ -92,7 +92,7 @@ class RewardsCelebrationUseCase(
                 // preferences unchanged.
                 if (freshPoints != 0 && offers != null) {
                     val savedId = preferences.getValue("current_favorite_reward_id")
-                    if (savedId != offers.offerId) {
+                    if (savedId != offers.id) {
                         // Favorite reward changed: store the new offer and reset the tracker state.
                         state = state.copy(favoriteOffer = offers)
                         preferences.remove("seen_celebration_modal")

@@ -64,6 +64,7 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
                     scope.get(),
                     scope.get(),
                     scope.get(),
+                    scope.get(),
                     scope.get()
                 )
             }
