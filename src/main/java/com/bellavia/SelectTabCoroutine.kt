@@ -22,13 +22,13 @@ class SelectTabCoroutine(
             }
             1 -> {
                 TabNavigation.navigateToHome(self)
-                // Cases 1 to 3 return home first and only then set the cart source or nav state
+                // Cases 1 to 3 return home first and only then set the fulfilment type or nav state
                 // for the home screen to act on.
-                self.cartSource.value = FulfilmentType.DELIVERY
+                self.menuEvent.value = FulfilmentType.DELIVERY
             }
             2 -> {
                 TabNavigation.navigateToHome(self)
-                self.cartSource.value = FulfilmentType.PICKUP
+                self.menuEvent.value = FulfilmentType.PICKUP
             }
             3 -> {
                 TabNavigation.navigateToHome(self)
