@@ -118,7 +118,7 @@ class HomeFragmentAction(
                             celebrationBinding.setRewardsEarnedText(
                                 StringResourceHolder(R.string.rewards_earned_for, listOf(offers?.title)),
                             )
-                            celebrationBinding.ivRewardImage.setLoadImage(offers?.imageUrl)
+                            celebrationBinding.ivRewardImage.setLoadImage(offers?.mediaUri)
                         }
                         val height =
                             view.resources.getDimension(R.dimen.rewards_to_claim_modal_initial_height).toInt()
