@@ -21,7 +21,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 class HomeCartViewModel(
-    val repository: ComponentsFactory
+    val isLoyaltyMember: IsEnrolledInLoyaltyUseCase
     ,
     val orderSource: GetOfferUseCase
     ,
@@ -39,6 +39,8 @@ class HomeCartViewModel(
     val featureFlags: FeatureFlagsRepository
     ,
     val navigationSource: NavigationRepository
+    ,
+    val preferencesStore: PreferencesStore
     ,
 ) : BaseViewModel() {
     /** Tag used for logging/debugging. */
@@ -93,6 +95,12 @@ class HomeCartViewModel(
     /** Home hub reload (SelectTabCoroutine case 3), observed by the home screen. */
     val navStateFlow: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
+    /** The loyalty screen, for an enrolled customer (LoyaltyScanCoroutine). */
+    val openLoyaltyEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
+    /** A result bundle handed back to the top-level home screen (LoyaltyScanCoroutine). */
+    val resultEvent: SingleEventLiveData<Any?> =
+        SingleEventLiveData(1)
 
     // set from the fragment result; decides which event a matching order fires
     var fromAddOrderHistory: Boolean = false
@@ -111,7 +119,7 @@ class HomeCartViewModel(
     }
 
     fun setRefreshing(refreshing: Boolean) {
-      viewModelScope.launch(block = DispatchSuspendLambda2(this, refreshing, null, 2) as suspend CoroutineScope.() -> Unit)
+      viewModelScope.launch(block = LoyaltyScanCoroutine(this, refreshing))
     }
 
     /**
@@ -146,7 +154,7 @@ class HomeCartViewModel(
 
     /** The rewards tab. */
     fun goToUserRewardsTab() {
-      OrderActions.navigateToBottomTab(this, BottomNavTab.REWARDS)
+      TabNavigation.navigateToBottomTab(this, BottomNavTab.REWARDS)
     }
 
     /** The sign-in screen, as the sign-in prompts open it. */
