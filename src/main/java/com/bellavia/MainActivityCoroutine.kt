@@ -26,10 +26,10 @@ suspend fun CoroutineScope.collectViewModelUiEffects(
 suspend fun CoroutineScope.collectEventsKind0(
     activity: MainActivity
 ) {
-    // The wrapper's second argument (4 here, 5 in the kind-1 collector) differs per kind, so each
-    // kind is delegated separately over one shared events flow.
+    // The decompiled wrapper (DelegatingCollector kind 4 here, 5 in the kind-1 collector) only
+    // hands each event to the collector, so each kind collects the one shared events flow itself.
     activity.viewScopeHelper.eventsFlow.collect(
-        DelegatingCollector(MainActivityEventCollector(activity, 0), 4)
+        MainActivityEventCollector(activity, 0)
     )
 }
 
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.collectEventsKind1(
     activity: MainActivity
 ) {
     activity.viewScopeHelper.eventsFlow.collect(
-        DelegatingCollector(MainActivityEventCollector(activity, 1), 5)
+        MainActivityEventCollector(activity, 1)
     )
 }
 
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.collectEventsKind1(
 suspend fun CoroutineScope.collectEventsKind2(
     activity: MainActivity
 ) {
-    // Unlike kinds 0 and 1, this kind is collected without a DelegatingCollector wrapper.
+    // Kind 2 was collected without a wrapper in the decompiled code too.
     activity.viewScopeHelper.eventsFlow.collect(MainActivityEventCollector(activity, 2))
 }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
  * View model for the payment screen. Three outputs are derived from one state, and each one emits
  * only when its mapped value changes.
  */
-public final class PaymentViewModel extends BaseViewModel implements ViewModelCleaner {
+public final class PaymentViewModel extends BaseViewModel implements RetryListener {
     public final DataCombiner repository;
     public final OrderHistoryPipeline session;
     public final AnalyticsTracker4 analytics;
@@ -34,8 +34,12 @@ public final class PaymentViewModel extends BaseViewModel implements ViewModelCl
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 1));
     }
 
+    /**
+     * The no-network screen's one action (its retry button, through ScanFabView's listener, and
+     * the finish-on-resume result): tracked, then the screen is left.
+     */
     @Override
-    public final void cleanUp() {
+    public final void onRetry() {
         this.analytics.track(AnalyticsEvent.SCREEN_CLOSED);
         AppUtils.navigateWithDefaultFlag(this, 3);
     }

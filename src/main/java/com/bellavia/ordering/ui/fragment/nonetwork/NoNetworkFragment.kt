@@ -34,7 +34,7 @@ class NoNetworkFragment : BaseViewBindingFragment<PaymentViewModel, NoNetworkBin
      */
     override fun onFragmentResult(result: Bundle) {
         if (result.getBoolean("result_key_finish_on_resume")) {
-            viewModel.finish()
+            viewModel.onRetry()
         }
     }
 
