@@ -89,38 +89,6 @@ class DispatchFunction2(
         return Unit
     }
 
-    private fun readCardToken(o: Any?): Any? {
-        val connection = o as SqlConnection
-        // Only the first stored token row is read.
-        val statement = connection.prepare("SELECT * from chipotleCardToken LIMIT 1")
-        try {
-            val idIndex = getColumnIndexOrThrow(statement, "id")
-            val providerIndex = getColumnIndexOrThrow(statement, "providerId")
-            val tokenIndex = getColumnIndexOrThrow(statement, "paymentToken")
-            val cardIndex = getColumnIndexOrThrow(statement, "card")
-            // An empty table yields null rather than an entity.
-            if (!statement.step()) return null
-            val id = statement.getLong(idIndex).toInt()
-            val providerId = statement.getText(providerIndex)
-            val paymentToken = statement.getText(tokenIndex)
-            val cardJson: String? = if (statement.isNull(cardIndex)) null else statement.getText(cardIndex)
-            val info: CardInfo? = if (cardJson != null) {
-                JsonMapper.createMoshi().adapter(CardInfo::class.java).fromJson(cardJson) as CardInfo?
-            } else {
-                null
-            }
-            // A null card column, or JSON that decodes to null, throws instead of building a token
-            // without card info.
-            if (info == null) {
-                throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.payments.CardInfo', but it was NULL.")
-            }
-            val token = ChipotleCardToken(providerId, paymentToken, info)
-            return ChipotleCardTokenEntity(id, token)
-        } finally {
-            statement.close()
-        }
-    }
-
     override fun invoke(o: Any?): Any? {
         val captured = this.captured
         when (caseIndex) {
@@ -764,7 +732,7 @@ class DispatchFunction2(
                 return cards
             }
             27 -> return initKoin(o)
-            28 -> return readCardToken(o)
+            28 -> return CardTokenQuery().invoke(o as SqlConnection)
             else -> {
                 val fragment = captured as ChipotleULandingPageFragment
                 val achievement = o as Achievement

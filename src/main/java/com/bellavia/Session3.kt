@@ -11,15 +11,14 @@ class Session3(
 ) : ApiCallWrapper() {
 
     suspend fun clearCardTokens() {
-        performSuspending(cardDatabase.db, false, true, LambdaDispatcher3(6))
+        performSuspending(cardDatabase.db, false, true, ClearCardTokensQuery())
     }
 
     /** Resets the session's stored card token (what the fulfilment reset clears). */
     suspend fun reset() = clearCardTokens()
 
     suspend fun getCardToken(): ChipotleCardToken? {
-        val dispatchFunction = DispatchFunction2(this.cardDatabase, 28)
-        val result = performSuspending(cardDatabase.db, true, false, dispatchFunction)
+        val result = performSuspending(cardDatabase.db, true, false, CardTokenQuery())
         // The result is null when no token entity is stored. In that case the method returns null.
         val entry = result as ChipotleCardTokenEntity?
         val token = entry?.chipotleCardToken

@@ -61,13 +61,7 @@ internal class Source(
             }
 
             6 -> {
-                // Deletes every stored card token; the statement is closed even if step throws.
-                val statement = (p1 as DbConnection).prepare("DELETE FROM chipotleCardToken")
-                try {
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
+                ClearCardTokensQuery().invoke(p1 as DbConnection)
                 return Unit
             }
 

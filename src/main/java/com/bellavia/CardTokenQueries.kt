@@ -1,0 +1,63 @@
+package com.bellavia
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import com.bellavia.data.database.entity.ChipotleCardTokenEntity
+import com.bellavia.data.model.ChipotleCardToken
+import com.bellavia.data.network.model.payments.CardInfo
+
+// The chipotleCardToken table's statements of the card token DAO (ChipotleCardTokenDao), moved
+// out of the grab-bags Source (case 6) and DispatchFunction2 (case 28), whose cases call them;
+// Session3 runs them on the database.
+
+/**
+ * Source case 6: deletes every stored card token.
+ */
+class ClearCardTokensQuery : (SqlConnection) -> Unit {
+    override fun invoke(p1: SqlConnection) {
+        // Deletes every stored card token; the statement is closed even if step throws.
+        val statement = p1.prepare("DELETE FROM chipotleCardToken")
+        try {
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/**
+ * DispatchFunction2 case 28: the first stored card token, or null when none is stored.
+ */
+class CardTokenQuery : (SqlConnection) -> ChipotleCardTokenEntity? {
+    override fun invoke(p1: SqlConnection): ChipotleCardTokenEntity? {
+        val connection = p1
+        // Only the first stored token row is read.
+        val statement = connection.prepare("SELECT * from chipotleCardToken LIMIT 1")
+        try {
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val providerIndex = getColumnIndexOrThrow(statement, "providerId")
+            val tokenIndex = getColumnIndexOrThrow(statement, "paymentToken")
+            val cardIndex = getColumnIndexOrThrow(statement, "card")
+            // An empty table yields null rather than an entity.
+            if (!statement.step()) return null
+            val id = statement.getLong(idIndex).toInt()
+            val providerId = statement.getText(providerIndex)
+            val paymentToken = statement.getText(tokenIndex)
+            val cardJson: String? = if (statement.isNull(cardIndex)) null else statement.getText(cardIndex)
+            val info: CardInfo? = if (cardJson != null) {
+                JsonAdapters.createMoshi().adapter(CardInfo::class.java).fromJson(cardJson) as CardInfo?
+            } else {
+                null
+            }
+            // A null card column, or JSON that decodes to null, throws instead of building a token
+            // without card info.
+            if (info == null) {
+                throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.payments.CardInfo', but it was NULL.")
+            }
+            val token = ChipotleCardToken(providerId, paymentToken, info)
+            return ChipotleCardTokenEntity(id, token)
+        } finally {
+            statement.close()
+        }
+    }
+}
