@@ -89,7 +89,7 @@ class MainActivityLambda(
                     // Clears a stale restore result so it cannot fire later, then goes to the
                     // no-network destination.
                     mainActivity.supportFragmentManager.clearFragmentResult("request_key_no_network")
-                    EventBus.navigate(mainActivity.viewModel, MenuStateSelector(2))
+                    EventBus.navigate(mainActivity.viewModel, NoNetworkNavigation())
                 }
             }
             else -> {

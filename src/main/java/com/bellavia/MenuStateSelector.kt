@@ -26,11 +26,7 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
             Unit
         }
 
-        2 -> {
-            val state = state as NavigationBuilder
-            State.navigateWith(state, SwitchSupplier(17))
-            Unit
-        }
+        2 -> NoNetworkNavigation().invoke(state as NavigationBuilder)
 
         3 -> (state as MenuItemOption).label
         4 -> (state as MenuItemOption).id
