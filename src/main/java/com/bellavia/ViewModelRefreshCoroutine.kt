@@ -23,10 +23,8 @@ class ViewModelRefreshCoroutine(
             }
         } else if (flowIndex == 1) {
             viewModel.state.value = MainState.copy(viewModel.state.value, true, false, 2)
-            // The orders check (OrderManager.isCacheStale: FeedbackAlarmHandler reads the same call's
-            // Boolean as "orders need a refresh").
-            viewModel.navigator.isCacheStale()
-            // Not reached if the check throws, leaving isLoading true.
+            viewModel.navigator.syncOrders()
+            // Not reached if syncOrders throws, leaving isLoading true.
             viewModel.state.value = MainState.copy(viewModel.state.value, false, false, 2)
         } else {
             // Waits 3 seconds before setting throttle.
