@@ -3,6 +3,7 @@ package com.bellavia
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.adobe.marketing.mobile.MobileCore
 
 class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -13,10 +14,10 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     /**
      * This runs on every resume, not once per process, so attach receives the same application
-     * many times.
+     * many times (Adobe's setApplication, as its lifecycle setup asks on each resume).
      */
     override fun onActivityResumed(activity: Activity) {
-        ActionFactory.attach(activity.application)
+        MobileCore.setApplication(activity.application)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

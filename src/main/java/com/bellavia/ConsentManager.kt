@@ -126,9 +126,11 @@ class ConsentManager(
                     listener.onReset()
                 }
                 handler.application.registerActivityLifecycleCallbacks(handler.eventBatch)
-                handler.tracker.start()
+                // The pickup-arrival SDK's location managers (FlyBuy pickup and notify) start only
+                // with consent; its core was configured at the app's start.
+                handler.configProvider.reset()
                 handler.applyConsent(true)
-                handler.consentState.setEnabled(true)
+                handler.telemetryConfig.setEnabled(true)
                 // The flag is set last, after all side effects, so a throw part way through leaves
                 // it false and the next call tries again.
                 handler.isInitialized = true
@@ -151,7 +153,7 @@ class ConsentManager(
                 handler.application.unregisterActivityLifecycleCallbacks(handler.eventBatch)
                 // Unlike enabling, disabling makes no call to stop the tracker.
                 handler.applyConsent(false)
-                handler.consentState.setEnabled(false)
+                handler.telemetryConfig.setEnabled(false)
                 handler.isInitialized = false
             }
         }
