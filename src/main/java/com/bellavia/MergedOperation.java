@@ -1,10 +1,11 @@
 package com.bellavia;
 
+import com.urbanairship.json.JsonExtensionsKt;
 import com.urbanairship.json.JsonValue;
 
 import kotlin.Pair;
 
-public abstract class MergedOperation implements JsonSerializable {
+public abstract class MergedOperation implements JsonConvertible {
     public final RegistrationType type;
     public final JsonValue payload;
 
@@ -18,6 +19,6 @@ public abstract class MergedOperation implements JsonSerializable {
         // The output map holds TYPE_KEY as the enum constant's name and PAYLOAD_KEY as the
         // payload. Renaming a RegistrationType constant changes the serialized form.
         Pair[] pairs = new Pair[]{new Pair<>("TYPE_KEY", this.type.name()), new Pair<>("PAYLOAD_KEY", this.payload)};
-        return JsonValue.b.H(ComposerSetters.jsonMapOf(pairs));
+        return JsonValue.b.H(JsonExtensionsKt.jsonMapOf(pairs));
     }
 }
