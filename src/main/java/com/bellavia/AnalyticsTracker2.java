@@ -1,8 +1,12 @@
 package com.bellavia;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 
+import com.datadog.android.Datadog;
+import com.datadog.android.rum.RumErrorSource;
+import com.datadog.android.rum.RumMonitor;
+
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -24,7 +28,7 @@ public final class AnalyticsTracker2 {
         this.kind = 0;
         // ConfigFactory(5) runs only when the monitor is first needed, after a report passes the
         // registration check.
-        this.delegates = LazyKt.a(new ConfigFactory(5));
+        this.delegates = LazyKt.lazy(new ConfigFactory(5));
     }
 
     public final void reportError(IssueError issueError) {
@@ -32,14 +36,11 @@ public final class AnalyticsTracker2 {
         switch (this.kind) {
             case 0:
                 String message = issueError.message;
-                SdkRegistryLock registryLock = DatadogSdkRegistry.registry;
-
-                // Only report when the default SDK core has been registered.
-                synchronized (registryLock) {
-                    registered = ((LinkedHashMap)registryLock.instances).get("_dd.sdk_core.default") != null;
-                }
+                // Only report when the default SDK core has been registered (the SDK reads its
+                // registry under the registry's lock).
+                registered = Datadog.isInitialized();
                 if (registered) {
-                    ((ErrorMonitor)((LazyValue)this.delegates).getValue()).addError(message, ErrorSource.CUSTOM, null, MapsKt.I(new Pair("error.issue_id", issueError.issueId), new Pair("error.type", issueError.type), new Pair("error.source", issueError.source.getKey()), new Pair("error.message", message)));
+                    ((RumMonitor)((Lazy)this.delegates).getValue()).addError(message, RumErrorSource.CUSTOM, null, MapsKt.mapOf(new Pair("error.issue_id", issueError.issueId), new Pair("error.type", issueError.type), new Pair("error.source", issueError.source.getKey()), new Pair("error.message", message)));
                 }
                 return;
             default:
