@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Deferred as DataFetcher2
 
 class ConsentViewModel(
   isLoading: Boolean,
@@ -16,14 +17,14 @@ class ConsentViewModel(
   private val repository: KetchRepository,
   private val consentUseCase: ProfileCheckAction,
   private val tokenProvider: ErrorReporter,
-  private val userSession: DataFetcher2,
+  private val userSession: DataFetcher2<*>,
   isPolicyShown: Boolean,
 ) : ViewModel() {
   private val _uiState =
     MutableStateFlow(
       KetchUiState(
         consent = emptyMap(),
-        jurisdiction = if (environment == ServiceEnvironment.PRODUCTION) "chipotle" else "chipotle_test_amer",
+        jurisdiction = if (environment.variant == 3) "chipotle" else "chipotle_test_amer",
         language = "android",
         region = "",
         isLoading = isLoading,
@@ -56,9 +57,9 @@ class ConsentViewModel(
     // A failed profile check counts as false, so the code falls back to fetching.
     val isProfileChecked = consentUseCase(Unit).valueOr(false)
     if (isProfileChecked) {
-      return tokenProvider.cachedUserId() ?: userSession.fetchPage()
+      return tokenProvider.currentSessionId() ?: userSession.await()
     }
-    return userSession.fetchPage()
+    return userSession.await()
   }
 
   fun handleAction(g: ObjectParsingUtils) {
@@ -80,7 +81,7 @@ class ConsentViewModel(
 
       is ConsentSetEvent -> {
         viewModelScope.launch {
-          repository.updateConsent(g.forceAccept, userSession.fetchPage())
+          repository.updateConsent(g.forceAccept, userSession.await() as String)
         }
       }
     }
