@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
+import androidx.datastore.core.DataStore as ConfigStore2
+import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
  * One class serves many factory definitions; kind selects which object invoke builds, so each
@@ -277,23 +279,24 @@ class DependencyFactoryLambda(
             27 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val configStore2 = scope.get<ConfigStore2>(CoreQualifiers.sessionConfigQualifier, null)
+                val configStore2 = scope.get<ConfigStore2<AccountsData>>(CoreQualifiers.sessionConfigQualifier, null)
                 val featureFlags = scope.get<FeatureFlags>(null, null)
                 val locationRepository2 = scope.get<LocationRepository2>(null, null)
-                val settingsRepository = scope.get<SettingsRepository>(null, null)
+                val tokenProvider = scope.get<TokenProvider>(null, null)
                 val errorReporter = scope.get<ErrorReporter>(null, null)
                 // Without deferredQualifier this lookup would target the unqualified BaseDeferred
                 // binding instead.
-                val baseDeferred = scope.get<BaseDeferred>(CoreQualifiers.deferredQualifier, null)
-                val consentHandler = scope.get<ConsentHandler>(null, null)
+                val baseDeferred = scope.get<BaseDeferred<*>>(CoreQualifiers.deferredQualifier, null)
+                // The consent handler is registered under its class (UseCaseDefinitions).
+                val consentHandler = scope.get<ConsentInitializer>(null, null)
                 val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
                 ConsentManager(
                     dataSource = configStore2,
-                    sessionProvider = baseDeferred,
+                    sessionProvider = tokenProvider,
                     userIdProvider = locationRepository2,
                     profileRepository = featureFlags,
                     eventLogger = errorReporter,
-                    consentRepository = settingsRepository,
+                    consentRepository = baseDeferred,
                     advertisingFeature = consentHandler,
                     scope = coroutineScope,
                 )
