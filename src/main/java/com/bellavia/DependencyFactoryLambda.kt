@@ -22,6 +22,7 @@ import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred
+import org.koin.android.ext.koin.androidApplication
 
 /**
  * One class serves many factory definitions; kind selects which object invoke builds, so each
@@ -252,7 +253,7 @@ class DependencyFactoryLambda(
                 val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
                 // The Application comes from the scope itself, not from a get call, so it needs no
                 // binding of its own.
-                val application: Application = scope.application()
+                val application: Application = scope.androidApplication()
                 val analyticsTracker = scope.get<AnalyticsTracker4>(null, null)
                 val authTokenSource = scope.get<AuthTokenSource>(null, null)
                 val orderDetailRepository = scope.get<OrderDetailRepository>(null, null)
