@@ -856,13 +856,13 @@ val AppModule: Module = module {
       analyticsTracker = get(AnalyticsEventTracker::class, null, null),
     )
   }
-  // named("ui") is passed as a constructor argument, not as this binding's qualifier. This factory
-  // is still registered unqualified.
+  // StateHolderScope is built with its constructor's three parameters (a Java class: by position).
+  // This factory is registered unqualified.
   factory<StateHolderScope>(qualifier = null) {
     StateHolderScope(
-      qualifier = named("ui"),
-      scopeActivator = get(ScopeActivator::class, null, null),
-      scopeProvider = get(ScopeProvider::class, null, null),
+      get(RewardsCardFactory::class, null, null),
+      get(ResourceProvider3::class, null, null),
+      get(OrderStateFetcher::class, null, null),
     )
   }
   factory<OrderFetcher>(qualifier = null) {
@@ -1117,7 +1117,7 @@ val AppModule: Module = module {
       profileRepository = get(SubmitOrderUseCase2::class, null, null),
       orderRepository = get(OrderRepository2::class, null, null),
       restaurantRepository = get(OrderManager::class, null, null),
-      deliveryRepository = get(FulfilmentTriggerUseCase::class, null, null),
+      deliveryRepository = get(SessionManager::class, null, null),
       configRepository = get(OfferLookupUseCase::class, null, null),
       locationRepository = get(ProfileRepository::class, null, null),
     )
@@ -1235,7 +1235,7 @@ val AppModule: Module = module {
     )
   }
   factory<MenuItemsUseCase>(qualifier = null) {
-    MenuItemsUseCase(menuRepository = get(MenuRepository::class, null, null))
+    MenuItemsUseCase(menuRepository = get(MenuLoader2::class, null, null))
   }
   factory<CartStateUseCase>(qualifier = null) {
     CartStateUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
@@ -1595,7 +1595,7 @@ val AppModule: Module = module {
       orderRepositoryUseCase = get(RewardsExchangeAction::class, null, null),
       eligibleRewardsUseCase = get(OrderUseCase::class, null, null),
       convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
-      logEventUseCase = get(AchievementManager::class, null, null),
+      logEventUseCase = get(AnalyticsTracker4::class, null, null),
       search = get(ResourceProvider::class, null, null),
       auth = get(LocationRepository::class, null, null),
       cartRepository = get(MenuCache::class, null, null),
@@ -1677,7 +1677,7 @@ val AppModule: Module = module {
       pointsRepository = get(PaymentMethodRepository::class, null, null),
       dispatcher = get(CartUseCase::class, null, null),
       configProvider = get(FavoritesRepository::class, null, null),
-      userType = get(ErrorReporter::class, null, null),
+      userType = get(FeatureFlagManager::class, null, null),
       analyticsTracker = get(AnnouncementQueue::class, null, null),
     )
   }
