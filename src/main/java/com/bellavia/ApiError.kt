@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Error response body and status code
  */
-class ApiError(private val body: Any, private val code: Int) : ErrorCause() {
+class ApiError(val body: Any, val code: Int) : ErrorCause() {
   /**
    * Two errors are equal only when both the body and the status code match; body equality depends
    * on the body type's own equals.

@@ -9,7 +9,7 @@ import com.bellavia.ErrorCause as CancellationBase
  */
 class AppErrorWithData(
     val errorCode: ErrorReason,
-    val data: List<String>,
+    val data: List<*>,
     val copCode: String,
     val correlationId: String,
 ) : CancellationBase() {

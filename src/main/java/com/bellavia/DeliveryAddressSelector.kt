@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
 
+import com.bellavia.data.database.entity.OrderEntity
 import kotlin.NoWhenBranchMatchedException
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
@@ -20,11 +21,9 @@ class DeliveryAddressSelector(
     suspend operator fun invoke(params: OrderRequest): Any? {
         // Step 1: Run the request unless it is local only
         val response: Any? = if (params.localOnly) {
-            ResultUnwrapper.success(Unit)
+            ResponseUtils.success(Unit)
         } else {
-            updateDeliveryOrder.runRequest(
-                ClearCartAction(2, updateDeliveryOrder, params.orderId, null)
-            )
+            deleteCart(params.orderId)
         }
         // Any response that is not a ApiResult throws ClassCastException here.
         val result = response as ApiResult<*>
@@ -37,7 +36,7 @@ class DeliveryAddressSelector(
                 throw NoWhenBranchMatchedException()
             }
             // Step 2: Try to recover from the error
-            handleError(result.error, SharedSuspendLambda(23, this, params, null)) as ApiResult<*>
+            handleError(result.error) { deleteCart(params.orderId) } as ApiResult<*>
         }
 
         // Step 3: Check whether the request succeeded
@@ -73,18 +72,22 @@ class DeliveryAddressSelector(
             is Failure -> finalResult
             else -> throw NoWhenBranchMatchedException()
         }
-        return ResultUnwrapper.unwrap(mapped)
+        return mapped
     }
+
+    // The request (ClearCartAction case 2): the server drops the order's cart.
+    suspend fun deleteCart(orderId: String): ApiResult<*> =
+        updateDeliveryOrder.executeSuspend { updateDeliveryOrder.apiService.deleteCart(orderId) }
 
     // === Donation handling for the stored order ===
     suspend fun saveDonationAddress(country: String) {
-        val order = updateDeliveryOrder.loadOrderByCode(country)
+        val order = updateDeliveryOrder.loadOrderByCode(country) as OrderEntity?
         val donation = order?.order?.donations?.firstOrNull()
         val campaignId = donation?.charitableCampaignId
         // Nothing is checked when there is no order or no donation; a donation without a campaign
         // id is checked with an empty string.
         if (donation != null) {
-            addressSaver.checkDonation(campaignId ?: "")
+            addressSaver.execute(campaignId ?: "")
         }
     }
 

@@ -33,7 +33,7 @@ fun parseValidationErrors(responseBodyJson: String): ApiResponseError? {
     if (result != null) {
         // The string template turns a null first field into the text "null" rather than keeping it
         // null.
-        return ApiResponseError("${result.a}", result.b)
+        return ApiResponseError("${result.errorCode}", result.errorDescription)
     }
     return null
 }
@@ -50,9 +50,9 @@ fun buildErrorResult(
 ) =
     DeliveryUnavailableError(
         errorCode = errorCode,
-        message = error?.b ?: "",
-        data = error?.c,
-        copCode = error?.a ?: "",
+        message = error?.description ?: "",
+        data = error?.cause,
+        copCode = error?.code ?: "",
         correlationId = responseHeaders[HeaderName.ChipotleCorrelationId.key] ?: ""
     )
 
@@ -250,8 +250,8 @@ fun mapErrorCode(
         val jsonAdapter = createMoshi().adapter<List<ApiResponseError>>(type, kuf.NO_ANNOTATIONS, null)
         return AppErrorWithData(
             errorCode = ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION,
-            data = jsonAdapter.fromJson(responseBodyJson) ?: emptyList(),
-            menuId = promoCode,
+            data = jsonAdapter.fromJson(responseBodyJson) ?: emptyList<ApiResponseError>(),
+            copCode = promoCode,
             correlationId = headers[HeaderName.ChipotleCorrelationId.key] ?: ""
         )
     }
@@ -453,7 +453,7 @@ fun mapErrorCode(
                 ErrorCode.INCORRECT_CURRENT_PASSWORD,
                 ErrorCode.GIGYA_OFFLINE
             ),
-            menuId = "",
+            copCode = "",
             correlationId = ""
         )
     }
@@ -466,9 +466,9 @@ fun mapErrorCode(
         if (verificationError != null) {
             return VerificationRequired(
                 errorCode = ErrorCode.ACCOUNT_VERIFICATION_REQUIRED,
-                attemptCount = verificationError.d,
-                maxAttempts = verificationError.e,
-                sentTo = verificationError.c
+                attemptCount = verificationError.errorCount,
+                maxAttempts = verificationError.errorMaxTries,
+                sentTo = verificationError.phoneLastFour
             )
         }
     } else if (promoCode == PromoCode.CAU0111.code) {
@@ -476,9 +476,9 @@ fun mapErrorCode(
         if (verificationError != null) {
             return VerificationRequired(
                 errorCode = ErrorCode.UPDATE_VERIFICATION_REQUIRED,
-                attemptCount = verificationError.d,
-                maxAttempts = verificationError.e,
-                sentTo = verificationError.c
+                attemptCount = verificationError.errorCount,
+                maxAttempts = verificationError.errorMaxTries,
+                sentTo = verificationError.phoneLastFour
             )
         }
     } else if (promoCode == PromoCode.CAU0112.code) {
@@ -495,15 +495,15 @@ fun mapErrorCode(
                     // The error code depends on how many attempts remain. With a maximum of 3: 3
                     // of 3 gives max tries, 2 of 3 gives last chance, and 1 of 3 gives invalid
                     // code. A count above the maximum also falls to invalid code.
-                    verificationError.d ==
-                            verificationError.e -> ErrorCode.VERIFICATION_MAX_TRIES_CODE
-                    verificationError.d + 1 ==
-                            verificationError.e -> ErrorCode.VERIFICATION_LAST_CHANCE_CODE
+                    verificationError.errorCount ==
+                            verificationError.errorMaxTries -> ErrorCode.VERIFICATION_MAX_TRIES_CODE
+                    verificationError.errorCount + 1 ==
+                            verificationError.errorMaxTries -> ErrorCode.VERIFICATION_LAST_CHANCE_CODE
                     else -> ErrorCode.VERIFICATION_INVALID_CODE
                 },
-                attemptCount = verificationError.d,
-                maxAttempts = verificationError.e,
-                sentTo = verificationError.c
+                attemptCount = verificationError.errorCount,
+                maxAttempts = verificationError.errorMaxTries,
+                sentTo = verificationError.phoneLastFour
             )
         }
     } else if (promoCode == PromoCode.CUS0101.code ||
@@ -706,7 +706,7 @@ fun createMoshi(): jq9 {
     builder.add(NullSafeAdapterFactory())
     builder.add(
         MoshiDateAdapter(
-            dateFormat = SimpleDateFormat(
+            formatter = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss",
                 Locale.getDefault()
             )

@@ -86,6 +86,11 @@ object ResponseUtils {
     @JvmStatic
     fun combine(first: Any?, second: Any?): ApiResult<Pair<Any?, Any?>> = zip(first, second)
 
+    /** Every success gives the list of their data; otherwise the first result that failed. */
+    @JvmStatic
+    fun combine(results: List<*>): ApiResult<List<Any?>> =
+        results.firstOrNull { it !is ApiSuccess<*> } as Failure? ?: ApiSuccess(results.map { (it as ApiSuccess<*>).data })
+
     @JvmStatic
     suspend fun <R> withTransaction(database: RoomDatabase, block: suspend () -> R): R =
         database.withTransaction(block)
