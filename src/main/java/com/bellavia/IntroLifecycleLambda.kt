@@ -13,7 +13,7 @@ class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : su
         when (caseIndex) {
             0 -> {
                 val field = activity.viewModelDelegate as Lazy<*>
-                // SwitchingCollector case 14's body: go to the main activity, then finish.
+                // The collector grab-bag's case 14 body: go to the main activity, then finish.
                 (field.value as StartupViewModel).events.collect {
                     activity.getNavigationController().navigate(R.id.action_to_main)
                     activity.finish()
