@@ -35,7 +35,7 @@ class OrderDonationChecker(
             appComponent.databaseHolder.dao().db,
             false,
             true,
-            ToastEvent(orderNumber, 0xf)
+            CharitableCampaignDeleteQuery(orderNumber!!)
         )
         return ApiResult.success(Unit)
     }

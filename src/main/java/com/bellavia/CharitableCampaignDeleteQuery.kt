@@ -1,0 +1,20 @@
+package com.bellavia
+
+import androidx.sqlite.SQLiteConnection as DbConnection
+
+/**
+ * DispatchLambda case 15: deletes the stored charitable campaign with the given id. Run through
+ * performSuspending as a write; the case and OrderDonationChecker call it.
+ */
+class CharitableCampaignDeleteQuery(@JvmField val id: String) : (Any?) -> Any? {
+    override fun invoke(target: Any?): Any? {
+        val statement = (target as DbConnection).prepare("DELETE FROM `charitable_campaign` WHERE id =?")
+        try {
+            statement.bindText(1, id)
+            statement.step()
+            return Unit
+        } finally {
+            statement.close()
+        }
+    }
+}
