@@ -34,7 +34,7 @@ class OrderDonationChecker(
             appComponent.database,
             false,
             true,
-            ToastEvent(orderNumber, 0xf)
+            CharitableCampaignDeleteQuery(orderNumber!!)
         )
         return ResponseUtils.success(Unit)
     }
