@@ -1,6 +1,12 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.UseCase as FunctionSuspend
+import com.bellavia.ResponseUtils as SharedHelpers
+import com.bellavia.IdentityUnlinkedEvent as CustomerIdChange
+import com.bellavia.DietaryFiltersEvent as PrimaryListUpdate
+import com.bellavia.DietaryTagsEvent as SecondaryListUpdate
+import com.bellavia.Under18Event as SelectionUpdate
 
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.launch
@@ -15,35 +21,35 @@ class LogoutUseCase(
     private val cleanup: LocationProvider,
     private val scope: ConfigFetcher,
     private val sessionScope: AdobeAnalyticsTracker,
-) : FunctionSuspend<LoginType, Unit>() {
+) : FunctionSuspend<LoginType, Any>() {
     override suspend fun execute(a: LoginType): Any {
-        val dispatcher = stateStore.events
-        val profile: Profile? = profileSource.loadProfile()
+        val dispatcher = stateStore.accountState
+        val profile: Profile? = profileSource.getProfile()
         // The customer id hash is read before the session is cleared, so the change event still
         // carries the old id; without a profile it is empty.
         val customerIdHash = profile?.customerIdHash.orEmpty()
         sessionStore.update(SessionUpdateTask(sessionStore, null, 1))
-        val editor = preferences.sharedPreferences.edit()
+        val editor = preferences.prefs.edit()
         // All stored preferences are removed; apply writes them asynchronously.
         editor.clear()
         editor.apply()
-        withContext(profileSource.dispatcher, ProfileSourceTask(profileSource, null, 1))
-        sessionScope.coroutineScope.launch(block = AnalyticsResetTask(sessionScope, null, false, null))
+        profileSource.clear()
+        sessionScope.coroutineScope.launch { UpdatePropositionsCoroutine(sessionScope, null, false).invoke() }
         // Status is set to signed out before the logout events are tracked and the reset state is
         // posted to listeners.
-        stateStore.setStatus(AuthStatus.SIGNED_OUT)
+        stateStore.updateSession(LoggedOutState)
         stateStore.track(CustomerIdChange(customerIdHash))
         stateStore.track(LogoutEvent(a))
-        dispatcher.post(LoginStatusEvent(false))
-        dispatcher.post(UserIdKey(null))
+        dispatcher.onEvent(LoginStatusEvent(false))
+        dispatcher.onEvent(UserIdKey(null))
         // Lists are posted as empty, and the user id, selection and opt-out as null, so observers
         // drop the previous account's data.
-        dispatcher.post(PrimaryListUpdate(emptyList()))
-        dispatcher.post(SecondaryListUpdate(emptyList()))
-        dispatcher.post(SelectionUpdate(null))
-        dispatcher.post(OptOutPreference(null))
+        dispatcher.onEvent(PrimaryListUpdate(emptyList()))
+        dispatcher.onEvent(SecondaryListUpdate(emptyList()))
+        dispatcher.onEvent(SelectionUpdate(null))
+        dispatcher.onEvent(OptOutPreference(null))
         withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
-        scope.coroutineScope.launch(block = ConfigTask(scope, null, 15))
+        scope.coroutineScope.launch { scope.orderRepository.loadCart() }
         return SharedHelpers.success(Unit)
     }
 }
