@@ -12,6 +12,9 @@ import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
 import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.MobileCore as MobileCoreApi
+import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
+import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.CodeEvent
@@ -24,6 +27,7 @@ import org.json.JSONObject
 import java.lang.ref.SoftReference
 import java.util.UUID
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class AdobeAnalyticsTracker(
     val application: Application,
@@ -33,7 +37,11 @@ class AdobeAnalyticsTracker(
     val featureFlags: FeatureFlags,
     val sessionStore: SessionStore,
     val contextProvider: ContextProvider,
+    scope: CoroutineScope,
 ) : Tracker {
+
+    /** The analytics scope Koin hands in; the sign-out's proposition refresh is launched in it. */
+    val coroutineScope: CoroutineScope = scope
 
     override val settings: AnalyticsProvider
         get() = AnalyticsProvider.ADOBE
@@ -101,7 +109,7 @@ class AdobeAnalyticsTracker(
             val extensions = listOf(
                 AnalyticsExtension::class.java,
                 Identity.EXTENSION,
-                com.adobe.marketing.mobile.a.a,
+                com.adobe.marketing.mobile.Edge.EXTENSION,
                 TargetExtension::class.java,
                 AssuranceExtension::class.java,
                 Optimize.EXTENSION,
@@ -640,7 +648,7 @@ class AdobeAnalyticsTracker(
                 val requestEvent = requestBuilder.build()
                 // The callback manager and the request id are read but not used for this send.
                 val callbackManager = EdgeCallbacks.manager
-                val requestId = requestEvent.uniqueId
+                val requestId = requestEvent.uniqueIdentifier
                 MobileCoreApi.dispatchEvent(requestEvent)
             }
         }

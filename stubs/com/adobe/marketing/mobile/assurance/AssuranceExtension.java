@@ -1,0 +1,10 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile:assurance), which no registry here serves: the
+// extension class the app registers. No extension runs here.
+package com.adobe.marketing.mobile.assurance;
+
+import com.adobe.marketing.mobile.Extension;
+
+public final class AssuranceExtension extends Extension {
+    private AssuranceExtension() {
+    }
+}
