@@ -12,6 +12,8 @@ import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
 import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.Extension
 import com.adobe.marketing.mobile.MobileCore as MobileCoreApi
 import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
 import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
@@ -103,7 +105,7 @@ class AdobeAnalyticsTracker(
                     SdkLog.setLogLevel(mode)
                 }
             }
-            val sdkVersionCode = AdobeSdkInfo.versionCode
+            val sdkVersionCode = android.os.Build.VERSION.SDK_INT
 
             // Register all Adobe extensions
             val extensions = listOf(
@@ -117,19 +119,19 @@ class AdobeAnalyticsTracker(
                 SignalExtension::class.java,
                 MessagingExtension::class.java,
             )
-            val callback = ExtensionsRegisteredCallback(this, 2)
-            val initializer = CoreInitializer.instance
+            // Once the extensions are registered, the SDK is configured with the app's Adobe id.
+            val callback = AdobeCallback<Any?> { MobileCoreApi.configureWithAppID(adobeAppId) }
             // Registration depends on setApplication having been called just above. Without it, an
             // error is logged and no extensions are registered, but initialized is still set to
             // true, so registration is not tried again.
-            if (!initializer.applicationSet.get()) {
+            if (MobileCoreApi.getApplication() == null) {
                 SdkLog.error("MobileCore", "MobileCoreInitializer", "Failed to registerExtensions - setApplication not called")
             } else {
                 // The configuration extension is always added to the set. The set also removes any
                 // duplicate extension classes.
-                val allExtensions = mutableSetOf<Class<*>>(ConfigurationExtension::class.java)
+                val allExtensions = mutableSetOf<Class<out Extension>>(ConfigurationExtension::class.java)
                 allExtensions.addAll(extensions.filterNotNull())
-                initializer.scope.launch(block = RegisterExtensionsTask(initializer, allExtensions, callback, null, 2))
+                MobileCoreApi.registerExtensions(allExtensions.toList(), callback)
             }
             initialized = true
         }
@@ -221,20 +223,11 @@ class AdobeAnalyticsTracker(
         // send. Only the fetch functions check the enabled flag.
         enabled = false
         MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_OUT)
-        val identityRequestReset = SdkEvent()
-        identityRequestReset.name = "Reset Identities Request"
-        identityRequestReset.uniqueId = UUID.randomUUID().toString()
         val eventType = "com.adobe.eventType.generic.identity"
-        identityRequestReset.type = eventType
         val source = "com.adobe.eventSource.requestReset"
-        identityRequestReset.source = source
-        identityRequestReset.mask = null
-        identityRequestReset.responseId = null
-        identityRequestReset.parentId = null
-        // A fresh SdkEvent has a timestamp of 0, so the current time is filled in here.
-        if (identityRequestReset.timestamp == 0L) {
-            identityRequestReset.timestamp = System.currentTimeMillis()
-        }
+        // The SDK's identity reset request; the event gets a random unique id and the current time
+        // when it is built.
+        val identityRequestReset = SdkEventBuilder("Reset Identities Request", eventType, source, null).build()
         MobileCoreApi.dispatchEvent(identityRequestReset)
     }
 
