@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.squareup.moshi.Moshi as JsonConverter
 import android.app.Application
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension
@@ -34,12 +35,11 @@ import kotlinx.coroutines.CoroutineScope
 class AdobeAnalyticsTracker(
     val application: Application,
     val adobeAppId: String,
-    val appContext: AppEnvironment,
-    val dataStore: UserDataStore,
+    val jsonConverter: JsonConverter,
+    val appContext: AppContext,
     val featureFlags: FeatureFlags,
-    val sessionStore: SessionStore,
-    val contextProvider: ContextProvider,
     scope: CoroutineScope,
+    val accountState: AccountState2,
 ) : Tracker {
 
     /** The analytics scope Koin hands in; the sign-out's proposition refresh is launched in it. */
@@ -356,10 +356,10 @@ class AdobeAnalyticsTracker(
                 is AccountSettingsEvent -> mobileCommonAction("account", EventActionConfigurer(event, 0))
                 is AccountOptionEvent -> mobileCommonAction("account", EventActionConfigurer(event, 10))
                 is AccountDetailsEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 18))
-                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 4))
-                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 6))
-                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 22))
-                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 26))
+                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 4))
+                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 6))
+                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 22))
+                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 26))
                 is AccountScreenEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
                 is AccountMenuEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
                 is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
@@ -369,10 +369,10 @@ class AdobeAnalyticsTracker(
                     mobileCommonAction("account", EventDetailsConfigurer(event, 15))
                 }
                 is SignOutEvent -> {
-                    val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", contextProvider, dataStore)
+                    val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", accountState, appContext)
                     builder.put("app", "devicePlatform")
                     builder.put(mapOf("value" to 1), "logouts")
-                    sendEdgeEvent(builder.build(appContext, dataStore))
+                    sendEdgeEvent(builder.build(jsonConverter, appContext))
                 }
                 is ScreenStackEvent -> updateScreen(event, false)
                 is PreferenceChangedEvent -> {
@@ -413,7 +413,7 @@ class AdobeAnalyticsTracker(
                 is HomeButtonEvent -> mobileCommonAction("account", EventActionConfigurer(this, event, 3))
                 is AccountButtonEvent -> mobileCommonAction("account", EventDetailsConfigurer(this, event, 14))
                 is RewardsExchangeEvent -> mobileCommonAction("rewards-exchange", EventDetailsConfigurer(this, event, 27))
-                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, contextProvider, dataStore, EventActionConfigurer(this, event, 5))
+                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, accountState, appContext, EventActionConfigurer(this, event, 5))
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
@@ -427,17 +427,17 @@ class AdobeAnalyticsTracker(
                     }
                 }
                 is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
-                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 25))
+                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 25))
                 is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
                 is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
                 is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
                 is OrderHistoryEvent -> trackState("menu", EventActionConfigurer(event, 14))
                 is ReorderEvent -> trackState("menu", EventDetailsConfigurer(event, 12))
-                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, contextProvider, dataStore, EventDetailsConfigurer(event, 16))
-                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventActionConfigurer(event, 13))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
-                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
+                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, accountState, appContext, EventDetailsConfigurer(event, 16))
+                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventActionConfigurer(event, 13))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
                 else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
             }
         } else {
@@ -465,32 +465,32 @@ class AdobeAnalyticsTracker(
                 is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
                 is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
-                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
                 else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
             }
         }
     }
 
     fun mobileCommonAction(section: String, block: (XdmEventBuilder) -> Unit) {
-        trackEvent(CommonActionEventType, section, contextProvider, dataStore, block)
+        trackEvent(CommonActionEventType, section, accountState, appContext, block)
     }
 
     fun trackEvent(
         type: XdmEventType,
         section: String?,
-        contextProvider: ContextProvider,
-        dataStore: UserDataStore,
+        accountState: AccountState2,
+        appContext: AppContext,
         block: (XdmEventBuilder) -> Unit,
     ): XdmEventBuilder {
-        val builder = XdmEventBuilder(type, section, contextProvider, dataStore)
+        val builder = XdmEventBuilder(type, section, accountState, appContext)
         block(builder)
-        sendEdgeEvent(builder.build(appContext, dataStore))
+        sendEdgeEvent(builder.build(jsonConverter, appContext))
         return builder
     }
 
     fun trackState(section: String?, block: (XdmEventBuilder) -> Unit): XdmEventBuilder {
-        return trackEvent(StateEventType, section, contextProvider, dataStore, block)
+        return trackEvent(StateEventType, section, accountState, appContext, block)
     }
 
     fun trackOrderChange(event: CartItemChangedEvent) {
@@ -556,7 +556,7 @@ class AdobeAnalyticsTracker(
     }
 
     fun trackError(event: AccountErrorEvent) {
-        val builder = XdmEventBuilder(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore)
+        val builder = XdmEventBuilder(XdmEventCategory.ACCOUNT, null, accountState, appContext)
         builder.isError = true
         builder.errorName = event.name as String
         val message = when (event) {
@@ -564,7 +564,7 @@ class AdobeAnalyticsTracker(
             is EmailPlusSignError -> "Email cannot contain the '+' symbol."
         }
         builder.setError(event, ErrorSource.ACCOUNT, message, null, null)
-        sendEdgeEvent(builder.build(appContext, dataStore))
+        sendEdgeEvent(builder.build(jsonConverter, appContext))
     }
 
     fun updateScreen(event: ScreenStackEvent, force: Boolean) {
