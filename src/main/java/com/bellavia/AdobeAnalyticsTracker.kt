@@ -6,6 +6,10 @@ import android.app.Application
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension
 import com.adobe.marketing.mobile.edge.identity.Identity
+import com.adobe.marketing.mobile.edge.identity.IdentityMap
+import com.adobe.marketing.mobile.edge.identity.IdentityItem as IdentityEntry
+import com.adobe.marketing.mobile.edge.identity.AuthenticatedState as AuthState
+import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
 import com.adobe.marketing.mobile.optimize.Optimize
@@ -731,12 +735,12 @@ class AdobeAnalyticsTracker(
 
         @JvmStatic
         fun updateIdentities(hashedCardNumber: String?) {
-            val identityMap = IdentityMapBuilder(2)
+            val identityMap = IdentityMap()
             // The hashed card number is sent as an authenticated, primary identity under the
             // "hashedCCSN" namespace. If addItem rejects the entry, for example a null id, the map
             // stays empty and nothing is dispatched.
             identityMap.addItem(IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true), "hashedCCSN", false)
-            if (identityMap.items.isEmpty()) {
+            if (identityMap.isEmpty()) {
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
                 return
             }
@@ -759,7 +763,7 @@ class AdobeAnalyticsTracker(
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to removeIdentity, namespace is null or empty")
                 return
             }
-            val identityMap = IdentityMapBuilder(2)
+            val identityMap = IdentityMap()
             identityMap.addItem(entry, "hashedCCSN", false)
             val builder = SdkEventBuilder(
                 "Edge Identity Remove Identities",

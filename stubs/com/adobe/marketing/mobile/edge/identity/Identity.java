@@ -1,5 +1,6 @@
-// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile:edgeidentity), which no registry here serves: the
-// extension class the app registers. No extension runs here.
+// Stand-in for the Adobe Experience Platform Identity for Edge Network extension
+// (com.adobe.marketing.mobile:edgeidentity), which no registry here serves: the extension class the
+// app registers. No extension runs here.
 package com.adobe.marketing.mobile.edge.identity;
 
 import com.adobe.marketing.mobile.Extension;
