@@ -13,6 +13,8 @@ import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
 import com.adobe.marketing.mobile.optimize.Optimize
+import com.adobe.marketing.mobile.optimize.Offer as PropositionOffer
+import com.adobe.marketing.mobile.optimize.OptimizeProposition as Proposition
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
