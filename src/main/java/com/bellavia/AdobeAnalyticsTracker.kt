@@ -26,6 +26,7 @@ import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
 import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
@@ -444,7 +445,7 @@ class AdobeAnalyticsTracker(
                 is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventActionConfigurer(event, 13))
                 is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
                 is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
-                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+                else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
         } else {
             when (event) {
@@ -473,7 +474,7 @@ class AdobeAnalyticsTracker(
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
                 is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
                 is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
-                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+                else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
         }
     }
