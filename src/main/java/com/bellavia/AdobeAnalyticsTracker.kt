@@ -25,6 +25,7 @@ import com.adobe.marketing.mobile.MobileCore as MobileCoreApi
 import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
 import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
+import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
@@ -369,7 +370,7 @@ class AdobeAnalyticsTracker(
                 is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 26))
                 is AccountScreenEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
                 is AccountMenuEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
-                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
                 is SignInEvent -> {
                     updateIdentities(event.hashedCardNumber)
@@ -452,7 +453,7 @@ class AdobeAnalyticsTracker(
                 is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
                 is CartItemChangedEvent -> trackOrderChange(event)
                 is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
-                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
                 is SignInEvent -> updateIdentities(event.hashedCardNumber)
                 is CartUpdatedEvent -> trackCartUpdate(event)
