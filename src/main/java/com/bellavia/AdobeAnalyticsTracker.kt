@@ -26,6 +26,8 @@ import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
 import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
+import com.bellavia.LoginEvent as SignInEvent
+import com.bellavia.LogoutEvent as SignOutEvent
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
@@ -373,7 +375,7 @@ class AdobeAnalyticsTracker(
                 is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
                 is SignInEvent -> {
-                    updateIdentities(event.hashedCardNumber)
+                    updateIdentities(event.userID)
                     mobileCommonAction("account", EventDetailsConfigurer(event, 15))
                 }
                 is SignOutEvent -> {
@@ -455,7 +457,7 @@ class AdobeAnalyticsTracker(
                 is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
                 is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
-                is SignInEvent -> updateIdentities(event.hashedCardNumber)
+                is SignInEvent -> updateIdentities(event.userID)
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
