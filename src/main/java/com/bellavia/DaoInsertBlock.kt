@@ -397,13 +397,7 @@ class DaoInsertBlock(
                 }
                 result
             }
-            7 -> {
-                val connectionProvider = first as ConnectionProvider
-                val entity = second as FulfilmentEntity
-                val connection = arg as SqlConnection
-                connectionProvider.insertAdapter.insert(connection, entity)
-                Unit
-            }
+            7 -> FulfilmentInsertBlock(first as OrderHistoryModule, second as FulfilmentEntity).invoke(arg)
             8 -> {
                 val now = first as Date
                 val completedIds = second as ArrayList<*>

@@ -216,19 +216,7 @@ class DataTaskContinuation : suspend () -> Any? {
                 api2.updateProfile(updateProfileBody2, false)
                 Unit
             }
-            10 -> {
-                val database = (this.firstArg as FulfilmentHolder).database
-                val fulfilmentDao = database.fulfilmentDao()
-                // All stored fulfilment rows are cleared first, leaving the new restaurant and
-                // address pair as the only one.
-                performSuspending(fulfilmentDao.database, false, true, FulfilmentDeleteStatement(6))
-                val fulfilmentDao2 = database.fulfilmentDao()
-                val restaurant = this.secondArg as Restaurant
-                val deliveryAddress = this.thirdArg as DeliveryAddress
-                val fulfilmentEntity = FulfilmentEntity(restaurant, deliveryAddress, 0)
-                performSuspending(fulfilmentDao2.database, false, true, DaoInsertStatement(7, fulfilmentDao2, fulfilmentEntity))
-                Unit
-            }
+            10 -> return SaveFulfilmentTask(this.firstArg as FulfilmentRepository, this.secondArg as Restaurant, this.thirdArg as DeliveryAddress?).invoke()
             11 -> {
                 val database = (this.secondArg as HomeScreenHolder).database
                 val annc = this.firstArg as HomeScreenAnnouncement

@@ -54,7 +54,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
             state.resumeState = 1;
             // Runs the query off the caller's thread; the result comes back either here or on
             // resume.
-            result = DBUtil.performSuspending(profileDao.db, true, false, new FulfilmentQueryHandler(profileDao, 5), state);
+            result = DBUtil.performSuspending(profileDao.db, true, false, new FulfilmentReadQuery(), state);
             if (result == suspended) {
                 return suspended;
             }
@@ -62,14 +62,14 @@ public final class FulfilmentRepository extends ApiCallWrapper {
         FulfilmentEntity fulfilmentEntity = (FulfilmentEntity) result;
         // A missing row gives null instead of an empty Fulfilment.
         if (fulfilmentEntity != null) {
-            return new Fulfilment(fulfilmentEntity.restaurant, fulfilmentEntity.deliveryAddress);
+            return new Fulfilment(fulfilmentEntity.getRestaurant(), fulfilmentEntity.getDeliveryAddress());
         }
         return null;
     }
 
     public final Object clearFulfilment(ContinuationImpl continuation) {
         // Passes the opposite flags to the read in getFulfilment.
-        Object objA = DBUtil.performSuspending(this.database.getProfileDao().db, false, true, new FulfilmentQueryHandler(6), continuation);
+        Object objA = DBUtil.performSuspending(this.database.getProfileDao().db, false, true, new FulfilmentClearQuery(), continuation);
         if (objA == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objA;
         }
@@ -78,7 +78,7 @@ public final class FulfilmentRepository extends ApiCallWrapper {
 
     public final Object saveFulfilment(Restaurant restaurant, DeliveryAddress deliveryAddress, ContinuationImpl continuation) {
         // Runs the save as a single database transaction.
-        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new DataTaskContinuation(this, restaurant, deliveryAddress, 10));
+        Object objR = CoroutineUtils.runInTransaction(this.database, continuation, new SaveFulfilmentTask(this, restaurant, deliveryAddress));
         return objR == CoroutineSingletons.COROUTINE_SUSPENDED ? objR : Unit.INSTANCE;
     }
 }

@@ -5,4 +5,7 @@ import androidx.room.RoomDatabase
 /**
  * The database's fulfilment DAO (ChipotleDatabase.getFulfilmentDao, the fulfilment table); its queries run on [database].
  */
-class OrderHistoryModule(@JvmField val database: RoomDatabase)
+class OrderHistoryModule(@JvmField val database: RoomDatabase) {
+    @JvmField
+    val insertAdapter = FulfilmentInsertAdapter()
+}
