@@ -238,18 +238,18 @@ class OrderManager(
         fulfilmentRepository.getFulfilment()?.deliveryAddress?.let { address ->
             return orderDao.updateOrder(
                 orderId = orderWrapper.order.orderId,
-                customerName = address.customerName,
-                customerEmail = address.customerEmail.orEmpty(),
-                customerPhoneNumber = address.customerPhoneNumber,
-                lineOne = address.lineOne.orEmpty(),
-                lineTwo = address.lineTwo.orEmpty(),
-                townCity = address.townCity.orEmpty(),
+                addressId = address.addressId,
+                addressLine1 = address.streetAddress1.orEmpty(),
+                addressLine2 = address.streetAddress2,
+                city = address.city.orEmpty(),
                 state = address.state.orEmpty(),
-                zipCode = address.zipCode,
-                email = address.email.orEmpty(),
-                fullName = address.email.orEmpty(),
-                phoneNumber = address.phoneNumber.orEmpty(),
-                updateChipotleUser = address.updateChipotleUser ?: true
+                zipCode = address.postalCode.orEmpty(),
+                countryCode = address.countryCode.orEmpty(),
+                instructions = address.notes,
+                contactFirstName = address.customerName.orEmpty(),
+                contactLastName = address.customerName.orEmpty(),
+                contactPhoneNumber = address.phoneNumber.orEmpty(),
+                isContactlessDelivery = address.contactlessDeliveryEnabled ?: true
             )
         }
         // With no delivery address the fetched order passes through unchanged.

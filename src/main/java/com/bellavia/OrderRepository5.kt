@@ -5,7 +5,9 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.common.DeliveryInstructionsBody
 import com.bellavia.data.network.model.order.common.OrderResponse
+import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -66,6 +68,24 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
     /** A group order participant's order, read by its group order id. */
     suspend fun fetchParticipantOrder(groupOrderId: String): ApiResult<OrderResponse> {
         return executeSuspend { apiService.getGroupOrder(groupOrderId) } as ApiResult<OrderResponse>
+    }
+
+    /** The current (regular) cart order at the restaurant [restaurantNumber], as the cart service answers it. */
+    suspend fun fetchCurrentOrder(restaurantNumber: Int): ApiResult<OrderWrapper> {
+        return executeSuspend(CreateOrderLambda(1, this, restaurantNumber)::run) as ApiResult<OrderWrapper>
+    }
+
+    /** Sends the delivery details of the order [orderId]; the result is the order as updated. */
+    suspend fun updateOrder(
+        orderId: String, addressId: String?, addressLine1: String, addressLine2: String?, city: String,
+        state: String, zipCode: String, countryCode: String, instructions: String?, contactFirstName: String,
+        contactLastName: String, contactPhoneNumber: String, isContactlessDelivery: Boolean
+    ): ApiResult<Order> {
+        val body = DeliveryInstructionsBody(
+            addressId, addressLine1, addressLine2, city, state, zipCode, countryCode, instructions,
+            contactFirstName, contactLastName, contactPhoneNumber, isContactlessDelivery
+        )
+        return executeSuspend { apiService.setDeliveryInstructions(orderId, body) } as ApiResult<Order>
     }
 
     suspend fun fetchOrder(orderId: String): ApiResult<OrderResponse> {

@@ -1,0 +1,23 @@
+package com.bellavia
+
+/**
+ * The order errors that the app raises itself, with no server response behind them: no stored
+ * order (or a fetched order that came back empty), no active order to refresh, no time slot at
+ * the newly chosen restaurant, and an order that may not be submitted.
+ */
+object FlowUtils {
+    @JvmField
+    val orderNotFound: ErrorCause = LocalOrderError("orderNotFound")
+
+    @JvmField
+    val noActiveOrder: ErrorCause = LocalOrderError("noActiveOrder")
+
+    @JvmField
+    val missingTimeSlot: ErrorCause = LocalOrderError("missingTimeSlot")
+
+    @JvmField
+    val notEligible: ErrorCause = LocalOrderError("notEligible")
+}
+
+/** One of [FlowUtils]' errors, named by [reason]. */
+data class LocalOrderError(val reason: String) : ErrorCause()
