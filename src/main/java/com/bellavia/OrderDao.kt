@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.OrderAndMenuInfo as RestaurantInfo
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
@@ -10,25 +13,25 @@ class OrderDao(
     val paymentStep: EnabledSource,
     val loyaltyStep: CartStore2,
     val priceStep: PriceStep
-) : UseCase<Order, BaseResource<*>>() {
+) : UseCase<Order, BaseResource>() {
     /**
      * Loads the menu and customer data for [order] and combines them into a [RestaurantInfo].
      *
      * @param order the current [Order]
      */
-    override suspend fun execute(order: Order): BaseResource<*> {
+    override suspend fun execute(order: Order): BaseResource {
         // All four fetches run one after another and every one of them completes, even when an
         // earlier response has already failed.
-        val menu = menuRepository.loadMenu("common", order.restaurantId)
-        val optionsResponse = paymentStep.fetch(Unit)
-        val activeOrderResponse = loyaltyStep.fetch(Unit)
+        val menu = menuRepository.loadMenu("common", order.restaurantId) as ApiResult<*>
+        val optionsResponse = paymentStep.execute(Unit)
+        val activeOrderResponse = loyaltyStep.execute(Unit)
         val priceResponse = priceStep.fetch(Unit)
         // The first failed response is returned; otherwise the three values are combined
-        val combined: BaseResource<*> = when (menu) {
+        val combined: ApiResult<*> = when (menu) {
             is ApiSuccess<*> -> {
                 // Error priority is menu, then options, then active order, so for example a failed
                 // menu and a failed options response return the menu error.
-                val nested: BaseResource<*> = when (optionsResponse) {
+                val nested: ApiResult<*> = when (optionsResponse) {
                     is ApiSuccess<*> -> ApiSuccess(
                         when (activeOrderResponse) {
                             is ApiSuccess<*> -> ApiSuccess(
@@ -38,17 +41,17 @@ class OrderDao(
                                     activeOrderResponse.value
                                 )
                             )
-                            is ApiError -> activeOrderResponse
+                            is Failure -> activeOrderResponse
                         }
                     )
-                    is ApiError -> optionsResponse
+                    is Failure -> optionsResponse
                 }
                 when (nested) {
-                    is ApiSuccess<*> -> nested.data as BaseResource<*>
-                    is ApiError -> nested
+                    is ApiSuccess<*> -> nested.data as ApiResult<*>
+                    is Failure -> nested
                 }
             }
-            is ApiError -> menu
+            is Failure -> menu
         }
         return when (combined) {
             is ApiSuccess<*> -> {
@@ -69,11 +72,11 @@ class OrderDao(
                                 CustomerType.NON_LOYALTY
                             else
                                 CustomerType.GUEST,
-                        PriceMapper.map(ResponseUtils.getOrNull(priceResponse) as Int?),
+                        NumberUtils.orZero(ResponseUtils.getOrNull(priceResponse) as Int?),
                     ),
                 )
             }
-            is ApiError -> combined
+            is Failure -> combined
         }
     }
 }

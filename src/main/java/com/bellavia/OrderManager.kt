@@ -4,6 +4,9 @@ import com.bellavia.OrderRepository5 as FetchRepository
 
 import com.bellavia.ResponseUtils as ResultUtils
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess as SuccessResource
+import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.OrderAndMenuInfo as OrderSummary
 
 import android.text.format.DateUtils
 import com.bellavia.data.database.entity.OrderEntity
