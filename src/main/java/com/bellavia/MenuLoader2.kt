@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.common.SortGroup
 import kotlinx.coroutines.sync.Mutex as Awaiter
+import kotlinx.coroutines.coroutineScope as withScope
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.Tag
@@ -51,7 +52,7 @@ class MenuLoader2(
                         for (itemOverride in menuItemOverrides.entries) {
                             // Overrides are applied one key at a time, and each pass builds on the
                             // metadata and menu from the previous pass.
-                            val itemMetadata = metadata.items.toMutableMap()
+                            val itemMetadata = metadata.itemMetadata.toMutableMap()
                             val m = itemMetadata[itemOverride.key]
                             if (m != null) {
                                 val updatedMetadata = mutableListOf<Tag>()
@@ -63,7 +64,7 @@ class MenuLoader2(
                                 itemMetadata[itemOverride.key] =
                                     m.copy(tags = updatedMetadata)
                             }
-                            metadata = metadata.copy(items = itemMetadata)
+                            metadata = metadata.copy(itemMetadata = itemMetadata)
                             menu = menu.copy(entrees = menu.entrees.map {
                                 var returnItem = it
                                 if (it.itemId == itemOverride.key) {
@@ -80,13 +81,13 @@ class MenuLoader2(
                         var updatedGroups: List<SortGroup>? = null
                         metadata.topLevelMenu?.let {
                             it.groups?.let {
-                                // Groups whose b equals exposeRewardCopy move to the front in
+                                // Groups whose id equals exposeRewardCopy move to the front in
                                 // their original order, and every group is then renumbered from 0.
                                 updatedGroups = it.partition {
-                                    it.b == exposeRewardCopy
+                                    it.id == exposeRewardCopy
                                 }.let {
                                     (it.first + it.second).mapIndexed { index, group ->
-                                        group.copy(index, group.b)
+                                        group.copy(index, group.id)
                                     }
                                 }
                             }
