@@ -2,7 +2,6 @@ package com.bellavia
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.getColumnIndex
-import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.bellavia.data.database.entity.FulfilmentEntity
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
@@ -21,7 +20,8 @@ import java.util.Date
 import androidx.sqlite.SQLiteConnection as DbConnection
 
 // The fulfilment table's statements, moved out of the grab-bags whose cases call them:
-// FulfilmentQueryHandler cases 5 and 6, DaoInsertBlock case 7 and DataTaskContinuation case 10.
+// FulfilmentQueryHandler cases 5 and 6 and DaoInsertBlock case 7 (DataTaskContinuation case 10 is
+// SaveFulfilmentTask).
 
 /**
  * FulfilmentQueryHandler case 5: the stored fulfilment row (at most one), or null on an empty table.
@@ -443,24 +443,6 @@ class FulfilmentInsertAdapter : EntityInsertAdapter<FulfilmentEntity>() {
 class FulfilmentInsertBlock(val fulfilmentDao: OrderHistoryModule, val entity: FulfilmentEntity) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         fulfilmentDao.insertAdapter.insert(arg as DbConnection, entity)
-        return Unit
-    }
-}
-
-/**
- * DataTaskContinuation case 10 (FulfilmentRepository.saveFulfilment's transaction): replaces the
- * stored fulfilment with [restaurant] and [deliveryAddress] (null for a pickup).
- */
-class SaveFulfilmentTask(val repository: FulfilmentRepository, val restaurant: Restaurant, val deliveryAddress: DeliveryAddress?) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
-        val database = repository.database
-        val fulfilmentDao = database.getFulfilmentDao()
-        // All stored fulfilment rows are cleared first, leaving the new restaurant and
-        // address pair as the only one.
-        performSuspending(fulfilmentDao.database, false, true, FulfilmentClearQuery())
-        val fulfilmentDao2 = database.getFulfilmentDao()
-        val fulfilmentEntity = FulfilmentEntity(restaurant, deliveryAddress, 0)
-        performSuspending(fulfilmentDao2.database, false, true, FulfilmentInsertBlock(fulfilmentDao2, fulfilmentEntity))
         return Unit
     }
 }
