@@ -12,7 +12,7 @@ import androidx.room.util.getColumnIndexOrThrow
  * picking which one runs.
  */
 class OrderWrapperDaoBlock(
-    bridge: DatabaseContext,
+    bridge: OrderWrapperDao,
     val mode: OrderHistoryMode,
     val kind: Int
 ) : Function1<Any?, Any?> {
@@ -44,7 +44,7 @@ class OrderWrapperDaoBlock(
                         val tmpOrder = if (stmt.isNull(order)) null else stmt.getText(order)
                         // The order column holds JSON that is parsed back into an Order for each
                         // row.
-                        val tmpOrder_ = if (tmpOrder != null) JsonAdapterRegistry.instance().adapter(
+                        val tmpOrder_ = if (tmpOrder != null) JsonAdapters.factory().adapter(
                             Order::class.java
                         ).fromJson(tmpOrder) else null
                         // A null order column or JSON that parses to null fails the load, because
@@ -54,11 +54,11 @@ class OrderWrapperDaoBlock(
                             OrderWrapper(
                                 favoriteName = tmpFavoriteName,
                                 orderId = tmpOrderId,
-                                `data` = tmpOrder_
+                                order = tmpOrder_
                             )
                         resultList += OrderWrapperEntity(
                             id = tmpId,
-                            order = orderWrapper,
+                            orderWrapper = orderWrapper,
                             orderHistoryMode = tmpOrderHistoryMode
                         )
                     }
