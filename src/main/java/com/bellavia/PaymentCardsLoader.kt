@@ -5,7 +5,7 @@ import com.bellavia.data.database.entity.PaymentCardEntity
 import androidx.room.util.performSuspending
 
 class PaymentCardsLoader(
-    private val repository: PaymentCardRepository,
+    private val repository: PaymentCardLocal,
     private val dispatcher: PaymentApi,
     private val dao: ChipotleDatabase
 ) : ApiCallWrapper() {
@@ -15,10 +15,10 @@ class PaymentCardsLoader(
     }
 
     suspend fun loadPaymentCards(): List<Any> {
-        val connection = dao.getExtrasDao().let {
-            performSuspending(it.connectionFlow, true, false, PaymentCardAndPasswordLambda(it, 28))
+        val connection = dao.getPaymentCardDao().let {
+            performSuspending(it.db, true, false, PaymentCardsQuery())
         }
         // The cast throws if the created flow is not an Iterable of PaymentCardEntity.
-        return (connection as Iterable<PaymentCardEntity>).map { it.cardData }
+        return (connection as Iterable<PaymentCardEntity>).map { it.paymentCard }
     }
 }

@@ -1,0 +1,196 @@
+package com.bellavia
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as DbConnection
+import com.bellavia.data.database.entity.PaymentCardEntity
+import com.bellavia.data.network.model.payments.PaymentCard
+import java.util.ArrayList
+
+/**
+ * PaymentCardAndPasswordLambda case 28, moved out: every row of payment_card as a
+ * PaymentCardEntity (the row id paired with its PaymentCard). PaymentCardsLoader runs it on the
+ * payment card DAO's database.
+ */
+class PaymentCardsQuery : (DbConnection) -> List<PaymentCardEntity> {
+    override fun invoke(p1: DbConnection): List<PaymentCardEntity> {
+        val query = "SELECT * from `payment_card`"
+        val dbConnectionMyQueryString = p1
+        val query2 = dbConnectionMyQueryString.prepare(query)
+        return try {
+            val idxId = getColumnIndexOrThrow(query2, "id")
+
+            val idxCardId = getColumnIndexOrThrow(query2, "cardId")
+
+            val idxBillingAddress = getColumnIndexOrThrow(query2, "billingAddress")
+
+            val idxBillingCity = getColumnIndexOrThrow(query2, "billingCity")
+
+            val idxBillingCountry = getColumnIndexOrThrow(query2, "billingCountry")
+
+            val idxBillingState = getColumnIndexOrThrow(query2, "billingStateProvince")
+
+            val idxBillingZip = getColumnIndexOrThrow(query2, "billingZip")
+
+            val idxCardHolderName = getColumnIndexOrThrow(query2, "cardHolderName")
+
+            val idxCustomerId = getColumnIndexOrThrow(query2, "customerId")
+
+            val idxExpiration = getColumnIndexOrThrow(query2, "expiration")
+
+            val idxExpirationMonth = getColumnIndexOrThrow(query2, "expirationMonth")
+
+            val idxExpirationYear = getColumnIndexOrThrow(query2, "expirationYear")
+
+            val idxIsGiftCard = getColumnIndexOrThrow(query2, "isGiftCard")
+
+            val idxLastFourAccountNumbers = getColumnIndexOrThrow(query2, "lastFourAccountNumbers")
+
+            val idxPaymentMethod = getColumnIndexOrThrow(query2, "paymentMethod")
+
+            val idxPaymentProviderDbId = getColumnIndexOrThrow(query2, "paymentProviderDbId")
+
+            val idxPaymentProviderId = getColumnIndexOrThrow(query2, "paymentProviderId")
+
+            val idxPaymentTypeId = getColumnIndexOrThrow(query2, "paymentTypeId")
+
+            val idxTokenizedAccountNumber = getColumnIndexOrThrow(query2, "tokenizedAccountNumber")
+
+            val cardList = ArrayList<PaymentCardEntity>()
+            while (query2.step()) {
+                val tmpId = query2.getLong(idxId)
+
+                val tmpCardId = if (query2.isNull(idxCardId)) {
+                    null
+                } else {
+                    query2.getLong(idxCardId)
+                }
+
+                val tmpBillingAddress = if (query2.isNull(idxBillingAddress)) {
+                    null
+                } else {
+                    query2.getText(idxBillingAddress)
+                }
+
+                val tmpBillingCity = if (query2.isNull(idxBillingCity)) {
+                    null
+                } else {
+                    query2.getText(idxBillingCity)
+                }
+
+                val tmpBillingCountry = if (query2.isNull(idxBillingCountry)) {
+                    null
+                } else {
+                    query2.getText(idxBillingCountry)
+                }
+
+                val tmpBillingState = if (query2.isNull(idxBillingState)) {
+                    null
+                } else {
+                    query2.getText(idxBillingState)
+                }
+
+                val tmpBillingZip = if (query2.isNull(idxBillingZip)) {
+                    null
+                } else {
+                    query2.getText(idxBillingZip)
+                }
+
+                val tmpCardHolderName = if (query2.isNull(idxCardHolderName)) {
+                    null
+                } else {
+                    query2.getText(idxCardHolderName)
+                }
+
+                val tmpCustomerId = if (query2.isNull(idxCustomerId)) {
+                    null
+                } else {
+                    query2.getLong(idxCustomerId)
+                }
+
+                val tmpExpiration = DateConverter.toDate(
+                    if (query2.isNull(idxExpiration)) {
+                        null
+                    } else {
+                        query2.getLong(idxExpiration)
+                    }
+                )
+
+                val tmpExpirationMonth = if (query2.isNull(idxExpirationMonth)) {
+                    null
+                } else {
+                    query2.getText(idxExpirationMonth)
+                }
+
+                val tmpExpirationYear = if (query2.isNull(idxExpirationYear)) {
+                    null
+                } else {
+                    query2.getText(idxExpirationYear)
+                }
+
+                val isGiftCard = query2.getLong(idxIsGiftCard).toInt() != 0
+
+                val tmpLastFourAccountNumbers = if (query2.isNull(idxLastFourAccountNumbers)) {
+                    null
+                } else {
+                    query2.getText(idxLastFourAccountNumbers)
+                }
+
+                val tmpPaymentMethod = if (query2.isNull(idxPaymentMethod)) {
+                    null
+                } else {
+                    query2.getText(idxPaymentMethod)
+                }
+
+                val tmpPaymentProviderDbId = if (query2.isNull(idxPaymentProviderDbId)) {
+                    null
+                } else {
+                    query2.getLong(idxPaymentProviderDbId).toInt()
+                }
+
+                val tmpPaymentProviderId = if (query2.isNull(idxPaymentProviderId)) {
+                    null
+                } else {
+                    query2.getText(idxPaymentProviderId)
+                }
+
+                val tmpPaymentTypeId = if (query2.isNull(idxPaymentTypeId)) {
+                    null
+                } else {
+                    query2.getLong(idxPaymentTypeId).toInt()
+                }
+
+                val tmpTokenizedAccountNumber = if (query2.isNull(idxTokenizedAccountNumber)) {
+                    null
+                } else {
+                    query2.getText(idxTokenizedAccountNumber)
+                }
+
+                val paymentCard = PaymentCard(
+                    cardId = tmpCardId,
+                    billingAddress = tmpBillingAddress,
+                    billingCity = tmpBillingCity,
+                    billingCountry = tmpBillingCountry,
+                    billingStateProvince = tmpBillingState,
+                    billingZip = tmpBillingZip,
+                    cardHolderName = tmpCardHolderName,
+                    customerId = tmpCustomerId,
+                    expiration = tmpExpiration,
+                    expirationMonth = tmpExpirationMonth,
+                    expirationYear = tmpExpirationYear,
+                    isGiftCard = isGiftCard,
+                    lastFourAccountNumbers = tmpLastFourAccountNumbers,
+                    paymentMethod = tmpPaymentMethod,
+                    paymentProviderDbId = tmpPaymentProviderDbId,
+                    paymentProviderId = tmpPaymentProviderId,
+                    paymentTypeId = tmpPaymentTypeId,
+                    tokenizedAccountNumber = tmpTokenizedAccountNumber
+                )
+
+                cardList.add(PaymentCardEntity(tmpId, paymentCard))
+            }
+            cardList
+        } finally {
+            query2.close()
+        }
+    }
+}
