@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.content.Intent
@@ -67,9 +68,9 @@ class DispatchedAction(
             }
             1 -> {
                 val appBarKt = first as BottomSheetController
-                val animation = second as ShimmerAnimationSpec
-                val animation2 = third as ShimmerAnimationSpec
-                val animation3 = fourth as ShimmerAnimationSpec
+                val animation = second as ShimmerAnimationSpec<Float>
+                val animation2 = third as ShimmerAnimationSpec<Float>
+                val animation3 = fourth as ShimmerAnimationSpec<Float>
                 appBarKt.expandedAnimation = animation
                 appBarKt.collapsedAnimation = animation2
                 appBarKt.animationSpec = animation3

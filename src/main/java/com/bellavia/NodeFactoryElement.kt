@@ -1,6 +1,8 @@
 package com.bellavia
 
-internal class NodeFactoryElement(val value: ShimmerAnimationSpec) : cp9<yo9>() {
+import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
+
+internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : cp9<yo9>() {
     override fun d(): yo9 = ShimmerNode(this.value)
 
 	/**

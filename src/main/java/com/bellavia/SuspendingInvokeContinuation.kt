@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingInvokeContinuation(
@@ -8,7 +9,7 @@ class SuspendingInvokeContinuation(
 ) : ContinuationImpl(completion) {
 
     var index = 0
-    var owner: ShimmerAnimationSpec? = null
+    var owner: ShimmerAnimationSpec<Float>? = null
     var result: Any? = null
     var label = 0
     override fun invokeSuspend(result : Result<Any?>): Any? {

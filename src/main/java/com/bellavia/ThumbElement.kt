@@ -1,10 +1,12 @@
 package com.bellavia
 
+import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
+
 /** Element that creates and updates the [ThumbNode] modifier node. */
 internal class ThumbElement(
     val interactionSource: InteractionEventSource,
     val checked: Boolean,
-    val animationSpec: ShimmerAnimationSpec,
+    val animationSpec: ShimmerAnimationSpec<Float>,
 ) : NodeElement<ThumbNode>() {
     override fun create() = ThumbNode().also {
         it.interactionSource = interactionSource
