@@ -155,26 +155,13 @@ public final class ConfigFactory implements Function0 {
                 ItemAdapter itemAdapter = new ItemAdapter(null, 3);
                 return itemAdapter;
             case 26:
-                // Each call creates a new NumberFormat; instances are not thread-safe, so sharing
-                // one across threads needs external synchronization.
-                NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(Locale.US);
-                return currencyInstance;
             case 27:
-                NumberFormat currencyInstance2 = NumberFormat.getCurrencyInstance(Locale.US);
-                // Formats Canadian dollars using US locale conventions for symbols and separators,
-                // so the symbol shown differs from what Locale.CANADA alone would give. For
-                // example, 5 formats with a CA-prefixed dollar sign rather than a bare one.
-                currencyInstance2.setCurrency(Currency.getInstance(Locale.CANADA));
-                return currencyInstance2;
             case 28:
-                // Identical to case 26; both ids yield an independent US-dollar formatter.
-                NumberFormat currencyInstance3 = NumberFormat.getCurrencyInstance(Locale.US);
-                return currencyInstance3;
+                // The currency formats are built by FormatFactory (cases 26 to 29 moved out).
+                return new FormatFactory(i).invoke();
             default:
-                // Reached for id 29 and for any unlisted id, always giving a formatter with
-                // Canadian locale and currency.
-                NumberFormat currencyInstance4 = NumberFormat.getCurrencyInstance(Locale.CANADA);
-                return currencyInstance4;
+                // Reached for id 29 and for any unlisted id.
+                return new FormatFactory(i).invoke();
         }
     }
 }

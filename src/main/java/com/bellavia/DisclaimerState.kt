@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.HashUtils as HashHelper
 
 /**
  * Equality and hashing cover all three fields; toString labels the state ForgotPasswordState.

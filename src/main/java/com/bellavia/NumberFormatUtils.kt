@@ -3,6 +3,9 @@ package com.bellavia
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import com.bellavia.AppCountry as Country
+import com.bellavia.CanadaRegionSettings as AlternateCountry
+import com.bellavia.PickupType as HomeCountry
 
 /**
  * Formats are created lazily on first use and shared by every caller.
@@ -40,7 +43,6 @@ object NumberFormatUtils {
             val format = when (country) {
                 AlternateCountry -> compactNumberFormat.value as NumberFormat
                 HomeCountry -> numberFormat.value as NumberFormat
-                SecondaryCountry -> numberFormat.value as NumberFormat
                 else -> numberFormat.value as NumberFormat
             }
             // A null value or a null format result yields the empty string.
@@ -57,7 +59,6 @@ object NumberFormatUtils {
         val format = when (country) {
             AlternateCountry -> fixedPlainNumberFormat.value as NumberFormat
             HomeCountry -> fixedNumberFormat.value as NumberFormat
-            SecondaryCountry -> fixedNumberFormat.value as NumberFormat
             else -> fixedNumberFormat.value as NumberFormat
         }
         // The shared format instance is mutated on every call to force exactly two decimals, e.g.

@@ -27,9 +27,8 @@ class ObjectFactory(val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                // Locale.US symbols keep '.' as the decimal separator on every device, so 3.5
-                // formats as "3.50".
-                return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
+                // The two-decimal format is built by DecimalFormatFactory (case 0 moved out).
+                return DecimalFormatFactory(0).invoke()
             }
             1 -> {
                 return Unit
