@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.graphics.PathMeasure
 
 import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.graphics.AndroidPathMeasure as PathMeasureWrapper
 
 import java.security.SecureRandom
 
@@ -28,7 +31,7 @@ public class ErrorMessageSupplier(arity: Int, @JvmField public val id: Int) : La
          5 -> result = "Unable to attach JankStats to the current window"
          6 -> result = "KronosClock.getCurrentTimeMs failed with an exception"
          // Ids 7, 17, 20 and 21 build a new object on every call rather than sharing one.
-         7 -> result = LayoutNode(3)
+         7 -> result = LayoutNode()
          8 -> result = "You're trying to create a Logger instance, but the SDK was not yet initialized. This Logger will not be able to send any messages. Please initialize the Datadog SDK first before creating a new Logger instance."
          9 -> result = "Logs feature received a Span log event where one or more mandatory (loggerName, message, timestamp, attributes) fields are either missing or have wrong type."
          10 -> result = "[Mobile Metric] Method Called"
