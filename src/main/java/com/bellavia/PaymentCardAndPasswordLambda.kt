@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bellavia.data.database.entity.PaymentCardEntity
 import com.bellavia.data.network.model.payments.PaymentCard
-import com.bellavia.ordering.ui.view.PasswordHelperView
+import com.bellavia.ordering.ui.view.PasswordHelperStyles
 import com.fullstory.FS
 import java.util.ArrayList
 import androidx.sqlite.SQLiteConnection as DbConnection
@@ -120,67 +120,19 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
             textView.footerText
         }
 
-        21 -> {
-            val textView = obj as TextView
-            // defaultValue is read but never used; the case only restyles the view.
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            // Cases 21 to 26 form three pairs for the password helper: success, error and initial,
-            // each styling a TextView and then an ImageView.
-            textView.setTextColor(
-                textView.context.getColor(com.bellavia.ordering.R.color.password_text_success)
-            )
-            // Bold is applied on top of the current typeface so its family is kept; case 25 sets
-            // NORMAL to undo this.
-            textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
-        }
+        // Cases 21 to 26 form three pairs for the password helper: success, error and initial,
+        // each styling a TextView and then an ImageView (PasswordHelperStyles).
+        21 -> PasswordHelperStyles.successText(obj as TextView)
 
-        22 -> {
-            val imageView = obj as ImageView
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            // The image is set through FS rather than directly on the ImageView, with the same
-            // resource and view arguments.
-            FS.Resources_setImageResource(
-                imageView,
-                com.bellavia.ordering.R.drawable.ic_success_checkmark
-            )
-            // 0 is View.VISIBLE, so the icon shows after the new drawable is set.
-            imageView.setVisibility(0)
-        }
+        22 -> PasswordHelperStyles.successIcon(obj as ImageView)
 
-        23 -> {
-            val textView = obj as TextView
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            textView.setTextColor(
-                textView.context.getColor(com.bellavia.ordering.R.color.password_error)
-            )
-            textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
-        }
+        23 -> PasswordHelperStyles.errorText(obj as TextView)
 
-        24 -> {
-            val imageView = obj as ImageView
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            // Same as case 22 but with the error drawable, so only the icon differs between
-            // success and error.
-            FS.Resources_setImageResource(imageView, com.bellavia.ordering.R.drawable.ic_error_x)
-            imageView.setVisibility(0)
-        }
+        24 -> PasswordHelperStyles.errorIcon(obj as ImageView)
 
-        25 -> {
-            val textView = obj as TextView
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            textView.setTextColor(
-                textView.context.getColor(com.bellavia.ordering.R.color.password_initial)
-            )
-            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL)
-        }
+        25 -> PasswordHelperStyles.initialText(obj as TextView)
 
-        26 -> {
-            val imageView = obj as ImageView
-            val defaultValue = PasswordHelperView.DEFAULT_VALUE
-            // 8 is View.GONE, so in the initial state the icon is hidden and takes no layout
-            // space.
-            imageView.setVisibility(8)
-        }
+        26 -> PasswordHelperStyles.initialIcon(obj as ImageView)
 
         27 -> {
             // Case 27 reads every row of payment_card into a list of PaymentCardEntity; case 28
@@ -248,37 +200,37 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
                     val tmpBillingAddress = if (query2.isNull(idxBillingAddress)) {
                         null
                     } else {
-                        query2.getString(idxBillingAddress)
+                        query2.getText(idxBillingAddress)
                     }
 
                     val tmpBillingCity = if (query2.isNull(idxBillingCity)) {
                         null
                     } else {
-                        query2.getString(idxBillingCity)
+                        query2.getText(idxBillingCity)
                     }
 
                     val tmpBillingCountry = if (query2.isNull(idxBillingCountry)) {
                         null
                     } else {
-                        query2.getString(idxBillingCountry)
+                        query2.getText(idxBillingCountry)
                     }
 
                     val tmpBillingState = if (query2.isNull(idxBillingState)) {
                         null
                     } else {
-                        query2.getString(idxBillingState)
+                        query2.getText(idxBillingState)
                     }
 
                     val tmpBillingZip = if (query2.isNull(idxBillingZip)) {
                         null
                     } else {
-                        query2.getString(idxBillingZip)
+                        query2.getText(idxBillingZip)
                     }
 
                     val tmpCardHolderName = if (query2.isNull(idxCardHolderName)) {
                         null
                     } else {
-                        query2.getString(idxCardHolderName)
+                        query2.getText(idxCardHolderName)
                     }
 
                     val tmpCustomerId = if (query2.isNull(idxCustomerId)) {
@@ -300,13 +252,13 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
                     val tmpExpirationMonth = if (query2.isNull(idxExpirationMonth)) {
                         null
                     } else {
-                        query2.getString(idxExpirationMonth)
+                        query2.getText(idxExpirationMonth)
                     }
 
                     val tmpExpirationYear = if (query2.isNull(idxExpirationYear)) {
                         null
                     } else {
-                        query2.getString(idxExpirationYear)
+                        query2.getText(idxExpirationYear)
                     }
 
                     // isGiftCard has no null check; nonzero means true, and a NULL column is read
@@ -316,13 +268,13 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
                     val tmpLastFourAccountNumbers = if (query2.isNull(idxLastFourAccountNumbers)) {
                         null
                     } else {
-                        query2.getString(idxLastFourAccountNumbers)
+                        query2.getText(idxLastFourAccountNumbers)
                     }
 
                     val tmpPaymentMethod = if (query2.isNull(idxPaymentMethod)) {
                         null
                     } else {
-                        query2.getString(idxPaymentMethod)
+                        query2.getText(idxPaymentMethod)
                     }
 
                     val tmpPaymentProviderDbId = if (query2.isNull(idxPaymentProviderDbId)) {
@@ -336,7 +288,7 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
                     val tmpPaymentProviderId = if (query2.isNull(idxPaymentProviderId)) {
                         null
                     } else {
-                        query2.getString(idxPaymentProviderId)
+                        query2.getText(idxPaymentProviderId)
                     }
 
                     val tmpPaymentTypeId = if (query2.isNull(idxPaymentTypeId)) {
@@ -349,7 +301,7 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
                     val tmpTokenizedAccountNumber = if (query2.isNull(idxTokenizedAccountNumber)) {
                         null
                     } else {
-                        query2.getString(idxTokenizedAccountNumber)
+                        query2.getText(idxTokenizedAccountNumber)
                     }
 
                     // The row id stays outside PaymentCard and is paired with it in

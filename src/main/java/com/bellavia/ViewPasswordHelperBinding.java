@@ -1,9 +1,13 @@
 package com.bellavia;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.R;
 
 /**
  * Holds the fourteen views of one layout. Each view is taken from the mapped array by a fixed
@@ -122,5 +126,9 @@ public final class ViewPasswordHelperBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    public static ViewPasswordHelperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_password_helper, root, attachToRoot);
     }
 }

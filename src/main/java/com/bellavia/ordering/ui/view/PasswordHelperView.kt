@@ -38,23 +38,32 @@ class PasswordHelperView @JvmOverloads constructor(
      */
     fun applyStatusAction(field: ValidationField, action: (TextView, ImageView) -> Unit) {
         when (field) {
-            ValidationField.UPPER_CASE -> action(binding.upperCase, binding.upperCaseStatus)
-            ValidationField.LOWER_CASE -> action(binding.lowerCase, binding.lowerCaseStatus)
-            ValidationField.NUMBERS -> action(binding.numbers, binding.numbersStatus)
-            ValidationField.LENGTH -> action(binding.length, binding.lengthStatus)
-            ValidationField.SYMBOLS -> action(binding.symbols, binding.symbolsStatusStatus)
+            ValidationField.UPPER_CASE -> action(binding.quinaryText, binding.quinaryIcon)
+            ValidationField.LOWER_CASE -> action(binding.secondaryText, binding.secondaryIcon)
+            ValidationField.NUMBERS -> action(binding.tertiaryText, binding.tertiaryIcon)
+            ValidationField.LENGTH -> action(binding.primaryText, binding.primaryIcon)
+            ValidationField.SYMBOLS -> action(binding.quaternaryText, binding.quaternaryIcon)
         }
     }
 
     private fun setErrorState(key: ValidationField) {
-        applyStatusAction(key) { textView, imageView -> }
+        applyStatusAction(key) { textView, imageView ->
+            PasswordHelperStyles.errorText(textView)
+            PasswordHelperStyles.errorIcon(imageView)
+        }
     }
 
     private fun setSuccessState(key: ValidationField) {
-        applyStatusAction(key) { textView, imageView -> }
+        applyStatusAction(key) { textView, imageView ->
+            PasswordHelperStyles.successText(textView)
+            PasswordHelperStyles.successIcon(imageView)
+        }
     }
 
     private fun setInitialState(key: ValidationField) {
-        applyStatusAction(key) { textView, imageView -> }
+        applyStatusAction(key) { textView, imageView ->
+            PasswordHelperStyles.initialText(textView)
+            PasswordHelperStyles.initialIcon(imageView)
+        }
     }
 }

@@ -1,0 +1,66 @@
+package com.bellavia.ordering.ui.view
+
+import android.graphics.Typeface
+import android.widget.ImageView
+import android.widget.TextView
+import com.fullstory.FS
+
+/**
+ * How a row of the password helper looks in each state: its rule text and its status icon.
+ * Moved out of PaymentCardAndPasswordLambda (cases 21 to 26), whose cases call it;
+ * PasswordHelperView applies them.
+ */
+object PasswordHelperStyles {
+    // Case 21.
+    fun successText(textView: TextView) {
+        textView.setTextColor(
+            textView.context.getColor(com.bellavia.ordering.R.color.password_text_success)
+        )
+        // Bold is applied on top of the current typeface so its family is kept; case 25 sets
+        // NORMAL to undo this.
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
+    }
+
+    // Case 22.
+    fun successIcon(imageView: ImageView) {
+        // The image is set through FS rather than directly on the ImageView, with the same
+        // resource and view arguments.
+        FS.Resources_setImageResource(
+            imageView,
+            com.bellavia.ordering.R.drawable.ic_success_checkmark
+        )
+        // 0 is View.VISIBLE, so the icon shows after the new drawable is set.
+        imageView.setVisibility(0)
+    }
+
+    // Case 23.
+    fun errorText(textView: TextView) {
+        textView.setTextColor(
+            textView.context.getColor(com.bellavia.ordering.R.color.password_error)
+        )
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD)
+    }
+
+    // Case 24.
+    fun errorIcon(imageView: ImageView) {
+        // Same as case 22 but with the error drawable, so only the icon differs between
+        // success and error.
+        FS.Resources_setImageResource(imageView, com.bellavia.ordering.R.drawable.ic_error_x)
+        imageView.setVisibility(0)
+    }
+
+    // Case 25.
+    fun initialText(textView: TextView) {
+        textView.setTextColor(
+            textView.context.getColor(com.bellavia.ordering.R.color.password_initial)
+        )
+        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL)
+    }
+
+    // Case 26.
+    fun initialIcon(imageView: ImageView) {
+        // 8 is View.GONE, so in the initial state the icon is hidden and takes no layout
+        // space.
+        imageView.setVisibility(8)
+    }
+}
