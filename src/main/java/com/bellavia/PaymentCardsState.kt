@@ -5,6 +5,7 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.math.max
+import com.bellavia.orZero as unwrapOrZero
 
 /**
  * State of the user's payment cards for an order.
@@ -44,8 +45,8 @@ data class PaymentCardsState(
      * Shown only while a secondary payment is needed and either none is chosen or Google Pay is
      * chosen, and no credit or one-time card is already offered as secondary.
      */
-    val showAddPaymentButton: Boolean = (showSecondaryPayments && (secondaryPaymentCard == null || secondaryPaymentCard.cardType == CardType.GOOGLE_PAY) && !secondaryPaymentCards.any { it.cardType == CardType.CREDIT_CARD || it.cardType == CardType.ONE_TIME })
-    val hasNoCreditCards: Boolean = !paymentCards.any { it.cardType == CardType.CREDIT_CARD || it.cardType == CardType.ONE_TIME }
+    val showAddPaymentButton: Boolean = (showSecondaryPayments && (secondaryPaymentCard == null || secondaryPaymentCard.type == CardType.GOOGLE_PAY) && !secondaryPaymentCards.any { it.type == CardType.CREDIT_CARD || it.type == CardType.ONE_TIME })
+    val hasNoCreditCards: Boolean = !paymentCards.any { it.type == CardType.CREDIT_CARD || it.type == CardType.ONE_TIME }
     val addPaymentText: StringResourceHolder? = when {
         !showAddPaymentButton -> null
         hasNoCreditCards -> StringResourceHolder(R.string.add_credit_card)
@@ -59,19 +60,19 @@ data class PaymentCardsState(
      * card suppresses it.
      */
     val showSelectCardPrompt: Boolean = !refreshing && isSelectedCardValid &&
-        selectedCard?.cardType != CardType.GOOGLE_PAY &&
-        selectedCard?.cardType != CardType.ADD_PAYMENT &&
-        (selectedCard?.cardType != CardType.FAILURE || isPickupOrder) &&
-        !showAddPaymentButton && secondaryPaymentCard?.cardType != CardType.GOOGLE_PAY
-    val isGooglePaySelected: Boolean = !refreshing && isSelectedCardValid && (selectedCard?.cardType == CardType.GOOGLE_PAY || secondaryPaymentCard?.cardType == CardType.GOOGLE_PAY)
+        selectedCard?.type != CardType.GOOGLE_PAY &&
+        selectedCard?.type != CardType.ADD_PAYMENT &&
+        (selectedCard?.type != CardType.FAILURE || isPickupOrder) &&
+        !showAddPaymentButton && secondaryPaymentCard?.type != CardType.GOOGLE_PAY
+    val isGooglePaySelected: Boolean = !refreshing && isSelectedCardValid && (selectedCard?.type == CardType.GOOGLE_PAY || secondaryPaymentCard?.type == CardType.GOOGLE_PAY)
     /**
      * A gift card with no known balance counts as unbalanced; a zero balance does not.
      */
-    val hasUnbalancedGiftCard: Boolean = paymentCards.any { it.cardType == CardType.GIFT_CARD && it.giftCardBalance == null }
+    val hasUnbalancedGiftCard: Boolean = paymentCards.any { it.type == CardType.GIFT_CARD && it.giftCardBalance == null }
 
     fun applyGiftCardBalance(): PaymentCardsState {
         val primaryCard = selectedCard
-        val isGiftCard = primaryCard?.cardType == CardType.GIFT_CARD
+        val isGiftCard = primaryCard?.type == CardType.GIFT_CARD
         // A gift card with a zero or missing balance is treated as having none, so no secondary
         // payment is asked for.
         val hasBalance = primaryCard?.giftCardBalance != null && primaryCard.giftCardBalance.unwrapOrZero() > 0
@@ -93,15 +94,15 @@ data class PaymentCardsState(
     }
 
     fun withPaymentCards(paymentCards: List<Card>): PaymentCardsState {
-        val hasErrors = paymentCards.any { it.cardType == CardType.FAILURE }
+        val hasErrors = paymentCards.any { it.type == CardType.FAILURE }
         // When any card failed, only the failure cards are kept, so the list shows the errors
         // alone.
-        val errorCards = if (hasErrors) paymentCards.filter { it.cardType == CardType.FAILURE } else paymentCards
+        val errorCards = if (hasErrors) paymentCards.filter { it.type == CardType.FAILURE } else paymentCards
         // The pickup-tagged copies feed only the secondary options; paymentCards stores the
         // untagged list.
         val updatedCards = errorCards.map { it.copy(isPickupOrder = isPickupOrder) }
         val secondaryOptions = updatedCards.filter {
-            when (it.cardType) {
+            when (it.type) {
                 CardType.GIFT_CARD, CardType.FAILURE, CardType.ADD_PAYMENT -> false
                 // Expired credit and one-time cards cannot serve as secondary payment; gift cards,
                 // failures and the add-payment entry never can.

@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * A payment screen's state (PaymentCardsState implements it); no member of it is called.
+ */
+interface PaymentsState
