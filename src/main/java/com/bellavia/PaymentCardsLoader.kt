@@ -6,8 +6,8 @@ import androidx.room.util.performSuspending
 
 class PaymentCardsLoader(
     private val repository: PaymentCardLocal,
-    private val dispatcher: PaymentApi,
-    private val dao: ChipotleDatabase
+    val dispatcher: PaymentApi,
+    val database: ChipotleDatabase
 ) : ApiCallWrapper() {
 
     companion object {
@@ -15,7 +15,7 @@ class PaymentCardsLoader(
     }
 
     suspend fun loadPaymentCards(): List<Any> {
-        val connection = dao.getPaymentCardDao().let {
+        val connection = database.getPaymentCardDao().let {
             performSuspending(it.db, true, false, PaymentCardsQuery())
         }
         // The cast throws if the created flow is not an Iterable of PaymentCardEntity.
