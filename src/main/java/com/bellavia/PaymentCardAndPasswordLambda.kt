@@ -13,7 +13,7 @@ import androidx.room.util.getColumnIndexOrThrow
 
 // Several small lambdas merged into one class; caseIndex selects which one runs.
 class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
-    constructor(@Suppress("UNUSED_PARAMETER") obj: LambdaOwner, caseIndex: Int) : this(caseIndex)
+    constructor(@Suppress("UNUSED_PARAMETER") obj: PaymentCardDao, caseIndex: Int) : this(caseIndex)
 
     /**
      * Each case casts obj to the type it expects, so a mismatched caseIndex and argument fails
