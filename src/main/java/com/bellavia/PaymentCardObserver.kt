@@ -12,9 +12,9 @@ class PaymentCardObserver(
      * The flow re-queries whenever the payment_card table changes.
      */
     override fun createFlow(data: Unit): Flow<Any?> {
-        val currentDatabase = owner.database.paymentCardDao()
+        val currentDatabase = owner.database.getPaymentCardDao()
         val stmt = createFlow(
-            currentDatabase.roomDatabase, false, arrayOf("payment_card"),
+            currentDatabase.db, false, arrayOf("payment_card"),
             PaymentCardAndPasswordLambda(currentDatabase, 27)
         )
         val mapped = OrderHistoryFlow(stmt, 4).distinctUntilChanged()
