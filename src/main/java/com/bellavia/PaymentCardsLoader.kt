@@ -5,9 +5,9 @@ import com.bellavia.data.database.entity.PaymentCardEntity
 import androidx.room.util.performSuspending
 
 class PaymentCardsLoader(
-    private val repository: PaymentCardRepository,
-    private val dispatcher: PaymentApi,
-    private val dao: ChipotleDatabase
+    private val repository: PaymentCardLocal,
+    val dispatcher: PaymentApi,
+    val database: ChipotleDatabase
 ) : ApiCallWrapper() {
 
     companion object {
@@ -15,10 +15,10 @@ class PaymentCardsLoader(
     }
 
     suspend fun loadPaymentCards(): List<Any> {
-        val connection = dao.getExtrasDao().let {
-            performSuspending(it.connectionFlow, true, false, PaymentCardAndPasswordLambda(it, 28))
+        val connection = database.getPaymentCardDao().let {
+            performSuspending(it.db, true, false, PaymentCardsQuery())
         }
         // The cast throws if the created flow is not an Iterable of PaymentCardEntity.
-        return (connection as Iterable<PaymentCardEntity>).map { it.cardData }
+        return (connection as Iterable<PaymentCardEntity>).map { it.paymentCard }
     }
 }
