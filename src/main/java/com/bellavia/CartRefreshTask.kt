@@ -75,7 +75,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             return
         }
 
-        val menuConfig = viewModel.configSource(fulfilment.restaurant.id).getOrNull() as List<TopLevelMenuItem>?
+        val menuConfig = ResponseUtils.dataOrNull(viewModel.configSource.execute(fulfilment.restaurant.restaurantNumber)) as List<TopLevelMenuItem>?
         if (menuConfig != null) {
             // Only the first item whose text equals "Featured" exactly is used; no match does
             // nothing.

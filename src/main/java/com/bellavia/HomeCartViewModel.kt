@@ -13,10 +13,13 @@ import com.bellavia.ObservableState as ViewState
 import com.bellavia.RewardsCelebrationUseCase as GetOfferUseCase
 import com.bellavia.ProfileCheckAction as CustomizationOwner
 import com.bellavia.CheckoutOwner as RockCheckRepository
+import com.bellavia.MenuRepository2 as ConfigV3Repository
+import com.bellavia.OrderCardModel as OrderItem
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
@@ -115,7 +118,7 @@ class HomeCartViewModel(
      * cancelled when the view model is cleared.
      */
     init {
-      viewModelScope.launch(block = HomeCartInitCoroutine(this, null, 0))
+      viewModelScope.launch(block = HomeCartInitCoroutine(this))
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -179,7 +182,7 @@ class HomeCartViewModel(
 
     /** Loads again what the view model loads when it is created. */
     fun loadInitialData() {
-      viewModelScope.launch(block = HomeCartInitCoroutine(this, null, 0))
+      viewModelScope.launch(block = HomeCartInitCoroutine(this))
     }
 
     /** The menu scrolled to its "Featured" category, or pickup chosen first (CartRefreshTask). */
@@ -214,11 +217,11 @@ class HomeCartViewModel(
         // otherwise the list is held in pendingOrderHistory for onFragmentResult to replay.
         if ((fromAddOrderHistory || fromReorderFromHome) && appliedOrder != null) {
             for (order in orders) {
-                val orderId: String? = order.id
+                val orderId: String? = order.orderId
                 if ((orderId == appliedOrder)) {
                     // A removed order clears both flags and the selection, so no event fires for
                     // it.
-                    if (order.isRemoved) {
+                    if (order.isDisabled) {
                         fromAddOrderHistory = false
                         fromReorderFromHome = false
                         setSelectedOrder(null)
@@ -272,6 +275,32 @@ class HomeCartViewModel(
         if (bundle.getBoolean("result_reset_home_hub", false)) {
             reloadHomeHub()
         }
+    }
+
+    /** The account screen (the personal-preferences and Pepper results open theirs on top of it). */
+    fun navigateToAccount() {
+      EventBus.post(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_account) } }
+    }
+
+    /**
+     * Starts a group order the way the bag does: a signed-out customer signs in first, a signed-in
+     * one picks the restaurant; both come back to the home hub with their
+     * "arg_from_create_group_order_*" action, which opens the group order there.
+     */
+    fun createOrJoinGroupOrder() {
+      viewModelScope.launch {
+        val isSignedIn = selectionSource(Unit).valueOrDefault(false) as Boolean
+        if (!isSignedIn) {
+          EventBus.post(this@HomeCartViewModel) { it.navigateExternal { ActionToSignIn(ToolbarType.TRANSPARENT_CLOSE, "arg_from_create_group_order_login") } }
+        } else {
+          EventBus.post(this@HomeCartViewModel) { it.navigateExternal { ActionToFindAChipotle(FulfilmentType.PICKUP, "arg_from_create_group_order_fac", false) } }
+        }
+      }
+    }
+
+    /** A joined group order: the participant's welcome screen for that order. */
+    fun onGroupOrderJoinSuccess(orderId: String?) {
+      EventBus.post(this) { it.navigateExternal { ActionToParticipantWelcome(ToolbarType.TRANSPARENT_CLOSE, orderId.orEmpty()) } }
     }
 
     fun loadHomeHub() {
