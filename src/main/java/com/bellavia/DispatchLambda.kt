@@ -182,12 +182,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
                 }
             } finally { statement.close() }
         }
-        15 -> { val statement = targetReference<DbConnection>(target).prepare("DELETE FROM `charitable_campaign` WHERE id =?")
-          try { statement.bindText(1, value)
-                statement.step()
-                Unit
-            } finally { statement.close() }
-        }
+        15 -> CampaignDeleteQuery(value)(targetReference<DbConnection>(target))
         16 -> updateNickName(target)
         // "==" is SQLite's equality operator, the same as "=". Returns null when no delivery info
         // has this id.

@@ -34,7 +34,7 @@ class OrderDonationChecker(
             appComponent.database,
             false,
             true,
-            ToastEvent(orderNumber, 0xf)
+            CampaignDeleteQuery(orderNumber)
         )
         return ResponseUtils.success(Unit)
     }
