@@ -63,7 +63,7 @@ class MinVersionObserver(
 
     override fun onPause(owner: LifecycleHost) {
 
-        viewModelScope.launch(block = PauseCoroutine(this, null))
+        viewModelScope.launch { PauseCoroutine(this@MinVersionObserver).invoke(this) }
     }
 
     // Posts the upgrade event when the required minimum version is newer than "11.16.0".
