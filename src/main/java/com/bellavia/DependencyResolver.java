@@ -31,7 +31,7 @@ public final class DependencyResolver implements Function0 {
             case 4:
                 return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(BranchConfig.class), null, null);
             case 5:
-                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(b5a.class), null, null);
+                return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(ConsentManager.class), null, null);
             default:
                 return ComponentCallbackExtKt.getKoin(this.activity).get(Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null);
         }
