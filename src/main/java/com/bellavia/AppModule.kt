@@ -1250,6 +1250,13 @@ val AppModule: Module = module {
       subscriptions = get(AnalyticsTracker3::class, null, null),
     )
   }
+  factory<GetLoyaltyWidgetDataUseCase>(qualifier = null) {
+    GetLoyaltyWidgetDataUseCase(
+      sessionChecker = get(ProfileCheckAction::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      pointsRepository = get(LoyaltyManager::class, null, null),
+    )
+  }
   factory<NetworkMonitor>(qualifier = null) {
     NetworkMonitor(
       orderSyncManager = get(OrderManager::class, null, null),

@@ -19,7 +19,7 @@ import org.koin.mp.KoinPlatformTools
 import org.koin.core.component.KoinComponent as StateProvider
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.UnknownErrorState as UnknownError
-import com.bellavia.WidgetDataInitializer
+import com.bellavia.GetLoyaltyWidgetDataUseCase as WidgetDataInitializer
 import com.bellavia.domain.model.widget.LoyaltyWidgetData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
