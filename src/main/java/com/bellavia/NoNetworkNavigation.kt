@@ -12,3 +12,14 @@ class NoNetworkNavigation : (NavigationBuilder) -> Any? {
         return Unit
     }
 }
+
+/**
+ * Leaving the no-network screen: it is popped off the back stack (MainActivity's network-back
+ * branch, MainActivityLambda tag 0, when the screen is on top; its view model's retry).
+ */
+class NoNetworkExit : (NavigationBuilder) -> Any? {
+    override fun invoke(builder: NavigationBuilder): Any? {
+        builder.popBackStack()
+        return Unit
+    }
+}

@@ -41,6 +41,6 @@ public final class PaymentViewModel extends BaseViewModel implements RetryListen
     @Override
     public final void onRetry() {
         this.analytics.track(AnalyticsEvent.SCREEN_CLOSED);
-        AppUtils.navigateWithDefaultFlag(this, 3);
+        EventBus.post(this, new NoNetworkExit());
     }
 }
