@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.UnknownErrorState as Unknown
+
 /**
  * Handles two result streams picked by kind: 0 sets scanFabIsAvailable, any other value drives the
  * rewards badge. Each update reassigns formState.value through copy, so only the changed fields
@@ -11,7 +14,7 @@ class ConsentStateLambda(
 ) : suspend (ApiResult<*>) -> Unit {
 
     override suspend fun invoke(updates: ApiResult<*>) {
-        val formState = owner.formState
+        val formState = owner.state
         when (kind) {
             0 -> {
                 if (updates is Success) {
@@ -32,7 +35,7 @@ class ConsentStateLambda(
                     }
                 }
                 // A Failure carrying Unknown leaves the badge as it was. Other failures clear it.
-                if (updates is Failure && updates.data !is Unknown) {
+                if (updates is Failure && updates.error !is Unknown) {
                     formState.value = formState.value.copy(rewardsBadgeCount = null)
                     formState.value = formState.value.copy(showRewardsBadgeCount = false)
                 }

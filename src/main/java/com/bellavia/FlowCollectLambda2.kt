@@ -12,24 +12,18 @@ import kotlin.Unit
 class FlowCollectLambda2(
     private val caseId: Int,
     private val viewModel: PaymentViewModel,
-) {
-    suspend operator fun invoke(scope: CoroutineScope2) {
+) : suspend (CoroutineScope2) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope2) {
         when (caseId) {
             0 -> {
                 val paymentRepo = viewModel.repository.observe(Unit)
-                // The viewModel is passed as the collector here and as the plain viewModel below,
-                // so ConsentStateLambda sees exactly one non-null argument per flow.
-                paymentRepo.collectLatest(ConsentStateLambda(
-                    viewModel = null,
-                    flowCollector2 = viewModel,
-                ))
+                // ConsentStateLambda kind 0 takes the repository's results (the scan button's
+                // availability), kind 1 below the session's (the rewards badge).
+                paymentRepo.collectLatest { ConsentStateLambda(0, viewModel)(it as ApiResult<*>) }
             }
             else -> {
                 val sessionFlow = viewModel.session.observe(Unit)
-                sessionFlow.collectLatest(ConsentStateLambda(
-                    viewModel = viewModel,
-                    flowCollector2 = null,
-                ))
+                sessionFlow.collectLatest { ConsentStateLambda(1, viewModel)(it as ApiResult<*>) }
             }
         }
     }

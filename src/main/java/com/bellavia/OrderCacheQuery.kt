@@ -42,9 +42,9 @@ class OrderCacheQuery(
         // result is never left undefined.
         when (caseIndex) {
             // Returns the scan-button availability flag unchanged from the given state.
-            0 -> return (p1 as NoNetworkState).scanFabIsAvailable
+            0 -> return NoNetworkStateField(0).invoke(p1 as NoNetworkState)
             // Returns the rewards badge count field from the state unchanged.
-            1 -> return (p1 as NoNetworkState).showRewardsBadgeCount
+            1 -> return NoNetworkStateField(1).invoke(p1 as NoNetworkState)
             2 -> {
                 val cr = p1 as DbConnection
                 // Removes every row from notifications. Nothing is filtered, and nothing is

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import androidx.lifecycle.ViewModelKt;
@@ -15,23 +16,23 @@ public final class PaymentViewModel extends BaseViewModel implements RetryListen
     public final DataCombiner repository;
     public final OrderHistoryPipeline session;
     public final AnalyticsTracker4 analytics;
-    public final ObservableState state;
-    public final DerivedState displayState;
-    public final DerivedState primaryOutput;
-    public final DerivedState secondaryOutput;
+    public final ObservableState<NoNetworkState> state;
+    public final LiveData<Object> displayState;
+    public final LiveData<Object> primaryOutput;
+    public final LiveData<Object> secondaryOutput;
 
     public PaymentViewModel(DataCombiner dataCombiner, OrderHistoryPipeline orderHistoryPipeline, AnalyticsTracker4 analyticsTracker4) {
         this.repository = dataCombiner;
         this.session = orderHistoryPipeline;
         this.analytics = analyticsTracker4;
         // Starts from the default no-network state.
-        this.state = new ObservableState(new NoNetworkState(null, false, false));
-        this.displayState = Transformations.distinctUntilChanged(Transformations.map(this.state, new PepperDestination(29)));
-        this.primaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new OrderCacheQuery(0)));
-        this.secondaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new OrderCacheQuery(1)));
+        this.state = new ObservableState<>(new NoNetworkState(false, false, null));
+        this.displayState = Transformations.distinctUntilChanged(Transformations.map(this.state, new NoNetworkStateField(2)));
+        this.primaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new NoNetworkStateField(0)));
+        this.secondaryOutput = Transformations.distinctUntilChanged(Transformations.map(this.state, new NoNetworkStateField(1)));
         // Both collectors run in the view model scope, so they are cancelled when it is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 0));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(0, this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectLambda2(1, this));
     }
 
     /**
