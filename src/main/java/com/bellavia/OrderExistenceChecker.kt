@@ -25,7 +25,7 @@ class OrderExistenceChecker(private val orderRepository: FetchRepository) : UseC
         }
 
         // An exact string comparison is made against each order id.
-        val orderExists = fetchedOrders.any { it.orderId == preFilledOrder }
+        val orderExists = fetchedOrders.any { it.order.orderId == preFilledOrder }
 
         return ResponseUtils.success(orderExists)
     }
