@@ -41,7 +41,7 @@ public final class PaymentViewModel extends BaseViewModel implements RetryListen
      */
     @Override
     public final void onRetry() {
-        this.analytics.track(AnalyticsEvent.SCREEN_CLOSED);
+        this.analytics.track(AnalyticsEvents.RETRY);
         EventBus.post(this, new NoNetworkExit());
     }
 }

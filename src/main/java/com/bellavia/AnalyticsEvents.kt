@@ -1,0 +1,10 @@
+package com.bellavia
+
+/**
+ * Analytics events without data that the view models track by name.
+ */
+object AnalyticsEvents {
+    /** The no-network screen's retry (its one action). */
+    @JvmField
+    val RETRY = AnalyticsEvent4("Retry", listOf(AnalyticsProvider.ADOBE))
+}
