@@ -55,6 +55,12 @@ public class ServiceEnvironment {
         return url("graffiasUrl");
     }
 
+    // The pickup-arrival SDK's (FlyBuy) key of this environment; an empty key leaves that SDK off
+    // (DefinitionDispatcher 22 then gives the no-op connectivity).
+    public String getApiKey() {
+        return System.getProperty("network.apiKey", "");
+    }
+
     // An empty id sends no subscription-key header.
     public String getMarketplaceId() {
         return System.getProperty("network.marketplaceId", "");

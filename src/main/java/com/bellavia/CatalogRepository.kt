@@ -1,0 +1,27 @@
+package com.bellavia
+
+import android.content.Context
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitFactory
+import io.split.android.client.SplitFactoryBuilder
+import io.split.android.client.api.Key
+
+/**
+ * The app's A/B test manager over the Split SDK. The factory is built on first use (the key
+ * "localhost" gives Split's local mode); ConsentManager switches the SDK's user consent with
+ * setEnabled, so nothing is tracked or sent before the user agrees.
+ */
+class CatalogRepository(context: Context, apiKey: String, matchingKey: String) {
+    private val factory: SplitFactory by lazy {
+        SplitFactoryBuilder.build(apiKey, Key(matchingKey), SplitClientConfig.builder().build(), context.applicationContext)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        factory.setUserConsent(enabled)
+    }
+
+    /** The treatment Split gives the test (its split name); "control" until the SDK is ready. */
+    fun getVariant(test: String): String = factory.client().getTreatment(test)
+
+    fun isEnabled(test: String): Boolean = getVariant(test) == "on"
+}

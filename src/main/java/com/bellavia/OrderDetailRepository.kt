@@ -1,0 +1,12 @@
+package com.bellavia
+
+import com.bellavia.ServiceEnvironment as OrderDetailService
+
+/**
+ * The pickup-arrival SDK's settings of the core module (ServiceDefinitions 6 builds it over the
+ * service environment): ConnectivityChecker configures FlyBuy with apiKey, BuildInfo holds it.
+ */
+class OrderDetailRepository(val orderDetailService: OrderDetailService) {
+    val apiKey: String
+        get() = orderDetailService.apiKey
+}
