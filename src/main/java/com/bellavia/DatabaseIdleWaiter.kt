@@ -8,10 +8,10 @@ internal class DatabaseIdleWaiter(
     private val database: ChipotleDatabase
 ) : ApiCallWrapper() {
     /**
-     * Despite the name, this only clears the invalidation table; neither repository is touched
-     * here.
+     * Despite the name, this only clears the stored announcements (the announcement DAO that
+     * ErrorHandlerLambda 10 reads as this repository's invalidationDao); neither API is touched.
      */
     suspend fun awaitIdle() {
-        database.invalidationDao.clearAll()
+        database.getAnnouncementDao().clearAll()
     }
 }
