@@ -27,6 +27,7 @@ import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.LoggingContext as FlowObserver
 import kotlinx.coroutines.CoroutineScope as AppScope
 import com.bellavia.ServiceEnvironment as OrderDetailService
+import com.bellavia.ServiceEnvironment
 
 /**
  * One Function2 whose behaviour is picked by mode; each branch casts p1 and p2 to the types it
