@@ -44,7 +44,7 @@ class ConsentViewModel(
         // Null consent is skipped, so the state keeps its empty map until a real consent arrives.
         _consentState.collectLatest {
           it?.let {
-            _uiState.update { state -> state.copy(consent = it) }
+            _uiState.update { state -> state.copy(consent = it.purposes ?: emptyMap()) }
           }
         }
       }
@@ -62,7 +62,7 @@ class ConsentViewModel(
     return userSession.await()
   }
 
-  fun handleAction(g: ObjectParsingUtils) {
+  fun handleAction(g: KetchAction) {
     // Any action stops the collector started in init, so later consent updates no longer reach the
     // UI state.
     consentJob.cancel(null)

@@ -5,4 +5,4 @@ import com.bellavia.ordering.ui.activity.ketch.Consent
 /**
  * Data class equality compares the wrapped consent value.
  */
-data class UpdateConsent(val consent: Consent) : ObjectParsingUtils()
+data class UpdateConsent(val consent: Consent) : KetchAction()

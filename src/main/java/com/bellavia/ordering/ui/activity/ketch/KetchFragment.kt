@@ -55,8 +55,8 @@ class KetchFragment : Fragment() {
     ): View {
         // Alpha and size are fixed from the state at view creation; later state changes do not
         // update them.
-        val transition = if (getViewModel().state.value.ready) 0.0f else 1.0f
-        val animate = getViewModel().state.value.ready
+        val transition = if (getViewModel().uiState.value.ready) 0.0f else 1.0f
+        val animate = getViewModel().uiState.value.ready
         val context = requireContext()
         val view = ComposeView(context)
         view.apply {
@@ -75,7 +75,7 @@ class KetchFragment : Fragment() {
             }
             setContent {
                 // Collection pauses below the lifecycle's STARTED state and resumes on return.
-                val state = getViewModel().state.collectAsStateWithLifecycle()
+                val state = getViewModel().uiState.collectAsStateWithLifecycle()
                 Content(Modifier.alpha(transition), state.value)
             }
         }
