@@ -14,10 +14,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bellavia.ConsentViewModel
-import com.bellavia.FragmentHolder
-import com.bellavia.KetchArgs
 import com.bellavia.KetchUiState
-import com.bellavia.LazyViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
@@ -29,12 +28,11 @@ class KetchFragment : Fragment() {
      * the fragment is attached.
      */
     init {
-        val argsProducer = KetchArgs(this, 0)
-        val ownerProducer = FragmentHolder(this, 2)
-        viewModelLazy = lazy(
-            LazyThreadSafetyMode.NONE,
-            LazyViewModelFactory(this, ownerProducer, argsProducer, 22)
-        )
+        // The view model's two flags are the fragment's arguments (NavigationEventHandler sets
+        // them); Koin's viewModel delegate resolves it in this fragment's store.
+        val argsProducer = { parametersOf(requireArguments().getBoolean("showDataTab"), requireArguments().getBoolean("closeKetch")) }
+        val ownerProducer = { this }
+        viewModelLazy = viewModel<ConsentViewModel>(ownerProducer = ownerProducer, parameters = argsProducer)
     }
 
     @Composable
