@@ -187,6 +187,8 @@ public fun np9.defineModule(): Unit {
   // differ only in their class and numbered object. The numbers are used once each per wrapper:
   // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3 and 5 to 7. Reusing a wrapper with a
   // number already listed would create a second entry that matches an existing one.
+  // The start's view models (IntroActivity's, MainActivity's, the home tab's) are registered with
+  // their own *Definition objects instead; their old numbered cases call the same objects.
   indexPrimaryType(sj5(dg1(rootQualifier, td1::class, null, o7g(0), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, h42::class, null, r7g(25), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, jb::class, null, s7g(7), kind, emptyList())))
@@ -195,7 +197,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, sb::class, null, o7g(10), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, k71::class, null, o7g(23), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ui5::class, null, p7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, v59::class, null, p7g(17), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, v59::class, null, MinVersionObserverDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, x56::class, null, p7g(29), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, w56::class, null, o7g(22), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, lo4::class, null, q7g(8), kind, emptyList())))
@@ -218,12 +220,12 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, ocb::class, null, r7g(29), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, vh4::class, null, s7g(1), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, i77::class, null, s7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x67::class, null, s7g(3), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, x67::class, null, ChipotleUPointsViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, v7f::class, null, s7g(4), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ab::class, null, s7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, v6f::class, null, s7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, hsd::class, null, s7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, c97::class, null, s7g(9), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, v6f::class, null, BottomNavViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, hsd::class, null, ActivityScopedViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, c97::class, null, FulfilmentViewModel2Definition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, x91::class, null, s7g(10), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, m29::class, null, s7g(12), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, nxb::class, null, s7g(13), kind, emptyList())))
@@ -251,7 +253,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, am5::class, null, o7g(6), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, vk4::class, null, o7g(7), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, cl4::class, null, o7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qq7::class, null, o7g(9), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, qq7::class, null, StartupViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, uqf::class, null, o7g(12), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, p3e::class, null, o7g(13), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, bye::class, null, o7g(14), kind, emptyList())))
@@ -327,7 +329,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, pw9::class, null, q7g(17), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, lz6::class, null, q7g(18), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, a68::class, null, q7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, o67::class, null, q7g(21), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, o67::class, null, HomeViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qk::class, null, q7g(22), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, bo0::class, null, q7g(23), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, qh0::class, null, q7g(24), kind, emptyList())))
@@ -351,7 +353,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, tld::class, null, r7g(16), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, e0::class, null, r7g(17), kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ehf::class, null, r7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, t7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, t7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, t7g(7), kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, HomeCartViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, PointsViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, ConsolidatedExtrasViewModelDefinition, kind, emptyList())))
 }

@@ -60,11 +60,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             8 -> DefaultViewModel()
             // The SessionManager instance is passed as the trigger argument. Every lookup here is
             // by type alone with no qualifier, so all of them share one binding per type.
-            9 -> StartupViewModel(
-                startupTrigger = scope.get<SessionManager>(SessionManager::class, null, null),
-                readyTrigger = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
-                completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null)
-            )
+            9 -> StartupViewModelDefinition(scope, parameters)
 
             10 -> AchievementViewModel(
                 achievement = parameters.elementAt<Achievement>(0, Achievement::class)

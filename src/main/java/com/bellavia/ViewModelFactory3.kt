@@ -401,17 +401,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // The caller supplies a single Boolean as the first parameter. The rest comes from the
             // scope.
-            17 -> MinVersionObserver(
-                p2.elementAt(0, Boolean::class),
-                p1.get(Prefs::class, null, null),
-                p1.get(ProfileCheckAction::class, null, null),
-                p1.get(OrderRepository6::class, null, null),
-                p1.get(MinimumVersionsUseCase::class, null, null),
-                p1.get(Network3::class, null, null),
-                p1.get(SessionManager::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
-                p1.get(OrderSyncManager::class, null, null)
-            )
+            17 -> MinVersionObserverDefinition(p1, p2)
             // Scope-only, with three dependencies.
             18 -> CommitmentSource(
                 p1.get(AppContext::class, null, null),

@@ -165,30 +165,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     scope.get<ArgumentHandle>()
                 )
             }
-            21 -> {
-                val application = scope.get<Application>()
-                val stateHolderScope = scope.get<StateHolderScope>()
-                val homeCardEventFactory = scope.get<HomeCardEventFactory>()
-                val orderRepository = scope.get<OrderRepository7>()
-                val profileCheckAction = scope.get<ProfileCheckAction>()
-                val profileFlowMapper = scope.get<ProfileFlowMapper>()
-                val errorReporter = scope.get<ErrorReporter>()
-                val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
-                HomeViewModel(
-                    application,
-                    stateHolderScope,
-                    scope.get<WalletRepository>(),
-                    homeCardEventFactory,
-                    orderRepository,
-                    scope.get<LocationRepository>(),
-                    profileCheckAction,
-                    scope.get<NavigationState>(),
-                    scope.get(),
-                    profileFlowMapper,
-                    errorReporter,
-                    dataFetcher
-                )
-            }
+            21 -> HomeViewModelDefinition(scope, params)
             22 -> {
                 val menuItemResolver = scope.get<MenuItemResolver>()
                 val menuItemRepository = scope.get<MenuItemRepository>()

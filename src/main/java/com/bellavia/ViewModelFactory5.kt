@@ -59,9 +59,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             // ChipotleUPointsViewModel and ActivityScopedViewModel are built as their classes stand
             // (the feature flags only; no dependencies).
-            3 -> return ChipotleUPointsViewModel(
-                    scope.get<FeatureFlagManager>()
-                )
+            3 -> return ChipotleUPointsViewModelDefinition(scope, params)
             4 -> return MenuItemDetailViewModel(
                     scope.get<TopLevelMenuItemRepositoryMapper>(),
                     scope.get<MenuNavigationController>(),
@@ -104,32 +102,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // this order and count, or elementAt fails on a missing or mistyped slot.
             // Each lookup takes the type of the parameter it fills (BottomNavViewModel names several
             // of them by import aliases).
-            6 -> return BottomNavViewModel(
-                    params.elementAt<String>(0, String::class),
-                    params.elementAt<String>(1, String::class),
-                    params.elementAt<BottomNavTab>(2, BottomNavTab::class),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
-                )
+            6 -> return BottomNavViewModelDefinition(scope, params)
             // The element at position 0 is checked only against List, so the element type
             // Achievement is not verified here; a list of another type passes this point and fails
             // later where an element is used.
@@ -137,42 +110,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 params.elementAt<List<Achievement>>(0, List::class),
                 scope.get<AchievementsLoader>()
             )
-            8 -> return ActivityScopedViewModel()
-            9 -> return FulfilmentViewModel2(
-                    scope.get<AppContext>(),
-                    scope.get<ScreenTracker>(),
-                    scope.get<FulfilmentFlowProvider>(),
-                    scope.get<FavoriteRestaurantLookup>(),
-                    scope.get<Cache2>(),
-                    scope.get<ResourceProvider3>(),
-                    scope.get<EnabledSource>(),
-                    scope.get<AddressRepository>(),
-                    scope.get<OrderStateFetcher>(),
-                    scope.get<OrderRepository7>(),
-                    scope.get<OrderHistoryRepository>(),
-                    scope.get<CardRepository>(),
-                    scope.get<FulfilmentApi>(),
-                    scope.get<AnnouncementsSyncer>(),
-                    scope.get<DispatcherProvider>(),
-                    scope.get<OrderCheckUseCase>(),
-                    scope.get<AppPreferences>(),
-                    scope.get<NetworkMonitor>(),
-                    scope.get<LoadDeliveredOrderNumbersSuspend>(),
-                    scope.get<OrderIdUpdater>(),
-                    scope.get<FragmentManagerHost>(),
-                    scope.get<MenuRepository3>(),
-                    scope.get<FulfilmentTriggerUseCase>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<DigitalOrderingWarningUseCase>(),
-                    scope.get<DataCombiner>(),
-                    scope.get<Prefs>(),
-                    scope.get<OrderStatusResolver>(),
-                    scope.get<CheckoutViewModel5>(),
-                    scope.get<ReportViewModel>(),
-                    scope.get<AdobeAnalyticsTracker>(),
-                    scope.get<AnalyticsModule>()
-                )
+            8 -> return ActivityScopedViewModelDefinition(scope, params)
+            9 -> return FulfilmentViewModel2Definition(scope, params)
             // Takes an AppContext from the scope and a second value from getAppContext(scope);
             // both are passed, in this order, as the first two constructor arguments.
             10 -> return CartViewModel2(

@@ -54,26 +54,14 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
             // The home tab's view models that no other definition builds: the activity-wide cart
             // view model and the points view model, each from the scope alone.
             5 -> {
-                val scope = p1 as DependencyScope
-                return HomeCartViewModel(
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
-                )
+                return HomeCartViewModelDefinition(p1 as DependencyScope, p2 as ParametersHolder)
             }
             6 -> {
-                val scope = p1 as DependencyScope
-                return PointsViewModel(scope.get())
+                return PointsViewModelDefinition(p1 as DependencyScope, p2 as ParametersHolder)
             }
             // The consolidated extras' view model, which HomeFragment shares through the activity.
             7 -> {
-                return ConsolidatedExtrasViewModel()
+                return ConsolidatedExtrasViewModelDefinition(p1 as DependencyScope, p2 as ParametersHolder)
             }
             else -> {
                 val view = p1 as View
