@@ -101,8 +101,6 @@ import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel as uqf
 import com.bellavia.ViewStateModel as dq2
 import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel as cd3
 import com.bellavia.GiftCardViewModel as ck
-import com.bellavia.ViewModelFactory4 as q7g
-import com.bellavia.ViewModelFactory5 as s7g
 import com.bellavia.AchievementsViewModel as jb
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as twd
 import com.bellavia.RewardsExchangeViewModel3 as lo4
