@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
 object BottomNavViewModelDefinition : (Scope, ParametersHolder) -> BottomNavViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): BottomNavViewModel =
         BottomNavViewModel(
-            params.elementAt<String>(0, String::class),
-            params.elementAt<String>(1, String::class),
+            params.elementAt<String?>(0, String::class),
+            params.elementAt<String?>(1, String::class),
             params.elementAt<BottomNavTab>(2, BottomNavTab::class),
             scope.get(),
             scope.get(),
