@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberVie
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
