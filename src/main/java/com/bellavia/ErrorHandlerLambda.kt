@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import kotlinx.coroutines.flow.collectLatest
 import android.os.Looper
 
@@ -151,9 +152,7 @@ class ErrorHandlerLambda(
                 repository.load(secondArg as String)
             }
             12 -> {
-                val apiClient = firstArg as ApiClient
-                ((apiClient.authApi as Lazy<*>).value as AuthApi)
-                    .resetPassword(ForgotPasswordBody(secondArg as String))
+                ResetPasswordRequest(firstArg as ApiClient, secondArg as String).invoke()
             }
             13 -> {
                 val value = secondArg as PendingRequest

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.UseCase as FunctionSuspend
 import com.bellavia.ResponseUtils as SharedHelpers
@@ -28,7 +29,7 @@ class LogoutUseCase(
         // The customer id hash is read before the session is cleared, so the change event still
         // carries the old id; without a profile it is empty.
         val customerIdHash = profile?.customerIdHash.orEmpty()
-        sessionStore.update(SessionUpdateTask(sessionStore, null, 1))
+        sessionStore.executeSuspend(SessionUpdateTask(sessionStore))
         val editor = preferences.prefs.edit()
         // All stored preferences are removed; apply writes them asynchronously.
         editor.clear()

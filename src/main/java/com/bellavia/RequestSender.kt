@@ -1,10 +1,13 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.ResetPasswordRequest as TrackRequestApi
+
 class RequestSender(
     val client: ApiClient,
 ) : UseCase<Any?, Any?>() {
-    suspend fun sendRequest(requestId: String): Result<Unit> {
-        val guestResult = client.executeSuspend(TrackRequestApi(12, client, requestId, null))
+    suspend fun sendRequest(requestId: String): ApiResult<Unit> {
+        val guestResult = client.executeSuspend(TrackRequestApi(client, requestId))
 
         // A successful response body is dropped, so callers only learn success or the unchanged
         // error.
@@ -12,7 +15,7 @@ class RequestSender(
             is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> guestResult
         }
-        return mapped.toResult()
+        return mapped
     }
 
     /**

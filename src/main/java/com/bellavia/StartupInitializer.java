@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class StartupInitializer extends UseCase<Object, Object> {
    public final DatabaseIdleWaiter repository;
-   public final ApiClient settingsStore;
+   public final AuthApiClient settingsStore;
    public final CharityRepository analyticsTracker;
    public final OrderRepository3 userSession;
    public final ProfileRepository cartSession;
@@ -23,7 +23,7 @@ public final class StartupInitializer extends UseCase<Object, Object> {
    public final Metrics paymentRepository;
    public final ViewStateHolder2 startupTask;
 
-   public StartupInitializer(DatabaseIdleWaiter repository, ApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, ActionScheduler menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
+   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, ActionScheduler menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
       this.repository = repository;
       this.settingsStore = settingsStore;
       this.analyticsTracker = analyticsTracker;

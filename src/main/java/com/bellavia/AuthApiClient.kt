@@ -1,0 +1,15 @@
+package com.bellavia
+
+import com.bellavia.SessionApi as AuthApi
+import org.koin.java.KoinJavaComponent
+
+/**
+ * The client of the sign-in service (the single RepositoryModuleBody registers, built by
+ * DefinitionAndInsetsLambda 5): its calls run through executeSuspend, so their outcome is an
+ * ApiResult.
+ */
+class AuthApiClient : ApiCallWrapper() {
+
+    /** The sign-in service, resolved on first use. */
+    val authApi: Lazy<AuthApi> = KoinJavaComponent.inject(AuthApi::class.java)
+}

@@ -1,0 +1,17 @@
+package com.bellavia
+
+import com.bellavia.SessionApi as AuthApi
+import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
+
+/**
+ * Sends the reset-password e-mail to [email] through the client's sign-in service (moved out of
+ * ErrorHandlerLambda case 12, which calls it).
+ */
+class ResetPasswordRequest(
+    private val apiClient: AuthApiClient,
+    private val email: String,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? =
+        ((apiClient.authApi as Lazy<*>).value as AuthApi)
+            .resetPassword(ForgotPasswordBody(email))
+}
