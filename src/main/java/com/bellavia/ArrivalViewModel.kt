@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LoadStatus as ErrorType2
 import androidx.lifecycle.MutableLiveData as ObservableValue

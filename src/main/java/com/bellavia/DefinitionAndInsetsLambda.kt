@@ -20,6 +20,7 @@ import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 import com.bellavia.MenuService as MenuCache
 import okhttp3.Cache as DiskCache
+import com.bellavia.AuthApiClient as ApiClient
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,
@@ -69,9 +70,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         return ExtrasRepository(rewardStoreService, chipotleDatabase)
       }
       5 -> {
-        val httpClientFactory: HttpClientFactory = (p1 as Scope).get<HttpClientFactory>(HttpClientFactory::class,
-            null, null)
-        return ApiClient(httpClientFactory)
+        // The client resolves its sign-in service itself, on first use.
+        return ApiClient()
       }
       6 -> {
         val profileLocalSource: ProfileLocalSource = (p1 as Scope).get<ProfileLocalSource>(ProfileLocalSource::class,

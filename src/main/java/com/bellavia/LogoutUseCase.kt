@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.LocationRepository2 as LocationProvider
+import com.bellavia.SuspendTaskLambda as LocationTask
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.UseCase as FunctionSuspend
 import com.bellavia.ResponseUtils as SharedHelpers
@@ -10,6 +12,7 @@ import com.bellavia.DietaryTagsEvent as SecondaryListUpdate
 import com.bellavia.Under18Event as SelectionUpdate
 
 import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,7 +52,8 @@ class LogoutUseCase(
         dispatcher.onEvent(SecondaryListUpdate(emptyList()))
         dispatcher.onEvent(SelectionUpdate(null))
         dispatcher.onEvent(OptOutPreference(null))
-        withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
+        // The repository's database is cleared (every table) off the main thread.
+        withContext(Dispatchers.IO) { LocationTask(cleanup, 11).invoke() }
         scope.coroutineScope.launch { scope.orderRepository.loadCart() }
         return SharedHelpers.success(Unit)
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LocationRepository2 as LocationProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.logevent.LogEvent

@@ -6,6 +6,7 @@ import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.beanDefinition as DependencyDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.ModelHolder as RrfDeliveryManager
 import com.bellavia.WrappedUpsellApi as UpsellManager
 import com.bellavia.ViewStateHolder2 as AnalyticsDataContainer
