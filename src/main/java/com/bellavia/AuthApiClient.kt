@@ -12,4 +12,7 @@ class AuthApiClient : ApiCallWrapper() {
 
     /** The sign-in service, resolved on first use. */
     val authApi: Lazy<AuthApi> = KoinJavaComponent.inject(AuthApi::class.java)
+
+    /** The sign-up service, resolved on first use. */
+    val signUpService: Lazy<SignUpService> = KoinJavaComponent.inject(SignUpService::class.java)
 }

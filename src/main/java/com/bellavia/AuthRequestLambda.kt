@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as AuthRepository
+import com.bellavia.SessionApi as AuthService
 import com.bellavia.data.network.model.customer.ChangePasswordBody
 import com.bellavia.data.network.model.login.LoginV2PayloadBody
 import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
@@ -21,21 +23,21 @@ class AuthRequestLambda(
                 // The service is read from the repository on every call, not captured at
                 // construction. The cast throws ClassCastException if the value is not an
                 // AuthService.
-                val service = repository.authService.value as AuthService
+                val service = repository.authApi.value as AuthService
                 return service.changePassword(ChangePasswordBody(firstArg, secondArg))
             }
             1 -> {
-                val service = repository.authService.value as AuthService
+                val service = repository.authApi.value as AuthService
                 return service.finalizeVerification(FinalizeVerificationBody(firstArg, secondArg))
             }
             2 -> {
-                val service = repository.authService.value as AuthService
+                val service = repository.authApi.value as AuthService
                 // Login always sends false as the third payload field.
                 return service.loginV2(LoginV2PayloadBody(firstArg, secondArg, false))
             }
             else -> {
                 // Every kind other than 0, 1 and 2 lands here, including negative values.
-                val service = repository.authService.value as AuthService
+                val service = repository.authApi.value as AuthService
                 return service.resetPasswordV2(ResetPasswordV2Body(firstArg, secondArg))
             }
         }

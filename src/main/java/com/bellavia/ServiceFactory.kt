@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.CardRepository as FindAppContextHolder

@@ -1,14 +1,23 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.common.JwtResponse
+import com.bellavia.data.network.model.common.VerificationJwtResponse
+import com.bellavia.data.network.model.customer.ChangePasswordBody
 import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
+import com.bellavia.data.network.model.login.LoginV2PayloadBody
+import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
+import com.bellavia.data.network.model.verify.FinalizeVerificationBody
+import com.bellavia.data.network.model.verify.InitializeVerificationBody
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * The Retrofit interface of the customer session service. The network module creates it on its base URL
  * (ServiceDefinitionFactory / KoinDefinitionLambda); its calls are declared as their callers
  * need them. The tree holds no paths for it, so each path is the sign-in service's (as the legacy
- * AuthenticationService has it) followed by what the call does.
+ * AuthenticationService has it) followed by what the call does; the password change is the legacy
+ * CustomerService's path.
  */
 interface SessionApi {
     /** Sends the reset-password e-mail to the given address (ErrorHandlerLambda 12, RequestSender). */
@@ -18,4 +27,21 @@ interface SessionApi {
     /** Ends the signed-in session on the server (LogoutUseCase). */
     @POST("auth/v1/logout")
     suspend fun logout()
+
+    @PUT("customer/v1/password")
+    suspend fun changePassword(@Body body: ChangePasswordBody)
+
+    /** Checks the code sent to the customer; the response carries the session token. */
+    @POST("auth/v1/verification/finalize")
+    suspend fun finalizeVerification(@Body body: FinalizeVerificationBody): VerificationJwtResponse
+
+    /** Sends a verification code to the customer's e-mail or phone (TokenRequestHandler). */
+    @POST("auth/v1/verification/initialize")
+    suspend fun initializeVerification(@Body body: InitializeVerificationBody)
+
+    @POST("auth/v2/login")
+    suspend fun loginV2(@Body body: LoginV2PayloadBody): JwtResponse
+
+    @POST("auth/v2/resetpassword")
+    suspend fun resetPasswordV2(@Body body: ResetPasswordV2Body)
 }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.data.network.model.signup.SignUpV2Body
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -52,7 +53,8 @@ class SignUpCoroutine(
         val body = SignUpV2Body(firstName, lastName, email, password, phoneNumber, birthday, true, false, countryCode)
         // The label is set before the call so a later resume lands in state 1.
         this.label = 1
-        val response = service.signUp(body, this)
+        @Suppress("UNCHECKED_CAST")
+        val response = (service::signUp as (SignUpV2Body, Continuation<Any?>) -> Any?)(body, this)
         if (response === COROUTINE_SUSPENDED) {
           return COROUTINE_SUSPENDED
         }

@@ -1,8 +1,18 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.common.JwtResponse
+import com.bellavia.data.network.model.signup.SignUpV2Body
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
  * The Retrofit interface of the account sign-up and verification service, which the network module creates on the services host
  * (NetworkClientDefinitions kind 23).
- * Its calls are declared as their callers need them.
+ * Its calls are declared as their callers need them (the path as the legacy AuthenticationService's
+ * sign-up, for the second version of its body).
  */
-interface SignUpService
+interface SignUpService {
+    /** Creates the account; the response carries the new session's token. */
+    @POST("auth/v2/signup")
+    suspend fun signUp(@Body body: SignUpV2Body): JwtResponse
+}

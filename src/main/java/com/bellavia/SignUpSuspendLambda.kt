@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.data.network.model.signup.SignUpV2Body
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.InitializeVerificationRequest as ApiRequestLambda
 import com.bellavia.ResponseUtils as ResultUtils
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -35,14 +37,12 @@ class TokenRequestHandler(
         val email = request.email
         val phone = request.phoneNumber
         val password = request.password
-        val result = this.client.callApi(
+        val result = this.client.executeSuspend(
             ApiRequestLambda(
                 this.client,
                 email,
                 phone,
                 password,
-                null,
-                0,
             ),
         )
         // Anything callApi returns that is not an ApiResult fails this cast.
