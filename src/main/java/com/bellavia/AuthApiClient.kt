@@ -15,4 +15,8 @@ class AuthApiClient : ApiCallWrapper() {
 
     /** The sign-up service, resolved on first use. */
     val signUpService: Lazy<SignUpService> = KoinJavaComponent.inject(SignUpService::class.java)
+
+    /** Checks the verification [code] sent for [email]; a success carries the session token. */
+    suspend fun verifyCode(email: String, code: String): ApiResult<*> =
+        executeSuspend(AuthRequestLambda(this, code, email, 1))
 }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.data.network.model.common.JwtResponse
 
 import kotlin.NoWhenBranchMatchedException
@@ -14,11 +15,11 @@ class TokenExchangeUseCase(
      * pass through unchanged, and no other result type is accepted.
      */
     suspend operator fun invoke(credentials: TokenExchangeParams): Any? {
-        var response = repository.safeCall(
-            AuthRequestLambda(repository, credentials.principal, credentials.credential, null, 2)
+        var response = repository.executeSuspend(
+            AuthRequestLambda(repository, credentials.principal, credentials.credential, 2)
         ) as ApiResult<*>
         response = when (response) {
-            is ApiSuccess -> ApiSuccess((response.data as JwtResponse).token)
+            is ApiSuccess -> ApiSuccess((response.data as JwtResponse).jwt)
             is Failure -> response
             else -> throw NoWhenBranchMatchedException()
         }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.data.network.model.common.VerificationJwtResponse
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
