@@ -3,8 +3,9 @@ package com.bellavia
 import com.bellavia.data.network.model.verify.InitializeVerificationBody
 
 /**
- * Starts a verification: the sign-in service sends a code for [email], with the phone number and
- * password when given (TokenRequestHandler).
+ * Starts a verification: the service sends a code for [email], with the phone number and
+ * password when given, through the client's sign-up and verification service (TokenRequestHandler;
+ * moved out of SubmitRequest case 0, which calls it).
  */
 class InitializeVerificationRequest(
     private val apiClient: AuthApiClient,
@@ -13,5 +14,5 @@ class InitializeVerificationRequest(
     private val password: String?,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        apiClient.authApi.value.initializeVerification(InitializeVerificationBody(email, phoneNumber, password))
+        apiClient.signUpService.value.initializeVerification(InitializeVerificationBody(email, phoneNumber, password))
 }

@@ -7,7 +7,6 @@ import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
 import com.bellavia.data.network.model.login.LoginV2PayloadBody
 import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
 import com.bellavia.data.network.model.verify.FinalizeVerificationBody
-import com.bellavia.data.network.model.verify.InitializeVerificationBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -34,10 +33,6 @@ interface SessionApi {
     /** Checks the code sent to the customer; the response carries the session token. */
     @POST("auth/v1/verification/finalize")
     suspend fun finalizeVerification(@Body body: FinalizeVerificationBody): VerificationJwtResponse
-
-    /** Sends a verification code to the customer's e-mail or phone (TokenRequestHandler). */
-    @POST("auth/v1/verification/initialize")
-    suspend fun initializeVerification(@Body body: InitializeVerificationBody)
 
     @POST("auth/v2/login")
     suspend fun loginV2(@Body body: LoginV2PayloadBody): JwtResponse

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.common.JwtResponse
 import com.bellavia.data.network.model.signup.SignUpV2Body
+import com.bellavia.data.network.model.verify.InitializeVerificationBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -15,4 +16,8 @@ interface SignUpService {
     /** Creates the account; the response carries the new session's token. */
     @POST("auth/v2/signup")
     suspend fun signUp(@Body body: SignUpV2Body): JwtResponse
+
+    /** Sends a verification code to the customer's e-mail or phone (TokenRequestHandler). */
+    @POST("auth/v1/verification/initialize")
+    suspend fun initializeVerification(@Body body: InitializeVerificationBody)
 }

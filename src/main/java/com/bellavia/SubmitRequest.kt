@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.bellavia.data.network.model.loyalty.RetroCreditBody
@@ -49,14 +50,12 @@ class SubmitRequest private constructor(
         when (caseId) {
             0 -> {
                 val self = this.payload as ApiClient
-                val service = self.verificationService.value as SignUpService
                 
                 val email = this.argOne as String
                 val phone = this.argTwo as String
                 val password = this.argThree as String
                 
-                val body = InitializeVerificationBody(email, phone, password)
-                service.initializeVerification(body)
+                InitializeVerificationRequest(self, email, phone, password).invoke()
             }
             1 -> {
                 val self = this.argOne as DataStoreWrapper
