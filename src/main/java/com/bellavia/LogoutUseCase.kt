@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.LocationRepository2 as LocationProvider
+import com.bellavia.SuspendTaskLambda as LocationTask
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.UseCase as FunctionSuspend
 import com.bellavia.ResponseUtils as SharedHelpers
@@ -9,6 +12,7 @@ import com.bellavia.DietaryTagsEvent as SecondaryListUpdate
 import com.bellavia.Under18Event as SelectionUpdate
 
 import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,7 +32,7 @@ class LogoutUseCase(
         // The customer id hash is read before the session is cleared, so the change event still
         // carries the old id; without a profile it is empty.
         val customerIdHash = profile?.customerIdHash.orEmpty()
-        sessionStore.update(SessionUpdateTask(sessionStore, null, 1))
+        sessionStore.executeSuspend(SessionUpdateTask(sessionStore))
         val editor = preferences.prefs.edit()
         // All stored preferences are removed; apply writes them asynchronously.
         editor.clear()
@@ -48,7 +52,8 @@ class LogoutUseCase(
         dispatcher.onEvent(SecondaryListUpdate(emptyList()))
         dispatcher.onEvent(SelectionUpdate(null))
         dispatcher.onEvent(OptOutPreference(null))
-        withContext(cleanup.dispatcher, LocationTask(cleanup, null, 11))
+        // The repository's database is cleared (every table) off the main thread.
+        withContext(Dispatchers.IO) { LocationTask(cleanup, 11).invoke() }
         scope.coroutineScope.launch { scope.orderRepository.loadCart() }
         return SharedHelpers.success(Unit)
     }
