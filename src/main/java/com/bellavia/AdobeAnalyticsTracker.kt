@@ -12,6 +12,11 @@ import com.adobe.marketing.mobile.edge.identity.AuthenticatedState as AuthState
 import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
+import com.adobe.marketing.mobile.messaging.PropositionItem as EventSink
+import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType as InteractionType
+import com.adobe.marketing.mobile.ExperienceEvent.Builder as EdgeEventBuilder
+import com.adobe.marketing.mobile.CompletionCallbacksManager as EdgeCallbacks
+import com.adobe.marketing.mobile.util.DataUtils
 import com.adobe.marketing.mobile.optimize.Optimize
 import com.adobe.marketing.mobile.optimize.Offer as PropositionOffer
 import com.adobe.marketing.mobile.optimize.OptimizeProposition as Proposition
@@ -433,7 +438,7 @@ class AdobeAnalyticsTracker(
                 is DisplayEvent -> {
                     val displayTarget = event.displayTarget
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
                 }
                 is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
@@ -467,7 +472,7 @@ class AdobeAnalyticsTracker(
                 is DisplayEvent -> {
                     val displayTarget = event.displayTarget
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
                 }
                 is ScreenStackEvent -> updateScreen(event, false)
@@ -538,7 +543,7 @@ class AdobeAnalyticsTracker(
     fun trackClick(event: ClickEvent) {
         val clickTarget = event.clickTarget
         if (clickTarget != null) {
-            eventSinks?.firstOrNull()?.send("click", InteractionType.INTERACT, listOf(clickTarget))
+            eventSinks?.firstOrNull()?.track("click", InteractionType.INTERACT, listOf(clickTarget))
         }
         sendEdgeEvent(event.xdmData)
     }
@@ -650,7 +655,7 @@ class AdobeAnalyticsTracker(
                 requestBuilder.setEventData(eventData)
                 val requestEvent = requestBuilder.build()
                 // The callback manager and the request id are read but not used for this send.
-                val callbackManager = EdgeCallbacks.manager
+                val callbackManager = EdgeCallbacks.getInstance()
                 val requestId = requestEvent.uniqueIdentifier
                 MobileCoreApi.dispatchEvent(requestEvent)
             }
