@@ -33,6 +33,40 @@ import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
 import com.bellavia.LoginEvent as SignInEvent
 import com.bellavia.LogoutEvent as SignOutEvent
+import com.bellavia.AddToBagClickEvent.INSTANCE as AddToBagButton
+import com.bellavia.ClaimClickEvent.INSTANCE as ClaimButton
+import com.bellavia.CreateAccountClickEvent.INSTANCE as HomeCreateAccountButton
+import com.bellavia.GroupOrderClickEvent.INSTANCE as GroupOrderButton
+import com.bellavia.HowRewardsWorkClickEvent.INSTANCE as HomeHowRewardsWorkButton
+import com.bellavia.LaterRewardClickEvent.INSTANCE as LaterButton
+import com.bellavia.OrderDetailsClickEvent.INSTANCE as OrderDetailsButton
+import com.bellavia.OrderNowClickEvent.ORDER_NOW_CLICK as OrderNowButton
+import com.bellavia.PickupOrDeliveryClickEvent.INSTANCE as PickupOrDeliveryButton
+import com.bellavia.RateOrderClickEvent.INSTANCE as RateOrderButton
+import com.bellavia.QrScanClickEvent.INSTANCE as QrScanButton
+import com.bellavia.SignInClickEvent.SIGN_IN_CLICK as HomeSignInButton
+import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
+import com.bellavia.UHomeCardClickedEvent as CartOptionEvent
+import com.bellavia.RewardViewEvent as AccountProfileEvent
+import com.bellavia.RewardUsedForPurchaseEvent as AccountDetailsEvent
+import com.bellavia.CacheEvent as ShoppingCartViewedEvent
+import com.bellavia.RewardPromoFailedError as AccountPreferenceEvent
+import com.bellavia.HomeCardOfferEvent as LeadEvent
+import com.bellavia.RewardFavoritedEvent as AccountSettingsEvent
+import com.bellavia.RegistrationStartEvent as AccountScreenEvent
+import com.bellavia.AdobeBase as AccountButtonEvent
+import com.bellavia.AskPepperEvent.INSTANCE as AskPepperButton
+import com.bellavia.CommitmentEvent.INSTANCE as CommitmentButton
+import com.bellavia.CreateAccountEvent.INSTANCE as CreateAccountButton
+import com.bellavia.FaqEvent.INSTANCE as FaqButton
+import com.bellavia.GuacModeVerifiedEvent.GUAC_MODE_VERIFIED as GuacModeVerifiedButton
+import com.bellavia.HowRewardsWorksEvent.INSTANCE as HowRewardsWorksButton
+import com.bellavia.JoinNowEvent.INSTANCE as JoinNowButton
+import com.bellavia.PrivacyPolicyExtra.instance as PrivacyPolicyButton
+import com.bellavia.RateAppEvent.INSTANCE as RateAppButton
+import com.bellavia.RealFoodprintEvent.REAL_FOODPRINT as RealFoodprintButton
+import com.bellavia.SignInScreenEngagement.signIn as SignInButton
+import com.bellavia.TryCateringEvent.TRY_CATERING as TryCateringButton
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
@@ -694,6 +728,7 @@ class AdobeAnalyticsTracker(
             RealFoodprintButton -> "real-foodprint"
             SignInButton -> "sign-in"
             TryCateringButton -> "try-catering"
+            else -> button.toString()
         }
 
         @JvmStatic
@@ -710,6 +745,7 @@ class AdobeAnalyticsTracker(
             RealFoodprintButton -> "account|button|" + buttonName(button)
             TryCateringButton -> "bottom|button|" + buttonName(button)
             AskPepperButton -> "chat|button|" + buttonName(button)
+            else -> "account|button|" + buttonName(button)
         }
 
         @JvmStatic
@@ -728,6 +764,7 @@ class AdobeAnalyticsTracker(
                 QrScanButton -> "qr-scan"
                 HomeSignInButton -> "sign-in"
                 ViewAllOrdersButton -> "view-all-orders"
+                else -> button.toString()
             }
             return "home|button|" + name
         }

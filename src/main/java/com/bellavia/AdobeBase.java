@@ -2,11 +2,11 @@ package com.bellavia;
 
 import kotlin.collections.CollectionsKt;
 
-public abstract class AdobeBase extends AnalyticsEvent3 {
+public abstract class AdobeBase extends AnalyticsEvent4 {
     /**
      * Every event of this type carries a source list holding only ADOBE.
      */
     public AdobeBase(String str) {
-        super(str, CollectionsKt.listOf(AnalyticsSource.ADOBE));
+        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
     }
 }

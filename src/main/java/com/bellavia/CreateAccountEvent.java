@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class CreateAccountEvent extends AccountEngagementEvent {
+public final class CreateAccountEvent extends AdobeBase {
    /**
     * Singleton event; its name is the constant string passed here.
     */

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class LaterRewardClickEvent extends EngagementEvent {
+public final class LaterRewardClickEvent extends HomeButtonEvent {
     public static final LaterRewardClickEvent INSTANCE = new LaterRewardClickEvent("HomeScreenEngagement.LaterRewardClick");
 
     public LaterRewardClickEvent(String name) {

@@ -4,7 +4,7 @@ package com.bellavia;
  * Every instance equals every other and shares a constant hash, whatever eventName it was built
  * with.
  */
-public final class OrderNowClickEvent extends AnalyticsEvent {
+public final class OrderNowClickEvent extends HomeButtonEvent {
   public static final OrderNowClickEvent ORDER_NOW_CLICK = new OrderNowClickEvent("HomeScreenEngagement.OrderNowClick");
 
   public OrderNowClickEvent(String eventName) {

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class PrivacyPolicyExtra extends EngagementEvent {
+public final class PrivacyPolicyExtra extends AdobeBase {
     /**
      * Shared instance carrying the PrivacyPolicy engagement action.
      */

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class RateOrderClickEvent extends AdobeEventBase {
+public final class RateOrderClickEvent extends HomeButtonEvent {
     public static final RateOrderClickEvent INSTANCE = new RateOrderClickEvent("HomeScreenEngagement.RateOrderClick");
 
     public RateOrderClickEvent(String str) {

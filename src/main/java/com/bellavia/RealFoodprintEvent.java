@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class RealFoodprintEvent extends EventBase {
+public final class RealFoodprintEvent extends AdobeBase {
     /**
      * Shared event with the full analytics name; toString returns only the short name.
      */

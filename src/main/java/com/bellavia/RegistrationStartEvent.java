@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 public final class RegistrationStartEvent extends AnalyticsEvent4 {
     public static final RegistrationStartEvent START = new RegistrationStartEvent("RegistrationStart", CollectionsKt.listOf(AnalyticsProvider.ADOBE));
 
-    public RegistrationStartEvent(Object name, Object providers) {
+    public RegistrationStartEvent(Object name, java.util.Collection<AnalyticsProvider> providers) {
         super(name, providers);
     }
 

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class SignInClickEvent extends AnalyticsEvent {
+public final class SignInClickEvent extends HomeButtonEvent {
     public static final SignInClickEvent SIGN_IN_CLICK = new SignInClickEvent("HomeScreenEngagement.SignInClick");
 
     public SignInClickEvent(String eventName) {

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class TryCateringEvent extends AnalyticsEvent {
+public final class TryCateringEvent extends AdobeBase {
    /**
     * Shared constant; every instance is equal to every other regardless of the name passed in.
     */
