@@ -33,6 +33,27 @@ import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
 import com.bellavia.LoginEvent as SignInEvent
 import com.bellavia.LogoutEvent as SignOutEvent
+import com.bellavia.AccountPhoneInUseEvent as PhoneInUseError
+import com.bellavia.AccountEmailInvalidEvent as EmailPlusSignError
+import com.bellavia.AddGiftCardEvent.INSTANCE as AddGiftCard
+import com.bellavia.RemoveGiftCardEvent.INSTANCE as RemoveGiftCard
+import com.bellavia.DefaultEvent.ADD_CREDIT_CARD as AddCreditCard
+import com.bellavia.RemoveCreditCardEvent.INSTANCE as RemoveCreditCard
+import com.bellavia.AdobeProductBase as PreferenceChangedEvent
+import com.bellavia.AdaPreferenceChanged as AdaPreference
+import com.bellavia.TextSubscriptionChanged as TextNotificationsPreference
+import com.bellavia.EmailSubscriptionChanged as EmailNotificationsPreference
+import com.bellavia.CountryPreferenceChanged as CountryPreference
+import com.bellavia.ChangeEvent as BirthdayPreference
+import com.bellavia.EmailPreferenceChanged as EmailPreference
+import com.bellavia.NamePreferenceChanged as NamePreference
+import com.bellavia.PasswordPreferenceChanged as PasswordPreference
+import com.bellavia.PhonePreferenceChanged as PhonePreference
+import com.bellavia.JoinRewardsPreferenceChanged.INSTANCE as JoinRewardsPreference
+import com.bellavia.LeaveRewardsPreferenceChanged.LEAVE_REWARDS as LeaveRewardsPreference
+import com.bellavia.LocationPreferenceChanged.INSTANCE as LocationPreference
+import com.bellavia.NotificationPreferenceChanged.INSTANCE as NotificationPreference
+import com.bellavia.NutritionPreferenceChanged.INSTANCE as NutritionPreference
 import com.bellavia.AddToBagClickEvent.INSTANCE as AddToBagButton
 import com.bellavia.ClaimClickEvent.INSTANCE as ClaimButton
 import com.bellavia.CreateAccountClickEvent.INSTANCE as HomeCreateAccountButton
@@ -444,6 +465,7 @@ class AdobeAnalyticsTracker(
                         LocationPreference -> "personal-preferences|location"
                         NotificationPreference -> "personal-preferences|notification"
                         NutritionPreference -> "personal-preferences|nutrition-pref"
+                        else -> "personal-preferences|$preferenceEvent"
                     }
                     mobileCommonAction("account", NamedActionConfigurer(action, 4))
                 }
@@ -456,6 +478,7 @@ class AdobeAnalyticsTracker(
                         RemoveGiftCard -> "removeGiftCard"
                         AddCreditCard -> "addCreditCard"
                         RemoveCreditCard -> "removeCreditCard"
+                        else -> "$paymentEvent"
                     }
                     mobileCommonAction("account", NamedActionConfigurer(action, 5))
                 }
@@ -773,7 +796,7 @@ class AdobeAnalyticsTracker(
         fun buildPreferenceName(preference: PreferenceToggle): String {
             // For example, an email notifications toggle that is on gives "toggle-email-on", and
             // an ADA toggle that is off gives "toggle-off".
-            val state = if (preference.isOn()) "on" else "off"
+            val state = if (preference.isEnabled()) "on" else "off"
             return listOfNotNull(
                 "toggle",
                 if (preference is EmailNotificationsPreference) "email" else if (preference is TextNotificationsPreference) "text" else null,

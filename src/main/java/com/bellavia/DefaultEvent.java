@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class DefaultEvent extends AnalyticsEvent5 {
+public final class DefaultEvent extends PaymentMethodEvent {
    public static final DefaultEvent ADD_CREDIT_CARD = new DefaultEvent("ChangePaymentMethod.AddCreditCard");
 
    public DefaultEvent(String name) {

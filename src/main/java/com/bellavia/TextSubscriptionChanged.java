@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Preference event carrying a single on/off flag; equality and hashing depend only on that flag.
  */
-public final class TextSubscriptionChanged extends PreferenceChangedEvent implements ToggleState {
+public final class TextSubscriptionChanged extends AdobeProductBase implements PreferenceToggle {
     public final boolean enabled;
 
     public TextSubscriptionChanged(boolean enabled) {

@@ -1,0 +1,31 @@
+package com.bellavia;
+
+/**
+ * The user changed the country in the personal preferences (sent to Adobe only).
+ */
+public final class CountryPreferenceChanged extends AdobeProductBase {
+
+    public static final CountryPreferenceChanged INSTANCE = new CountryPreferenceChanged("PreferenceChanged.CountryPreferenceChanged");
+
+    public CountryPreferenceChanged(String str) {
+        super(str);
+    }
+
+    /**
+     * All instances are equal and share one hash, whatever string was passed to the constructor.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || obj instanceof CountryPreferenceChanged;
+    }
+
+    @Override
+    public final String toString() {
+        return "CountryPreferenceChanged";
+    }
+
+    @Override
+    public final int hashCode() {
+        return "CountryPreferenceChanged".hashCode();
+    }
+}

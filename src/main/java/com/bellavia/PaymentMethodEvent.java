@@ -1,0 +1,12 @@
+package com.bellavia;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The user added or removed a payment method ("ChangePaymentMethod.*" events, sent to Adobe only).
+ */
+public abstract class PaymentMethodEvent extends AnalyticsEvent4 {
+    public PaymentMethodEvent(String str) {
+        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
+    }
+}
