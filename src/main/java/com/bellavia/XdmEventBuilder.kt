@@ -1,0 +1,78 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.Account
+import com.bellavia.domain.analytics.model.Web
+import com.squareup.moshi.Moshi as JsonConverter
+
+/**
+ * Collects one Adobe XDM experience event: its type, the section of the app it belongs to, the
+ * values an event's configurer puts under a path, the web interaction/page details, the error, and
+ * the account state at the time. [build] turns it into the XDM map the tracker sends to Edge.
+ */
+class XdmEventBuilder(
+    val type: XdmEventType,
+    val section: String?,
+    val stateStore: AccountState2,
+    val context: AppContext,
+) {
+    /** Overrides the type's XDM eventType when set. */
+    var eventType: String? = null
+    var eventName: String? = null
+    var isCustomEvent = false
+    var cmgEvent: String? = null
+    var web: Web? = null
+    val extraData = LinkedHashMap<String, Any?>()
+    var isError = false
+    var errorName: String? = null
+    private var error: Map<String, Any?>? = null
+    private val values = LinkedHashMap<String, Any?>()
+
+    /** Puts [value] under the nested keys of [path], e.g. put(1, "logins", "value"). */
+    @Suppress("UNCHECKED_CAST")
+    fun put(value: Any?, vararg path: String) {
+        if (path.isEmpty()) return
+        var map: MutableMap<String, Any?> = values
+        for (key in path.dropLast(1)) {
+            map = map.getOrPut(key) { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
+        }
+        map[path.last()] = value
+    }
+
+    /** Names the tracked event; a value given with it is put under the event's name. */
+    fun trackEvent(name: String, value: Any?) {
+        eventName = name
+        if (value != null) put(value, name)
+    }
+
+    fun setError(event: AnalyticsEvent4, source: ErrorSource, message: String?, code: String?, correlationId: String?) {
+        isError = true
+        if (errorName == null) errorName = event.name.toString()
+        error = linkedMapOf(
+            "errorType" to source.value,
+            "errorName" to "${source.value}|$message",
+            "errorMessage" to message,
+            "errorCode" to code,
+            "correlationId" to correlationId,
+        ).filterValues { it != null }
+    }
+
+    /** The XDM map: eventType, the account (from the account state), section, web, values, error. */
+    fun build(jsonConverter: JsonConverter, appContext: AppContext): Map<String, Any?> {
+        val xdm = LinkedHashMap<String, Any?>()
+        xdm["eventType"] = eventType ?: type.eventType
+        eventName?.let { xdm["eventName"] = it }
+        if (isCustomEvent) xdm["customEvent"] = cmgEvent ?: eventName
+        xdm["account"] = jsonConverter.adapter(Account::class.java).toJsonValue(stateStore.buildAccount())
+        xdm["mobilePageDetails"] = linkedMapOf(
+            "siteSection" to section,
+            "siteRegion" to appContext.currentRestaurantCountry.countryCode,
+        ).filterValues { it != null }
+        web?.let { xdm["web"] = jsonConverter.adapter(Web::class.java).toJsonValue(it) }
+        xdm.putAll(extraData)
+        xdm.putAll(values)
+        if (isError) {
+            xdm["error"] = (error ?: emptyMap()) + mapOf("errorName" to (errorName ?: error?.get("errorName")))
+        }
+        return xdm
+    }
+}
