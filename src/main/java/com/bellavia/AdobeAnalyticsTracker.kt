@@ -67,7 +67,9 @@ import com.bellavia.RateOrderClickEvent.INSTANCE as RateOrderButton
 import com.bellavia.QrScanClickEvent.INSTANCE as QrScanButton
 import com.bellavia.SignInClickEvent.SIGN_IN_CLICK as HomeSignInButton
 import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
-import com.bellavia.UHomeCardClickedEvent as CartOptionEvent
+import com.bellavia.UHomeCardClickedEvent as ClickEvent
+import com.bellavia.ChipotleUHomeCardSeenEvent as DisplayEvent
+import com.bellavia.ScreenViewEvent as ScreenStackEvent
 import com.bellavia.RewardViewEvent as AccountProfileEvent
 import com.bellavia.RewardUsedForPurchaseEvent as AccountDetailsEvent
 import com.bellavia.CacheEvent as ShoppingCartViewedEvent
@@ -493,7 +495,7 @@ class AdobeAnalyticsTracker(
                 is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
                 is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
                 is DisplayEvent -> {
-                    val displayTarget = event.displayTarget
+                    val displayTarget = event.trackingToken
                     if (displayTarget != null) {
                         eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
@@ -527,7 +529,7 @@ class AdobeAnalyticsTracker(
                 is ClickEvent -> trackClick(event)
                 is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
                 is DisplayEvent -> {
-                    val displayTarget = event.displayTarget
+                    val displayTarget = event.trackingToken
                     if (displayTarget != null) {
                         eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
@@ -598,11 +600,11 @@ class AdobeAnalyticsTracker(
     }
 
     fun trackClick(event: ClickEvent) {
-        val clickTarget = event.clickTarget
+        val clickTarget = event.trackingToken
         if (clickTarget != null) {
             eventSinks?.firstOrNull()?.track("click", InteractionType.INTERACT, listOf(clickTarget))
         }
-        sendEdgeEvent(event.xdmData)
+        sendEdgeEvent(event.adobeDataMap)
     }
 
     fun trackCartUpdate(event: CartUpdatedEvent) {
@@ -624,7 +626,7 @@ class AdobeAnalyticsTracker(
         // The force flag makes the cart, checkout and home screens that updateScreen normally
         // filters out get reported here. When no screen stack has been seen yet, an empty stack
         // produces no state.
-        updateScreen(ScreenStackEvent(lastCartState?.screens ?: emptyList()), true)
+        updateScreen(ScreenStackEvent(lastCartState?.navigationStack ?: emptyList<PageInfo>()), true)
     }
 
     fun trackError(event: AccountErrorEvent) {
@@ -643,7 +645,7 @@ class AdobeAnalyticsTracker(
         // The event is remembered before filtering, so trackCartUpdate can replay the latest stack
         // even when this call reports nothing.
         lastCartState = event
-        val screen = event.screens.lastOrNull()
+        val screen = event.navigationStack.lastOrNull() as PageInfo?
         if (screen != null) {
             // Unless forced, cart pages, checkout sections and the home page are skipped, and
             // these are left to cart updates to report.
@@ -651,7 +653,7 @@ class AdobeAnalyticsTracker(
                 if (screen.pageType == "cart") {
                     return
                 }
-                if ((screen.pageSections ?: emptyList()).contains("checkout") || screen.pageName == "home") {
+                if (screen.siteSection == "checkout" || screen.pageName == "home") {
                     return
                 }
             }
