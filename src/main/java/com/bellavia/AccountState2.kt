@@ -33,6 +33,10 @@ class AccountState2(
     private var optOutPers: Int? = null
     private var retrievalType: RetrievalType = RetrievalType.NOT_CHOSEN_YET
 
+    /** The retrieval type (pickup/delivery) last reported, read before a new one is set. */
+    val currentRetrievalType: RetrievalType
+        get() = retrievalType
+
     init {
         // The signed-in profile's dietary tags feed the account's dietary preferences.
         scope.launch {

@@ -599,6 +599,19 @@ class AdobeAnalyticsTracker(
         mobileCommonAction("commerce", CartChangeConfigurer(event, this, products, 3))
     }
 
+    /**
+     * OrderManager reports the restaurant the user chose: it becomes the account state's store id
+     * (sent with every later event) and is sent at once as a store-locator action.
+     */
+    fun trackRestaurantSelection(restaurantNumber: Int, isAppUser: Boolean) {
+        accountState.onEvent(StoreIdEvent(restaurantNumber.toString()))
+        mobileCommonAction("storeLocator") { builder ->
+            builder.put(restaurantNumber.toString(), "storeLocator", "storeID")
+            builder.put(isAppUser, "storeLocator", "isAppUser")
+            builder.trackEvent("restaurantSelected", null)
+        }
+    }
+
     fun trackClick(event: ClickEvent) {
         val clickTarget = event.trackingToken
         if (clickTarget != null) {

@@ -125,11 +125,11 @@ class MultiModeFlowCollector<T>(
                         // Order matters here. The current type is read before
                         // RetrievalTypeSelected is dispatched, so the interaction count is reset
                         // only when the type actually changes.
-                        val stateStore = (thirdCapture as AdobeAnalyticsTracker).stateStore
+                        val stateStore = (thirdCapture as AdobeAnalyticsTracker).accountState
                         if (retrievalType != stateStore.currentRetrievalType) {
-                            stateStore.dispatch(InteractionCountEvent(null))
+                            stateStore.onEvent(InteractionCountEvent(null))
                         }
-                        stateStore.dispatch(RetrievalTypeSelected(retrievalType))
+                        stateStore.onEvent(RetrievalTypeEvent(retrievalType))
                         ApiSuccess(fulfilmentOption)
                     } else {
                         EmptyResult
