@@ -9,16 +9,8 @@ class ActionLambda2(
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val it = p1 as AnalyticsEventBuilder
-                it.favorited = true
-                it.items.addAll(items)
-                // Mode 0 marks the event favorited, attaches the items, publishes it and records
-                // the favorited flag under account.
-                it.publish("cartAddFavoritedMeal", null)
-
-                it.push(mapOf("favoritedMeal" to true), "account")
-            }
+            // Mode 0 is the tracker's favorited-meal XDM: ProductListConfigurer.
+            0 -> ProductListConfigurer(kind, items).invoke(p1 as XdmEventBuilder)
             1 -> {
                 val scope = p1 as PlacementScope
                 val size = items.size

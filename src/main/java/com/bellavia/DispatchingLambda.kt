@@ -119,31 +119,9 @@ internal class DispatchingLambda(
                 NavigationHelper.navigate(p, NavigateAction(15))
                 return Unit
             }
-            17 -> {
-                val p = p1 as AnalyticsEventBuilder
-                // The attribute value is "orderApp" under the key "registrationType"; argument
-                // order follows putAttribute's value-then-key shape as used here.
-                p.putAttribute("orderApp", "registrationType")
-                val registrationComplete: Pair<String, Int> = "value" to 1
-                // The payload is a single-entry map of "value" to 1, attached under the event's
-                // own name.
-                p.putAttributes(mapOf(registrationComplete), "registrationComplete")
-                // The event name is set last, after its attributes are in place.
-                p.setEventName("registrationComplete", null)
-                return Unit
-            }
-            18 -> {
-                val p = p1 as AnalyticsEventBuilder
-                p.putAttribute("orderApp", "registrationType")
-                val registrationStart: Pair<String, Int> = "value" to 1
-                p.putAttributes(mapOf(registrationStart), "registrationStart")
-                p.setEventName("registrationStart", null)
-                return Unit
-            }
-            19 -> {
-                val p = p1 as AnalyticsEventBuilder
-                // Only the event name is set; no attributes are attached for this event.
-                p.setEventName("order:order-confirmation:home", null)
+            // The registration and order-confirmation events' XDM (17-19): StaticActionConfigurer.
+            17, 18, 19 -> {
+                StaticActionConfigurer(caseIndex).invoke(p1 as XdmEventBuilder)
                 return Unit
             }
             20 -> {

@@ -21,6 +21,9 @@ class XdmEventBuilder(
     var isCustomEvent = false
     var cmgEvent: String? = null
     var web: Web? = null
+    /** The event's product list items (domain.analytics.model.ProductItem). */
+    val products = ArrayList<Any?>()
+    var favorited = false
     val extraData = LinkedHashMap<String, Any?>()
     var isError = false
     var errorName: String? = null
@@ -68,6 +71,7 @@ class XdmEventBuilder(
             "siteRegion" to appContext.currentRestaurantCountry.countryCode,
         ).filterValues { it != null }
         web?.let { xdm["web"] = jsonConverter.adapter(Web::class.java).toJsonValue(it) }
+        if (products.isNotEmpty()) xdm["productListItems"] = jsonConverter.adapter(Any::class.java).toJsonValue(products)
         xdm.putAll(extraData)
         xdm.putAll(values)
         if (isError) {
