@@ -1,0 +1,409 @@
+package com.bellavia
+
+import com.bellavia.domain.analytics.model.HomeCardOfferData
+import com.bellavia.domain.analytics.model.InteractionCount
+import com.bellavia.domain.analytics.model.Web
+import com.bellavia.domain.analytics.model.WebInteraction
+import com.bellavia.domain.analytics.model.WebPageDetails
+
+/**
+ * The XDM of the Adobe tracker's events that carry their own details, by kind (12-28, and the
+ * page-view default); [payload] is the event. (Moved out of AnalyticsEventHandler's cases 12 and
+ * above, which call it.)
+ */
+class EventDetailsConfigurer(
+    @JvmField val payload: Any?,
+    @JvmField val caseIndex: Int,
+) : (XdmEventBuilder) -> Unit {
+
+    // The tracker passes itself (its button labels) first; it is not kept.
+    constructor(labels: AdobeAnalyticsTracker, event: AnalyticsEvent4, caseIndex: Int) : this(event, caseIndex)
+
+    override fun invoke(value: XdmEventBuilder) {
+        when (caseIndex) {
+            12 -> {
+                val event = payload as ExtrasPageEvent
+                val builder = value
+                // A single InteractionCount.ONE is shared by the interaction and as the page details'
+                // server value.
+                val interactionCount = InteractionCount.ONE
+                builder.web = Web(
+                    interaction = WebInteraction(
+                        name = "go to extras",
+                        type = "other",
+                        interactionCount = interactionCount,
+                        description = "go to extras",
+                        section = "extras-summer-of-extras",
+                        pageName = "rewards",
+                        value = event.title
+                    ),
+                    details = WebPageDetails(
+                        pageName = "rewards:extras",
+                        prevPageName = builder.currentScreen(),
+                        channel = "rewards",
+                        server = interactionCount,
+                        siteRegion = builder.context.current().country,
+                        language = "rewards"
+                    )
+                )
+                Unit
+            }
+            13 -> {
+                val event = payload as UHomeCardClickedEvent
+                val builder = value
+                builder.moduleName = event.moduleName
+                builder.linkName = event.linkName
+                builder.ctaName = event.ctaName
+                // The secondary CTA name is filled from the same ctaName as the primary one.
+                builder.ctaNameSecondary = event.ctaName
+                builder.linkSection = event.linkSection
+                builder.layerType = event.layerType
+                builder.linkPosition = event.linkPosition
+                builder.title = event.title
+                builder.ajoOfferName = event.offerName
+                builder.linkType = event.linkType
+                // Any interaction source left from an earlier use of this builder is cleared.
+                builder.interactionSource = null
+                builder.interactionCount = InteractionCount.ONE
+                Unit
+            }
+            14 -> {
+                val source = payload as ButtonSource
+                val builder = value
+                // Button context and module name take the same label, so both report the same source.
+                builder.buttonContext = AnalyticsLabels.labelOf(source)
+                builder.moduleName = AnalyticsLabels.labelOf(source)
+                Unit
+            }
+            15 -> {
+                val event = payload as LoginEvent
+                val builder = value
+                builder.put(event.loginType.value, "loginType")
+                builder.put(event.availablePoints, "availablePoints")
+                builder.put(event.userId, "userID")
+                // The logins attribute is a one-entry map, {"value": 1}, so each completed login
+                // counts once.
+                builder.put(MapBuilders.singleEntryMap(Pair("value", 1)), "logins")
+                builder.trackEvent("logins", null)
+                // The custom-event flag and cmg name are set after trackEvent; they must still be read
+                // from the builder once this callback returns.
+                builder.isCustomEvent = true
+                builder.cmgEvent = "cmg_logincomplete"
+                Unit
+            }
+            16 -> {
+                val event = payload as OfferActivatedEvent
+                val builder = value
+                builder.isCustomEvent = true
+                builder.cmgEvent = "cmg_activateOffer"
+                val interactionCount = InteractionCount.ONE
+                val offerType = event.offerType
+                val offerTitle = event.offerTitle
+                builder.extraData.putAll(
+                    mapOf(
+                        "itemId" to event.itemId,
+                        "offerActivated" to interactionCount,
+                        "offerClick2" to interactionCount,
+                        "offerName" to TextJoin.join(offerType, " - ", offerTitle),
+                        "offerTitle" to offerTitle,
+                        "offerType" to offerType,
+                        "offerSource" to "rewardsStore",
+                        "rewardsStore" to mapOf("isActivated" to true, "campaignType" to offerType)
+                    )
+                )
+                // Carousel taps add the section, the position and a click count; other entry points
+                // send the same interaction without them.
+                val interaction = if (event.fromCarousel) {
+                    val offerName = TextJoin.join(offerType, " - ", offerTitle)
+                    // A missing carousel position is reported as "0".
+                    val position = NullableFormat.orDefault(event.position, "0")
+                    WebInteraction(
+                        name = "ACTIVATE",
+                        type = "other",
+                        interactionCount = interactionCount,
+                        region = "home|button",
+                        section = "carousel",
+                        layerType = "bottomsheet",
+                        linkType = position,
+                        value = event.offerTitle,
+                        feature = event.offerType,
+                        clicks = interactionCount,
+                        destinationUrl = offerName
+                    )
+                } else {
+                    val offerName = TextJoin.join(offerType, " - ", offerTitle)
+                    WebInteraction(
+                        name = "ACTIVATE",
+                        type = "other",
+                        interactionCount = interactionCount,
+                        region = "home|button",
+                        layerType = "bottomsheet",
+                        value = event.offerTitle,
+                        feature = event.offerType,
+                        destinationUrl = offerName
+                    )
+                }
+                // The page channel is fixed to "bottomsheet" whichever branch built the interaction.
+                builder.web = Web(
+                    interaction = interaction,
+                    details = WebPageDetails(
+                        pageName = event.pageName,
+                        prevPageName = builder.currentScreen(),
+                        channel = "bottomsheet",
+                        siteRegion = builder.context.current().country,
+                        language = event.category
+                    )
+                )
+                Unit
+            }
+            17 -> {
+                val event = payload as RewardViewEvent
+                val builder = value
+                builder.put(event.rewardTitle, "rewardTitle")
+                builder.trackEvent("rewardsViewed", null)
+                Unit
+            }
+            18 -> {
+                val event = payload as RewardUsedForPurchaseEvent
+                val builder = value
+                builder.put(event.rewardTitle, "rewardTitle")
+                builder.trackEvent("rewardsAddedToBag", null)
+                Unit
+            }
+            19 -> {
+                val event = payload as NamedEvent
+                val builder = value
+                val items = builder.groupOrderItems
+                // Group-order events are matched either by subtype or by equality with a single
+                // instance; any other event throws, so a new event kind needs a branch here.
+                if (event is GroupOrderInitiated) {
+                    // An initiated order with no menu is still tracked, just with no product items
+                    // added.
+                    event.menu?.let { menu -> items.addAll(OrderItemMapper.toProductItems(menu, event, null)) }
+                    builder.trackEvent("groupOrderInitiated", null)
+                } else if (event is GroupOrderCompleted) {
+                    // Items are appended to the builder's existing list, never replacing it, so
+                    // earlier items remain.
+                    items.addAll(OrderItemMapper.toProductItems(event.menu, event, null))
+                    builder.trackEvent("groupOrderCompleted", null)
+                } else if (event == GroupOrderLinkCopied) {
+                    builder.trackEvent("copiedGroupOrderLink", null)
+                } else if (event == GroupOrderCancelled) {
+                    builder.trackEvent("groupOrderCancelled", null)
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            20 -> {
+                val event = payload as LocationEvent
+                val builder = value
+                // Events that hold data are matched by type and also record an attribute; data-free
+                // ones are matched by equality.
+                when {
+                    event == AddAddressDetailsEvent -> builder.trackEvent("addAddressDetails", null)
+                    event == DeliveryAddressSubmittedEvent -> builder.trackEvent("deliveryAddressSubmitted", null)
+                    event == DeliveryAddressLookupEvent -> builder.trackEvent("deliveryAddressLookup", null)
+                    event == PickupLocationEvent -> builder.trackEvent("pickupLocation", null)
+                    event == RestaurantFavoritedEvent -> builder.trackEvent("restaurantFavorited", null)
+                    event is LocationSelectedEvent -> {
+                        builder.trackEvent("locationSelected", null)
+                        // The store id is recorded after the event name, in the same callback.
+                        builder.put(event.storeId, "storeID")
+                    }
+                    event is SearchInitiatedEvent -> {
+                        builder.trackEvent("searchInitiated", null)
+                        builder.put(event.searchType, "searchType")
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            21 -> {
+                val event = payload as CacheEvent
+                val builder = value
+                // Only an update carries a menu; it is reported as a delivery change, while the none
+                // event is reported as a pickup change.
+                if (event is CacheEventUpdate) {
+                    val items = OrderItemMapper.toProductItems(event.menu, event, null)
+                    builder.groupOrderItems.addAll(items)
+                    builder.trackEvent("deliveryChange", null)
+                } else if (event == CacheEventNone) {
+                    builder.trackEvent("pickupChange", null)
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            22 -> {
+                val event = payload as RewardPromoFailedError
+                val builder = value
+                builder.isCustomEvent = true
+                builder.cmgEvent = "cmg_error"
+                // The error is tagged with the rewards source and carries the promo code and
+                // correlation id for tracing.
+                builder.setError(event, ErrorSource.REWARDS, event.errorMessage, event.copCode, event.correlationId)
+                val screen = builder.currentScreen()
+                val country = builder.context.current().country
+                // An error page view has no interaction, only page details for the cart.
+                builder.web = Web(
+                    null,
+                    WebPageDetails(
+                        pageName = "order:cart",
+                        prevPageName = screen,
+                        channel = "cart",
+                        siteRegion = country,
+                        language = "order"
+                    )
+                )
+                Unit
+            }
+            23 -> {
+                val event = payload as HomeCardOfferEvent
+                val builder = value
+                builder.cmgEvent = "web.webpagedetails.pageViews"
+                builder.isCustomEvent = true
+                builder.web = Web(
+                    interaction = WebInteraction(
+                        name = event.ctaName,
+                        interactionCount = InteractionCount.ONE,
+                        description = event.linkName,
+                        section = event.linkSection,
+                        layerType = event.layerType,
+                        linkType = event.linkPosition,
+                        value = event.title,
+                        feature = event.linkType,
+                        clicks = InteractionCount.ONE,
+                        destinationUrl = event.offerName
+                    ),
+                    details = WebPageDetails(
+                        pageName = if (event.ctaName == "SIGN IN") "account:sign-in" else "account:create-an-account",
+                        prevPageName = builder.currentScreen(),
+                        server = InteractionCount.ONE,
+                        siteRegion = builder.context.current().country,
+                        language = "account"
+                    )
+                )
+                // Offer fields are merged only when present, and null properties are dropped before
+                // merging, so they never overwrite existing keys with null.
+                event.offerData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
+                Unit
+            }
+            24 -> {
+                val event = payload as OfferClickEvent
+                val builder = value
+                // The event's name doubles as the cmg event name and must be a String or this cast
+                // fails.
+                builder.cmgEvent = event.name as String
+                builder.isCustomEvent = true
+                builder.put(event.offer, "offer")
+                builder.layerType = event.layerType
+                builder.linkPosition = event.linkPosition
+                builder.linkSection = event.linkSection
+                builder.title = event.title
+                builder.linkType = event.linkType
+                builder.ctaName = event.ctaName
+                // Button context is cleared so a value from an earlier use of the builder is not
+                // reported with the offer.
+                builder.buttonContext = null
+                builder.trackOffer = true
+                Unit
+            }
+            25 -> {
+                val event = payload as HomeCardViewEvent
+                val builder = value
+                // Offer data is merged before the web block is built; the two touch different builder
+                // fields.
+                event.offerData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
+                builder.cmgEvent = "web.webpagedetails.pageViews"
+                builder.isCustomEvent = true
+                builder.web = Web(
+                    interaction = WebInteraction(
+                        name = event.ctaName,
+                        interactionCount = InteractionCount.ONE,
+                        description = event.linkName,
+                        section = event.linkSection,
+                        layerType = event.layerType,
+                        linkType = Formatters.formatNullable(event.position),
+                        value = event.title,
+                        feature = event.linkType,
+                        clicks = InteractionCount.ONE,
+                        destinationUrl = event.offerName
+                    ),
+                    details = WebPageDetails(
+                        pageName = "rewards:chipotle-u:hub",
+                        prevPageName = builder.currentScreen(),
+                        server = InteractionCount.ONE,
+                        siteRegion = builder.context.current().country,
+                        language = "rewards"
+                    )
+                )
+                Unit
+            }
+            26 -> {
+                val event = payload as RewardContinueToPaymentError
+                val builder = value
+                builder.isCustomEvent = true
+                builder.cmgEvent = "cmg_error"
+                // No promo code or correlation id exists for this error, so both are passed as null.
+                builder.setError(event, ErrorSource.REWARDS, event.errorMessage, null, null)
+                builder.web = Web(
+                    interaction = WebInteraction(
+                        type = "other",
+                        interactionCount = InteractionCount.ONE,
+                        region = "bag|continue-to-payment"
+                    ),
+                    details = WebPageDetails(
+                        pageName = "order:cart",
+                        prevPageName = builder.currentScreen()
+                    )
+                )
+                Unit
+            }
+            27 -> {
+                val event = payload as HoldToRedeemEvent?
+                val builder = value
+                // A null event throws instead of reporting a redeem with no reward name.
+                if (event == null) throw NoWhenBranchMatchedException()
+                val rewardName = event.rewardName
+                // Context and module name read "rewards-exchange|<name>|hold-to-redeem", e.g.
+                // "rewards-exchange|Chips|hold-to-redeem".
+                builder.buttonContext = TextConcat.concat("rewards-exchange|", rewardName, "|hold-to-redeem")
+                builder.moduleName = TextConcat.concat("rewards-exchange|", rewardName, "|hold-to-redeem")
+                Unit
+            }
+            28 -> {
+                val event = payload as GenericOfferEvent
+                val builder = value
+                builder.moduleName = event.moduleName
+                builder.linkName = event.linkName
+                builder.ctaName = event.ctaName
+                builder.ctaNameSecondary = event.ctaName
+                builder.linkSection = event.linkSection
+                builder.layerType = event.layerType
+                builder.linkPosition = event.linkPosition
+                builder.title = event.title
+                builder.ajoOfferName = event.offerName
+                builder.linkType = event.linkType
+                Unit
+            }
+            else -> {
+                // Every caseIndex outside 0 to 28 lands here and expects a PageViewEvent payload.
+                val event: AnalyticsEvent = payload as PageViewEvent
+                val builder = value
+                builder.web = Web(
+                    interaction = null,
+                    details = WebPageDetails(
+                        pageName = event.name as String,
+                        prevPageName = builder.currentScreen(),
+                        channel = "rewards",
+                        server = InteractionCount.ONE,
+                        siteRegion = builder.context.current().country,
+                        language = "rewards"
+                    )
+                )
+                Unit
+            }
+        }
+    }
+}
