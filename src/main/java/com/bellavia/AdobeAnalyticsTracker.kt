@@ -70,6 +70,27 @@ import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
 import com.bellavia.UHomeCardClickedEvent as ClickEvent
 import com.bellavia.ChipotleUHomeCardSeenEvent as DisplayEvent
 import com.bellavia.ScreenViewEvent as ScreenStackEvent
+// The events the configurers' kinds read (EventDetailsConfigurer 12-28, EventActionConfigurer 0-14)
+import com.bellavia.ExtrasPageEvent as ReorderEvent
+import com.bellavia.OfferActivatedEvent as MenuInteractionEvent
+import com.bellavia.NamedEvent as ShoppingCartActionEvent
+import com.bellavia.LocationEvent as StoreLocatorEvent
+import com.bellavia.OfferClickEvent as CheckoutViewedEvent
+import com.bellavia.HomeCardViewEvent as PromotionImpressionEvent
+import com.bellavia.HoldToRedeemEvent as RewardsExchangeEvent
+import com.bellavia.GenericOfferEvent as ProductDetailsEvent
+import com.bellavia.CheckoutPageViewEvent as OrderStatusEvent
+import com.bellavia.UpsellImpressionEvent as ProductImpressionsEvent
+import com.bellavia.CartRewardEvent as ProfileActionEvent
+import com.bellavia.RewardsInfoEvent as LocationErrorEvent
+import com.bellavia.RewardAppliedEvent as ProfileStatusEvent
+import com.bellavia.FeaturedBuilderEvent as PurchaseEvent
+import com.bellavia.RewardsExtrasEvent as RewardsOrderEvent
+import com.bellavia.RewardAddedToWalletEvent as AccountOptionEvent
+import com.bellavia.ComponentClickEvent as ProductSelectedEvent
+import com.bellavia.CheckoutClickEvent as CommerceActionEvent
+import com.bellavia.BottomNavEvent as CommercialBreakEvent
+import com.bellavia.StartOrderEvent as OrderHistoryEvent
 import com.bellavia.RewardViewEvent as AccountProfileEvent
 import com.bellavia.RewardUsedForPurchaseEvent as AccountDetailsEvent
 import com.bellavia.CacheEvent as ShoppingCartViewedEvent

@@ -52,10 +52,10 @@ class EventActionConfigurer(
                 return
             }
             3 -> {
-                val event = captured as PageLinkClickEvent
+                val event = captured as HomeButtonEvent
                 val builder = o
-                builder.pageName = AnalyticsEvent.pageName(event)
-                builder.linkName = AnalyticsEvent.pageName(event)
+                builder.pageName = AdobeAnalyticsTracker.getHomeButtonName(event)
+                builder.linkName = AdobeAnalyticsTracker.getHomeButtonName(event)
                 return
             }
             4 -> {

@@ -68,11 +68,11 @@ class EventDetailsConfigurer(
                 Unit
             }
             14 -> {
-                val source = payload as ButtonSource
+                val source = payload as AdobeBase
                 val builder = value
                 // Button context and module name take the same label, so both report the same source.
-                builder.buttonContext = AnalyticsLabels.labelOf(source)
-                builder.moduleName = AnalyticsLabels.labelOf(source)
+                builder.buttonContext = AdobeAnalyticsTracker.getButtonContext(source)
+                builder.moduleName = AdobeAnalyticsTracker.getButtonContext(source)
                 Unit
             }
             15 -> {
