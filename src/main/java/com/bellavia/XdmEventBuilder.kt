@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.analytics.model.Account
+import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
 import com.squareup.moshi.Moshi as JsonConverter
 
@@ -11,7 +12,7 @@ import com.squareup.moshi.Moshi as JsonConverter
  */
 class XdmEventBuilder(
     val type: XdmEventType,
-    val section: String?,
+    var section: String?,
     val stateStore: AccountState2,
     val context: AppContext,
 ) {
@@ -25,6 +26,29 @@ class XdmEventBuilder(
     val products = ArrayList<Any?>()
     var favorited = false
     val extraData = LinkedHashMap<String, Any?>()
+    // The interaction details an event's configurer sets; the ones set are sent under "interaction".
+    var pageName: String? = null
+    var linkName: String? = null
+    var linkText: String? = null
+    var linkType: String? = null
+    var linkSection: String? = null
+    var linkPosition: String? = null
+    var layerType: String? = null
+    var title: String? = null
+    var moduleName: String? = null
+    var buttonContext: String? = null
+    var ctaName: String? = null
+    var ctaNameSecondary: String? = null
+    var ajoOfferName: String? = null
+    var category: String? = null
+    var subCategory: String? = null
+    var flowName: String? = null
+    var productName: String? = null
+    var componentName: String? = null
+    var componentType: String? = null
+    var interactionName: String? = null
+    var interactionSource: String? = null
+    var interactionCount: InteractionCount? = null
     var isError = false
     var errorName: String? = null
     private var error: Map<String, Any?>? = null
@@ -72,6 +96,31 @@ class XdmEventBuilder(
         ).filterValues { it != null }
         web?.let { xdm["web"] = jsonConverter.adapter(Web::class.java).toJsonValue(it) }
         if (products.isNotEmpty()) xdm["productListItems"] = jsonConverter.adapter(Any::class.java).toJsonValue(products)
+        val interaction = linkedMapOf<String, Any?>(
+            "pageName" to pageName,
+            "linkName" to linkName,
+            "linkText" to linkText,
+            "linkType" to linkType,
+            "linkSection" to linkSection,
+            "linkPosition" to linkPosition,
+            "layerType" to layerType,
+            "title" to title,
+            "moduleName" to moduleName,
+            "buttonContext" to buttonContext,
+            "ctaName" to ctaName,
+            "ctaNameSecondary" to ctaNameSecondary,
+            "ajoOfferName" to ajoOfferName,
+            "category" to category,
+            "subCategory" to subCategory,
+            "flowName" to flowName,
+            "productName" to productName,
+            "componentName" to componentName,
+            "componentType" to componentType,
+            "interactionName" to interactionName,
+            "interactionSource" to interactionSource,
+            "interactionCount" to interactionCount?.value,
+        ).filterValues { it != null }
+        if (interaction.isNotEmpty()) xdm["interaction"] = interaction
         xdm.putAll(extraData)
         xdm.putAll(values)
         if (isError) {
