@@ -96,7 +96,7 @@ class EventActionConfigurer(
                 }
                 // The interaction name joins the position number with a subtype-specific prefix.
                 val interactionName = Texts.joinWithNumber(position, prefix)
-                val count = InteractionCount.DEFAULT
+                val count = InteractionCount.ONE
                 builder.interactionName = interactionName
                 builder.interactionCount = count
                 return
@@ -136,7 +136,7 @@ class EventActionConfigurer(
                 val builder = o
                 // Without an extra, the web data carries page details only, with no interaction.
                 val interaction: WebInteraction? = if (event.extra != null) {
-                    val extraCount = InteractionCount.DEFAULT
+                    val extraCount = InteractionCount.ONE
                     val title = event.extra.title.uppercase(Locale.ROOT)
                     WebInteraction("SEE ALL EXTRAS", "other", extraCount, null, null, "rewards-extra",
                         null, null, "rewardsExtra", null, title, null, null, null, null, null, null)
@@ -144,7 +144,7 @@ class EventActionConfigurer(
                     null
                 }
                 val url = builder.pageUrl()
-                val count = InteractionCount.DEFAULT
+                val count = InteractionCount.ONE
                 val language = builder.stateStore.current().siteLanguage
                 val details = WebPageDetails("rewards:extras", url, "rewards", count, language, "rewards")
                 builder.web = Web(interaction, details)
@@ -204,7 +204,7 @@ class EventActionConfigurer(
                 val builder = o
                 builder.isCustomEvent = true
                 builder.eventType = "web.webpagedetails.pageViews"
-                val count = InteractionCount.DEFAULT
+                val count = InteractionCount.ONE
                 val interaction = WebInteraction(event.title, null, count, null, null, "bottom-nav", null, null,
                     null, null, "(no-title)", null, null, null, null, null, null)
                 // The click interaction is attached only when isInteraction is exactly true; null
@@ -223,7 +223,7 @@ class EventActionConfigurer(
             14 -> {
                 val event = captured as StartOrderEvent
                 val builder = o
-                val count = InteractionCount.DEFAULT
+                val count = InteractionCount.ONE
                 val interaction = WebInteraction("start an order", "other", count, null,
                     "start an order", "extras-summer-of-extras", "order-menu", null, null, null, event.promoName, null, null,
                     null, null, null, null)
