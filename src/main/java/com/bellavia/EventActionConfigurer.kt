@@ -1,5 +1,6 @@
 package com.bellavia
 
+import java.util.Locale
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.MerchantVariables
 import com.bellavia.domain.analytics.model.ProductItem
@@ -95,7 +96,7 @@ class EventActionConfigurer(
                     prefix = "account:how-rewards-works|"
                 }
                 // The interaction name joins the position number with a subtype-specific prefix.
-                val interactionName = Texts.joinWithNumber(position, prefix)
+                val interactionName = "$prefix$position"
                 val count = InteractionCount.ONE
                 builder.interactionName = interactionName
                 builder.interactionCount = count

@@ -83,7 +83,7 @@ class EventDetailsConfigurer(
                 builder.put(event.userId, "userID")
                 // The logins attribute is a one-entry map, {"value": 1}, so each completed login
                 // counts once.
-                builder.put(MapBuilders.singleEntryMap(Pair("value", 1)), "logins")
+                builder.put(mapOf(Pair("value", 1)), "logins")
                 builder.trackEvent("logins", null)
                 // The custom-event flag and cmg name are set after trackEvent; they must still be read
                 // from the builder once this callback returns.
@@ -104,7 +104,7 @@ class EventDetailsConfigurer(
                         "itemId" to event.itemId,
                         "offerActivated" to interactionCount,
                         "offerClick2" to interactionCount,
-                        "offerName" to TextJoin.join(offerType, " - ", offerTitle),
+                        "offerName" to "$offerType - $offerTitle",
                         "offerTitle" to offerTitle,
                         "offerType" to offerType,
                         "offerSource" to "rewardsStore",
@@ -114,9 +114,9 @@ class EventDetailsConfigurer(
                 // Carousel taps add the section, the position and a click count; other entry points
                 // send the same interaction without them.
                 val interaction = if (event.fromCarousel) {
-                    val offerName = TextJoin.join(offerType, " - ", offerTitle)
+                    val offerName = "$offerType - $offerTitle"
                     // A missing carousel position is reported as "0".
-                    val position = NullableFormat.orDefault(event.position, "0")
+                    val position = event.position?.toString() ?: "0"
                     WebInteraction(
                         name = "ACTIVATE",
                         type = "other",
@@ -131,7 +131,7 @@ class EventDetailsConfigurer(
                         destinationUrl = offerName
                     )
                 } else {
-                    val offerName = TextJoin.join(offerType, " - ", offerTitle)
+                    val offerName = "$offerType - $offerTitle"
                     WebInteraction(
                         name = "ACTIVATE",
                         type = "other",
@@ -368,8 +368,8 @@ class EventDetailsConfigurer(
                 val rewardName = event.rewardName
                 // Context and module name read "rewards-exchange|<name>|hold-to-redeem", e.g.
                 // "rewards-exchange|Chips|hold-to-redeem".
-                builder.buttonContext = TextConcat.concat("rewards-exchange|", rewardName, "|hold-to-redeem")
-                builder.moduleName = TextConcat.concat("rewards-exchange|", rewardName, "|hold-to-redeem")
+                builder.buttonContext = "rewards-exchange|$rewardName|hold-to-redeem"
+                builder.moduleName = "rewards-exchange|$rewardName|hold-to-redeem"
                 Unit
             }
             28 -> {
