@@ -72,7 +72,7 @@ import com.bellavia.ChipotleUHomeCardSeenEvent as DisplayEvent
 import com.bellavia.ScreenViewEvent as ScreenStackEvent
 // The events the configurers' kinds read (EventDetailsConfigurer 12-28, EventActionConfigurer 0-14)
 import com.bellavia.ExtrasPageEvent as ReorderEvent
-import com.bellavia.OfferActivatedEvent as MenuInteractionEvent
+import com.bellavia.LeaderboardActivateExtras as MenuInteractionEvent
 import com.bellavia.NamedEvent as ShoppingCartActionEvent
 import com.bellavia.LocationEvent as StoreLocatorEvent
 import com.bellavia.OfferClickEvent as CheckoutViewedEvent

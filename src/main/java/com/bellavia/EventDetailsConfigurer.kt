@@ -92,7 +92,7 @@ class EventDetailsConfigurer(
                 Unit
             }
             16 -> {
-                val event = payload as OfferActivatedEvent
+                val event = payload as LeaderboardActivateExtras
                 val builder = value
                 builder.isCustomEvent = true
                 builder.cmgEvent = "cmg_activateOffer"
@@ -113,10 +113,10 @@ class EventDetailsConfigurer(
                 )
                 // Carousel taps add the section, the position and a click count; other entry points
                 // send the same interaction without them.
-                val interaction = if (event.fromCarousel) {
+                val interaction = if (event.isCarousel) {
                     val offerName = "$offerType - $offerTitle"
-                    // A missing carousel position is reported as "0".
-                    val position = event.position?.toString() ?: "0"
+                    // The carousel position is reported as text.
+                    val position = event.carouselIndexPosition.toString()
                     WebInteraction(
                         name = "ACTIVATE",
                         type = "other",
@@ -147,11 +147,11 @@ class EventDetailsConfigurer(
                 builder.web = Web(
                     interaction = interaction,
                     details = WebPageDetails(
-                        pageName = event.pageName,
+                        pageName = event.webPageName,
                         prevPageName = builder.currentScreen(),
                         channel = "bottomsheet",
                         siteRegion = builder.context.current().country,
-                        language = event.category
+                        language = event.siteSection
                     )
                 )
                 Unit
