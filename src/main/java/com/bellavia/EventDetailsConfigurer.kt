@@ -225,8 +225,8 @@ class EventDetailsConfigurer(
                 // Only an update carries a menu; it is reported as a delivery change, while the none
                 // event is reported as a pickup change.
                 if (event is CacheEventUpdate) {
-                    val items = OrderItemMapper.toProductItems(event.menu, event, null)
-                    builder.groupOrderItems.addAll(items)
+                    val items = event.menu.toProductItems(event, null)
+                    builder.products.addAll(items)
                     builder.trackEvent("deliveryChange", null)
                 } else if (event == CacheEventNone) {
                     builder.trackEvent("pickupChange", null)
