@@ -67,8 +67,9 @@ import com.bellavia.RateOrderClickEvent.INSTANCE as RateOrderButton
 import com.bellavia.QrScanClickEvent.INSTANCE as QrScanButton
 import com.bellavia.SignInClickEvent.SIGN_IN_CLICK as HomeSignInButton
 import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
-import com.bellavia.UHomeCardClickedEvent as ClickEvent
-import com.bellavia.ChipotleUHomeCardSeenEvent as DisplayEvent
+import com.bellavia.UHomeCardClickedEvent as CartOptionEvent
+import com.bellavia.HomeBottomSheetClickEvent as ClickEvent
+import com.bellavia.HomeBottomSheetPageLoad as DisplayEvent
 import com.bellavia.ScreenViewEvent as ScreenStackEvent
 // The events the configurers' kinds read (EventDetailsConfigurer 12-28, EventActionConfigurer 0-14)
 import com.bellavia.ExtrasPageEvent as ReorderEvent
@@ -76,7 +77,7 @@ import com.bellavia.LeaderboardActivateExtras as MenuInteractionEvent
 import com.bellavia.NamedEvent as ShoppingCartActionEvent
 import com.bellavia.LocationEvent as StoreLocatorEvent
 import com.bellavia.OfferClickEvent as CheckoutViewedEvent
-import com.bellavia.HomeCardViewEvent as PromotionImpressionEvent
+import com.bellavia.ChipotleUHomeCardSeenEvent as PromotionImpressionEvent
 import com.bellavia.HoldToRedeemEvent as RewardsExchangeEvent
 import com.bellavia.GenericOfferEvent as ProductDetailsEvent
 import com.bellavia.CheckoutPageViewEvent as OrderStatusEvent

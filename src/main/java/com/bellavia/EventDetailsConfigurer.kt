@@ -310,11 +310,11 @@ class EventDetailsConfigurer(
                 Unit
             }
             25 -> {
-                val event = payload as HomeCardViewEvent
+                val event = payload as ChipotleUHomeCardSeenEvent
                 val builder = value
                 // Offer data is merged before the web block is built; the two touch different builder
                 // fields.
-                event.offerData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
+                event.homeCardOfferData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
                 builder.cmgEvent = "web.webpagedetails.pageViews"
                 builder.isCustomEvent = true
                 builder.web = Web(
@@ -326,9 +326,9 @@ class EventDetailsConfigurer(
                         layerType = event.layerType,
                         linkType = Formatters.formatNullable(event.position),
                         value = event.title,
-                        feature = event.linkType,
+                        feature = event.type,
                         clicks = InteractionCount.ONE,
-                        destinationUrl = event.offerName
+                        destinationUrl = event.ajoOfferName
                     ),
                     details = WebPageDetails(
                         pageName = "rewards:chipotle-u:hub",
