@@ -49,6 +49,8 @@ class XdmEventBuilder(
     var interactionName: String? = null
     var interactionSource: String? = null
     var interactionCount: InteractionCount? = null
+    /** Set for an offer tap: the offer put under "offer" is reported as tracked. */
+    var trackOffer = false
     var isError = false
     var errorName: String? = null
     private var error: Map<String, Any?>? = null
@@ -121,6 +123,7 @@ class XdmEventBuilder(
             "interactionCount" to interactionCount?.value,
         ).filterValues { it != null }
         if (interaction.isNotEmpty()) xdm["interaction"] = interaction
+        if (trackOffer) xdm["trackOffer"] = true
         xdm.putAll(extraData)
         xdm.putAll(values)
         if (isError) {
