@@ -28,7 +28,7 @@ class EventDetailsConfigurer(
                 // server value.
                 val interactionCount = InteractionCount.ONE
                 builder.web = Web(
-                    interaction = WebInteraction(
+                    webInteraction = WebInteraction(
                         name = "go to extras",
                         type = "other",
                         interactionCount = interactionCount,
@@ -37,7 +37,7 @@ class EventDetailsConfigurer(
                         pageName = "rewards",
                         value = event.title
                     ),
-                    details = WebPageDetails(
+                    webPageDetails = WebPageDetails(
                         pageName = "rewards:extras",
                         prevPageName = builder.currentScreen(),
                         channel = "rewards",
@@ -145,8 +145,8 @@ class EventDetailsConfigurer(
                 }
                 // The page channel is fixed to "bottomsheet" whichever branch built the interaction.
                 builder.web = Web(
-                    interaction = interaction,
-                    details = WebPageDetails(
+                    webInteraction = interaction,
+                    webPageDetails = WebPageDetails(
                         pageName = event.webPageName,
                         prevPageName = builder.currentScreen(),
                         channel = "bottomsheet",
@@ -264,7 +264,7 @@ class EventDetailsConfigurer(
                 builder.cmgEvent = "web.webpagedetails.pageViews"
                 builder.isCustomEvent = true
                 builder.web = Web(
-                    interaction = WebInteraction(
+                    webInteraction = WebInteraction(
                         name = event.ctaName,
                         interactionCount = InteractionCount.ONE,
                         description = event.linkName,
@@ -276,7 +276,7 @@ class EventDetailsConfigurer(
                         clicks = InteractionCount.ONE,
                         destinationUrl = event.offerName
                     ),
-                    details = WebPageDetails(
+                    webPageDetails = WebPageDetails(
                         pageName = if (event.ctaName == "SIGN IN") "account:sign-in" else "account:create-an-account",
                         prevPageName = builder.currentScreen(),
                         server = InteractionCount.ONE,
@@ -318,7 +318,7 @@ class EventDetailsConfigurer(
                 builder.cmgEvent = "web.webpagedetails.pageViews"
                 builder.isCustomEvent = true
                 builder.web = Web(
-                    interaction = WebInteraction(
+                    webInteraction = WebInteraction(
                         name = event.ctaName,
                         interactionCount = InteractionCount.ONE,
                         description = event.linkName,
@@ -330,7 +330,7 @@ class EventDetailsConfigurer(
                         clicks = InteractionCount.ONE,
                         destinationUrl = event.ajoOfferName
                     ),
-                    details = WebPageDetails(
+                    webPageDetails = WebPageDetails(
                         pageName = "rewards:chipotle-u:hub",
                         prevPageName = builder.currentScreen(),
                         server = InteractionCount.ONE,
@@ -348,12 +348,12 @@ class EventDetailsConfigurer(
                 // No promo code or correlation id exists for this error, so both are passed as null.
                 builder.setError(event, ErrorSource.REWARDS, event.errorMessage, null, null)
                 builder.web = Web(
-                    interaction = WebInteraction(
+                    webInteraction = WebInteraction(
                         type = "other",
                         interactionCount = InteractionCount.ONE,
                         region = "bag|continue-to-payment"
                     ),
-                    details = WebPageDetails(
+                    webPageDetails = WebPageDetails(
                         pageName = "order:cart",
                         prevPageName = builder.currentScreen()
                     )
@@ -392,8 +392,8 @@ class EventDetailsConfigurer(
                 val event: AnalyticsEvent = payload as PageViewEvent
                 val builder = value
                 builder.web = Web(
-                    interaction = null,
-                    details = WebPageDetails(
+                    webInteraction = null,
+                    webPageDetails = WebPageDetails(
                         pageName = event.name as String,
                         prevPageName = builder.currentScreen(),
                         channel = "rewards",
