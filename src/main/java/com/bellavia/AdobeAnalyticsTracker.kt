@@ -580,6 +580,7 @@ class AdobeAnalyticsTracker(
         block: (XdmEventBuilder) -> Unit,
     ): XdmEventBuilder {
         val builder = XdmEventBuilder(type, section, accountState, appContext)
+        builder.screenName = (lastCartState?.navigationStack?.lastOrNull() as PageInfo?)?.pageName
         block(builder)
         sendEdgeEvent(builder.build(jsonConverter, appContext))
         return builder

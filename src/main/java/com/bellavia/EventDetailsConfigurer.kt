@@ -42,7 +42,7 @@ class EventDetailsConfigurer(
                         prevPageName = builder.currentScreen(),
                         channel = "rewards",
                         server = interactionCount,
-                        siteRegion = builder.context.current().country,
+                        siteRegion = builder.context.currentRestaurantCountry.countryCode,
                         language = "rewards"
                     )
                 )
@@ -150,7 +150,7 @@ class EventDetailsConfigurer(
                         pageName = event.webPageName,
                         prevPageName = builder.currentScreen(),
                         channel = "bottomsheet",
-                        siteRegion = builder.context.current().country,
+                        siteRegion = builder.context.currentRestaurantCountry.countryCode,
                         language = event.siteSection
                     )
                 )
@@ -244,7 +244,7 @@ class EventDetailsConfigurer(
                 // correlation id for tracing.
                 builder.setError(event, ErrorSource.REWARDS, event.errorMessage, event.copCode, event.correlationId)
                 val screen = builder.currentScreen()
-                val country = builder.context.current().country
+                val country = builder.context.currentRestaurantCountry.countryCode
                 // An error page view has no interaction, only page details for the cart.
                 builder.web = Web(
                     null,
@@ -280,7 +280,7 @@ class EventDetailsConfigurer(
                         pageName = if (event.ctaName == "SIGN IN") "account:sign-in" else "account:create-an-account",
                         prevPageName = builder.currentScreen(),
                         server = InteractionCount.ONE,
-                        siteRegion = builder.context.current().country,
+                        siteRegion = builder.context.currentRestaurantCountry.countryCode,
                         language = "account"
                     )
                 )
@@ -334,7 +334,7 @@ class EventDetailsConfigurer(
                         pageName = "rewards:chipotle-u:hub",
                         prevPageName = builder.currentScreen(),
                         server = InteractionCount.ONE,
-                        siteRegion = builder.context.current().country,
+                        siteRegion = builder.context.currentRestaurantCountry.countryCode,
                         language = "rewards"
                     )
                 )
@@ -398,7 +398,7 @@ class EventDetailsConfigurer(
                         prevPageName = builder.currentScreen(),
                         channel = "rewards",
                         server = InteractionCount.ONE,
-                        siteRegion = builder.context.current().country,
+                        siteRegion = builder.context.currentRestaurantCountry.countryCode,
                         language = "rewards"
                     )
                 )

@@ -49,12 +49,16 @@ class XdmEventBuilder(
     var interactionName: String? = null
     var interactionSource: String? = null
     var interactionCount: InteractionCount? = null
+    /** The name of the screen the user is on when the event is sent (the tracker sets it). */
+    var screenName: String? = null
     /** Set for an offer tap: the offer put under "offer" is reported as tracked. */
     var trackOffer = false
     var isError = false
     var errorName: String? = null
     private var error: Map<String, Any?>? = null
     private val values = LinkedHashMap<String, Any?>()
+
+    fun currentScreen(): String? = screenName
 
     /** Puts [value] under the nested keys of [path], e.g. put(1, "logins", "value"). */
     @Suppress("UNCHECKED_CAST")
