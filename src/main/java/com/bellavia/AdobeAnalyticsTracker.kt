@@ -651,9 +651,9 @@ class AdobeAnalyticsTracker(
         // difference alone does not count as a change. A commerce state is sent only when the
         // total changed and the restaurant or delivery address also changed. In every other case
         // the last screen is re-reported instead.
-        if (order?.total != NumberUtils.normalize(previousOrder?.total)) {
+        if (order?.orderTotalAmount != NumberUtils.orZero(previousOrder?.orderTotalAmount)) {
             if (order?.restaurantId != previousOrder?.restaurantId ||
-                order?.delivery?.address != previousOrder?.delivery?.address
+                order?.delivery?.dropOffAddressId != previousOrder?.delivery?.dropOffAddressId
             ) {
                 trackState("commerce", OrderActionConfigurer(4, event, this))
                 return
