@@ -598,13 +598,13 @@ class AdobeAnalyticsTracker(
         // rebuilding products from the whole cart and listing the order's items as added.
         val added = event.action == "Added"
         val menu: Menu = cartState.menu
-        val order: Order? = cartState.order
+        val order: Order = cartState.order
         val products = if (action == null && !added) {
-            CartProductMapper.productsFromCart(cartState, event, includeDetails)
+            cartState.toProductItems(event, includeDetails)
         } else if (action == null && added) {
-            CartProductMapper.productsFromOrder(order, "Added", menu, event, includeDetails)
+            buildMealItems(order, "Added", menu, event, includeDetails)
         } else {
-            CartProductMapper.productsFromOrder(order, action ?: "", menu, event, includeDetails)
+            buildMealItems(order, action ?: "", menu, event, includeDetails)
         }
         val duplicateEvent = event as? DuplicateOrderEvent
         if (duplicateEvent != null) {

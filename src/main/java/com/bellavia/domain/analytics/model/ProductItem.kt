@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass as uw7
  * nullable but must still be passed.
  */
 @uw7(generateAdapter = true)
-internal data class ProductItem(
+data class ProductItem(
     @aw7(name = "_merchVars") val merchantVariables: MerchantVariables,
     @aw7(name = "name") val name: String,
     @aw7(name = "priceTotal") val priceTotal: Double?,
