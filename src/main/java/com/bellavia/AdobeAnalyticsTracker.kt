@@ -99,6 +99,8 @@ import com.bellavia.RewardPromoFailedError as AccountPreferenceEvent
 import com.bellavia.HomeCardOfferEvent as LeadEvent
 import com.bellavia.RewardFavoritedEvent as AccountSettingsEvent
 import com.bellavia.RegistrationStartEvent as AccountScreenEvent
+import com.bellavia.RegistrationCompleteEvent as AccountMenuEvent
+import com.bellavia.OrderStatusEvent as OrderScreenEvent
 import com.bellavia.AdobeBase as AccountButtonEvent
 import com.bellavia.AskPepperEvent.INSTANCE as AskPepperButton
 import com.bellavia.CommitmentEvent.INSTANCE as CommitmentButton
