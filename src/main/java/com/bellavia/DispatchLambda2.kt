@@ -128,87 +128,9 @@ class DispatchLambda2(
                 return Unit
             }
 
+            // Case 3 is the Adobe tracker's bag-change XDM: CartChangeConfigurer.
             3 -> {
-                val change = b as BagChange
-                val session = c as BagSession
-                val arrayList = d as ArrayList<Any?>
-                val event = o as AnalyticsEventBuilder
-                event.isClick = true
-                // An added item collects its counters and order path before it is tracked as an
-                // add; a removal is tracked with no counters, and any other change kind throws.
-                if (change is BagItemAdded) {
-                    val addedItem = change
-                    val fromHomeScreen = addedItem.fromHomeScreen
-                    event.put(addedItem.orderPath.analyticsName(), "orderPath")
-                    if (addedItem.fromUpsell) {
-                        event.put(
-                            InteractionCount.increment,
-                            "upsellAddToBag"
-                        )
-                    }
-                    if (addedItem.fromMealBuilder) {
-                        event.put(
-                            InteractionCount.increment,
-                            "mealBuilderAddToBag"
-                        )
-                    }
-                    // Reorder and favorites counters are skipped for home-screen adds, which are
-                    // counted as home-screen adds below.
-                    if (addedItem.fromReorder && !fromHomeScreen) {
-                        event.put(
-                            InteractionCount.increment,
-                            if (session.isOneTapReorder) "oneTapReorderAddtoBag" else "homeScreenAddToBag"
-                        )
-                    }
-                    if (addedItem.fromFavorites && !fromHomeScreen) {
-                        event.put("favorites-recent", "orderPath")
-                        event.put(
-                            InteractionCount.increment,
-                            "favoritesAddToBag"
-                        )
-                    }
-                    if (fromHomeScreen) {
-                        event.put(
-                            InteractionCount.increment,
-                            "homeScreenAddToBag"
-                        )
-                    }
-                    if (session.isPce) {
-                        event.put(
-                            InteractionCount.increment,
-                            "pceAddToBag"
-                        )
-                    }
-                    if (addedItem.fromCopy) {
-                        event.put(InteractionCount.increment, "copyAddToBag")
-                    }
-                    if (addedItem.entry.item.contents.size <= 1) {
-                        event.put(
-                            InteractionCount.increment,
-                            "productListOpens"
-                        )
-                    }
-                    // For a one-tap reorder this overwrites the order path written above, because
-                    // it is the later put.
-                    if (session.isOneTapReorder) {
-                        event.put("one-tap-reorder", "orderPath")
-                    }
-                    event.put(InteractionCount.increment, "orderPathCount")
-                    event.track("productListAdds", null)
-                } else {
-                    if (change !is BagItemRemoved) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    event.track("productListRemovals", null)
-                }
-                // Products, extras and source are set after track is called, so whether they reach
-                // the event depends on when the builder sends it.
-                event.products = toAnalyticsProducts(change.bagEntry().item)
-                event.extras.addAll(arrayList)
-                val analyticsData: AnalyticsSource? = session.analyticsContext
-                if (analyticsData != null) {
-                    event.setSource(analyticsData.source)
-                }
+                CartChangeConfigurer(b, c, d, caseId).invoke(o as XdmEventBuilder)
                 return Unit
             }
 

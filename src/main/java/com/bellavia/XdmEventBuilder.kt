@@ -23,7 +23,11 @@ class XdmEventBuilder(
     var cmgEvent: String? = null
     var web: Web? = null
     /** The event's product list items (domain.analytics.model.ProductItem). */
-    val products = ArrayList<Any?>()
+    var products: MutableList<Any?> = ArrayList()
+    /** The extra products that came with a bag change. */
+    val extras = ArrayList<Any?>()
+    /** Set when the event is a tap (a bag change made by the user). */
+    var isClick = false
     var favorited = false
     val extraData = LinkedHashMap<String, Any?>()
     // The interaction details an event's configurer sets; the ones set are sent under "interaction".
@@ -102,6 +106,8 @@ class XdmEventBuilder(
         ).filterValues { it != null }
         web?.let { xdm["web"] = jsonConverter.adapter(Web::class.java).toJsonValue(it) }
         if (products.isNotEmpty()) xdm["productListItems"] = jsonConverter.adapter(Any::class.java).toJsonValue(products)
+        if (extras.isNotEmpty()) xdm["extras"] = jsonConverter.adapter(Any::class.java).toJsonValue(extras)
+        if (isClick) xdm["isClick"] = true
         val interaction = linkedMapOf<String, Any?>(
             "pageName" to pageName,
             "linkName" to linkName,
