@@ -12,6 +12,11 @@ import com.adobe.marketing.mobile.edge.identity.AuthenticatedState as AuthState
 import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
+import com.adobe.marketing.mobile.messaging.PropositionItem as EventSink
+import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType as InteractionType
+import com.adobe.marketing.mobile.ExperienceEvent.Builder as EdgeEventBuilder
+import com.adobe.marketing.mobile.CompletionCallbacksManager as EdgeCallbacks
+import com.adobe.marketing.mobile.util.DataUtils
 import com.adobe.marketing.mobile.optimize.Optimize
 import com.adobe.marketing.mobile.optimize.Offer as PropositionOffer
 import com.adobe.marketing.mobile.optimize.OptimizeProposition as Proposition
@@ -28,6 +33,87 @@ import com.adobe.marketing.mobile.services.Log as SdkLog
 import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
 import com.bellavia.LoginEvent as SignInEvent
 import com.bellavia.LogoutEvent as SignOutEvent
+import com.bellavia.AccountPhoneInUseEvent as PhoneInUseError
+import com.bellavia.AccountEmailInvalidEvent as EmailPlusSignError
+import com.bellavia.AddGiftCardEvent.INSTANCE as AddGiftCard
+import com.bellavia.RemoveGiftCardEvent.INSTANCE as RemoveGiftCard
+import com.bellavia.DefaultEvent.ADD_CREDIT_CARD as AddCreditCard
+import com.bellavia.RemoveCreditCardEvent.INSTANCE as RemoveCreditCard
+import com.bellavia.AdobeProductBase as PreferenceChangedEvent
+import com.bellavia.AdaPreferenceChanged as AdaPreference
+import com.bellavia.TextSubscriptionChanged as TextNotificationsPreference
+import com.bellavia.EmailSubscriptionChanged as EmailNotificationsPreference
+import com.bellavia.CountryPreferenceChanged as CountryPreference
+import com.bellavia.ChangeEvent as BirthdayPreference
+import com.bellavia.EmailPreferenceChanged as EmailPreference
+import com.bellavia.NamePreferenceChanged as NamePreference
+import com.bellavia.PasswordPreferenceChanged as PasswordPreference
+import com.bellavia.PhonePreferenceChanged as PhonePreference
+import com.bellavia.JoinRewardsPreferenceChanged.INSTANCE as JoinRewardsPreference
+import com.bellavia.LeaveRewardsPreferenceChanged.LEAVE_REWARDS as LeaveRewardsPreference
+import com.bellavia.LocationPreferenceChanged.INSTANCE as LocationPreference
+import com.bellavia.NotificationPreferenceChanged.INSTANCE as NotificationPreference
+import com.bellavia.NutritionPreferenceChanged.INSTANCE as NutritionPreference
+import com.bellavia.AddToBagClickEvent.INSTANCE as AddToBagButton
+import com.bellavia.ClaimClickEvent.INSTANCE as ClaimButton
+import com.bellavia.CreateAccountClickEvent.INSTANCE as HomeCreateAccountButton
+import com.bellavia.GroupOrderClickEvent.INSTANCE as GroupOrderButton
+import com.bellavia.HowRewardsWorkClickEvent.INSTANCE as HomeHowRewardsWorkButton
+import com.bellavia.LaterRewardClickEvent.INSTANCE as LaterButton
+import com.bellavia.OrderDetailsClickEvent.INSTANCE as OrderDetailsButton
+import com.bellavia.OrderNowClickEvent.ORDER_NOW_CLICK as OrderNowButton
+import com.bellavia.PickupOrDeliveryClickEvent.INSTANCE as PickupOrDeliveryButton
+import com.bellavia.RateOrderClickEvent.INSTANCE as RateOrderButton
+import com.bellavia.QrScanClickEvent.INSTANCE as QrScanButton
+import com.bellavia.SignInClickEvent.SIGN_IN_CLICK as HomeSignInButton
+import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
+import com.bellavia.UHomeCardClickedEvent as CartOptionEvent
+import com.bellavia.HomeBottomSheetClickEvent as ClickEvent
+import com.bellavia.HomeBottomSheetPageLoad as DisplayEvent
+import com.bellavia.ScreenViewEvent as ScreenStackEvent
+// The events the configurers' kinds read (EventDetailsConfigurer 12-28, EventActionConfigurer 0-14)
+import com.bellavia.ExtrasPageEvent as ReorderEvent
+import com.bellavia.LeaderboardActivateExtras as MenuInteractionEvent
+import com.bellavia.NamedEvent as ShoppingCartActionEvent
+import com.bellavia.LocationEvent as StoreLocatorEvent
+import com.bellavia.OfferClickEvent as CheckoutViewedEvent
+import com.bellavia.ChipotleUHomeCardSeenEvent as PromotionImpressionEvent
+import com.bellavia.HoldToRedeemEvent as RewardsExchangeEvent
+import com.bellavia.GenericOfferEvent as ProductDetailsEvent
+import com.bellavia.CheckoutPageViewEvent as OrderStatusEvent
+import com.bellavia.UpsellImpressionEvent as ProductImpressionsEvent
+import com.bellavia.CartRewardEvent as ProfileActionEvent
+import com.bellavia.RewardsInfoEvent as LocationErrorEvent
+import com.bellavia.RewardAppliedEvent as ProfileStatusEvent
+import com.bellavia.FeaturedBuilderEvent as PurchaseEvent
+import com.bellavia.RewardsExtrasEvent as RewardsOrderEvent
+import com.bellavia.RewardAddedToWalletEvent as AccountOptionEvent
+import com.bellavia.ComponentClickEvent as ProductSelectedEvent
+import com.bellavia.CheckoutClickEvent as CommerceActionEvent
+import com.bellavia.BottomNavEvent as CommercialBreakEvent
+import com.bellavia.StartOrderEvent as OrderHistoryEvent
+import com.bellavia.RewardViewEvent as AccountProfileEvent
+import com.bellavia.RewardUsedForPurchaseEvent as AccountDetailsEvent
+import com.bellavia.CacheEvent as ShoppingCartViewedEvent
+import com.bellavia.RewardPromoFailedError as AccountPreferenceEvent
+import com.bellavia.HomeCardOfferEvent as LeadEvent
+import com.bellavia.RewardFavoritedEvent as AccountSettingsEvent
+import com.bellavia.RegistrationStartEvent as AccountScreenEvent
+import com.bellavia.RegistrationCompleteEvent as AccountMenuEvent
+import com.bellavia.OrderStatusEvent as OrderScreenEvent
+import com.bellavia.AdobeBase as AccountButtonEvent
+import com.bellavia.AskPepperEvent.INSTANCE as AskPepperButton
+import com.bellavia.CommitmentEvent.INSTANCE as CommitmentButton
+import com.bellavia.CreateAccountEvent.INSTANCE as CreateAccountButton
+import com.bellavia.FaqEvent.INSTANCE as FaqButton
+import com.bellavia.GuacModeVerifiedEvent.GUAC_MODE_VERIFIED as GuacModeVerifiedButton
+import com.bellavia.HowRewardsWorksEvent.INSTANCE as HowRewardsWorksButton
+import com.bellavia.JoinNowEvent.INSTANCE as JoinNowButton
+import com.bellavia.PrivacyPolicyExtra.instance as PrivacyPolicyButton
+import com.bellavia.RateAppEvent.INSTANCE as RateAppButton
+import com.bellavia.RealFoodprintEvent.REAL_FOODPRINT as RealFoodprintButton
+import com.bellavia.SignInScreenEngagement.signIn as SignInButton
+import com.bellavia.TryCateringEvent.TRY_CATERING as TryCateringButton
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
@@ -405,6 +491,7 @@ class AdobeAnalyticsTracker(
                         LocationPreference -> "personal-preferences|location"
                         NotificationPreference -> "personal-preferences|notification"
                         NutritionPreference -> "personal-preferences|nutrition-pref"
+                        else -> "personal-preferences|$preferenceEvent"
                     }
                     mobileCommonAction("account", NamedActionConfigurer(action, 4))
                 }
@@ -417,6 +504,7 @@ class AdobeAnalyticsTracker(
                         RemoveGiftCard -> "removeGiftCard"
                         AddCreditCard -> "addCreditCard"
                         RemoveCreditCard -> "removeCreditCard"
+                        else -> "$paymentEvent"
                     }
                     mobileCommonAction("account", NamedActionConfigurer(action, 5))
                 }
@@ -431,9 +519,9 @@ class AdobeAnalyticsTracker(
                 is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
                 is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
                 is DisplayEvent -> {
-                    val displayTarget = event.displayTarget
+                    val displayTarget = event.trackingToken
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
                 }
                 is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
@@ -465,9 +553,9 @@ class AdobeAnalyticsTracker(
                 is ClickEvent -> trackClick(event)
                 is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
                 is DisplayEvent -> {
-                    val displayTarget = event.displayTarget
+                    val displayTarget = event.trackingToken
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.send("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
                     }
                 }
                 is ScreenStackEvent -> updateScreen(event, false)
@@ -494,6 +582,7 @@ class AdobeAnalyticsTracker(
         block: (XdmEventBuilder) -> Unit,
     ): XdmEventBuilder {
         val builder = XdmEventBuilder(type, section, accountState, appContext)
+        builder.screenName = (lastCartState?.navigationStack?.lastOrNull() as PageInfo?)?.pageName
         block(builder)
         sendEdgeEvent(builder.build(jsonConverter, appContext))
         return builder
@@ -511,13 +600,13 @@ class AdobeAnalyticsTracker(
         // rebuilding products from the whole cart and listing the order's items as added.
         val added = event.action == "Added"
         val menu: Menu = cartState.menu
-        val order: Order? = cartState.order
+        val order: Order = cartState.order
         val products = if (action == null && !added) {
-            CartProductMapper.productsFromCart(cartState, event, includeDetails)
+            cartState.toProductItems(event, includeDetails)
         } else if (action == null && added) {
-            CartProductMapper.productsFromOrder(order, "Added", menu, event, includeDetails)
+            buildMealItems(order, "Added", menu, event, includeDetails)
         } else {
-            CartProductMapper.productsFromOrder(order, action ?: "", menu, event, includeDetails)
+            buildMealItems(order, action ?: "", menu, event, includeDetails)
         }
         val duplicateEvent = event as? DuplicateOrderEvent
         if (duplicateEvent != null) {
@@ -535,12 +624,25 @@ class AdobeAnalyticsTracker(
         mobileCommonAction("commerce", CartChangeConfigurer(event, this, products, 3))
     }
 
-    fun trackClick(event: ClickEvent) {
-        val clickTarget = event.clickTarget
-        if (clickTarget != null) {
-            eventSinks?.firstOrNull()?.send("click", InteractionType.INTERACT, listOf(clickTarget))
+    /**
+     * OrderManager reports the restaurant the user chose: it becomes the account state's store id
+     * (sent with every later event) and is sent at once as a store-locator action.
+     */
+    fun trackRestaurantSelection(restaurantNumber: Int, isAppUser: Boolean) {
+        accountState.onEvent(StoreIdEvent(restaurantNumber.toString()))
+        mobileCommonAction("storeLocator") { builder ->
+            builder.put(restaurantNumber.toString(), "storeLocator", "storeID")
+            builder.put(isAppUser, "storeLocator", "isAppUser")
+            builder.trackEvent("restaurantSelected", null)
         }
-        sendEdgeEvent(event.xdmData)
+    }
+
+    fun trackClick(event: ClickEvent) {
+        val clickTarget = event.trackingToken
+        if (clickTarget != null) {
+            eventSinks?.firstOrNull()?.track("click", InteractionType.INTERACT, listOf(clickTarget))
+        }
+        sendEdgeEvent(event.adobeDataMap)
     }
 
     fun trackCartUpdate(event: CartUpdatedEvent) {
@@ -551,9 +653,9 @@ class AdobeAnalyticsTracker(
         // difference alone does not count as a change. A commerce state is sent only when the
         // total changed and the restaurant or delivery address also changed. In every other case
         // the last screen is re-reported instead.
-        if (order?.total != NumberUtils.normalize(previousOrder?.total)) {
+        if (order?.orderTotalAmount != NumberUtils.orZero(previousOrder?.orderTotalAmount)) {
             if (order?.restaurantId != previousOrder?.restaurantId ||
-                order?.delivery?.address != previousOrder?.delivery?.address
+                order?.delivery?.dropOffAddressId != previousOrder?.delivery?.dropOffAddressId
             ) {
                 trackState("commerce", OrderActionConfigurer(4, event, this))
                 return
@@ -562,7 +664,7 @@ class AdobeAnalyticsTracker(
         // The force flag makes the cart, checkout and home screens that updateScreen normally
         // filters out get reported here. When no screen stack has been seen yet, an empty stack
         // produces no state.
-        updateScreen(ScreenStackEvent(lastCartState?.screens ?: emptyList()), true)
+        updateScreen(ScreenStackEvent(lastCartState?.navigationStack ?: emptyList<PageInfo>()), true)
     }
 
     fun trackError(event: AccountErrorEvent) {
@@ -581,7 +683,7 @@ class AdobeAnalyticsTracker(
         // The event is remembered before filtering, so trackCartUpdate can replay the latest stack
         // even when this call reports nothing.
         lastCartState = event
-        val screen = event.screens.lastOrNull()
+        val screen = event.navigationStack.lastOrNull() as PageInfo?
         if (screen != null) {
             // Unless forced, cart pages, checkout sections and the home page are skipped, and
             // these are left to cart updates to report.
@@ -589,7 +691,7 @@ class AdobeAnalyticsTracker(
                 if (screen.pageType == "cart") {
                     return
                 }
-                if ((screen.pageSections ?: emptyList()).contains("checkout") || screen.pageName == "home") {
+                if (screen.siteSection == "checkout" || screen.pageName == "home") {
                     return
                 }
             }
@@ -650,7 +752,7 @@ class AdobeAnalyticsTracker(
                 requestBuilder.setEventData(eventData)
                 val requestEvent = requestBuilder.build()
                 // The callback manager and the request id are read but not used for this send.
-                val callbackManager = EdgeCallbacks.manager
+                val callbackManager = EdgeCallbacks.getInstance()
                 val requestId = requestEvent.uniqueIdentifier
                 MobileCoreApi.dispatchEvent(requestEvent)
             }
@@ -689,6 +791,7 @@ class AdobeAnalyticsTracker(
             RealFoodprintButton -> "real-foodprint"
             SignInButton -> "sign-in"
             TryCateringButton -> "try-catering"
+            else -> button.toString()
         }
 
         @JvmStatic
@@ -705,6 +808,7 @@ class AdobeAnalyticsTracker(
             RealFoodprintButton -> "account|button|" + buttonName(button)
             TryCateringButton -> "bottom|button|" + buttonName(button)
             AskPepperButton -> "chat|button|" + buttonName(button)
+            else -> "account|button|" + buttonName(button)
         }
 
         @JvmStatic
@@ -723,6 +827,7 @@ class AdobeAnalyticsTracker(
                 QrScanButton -> "qr-scan"
                 HomeSignInButton -> "sign-in"
                 ViewAllOrdersButton -> "view-all-orders"
+                else -> button.toString()
             }
             return "home|button|" + name
         }
@@ -731,7 +836,7 @@ class AdobeAnalyticsTracker(
         fun buildPreferenceName(preference: PreferenceToggle): String {
             // For example, an email notifications toggle that is on gives "toggle-email-on", and
             // an ADA toggle that is off gives "toggle-off".
-            val state = if (preference.isOn()) "on" else "off"
+            val state = if (preference.isEnabled()) "on" else "off"
             return listOfNotNull(
                 "toggle",
                 if (preference is EmailNotificationsPreference) "email" else if (preference is TextNotificationsPreference) "text" else null,
