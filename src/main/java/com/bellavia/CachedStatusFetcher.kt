@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 
 // The responses cached by their call's key, shared by every fetcher.
-private val lazyValue = lazy { LruCache<String, CacheEntry>(10) }
+internal val lazyValue = lazy { LruCache<String, CacheEntry>(10) }
 
 class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
     val flow: StateFlowHolder = MutableStateFlow(null)

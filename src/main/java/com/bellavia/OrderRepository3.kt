@@ -2,12 +2,15 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.enums.OrderHistoryMode
+import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import androidx.room.coroutines.createFlow
 
 class OrderRepository3(
     val api: OrderApi,
     val database: ChipotleDatabase
 ) : ApiCallWrapper() {
+    /** The responses cached by their call's key, shared with the other fetchers (CachedStatusFetcher's). */
+    private val activeOrdersCache get() = lazyValue.value
 
     /**
      * Fetches the active orders. A successful response is cached for 3000 ms under a key
@@ -24,7 +27,7 @@ class OrderRepository3(
                 return ApiSuccess(entry.data as List<ActiveOrderResponse>)
             }
         }
-        val result = executeSuspend { api.getActiveOrders(filter) }
+        val result = executeSuspend { api.getRecentSubmittedOrders(filter) }
         // Only successes are cached, so a failure is retried on the next call.
         if (result is ApiSuccess) {
             activeOrdersCache.put(
@@ -36,7 +39,7 @@ class OrderRepository3(
                 )
             )
         }
-        return result
+        return result as ApiResult<List<ActiveOrderResponse>>
     }
 
     /**
