@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.payments.PaymentProvider
 
-class QueryQuota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
+class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
         val repository = this.repository
         var result: Any? = repository.load(ProviderRequest(repository, null, 0))

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class ValidationErrorBody extends ErrorInfo {
+public final class ValidationErrorBody extends ErrorCause {
     public final String body;
     public final int code;
 
@@ -19,7 +19,7 @@ public final class ValidationErrorBody extends ErrorInfo {
     @Override
     public final int hashCode() {
         int result = this.body.hashCode() * 31;
-        return FloatUtil.hashInt(this.code, result, 31);
+        return HashUtils.combine(this.code, result, 31);
     }
 
     @Override
