@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.payments.PaymentProvider
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.ValidationErrorBody as DataError
 
 class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
@@ -15,7 +17,7 @@ class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
         if (result is Success<*>) {
             // Reaching here means the list is non-empty, so taking the first provider cannot meet
             // an empty list.
-            val provider = CollectionHelpers.first(result.data as List<*>) as PaymentProvider
+            val provider = (result.data as List<*>).first() as PaymentProvider
             result = Success(provider)
         } else if (result !is Failure) {
             throw NoWhenBranchMatchedException()
