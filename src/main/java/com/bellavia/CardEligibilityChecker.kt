@@ -1,9 +1,11 @@
 package com.bellavia
 
 import com.bellavia.domain.enums.CardType
+import com.bellavia.Failure as ApiError
+import com.bellavia.PaymentSelection as StoredCard
 
 class CardEligibilityChecker(
-    val paymentRepository: ApiService2
+    val paymentRepository: PaymentCardBalanceFetcher
 ) {
     /**
      * Returns a success result holding whether a card can be saved based on existing payment methods,
@@ -14,7 +16,7 @@ class CardEligibilityChecker(
     suspend fun isCardAllowed(isOneTime: Boolean): ApiResult<*> {
         // An error from loading payment methods is returned unchanged, so callers must handle both
         // result types.
-        return when (val result = paymentRepository.fetchCards(Unit)) {
+        return when (val result = paymentRepository.fetchAllCardBalances(Unit)) {
             is ApiError -> result
             is ApiSuccess<*> -> {
                 @Suppress("UNCHECKED_CAST")
