@@ -15,6 +15,7 @@ import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.payments.PaymentCard
+import com.bellavia.toPaymentSelection as paymentSelectionOf
 import com.bellavia.domain.enums.CardType
 import com.bellavia.ordering.R
 import com.datadog.android.core.UploadWorker
@@ -430,32 +431,9 @@ abstract class AppUtils : hy7 {
             return items.joinToString(", ", transform = e3a(24, country, this))
         }
 
+        // Moved out to PaymentSelections.kt.
         @JvmStatic
-        fun PaymentCard.toPaymentSelection(discount: Double?): j4b {
-            // A zero-balance card is treated as a gift card and is never reported as expired.
-            val isZeroBalance = r
-            val isExpired = if (!isZeroBalance) {
-                // For other cards a missing expiry date counts as expired, and a date in the past
-                // also counts.
-                i?.let { expiredDate ->
-                    Calendar.getInstance().time.after(expiredDate)
-                } ?: true
-            } else {
-                false
-            }
-            val cardType = if (isZeroBalance) {
-                CardType.GIFT_CARD
-            } else {
-                CardType.CREDIT_CARD
-            }
-
-            return j4b(
-                this@toPaymentSelection,
-                discount,
-                isExpired,
-                cardType
-            )
-        }
+        fun PaymentCard.toPaymentSelection(discount: Double?): PaymentSelection = paymentSelectionOf(discount)
 
         @JvmStatic
         fun hasMealWithNote(order: Order?): Boolean {

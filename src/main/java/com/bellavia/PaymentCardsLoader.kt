@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.PaymentCardEntity
+import com.bellavia.data.network.model.payments.PaymentCard
 import androidx.room.util.performSuspending
 
 class PaymentCardsLoader(
@@ -14,7 +15,7 @@ class PaymentCardsLoader(
         var lastValue: String? = null
     }
 
-    suspend fun loadPaymentCards(): List<Any> {
+    suspend fun loadPaymentCards(): List<PaymentCard> {
         val connection = database.getPaymentCardDao().let {
             performSuspending(it.db, true, false, PaymentCardsQuery())
         }
