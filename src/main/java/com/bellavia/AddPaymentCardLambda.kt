@@ -3,6 +3,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.payments.NewPaymentCardBody
+import com.bellavia.PaymentCardsLoader as PaymentCardHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -43,7 +44,7 @@ class AddPaymentCardLambda(
                 // Set before the API call so a suspended addCard resumes into branch 1, where any
                 // failure is rethrown.
                 label = 1
-                if (holder.cardsApi.addCard(body, this) === COROUTINE_SUSPENDED) {
+                if (holder.dispatcher.addCard(body, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

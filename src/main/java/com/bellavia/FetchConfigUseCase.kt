@@ -45,7 +45,7 @@ class FetchConfigUseCase(
     * request is passed to the unwrapper unchanged.
     */
    suspend fun execute(paymentAccountData: PaymentAccountData): Any? {
-       var addPaymentCard: ApiResult<*> = cardsLoader.request(
+       var addPaymentCard: ApiResult<*> = cardsLoader.executeSuspend(
           AddPaymentCardLambda(
                cardsLoader,
                 paymentAccountData.accountToken,
@@ -61,7 +61,7 @@ class FetchConfigUseCase(
             )
         ) as ApiResult<*>
         if (addPaymentCard is ApiSuccess) {
-            addPaymentCard = cardsLoader.request(
+            addPaymentCard = cardsLoader.executeSuspend(
                ProviderRequest(cardsLoader, null, 1)) as ApiResult<*>
         }
         if (addPaymentCard is ApiSuccess) {

@@ -7,7 +7,7 @@ import com.bellavia.ValidationErrorBody as DataError
 class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
         val repository = this.repository
-        var result: Any? = repository.load(ProviderRequest(repository, null, 0))
+        var result: Any? = repository.executeSuspend(ProviderRequest(repository, null, 0))
         val isSuccess = result is Success<*>
         // Only a successful but empty list becomes a failure; a failure passes through unchanged.
         if ((!isSuccess || ((result as Success<*>).data as List<*>).isEmpty()) && isSuccess) {

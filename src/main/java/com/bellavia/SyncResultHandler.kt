@@ -1,13 +1,14 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.PaymentCardsLoader as PaymentCardHolder
 
 class SyncResultHandler(val repository: PaymentCardHolder) : Dispatcher2() {
 
     suspend fun doSync(unit: Unit): Any? {
         val repository = this.repository
         val db: ChipotleDatabase = repository.database
-        val result = repository.loadPaymentCards(PaymentCardsLambda(repository, null, 1))
+        val result = repository.executeSuspend(PaymentCardsLambda(repository, null, 1))
 
         // Success writes the loaded cards through a transaction; Failure runs a separate database
         // block and leaves the cards untouched.
