@@ -1,11 +1,13 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.payments.PaymentProvider
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.ValidationErrorBody as DataError
 
-class QueryQuota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
+class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
         val repository = this.repository
-        var result: Any? = repository.load(ProviderRequest(repository, null, 0))
+        var result: Any? = repository.executeSuspend(ProviderRequest(repository, null, 0))
         val isSuccess = result is Success<*>
         // Only a successful but empty list becomes a failure; a failure passes through unchanged.
         if ((!isSuccess || ((result as Success<*>).data as List<*>).isEmpty()) && isSuccess) {
@@ -15,7 +17,7 @@ class QueryQuota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
         if (result is Success<*>) {
             // Reaching here means the list is non-empty, so taking the first provider cannot meet
             // an empty list.
-            val provider = CollectionHelpers.first(result.data as List<*>) as PaymentProvider
+            val provider = (result.data as List<*>).first() as PaymentProvider
             result = Success(provider)
         } else if (result !is Failure) {
             throw NoWhenBranchMatchedException()
