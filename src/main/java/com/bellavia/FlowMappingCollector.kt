@@ -17,7 +17,7 @@ class FlowMappingCollector(
         when (mode) {
             // A missing setting reads as false, so downstream receives true.
             0 -> downstream.emit(!(SettingsReader.readOrDefault(value as SettingsSnapshot, false) as Boolean))
-            else -> downstream.emit((value as ProfileEntity?)?.profile)
+            else -> downstream.emit(OrderHistoryFlow.map(7, value))
         }
     }
 }

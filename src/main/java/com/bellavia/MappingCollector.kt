@@ -205,8 +205,7 @@ class MappingCollector(
                 collector.emit(result)
             }
             27 -> {
-                val wrappers = (value as List<*>).map { (it as OrderWrapperEntity).orderWrapper }
-                collector.emit(wrappers)
+                collector.emit(OrderHistoryFlow.map(0, value))
             }
             28 -> {
                 // A read failure is rethrown into the flow, which ends collection; only DataState

@@ -72,13 +72,7 @@ class ResultMappingCollector(
             }
 
             9 -> {
-                val entity = value as FulfilmentEntity?
-                val fulfilment = if (entity != null) {
-                    Fulfilment(entity.restaurant, entity.deliveryAddress)
-                } else {
-                    null
-                }
-                downstream.emit(fulfilment)
+                downstream.emit(OrderHistoryFlow.map(1, value))
             }
 
             10 -> {

@@ -91,14 +91,7 @@ class StateFlow2(
                 }
                 collector.emit(z)
             }
-            13 -> {
-                val list = ArrayList(value as List<*>)
-                val cardList = ArrayList<Any?>(IterableUtils.collectionSizeOrDefault(list, 10))
-                for (entity in list) {
-                    cardList.add((entity as PaymentCardEntity).paymentCard)
-                }
-                collector.emit(cardList)
-            }
+            13 -> collector.emit(OrderHistoryFlow.map(4, value))
             14 -> collector.emit((value as PepperState).progress)
             15 -> {
                 // Only environment code 3 uses the non-dev chat host
@@ -174,19 +167,9 @@ class StateFlow2(
                 }
                 collector.emit(newBag)
             }
-            26 -> {
-                // Only the first entity is used; an empty list emits null.
-                val extrasEntity = (value as List<*>).firstOrNull() as ExtrasEntity?
-                collector.emit(extrasEntity?.extras)
-            }
-            27 -> {
-                val entities = value as List<RewardsEntity>
-                val rewardsList = ArrayList<Any?>(IterableUtils.collectionSizeOrDefault(entities, 10))
-                for (entity in entities) {
-                    rewardsList.add(entity.rewards)
-                }
-                collector.emit(rewardsList)
-            }
+            // Only the first entity is used; an empty list emits null.
+            26 -> collector.emit(OrderHistoryFlow.map(5, value))
+            27 -> collector.emit(OrderHistoryFlow.map(6, value))
             // Same mapping as mode 8.
             28 -> collector.emit(ResponseUtils.wrap(value as Boolean))
             else -> collector.emit((value as ComposeContent).isVisible)
