@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.payments.NewPaymentCardBody
 import com.bellavia.PaymentCardsLoader as PaymentCardHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Suspend lambda that sends a new payment card, built from the nine captured values, to the cards API. */
@@ -44,7 +45,7 @@ class AddPaymentCardLambda(
                 // Set before the API call so a suspended addCard resumes into branch 1, where any
                 // failure is rethrown.
                 label = 1
-                if (holder.dispatcher.addCard(body, this) === COROUTINE_SUSPENDED) {
+                if (suspend { holder.dispatcher.addCard(body) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

@@ -18,7 +18,8 @@ class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : UseCase<Any?, An
 			}
 			mapped = response
 		}
-		return ResultUnwrapper.unwrap(mapped)
+		// The use case answers the API result itself.
+		return mapped
 	}
 
 	/**

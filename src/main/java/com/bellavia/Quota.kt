@@ -22,6 +22,7 @@ class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
         } else if (result !is Failure) {
             throw NoWhenBranchMatchedException()
         }
-        return ResultUnwrapper.unwrap(result)
+        // The use case answers the API result itself (as the tree's other use cases now do).
+        return result
     }
 }

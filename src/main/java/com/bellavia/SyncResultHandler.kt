@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.PaymentCardsLoader as PaymentCardHolder
+import com.bellavia.ProviderRequest as PaymentCardsLambda
 
 class SyncResultHandler(val repository: PaymentCardHolder) : Dispatcher2() {
 
