@@ -4,6 +4,7 @@ import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.OrderAndMenuInfo as RestaurantInfo
+import com.bellavia.Limiter as PriceStep
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
