@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.common.Health
 import com.bellavia.data.network.model.payments.GiftCardBalance
 import com.bellavia.data.network.model.payments.InitializePaymentProviderBody
 import com.bellavia.data.network.model.payments.InitializeProviderResponse
@@ -40,6 +41,10 @@ interface PaymentApi {
     /** The outcome of a provider session: its payment token and the card entered. */
     @GET("payment/v1/paymentproviders/sessions/{sessionId}/token")
     suspend fun loadPaymentOptions(@Path("sessionId") sessionId: String): PaymentProviderTokenResponse
+
+    /** The payment service's health. */
+    @GET("payment/v1/health")
+    suspend fun getHealth(): Health
 
     /** Adds a tokenized card to the wallet. */
     @POST("payment/v1/wallet")

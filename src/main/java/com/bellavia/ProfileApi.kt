@@ -1,7 +1,9 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.common.Health
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
@@ -17,4 +19,8 @@ interface ProfileApi {
      */
     @PUT("customer/v1/profile")
     suspend fun updateProfile(@Body body: UpdateProfileBody, @Query("fetchFirstStartData") fetchFirstStartData: Boolean)
+
+    /** The customer service's health (the health probes'). */
+    @GET("customer/v1/health")
+    suspend fun getHealth(): Health
 }

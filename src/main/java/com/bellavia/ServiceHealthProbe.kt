@@ -1,6 +1,14 @@
 package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.StartupInitializer as AppContainer
+import com.bellavia.ViewStateHolder2 as CustomerHolder
+import com.bellavia.PaymentCardsLoader as PaymentCardHolder
+import com.bellavia.LoyaltyManager as DeviceInfo
+import com.bellavia.ProfileRepository as CartStore
+import com.bellavia.RestaurantRepository as LocalStore
+import com.bellavia.CharityRepository as AnalyticsTracker
+import com.bellavia.OrderRepository3 as CrashReporter
 
 import java.util.Locale
 
@@ -24,75 +32,68 @@ class ServiceHealthProbe(
             0 -> {
                 val name = FetchRepository::class.java.simpleName
                 val result =
-                    appContainer.fetchRepository.checkHealth()
-                // responseTimeTag is a fixed value per branch, 12 for most checks and 4 for the
-                // card, device and metrics checks.
+                    appContainer.networkMonitor.checkHealth()
+                // The decompiled calls carried a defaults mask, 12 for most checks (hasHealthEndpoint
+                // and note defaulted) and 4 for the card, device and metrics checks.
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             1 -> {
                 val name = CustomerHolder::class.java.simpleName
                 val result =
-                    appContainer.customerHolder.checkHealth()
+                    appContainer.startupTask.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
-            // This branch and the device and metrics branches are the ones that pass
-            // responseTimeTag 4 instead of 12.
+            // This branch and the device and metrics branches are the ones whose decompiled call
+            // had the defaults mask 4 instead of 12.
             2 -> {
                 val name = PaymentCardHolder::class.java.simpleName
                 val result =
-                    appContainer.paymentCardHolder.checkHealth()
+                    appContainer.pricingCache.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             3 -> {
                 val name = DeviceInfo::class.java.simpleName
                 val result =
-                    appContainer.deviceInfo.checkHealth()
+                    appContainer.menuRepository.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             4 -> {
                 val name = ModelHolder::class.java.simpleName
                 val result =
-                    appContainer.modelHolder.checkHealth()
+                    appContainer.sessionRepository.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             5 -> {
                 val name = CartStore::class.java.simpleName
                 val result =
-                    appContainer.cartStore.checkHealth()
+                    appContainer.cartSession.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             6 -> {
                 val name = Metrics::class.java.simpleName
                 val result =
-                    appContainer.metrics.checkHealth()
+                    appContainer.paymentRepository.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 4,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             // Indexes 7 and 8 run the same check with the same argument and differ only in locale,
@@ -102,41 +103,37 @@ class ServiceHealthProbe(
                 // one.
                 val name = DatabaseIdleWaiter::class.java.simpleName + "-US"
                 val result =
-                    appContainer.databaseIdleWaiter.checkHealth("carne-asada", Locale.US)
+                    appContainer.repository.checkHealth("carne-asada", Locale.US)
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             8 -> {
                 val name = DatabaseIdleWaiter::class.java.simpleName + "-CA"
                 val result =
-                    appContainer.databaseIdleWaiter.checkHealth("carne-asada", Locale.CANADA)
+                    appContainer.repository.checkHealth("carne-asada", Locale.CANADA)
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             9 -> {
                 val name = ApiClient::class.java.simpleName
                 val result =
-                    appContainer.apiClient.checkHealth()
+                    appContainer.settingsStore.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             10 -> {
                 val name = LocalStore::class.java.simpleName
                 val result =
-                    appContainer.localStore.checkHealth()
+                    appContainer.orderService.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             11 -> {
@@ -145,28 +142,25 @@ class ServiceHealthProbe(
                     appContainer.analyticsTracker.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             12 -> {
                 val name = CrashReporter::class.java.simpleName
                 val result =
-                    appContainer.crashReporter.checkHealth()
+                    appContainer.userSession.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             13 -> {
                 val name = Keystore::class.java.simpleName
                 val result =
-                    appContainer.keystore.checkHealth()
+                    appContainer.localeProvider.checkHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             // Indexes 14 and up both probe dataSource through different checks, hence the "-Menu"
@@ -174,11 +168,10 @@ class ServiceHealthProbe(
             14 -> {
                 val name = DataSource::class.java.simpleName + "-Menu"
                 val result =
-                    appContainer.dataSource.checkMenuHealth()
+                    appContainer.featureFlags.checkMenuHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
             else -> {
@@ -186,11 +179,10 @@ class ServiceHealthProbe(
                 // check rather than failing.
                 val name = DataSource::class.java.simpleName + "-MetaData"
                 val result =
-                    appContainer.dataSource.checkMetaDataHealth()
+                    appContainer.featureFlags.checkMetaDataHealth()
                 ApiHealthInfo(
                     name = name,
-                    responseTimeTag = 12,
-                    isSuccessful = result is ApiSuccess<*>,
+                    status = result is ApiSuccess<*>,
                 )
             }
         }

@@ -42,8 +42,8 @@ public final class StartupInitializer extends UseCase<Object, Object> {
 
    @Override
    public Object execute(Object input, Continuation<? super Object> continuation) {
-      // The scoped lambda is built with this instance so it can reach every stored dependency. The
+      // The scoped lambda (the service health probes) is built with this instance so it can reach every stored dependency. The
       // caller's continuation resumes once the scope returns.
-      return CoroutineScopeKt.coroutineScope(new SwitchSuspendLambda2(this, (Continuation<Object>)null, 9), continuation);
+      return CoroutineScopeKt.coroutineScope(new HealthCheckScope(this), continuation);
    }
 }
