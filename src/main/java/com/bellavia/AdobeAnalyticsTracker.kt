@@ -1,19 +1,35 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.squareup.moshi.Moshi as JsonConverter
 import android.app.Application
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension
 import com.adobe.marketing.mobile.edge.identity.Identity
+import com.adobe.marketing.mobile.edge.identity.IdentityMap
+import com.adobe.marketing.mobile.edge.identity.IdentityItem as IdentityEntry
+import com.adobe.marketing.mobile.edge.identity.AuthenticatedState as AuthState
+import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
 import com.adobe.marketing.mobile.optimize.Optimize
+import com.adobe.marketing.mobile.optimize.Offer as PropositionOffer
+import com.adobe.marketing.mobile.optimize.OptimizeProposition as Proposition
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
 import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.Extension
+import com.adobe.marketing.mobile.MobileCore as MobileCoreApi
+import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
+import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
+import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
+import com.bellavia.LoginEvent as SignInEvent
+import com.bellavia.LogoutEvent as SignOutEvent
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
@@ -24,16 +40,20 @@ import org.json.JSONObject
 import java.lang.ref.SoftReference
 import java.util.UUID
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class AdobeAnalyticsTracker(
     val application: Application,
     val adobeAppId: String,
-    val appContext: AppEnvironment,
-    val dataStore: UserDataStore,
+    val jsonConverter: JsonConverter,
+    val appContext: AppContext,
     val featureFlags: FeatureFlags,
-    val sessionStore: SessionStore,
-    val contextProvider: ContextProvider,
+    scope: CoroutineScope,
+    val accountState: AccountState2,
 ) : Tracker {
+
+    /** The analytics scope Koin hands in; the sign-out's proposition refresh is launched in it. */
+    val coroutineScope: CoroutineScope = scope
 
     override val settings: AnalyticsProvider
         get() = AnalyticsProvider.ADOBE
@@ -95,13 +115,13 @@ class AdobeAnalyticsTracker(
                     SdkLog.setLogLevel(mode)
                 }
             }
-            val sdkVersionCode = AdobeSdkInfo.versionCode
+            val sdkVersionCode = android.os.Build.VERSION.SDK_INT
 
             // Register all Adobe extensions
             val extensions = listOf(
                 AnalyticsExtension::class.java,
                 Identity.EXTENSION,
-                com.adobe.marketing.mobile.a.a,
+                com.adobe.marketing.mobile.Edge.EXTENSION,
                 TargetExtension::class.java,
                 AssuranceExtension::class.java,
                 Optimize.EXTENSION,
@@ -109,19 +129,19 @@ class AdobeAnalyticsTracker(
                 SignalExtension::class.java,
                 MessagingExtension::class.java,
             )
-            val callback = ExtensionsRegisteredCallback(this, 2)
-            val initializer = CoreInitializer.instance
+            // Once the extensions are registered, the SDK is configured with the app's Adobe id.
+            val callback = AdobeCallback<Any?> { MobileCoreApi.configureWithAppID(adobeAppId) }
             // Registration depends on setApplication having been called just above. Without it, an
             // error is logged and no extensions are registered, but initialized is still set to
             // true, so registration is not tried again.
-            if (!initializer.applicationSet.get()) {
+            if (MobileCoreApi.getApplication() == null) {
                 SdkLog.error("MobileCore", "MobileCoreInitializer", "Failed to registerExtensions - setApplication not called")
             } else {
                 // The configuration extension is always added to the set. The set also removes any
                 // duplicate extension classes.
-                val allExtensions = mutableSetOf<Class<*>>(ConfigurationExtension::class.java)
+                val allExtensions = mutableSetOf<Class<out Extension>>(ConfigurationExtension::class.java)
                 allExtensions.addAll(extensions.filterNotNull())
-                initializer.scope.launch(block = RegisterExtensionsTask(initializer, allExtensions, callback, null, 2))
+                MobileCoreApi.registerExtensions(allExtensions.toList(), callback)
             }
             initialized = true
         }
@@ -213,20 +233,11 @@ class AdobeAnalyticsTracker(
         // send. Only the fetch functions check the enabled flag.
         enabled = false
         MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_OUT)
-        val identityRequestReset = SdkEvent()
-        identityRequestReset.name = "Reset Identities Request"
-        identityRequestReset.uniqueId = UUID.randomUUID().toString()
         val eventType = "com.adobe.eventType.generic.identity"
-        identityRequestReset.type = eventType
         val source = "com.adobe.eventSource.requestReset"
-        identityRequestReset.source = source
-        identityRequestReset.mask = null
-        identityRequestReset.responseId = null
-        identityRequestReset.parentId = null
-        // A fresh SdkEvent has a timestamp of 0, so the current time is filled in here.
-        if (identityRequestReset.timestamp == 0L) {
-            identityRequestReset.timestamp = System.currentTimeMillis()
-        }
+        // The SDK's identity reset request; the event gets a random unique id and the current time
+        // when it is built.
+        val identityRequestReset = SdkEventBuilder("Reset Identities Request", eventType, source, null).build()
         MobileCoreApi.dispatchEvent(identityRequestReset)
     }
 
@@ -355,23 +366,23 @@ class AdobeAnalyticsTracker(
                 is AccountSettingsEvent -> mobileCommonAction("account", EventActionConfigurer(event, 0))
                 is AccountOptionEvent -> mobileCommonAction("account", EventActionConfigurer(event, 10))
                 is AccountDetailsEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 18))
-                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 4))
-                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, contextProvider, dataStore, EventActionConfigurer(event, 6))
-                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 22))
-                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore, EventDetailsConfigurer(event, 26))
+                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 4))
+                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 6))
+                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 22))
+                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 26))
                 is AccountScreenEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
                 is AccountMenuEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
-                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
                 is SignInEvent -> {
-                    updateIdentities(event.hashedCardNumber)
+                    updateIdentities(event.userID)
                     mobileCommonAction("account", EventDetailsConfigurer(event, 15))
                 }
                 is SignOutEvent -> {
-                    val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", contextProvider, dataStore)
+                    val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", accountState, appContext)
                     builder.put("app", "devicePlatform")
                     builder.put(mapOf("value" to 1), "logouts")
-                    sendEdgeEvent(builder.build(appContext, dataStore))
+                    sendEdgeEvent(builder.build(jsonConverter, appContext))
                 }
                 is ScreenStackEvent -> updateScreen(event, false)
                 is PreferenceChangedEvent -> {
@@ -412,7 +423,7 @@ class AdobeAnalyticsTracker(
                 is HomeButtonEvent -> mobileCommonAction("account", EventActionConfigurer(this, event, 3))
                 is AccountButtonEvent -> mobileCommonAction("account", EventDetailsConfigurer(this, event, 14))
                 is RewardsExchangeEvent -> mobileCommonAction("rewards-exchange", EventDetailsConfigurer(this, event, 27))
-                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, contextProvider, dataStore, EventActionConfigurer(this, event, 5))
+                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, accountState, appContext, EventActionConfigurer(this, event, 5))
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
@@ -426,27 +437,27 @@ class AdobeAnalyticsTracker(
                     }
                 }
                 is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
-                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 25))
+                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 25))
                 is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
                 is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
                 is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
                 is OrderHistoryEvent -> trackState("menu", EventActionConfigurer(event, 14))
                 is ReorderEvent -> trackState("menu", EventDetailsConfigurer(event, 12))
-                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, contextProvider, dataStore, EventDetailsConfigurer(event, 16))
-                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventActionConfigurer(event, 13))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
-                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
-                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, accountState, appContext, EventDetailsConfigurer(event, 16))
+                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventActionConfigurer(event, 13))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
+                else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
         } else {
             when (event) {
                 is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
                 is CartItemChangedEvent -> trackOrderChange(event)
                 is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
-                is IdentityLinkedEvent -> updateIdentities(event.hashedCardNumber)
+                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
-                is SignInEvent -> updateIdentities(event.hashedCardNumber)
+                is SignInEvent -> updateIdentities(event.userID)
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
@@ -464,32 +475,32 @@ class AdobeAnalyticsTracker(
                 is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
                 is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, EventDetailsConfigurer(event, 23))
-                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, contextProvider, dataStore, SimpleActionConfigurer(event, 1))
-                else -> LogEvent.w(event = CodeEvent.Unhandled("${event::class}"))
+                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
+                else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
         }
     }
 
     fun mobileCommonAction(section: String, block: (XdmEventBuilder) -> Unit) {
-        trackEvent(CommonActionEventType, section, contextProvider, dataStore, block)
+        trackEvent(CommonActionEventType, section, accountState, appContext, block)
     }
 
     fun trackEvent(
         type: XdmEventType,
         section: String?,
-        contextProvider: ContextProvider,
-        dataStore: UserDataStore,
+        accountState: AccountState2,
+        appContext: AppContext,
         block: (XdmEventBuilder) -> Unit,
     ): XdmEventBuilder {
-        val builder = XdmEventBuilder(type, section, contextProvider, dataStore)
+        val builder = XdmEventBuilder(type, section, accountState, appContext)
         block(builder)
-        sendEdgeEvent(builder.build(appContext, dataStore))
+        sendEdgeEvent(builder.build(jsonConverter, appContext))
         return builder
     }
 
     fun trackState(section: String?, block: (XdmEventBuilder) -> Unit): XdmEventBuilder {
-        return trackEvent(StateEventType, section, contextProvider, dataStore, block)
+        return trackEvent(StateEventType, section, accountState, appContext, block)
     }
 
     fun trackOrderChange(event: CartItemChangedEvent) {
@@ -555,7 +566,7 @@ class AdobeAnalyticsTracker(
     }
 
     fun trackError(event: AccountErrorEvent) {
-        val builder = XdmEventBuilder(XdmEventCategory.ACCOUNT, null, contextProvider, dataStore)
+        val builder = XdmEventBuilder(XdmEventCategory.ACCOUNT, null, accountState, appContext)
         builder.isError = true
         builder.errorName = event.name as String
         val message = when (event) {
@@ -563,7 +574,7 @@ class AdobeAnalyticsTracker(
             is EmailPlusSignError -> "Email cannot contain the '+' symbol."
         }
         builder.setError(event, ErrorSource.ACCOUNT, message, null, null)
-        sendEdgeEvent(builder.build(appContext, dataStore))
+        sendEdgeEvent(builder.build(jsonConverter, appContext))
     }
 
     fun updateScreen(event: ScreenStackEvent, force: Boolean) {
@@ -640,7 +651,7 @@ class AdobeAnalyticsTracker(
                 val requestEvent = requestBuilder.build()
                 // The callback manager and the request id are read but not used for this send.
                 val callbackManager = EdgeCallbacks.manager
-                val requestId = requestEvent.uniqueId
+                val requestId = requestEvent.uniqueIdentifier
                 MobileCoreApi.dispatchEvent(requestEvent)
             }
         }
@@ -730,12 +741,12 @@ class AdobeAnalyticsTracker(
 
         @JvmStatic
         fun updateIdentities(hashedCardNumber: String?) {
-            val identityMap = IdentityMapBuilder(2)
+            val identityMap = IdentityMap()
             // The hashed card number is sent as an authenticated, primary identity under the
             // "hashedCCSN" namespace. If addItem rejects the entry, for example a null id, the map
             // stays empty and nothing is dispatched.
             identityMap.addItem(IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true), "hashedCCSN", false)
-            if (identityMap.items.isEmpty()) {
+            if (identityMap.isEmpty()) {
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
                 return
             }
@@ -758,7 +769,7 @@ class AdobeAnalyticsTracker(
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to removeIdentity, namespace is null or empty")
                 return
             }
-            val identityMap = IdentityMapBuilder(2)
+            val identityMap = IdentityMap()
             identityMap.addItem(entry, "hashedCCSN", false)
             val builder = SdkEventBuilder(
                 "Edge Identity Remove Identities",
