@@ -23,4 +23,6 @@ suspend fun PaymentCardsLoader.checkHealth(): ApiResult<*> = executeSuspend { di
 
 suspend fun ProfileRepository.checkHealth(): ApiResult<*> = executeSuspend { profileApi.value.getHealth() }
 
+suspend fun AuthApiClient.checkHealth(): ApiResult<*> = executeSuspend { authApi.value.getHealth() }
+
 suspend fun ViewStateHolder2.checkHealth(): ApiResult<*> = executeSuspend { state.getHealth() }

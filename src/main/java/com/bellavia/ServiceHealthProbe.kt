@@ -9,6 +9,7 @@ import com.bellavia.ProfileRepository as CartStore
 import com.bellavia.RestaurantRepository as LocalStore
 import com.bellavia.CharityRepository as AnalyticsTracker
 import com.bellavia.OrderRepository3 as CrashReporter
+import com.bellavia.AuthApiClient as ApiClient
 
 import java.util.Locale
 

@@ -7,7 +7,9 @@ import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
 import com.bellavia.data.network.model.login.LoginV2PayloadBody
 import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
 import com.bellavia.data.network.model.verify.FinalizeVerificationBody
+import com.bellavia.data.network.model.common.Health
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
@@ -26,6 +28,10 @@ interface SessionApi {
     /** Ends the signed-in session on the server (LogoutUseCase). */
     @POST("auth/v1/logout")
     suspend fun logout()
+
+    /** The sign-in service's health (the health probes'). */
+    @GET("auth/v1/health")
+    suspend fun getHealth(): Health
 
     @PUT("customer/v1/password")
     suspend fun changePassword(@Body body: ChangePasswordBody)

@@ -19,11 +19,11 @@ public final class StartupInitializer extends UseCase<Object, Object> {
    public final PaymentCardsLoader pricingCache;
    public final RestaurantRepository orderService;
    public final ModelHolder sessionRepository;
-   public final ActionScheduler menuRepository;
+   public final LoyaltyManager menuRepository;
    public final Metrics paymentRepository;
    public final ViewStateHolder2 startupTask;
 
-   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, ActionScheduler menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
+   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, LoyaltyManager menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
       this.repository = repository;
       this.settingsStore = settingsStore;
       this.analyticsTracker = analyticsTracker;
