@@ -14,10 +14,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bellavia.ConsentViewModel
-import com.bellavia.FragmentHolder
-import com.bellavia.KetchArgs
 import com.bellavia.KetchUiState
-import com.bellavia.LazyViewModelFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
@@ -29,12 +28,11 @@ class KetchFragment : Fragment() {
      * the fragment is attached.
      */
     init {
-        val argsProducer = KetchArgs(this, 0)
-        val ownerProducer = FragmentHolder(this, 2)
-        viewModelLazy = lazy(
-            LazyThreadSafetyMode.NONE,
-            LazyViewModelFactory(this, ownerProducer, argsProducer, 22)
-        )
+        // The view model's two flags are the fragment's arguments (NavigationEventHandler sets
+        // them); Koin's viewModel delegate resolves it in this fragment's store.
+        val argsProducer = { parametersOf(requireArguments().getBoolean("showDataTab"), requireArguments().getBoolean("closeKetch")) }
+        val ownerProducer = { this }
+        viewModelLazy = viewModel<ConsentViewModel>(ownerProducer = ownerProducer, parameters = argsProducer)
     }
 
     @Composable
@@ -55,8 +53,8 @@ class KetchFragment : Fragment() {
     ): View {
         // Alpha and size are fixed from the state at view creation; later state changes do not
         // update them.
-        val transition = if (getViewModel().state.value.ready) 0.0f else 1.0f
-        val animate = getViewModel().state.value.ready
+        val transition = if (getViewModel().uiState.value.ready) 0.0f else 1.0f
+        val animate = getViewModel().uiState.value.ready
         val context = requireContext()
         val view = ComposeView(context)
         view.apply {
@@ -75,7 +73,7 @@ class KetchFragment : Fragment() {
             }
             setContent {
                 // Collection pauses below the lifecycle's STARTED state and resumes on return.
-                val state = getViewModel().state.collectAsStateWithLifecycle()
+                val state = getViewModel().uiState.collectAsStateWithLifecycle()
                 Content(Modifier.alpha(transition), state.value)
             }
         }
