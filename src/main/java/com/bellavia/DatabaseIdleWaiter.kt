@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import java.util.Locale
 
 internal class DatabaseIdleWaiter(
     private val primaryRepository: AnnouncementsApi,
@@ -13,5 +14,15 @@ internal class DatabaseIdleWaiter(
      */
     suspend fun awaitIdle() {
         database.getAnnouncementDao().clearAll()
+    }
+
+    /**
+     * The announcement service's health (ServiceHealthProbe 7 and 8): the announcements of
+     * [variation] asked of the locale's country's service (the second one is Canada's), with the
+     * locale's country as the region.
+     */
+    suspend fun checkHealth(variation: String, locale: Locale): ApiResult<*> {
+        val api = if (locale == Locale.CANADA) secondaryRepository else primaryRepository
+        return executeSuspend { api.fetchAnnouncements(variation, locale.country) }
     }
 }
