@@ -23,7 +23,8 @@ public final class StartupInitializer extends UseCase<Object, Object> {
    public final Metrics paymentRepository;
    public final ViewStateHolder2 startupTask;
 
-   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, LoyaltyManager menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
+   // configProvider (unused here) is the Koin object MainActivity also reads as ConfigProvider: BranchConfig.
+   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, BranchConfig configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, LoyaltyManager menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
       this.repository = repository;
       this.settingsStore = settingsStore;
       this.analyticsTracker = analyticsTracker;
