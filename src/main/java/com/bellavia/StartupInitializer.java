@@ -19,11 +19,12 @@ public final class StartupInitializer extends UseCase<Object, Object> {
    public final PaymentCardsLoader pricingCache;
    public final RestaurantRepository orderService;
    public final ModelHolder sessionRepository;
-   public final ActionScheduler menuRepository;
+   public final LoyaltyManager menuRepository;
    public final Metrics paymentRepository;
    public final ViewStateHolder2 startupTask;
 
-   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, ConfigProvider configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, ActionScheduler menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
+   // configProvider (unused here) is the Koin object MainActivity also reads as ConfigProvider: BranchConfig.
+   public StartupInitializer(DatabaseIdleWaiter repository, AuthApiClient settingsStore, CharityRepository analyticsTracker, OrderRepository3 userSession, ProfileRepository cartSession, BranchConfig configProvider, Keystore localeProvider, DataSource featureFlags, OrderRepository5 networkMonitor, PaymentCardsLoader pricingCache, RestaurantRepository orderService, ModelHolder sessionRepository, LoyaltyManager menuRepository, Metrics paymentRepository, ViewStateHolder2 startupTask) {
       this.repository = repository;
       this.settingsStore = settingsStore;
       this.analyticsTracker = analyticsTracker;
@@ -42,8 +43,8 @@ public final class StartupInitializer extends UseCase<Object, Object> {
 
    @Override
    public Object execute(Object input, Continuation<? super Object> continuation) {
-      // The scoped lambda is built with this instance so it can reach every stored dependency. The
+      // The scoped lambda (the service health probes) is built with this instance so it can reach every stored dependency. The
       // caller's continuation resumes once the scope returns.
-      return CoroutineScopeKt.coroutineScope(new SwitchSuspendLambda2(this, (Continuation<Object>)null, 9), continuation);
+      return CoroutineScopeKt.coroutineScope(new HealthCheckScope(this), continuation);
    }
 }
