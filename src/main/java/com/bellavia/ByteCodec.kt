@@ -3,7 +3,6 @@ package com.bellavia
 import android.database.sqlite.SQLiteDatabase
 import com.fullstory.FS
 import java.io.File
-import java.io.IOException
 
 /**
  * The value in flags also serves as a status code and a packed four-character tag.
@@ -22,26 +21,6 @@ public abstract class ByteCodec {
         this.kind = kind
         this.flags = flags
     }
-
-    public abstract fun wireType(): Int
-    public abstract fun fieldNumber(): Int
-    public abstract fun tagOf(): Int
-    public abstract fun sizeOfField(): Int
-    public abstract fun encodedLength(): Int
-
-    @Throws(IOException::class)
-    public abstract fun writeRepeatedRange(ci: CodedOutput, from: Int, to: Int)
-
-    @Throws(IOException::class)
-    public abstract fun writeRepeated(ci: CodedOutput)
-
-    @Throws(IOException::class)
-    public abstract fun writeRange(ci: CodedOutput, from: Int, to: Int)
-
-    @Throws(IOException::class)
-    public abstract fun writeTo(ci: CodedOutput)
-
-    public open fun onBeforeWrite(ci: CodedOutput) {}
 
     /**
      * Success means flags falls between 200 and 299 inclusive.

@@ -22,15 +22,15 @@ class MealAvailabilityChecker(val menuRepository: MenuLoader2) : UseCase<MealsOr
             // A missing item id is looked up as an empty string, and an item not found in the menu
             // never counts, since only an explicit false returns true.
             if (meal.entrees.any { entree -> 
-                MenuLookup.p(menu, entree.menuItemId ?: "")?.eligibleForDelivery == false
+                menu.findVariationItem(entree.menuItemId ?: "")?.eligibleForDelivery == false
             }) return ResponseUtils.m(true)
             
             if (meal.sides.any { side -> 
-                MenuLookup.q(side.menuItemId ?: "", menu.sides)?.eligibleForDelivery == false
+                findMenuItem(side.menuItemId ?: "", menu.sides)?.eligibleForDelivery == false
             }) return ResponseUtils.m(true)
             
             if (meal.drinks.any { drink -> 
-                MenuLookup.q(drink.menuItemId ?: "", menu.drinks)?.eligibleForDelivery == false
+                findMenuItem(drink.menuItemId ?: "", menu.drinks)?.eligibleForDelivery == false
             }) return ResponseUtils.m(true)
         }
         

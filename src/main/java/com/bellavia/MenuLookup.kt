@@ -11,7 +11,7 @@ fun findMenuItem(targetItemId: String, menuItems: List<MenuItem>): MenuItem? {
 }
 
 fun Menu.findVariationItem(targetId: String): VariationMenuItem? {
-    return variationItems.find { it.itemId == targetId }
+    return entrees.find { it.itemId == targetId }
 }
 
 /**
@@ -19,31 +19,31 @@ fun Menu.findVariationItem(targetId: String): VariationMenuItem? {
  * by several variations resolves to the earliest one.
  */
 fun Menu.findContentItem(targetId: String): ContentItem? {
-    return variationItems
+    return entrees
         .asSequence()
         .flatMap { it.contents.orEmpty() }
         .firstOrNull { it.itemId == targetId }
 }
 
 fun Menu.isItemAvailableById(targetItemId: String): Boolean {
-    val variation = variationItems.find { it.itemId == targetItemId }
+    val variation = entrees.find { it.itemId == targetItemId }
     if (variation != null) {
-        if (variation.requiresContents) {
+        if (variation.isItemAvailable) {
             // Every group with a positive minimum needs at least that many available contents.
             return variation.contentGroups.filter { it.minQuantity > 0.0 }.all { requirement ->
-                val optionId = requirement.id
+                val optionId = requirement.contentGroupName
                 val requiredCount = requirement.minQuantity
                 // Null contents count as zero, so every group with a positive minimum then fails.
-                val selectedCount = variation.contents?.count { it.groupId == optionId && it.isAvailable } ?: 0
+                val selectedCount = variation.contents?.count { it.contentGroupName == optionId && it.isItemAvailable } ?: 0
                 selectedCount >= requiredCount
             }
         }
     } else {
         // Simple and additional items are checked only when no variation has this id.
-        val simple = simpleItems.find { it.itemId == targetItemId }
-        if (simple != null) return simple.isAvailable
-        val listSingle = additionalItems.find { it.itemId == targetItemId }
-        if (listSingle != null) return listSingle.isAvailable
+        val simple = sides.find { it.itemId == targetItemId }
+        if (simple != null) return simple.isItemAvailable
+        val listSingle = drinks.find { it.itemId == targetItemId }
+        if (listSingle != null) return listSingle.isItemAvailable
     }
     return false
 }
@@ -54,7 +54,7 @@ fun Menu.isMealAvailable(meal: Meal): Boolean {
     val proteinsOK = meal.entrees?.all { entree ->
         isItemAvailableById(entree.menuItemId ?: "") && (
                 entree.contents?.all { menuItem ->
-                    findVariationItem(entree.menuItemId ?: "")?.contents?.any { it.itemId == menuItem.itemId && it.isAvailable } == true
+                    findVariationItem(entree.menuItemId ?: "")?.contents?.any { it.itemId == menuItem.menuItemId && it.isItemAvailable } == true
                 } != false)
     } != false
 

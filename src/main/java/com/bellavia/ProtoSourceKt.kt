@@ -2,7 +2,7 @@ package com.bellavia
 
 import kotlin.sequences.Sequence
 
-abstract class SourceKt : SequenceFacadeBase() {
+abstract class ProtoSourceKt {
     companion object {
         @JvmStatic
         fun <T> asSequence(iterator: Iterator<T>): Sequence<T> = Sequence { iterator }.constrainOnce()

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.bellavia
+
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo as Position
 
 /**
  * handlesCrossed records whether start and end were dragged past each other.

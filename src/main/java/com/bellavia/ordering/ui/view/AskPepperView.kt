@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bellavia.ActionWrapper
-import com.bellavia.PepperAction
+import android.view.View.OnClickListener as PepperAction
 import com.bellavia.PepperState2
 import com.bellavia.ViewAskPepperBinding
 
