@@ -5,7 +5,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 
 internal data class CancelledOrderState(
     internal val deliveryOrderContactSupport: ContactInfo?,
-    override val pepperState: PepperState,
+    val pepperState: PepperState2,
 ) : BottomSheetState() {
     /**
      * Support counts as available only with a non-blank phone number; a null contact also gives

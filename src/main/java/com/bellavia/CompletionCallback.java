@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 public final class CompletionCallback implements Function1 {
 
   public final int priority;
-  public final BottomSheetState job;
+  public final ModalSheetState job;
   public final Function0 onComplete;
 
   public CompletionCallback(
-    BottomSheetState bottomSheetState,
+    ModalSheetState bottomSheetState,
     Function0 function0,
     int i
   ) {

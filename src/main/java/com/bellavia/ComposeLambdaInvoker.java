@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeLambdaInvoker implements Function2 {
     public final Function0 onClick;
-    public final BottomSheetState interactionSource;
+    public final ModalSheetState interactionSource;
     public final float elevation;
     public final boolean enabled;
     public final Shape colors;
@@ -29,7 +29,7 @@ public final class ComposeLambdaInvoker implements Function2 {
     public final ComposableLambda textStyle;
     public final int flags;
 
-    public ComposeLambdaInvoker(Function0 onClick, BottomSheetState interactionSource, float elevation, boolean enabled, Shape colors, long startId, long endId, float strokeWidth, long duration, Function2 leadingContent, Function2 trailingContent,
+    public ComposeLambdaInvoker(Function0 onClick, ModalSheetState interactionSource, float elevation, boolean enabled, Shape colors, long startId, long endId, float strokeWidth, long duration, Function2 leadingContent, Function2 trailingContent,
                          SheetProperties shape, ComposableLambda textStyle, int flags) {
         this.onClick = onClick;
         this.interactionSource = interactionSource;

@@ -6,7 +6,7 @@ import com.bellavia.ordering.R
 
 data class CurbsideState(
     val vehicleInfo: VehicleInfo?,
-    val pepperState: PepperState,
+    val pepperState: PepperState2,
     val hasPreviewedBottomSheet: Boolean,
     val bottomSheetMode: BottomSheetMode,
 ) : BottomSheetState() {
@@ -14,7 +14,7 @@ data class CurbsideState(
      * Shown only when expanded and pepper isn't disabled; INVISIBLE rather than GONE keeps the
      * view's layout space.
      */
-    val sheetVisibility: Int = if (bottomSheetMode == BottomSheetMode.Expanded && pepperState != PepperState.DISABLED) {
+    val sheetVisibility: Int = if (bottomSheetMode == BottomSheetMode.Expanded && pepperState != PepperState2.DISABLED) {
         View.VISIBLE
     } else {
         View.INVISIBLE
@@ -33,8 +33,8 @@ data class CurbsideState(
      * The intro plays before the sheet has been previewed, the loop afterwards.
      */
     val animation: LottieResourceHolder = if (!hasPreviewedBottomSheet) {
-        LottieResourceHolder(R.raw.curbside_intro, 6, 0, null)
+        LottieResourceHolder(R.raw.curbside_intro)
     } else {
-        LottieResourceHolder(R.raw.curbside_loop, 2, 0, null)
+        LottieResourceHolder(R.raw.curbside_loop, repeatCount = 0)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 @SerializableMarker
 public final class HowExtrasWork extends ConsolidatedExtrasDestination {
 
-    public static final HowExtrasWorkCompanion Companion = new HowExtrasWorkCompanion();
+    public static final SerializerHolder Companion = new SerializerHolder();
     public final int cardPosition;
 
     public HowExtrasWork(int cardPosition) {

@@ -1,15 +1,26 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Describes a single Int element, cardPosition, at index 0.
  */
-public object HowExtrasWorkSerializer : StructSerializer<HowExtrasWork> {
-    private val descriptor: TypeMetadata
+public object HowExtrasWorkSerializer : GeneratedSerializer<HowExtrasWork> {
+    override val descriptor: SerialDescriptor
 
     init {
-        val generated = ArrayDequeState(
+        val generated = PluginGeneratedSerialDescriptor(
             "com.bellavia.ordering.ui.fragment.quickrewards.consolidated.extras.ConsolidatedExtrasDestination.HowExtrasWork",
             this,
             1
@@ -20,21 +31,17 @@ public object HowExtrasWorkSerializer : StructSerializer<HowExtrasWork> {
 
     public override fun childSerializers(): Array<KSerializer2<*>> {
         // The order must match the element indices, so cardPosition stays first.
-        return arrayOf<KSerializer2<*>>(IntValueSerializer.INSTANCE)
+        return arrayOf<KSerializer2<*>>(Int.serializer())
     }
 
-    public override fun getDescriptor(): TypeMetadata {
-        return descriptor
-    }
-
-    public override fun serialize(encoder: ValueEncoder, value: HowExtrasWork) {
+    public override fun serialize(encoder: Encoder, value: HowExtrasWork) {
         val descriptor = HowExtrasWorkSerializer.descriptor
         val structure = encoder.beginStructure(descriptor)
-        structure.encodeIntElement(0, value.cardPosition, descriptor)
+        structure.encodeIntElement(descriptor, 0, value.cardPosition)
         structure.endStructure(descriptor)
     }
 
-    public override fun deserialize(decoder: ValueDecoder): HowExtrasWork {
+    public override fun deserialize(decoder: Decoder): HowExtrasWork {
         val descriptor = HowExtrasWorkSerializer.descriptor
         val structure = decoder.beginStructure(descriptor)
         var reading = true
@@ -47,7 +54,7 @@ public object HowExtrasWorkSerializer : StructSerializer<HowExtrasWork> {
             val index = structure.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
-                    throw UnknownIndexException(index)
+                    throw UnknownFieldException(index)
                 }
                 cardPosition = structure.decodeIntElement(descriptor, 0)
                 seen = 1

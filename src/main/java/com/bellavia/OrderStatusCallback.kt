@@ -78,7 +78,7 @@ class OrderStatusCallback(private val fragment: OrderStatusFragment, private val
                 val state = p0 as BottomSheetState
                 // The promo container is padded by the peek height so its content is not hidden
                 // under the collapsed sheet.
-                val peekHeight = fragment.resources.getDimensionPixelSize(state.getPeekHeightRes())
+                val peekHeight = fragment.resources.getDimensionPixelSize(state.peekHeight)
                 val binding = fragment.binding as OrderSummaryBinding
                 binding.promoContainer.setPadding(0, 0, 0, peekHeight)
                 val behavior = fragment.bottomSheetBehavior

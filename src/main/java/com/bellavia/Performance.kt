@@ -1,5 +1,10 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ViewEvent.Fbc
+import com.datadog.android.rum.model.ViewEvent.Fcp
+import com.datadog.android.rum.model.ViewEvent.Lcp
+import com.datadog.android.rum.model.ViewEvent.PerformanceCls as Cls
+
 /**
  * Every metric is nullable, so any of them may be absent.
  */

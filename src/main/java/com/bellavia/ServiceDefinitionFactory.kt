@@ -108,7 +108,7 @@ class ServiceDefinitionFactory(val definitionId: Int) : (Any?, Any?) -> Any {
                 val solver = p1 as DefinitionContext
                 // The value is read at call time, so this is a snapshot of the sheet's current
                 // anchor. It will not follow a drag that is still in progress.
-                return (p2 as BottomSheetState).anchoredDraggableState.currentValue
+                return (p2 as ModalSheetState).anchoredDraggableState.currentValue
             }
             28 -> {
                 val view = p1 as View
