@@ -12,7 +12,7 @@ internal data class CancelledOrderState(
      * false.
      */
     internal val hasContactSupport =
-        deliveryOrderContactSupport?.let { contact -> !contact.phoneNumber.isBlank() } ?: false
+        deliveryOrderContactSupport?.let { contact -> !contact.linkPhone.isBlank() } ?: false
 
     /**
      * The text exists whenever a contact is present, even if its phone number is blank and
@@ -21,7 +21,7 @@ internal data class CancelledOrderState(
     internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
         StringResourceHolder(
             R.string.contact_support_text,
-            listOf(contactInfo.name, contactInfo.formattedPhoneNumber),
+            listOf(contactInfo.linkText, contactInfo.linkPhone),
         )
     }
 
