@@ -349,7 +349,7 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
           // the same onEvent instance.
           val remembered = composer.rememberedValue()
           val onEvent = if (remembered == Composer.Empty) {
-            Source(24).also { composer.updateRememberedValue(it) }
+            NoOpEventHandler.also { composer.updateRememberedValue(it) }
           } else {
             remembered
           }

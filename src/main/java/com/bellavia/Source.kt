@@ -171,8 +171,7 @@ internal class Source(
             }
 
             24 -> {
-                (p1 as ValueHolder)
-                return Unit
+                return NoOpEventHandler(p1)
             }
 
             25 -> {
