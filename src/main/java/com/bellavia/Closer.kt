@@ -4,6 +4,7 @@ import java.io.IOException
 import kotlin.concurrent.withLock
 
 import okio.Buffer
+import okio.Source
 import okio.Timeout
 
 /**
