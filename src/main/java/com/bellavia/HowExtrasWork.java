@@ -14,7 +14,7 @@ public final class HowExtrasWork extends ConsolidatedExtrasDestination {
     public final int cardPosition;
 
     public HowExtrasWork(int cardPosition) {
-        super(0);
+        super();
         this.cardPosition = cardPosition;
     }
 
@@ -41,7 +41,7 @@ public final class HowExtrasWork extends ConsolidatedExtrasDestination {
 
     // Deserialization constructor; fails when the required field was not read
     public HowExtrasWork(int seenMask, int cardPosition) {
-        super(0);
+        super();
         if (1 == (seenMask & 1)) {
             this.cardPosition = cardPosition;
         } else {

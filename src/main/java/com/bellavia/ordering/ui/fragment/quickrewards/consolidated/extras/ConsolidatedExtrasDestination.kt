@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable so that destinations can travel in a Bundle or as navigation arguments.
  */
-internal sealed class ConsolidatedExtrasDestination : Serializable
+internal abstract class ConsolidatedExtrasDestination : Serializable
