@@ -11,14 +11,14 @@ internal data class CancelledOrderState(
      * Support counts as available only with a non-blank phone number; a null contact also gives
      * false.
      */
-    internal val hasContactSupport =
+    @JvmField internal val hasContactSupport =
         deliveryOrderContactSupport?.let { contact -> !contact.linkPhone.isBlank() } ?: false
 
     /**
      * The text exists whenever a contact is present, even if its phone number is blank and
      * hasContactSupport is false.
      */
-    internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
+    @JvmField internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
         StringResourceHolder(
             R.string.contact_support_text,
             listOf(contactInfo.linkText, contactInfo.linkPhone),
