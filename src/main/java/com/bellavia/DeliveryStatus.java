@@ -38,5 +38,5 @@ public enum DeliveryStatus {
         return status;
     }
 
-    public static final StatusParser Companion = new StatusParser();
+    public static final StatusParser Companion = StatusParser.INSTANCE;
 }
