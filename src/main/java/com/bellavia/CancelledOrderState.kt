@@ -5,23 +5,23 @@ import com.bellavia.ordering.model.StringResourceHolder
 
 internal data class CancelledOrderState(
     internal val deliveryOrderContactSupport: ContactInfo?,
-    override val pepperState: PepperState,
+    val pepperState: PepperState2,
 ) : BottomSheetState() {
     /**
      * Support counts as available only with a non-blank phone number; a null contact also gives
      * false.
      */
-    internal val hasContactSupport =
-        deliveryOrderContactSupport?.let { contact -> !contact.phoneNumber.isBlank() } ?: false
+    @JvmField internal val hasContactSupport =
+        deliveryOrderContactSupport?.let { contact -> !contact.linkPhone.isBlank() } ?: false
 
     /**
      * The text exists whenever a contact is present, even if its phone number is blank and
      * hasContactSupport is false.
      */
-    internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
+    @JvmField internal val contactSupportText = deliveryOrderContactSupport?.let { contactInfo ->
         StringResourceHolder(
             R.string.contact_support_text,
-            listOf(contactInfo.name, contactInfo.formattedPhoneNumber),
+            listOf(contactInfo.linkText, contactInfo.linkPhone),
         )
     }
 
