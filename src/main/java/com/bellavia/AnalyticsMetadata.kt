@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.google.firebase.sessions.ProcessDetails
 import android.content.Context
 
 object AnalyticsMetadata {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Build
+import com.google.firebase.sessions.ProcessDetails
 
 class AndroidApplicationInfo(
   val packageName: String,

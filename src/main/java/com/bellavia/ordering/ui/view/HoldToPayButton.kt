@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.LottieViewHolder
-import com.bellavia.ResponseUtils
+import com.bellavia.BindingAdapters2
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import com.bellavia.ordering.R
 
@@ -61,7 +61,7 @@ class HoldToPayButton @JvmOverloads constructor(
 
     fun setPayAnimation(resourceId: Int?) {
         binding.apply {
-            ResponseUtils.applyAndInvalidate(animationView, resourceId, false)
+            BindingAdapters2.setAnimationRes(animationView, resourceId, false)
             // Reset so a newly loaded animation starts unplayed.
             animationView.progress = 0f
         }

@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * The common supertype of the app's sources (ContentSource, MarkerSource); it declares no members.
+ */
+interface BaseSource
