@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.ui.text.TextStyle;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.Composer;

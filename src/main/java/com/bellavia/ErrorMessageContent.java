@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.text.KeyboardOptions;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;

@@ -15,7 +15,7 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
 
     override fun invoke() {
         when (action) {
-            0 -> ViewAnimations.animateVisibility(view, false, null)
+            0 -> BindingAdapters2.setVisible(view, false, null)
             1 -> {
                 val listener = view.listener
                 if (listener != null) {
@@ -37,14 +37,14 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
             3 -> if (view.binding.progressPointsBar.alpha != 0.0f) {
                 val progressBar = view.binding.progressPointsBar
                 // Fade the bar out, then hide it.
-                ViewAnimations.animateAlpha(
+                BindingAdapters2.animateAlpha(
                     progressBar, 0.0f, 300L,
                     RewardsCelebrationClickListener(view, 4), view.interpolator
                 )
             }
             else -> {
                 val progressBar = view.binding.progressPointsBar
-                ViewAnimations.animateVisibility(progressBar, false, null)
+                BindingAdapters2.setVisible(progressBar, false, null)
             }
         }
     }

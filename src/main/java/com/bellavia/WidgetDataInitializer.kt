@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
+import kotlinx.coroutines.CoroutineDispatcher as ConfigStore
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader
