@@ -11,5 +11,6 @@ data class CompleteState(
     /**
      * This returns a dimension resource id, not a size in pixels.
      */
-    override fun getPeekHeight() = R.dimen.complete_status_peek_height
+    override val peekHeight: Int
+        get() = R.dimen.complete_status_peek_height
 }
