@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.orderhistory
 
-import com.bellavia.ResultState
+import com.bellavia.ApiResult as ResultState
 import com.bellavia.getOrDefault
 
 /**
