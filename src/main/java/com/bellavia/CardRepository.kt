@@ -23,14 +23,7 @@ class CardRepository(
             combine(
                 countryMapper.observe(Unit),
                 fulfilmentFlowProvider.observe(Unit),
-                OnChangeFindAppContextReference(
-                    3,
-                    4,
-                    CardRepository::class.java,
-                    this,
-                    "onChangeFindAppContext",
-                    "onChangeFindAppContext(Lcom/bellavia/core/common/model/Resource;Lcom/bellavia/core/common/model/Resource;)Lcom/bellavia/core/common/model/Resource;"
-                )
+                { country, fulfilment -> countryChange(country as ApiResult<*>, fulfilment as ApiResult<*>) }
             ).distinctUntilChanged()
         ).shareIn(scope, SharingStarted.Eagerly, 1)
 

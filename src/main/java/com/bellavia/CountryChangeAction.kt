@@ -3,30 +3,32 @@ package com.bellavia
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.AddressFormatter as CountryConstants
+import com.bellavia.ApiResult as UiItem
 
 /**
  * Works out the profile country and the fulfilment restaurant's country, and reports whether the
  * two differ.
  */
 internal suspend fun FindAppContextHolder.countryChange(
-        countryState: UiItem,
-        fulfilmentState: UiItem
-    ): LicenseString {
-        val profileCountry = ResponseUtils.valueOrDefault(countryState, CountryConstants.defaultCountry)
+        countryState: UiItem<*>,
+        fulfilmentState: UiItem<*>
+    ): UiItem<AppContext> {
+        val profileCountry = ResponseUtils.valueOrDefault<AppCountry>(countryState, CountryConstants.defaultCountry)
         val fulfilment =
             ResponseUtils.dataOrNull(fulfilmentState) as Fulfilment?
         val fulfilmentCountry = if (fulfilment != null) {
             // Only the first restaurant address counts; with no address, or an unknown code, the
             // profile country is used.
-            val code = RootState.firstOrNull(fulfilment.restaurant.addresses)?.countryCode
-            if (code != null) CountryConstants.fromCode(code) ?: profileCountry else profileCountry
+            val code = fulfilment.restaurant.addresses.firstOrNull()?.countryCode
+            if (code != null) CountryConstants.fromCountryCode(code) ?: profileCountry else profileCountry
         } else profileCountry
 
-        onFindResult.track(AnalyticsEvent(mapOf("profileCountry" to profileCountry.code), emptyList()))
+        onFindResult.track(AnalyticsEvent4(mapOf("profileCountry" to profileCountry.countryCode), emptyList()))
 
         // Countries are compared by code, so two country objects with the same code count as the
         // same country.
         return ResponseUtils.success(
-            ComputedAppContext(profileCountry, fulfilmentCountry, profileCountry.code != fulfilmentCountry.code)
+            ComputedAppContext(profileCountry, fulfilmentCountry, profileCountry.countryCode != fulfilmentCountry.countryCode)
         )
     }
