@@ -1,14 +1,14 @@
 package com.bellavia.ordering.ui.fragment.personal
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AddressFormatter
 import com.bellavia.ButtonAttributes
-import com.bellavia.CollectionUtils3
-import com.bellavia.Country
-import com.bellavia.FooterLinkAction
+import com.bellavia.AppCountry as Country
 import com.bellavia.ResourceProvider2
 import com.bellavia.ErrorTextBinder
 import androidx.databinding.DataBindingUtil as ViewBinderFactory
@@ -32,15 +32,14 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
             // Until the header resource is known, setting the country only stores it; no text is
             // rebuilt. Each set rebuilds the footer text with a privacy link for that country.
             headerResId?.let { resId ->
-                ErrorTextBinder.setLinkedText(
+                ErrorTextBinder.setAnnotatedTextWithClicks(
                     binding.tvPersonalPreferencesFooter,
                     StringResourceHolder(resId),
-                    CollectionUtils3.mapOf(
-                        "privacy" to FooterLinkAction(
-                            2,
-                            this,
-                            countryConfig
-                        )
+                    listOf(
+                        "privacy" to {
+                            // The privacy link opens the country's privacy policy page.
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(countryConfig.urls.privacyPolicyUrl)))
+                        }
                     )
                 )
             }
