@@ -8,6 +8,9 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.data.network.model.rewardsexchange.extras.OptIntoExtraResponse
 import kotlin.NoWhenBranchMatchedException
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.UnexpectedError as ExceptionError
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra.Companion.withOptedIn
 
 /** The extras repository's other name in the view models and definitions. */
 typealias ClockProvider = ExtrasRepository
@@ -16,12 +19,12 @@ class ExtrasRepository(
     val remoteSource: RewardStoreService,
     val database: ChipotleDatabase
 ) : ApiCallWrapper() {
-    val extrasState: MutableStateFlow<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
+    val extrasState: MutableStateFlow<List<Any?>> = MutableStateFlow(emptyList())
 
     suspend fun refreshExtras(): ApiResult<*> {
         // On success the campaigns go into extrasState; a failure is returned with the state left
         // unchanged.
-        val result = executeSuspend(MultiStepSuspendLambda2(this, null, 3))
+        val result = executeSuspend(MultiStepSuspendLambda2(3, this))
         if (result is Success) {
             val rewardsExtras = result.data as RewardsExtras
             // Retries compareAndSet until no other writer changed the value in between; the old
@@ -44,14 +47,14 @@ class ExtrasRepository(
     }
 
     suspend fun findExtra(rewardId: Long, useCache: Boolean): ApiResult<*> {
-        val result: ApiResult<*> = executeSuspend(RewardsCallLambda(this, rewardId, null, 2))
+        val result: ApiResult<*> = executeSuspend { remoteSource.optIntoExtra(rewardId.toString()) }
         // Returned when the remote call worked but no matching extra is stored locally.
         val failure = Failure(ExceptionError(Exception("Failed to get locally mapped extra")))
         if (result is Success) {
             val optIntoExtraResponse = result.data as OptIntoExtraResponse
             // useCache is passed as isPending, so it chooses between the group and top-level
             // campaign lists.
-            val updateLocalExtra = updateLocalExtra(rewardId, optIntoExtraResponse.awarded, useCache)
+            val updateLocalExtra = updateLocalExtra(rewardId, optIntoExtraResponse.rewarded, useCache)
             return if (updateLocalExtra != null) Success(updateLocalExtra) else failure
         }
         if (result !is Failure) {
@@ -70,8 +73,8 @@ class ExtrasRepository(
         // When pending, top-level campaigns are kept as they are and only group campaigns change;
         // when not pending, the reverse.
         val list = if (isPending) extras.campaigns else extras.campaigns.map {
-            if (it.rewardId == rewardId) {
-                RewardsExtra.withOptedIn(it, isOptedIn)
+            if (it.id == rewardId) {
+                it.withOptedIn(isOptedIn)
             } else {
                 it
             }
@@ -79,29 +82,29 @@ class ExtrasRepository(
         val groupCampaigns: List<GroupCampaign>? = if (isPending) extras.groupCampaigns?.map { group ->
             group.copy(
                 campaigns = group.campaigns.map {
-                    if (it.rewardId == rewardId) {
-                        RewardsExtra.withOptedIn(it, isOptedIn)
+                    if (it.id == rewardId) {
+                        it.withOptedIn(isOptedIn)
                     } else {
                         it
                     }
                 },
-                isOptedIn = group.campaigns.any { it.rewardId == rewardId && isOptedIn })
+                isOptedIn = group.campaigns.any { it.id == rewardId && isOptedIn })
         } else {
             extras.groupCampaigns
         }
         // Keeps the existing rowId so the write replaces the stored row instead of adding a new
         // one.
         val newEntity = ExtrasEntity(RewardsExtras(list, groupCampaigns), extrasEntity.rowId)
-        CoroutineUtils.withTransaction(database, PointsSaveAction(20, this, newEntity, null))
+        database.getExtrasDao().replace(newEntity)
         return if (!isPending) {
             // Looks the reward up again in the list just written; null if no campaign has this
             // rewardId.
-            newEntity.extras.campaigns.firstOrNull { it.rewardId == rewardId }
+            newEntity.extras.campaigns.firstOrNull { it.id == rewardId }
         } else {
             val groupCampaign = newEntity.extras.groupCampaigns?.firstOrNull { group ->
-                group.campaigns.any { it.rewardId == rewardId }
+                group.campaigns.any { it.id == rewardId }
             }
-            groupCampaign?.campaigns?.firstOrNull { it.rewardId == rewardId }
+            groupCampaign?.campaigns?.firstOrNull { it.id == rewardId }
         }
     }
 }
