@@ -4,6 +4,7 @@ import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.OrderState as OrderState2
 
 /**
  * top level state for the rewards options
@@ -69,7 +70,7 @@ class BagRewardsState(
 	 * Only a single offer shows its point value; zero or several offers give null.
 	 */
 	val ptsValueText: StringResourceHolder? = if(rewardStoreOffers.size == 1) {
-		StringResourceHolder(R.string.pts_value, listOf(rewardStoreOffers.first().points?.formatPoints()))
+		StringResourceHolder(R.string.pts_value, listOf(rewardStoreOffers.first().points?.let { NumberFormats.formatPoints(it) }))
 	} else {
 		null
 	}
@@ -81,7 +82,7 @@ class BagRewardsState(
 
 	// Return the expire date of the reward that has already been applied
 	val expiresText: StringResourceHolder? = rewardsList?.firstOrNull { r ->
-		r.promotionCode == orderState.order?.discountWithCode?.discountCode
+		r.code == orderState.order?.discountWithCode?.discountCode
 	}?.expirationDate?.let { StringResourceHolder(R.string.expires_on, listOf(it.toDisplayDate())) }
 
 	/**
