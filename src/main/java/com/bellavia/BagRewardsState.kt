@@ -83,7 +83,7 @@ class BagRewardsState(
 	// Return the expire date of the reward that has already been applied
 	val expiresText: StringResourceHolder? = rewardsList?.firstOrNull { r ->
 		r.code == orderState.order?.discountWithCode?.discountCode
-	}?.expirationDate?.let { StringResourceHolder(R.string.expires_on, listOf(it.toDisplayDate())) }
+	}?.expirationDate?.let { StringResourceHolder(R.string.expires_on, listOf(it.toUsDate())) }
 
 	/**
 	 * Checks run in priority order: several offers, or one offer with an empty bag, come first;
@@ -98,7 +98,7 @@ class BagRewardsState(
 		if (rewardStoreOffers.isNotEmpty()) {
 			// a single quesadilla in the bag also points to redeeming points
 			val quesadillas = order?.meals?.flatMap { meal ->
-				meal.entrees.filter { it.name?.contains("Quesadilla").isTrue() }
+				meal.entrees.filter { it.menuItemName?.contains("Quesadilla").isTrue() }
 			}
 			if (quesadillas?.size == 1 || order.hasEligibleItems()) {
 				return StringResourceHolder(R.string.redeem_your_points)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.order.order.Discount
+import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
 
 /** The order's donations, as BottomNavViewModel reads them from the active order. */
@@ -10,4 +12,21 @@ object OrderExtensions {
     /** The first donation's charitable campaign id; null when it has none. */
     @JvmStatic
     fun getDonationId(order: Order): String? = order.donations.firstOrNull()?.charitableCampaignId
+
+    /** The order's discount that was applied with a code (a promo code or a reward); null when none. */
+    @JvmStatic
+    fun getDiscountWithCode(order: Order?): Discount? = order?.discounts?.firstOrNull { !it.discountCode.isNullOrEmpty() }
 }
+
+/** The order's coded discount ([OrderExtensions.getDiscountWithCode]), as the bag states read it. */
+val Order?.discountWithCode: Discount?
+    get() = OrderExtensions.getDiscountWithCode(this)
+
+/** A reward is a discount that can't be reused; a reusable one is a coupon (as FullStoryTracker tells them apart). */
+fun Discount?.isReward(): Boolean? = this?.let { !it.discountIsReusable }
+
+/** The order's items in the bag (its meals); null without an order. */
+fun Order?.itemList(): List<Meal>? = this?.meals
+
+/** Whether the bag holds an item an entrée reward applies to: a meal with an entrée. */
+fun Order?.hasEligibleItems(): Boolean = this?.meals?.any { it.entrees.isNotEmpty() } == true
