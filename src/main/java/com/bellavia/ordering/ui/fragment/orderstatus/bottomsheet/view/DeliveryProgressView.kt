@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.a
 
 import com.bellavia.DeliveryStatus
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -15,9 +14,8 @@ import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
 import com.bellavia.DeliveryProgressBarBinding
 import com.bellavia.DeliveryStepRunnable
-import com.bellavia.SwitchSuspendLambda2
 import com.bellavia.ProgressBackgroundAnimator
-import com.bellavia.LifecycleKt
+import androidx.lifecycle.coroutineScope
 import com.fullstory.FS
 import kotlinx.coroutines.launch
 
@@ -85,16 +83,8 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
         binding.motion.setTransitionListener(null)
 
         // Not attached yet: keep the target state until the layout is attached
-        if (!binding.motion.isAttachedToWindow) {
-            // Before attachment the target step is stored on L0 and applied once the layout is
-            // attached.
-            if (binding.motion.L0 == null) {
-                binding.motion.L0 = a(binding.motion)
-            }
-            binding.motion.L0.d = safeTransitionId
-        } else {
-            binding.motion.J(safeTransitionId, 0)
-        }
+        // Before attachment MotionLayout keeps the target step and applies it once attached.
+        binding.motion.transitionToState(safeTransitionId, 0)
         binding.motion.getTransitionState()
     }
 
@@ -116,8 +106,8 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
     override fun onTransitionStart() {
         val indicatorMotion = binding.progressIndicator.binding.dotMotion
         indicatorMotion.setTransitionDuration(150)
-        indicatorMotion.I(R.id.dot_stretched)
-        binding.lottieStepper.c()
+        indicatorMotion.transitionToState(R.id.dot_stretched)
+        binding.lottieStepper.cancelAnimation()
         binding.lottieStepper.visibility = View.INVISIBLE
 
         // Splits 210 ms across the steps, for example going from index 1 to 3 gives end 2 and 105
@@ -139,9 +129,9 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
             val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
                 // Each checkpoint background is filled from the lifecycle scope
-                val scope = LifecycleKt.getCoroutineScope(lifecycle)
-                val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, null, 0)
-                scope.launch(block = SwitchSuspendLambda2(scope, animator, null))
+                val scope = lifecycle.coroutineScope
+                val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, 0)
+                scope.launch { animator.invoke() }
             }
         }
 
@@ -157,9 +147,9 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
     override fun onTransitionChange(progress: Int, layout: MotionLayout) {
         val indicatorMotion = binding.progressIndicator.binding.dotMotion
         indicatorMotion.setTransitionDuration(200)
-        indicatorMotion.I(R.id.dot_start)
+        indicatorMotion.transitionToState(R.id.dot_start)
         binding.lottieStepper.visibility = View.VISIBLE
-        binding.lottieStepper.f()
+        binding.lottieStepper.playAnimation()
     }
 
     /**
