@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.compose.ui.graphics.toArgb
 
 import com.bellavia.ColorPalette
-import com.bellavia.ColorTokens3
 import com.bellavia.MenuBuilderSelectionHolder
 import com.bellavia.QuantityCallback
 import com.bellavia.QuantityControlBinding
@@ -33,24 +32,28 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             true
         ) as QuantityControlBinding).apply {
             // Starts unselected with an empty label until setType or setQuantity is called.
-            quantityType = SelectionType.UNSELECTED
-            stringResourceHolder = StringResourceHolder("")
+            setQuantityControl1(SelectionType.UNSELECTED)
+            setViewModel(StringResourceHolder(""))
         }
-        binding.viewModel = MenuBuilderSelectionHolder(this)
+        binding.setSelectionHolder(MenuBuilderSelectionHolder(this))
     }
 
-    private var decrementListener: QuantityCallback? = null
-    private var incrementListener: QuantityCallback? = null
+    // The binding runs the first button's click through primaryAction and the second's through
+    // secondaryAction.
+    var primaryAction: QuantityCallback? = null
+        private set
+    var secondaryAction: QuantityCallback? = null
+        private set
     private var selectionType: SelectionType = SelectionType.UNSELECTED
     private var quantity: Int = 0
     private var label: StringResourceHolder? = null
 
     public fun setOnDecrement(listener: QuantityCallback?) {
-        decrementListener = listener
+        primaryAction = listener
     }
 
     public fun setOnIncrement(listener: QuantityCallback?) {
-        incrementListener = listener
+        secondaryAction = listener
     }
 
     /**
@@ -62,33 +65,33 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
             // and label unchanged.
             quantity = value.toInt()
             // This overwrites any explicit label set through setLabel.
-            binding.stringResourceHolder =
-                createLabel(selectionType, quantity)
+            binding.setViewModel(
+                createLabel(selectionType, quantity))
         }
     }
 
     public fun setType(type: SelectionType) {
         selectionType = type
-        binding.quantityType = selectionType
-        binding.backgroundResId =
+        binding.setQuantityControl1(selectionType)
+        binding.setBackgroundResId(
             when (type) {
                 SelectionType.UNSELECTED -> R.drawable.bg_menu_builder_potential_customization
                 SelectionType.QUANTITY -> R.drawable.ic_circle_check_gold
                 else -> R.drawable.bg_gold_circle
-            }
+            })
         // An explicit label wins over the one derived from type and quantity.
-        binding.stringResourceHolder = label ?: createLabel(type, quantity)
-        binding.countView.setTextColor(
+        binding.setViewModel(label ?: createLabel(type, quantity))
+        binding.quantityControl2.setTextColor(
             when (type) {
                 SelectionType.UNSELECTED -> ColorPalette.unselectedText.toArgb()
-                else -> ColorTokens3.selectedText.toArgb()
+                else -> ColorPalette.textColor.toArgb()
             }
         )
     }
 
     public fun setLabel(label: StringResourceHolder?) {
         this.label = label
-        binding.stringResourceHolder = label
+        binding.setViewModel(label)
     }
 
     companion object {
