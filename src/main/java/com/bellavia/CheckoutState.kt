@@ -43,7 +43,7 @@ data class CheckoutState(
      * country always allows payment.
      */
     val isPaymentAllowed: Boolean = when (appContext.currentRestaurantCountry) {
-        PickupType.US -> BooleanUtils.isTrue(
+        PickupType -> BooleanUtils.isTrue(
             onlineOrderingStatus?.let {
                 it.isPayeezyPaymentOnline || it.isChasePaymentOnline
             }
@@ -74,8 +74,8 @@ data class CheckoutState(
             // When payment is not allowed the label falls back to the subtotal or total without a
             // card name.
             !isPaymentAllowed -> buildPaymentHolder()
-            card?.cardType == CardType.CREDIT -> buildPaymentHolder()
-            card?.cardType == CardType.GIFT -> {
+            card?.type == CardType.CREDIT_CARD -> buildPaymentHolder()
+            card?.type == CardType.GIFT_CARD -> {
                 val balance = NumberFormatUtils.unwrapOrZero(card?.giftCardBalance)
                 val tail = card?.let {
                     StringResourceHolder(AddressFormatter2.cardLabelResId(it))
