@@ -147,7 +147,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     value = (String) obj;
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    value = viewModel.getSessionStore().current();
+                    value = viewModel.getSessionStore().currentSessionId();
                     if (value == null) {
                         Deferred loader = viewModel.getDispatcher();
                         this.label = 1;
@@ -193,7 +193,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    Flow triggers = viewModel.homeTriggers.observe(Unit.INSTANCE);
+                    Flow triggers = viewModel.getHomeTriggers().observe(Unit.INSTANCE);
                     HomeOffersLoader mapper = new HomeOffersLoader(viewModel, null, 1);
                     int defaultValue = FlowDefaults.DEFAULT;
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create

@@ -22,8 +22,8 @@ class HomeViewModel(
     val isLoggedInUseCase: ProfileCheckAction,
     val navigationState: NavigationState,
     val configRepository: ConfigRepository,
-    val sessionStore: ProfileFlowMapper,
-    val restaurantRepository: ErrorReporter,
+    val homeTriggers: ProfileFlowMapper,
+    val sessionStore: ErrorReporter,
     val dispatcher: DataFetcher2<*>,
 ) : BaseViewModel() {
     val homeCardsState: StateFlowHolder
