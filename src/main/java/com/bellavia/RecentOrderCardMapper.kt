@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.FlowCollector
+import com.bellavia.MealTextFormatter as Campus
 
 // Reenvía cada valor recibido al colector siguiente; [mode] elige la transformación aplicada
 class RecentOrderCardMapper(
@@ -15,13 +16,13 @@ class RecentOrderCardMapper(
      */
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> downstream.emit(builder.resolveCards(value as List<*>))
+            0 -> downstream.emit(builder.resolveCards(value as List<HomeListItem>))
             else -> {
                 val context = builder.application
-                val resource = value as BaseResource<*>
+                val resource = value as ApiResult<*>
                 val mapped = when (resource) {
                     is ApiSuccess<*> -> { // solo el estado con datos se convierte en tarjeta
-                        val meals = (resource.value as ReorderCardOrderWrapper).mealsData
+                        val meals = (resource.value as ReorderCardOrderWrapper).mealsData as List<DisplayMeal>
                         // The first meal with a non-empty entreeType feeds the single-meal
                         // subtitle; this is the same filter used for namedMeals.
                         val firstMeal = meals.firstOrNull {
