@@ -1,12 +1,15 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.bellavia.domain.analytics.model.HomeCardOfferData;
 import com.bellavia.domain.model.order.OrderState;
+import com.bellavia.data.network.model.customer.Profile;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.ResultKt;
@@ -66,17 +69,17 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
     public final Object invoke(Object obj, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((HomeOffersLoader) create((HomeTrigger) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Profile) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((HomeOffersLoader) create((ConfigResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -195,7 +198,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                     Flow triggers = viewModel.getHomeTriggers().observe(Unit.INSTANCE);
                     HomeOffersLoader mapper = new HomeOffersLoader(viewModel, null, 1);
-                    int defaultValue = FlowDefaults.DEFAULT;
+                    int defaultValue = FlowKt.getDEFAULT_CONCURRENCY();
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create
                     // supplies the real one for each item.
                     ConcurrentMappedFlow mapped = new ConcurrentMappedFlow(triggers, 4, mapper);
@@ -245,13 +248,13 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 List cards = ((HomeUiCardState) viewModel.getHomeCardsState().getValue()).getHomeCards();
                 int index = this.label;
                 // A null list or an out-of-range index yields no card, and nothing is tracked.
-                HomeCard card = (HomeCard) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
+                HomeListItem card = (HomeListItem) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
                 if (card != null) {
                     int position = this.label;
                     // Only offer cards are tracked; other card types are ignored.
-                    if (card instanceof OfferCard) {
+                    if (card instanceof HomeOfferItem) {
                         HomeCardEventFactory analytics = viewModel.getOfferAnalytics();
-                        Offer offer = ((OfferCard) card).offer;
+                        OfferCard2 offer = ((HomeOfferItem) card).getHomeOffer();
                         Intrinsics.checkNotNullParameter(offer, "offer");
                         OfferInfo info = AlphaModifiers.buildOfferInfo(offer, null);
                         AnalyticsTracker4 tracker = analytics.getAnalyticsTracker();
@@ -261,9 +264,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             String headline;
                             // A complete or fulfilled order wins over delivery; a null order state
                             // falls through to the pickup headline.
-                            if (orderState != null && orderState.isComplete || orderState != null && orderState.isFulfilled) {
+                            if (orderState != null && orderState.isComplete() || orderState != null && orderState.isFulfilled()) {
                                 headline = "Order Complete";
-                            } else if (orderState != null && orderState.isDelivery) {
+                            } else if (orderState != null && orderState.isDelivery()) {
                                 headline = "Your Delivery";
                             } else {
                                 headline = "Your Pickup";
@@ -280,7 +283,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             HomeCardOfferData offerData = (HomeCardOfferData) info.offerData;
                             Intrinsics.checkNotNullParameter(title, "title");
                             // The built set is not kept.
-                            UiUtils.toSet(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
+                            SetsKt.setOf(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
                             LinkedHashMap attributes = analytics.getAttributeMapper().buildAttributes(EventSchema.PAGE_VIEW,
                                     "web.webpagedetails.pageViews", new OfferAttributesLambda(info, position, 0));
                             event = new OfferViewEvent(position, cardId, title, "(no-CTA)", null, promoLabel, offerData,
