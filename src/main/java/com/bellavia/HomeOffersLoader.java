@@ -110,18 +110,18 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     HomeDataSource dataSource = viewModel.homeDataSource;
                     // Label is set before the step so a resume continues from the right state.
                     this.label = 1;
-                    FlowAdapter sourceFlow = dataSource.sourceFlow;
+                    Flow sourceFlow = dataSource.sourceFlow;
                     HomeRepository repository = dataSource.repository;
-                    UpdatesFlow updates = ((ContentStore) repository.store).updates;
+                    Flow updates = ((ContentRepository) repository.store).getUpdates();
                     Flow refreshes = repository.refreshes.observe(Unit.INSTANCE);
                     Intrinsics.checkNotNullParameter(refreshes, "<this>");
                     MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
-                    Flow combined = FlowKt.flowOn(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
+                    Flow combined = FlowKt.flowOn(FlowKt.combine(updates, mappedRefreshes, combiner), repository.dispatcher);
                     MappedFlow mappedCombined = new MappedFlow(combined, 0);
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
-                    flowResult = new CombinedFlow(sourceFlow, mappedCombined, sourceLambda, 0);
+                    flowResult = FlowKt.combine(sourceFlow, mappedCombined, sourceLambda);
                     // Building the flow does not suspend, so this check does not return here.
                     if (flowResult == suspended) {
                         return suspended;
@@ -164,7 +164,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 }
                 return ((ConfigRepositoryImpl) viewModel.getConfigRepository()).update(value);
             }
-            // Marks home offers as viewed in the content store.
+            // Fetches the home offers' content into the content store.
             case 2: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
@@ -177,8 +177,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
-                    ContentStoreApi store = tracker.store;
-                    if (((ContentStore) store).markViewed(ContentSection.Home, ContentCategory.Offers, this) == suspended) {
+                    RemoteContentSource store = tracker.store;
+                    if (((ContentRepository) store).fetchContentItems(SettingsRequestKey.Home, SettingsRequestKey2.Offers, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -211,7 +211,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 }
                 return Unit.INSTANCE;
             }
-            // Marks home offers as viewed, then refreshes them; label 1 resumes between the two
+            // Fetches the home offers' content, then refreshes them; label 1 resumes between the two
             // steps and label 2 after the refresh.
             case 4: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -229,8 +229,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
-                    ContentStoreApi store = tracker.store;
-                    if (((ContentStore) store).markViewed(ContentSection.Home, ContentCategory.Offers, this) == suspended) {
+                    RemoteContentSource store = tracker.store;
+                    if (((ContentRepository) store).fetchContentItems(SettingsRequestKey.Home, SettingsRequestKey2.Offers, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -258,7 +258,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         Intrinsics.checkNotNullParameter(offer, "offer");
                         OfferInfo info = AlphaModifiers.buildOfferInfo(offer, null);
                         AnalyticsTracker4 tracker = analytics.getAnalyticsTracker();
-                        AnalyticsEvent event;
+                        AnalyticsEvent4 event;
                         if (offer instanceof OrderStatusOffer) {
                             OrderState orderState = ((OrderStatusOffer) offer).orderState;
                             String headline;
