@@ -111,13 +111,8 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 Unit
             }
             5 -> {
-                val homeFragment = target as HomeFragment
-                val errorEvent = homeFragment.viewModel.errorEvent
-                val viewLifecycleOwner = homeFragment.viewLifecycleOwner
-                // The observer wraps a HomeFragmentAction with id 17 and is tied to the view
-                // lifecycle, so it stops once the view is destroyed.
-                val action = HomeFragmentAction(homeFragment, 17)
-                errorEvent.observe(viewLifecycleOwner, FunctionAdapterWrapper(2, action))
+                // The home fragment's error-event observer (HomeErrorObserver).
+                HomeErrorObserver(target as HomeFragment).observe()
                 Unit
             }
             6 -> {

@@ -14,7 +14,7 @@ class HomeFragmentSuspendLambda2(
         when (kind) {
             // Kind 0 runs the resumed-state block; kind 2 nests a kind 1 instance, so events are
             // collected only while started.
-            0 -> fragment.repeatOnLifecycle(LifecycleState.RESUMED, FragmentSuspendLambda(fragment, null, 5))
+            0 -> fragment.repeatOnLifecycle(LifecycleState.RESUMED, HomeErrorObserver(fragment))
             1 -> fragment.eventLazy.value.events.flow.collect(HomeListRefreshCollector(fragment))
             else -> fragment.repeatOnLifecycle(LifecycleState.STARTED, HomeFragmentSuspendLambda2(fragment, 1))
         }
