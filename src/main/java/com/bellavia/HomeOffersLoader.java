@@ -1,12 +1,15 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.bellavia.domain.analytics.model.HomeCardOfferData;
 import com.bellavia.domain.model.order.OrderState;
+import com.bellavia.data.network.model.customer.Profile;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.ResultKt;
@@ -66,17 +69,17 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
     public final Object invoke(Object obj, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((HomeOffersLoader) create((HomeTrigger) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Profile) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((HomeOffersLoader) create((ConfigResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((HomeOffersLoader) create((ScopeHandle) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -107,18 +110,18 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     HomeDataSource dataSource = viewModel.homeDataSource;
                     // Label is set before the step so a resume continues from the right state.
                     this.label = 1;
-                    FlowAdapter sourceFlow = dataSource.sourceFlow;
+                    Flow sourceFlow = dataSource.sourceFlow;
                     HomeRepository repository = dataSource.repository;
-                    UpdatesFlow updates = ((ContentStore) repository.store).updates;
+                    Flow updates = ((ContentRepository) repository.store).getUpdates();
                     Flow refreshes = repository.refreshes.observe(Unit.INSTANCE);
                     Intrinsics.checkNotNullParameter(refreshes, "<this>");
                     MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
-                    Flow combined = FlowKt.flowOn(new CombinedFlow(updates, mappedRefreshes, combiner, 0), repository.dispatcher);
+                    Flow combined = FlowKt.flowOn(FlowKt.combine(updates, mappedRefreshes, combiner), repository.dispatcher);
                     MappedFlow mappedCombined = new MappedFlow(combined, 0);
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
-                    flowResult = new CombinedFlow(sourceFlow, mappedCombined, sourceLambda, 0);
+                    flowResult = FlowKt.combine(sourceFlow, mappedCombined, sourceLambda);
                     // Building the flow does not suspend, so this check does not return here.
                     if (flowResult == suspended) {
                         return suspended;
@@ -147,7 +150,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     value = (String) obj;
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    value = viewModel.getSessionStore().current();
+                    value = viewModel.getSessionStore().currentSessionId();
                     if (value == null) {
                         Deferred loader = viewModel.getDispatcher();
                         this.label = 1;
@@ -161,7 +164,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 }
                 return ((ConfigRepositoryImpl) viewModel.getConfigRepository()).update(value);
             }
-            // Marks home offers as viewed in the content store.
+            // Fetches the home offers' content into the content store.
             case 2: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int label = this.label;
@@ -174,8 +177,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
-                    ContentStoreApi store = tracker.store;
-                    if (((ContentStore) store).markViewed(ContentSection.Home, ContentCategory.Offers, this) == suspended) {
+                    RemoteContentSource store = tracker.store;
+                    if (((ContentRepository) store).fetchContentItems(SettingsRequestKey.Home, SettingsRequestKey2.Offers, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -193,9 +196,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                 } else {
                     ResultKt.throwOnFailure(obj);
-                    Flow triggers = viewModel.homeTriggers.observe(Unit.INSTANCE);
+                    Flow triggers = viewModel.getHomeTriggers().observe(Unit.INSTANCE);
                     HomeOffersLoader mapper = new HomeOffersLoader(viewModel, null, 1);
-                    int defaultValue = FlowDefaults.DEFAULT;
+                    int defaultValue = FlowKt.getDEFAULT_CONCURRENCY();
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create
                     // supplies the real one for each item.
                     ConcurrentMappedFlow mapped = new ConcurrentMappedFlow(triggers, 4, mapper);
@@ -208,7 +211,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 }
                 return Unit.INSTANCE;
             }
-            // Marks home offers as viewed, then refreshes them; label 1 resumes between the two
+            // Fetches the home offers' content, then refreshes them; label 1 resumes between the two
             // steps and label 2 after the refresh.
             case 4: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -226,8 +229,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     ResultKt.throwOnFailure(obj);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
-                    ContentStoreApi store = tracker.store;
-                    if (((ContentStore) store).markViewed(ContentSection.Home, ContentCategory.Offers, this) == suspended) {
+                    RemoteContentSource store = tracker.store;
+                    if (((ContentRepository) store).fetchContentItems(SettingsRequestKey.Home, SettingsRequestKey2.Offers, this) == suspended) {
                         return suspended;
                     }
                 }
@@ -245,25 +248,25 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 List cards = ((HomeUiCardState) viewModel.getHomeCardsState().getValue()).getHomeCards();
                 int index = this.label;
                 // A null list or an out-of-range index yields no card, and nothing is tracked.
-                HomeCard card = (HomeCard) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
+                HomeListItem card = (HomeListItem) (cards != null ? CollectionsKt.getOrNull(cards, index) : null);
                 if (card != null) {
                     int position = this.label;
                     // Only offer cards are tracked; other card types are ignored.
-                    if (card instanceof OfferCard) {
+                    if (card instanceof HomeOfferItem) {
                         HomeCardEventFactory analytics = viewModel.getOfferAnalytics();
-                        Offer offer = ((OfferCard) card).offer;
+                        OfferCard2 offer = ((HomeOfferItem) card).getHomeOffer();
                         Intrinsics.checkNotNullParameter(offer, "offer");
                         OfferInfo info = AlphaModifiers.buildOfferInfo(offer, null);
                         AnalyticsTracker4 tracker = analytics.getAnalyticsTracker();
-                        AnalyticsEvent event;
+                        AnalyticsEvent4 event;
                         if (offer instanceof OrderStatusOffer) {
                             OrderState orderState = ((OrderStatusOffer) offer).orderState;
                             String headline;
                             // A complete or fulfilled order wins over delivery; a null order state
                             // falls through to the pickup headline.
-                            if (orderState != null && orderState.isComplete || orderState != null && orderState.isFulfilled) {
+                            if (orderState != null && orderState.isComplete() || orderState != null && orderState.isFulfilled()) {
                                 headline = "Order Complete";
-                            } else if (orderState != null && orderState.isDelivery) {
+                            } else if (orderState != null && orderState.isDelivery()) {
                                 headline = "Your Delivery";
                             } else {
                                 headline = "Your Pickup";
@@ -280,7 +283,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             HomeCardOfferData offerData = (HomeCardOfferData) info.offerData;
                             Intrinsics.checkNotNullParameter(title, "title");
                             // The built set is not kept.
-                            UiUtils.toSet(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
+                            SetsKt.setOf(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
                             LinkedHashMap attributes = analytics.getAttributeMapper().buildAttributes(EventSchema.PAGE_VIEW,
                                     "web.webpagedetails.pageViews", new OfferAttributesLambda(info, position, 0));
                             event = new OfferViewEvent(position, cardId, title, "(no-CTA)", null, promoLabel, offerData,
