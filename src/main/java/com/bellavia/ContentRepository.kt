@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import kotlin.collections.toList
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,
@@ -10,7 +11,7 @@ class ContentRepository(
     /**
      * Holds one response; a newer one replaces an undelivered older one.
      */
-    val updates: EventChannel<RemoteContentResponse> = EventChannel(1, onBufferOverflow = BufferOverflow2.DROP_OLDEST)
+    val updates: MutableSharedFlow<RemoteContentResponse> = MutableSharedFlow(1, onBufferOverflow = BufferOverflow2.DROP_OLDEST)
     val json = lazy(LazyValueFactory(18))
     val updatesFlow = updates
 
@@ -66,7 +67,7 @@ class ContentRepository(
             }
         }.run(::RemoteContentResponse).also {
             // Every call publishes its result, even an empty one.
-            updates.a(it)
+            updates.tryEmit(it)
         }
     }
 }

@@ -73,7 +73,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
             case 1:
                 return ((HomeOffersLoader) create((Profile) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((HomeOffersLoader) create((ConfigResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
@@ -162,7 +162,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         value = (String) loaded;
                     }
                 }
-                return ((ConfigRepositoryImpl) viewModel.getConfigRepository()).update(value);
+                return ((ConsentManager) viewModel.getConfigRepository()).updateAdvertisingConsent(value, this);
             }
             // Fetches the home offers' content into the content store.
             case 2: {
@@ -234,9 +234,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         return suspended;
                     }
                 }
-                OffersRefresher refresher = viewModel.offersRefresher;
+                FetchLatestPropositionsUseCase refresher = viewModel.offersRefresher;
                 this.label = 2;
-                if (refresher.refresh(this) == suspended) {
+                if (refresher.invoke(this) == suspended) {
                     return suspended;
                 }
                 return Unit.INSTANCE;

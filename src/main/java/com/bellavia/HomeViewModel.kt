@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class HomeViewModel(
     val application: Application,
-    val cardRepository: StateHolderScope,
-    val walletRepository: WalletRepository,
+    @JvmField val homeDataSource: HomeDataSource,
+    @JvmField val offersTracker: OffersTracker,
     val offerAnalytics: HomeCardEventFactory,
     val orderRepository: OrderRepository7,
     val locationRepository: LocationRepository,
     val isLoggedInUseCase: ProfileCheckAction,
-    val navigationState: NavigationState,
-    val configRepository: ConfigRepository,
+    @JvmField val offersRefresher: FetchLatestPropositionsUseCase,
+    val configRepository: ConsentSource,
     val homeTriggers: ProfileFlowMapper,
     val sessionStore: ErrorReporter,
     val dispatcher: DataFetcher2<*>,

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): HomeViewModel {
         val application = scope.get<Application>()
-        val stateHolderScope = scope.get<StateHolderScope>()
+        val homeDataSource = scope.get<HomeDataSource>()
         val homeCardEventFactory = scope.get<HomeCardEventFactory>()
         val orderRepository = scope.get<OrderRepository7>()
         val profileCheckAction = scope.get<ProfileCheckAction>()
@@ -23,13 +23,13 @@ object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewModel {
         val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
         return HomeViewModel(
             application,
-            stateHolderScope,
-            scope.get<WalletRepository>(),
+            homeDataSource,
+            scope.get<OffersTracker>(),
             homeCardEventFactory,
             orderRepository,
             scope.get<LocationRepository>(),
             profileCheckAction,
-            scope.get<NavigationState>(),
+            scope.get<FetchLatestPropositionsUseCase>(),
             scope.get(),
             profileFlowMapper,
             errorReporter,
