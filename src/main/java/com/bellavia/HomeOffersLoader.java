@@ -115,11 +115,11 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     Flow updates = ((ContentRepository) repository.store).getUpdates();
                     Flow refreshes = repository.refreshes.observe(Unit.INSTANCE);
                     Intrinsics.checkNotNullParameter(refreshes, "<this>");
-                    MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
+                    Flow mappedRefreshes = refreshes;
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
                     Flow combined = FlowKt.flowOn(FlowKt.combine(updates, mappedRefreshes, combiner), repository.dispatcher);
-                    MappedFlow mappedCombined = new MappedFlow(combined, 0);
+                    Flow mappedCombined = combined;
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
                     flowResult = FlowKt.combine(sourceFlow, mappedCombined, sourceLambda);
                     // Building the flow does not suspend, so this check does not return here.
@@ -201,8 +201,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     int defaultValue = FlowKt.getDEFAULT_CONCURRENCY();
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create
                     // supplies the real one for each item.
-                    ConcurrentMappedFlow mapped = new ConcurrentMappedFlow(triggers, 4, mapper);
-                    Flow flow = FlowUtils.asFlow(new FlowAdapter(mapped, 7));
+                    Flow mapped = FlowKt.mapLatest(triggers, mapper);
+                    Flow flow = mapped;
                     HomeOffersLoader collector = new HomeOffersLoader(viewModel, null, 2);
                     this.label = 1;
                     if (FlowKt.collectLatest(flow, collector, this) == suspended) {
