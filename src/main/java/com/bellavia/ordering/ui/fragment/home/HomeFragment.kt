@@ -24,6 +24,8 @@ import com.fullstory.FS
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
+import com.bellavia.EventHub
 
 class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBinding>() {
     /**
@@ -37,6 +39,8 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
     // Read through the lazy by SwitchingCollector's refresh case as well.
     val viewModelLazy = viewModel<ItemListViewModel>()
     private val homeVm: ItemListViewModel get() = viewModelLazy.value
+    // The app's event hub, injected on first use (HomeFragmentSuspendLambda2 kind 1 collects it).
+    val eventLazy = inject<EventHub>()
     private val itemsVm: PointsViewModel by viewModel()
     private val integrationVm: ConsolidatedExtrasViewModel by activityViewModel()
 
