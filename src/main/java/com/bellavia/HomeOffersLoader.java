@@ -73,7 +73,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
             case 1:
                 return ((HomeOffersLoader) create((Profile) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((HomeOffersLoader) create((ConfigResult) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
                 return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
@@ -115,11 +115,11 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     Flow updates = ((ContentRepository) repository.store).getUpdates();
                     Flow refreshes = repository.refreshes.observe(Unit.INSTANCE);
                     Intrinsics.checkNotNullParameter(refreshes, "<this>");
-                    MappedFlow mappedRefreshes = new MappedFlow(refreshes, 16);
+                    Flow mappedRefreshes = refreshes;
                     RepositoryCombiner combiner = new RepositoryCombiner(repository, null);
                     // The store updates and refreshes are combined on the repository dispatcher.
                     Flow combined = FlowKt.flowOn(FlowKt.combine(updates, mappedRefreshes, combiner), repository.dispatcher);
-                    MappedFlow mappedCombined = new MappedFlow(combined, 0);
+                    Flow mappedCombined = combined;
                     DataSourceLambda sourceLambda = new DataSourceLambda(dataSource, null, 6);
                     flowResult = FlowKt.combine(sourceFlow, mappedCombined, sourceLambda);
                     // Building the flow does not suspend, so this check does not return here.
@@ -162,7 +162,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         value = (String) loaded;
                     }
                 }
-                return ((ConfigRepositoryImpl) viewModel.getConfigRepository()).update(value);
+                return ((ConsentManager) viewModel.getConfigRepository()).updateAdvertisingConsent(value, this);
             }
             // Fetches the home offers' content into the content store.
             case 2: {
@@ -201,8 +201,8 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     int defaultValue = FlowKt.getDEFAULT_CONCURRENCY();
                     // Both the kind 1 and kind 2 loaders start with a null continuation; create
                     // supplies the real one for each item.
-                    ConcurrentMappedFlow mapped = new ConcurrentMappedFlow(triggers, 4, mapper);
-                    Flow flow = FlowUtils.asFlow(new FlowAdapter(mapped, 7));
+                    Flow mapped = FlowKt.mapLatest(triggers, mapper);
+                    Flow flow = mapped;
                     HomeOffersLoader collector = new HomeOffersLoader(viewModel, null, 2);
                     this.label = 1;
                     if (FlowKt.collectLatest(flow, collector, this) == suspended) {
@@ -234,9 +234,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         return suspended;
                     }
                 }
-                OffersRefresher refresher = viewModel.offersRefresher;
+                FetchLatestPropositionsUseCase refresher = viewModel.offersRefresher;
                 this.label = 2;
-                if (refresher.refresh(this) == suspended) {
+                if (refresher.invoke(this) == suspended) {
                     return suspended;
                 }
                 return Unit.INSTANCE;
