@@ -24,4 +24,11 @@ class AttributeMapper(
             }
         }
     }
+
+    /** The XDM attributes of one event: its type and section, what [block] puts, the account state. */
+    fun build(type: XdmEventType, section: String?, block: (XdmEventBuilder) -> Unit): Map<String, Any?> {
+        val builder = XdmEventBuilder(type, section, accountState, appContext)
+        block(builder)
+        return builder.build(jsonConverter, appContext)
+    }
 }

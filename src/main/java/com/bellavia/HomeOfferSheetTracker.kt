@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.HomeBottomSheetPageLoad as AnalyticsEvent
+import com.bellavia.ResponseUtils.getOrDefault as outcomeOrDefault
+import com.bellavia.SummerOfExtrasData as RewardsStoreOffer
 import com.bellavia.domain.analytics.model.HomeCardOfferData
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.RewardStore
@@ -43,14 +46,15 @@ class HomeOfferSheetTracker(
       val pageName = if (isLoggedIn) "home:logged-in" else "home:guest"
       val interactionCount = InteractionCount.ZERO
       val cardData = offer.homeCardData
-      val offerId = offer.offerId
+      val offerId = offer.campaignId.toString()
       // For example, offer title "Double Points" and card title "Today" give "Double Points -
       // Today".
-      val offerLabel = "${offer.offerTitle} - ${cardData.title}"
+      val offerLabel = "${offer.offerType} - ${cardData.title}"
       val cardTitle = cardData.title
-      val offerTitle = offer.offerTitle
-      // A missing store name becomes an empty string, so the store record always has a name.
-      val store = RewardStore(offer.storeId, offer.storeName ?: "")
+      val offerTitle = offer.offerType
+      // The rewards-store offer is the summer-of-extras campaign: the store record holds whether
+      // the user opted in and the campaign's type.
+      val store = RewardStore(offer.activated, offer.offerType)
       val offerData =
           HomeCardOfferData(
               offerId,
@@ -74,7 +78,8 @@ class HomeOfferSheetTracker(
               pageName,
               moduleName,
               layerType,
-              homeCardOfferData = offerData)
+              homeCardOfferData = offerData,
+              mask = 0)
     } else {
       val keyVal = "Bottom sheet page load $offerName"
       val title = fields.title
@@ -95,19 +100,21 @@ class HomeOfferSheetTracker(
               ajoOfferName,
               pageName,
               moduleName,
-              layerType)
+              layerType,
+              homeCardOfferData = null,
+              mask = 0x1800)
     }
     val client = analytics.analyticsTracker
     val attributeBuilder = analytics.attributeMapper
     // Attributes are built from the draft event first, then the event is rebuilt with them
     // attached; the draft itself is never tracked.
     val attributes =
-        attributeBuilder.build(AttributeGroup.STANDARD, "commerce", EventAttributeBlock(event, 9))
+        attributeBuilder.build(CommonActionEventType, "commerce", EventAttributeBlock(event, 9))
     client.track(
         AnalyticsEvent(
             event.keyVal,
             event.title,
-            event.linkText,
+            event.trackingToken,
             event.linkPosition,
             event.linkType,
             event.ajoOfferName,
@@ -116,8 +123,8 @@ class HomeOfferSheetTracker(
             event.layerType,
             event.linkSection,
             event.linkName,
+            event.offerCategory,
             event.homeCardOfferData,
-            event.extras,
             attributes))
   }
 }
