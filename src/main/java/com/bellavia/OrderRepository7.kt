@@ -3,10 +3,13 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderService as BuildMealsUseCase
+import com.bellavia.MealsOrderInfo as MealRequest
 
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 class OrderRepository7(
     private val menuSource: Scope2,
@@ -16,23 +19,23 @@ class OrderRepository7(
     private val orderRepository: BuildMealsUseCase,
     private val stockRepository: MealAvailabilityChecker,
     private val stockChecker: OrderSyncManager,
-    private val dispatcher: ProfileRepository2
+    val restaurantNumberSource: ProfileRepository2
 ) : FlowUseCase<Unit>() {
     /**
      * A missing sync skips the checker call entirely, and a failed or empty response also counts
      * as unavailable.
      */
     suspend fun isAvailable(order: Order, storeId: Int): Boolean {
-        if (!stockChecker.isSynced()) {
+        if (stockChecker.isCacheStale()) {
             return false
         }
-        val request = MealRequest(order = order, storeId = storeId)
+        val request = MealRequest(order, storeId)
         val success = ResponseUtils.valueOrDefault(stockRepository.invoke(request), false)
         return success
     }
 
-    suspend fun fetchOrderItems(order: OrderWrapper, storeId: Int): List<OrderSide> {
-        val request = MealRequest(order = order.order, storeId = storeId)
+    suspend fun fetchOrderItems(order: OrderWrapper, storeId: Int): List<DisplayMeal> {
+        val request = MealRequest(order.order, storeId)
         val result = orderRepository.invoke(request)
         // A failed response yields an empty list instead of propagating an error.
         return ResponseUtils.valueOrDefault(result, emptyList())
@@ -45,9 +48,11 @@ class OrderRepository7(
         val accountTimed = TimedFlow(account, 20)
         val accountDelayed = TimedFlow(accountTimed, 23)
         val pricing = pricingSource.flow()
-        val snapshot = OrderSelectionLambda(this, null)
+        val snapshot: suspend (Array<Any?>) -> Any? = { values ->
+            selectOrders(values[0] as ApiResult<*>, values[1] as ApiResult<*>, values[2] as Boolean, values[3] as Boolean)
+        }
         val flows = arrayOf(cart, menu, accountDelayed, pricing)
-        return CombinedFlow(flows, snapshot)
+        return combine(*flows) { snapshot(it) }
     }
 
 }

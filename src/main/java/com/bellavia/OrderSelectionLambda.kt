@@ -2,17 +2,20 @@ package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.ReorderCardOrderWrapper as PendingOrder
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Returns a PendingOrder built from the most recent order, or a generic-error failure when no
  * store number can be found or that order does not qualify.
  */
 internal suspend fun OrderRepository7.selectOrders(
-    fulfilmentResult: BaseResource<*>,
-    restaurantResult: BaseResource<*>,
+    fulfilmentResult: ApiResult<*>,
+    restaurantResult: ApiResult<*>,
     isOnline: Boolean,
     includeUnavailable: Boolean
-): BaseResource<*> {
+): ApiResult<*> {
     // Unavailable meals can be included only when the restaurant result succeeded, the device is
     // online and the caller asked for them.
     val shouldIncludeUnavailable = when (restaurantResult) {
@@ -34,33 +37,33 @@ internal suspend fun OrderRepository7.selectOrders(
     // data is missing or has none.
     val fulfilment = ResponseUtils.dataOrNull(fulfilmentResult) as Fulfilment?
     val storeNumber = fulfilment?.restaurant?.restaurantNumber
-        ?: restaurantNumberSource.fetchRestaurantNumber()
-        ?: return ResultUnwrapper.toResult(ResultUnwrapper.failure(ViewModelScopeProvider.genericError))
+        ?: restaurantNumberSource.getProfile()?.preferredFavoriteRestaurantNumber
+        ?: return Failure(NoDataError)
 
     val selectedOrder = recentOrders
         .filter { wrapper ->
             val order = wrapper.order
             // Orders that are unavailable, have no meals, or satisfy isOrderForStore for the
             // current store are dropped.
-            order.isOrderAvailable && order.meals.isNotEmpty() && !isOrderForStore(order, storeNumber)
+            order.isOrderAvailable && order.meals.isNotEmpty() && !isAvailable(order, storeNumber)
         }
-        .map { wrapper -> Pair(wrapper, mealsFor(wrapper, storeNumber)) }
+        .map { wrapper -> Pair(wrapper, fetchOrderItems(wrapper, storeNumber)) }
         .firstOrNull { (_, meals) ->
             (shouldIncludeUnavailable || !meals.any { it.isRewardExclusive }) && meals.isNotEmpty()
         }
-        ?: return ResultUnwrapper.toResult(ResultUnwrapper.failure(ViewModelScopeProvider.genericError))
+        ?: return Failure(NoDataError)
 
     val (orderWrapper, selectedMeals) = selectedOrder
     return ResponseUtils.success(
         PendingOrder(
             orderId = orderWrapper.orderId,
-            orderName = orderWrapper.favoriteName,
-            meals = selectedMeals,
-            total = ApiUtils.unwrapOrZero(orderWrapper.order.orderTotalAmount),
-            isDelivery = AppUtils.isDeliveryOrder(orderWrapper.order),
-            scheduledDate = orderWrapper.order.orderDateTimeLocal?.let {
+            favoriteName = orderWrapper.favoriteName,
+            mealsData = selectedMeals,
+            orderTotal = orderWrapper.order.orderTotalAmount ?: 0.0,
+            isDelivery = orderWrapper.order.delivery != null,
+            orderDate = orderWrapper.order.orderDateTimeLocal?.let {
                 // Scheduled date renders like 3/7/24; a missing local date time leaves it null.
-                NumberFormatUtils.formatDate(it, "M/d/yy")
+                SimpleDateFormat("M/d/yy", Locale.getDefault()).format(it)
             }
         )
     )
