@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CacheEntry2 as ReceivedRemoteContent
 import java.util.UUID
 
 // DESCRIPTION: Response wrapper for remote content items.
