@@ -1,14 +1,10 @@
 package com.bellavia
 
 class AddPceItem(
-    @JvmField val homeCardData: SimpleCardDisplayData,
+    override val homeCardData: SimpleCardDisplayData,
     @JvmField val itemId: String,
-    @JvmField val offerType: String
+    override val offerType: String
 ) : OfferCard2() {
-    override fun getHomeCardData(): SimpleCardDisplayData = this.homeCardData
-
-    override fun getOfferType(): String = this.offerType
-
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddPceItem) return false
