@@ -147,7 +147,7 @@ class RewardsCardFactory(
         val extraData = CoroutineUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
         // A referenceId that is not a decimal long throws NumberFormatException here; it is not
         // caught, so it ends buildOfferCards for the whole list.
-        val matchedOffer = extraData.extras.firstOrNull { it.extraId == java.lang.Long.parseLong(itemId) } ?: return null
+        val matchedOffer = extraData.campaigns.firstOrNull { it.id == java.lang.Long.parseLong(itemId) } ?: return null
         return ExtrasOffer(
             displayData = entry.toCartItem(),
             extraId = itemId,
