@@ -25,9 +25,14 @@ class AttributeMapper(
         }
     }
 
-    /** The XDM attributes of one event: its type and section, what [block] puts, the account state. */
-    fun build(type: XdmEventType, section: String?, block: (XdmEventBuilder) -> Unit): Map<String, Any?> {
-        val builder = XdmEventBuilder(type, section, accountState, appContext)
+    /**
+     * The XDM attributes of one event: its type with the XDM eventType it is sent as (the home offer
+     * loader passes "web.webpagedetails.pageViews", the offer sheet "commerce"), what [block] puts,
+     * the account state.
+     */
+    fun build(type: XdmEventType, eventType: String, block: (XdmEventBuilder) -> Unit): Map<String, Any?> {
+        val builder = XdmEventBuilder(type, null, accountState, appContext)
+        builder.eventType = eventType
         block(builder)
         return builder.build(jsonConverter, appContext)
     }
