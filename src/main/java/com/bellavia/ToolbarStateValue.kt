@@ -1,5 +1,8 @@
 package com.bellavia
 
+/**
+ * UI state for achievements, holding the list of actions to show.
+ */
 data class ToolbarStateValue(val actions: List<Any>) : AchievementState {
     /**
      * Prints as "ToolbarState" instead of the class name.

@@ -15,7 +15,7 @@ import com.bellavia.CancellationError as SilentError
  * id picks the task and n is the resume step: 0 on first run, 1 after a resume. Any other n
  * throws.
  */
-class ViewModelTaskLambda(val id: Int, val rewardsViewModel2: RewardsExchangeViewModel, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
+class ViewModelTaskLambda(val id: Int, val rewardsViewModel2: ScreenViewModel, continuation: Continuation<Any?>?) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var n: Int = 0
     override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
         return ViewModelTaskLambda(id, rewardsViewModel2, continuation as Continuation<Any?>) as Continuation<Unit>

@@ -31,6 +31,8 @@ class FeedbackConfirmationViewModel(
     /**
      * Each text flow is mapped from the same state and deduplicated so the view only rebinds on
      * real changes.
+     * All four derived states map the same settings flow; the FeedbackStateFunctions member picks
+     * which projection each one computes.
      */
     val titleText =
         confirmationState.map(FeedbackStateFunctions.titleText).distinctUntilChanged()
@@ -40,11 +42,13 @@ class FeedbackConfirmationViewModel(
         confirmationState.map(FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
     val secondaryButtonText =
         confirmationState.map(FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
-    val closeEvents = EventChannel<Boolean>()
+    val progress = EventChannel<Boolean>()
 
     init {
         // Runs once at construction, after the state holder exists, so the text flows see the
         // adjusted state from their first collection.
+        // The listener is attached only after every derived state is built, so it never sees them
+        // uninitialised.
         confirmationState.update(ReducerAction(this, 11))
     }
 }

@@ -4,7 +4,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 
 import android.os.Bundle
 
-class RewardsExchangeViewModel(
+class ScreenViewModel(
     var sourceId: String,
     val repository: AppContext,
     val cache: Cache2,

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.CancellationError as SilentError
 
-class CheckoutViewModel(
+class AddPceItemViewModel(
     cardRepository: CardRepository,
     prefs: Prefs,
     val menuRepository: CartRepository,
