@@ -5,7 +5,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 data class CommitmentState2(
     val appContext: AppContext,
     val commitments: List<Any?>
-) : UiState2 {
+) : AchievementState {
     val headline: String
     val resources: StringResourceHolder
 

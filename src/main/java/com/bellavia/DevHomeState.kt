@@ -8,4 +8,4 @@ data class DevHomeState constructor(
     val actions: List<Any?>,
     val isLoading: Boolean,
     val isLoggedIn: Boolean,
-) : UiState2
+) : AchievementState

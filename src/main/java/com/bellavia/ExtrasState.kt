@@ -14,7 +14,7 @@ data class ExtrasState constructor(
     val summerOfExtrasCampaign: RewardsExtra?,
     val summerOfExtrasCampaignIndex: Int,
     val isActivatedSummerOfExtras: Boolean,
-) : UiState2 {
+) : AchievementState {
 
     /**
      * These flags are computed once at construction, so a copy with new statuses is needed to

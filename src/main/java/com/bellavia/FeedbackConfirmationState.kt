@@ -8,7 +8,7 @@ public data class FeedbackConfirmationState(
     public val contactRequested: Boolean,
     public val showFeedbackNotification: Boolean,
     public val notificationPermissionIsSet: Boolean
-) : UiState2 {
+) : AchievementState {
     /**
      * Dissatisfied ratings map to the sad animation, neutral and satisfied to the middle one,
      * anything else, such as highly satisfied, to the happy one.

@@ -31,7 +31,7 @@ data class FeedbackState(
     val order: Order?,
     val feedbackIssueList: List<OrderFeedbackIssueData?>,
     val selectedIssueList: List<OrderFeedbackIssueData?>
-) : UiState2 {
+) : AchievementState {
 
     /**
      * Worked out once when the state is built, from the country the service reports.

@@ -14,7 +14,7 @@ data class OrderDetailsState(
     val favoriteName: String?,
     val selectedRestaurantId: Int?,
     val loyaltyStatus: Boolean?
-) : UiState2 {
+) : AchievementState {
 
     /**
      * Returns a copy with only progress changed; everything else is kept.

@@ -9,7 +9,7 @@ data class UpdateCountryState(
     val isRewardsMember: Boolean,
     val countryOptions: List<Country>,
     val groupOrderParticipantInfoState: GroupOrderParticipantInfoState
-) : UiState2 {
+) : AchievementState {
     /**
      * These derived values are fixed at construction, a copy with other countries recomputes them.
      */

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.orderhistory
 import com.bellavia.AppContext
 import com.bellavia.LoadStatus
 import com.bellavia.SectionState
-import com.bellavia.UiState
+import com.bellavia.AchievementState
 import com.bellavia.ordering.model.Order
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -28,7 +28,7 @@ data class OrderHistoryState(
     val isGroupOrderParticipant: Boolean,
     val lastOrderRestaurantId: Int?,
     val favoriteAnimationMap: Map<String, Boolean>
-) : UiState {
+) : AchievementState {
 
     /**
      * Updates only the favorites section status and leaves the recents section as it was.
