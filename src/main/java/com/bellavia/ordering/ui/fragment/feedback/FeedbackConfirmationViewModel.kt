@@ -2,9 +2,7 @@ package com.bellavia.ordering.ui.fragment.feedback
 
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackConfirmationState
-import com.bellavia.FeedbackStateFunctions
 import com.bellavia.PreferencesStore as PreferenceManager
-import com.bellavia.ReducerAction
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -29,19 +27,19 @@ class FeedbackConfirmationViewModel(
     )
 
     /**
-     * Each text flow is mapped from the same state and deduplicated so the view only rebinds on
+     * Each flow is mapped from the same state and deduplicated so the view only rebinds on
      * real changes.
-     * All four derived states map the same settings flow; the FeedbackStateFunctions member picks
-     * which projection each one computes.
+     * All four derived states map the same settings flow; the mapping picks which projection
+     * each one computes (the names the screen's binding reads).
      */
-    val titleText =
-        confirmationState.map(FeedbackStateFunctions.titleText).distinctUntilChanged()
-    val messageText =
-        confirmationState.map(FeedbackStateFunctions.messageText).distinctUntilChanged()
-    val primaryButtonText =
-        confirmationState.map(FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
-    val secondaryButtonText =
-        confirmationState.map(FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
+    val notificationsEnabled =
+        confirmationState.map { it.showFeedbackNotification }.distinctUntilChanged()
+    val animationRes =
+        confirmationState.map { it.animationRes }.distinctUntilChanged()
+    val ratingType =
+        confirmationState.map { it.feedbackRatingType }.distinctUntilChanged()
+    val reminderVisible =
+        confirmationState.map { it.showFollowUp }.distinctUntilChanged()
     val progress = EventChannel<Boolean>()
 
     init {
@@ -49,6 +47,15 @@ class FeedbackConfirmationViewModel(
         // adjusted state from their first collection.
         // The listener is attached only after every derived state is built, so it never sees them
         // uninitialised.
-        confirmationState.update(ReducerAction(this, 11))
+        confirmationState.update {
+            it.copy(showFeedbackNotification = preferenceManager.prefs.getBoolean("show_feedback_notifications", true))
+        }
+    }
+
+    /**
+     * The screen reports on each resume whether the system lets the app post notifications.
+     */
+    fun notificationsDidChange(enabled: Boolean) {
+        confirmationState.update { it.copy(notificationPermissionIsSet = enabled) }
     }
 }
