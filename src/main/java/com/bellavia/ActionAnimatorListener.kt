@@ -56,7 +56,7 @@ class ActionAnimatorListener(
                     rating.post(unit)
                     // Reads the state after all updates above, so the pill check sees the new
                     // rating.
-                    val value = (stateFlow.store as Dispatcher2).flow.value as UiState
+                    val value = (stateFlow.store as Dispatcher2).flow.value as FeedbackState
                     val showPills = value.showPills
                     // Pills are posted and state copied only when the displayed flag differs from
                     // showPills, so repeats don't post again.

@@ -459,7 +459,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 )
             }
             21 -> {
-                p1 as UiState
+                p1 as FeedbackState
                 capturedValue as PointsInfo
                 val issues = p1.feedbackIssueList.map { issue ->
                     if (issue.value == capturedValue.value) {
@@ -470,11 +470,11 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 }
                 p1.copy(
                     feedbackIssueList = issues,
-                    selectedIssues = issues.filter { it.selected },
+                    selectedIssueList = issues.filter { it.selected },
                 )
             }
             22 -> {
-                p1 as UiState
+                p1 as FeedbackState
                 capturedValue as FeedbackRatingType
                 val intCapturedValue = R.string.feedback_what_was_not_quite_right
                 when (capturedValue) {
@@ -522,7 +522,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 }
             }
             23 -> {
-                p1 as UiState
+                p1 as FeedbackState
                 capturedValue as Subscription
                 p1.copy(orderId = capturedValue.subscriptionId)
             }

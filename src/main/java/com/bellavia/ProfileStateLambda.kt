@@ -15,7 +15,7 @@ class ProfileStateLambda(
         when (this.kind) {
             // Kinds 0 and 4 replace the whole profile; the others copy a single field.
             0 -> {
-                return (state as UiState).copy(profile = this.profile)
+                return (state as FeedbackState).copy(profile = this.profile)
             }
 
             1 -> {

@@ -1,8 +1,8 @@
 package com.bellavia
 
 // Mode 0 copies the first issue's value into the state; any other mode copies the comment-pill flag
-class StateCopyFunction(private val viewModel: FeedbackViewModel, private val mode: Int) : Function1<UiState, UiState> {
-    override fun invoke(s: UiState): UiState {
+class StateCopyFunction(private val viewModel: FeedbackViewModel, private val mode: Int) : Function1<FeedbackState, FeedbackState> {
+    override fun invoke(s: FeedbackState): FeedbackState {
         return when (mode) {
             0 -> {
                 val currentState = viewModel.feedbackStore.feedbackState.value

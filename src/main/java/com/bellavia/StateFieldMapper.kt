@@ -92,12 +92,12 @@ class StateFieldMapper(
             21 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.animationRes) }
             22 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFollowUp) }
             23 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFeedbackNotification) }
-            24 -> { val s = stateFlow.value as UiState; collector.emit(s.showFeedbackError) }
-            25 -> { val s = stateFlow.value as UiState; collector.emit(s.showCommentError) }
-            26 -> { val s = stateFlow.value as UiState; collector.emit(s.showPillsError) }
-            27 -> { val s = stateFlow.value as UiState; collector.emit(s.commentHint) }
-            28 -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackIssueList.map { IssuePillViewType(it) }) }
-            else -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackComment) }
+            24 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showFeedbackError) }
+            25 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showCommentError) }
+            26 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showPillsError) }
+            27 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.commentHint) }
+            28 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.feedbackIssueList.map { IssuePillViewType(it) }) }
+            else -> { val s = stateFlow.value as FeedbackState; collector.emit(s.feedbackComment) }
         }
     }
 }

@@ -24,11 +24,11 @@ class StateSelectingFlow(
         // Each index casts stateSource.value to one state type; pairing an index with a holder of
         // another type throws ClassCastException on the first emit.
         when (caseIndex) {
-            0  -> upstream.emit((stateSource.value as UiState).showPills)
-            1  -> upstream.emit((stateSource.value as UiState).showComments)
-            2  -> upstream.emit((stateSource.value as UiState).ratingsHeader)
-            3  -> upstream.emit((stateSource.value as UiState).otherDetailHint)
-            4  -> upstream.emit((stateSource.value as UiState).ratingsSubText)
+            0  -> upstream.emit((stateSource.value as FeedbackState).showPills)
+            1  -> upstream.emit((stateSource.value as FeedbackState).showComments)
+            2  -> upstream.emit((stateSource.value as FeedbackState).ratingsHeader)
+            3  -> upstream.emit((stateSource.value as FeedbackState).otherDetailHint)
+            4  -> upstream.emit((stateSource.value as FeedbackState).ratingsSubText)
             5  -> upstream.emit((stateSource.value as FoodprintHistoryState).isVisible)
             6  -> upstream.emit((stateSource.value as FoodprintHistoryState).isExpanded)
             7  -> upstream.emit((stateSource.value as FoodprintHistoryState).isLoading)
