@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
 import com.bellavia.ordering.ui.fragment.extras.details.extra.ExtraDetailsFragment
 import com.bellavia.ordering.ui.fragment.fac.delivery.instructions.DeliveryInstructionsFragment
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
 import com.fullstory.FS
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
@@ -452,10 +453,10 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 Unit
             }
             20 -> {
-                p1 as FeedbackSettings
-                capturedValue as FeedbackViewModel
+                p1 as FeedbackConfirmationState
+                capturedValue as FeedbackConfirmationViewModel
                 p1.copy(
-                    notificationsEnabled = capturedValue.settings.preferences.getBoolean("show_feedback_notifications", true),
+                    showFeedbackNotification = capturedValue.preferenceManager.prefs.getBoolean("show_feedback_notifications", true),
                 )
             }
             21 -> {

@@ -88,10 +88,10 @@ class StateFieldMapper(
                 })
             }
             19 -> { val s = stateFlow.value as SummaryState; collector.emit(s.items) }
-            20 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.feedbackRatingType) }
-            21 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.animationRes) }
-            22 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFollowUp) }
-            23 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFeedbackNotification) }
+            20 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.feedbackRatingType) }
+            21 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.animationRes) }
+            22 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.showFollowUp) }
+            23 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.showFeedbackNotification) }
             24 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showFeedbackError) }
             25 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showCommentError) }
             26 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showPillsError) }

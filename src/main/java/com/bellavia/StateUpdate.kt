@@ -132,13 +132,13 @@ class StateUpdate(
             }
 
             12 -> {
-                val settings = input as FeedbackSettings
-                settings.copy(rewardSummaryCard = value)
+                val settings = input as FeedbackConfirmationState
+                settings.copy(notificationPermissionIsSet = value)
             }
 
             13 -> {
-                val settings = input as FeedbackSettings
-                settings.copy(cartRewardsEstimates = value)
+                val settings = input as FeedbackConfirmationState
+                settings.copy(showFeedbackNotification = value)
             }
 
             // Kind 14 reports an empty address separately from a malformed one.

@@ -16,7 +16,7 @@ import androidx.lifecycle.map
 class FeedbackConfirmationViewModel(
     feedbackRatingType: FeedbackRatingType,
     showClose: Boolean,
-    private val preferenceManager: PreferenceManager,
+    val preferenceManager: PreferenceManager,
 ) : BaseViewModel() {
 
     /**
