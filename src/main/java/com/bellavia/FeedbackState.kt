@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.IssuePill as OrderFeedbackIssueData
 
 /**
  * Screen state for rating an order; every change goes through copy, so each instance stays
@@ -36,7 +37,7 @@ data class FeedbackState(
     /**
      * Worked out once when the state is built, from the country the service reports.
      */
-    val contactNote: String = CountryInfo.of(appContext.country()).details.contactNote
+    val contactNote: String = ResourceProvider2.forCountry(appContext.baseCountry).urls.contactUrl
 
     // Clears all error flags, keeping everything else.
     fun reset(): FeedbackState {

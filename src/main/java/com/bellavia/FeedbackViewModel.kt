@@ -120,7 +120,7 @@ class FeedbackViewModel(
             store.update(DispatchFunction12(8))
             store.update(LambdaSwitchFunction(feedbackType, 21))
             // The extra state update runs only for the OTHER pill type.
-            if (feedbackType.type == SortOption.OTHER.value) {
+            if (feedbackType.value == SortOption.OTHER.value) {
                 store.update(StateCopyFunction(this, 0))
             }
             // The close event is posted before the feedback type event.

@@ -461,17 +461,17 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
             }
             21 -> {
                 p1 as FeedbackState
-                capturedValue as PointsInfo
+                capturedValue as IssuePill
                 val issues = p1.feedbackIssueList.map { issue ->
                     if (issue.value == capturedValue.value) {
-                        issue.copy(selected = !capturedValue.selected)
+                        issue.copy(isSelected = !capturedValue.isSelected)
                     } else {
-                        issue.copy(selected = issue.selected)
+                        issue.copy(isSelected = issue.isSelected)
                     }
                 }
                 p1.copy(
                     feedbackIssueList = issues,
-                    selectedIssueList = issues.filter { it.selected },
+                    selectedIssueList = issues.filter { it.isSelected },
                 )
             }
             22 -> {
