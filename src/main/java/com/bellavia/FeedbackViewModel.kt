@@ -10,7 +10,7 @@ import com.bellavia.ObservableState as StateStore
 
 class FeedbackViewModel(
     orderId: String,
-    apiService: ApiService,
+    apiService: AppContext,
     val cardRepository: CardRepository,
     val preferencesManager: Network3,
     val navigationEventDispatcher: FeedbackSubmitter,
@@ -21,12 +21,13 @@ class FeedbackViewModel(
 ) : DialogViewModel(), ISelector, IssuePillListener {
 
     /**
-     * Order id and service first, eight false flags, seven null fields, then two empty lists.
+     * Order id and app context first, nine false flags, seven null fields, then two empty lists.
      */
     val state = StateStore(
             FeedbackState(
                 orderId,
                 apiService,
+                false,
                 false,
                 false,
                 false,
