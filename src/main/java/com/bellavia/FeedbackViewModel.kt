@@ -4,7 +4,9 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.ObservableState as StateStore
 
@@ -48,43 +50,45 @@ class FeedbackViewModel(
             )
      )
 
-    val orderIdFlow: FlowSource
+    val orderIdFlow: LiveData<List<IssuePill?>>
 
-    val isSubmittingFlow: ReadableState
+    val feedbackRatingSubmissionError1: LiveData<String?>
 
-    val selectedA11yFlow: ReadableState
+    val feedbackSelectedRating: LiveData<Boolean>
 
-    val selectedExperienceFlow: ReadableState
+    val feedbackRevealRecyclerView: LiveData<Boolean>
 
-    val selectedFoodFlow: ReadableState
+    val feedbackRatingSubmissionErrorTitle: LiveData<StringResourceHolder?>
 
-    val selectedOrderFlow: ReadableState
+    val feedbackRatingHeader: LiveData<StringResourceHolder>
 
-    val selectedVisitFlow: ReadableState
+    val feedbackRatingSubtitle: LiveData<StringResourceHolder?>
 
-    val selectedPill1Flow: ReadableState
+    val feedbackRatingSubmissionErrorSubtitle: LiveData<Boolean>
 
-    val selectedPill2Flow: ReadableState
+    val feedbackWillShowError: LiveData<Boolean>
 
-    val selectedPill3Flow: ReadableState
+    val feedbackCommentSubmissionError1: LiveData<Boolean>
 
-    val selectedPill4Flow: ReadableState
+    val feedbackCommentHint: LiveData<StringResourceHolder>
 
     init {
         // All derived flows below share this one source; each is passed through distinct so only
         // changed values are emitted.
-        val stateFlow = state.flow as Dispatcher2
-        orderIdFlow = FlowMapper(stateFlow, stateFlow, 28).distinctUntilChanged()
-        isSubmittingFlow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 29).distinctUntilChanged())
-        selectedA11yFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 0).distinctUntilChanged())
-        selectedExperienceFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 1).distinctUntilChanged())
-        selectedFoodFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 2).distinctUntilChanged())
-        selectedOrderFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 3).distinctUntilChanged())
-        selectedVisitFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 4).distinctUntilChanged())
-        selectedPill1Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 24).distinctUntilChanged())
-        selectedPill2Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 25).distinctUntilChanged())
-        selectedPill3Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 26).distinctUntilChanged())
-        selectedPill4Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 27).distinctUntilChanged())
+        // Each one projects the field the grab-bags' case gave it (StateFieldMapper 24-29,
+        // StateSelectingFlow 0-4), under the name the screen's binding reads.
+        val stateFlow = state
+        orderIdFlow = stateFlow.map { it.feedbackIssueList }.distinctUntilChanged()
+        feedbackRatingSubmissionError1 = stateFlow.map { it.feedbackComment }.distinctUntilChanged()
+        feedbackSelectedRating = stateFlow.map { it.showPills }.distinctUntilChanged()
+        feedbackRevealRecyclerView = stateFlow.map { it.showComments }.distinctUntilChanged()
+        feedbackRatingSubmissionErrorTitle = stateFlow.map { it.ratingsHeader }.distinctUntilChanged()
+        feedbackRatingHeader = stateFlow.map { it.otherDetailHint }.distinctUntilChanged()
+        feedbackRatingSubtitle = stateFlow.map { it.ratingsSubText }.distinctUntilChanged()
+        feedbackRatingSubmissionErrorSubtitle = stateFlow.map { it.showFeedbackError }.distinctUntilChanged()
+        feedbackWillShowError = stateFlow.map { it.showCommentError }.distinctUntilChanged()
+        feedbackCommentSubmissionError1 = stateFlow.map { it.showPillsError }.distinctUntilChanged()
+        feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
     val feedbackOptionChannel = LiveEvent(1)
