@@ -9,6 +9,8 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.ObservableState as StateStore
+import com.bellavia.ViewModelEventListener as ISelector
+import com.bellavia.EventChannel as LiveEvent
 
 class FeedbackViewModel(
     orderId: String,
@@ -20,7 +22,7 @@ class FeedbackViewModel(
     val analyticsManager: EmptyFlowMapper,
     val resourceProvider: Broker,
     val userTypeProvider: OrderRepository2
-) : DialogViewModel(), ISelector, IssuePillListener {
+) : DialogViewModel(), ISelector<Any?>, IssuePillListener {
 
     /**
      * Order id and app context first, nine false flags, seven null fields, then two empty lists.
@@ -91,11 +93,11 @@ class FeedbackViewModel(
         feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
-    val feedbackOptionChannel = LiveEvent(1)
+    val feedbackOptionChannel = LiveEvent<Any?>(1)
 
-    val navigationChannel = LiveEvent(1)
+    val navigationChannel = LiveEvent<Any?>(1)
 
-    val feedbackTypeChannel = LiveEvent(1)
+    val feedbackTypeChannel = LiveEvent<Any?>(1)
 
     init {
         val scope = this.viewModelScope
@@ -129,7 +131,7 @@ class FeedbackViewModel(
                 store.update(StateCopyFunction(this, 0))
             }
             // The close event is posted before the feedback type event.
-            closeChannel.post(true)
+            closeEvents.post(true)
             feedbackTypeChannel.post(Unit)
         }
     }
@@ -159,7 +161,7 @@ class FeedbackViewModel(
            515445
         )
         // Posted through the shared dialog channel, so the dialog is shown by whoever observes it.
-        val channel = dialogChannel
+        val channel = dialogEvents
         channel.post(dialogState)
     }
 }

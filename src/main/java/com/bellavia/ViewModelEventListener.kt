@@ -15,6 +15,8 @@ interface ViewModelEventListener<T> {
 
     fun onAction(id: Int, data: T) {}
 
+    fun onItemAction(id: Int, data: T) {}
+
     fun handleAction(actionId: Int, data: T) {}
 
     fun onChange(actionId: Int, data: T) {}
