@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.core.widget.NestedScrollView;
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import android.widget.TextView;
 import android.view.View;
@@ -21,7 +22,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
     public final TextView reminderView;
     public final TextView rateAppView;
     public final LottieAnimationView animationView;
-    protected FeedbackRatingViewModel viewModel;
+    protected FeedbackConfirmationViewModel viewModel;
 
     protected FeedbackBindingBase(Object bindingComponent, View root, ChipotleButton doneButton, NestedScrollView scrollView, SwitchMaterial notificationSwitch, TextView feedbackMessageView, TextView reminderView, TextView rateAppView, LottieAnimationView animationView) {
         super(bindingComponent, root, 4);
@@ -34,7 +35,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
         this.animationView = animationView;
     }
 
-    public FeedbackRatingViewModel getViewModel() {
+    public FeedbackConfirmationViewModel getViewModel() {
         return viewModel;
     }
 

@@ -9,10 +9,11 @@ import com.bellavia.DialogContentObserver
 import com.bellavia.FeedbackBindingBase
 import com.bellavia.FeedbackConfirmationFragmentArgs
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
-import com.bellavia.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewModel, FeedbackBindingBase>() {
 
@@ -22,7 +23,7 @@ class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewM
 
     override val layoutId: Int get() = R.layout.fragment_feedback_confirmation
 
-    override val viewModel: BaseViewModel
+    override val viewModel: FeedbackRatingViewModel
         get() = sharedViewModel
 
     /**
@@ -32,17 +33,17 @@ class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewM
     override fun onResume() {
         super.onResume()
         sharedViewModel.notificationsDidChange(
-            NotificationChecker(context as Activity).notificationManager.areNotificationsEnabled()
+            NotificationManagerCompat.from(context as Activity).areNotificationsEnabled()
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The screen is disabled while a request is in progress to block repeat input.
-        sharedViewModel.progress.observe(viewLifecycleOwner, DialogContentObserver { isLoading ->
-            binding.root.isEnabled = !isLoading
-        })
-        FS.unmask(binding.root)
+        sharedViewModel.progress.observe(viewLifecycleOwner, DialogContentObserver({ isLoading: Boolean ->
+            binding!!.root.isEnabled = !isLoading
+        }, 1))
+        FS.unmask(binding!!.root)
     }
 
     companion object {

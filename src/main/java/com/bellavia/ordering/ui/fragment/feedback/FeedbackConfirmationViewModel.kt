@@ -5,7 +5,7 @@ import com.bellavia.FeedbackConfirmationState
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
