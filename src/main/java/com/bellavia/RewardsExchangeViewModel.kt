@@ -4,7 +4,12 @@ import com.bellavia.CardRepository as FindAppContextHolder
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.ordering.model.StringResourceHolder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class RewardsExchangeViewModel(
@@ -14,25 +19,25 @@ class RewardsExchangeViewModel(
     val eventSink: DataLoaders,
 ) : BaseViewModel() {
     /**
-     * All four flows below read the same state holder; the last argument (10 to 13) selects which
-     * slice each one projects.
+     * All four flows below read the same state holder; each projects the slice the grab-bag's
+     * case (StateFieldMapper 10 to 13) gave it.
      */
-    val stateHolder: EventChannel2 = EventChannel2(NavigationState(extra, hl))
-    private val stateFlowHolder: StateFlowHolder2<*> = stateHolder.state as StateFlowHolder2<*>
-    val balanceFlow: AllergyCallback =
-        ContextDrawableHelper.A(FlowUtils.y(IndexedFlowCollector(this.stateFlowHolder, this.stateFlowHolder, 10)))
-    val statusFlow: AllergyCallback =
-        ContextDrawableHelper.A(FlowUtils.y(IndexedFlowCollector(this.stateFlowHolder, this.stateFlowHolder, 11)))
-    val historyFlow: AllergyCallback =
-        ContextDrawableHelper.A(FlowUtils.y(IndexedFlowCollector(this.stateFlowHolder, this.stateFlowHolder, 12)))
-    val offersFlow: AllergyCallback =
-        ContextDrawableHelper.A(FlowUtils.y(IndexedFlowCollector(this.stateFlowHolder, this.stateFlowHolder, 13)))
+    val stateHolder = EventChannel2(NavigationState(extra, hl))
+    private val stateFlowHolder: StateFlowHolder2<NavigationState> = stateHolder.state
+    val balanceFlow: LiveData<RewardsExtra> =
+        this.stateFlowHolder.map { it.rewardsExtra }.distinctUntilChanged().asLiveData()
+    val statusFlow: LiveData<StringResourceHolder?> =
+        this.stateFlowHolder.map { it.primaryText }.distinctUntilChanged().asLiveData()
+    val historyFlow: LiveData<StringResourceHolder?> =
+        this.stateFlowHolder.map { it.secondaryText }.distinctUntilChanged().asLiveData()
+    val offersFlow: LiveData<Boolean> =
+        this.stateFlowHolder.map { it.isEnabled }.distinctUntilChanged().asLiveData()
 
-    val eventChannel: rg9 = rg9(1)
+    val eventChannel = EventChannel<Any?>(1)
 
     init {
         // Starts loading as soon as the view model exists, in the view model's own scope so it is
         // cancelled when the view model is cleared.
-        this.viewModelScope.launch(block = StartupSuspendLambda(this, null, 0))
+        this.viewModelScope.launch { StartupSuspendLambda(this@RewardsExchangeViewModel, 0).run() }
     }
 }
