@@ -4,13 +4,17 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.ObservableState as StateStore
+import com.bellavia.ViewModelEventListener as ISelector
+import com.bellavia.EventChannel as LiveEvent
 
 class FeedbackViewModel(
     orderId: String,
-    apiService: ApiService,
+    apiService: AppContext,
     val cardRepository: CardRepository,
     val preferencesManager: Network3,
     val navigationEventDispatcher: FeedbackSubmitter,
@@ -18,15 +22,16 @@ class FeedbackViewModel(
     val analyticsManager: EmptyFlowMapper,
     val resourceProvider: Broker,
     val userTypeProvider: OrderRepository2
-) : DialogViewModel(), ISelector, IssuePillListener {
+) : DialogViewModel(), ISelector<Any?>, IssuePillListener {
 
     /**
-     * Order id and service first, eight false flags, seven null fields, then two empty lists.
+     * Order id and app context first, nine false flags, seven null fields, then two empty lists.
      */
     val state = StateStore(
             FeedbackState(
                 orderId,
                 apiService,
+                false,
                 false,
                 false,
                 false,
@@ -47,50 +52,52 @@ class FeedbackViewModel(
             )
      )
 
-    val orderIdFlow: FlowSource
+    val orderIdFlow: LiveData<List<IssuePill?>>
 
-    val isSubmittingFlow: ReadableState
+    val feedbackRatingSubmissionError1: LiveData<String?>
 
-    val selectedA11yFlow: ReadableState
+    val feedbackSelectedRating: LiveData<Boolean>
 
-    val selectedExperienceFlow: ReadableState
+    val feedbackRevealRecyclerView: LiveData<Boolean>
 
-    val selectedFoodFlow: ReadableState
+    val feedbackRatingSubmissionErrorTitle: LiveData<StringResourceHolder?>
 
-    val selectedOrderFlow: ReadableState
+    val feedbackRatingHeader: LiveData<StringResourceHolder>
 
-    val selectedVisitFlow: ReadableState
+    val feedbackRatingSubtitle: LiveData<StringResourceHolder?>
 
-    val selectedPill1Flow: ReadableState
+    val feedbackRatingSubmissionErrorSubtitle: LiveData<Boolean>
 
-    val selectedPill2Flow: ReadableState
+    val feedbackWillShowError: LiveData<Boolean>
 
-    val selectedPill3Flow: ReadableState
+    val feedbackCommentSubmissionError1: LiveData<Boolean>
 
-    val selectedPill4Flow: ReadableState
+    val feedbackCommentHint: LiveData<StringResourceHolder>
 
     init {
         // All derived flows below share this one source; each is passed through distinct so only
         // changed values are emitted.
-        val stateFlow = state.flow as Dispatcher2
-        orderIdFlow = FlowMapper(stateFlow, stateFlow, 28).distinctUntilChanged()
-        isSubmittingFlow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 29).distinctUntilChanged())
-        selectedA11yFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 0).distinctUntilChanged())
-        selectedExperienceFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 1).distinctUntilChanged())
-        selectedFoodFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 2).distinctUntilChanged())
-        selectedOrderFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 3).distinctUntilChanged())
-        selectedVisitFlow = CoroutineUtils.asState(FeedbackFlowMapper(stateFlow, stateFlow, 4).distinctUntilChanged())
-        selectedPill1Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 24).distinctUntilChanged())
-        selectedPill2Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 25).distinctUntilChanged())
-        selectedPill3Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 26).distinctUntilChanged())
-        selectedPill4Flow = CoroutineUtils.asState(FlowMapper(stateFlow, stateFlow, 27).distinctUntilChanged())
+        // Each one projects the field the grab-bags' case gave it (StateFieldMapper 24-29,
+        // StateSelectingFlow 0-4), under the name the screen's binding reads.
+        val stateFlow = state
+        orderIdFlow = stateFlow.map { it.feedbackIssueList }.distinctUntilChanged()
+        feedbackRatingSubmissionError1 = stateFlow.map { it.feedbackComment }.distinctUntilChanged()
+        feedbackSelectedRating = stateFlow.map { it.showPills }.distinctUntilChanged()
+        feedbackRevealRecyclerView = stateFlow.map { it.showComments }.distinctUntilChanged()
+        feedbackRatingSubmissionErrorTitle = stateFlow.map { it.ratingsHeader }.distinctUntilChanged()
+        feedbackRatingHeader = stateFlow.map { it.otherDetailHint }.distinctUntilChanged()
+        feedbackRatingSubtitle = stateFlow.map { it.ratingsSubText }.distinctUntilChanged()
+        feedbackRatingSubmissionErrorSubtitle = stateFlow.map { it.showFeedbackError }.distinctUntilChanged()
+        feedbackWillShowError = stateFlow.map { it.showCommentError }.distinctUntilChanged()
+        feedbackCommentSubmissionError1 = stateFlow.map { it.showPillsError }.distinctUntilChanged()
+        feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
-    val feedbackOptionChannel = LiveEvent(1)
+    val feedbackOptionChannel = LiveEvent<Any?>(1)
 
-    val navigationChannel = LiveEvent(1)
+    val navigationChannel = LiveEvent<Any?>(1)
 
-    val feedbackTypeChannel = LiveEvent(1)
+    val feedbackTypeChannel = LiveEvent<Any?>(1)
 
     init {
         val scope = this.viewModelScope
@@ -120,11 +127,11 @@ class FeedbackViewModel(
             store.update(DispatchFunction12(8))
             store.update(LambdaSwitchFunction(feedbackType, 21))
             // The extra state update runs only for the OTHER pill type.
-            if (feedbackType.type == SortOption.OTHER.value) {
+            if (feedbackType.value == SortOption.OTHER.value) {
                 store.update(StateCopyFunction(this, 0))
             }
             // The close event is posted before the feedback type event.
-            closeChannel.post(true)
+            closeEvents.post(true)
             feedbackTypeChannel.post(Unit)
         }
     }
@@ -154,7 +161,7 @@ class FeedbackViewModel(
            515445
         )
         // Posted through the shared dialog channel, so the dialog is shown by whoever observes it.
-        val channel = dialogChannel
+        val channel = dialogEvents
         channel.post(dialogState)
     }
 }

@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.fragment.developer.components.ComponentsFragment
 import com.bellavia.ordering.ui.fragment.extras.details.extra.ExtraDetailsFragment
 import com.bellavia.ordering.ui.fragment.fac.delivery.instructions.DeliveryInstructionsFragment
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
 import com.fullstory.FS
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
@@ -452,29 +453,29 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 Unit
             }
             20 -> {
-                p1 as FeedbackSettings
-                capturedValue as FeedbackViewModel
+                p1 as FeedbackConfirmationState
+                capturedValue as FeedbackConfirmationViewModel
                 p1.copy(
-                    notificationsEnabled = capturedValue.settings.preferences.getBoolean("show_feedback_notifications", true),
+                    showFeedbackNotification = capturedValue.preferenceManager.prefs.getBoolean("show_feedback_notifications", true),
                 )
             }
             21 -> {
-                p1 as UiState
-                capturedValue as PointsInfo
+                p1 as FeedbackState
+                capturedValue as IssuePill
                 val issues = p1.feedbackIssueList.map { issue ->
                     if (issue.value == capturedValue.value) {
-                        issue.copy(selected = !capturedValue.selected)
+                        issue.copy(isSelected = !capturedValue.isSelected)
                     } else {
-                        issue.copy(selected = issue.selected)
+                        issue.copy(isSelected = issue.isSelected)
                     }
                 }
                 p1.copy(
                     feedbackIssueList = issues,
-                    selectedIssues = issues.filter { it.selected },
+                    selectedIssueList = issues.filter { it.isSelected },
                 )
             }
             22 -> {
-                p1 as UiState
+                p1 as FeedbackState
                 capturedValue as FeedbackRatingType
                 val intCapturedValue = R.string.feedback_what_was_not_quite_right
                 when (capturedValue) {
@@ -522,7 +523,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                 }
             }
             23 -> {
-                p1 as UiState
+                p1 as FeedbackState
                 capturedValue as Subscription
                 p1.copy(orderId = capturedValue.subscriptionId)
             }

@@ -88,16 +88,16 @@ class StateFieldMapper(
                 })
             }
             19 -> { val s = stateFlow.value as SummaryState; collector.emit(s.items) }
-            20 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.feedbackRatingType) }
-            21 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.animationRes) }
-            22 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFollowUp) }
-            23 -> { val s = stateFlow.value as FeedbackSettings; collector.emit(s.showFeedbackNotification) }
-            24 -> { val s = stateFlow.value as UiState; collector.emit(s.showFeedbackError) }
-            25 -> { val s = stateFlow.value as UiState; collector.emit(s.showCommentError) }
-            26 -> { val s = stateFlow.value as UiState; collector.emit(s.showPillsError) }
-            27 -> { val s = stateFlow.value as UiState; collector.emit(s.commentHint) }
-            28 -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackIssueList.map { IssuePillViewType(it) }) }
-            else -> { val s = stateFlow.value as UiState; collector.emit(s.feedbackComment) }
+            20 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.feedbackRatingType) }
+            21 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.animationRes) }
+            22 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.showFollowUp) }
+            23 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.showFeedbackNotification) }
+            24 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showFeedbackError) }
+            25 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showCommentError) }
+            26 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.showPillsError) }
+            27 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.commentHint) }
+            28 -> { val s = stateFlow.value as FeedbackState; collector.emit(s.feedbackIssueList.map { IssuePillViewType(it) }) }
+            else -> { val s = stateFlow.value as FeedbackState; collector.emit(s.feedbackComment) }
         }
     }
 }

@@ -2,12 +2,10 @@ package com.bellavia.ordering.ui.fragment.feedback
 
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackConfirmationState
-import com.bellavia.FeedbackStateFunctions
 import com.bellavia.PreferencesStore as PreferenceManager
-import com.bellavia.ReducerAction
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
@@ -18,7 +16,7 @@ import androidx.lifecycle.map
 class FeedbackConfirmationViewModel(
     feedbackRatingType: FeedbackRatingType,
     showClose: Boolean,
-    private val preferenceManager: PreferenceManager,
+    val preferenceManager: PreferenceManager,
 ) : BaseViewModel() {
 
     /**
@@ -29,22 +27,35 @@ class FeedbackConfirmationViewModel(
     )
 
     /**
-     * Each text flow is mapped from the same state and deduplicated so the view only rebinds on
+     * Each flow is mapped from the same state and deduplicated so the view only rebinds on
      * real changes.
+     * All four derived states map the same settings flow; the mapping picks which projection
+     * each one computes (the names the screen's binding reads).
      */
-    val titleText =
-        confirmationState.map(FeedbackStateFunctions.titleText).distinctUntilChanged()
-    val messageText =
-        confirmationState.map(FeedbackStateFunctions.messageText).distinctUntilChanged()
-    val primaryButtonText =
-        confirmationState.map(FeedbackStateFunctions.primaryButtonText).distinctUntilChanged()
-    val secondaryButtonText =
-        confirmationState.map(FeedbackStateFunctions.secondaryButtonText).distinctUntilChanged()
-    val closeEvents = EventChannel<Boolean>()
+    val notificationsEnabled =
+        confirmationState.map { it.showFeedbackNotification }.distinctUntilChanged()
+    val animationRes =
+        confirmationState.map { it.animationRes }.distinctUntilChanged()
+    val ratingType =
+        confirmationState.map { it.feedbackRatingType }.distinctUntilChanged()
+    val reminderVisible =
+        confirmationState.map { it.showFollowUp }.distinctUntilChanged()
+    val progress = EventChannel<Boolean>()
 
     init {
         // Runs once at construction, after the state holder exists, so the text flows see the
         // adjusted state from their first collection.
-        confirmationState.update(ReducerAction(this, 11))
+        // The listener is attached only after every derived state is built, so it never sees them
+        // uninitialised.
+        confirmationState.update {
+            it.copy(showFeedbackNotification = preferenceManager.prefs.getBoolean("show_feedback_notifications", true))
+        }
+    }
+
+    /**
+     * The screen reports on each resume whether the system lets the app post notifications.
+     */
+    fun notificationsDidChange(enabled: Boolean) {
+        confirmationState.update { it.copy(notificationPermissionIsSet = enabled) }
     }
 }
