@@ -15,12 +15,12 @@ public final class ActivityEvent implements Serializable
         this.name = name;
         this.id = id;
         this.data = data;
-        AddMethod.getString("correlationID", "", data);
-        Map map = AddMethod.getTypedMap(Object.class, data, "activity", null);
+        MapDataReader.getStringOrDefault("correlationID", "", data);
+        Map map = MapDataReader.getMapOrDefault(Object.class, data, "activity", null);
         if (MenuLookup.isNullOrEmpty(map))
             description = "";
         else
-            description = AddMethod.getString("", "", map);
+            description = MapDataReader.getStringOrDefault("", "", map);
     }
     
     public static ActivityEvent fromNullable(final ActivityEventData source)

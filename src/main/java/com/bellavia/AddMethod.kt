@@ -69,29 +69,16 @@ import androidx.compose.ui.input.key.Key
  */
 abstract class AddMethod {
     companion object {
-        /**
-         * ASCII bytes for lower-case hex digits, indexed by nibble value.
-         */
         @JvmField
-        val hexDigits = byteArrayOf(
-            '0'.code.toByte(), '1'.code.toByte(), '2'.code.toByte(), '3'.code.toByte(), '4'.code.toByte(), '5'.code.toByte(), '6'.code.toByte(),
-            '7'.code.toByte(), '8'.code.toByte(), '9'.code.toByte(), 'a'.code.toByte(), 'b'.code.toByte(), 'c'.code.toByte(), 'd'.code.toByte(), 'e'.code.toByte(), 'f'.code.toByte()
-        )
+        val hexDigits = HexLongCodec.hexDigits
 
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getDouble(key: String?, map: Map<*, *>?): Double {
-            val value = getTypedValue(Double::class.javaObjectType, map, key)
-            // An absent key throws here as well, since lookup returns null for it.
-            return value as Double? ?: throw MapValueException("Map contains null value for key")
-        }
+        fun getDouble(key: String?, map: Map<*, *>?): Double = MapDataReader.getDouble(key, map)
 
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getInt(key: String?, map: Map<*, *>?): Int {
-            val value = getTypedValue(Int::class.javaObjectType, map, key)
-            return value as Int? ?: throw MapValueException("Map contains null value for key")
-        }
+        fun getInt(key: String?, map: Map<*, *>?): Int = MapDataReader.getInt(key, map)
 
         @JvmStatic
         fun keyEventToLong(keyEvent: KeyEvent): Long {
@@ -100,9 +87,7 @@ abstract class AddMethod {
 
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getString(key: String?, map: Map<*, *>?): String? {
-            return getTypedValue(String::class.java, map, key) as String?
-        }
+        fun getString(key: String?, map: Map<*, *>?): String? = MapDataReader.getString(key, map)
 
         @JvmStatic
         fun keyActionType(keyEvent: KeyEvent): Int {
@@ -113,146 +98,21 @@ abstract class AddMethod {
             return if (keyEvent.getAction() == 1) 1 else 0
         }
 
-        /**
-         * Unlike the other getters, a null key is looked up rather than rejected. Every element
-         * must be an instance of cls.
-         */
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getTypedList(cls: Class<*>, map: Map<*, *>?, key: String?): List<*>? {
-            if (map == null) {
-                throw MapValueException("Map or key is null")
-            }
-            // An absent key or a null value gives null, not an exception.
-            val value = map[key] ?: return null
-            if (value !is List<*>) {
-                throw MapValueException("Value is not a list")
-            }
-            val iterator = value.iterator()
-            while (iterator.hasNext()) {
-                if (!cls.isInstance(iterator.next())) {
-                    throw MapValueException("List entry is not of expected type")
-                }
-            }
-            return value
-        }
+        fun getTypedList(cls: Class<*>, map: Map<*, *>?, key: String?): List<*>? = MapDataReader.getTypedList(cls, map, key)
 
-        /**
-         * Each element must be a Map with String keys.
-         */
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getListOfMaps(key: String?, map: Map<*, *>?): List<*>? {
-            if (map == null || key == null) {
-                throw MapValueException("Map or key is null")
-            }
-            val value = map[key] ?: return null
-            if (value !is List<*>) {
-                throw MapValueException("Value is not a list")
-            }
-            val iterator = value.iterator()
-            while (iterator.hasNext()) {
-                val next = iterator.next()
-                if (next !is Map<*, *>) {
-                    throw MapValueException("List entry is not of expected type")
-                }
+        fun getListOfMaps(key: String?, map: Map<*, *>?): List<*>? = MapDataReader.getListOfMaps(key, map)
 
-                val entries: Set<Map.Entry<*, *>> = next.entries
-                val iterator2 = entries.iterator()
-                while (iterator2.hasNext()) {
-                    val next2 = iterator2.next()
-                    if (next2.key !is String) {
-                        throw MapValueException("Map entry is not of expected type")
-                    }
-                    if (next2.value != null && !Any::class.java.isInstance(next2.value)) {
-                        throw MapValueException("Map entry is not of expected type")
-                    }
-                }
-            }
-            return value
-        }
-
-        /**
-         * Keys must be Strings, and non-null values must be instances of cls.
-         */
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getTypedMap(cls: Class<*>, map: Map<*, *>?, key: String?): Map<*, *>? {
-            if (map == null || key == null) {
-                throw MapValueException("Map or key is null")
-            }
-            val value = map[key] ?: return null
-            if (value !is Map<*, *>) {
-                throw MapValueException("Value is not a map")
-            }
-            val entries: Set<Map.Entry<*, *>> = value.entries
-            val iterator = entries.iterator()
-            while (iterator.hasNext()) {
-                val next = iterator.next()
-                if (next.key !is String) {
-                    throw MapValueException("Map entry is not of expected type")
-                }
-                if (next.value != null && !cls.isInstance(next.value)) {
-                    throw MapValueException("Map entry is not of expected type")
-                }
-            }
-            return value
-        }
+        fun getTypedMap(cls: Class<*>, map: Map<*, *>?, key: String?): Map<*, *>? = MapDataReader.getTypedMap(cls, map, key)
 
-        /**
-         * Returns null when the key is absent or maps to null. Throws MapValueException for a null
-         * map or key, a wrong type, or a number outside the target range.
-         */
         @JvmStatic
         @Throws(MapValueException::class)
-        fun getTypedValue(cls: Class<*>, map: Map<*, *>?, key: String?): Any? {
-            if (map == null || key == null) {
-                throw MapValueException("Map or key is null")
-            }
-            val value = map[key]
-            try {
-                if (value != null) {
-                    // Numbers are converted between boxed types instead of cast. An Integer 5
-                    // requested as Double gives 5.0. Any other value goes through cls.cast.
-                    if (!Number::class.java.isAssignableFrom(cls) || value !is Number) {
-                        if (String::class.java == cls && value is String) {
-                            return value
-                        }
-                        // A type mismatch makes cast throw ClassCastException, which the catch
-                        // below turns into MapValueException.
-                        return cls.cast(value)
-                    }
-                    val number = value
-                    // The range is checked before narrowing, because toInt and the other
-                    // conversions would silently wrap or truncate. 3.0E9 as Int throws, while 3.7
-                    // as Int passes and becomes 3.
-                    if (isOutOfRange(cls, number)) {
-                        throw MapValueException("Value overflows type $cls")
-                    }
-                    if (Byte::class.javaObjectType == cls) {
-                        return number.toByte()
-                    }
-                    if (Short::class.javaObjectType == cls) {
-                        return number.toShort()
-                    }
-                    if (Int::class.javaObjectType == cls) {
-                        return number.toInt()
-                    }
-                    if (Long::class.javaObjectType == cls) {
-                        return number.toLong()
-                    }
-                    if (Double::class.javaObjectType == cls) {
-                        return number.toDouble()
-                    }
-                    if (Float::class.javaObjectType == cls) {
-                        return number.toFloat()
-                    }
-                }
-                return null
-            } catch (e: ClassCastException) {
-                throw MapValueException(e)
-            }
-        }
+        fun getTypedValue(cls: Class<*>, map: Map<*, *>?, key: String?): Any? = MapDataReader.getTypedValue(cls, map, key)
 
         @JvmField
         val converterPair: SdkRegistryLock = SdkRegistryLock(ClipboardHolder(29), ActionDispatcher2Holder(29))
@@ -287,67 +147,29 @@ abstract class AddMethod {
             return httpUrl.toString().encodeUtf8().md5().hex()
         }
 
-        /**
-         * Only builds the exception; callers throw it.
-         */
         @JvmStatic
-        fun unsignedOverflowException(str: CharSequence): NumberFormatException {
-            return NumberFormatException("String value " + str + " exceeds range of unsigned long.")
-        }
+        fun unsignedOverflowException(str: CharSequence): NumberFormatException = HexLongCodec.unsignedOverflowException(str)
 
         @JvmStatic
-        fun getBooleanOrDefault(key: String?, map: Map<*, *>?, boolean0: Boolean): Boolean {
-            return getValueOrDefault(Boolean::class.javaObjectType, map, key, boolean0) as Boolean
-        }
+        fun getBooleanOrDefault(key: String?, map: Map<*, *>?, boolean0: Boolean): Boolean = MapDataReader.getBooleanOrDefault(key, map, boolean0)
 
         @JvmStatic
-        fun getIntOrDefault(i: Int, map: Map<*, *>?, str: String?): Int {
-            return getValueOrDefault(Int::class.javaObjectType, map, str, i) as Int
-        }
+        fun getIntOrDefault(i: Int, map: Map<*, *>?, str: String?): Int = MapDataReader.getIntOrDefault(i, map, str)
 
         @JvmStatic
-        fun getLongOrDefault(key: String?, default: Long, map: Map<*, *>?): Long {
-            return getValueOrDefault(Long::class.javaObjectType, map, key, default) as Long
-        }
+        fun getLongOrDefault(key: String?, default: Long, map: Map<*, *>?): Long = MapDataReader.getLongOrDefault(key, default, map)
 
         @JvmStatic
-        fun getStringOrDefault(key: String?, str2: String?, map: Map<*, *>?): String? {
-            return getValueOrDefault(String::class.java, map, key, str2) as String?
-        }
+        fun getStringOrDefault(key: String?, str2: String?, map: Map<*, *>?): String? = MapDataReader.getStringOrDefault(key, str2, map)
 
         @JvmStatic
-        fun getListOrDefault(map: Map<*, *>?, key: String?, default: List<*>?): List<*>? {
-            var listOfMaps: List<*>? = null
-            try {
-                listOfMaps = getListOfMaps(key, map)
-            } catch (e: MapValueException) {
-            }
-            return listOfMaps ?: default
-        }
+        fun getListOrDefault(map: Map<*, *>?, key: String?, default: List<*>?): List<*>? = MapDataReader.getListOrDefault(map, key, default)
 
         @JvmStatic
-        fun getMapOrDefault(cls: Class<*>, map: Map<*, *>?, key: String?, default: Map<*, *>?): Map<*, *>? {
-            var typedMap: Map<*, *>? = null
-            try {
-                typedMap = getTypedMap(cls, map, key)
-            } catch (e: MapValueException) {
-            }
-            return typedMap ?: default
-        }
+        fun getMapOrDefault(cls: Class<*>, map: Map<*, *>?, key: String?, default: Map<*, *>?): Map<*, *>? = MapDataReader.getMapOrDefault(cls, map, key, default)
 
-        /**
-         * Any MapValueException, including one for a null map, yields default. So do an absent
-         * key, a null value, a wrong type and an overflow.
-         */
         @JvmStatic
-        fun getValueOrDefault(cls: Class<*>, map: Map<*, *>?, key: String?, default: Any?): Any? {
-            var typedValue: Any? = null
-            try {
-                typedValue = getTypedValue(cls, map, key)
-            } catch (e: MapValueException) {
-            }
-            return typedValue ?: default
-        }
+        fun getValueOrDefault(cls: Class<*>, map: Map<*, *>?, key: String?, default: Any?): Any? = MapDataReader.getValueOrDefault(cls, map, key, default)
 
         @JvmStatic
         fun modifierWithStyle(modifier: Modifier, painter: PainterSource, alignment: AlignmentSpec?, contentScale: ScaleMode?, f: Float, color: ColorFilterHolder?, i: Int): Modifier {
@@ -359,119 +181,14 @@ abstract class AddMethod {
             return modifier.then(ImagePaintElement(painter, qx2, contentScale, f2, color2))
         }
 
-        /**
-         * Parses an unsigned decimal up to 2^64-1 and returns its bit pattern, so values above
-         * Long.MAX_VALUE come back negative. "18446744073709551615" returns -1;
-         * "18446744073709551616" throws.
-         */
         @JvmStatic
-        fun parseUnsignedLong(s: String?): Long {
-            if (s == null) {
-                throw NumberFormatException("s can't be null")
-            }
-            val length = s.length
-            if (length <= 0) {
-                throw NumberFormatException("Empty input string")
-            }
-            var i = 0
-            if (s[0] == '-') {
-                throw NumberFormatException("Illegal leading minus sign on unsigned string " + s + ".")
-            }
-            // At most 18 digits is at most 999,999,999,999,999,999, which is below Long.MAX_VALUE,
-            // so the signed parser is exact and rejects non-digits itself.
-            if (length <= 18) {
-                return java.lang.Long.parseLong(s)
-            }
-            // 2^64-1 has 20 digits, so anything longer overflows whatever its digits are.
-            if (length > 20) {
-                throw unsignedOverflowException(s)
-            }
-            // all digits but the last are accumulated first so that the final step can detect wrap-around
-            var invalid = 0
-            // Character.digit returns -1 for a non-digit. OR-ing every digit into invalid lets one
-            // sign test after the loop catch any bad character.
-            var j3 = 0L
-            val last = length - 1
-            while (i < last) {
-                val digit = Character.digit(s[i], 10)
-                invalid = invalid or digit
-                j3 = j3 * 10L + digit
-                i++
-            }
-            val digit = Character.digit(s[last], 10)
-            if ((invalid or digit) < 0) {
-                throw NumberFormatException("Illegal character in " + s)
-            }
-            // 1844674407370955161 is floor((2^64-1)/10). A larger prefix overflows once the last
-            // digit is appended.
-            if (j3 > 1844674407370955161L) {
-                throw unsignedOverflowException(s)
-            }
-            val long = j3 * 10L
-            val j22 = digit + long
-            // With an in-range prefix, j3*10 may already exceed the signed range and be negative.
-            // Adding the digit can then wrap past 2^64 to a non-negative value. For
-            // "18446744073709551616", -6 + 6 = 0 is caught here, while -6 + 5 = -1 is valid.
-            if (long < 0L && j22 >= 0L) {
-                throw unsignedOverflowException(s)
-            }
-            return j22
-        }
-
-        /**
-         * end is used as a character count from start, not as an end index; the bounds test and
-         * the loop both treat it that way. At most 16 significant hex digits fit the 64 bits
-         * filled four at a time. parseHexLong("ff") is 255.
-         */
-        @JvmStatic
-        fun parseHexLongRange(sequence: CharSequence?, start: Int, end: Int, upperHex: Boolean): Long {
-            if (sequence == null) {
-                throw NumberFormatException("null")
-            }
-            if (end <= 0 || start < 0 || start + end > sequence.length) {
-                throw NumberFormatException("Empty input string")
-            }
-            // Leading zeros do not count toward the 16-digit limit. For parseHexLong,
-            // "00000000000000001" (17 characters) passes, and the zeros shift out harmlessly in
-            // the loop.
-            if (end > 16) {
-                var startIndex = start
-                while (startIndex < sequence.length && sequence[startIndex] == '0') {
-                    startIndex++
-                }
-                if (end - startIndex > 16) {
-                    throw unsignedOverflowException(sequence)
-                }
-            }
-            var index = start
-            var count = 0
-            var long = 0L
-            // becomes negative once an invalid (or, with upperHex, an upper-case) digit is seen
-            var i6 = 0
-            // The loop stops on the first bad character, because OR-ing -1 makes i6 negative. With
-            // upperHex set, any upper-case letter is rejected even though Character.digit accepts
-            // it.
-            while (count < end && i6 >= 0) {
-                val c = sequence[index]
-                val digit = Character.digit(c, 16)
-                if (upperHex && Character.isUpperCase(c)) {
-                    i6 = -1
-                }
-                i6 = i6 or digit
-                long = (long shl 4) or digit.toLong()
-                count++
-                index++
-            }
-            if (i6 < 0) {
-                throw NumberFormatException("Illegal character in " + sequence.subSequence(index, end))
-            }
-            return long
-        }
+        fun parseUnsignedLong(s: String?): Long = HexLongCodec.parseUnsignedLong(s)
 
         @JvmStatic
-        fun parseHexLong(str: String?): Long {
-            return parseHexLongRange(str, 0, if (str != null) str.length else 0, false)
-        }
+        fun parseHexLongRange(sequence: CharSequence?, start: Int, end: Int, upperHex: Boolean): Long = HexLongCodec.parseHexLongRange(sequence, start, end, upperHex)
+
+        @JvmStatic
+        fun parseHexLong(str: String?): Long = HexLongCodec.parseHexLong(str)
 
         /**
          * Reads one line that must hold only a non-negative decimal int. "42\n" gives 42; "42x\n",
@@ -1211,18 +928,7 @@ abstract class AddMethod {
         }
 
         @JvmStatic
-        fun longToHex(i: Int, j: Long): String {
-            // The width is snapped to 16 or 32 characters, so callers get either a bare 64-bit
-            // value or one left-padded to 32.
-            val i2 = when {
-                i > 16 -> 32
-                i < 16 -> 16
-                else -> i
-            }
-            val bArr = ByteArray(i2)
-            writeHexLong(j, bArr, 0, i2)
-            return String(bArr, StandardCharsets.US_ASCII)
-        }
+        fun longToHex(i: Int, j: Long): String = HexLongCodec.longToHex(i, j)
 
         @JvmStatic
         fun SwitchRow(function0: () -> Unit, z: Boolean, title: String, i: Int, composer: Composer, i1: Int) {
@@ -1475,63 +1181,8 @@ abstract class AddMethod {
             }
         }
 
-        /**
-         * Decides whether number cannot be stored in the boxed type cls. Double never overflows.
-         */
         @JvmStatic
-        fun isOutOfRange(cls: Class<*>, number: Number): Boolean {
-            if (Double::class.javaObjectType == cls) {
-                return false
-            }
-            if (Float::class.javaObjectType == cls) {
-                // Only a Double can exceed the float range; 3.4028234663852886E38 is
-                // Float.MAX_VALUE.
-                return if (number !is Double) {
-                    false
-                } else {
-                    val double = number.toDouble()
-                    double > 3.4028234663852886E38 || double < -3.4028234663852886E38
-                }
-            }
-            if (Long::class.javaObjectType == cls) {
-                // Integral inputs are accepted for Long. For floating inputs the bound is 2^63 as
-                // a double.
-                return if (number !is Double && number !is Float) {
-                    false
-                } else {
-                    val double = number.toDouble()
-                    double > 9.223372036854776E18 || double < -9.223372036854776E18
-                }
-            }
-            if (Int::class.javaObjectType == cls) {
-                return if (number !is Double && number !is Float) {
-                    val long = number.toLong()
-                    long > 2147483647L || long < -2147483648L
-                } else {
-                    // Fractional values inside the bounds pass here and are truncated by the later
-                    // conversion.
-                    val double = number.toDouble()
-                    double > 2.147483647E9 || double < -2.147483648E9
-                }
-            }
-            if (Short::class.javaObjectType == cls) {
-                return if (number !is Double && number !is Float) {
-                    val long2 = number.toLong()
-                    long2 > 32767L || long2 < -32768L
-                } else {
-                    val double = number.toDouble()
-                    double > 32767.0 || double < -32768.0
-                }
-            } else if (Byte::class.javaObjectType != cls) {
-                return false
-            } else return if (number !is Double && number !is Float) {
-                val long3 = number.toLong()
-                long3 > 127L || long3 < -128L
-            } else {
-                val double = number.toDouble()
-                double > 127.0 || double < -128.0
-            }
-        }
+        fun isOutOfRange(cls: Class<*>, number: Number): Boolean = MapDataReader.isOutOfRange(cls, number)
 
         /**
          * Throws if j does not survive an Int round trip.
@@ -1680,27 +1331,8 @@ abstract class AddMethod {
             return sb.toString()
         }
 
-        /**
-         * Writes j as lower-case hex into a field of width i2 starting at offset i, with digits
-         * right-aligned and the rest padded with '0' (ASCII 48). Assumes i2 >= 16. With j = 0xff
-         * and i2 = 16, leading zero nibbles = 14, the fill covers [0,14), and "ff" lands at 14 and
-         * 15.
-         */
         @JvmStatic
-        fun writeHexLong(j: Long, bArr: ByteArray, i: Int, i2: Int) {
-            var value = j
-            // number of leading zero nibbles
-            val numberOfLeadingZeros = java.lang.Long.numberOfLeadingZeros(value) ushr 2
-            // Zero-fills only the part that will not hold significant digits; the loop writes the
-            // rest from the right end.
-            Arrays.fill(bArr, i, i2 - 16 + i + numberOfLeadingZeros, 48.toByte())
-            // For j = 0 the loop runs zero times and the fill has already covered all 16
-            // positions.
-            for (step in 0 until 16 - numberOfLeadingZeros) {
-                bArr[i + i2 - 1 - step] = hexDigits[(value and 15L).toInt()]
-                value = value ushr 4
-            }
-        }
+        fun writeHexLong(j: Long, bArr: ByteArray, i: Int, i2: Int) = HexLongCodec.writeHexLong(j, bArr, i, i2)
 
         /**
          * toolbarType is optional and defaults to NONE; destination is required. Neither may be

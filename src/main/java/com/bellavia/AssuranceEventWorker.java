@@ -92,7 +92,7 @@ public final class AssuranceEventWorker extends QueueWorker {
                      Map stateValue = result.value;
                      if (!(stateValue == null || stateValue.isEmpty())) {
                         events.addAll(collector.buildStateEvents("com.adobe.module.eventhub", "EventHub State"));
-                        Map extensions = AddMethod.getMapOrDefault(Object.class, stateValue, "extensions", null);
+                        Map extensions = MapDataReader.getMapOrDefault(Object.class, stateValue, "extensions", null);
                         if (extensions != null) {
                            Iterator extensionIterator = ((Set)extensions.keySet()).iterator();
 

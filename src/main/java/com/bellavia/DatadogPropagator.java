@@ -74,10 +74,10 @@ public final class DatadogPropagator extends ContextExtractor {
                             case 0:
                                 final String traceIdValue = AlphaModifiers.decode(value);
                                 final TraceId zero = TimestampedLabel.EMPTY;
-                                this.traceId = TraceId.from(AddMethod.parseUnsigned(traceIdValue), traceIdValue);
+                                this.traceId = TraceId.from(HexLongCodec.parseUnsignedLong(traceIdValue), traceIdValue);
                                 break;
                             case 1:
-                                this.spanId = AddMethod.parseUnsigned(AlphaModifiers.decode(value));
+                                this.spanId = HexLongCodec.parseUnsignedLong(AlphaModifiers.decode(value));
                                 break;
                             case 2:
                                 this.origin = AlphaModifiers.decode(value);

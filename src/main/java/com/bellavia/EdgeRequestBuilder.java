@@ -64,7 +64,7 @@ public final class EdgeRequestBuilder {
         }
         String timestamp;
         try {
-            timestamp = AddMethod.getString("timestamp", xdm);
+            timestamp = MapDataReader.getString("timestamp", xdm);
         } catch (MapValueException e) {
             Logger.log("Edge", "RequestBuilder",
                     "Unable to read the timestamp from the XDM payload due to unexpected format. Expected String.");

@@ -27,10 +27,10 @@ public final class HexUuid extends TimestampedLabel {
         long leastSigBits;
         if (length > 16) {
             int highLength = length - 16;
-            mostSigBits = AddMethod.parseHexLongRange(text, start, highLength, true);
-            leastSigBits = AddMethod.parseHexLongRange(text, start + highLength, 16, true);
+            mostSigBits = HexLongCodec.parseHexLongRange(text, start, highLength, true);
+            leastSigBits = HexLongCodec.parseHexLongRange(text, start + highLength, 16, true);
         } else {
-            leastSigBits = AddMethod.parseHexLongRange(text, start, length, true);
+            leastSigBits = HexLongCodec.parseHexLongRange(text, start, length, true);
             mostSigBits = 0L;
         }
         if (length == 32) {
@@ -60,8 +60,8 @@ public final class HexUuid extends TimestampedLabel {
         String hexString = this.hexString;
         if (hexString == null) {
             byte[] bytes = new byte[32];
-            AddMethod.writeHexLong(this.mostSigBits, bytes, 0, 16);
-            AddMethod.writeHexLong(this.leastSigBits, bytes, 16, 16);
+            HexLongCodec.writeHexLong(this.mostSigBits, bytes, 0, 16);
+            HexLongCodec.writeHexLong(this.leastSigBits, bytes, 16, 16);
             this.hexString = new String(bytes, StandardCharsets.US_ASCII);
             return this.hexString;
         }
@@ -75,7 +75,7 @@ public final class HexUuid extends TimestampedLabel {
 
     @Override
     public final String getLabel() {
-        return AddMethod.longToHex(16, this.leastSigBits);
+        return HexLongCodec.longToHex(16, this.leastSigBits);
     }
 
     @Override

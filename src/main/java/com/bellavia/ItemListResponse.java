@@ -68,10 +68,10 @@ public final class ItemListResponse {
                         Log.debug("Optimize", "OptimizeProposition", "Cannot create OptimizeProposition object, provided data does not contain proposition scope.");
                         return null;
                     } else {
-                        Map mapOrDefault = AddMethod.getMapOrDefault(Object.class, map, "scopeDetails", null);
-                        Map mapOrDefault2 = AddMethod.getMapOrDefault(Object.class, map, "activity", null);
-                        Map mapOrDefault3 = AddMethod.getMapOrDefault(Object.class, map, "placement", null);
-                        List listOfMaps = AddMethod.getListOfMaps("items", map);
+                        Map mapOrDefault = MapDataReader.getMapOrDefault(Object.class, map, "scopeDetails", null);
+                        Map mapOrDefault2 = MapDataReader.getMapOrDefault(Object.class, map, "activity", null);
+                        Map mapOrDefault3 = MapDataReader.getMapOrDefault(Object.class, map, "placement", null);
+                        List listOfMaps = MapDataReader.getListOfMaps("items", map);
                         ArrayList arrayList = new ArrayList();
                         if (listOfMaps != null) {
                             // An item map that PropositionOffer.fromMap rejects is dropped. The

@@ -44,7 +44,7 @@ public final class LifecycleEventHandler implements EventListener {
                             Log.trace("Lifecycle", "LifecycleExtension", "Failed to process lifecycle event '%s for event data'", "Unexpected Null Value");
                             return;
                         }
-                        String action = AddMethod.getStringOrDefault("action", "", map);
+                        String action = MapDataReader.getStringOrDefault("action", "", map);
                         if ("start".equals(action)) {
                             Log.debug("Lifecycle", "LifecycleExtension", "Starting lifecycle");
                             Map map2 = sharedState.data;
@@ -62,14 +62,14 @@ public final class LifecycleEventHandler implements EventListener {
                             LifecycleSessionManager lifecycleSessionManager = lifecycleExtension.sessionManager;
                             lifecycleSessionManager.getClass();
                             long timestamp = event.timestamp;
-                            Map mapOrDefault = AddMethod.getMapOrDefault(String.class, event.eventData, "additionalcontextdata", null);
+                            Map mapOrDefault = MapDataReader.getMapOrDefault(String.class, event.eventData, "additionalcontextdata", null);
                             CoroutineContext2 coroutineContext2 = lifecycleSessionManager.context;
                             SharedStateResult sharedState2 = lifecycleSessionManager.extensionApi.getSharedState("com.adobe.module.identity", event, false, sharedStateResolution);
-                            String stringOrDefault = (sharedState2 == null || sharedState2.status != SharedStateStatus.SET) ? null : AddMethod.getStringOrDefault("advertisingidentifier", null, sharedState2.data);
+                            String stringOrDefault = (sharedState2 == null || sharedState2.status != SharedStateStatus.SET) ? null : MapDataReader.getStringOrDefault("advertisingidentifier", null, sharedState2.data);
                             // The session timeout defaults to 300 when configuration has none. It
                             // is compared directly against event timestamps, which are in seconds
                             // given the toMillis conversions below.
-                            long longOrDefault = AddMethod.getLongOrDefault("lifecycle.sessionTimeout", 300L, map2);
+                            long longOrDefault = MapDataReader.getLongOrDefault("lifecycle.sessionTimeout", 300L, map2);
                             String str = "";
                             // The previous OS version and app id are read here, before the new
                             // session overwrites them, so they still describe the last launch.

@@ -29,7 +29,7 @@ public final class PersonalizationResponseHandler implements Applier2 {
         // Falls back to requestEventId in the event data when the response id is blank or null.
         // endingEventId can still end up null.
         if (ObjectParsingUtils.isBlankOrNull(endingEventId)) {
-            endingEventId = AddMethod.optString("requestEventId", null, event.eventData);
+            endingEventId = MapDataReader.getStringOrDefault("requestEventId", null, event.eventData);
         }
         HashMap map = new HashMap();
         map.put("endingEventId", endingEventId);

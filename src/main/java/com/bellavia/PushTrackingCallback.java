@@ -18,7 +18,7 @@ public final class PushTrackingCallback implements ResponseCallback {
             return;
         }
         try {
-            PushTrackingStatus.fromInt(AddMethod.getInt("pushTrackingStatus", map));
+            PushTrackingStatus.fromInt(MapDataReader.getInt("pushTrackingStatus", map));
         } catch (MapValueException unused) {
             PushTrackingStatus status2 = PushTrackingStatus.TRACKING_INITIATED;
         }

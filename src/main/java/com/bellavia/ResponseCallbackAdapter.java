@@ -42,7 +42,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    // Codes 1, 2 and 11 map to specific errors; any other code maps to
                    // UNEXPECTED_ERROR.
                    if (data.containsKey("responseerror")) {
-                       int errorInt = AddMethod.getInt("responseerror", data);
+                       int errorInt = MapDataReader.getInt("responseerror", data);
                        switch (errorInt) {
                            case 1:
                                callback.fail(OptimizeError.CALLBACK_TIMEOUT);
@@ -60,7 +60,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
 
                        return;
                    }
-                   final List propositionsList = AddMethod.optMapList(data, "propositions", Collections.<Map<String, Object>>emptyList());
+                   final List propositionsList = MapDataReader.getListOrDefault(data, "propositions", Collections.<Map<String, Object>>emptyList());
                    Map result = new HashMap<>();
                    // Unlike the default branch, an absent or empty proposition list counts as a
                    // failure here rather than as an empty map.
@@ -108,7 +108,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                            }
                        }
 
-                       List propositionsList = AddMethod.getMapList("propositions", data2);
+                       List propositionsList = MapDataReader.getListOfMaps("propositions", data2);
                        HashMap message = new HashMap<>();
                        if (propositionsList != null) {
                            for (final Object obj2 : propositionsList) {
@@ -140,7 +140,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    }
 
                    if (data.containsKey("responseerror")) {
-                       int errorInt = AddMethod.getInt("responseerror", data);
+                       int errorInt = MapDataReader.getInt("responseerror", data);
                        switch (errorInt) {
                            case 1:
                                com.adobe.marketing.mobile.optimize.a.a(callback3, OptimizeError.CALLBACK_TIMEOUT);
@@ -158,7 +158,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
 
                        return;
                    }
-                   final List propositionsList = AddMethod.getMapList("propositions", data);
+                   final List propositionsList = MapDataReader.getListOfMaps("propositions", data);
                    HashMap result = new HashMap<>();
                    // A missing proposition list yields a successful call with an empty map, not a
                    // failure.

@@ -9,7 +9,7 @@ public abstract class TraceContextBase extends TraceContextExtractor {
 
     public final void setSpanId(String str) {
         // The parsed value is stored, but the tag keeps the original string.
-        this.spanId = AddMethod.parseHexLong(str);
+        this.spanId = HexLongCodec.parseHexLong(str);
         // An empty tag map is replaced by a fresh TreeMap before the put, so an empty default is
         // never written to.
         if (this.tags.isEmpty()) {

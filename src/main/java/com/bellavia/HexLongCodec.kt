@@ -1,0 +1,177 @@
+package com.bellavia
+
+import java.nio.charset.StandardCharsets
+import java.util.Arrays
+
+/**
+ * Parses and writes unsigned and hexadecimal longs (trace and span ids). Moved out of AddMethod,
+ * whose statics of the same names call these.
+ */
+object HexLongCodec {
+    /**
+     * ASCII bytes for lower-case hex digits, indexed by nibble value.
+     */
+    @JvmField
+    val hexDigits = byteArrayOf(
+        '0'.code.toByte(), '1'.code.toByte(), '2'.code.toByte(), '3'.code.toByte(), '4'.code.toByte(), '5'.code.toByte(), '6'.code.toByte(),
+        '7'.code.toByte(), '8'.code.toByte(), '9'.code.toByte(), 'a'.code.toByte(), 'b'.code.toByte(), 'c'.code.toByte(), 'd'.code.toByte(), 'e'.code.toByte(), 'f'.code.toByte()
+    )
+
+    /**
+     * Only builds the exception; callers throw it.
+     */
+    @JvmStatic
+    fun unsignedOverflowException(str: CharSequence): NumberFormatException {
+        return NumberFormatException("String value " + str + " exceeds range of unsigned long.")
+    }
+
+    /**
+     * Parses an unsigned decimal up to 2^64-1 and returns its bit pattern, so values above
+     * Long.MAX_VALUE come back negative. "18446744073709551615" returns -1;
+     * "18446744073709551616" throws.
+     */
+    @JvmStatic
+    fun parseUnsignedLong(s: String?): Long {
+        if (s == null) {
+            throw NumberFormatException("s can't be null")
+        }
+        val length = s.length
+        if (length <= 0) {
+            throw NumberFormatException("Empty input string")
+        }
+        var i = 0
+        if (s[0] == '-') {
+            throw NumberFormatException("Illegal leading minus sign on unsigned string " + s + ".")
+        }
+        // At most 18 digits is at most 999,999,999,999,999,999, which is below Long.MAX_VALUE,
+        // so the signed parser is exact and rejects non-digits itself.
+        if (length <= 18) {
+            return java.lang.Long.parseLong(s)
+        }
+        // 2^64-1 has 20 digits, so anything longer overflows whatever its digits are.
+        if (length > 20) {
+            throw unsignedOverflowException(s)
+        }
+        // all digits but the last are accumulated first so that the final step can detect wrap-around
+        var invalid = 0
+        // Character.digit returns -1 for a non-digit. OR-ing every digit into invalid lets one
+        // sign test after the loop catch any bad character.
+        var j3 = 0L
+        val last = length - 1
+        while (i < last) {
+            val digit = Character.digit(s[i], 10)
+            invalid = invalid or digit
+            j3 = j3 * 10L + digit
+            i++
+        }
+        val digit = Character.digit(s[last], 10)
+        if ((invalid or digit) < 0) {
+            throw NumberFormatException("Illegal character in " + s)
+        }
+        // 1844674407370955161 is floor((2^64-1)/10). A larger prefix overflows once the last
+        // digit is appended.
+        if (j3 > 1844674407370955161L) {
+            throw unsignedOverflowException(s)
+        }
+        val long = j3 * 10L
+        val j22 = digit + long
+        // With an in-range prefix, j3*10 may already exceed the signed range and be negative.
+        // Adding the digit can then wrap past 2^64 to a non-negative value. For
+        // "18446744073709551616", -6 + 6 = 0 is caught here, while -6 + 5 = -1 is valid.
+        if (long < 0L && j22 >= 0L) {
+            throw unsignedOverflowException(s)
+        }
+        return j22
+    }
+
+    /**
+     * end is used as a character count from start, not as an end index; the bounds test and
+     * the loop both treat it that way. At most 16 significant hex digits fit the 64 bits
+     * filled four at a time. parseHexLong("ff") is 255.
+     */
+    @JvmStatic
+    fun parseHexLongRange(sequence: CharSequence?, start: Int, end: Int, upperHex: Boolean): Long {
+        if (sequence == null) {
+            throw NumberFormatException("null")
+        }
+        if (end <= 0 || start < 0 || start + end > sequence.length) {
+            throw NumberFormatException("Empty input string")
+        }
+        // Leading zeros do not count toward the 16-digit limit. For parseHexLong,
+        // "00000000000000001" (17 characters) passes, and the zeros shift out harmlessly in
+        // the loop.
+        if (end > 16) {
+            var startIndex = start
+            while (startIndex < sequence.length && sequence[startIndex] == '0') {
+                startIndex++
+            }
+            if (end - startIndex > 16) {
+                throw unsignedOverflowException(sequence)
+            }
+        }
+        var index = start
+        var count = 0
+        var long = 0L
+        // becomes negative once an invalid (or, with upperHex, an upper-case) digit is seen
+        var i6 = 0
+        // The loop stops on the first bad character, because OR-ing -1 makes i6 negative. With
+        // upperHex set, any upper-case letter is rejected even though Character.digit accepts
+        // it.
+        while (count < end && i6 >= 0) {
+            val c = sequence[index]
+            val digit = Character.digit(c, 16)
+            if (upperHex && Character.isUpperCase(c)) {
+                i6 = -1
+            }
+            i6 = i6 or digit
+            long = (long shl 4) or digit.toLong()
+            count++
+            index++
+        }
+        if (i6 < 0) {
+            throw NumberFormatException("Illegal character in " + sequence.subSequence(index, end))
+        }
+        return long
+    }
+
+    @JvmStatic
+    fun parseHexLong(str: String?): Long {
+        return parseHexLongRange(str, 0, if (str != null) str.length else 0, false)
+    }
+
+    @JvmStatic
+    fun longToHex(i: Int, j: Long): String {
+        // The width is snapped to 16 or 32 characters, so callers get either a bare 64-bit
+        // value or one left-padded to 32.
+        val i2 = when {
+            i > 16 -> 32
+            i < 16 -> 16
+            else -> i
+        }
+        val bArr = ByteArray(i2)
+        writeHexLong(j, bArr, 0, i2)
+        return String(bArr, StandardCharsets.US_ASCII)
+    }
+
+    /**
+     * Writes j as lower-case hex into a field of width i2 starting at offset i, with digits
+     * right-aligned and the rest padded with '0' (ASCII 48). Assumes i2 >= 16. With j = 0xff
+     * and i2 = 16, leading zero nibbles = 14, the fill covers [0,14), and "ff" lands at 14 and
+     * 15.
+     */
+    @JvmStatic
+    fun writeHexLong(j: Long, bArr: ByteArray, i: Int, i2: Int) {
+        var value = j
+        // number of leading zero nibbles
+        val numberOfLeadingZeros = java.lang.Long.numberOfLeadingZeros(value) ushr 2
+        // Zero-fills only the part that will not hold significant digits; the loop writes the
+        // rest from the right end.
+        Arrays.fill(bArr, i, i2 - 16 + i + numberOfLeadingZeros, 48.toByte())
+        // For j = 0 the loop runs zero times and the fill has already covered all 16
+        // positions.
+        for (step in 0 until 16 - numberOfLeadingZeros) {
+            bArr[i + i2 - 1 - step] = hexDigits[(value and 15L).toInt()]
+            value = value ushr 4
+        }
+    }
+}
