@@ -239,11 +239,7 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun checkArgument(message: String, condition: Boolean) {
-            if (!condition) {
-                throw IllegalArgumentException(message)
-            }
-        }
+        fun checkArgument(message: String, condition: Boolean) = ArgumentChecks.checkArgument(message, condition)
 
         @JvmStatic
         fun checkNotNullValue(value: Any?, message: String) {

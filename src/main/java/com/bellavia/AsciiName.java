@@ -12,7 +12,7 @@ public final class AsciiName {
      * checks nothing.
      */
     public static AsciiName of(String asString) {
-        RecyclerViewUtils.checkArgument("Name should be a ASCII string with a length no greater than 255 characters.", ExtrasUtils.isPrintableAscii(asString) && asString.length() <= 255);
+        ArgumentChecks.checkArgument("Name should be a ASCII string with a length no greater than 255 characters.", AsciiChecks.isPrintableAscii(asString) && asString.length() <= 255);
         return new AsciiName(asString);
     }
 

@@ -272,18 +272,7 @@ fun isTraceTagEnabled(): Boolean {
  */
 fun Byte.isUtf8LeadByte(): Boolean = this > -65
 
-fun String.isPrintableAscii(): Boolean {
-    var i = 0
-    val n = length
-    while (i < n) {
-        val c = this[i]
-        // Accepts only the 95 characters from space (0x20) to tilde (0x7E). Tab, newline and every
-        // non-ASCII character fail. An empty string returns true.
-        if (c < ' ' || c > '~') return false
-        i++
-    }
-    return true
-}
+fun String.isPrintableAscii(): Boolean = AsciiChecks.isPrintableAscii(this)
 
 /**
  * Codes not listed, including negative ones, fall back to defaultValue, which may be null.

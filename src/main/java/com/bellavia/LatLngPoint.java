@@ -6,7 +6,7 @@ public final class LatLngPoint implements Coordinates {
 
    public LatLngPoint(float latitude, float longitude) {
       super();
-      Checks.checkArgument("Invalid latitude or longitude", latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F);
+      ArgumentChecks.checkArgument("Invalid latitude or longitude", latitude >= -90.0F && latitude <= 90.0F && longitude >= -180.0F && longitude <= 180.0F);
       this.latitude = latitude;
       this.longitude = longitude;
    }

@@ -35,7 +35,7 @@ public final class LimitedIterable extends BaseIterable {
                 flat.getClass();
                 int limitCheck = limit;
                 // Only this mode rejects a negative limit.
-                Checks.checkArgument("limit is negative", limitCheck >= 0);
+                ArgumentChecks.checkArgument("limit is negative", limitCheck >= 0);
                 return new LimitedIterator(limitCheck, flat);
         }
     }

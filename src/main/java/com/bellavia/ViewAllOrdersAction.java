@@ -28,7 +28,7 @@ public final class ViewAllOrdersAction implements Function0 {
                 int i = ViewAllOrdersFragment.CLICK_DELAY_TIME;
                 BaseViewModel viewModel = this.fragment.getSharedViewModel();
                 viewModel.loadingEvents.setValue(BundleKt.bundleOf(new Pair[]{new Pair<>("arg_from_add_order_history", Boolean.TRUE)}));
-                AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU);
+                TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.MENU);
                 break;
             default:
                 return CencKeyProvider.wrapValue(((ViewAllOrdersFragmentArgs) this.fragment.ordersViewModel.getValue()).cardType);
