@@ -42,7 +42,7 @@ class BottomNavTabSelection(val viewModel: ChipotleULandingViewModel, val kind: 
 					}
 				}
 			}
-			else -> AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU)
+			else -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.MENU)
 		}
 	}
 }

@@ -32,7 +32,7 @@ class CheckoutAction(
             // Null or empty meals mean plain navigation; otherwise the user is told drinks were
             // removed and shown the new total.
             if (meals == null || meals.isEmpty()) {
-                AppUtils.navigateTo20(model)
+                OrderActions.navigateTo20(model)
             } else {
                 val checkValue = (model.formState.value as BaseCheckoutTabState).appContext.currencyCode()
                 // The total is formatted in the currency of the current app context.

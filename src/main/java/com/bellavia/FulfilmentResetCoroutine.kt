@@ -19,7 +19,7 @@ class FulfilmentResetCoroutine(
                 // once both emissions have returned.
                 groupOrderState.orderDao.emit(Unit)
                 groupOrderState.checkoutInputs.emit(CheckoutInput.RESET_FULFILMENT)
-                AppUtils.navigateToHome(groupOrderState)
+                TabNavigation.navigateToHome(groupOrderState)
             }
         }
     }

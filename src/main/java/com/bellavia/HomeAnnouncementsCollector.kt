@@ -61,7 +61,7 @@ class HomeAnnouncementsCollector(private val owner: CartRepository3) : suspend (
             val throwable = result.error
             if (throwable !is UnknownError) {
                 LogEvent.Companion.e(message = throwable.toString())
-                AppUtils.navigateToHome(owner)
+                TabNavigation.navigateToHome(owner)
             }
         }
 

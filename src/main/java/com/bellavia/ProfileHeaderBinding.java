@@ -85,7 +85,7 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
                 AppEventBus.post(redeemState, new TaggedFunction1(6));
                 return;
             }
-            AppUtils.navigateTo20(redeemState);
+            OrderActions.navigateTo20(redeemState);
         }
     }
 

@@ -62,7 +62,7 @@ public final class QuickRewardsClickHandler implements Function0 {
             case 3: {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
-                AppUtils.navigateByRewardsFeature(viewModel, viewModel.sessionManager);
+                OrderActions.navigateByRewardsFeature(viewModel, viewModel.sessionManager);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -82,7 +82,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
                 viewModel.getClass();
-                AppUtils.navigateToBottomTab(viewModel, BottomNavTab.SCAN);
+                TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.SCAN);
                 return Unit.INSTANCE;
             }
             case 7: {

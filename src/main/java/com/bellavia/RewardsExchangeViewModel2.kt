@@ -119,7 +119,7 @@ class RewardsExchangeViewModel2(
             analyticsTracker.track(RewardUsedForPurchaseEvent(rewardName))
 
             signal4.trigger(Unit)
-            AppUtils.navigateToHome(this)
+            TabNavigation.navigateToHome(this)
         }
 
         // An UnknownError failure is passed over without the generic error; other failures show

@@ -120,7 +120,7 @@ class SelectorFunctionReference(
                         }
                     }
 
-                    is CloseRequested -> AppUtils.navigateTo20(viewModel)
+                    is CloseRequested -> OrderActions.navigateTo20(viewModel)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit
@@ -223,13 +223,13 @@ class SelectorFunctionReference(
                 when (event) {
                     is SignInClick -> {
                         analytics.trackClick(screen, 1, index, "SIGN IN")
-                        AppUtils.navigateTo11(homeCardHost)
+                        OrderActions.navigateTo11(homeCardHost)
                     }
                     is JoinClick -> {
                         analytics.trackClick(screen, 1, index, "JOIN NOW")
-                        AppUtils.navigateTo12(homeCardHost)
+                        OrderActions.navigateTo12(homeCardHost)
                     }
-                    is GuestClick -> AppUtils.navigateByRewardsAndUserType(
+                    is GuestClick -> TabNavigation.navigateByRewardsAndUserType(
                         homeCardHost,
                         homeCardHost.rewardsConfig,
                         UserType.GUEST
@@ -300,7 +300,7 @@ class SelectorFunctionReference(
                 val event = p1 as HowToActivateEvent
                 val viewModel = receiver as LeaderboardActivateViewModel
                 if (event is DiEventOne) {
-                    AppUtils.navigateTo20(viewModel)
+                    OrderActions.navigateTo20(viewModel)
                 } else if (event is DiEventTwo) {
                     viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, null, 1))
                 } else if (event is DiEventThree) {
@@ -367,8 +367,8 @@ class SelectorFunctionReference(
                 val viewModel = receiver as QuickRewardsConsolidatedViewModel
                 when (action) {
                     RewardsAction.ADD_OFFER_CODE -> EventBus.post(viewModel, RewardsNavigation(5))
-                    RewardsAction.FORGOT_TO_SCAN -> AppUtils.navigateTo10(viewModel)
-                    RewardsAction.REWARDS_FAQ -> AppUtils.navigateByRewardsAndUserType(
+                    RewardsAction.FORGOT_TO_SCAN -> OrderActions.navigateTo10(viewModel)
+                    RewardsAction.REWARDS_FAQ -> TabNavigation.navigateByRewardsAndUserType(
                         viewModel,
                         viewModel.rewardsConfig,
                         UserType.ABOUT_REWARDS
@@ -384,8 +384,8 @@ class SelectorFunctionReference(
                 val action = p1 as CoroutineBuilder
                 val viewModel = receiver as QuickRewardsConsolidatedViewModel
                 when (action) {
-                    SignInClicked -> AppUtils.navigateTo11(viewModel)
-                    JoinClicked -> AppUtils.navigateTo12(viewModel)
+                    SignInClicked -> OrderActions.navigateTo11(viewModel)
+                    JoinClicked -> OrderActions.navigateTo12(viewModel)
                     PointsHistoryClicked -> viewModel.viewModelScope.launch(block = RewardsSuspendLambda(viewModel, null, 8))
 
                     ScanClicked -> EventBus.post(viewModel, RewardsRoute(16))
@@ -396,7 +396,7 @@ class SelectorFunctionReference(
                         EventBus.post(viewModel, RewardsNavigation(9))
                     }
 
-                    ExtrasLinkClicked -> AppUtils.navigateTo7(viewModel)
+                    ExtrasLinkClicked -> OrderActions.navigateTo7(viewModel)
                     ExtrasUnlinkClicked -> EventBus.post(viewModel, RewardsNavigation(10))
                     CodeClicked -> AppUtils.navigateByRewards(viewModel, viewModel.rewardsConfig)
                     BarcodeClicked -> EventBus.post(viewModel, RewardsNavigation(11))
@@ -439,7 +439,7 @@ class SelectorFunctionReference(
                 val receiver = receiver as OrderViewModel
                 val reward = receiver.findReward(rewardItemList)
                 if (reward != null) {
-                    AppUtils.navigateWithMessage(receiver, false, reward.promotionCode)
+                    OrderActions.navigateWithMessage(receiver, false, reward.promotionCode)
                 }
                 return Unit
             }

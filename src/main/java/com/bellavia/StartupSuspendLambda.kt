@@ -26,7 +26,7 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
                     val combinedFlow = CombinedFlow(earnFlow, flow, collector, 0)
                     combinedFlow.collect()
                 } else {
-                    AppUtils.navigateToBottomTab(viewModel, BottomNavTab.MENU)
+                    TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.MENU)
                 }
             }
         }
