@@ -89,8 +89,8 @@ class ChallengeErrorCardLambda(
 						composer.updateRememberedValue(iconSemantics)
 					}
 					val clickableModifier = ClickableModifiers.withSemantics(iconModifier, false, iconSemantics as Function1<Any?, Unit>)
-					val iconPainter = Types.painterResource(R.drawable.ic_error_challenge_tracker, 6, composer)
-					AddMethod.image(
+					val iconPainter = PainterResources.painterResource(R.drawable.ic_error_challenge_tracker, 6, composer)
+					Images.image(
 						iconPainter, "Challenge Tracker Image", clickableModifier, null, ConfigSnapshot.imageScale, 0.0f, null, composer, 24632, 104)
 					Spacers.spacer(composer, ModifiersKt.height(modifier, spacing))
 					val errorModifier = TransportManager3.padding(ModifiersKt.fillMaxWidth(modifier, 1.0f), 72f, 0.0f, 2)

@@ -97,19 +97,8 @@ abstract class Encoder {
         val lockD: Any = Any()
         val lockE: Any = Any()
 
-        /**
-         * An invalid outputFormat makes DateTimeFormatter.ofPattern throw
-         * IllegalArgumentException. locale controls month and day names.
-         */
-        fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault(), forceUTCTimezone: Boolean = false): String {
-            val formatter = DateTimeFormatter.ofPattern(outputFormat, locale)
-            val dateZoned = if (forceUTCTimezone) {
-                date.toInstant().atZone(ZoneId.of("UTC")).withZoneSameInstant(ZoneId.systemDefault())
-            } else {
-                date.toInstant().atZone(ZoneId.systemDefault())
-            }
-            return formatter.format(dateZoned)
-        }
+        fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault(), forceUTCTimezone: Boolean = false): String =
+            DateFormatting.formatDate(date, outputFormat, locale, forceUTCTimezone)
 
         /**
          * toolbarType is optional and defaults to NONE when absent; destination is required. A key

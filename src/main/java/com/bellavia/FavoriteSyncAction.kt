@@ -38,7 +38,7 @@ class FavoriteSyncAction(
         if (resultOfUserFavorite is ApiSuccess<*>) {
 
             // The stored time has no zone suffix, for example "2020-01-31T14:05:00".
-            val timeStamp: String = Encoder.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
+            val timeStamp: String = DateFormatting.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
             preferences.putString("fav_time_stamp", timeStamp)
             preferences.putBoolean("fav_fetch_success", true)
         }

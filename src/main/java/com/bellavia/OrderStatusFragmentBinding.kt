@@ -565,7 +565,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                     val date = order?.orderDate
                     // The date is formatted with the month written out, for example "March 05,
                     // 2024".
-                    orderDate = if (date != null) DisplayUtils.formatDate(date, "MMMM dd, yyyy") else null
+                    orderDate = if (date != null) DateFormatting.formatDate(date, "MMMM dd, yyyy") else null
                     instructions = order?.delivery?.instructions
                     hasInstructions = instructions != null
                 }

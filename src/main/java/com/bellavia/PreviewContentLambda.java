@@ -417,7 +417,7 @@ public final class PreviewContentLambda implements Function2 {
                 Composer composer30 = (Composer) p1;
                 int changed30 = (Integer) p2;
                 if (((changed30 & 3) != 2 || !composer30.getSkipping())) {
-                    IconButtonComposable.IconButton(Types.painterResource(com.bellavia.ordering.R.drawable.ic_navigation_close, 6, composer30), null, null, ColorPalette.Background, composer30, 3128, 4);
+                    IconButtonComposable.IconButton(PainterResources.painterResource(com.bellavia.ordering.R.drawable.ic_navigation_close, 6, composer30), null, null, ColorPalette.Background, composer30, 3128, 4);
                 } else {
                     composer30.skipToGroupEnd();
                 }

@@ -228,13 +228,13 @@ fun YourRankCard(
             ComposeNodeFactory.INIT
         )
         ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
-        val iVar5 = Types.painterResource(
+        val iVar5 = PainterResources.painterResource(
             R.drawable.chipotle_u_rank,
             6,
             layout
         )
         val drawable = MultiRoleHelper.FIT
-        AddMethod.image(
+        Images.image(
             iVar5,
             null,
             PaddingHelper.padding(
@@ -287,13 +287,13 @@ fun YourRankCard(
                     modifier2,
                     7
                 )
-                val up = Types.painterResource(
+                val up = PainterResources.painterResource(
                     getDigitDrawable(v),
                     0,
                     layout
                 )
                 val spacingRefs = RowScopeAligner.align(endFraction, paddedComposable)
-                AddMethod.image(
+                Images.image(
                     up,
                     null,
                     spacingRefs,
@@ -323,13 +323,13 @@ fun YourRankCard(
                     modifier2,
                     7
                 )
-                val up2 = Types.painterResource(
+                val up2 = PainterResources.painterResource(
                     getDigitDrawable(v2),
                     0,
                     layout
                 )
                 val spacingRefs2 = RowScopeAligner.align(endFraction, paddedComposable2)
-                AddMethod.image(
+                Images.image(
                     up2,
                     null,
                     spacingRefs2,
@@ -1049,13 +1049,13 @@ fun RankResultCard(
                 layout,
                 54
             )
-            val up = Types.painterResource(
+            val up = PainterResources.painterResource(
                 R.drawable.chipotle_u_your_rank_confetti,
                 6,
                 layout
             )
             val drawable = MultiRoleHelper.CROP
-            AddMethod.image(
+            Images.image(
                 up,
                 null,
                 offset,
@@ -1143,13 +1143,13 @@ fun RankResultCard(
             ComposeNodeFactory.INIT
         )
         ComposerSetters.set(layout, materialize4, ComposeUiNode.SetModifier)
-        val iVar6 = Types.painterResource(
+        val iVar6 = PainterResources.painterResource(
             R.drawable.chipotle_u_rank,
             6,
             layout
         )
         val drawable2 = MultiRoleHelper.FIT
-        AddMethod.image(
+        Images.image(
             iVar6,
             null,
             PaddingHelper.padding(
@@ -1190,12 +1190,12 @@ fun RankResultCard(
             val v = iterator2.next()
             val clipMath = ComposeHost.wrapContentSize(current7)
             val bDigitColor = ComposeHost.height(clipMath, 150.0F)
-            val up2 = Types.painterResource(
+            val up2 = PainterResources.painterResource(
                 getDigitDrawable(v),
                 0,
                 layout
             )
-            AddMethod.image(
+            Images.image(
                 up2,
                 null,
                 bDigitColor,

@@ -134,7 +134,7 @@ class RewardsScreenLambda2 private constructor(
                         48
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.ic_close_university, 6, composer),
+                        PainterResources.painterResource(R.drawable.ic_close_university, 6, composer),
                         null, closeModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -152,7 +152,7 @@ class RewardsScreenLambda2 private constructor(
                         megaphoneBase, megaphoneRef, megaphoneConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.ic_benefists_magaphone, 6, composer),
+                        PainterResources.painterResource(R.drawable.ic_benefists_magaphone, 6, composer),
                         null, megaphoneModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -170,7 +170,7 @@ class RewardsScreenLambda2 private constructor(
                         guacBase, guacRef, guacConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.ic_guac_cup_university_benefits, 6, composer),
+                        PainterResources.painterResource(R.drawable.ic_guac_cup_university_benefits, 6, composer),
                         null, guacModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -186,7 +186,7 @@ class RewardsScreenLambda2 private constructor(
                         freeFoodBase, freeFoodRef, freeFoodConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.ic_university_benefits_free_food_drops, 6, composer),
+                        PainterResources.painterResource(R.drawable.ic_university_benefits_free_food_drops, 6, composer),
                         null, freeFoodModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -202,7 +202,7 @@ class RewardsScreenLambda2 private constructor(
                         logoBase, logoRef, logoConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.chipotle_u_logo, 6, composer),
+                        PainterResources.painterResource(R.drawable.chipotle_u_logo, 6, composer),
                         null, logoModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -221,7 +221,7 @@ class RewardsScreenLambda2 private constructor(
                         exclusiveBase, exclusiveRef, exclusiveConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.ic_college_exclusive_rewards, 6, composer),
+                        PainterResources.painterResource(R.drawable.ic_college_exclusive_rewards, 6, composer),
                         null, exclusiveModifier, null, null, 0.0f, null, composer, 56, 120
                     )
 
@@ -352,7 +352,7 @@ class RewardsScreenLambda2 private constructor(
                         modifierRoot, backgroundRef, backgroundConstraints as Function1<Any?, Unit>
                     )
                     ImageWithPainter.Image(
-                        Types.painterResource(R.drawable.school_rank_bg, 6, composer),
+                        PainterResources.painterResource(R.drawable.school_rank_bg, 6, composer),
                         null, backgroundModifier, null, ImageScale.FILL, 0.0f, null, composer, 24632, 104
                     )
 
