@@ -145,7 +145,7 @@ class MultiTaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
 
                         val fontInfo: Array<FontInfo> = arrayOf(fontResult)
-                        Trace.beginSection(ExtrasUtils.truncateToLimit("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo".truncateToLimit())
                         val fontFace: Typeface? = try {
                             TypefaceCompat.a.f(loader.context, fontInfo, 0)
                         } finally {

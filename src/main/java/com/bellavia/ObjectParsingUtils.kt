@@ -556,7 +556,7 @@ object ObjectParsingUtils {
             // one slot (shl 3): onDate from bits 10–12 to 13–15, onEvent from 13–15 to 16–18.
             // 0xc06 sets fixed values in the modifier slot and in the new slot at bits 10–12.
             val shifted = dirty shl 3
-            ExtrasUtils.RewardsExtraCard(
+            RewardsExtraCard(
                 modifier3, rewardExtra, isLoading, AppNavigator.HOME,
                 onDate, onEvent,
                 restartGroup,

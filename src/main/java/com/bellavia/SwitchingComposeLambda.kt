@@ -538,7 +538,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
                 val composer = p1 as Composer
                 // MenuSection takes flags and composer first and the callbacks in p4-then-p3
                 // order, unlike the other calls.
-                ExtrasUtils.MenuSection(
+                MenuSection(
                     updateChangedFlags(1),
                     composer,
                     (this.p1 as Modifier),
@@ -580,7 +580,7 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {
 
             else -> {
                 val composer = p1 as Composer
-                ExtrasUtils.RankPercentages(
+                RankPercentages(
                     (this.p1 as Modifier),
                     (this.p2 as String),
                     (this.p3 as String),

@@ -68,7 +68,7 @@ class TermsCardContent(
             val textStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
             val imageHeight = 140
             val fontSize = TextSizeUnits.sp(18)
-            ExtrasUtils.ExtraPoints(
+            ExtraPoints(
                 null,
                 heading,
                 body,
