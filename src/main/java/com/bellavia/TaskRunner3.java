@@ -14,10 +14,10 @@ public final class TaskRunner3 implements ActionHandler2 {
         // Every variant leads to the same navigation call.
         switch (this.variant) {
             case 0:
-                AppUtils.navigateTo20(this.task);
+                OrderActions.navigateTo20(this.task);
                 return;
             default:
-                AppUtils.navigateTo20(this.task);
+                OrderActions.navigateTo20(this.task);
                 return;
         }
     }
