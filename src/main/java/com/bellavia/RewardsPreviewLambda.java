@@ -167,7 +167,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
                     BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
-                    AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
+                    Images.image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // The 0 to 220 range and the partial slots make this the partially filled
                     // header preview. Cases 8 and 11 use 0 to 400 and 0 to 0.
                     UtilKit.ExtrasHeader(new IntRange(0, 220), "Order Extras", ExtrasHeaderSlots.partialLeading, null, ExtrasHeaderSlots.partialTrailing, 0, false, composer, 25008, 232);
@@ -212,7 +212,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
                     BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
-                    AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
+                    Images.image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Full-range variant of the case 6 header.
                     UtilKit.ExtrasHeader(new IntRange(0, 400), "Order Extras", ExtrasHeaderSlots.fullLeading, null, ExtrasHeaderSlots.fullTrailing, 0, false, composer, 25008, 232);
                     composer.endNode();
@@ -264,7 +264,7 @@ public final class RewardsPreviewLambda implements Function2 {
                     BreakIteratorUtils.reconcile(composer, ComposeNodeFactory.deactivatedCheck);
                     BreakIteratorUtils.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
                     Modifier fillModifier = ComposeTheme.fillMaxWidth(companion, 1.0f);
-                    AddMethod.Image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
+                    Images.image(PainterResources.painterResource(com.bellavia.ordering.R.drawable.bg_university_rewardswallet, 6, composer), null, fillModifier, null, null, 0.0f, null, composer, 440, 120);
                     // Empty-range variant, where start and end are both 0.
                     UtilKit.ExtrasHeader(new IntRange(0, 0), "Order Extras", ExtrasHeaderSlots.emptyLeading, null, ExtrasHeaderSlots.emptyTrailing, 0, false, composer, 25008, 232);
                     composer.endNode();
