@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.isActive
 
 class BatchLoader(
     val items: List<ResourceFont>,
@@ -28,7 +29,7 @@ class BatchLoader(
             }
         } finally {
             // the result is reported even when loading fails
-            val result = ComposeRouteContent.isActive(coroutineContext)
+            val result = coroutineContext.isActive
             // Cleared before the callback runs, so onResult already sees pending as false.
             pending = false
             onResult(LoadResult(state.value, result))

@@ -32,7 +32,7 @@ class DeferredValueProvider(@JvmField val source: Any?, @JvmField val kind: Int)
         // branch.
         return when (this.kind) {
             0 -> ((this.source as CheckoutViewModel4).uiState.value as CheckoutUiState).data
-            1 -> CoroutineScope((this.source as DispatcherHolder).dispatcher + ComposeRouteContent.newJob())
+            1 -> CoroutineScope((this.source as DispatcherHolder).dispatcher + LaunchedJob())
             2 -> {
                 val promoViewModel = this.source as PromoViewModel
                 // A missing challenge gives empty title and terms rather than failing.

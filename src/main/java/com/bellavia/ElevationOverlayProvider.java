@@ -4,6 +4,7 @@ import android.content.Context;
 import com.google.android.material.color.MaterialColors;
 import android.graphics.Color;
 import android.util.TypedValue;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.bellavia.ordering.R;
 
@@ -22,8 +23,8 @@ public final class ElevationOverlayProvider {
       int fallback = 0;
       // Each attribute below falls back to 0 when it does not resolve; a resource reference is
       // read as a color, otherwise the raw data is used.
-      boolean enabled = ComposeRouteContent.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-      TypedValue overlayValue = ComposeRouteContent.resolveTypedValue(context, R.attr.elevationOverlayColor);
+      boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+      TypedValue overlayValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
       Integer surface = null;
       Integer overlay;
       if (overlayValue != null) {
@@ -43,7 +44,7 @@ public final class ElevationOverlayProvider {
          overlayColor = 0;
       }
 
-      TypedValue accentValue = ComposeRouteContent.resolveTypedValue(context, R.attr.elevationOverlayAccentColor);
+      TypedValue accentValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
       Integer accent;
       if (accentValue != null) {
          if (accentValue.resourceId != 0) {
@@ -62,7 +63,7 @@ public final class ElevationOverlayProvider {
          accentColor = 0;
       }
 
-      TypedValue surfaceValue = ComposeRouteContent.resolveTypedValue(context, R.attr.colorSurface);
+      TypedValue surfaceValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
       if (surfaceValue != null) {
          if (surfaceValue.resourceId != 0) {
             surface = Integer.valueOf(context.getColor(surfaceValue.resourceId));

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelAndJoin
 
 internal class OrderStatusSuspendLambda(
     private val pollRepository: ThrottledDensity,
@@ -25,7 +26,7 @@ internal class OrderStatusSuspendLambda(
         }
         // Readiness came first: the timeout is cancelled and awaited before emitting, so it cannot
         // emit as well.
-        ComposeRouteContent.cancelAndJoin(deferred)
+        deferred.cancelAndJoin()
         // pendingEvent is cleared on every exit path.
         if (!isPolling) {
             state.pendingEvent = null

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.util.Preconditions;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -15,7 +16,7 @@ public class ResourceHolder implements Resource {
     public ResourceHolder(byte[] bytes) {
         this.kind = 1;
         // Byte payload must be non-null; kind is fixed to 1.
-        ComposeRouteContent.checkNotNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.value = bytes;
     }
 
@@ -29,7 +30,7 @@ public class ResourceHolder implements Resource {
      */
     public ResourceHolder(Object bitmapPool) {
         this.kind = 2;
-        ComposeRouteContent.checkNotNull(bitmapPool, "Argument must not be null");
+        Preconditions.checkNotNull(bitmapPool, "Argument must not be null");
         this.value = bitmapPool;
     }
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.cancel
 
 internal class SessionEmitter(
     override val coroutineContext: CoroutineContext,
@@ -10,6 +11,6 @@ internal class SessionEmitter(
      * Closing cancels every coroutine in this context with no cause given.
      */
     override fun close() {
-        ComposeRouteContent.cancel(coroutineContext, null)
+        coroutineContext.cancel(null)
     }
 }

@@ -6,6 +6,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelAndJoin
 import com.bellavia.CancellationError as SilentError
 
 /**
@@ -25,8 +26,8 @@ class SubmitOrderCoroutine(
         viewModel.submittingFlag.value = true
         // Both pending refresh jobs are cancelled and awaited before submitting, so neither can
         // finish mid-submission and overwrite checkout state.
-        viewModel.pendingCharityJob?.let { ComposeRouteContent.cancelAndJoin(it) }
-        viewModel.pendingCampaignJob?.let { ComposeRouteContent.cancelAndJoin(it) }
+        viewModel.pendingCharityJob?.let { it.cancelAndJoin() }
+        viewModel.pendingCampaignJob?.let { it.cancelAndJoin() }
 
         // Guests get their contact details sent before the order itself
         if (!BoolUtils.isTrue((viewModel.viewState.value as CheckoutState2).authState.isAuthenticated)) {

@@ -62,7 +62,7 @@ public abstract class ThreadEventLoop extends ConfigStore {
 
     @Override
     public final ConfigStore withParallelism(int i) {
-        ComposeRouteContent.checkParallelism(1);
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(1);
         return this;
     }
 }

@@ -12,7 +12,7 @@ import com.bellavia.AppLifecycleOwner
 import com.bellavia.CheckoutFragmentHandler
 import com.bellavia.ComposeContent
 import com.bellavia.ComposeModifiers
-import com.bellavia.ComposeRouteContent
+import kotlinx.coroutines.Job
 import com.bellavia.DeliveryStatus
 import com.bellavia.GlobalDependencies
 import com.bellavia.MessagingOptions
@@ -61,7 +61,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(MessagingRepository::class) }
 
     private val scope = CoroutineScope(
-        lazyScope.value + ComposeRouteContent.newJob()
+        lazyScope.value + Job()
     )
 
     private var isVisible = false

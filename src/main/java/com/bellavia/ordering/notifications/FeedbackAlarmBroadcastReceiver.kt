@@ -3,7 +3,7 @@ package com.bellavia.ordering.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.bellavia.ComposeRouteContent
+import kotlinx.coroutines.Job
 import com.bellavia.DependencyComponent
 import com.bellavia.DependencyContainer
 import com.bellavia.FeedbackAlarmHandler
@@ -40,7 +40,7 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      * receiver is constructed.
      */
     private val scope = CoroutineScope(
-        scopeLazy.value + ComposeRouteContent.newJob()
+        scopeLazy.value + Job()
     )
 
     override fun getDependencies(): DependencyContainer {
