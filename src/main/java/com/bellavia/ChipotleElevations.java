@@ -15,7 +15,7 @@ public final class ChipotleElevations {
             return true;
         }
         // Comparison goes through DpValues.areEqual rather than the == operator.
-        return o instanceof ChipotleElevations && DpValues.areEqual(this.appBarShadow, ((ChipotleElevations) o).appBarShadow);
+        return o instanceof ChipotleElevations && Dp.valuesEqual(this.appBarShadow, ((ChipotleElevations) o).appBarShadow);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ChipotleElevations {
 
     @Override
     public String toString() {
-        return "ChipotleElevations(appBarShadow=" + DpValues.asString(this.appBarShadow) + ")";
+        return "ChipotleElevations(appBarShadow=" + Dp.toDpString(this.appBarShadow) + ")";
     }
 }

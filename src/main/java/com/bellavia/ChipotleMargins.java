@@ -31,13 +31,13 @@ public final class ChipotleMargins {
         if (this != obj) {
             if (obj instanceof ChipotleMargins) {
                 ChipotleMargins chipotleMargins = (ChipotleMargins) obj;
-                if (DpUnits.isEqual(this.tiny, chipotleMargins.tiny) &&
-                        DpUnits.isEqual(this.small, chipotleMargins.small) &&
-                        DpUnits.isEqual(this.medium, chipotleMargins.medium) &&
-                        DpUnits.isEqual(this.standard, chipotleMargins.standard) &&
-                        DpUnits.isEqual(this.large, chipotleMargins.large) &&
-                        DpUnits.isEqual(this.extraLarge, chipotleMargins.extraLarge) &&
-                        DpUnits.isEqual(this.huge, chipotleMargins.huge)) {
+                if (Dp.isEqual(this.tiny, chipotleMargins.tiny) &&
+                        Dp.isEqual(this.small, chipotleMargins.small) &&
+                        Dp.isEqual(this.medium, chipotleMargins.medium) &&
+                        Dp.isEqual(this.standard, chipotleMargins.standard) &&
+                        Dp.isEqual(this.large, chipotleMargins.large) &&
+                        Dp.isEqual(this.extraLarge, chipotleMargins.extraLarge) &&
+                        Dp.isEqual(this.huge, chipotleMargins.huge)) {
                     return true;
                 }
             }
@@ -60,13 +60,13 @@ public final class ChipotleMargins {
 
     @Override
     public final String toString() {
-        String tinyStr = DpUnits.toDpString(this.tiny);
-        String smallStr = DpUnits.toDpString(this.small);
-        String mediumStr = DpUnits.toDpString(this.medium);
-        String standardStr = DpUnits.toDpString(this.standard);
-        String largeStr = DpUnits.toDpString(this.large);
-        String extraLargeStr = DpUnits.toDpString(this.extraLarge);
-        String hugeStr = DpUnits.toDpString(this.huge);
+        String tinyStr = Dp.toDpString(this.tiny);
+        String smallStr = Dp.toDpString(this.small);
+        String mediumStr = Dp.toDpString(this.medium);
+        String standardStr = Dp.toDpString(this.standard);
+        String largeStr = Dp.toDpString(this.large);
+        String extraLargeStr = Dp.toDpString(this.extraLarge);
+        String hugeStr = Dp.toDpString(this.huge);
         StringBuilder sb = new StringBuilder("ChipotleMargins(tiny=");
         sb.append(tinyStr);
         sb.append(", small=");

@@ -24,6 +24,10 @@ public final class Dp implements Comparable {
         return Float.compare(f, f2) == 0;
     }
 
+    public static boolean isEqual(float f, float f2) {
+        return valuesEqual(f, f2);
+    }
+
     public static String toDpString(float f) {
         if (Float.isNaN(f)) {
             return "Dp.Unspecified";

@@ -1,13 +1,13 @@
 package com.bellavia;
 
 public final class IconSizes {
-    public final float size;
+    public final float small;
 
     /**
      * Every instance has size 32, so all instances describe the same size.
      */
     public IconSizes() {
-        this.size = 32;
+        this.small = 32;
     }
 
     @Override
@@ -18,16 +18,16 @@ public final class IconSizes {
         if(!(other instanceof IconSizes)) {
             return false;
         }
-        return Dp.valuesEqual(this.size, ((IconSizes)other).size);
+        return Dp.valuesEqual(this.small, ((IconSizes)other).small);
     }
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.size);
+        return Float.hashCode(this.small);
     }
 
     @Override
     public final String toString() {
-        return StringHelpers.concat("ChipotleIconSizes(small=", Dp.toDpString(this.size), ")");
+        return "ChipotleIconSizes(small=" + Dp.toDpString(this.small) + ")";
     }
 }
