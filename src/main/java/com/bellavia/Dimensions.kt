@@ -28,6 +28,6 @@ data class Dimensions(
  * app's res/values dimens (spacing_standard_one_fourth 4, margin_small 8, margin_medium 16,
  * spacing_standard 16, margin_large 24, margin_x_large 32, padding_xx_large 48).
  */
-val LocalDimensions = staticCompositionLocalOf {
-    Dimensions(Margins(4f, 8f, 16f, 16f, 24f, 32f, 48f))
-}
+val AppDimensions = Dimensions(Margins(4f, 8f, 16f, 16f, 24f, 32f, 48f))
+
+val LocalDimensions = staticCompositionLocalOf { AppDimensions }
