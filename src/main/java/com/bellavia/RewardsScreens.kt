@@ -33,6 +33,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.bellavia.Button as AppButton
+import com.bellavia.ButtonStyle as ButtonType
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -105,10 +107,10 @@ fun pointsEarnedSection(
         }
         Spacer(Modifier.height(32.dp))
         AppButton(
-            text = stringResource(R.string.explore_rewards),
+            title = stringResource(R.string.explore_rewards),
             onClick = { onClick(RewardsAction.ExploreRewards(retryCount, header)) },
             modifier = Modifier.semantics {},
-            type = ButtonType.PRIMARY,
+            style = ButtonType.PRIMARY,
             size = ButtonSize.LARGE,
             horizontalPadding = 66.dp
         )
@@ -144,31 +146,31 @@ fun guestRewardsSheet(modifier: Modifier = Modifier, brandLogo: Int, onClick: (R
         )
         Spacer(Modifier.height(48.dp))
         AppButton(
-            text = stringResource(R.string.join_now),
+            title = stringResource(R.string.join_now),
             onClick = { onClick(RewardsAction.JoinNow(brandLogo, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            type = ButtonType.PRIMARY,
+            style = ButtonType.PRIMARY,
             size = ButtonSize.MEDIUM
         )
         Spacer(Modifier.height(24.dp))
         AppButton(
-            text = stringResource(R.string.sign_in),
+            title = stringResource(R.string.sign_in),
             onClick = { onClick(RewardsAction.SignIn(brandLogo, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            type = ButtonType.SECONDARY,
+            style = ButtonType.SECONDARY,
             size = ButtonSize.MEDIUM,
             horizontalPadding = 52.dp
         )
         Spacer(Modifier.height(12.dp))
         AppButton(
-            text = stringResource(R.string.how_rewards_works),
+            title = stringResource(R.string.how_rewards_works),
             onClick = { onClick(RewardsAction.HowRewardsWorks(brandLogo, header)) },
             modifier = Modifier.semantics {},
-            type = ButtonType.HYPERLINK,
+            style = ButtonType.HYPERLINK,
             size = ButtonSize.SMALL,
             horizontalPadding = 0.dp
         )
@@ -226,20 +228,20 @@ fun freeRewardsSection(modifier: Modifier = Modifier, points: Int, onClick: (Rew
         Text(text = stringResource(R.string.one_click_message), style = AppTypography.body)
         Spacer(Modifier.height(48.dp))
         AppButton(
-            text = stringResource(R.string.join_now),
+            title = stringResource(R.string.join_now),
             onClick = { onClick(RewardsAction.JoinNow(points, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            type = ButtonType.PRIMARY,
+            style = ButtonType.PRIMARY,
             size = ButtonSize.MEDIUM
         )
         Spacer(Modifier.height(22.dp))
         AppButton(
-            text = stringResource(R.string.how_rewards_works),
+            title = stringResource(R.string.how_rewards_works),
             onClick = { onClick(RewardsAction.HowRewardsWorks(points, header)) },
             modifier = Modifier.semantics {},
-            type = ButtonType.HYPERLINK,
+            style = ButtonType.HYPERLINK,
             size = ButtonSize.SMALL,
             horizontalPadding = 0.dp
         )

@@ -23,7 +23,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.bellavia.AppButton
+import com.bellavia.Button as AppButton
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.DefaultLoadingStyle

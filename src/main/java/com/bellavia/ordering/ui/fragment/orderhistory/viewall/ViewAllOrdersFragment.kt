@@ -41,12 +41,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.AppButton
+import com.bellavia.Button as AppButton
 import com.bellavia.AppDivider
 import com.bellavia.AppText
 import com.bellavia.BodyTextColor
 import com.bellavia.ButtonSize
-import com.bellavia.ButtonType
+import com.bellavia.ButtonStyle as ButtonType
 import com.bellavia.CardBackground
 import com.bellavia.CardShape
 import com.bellavia.FavoriteToggle
@@ -215,11 +215,11 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                 .fillMaxWidth()
             val buttonText = stringResource(R.string.order_now_button)
             AppButton(
-                text = buttonText,
+                title = buttonText,
                 onClick = { viewModel.onOrderNowClicked() },
                 modifier = buttonModifier,
-                buttonType = ButtonType.PRIMARY,
-                buttonSize = ButtonSize.MEDIUM
+                style = ButtonType.PRIMARY,
+                size = ButtonSize.MEDIUM
             )
         }
         // Runs on each composition of the empty state, keeping the title blank, as onResume also
@@ -494,11 +494,11 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                 .testTag("Add To Bag Button")
             val buttonText = stringResource(R.string.add_to_bag)
             AppButton(
-                text = buttonText,
+                title = buttonText,
                 onClick = { onAddToBagClicked(order) },
                 modifier = lineButtonModifier,
-                buttonType = ButtonType.PRIMARY,
-                buttonSize = ButtonSize.MEDIUM
+                style = ButtonType.PRIMARY,
+                size = ButtonSize.MEDIUM
             )
             Spacer(Modifier.padding(top = 16.dp))
         }
