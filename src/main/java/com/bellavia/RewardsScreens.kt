@@ -51,7 +51,7 @@ fun appendClickableSpan(
 ) {
     // Links keep the disclaimer's font metrics and only change color, weight and underline, so
     // they sit inline with the surrounding text.
-    val linkStyle = AppTypography.disclaimer.spanStyle.copy(
+    val linkStyle = AppTypography.disclaimer.toSpanStyle().copy(
         color = AppColors.link,
         fontWeight = FontWeight.Bold,
         textDecoration = TextDecoration.Underline

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
+import com.bellavia.SelectedTheme as AppTheme
 
 /**
  * Builds the account screen's rewards state, choosing exactly one card: cross-country, student,
