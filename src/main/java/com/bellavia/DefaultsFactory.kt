@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Color
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.SnackBarType
@@ -28,7 +29,7 @@ class DefaultsFactory(val variant: Int) : () -> Any? {
         9 -> VehicleOption("Green", R.drawable.ic_color_green, R.drawable.ic_checkmark_white)
         10 -> VehicleOption("Other", R.drawable.ic_color_other, R.drawable.ic_checkmark_black)
         // The colour is built from a fixed signed ARGB int.
-        11 -> ColorValue(colorFromArgb(1308617531))
+        11 -> Color(1308617531)
         12 -> ToolbarArgs(ToolbarType.NONE)
         13 -> NavigationArgs.createBundle(FulfilmentType.DELIVERY, null, false, 6)
         14 -> NavigationArgs.createFlagBundle("arg_from_create_group_order_login", 53, null)

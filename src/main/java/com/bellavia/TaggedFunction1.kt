@@ -4,6 +4,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.graphics.Color
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
@@ -34,7 +35,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // index 0 is required even though let allows null.
             val colorHolder = list[0]?.let { color ->
                 // false stands for an unspecified color, anything else is an Int color
-                if (color == false) ColorValue(ColorValue.unspecified) else ColorValue(ColorResolver.toColor(color as Int))
+                if (color == false) Color.Unspecified else Color(color as Int)
             }
             val color = colorHolder!!.value
             // Index 1 is required as well: a null entry reaches the !! below and throws.
@@ -68,7 +69,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             // Index 11 uses the same false-means-unspecified rule as index 0, and a null entry
             // throws at the !!.
             val secondColor = list[11]?.let { color ->
-                if (color == false) ColorValue(ColorValue.unspecified) else ColorValue(ColorResolver.toColor(color as Int))
+                if (color == false) Color.Unspecified else Color(color as Int)
             }!!.value
             val drawStyle = list[12]?.let { input ->
                 when (input == false || input == null) { true -> null; else -> (TypeDescriptors.drawStyleSaver.restore as (Any) -> Any?).invoke(input) as DrawStyleHolder }
