@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Trace
 import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 

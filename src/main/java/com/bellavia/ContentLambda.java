@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ public final class ContentLambda implements Function2 {
     public final boolean $enabled;
     public final Function0 $onClick;
     public final Modifier $this_Checkbox2;
-    public final TextStyleSpec $textStyle;
+    public final TextStyle $textStyle;
     public final ShapeSpec $triggerShape;
     public final ContentBlock $content;
 
@@ -29,7 +30,7 @@ public final class ContentLambda implements Function2 {
      * instead.
      */
     public ContentLambda(boolean enabled, Function0 onClick, ComposableLambda colors,
-        Modifier modifier, boolean checked, ContentShape contentPadding, TextStyleSpec textStyle,
+        Modifier modifier, boolean checked, ContentShape contentPadding, TextStyle textStyle,
         ShapeSpec triggerShape, ContentBlock content, int changed) {
         this.$enabled = enabled;
         this.$onClick = onClick;

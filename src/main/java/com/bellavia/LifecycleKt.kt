@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.graphics.Bitmap
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
