@@ -29,12 +29,12 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
             }
             1 -> {
                 val defaultIndex = HomeFragment.defaultIndex
-                OrderActions.navigateToPickup(fragment.viewModel)
+                TabNavigation.navigateToPickup(fragment.viewModel)
                 return Unit
             }
             2 -> {
                 val defaultIndex = HomeFragment.defaultIndex
-                OrderActions.navigateToFulfilment(fragment.viewModel, FulfilmentType.DELIVERY)
+                TabNavigation.navigateToFulfilment(fragment.viewModel, FulfilmentType.DELIVERY)
                 return Unit
             }
             else -> {
@@ -44,7 +44,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 if (viewModel.uiState.d().isSignedIn) {
                     ActionDispatcher.dispatch(viewModel, NavigationAction(19))
                 } else {
-                    OrderActions.navigateToSignIn(viewModel)
+                    TabNavigation.navigateToSignIn(viewModel)
                 }
                 return Unit
             }

@@ -36,7 +36,7 @@ class HomeNavigationEffects(
         result.throwOnFailure()
         when (action) {
             0 -> TabNavigation.navigateToHome(viewModel)
-            1 -> OrderActions.navigateToAccount(viewModel)
+            1 -> TabNavigation.navigateToAccount(viewModel)
             2 -> {
                 // Without consolidated rewards, code 2 first goes home and then opens legacy
                 // rewards, so the legacy screen sits above home.
@@ -47,11 +47,11 @@ class HomeNavigationEffects(
                     )
                 } else {
                     TabNavigation.navigateToHome(viewModel)
-                    OrderActions.navigateToLegacyRewards(viewModel)
+                    TabNavigation.navigateToLegacyRewards(viewModel)
                 }
             }
-            3 -> OrderActions.navigateToOffers(viewModel)
-            4 -> OrderActions.navigateToPickup(viewModel)
+            3 -> TabNavigation.navigateToOffers(viewModel)
+            4 -> TabNavigation.navigateToPickup(viewModel)
             5 -> EventBus.post(viewModel, ResetAction(20))
             6 -> EventBus.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
@@ -66,7 +66,7 @@ class HomeNavigationEffects(
             )
             9 -> EventBus.post(viewModel, ResetAction(21))
             10 -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
-            11 -> OrderActions.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
+            11 -> TabNavigation.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
             else -> TabNavigation.navigateByRewardsAndUserType(
                 viewModel,
                 viewModel.featureFlags,

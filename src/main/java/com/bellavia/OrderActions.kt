@@ -49,47 +49,72 @@ abstract class OrderActions {
     companion object {
         @JvmStatic
         fun navigateTo17(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(17))
+            EventBus.post(td, NumberedNavigation(17))
         }
 
         @JvmStatic
         fun navigateTo11(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(11))
+            EventBus.post(td, NumberedNavigation(11))
         }
 
         @JvmStatic
         fun navigateTo10(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(10))
+            EventBus.post(td, NumberedNavigation(10))
         }
 
         @JvmStatic
         fun navigateTo12(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(12))
+            EventBus.post(td, NumberedNavigation(12))
         }
 
         @JvmStatic
         fun navigateTo13(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(13))
+            EventBus.post(td, NumberedNavigation(13))
         }
 
         @JvmStatic
         fun navigateTo7(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(7))
+            EventBus.post(td, NumberedNavigation(7))
         }
 
         @JvmStatic
         fun navigateTo18(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(18))
+            EventBus.post(td, NumberedNavigation(18))
         }
 
         @JvmStatic
         fun navigateToFulfilment(td: BaseViewModel, fulfilmentMode: FulfilmentType) {
-            EventBus.post(td, UpdateFulfilment(fulfilmentMode, 1))
+            TabNavigation.navigateToFulfilment(td, fulfilmentMode)
         }
 
         @JvmStatic
         fun navigateToPickup(td: BaseViewModel) {
-            navigateToFulfilment(td, FulfilmentType.PICKUP)
+            TabNavigation.navigateToPickup(td)
+        }
+
+        @JvmStatic
+        fun navigateToAccount(td: BaseViewModel) {
+            TabNavigation.navigateToAccount(td)
+        }
+
+        @JvmStatic
+        fun navigateToLegacyRewards(td: BaseViewModel) {
+            TabNavigation.navigateToLegacyRewards(td)
+        }
+
+        @JvmStatic
+        fun navigateToOffers(td: BaseViewModel) {
+            TabNavigation.navigateToOffers(td)
+        }
+
+        @JvmStatic
+        fun navigateToSignIn(td: BaseViewModel) {
+            TabNavigation.navigateToSignIn(td)
+        }
+
+        @JvmStatic
+        fun navigateBack(td: BaseViewModel) {
+            TabNavigation.navigateBack(td)
         }
 
         @JvmStatic
@@ -104,22 +129,17 @@ abstract class OrderActions {
 
         @JvmStatic
         fun navigateTo6(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(6))
+            EventBus.post(td, NumberedNavigation(6))
         }
 
         @JvmStatic
         fun navigateTo20(td: BaseViewModel) {
-            EventBus.post(td, AddMethod(20))
+            EventBus.post(td, NumberedNavigation(20))
         }
 
         @JvmStatic
         fun navigateByRewardsFeature(td: BaseViewModel, featureEnablement: ErrorReporter) {
-            // The consolidated rewards flag selects which destination is posted.
-            if (featureEnablement.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
-                EventBus.post(td, AddMethod(8))
-            } else {
-                EventBus.post(td, AddMethod(9))
-            }
+            TabNavigation.navigateByRewardsFeature(td, featureEnablement)
         }
 
         @JvmStatic

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
@@ -30,5 +31,51 @@ object TabNavigation {
         } else {
             EventBus.post(td) { NavigationHelper.navigate(it, ToolbarStateFactory2(userType, 1)) }
         }
+    }
+
+    /** Find-a-restaurant for [fulfilmentMode] (OrderActions.navigateToFulfilment's block). */
+    @JvmStatic
+    fun navigateToFulfilment(td: BaseViewModel, fulfilmentMode: FulfilmentType) {
+        EventBus.post(td, UpdateFulfilment(fulfilmentMode, 1))
+    }
+
+    @JvmStatic
+    fun navigateToPickup(td: BaseViewModel) {
+        navigateToFulfilment(td, FulfilmentType.PICKUP)
+    }
+
+    @JvmStatic
+    fun navigateByRewardsFeature(td: BaseViewModel, featureEnablement: FeatureFlagManager) {
+        // The consolidated rewards flag selects which destination is posted.
+        if (featureEnablement.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
+            EventBus.post(td, NumberedNavigation(8))
+        } else {
+            EventBus.post(td, NumberedNavigation(9))
+        }
+    }
+
+    @JvmStatic
+    fun navigateToAccount(td: BaseViewModel) {
+        EventBus.post(td, NumberedNavigation(6))
+    }
+
+    @JvmStatic
+    fun navigateToLegacyRewards(td: BaseViewModel) {
+        EventBus.post(td, NumberedNavigation(9))
+    }
+
+    @JvmStatic
+    fun navigateToOffers(td: BaseViewModel) {
+        EventBus.post(td, NumberedNavigation(13))
+    }
+
+    @JvmStatic
+    fun navigateToSignIn(td: BaseViewModel) {
+        EventBus.post(td, NumberedNavigation(11))
+    }
+
+    @JvmStatic
+    fun navigateBack(td: BaseViewModel) {
+        EventBus.post(td, NumberedNavigation(20))
     }
 }
