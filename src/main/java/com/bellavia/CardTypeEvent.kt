@@ -10,12 +10,10 @@ public class CardTypeEvent(
 
         // 0 navigates with action kind 0. Any other actionKind value navigates with kind 1.
         when (actionKind) {
-            0 -> navigateExternal(
-                navigate,
+            0 -> navigate.navigateExternal(
                 CardTypeAction(cardType, 0)
             )
-            else -> navigateExternal(
-                navigate,
+            else -> navigate.navigateExternal(
                 CardTypeAction(cardType, 1)
             )
         }

@@ -9,6 +9,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeNavigationEffects(
@@ -52,19 +53,19 @@ class HomeNavigationEffects(
             }
             3 -> TabNavigation.navigateToOffers(viewModel)
             4 -> TabNavigation.navigateToPickup(viewModel)
-            5 -> EventBus.post(viewModel, ResetAction(20))
+            5 -> EventBus.post(viewModel, NumberedNavigation(20))
             6 -> EventBus.post(viewModel, CardTypeEvent(OrderHistoryCardType.RECENT, 0))
             // Codes 7 and 8 differ only by the merchandising label passed to the task launched in
             // the viewModel's scope.
             7 -> viewModel.viewModelScope.launch(
                 block =
-                MerchandisingTask(10, viewModel, "Featured", null),
+                MerchandisingTask(10, viewModel, "Featured", null) as suspend CoroutineScope.() -> Unit,
             )
             8 -> viewModel.viewModelScope.launch(
                 block =
-                MerchandisingTask(10, viewModel, "High Protein Menu", null),
+                MerchandisingTask(10, viewModel, "High Protein Menu", null) as suspend CoroutineScope.() -> Unit,
             )
-            9 -> EventBus.post(viewModel, ResetAction(21))
+            9 -> EventBus.post(viewModel, NumberedNavigation(21))
             10 -> TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.REWARDS)
             11 -> TabNavigation.navigateByRewardsFeature(viewModel, viewModel.featureFlags)
             else -> TabNavigation.navigateByRewardsAndUserType(

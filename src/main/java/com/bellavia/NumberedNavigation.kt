@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
  * The navigation block that OrderActions' navigateToN functions post, chosen by [kind]: 6 account,
  * 7 the extras about dialog, 8 the consolidated rewards exchange, 9 the (legacy) rewards exchange,
  * 10 the points request (forgot to scan), 11 sign in, 12 sign up (join), 13 my rewards (offers),
- * 17 back (pop), 18 home, 20 back (up).
+ * 17 back (pop), 18 home, 20 back (up), 21 back to the top-level home screen.
  */
 class NumberedNavigation(val kind: Int) : (NavigationBuilder) -> Any? {
     override fun invoke(builder: NavigationBuilder): Any? {
@@ -25,6 +25,7 @@ class NumberedNavigation(val kind: Int) : (NavigationBuilder) -> Any? {
             17 -> builder.popBackStack()
             18 -> builder.navigateHome(BottomNavTab.HOME) { ToHomeDirections(ToolbarType.NONE, BottomNavTab.HOME) }
             20 -> builder.navigateUp()
+            21 -> builder.navigateBackTo { PopBackStackToDestination(R.id.topLevelHomeFragment, false) }
         }
         return Unit
     }
