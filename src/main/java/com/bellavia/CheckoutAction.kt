@@ -32,7 +32,7 @@ class CheckoutAction(
             // Null or empty meals mean plain navigation; otherwise the user is told drinks were
             // removed and shown the new total.
             if (meals == null || meals.isEmpty()) {
-                OrderActions.navigateTo20(model)
+                TabNavigation.navigateBack(model)
             } else {
                 val checkValue = (model.formState.value as BaseCheckoutTabState).appContext.currencyCode()
                 // The total is formatted in the currency of the current app context.

@@ -199,7 +199,7 @@ class FulfilmentViewModel2(
                 FulfilmentType.PICKUP
             }
         }
-        OrderActions.navigateToFulfilment(this, t)
+        TabNavigation.navigateToFulfilment(this, t)
     }
 }
 
