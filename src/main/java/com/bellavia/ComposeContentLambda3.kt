@@ -179,33 +179,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 return Unit
             }
             7 -> {
-                val navState = first as BottomNavState
-                val topLevelHomeFragment = second as TopLevelHomeFragment
-                val composer4 = p1 as Composer
-                val changed4 = p2 as Int
-                if (((changed4 and 3) != 2 || !composer4.skipping)) {
-                    val tabs = ReadyToActivateNavigator.toArrayList(navState.tabs)
-                    // selectedIndex must be within the tab list or indexing throws.
-                    val tab = tabs[navState.selectedIndex] as BottomNavTab
-                    // The section and tab name are tagged as analytics attributes, using the
-                    // lowercased tab name in a locale-independent way.
-                    val sectionModifier = Modifier.fsAttribute("data-analytics-section", "bottom-nav")
-                    val tabName = tab.name.lowercase(Locale.ROOT)
-                    val buttonModifier = sectionModifier.then(Modifier.fsAttribute("data-analytics-button", tabName))
-                    val selectedIndex = navState.selectedIndex
-                    val fragmentChanged = composer4.changedInstance(topLevelHomeFragment)
-                    var onTabSelected = composer4.rememberedValue()
-                    // The tab callback is remembered per fragment instance, so it is only
-                    // recreated when the fragment changes.
-                    if (fragmentChanged || onTabSelected === Composer.Empty) {
-                        onTabSelected = TabSelectedLambda(topLevelHomeFragment, 0)
-                        composer4.updateRememberedValue(onTabSelected)
-                    }
-                    FlowUtils2.BottomNavBar(buttonModifier, selectedIndex, tabs, onTabSelected as (Any?) -> Unit, composer4, 0)
-                } else {
-                    composer4.skipToGroupEnd()
-                }
-                return Unit
+                return BottomNavBarContent(first as TabState, second as TopLevelHomeFragment).invoke(p1, p2)
             }
             8 -> {
                 val uiDevFragment = first as UiDevFragment

@@ -28,7 +28,7 @@ class TopLevelHomeEventCollector(
                 // Set before setContent so the composition is disposed under that strategy.
                 composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 composeView.setContent(
-                    composableLambdaInstance(-2023490886, true, ComposeContentLambda3(7, event, fragment))
+                    composableLambdaInstance(-2023490886, true, BottomNavBarContent(event, fragment))
                         as @Composable () -> Unit
                 )
             }
