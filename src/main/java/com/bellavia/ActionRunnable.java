@@ -23,10 +23,10 @@ public final class ActionRunnable implements ActionHandler2 {
     public final void run() {
         switch (this.which) {
             case 0:
-                OrderActions.navigateToPickup(this.viewModel);
+                TabNavigation.navigateToPickup(this.viewModel);
                 break;
             case 1:
-                OrderActions.navigateToPickup(this.viewModel);
+                TabNavigation.navigateToPickup(this.viewModel);
                 break;
             case 2:
                 this.viewModel.clearPendingReward();

@@ -28,7 +28,7 @@ public final class AmeliaPepperSupplier implements Function0 {
             return ArgumentHolder.of(((AmeliaPepperFragmentArgs)host.sharedViewModelLazy.getValue()).order);
          default:
             int defaultCode = AmeliaPepperFragment.DEFAULT_CODE;
-            OrderActions.navigateTo20(host.getViewModel());
+            TabNavigation.navigateBack(host.getViewModel());
             return Unit.INSTANCE;
       }
    }

@@ -520,7 +520,7 @@ class ArrivalViewModel(
             else -> UserType.ABOUT_REWARDS
         }
         EventBus.track(this) { AchievementType.REWARDS_INFO_TAPPED }
-        OrderActions.navigateByRewardsAndUserType(this, rewardsNavigator, uiData)
+        TabNavigation.navigateByRewardsAndUserType(this, rewardsNavigator, uiData)
     }
 
     fun openDirections() {

@@ -30,7 +30,7 @@ public final class BenefitsStaticFragmentAction implements Function0 {
                 // reused afterwards.
                 final BasketController basketController = (BasketController) ((Lazy) benefitsStaticFragment.viewModel).getValue();
                 basketController.getClass();
-                OrderActions.navigateTo20(basketController);
+                TabNavigation.navigateBack(basketController);
                 return Unit.INSTANCE;
             default:
                 int i3 = BenefitsStaticFragment.staticIndex;

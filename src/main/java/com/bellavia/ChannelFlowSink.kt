@@ -218,7 +218,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
             }
             8 -> {
                 (downstream as ActivityScopedViewModel).close()
-                OrderActions.navigateTo20(source as LeaderboardActivateViewModel)
+                TabNavigation.navigateBack(source as LeaderboardActivateViewModel)
             }
             9 -> {
                 downstream as FlowCollector2
@@ -335,7 +335,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                 }
             15 -> {
                 (downstream as ActivityScopedViewModel).close()
-                OrderActions.navigateTo20(source as LeaderboardActivateViewModel2)
+                TabNavigation.navigateBack(source as LeaderboardActivateViewModel2)
             }
             16 -> {
                 val loadEvent = (value as LoadEvent)

@@ -167,14 +167,14 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 if (sourceId == 3) {
                     CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
                     if (checkoutViewModel != null) {
-                        OrderActions.navigateTo20(checkoutViewModel);
+                        TabNavigation.navigateBack(checkoutViewModel);
                         return;
                     }
                 }
             } else {
                 CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
                 if (checkoutViewModel != null) {
-                    OrderActions.navigateTo20(checkoutViewModel);
+                    TabNavigation.navigateBack(checkoutViewModel);
                     return;
                 }
             }

@@ -32,7 +32,7 @@ public final class DismissHandler2 implements DismissListener {
                 if (!((NestedGroupMealSelectorState) ((NestedGroupMealSelectorViewModel) this.target).uiState.getValue()).pendingClose) {
                     return;
                 }
-                OrderActions.navigateBack((NestedGroupMealSelectorViewModel) this.target);
+                TabNavigation.navigateBack((NestedGroupMealSelectorViewModel) this.target);
                 return;
         }
     }

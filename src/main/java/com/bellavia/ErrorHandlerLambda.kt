@@ -34,7 +34,7 @@ class ErrorHandlerLambda(
                     is ApiError -> Unit
                 }
                 when (outcome) {
-                    is ApiSuccess<*> -> OrderActions.navigateToHome(viewModel)
+                    is ApiSuccess<*> -> TabNavigation.navigateToHome(viewModel)
                     is ApiError -> Unit
                 }
                 Unit

@@ -363,7 +363,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
       case 2: {
         boolean adapterJavaLangObjectNull = (adapter) != (null);
         if (adapterJavaLangObjectNull) {
-            OrderActions.navigateToPickup(adapter);
+            TabNavigation.navigateToPickup(adapter);
         }
         break;
       }

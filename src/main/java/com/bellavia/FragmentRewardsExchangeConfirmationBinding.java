@@ -116,7 +116,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
                     if (((RewardsExchangeState) vm1.state.getValue()).isFromAccount) {
                         EventBus.post(vm1, new CheckoutStateSelector(23));
                     } else {
-                        OrderActions.navigateByRewardsFeature(vm1, vm1.rewardsFeature);
+                        TabNavigation.navigateByRewardsFeature(vm1, vm1.rewardsFeature);
                     }
                 }
                 return;
@@ -137,7 +137,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel == null) return;
-                OrderActions.navigateByRewardsFeature(viewModel, viewModel.rewardsFeature);
+                TabNavigation.navigateByRewardsFeature(viewModel, viewModel.rewardsFeature);
                 viewModel.clearSelection();
                 viewModel.resetFilters();
                 return;

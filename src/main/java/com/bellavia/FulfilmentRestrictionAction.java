@@ -57,12 +57,12 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
                 return;
             case 1:
                 viewModel.deepLinkPromoCode = code;
-                OrderActions.navigateToFulfilment(viewModel, FulfilmentType.PICKUP);
+                TabNavigation.navigateToFulfilment(viewModel, FulfilmentType.PICKUP);
                 return;
             case 2:
                 // A null error with the code is passed before navigating away.
                 viewModel.showErrorDialog(null, code);
-                OrderActions.navigateTo12(viewModel);
+                TabNavigation.navigateTo(viewModel, 12);
                 return;
             default:
                 // Any kind above 2 applies the code in the view model scope.

@@ -69,7 +69,7 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                     is ClaimEventLoad -> receiver.viewModelScope.launch(block = MultiStepSuspendLambda(receiver, null, 26))
 
                     is ClaimEventNav -> EventBus.post(receiver, NavigationLambda(receiver, 0))
-                    is ClaimEventBack -> OrderActions.navigateTo17(receiver)
+                    is ClaimEventBack -> TabNavigation.navigateTo(receiver, 17)
                     is ClaimEventOther -> EventBus.post(receiver, NavigationLambda(receiver, 1))
                     else -> {
                         throw NoWhenBranchMatchedException()

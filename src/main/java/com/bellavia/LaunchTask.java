@@ -17,14 +17,14 @@ public final class LaunchTask implements ActionHandler {
     public final void perform() {
         switch (this.actionId) {
             case 0:
-                OrderActions.navigateToPickup(this.target);
+                TabNavigation.navigateToPickup(this.target);
                 return;
             default:
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
                 // The state update is launched in the view model's scope before the navigation
                 // call.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateLambda(participantOrderClosureViewModel, null, 2));
-                OrderActions.navigateToHome(participantOrderClosureViewModel);
+                TabNavigation.navigateToHome(participantOrderClosureViewModel);
                 return;
         }
     }

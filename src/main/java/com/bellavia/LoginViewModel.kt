@@ -159,7 +159,7 @@ class LoginViewModel(
             requestEvents.value = REQUEST_KEY_TOP_LEVEL_HOME to requestBundle
             closeWebview { }
         } else {
-            OrderActions.navigateBack(this)
+            TabNavigation.navigateBack(this)
         }
     }
 
@@ -178,7 +178,7 @@ class LoginViewModel(
             // as not yet seen.
             if (!isTrue(profile.hasSeenRewardsOnboarding)) {
                 finishFlow()
-                OrderActions.navigateForUser(this, featureFlagManager, UserType.EXISTING)
+                TabNavigation.navigateByRewardsAndUserType(this, featureFlagManager, UserType.EXISTING)
             } else {
                 finishFlow()
             }

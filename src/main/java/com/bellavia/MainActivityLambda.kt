@@ -74,7 +74,7 @@ class MainActivityLambda(
                     // When the no-network screen is on top it is left by navigation; otherwise a
                     // result tells the screen beneath to finish on resume.
                     if (currentFragment is NoNetworkFragment) {
-                        OrderActions.navigateTo20(mainActivity.viewModel)
+                        TabNavigation.navigateBack(mainActivity.viewModel)
                     }
                     else {
                         mainActivity.supportFragmentManager.setFragmentResult(

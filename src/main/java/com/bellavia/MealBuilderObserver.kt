@@ -113,7 +113,7 @@ class MealBuilderObserver(
                 if (participantState.isParticipant) {
                     EventBus.send(fragment.viewModel, KClassUtils2(19))
                 } else {
-                    OrderActions.navigateTo17(fragment.viewModel)
+                    TabNavigation.navigateTo(fragment.viewModel, 17)
                 }
                 return Unit
             }

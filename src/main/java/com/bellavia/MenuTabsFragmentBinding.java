@@ -478,7 +478,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 {
                     MenuViewModel3 menuViewModel = this.mViewModel;
                     if (menuViewModel != null) {
-                        OrderActions.navigateToPickup(menuViewModel);
+                        TabNavigation.navigateToPickup(menuViewModel);
                     }
                     return;
                 }
@@ -500,7 +500,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                     MenuViewModel3 menuViewModel = this.mViewModel;
                     if (menuViewModel != null) {
                         // Source 5 does the same as source 3.
-                        OrderActions.navigateToPickup(menuViewModel);
+                        TabNavigation.navigateToPickup(menuViewModel);
                     }
                     return;
                 }

@@ -97,7 +97,7 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
     public final void onClick(View view, int i) {
         OrderListViewModel orderListViewModel = this.contentBinder;
         if (orderListViewModel != null) {
-            OrderActions.navigateTo20(orderListViewModel);
+            TabNavigation.navigateBack(orderListViewModel);
         }
     }
 }

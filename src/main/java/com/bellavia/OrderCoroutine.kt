@@ -74,10 +74,10 @@ class OrderCoroutine(
                     if ((userDataResult.data as UserDataResult).isExistingUser) {
                         val state = uiState.value as OrderState3
                         if (state.content.details().consentAction() != ConsentAction.SUBSCRIBE) {
-                            OrderActions.navigateTo18(viewModel)
+                            TabNavigation.navigateTo(viewModel, 18)
                         }
                     } else {
-                        OrderActions.navigateByRewardsAndUserType(viewModel, viewModel.sessionManager, UserType.NEW)
+                        TabNavigation.navigateByRewardsAndUserType(viewModel, viewModel.sessionManager, UserType.NEW)
                     }
                 }
                 // An ApiError holding UnknownError is not reported through handleFailure.

@@ -85,7 +85,7 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
                 AppEventBus.post(redeemState, new TaggedFunction1(6));
                 return;
             }
-            OrderActions.navigateTo20(redeemState);
+            TabNavigation.navigateBack(redeemState);
         }
     }
 

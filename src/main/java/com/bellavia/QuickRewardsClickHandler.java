@@ -62,7 +62,7 @@ public final class QuickRewardsClickHandler implements Function0 {
             case 3: {
                 int defaultIndex = QuickRewardsFragment.DEFAULT_INDEX;
                 RewardsViewModel3 viewModel = quickRewardsFragment.getViewModel();
-                OrderActions.navigateByRewardsFeature(viewModel, viewModel.sessionManager);
+                TabNavigation.navigateByRewardsFeature(viewModel, viewModel.sessionManager);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -111,7 +111,7 @@ class RewardsViewModel4(
         return
       }
       ErrorActionEvent -> {
-        OrderActions.navigateByRewardsFeature(this, errorReporter)
+        TabNavigation.navigateByRewardsFeature(this, errorReporter)
         return
       }
       CloseEvent -> {

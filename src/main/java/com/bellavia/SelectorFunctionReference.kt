@@ -120,7 +120,7 @@ class SelectorFunctionReference(
                         }
                     }
 
-                    is CloseRequested -> OrderActions.navigateTo20(viewModel)
+                    is CloseRequested -> TabNavigation.navigateBack(viewModel)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit
@@ -223,11 +223,11 @@ class SelectorFunctionReference(
                 when (event) {
                     is SignInClick -> {
                         analytics.trackClick(screen, 1, index, "SIGN IN")
-                        OrderActions.navigateTo11(homeCardHost)
+                        TabNavigation.navigateToSignIn(homeCardHost)
                     }
                     is JoinClick -> {
                         analytics.trackClick(screen, 1, index, "JOIN NOW")
-                        OrderActions.navigateTo12(homeCardHost)
+                        TabNavigation.navigateTo(homeCardHost, 12)
                     }
                     is GuestClick -> TabNavigation.navigateByRewardsAndUserType(
                         homeCardHost,
@@ -300,7 +300,7 @@ class SelectorFunctionReference(
                 val event = p1 as HowToActivateEvent
                 val viewModel = receiver as LeaderboardActivateViewModel
                 if (event is DiEventOne) {
-                    OrderActions.navigateTo20(viewModel)
+                    TabNavigation.navigateBack(viewModel)
                 } else if (event is DiEventTwo) {
                     viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, null, 1))
                 } else if (event is DiEventThree) {
@@ -367,7 +367,7 @@ class SelectorFunctionReference(
                 val viewModel = receiver as QuickRewardsConsolidatedViewModel
                 when (action) {
                     RewardsAction.ADD_OFFER_CODE -> EventBus.post(viewModel, RewardsNavigation(5))
-                    RewardsAction.FORGOT_TO_SCAN -> OrderActions.navigateTo10(viewModel)
+                    RewardsAction.FORGOT_TO_SCAN -> TabNavigation.navigateTo(viewModel, 10)
                     RewardsAction.REWARDS_FAQ -> TabNavigation.navigateByRewardsAndUserType(
                         viewModel,
                         viewModel.rewardsConfig,
@@ -384,8 +384,8 @@ class SelectorFunctionReference(
                 val action = p1 as CoroutineBuilder
                 val viewModel = receiver as QuickRewardsConsolidatedViewModel
                 when (action) {
-                    SignInClicked -> OrderActions.navigateTo11(viewModel)
-                    JoinClicked -> OrderActions.navigateTo12(viewModel)
+                    SignInClicked -> TabNavigation.navigateToSignIn(viewModel)
+                    JoinClicked -> TabNavigation.navigateTo(viewModel, 12)
                     PointsHistoryClicked -> viewModel.viewModelScope.launch(block = RewardsSuspendLambda(viewModel, null, 8))
 
                     ScanClicked -> EventBus.post(viewModel, RewardsRoute(16))
@@ -396,7 +396,7 @@ class SelectorFunctionReference(
                         EventBus.post(viewModel, RewardsNavigation(9))
                     }
 
-                    ExtrasLinkClicked -> OrderActions.navigateTo7(viewModel)
+                    ExtrasLinkClicked -> TabNavigation.navigateTo(viewModel, 7)
                     ExtrasUnlinkClicked -> EventBus.post(viewModel, RewardsNavigation(10))
                     CodeClicked -> AppUtils.navigateByRewards(viewModel, viewModel.rewardsConfig)
                     BarcodeClicked -> EventBus.post(viewModel, RewardsNavigation(11))

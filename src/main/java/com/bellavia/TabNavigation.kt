@@ -78,4 +78,10 @@ object TabNavigation {
     fun navigateBack(td: BaseViewModel) {
         EventBus.post(td, NumberedNavigation(20))
     }
+
+    /** OrderActions' navigateToN: the [NumberedNavigation] of [kind]. */
+    @JvmStatic
+    fun navigateTo(td: BaseViewModel, kind: Int) {
+        EventBus.post(td, NumberedNavigation(kind))
+    }
 }

@@ -14,10 +14,10 @@ public final class TaskRunner3 implements ActionHandler2 {
         // Every variant leads to the same navigation call.
         switch (this.variant) {
             case 0:
-                OrderActions.navigateTo20(this.task);
+                TabNavigation.navigateBack(this.task);
                 return;
             default:
-                OrderActions.navigateTo20(this.task);
+                TabNavigation.navigateBack(this.task);
                 return;
         }
     }

@@ -94,7 +94,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
          if (callbackId == 2) {
             ItemHolder viewModel = this.viewModel;
             if (viewModel != null) {
-               OrderActions.navigateToPickup(viewModel);
+               TabNavigation.navigateToPickup(viewModel);
                return;
             }
          }

@@ -295,7 +295,7 @@ class ViewModelSubmitLambda {
                 if (loading.value.isError && !loading.value.isReady) {
                     asa.navigator().navigate(ComposerUtils.buildHome())
                 } else {
-                    OrderActions.navigateByRewardsAndUserType(asa, asa.userTypeSource, UserType.NEW)
+                    TabNavigation.navigateByRewardsAndUserType(asa, asa.userTypeSource, UserType.NEW)
                 }
                 // Runs only after a successful load, once the navigation choice has been made.
                 asa.finishUseCase.fetch(Unit)
