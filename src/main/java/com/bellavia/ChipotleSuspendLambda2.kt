@@ -166,7 +166,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             11 -> {
                 val rewardsViewModel4 = target as RewardsViewModel4
-                OrderActions.selectTab(rewardsViewModel4, BottomNavTab.MENU)
+                TabNavigation.navigateToBottomTab(rewardsViewModel4, BottomNavTab.MENU)
                 Unit
             }
             12 -> {

@@ -32,7 +32,7 @@ class FeaturedObserver(val fragment: FeaturedFragment, val type: Int) : Function
             }
             4 -> {
                 // The home tab is selected before home is refreshed.
-                fragment.navViewModel().let { OrderActions.selectTab(it, BottomNavTab.HOME) }
+                fragment.navViewModel().let { TabNavigation.navigateToBottomTab(it, BottomNavTab.HOME) }
                 OrderActions.refreshHome(fragment.navViewModel())
             }
             5 ->

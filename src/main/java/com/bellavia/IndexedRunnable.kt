@@ -69,7 +69,7 @@ public class IndexedRunnable(target: Any?, index: Int, id: Int) : Runnable {
             layoutManager.startSmoothScroll(scroller)
          }
 
-         4 -> (target as OrderActions).selectIndex(index)
+         4 -> (target as OrderActions).setCurrentStep(index)
          else -> {
             val behavior = target as SideSheetBehavior<*>
             // Skipped when the side sheet view has been collected or not laid out.
