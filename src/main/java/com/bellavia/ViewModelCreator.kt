@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberVie
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
@@ -60,11 +61,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             8 -> DefaultViewModel()
             // The SessionManager instance is passed as the trigger argument. Every lookup here is
             // by type alone with no qualifier, so all of them share one binding per type.
-            9 -> StartupViewModel(
-                startupTrigger = scope.get<SessionManager>(SessionManager::class, null, null),
-                readyTrigger = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
-                completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null)
-            )
+            9 -> StartupViewModelDefinition(scope, parameters)
 
             10 -> AchievementViewModel(
                 achievement = parameters.elementAt<Achievement>(0, Achievement::class)
