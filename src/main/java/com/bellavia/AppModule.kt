@@ -7,6 +7,8 @@ import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.LoggingContext as ErrorTracker
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.LocationRepository2 as LocationProvider
 
 import android.app.Application
 import android.content.Context

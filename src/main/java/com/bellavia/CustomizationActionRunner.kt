@@ -1,0 +1,9 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class CustomizationActionRunner(
+    customizationUseCase: CustomizationUseCase,
+    flowAction: UnitSuspendAction,
+    offersAction: UnitSuspendAction,
+    switchAction: UnitSuspendAction
+)

@@ -1,0 +1,8 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class MenuDetailsLoader(
+    menuLoader: BagMenuLoader,
+    storeDescriptionRepository: StoreDescriptionRepository,
+    allergenLoader: AllergenLoader
+)

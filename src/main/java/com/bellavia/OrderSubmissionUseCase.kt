@@ -1,0 +1,9 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class OrderSubmissionUseCase(
+    errorReporter: ErrorReporter,
+    orderingService: OrderingService,
+    preferenceStorage: PreferenceStorage,
+    errorMessageResolver: ErrorMessageResolver
+)

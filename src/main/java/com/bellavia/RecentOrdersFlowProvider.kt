@@ -1,0 +1,8 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class RecentOrdersFlowProvider(
+    combinedFlowProvider: CombinedFlowProvider,
+    dataCombiner: DataCombiner,
+    recentOrdersMapper: RecentOrdersMapper
+)

@@ -1,0 +1,9 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class UpsellDataLoader(
+    scheduledCallRunner: ScheduledCallRunner,
+    loadUpsellDataSuspend: LoadUpsellDataSuspend,
+    dataLoaders: DataLoaders,
+    loyaltyData: LoyaltyData
+)
