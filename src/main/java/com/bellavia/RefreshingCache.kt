@@ -1,0 +1,7 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class RefreshingCache(
+    cacheRefreshCheck: CacheRefreshCheck,
+    errorReporter: ErrorReporter
+)
