@@ -7,11 +7,11 @@ import com.bellavia.data.database.ChipotleDatabase;
  * Rewards data access. It combines the remote data source with the local database.
  */
 public final class RewardsRepository extends ApiCallWrapper {
-    public final RewardsDataSource dataSource;
+    public final RewardsApi dataSource;
     public final ChipotleDatabase database;
     public final Object tokenType;
 
-    public RewardsRepository(RewardsDataSource dataSource,
+    public RewardsRepository(RewardsApi dataSource,
                             ChipotleDatabase chipotleDatabase) {
         this.dataSource = dataSource;
         this.database = chipotleDatabase;

@@ -1,0 +1,6 @@
+package com.bellavia
+
+/** Built only by AppModule's definition of this type; nothing calls a member of it. */
+class MapUseCase(
+    locationRepository: LocationRepository
+)
