@@ -208,12 +208,6 @@ val AppModule: Module = module {
       preferences = get(PreferenceStore::class, null, null),
     )
   }
-  factory<AnalyticsHelper>(qualifier = null) {
-    AnalyticsHelper(
-      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-    )
-  }
   factory<SignInCoordinator>(qualifier = null) {
     SignInCoordinator(
       sessionHolder = get(TokenProvider::class, null, null),
@@ -1318,18 +1312,8 @@ val AppModule: Module = module {
       storeRepository = get(StoreRepository::class, null, null),
     )
   }
-  factory<CartSummaryUseCase>(qualifier = null) {
-    CartSummaryUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
-  }
   factory<EpopDisplayUseCase>(qualifier = null) {
     EpopDisplayUseCase(dispatcher = get(Dispatcher::class, null, null))
-  }
-  factory<OffersUseCase>(qualifier = null) {
-    OffersUseCase(
-      repository = get(OffersRepository::class, null, null),
-      bagApiClient = get(BagApiClient::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-    )
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
@@ -1413,9 +1397,6 @@ val AppModule: Module = module {
       extraSource = get(PaymentStore::class, null, null),
     )
   }
-  factory<Joiner>(qualifier = null) {
-    Joiner()
-  }
   factory<OrderDonationChecker>(qualifier = null) {
     OrderDonationChecker(
       orderRepository = get(FetchRepository::class, null, null),
@@ -1492,13 +1473,6 @@ val AppModule: Module = module {
       orderTypeLoader = get(OrderTypeLoader::class, null, null),
       orderServiceTracker = get(OrderServiceTracker::class, null, null),
       orderSummaryBuilder = get(OrderSummaryBuilder::class, null, null),
-    )
-  }
-  factory<SimpleService>(qualifier = null) {
-    SimpleService(
-      api = get(Api::class, null, null),
-      accountStore = get(AccountStore::class, null, null),
-      client = get(HttpClient::class, null, null),
     )
   }
   factory<Limiter>(qualifier = null) {
