@@ -165,18 +165,6 @@ val AppModule: Module = module {
       orderService = get(OrderManager::class, null, null),
     )
   }
-  factory<DeliveryServiceOwner>(qualifier = null) {
-    DeliveryServiceOwner(
-      deliveryServiceGate = get(DeliveryServiceGate::class, null, null),
-      allServices = get(DeliveryServiceGates::class, null, null),
-    )
-  }
-  factory<LocalRepository>(qualifier = null) {
-    LocalRepository(
-      loyaltyLocalDataSource = get(LoyaltyLocalDataSource::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-    )
-  }
   factory<Locator>(qualifier = null) {
     Locator(
       placesRepository = get(PlacesRepository::class, null, null),
@@ -319,9 +307,6 @@ val AppModule: Module = module {
       urlMapper = get(PaymentCardUrlMapper::class, null, null),
       errorReporter = get(ErrorReporter::class, null, null),
     )
-  }
-  factory<ReceiptFetcher>(qualifier = null) {
-    ReceiptFetcher(receiptRepository = get(ReceiptRepository::class, null, null))
   }
   factory<LastFourNumberFormatter>(qualifier = null) {
     LastFourNumberFormatter()
@@ -1327,13 +1312,6 @@ val AppModule: Module = module {
       cartRepository = get(ProfileCheckAction::class, null, null),
       menuRepository = get(AnalyticsTracker3::class, null, null),
       pickupRepository = get(Network3::class, null, null),
-    )
-  }
-  factory<Relay>(qualifier = null) {
-    Relay(
-      paymentEvents = get(PaymentEvents::class, null, null),
-      onSync = get(OnSync::class, null, null),
-      stepRunner = get(StepRunner::class, null, null),
     )
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
