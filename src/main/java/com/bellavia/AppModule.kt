@@ -68,9 +68,6 @@ val AppModule: Module = module {
       joiner = get(Joiner::class, null, null),
     )
   }
-  factory<SearchRepository>(qualifier = null) {
-    SearchRepository(dataSource = get(SearchDataSource::class, null, null))
-  }
   factory<BagMenuLoader>(qualifier = null) {
     BagMenuLoader(
       menuRepository = get(MenuLoader2::class, null, null),
@@ -1417,12 +1414,6 @@ val AppModule: Module = module {
   }
   // Map::class and MutableMap::class are separate lookups. Type arguments are erased, so only the
   // raw classes must match.
-  factory<Watcher>(qualifier = null) {
-    Watcher(
-      initialMap = get(Map::class, null, null),
-      subscriptionsSource = get(MutableMap::class, null, null),
-    )
-  }
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
     SuspendListFilter(
