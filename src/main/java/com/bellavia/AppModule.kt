@@ -1412,8 +1412,6 @@ val AppModule: Module = module {
       subscriptionsSource = get(MutableList::class, null, null),
     )
   }
-  // Map::class and MutableMap::class are separate lookups. Type arguments are erased, so only the
-  // raw classes must match.
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
     SuspendListFilter(
