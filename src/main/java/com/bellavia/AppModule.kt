@@ -1423,7 +1423,7 @@ val AppModule: Module = module {
   factory<LoadRewardOffersSuspend>(qualifier = null) {
     LoadRewardOffersSuspend(
       repository = get(ClockProvider::class, null, null),
-      pointsService = get(PointsService::class, null, null),
+      pointsService = get(LoyaltyApi::class, null, null),
     )
   }
   // Both results come from the same unqualified Result binding. Generic arguments of Result play
@@ -1497,7 +1497,7 @@ val AppModule: Module = module {
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
       rewardsSource = get(RewardsExtrasStore::class, null, null),
-      rewardsService = get(RefreshableExtras::class, null, null),
+      rewardsService = get(ExtrasRepository::class, null, null),
       exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
   }

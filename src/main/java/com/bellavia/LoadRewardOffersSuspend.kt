@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.LoyaltyApi as PointsService
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardStoreOffersResponse
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ExtrasRepository as RefreshableExtras
+
 /**
  * Runs the profile check and, only when it reports true, refreshes the rewards extras and stores
  * them.
