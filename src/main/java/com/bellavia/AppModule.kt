@@ -7,7 +7,9 @@ import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.LoggingContext as ErrorTracker
+import com.bellavia.AuthApiClient
 import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.LocationRepository2
 import com.bellavia.LocationRepository2 as LocationProvider
 
 import android.app.Application
