@@ -254,7 +254,7 @@ val AppModule: Module = module {
     ErrorReportingCache(errorReporter = get(ErrorReporter::class, null, null))
   }
   factory<PlaceholderMarker>(qualifier = null) {
-    PlaceholderMarker(rewardsCelebration = get(RewardsCelebrationResult::class, null, null))
+    RewardsCelebrationPlaceholder(rewardsCelebration = get(RewardsCelebrationResult::class, null, null))
   }
   factory<ProfileCheckAction>(qualifier = null) {
     ProfileCheckAction(
