@@ -7,6 +7,10 @@ import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.LoggingContext as ErrorTracker
+import com.bellavia.AuthApiClient
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.LocationRepository2
+import com.bellavia.LocationRepository2 as LocationProvider
 
 import android.app.Application
 import android.content.Context
@@ -65,9 +69,6 @@ val AppModule: Module = module {
       rewardsSource = get(RewardsSource::class, null, null),
       joiner = get(Joiner::class, null, null),
     )
-  }
-  factory<SearchRepository>(qualifier = null) {
-    SearchRepository(dataSource = get(SearchDataSource::class, null, null))
   }
   factory<BagMenuLoader>(qualifier = null) {
     BagMenuLoader(
@@ -163,18 +164,6 @@ val AppModule: Module = module {
       orderService = get(OrderManager::class, null, null),
     )
   }
-  factory<DeliveryServiceOwner>(qualifier = null) {
-    DeliveryServiceOwner(
-      deliveryServiceGate = get(DeliveryServiceGate::class, null, null),
-      allServices = get(DeliveryServiceGates::class, null, null),
-    )
-  }
-  factory<LocalRepository>(qualifier = null) {
-    LocalRepository(
-      loyaltyLocalDataSource = get(LoyaltyLocalDataSource::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-    )
-  }
   factory<Locator>(qualifier = null) {
     Locator(
       placesRepository = get(PlacesRepository::class, null, null),
@@ -204,12 +193,6 @@ val AppModule: Module = module {
       notifier = get(Clock2::class, null, null),
       profileUpdater = get(SignInCoordinator::class, null, null),
       preferences = get(PreferenceStore::class, null, null),
-    )
-  }
-  factory<AnalyticsHelper>(qualifier = null) {
-    AnalyticsHelper(
-      analyticsTracker = get(AnalyticsEventTracker::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
     )
   }
   factory<SignInCoordinator>(qualifier = null) {
@@ -271,7 +254,7 @@ val AppModule: Module = module {
     ErrorReportingCache(errorReporter = get(ErrorReporter::class, null, null))
   }
   factory<PlaceholderMarker>(qualifier = null) {
-    PlaceholderMarker(rewardsCelebration = get(RewardsCelebrationResult::class, null, null))
+    RewardsCelebrationPlaceholder(rewardsCelebration = get(RewardsCelebrationResult::class, null, null))
   }
   factory<ProfileCheckAction>(qualifier = null) {
     ProfileCheckAction(
@@ -323,9 +306,6 @@ val AppModule: Module = module {
       urlMapper = get(PaymentCardUrlMapper::class, null, null),
       errorReporter = get(ErrorReporter::class, null, null),
     )
-  }
-  factory<ReceiptFetcher>(qualifier = null) {
-    ReceiptFetcher(receiptRepository = get(ReceiptRepository::class, null, null))
   }
   factory<LastFourNumberFormatter>(qualifier = null) {
     LastFourNumberFormatter()
@@ -1323,18 +1303,8 @@ val AppModule: Module = module {
       storeRepository = get(StoreRepository::class, null, null),
     )
   }
-  factory<CartSummaryUseCase>(qualifier = null) {
-    CartSummaryUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
-  }
   factory<EpopDisplayUseCase>(qualifier = null) {
     EpopDisplayUseCase(dispatcher = get(Dispatcher::class, null, null))
-  }
-  factory<OffersUseCase>(qualifier = null) {
-    OffersUseCase(
-      repository = get(OffersRepository::class, null, null),
-      bagApiClient = get(BagApiClient::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
-    )
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
@@ -1348,13 +1318,6 @@ val AppModule: Module = module {
       cartRepository = get(ProfileCheckAction::class, null, null),
       menuRepository = get(AnalyticsTracker3::class, null, null),
       pickupRepository = get(Network3::class, null, null),
-    )
-  }
-  factory<Relay>(qualifier = null) {
-    Relay(
-      paymentEvents = get(PaymentEvents::class, null, null),
-      onSync = get(OnSync::class, null, null),
-      stepRunner = get(StepRunner::class, null, null),
     )
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
@@ -1418,9 +1381,6 @@ val AppModule: Module = module {
       extraSource = get(PaymentStore::class, null, null),
     )
   }
-  factory<Joiner>(qualifier = null) {
-    Joiner()
-  }
   factory<OrderDonationChecker>(qualifier = null) {
     OrderDonationChecker(
       orderRepository = get(FetchRepository::class, null, null),
@@ -1461,14 +1421,6 @@ val AppModule: Module = module {
       subscriptionsSource = get(MutableList::class, null, null),
     )
   }
-  // Map::class and MutableMap::class are separate lookups. Type arguments are erased, so only the
-  // raw classes must match.
-  factory<Watcher>(qualifier = null) {
-    Watcher(
-      initialMap = get(Map::class, null, null),
-      subscriptionsSource = get(MutableMap::class, null, null),
-    )
-  }
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
     SuspendListFilter(
@@ -1480,7 +1432,7 @@ val AppModule: Module = module {
   factory<LoadRewardOffersSuspend>(qualifier = null) {
     LoadRewardOffersSuspend(
       repository = get(ClockProvider::class, null, null),
-      pointsService = get(PointsService::class, null, null),
+      pointsService = get(LoyaltyApi::class, null, null),
     )
   }
   // Both results come from the same unqualified Result binding. Generic arguments of Result play
@@ -1497,13 +1449,6 @@ val AppModule: Module = module {
       orderTypeLoader = get(OrderTypeLoader::class, null, null),
       orderServiceTracker = get(OrderServiceTracker::class, null, null),
       orderSummaryBuilder = get(OrderSummaryBuilder::class, null, null),
-    )
-  }
-  factory<SimpleService>(qualifier = null) {
-    SimpleService(
-      api = get(Api::class, null, null),
-      accountStore = get(AccountStore::class, null, null),
-      client = get(HttpClient::class, null, null),
     )
   }
   factory<Limiter>(qualifier = null) {
@@ -1561,7 +1506,7 @@ val AppModule: Module = module {
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
       rewardsSource = get(RewardsExtrasStore::class, null, null),
-      rewardsService = get(RefreshableExtras::class, null, null),
+      rewardsService = get(ExtrasRepository::class, null, null),
       exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
   }
