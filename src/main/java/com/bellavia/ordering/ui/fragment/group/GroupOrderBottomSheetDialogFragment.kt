@@ -17,7 +17,7 @@ import com.bellavia.fm1
 import com.bellavia.getNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
-import com.bellavia.prepareList
+import com.bellavia.applyListDefaults as prepareList
 import com.bellavia.py3
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy

@@ -19,7 +19,7 @@ import com.bellavia.PermissionUtils
 import com.bellavia.PersonalAndPreferencesCollector
 import com.bellavia.PersonalAndPreferencesFragmentLambda
 import com.bellavia.ProfileEditViewModel
-import com.bellavia.RecyclerViewHelper
+import com.bellavia.RecyclerViewUtils as RecyclerViewHelper
 import com.bellavia.ViewUtils2
 import com.bellavia.ErrorTextBinder
 import com.bellavia.ViewBindingBase

@@ -15,7 +15,7 @@ import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.prepareList
+import com.bellavia.applyListDefaults as prepareList
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

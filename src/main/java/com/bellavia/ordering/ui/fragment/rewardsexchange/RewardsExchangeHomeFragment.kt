@@ -19,7 +19,7 @@ import com.bellavia.RewardsExchangeViewModel2
 import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.prepareList
+import com.bellavia.applyListDefaults as prepareList
 import com.bellavia.setWindowInsetsListener
 import com.bellavia.setupToolbarBackground
 import kotlinx.coroutines.flow.launchIn

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil as BindingInflater
 import com.bellavia.ItemAdapter
 import com.bellavia.OrderInfoBindingBase
-import com.bellavia.RecyclerViewStyler
+import com.bellavia.RecyclerViewUtils as RecyclerViewStyler
 import com.bellavia.ViewUtils2
 import com.bellavia.RewardQuickAddViewModel
 import com.bellavia.SheetDialog
