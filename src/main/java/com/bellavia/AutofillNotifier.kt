@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.view.autofill.AutofillManager
 import android.view.autofill.AutofillValue
+import androidx.compose.ui.state.ToggleableState as ToggleState
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties

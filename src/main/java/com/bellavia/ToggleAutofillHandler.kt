@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.view.autofill.AutofillValue
+import androidx.compose.ui.state.ToggleableState as ToggleState
 
 // kind 0: marks the parent semantics node, applies its semantics to `target`
 // and invalidates it; always returns false.
