@@ -1,6 +1,8 @@
 package com.bellavia
 
 import android.content.Context
+import androidx.media3.common.util.Clock as Clock2
+import androidx.media3.exoplayer.StandaloneMediaClock as StandaloneClock
 
 import com.urbanairship.push.PushMessage
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 import kotlinx.coroutines.flow.first
 
 class OrderSummaryBuilder(
