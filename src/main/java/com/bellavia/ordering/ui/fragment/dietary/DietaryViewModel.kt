@@ -5,7 +5,6 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.ClickCallback
-import com.bellavia.CountryCatalog
 import com.bellavia.DietaryFiltersUseCase
 import com.bellavia.DietaryLoadJob
 import com.bellavia.DietaryMappers
@@ -48,8 +47,8 @@ class DietaryViewModel(
             false,
             false,
             false,
-            CountryCatalog.EMPTY,
-            CountryCatalog.EMPTY,
+            emptyList(),
+            emptyList(),
             appContext
         )
     )

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CountryCatalog
 import com.bellavia.EmailMarketingCallback
 import com.bellavia.EmailMarketingMappers
 import com.bellavia.EmailMarketingObserveJob
@@ -39,7 +38,7 @@ class EmailMarketingViewModel(
             defaultAppContext,
             false,
             false,
-            CountryCatalog.EMPTY
+            emptyList()
         )
     )
 
@@ -51,7 +50,7 @@ class EmailMarketingViewModel(
 
     val successFlow = _uiState.map(EmailMarketingMappers.SUCCESS).distinctUntilChanged()
 
-    val emptyCatalog: CountryCatalog = CountryCatalog.EMPTY
+    val emptyCatalog: List<Any?> = emptyList()
     // endregion
 
     // region ---------- Initialization ----------

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.feedback
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CountryCatalog
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.FeedbackEventListener
@@ -59,8 +58,8 @@ class FeedbackViewModel(
             defaultAppContext,
             false, false, false, false, false, false, false, false, false,
             null, null, null, null, null, null, null,
-            CountryCatalog.DEFAULT,
-            CountryCatalog.DEFAULT
+            emptyList(),
+            emptyList()
         )
     )
 

@@ -1,7 +1,6 @@
 package com.bellavia.ordering.ui.fragment.bag.rewards
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.CountryCatalog
 import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.RewardQuickAddState
 import com.bellavia.StateHolder
@@ -17,7 +16,7 @@ class RewardQuickAddViewModel(
     /**
      * Starts with an empty catalog so counts and labels read as zero until the rewards flow emits.
      */
-    val rewardsState = StateHolder(RewardQuickAddState(CountryCatalog.EMPTY))
+    val rewardsState = StateHolder(RewardQuickAddState(emptyList()))
 
     /**
      * Zero yields an empty string so no separator shows; a count of 3 yields " • 3" for appending

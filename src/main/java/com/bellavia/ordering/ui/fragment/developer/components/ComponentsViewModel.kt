@@ -4,7 +4,6 @@ import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
 import com.bellavia.ComponentsSelectors
 import com.bellavia.ComponentsState
-import com.bellavia.CountryCatalog
 import com.bellavia.EventChannel
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
@@ -17,7 +16,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  * holds no per-item logic.
  */
 class ComponentsViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
-    val componentsState = StateHolder(ComponentsState(isLoading = false, items = CountryCatalog.defaultCountries))
+    val componentsState = StateHolder(ComponentsState(isLoading = false, items = emptyList()))
 
     val primaryFlow = componentsState.mapState(ComponentsSelectors.primary).deriveState()
 

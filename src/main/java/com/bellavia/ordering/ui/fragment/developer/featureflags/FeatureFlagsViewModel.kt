@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.developer.featureflags
 
-import com.bellavia.CountryCatalog
 import com.bellavia.FeatureFlagItem
 import com.bellavia.FeatureFlagsSelectors
 import com.bellavia.FeatureFlagsState
@@ -26,7 +25,7 @@ class FeatureFlagsViewModel(
     /**
      * Starts from the default catalog until the read coroutine replaces it.
      */
-    val flagsState = StateHolder(FeatureFlagsState(items = CountryCatalog.defaultCountries))
+    val flagsState = StateHolder(FeatureFlagsState(items = emptyList()))
     val flagsFlow = flagsState.mapState(FeatureFlagsSelectors.flags).deriveState()
 
     init {

@@ -1,6 +1,5 @@
 package com.bellavia.ordering.ui.fragment.developer.health
 
-import com.bellavia.CountryCatalog
 import com.bellavia.HealthCheckCoroutine
 import com.bellavia.HealthSelectors
 import com.bellavia.HealthState
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
  * Health check screen; status and details are two views of one state.
  */
 class HealthViewModel (val healthUseCase: HealthUseCase) : BaseViewModel() {
-    val healthState = StateHolder(HealthState(isLoading = false, items = CountryCatalog.defaultCountries))
+    val healthState = StateHolder(HealthState(isLoading = false, items = emptyList()))
     val statusFlow = healthState.mapState(HealthSelectors.status).deriveState()
 
     val detailsFlow = healthState.mapState(HealthSelectors.details).deriveState()

@@ -1,7 +1,6 @@
 package com.bellavia.ordering.ui.fragment.developer.home
 
 import com.bellavia.ClickEvent
-import com.bellavia.CountryCatalog
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DevHomeMappers
 import com.bellavia.DevHomeState
@@ -21,7 +20,7 @@ class DevHomeViewModel : BaseViewModel(), ViewModelEventListener<ClickEvent> {
     val dataState: DerivedState<*>
 
     init {
-        val state = StateHolder(DevHomeState(CountryCatalog.EMPTY, false, false))
+        val state = StateHolder(DevHomeState(emptyList(), false, false))
         dataState = state.map(DevHomeMappers.PRESENTATION).distinctUntilChanged()
         // The LIST projection is built but not kept, so nothing here reads it.
         state.map(DevHomeMappers.LIST).distinctUntilChanged()

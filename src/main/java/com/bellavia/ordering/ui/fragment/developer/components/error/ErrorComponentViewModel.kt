@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.developer.components.error
 
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
-import com.bellavia.CountryCatalog
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.ErrorSelectors
 import com.bellavia.ErrorState
@@ -20,7 +19,7 @@ class ErrorComponentViewModel : BaseViewModel(), ViewModelEventListener<Componen
     val errorFlow: DerivedState
 
     init {
-        val errorState = StateHolder(ErrorState(items = CountryCatalog.defaultCountries))
+        val errorState = StateHolder(ErrorState(items = emptyList()))
         errorFlow = errorState.mapState(ErrorSelectors.error).deriveState()
         // The observer is attached after errorFlow is assigned, so the listener never sees this
         // view model with errorFlow unset.

@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.developer.components.toolbar
 
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
-import com.bellavia.CountryCatalog
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.ToolbarSelectors
@@ -19,7 +18,7 @@ class ToolbarViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> 
     val toolbarFlow: DerivedState
 
     init {
-        val toolbarState = StateHolder(ToolbarState(items = CountryCatalog.defaultCountries))
+        val toolbarState = StateHolder(ToolbarState(items = emptyList()))
         toolbarFlow = toolbarState.mapState(ToolbarSelectors.toolbar).deriveState()
         // Attached after toolbarFlow is assigned, so callbacks never see an unset flow.
         toolbarState.observe(ComponentCallback(this, 21))
