@@ -3,6 +3,7 @@ package com.bellavia;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.bellavia.ordering.model.StringResourceHolder;
 
 public final class EtaViewModel extends BaseViewModel {
@@ -15,13 +16,13 @@ public final class EtaViewModel extends BaseViewModel {
       StringResourceHolder label = new StringResourceHolder("ETA", null, null, 30);
       StringResourceHolder time = new StringResourceHolder("12:00", null, null, 30);
       StringResourceHolder period = new StringResourceHolder("PM", null, null, 30);
-      MutableStateFlow flow = AnimationFactory.mutableFlowOf(new EtaInfo(time, label, period));
+      MutableStateFlow flow = StateFlowKt.MutableStateFlow(new EtaInfo(time, label, period));
       StateFlow etaHolder = FlowKt.asStateFlow(flow);
       StringResourceHolder range = new StringResourceHolder("20-60", null, null, 30);
       StringResourceHolder unit = new StringResourceHolder("MIN", null, null, 30);
       // The range state uses the EtaInfo constructor that takes 2 with a range and unit, unlike
       // the time, label and period form above.
-      flow = AnimationFactory.mutableFlowOf(new EtaInfo(2, range, unit));
+      flow = StateFlowKt.MutableStateFlow(new EtaInfo(2, range, unit));
       StateFlow rangeHolder = FlowKt.asStateFlow(flow);
       this.etaState = ContextDrawableHelper.asState(etaHolder);
       this.rangeState = ContextDrawableHelper.asState(rangeHolder);

@@ -16,7 +16,7 @@ class ExtrasRepository(
     val remoteSource: RewardStoreService,
     val database: ChipotleDatabase
 ) : ApiCallWrapper() {
-    val extrasState: MutableStateFlow<List<Any?>> = AnimationFactory.stateFlowOf(emptyList())
+    val extrasState: MutableStateFlow<List<Any?>> = MutableStateFlow(emptyList())
 
     suspend fun refreshExtras(): ApiResult<*> {
         // On success the campaigns go into extrasState; a failure is returned with the state left

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import android.os.Handler
 import android.os.Looper
 
@@ -12,7 +14,7 @@ class ListenerHub {
         var instance: ListenerHub? = null
     }
 
-    val loadingState = AnimationFactory.stateOf(false)
+    val loadingState = MutableStateFlow(false)
     val callbacks = CallbackList(this)
     val listeners = mutableListOf<HubListener>()
     val mainHandler = Handler(Looper.getMainLooper())

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
@@ -27,11 +29,11 @@ class OffersViewModel(
      * from this state when tracking HowRewardsWork.
      */
     val uiStateHolder =
-        AnimationFactory.stateFlowOf(PageState(homeCardPosition, false, false, true))
+        MutableStateFlow(PageState(homeCardPosition, false, false, true))
     val uiStateFlow = Dispatcher2(uiStateHolder)
-    val loadingState = AnimationFactory.stateFlowOf(true)
+    val loadingState = MutableStateFlow(true)
     val loadingStateFlow = Dispatcher2(loadingState)
-    val legalConfigState = AnimationFactory.stateFlowOf<DefaultDispatcherHolder?>(null)
+    val legalConfigState = MutableStateFlow<DefaultDispatcherHolder?>(null)
     val eventChannel = FlowSubscriber(OffersTask(6, this, null))
 
     init {

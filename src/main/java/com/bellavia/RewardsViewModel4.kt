@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.AnalyticsTracker4 as AchievementManager
@@ -32,13 +34,13 @@ class RewardsViewModel4(
    * Loading and UI state are exposed through same-object aliases for observers.
    */
   @JvmField
-  val loadingState = AnimationFactory.stateOf(IdleLoadingState)
+  val loadingState = MutableStateFlow(IdleLoadingState)
 
   @JvmField
   val loadingStateFlow = loadingState
 
   @JvmField
-  val uiState = AnimationFactory.stateOf(RewardsUiState())
+  val uiState = MutableStateFlow(RewardsUiState())
 
   @JvmField
   val uiStateFlow = uiState
