@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package com.bellavia
+
+import androidx.compose.foundation.layout.CrossAxisAlignment as Campus
 
 /**
  * Parent data for row and column layouts.
