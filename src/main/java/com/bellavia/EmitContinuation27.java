@@ -2,6 +2,7 @@ package com.bellavia;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for ValueCollector.emit; emit reads the result and label that are stored here.
@@ -9,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation27 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ValueCollector collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation27(ValueCollector collector, Continuation continuation) {
+    public EmitContinuation27(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

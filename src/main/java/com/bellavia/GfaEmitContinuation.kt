@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

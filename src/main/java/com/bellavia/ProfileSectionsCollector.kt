@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import android.content.Context
 import android.view.textclassifier.TextClassifier

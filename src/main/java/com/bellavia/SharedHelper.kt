@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri

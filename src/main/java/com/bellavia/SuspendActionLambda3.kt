@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

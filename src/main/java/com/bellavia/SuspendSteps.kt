@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FlowSink as ValueCollector
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
