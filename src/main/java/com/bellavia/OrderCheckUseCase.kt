@@ -100,7 +100,7 @@ class OrderCheckUseCase(
     ): BaseResource {
         val x = locationRepository.fetch() as Profile?
         if (x == null || x.isGuest) {
-            return Failure(Errors.notSignedIn)
+            return Failure(NotSignedInError)
         }
         val country = x.country
         // An empty restaurant address list yields null, which never equals the profile country.

@@ -18,8 +18,8 @@ class RewardsOnboardingChecker(
         experienceTracker.scope.launch(block = TrackExperienceLambda(1, experienceTracker, experience, null))
         // A missing profile ends with a generic failure before the rewards service is called.
         profileRepository.getProfile()
-            ?: return Failure(Errors.GENERIC)
+            ?: return Failure(NotSignedInError)
         return rewardsService.awaitResult(isPickup)
-            ?: Failure(Errors.GENERIC)
+            ?: Failure(NotSignedInError)
     }
 }

@@ -15,10 +15,10 @@ class SmsConsentSyncUseCase(
      */
     suspend fun syncSmsConsent(consent: Boolean): BaseResource<Boolean> {
         val profile = profileRepository.getProfile()
-            ?: return Failure(Errors.DEFAULT)
+            ?: return Failure(NotSignedInError)
 
         val response = smsConsentUpdater.updateSmsConsent(consent)
-            ?: return Failure(Errors.DEFAULT)
+            ?: return Failure(NotSignedInError)
 
         return response
     }

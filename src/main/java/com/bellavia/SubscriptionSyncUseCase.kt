@@ -21,10 +21,10 @@ class SubscriptionSyncUseCase(
         // A missing profile and a guest profile both fail with the default error before any
         // network call is made.
         val profile = profileRepository.getProfile()
-            ?: return Failure(Errors.DEFAULT)
+            ?: return Failure(NotSignedInError)
 
         if (profile.isGuest) {
-            return Failure(Errors.DEFAULT)
+            return Failure(NotSignedInError)
         }
 
         // Only a successful fetch leads to consent updates; any other result is passed through
