@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.view.snackbar.MultipleLineSnackbarView
 import com.bellavia.ordering.ui.view.snackbar.SnackbarView
 import com.fullstory.FS
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.urbanairship.UALog
 import io.split.android.client.dtos.KeyImpression
 import io.split.android.client.dtos.TestImpressions
@@ -254,8 +255,7 @@ class SdkAndUiHelper : SdkTelemetryStore, LogHandler, RequestBodySerializer, Poi
     ) {
         // With a throwable, only the exception is recorded; the message and map are dropped.
         if (throwable != null) {
-            val core = CrashReporter.getInstance().core
-            (core.workers.commonWorker as TaskWorker).submit(RecordExceptionTask(core, throwable))
+            CrashReporter.getInstance().recordException(throwable)
             return
         }
         // Copied so the COMPONENT key does not write into the caller's map.
@@ -263,10 +263,8 @@ class SdkAndUiHelper : SdkTelemetryStore, LogHandler, RequestBodySerializer, Poi
         context["COMPONENT"] = component
         val reporter = CrashReporter.getInstance()
         val message = context.toString()
-        val core = reporter.core
         // The logged time is relative to the reporter's start, not wall-clock time.
-        val elapsed = System.currentTimeMillis() - core.startTime
-        (core.workers.commonWorker as TaskWorker).submit(LogMessageTask(core, elapsed, message, 0))
+        reporter.log(message)
     }
 
     override fun recordActiveFactories(count: Int) {
