@@ -3,6 +3,8 @@ package com.bellavia;
 import java.util.concurrent.ScheduledFuture;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * One handler covering three cases, chosen by mode.
@@ -39,7 +41,7 @@ public final class CancelHandlerImpl implements ErrorListener2 {
             case 0:
                 return "CancelFutureOnCancel[" + ((ScheduledFuture) this.target) + "]";
             case 1:
-                return "CancelHandler.UserSupplied[" + ((Function1) this.target).getClass().getSimpleName() + "@" + AnimationFactory.hexAddress(this) + "]";
+                return "CancelHandler.UserSupplied[" + ((Function1) this.target).getClass().getSimpleName() + "@" + DebugStringsKt.getHexAddress(this) + "]";
             default:
                 return "DisposeOnCancel[" + ((DisposableHandle) this.target) + "]";
         }
