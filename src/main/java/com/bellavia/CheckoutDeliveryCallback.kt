@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.core.view.get
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -31,7 +32,7 @@ class CheckoutDeliveryCallback(@JvmField val fragment: CheckoutDeliveryFragment,
 				val pos = fragment.tipsAdapter().items.size - 1
 				(fragment.binding!! as CheckoutDeliveryBinding).scrollView.w(rv.top)
 				rv.layoutManager?.y0(pos)
-				val tipEdit = RecyclerViewUtils.viewAt(rv, pos).findViewById<CurrencyEditText>(R.id.edit_custom_tip)
+				val tipEdit = rv[pos].findViewById<CurrencyEditText>(R.id.edit_custom_tip)
 				// Any earlier custom amount is cleared before the keyboard opens, so typing starts
 				// from an empty field.
 				tipEdit.setText(null as CharSequence?)

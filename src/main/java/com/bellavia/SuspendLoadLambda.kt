@@ -151,7 +151,7 @@ class SuspendLoadLambda(
                     var matchingFragment: Any? = null
                     for (index in 0 until activeCount) {
                         val candidate = activeFragments[index]
-                        if (RecyclerViewUtils.idsEqual((candidate as SizeHolder).id, ui.h)) {
+                        if ((candidate as SizeHolder).id == ui.h) {
                             matchingFragment = candidate
                             break
                         }
