@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.datadog.android.rum.RumErrorSource;
+import com.datadog.android.rum.RumMonitor;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -39,7 +42,7 @@ public final class AnalyticsTracker2 {
                     registered = ((LinkedHashMap)registryLock.instances).get("_dd.sdk_core.default") != null;
                 }
                 if (registered) {
-                    ((ErrorMonitor)((LazyValue)this.delegates).getValue()).addError(message, ErrorSource.CUSTOM, null, MapsKt.I(new Pair("error.issue_id", issueError.issueId), new Pair("error.type", issueError.type), new Pair("error.source", issueError.source.getKey()), new Pair("error.message", message)));
+                    ((RumMonitor)((LazyValue)this.delegates).getValue()).addError(message, RumErrorSource.CUSTOM, null, MapsKt.I(new Pair("error.issue_id", issueError.issueId), new Pair("error.type", issueError.type), new Pair("error.source", issueError.source.getKey()), new Pair("error.message", message)));
                 }
                 return;
             default:

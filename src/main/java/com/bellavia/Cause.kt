@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ErrorEvent.ErrorSource
+
 /**
  * Error cause with message, optional type and stack text, and the source it came from.
  */

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.datadog.android.rum.RumErrorSource;
+
 /**
  * Switch lookup tables over enums. Each array is indexed by ordinal() and holds a 1-based case
  * number, and 0 means that constant has no case and falls to the default branch. For example, if
@@ -114,37 +116,37 @@ public abstract class EnumSwitchMaps3 {
         }
         $SwitchMap$com$chipotle$ResourceType = resourceTypeMap;
         // Eight cases. Any ErrorSource constant not listed reads 0.
-        int[] errorSourceMap = new int[ErrorSource.values().length];
+        int[] errorSourceMap = new int[RumErrorSource.values().length];
         try {
-            errorSourceMap[ErrorSource.NETWORK.ordinal()] = 1;
+            errorSourceMap[RumErrorSource.NETWORK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.SOURCE.ordinal()] = 2;
+            errorSourceMap[RumErrorSource.SOURCE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.CONSOLE.ordinal()] = 3;
+            errorSourceMap[RumErrorSource.CONSOLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.LOGGER.ordinal()] = 4;
+            errorSourceMap[RumErrorSource.LOGGER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.AGENT.ordinal()] = 5;
+            errorSourceMap[RumErrorSource.AGENT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.WEBVIEW.ordinal()] = 6;
+            errorSourceMap[RumErrorSource.WEBVIEW.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.CUSTOM.ordinal()] = 7;
+            errorSourceMap[RumErrorSource.CUSTOM.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            errorSourceMap[ErrorSource.REPORT.ordinal()] = 8;
+            errorSourceMap[RumErrorSource.REPORT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$chipotle$ErrorSource = errorSourceMap;

@@ -1,7 +1,9 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ErrorEvent.ErrorSource
+
 /**
  * Throws NoSuchElementException when no source has a matching JSON value.
  */
-public fun fromJsonValue(jsonString: String): ErrorSource =
-    ErrorSource.values().first { it.jsonValue == jsonString }
+public fun ErrorSource.Companion.fromJsonValue(jsonString: String): ErrorSource =
+    ErrorSource.values().first { it.toJson().asString == jsonString }
