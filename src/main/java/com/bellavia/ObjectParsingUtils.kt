@@ -123,28 +123,12 @@ object ObjectParsingUtils {
     /**
      * True when the meal has no entrees but at least one side or drink.
      */
-    fun isMealEmpty(meal: Meal): Boolean {
-        // A meal with nothing at all returns false, as does any meal with an entree. Null lists
-        // count as empty.
-        val mealHasEntree = !meal.entrees.isNullOrEmpty()
-        if (mealHasEntree) {
-            return false
-        }
-        val mealHasSide = !meal.sides.isNullOrEmpty()
-        if (mealHasSide) {
-            return true
-        }
-        return !meal.drinks.isNullOrEmpty()
-    }
+    fun isMealEmpty(meal: Meal): Boolean = meal.isMealEmpty() // body in MealChecks.kt
 
     /**
      *  Checks if a meal without entrees has a selected side or drink
      */
-    fun hasPreferredItem(meal: Meal): Boolean {
-        // isMealEmpty runs first, so the selection scan only happens for meals without entrees.
-        return isMealEmpty(meal) &&
-                (meal.sides.find { it.isSelected } != null || meal.drinks.find { it.isSelected } != null)
-    }
+    fun hasPreferredItem(meal: Meal): Boolean = meal.hasPreferredItem() // body in MealChecks.kt
 
     fun buildConfig(
         function: (NavigationOptionsBuilder) -> Unit

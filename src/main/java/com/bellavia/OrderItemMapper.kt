@@ -80,7 +80,7 @@ fun buildMealItems(
             .orEmpty()
             .mapNotNull { content ->
                 val contentItem =
-                    menu.findContentItem(content.contentItemId.orEmpty())
+                    menu.findContentItem(content.menuItemId.orEmpty())
                         ?: return@mapNotNull null
                 ContentPair(content, contentItem)
             }
@@ -121,7 +121,7 @@ fun buildMealItems(
 
         val beansPairs = contentPairs.filter { it.contentItem.itemType == "Beans" }
         val beans = buildString {
-            append(beansPairs.joinToString("~") { it.content.contentItemName.orEmpty() })
+            append(beansPairs.joinToString("~") { it.content.menuItemName.orEmpty() })
             // Exactly two bean choices get a "~4Beans" marker, e.g. "Black Beans~Pinto
             // Beans~4Beans"; one or three do not.
             if (beansPairs.size == 2) append("~4Beans")
@@ -129,7 +129,7 @@ fun buildMealItems(
 
         val ricePairs = contentPairs.filter { it.contentItem.itemType == "Rice" }
         val rice = buildString {
-            append(ricePairs.joinToString("~") { it.content.contentItemName.orEmpty() })
+            append(ricePairs.joinToString("~") { it.content.menuItemName.orEmpty() })
             // Same rule as beans: two rice choices add "~4Rice".
             if (ricePairs.size == 2) append("~4Rice")
         }
@@ -138,27 +138,27 @@ fun buildMealItems(
             // Toppings and Addon items share one "~"-joined list.
             it.contentItem.itemType == "Toppings" || it.contentItem.itemType == "Addon"
         }
-        val toppings = toppingPairs.joinToString("~") { it.content.contentItemName.orEmpty() }
+        val toppings = toppingPairs.joinToString("~") { it.content.menuItemName.orEmpty() }
 
         val merchantVariables = MerchantVariables(
-            beans = beans,
+            beansChoice = beans,
             drinks = drinks.map { it.menuItemName }.joinToString("~"),
-            sides = sides.map { it.menuItemName }.joinToString("~"),
-            wrap = wrap,
-            entreeContents = entreeContents,
-            rice = rice,
-            toppings = toppings,
-            upsellItem = "not_upsell"
+            includedSides = sides.map { it.menuItemName }.joinToString("~"),
+            otherOptions = wrap,
+            proteinChoice = entreeContents,
+            riceChoice = rice,
+            topThingsChoice = toppings,
+            upsellType = "not_upsell"
         )
 
         // Entrees are always tagged "not_upsell" and fall back to quantity 1 when none is given.
         ProductItem(
             merchantVariables = merchantVariables,
-            productDisplayName = entreeName,
-            price = entree.entreeExtendedPrice,
+            name = entreeName,
+            priceTotal = entree.entreeExtendedPrice,
             quantity = entree.quantity ?: 1,
-            productId = entreeId,
-            addMethodLabel = addMethod?.toAnalyticsValue()
+            sku = entreeId,
+            productAddMethod = addMethod?.toAnalyticsValue()
         )
     }
 
@@ -167,7 +167,7 @@ fun buildMealItems(
         ProductItem(
             merchantVariables = MerchantVariables(
                 drinks = it.menuItemName.orEmpty(),
-                upsellItem = if (upsellCategoryId == null) {
+                upsellType = if (upsellCategoryId == null) {
                     // A null upsellCategoryId means upsell status is not reported at all for
                     // drinks.
                     null
@@ -177,16 +177,16 @@ fun buildMealItems(
                     "not_upsell"
                 }
             ),
-            productDisplayName = it.menuItemName.orEmpty(),
-            price = it.itemExtendedPrice,
+            name = it.menuItemName.orEmpty(),
+            priceTotal = it.itemExtendedPrice,
             quantity = it.quantity ?: 1,
-            productId = it.menuItemId.orEmpty(),
-            quantityAdded = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
-            addMethod = if (event is ItemAddEvent) 1 else null,
-            upsellFloor = if (event is OrderConfirmationEvent) 1 else null,
-            productRevenuePerUnit = if (event is OrderConfirmationEvent && it.isUpSell)
+            sku = it.menuItemId.orEmpty(),
+            upsellAddToBag = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
+            upsellCheckout = if (event is ItemAddEvent) 1 else null,
+            upsellOrder = if (event is OrderConfirmationEvent) 1 else null,
+            upsellAmount = if (event is OrderConfirmationEvent && it.isUpSell)
                 it.itemSubTotalAmount else null,
-            addMethodLabel = addMethod?.toAnalyticsValue()
+            productAddMethod = addMethod?.toAnalyticsValue()
         )
     }
     productItems += drinkItems
@@ -194,8 +194,8 @@ fun buildMealItems(
     val sideItems = sides.map {
         ProductItem(
             merchantVariables = MerchantVariables(
-                sides = it.menuItemName.orEmpty(),
-                upsellItem = if (upsellCategoryId == null) {
+                includedSides = it.menuItemName.orEmpty(),
+                upsellType = if (upsellCategoryId == null) {
                     // Sides follow the same upsell rules as drinks.
                     null
                 } else if (it.isUpSell && !(isUpsellShown || isUpsellAdded) && meal.hasPreferredItem()) {
@@ -204,16 +204,16 @@ fun buildMealItems(
                     "not_upsell"
                 }
             ),
-            productDisplayName = it.menuItemName.orEmpty(),
-            price = it.itemExtendedPrice,
+            name = it.menuItemName.orEmpty(),
+            priceTotal = it.itemExtendedPrice,
             quantity = it.quantity ?: 1,
-            productId = it.menuItemId.orEmpty(),
-            quantityAdded = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
-            addMethod = if (event is ItemAddEvent) 1 else null,
-            upsellFloor = if (event is OrderConfirmationEvent) 1 else null,
-            productRevenuePerUnit = if (event is OrderConfirmationEvent && it.isUpSell)
+            sku = it.menuItemId.orEmpty(),
+            upsellAddToBag = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
+            upsellCheckout = if (event is ItemAddEvent) 1 else null,
+            upsellOrder = if (event is OrderConfirmationEvent) 1 else null,
+            upsellAmount = if (event is OrderConfirmationEvent && it.isUpSell)
                 it.itemSubTotalAmount else null,
-            addMethodLabel = addMethod?.toAnalyticsValue()
+            productAddMethod = addMethod?.toAnalyticsValue()
         )
     }
 
@@ -221,3 +221,6 @@ fun buildMealItems(
 
     return productItems
 }
+
+/** An order content line with the menu's content item it names. */
+private data class ContentPair(val content: Content, val contentItem: ContentItem)

@@ -1,0 +1,31 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.order.Meal
+
+/**
+ * True when the meal has no entrees but at least one side or drink.
+ */
+fun Meal.isMealEmpty(): Boolean {
+    val meal = this
+    // A meal with nothing at all returns false, as does any meal with an entree. Null lists
+    // count as empty.
+    val mealHasEntree = !meal.entrees.isNullOrEmpty()
+    if (mealHasEntree) {
+        return false
+    }
+    val mealHasSide = !meal.sides.isNullOrEmpty()
+    if (mealHasSide) {
+        return true
+    }
+    return !meal.drinks.isNullOrEmpty()
+}
+
+/**
+ *  Checks if a meal without entrees has a selected side or drink
+ */
+fun Meal.hasPreferredItem(): Boolean {
+    val meal = this
+    // isMealEmpty runs first, so the selection scan only happens for meals without entrees.
+    return meal.isMealEmpty() &&
+            (meal.sides.find { it.isUpSell } != null || meal.drinks.find { it.isUpSell } != null)
+}
