@@ -18,6 +18,21 @@ data class ItemUpsellEvent(
 ) : AnalyticsEvent4("ItemUpsell", listOf(AnalyticsProvider.ADOBE)) {
     val isUpsellShown: Boolean get() = itemUnlockStatus.isUpsellShown
     val isUpsellAdded: Boolean get() = itemUnlockStatus.isUpsellAdded
+    /** Where the order's items were added from (quick add, the order history, a recent order); null otherwise. */
+    val addMethod: ProductAddMethod?
+        get() = when {
+            isQuickAdd -> ProductAddMethod.QUICK_ADD
+            isHistoryScreen -> ProductAddMethod.ORDER_HISTORY
+            recentOrderHeader != null -> ProductAddMethod.RECENT_ORDER
+            else -> null
+        }
+}
+
+/** How a placed order's items were added, as the product lists' productAddMethod reports it. */
+enum class ProductAddMethod {
+    QUICK_ADD, ORDER_HISTORY, RECENT_ORDER;
+
+    fun toAnalyticsValue(): String = name.lowercase().replace('_', ' ')
 }
 
 /** Whether the order's upsell was shown to the customer and whether it was added. */

@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Side
 import com.bellavia.domain.analytics.model.MerchantVariables
 import com.bellavia.domain.analytics.model.ProductItem
+import com.bellavia.CheckoutPageViewEvent as ItemAddEvent
 
 /**
  * Builds one flat list of analytics product items for every meal in the order, in meal order.
