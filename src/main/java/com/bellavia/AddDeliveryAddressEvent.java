@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class AddDeliveryAddressEvent extends AnalyticsEvent2 {
+public final class AddDeliveryAddressEvent extends LocationEvent {
     /**
      * Shared instance. toString gives "AddDeliveryAddress", not the name passed to super.
      */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.AddDeliveryAddressEvent.addDeliveryAddress as AddAddressDetailsEvent
+import com.bellavia.PeekRestaurantEvent as LocationSelectedEvent
 import com.bellavia.domain.analytics.model.HomeCardOfferData
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
@@ -179,12 +181,12 @@ class EventDetailsConfigurer(
                 if (event is GroupOrderInitiated) {
                     // An initiated order with no menu is still tracked, just with no product items
                     // added.
-                    event.menu?.let { menu -> items.addAll(OrderItemMapper.toProductItems(menu, event, null)) }
+                    event.orderMenuInfo?.let { info -> items.addAll(info.toProductItems(event, null)) }
                     builder.trackEvent("groupOrderInitiated", null)
                 } else if (event is GroupOrderCompleted) {
                     // Items are appended to the builder's existing list, never replacing it, so
                     // earlier items remain.
-                    items.addAll(OrderItemMapper.toProductItems(event.menu, event, null))
+                    items.addAll(event.orderMenuInfo.toProductItems(event, null))
                     builder.trackEvent("groupOrderCompleted", null)
                 } else if (event == GroupOrderLinkCopied) {
                     builder.trackEvent("copiedGroupOrderLink", null)

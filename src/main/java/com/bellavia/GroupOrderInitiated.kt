@@ -3,6 +3,6 @@ package com.bellavia
 /**
  * Event sent when a group order starts; menu info may be null.
  */
-public data class Initiated(
+public data class GroupOrderInitiated(
         val orderMenuInfo: OrderAndMenuInfo?,
     ) : NamedEvent("GroupOrder.Initiated")

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Fired when a restaurant is peeked at from the store locator.
  */
-public final class PeekRestaurantEvent extends AnalyticsEvent2 {
+public final class PeekRestaurantEvent extends LocationEvent {
 
   public final int storeId;
 
