@@ -25,7 +25,7 @@ class EventActionConfigurer(
             0 -> {
                 val event = captured as RewardFavoritedEvent
                 val builder = o
-                builder.put(event.rewardTitle, "rewardTitle")
+                builder.put(event.rewardName, "rewardTitle")
                 builder.trackEvent("rewardsFavorited", null)
                 return
             }

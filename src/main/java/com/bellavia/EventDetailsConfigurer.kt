@@ -161,21 +161,21 @@ class EventDetailsConfigurer(
             17 -> {
                 val event = payload as RewardViewEvent
                 val builder = value
-                builder.put(event.rewardTitle, "rewardTitle")
+                builder.put(event.rewardName, "rewardTitle")
                 builder.trackEvent("rewardsViewed", null)
                 Unit
             }
             18 -> {
                 val event = payload as RewardUsedForPurchaseEvent
                 val builder = value
-                builder.put(event.rewardTitle, "rewardTitle")
+                builder.put(event.rewardName, "rewardTitle")
                 builder.trackEvent("rewardsAddedToBag", null)
                 Unit
             }
             19 -> {
                 val event = payload as NamedEvent
                 val builder = value
-                val items = builder.groupOrderItems
+                val items = builder.products
                 // Group-order events are matched either by subtype or by equality with a single
                 // instance; any other event throws, so a new event kind needs a branch here.
                 if (event is GroupOrderInitiated) {
