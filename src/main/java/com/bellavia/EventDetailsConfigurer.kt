@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.AddDeliveryAddressEvent.addDeliveryAddress as AddAddressDetailsEvent
+import com.bellavia.PeekRestaurantEvent as LocationSelectedEvent
 import com.bellavia.domain.analytics.model.HomeCardOfferData
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
@@ -159,32 +161,32 @@ class EventDetailsConfigurer(
             17 -> {
                 val event = payload as RewardViewEvent
                 val builder = value
-                builder.put(event.rewardTitle, "rewardTitle")
+                builder.put(event.rewardName, "rewardTitle")
                 builder.trackEvent("rewardsViewed", null)
                 Unit
             }
             18 -> {
                 val event = payload as RewardUsedForPurchaseEvent
                 val builder = value
-                builder.put(event.rewardTitle, "rewardTitle")
+                builder.put(event.rewardName, "rewardTitle")
                 builder.trackEvent("rewardsAddedToBag", null)
                 Unit
             }
             19 -> {
                 val event = payload as NamedEvent
                 val builder = value
-                val items = builder.groupOrderItems
+                val items = builder.products
                 // Group-order events are matched either by subtype or by equality with a single
                 // instance; any other event throws, so a new event kind needs a branch here.
                 if (event is GroupOrderInitiated) {
                     // An initiated order with no menu is still tracked, just with no product items
                     // added.
-                    event.menu?.let { menu -> items.addAll(OrderItemMapper.toProductItems(menu, event, null)) }
+                    event.orderMenuInfo?.let { info -> items.addAll(info.toProductItems(event, null)) }
                     builder.trackEvent("groupOrderInitiated", null)
                 } else if (event is GroupOrderCompleted) {
                     // Items are appended to the builder's existing list, never replacing it, so
                     // earlier items remain.
-                    items.addAll(OrderItemMapper.toProductItems(event.menu, event, null))
+                    items.addAll(event.orderMenuInfo.toProductItems(event, null))
                     builder.trackEvent("groupOrderCompleted", null)
                 } else if (event == GroupOrderLinkCopied) {
                     builder.trackEvent("copiedGroupOrderLink", null)
