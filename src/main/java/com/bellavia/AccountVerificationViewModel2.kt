@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ErrorTypeProvider as GigyaErrorHandler2
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ internal class ContactSupportViewModel(
     /**
      * errorType() reads from this holder.
      */
-    private val errorHolder = GigyaErrorHandler()
+    val errorHolder = GigyaErrorHandler()
 
     /**
      * The form starts from the verification info with an empty field, the flag off, mode

@@ -155,7 +155,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
         val result = repository.updateContact(email, phone)
         // The raw result passes through the error holder first. Branching below uses the handled
         // result, not the repository's.
-        val handled = viewModel.errorHolder.handle(result, viewModel)
+        val handled = viewModel.errorHolder.handle(result, viewModel.navController)
         if (handled is ApiSuccess<*>) {
             stateHolder.value = stateHolder.value.withLoading(false)
             // The posted navigation event carries whether the phone was updated.

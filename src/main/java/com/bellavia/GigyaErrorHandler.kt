@@ -1,7 +1,11 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
+import com.bellavia.ordering.enums.ToolbarType
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController as ViewModelInstance
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.awaitCancellation
@@ -16,7 +20,8 @@ class GigyaErrorHandler: ErrorHandler2 {
      * so callers after it do not run.
      */
     suspend fun handleGigyaError(instance: ViewModelInstance?): Nothing {
-        clearInstance(instance)
+        // The offline error screen shows this handler's error type.
+        instance?.navigate(R.id.action_to_fullscreen_error, bundleOf("errorState" to errorType, "toolbarType" to ToolbarType.NONE))
         LogEvent.e(
             "Gigya",
             "Gigya Error Encountered. This coroutine context will be cancelled. Further error handlers will not be executed."
@@ -29,10 +34,10 @@ class GigyaErrorHandler: ErrorHandler2 {
      * Either shape of the offline error ends the coroutine; any other result, success or failure,
      * is returned unchanged.
      */
-    suspend fun recoverFromGigyaOffline(result: BaseResource, instance: ViewModelInstance?): BaseResource {
+    suspend fun handle(result: BaseResource, instance: ViewModelInstance?): BaseResource {
         if(result is Failure) {
             val error = result.error
-            if(error is AppErrorWithData && error.data.contains(ErrorCode.GIGYA_OFFLINE)) {
+            if(error is AppErrorWithData && error.data.contains<Any?>(ErrorCode.GIGYA_OFFLINE)) {
                 handleGigyaError(instance)
             }
         }

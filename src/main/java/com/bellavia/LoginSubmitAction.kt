@@ -28,7 +28,7 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
         val loginCall = loginRel.invoke(loginRequest)
 
         // Results that are neither ApiSuccess nor ApiError fall through and change no state.
-        val loginResult = vm.errorHolder.handle(loginCall, vm)
+        val loginResult = vm.errorHolder.handle(loginCall, vm.navController)
         if (loginResult is ApiSuccess<*>) {
             val isValid = loginResult.value as Boolean
             val routerRel = vm.router
@@ -72,7 +72,7 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
                         val loginReq2 = vm.tokenRequestHandler
                         // Sends a second request with the same email and password.
                         val verifyTokenRequest = loginReq2.requestWithOptionalArgs(email, password = newPassword)
-                        val verifyResult = vm.errorHolder.handle(verifyTokenRequest, vm)
+                        val verifyResult = vm.errorHolder.handle(verifyTokenRequest, vm.navController)
                         if (verifyResult is ApiError) {
                             val error2 = verifyResult.error
                             if (error2 is UnknownError) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.AnnouncementsRepository
 import com.bellavia.BottomSheetFactory
 import com.bellavia.DefaultAppContext
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase
@@ -93,7 +93,7 @@ class LoginViewModel(
     val submitEvent = SingleLiveEvent<Unit>()
 
     override val errorType: ErrorType get() {
-        return errorHolder.type
+        return errorHolder.errorType
     }
 
     private fun navigateAfterLogin(){

@@ -12,7 +12,7 @@ import com.bellavia.AppContext
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.AppError as ErrorResult
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
@@ -498,7 +498,7 @@ class SignUpViewModel(
         analyticsManager.track(SignUpScreenViewEvent)
     }
 
-    override val errorType: ErrorType get() = errorHolder.type
+    override val errorType: ErrorType get() = errorHolder.errorType
 
     suspend fun checkWelcomeDialog(requiresOnboarding: Boolean) {
         val fulfilment: Fulfilment? = fulfilmentUseCase(Unit).valueOrNull()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.CountryChangeListener
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.verify
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetProfileUseCase
 import com.bellavia.InitializeVerificationUseCase

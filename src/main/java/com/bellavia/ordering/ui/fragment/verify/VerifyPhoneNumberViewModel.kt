@@ -7,7 +7,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.BundleFactory
 import kotlin.Pair as BundlePair
 import com.bellavia.DialogState
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventFactory
 import com.bellavia.FinalizeVerificationUseCase

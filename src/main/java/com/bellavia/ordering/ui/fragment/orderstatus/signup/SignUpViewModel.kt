@@ -14,7 +14,7 @@ import com.bellavia.CountryCode
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FocusChangedListener as FocusChangeListener

@@ -9,7 +9,7 @@ import com.bellavia.AppContextFlowUseCase
 import kotlin.Pair as BundlePair
 import com.bellavia.EmailState
 import com.bellavia.EmailStateMappers
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FieldValidationAction

@@ -6,7 +6,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import kotlin.Pair as BundlePair
-import com.bellavia.ErrorHolder
+import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EpopCallback
 import com.bellavia.EventChannel
@@ -43,7 +43,7 @@ class UpdatePhoneNumberViewModel(
 ) : BaseViewModel(), FocusChangeListener, ErrorTypeProvider {
 
     override val errorType: ErrorType
-        get() = errorStateHolder.type
+        get() = errorStateHolder.errorType
     val errorStateHolder = ErrorHolder()
 
 
