@@ -5,6 +5,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bellavia.ordering.ui.fragment.login.LoginFragment
+import com.bellavia.LoginFragmentBinding as LoginBinding
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.GetPasswordOption
+import androidx.credentials.PasswordCredential as CredentialsInput
+import androidx.credentials.exceptions.GetCredentialException as CredentialRetrievalException
 
 internal suspend fun LoginFragment.collectEvents() {
     val eventFlow = viewModel.eventFlow
@@ -30,19 +36,19 @@ internal suspend fun LoginFragment.loadCredentials() {
             "androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS",
             ArrayList(allowedUserIds)
         )
-        val options = listOf(CredentialBundles(requestData, candidateQueryData, allowedUserIds))
+        val options = listOf(GetPasswordOption(allowedUserIds))
         val credentialRequest = CredentialRequest(options)
-        requireContext()
+        val credentialManager = CredentialManager.create(requireContext())
         val activity: FragmentActivity = requireActivity()
-        val result = ContextHolder.requestCredential(activity, credentialRequest)
+        val result = credentialManager.getCredential(activity, credentialRequest)
         val credential = result.credential
         // Only username/password credentials fill the form and submit it; other credential types
         // are ignored.
         if (credential is CredentialsInput) {
-            val username = credential.username
+            val username = credential.id
             val password = credential.password
-            (binding!! as LoginBinding).usernameInput.setText(username)
-            (binding!! as LoginBinding).passwordInput.setText(password)
+            (binding!! as LoginBinding).emailEditText.setText(username)
+            (binding!! as LoginBinding).passwordEditText.setText(password)
             viewModel.submitCredentials(username, password)
         }
     } catch (e: CredentialRetrievalException) {
