@@ -7,4 +7,12 @@ object AnalyticsEvents {
     /** The no-network screen's retry (its one action). */
     @JvmField
     val RETRY = AnalyticsEvent4("Retry", listOf(AnalyticsProvider.ADOBE))
+
+    /** The loaded profile has no active subscription (PickupPreferenceLoader). */
+    @JvmField
+    val NO_SUBSCRIPTION = AnalyticsEvent4("NoSubscription", listOf(AnalyticsProvider.ADOBE))
+
+    /** The loaded profile has an active subscription (PickupPreferenceLoader). */
+    @JvmField
+    val HAS_SUBSCRIPTION = AnalyticsEvent4("HasSubscription", listOf(AnalyticsProvider.ADOBE))
 }

@@ -1,6 +1,8 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.ApiSuccess as Success
 
 /**
  * Use case that toggles collection through the crash reporter and signals the receiver once the
@@ -17,16 +19,16 @@ class BooleanSuspendAction(
         }
         // On success, notify the receiver before mapping the result
         when (result) {
-            is Success -> receiver.emit(Unit)
+            is Success<*> -> receiver.loadProfile(Unit)
             is Failure -> {}
         }
         // Success payloads are replaced with Unit so callers never see the reporter's own value;
         // failures pass through unchanged.
         val mapped = when (result) {
-            is Success -> Success(Unit)
+            is Success<*> -> Success(Unit)
             is Failure -> result
         }
-        return ResultUnwrapper.unwrap(mapped)
+        return mapped.unwrap()
     }
 
     /**

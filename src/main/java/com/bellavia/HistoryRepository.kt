@@ -5,7 +5,7 @@ class HistoryRepository(val closeProfileRepository: ProfileRepository) : UseCase
     @Suppress("UNUSED_PARAMETER")
     suspend fun execute(unit: Unit): Any? {
         // The Unit input is ignored; the result is unwrapped, so a failure surfaces from unwrap.
-        val result = closeProfileRepository.safeCall(ProfileCallLambda(closeProfileRepository, null, 1))
+        val result = closeProfileRepository.executeSuspend(ProfileCallLambda(closeProfileRepository, 1)::invoke)
         return result.unwrap()
     }
 

@@ -1,6 +1,8 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.Failure as ApiFailure
 
 class LoadingStateUpdater(
     private val repository: CrashReporter,
@@ -9,16 +11,16 @@ class LoadingStateUpdater(
     suspend fun updateLoading(isLoading: Boolean): Any? {
         // The request is passed the repository itself and the flag; the trailing null and 1 are
         // forwarded unchanged into the request.
-        val result = repository.safeCall(LoadingFlagRequest(repository, isLoading, null, 1))
+        val result = repository.executeSuspend(LoadingFlagRequest(repository, isLoading, 1)::invoke)
         // On success the emitter is notified and the payload becomes Unit; failures pass through unchanged
         val mapped = when (result) {
             is ApiSuccess<*> -> {
-                emitter.emit(Unit)
+                emitter.loadProfile(Unit)
                 ApiSuccess(Unit)
             }
             is ApiFailure -> result
         }
-        return mapped.toOutcome()
+        return mapped.unwrap()
     }
 
     /**

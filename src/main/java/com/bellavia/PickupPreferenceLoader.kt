@@ -1,26 +1,28 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.Subscription
 
 class PickupPreferenceLoader(
-    private val profileRepository: ProfileRepository2,
+    private val profileRepository: ProfileRepository,
     private val customerService: ProfileRepository,
     private val analytics: AnalyticsTracker4,
     private val preferenceStore: PreferencesStore
 ) : UseCase<Unit, Any?>() {
     /**
-     * Fetches the profile, stores it and records analytics on success, then returns the unwrapped
-     * result.
+     * Fetches the profile, stores it and records analytics on success, then returns the result
+     * (execute returns it unwrapped).
      */
-    suspend operator fun invoke(unit: Unit) = customerService.fetchProfile().apply {
+    suspend fun loadProfile(unit: Unit) = (customerService.executeSuspend { customerService.api.getProfile() } as ApiResult<Profile>).apply {
         when (this) {
             is Success -> {
                 profileRepository.saveProfile(data)
                 data.findActiveSubscription().also { subscription ->
                     if (subscription == null) {
-                        analytics.track(AnalyticsEvent.NO_SUBSCRIPTION)
+                        analytics.track(AnalyticsEvents.NO_SUBSCRIPTION)
                     } else {
-                        analytics.track(AnalyticsEvent.HAS_SUBSCRIPTION)
+                        analytics.track(AnalyticsEvents.HAS_SUBSCRIPTION)
                     }
                 }
             }
@@ -30,7 +32,7 @@ class PickupPreferenceLoader(
         when(this) {
             is Success -> {
                 // A null adaPickup counts as off.
-                val isAdaPickupOn = data.adaPickup?.equals(true) ?: false
+                val isAdaPickupOn = data.bottomShelfPreference?.equals(true) ?: false
                 val isSavedToPrefs = preferenceStore.prefs.getBoolean(
                     "ada_pickup_pref_key", false)
                 // This only sets the flag to true and never clears a preference that was saved
@@ -40,13 +42,16 @@ class PickupPreferenceLoader(
                 }
                 // A profile with saved dietary preferences marks dietary filtering as already
                 // seen.
-                if (data.dietaryPreferences.isNotEmpty()) {
+                if (data.dietaryTags.isNotEmpty()) {
                     preferenceStore.putBoolean("has_seen_dietary_filtering", true)
                 }
             }
             is Failure -> Unit
         }
-    }.unwrap()
+    }
 
-    override suspend fun execute(params: Unit): Any? = invoke(params)
+    override suspend fun execute(params: Unit): Any? = loadProfile(params).unwrap()
 }
+
+/** The profile's first active subscription (subscribed or pending), or null. */
+fun Profile.findActiveSubscription(): Subscription? = subscriptions.firstOrNull { it.isActive() }

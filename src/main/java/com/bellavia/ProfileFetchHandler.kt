@@ -1,6 +1,7 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.Failure as ApiError
 
 class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
     UseCase<FulfilmentMode, Any?>() {
@@ -13,7 +14,7 @@ class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCo
     suspend fun fetchProfile(mode: FulfilmentMode): ApiResult<Unit> {
         val value = mode.value
         // The request takes the mode's value; a failure skips the reload and is returned as it is.
-        val result = ApiResultUtils.toApiResult(service.safeCall(ProfileRequest(service, value, null, 1)))
+        val result = service.executeSuspend(ProfileRequest(service, value, 1)::invoke)
         val reloaded = when (result) {
             is ApiSuccess<*> -> repository.loadProfile(Unit)
             is ApiError -> result

@@ -1,7 +1,8 @@
 package com.bellavia
 
 import kotlin.NoWhenBranchMatchedException
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
 
 class ResultAwaiter(
     @JvmField val fetcher: CrashReporter,
@@ -25,13 +26,13 @@ class ResultAwaiter(
          // type throws.
          val uRE =when (logoutResult) {
             is ApiSuccess<*> -> {
-                collector.emit(Unit)
+                collector.loadProfile(Unit)
                 ApiSuccess(Unit)
             }
             is Failure -> logoutResult
              else -> throw NoWhenBranchMatchedException()
         }
-        return  ResultUnwrapper.unwrap(uRE)
+        return uRE.unwrap()
     }
 
 

@@ -1,14 +1,16 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as CrashReporter
+
 class StringRequestHandler(
     val client: CrashReporter
 ) : UseCase<Any?, Any?>() {
     /**
-     * The safeCall result is cast to ApiResult before unwrapping, so any other type throws.
+     * The call runs through the repository's executeSuspend; unwrap throws for a failure.
      */
     suspend fun request(
         url: String
-    ) = ResultUnwrapper.unwrap(client.safeCall(UpdateProfileLambda(client, url, null, 2)) as ApiResult<*>)
+    ) = client.executeSuspend(UpdateProfileLambda(client, url, 2)::invoke).unwrap()
 
     // Untyped entry point of the base class; the parameter is always the request string.
     override suspend fun execute(params: Any?): Any? = request(params as String)

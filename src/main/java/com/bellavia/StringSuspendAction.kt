@@ -1,22 +1,24 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as Success
+
 class StringSuspendAction(
     val interactor: ProfileRepository,
     val callback: PickupPreferenceLoader
 ) : UseCase<Any?, Any?>() {
 
     suspend fun execute(value: String): Any? {
-        val result = interactor.safeCall(ProfileStringCallLambda(interactor, value, null, 3))
+        val result = interactor.executeSuspend(ProfileStringCallLambda(interactor, value, 3)::invoke)
 
         // The callback runs only on success; a failure is passed on untouched.
         when (result) {
-            is Success -> callback.handleSuccess(Unit)
+            is Success -> callback.loadProfile(Unit)
             is Failure -> Unit
         }
 
         // The success value is dropped to Unit, so callers learn only whether the call worked.
         val mapped = when (result) {
-            is Success -> Success(Unit)
+            is Success<*> -> Success(Unit)
             is Failure -> result
         }
         return mapped.unwrap()

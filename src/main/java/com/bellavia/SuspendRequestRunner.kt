@@ -12,10 +12,10 @@ class SuspendRequestRunner(
     suspend fun fetch(
         value: String,
     ): Any? {
-        val response = className.safeCall { className.set(value) }
+        val response = className.executeSuspend { className.set(value) }
         // Emits only on success, before the result is mapped to Unit.
         when (response) {
-            is SuccessResult<*> -> channel.emit(Unit)
+            is SuccessResult<*> -> channel.loadProfile(Unit)
             is ErrorResult -> Unit
         }
         // The success payload is discarded; errors pass through unchanged.
@@ -23,7 +23,7 @@ class SuspendRequestRunner(
             is SuccessResult<*> -> SuccessResult(Unit)
             is ErrorResult -> response
         }
-        return toOutcome(result)
+        return result.unwrap()
     }
 
     override suspend fun execute(params: String) = fetch(params)

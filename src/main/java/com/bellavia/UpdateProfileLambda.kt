@@ -25,19 +25,19 @@ public class UpdateProfileLambda(public val repository: ProfileRepository, publi
         return Unit
       }
       3 -> {
-        repository.apiLazy.value.updateProfile(UpdateProfileBody(null, null, null, null, value), false)
+        repository.profileApi.value.updateProfile(UpdateProfileBody(null, null, null, null, value), false)
         return Unit
       }
       4 -> {
-        repository.api.updateProfile(UpdateProfileBody(null, null, null, null, null, null, value), false)
+        repository.profileApi.value.updateProfile(UpdateProfileBody(null, null, null, null, null, null, value), false)
         return Unit
       }
       5 -> {
-        repository.apiLazy.value.updateProfile(UpdateProfileBody(null, null, value), false)
+        repository.profileApi.value.updateProfile(UpdateProfileBody(null, null, value), false)
         return Unit
       }
       else -> {
-        repository.apiLazy.value.updateProfile(UpdateProfileBody(null, null, null, value), false)
+        repository.profileApi.value.updateProfile(UpdateProfileBody(null, null, null, value), false)
         return Unit
       }
     }
