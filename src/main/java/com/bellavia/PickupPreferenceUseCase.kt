@@ -34,12 +34,12 @@ class PickupPreferenceUseCase(
                         null,
                         0
                     )
-                ).unwrap()) {
+                )) {
                 is ApiSuccess<*> -> {
                     when (val profileLoadResult = loadProfileUseCase.loadProfile(Unit)) {
                         is ApiSuccess<*> -> {
                             preferencesStore.putBoolean(PICKUP_PREF_KEY, request.enabled)
-                            analyticsEventBus.post(PickupPreferenceChanged(request.enabled))
+                            analyticsEventBus.track(PickupPreferenceChanged(request.enabled))
                             ApiSuccess(Unit)
                         }
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
 import com.bellavia.Failure as ApiError
+import com.bellavia.ProfileUpdateLambda3 as ProfileRequest
 
 class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
     UseCase<FulfilmentMode, Any?>() {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.UpdateProfileLambda as ProfileStringCallLambda
 
 class StringSuspendAction(
     val interactor: ProfileRepository,
