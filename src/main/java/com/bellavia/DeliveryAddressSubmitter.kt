@@ -29,7 +29,7 @@ class DeliveryAddressSubmitter(
 
         // The analytics event fires only on success; errors are passed to the caller through
         // toUiState without tracking.
-        val result = repository.safeCall(request)
+        val result = repository.executeSuspend(request)
         when (result) {
             is ApiSuccess<*> -> {
                 eventSink.track(DeliveryAddressEvent.SAVED)

@@ -41,7 +41,7 @@ class DonationOrderUseCase(
         val currentOrder = gate.data
         val orderId = currentOrder.orderId
 
-        val result = orderRepository.safeCall { orderRepository.updateTip(orderId, amount) }
+        val result = orderRepository.executeSuspend { orderRepository.updateTip(orderId, amount) }
             .flatMap { order ->
                 submitDonation(order)
             }
@@ -63,7 +63,7 @@ class DonationOrderUseCase(
         val donationId = selectedDonation.charitableCampaignId ?: ""
         val orderId = preview.orderId
 
-        val legacyResult = orderRepository.safeCall { orderRepository.addDonation(orderId, donationId) }
+        val legacyResult = orderRepository.executeSuspend { orderRepository.addDonation(orderId, donationId) }
 
         // Check if the donation call succeeded before proceeding
         if (legacyResult !is ApiSuccess<*>) return preview.toSuccess()

@@ -51,7 +51,7 @@ class SignInCoordinator(
         // The cache date is stamped with the token so both describe the same sign-in moment.
         this.sessionHolder.storage.putLong(System.currentTimeMillis(), "KEY_CACHE_DATE")
         this.sessionRefresher.invoke(
-			SettingsPickup(false, this.prefs.prefs.getBoolean("ada_pickup_pref_key", false))
+			PickupPreferenceRequest(false, this.prefs.prefs.getBoolean("ada_pickup_pref_key", false))
 		)
         // Push lookup is skipped when no push id is present yet; sign-in still continues.
         val pushNotificationId: String? = Airship.c().id
