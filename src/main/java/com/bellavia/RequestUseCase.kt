@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.PickupPreferenceLoader as AnalyticsChannel
+import com.bellavia.Failure as ApiFailure
+
 class RequestUseCase(
     val repo: ProfileRepository,
     val channel: AnalyticsChannel
@@ -9,12 +12,12 @@ class RequestUseCase(
         val firstName = nameData.firstName
         val lastName = nameData.lastName
         val repo = this.repo
-        // The request result is taken to be an ApiResult. Any other type throws
-        // ClassCastException.
-        val receipt = repo.request(RepositoryCall(repo, firstName, lastName, null, 9)) as ApiResult<*>
+        // The update runs through the repository's executeSuspend, so its outcome is an
+        // ApiResult.
+        val receipt = repo.executeSuspend(RepositoryCall(repo, firstName, lastName, null, 9))
         // An analytics event is sent only on success. Failures go to the mapper unchanged.
         when (receipt) {
-            is ApiSuccess -> channel.send(Unit)
+            is ApiSuccess -> channel.loadProfile(Unit)
             is ApiFailure -> Unit
         }
         // The success payload is dropped, so callers receive only Unit on success.
@@ -22,7 +25,7 @@ class RequestUseCase(
             is ApiSuccess -> ApiSuccess(Unit)
             is ApiFailure -> receipt
         }
-        return ResultMapper.map(mapped)
+        return mapped.unwrap()
     }
 
     override suspend fun execute(params: Any?): Any? {
