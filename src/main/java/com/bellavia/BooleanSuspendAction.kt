@@ -28,7 +28,7 @@ class BooleanSuspendAction(
             is Success<*> -> Success(Unit)
             is Failure -> result
         }
-        return mapped.unwrap()
+        return mapped
     }
 
     /**

@@ -4,9 +4,10 @@ class HistoryRepository(val closeProfileRepository: ProfileRepository) : UseCase
 
     @Suppress("UNUSED_PARAMETER")
     suspend fun execute(unit: Unit): Any? {
-        // The Unit input is ignored; the result is unwrapped, so a failure surfaces from unwrap.
-        val result = closeProfileRepository.executeSuspend(ProfileCallLambda(closeProfileRepository, 1)::invoke)
-        return result.unwrap()
+        // The Unit input is ignored; the result is returned as an ApiResult (AddressViewModel reads
+        // a success's data).
+        val result = closeProfileRepository.executeSuspend(ProfileCallLambda(closeProfileRepository, 1))
+        return result
     }
 
     override suspend fun execute(o: Any?): Any? {

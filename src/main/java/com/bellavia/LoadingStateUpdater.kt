@@ -20,7 +20,7 @@ class LoadingStateUpdater(
             }
             is ApiFailure -> result
         }
-        return mapped.unwrap()
+        return mapped
     }
 
     /**

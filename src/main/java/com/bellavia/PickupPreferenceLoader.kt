@@ -11,8 +11,7 @@ class PickupPreferenceLoader(
     private val preferenceStore: PreferencesStore
 ) : UseCase<Unit, Any?>() {
     /**
-     * Fetches the profile, stores it and records analytics on success, then returns the result
-     * (execute returns it unwrapped).
+     * Fetches the profile, stores it and records analytics on success, then returns the result.
      */
     suspend fun loadProfile(unit: Unit) = (customerService.executeSuspend { customerService.api.getProfile() } as ApiResult<Profile>).apply {
         when (this) {
@@ -50,7 +49,7 @@ class PickupPreferenceLoader(
         }
     }
 
-    override suspend fun execute(params: Unit): Any? = loadProfile(params).unwrap()
+    override suspend fun execute(params: Unit): Any? = loadProfile(params)
 }
 
 /** The profile's first active subscription (subscribed or pending), or null. */

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import retrofit2.http.GET
 
 /**
@@ -12,4 +13,8 @@ interface ProfileLocalSource {
     /** The signed-in customer's profile (the path the legacy CustomerService uses too). */
     @GET("customer/v1/profile")
     suspend fun getProfile(): Profile
+
+    /** The customer's saved delivery addresses (the path the legacy CustomerService uses too). */
+    @GET("customer/v1/deliveryaddresses")
+    suspend fun getDeliveryAddresses(): List<DeliveryAddress>
 }

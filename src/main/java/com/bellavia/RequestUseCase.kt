@@ -25,7 +25,7 @@ class RequestUseCase(
             is ApiSuccess -> ApiSuccess(Unit)
             is ApiFailure -> receipt
         }
-        return mapped.unwrap()
+        return mapped
     }
 
     override suspend fun execute(params: Any?): Any? {

@@ -32,7 +32,7 @@ class ResultAwaiter(
             is Failure -> logoutResult
              else -> throw NoWhenBranchMatchedException()
         }
-        return uRE.unwrap()
+        return uRE
     }
 
 

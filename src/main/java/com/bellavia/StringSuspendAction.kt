@@ -22,7 +22,7 @@ class StringSuspendAction(
             is Success<*> -> Success(Unit)
             is Failure -> result
         }
-        return mapped.unwrap()
+        return mapped
     }
 
     override suspend fun execute(o: Any?): Any? {

@@ -23,7 +23,7 @@ class SuspendRequestRunner(
             is SuccessResult<*> -> SuccessResult(Unit)
             is ErrorResult -> response
         }
-        return result.unwrap()
+        return result
     }
 
     override suspend fun execute(params: String) = fetch(params)
