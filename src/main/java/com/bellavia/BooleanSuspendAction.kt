@@ -3,10 +3,11 @@ package com.bellavia
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 /**
- * Use case that toggles collection through the crash reporter and signals the receiver once the
- * toggle succeeds.
+ * Use case that saves whether the customer's birth date is verified (the birthday screen's flag) to
+ * the profile and reloads the profile once the update succeeds.
  */
 class BooleanSuspendAction(
     @JvmField val sender: CrashReporter,
@@ -15,14 +16,14 @@ class BooleanSuspendAction(
 
     suspend operator fun invoke(isEnabled: Boolean): Any? {
         val result = sender.executeSuspend {
-            setCollectionEnabledSuspend(isEnabled)
+            sender.profileApi.value.updateProfile(UpdateProfileBody(userVerifiedBirthDate = isEnabled), false)
         }
         // On success, notify the receiver before mapping the result
         when (result) {
             is Success<*> -> receiver.loadProfile(Unit)
             is Failure -> {}
         }
-        // Success payloads are replaced with Unit so callers never see the reporter's own value;
+        // Success payloads are replaced with Unit so callers never see the update's own value;
         // failures pass through unchanged.
         val mapped = when (result) {
             is Success<*> -> Success(Unit)
