@@ -34,7 +34,7 @@ class GigyaErrorHandler: ErrorHandler2 {
      * Either shape of the offline error ends the coroutine; any other result, success or failure,
      * is returned unchanged.
      */
-    suspend fun handle(result: BaseResource, instance: ViewModelInstance?): BaseResource {
+    suspend fun handle(result: Any?, instance: ViewModelInstance?): Any? {
         if(result is Failure) {
             val error = result.error
             if(error is AppErrorWithData && error.data.contains<Any?>(ErrorCode.GIGYA_OFFLINE)) {

@@ -45,8 +45,7 @@ class TokenRequestHandler(
                 password,
             ),
         )
-        // Anything callApi returns that is not an ApiResult fails this cast.
-        val unwrapped = ResultUtils.unwrap(result as ApiResult<*>)
-        return unwrapped
+        // The ApiResult is returned as it is (the view models' error holder and branches read it).
+        return result
     }
 }

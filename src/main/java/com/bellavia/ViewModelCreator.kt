@@ -141,7 +141,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 fromAction = parameters.elementAt<String>(3, String::class),
                 bundle = parameters.elementAt<Bundle>(4, Bundle::class),
                 getProfileUseCase = scope.get<GetProfileUseCase>(GetProfileUseCase::class, null, null),
-                initializeVerificationUseCase = scope.get<InitializeVerificationUseCase>(InitializeVerificationUseCase::class, null, null),
+                initializeVerificationUseCase = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                 profileFlowUseCase = scope.get<ProfileFlowUseCase>(ProfileFlowUseCase::class, null, null),
                 updateProfileUseCase = scope.get<UpdateProfileUseCase>(UpdateProfileUseCase::class, null, null),
                 resetFulfilmentUseCase = scope.get<ResetFulfilmentUseCase>(ResetFulfilmentUseCase::class, null, null),

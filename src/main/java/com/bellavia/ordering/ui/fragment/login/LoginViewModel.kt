@@ -11,7 +11,7 @@ import com.bellavia.DefaultAppContext
 import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetProfileUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.IsEligibleForLoyaltyUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.LoginFormState

@@ -19,7 +19,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FieldError
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.MainDirections
 import com.bellavia.PhoneInUseEvent
@@ -40,7 +40,7 @@ import com.bellavia.StateHolder
 import com.bellavia.StateTransforms
 import com.bellavia.StringValidators
 import com.bellavia.SupportedCountries
-import com.bellavia.VerificationRequest
+import com.bellavia.VerificationData as VerificationRequest
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.isInvalidBirthday
 import com.bellavia.isNetworkError
@@ -443,7 +443,7 @@ class SignUpViewModel(
             initializeVerificationUseCase(
                 VerificationRequest(
                     email = state.email,
-                    phone = state.phone,
+                    phoneNumber = state.phone,
                     password = state.password.text
                 )
             ),

@@ -8,7 +8,7 @@ import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.ProfileFlowState
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.SessionManager as ResetFulfilmentUseCase

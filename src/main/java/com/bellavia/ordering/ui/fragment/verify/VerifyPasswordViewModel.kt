@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.GetProfileUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.PasswordState
 import com.bellavia.PasswordStep
 import com.bellavia.ProfileFlowUseCase

@@ -15,7 +15,7 @@ import com.bellavia.CheckoutInput as FulfilmentResetSource
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GetProfileUseCase
 import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.IsEligibleForLoyaltyUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.ProfileFlowUseCase

@@ -18,7 +18,7 @@ import com.bellavia.GigyaErrorHandler as ErrorHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.EventChannel
 import com.bellavia.FocusChangedListener as FocusChangeListener
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.ResultFailure
@@ -29,7 +29,7 @@ import com.bellavia.SignUpOrUpgradeUseCase
 import com.bellavia.SignUpState
 import com.bellavia.StateHolder
 import com.bellavia.StringValidators
-import com.bellavia.VerificationRequest
+import com.bellavia.VerificationData as VerificationRequest
 import com.bellavia.bindState
 import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.isGenericError

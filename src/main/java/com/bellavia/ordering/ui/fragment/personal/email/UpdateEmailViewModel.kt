@@ -16,7 +16,7 @@ import com.bellavia.FieldValidationAction
 import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.FooterLinkAction
 import com.bellavia.GetProfileUseCase
-import com.bellavia.InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
 import com.bellavia.LogoutUseCase
 import com.bellavia.SignUpSource
 import com.bellavia.StateHolder
