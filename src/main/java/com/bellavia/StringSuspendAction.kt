@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ApiSuccess as Success
-import com.bellavia.UpdateProfileLambda as ProfileStringCallLambda
+import com.bellavia.BirthDateUpdate as ProfileStringCallLambda
 
 class StringSuspendAction(
     val interactor: ProfileRepository,
@@ -9,7 +9,7 @@ class StringSuspendAction(
 ) : UseCase<Any?, Any?>() {
 
     suspend fun execute(value: String): Any? {
-        val result = interactor.executeSuspend(ProfileStringCallLambda(interactor, value, 3)::invoke)
+        val result = interactor.executeSuspend(ProfileStringCallLambda(interactor, value))
 
         // The callback runs only on success; a failure is passed on untouched.
         when (result) {

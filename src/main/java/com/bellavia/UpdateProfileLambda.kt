@@ -25,7 +25,7 @@ public class UpdateProfileLambda(public val repository: ProfileRepository, publi
         return Unit
       }
       3 -> {
-        repository.profileApi.value.updateProfile(UpdateProfileBody(null, null, null, null, value), false)
+        BirthDateUpdate(repository, value).invoke()
         return Unit
       }
       4 -> {
