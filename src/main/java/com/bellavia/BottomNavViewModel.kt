@@ -1,6 +1,5 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import com.bellavia.OrderDonationChecker as OrderDonationUseCase
@@ -8,7 +7,16 @@ import com.bellavia.Router as RateOrderUseCase
 import com.bellavia.SyncRecentFetchUseCase as NavRepository
 import com.bellavia.FavoriteSyncAction as CartRepository
 import com.bellavia.ProfileCheckAction as NavigationController
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.TabSelectionTracker as AnalyticsTracker
+import com.bellavia.SyncRecentFetchUseCase as TabRepository
+import com.bellavia.ProfileRefresher as ActiveOrderUseCase
+import com.bellavia.OrderSyncProcessor as ReorderUseCase
+import com.bellavia.PreferencesStore as ToastBus
+import com.bellavia.AnalyticsTracker4 as ErrorBannerFactory
+import com.bellavia.SeenFlagChecker as UserRepository
+import com.bellavia.UniversityOnboardingFlowUseCase as TabBadgeUseCase
+import com.bellavia.SignedInResultFlowUseCase as FeatureFlagsUseCase
+import com.bellavia.ExperienceTracker as PushNotifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -52,16 +60,16 @@ class BottomNavViewModel(
     val toastBus: ToastBus,
     val errorBannerFactory: ErrorBannerFactory,
     val cartRepository: CartRepository,
-    val orderPollUseCase: OrderPollUseCase,
+    val locationProvider: IsEnrolledInLoyaltyUseCase,
     val userRepository: UserRepository,
     tabBadgeUseCase: TabBadgeUseCase,
     tabEventsSource: TabEventsSource,
     featureFlagsUseCase: FeatureFlagsUseCase,
-    val sessionTimer: SessionTimer,
+    val tabsFlow: RewardsOnboardingChecker,
     val promoBanner: PromoBannerProvider,
-    val achievementManager: AchievementManager,
+    val profileLoader: ProfileLoader,
     val pushNotifier: PushNotifier,
-    val featureFlags: FeatureFlags
+    val featureFlags: FeatureFlagManager
 ) : BaseViewModel() {
 
     var isInitialized: Boolean = false

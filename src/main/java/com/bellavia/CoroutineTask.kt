@@ -19,7 +19,7 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
     suspend fun run() = when (variant) {
         0 -> runSubmitAddress(payload as DeliveryFormViewModel, flag)
         1 -> runSetupDatabase(savedObject as LocalDatabase, flag, payload as Array<String>)
-        2 -> runTrackTab(savedObject as BottomNavViewModel, payload as BottomNavTab)
+        2 -> (savedObject as BottomNavViewModel).analyticsTracker.trackTabSelected(payload as BottomNavTab)
         else -> runContactSupport(payload as ContactSupportViewModel)
     }
 
@@ -75,62 +75,6 @@ internal class CoroutineTask(private val variant: Int, private val flag: Boolean
     private suspend fun runSetupDatabase(database: LocalDatabase, flag: Boolean, names: Array<String>) {
         val tm = database.connectionManager
         tm.transactions.runInTransaction(false, ConnectionTask(database, flag, names, null))
-    }
-
-    private suspend fun runTrackTab(viewModel: BottomNavViewModel, tab: BottomNavTab) {
-        val eventTracker = viewModel.tracker
-        val featureFlags = viewModel.featureFlags
-        // The navigation result defaults to false, so a result that is not a success is treated as
-        // a guest.
-        val readyResult = viewModel.navigationController.awaitReady(Unit)
-        val isAuthed = ResponseUtils.getOrDefault(readyResult, false) as Boolean
-        // Each tab's event is tracked only while its flag is still unset; the flag is set afterwards.
-        when (tab) {
-            BottomNavTab.HOME -> {
-                val enabled = featureFlags.isEnabled(TabNames.home, isAuthed)
-                if (!enabled) {
-                    val pageName = tab.name.lowercase(Locale.ROOT)
-                    val extraKey = if (isAuthed) "home:logged-in" else "home:guest"
-                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
-                    featureFlags.setEnabled(TabNames.home, true, isAuthed)
-                }
-            }
-            BottomNavTab.MENU -> {
-                val enabled = featureFlags.isEnabled(TabNames.menu, isAuthed)
-                if (!enabled) {
-                    val pageName = tab.name.lowercase(Locale.ROOT)
-                    eventTracker.track(AnalyticsEvent(pageName, "order:menu", true))
-                    featureFlags.setEnabled(TabNames.menu, true, isAuthed)
-                }
-            }
-            BottomNavTab.REORDER -> {
-                val enabled = featureFlags.isEnabled(TabNames.reorder, isAuthed)
-                if (!enabled) {
-                    val pageName = tab.name.lowercase(Locale.ROOT)
-                    val extraKey = if (isAuthed) "account:order-history" else "account:order-history:guest"
-                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
-                    featureFlags.setEnabled(TabNames.reorder, true, isAuthed)
-                }
-            }
-            BottomNavTab.REWARDS -> {
-                val enabled = featureFlags.isEnabled(TabNames.rewards, isAuthed)
-                if (!enabled) {
-                    val pageName = tab.name.lowercase(Locale.ROOT)
-                    val extraKey = if (isAuthed) "rewards:logged-in" else "rewards:guest"
-                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
-                    featureFlags.setEnabled(TabNames.rewards, true, isAuthed)
-                }
-            }
-            BottomNavTab.SCAN -> {
-                val enabled = featureFlags.isEnabled(TabNames.scan, isAuthed)
-                if (!enabled) {
-                    val pageName = tab.name.lowercase(Locale.ROOT)
-                    val extraKey = if (isAuthed) "rewards:scan:logged-in" else "rewards:scan:guest"
-                    eventTracker.track(AnalyticsEvent(pageName, extraKey, true))
-                    featureFlags.setEnabled(TabNames.scan, true, isAuthed)
-                }
-            }
-        }
     }
 
     private suspend fun runContactSupport(viewModel: ContactSupportViewModel) {

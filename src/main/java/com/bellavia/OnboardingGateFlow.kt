@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import com.bellavia.ExperienceType as OnboardingType
 
 // Maps upstream values to whether an onboarding prompt should be shown;
 // `kind` selects which prompt is being gated.
