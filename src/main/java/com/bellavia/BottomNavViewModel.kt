@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
 import com.bellavia.ResponseUtils as ApiSuccessExtensions
 import com.bellavia.OrderDonationChecker as OrderDonationUseCase
@@ -69,7 +70,7 @@ class BottomNavViewModel(
     val promoBanner: PromoBannerProvider,
     val profileLoader: ProfileLoader,
     val pushNotifier: PushNotifier,
-    val featureFlags: FeatureFlagManager
+    val featureFlags: FeatureFlags
 ) : BaseViewModel() {
 
     var isInitialized: Boolean = false
