@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import kotlinx.coroutines.launch
+import com.bellavia.ExperienceType as Experience
 
 class RewardsOnboardingChecker(
     private val profileRepository: ProfileRepository2,
