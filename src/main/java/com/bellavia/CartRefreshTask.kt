@@ -7,6 +7,7 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.domain.model.menu.TopLevelMenuItem
+import com.bellavia.EventBus as NavigationDispatcher
 
 class CartRefreshTask(private val viewModel: HomeCartViewModel) {
 
@@ -71,7 +72,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         if (fulfilment == null) {
             // Without a fulfilment there is no restaurant for the menu lookup, so pickup selection
             // comes first.
-            navigateToPickup(viewModel)
+            TabNavigation.navigateToPickup(viewModel)
             return
         }
 
@@ -166,7 +167,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             // The back stack is cleared only when consolidated rewards is off, matching
             // handleRewardsResult.
             if (!nav.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) clearBackStack(viewModel)
-            navigateByRewardsFeature(viewModel, nav)
+            TabNavigation.navigateByRewardsFeature(viewModel, nav)
         } else {
             viewModel.loadingEvent.send(
                 bundleOf(
