@@ -4,6 +4,9 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import kotlinx.coroutines.flow.firstOrNull
+import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 
 /**
  * Decides whether a rewards-tracker celebration should show, and builds the tracker state from
@@ -28,15 +31,15 @@ class RewardsCelebrationUseCase(
         // Either repository error is returned unchanged; an ineligible user gets NOT_ELIGIBLE
         // without calling the tracker.
         return when (val eligibilityResult = eligibilityRepository.execute(unit)) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 if (!eligibilityResult.data) {
-                    ApiError(ReadyGate.NOT_ELIGIBLE)
+                    Failure(NotEligibleError)
                 } else {
                     when (val trackerResult = trackerRepository.execute(unit)) {
                         is ApiSuccess<*> -> {
                             val context = trackerResult.data
                             val isRewardsTrackerEnabled =
-                                CoroutineUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
+                                ResponseUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
                             val sessionFlag = sessionProvider.get().firstOrNull() ?: false
                             val isConsolidatedRewardsEnabled =
                                 featureFlags.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)
@@ -49,34 +52,34 @@ class RewardsCelebrationUseCase(
                                 sessionFlag ||
                                 isConsolidatedRewardsEnabled
                             ) {
-                                ResultUnwrapper.toResult(ResultUnwrapper.wrap(ComposeModifierChain))
+                                ApiSuccess(RewardsTrackerInfo(null, null, false, false))
                             } else {
                                 refreshCelebrationState()
                             }
                         }
-                        is ApiError -> trackerResult
+                        is Failure -> trackerResult
                     }
                 }
             }
-            is ApiError -> eligibilityResult
+            is Failure -> eligibilityResult
         }
     }
 
     suspend fun refreshCelebrationState(): ApiResult<RewardsTrackerInfo> {
-        val sharedPreferences = preferences.sharedPreferences
+        val sharedPreferences = preferences.prefs
         var state = RewardsTrackerInfo(null, null, false, false)
 
         val pointsResult = pointsRepository.execute(Unit)
         val offersResult = offersRepository.execute(Unit)
         // Both calls have already finished; zip yields one ApiError if either of them failed.
-        val combinedResult = CoroutineUtils.zip(pointsResult, offersResult)
+        val combinedResult = CoroutineUtils.combine(pointsResult as BaseResource, offersResult as BaseResource)
 
         return when (combinedResult) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val (rawPoints, rawOffersInner) = combinedResult.data
                 val points: PointsResponse = rawPoints as PointsResponse
                 val offers: RewardsExchangeOffers? =
-                    RecyclerViewUtils.toOffers(rawOffersInner as RewardsExchangeOffersResponse?)
+                    (rawOffersInner as RewardsExchangeOffersResponse?)?.rewardsExchangeOffers?.firstOrNull { it.isFavorite }
                 // A missing balance or offer cost counts as zero, so with no offer cheapestPoints
                 // is 0.
                 val freshPoints = (points.currentPointsBalance ?: 0)
@@ -125,7 +128,7 @@ class RewardsCelebrationUseCase(
 
                 ApiSuccess(state)
             }
-            is ApiError -> combinedResult
+            is Failure -> combinedResult
         }
     }
 }
