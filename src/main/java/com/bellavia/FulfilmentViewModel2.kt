@@ -5,6 +5,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.EventChannel as SignalEvent
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
+import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
@@ -104,6 +105,12 @@ class FulfilmentViewModel2(
     val cartSignal = SignalEvent<Unit>(1)
     val rewardSignal = SignalEvent<Unit>(1)
     val resetSignal = SignalEvent<Fulfilment?>(1)
+    /** A fulfilment result for the screen's result dialog (HomeErrorObserver hands it to HomeFragmentAction 17). */
+    val errorEvent = SignalEvent<FulfilmentResult>(1)
+    /** The store picked while no order was active, held for the store change that follows. */
+    val pendingStoreSelection = SignalEvent<String>(1)
+    /** The cart was cleared before a store change. */
+    val cartClearedEvent = SignalEvent<Unit>(1)
 
     var isFirstLoad = true
 
@@ -178,12 +185,11 @@ class FulfilmentViewModel2(
         val state = uiState.value
         // While a load or refresh is in progress the call is skipped. The fixed job name keeps at
         // most one announcement refresh registered at a time.
-        if (!state.isLoading && !state.isRefreshing) JobRegistry.launchNamedJob(
+        if (!state.isLoading && !state.isRefreshing) launchNamedJob(
             this,
             "refreshAnnouncementFromServer",
             false,
-            SwitchSuspendLambda2(12, this, appContext, null)
-        )
+        ) { dealsRepository.execute(appContext) }
     }
 
     fun setFulfilmentType(type: FulfilmentType?) {

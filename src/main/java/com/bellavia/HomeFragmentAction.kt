@@ -16,6 +16,10 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import java.util.Calendar
 import java.util.Date
 import com.bellavia.RewardsTrackerInfo as RewardsState2
+import com.bellavia.HomeNavigationLambda as AccountNavigationLambda
+import com.bellavia.HomeNavigationLambda as StoreNavigationLambda
+import com.bellavia.ordering.util.DateUtil
+import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -200,10 +204,10 @@ class HomeFragmentAction(
                         // Completed orders get no notification; each open order is scheduled at
                         // its own order date.
                         if (!state.isComplete) {
-                            scheduleOrderNotification(
+                            FeedbackAlarmHelper.scheduleFeedbackAlarm(
                                 context,
                                 state.orderId,
-                                DateFormatter.parse(state.fulfilmentTime, "yyyy-MM-dd'T'HH:mm:ss"),
+                                DateUtil.parseDateFromString(state.fulfilmentTime, "yyyy-MM-dd'T'HH:mm:ss"),
                                 false,
                             )
                         }
@@ -216,7 +220,7 @@ class HomeFragmentAction(
                     val calendar = Calendar.getInstance()
                     // Fires two seconds from now (current millis plus 2000); the final true
                     // separates this path from the batch scheduling of open orders.
-                    scheduleOrderNotification(context, p1, Date(calendar.timeInMillis + 2000), true)
+                    FeedbackAlarmHelper.scheduleFeedbackAlarm(context, p1, Date(calendar.timeInMillis + 2000), true)
                 }
             15 ->
                 {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
@@ -45,6 +46,16 @@ public abstract class RewardsCelebrationBinding extends ViewDataBinding {
         this.viewOverlay = viewOverlay;
         this.container = container;
         this.lottieCelebration = lottieCelebration;
+    }
+
+    /** The points earned, the celebration's title (HomeFragmentAction 5). */
+    public void setPointsEarnedText(StringResourceHolder text) {
+        tvCelebrationTitle.setText(text.resolve(tvCelebrationTitle.getContext()));
+    }
+
+    /** What the points earned (the favorite reward), the celebration's message. */
+    public void setRewardsEarnedText(StringResourceHolder text) {
+        tvCelebrationMessage.setText(text.resolve(tvCelebrationMessage.getContext()));
     }
 
     public static RewardsCelebrationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
