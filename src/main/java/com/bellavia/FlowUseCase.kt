@@ -11,3 +11,6 @@ abstract class FlowUseCase<in P> {
 
     fun observe(params: P): Flow<Any?> = createFlow(params)
 }
+
+/** The stream of a use case that takes no parameter: observe(Unit). */
+fun FlowUseCase<Unit>.asFlow(): Flow<Any?> = observe(Unit)

@@ -15,6 +15,7 @@ import com.bellavia.ProfileCheckAction as CustomizationOwner
 import com.bellavia.CheckoutOwner as RockCheckRepository
 import com.bellavia.MenuRepository2 as ConfigV3Repository
 import com.bellavia.OrderCardModel as OrderItem
+import com.bellavia.Prefs as FeatureFlagsRepository
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections

@@ -266,7 +266,7 @@ class HomeFragmentAction(
                     // deliveryAvailable = false, so both changes are kept.
                     uiState.value = uiState.value.withDeliveryAvailable(false)
                     uiState.value =
-                        uiState.value.withMessage(StringResourceHolder(R.string.sorry_not_delivering))
+                        uiState.value.withFulfilmentTitle(StringResourceHolder(R.string.sorry_not_delivering))
                 }
             21 ->
                 {

@@ -24,6 +24,8 @@ data class HomeUiState(
     val locationServicesEnabled: Boolean,
     val showScanFab: Boolean,
     val homeScreenBackground: HomeScreenBackground?,
+    /** Whether the "too far" popup is open (HomeFragmentAction 19 sets it). */
+    val showTooFarModal: Boolean = false,
 ) {
     init {
         // Resolves the resources for the app context; the results are not kept.
