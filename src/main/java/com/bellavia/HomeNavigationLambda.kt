@@ -8,13 +8,16 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 /**
  * The home screen's navigation blocks (HomeFragmentAction), chosen by [kind]: 5 the home tab,
- * 6 find-a-restaurant for pickup, 19 the account screen, 29 find-a-restaurant to pick the store.
+ * 6 find-a-restaurant for pickup, 19 the account screen, 29 find-a-restaurant for a reorder held
+ * until a restaurant is chosen (its result comes back as "arg_from_reorder_from_home", which
+ * HomeCartViewModel.onFragmentResult reads), as the home view model's reorder navigates.
  */
 class HomeNavigationLambda(val kind: Int) : (NavigationBuilder) -> Any? {
     override fun invoke(builder: NavigationBuilder): Any? {
         when (kind) {
             5 -> builder.navigateHome(BottomNavTab.HOME) { ToHomeDirections(ToolbarType.NONE, BottomNavTab.HOME) }
-            6, 29 -> UpdateFulfilment(FulfilmentType.PICKUP, 1).invoke(builder)
+            6 -> UpdateFulfilment(FulfilmentType.PICKUP, 1).invoke(builder)
+            29 -> builder.navigateExternal { ActionToFindAChipotle(FulfilmentType.PICKUP, "arg_from_reorder_from_home", false) }
             19 -> builder.navigateExternal { ActionOnlyNavDirections(R.id.action_to_account) }
         }
         return Unit
