@@ -100,8 +100,10 @@ class FulfilmentViewModel2(
     val reloadSignal = SignalEvent<Unit>(1)
     val discountSignal = SignalEvent<Unit>(1)
     val deliveryFeeSignal = SignalEvent<Unit>(1)
-    val errorSignal = SignalEvent<Unit>(1)
-    val loadingSignal = SignalEvent<Unit>(1)
+    /** The open orders' states (OrderStateRefreshLambda), each scheduled a notification (HomeFragmentAction 13). */
+    val errorSignal = SignalEvent<List<*>?>(1)
+    /** A delivered order's id (OrderStateRefreshLambda), notified at once (HomeFragmentAction 14). */
+    val loadingSignal = SignalEvent<String>(1)
     val cartSignal = SignalEvent<Unit>(1)
     val rewardSignal = SignalEvent<Unit>(1)
     val resetSignal = SignalEvent<Fulfilment?>(1)
