@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 import java.util.Calendar
 import java.util.Date
 import com.bellavia.RewardsTrackerInfo as RewardsState2
+import com.bellavia.HomeNavigationLambda
 import com.bellavia.HomeNavigationLambda as AccountNavigationLambda
 import com.bellavia.HomeNavigationLambda as StoreNavigationLambda
 import com.bellavia.ordering.util.DateUtil
@@ -68,7 +69,7 @@ class HomeFragmentAction(
                         viewModel.eventLogger.track(DeliveryEvent)
                         openDeliveryAddressFlow(viewModel)
                     } else {
-                        viewModel.applySelection(viewModel.uiState.value.fulfilmentState.toSelection())
+                        viewModel.setFulfilmentType(FulfilmentUtils.fulfilmentTypeOf(viewModel.uiState.value.fulfilment))
                     }
                 }
             2 -> {
