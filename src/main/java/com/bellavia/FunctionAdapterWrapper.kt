@@ -1,6 +1,5 @@
 package com.bellavia
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
