@@ -19,6 +19,7 @@ import com.bellavia.RewardsTrackerInfo as RewardsState2
 import com.bellavia.HomeNavigationLambda
 import com.bellavia.HomeNavigationLambda as AccountNavigationLambda
 import com.bellavia.HomeNavigationLambda as StoreNavigationLambda
+import com.bellavia.HomeNavigationLambda as BundleNavigationLambda
 import com.bellavia.ordering.util.DateUtil
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 import androidx.lifecycle.viewModelScope
