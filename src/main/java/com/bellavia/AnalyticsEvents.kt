@@ -15,4 +15,8 @@ object AnalyticsEvents {
     /** The loaded profile has an active subscription (PickupPreferenceLoader). */
     @JvmField
     val HAS_SUBSCRIPTION = AnalyticsEvent4("HasSubscription", listOf(AnalyticsProvider.ADOBE))
+
+    /** A fulfilment type (pickup or delivery) chosen on the home screen. */
+    @JvmField
+    val FULFILMENT_TYPE_SELECTED = AnalyticsEvent4("FulfilmentTypeSelected", listOf(AnalyticsProvider.ADOBE))
 }
