@@ -1384,7 +1384,7 @@ val AppModule: Module = module {
   factory<OrderDonationChecker>(qualifier = null) {
     OrderDonationChecker(
       orderRepository = get(FetchRepository::class, null, null),
-      appComponent = get(LocalStore::class, null, null),
+      appComponent = get(CharityRepository::class, null, null),
     )
   }
   // The unqualified String lookup here is the same binding that Router receives as its pattern.
@@ -1483,7 +1483,7 @@ val AppModule: Module = module {
       profileSource = get(ProfileFlowMapper::class, null, null),
       addressSource = get(AddressUseCase::class, null, null),
       loyaltySource = get(ProfileRefresher::class, null, null),
-      orderSource = get(Clock2::class, null, null),
+      orderSource = get(IsEnrolledInLoyaltyUseCase::class, null, null),
     )
   }
   factory<NotificationBridge>(qualifier = null) {

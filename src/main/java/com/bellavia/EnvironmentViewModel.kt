@@ -1,0 +1,7 @@
+package com.bellavia
+
+/** Built by AppModule's definition of this type; its holders call no member of it. */
+class EnvironmentViewModel(
+    versionProvider: ApplicationVersion,
+    networkMonitor: NetworkMonitor
+)

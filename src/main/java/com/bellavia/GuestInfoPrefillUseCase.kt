@@ -1,0 +1,6 @@
+package com.bellavia
+
+/** Built by AppModule's definition of this type; its holders call no member of it. */
+class GuestInfoPrefillUseCase(
+    profileRepository: GuestProfileRepository
+)
