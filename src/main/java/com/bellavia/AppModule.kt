@@ -904,7 +904,7 @@ val AppModule: Module = module {
       scope = get(CoroutineScope::class, null, null),
       repository = get(FulfilmentRepository::class, null, null),
       tracker = get(AnalyticsTracker2::class, null, null),
-      achievements = get(AchievementManager::class, null, null),
+      achievements = get(AnalyticsTracker4::class, null, null),
     )
   }
   factory<FulfilmentTriggerUseCase>(qualifier = null) {
@@ -933,9 +933,7 @@ val AppModule: Module = module {
   }
   factory<ProfileFlowMapper>(qualifier = null) {
     ProfileFlowMapper(
-      customerNameResolver = get(CustomerNameResolver::class, null, null),
-      cartUseCase = get(CartUseCase::class, null, null),
-      preferenceStorage = get(PreferenceStorage::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
     )
   }
   factory<SaveCardTokenUseCase>(qualifier = null) {
@@ -1163,7 +1161,7 @@ val AppModule: Module = module {
   factory<OrderFulfilmentResetter>(qualifier = null) {
     OrderFulfilmentResetter(
       orderFlow = get(ResourceProvider2::class, null, null),
-      confirmationChannel = get(EnabledSource::class, null, null),
+      confirmationChannel = get(ProfileCheckAction::class, null, null),
       requestSender = get(TokenStore::class, null, null),
       fulfilmentResetter = get(SessionManager::class, null, null),
       secondaryResetter = get(DeliveryAddressRepository::class, null, null),
@@ -1271,7 +1269,7 @@ val AppModule: Module = module {
     )
   }
   factory<MapUseCase>(qualifier = null) {
-    MapUseCase(locationRepository = get(LocationRepository::class, null, null))
+    MapUseCase(locationRepository = get(LocationRepository2::class, null, null))
   }
   factory<OrderStatusResolver>(qualifier = null) {
     OrderStatusResolver(
@@ -1413,12 +1411,9 @@ val AppModule: Module = module {
       feedbackSource = get(Keystore::class, null, null),
     )
   }
-  // Both parameters resolve the same unqualified MutableList binding. They are distinct objects
-  // only if that binding is a factory.
   factory<Quota>(qualifier = null) {
     Quota(
-      list = get(MutableList::class, null, null),
-      subscriptionsSource = get(MutableList::class, null, null),
+      repository = get(PaymentCardsLoader::class, null, null),
     )
   }
   // Any bound two-argument function type satisfies this Function2 lookup.
@@ -1452,10 +1447,7 @@ val AppModule: Module = module {
     )
   }
   factory<Limiter>(qualifier = null) {
-    Limiter(
-      api = get(Api::class, null, null),
-      accountStore = get(AccountStore::class, null, null),
-    )
+    Limiter()
   }
   // This shares the unqualified CoroutineScope binding with ScheduledCallRunner, so work launched
   // by both runs in that one scope.
@@ -1539,7 +1531,7 @@ val AppModule: Module = module {
     OrderViewModel(
       context = get(AppContext::class, null, null),
       loyaltyBalance = get(ProfileCheckAction::class, null, null),
-      orderHistory = get(Clock2::class, null, null),
+      orderHistory = get(IsEnrolledInLoyaltyUseCase::class, null, null),
       orderRepository = get(SettingsRepository::class, null, null),
       rewardsSourceRepository = get(Auth::class, null, null),
       loyaltyBalanceUseCase = get(CartUseCase::class, null, null),
@@ -1549,8 +1541,8 @@ val AppModule: Module = module {
       convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
       logEventUseCase = get(AnalyticsTracker4::class, null, null),
       search = get(ResourceProvider::class, null, null),
-      auth = get(LocationRepository::class, null, null),
-      cartRepository = get(MenuCache::class, null, null),
+      auth = get(LocationRepository2::class, null, null),
+      cartRepository = get(MenuService::class, null, null),
       connectivityObserver = get(NetworkMonitor::class, null, null),
       curbsideStatusPresenter = get(CurbsidePresenter::class, null, null),
       rewardsExchangeWorker = get(RewardsExchangeWorker::class, null, null),

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow

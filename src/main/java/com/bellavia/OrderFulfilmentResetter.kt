@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.flow.firstOrNull
 

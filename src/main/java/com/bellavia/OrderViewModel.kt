@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.MenuService as MenuCache
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
