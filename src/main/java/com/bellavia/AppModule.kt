@@ -810,7 +810,7 @@ val AppModule: Module = module {
   factory<RewardsCardFactory>(qualifier = null) {
     RewardsCardFactory(
       rewardsRepository = get(RewardsDataSource::class, null, null),
-      userProfile = get(CachePolicy::class, null, null),
+      userProfile = get(CoroutineDispatcher::class, null, null),
       fulfilmentClient = get(ProfileFeatureGate::class, null, null),
       deliveryRepository = get(CartStore::class, null, null),
       announcementRepository = get(AnnouncementSource::class, null, null),
