@@ -1162,9 +1162,9 @@ val AppModule: Module = module {
     OrderFulfilmentResetter(
       orderFlow = get(ResourceProvider2::class, null, null),
       confirmationChannel = get(ProfileCheckAction::class, null, null),
-      requestSender = get(TokenStore::class, null, null),
+      requestSender = get(DeliveryAddressSelector::class, null, null),
       fulfilmentResetter = get(SessionManager::class, null, null),
-      secondaryResetter = get(DeliveryAddressRepository::class, null, null),
+      secondaryResetter = get(OrderCheckUseCase::class, null, null),
     )
   }
   factory<SubmitOrderUseCase>(qualifier = null) {
@@ -1376,7 +1376,7 @@ val AppModule: Module = module {
       primarySource = get(PickupRepository::class, null, null),
       secondarySource = get(OrderHistoryPipeline::class, null, null),
       tertiarySource = get(FindAppContextHolder::class, null, null),
-      extraSource = get(PaymentStore::class, null, null),
+      extraSource = get(StoreAvailability::class, null, null),
     )
   }
   factory<OrderDonationChecker>(qualifier = null) {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.StoreAvailability as PaymentStore
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.DeliveryAddressSelector as TokenStore
+import com.bellavia.OrderCheckUseCase as DeliveryAddressRepository
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.flow.firstOrNull
 

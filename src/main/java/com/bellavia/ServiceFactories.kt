@@ -182,10 +182,10 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             25 -> {
                 OrderFulfilmentResetter(
                     scope.get(ResourceProvider2::class, null, null),
-                    scope.get(EnabledSource::class, null, null),
-                    scope.get(TokenStore::class, null, null),
+                    scope.get(ProfileCheckAction::class, null, null),
+                    scope.get(DeliveryAddressSelector::class, null, null),
                     scope.get(SessionManager::class, null, null),
-                    scope.get(DeliveryAddressRepository::class, null, null)
+                    scope.get(OrderCheckUseCase::class, null, null)
                 )
             }
             26 -> {
