@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * A dependency AppModule's definitions ask Koin for; no file builds one or calls a member of it.
+ */
+interface Cache
