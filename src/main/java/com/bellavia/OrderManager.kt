@@ -52,6 +52,18 @@ class OrderManager(
         return isStale
     }
 
+    /**
+     * Syncs the cached order with the server when the cache is stale (from before today).
+     * Returns whether it was stale, i.e. whether the orders needed a refresh.
+     */
+    suspend fun syncOrders(): Boolean {
+        val stale = isCacheStale()
+        if (stale) {
+            refreshOrderDetails()
+        }
+        return stale
+    }
+
     suspend fun refreshOrderDetails(): ApiResult<Order> {
         val cachedEntity = orderDao.getLatestOrderEntity()
             ?: return ResultUtils.error(FlowUtils.orderNotFound)

@@ -245,7 +245,8 @@ class ParcelableFactory(val creatorType: Int) : Parcelable.Creator<Any> {
                 }),
                 if (parcel.readInt() != 0) AuthorizationTransaction.CREATOR.createFromParcel(parcel) as AuthorizationTransaction else null,
                 parcel.readString(),
-                parcel.readString()
+                parcel.readString(),
+                if (parcel.readInt() != 0) parcel.readInt() != 0 else null
             )
             11 -> OrderState(
                 parcel.readString(),

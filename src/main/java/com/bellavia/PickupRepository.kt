@@ -1,11 +1,13 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class PickupRepository(val locationRepository: LocationRepository2, val achievementManager: AchievementManager) : FlowUseCase<Unit>() {
     override fun createFlow(data: Unit): Flow<Any?> {
-        // Each emission of the location stream goes through a transforming flow selected by 14,
-        // with this repository passed along.
-        return TransformingFlow(14, locationRepository.observe(), this)
+        // Each emission of the location repository's profile stream (the profile holds the most
+        // recent restaurant) comes out as a success, the result CombinedFlowProvider combines.
+        return locationRepository.profileFlow().map { ApiSuccess(it) }
     }
 }

@@ -61,6 +61,8 @@ data class Order(
     @ConfigField(name = "authorizationTransaction") val authorizationTransaction: AuthorizationTransaction? = null,
     @ConfigField(name = "discountErrorCode") val discountErrorCode: String? = null,
     @ConfigField(name = "discountErrorContent") val discountErrorContent: String? = null,
+    /** Whether the order's restaurant is locked; OrderManager refreshes the restaurant only when it isn't. */
+    @ConfigField(name = "restaurantLocked") val restaurantLocked: Boolean? = null,
 ): Parcelable {
 
     // No file descriptors are written, so no content flags are reported.
@@ -177,6 +179,10 @@ data class Order(
         }
         writeString(discountErrorCode)
         writeString(discountErrorContent)
+        if (restaurantLocked == null) { writeInt(0) } else {
+            this.writeInt(1)
+            this.writeInt(if (restaurantLocked) 1 else 0)
+        }
     }
 
     // The reader behind CREATOR must consume fields in exactly the order writeToParcel emits them.
