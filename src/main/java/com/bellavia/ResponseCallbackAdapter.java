@@ -1,5 +1,16 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.AdobeCallback;
+import com.adobe.marketing.mobile.AdobeCallbackWithError;
+import com.adobe.marketing.mobile.AdobeError;
+import com.adobe.marketing.mobile.Event;
+import com.adobe.marketing.mobile.messaging.Proposition;
+import com.adobe.marketing.mobile.messaging.Surface;
+import com.adobe.marketing.mobile.optimize.AEPOptimizeError;
+import com.adobe.marketing.mobile.optimize.DecisionScope;
+import com.adobe.marketing.mobile.optimize.OptimizeProposition;
+import com.adobe.marketing.mobile.optimize.OptimizeUtils;
+import com.adobe.marketing.mobile.util.StringUtils;
 import kotlin.collections.MapsKt;
 
 import java.util.Collections;
@@ -12,29 +23,28 @@ import java.util.Map;
  * PropositionsCallback, 1 means PropositionsListener, and any other value means a plain
  * ResponseCallback.
  */
-public final class ResponseCallbackAdapter implements Applier2 {
+public final class ResponseCallbackAdapter implements AdobeCallbackWithError<Event> {
    public final int kind;
-   public final ResponseCallback delegate;
+   public final AdobeCallback delegate;
 
-   public ResponseCallbackAdapter(ResponseCallback delegate, int kind) {
+   public ResponseCallbackAdapter(AdobeCallback delegate, int kind) {
       this.kind = kind;
       this.delegate = delegate;
    }
 
    @Override
-    public final void onResponse(Object object) {
-       EventResolver event = (EventResolver) object;
+    public final void call(Event event) {
        switch (this.kind) {
            case 0:
-               OptimizeError error = OptimizeError.UNEXPECTED_ERROR;
+               AdobeError error = AdobeError.UNEXPECTED_ERROR;
                PropositionsCallback callback = (PropositionsCallback) delegate;
                try {
-                   Map<String, Object> data = event.eventData;
+                   Map<String, Object> data = event.getEventData();
 
 
                    // A null or empty payload is reported as UNEXPECTED_ERROR instead of as an
                    // empty result.
-                   if (MenuLookup.isNullOrEmpty(data)) {
+                   if (OptimizeUtils.isNullOrEmpty(data)) {
                        callback.fail(error);
                        return;
                    }
@@ -45,13 +55,13 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        int errorInt = MapDataReader.getInt("responseerror", data);
                        switch (errorInt) {
                            case 1:
-                               callback.fail(OptimizeError.CALLBACK_TIMEOUT);
+                               callback.fail(AdobeError.CALLBACK_TIMEOUT);
                                break;
                            case 2:
-                               callback.fail(OptimizeError.CALLBACK_NULL);
+                               callback.fail(AdobeError.CALLBACK_NULL);
                                break;
                            case 11:
-                               callback.fail(OptimizeError.EXTENSION_NOT_INITIALIZED);
+                               callback.fail(AdobeError.EXTENSION_NOT_INITIALIZED);
                                break;
                            default:
                                callback.fail(error);
@@ -71,12 +81,12 @@ public final class ResponseCallbackAdapter implements Applier2 {
 
                    for (final Object obj2 : propositionsList) {
                        Map<String, Object> propositionMap = (Map) obj2;
-                       PropositionPayload propo = PropositionPayload.fromMap(propositionMap);
+                       Proposition propo = Proposition.fromEventData(propositionMap);
                        if (propo != null) {
-                           String scope = propo.scope;
+                           String scope = propo.getScope();
                            // A blank scope is keyed as null, so several blank-scoped propositions
                            // overwrite one another in the result map.
-                           result = OrderAndUiUtils.withEntry(ObjectParsingUtils.isBlank(scope) ? null : ScopeFactory.create(scope), propo, result);
+                           result.put(StringUtils.isNullOrEmpty(scope) ? null : Surface.fromUri(scope), propo);
                        }
                    }
                    callback.call(result);
@@ -90,9 +100,8 @@ public final class ResponseCallbackAdapter implements Applier2 {
                {
                    PropositionsListener callback2 = (PropositionsListener) delegate;
                    try {
-                       Map data2 = event.eventData;
-                       if (ComposeRouteContent.isEmptyMap(data2)) {
-                           List logTags = OptimizeFailure.errorTypes;
+                       Map data2 = event.getEventData();
+                       if (OptimizeUtils.isNullOrEmpty(data2)) {
                            MapsKt.emptyMap();
                            return;
                        }
@@ -101,9 +110,8 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        if (data2.containsKey("responseerror")) {
                            Object value = data2.get("responseerror");
                            try {
-                               OptimizeFailure.fromMap((Map) value);
+                               AEPOptimizeError.toAEPOptimizeError((Map) value);
                            } catch (Exception e) {
-                               List logTags = OptimizeFailure.errorTypes;
                                MapsKt.emptyMap();
                            }
                        }
@@ -113,29 +121,28 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        if (propositionsList != null) {
                            for (final Object obj2 : propositionsList) {
                                Map msgMap = (Map) obj2;
-                               ItemListResponse message2 = ItemListResponse.fromMap(msgMap);
+                               OptimizeProposition message2 = OptimizeProposition.fromEventData(msgMap);
                                // Entries with an empty scope name are dropped, because the scope
                                // name is the map key.
-                               if (message2 != null && !ComposeRouteContent.isEmptyText(message2.scopeName)) {
-                                   message.put(new HomeUiState(message2.scopeName), message2);
+                               if (message2 != null && !OptimizeUtils.isNullOrEmpty(message2.getScope())) {
+                                   message.put(new DecisionScope(message2.getScope()), message2);
                                }
                            }
                        }
                        callback2.call(message);
                    } catch (MapValueException exception) {
-                       List logTags = OptimizeFailure.errorTypes;
                        MapsKt.emptyMap();
                    }
                    return;
                }
            default:
-               OptimizeError error2 = OptimizeError.UNEXPECTED_ERROR;
-               ResponseCallback callback3 = delegate;
+               AdobeError error2 = AdobeError.UNEXPECTED_ERROR;
+               AdobeCallback callback3 = delegate;
 
                try {
-                   Map<String, Object> data = event.eventData;
-                   if (ComposeRouteContent.isEmptyMap(data)) {
-                       com.adobe.marketing.mobile.optimize.a.a(callback3, error2);
+                   Map<String, Object> data = event.getEventData();
+                   if (OptimizeUtils.isNullOrEmpty(data)) {
+                       failWithError(callback3, error2);
                        return;
                    }
 
@@ -143,16 +150,16 @@ public final class ResponseCallbackAdapter implements Applier2 {
                        int errorInt = MapDataReader.getInt("responseerror", data);
                        switch (errorInt) {
                            case 1:
-                               com.adobe.marketing.mobile.optimize.a.a(callback3, OptimizeError.CALLBACK_TIMEOUT);
+                               failWithError(callback3, AdobeError.CALLBACK_TIMEOUT);
                                break;
                            case 2:
-                               com.adobe.marketing.mobile.optimize.a.a(callback3, OptimizeError.CALLBACK_NULL);
+                               failWithError(callback3, AdobeError.CALLBACK_NULL);
                                break;
                            case 11:
-                               com.adobe.marketing.mobile.optimize.a.a(callback3, OptimizeError.EXTENSION_NOT_INITIALIZED);
+                               failWithError(callback3, AdobeError.EXTENSION_NOT_INITIALIZED);
                                break;
                            default:
-                               com.adobe.marketing.mobile.optimize.a.a(callback3, error2);
+                               failWithError(callback3, error2);
                                break;
                        }
 
@@ -165,11 +172,11 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    if (propositionsList != null) {
                        for(Object obj2 : propositionsList) {
                            Map mapItem = (Map) obj2;
-                           ItemListResponse dt = ItemListResponse.fromMap(mapItem);
+                           OptimizeProposition dt = OptimizeProposition.fromEventData(mapItem);
                            if (dt != null) {
-                               String id = dt.scopeName;
-                               if (!ComposeRouteContent.isEmptyText(id)) {
-                                   result.put(new HomeUiState(id), dt);
+                               String id = dt.getScope();
+                               if (!OptimizeUtils.isNullOrEmpty(id)) {
+                                   result.put(new DecisionScope(id), dt);
                                }
                            }
 
@@ -178,7 +185,7 @@ public final class ResponseCallbackAdapter implements Applier2 {
                    callback3.call(result);
 
                } catch (MapValueException exception) {
-                   com.adobe.marketing.mobile.optimize.a.a(callback3, error2);
+                   failWithError(callback3, error2);
                }
 
        }
@@ -186,23 +193,29 @@ public final class ResponseCallbackAdapter implements Applier2 {
     }
 
     @Override
-    public final void apply(OptimizeError value) {
+    public final void fail(AdobeError value) {
         switch (this.kind) {
             case 0:
                 ((PropositionsCallback) this.delegate).fail(value);
                 return;
             case 1:
-                // For kind 1, only a timeout builds an OptimizeFailure carrying status 408; every
+                // For kind 1, only a timeout builds an AEPOptimizeError carrying status 408; every
                 // other error is only logged.
-                if (value == OptimizeError.CALLBACK_TIMEOUT) {
-                    new OptimizeFailure(null, 408, "Request Timeout", "Update/Get proposition request resulted in a timeout.", null, OptimizeError.CALLBACK_TIMEOUT);
+                if (value == AdobeError.CALLBACK_TIMEOUT) {
+                    new AEPOptimizeError(null, 408, "Request Timeout", "Update/Get proposition request resulted in a timeout.", null, AdobeError.CALLBACK_TIMEOUT);
                 } else {
-                    List logTags = OptimizeFailure.errorTypes;
                     MapsKt.emptyMap();
                 }
                 return;
             default:
-                com.adobe.marketing.mobile.optimize.a.a(this.delegate, value);
+                failWithError(this.delegate, value);
+        }
+    }
+
+    // Only a callback that takes errors is told of the failure; a plain callback hears nothing.
+    private static void failWithError(AdobeCallback callback, AdobeError error) {
+        if (callback instanceof AdobeCallbackWithError) {
+            ((AdobeCallbackWithError) callback).fail(error);
         }
     }
 }

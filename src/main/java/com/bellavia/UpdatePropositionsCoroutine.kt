@@ -1,5 +1,13 @@
 package com.bellavia
 
+import com.adobe.marketing.mobile.AdobeError as ErrorCodes
+import com.adobe.marketing.mobile.Event.Builder as EventBuilder
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.optimize.AEPOptimizeError as OptimizeError
+import com.adobe.marketing.mobile.optimize.DecisionScope
+import com.adobe.marketing.mobile.optimize.OptimizeUtils
+import com.adobe.marketing.mobile.services.Log as AnalyticsLogger
+
 internal class UpdatePropositionsCoroutine(
     private val tracker: AdobeAnalyticsTracker,
     private val restaurantId: Int?,
@@ -24,12 +32,12 @@ internal class UpdatePropositionsCoroutine(
         )
         val targetMap = mapOf(Pair("target", targetParams))
         val meta = mapOf(Pair("__adobe", targetMap))
-        val callback = PropositionsCallback()
+        val callback = PropositionsListener()
         val errorCode = ErrorCodes.INVALID_REQUEST
         // An empty scope list logs a warning and returns before any request is sent. The error
         // object is built but never passed on.
-        if (OptimizeUtils.isEmptyList(propositionTypes)) {
-            AnalyticsLogger.logWarning("Optimize", "Optimize",
+        if (OptimizeUtils.isNullOrEmpty(propositionTypes)) {
+            AnalyticsLogger.warning("Optimize", "Optimize",
                 "Cannot update propositions, provided list of decision scopes is null or empty.")
             OptimizeError(null, 400, "Invalid Request",
                 "Decision scopes, in event data, is either not present or empty.", null, errorCode)
@@ -40,7 +48,7 @@ internal class UpdatePropositionsCoroutine(
         // nothing is dispatched.
         val filteredList = propositionTypes.filter { it.isValid() }
         if (filteredList.isEmpty()) {
-            AnalyticsLogger.logWarning("Optimize", "Optimize",
+            AnalyticsLogger.warning("Optimize", "Optimize",
                 "Cannot update propositions, provided list of decision scopes has no valid scope.")
             OptimizeError(null, 400, "Invalid Request",
                 "Decision scopes, in event data, is either not present or empty.", null, errorCode)
@@ -56,7 +64,7 @@ internal class UpdatePropositionsCoroutine(
             eventData["decisionscopes"] = mappedScopes
             // The target metadata goes under "data" only when the map is non-empty; here it always
             // holds the "__adobe" entry.
-            if (!OptimizeUtils.isEmptyMap(meta)) {
+            if (!OptimizeUtils.isNullOrEmpty(meta)) {
                 eventData["data"] = meta
             }
             // Long.MAX_VALUE is used both in the event data and as the dispatch wait, so the
@@ -64,9 +72,9 @@ internal class UpdatePropositionsCoroutine(
             eventData["timeout"] = Long.MAX_VALUE
             val eventBuilder = EventBuilder("Optimize Update Propositions Request", "com.adobe.eventType.optimize", "com.adobe.eventSource.requestContent", null)
             eventBuilder.setEventData(eventData)
-            val internalEvent = eventBuilder.build2()
+            val internalEvent = eventBuilder.build()
             val callbackAdapter = ResponseCallbackAdapter(callback, 1)
-            ActionFactory.dispatchWithResponse(internalEvent, Long.MAX_VALUE, callbackAdapter)
+            MobileCore.dispatchEventWithResponseCallback(internalEvent, Long.MAX_VALUE, callbackAdapter)
         }
     }
 }

@@ -6,6 +6,10 @@ import java.io.Serializable;
 
 public class AdobeError implements Serializable {
     public static final AdobeError UNEXPECTED_ERROR = new AdobeError("general.unexpected", 0);
+    public static final AdobeError CALLBACK_TIMEOUT = new AdobeError("general.callback.timeout", 1);
+    public static final AdobeError CALLBACK_NULL = new AdobeError("general.callback.null", 2);
+    public static final AdobeError INVALID_REQUEST = new AdobeError("general.request.invalid", 6);
+    public static final AdobeError EXTENSION_NOT_INITIALIZED = new AdobeError("general.extension.not.initialized", 11);
 
     private final String errorName;
     private final int errorCode;

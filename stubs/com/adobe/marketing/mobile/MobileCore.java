@@ -89,4 +89,16 @@ public final class MobileCore {
         Log.debug(LOG_TAG, LOG_TAG, "No extension here: event %s (%s, %s) is not handled.",
                 event.getName(), event.getType(), event.getSource());
     }
+
+    // No extension runs here, so no response event comes: the callback is told the call failed
+    // because no extension is there to answer.
+    public static void dispatchEventWithResponseCallback(Event event, long timeoutMS,
+                                                         AdobeCallbackWithError<Event> callback) {
+        if (callback == null) {
+            Log.error(LOG_TAG, LOG_TAG, "Failed to dispatchEventWithResponseCallback - callback is null");
+            return;
+        }
+        dispatchEvent(event);
+        callback.fail(AdobeError.EXTENSION_NOT_INITIALIZED);
+    }
 }

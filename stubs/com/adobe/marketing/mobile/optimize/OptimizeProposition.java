@@ -36,6 +36,32 @@ public final class OptimizeProposition {
         }
     }
 
+    // A proposition as a response event carries it: "id" and "scope" (both needed, else none is
+    // made), "scopeDetails", "activity", "placement" and its "items", each an offer by its "id".
+    @SuppressWarnings("unchecked")
+    public static OptimizeProposition fromEventData(Map<String, Object> data) {
+        if (data == null || !(data.get("id") instanceof String) || !(data.get("scope") instanceof String)
+                || ((String) data.get("id")).isEmpty() || ((String) data.get("scope")).isEmpty()) {
+            return null;
+        }
+        List<Offer> offers = new ArrayList<>();
+        Object items = data.get("items");
+        if (items instanceof List) {
+            for (Object item : (List<Object>) items) {
+                if (item instanceof Map && ((Map<String, Object>) item).get("id") instanceof String) {
+                    offers.add(new Offer((String) ((Map<String, Object>) item).get("id")));
+                }
+            }
+        }
+        return new OptimizeProposition((String) data.get("id"), offers, (String) data.get("scope"),
+                mapOrNull(data.get("scopeDetails")), mapOrNull(data.get("activity")), mapOrNull(data.get("placement")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> mapOrNull(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : null;
+    }
+
     public String getId() {
         return id;
     }
