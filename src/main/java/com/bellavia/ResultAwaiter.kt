@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.NoWhenBranchMatchedException
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
 
@@ -18,8 +19,10 @@ class ResultAwaiter(
 
     suspend fun awaitResult(a: Boolean): Any? {
 
+        // Saves whether the customer has seen the rewards onboarding (RewardsOnboardingChecker's
+        // flag; OnboardingGateFlow shows the onboarding while the profile's flag is false).
         val logoutResult = fetcher.executeSuspend {
-            fetcher.logout(a)
+            fetcher.profileApi.value.updateProfile(UpdateProfileBody(hasSeenRewardsGenOnboarding = a), false)
         }
 
          // Only success emits to collector. Errors are returned unchanged, and any other result

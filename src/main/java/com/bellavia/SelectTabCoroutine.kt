@@ -15,9 +15,9 @@ class SelectTabCoroutine(
         val self = this.owner
         when (caseIndex) {
             0 -> {
-                // Case 0 registers the callback with EventBus before navigateEvent fires, so the
-                // callback is in place when navigation happens.
-                EventBus.register(self, CustomizationsCallback(self, 8))
+                // Case 0 (loadHomeHub) posts the home tab's navigation to EventBus before
+                // navigateEvent fires, so the home tab is in place when navigation happens.
+                TabNavigation.navigateToHome(self)
                 self.navigateEvent.value = Unit
             }
             1 -> {

@@ -45,9 +45,10 @@ class TopLevelHomeEventCollector(
                         if (nodes.findNode(destinationId) != null) {
                             val currentNavGraph = fragment.navController.currentBackStackEntry
                             // Already on the destination, so the event goes to the current screen
-                            // instead of pushing a duplicate entry.
+                            // instead of pushing a duplicate entry (single top: the entry on top
+                            // is relaunched with the event's args).
                             if (currentNavGraph != null && currentNavGraph.destination.id == destinationId) {
-                                DefaultPolicy.perform(fragment, StateInitializer(event, 6))
+                                fragment.navController.navigate(destinationId, destination.args, navOptions { launchSingleTop = true })
                             } else {
                                 val args = destination.args
                                 // The options depend on whether the destination has arguments:

@@ -25,6 +25,8 @@ class TopLevelHomeResultCallback(val fragment: TopLevelHomeFragment, val mode: I
      */
     suspend fun refreshIfRequired(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
-        if (fragment.viewModel.refreshRequired.first()) HomeEvents.dispatch(fragment.viewModel, IndexedAction(16))
+        // The flag is the university onboarding gate (BottomNavViewModel's OnboardingGateFlow 0,
+        // whose screen the launcher opens); the refresh loads the home screen again.
+        if (fragment.viewModel.tabBadges.first() == true) fragment.homeViewModel.loadInitialData()
     }
 }

@@ -8,11 +8,14 @@ import kotlinx.coroutines.launch
 /**
  * TopLevelHomeFragment's fragment-result listener for "request_key_top_level_home" (RecomposeBlock
  * case 20's body, which case 20 now calls): hands the result bundle to the activity-shared view
- * model's result task in that view model's scope. The request key is not read.
+ * model's result task in that view model's scope (the fragment's onFragmentResult, as results on
+ * the activity's fragment manager get). The request key is not read.
  */
 class TopLevelHomeResultListener(val fragment: TopLevelHomeFragment, val kind: Int) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
         val viewModel = fragment.pceDialogLazy.value
-        viewModel.viewModelScope.launch(block = ResultTask(3, viewModel, bundle, null))
+        // The result task: the bundle is handled as the fragment's own results are (the flags
+        // onFragmentResult reads), in the shared view model's scope.
+        viewModel.viewModelScope.launch { fragment.onFragmentResult(bundle) }
     }
 }
