@@ -1,13 +1,12 @@
 // Stand-in for the Adobe Experience Platform Optimize extension (com.adobe.marketing.mobile:optimize),
-// which no registry here serves: a decision scope, known by its name; a scope with a blank name is not
-// valid and is left out of a request.
+// which no registry here serves: a decision scope, known by its name; a blank name is not valid.
 package com.adobe.marketing.mobile.optimize;
 
-public class DecisionScope {
+public final class DecisionScope {
     private final String name;
 
     public DecisionScope(String name) {
-        this.name = name == null ? "" : name;
+        this.name = name;
     }
 
     public String getName() {
@@ -15,16 +14,16 @@ public class DecisionScope {
     }
 
     public boolean isValid() {
-        return !name.trim().isEmpty();
+        return name != null && !name.trim().isEmpty();
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof DecisionScope && name.equals(((DecisionScope) other).name);
+        return other instanceof DecisionScope && java.util.Objects.equals(name, ((DecisionScope) other).name);
     }
 
     @Override
     public int hashCode() {
-        return name.hashCode();
+        return java.util.Objects.hashCode(name);
     }
 }
