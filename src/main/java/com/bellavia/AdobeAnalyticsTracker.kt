@@ -81,12 +81,13 @@ import com.bellavia.ChipotleUHomeCardSeenEvent as PromotionImpressionEvent
 import com.bellavia.HoldToRedeemEvent as RewardsExchangeEvent
 import com.bellavia.GenericOfferEvent as ProductDetailsEvent
 import com.bellavia.CheckoutPageViewEvent as OrderStatusEvent
-import com.bellavia.UpsellImpressionEvent as ProductImpressionsEvent
+import com.bellavia.UpsellImpression as ProductImpressionsEvent
 import com.bellavia.CartRewardEvent as ProfileActionEvent
 import com.bellavia.RewardsInfoEvent as LocationErrorEvent
 import com.bellavia.RewardAppliedEvent as ProfileStatusEvent
+import com.bellavia.RewardContinueToPaymentError as AccountConsentEvent
 import com.bellavia.FeaturedBuilderEvent as PurchaseEvent
-import com.bellavia.RewardsExtrasEvent as RewardsOrderEvent
+import com.bellavia.RewardsExtrasViewEvent as RewardsOrderEvent
 import com.bellavia.RewardAddedToWalletEvent as AccountOptionEvent
 import com.bellavia.ComponentClickEvent as ProductSelectedEvent
 import com.bellavia.CheckoutClickEvent as CommerceActionEvent
@@ -120,6 +121,9 @@ import com.bellavia.core.logevent.event.CodeEvent
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import com.adobe.marketing.mobile.optimize.DecisionScope
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -156,13 +160,14 @@ class AdobeAnalyticsTracker(
     var trackedProductIds: List<String> = emptyList()
     val pendingId: String? = null
 
-    val identityCache = lazy(TrackerLazyInitializer(this, 2))
-    val profileCache = lazy(TrackerLazyInitializer(this, 3))
-    val rewardsCache = lazy(TrackerLazyInitializer(this, 4))
-    val checkoutCache = lazy(TrackerLazyInitializer(this, 5))
-    val sharedCache = lazy(DefaultLazyInitializer(20))
-    val offersCache = lazy(TrackerLazyInitializer(this, 0))
-    val cartCache = lazy(TrackerLazyInitializer(this, 1))
+    // The Optimize decision scopes, each read from its setting when first used.
+    val heroScope = lazy(TrackerLazyInitializer(this, 2))
+    val homeScope = lazy(TrackerLazyInitializer(this, 3))
+    val rewardsScope = lazy(TrackerLazyInitializer(this, 4))
+    val checkoutScope = lazy(TrackerLazyInitializer(this, 5))
+    val menuScope = lazy(TrackerLazyInitializer(this, 6))
+    val bannerScope = lazy(TrackerLazyInitializer(this, 0))
+    val orderScope = lazy(TrackerLazyInitializer(this, 1))
 
     val recentEventTimes = mutableMapOf<String, Long>()
 
@@ -245,7 +250,7 @@ class AdobeAnalyticsTracker(
         // Each fetch waits at most 5000 ms and returns null when it times out or when the tracker
         // is disabled. Callers cannot tell those two cases apart.
         withTimeoutOrNull(5000) {
-            fetchOffersAndWait { }?.let {
+            fetchOffersAndWait()?.let {
                 result = it
             }
         }
@@ -257,7 +262,7 @@ class AdobeAnalyticsTracker(
     suspend fun fetchCart() = if (enabled) {
         var result: Any? = null
         withTimeoutOrNull(5000) {
-            fetchCartAndWait { }?.let {
+            fetchCartAndWait()?.let {
                 result = it
             }
         }
@@ -269,7 +274,7 @@ class AdobeAnalyticsTracker(
     suspend fun fetchIdentity() = if (enabled) {
         var result: Any? = null
         withTimeoutOrNull(5000) {
-            fetchIdentityAndWait { }?.let {
+            fetchIdentityAndWait()?.let {
                 result = it
             }
         }
@@ -279,9 +284,9 @@ class AdobeAnalyticsTracker(
     }
 
     suspend fun fetchProfile() = if (enabled) {
-        var result: Any? = null
+        var result: List<*>? = null
         withTimeoutOrNull(5000) {
-            fetchProfileAndWait { }?.let {
+            fetchProfileAndWait()?.let {
                 result = it
             }
         }
@@ -293,7 +298,7 @@ class AdobeAnalyticsTracker(
     suspend fun fetchRewards() = if (enabled) {
         var result: Any? = null
         withTimeoutOrNull(5000) {
-            fetchRewardsAndWait { }?.let {
+            fetchRewardsAndWait()?.let {
                 result = it
             }
         }
@@ -303,15 +308,33 @@ class AdobeAnalyticsTracker(
     }
 
     suspend fun fetchCheckout() = if (enabled) {
-        var result: Any? = null
+        var result: String? = null
         withTimeoutOrNull(5000) {
-            fetchCheckoutAndWait { }?.let {
+            fetchCheckoutAndWait()?.let {
                 result = it
             }
         }
         result
     } else {
         null
+    }
+
+    // Each wait reads the cached proposition of its decision scope; the offers (or, for checkout,
+    // the first offer's content) are the answer.
+    private suspend fun fetchOffersAndWait(): List<PropositionOffer>? = awaitProposition(bannerScope.value)?.offers
+
+    private suspend fun fetchCartAndWait(): List<PropositionOffer>? = awaitProposition(orderScope.value)?.offers
+
+    private suspend fun fetchIdentityAndWait(): List<PropositionOffer>? = awaitProposition(heroScope.value)?.offers
+
+    private suspend fun fetchProfileAndWait(): List<PropositionOffer>? = awaitProposition(homeScope.value)?.offers
+
+    private suspend fun fetchRewardsAndWait(): List<PropositionOffer>? = awaitProposition(rewardsScope.value)?.offers
+
+    private suspend fun fetchCheckoutAndWait(): String? = awaitProposition(checkoutScope.value)?.offers?.firstOrNull()?.content
+
+    private suspend fun awaitProposition(scope: DecisionScope): Proposition? = suspendCancellableCoroutine { continuation ->
+        Optimize.getPropositions(listOf(scope)) { propositions -> continuation.resume(propositions?.get(scope)) }
     }
 
     override fun reset() {
@@ -357,7 +380,7 @@ class AdobeAnalyticsTracker(
                     trackState("order", OrderActionConfigurer(3, event.cart.order, event))
                 }
                 is ProductImpressionsEvent -> {
-                    val productIds = event.products.map { it.id }
+                    val productIds = event.upsellItems.map { it.cmgId }
                     // Impressions are reported only when at least one product id was not in the
                     // last reported list. The stored list is then replaced, not merged. For
                     // example, after [a,b] then [b], the list [a] counts as new again.
@@ -621,7 +644,7 @@ class AdobeAnalyticsTracker(
         }
         // The cart change itself is always reported last, after any duplication or reorder
         // actions.
-        mobileCommonAction("commerce", CartChangeConfigurer(event, this, products, 3))
+        mobileCommonAction("commerce", CartChangeConfigurer(event.change, event.session, products, 3))
     }
 
     /**

@@ -97,7 +97,7 @@ class CartChangeConfigurer(
                 event.extras.addAll(arrayList)
                 val analyticsData: AnalyticsSource? = session.analyticsContext
                 if (analyticsData != null) {
-                    event.setSource(analyticsData.source)
+                    event.interactionSource = analyticsData.source
                 }
                 return
             }

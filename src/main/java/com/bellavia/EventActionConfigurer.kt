@@ -7,6 +7,14 @@ import com.bellavia.domain.analytics.model.ProductItem
 import com.bellavia.domain.analytics.model.Web
 import com.bellavia.domain.analytics.model.WebInteraction
 import com.bellavia.domain.analytics.model.WebPageDetails
+import com.bellavia.domain.analytics.model.Commerce
+import com.bellavia.UpsellImpression as UpsellImpressionEvent
+import com.bellavia.RewardsExtrasViewEvent as RewardsExtrasEvent
+import com.bellavia.ScreenViewEvent as PageViewEvent
+import com.bellavia.RewardsPathEvent as RewardNameState
+import com.bellavia.RewardsTypeDestination as RewardTypeState
+import com.bellavia.RewardsIdEvent as RewardIdState
+import com.bellavia.RetrievalTypeEvent as RetrievalTypeState
 
 /**
  * The XDM of the Adobe tracker's action events, by kind (0-14); [captured] is the event.
@@ -32,8 +40,8 @@ class EventActionConfigurer(
             1 -> {
                 val event = captured as CheckoutPageViewEvent
                 val builder = o
-                builder.commerce = CommerceMapper.fromItems(event.order.items)
-                val list = ProductItems.fromOrder(event.order, event, null)
+                builder.commerce = Commerce(builder.stateStore.currentRetrievalType.getType())
+                val list = event.order.toProductItems(event, null)
                 builder.products.addAll(list)
                 builder.trackEvent("checkouts", null)
                 return
@@ -44,10 +52,10 @@ class EventActionConfigurer(
                 builder.isCustomEvent = true
                 builder.trackEvent("upsellImpression", null)
                 val list = ArrayList<ProductItem>()
-                for (product in event.products) {
+                for (product in event.upsellItems) {
                     val variables = MerchantVariables(upsellType =
-                        if (event.isPersonalized) "upsell_personal" else "upsell_static")
-                    list.add(ProductItem(variables, product.name, product.price, 1, product.id, productAddMethod = null))
+                        if (event.isLoggedIn) "upsell_personal" else "upsell_static")
+                    list.add(ProductItem(variables, product.shortName, null, 1, product.cmgId, productAddMethod = null))
                 }
                 builder.products.addAll(list)
                 return
@@ -66,12 +74,12 @@ class EventActionConfigurer(
                 builder.eventType = "cmg_rewards"
                 val store = builder.stateStore
                 val rewardInfo = event.rewardInfo
-                store.update(RewardNameState(rewardInfo.rewardName))
-                store.update(RewardTypeState(rewardInfo.rewardType))
-                store.update(RewardIdState(rewardInfo.rewardId))
-                store.update(RewardAppliedState.instance)
-                val url = builder.pageUrl()
-                val language = store.current().siteLanguage
+                store.onEvent(RewardNameState(rewardInfo.rewardPath))
+                store.onEvent(RewardTypeState(rewardInfo.rewardType))
+                store.onEvent(RewardIdState(rewardInfo.rewardCode))
+                store.onEvent(RewardsEvent.ADDED_TO_BAG)
+                val url = builder.currentScreen()
+                val language = store.buildAccount().siteRegion
                 val details = WebPageDetails("order:cart", url, "cart", null, language, "order")
                 builder.web = Web(null, details)
                 return
@@ -107,15 +115,15 @@ class EventActionConfigurer(
                 val builder = o
                 builder.isCustomEvent = true
                 builder.eventType = "cmg_rewards"
-                builder.applyRewardContext(event, AnalyticsCategory.REWARDS, event.screenName, null, null)
+                builder.applyRewardContext("rewards", event.screenName)
                 val store = builder.stateStore
                 val rewardInfo = event.rewardInfo
-                store.update(RewardNameState(rewardInfo.rewardName))
-                store.update(RewardTypeState(rewardInfo.rewardType))
-                store.update(RewardIdState(rewardInfo.rewardId))
-                store.update(RewardAppliedState.instance)
-                val url = builder.pageUrl()
-                val language = store.current().siteLanguage
+                store.onEvent(RewardNameState(rewardInfo.rewardPath))
+                store.onEvent(RewardTypeState(rewardInfo.rewardType))
+                store.onEvent(RewardIdState(rewardInfo.rewardCode))
+                store.onEvent(RewardsEvent.ADDED_TO_BAG)
+                val url = builder.currentScreen()
+                val language = store.buildAccount().siteRegion
                 val details = WebPageDetails("order:cart", url, "cart", null, language, "order")
                 builder.web = Web(null, details)
                 return
@@ -144,9 +152,9 @@ class EventActionConfigurer(
                 } else {
                     null
                 }
-                val url = builder.pageUrl()
+                val url = builder.currentScreen()
                 val count = InteractionCount.ONE
-                val language = builder.stateStore.current().siteLanguage
+                val language = builder.stateStore.buildAccount().siteRegion
                 val details = WebPageDetails("rewards:extras", url, "rewards", count, language, "rewards")
                 builder.web = Web(interaction, details)
                 return
@@ -154,7 +162,7 @@ class EventActionConfigurer(
             9 -> {
                 val event = captured as PageViewEvent
                 val builder = o
-                builder.applyPageDetails(event.pageDetails)
+                builder.applyPageDetails(event.navigationStack.lastOrNull() as PageInfo?)
                 return
             }
             10 -> {
@@ -189,11 +197,11 @@ class EventActionConfigurer(
                 // later events see it.
                 val retrievalType = if (event.isDelivery()) RetrievalType.DELIVERY else RetrievalType.PICKUP
                 builder.put(retrievalType.getType(), "retrievalType")
-                builder.stateStore.update(RetrievalTypeState(retrievalType))
+                builder.stateStore.onEvent(RetrievalTypeState(retrievalType))
                 // Only events that carry items add products; the no-items subtype adds nothing,
                 // and any other subtype throws.
                 if (event is CheckoutWithItemsEvent) {
-                    val list = ProductItems.fromOrder(event.order, event, event.appliedReward)
+                    val list = event.order.toProductItems(event, null)
                     builder.products.addAll(list)
                 } else if (event !is CheckoutWithoutItemsEvent) {
                     throw NoWhenBranchMatchedException()
@@ -211,9 +219,9 @@ class EventActionConfigurer(
                 // The click interaction is attached only when isInteraction is exactly true; null
                 // counts as false.
                 val clickInteraction = if (event.isInteraction == true) interaction else null
-                val url = builder.pageUrl()
+                val url = builder.currentScreen()
                 val pageName = event.pageName
-                val language = builder.stateStore.current().siteLanguage
+                val language = builder.stateStore.buildAccount().siteRegion
                 // The site section is the page name up to its first colon. For example,
                 // "order:menu" gives "order"; a name with no colon is used whole.
                 val siteSection = event.pageName.split(":").first()
@@ -228,8 +236,8 @@ class EventActionConfigurer(
                 val interaction = WebInteraction("start an order", "other", count, null,
                     "start an order", "extras-summer-of-extras", "order-menu", null, null, null, event.promoName, null, null,
                     null, null, null, null)
-                val url = builder.pageUrl()
-                val language = builder.stateStore.current().siteLanguage
+                val url = builder.currentScreen()
+                val language = builder.stateStore.buildAccount().siteRegion
                 val details = WebPageDetails("order:menu", url, "menu", count, language, "order")
                 builder.web = Web(interaction, details)
                 return

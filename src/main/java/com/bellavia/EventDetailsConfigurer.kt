@@ -33,19 +33,19 @@ class EventDetailsConfigurer(
                     webInteraction = WebInteraction(
                         name = "go to extras",
                         type = "other",
-                        interactionCount = interactionCount,
-                        description = "go to extras",
-                        section = "extras-summer-of-extras",
-                        pageName = "rewards",
-                        value = event.title
+                        linkClicks = interactionCount,
+                        linkName = "go to extras",
+                        linkSection = "extras-summer-of-extras",
+                        linkCategory = "rewards",
+                        linkTitle = event.title
                     ),
                     webPageDetails = WebPageDetails(
-                        pageName = "rewards:extras",
-                        prevPageName = builder.currentScreen(),
-                        channel = "rewards",
-                        server = interactionCount,
+                        name = "rewards:extras",
+                        language = builder.currentScreen(),
+                        pageType = "rewards",
+                        pageViews = interactionCount,
                         siteRegion = builder.context.currentRestaurantCountry.countryCode,
-                        language = "rewards"
+                        siteSection = "rewards"
                     )
                 )
                 Unit
@@ -62,7 +62,7 @@ class EventDetailsConfigurer(
                 builder.layerType = event.layerType
                 builder.linkPosition = event.linkPosition
                 builder.title = event.title
-                builder.ajoOfferName = event.offerName
+                builder.ajoOfferName = event.ajoOfferName
                 builder.linkType = event.linkType
                 // Any interaction source left from an earlier use of this builder is cleared.
                 builder.interactionSource = null
@@ -81,8 +81,8 @@ class EventDetailsConfigurer(
                 val event = payload as LoginEvent
                 val builder = value
                 builder.put(event.loginType.value, "loginType")
-                builder.put(event.availablePoints, "availablePoints")
-                builder.put(event.userId, "userID")
+                builder.put(event.rewardPoints, "availablePoints")
+                builder.put(event.userID, "userID")
                 // The logins attribute is a one-entry map, {"value": 1}, so each completed login
                 // counts once.
                 builder.put(mapOf(Pair("value", 1)), "logins")
@@ -122,38 +122,38 @@ class EventDetailsConfigurer(
                     WebInteraction(
                         name = "ACTIVATE",
                         type = "other",
-                        interactionCount = interactionCount,
-                        region = "home|button",
-                        section = "carousel",
+                        linkClicks = interactionCount,
+                        linkModuleName = "home|button",
+                        linkSection = "carousel",
                         layerType = "bottomsheet",
-                        linkType = position,
-                        value = event.offerTitle,
-                        feature = event.offerType,
-                        clicks = interactionCount,
-                        destinationUrl = offerName
+                        linkPosition = position,
+                        linkTitle = event.offerTitle,
+                        linkType = event.offerType,
+                        ctaClicks = interactionCount,
+                        ajoOfferName = offerName
                     )
                 } else {
                     val offerName = "$offerType - $offerTitle"
                     WebInteraction(
                         name = "ACTIVATE",
                         type = "other",
-                        interactionCount = interactionCount,
-                        region = "home|button",
+                        linkClicks = interactionCount,
+                        linkModuleName = "home|button",
                         layerType = "bottomsheet",
-                        value = event.offerTitle,
-                        feature = event.offerType,
-                        destinationUrl = offerName
+                        linkTitle = event.offerTitle,
+                        linkType = event.offerType,
+                        ajoOfferName = offerName
                     )
                 }
                 // The page channel is fixed to "bottomsheet" whichever branch built the interaction.
                 builder.web = Web(
                     webInteraction = interaction,
                     webPageDetails = WebPageDetails(
-                        pageName = event.webPageName,
-                        prevPageName = builder.currentScreen(),
-                        channel = "bottomsheet",
+                        name = event.webPageName,
+                        language = builder.currentScreen(),
+                        pageType = "bottomsheet",
                         siteRegion = builder.context.currentRestaurantCountry.countryCode,
-                        language = event.siteSection
+                        siteSection = event.siteSection
                     )
                 )
                 Unit
@@ -251,11 +251,11 @@ class EventDetailsConfigurer(
                 builder.web = Web(
                     null,
                     WebPageDetails(
-                        pageName = "order:cart",
-                        prevPageName = screen,
-                        channel = "cart",
+                        name = "order:cart",
+                        language = screen,
+                        pageType = "cart",
                         siteRegion = country,
-                        language = "order"
+                        siteSection = "order"
                     )
                 )
                 Unit
@@ -268,27 +268,27 @@ class EventDetailsConfigurer(
                 builder.web = Web(
                     webInteraction = WebInteraction(
                         name = event.ctaName,
-                        interactionCount = InteractionCount.ONE,
-                        description = event.linkName,
-                        section = event.linkSection,
+                        linkClicks = InteractionCount.ONE,
+                        linkName = event.linkName,
+                        linkSection = event.linkSection,
                         layerType = event.layerType,
-                        linkType = event.linkPosition,
-                        value = event.title,
-                        feature = event.linkType,
-                        clicks = InteractionCount.ONE,
-                        destinationUrl = event.offerName
+                        linkPosition = event.linkPosition,
+                        linkTitle = event.title,
+                        linkType = event.linkType,
+                        ctaClicks = InteractionCount.ONE,
+                        ajoOfferName = event.ajoOfferName
                     ),
                     webPageDetails = WebPageDetails(
-                        pageName = if (event.ctaName == "SIGN IN") "account:sign-in" else "account:create-an-account",
-                        prevPageName = builder.currentScreen(),
-                        server = InteractionCount.ONE,
+                        name = if (event.ctaName == "SIGN IN") "account:sign-in" else "account:create-an-account",
+                        language = builder.currentScreen(),
+                        pageViews = InteractionCount.ONE,
                         siteRegion = builder.context.currentRestaurantCountry.countryCode,
-                        language = "account"
+                        siteSection = "account"
                     )
                 )
                 // Offer fields are merged only when present, and null properties are dropped before
                 // merging, so they never overwrite existing keys with null.
-                event.offerData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
+                event.offerData?.let { data: HomeCardOfferData -> builder.extraData.putAll(data.toNonNullPropertyMap()) }
                 Unit
             }
             24 -> {
@@ -316,28 +316,28 @@ class EventDetailsConfigurer(
                 val builder = value
                 // Offer data is merged before the web block is built; the two touch different builder
                 // fields.
-                event.homeCardOfferData?.let { data: HomeCardOfferData -> builder.extraData.putAll(ObjectPropertyUtils.toNonNullPropertyMap(data)) }
+                event.homeCardOfferData?.let { data: HomeCardOfferData -> builder.extraData.putAll(data.toNonNullPropertyMap()) }
                 builder.cmgEvent = "web.webpagedetails.pageViews"
                 builder.isCustomEvent = true
                 builder.web = Web(
                     webInteraction = WebInteraction(
                         name = event.ctaName,
-                        interactionCount = InteractionCount.ONE,
-                        description = event.linkName,
-                        section = event.linkSection,
+                        linkClicks = InteractionCount.ONE,
+                        linkName = event.linkName,
+                        linkSection = event.linkSection,
                         layerType = event.layerType,
-                        linkType = Formatters.formatNullable(event.position),
-                        value = event.title,
-                        feature = event.type,
-                        clicks = InteractionCount.ONE,
-                        destinationUrl = event.ajoOfferName
+                        linkPosition = event.position.toString(),
+                        linkTitle = event.title,
+                        linkType = event.type,
+                        ctaClicks = InteractionCount.ONE,
+                        ajoOfferName = event.ajoOfferName
                     ),
                     webPageDetails = WebPageDetails(
-                        pageName = "rewards:chipotle-u:hub",
-                        prevPageName = builder.currentScreen(),
-                        server = InteractionCount.ONE,
+                        name = "rewards:chipotle-u:hub",
+                        language = builder.currentScreen(),
+                        pageViews = InteractionCount.ONE,
                         siteRegion = builder.context.currentRestaurantCountry.countryCode,
-                        language = "rewards"
+                        siteSection = "rewards"
                     )
                 )
                 Unit
@@ -352,12 +352,12 @@ class EventDetailsConfigurer(
                 builder.web = Web(
                     webInteraction = WebInteraction(
                         type = "other",
-                        interactionCount = InteractionCount.ONE,
-                        region = "bag|continue-to-payment"
+                        linkClicks = InteractionCount.ONE,
+                        linkModuleName = "bag|continue-to-payment"
                     ),
                     webPageDetails = WebPageDetails(
-                        pageName = "order:cart",
-                        prevPageName = builder.currentScreen()
+                        name = "order:cart",
+                        language = builder.currentScreen()
                     )
                 )
                 Unit
@@ -391,17 +391,17 @@ class EventDetailsConfigurer(
             }
             else -> {
                 // Every caseIndex outside 0 to 28 lands here and expects a PageViewEvent payload.
-                val event: AnalyticsEvent = payload as PageViewEvent
+                val event: AnalyticsEvent4 = payload as AnalyticsEvent4
                 val builder = value
                 builder.web = Web(
                     webInteraction = null,
                     webPageDetails = WebPageDetails(
-                        pageName = event.name as String,
-                        prevPageName = builder.currentScreen(),
-                        channel = "rewards",
-                        server = InteractionCount.ONE,
+                        name = event.name as String,
+                        language = builder.currentScreen(),
+                        pageType = "rewards",
+                        pageViews = InteractionCount.ONE,
                         siteRegion = builder.context.currentRestaurantCountry.countryCode,
-                        language = "rewards"
+                        siteSection = "rewards"
                     )
                 )
                 Unit

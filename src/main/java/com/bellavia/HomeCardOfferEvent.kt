@@ -15,7 +15,10 @@ class HomeCardOfferEvent(
     val ajoOfferName: String,
     val linkSection: String,
     val extra: String?,
-    val offerData: HomeCardOfferData?
+    val offerData: HomeCardOfferData?,
+    val linkName: String? = null,
+    val layerType: String? = null,
+    val linkPosition: String? = null,
 ) : AnalyticsEvent4(
     key,
     listOf(*arrayOf<AnalyticsProvider>(

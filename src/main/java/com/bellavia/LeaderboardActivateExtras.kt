@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Sent only to the ADOBE and FULL_STORY analytics destinations.
  */
-internal data class LeaderboardActivateExtras(
+data class LeaderboardActivateExtras(
     val webPageName: String,
     val siteSection: String,
     val isCarousel: Boolean,

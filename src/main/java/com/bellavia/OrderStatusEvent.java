@@ -29,7 +29,7 @@ public final class OrderStatusEvent extends AnalyticsEvent4 {
       return "OrderConfirmationViewed";
    }
 
-   public OrderStatusEvent(Object name, Object providers) {
+   public OrderStatusEvent(Object name, java.util.Collection<AnalyticsProvider> providers) {
       super(name, providers);
    }
 }

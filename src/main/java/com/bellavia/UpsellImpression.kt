@@ -1,10 +1,13 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.upsell.UpsellItem
+
 /**
- * Sent only to the Adobe analytics provider under the name "UpsellImpression".
+ * Upsell items were shown ([upsellItems], personalized when [isLoggedIn]). Sent only to the Adobe
+ * analytics provider under the name "UpsellImpression".
  */
 data class UpsellImpression(
-    val upsellItems: List<*>,
+    val upsellItems: List<UpsellItem>,
     val isLoggedIn: Boolean,
 ) : AnalyticsEvent4(
     "UpsellImpression",

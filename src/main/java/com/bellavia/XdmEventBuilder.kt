@@ -1,8 +1,10 @@
 package com.bellavia
 
 import com.bellavia.domain.analytics.model.Account
+import com.bellavia.domain.analytics.model.Commerce
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
+import com.bellavia.domain.analytics.model.WebPageDetails
 import com.squareup.moshi.Moshi as JsonConverter
 
 /**
@@ -22,6 +24,8 @@ class XdmEventBuilder(
     var isCustomEvent = false
     var cmgEvent: String? = null
     var web: Web? = null
+    /** The order's commerce details (its retrieval type), sent under "commerce". */
+    var commerce: Commerce? = null
     /** The event's product list items (domain.analytics.model.ProductItem). */
     var products: MutableList<Any?> = ArrayList()
     /** The extra products that came with a bag change. */
@@ -64,6 +68,19 @@ class XdmEventBuilder(
 
     fun currentScreen(): String? = screenName
 
+    /** A reward event: it belongs to [section], reported from the screen named [screenName] when given. */
+    fun applyRewardContext(section: String, screenName: String?) {
+        this.section = section
+        if (screenName != null) this.screenName = screenName
+    }
+
+    /** A page view of [page]: its name, type and site section, with the screen it came from. */
+    fun applyPageDetails(page: PageInfo?) {
+        if (page == null) return
+        web = Web(null, WebPageDetails(page.pageName, currentScreen(), page.pageType, InteractionCount.ONE,
+            context.currentRestaurantCountry.countryCode, page.siteSection))
+    }
+
     /** Puts [value] under the nested keys of [path], e.g. put(1, "logins", "value"). */
     @Suppress("UNCHECKED_CAST")
     fun put(value: Any?, vararg path: String) {
@@ -105,6 +122,7 @@ class XdmEventBuilder(
             "siteRegion" to appContext.currentRestaurantCountry.countryCode,
         ).filterValues { it != null }
         web?.let { xdm["web"] = jsonConverter.adapter(Web::class.java).toJsonValue(it) }
+        commerce?.let { xdm["commerce"] = jsonConverter.adapter(Commerce::class.java).toJsonValue(it) }
         if (products.isNotEmpty()) xdm["productListItems"] = jsonConverter.adapter(Any::class.java).toJsonValue(products)
         if (extras.isNotEmpty()) xdm["extras"] = jsonConverter.adapter(Any::class.java).toJsonValue(extras)
         if (isClick) xdm["isClick"] = true

@@ -7,6 +7,7 @@ import java.lang.ref.SoftReference;
 
 public final class Offer {
     private final String id;
+    private String content;
     public SoftReference<OptimizeProposition> propositionReference;
 
     public Offer(String id) {
@@ -15,6 +16,11 @@ public final class Offer {
 
     public String getId() {
         return id;
+    }
+
+    /** The offer's content (text, JSON or HTML); null when the offer came with none. */
+    public String getContent() {
+        return content;
     }
 
     public OptimizeProposition getProposition() {
