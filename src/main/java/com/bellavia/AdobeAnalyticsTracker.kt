@@ -319,23 +319,29 @@ class AdobeAnalyticsTracker(
         null
     }
 
-    // Each wait reads the cached proposition of its decision scope; the offers (or, for checkout,
-    // the first offer's content) are the answer.
-    private suspend fun fetchOffersAndWait(): List<PropositionOffer>? = awaitProposition(bannerScope.value)?.offers
+    // Each wait reads the cached proposition of its decision scope: its first offer's content, a
+    // JSON object (checkout hands back the content as it is; profile the object's first value, a list).
+    private suspend fun fetchOffersAndWait(): Map<String, Any?>? = awaitContentMap(bannerScope.value)
 
-    private suspend fun fetchCartAndWait(): List<PropositionOffer>? = awaitProposition(orderScope.value)?.offers
+    private suspend fun fetchCartAndWait(): Map<String, Any?>? = awaitContentMap(orderScope.value)
 
-    private suspend fun fetchIdentityAndWait(): List<PropositionOffer>? = awaitProposition(heroScope.value)?.offers
+    private suspend fun fetchIdentityAndWait(): Map<String, Any?>? = awaitContentMap(heroScope.value)
 
-    private suspend fun fetchProfileAndWait(): List<PropositionOffer>? = awaitProposition(homeScope.value)?.offers
+    private suspend fun fetchProfileAndWait(): List<*>? = awaitContentMap(homeScope.value)?.values?.firstOrNull() as? List<*>
 
-    private suspend fun fetchRewardsAndWait(): List<PropositionOffer>? = awaitProposition(rewardsScope.value)?.offers
+    private suspend fun fetchRewardsAndWait(): Map<String, Any?>? = awaitContentMap(rewardsScope.value)
 
-    private suspend fun fetchCheckoutAndWait(): String? = awaitProposition(checkoutScope.value)?.offers?.firstOrNull()?.content
+    private suspend fun fetchCheckoutAndWait(): String? = awaitContent(checkoutScope.value)
 
-    private suspend fun awaitProposition(scope: DecisionScope): Proposition? = suspendCancellableCoroutine { continuation ->
-        Optimize.getPropositions(listOf(scope)) { propositions -> continuation.resume(propositions?.get(scope)) }
+    private suspend fun awaitContent(scope: DecisionScope): String? = suspendCancellableCoroutine { continuation ->
+        Optimize.getPropositions(listOf(scope)) { propositions ->
+            continuation.resume(propositions?.get(scope)?.offers?.firstOrNull()?.content)
+        }
     }
+
+    // Content that is not a JSON object gives null.
+    private suspend fun awaitContentMap(scope: DecisionScope): Map<String, Any?>? =
+        awaitContent(scope)?.let { content -> try { jsonToMap(JSONObject(content)) } catch (e: JSONException) { null } }
 
     override fun reset() {
         // Collection is turned off before the reset event is sent, so later initialize calls still
