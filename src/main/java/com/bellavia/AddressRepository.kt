@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
+
 /**
  * Loads the restaurant the user last ordered from.
  */
@@ -10,8 +12,8 @@ class AddressRepository(
     override suspend fun execute(params: Unit): BaseResource {
         // A failed last-order lookup is returned unchanged; only a success goes on to fetch the
         // restaurant.
-        return when (val lastOrderRestaurant = requester.getLastOrderedRestaurant { requester.fetchLastOrderedRestaurant() }.toResource()) {
-            is Success -> fetchRestaurantById(lastOrderRestaurant.data.restaurantId)
+        return when (val lastOrderRestaurant = requester.executeSuspend { requester.api.getLastOrderedRestaurant() }) {
+            is ApiSuccess -> fetchRestaurantById((lastOrderRestaurant.data as LastOrderedRestaurantResponse).restaurantId)
             is Failure -> lastOrderRestaurant
         }
     }
@@ -19,8 +21,8 @@ class AddressRepository(
     suspend fun fetchRestaurantById(restaurantId: Int): BaseResource {
         // Every lookup failure is reported as a 404 with an empty message, so the original error
         // is dropped.
-        return when (val restaurant = api.getRestaurant(restaurantId).toResource()) {
-            is Success -> restaurant
+        return when (val restaurant = api.getRestaurant(restaurantId)) {
+            is ApiSuccess -> restaurant
             is Failure -> Failure(ApiError("", 404))
         }
     }
