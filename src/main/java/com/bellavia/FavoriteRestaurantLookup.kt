@@ -6,10 +6,8 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.data.network.model.customer.FavoriteRestaurant
 import com.bellavia.data.network.model.customer.Profile
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-public class FavoriteRestaurantLookup(public final val profileRepository: ProfileRepository2) : UseCase() {
+public class FavoriteRestaurantLookup(public final val profileRepository: ProfileRepository2) : UseCase<Any?, ApiResult<*>>() {
 
     /**
      * Returns the name of the first favourite whose restaurantNumber matches; a missing profile,
@@ -34,15 +32,14 @@ public class FavoriteRestaurantLookup(public final val profileRepository: Profil
             }
         }
 
-        return ApiError(ApiErrors.notFound)
+        return Failure(NoDataError)
     }
 
-    override fun run(input: Any?, continuation: UseCaseContinuation): Any? {
+    override suspend fun execute(params: Any?): ApiResult<*> {
         // Starts the lookup without a dispatcher; the input has to be a Number and is cut down to
         // Int.
-        return this::findFavoriteRestaurantName.startCoroutineUninterceptedOrReturn(
-            (input as Number).toInt(),
-            continuation as Continuation<ApiResult<*>>
+        return findFavoriteRestaurantName(
+            (params as Number).toInt()
         )
     }
 }
