@@ -46,6 +46,15 @@ class ConnectionProvider(@JvmField val db: RoomDatabase) {
         performSuspending(db, false, true, OrderDaoCallable(this, entity, 0))
     }
 
+    /** The ACTIVE orders whose notification is not shown yet and whose last seen delivery status is [status]. */
+    suspend fun getUnnotifiedOrders(status: String): List<OrderEntity> =
+        performSuspending(db, true, false, DeliveredOrdersQuery(status))
+
+    /** Marks the notification of the order [id] shown. */
+    suspend fun setNotificationShown(id: String) {
+        performSuspending(db, false, true, NotificationShownUpdate(id))
+    }
+
     /** Removes the CURRENT order rows. */
     suspend fun clearCurrentOrder() {
         performSuspending(db, false, true, ClearCurrentOrderQuery())

@@ -13,21 +13,18 @@ final class LoadDeliveredOrderNumbersSuspend(val orderRepository: FetchRepositor
 
     suspend fun loadDeliveredOrderNumbers(unit: Unit): Any? {
         val status = DeliveryStatus.DELIVERED.status
-        val dao = orderRepository.database.orderDao()
+        val dao = orderRepository.database.getOrderDao()
         // Queries orders with the delivered status through the order DAO and keeps only their
         // order numbers.
-        val flow = ActionComposable.runQuery(
-            dao.db,
-            true,
-            false,
-            DatabaseRequestFunction(status, dao, 18)
+        val flow = dao.getUnnotifiedOrders(
+            status
         ) as Iterable<OrderEntity>
         // Presizes the list from the result count, with 10 as the fallback.
         val list = ArrayList<Any?>(flow.collectionSizeOrDefault(10))
         for (entity in flow) {
-            list.add(entity.order.orderNumber)
+            list.add(entity.id)
         }
-        return CoroutineUtils.wrapResult(list)
+        return ResponseUtils.success(list)
     }
 
     override suspend fun execute(params: Unit): Any? =

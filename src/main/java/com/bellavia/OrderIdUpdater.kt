@@ -4,16 +4,17 @@ import com.bellavia.OrderRepository5 as FetchRepository
 
 class OrderIdUpdater(
     private val repository: FetchRepository
-) : FetchRepositoryBase() {
+) : UseCase<Any?, Any?>() {
 
     /**
      * The selection change is dispatched on the repository dispatcher. Success is returned without
      * checking whether the action worked.
      */
     suspend fun updateSelectedOrder(orderId: String): ApiResult<*> {
-        runOn(repository.dispatcher, SetSelectedOrderAction( 1, repository, orderId, null ))
-        return success(Unit)
+        // Room runs the update on its own query dispatcher.
+        repository.database.getOrderDao().setNotificationShown(orderId)
+        return ResponseUtils.success(Unit)
     }
 
-    override suspend fun doExecute(params: Any?): Any? = updateSelectedOrder(params as String)
+    override suspend fun execute(params: Any?): Any? = updateSelectedOrder(params as String)
 }
