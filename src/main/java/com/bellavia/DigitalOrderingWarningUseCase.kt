@@ -8,7 +8,7 @@ import com.bellavia.CheckoutOwner as ConfigRepository
  */
 class DigitalOrderingWarningUseCase(
     private val fulfilmentRepository: ConfigRepository,
-    private val preferencesStore: PreferenceStore
+    private val preferencesStore: PreferencesStore
 ) : UseCase<Unit, ApiResult<DigitalOrderingWarningPromptState>>() {
 
     /**

@@ -5,4 +5,4 @@ import com.bellavia.data.model.Fulfilment
 /**
  * Warning that carries the fulfilment it refers to.
  */
-data class InactiveShowWarning(val fulfilment: Fulfilment) : FulfilmentWarning()
+data class InactiveShowWarning(val fulfilment: Fulfilment) : DigitalOrderingWarningPromptState()
