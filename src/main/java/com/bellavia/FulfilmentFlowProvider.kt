@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 
 /**
@@ -20,14 +22,16 @@ class FulfilmentFlowProvider(
     val fulfilmentFlow: SharedDataFlow<Any?>
 
     init {
-        val dao = repository.database.fulfilmentDao()
+        val dao = repository.database.getFulfilmentDao()
         // The flow re-queries whenever the fulfilment table changes.
-        val tableFlow = createFlow(dao.db, false, arrayOf("fulfilment"), DaoQuery(dao, 4))
+        val tableFlow = createFlow(dao.database, false, arrayOf("fulfilment"), FulfilmentReadQuery())
         val source = OrderHistoryFlow(tableFlow, 1)
         // Shared eagerly with a replay of one, so collectors get the latest value at once even
         // before any of them subscribe.
         fulfilmentFlow =
-            TransformFlow(source, achievements, tracker, 2).shareIn(
+            // Each stored fulfilment (or null) is a success; a read that throws ends the flow with
+            // a failure carrying the exception.
+            source.map { ApiSuccess(it) as ApiResult<*> }.catch { emit(Failure(UnexpectedError(it))) }.shareIn(
                 scope,
                 SharingStarted.Eagerly,
                 1,
