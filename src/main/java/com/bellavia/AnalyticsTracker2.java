@@ -3,6 +3,7 @@ package com.bellavia;
 import java.util.List;
 
 import com.datadog.android.Datadog;
+import com.datadog.android.rum.GlobalRumMonitor;
 import com.datadog.android.rum.RumErrorSource;
 import com.datadog.android.rum.RumMonitor;
 
@@ -26,21 +27,21 @@ public final class AnalyticsTracker2 {
 
     public AnalyticsTracker2() {
         this.kind = 0;
-        // ConfigFactory(5) runs only when the monitor is first needed, after a report passes the
+        // The RUM monitor (ConfigFactory case 5) is looked up only when first needed, after a report passes the
         // registration check.
-        this.delegates = LazyKt.lazy(new ConfigFactory(5));
+        this.delegates = LazyKt.lazy(() -> GlobalRumMonitor.get(Datadog.getInstance()));
     }
 
     public final void reportError(IssueError issueError) {
         boolean registered;
         switch (this.kind) {
             case 0:
-                String message = issueError.message;
+                String message = issueError.getMessage();
                 // Only report when the default SDK core has been registered (the SDK reads its
                 // registry under the registry's lock).
                 registered = Datadog.isInitialized();
                 if (registered) {
-                    ((RumMonitor)((Lazy)this.delegates).getValue()).addError(message, RumErrorSource.CUSTOM, null, MapsKt.mapOf(new Pair("error.issue_id", issueError.issueId), new Pair("error.type", issueError.type), new Pair("error.source", issueError.source.getKey()), new Pair("error.message", message)));
+                    ((RumMonitor)((Lazy)this.delegates).getValue()).addError(message, RumErrorSource.CUSTOM, null, MapsKt.mapOf(new Pair("error.issue_id", issueError.getIssueId()), new Pair("error.type", issueError.getType()), new Pair("error.source", issueError.getSource().getValue()), new Pair("error.message", message)));
                 }
                 return;
             default:

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ErrorSource as IssueSource
+
 /** An error reported for an issue, with its origin. */
 data class IssueError(
     val issueId: String,
