@@ -18,6 +18,9 @@ import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import androidx.core.os.bundleOf
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.navigation.NavDeepLinkBuilder as MessagingOptions
 
 object FeedbackAlarmHelper {
 
@@ -95,35 +98,30 @@ object FeedbackAlarmHelper {
      */
     fun showFeedbackNotification(context: Context, orderId: String, requestCode: Int?) {
         val main = MessagingOptions(context).apply {
-            intent.apply {
-                setComponent(
-                    ComponentName(
-                        context,
-                        MainActivity::class.java
-                    )
+            setComponentName(
+                ComponentName(
+                    context,
+                    MainActivity::class.java
                 )
-            }
-            graph = NavGraphProvider(context, NavigatorRegistry())
-                .createGraph(R.navigation.nav_graph_main)
-            setupGraph()
+            )
+            setGraph(R.navigation.nav_graph_main)
             val bundle = bundleOf("orderId" to orderId)
-            extras = bundle
-            // The same bundle goes into the navigation deep-link extras, so the destination can
-            // read the order id.
-            intent.putExtra("android-support-nav:controller:deepLinkExtras", bundle)
+            // The builder puts the arguments into the navigation deep-link extras too, so the
+            // destination can read the order id.
+            setArguments(bundle)
 
-            MessagingOptions.applyRequestCode(this, requestCode)
+            if (requestCode != null) setDestination(requestCode)
         }.createPendingIntent()
         val title = context.getString(R.string.notification_feedback__title)
         val body = context.getString(R.string.notification_feedback_body)
 
         val feedbackBuilder = NotificationBuilder(context, "feedback_channel").apply {
             setContentText(body)
-            // 16 is the auto-cancel flag, so tapping the notification dismisses it.
-            setFlag(16, true)
+            // Auto-cancel (flag 16), so tapping the notification dismisses it.
+            setAutoCancel(true)
             setSmallIcon(R.drawable.ic_pepper_primary)
-            setStyle(NotificationStyle(0))
-            setTag(orderId)
+            setStyle(NotificationCompat.BigTextStyle())
+            setGroup(orderId)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             setContentIntent(main)
             if (!title.isNullOrEmpty()) {
