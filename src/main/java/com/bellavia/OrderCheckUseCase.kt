@@ -5,6 +5,8 @@ import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.data.model.Fulfilment as AddressSelection
 
 import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils
@@ -30,7 +32,7 @@ class OrderCheckUseCase(
     override suspend fun execute(o: CheckoutInput) = checkOrderEligibility(o)
 
     suspend fun checkOrderEligibility(a: CheckoutInput): BaseResource {
-        var x = ResultUtils.toResource(restaurantRepository.refreshOrderStatus(true))
+        var x: ApiResult<*> = restaurantRepository.refreshOrderStatus(true)
         // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
         // the result is folded.
         if (x is Failure && x.error !is IgnoredError) {
@@ -55,12 +57,12 @@ class OrderCheckUseCase(
     }
 
     suspend fun resolveDeliveryState(a: CheckoutInput): BaseResource {
-        var x = sessionRepository.execute(Unit) as BaseResource
+        var x = sessionRepository.execute(Unit) as ApiResult<*>
         x = when (x) {
             is ApiSuccess<*> -> {
                 val response = x.data as LastOrderedDeliveryAddress
                 if (!response.deliveryWasRequested) {
-                    when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
+                    when (val restaurant = addressRepository.execute(Unit) as ApiResult<*>) {
                         is ApiSuccess<*> -> iter(restaurant.data as Restaurant, null)
                         is Failure -> restaurant
                     }
@@ -84,7 +86,7 @@ class OrderCheckUseCase(
         }
         // The fallback only decides whether to trigger fulfilment; the caller still gets the first
         // error.
-        val fallback = when (val restaurant = addressRepository.execute(Unit) as BaseResource) {
+        val fallback = when (val restaurant = addressRepository.execute(Unit) as ApiResult<*>) {
             is ApiSuccess<*> -> iter(restaurant.data as Restaurant, null)
             is Failure -> restaurant
         }
@@ -97,8 +99,8 @@ class OrderCheckUseCase(
     suspend fun iter(
         a: Restaurant,
         b: DeliveryAddress?
-    ): BaseResource {
-        val x = locationRepository.fetch() as Profile?
+    ): ApiResult<*> {
+        val x = locationRepository.getProfile() as Profile?
         if (x == null || x.isGuest) {
             return Failure(NotSignedInError)
         }
@@ -109,15 +111,15 @@ class OrderCheckUseCase(
         // With no drop-off address, the restaurant's own country must match the profile; a given
         // address must match instead, whatever the restaurant's country.
         if (b == null && restaurantMatches) {
-            return profileRepository.execute(AddressSelection(a, null)) as BaseResource
+            return profileRepository.execute(AddressSelection(a, null)) as ApiResult<*>
         }
         if (b == null || !addressMatches) {
-            return ResultUtils.toResource(ResultUtils.failure(DebugSourceHolder.missingDeliveryAddress))
+            return ResultUtils.failure(MissingDeliveryAddressError)
         }
-        return profileRepository.execute(AddressSelection(a, b)) as BaseResource
+        return profileRepository.execute(AddressSelection(a, b)) as ApiResult<*>
     }
 
-    suspend fun resolveRestaurantAddress(a: LastOrderedDeliveryAddress): BaseResource {
+    suspend fun resolveRestaurantAddress(a: LastOrderedDeliveryAddress): ApiResult<*> {
         val x = orderRepository.execute(a.restaurantId) as BaseResource
         // A missing drop-off id is sent as an empty string rather than skipped.
         val y = configRepository.execute(a.dropOffAddressId ?: "") as BaseResource
