@@ -17,6 +17,10 @@ object FlowUtils {
 
     @JvmField
     val notEligible: ErrorCause = LocalOrderError("notEligible")
+
+    /** A joined group order whose restaurant could not be loaded. */
+    @JvmField
+    val MISSING_RESTAURANT: ErrorCause = LocalOrderError("missingRestaurant")
 }
 
 /** One of [FlowUtils]' errors, named by [reason]. */

@@ -15,7 +15,7 @@ class OrderStatusResolver(
     val dispatcher: DeliveryAddressSelector,
     val orderRepository: FetchRepository,
     val restaurantRepository: FulfilmentRepository,
-    val restaurantService: DeviceInfo,
+    val restaurantService: RestaurantRepository,
     val preferences: PreferencesStore,
 ) : UseCase<String?, Any?>() {
     /**
@@ -33,12 +33,12 @@ class OrderStatusResolver(
             sendOrderNumber(entity)
         }
 
-        val runFetchResult = orderRepository.runFetch(
-            fetchAction = FetchRepositoryAction(3, orderRepository, resolvedOrderId, null)
+        val runFetchResult = orderRepository.fetchParticipantOrder(
+            groupOrderId = resolvedOrderId!!
         )
 
         val handleResult = when (runFetchResult) {
-            is Success -> {
+            is ApiSuccess<*> -> {
                 val orderResponse = runFetchResult.data as OrderResponse
                 val order = orderResponse.order
 
@@ -48,10 +48,10 @@ class OrderStatusResolver(
                 // The restaurant id is parsed with toInt, so a non-numeric id throws here rather
                 // than turning into a failure result.
                 val restaurant = order.restaurantId?.let { restaurantId ->
-                    val restaurantResult = restaurantService.fetchRestaurant(id = restaurantId.toInt())
+                    val restaurantResult = restaurantService.getRestaurant(restaurantId.toInt())
 
                     when (restaurantResult) {
-                        is Success -> restaurantResult.data as Restaurant
+                        is ApiSuccess<*> -> restaurantResult.data as Restaurant
                         else -> null
                     }
                 }
@@ -59,17 +59,17 @@ class OrderStatusResolver(
                 // The closed-order check runs before the missing-restaurant check, so a closed
                 // order reports closed even when its restaurant lookup also failed.
                 if (!isInProcess) {
-                    Failure(ApiError(400, ErrorReason.ORDER_IS_CLOSED, Throwable()))
+                    Failure(ApiError(ErrorReason.ORDER_IS_CLOSED, 400))
                 } else if (restaurant == null) {
                     ResultUtils.failureOf(FlowUtils.MISSING_RESTAURANT)
                 } else {
-                    val isRegular = entity?.order?.orderType == OrderType.REGULAR.getInfo()
+                    val isRegular = entity?.order?.orderType == OrderType.REGULAR.info
                     val shouldMark = entity != null && entity.isGroupOrderParticipant
 
                     // Participant entities get an event, while regular orders get their number
                     // dispatched; each entity takes at most one of the two.
                     if (shouldMark) {
-                        eventSender.send(Unit)
+                        eventSender.execute(Unit)
                     } else if (isRegular) {
                         sendOrderNumber(entity)
                     }
@@ -81,31 +81,30 @@ class OrderStatusResolver(
             is Failure -> {
                 runFetchResult
             }
-            else -> throw NoWhenBranchMatchedException()
         }
 
-        val isSuccess = handleResult is Success
+        val isSuccess = handleResult is ApiSuccess<*>
         val finalResult = if (isSuccess) {
-            Success(Unit)
+            ApiSuccess(Unit)
         } else {
             handleResult
         }
 
-        return ResultUtils.unwrapResult(finalResult)
+        return finalResult
     }
 
     suspend fun sendOrderNumber(entity: OrderEntity?) {
         val order = entity?.order
         val restaurantOrderNumber = if (entity != null && order != null) {
-            order.restaurantOrderNumber
+            order.orderId
         } else {
             ""
         }
 
         // A missing entity, order or order number becomes an empty string instead of skipping the
         // dispatch.
-        val orderRequest = OrderRequest(restaurantOrderNumber ?: "", 6)
-        dispatcher.dispatch(orderRequest)
+        val orderRequest = OrderRequest(restaurantOrderNumber ?: "")
+        dispatcher.invoke(orderRequest)
     }
 
     suspend fun markParticipant(restaurant: Restaurant, order: Order) {
@@ -122,7 +121,7 @@ class OrderStatusResolver(
 
     private fun isGroupOrderEntity(entity: OrderEntity?): Boolean {
         if (entity != null) {
-            val isGroup = entity.order?.orderType == OrderType.GROUP.getInfo()
+            val isGroup = entity.order?.orderType == OrderType.GROUP.info
             val isNotParticipant = !entity.isGroupOrderParticipant
             return isGroup && isNotParticipant
         }
