@@ -187,7 +187,7 @@ class FulfilmentViewModel2(
         val state = uiState.value
         // While a load or refresh is in progress the call is skipped. The fixed job name keeps at
         // most one announcement refresh registered at a time.
-        if (!state.isLoading && !state.isRefreshing) launchNamedJob(
+        if (!state.progress) launchNamedJob(
             this,
             "refreshAnnouncementFromServer",
             false,

@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.domain.model.order.OrderState
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import com.bellavia.ResponseUtils as OutcomeExt
+import com.bellavia.HomeUiState as FulfilmentUiState
 
 /**
  * Loads the order states into the fulfilment UI state.
@@ -15,13 +17,13 @@ class OrderStateRefreshLambda(
         val withDefaultOrderType = viewModel.uiState
         val isOrderStateLoaded =
             OutcomeExt.getOrDefault(viewModel.geocoder.execute(Unit) as ApiResult<*>, false) as Boolean
-        val isRefreshing = (withDefaultOrderType.value as FulfilmentUiState).isRefreshing
+        val isRefreshing = (withDefaultOrderType.value as FulfilmentUiState).progress
         when {
             // When the check fails or a refresh is running, both order states are cleared and no
             // request is sent.
             !isOrderStateLoaded || isRefreshing -> {
                 withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
-                    .copy(firstOrderState = null, secondOrderState = null)
+                    .copy(firstActiveOrder = null, secondActiveOrder = null)
             }
             else -> {
                 // The flag is true when an order ID is given or on the first load.
@@ -32,21 +34,21 @@ class OrderStateRefreshLambda(
                         // clears both order states.
                         if (result.error !is CancellationError) {
                             withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
-                                .copy(firstOrderState = null, secondOrderState = null)
+                                .copy(firstActiveOrder = null, secondActiveOrder = null)
                         }
                     }
                     is ApiSuccess<*> -> {
                         val orderStates = result.data as List<*>?
                         withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState).copy(
-                            firstOrderState = if (orderStates != null) {
-                                CollectionHelpers.firstItem(orderStates) as OrderState?
+                            firstActiveOrder = if (orderStates != null) {
+                                orderStates.firstOrNull() as OrderState?
                             } else {
                                 null
                             },
-                            secondOrderState = if (orderStates != null) {
+                            secondActiveOrder = if (orderStates != null) {
                                 // A list with one element gives a null second state; an empty list
                                 // leaves both null.
-                                CollectionHelpers.itemAtOrNull(1, orderStates) as OrderState?
+                                orderStates.getOrNull(1) as OrderState?
                             } else {
                                 null
                             }
