@@ -1,24 +1,26 @@
 package com.bellavia
 
+import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
+
 import com.bellavia.data.network.model.customer.Profile
 
 class CheckoutProfileGate(
     @JvmField val profileRepository: ProfileRepository,
     @JvmField val sessionStore: TokenProvider,
     @JvmField val analyticsTracker: AnalyticsTracker
-) : ReadyGate<Unit, ApiSuccess<Boolean>>() {
+) : UseCase<Unit, ApiSuccess<Boolean>>() {
 
     // Ready only for a signed-in session whose profile is not a guest profile.
     suspend fun checkProfileComplete(): ApiSuccess<Boolean> {
         val customerProfile: Profile? = profileRepository.getProfile()
         val token = sessionStore.getToken()
         // A null or empty token, a missing profile, or a guest profile all give false.
-        val result = CoroutineUtils.success(
+        val result = ApiSuccess(
             !(token == null || token.length == 0 || customerProfile == null || customerProfile.isGuest)
         )
         val loginStatusEvent = LoginStatusEvent(result.value)
         // The login status is posted on every check, whether the result is true or false.
-        analyticsTracker.eventBus.post(loginStatusEvent)
+        analyticsTracker.accountState.onEvent(loginStatusEvent)
         return result
     }
 

@@ -17,7 +17,7 @@ class DeepLinkHandler(val repository: OrderRepository5) :
             return entity.participantMealIds?.isNotEmpty() == true
         }
         // Reached only when there is no latest order or it is not a participant.
-        return Outcomes.wrap(Outcomes.failureOf(FailureReason.DEFAULT))
+        return ResponseUtils.failure(NoDataError)
     }
 
 }

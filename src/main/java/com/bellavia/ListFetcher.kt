@@ -1,9 +1,11 @@
 package com.bellavia
 
+import com.bellavia.AdobeAnalyticsTracker as AnalyticsTracker2
+
 class ListFetcher(val source: AnalyticsTracker2) : UseCase<Unit, ApiSuccess<*>>() {
     override suspend fun execute(args: Unit): ApiSuccess<*> {
         // A null profile becomes an empty list, so ApiSuccess never receives null.
-        val payload = source.fetchProfile() ?: emptyList()
+        val payload = source.fetchProfile() ?: emptyList<Any?>()
         return ApiSuccess(payload)
     }
 }

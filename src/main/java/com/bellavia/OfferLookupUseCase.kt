@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.ApiResult as Result
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress as Offer
+
 class OfferLookupUseCase(
     private val lookupRepository: CrashReporter,
 ) : UseCase<String, Result<Offer>>() {
@@ -8,6 +12,6 @@ class OfferLookupUseCase(
      * Passes the code unchanged and wraps the lookup in a Result.
      */
     override suspend fun execute(code: String): Result<Offer> {
-        return lookupRepository.lookupOffer(code).asResult()
+        return lookupRepository.executeSuspend { lookupRepository.api.getDeliveryAddresses().firstOrNull { it.addressId == code } } as Result<Offer>
     }
 }

@@ -6,13 +6,13 @@ internal class OrderSubmittedCleanup(
     private val orderSource: OrderManager,
     private val orderRepository: OrderRepository5,
     private val preferenceStore: PreferencesStore,
-) : UseCase<Unit, Resource<Unit>>() {
+) : UseCase<Unit, ApiResult<Unit>>() {
     /**
      * Local order data is cleared only when the fetched order reports SUBMITTED; a fetch error is
      * passed through without clearing anything.
      */
-    override suspend fun execute(params: Unit): Resource<Unit> =
-        when (val orderResult = orderSource.fetchOrder()) {
+    override suspend fun execute(params: Unit): ApiResult<Unit> =
+        when (val orderResult = orderSource.refreshOrderDetails()) {
             is ApiSuccess<*> -> {
                 // Exact, case-sensitive string match, so any other status leaves the orders and
                 // stored preferences in place.
@@ -23,9 +23,9 @@ internal class OrderSubmittedCleanup(
                     preferenceStore.remove("is_group_order_participant")
                     preferenceStore.remove("selected_saved_delivery_address")
                 }
-                ResultUtils.toUnitResult(orderResult)
+                ApiSuccess(Unit)
             }
 
-            is Failure -> ResultUtils.toUnitResult(orderResult)
+            is Failure -> orderResult
         }
 }

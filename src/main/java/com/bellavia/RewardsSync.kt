@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class RewardsSync(
     val repository: ExtrasRepository,
@@ -22,9 +23,9 @@ class RewardsSync(
             val isOptedIn = rewardsExtra.isOptedIn
             // The opt-in flag from the fetched extra is pushed into the profile; only success of
             // that update emits the signal.
-            when (syncer.execute(ProfileUpdateBlock(syncer, isOptedIn, null, 0))) {
+            when (syncer.executeSuspend { syncer.profileApi.value.updateProfile(UpdateProfileBody(optedIntoExtras = isOptedIn), false) }) {
                 is ApiSuccess<*> -> {
-                    signal.emit(Unit)
+                    signal.execute(Unit)
                 }
                 is Failure -> {}
             }
