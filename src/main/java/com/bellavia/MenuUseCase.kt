@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ApiSuccess as Success
 
 class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit, Any?>() {
 
@@ -8,11 +9,11 @@ class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit, Any?>() {
      * Reads the order, saves back a copy with some fields replaced, and returns any read failure
      * unchanged.
      */
-    override suspend fun execute(params: Unit) = toUseCaseResult(
-        when (val result = orderRepository.getOrder(false)) {
+    override suspend fun execute(params: Unit): Any? = (
+        when (val result = orderRepository.refreshOrderStatus(false)) {
             is Success -> {
-                val orderCopy = Order.copyWithDefaults(result.data, null, emptyList(), null, null, -65537, 16383)
-                orderRepository.updateOrder(orderCopy)
+                val orderCopy = result.data.copy(meals = emptyList())
+                orderRepository.saveOrderEntityFromOrder(orderCopy)
                 Success(Unit)
             }
             is Failure -> result

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.UseCase as BaseUseCase
+import com.bellavia.OrderRepository5 as OrderRepository
 
 import com.bellavia.ResponseUtils as ResultUtils
 
@@ -13,15 +14,15 @@ class OrderFetcher(val service: OrderRepository) : BaseUseCase<Any?, Any?>() {
     }
 
     suspend fun fetchOrder(orderId: String): Any? {
-        val result = service.execute(OrderRequestBlock(3, service, orderId, null))
+        val result = service.fetchOrder(orderId)
         // On success only the order is kept. A failure passes through unchanged.
         val mapped = when (result) {
-            is NetworkSuccess -> {
+            is ApiSuccess<*> -> {
                 val response = result.data as OrderResponse
-                NetworkSuccess(response.order)
+                ApiSuccess(response.order)
             }
-            is NetworkFailure -> result
+            is Failure -> result
         }
-        return ResultUtils.wrap(mapped)
+        return mapped
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ProfileCheckAction as EnabledSource
+
 /**
  * Submits the request only when the gateway reports the feature as enabled;
  * otherwise returns a failure.
@@ -7,15 +9,15 @@ package com.bellavia
 class RetryingCheck(
     val gateway: EnabledSource,
     val submitter: OrderRepository3
-) : SuspendFunction0<Unit>() {
+) : UseCase<Unit, Any?>() {
 
-    override suspend fun p(params: Unit): Any? {
-        val status = gateway.checkPromptNeeded(Unit)
+    override suspend fun execute(params: Unit): Any? {
+        val status = gateway.execute(Unit)
         // A missing or failed status counts as false, so any lookup failure falls through to the
         // NotEnabled failure.
         if (status.getOrDefault(false) as Boolean) {
-            return submitter.submit(SubmitRequest(0, submitter, null)).toResult()
+            return submitter.executeSuspend { submitter.api.getLastOrderedDeliveryAddress() }
         }
-        return CoroutineUtils.failure(NotEnabled)
+        return ResponseUtils.failure(NotSignedInError)
     }
 }

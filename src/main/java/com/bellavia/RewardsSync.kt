@@ -29,9 +29,9 @@ class RewardsSync(
                 }
                 is Failure -> {}
             }
-            ResultUtils.wrap(result)
+            result
         }
 
-        is Failure -> ResultUtils.wrap(result)
+        is Failure -> result
     }
 }

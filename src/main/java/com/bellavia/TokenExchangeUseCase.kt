@@ -32,7 +32,7 @@ class TokenExchangeUseCase(
                 false, false, false, false, false, null
             )
             // The session is saved before success is reported, so callers can rely on it.
-            tokenRepository.saveSession(sessionCredentials)
+            tokenRepository.execute(sessionCredentials)
         } else if (response !is Failure) {
             throw NoWhenBranchMatchedException()
         }
@@ -42,7 +42,7 @@ class TokenExchangeUseCase(
             is Failure -> response
             else -> throw NoWhenBranchMatchedException()
         }
-        return ResultUtils.toOutcome(response)
+        return response
     }
 
     override suspend fun execute(params: Any?): Any? {
