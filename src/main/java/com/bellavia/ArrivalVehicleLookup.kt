@@ -10,14 +10,14 @@ class ArrivalVehicleLookup(
 ) : UseCase<String, Any?>() {
     suspend fun findVehicleInfo(orderCode: String): Any? {
         // A locally stored vehicle is returned without a network call.
-        val localOrder: OrderEntity? = orderRepository.loadOrderByCode(orderCode)
+        val localOrder: OrderEntity? = orderRepository.loadOrderByCode(orderCode) as OrderEntity?
         if (localOrder?.vehicleInfo != null) {
             return ResponseUtils.success(localOrder.vehicleInfo)
         }
 
-        var cacheResult: ApiResult<*> = vehicleCache.executeSuspend(
-            MultiCaseSuspendLambda(11, vehicleCache, orderCode, null)
-        ) as ApiResult
+        var cacheResult: ApiResult<*> = vehicleCache.executeSuspend {
+            (ResponseUtils.inject(CurbsideArrivalApi::class.java).value as CurbsideArrivalApi).getArrival(orderCode)
+        }
 
         if (cacheResult is ApiSuccess<*>) {
             val response = cacheResult.data as ArrivalResponse
@@ -41,16 +41,17 @@ class ArrivalVehicleLookup(
             is ApiSuccess<*> -> {
                 val vehicle = cacheResult.data as VehicleInfo
                 // Only a validated vehicle is saved against the order, on the database context.
-                ResponseUtils.withContext(
-                    orderRepository.database,
-                    DataTaskContinuation(orderRepository, orderCode, vehicle, null, 19)
-                )
+                ResponseUtils.withContext(orderRepository.database) {
+                    // DataTaskContinuation case 19's work: an order not stored drops the vehicle.
+                    val entity = orderRepository.loadOrderByCode(orderCode) as OrderEntity?
+                    if (entity != null) orderRepository.database.getOrderDao().update(entity.copy(vehicleInfo = vehicle))
+                }
             }
             is Failure -> {}
         }
 
         // Errors are returned unwrapped; they are neither thrown nor stored.
-        return ResultUnwrapper.unwrap(cacheResult)
+        return cacheResult
     }
 
     override suspend fun execute(params: String): Any? = findVehicleInfo(params)

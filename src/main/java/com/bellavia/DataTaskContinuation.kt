@@ -184,18 +184,8 @@ class DataTaskContinuation : suspend () -> Any? {
                 favoriteHolder.orderApi.addFavoriteOrder(AddFavoriteOrderBody(orderId, favoriteName))
                 Unit
             }
-            7 -> {
-                val orderHistoryMode = this.secondArg as OrderHistoryMode
-                val database = (this.firstArg as OrderHistoryHolder).database
-                val orderWrapperDao = database.orderWrapperDao()
-                // History for this mode is deleted before the new list is written, so orders
-                // missing from the response do not linger; an empty list leaves that mode empty.
-                performSuspending(orderWrapperDao.database, false, true, OrderWrapperDeleteStatement(orderWrapperDao, orderHistoryMode, 1))
-                val orderWrapperDao2 = database.orderWrapperDao()
-                val entities = (this.thirdArg as List<*>).map { OrderWrapperEntity(0, it as OrderWrapper, orderHistoryMode) }
-                performSuspending(orderWrapperDao2.database, false, true, DaoWriteStatement(11, orderWrapperDao2, entities))
-                Unit
-            }
+            // Moved out to OrderHistoryWriter (the mode's history replaced by the list).
+            7 -> OrderHistoryWriter((this.firstArg as OrderRepository3).database.getOrderWrapperDao(), this.secondArg as OrderHistoryMode, this.thirdArg as List<*>).invoke()
             8 -> {
                 val profileHolder = this.firstArg as ProfileHolder
                 // The profile API is resolved lazily when the task runs, not when the task is

@@ -6,17 +6,17 @@ class OrderHistoryLoader(@JvmField val repository: OrderRepository3) : UseCase<A
 
     suspend fun loadOrderHistory(index: Int): Any? {
         // Fetches orders and maps the raw response to ApiSuccess or ApiError.
-        val result = ResultMapper.map(repository.call(OrderRepositoryCall(repository, index, null, 2)))
+        val result = repository.executeSuspend { repository.api.getRecentOrders(index) }
         if (result is ApiSuccess<*>) {
             val orders = result.data as List<*>
             // Successful results are also written to the database as recents before returning.
             ResponseUtils.runIn(repository.database,
-                    DataTaskContinuation(repository, OrderHistoryMode.RECENTS, orders, null, 7))
+                    OrderHistoryWriter(repository.database.getOrderWrapperDao(), OrderHistoryMode.RECENTS, orders))
         }
-        if (result is ApiError) {
+        if (result is Failure) {
             val error = result.error
             // A PassthroughError is returned unchanged; any other error becomes a failure.
-            if (error !is PassthroughError) {
+            if (error !is ApiError) {
                 return ResponseUtils.toFailure(error)
             }
         }
