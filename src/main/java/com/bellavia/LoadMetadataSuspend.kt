@@ -1,13 +1,14 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.menu.metadata.Metadata
+import com.bellavia.ApiSuccess as Success
 
 final class LoadMetadataSuspend(val dataSource: DataSource) : UseCase<Unit, Any?>() {
 
     suspend fun loadMetadata(unit: Unit): Any? {
         // A Success keeps only dietaryTagGroups from the Metadata payload; a Failure passes
         // through unchanged before mapping to a resource.
-        val result = dataSource.request(SuspendCallbackLambda(dataSource, null, 0)) as ApiResult<*>
+        val result = dataSource.request(SuspendCallbackLambda(dataSource, 0)) as ApiResult<*>
         val apiResult = when (result) {
             is Success -> {
                 val data = (result.data as Metadata).dietaryTagGroups
@@ -15,7 +16,7 @@ final class LoadMetadataSuspend(val dataSource: DataSource) : UseCase<Unit, Any?
             }
             is Failure -> result
         }
-        return ResultMappers.toResource(apiResult)
+        return apiResult
     }
 
     override suspend fun execute(params: Unit): Any? =

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.LoyaltyApi as PointsService
+import com.bellavia.ApiSuccess as Success
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardStoreOffersResponse
 
@@ -19,11 +20,11 @@ final class LoadRewardOffersSuspend(
         // Without points or offers the remote request is skipped and an empty success is returned,
         // so it never fails here.
         if (points <= 0 || offers.isEmpty()) {
-            return ApiSuccess(emptyList<Any?>())
+            return Success(emptyList<Any?>())
         }
 
         // Only the rewardStoreOffers list of a successful response is kept; failures pass through.
-        val result = repository.request(FetchTimeSlotAction(repository, points, offers, null)) as ApiResult<*>
+        val result = repository.executeSuspend { FetchTimeSlotAction(repository, points, offers).invoke() }
         val listResult = when (result) {
             is Success -> {
                 val data = (result.data as RewardStoreOffersResponse)
@@ -33,7 +34,7 @@ final class LoadRewardOffersSuspend(
             is Failure -> result
         }
 
-        return ResultMappers.toResource(listResult)
+        return listResult
     }
 
     override suspend fun execute(params: List<*>): Any? =

@@ -15,4 +15,11 @@ interface LocalOrderSource {
      * known.
      */
     suspend fun submitOrder(orderId: String, value: String): Order
+
+    /**
+     * Moves the order [orderId] to the restaurant [restaurantId] and answers the updated order
+     * (FetchTimeSlotAction kind 0, the restaurant change of SubmitOrderUseCase2). Like submitOrder,
+     * no file holds its endpoint, so it carries no HTTP annotation.
+     */
+    suspend fun fetch(orderId: String, restaurantId: Int): Order
 }
