@@ -8,8 +8,8 @@ class AuthTokenFetcher(
      * Reads the stored token and then always throws NullPointerException; it never returns
      * normally.
      */
-    suspend fun fetchAuthToken(): UseCaseResult {
-        tokenStore.read("ASSURANCE_AUTH_TOKEN")
+    suspend fun fetchAuthToken(): Any? {
+        tokenStore.prefs.getString("ASSURANCE_AUTH_TOKEN", null)
         throw NullPointerException()
     }
 

@@ -1046,70 +1046,8 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           // loses the entry.
           return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.remove(argument!!) })
         }
-        26 -> {
-          val connection = receiver as o2d
-          val _sql: String = "SELECT * FROM order_wrapper WHERE orderId = ?"
-          val _stmt: v2d = connection.v0(_sql)
-          try {
-            var _argIndex: Int = 1
-            _stmt.v(_argIndex, argument!!)
-            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-            val _columnIndexOfOrderHistoryMode: Int = getColumnIndexOrThrow(_stmt, "orderHistoryMode")
-            val _columnIndexOfFavoriteName: Int = getColumnIndexOrThrow(_stmt, "favoriteName")
-            val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
-            val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
-            val _result: OrderWrapperEntity?
-            if (_stmt.r0()) {
-              val _tmpId: Int
-              // The id column is read as a long and narrowed to Int, so values outside the Int
-              // range would wrap.
-              _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-              val _tmpOrderHistoryMode: OrderHistoryMode
-              val _tmp: String
-              _tmp = _stmt.j0(_columnIndexOfOrderHistoryMode)
-              // valueOf throws if the stored text does not match an OrderHistoryMode constant name
-              // exactly, so renaming a constant breaks reading rows that were already stored.
-              _tmpOrderHistoryMode = OrderHistoryMode.valueOf(_tmp)
-              val _tmpFavoriteName: String?
-              if (_stmt.isNull(_columnIndexOfFavoriteName)) {
-                _tmpFavoriteName = null
-              } else {
-                _tmpFavoriteName = _stmt.j0(_columnIndexOfFavoriteName)
-              }
-              val _tmpOrderId: String
-              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
-              val _tmpOrder: Order
-              val _tmpJson: String?
-              if (_stmt.isNull(_columnIndexOfOrder)) {
-                _tmpJson = null
-              } else {
-                _tmpJson = _stmt.j0(_columnIndexOfOrder)
-              }
-              val _tmp_1: Order?
-              if (_tmpJson != null) {
-                // The order column holds JSON decoded with the shared adapter registry, not a type
-                // converter.
-                _tmp_1 = JsonAdapterRegistry.adapterRegistry().a(Order::class.java).b(_tmpJson)
-              } else {
-                _tmp_1 = null
-              }
-              if (_tmp_1 == null) {
-                // The `order` column is declared non-null in the entity, so a NULL column or JSON
-                // that decodes to null throws instead of building an OrderWrapper with a null
-                // order.
-                error("Expected NON-NULL '${"com.bellavia.`data`.network.model.order.order.Order"}', but it was NULL.")
-              }
-              _tmpOrder = _tmp_1
-              val _item: OrderWrapper = OrderWrapper(_tmpFavoriteName,_tmpOrderId,_tmpOrder)
-              _result = OrderWrapperEntity(_tmpId,_item,_tmpOrderHistoryMode)
-            } else {
-              _result = null
-            }
-            return _result
-          } finally {
-            _stmt.close()
-          }
-        }
+        // Moved out to OrderWrapperByIdQuery (the order_wrapper row of one order id).
+        26 -> return OrderWrapperByIdQuery(argument!!).invoke(receiver as androidx.sqlite.SQLiteConnection)
         27 -> {
           val connection = receiver as o2d
           // The key column is quoted because `key` is an SQL keyword.

@@ -1,16 +1,17 @@
 package com.bellavia
 
 import com.bellavia.data.database.entity.OrderWrapperEntity
+import androidx.room.util.performSuspending
 
 class OrderWrapperFetcher(private val container: OrderRepository3) : UseCase<String, Any?>() {
     suspend fun fetchOrderWrapper(orderId: String): Any? {
-        val databaseContext = container.database.orderDao()
+        val databaseContext = container.database.getOrderWrapperDao()
         // The returned entity may be null when no row matches the order id.
-        val orderEntity = DatabaseUtils.runQuery(
+        val orderEntity = performSuspending(
             databaseContext.db,
             true,
             false,
-            DatabaseRequestFunction(orderId, databaseContext, 26)
+            OrderWrapperByIdQuery(orderId)
         ) as OrderWrapperEntity?
         val orderInfo = orderEntity?.orderWrapper
         // A missing entity or wrapper yields a Failure with NoDataError rather than a null

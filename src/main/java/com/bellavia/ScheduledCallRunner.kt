@@ -5,9 +5,9 @@ package com.bellavia
  */
 class ScheduledCallRunner(
     val useCase: ExtrasRepository,
-) : CoroutineUseCase<Unit, Any?>() {
-    override suspend fun invoke(params: Unit): Any? =
-        ResultUnwrapper.unwrap(
-            useCase.execute(request = FetchRequest(useCase, true, null, 5)),
+) : UseCase<Unit, Any?>() {
+    override suspend fun execute(params: Unit): Any? =
+        (
+            useCase.executeSuspend { useCase.remoteSource.getMobileOffers(true) }
         )
 }

@@ -11,6 +11,6 @@ class SuspendInvoker : UseCase<Nothing?, BaseResource>() {
     suspend fun awaitResult(): BaseResource {
         val pending: (suspend () -> ApiResult<*>)? = null
         return pending!!.invoke()
-            .unwrap()
+            .unwrap() as BaseResource
     }
 }
