@@ -61,3 +61,22 @@ class CardTokenQuery : (SqlConnection) -> ChipotleCardTokenEntity? {
         }
     }
 }
+
+/**
+ * NavigateAction2 case 18: writes the card token row; a stored row with the same id is replaced.
+ */
+class SaveCardTokenQuery(private val entity: ChipotleCardTokenEntity) : (SqlConnection) -> Unit {
+    override fun invoke(p1: SqlConnection) {
+        val statement = p1.prepare("INSERT OR REPLACE INTO `chipotleCardToken` (`id`,`providerId`,`paymentToken`,`card`) VALUES (?,?,?,?)")
+        try {
+            val token = entity.chipotleCardToken
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindText(2, token.providerId)
+            statement.bindText(3, token.paymentToken)
+            statement.bindText(4, JsonAdapters.createMoshi().adapter(CardInfo::class.java).toJson(token.card))
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+}

@@ -541,7 +541,8 @@ class NavigateAction2(
                 val bridge = firstArg as ChipotleCardTokenDao
                 val cfg = secondArg as ChipotleCardTokenEntity
                 val actor = p1 as SQLiteConnection
-                bridge.insertAdapter.insert(actor, cfg)
+                // Moved out to SaveCardTokenQuery (the card token row written).
+                SaveCardTokenQuery(cfg).invoke(actor)
                 return Unit
             }
 

@@ -11,11 +11,10 @@ class RequestSubmitter(
             is Delivery2 -> status.value.name
             is PickUp -> status.value.name
         }
-        store.statusChange(
-            statusNew = statusName,
-            id = request.orderId
-        )
+        // The order's stored row keeps the last seen status by name (the order DAO's update).
+        val orderDao = store.database.getOrderDao()
+        orderDao.getOrderByOrderId(request.orderId)?.let { orderDao.update(it.copy(lastSeenDeliveryStatus = statusName)) }
         // Success is reported once statusChange returns; the call's outcome is not inspected.
-        return successResult(Unit)
+        return Result.success(Unit)
     }
 }

@@ -11,7 +11,9 @@ class RewardsStatusUpdater(private val repository: OrderRepository5) : UseCase<O
         // The fulfillment status is written inside the database context; success is returned after
         // that call finishes.
         ResponseUtils.runWithContext(repository.database) {
-            repository.orderRewardDao.updateRewardFulfillmentStatus(status, orderId)
+            // The order DAO's update of the stored row's rewards status; no stored order, no write.
+            val orderDao = repository.database.getOrderDao()
+            orderDao.getOrderByOrderId(orderId)?.let { orderDao.update(it.copy(orderRewardsStatus = status)) }
         }
         return ResponseUtils.success(Unit)
     }

@@ -20,7 +20,7 @@ class SaveCardTokenUseCase(
         val database = dao.db
         // The write runs through iv6.W on the DAO's database and is not awaited here; the result
         // is always ApiSuccess(Unit), so write failures never reach the caller.
-        performSuspending(database, false, true, NavigateAction2(18, dao, entity))
+        performSuspending(database, false, true, SaveCardTokenQuery(entity))
         return result
     }
 }
