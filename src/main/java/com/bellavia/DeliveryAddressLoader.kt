@@ -2,13 +2,15 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import kotlin.Unit
+import androidx.room.util.performSuspending
+import com.bellavia.data.database.entity.OneTimeAddressEntity
 
 class DeliveryAddressLoader(val source: ProfileRepository) : UseCase<Any?, Any?>() {
     /**
      * A missing address yields a Failure with NoDataError rather than a null or an exception.
      */
     suspend fun loadAddress(unused: Unit): Any {
-        val address = source.getDeliveryAddress() as DeliveryAddress?
+        val address = (performSuspending(source.database.getOnetimeAddressDao().db, true, false, OnetimeAddressQuery()) as OneTimeAddressEntity?)?.deliveryAddress
         if (address != null) {
             return ApiSuccess(address)
         } else {
