@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.ExtrasRepository as RefreshableExtras
+import com.bellavia.ExtrasRepository as RewardsExtrasStore
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.database.entity.ExtrasEntity
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
 /**
  * Runs the profile check and, only when it reports true, refreshes the rewards extras and stores
@@ -10,24 +14,25 @@ class RewardsExchangeWorker(
     val rewardsSource: RewardsExtrasStore,
     val rewardsService: RefreshableExtras,
     val exchangeUseCase: ProfileCheckAction
-) : UseCase<Unit, ApiResponse<Unit, ApiError>>() {
-    override suspend fun execute(params: Unit): ApiResponse<Unit, ApiError> {
+) : UseCase<Unit, ApiResult<Unit>>() {
+    override suspend fun execute(params: Unit): ApiResult<Unit> {
         val exchangeResult = exchangeUseCase.invoke(Unit)
         // A failed check counts as false, so the worker ends with success and no refresh.
-        if (!ApiSuccessExtensions.unwrapOr(exchangeResult, false)) {
-            return ApiSuccess(Unit)
+        if (!exchangeResult.getOrDefault(false)) {
+            return Success(Unit)
         }
 
         val extrasResult = rewardsService.refreshExtras()
         when (extrasResult) {
             is Success -> {
-                rewardsSource.withExtras(extrasResult.data)
+                // Stored as the one extras row (the DAO's replace drops the old one).
+                rewardsSource.database.getExtrasDao().replace(ExtrasEntity(extrasResult.data as RewardsExtras, 0))
             }
 
             is Failure -> {
                 // Failures are ignored; the exchange still reports success
             }
         }
-        return ApiSuccess(Unit)
+        return Success(Unit)
     }
 }
