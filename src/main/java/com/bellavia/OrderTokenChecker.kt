@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderManager as OrderSyncManager
 
 import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.network.model.order.common.CustomerJwtBody
 
 class OrderTokenChecker(
     val service: OrderSyncManager,
@@ -17,18 +18,18 @@ class OrderTokenChecker(
         val orderEntity: OrderEntity? = repository.getLatestOrderEntity()
         // No stored order, or a group-order participant, gives a plain error before any network
         // call.
-        if (orderEntity == null) return ErrorState.of(Unit)
-        return (if (orderEntity.isGroupOrderParticipant) ErrorState.of(Unit) else if (!OrderSyncManager.isEligible(
+        if (orderEntity == null) return Failure(NoDataError)
+        return (if (orderEntity.isGroupOrderParticipant) Failure(NoDataError) else if (!OrderSyncManager.isInProgress(
                 orderEntity
             )
-        ) GeneralUtils.asResource(
-            GeneralUtils.errorResult(
+        ) (
+            ResponseUtils.failure(
                 FlowUtils.notEligible
             )
         ) else submitWithBearerToken(
             orderEntity,
             bearerToken
-        )) ?: ErrorState.of(Unit)
+        )) ?: Failure(NoDataError)
     }
 
     suspend fun submitWithBearerToken(
@@ -36,24 +37,22 @@ class OrderTokenChecker(
     ): BaseResource? {
 
         // The "Bearer " prefix is stripped because the call expects the raw token.
-        val baseResult = repository.executeCall(
-            ApiCallLambda(
-                repository,
+        val baseResult = repository.executeSuspend {
+            // The signed-in customer's token is set on the order (SubmitDonationAction's call too).
+            repository.apiService.setCustomer(
                 latestOrderEntity.order.orderId,
-                bearerToken.replace("Bearer ", ""),
-                null,
-                8,
+                CustomerJwtBody(bearerToken.replace("Bearer ", "")),
             )
-        )
+        }
 
         when (baseResult) {
             is ApiSuccess<*> -> {
                 // Only a successful call notifies the sync manager; errors pass through unchanged.
-                service.onOrderSubmitted()
+                service.refreshOrderDetails()
             }
 
             is Failure -> Unit
         }
-        return GeneralUtils.asResource(baseResult)
+        return baseResult
     }
 }
