@@ -135,7 +135,7 @@ class LoginViewModel(
 
     private fun submitLogin(username: String, password: String) {
         viewModelScope.launch {
-            tokenExchangeUseCase(username, password)
+            tokenExchangeUseCase(TokenExchangeParams(username, password))
         }
     }
 
