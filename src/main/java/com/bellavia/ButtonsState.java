@@ -76,8 +76,8 @@ public final class ButtonsState implements AchievementState {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderHelper.create("ButtonsState(loadingOne=", this.loadingOne, ", loadingTwo=", this.loadingTwo, ", loadingThree=");
-        StringBuilderHelper.appendFields(builder, this.loadingThree, ", loadingFour=", this.loadingFour, ", loadingFive=");
-        return StringBuilderTail.appendAndBuild(builder, this.loadingFive, ")");
+        StringBuilder builder = new StringBuilder("ButtonsState(loadingOne=").append(this.loadingOne).append(", loadingTwo=").append(this.loadingTwo).append(", loadingThree=");
+        builder.append(this.loadingThree).append(", loadingFour=").append(this.loadingFour).append(", loadingFive=");
+        return builder.append(this.loadingFive).append(")").toString();
     }
 }
