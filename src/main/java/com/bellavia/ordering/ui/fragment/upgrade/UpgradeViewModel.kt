@@ -1,7 +1,6 @@
 package com.bellavia.ordering.ui.fragment.upgrade
 
 import androidx.lifecycle.viewModelScope
-import com.bellavia.NavigationEvent
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
 import com.bellavia.RetryListener as UpgradeActions
@@ -43,6 +42,6 @@ class UpgradeViewModel(
 
     override fun onRetry() {
         // The upgrade click posts a navigation event and leaves the state as it is.
-        navigationEvents().post(NavigationEvent.create())
+        navigationEvents.post(true)
     }
 }
