@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.AchievementYear
+import com.bellavia.data.network.model.rewardsexchange.Badge
 
 /**
  * @property achievementYears List of achievement history by year (or possibly empty)
@@ -8,8 +9,11 @@ import com.bellavia.data.network.model.rewardsexchange.AchievementYear
  * @property progress Indicates whether achievement history is still loading
  * @property isEmpty Indicates whether the retrieved achievement history is empty.
  */
+/** A badge year with its badges, as the history list shows them. */
+typealias AchievementYearGroupedBadges = Pair<Int, List<Badge>>
+
 public data class AchievementHistoryState(
-  override val progress: Boolean,
+  val progress: Boolean,
   val showError: Boolean = false,
   val achievementYears: List<AchievementYear>,
 ) : AchievementState {
@@ -24,6 +28,6 @@ public data class AchievementHistoryState(
    * History is never reported empty while loading. Once loaded, years whose badge lists are all
    * empty still count as empty.
    */
-  override val isEmpty: Boolean = !progress
+  val isEmpty: Boolean = !progress
       && groupedAchievements.map { it.second }.flatten().isEmpty()
 }

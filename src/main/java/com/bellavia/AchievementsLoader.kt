@@ -14,27 +14,26 @@ class AchievementsLoader(
      * failure without calling the rewards service.
      */
     suspend fun loadAchievements(params: Unit): ApiResult<*> {
-        val loyaltyEnabledResult = dataSource.checkPromptNeeded(Unit)
-        if (loyaltyEnabledResult is ApiError) {
+        val loyaltyEnabledResult = dataSource.checkProfile(Unit)
+        if (loyaltyEnabledResult is Failure) {
             return loyaltyEnabledResult
         }
         val isEnabled = (loyaltyEnabledResult as ApiSuccess<*>).data as Boolean
         if (!isEnabled) {
-            return ApiError(CollectionUtils3.toFailure(ReadyGate.notReady))
+            return Failure(NotEligibleError)
         }
-        val repoResult = rewardsService.refreshExtras(
+        val repoResult = rewardsService.executeSuspend(
             MultiStepSuspendLambda2(
-                rewardsService,
-                null,
                 1,
+                rewardsService,
             )
         )
-        val unwrapped = ResultUnwrapper.unwrap(repoResult)
+        val unwrapped = repoResult
         if (unwrapped is ApiSuccess<*>) {
             val achievements = unwrapped.data as RewardsAchievements
             // The stored seen ids are one comma-separated string; entries are trimmed, so "a, b"
             // matches ids "a" and "b".
-            val seenIdsString = preferences.getValue("achievements_seen_congratulations_ids")
+            val seenIdsString = preferences.prefs.getString("achievements_seen_congratulations_ids", "") ?: ""
             val seenIds = seenIdsString.split(",").map { it.trim() }
 
             val achievementBadges = achievements.achievementYears.flatMap { year ->
@@ -49,9 +48,9 @@ class AchievementsLoader(
             }
 
             val holder = AchievementsHolder(
-                achievements = achievements,
-                achievementBadges = achievementBadges,
-                unSeenAchievementBadges = newlyEarned,
+                rewardsAchievements = achievements,
+                achievements = achievementBadges,
+                unSeenAchievements = newlyEarned,
             )
             return ApiSuccess(holder)
         }

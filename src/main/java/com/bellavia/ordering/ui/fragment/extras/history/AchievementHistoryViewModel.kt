@@ -1,7 +1,8 @@
 package com.bellavia.ordering.ui.fragment.extras.history
 
-import com.bellavia.GetAchievementsUseCase
-import com.bellavia.HistoryState
+import com.bellavia.AchievementsHolder
+import com.bellavia.AchievementsLoader as GetAchievementsUseCase
+import com.bellavia.AchievementHistoryState as HistoryState
 import com.bellavia.StateHolder
 import androidx.lifecycle.map as derive
 import androidx.lifecycle.distinctUntilChanged as eagerly
@@ -18,11 +19,12 @@ private val getAchievementsUseCase: GetAchievementsUseCase
  * Starts with an empty list, not loading and no error, so the screen has values before the load
  * finishes.
  */
-val state = StateHolder(HistoryState(emptyList(), false, false))
+val state = StateHolder(HistoryState(false, false, emptyList()))
 
-val achievements = state.derive { it.achievements }.eagerly()
-val hasError = state.derive { it.hasError }.eagerly()
-val isLoading = state.derive { it.isLoading }.eagerly()
+val achievements = state.derive { it.groupedAchievements }.eagerly()
+val hasError = state.derive { it.showError }.eagerly()
+val isLoading = state.derive { it.progress }.eagerly()
+val isEmpty = state.derive { it.isEmpty }.eagerly()
 
 init {
 // Loads the achievement history into the state
@@ -30,7 +32,7 @@ viewModelScope.launch {
 // A failed load gives null here, which leaves the state as it was, with the empty list still
 // showing.
 getAchievementsUseCase(Unit).getOrNull()?.let { loaded ->
-state.value = state.value.copy(achievements = loaded)
+state.value = state.value.copy(achievementYears = (loaded as AchievementsHolder).rewardsAchievements?.achievementYears.orEmpty())
 }
 }
 }
