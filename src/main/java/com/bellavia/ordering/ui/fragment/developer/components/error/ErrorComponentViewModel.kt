@@ -4,7 +4,7 @@ import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.ErrorSelectors
-import com.bellavia.ErrorState
+import com.bellavia.ErrorComponentState as ErrorState
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
 import androidx.lifecycle.distinctUntilChanged as deriveState
@@ -16,14 +16,14 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  * reach it.
  */
 class ErrorComponentViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
-    val errorFlow: DerivedState
+    val errorFlow: DerivedState<out List<Any?>>
 
     init {
-        val errorState = StateHolder(ErrorState(items = emptyList()))
+        val errorState = StateHolder(ErrorState(actions = emptyList()))
         errorFlow = errorState.mapState(ErrorSelectors.error).deriveState()
         // The observer is attached after errorFlow is assigned, so the listener never sees this
         // view model with errorFlow unset.
-        errorState.observe(ComponentCallback(this, 19))
+        errorState.update(ComponentCallback(this, 19))
     }
 
     /**
@@ -35,5 +35,5 @@ class ErrorComponentViewModel : BaseViewModel(), ViewModelEventListener<Componen
 
     override fun onSelect(data: ComponentType) { }
     override fun onChange(actionId: Int, data: ComponentType) { }
-    override fun onStop() { }
+    fun onStop() { }
 }

@@ -5,7 +5,7 @@ import com.bellavia.ComponentType
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import com.bellavia.ToolbarSelectors
-import com.bellavia.ToolbarState
+import com.bellavia.ToolbarStateValue as ToolbarState
 import com.bellavia.ViewModelEventListener
 import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
@@ -15,13 +15,13 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  * Toolbar demo; same layout as the error demo, with its own callback id.
  */
 class ToolbarViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
-    val toolbarFlow: DerivedState
+    val toolbarFlow: DerivedState<out List<Any?>>
 
     init {
-        val toolbarState = StateHolder(ToolbarState(items = emptyList()))
+        val toolbarState = StateHolder(ToolbarState(actions = emptyList()))
         toolbarFlow = toolbarState.mapState(ToolbarSelectors.toolbar).deriveState()
         // Attached after toolbarFlow is assigned, so callbacks never see an unset flow.
-        toolbarState.observe(ComponentCallback(this, 21))
+        toolbarState.update(ComponentCallback(this, 21))
     }
 
     override fun handleAction(actionId: Int, data: ComponentType) {
@@ -30,5 +30,5 @@ class ToolbarViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> 
 
     override fun onSelect(data: ComponentType) { }
     override fun onChange(actionId: Int, data: ComponentType) { }
-    override fun onStop() { }
+    fun onStop() { }
 }

@@ -1,0 +1,16 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+
+/**
+ * One row of a developer components demo list: the title shown and what tapping the row does.
+ * Shown by ItemAdapter with the action row layout.
+ */
+data class ComponentType(
+    val titleRes: Int,
+    val action: () -> Unit,
+) : ViewType {
+    override fun getPayload(): Any = this
+
+    override fun getViewType(): Int = R.layout.row_action_item
+}
