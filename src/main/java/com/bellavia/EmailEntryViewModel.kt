@@ -3,17 +3,20 @@ package com.bellavia
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.StateHolder3 as EventChannel
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class EmailEntryViewModel(
     private val authRepository: RequestSender
 ) : DialogViewModel() {
 
-    private val stateHolder: EventChannel<DisclaimerState> = EventChannel(DisclaimerState(null, "", false))
+    val stateHolder: EventChannel<DisclaimerState> = EventChannel(DisclaimerState(null, "", false))
     private val state get() = stateHolder.stateFlow
 
-    val navigator = bjg.y(StateMapFlow(state, state, 13))
+    val navigator = StateMapFlow(state, state, 13).distinctUntilChanged()
 
-    val emailValid = um2.A(bjg.y(StateMapFlow(state, state, 14)))
+    val emailValid = StateMapFlow(state, state, 14).distinctUntilChanged().asLiveData()
 
     suspend fun sendLoginEmail() {
         // Marks the send as in progress before the request; the matching update after the when
@@ -41,11 +44,11 @@ class EmailEntryViewModel(
                             closeToolbar()
                         }
                         else -> {
-                            showGenericError(showAction = false)
+                            showGenericError(shouldShow = false)
                         }
                     }
                     else -> {
-                        showGenericError(showAction = false)
+                        showGenericError(shouldShow = false)
                     }
                 }
             }
@@ -55,7 +58,7 @@ class EmailEntryViewModel(
 
     fun validateEmail(showError: Boolean): Boolean {
         val email = state.value.email
-        val isValid = !email.isBlank() && ValidationPatterns.emailPattern.matcher(email).matches()
+        val isValid = !email.isBlank() && emailPattern.matcher(email).matches()
         // With an empty email and showError set, the stored flag is left untouched so a blank
         // field is not flagged; the result is still false.
         if (state.value.email.length == 0 && showError) {

@@ -1,0 +1,32 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
+/**
+ * The forgot-password form's progress change: kind 0 turns progress on (the request starts), any
+ * other kind turns it off.
+ */
+@Suppress("UNCHECKED_CAST")
+class ZipCodeSecondary<T>(val kind: Int) : (T) -> T {
+    override fun invoke(state: T): T {
+        val form = state as DisclaimerState
+        return DisclaimerState(form.emailError, form.email, kind == 0) as T
+    }
+}
+
+/**
+ * A change made from one Boolean, picked by kind: 14 sets the forgot-password form's email error
+ * from the email's validity (none when valid).
+ */
+@Suppress("UNCHECKED_CAST")
+class BooleanAction<T>(val value: Boolean, val kind: Int) : (T) -> T {
+    override fun invoke(state: T): T = when (kind) {
+        14 -> {
+            val form = state as DisclaimerState
+            val error = if (value) null else StringResourceHolder(R.string.error_email_invalid)
+            DisclaimerState(error, form.email, form.progress)
+        }
+        else -> throw IllegalArgumentException("BooleanAction kind $kind")
+    } as T
+}
