@@ -5,9 +5,9 @@ import com.bellavia.ordering.R
 /**
  * One row in the feature flag list, shown with the feature flag row layout.
  */
-data class FeatureFlagsViewType(
+data class FeatureFlagViewType(
     val model: SwitchItem
 ) : ViewType {
-    override fun layoutResId(): Int = R.layout.row_feature_flag
-    override fun item(): Any = model
+    override fun getViewType(): Int = R.layout.row_feature_flag
+    override fun getPayload(): Any = model
 }

@@ -3,6 +3,8 @@ package com.bellavia
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlin.collections.toList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Exposes feature flag switches as a list and hands toggle events to coroutines in viewModelScope.
@@ -12,29 +14,29 @@ class PaymentMethodsViewModel(
 ) : BaseViewModel(), AccountActions {
 
   val stateHolder = StateHolder3(FeatureFlagsState(emptyList()))
-  val lazyItems: StateStream
+  val lazyItems: Flow<List<FeatureFlagViewType>>
   
   init {
-    val source = stateHolder.state as StateSource
+    val source = stateHolder.stateFlow
     // lazyItems is a read-only view of the mapped state, so callers cannot write to stateHolder
     // through it.
-    lazyItems = FlowUtils.asReadOnly(MappedFlow(source, source, 18))
+    lazyItems = source.map { it.rows() }
     viewModelScope.launch(block = ProvideLanguageSuspendLambda(this, null, 0))
   }
 
   /**
    * Position is not used; the toggled item alone is passed to the coroutine.
    */
-  override fun handleEvent(position: Int, data: Any?) {
+  override fun onItemClick(position: Int, data: Any?) {
     val item = data as SwitchItem
     viewModelScope.launch(block = ItemSuspendLambda(2, this, item, null))
   }
 
-  override fun bindItem(data: Any?, position: Int) {
+  override fun onItemClick(data: Any?, position: Int) {
     val item = data as SwitchItem
   }
 
-  override fun removeItem(data: Any?) {
+  override fun onItemClick(data: Any?) {
     val item = data as SwitchItem
   }
 
@@ -42,12 +44,12 @@ class PaymentMethodsViewModel(
     @JvmStatic
     fun buildPairs(viewModel: PaymentMethodsViewModel): List<*> {
       val provider = viewModel.languageProvider
-      val value = (provider.store as FeatureFlagStore).flags.value as Map<*, *>
+      val value = (provider.repository as FeatureFlagStore).flags.value as Map<*, *>
       val list = ArrayList<Pair<*, *>?>(value.size)
       for (entry in value.entries) {
         var pair: Pair<*, *>? = null
         try {
-          val iterator = provider.definitions.iterator()
+          val iterator = provider.entries.iterator()
           while (true) {
             if (!iterator.hasNext()) {
               // A key with no matching definition throws here; the catch below turns that into a

@@ -77,15 +77,7 @@ class StateFieldMapper(
                 val s = stateFlow.value as FeatureFlagsState
                 // One switch per flag, keyed and titled by the flag's name, in the map's iteration
                 // order.
-                collector.emit(s.flags.map { (key, enabled) ->
-                    FeatureFlagViewType(
-                        SwitchItem(
-                            id = key,
-                            title = StringResourceHolder(key.name),
-                            isEnabled = enabled
-                        )
-                    )
-                })
+                collector.emit(s.rows())
             }
             19 -> { val s = stateFlow.value as SummaryState; collector.emit(s.items) }
             20 -> { val s = stateFlow.value as FeedbackConfirmationState; collector.emit(s.feedbackRatingType) }
