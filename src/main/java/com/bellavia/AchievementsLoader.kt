@@ -3,6 +3,9 @@ package com.bellavia
 import com.bellavia.data.network.model.rewardsexchange.RewardsAchievements
 import java.util.Date
 
+/** The achievements loader's name in the view models and their factories. */
+typealias GetAchievementsUseCase = AchievementsLoader
+
 class AchievementsLoader(
     private val rewardsService: ExtrasRepository,
     private val preferences: PreferenceStore,

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.extras.history
 
 import com.bellavia.AchievementsHolder
-import com.bellavia.AchievementsLoader as GetAchievementsUseCase
+import com.bellavia.GetAchievementsUseCase
 import com.bellavia.AchievementHistoryState as HistoryState
 import com.bellavia.StateHolder
 import androidx.lifecycle.map as derive
