@@ -86,7 +86,7 @@ import com.bellavia.RewardsExtrasViewModel as w1c
 import com.bellavia.RewardViewModel as aj1
 import com.bellavia.RestaurantViewModel as erb
 import com.bellavia.RewardsExchangeViewModel as bh5
-import com.bellavia.RewardsViewModel as id2
+import com.bellavia.PromoRewardsViewModel as id2
 import com.bellavia.RewardsViewModel4 as mx9
 import com.bellavia.ScanViewModel as ocb
 import com.bellavia.ScrollableOwner as ayf
@@ -144,7 +144,7 @@ import com.bellavia.StoreViewModel as i5f
 import com.bellavia.SettingsViewModel as eq2
 import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as o27
 import com.bellavia.DealsViewModel as zr1
-import com.bellavia.ProfileViewModel as bm5
+import com.bellavia.ProfilePreferencesViewModel as bm5
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as mze
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel as gc
 import com.bellavia.ScreenState as bi5

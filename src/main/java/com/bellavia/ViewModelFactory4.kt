@@ -12,6 +12,9 @@ import kotlinx.coroutines.Deferred as DataFetcher2
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.MenuService as MenuCache
+import androidx.lifecycle.SavedStateHandle as SavedStateHolder
+import com.bellavia.ordering.repository.WalletRepository
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
 
@@ -86,7 +89,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             9 -> DealsViewModel()
             10 -> {
                 val preferencesStore = scope.get<PreferencesStore>()
-                ProfileViewModel(preferencesStore)
+                ProfilePreferencesViewModel(preferencesStore)
             }
             11 -> EmptyViewModel()
             12 -> {

@@ -3,6 +3,10 @@ package com.bellavia
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.MenuService as MenuCache
+import androidx.lifecycle.SavedStateHandle as SavedStateHolder
+import com.bellavia.ordering.repository.MenuRepository
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
@@ -72,7 +76,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return ExperimentViewModel(
-                    scope.get<ExperimentRepository>(),
+                    scope.get<ProfileCheckAction>(),
                 )
             }
 
@@ -92,7 +96,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 // This branch resolves the same PromoRepository type as kind 3.
-                return RewardsViewModel(
+                return PromoRewardsViewModel(
                     scope.get<PromoRepository>(),
                 )
             }
@@ -139,7 +143,7 @@ class ViewModelInitializer2(
                     paramSource = paramSource,
                     readyToActivateRepository = scope.get<ReadyToActivateRepository>(),
                     clockProvider = scope.get<ClockProvider>(),
-                    achievementManager = scope.get<AchievementManager>(),
+                    achievementManager = scope.get<AnalyticsTracker4>(),
                     configViewModel = scope.get<ConfigViewModel>(),
                     savedStateHolder = scope.get<SavedStateHolder>(),
                 )
@@ -240,11 +244,11 @@ class ViewModelInitializer2(
                     order = order,
                     repository = scope.get<OrderDetailRepository>(),
                     apiService = scope.get<ApiService>(),
-                    cartStore = scope.get<CartStore2>(),
+                    cartStore = scope.get<IsEnrolledInLoyaltyUseCase>(),
                     addressBook = scope.get<AddressBook>(),
                     cardRepository = scope.get<CardRepository>(),
                     locationStore = scope.get<LocationStore>(),
-                    enabledSource = scope.get<EnabledSource>(),
+                    enabledSource = scope.get<ProfileCheckAction>(),
                     pickupRepository = scope.get<PickupRepository>(),
                     preferenceStore = scope.get<PreferenceStore>(),
                     deviceFingerprintClient = scope.get<FingerprintClient>(),
@@ -319,7 +323,7 @@ class ViewModelInitializer2(
                 // This branch builds the same view model from the same dependency as kind 2. Each
                 // call still returns a new instance.
                 return ExperimentViewModel(
-                    scope.get<ExperimentRepository>(),
+                    scope.get<ProfileCheckAction>(),
                 )
             }
 
@@ -402,7 +406,7 @@ class ViewModelInitializer2(
                     checkProfileUseCase = scope.get<SettingsRepository>(),
                     authUseCase = scope.get<AuthUseCase>(),
                     sessionManager = scope.get<SessionManager>(),
-                    achievementManager = scope.get<AchievementManager>(),
+                    achievementManager = scope.get<AnalyticsTracker4>(),
                     resourceProvider = scope.get<ResourceProvider2>(),
                     menuRepository = scope.get<MenuRepository>(),
                     locationRepository = scope.get<AppConfigRepository>(),

@@ -1,0 +1,16 @@
+package com.bellavia
+
+/**
+ * The view model that DependencyModuleKt registers as LoyaltyViewModel (ViewModelInitializer2's
+ * case 8 builds it from these six dependencies). No caller reads a member of its own: the rewards
+ * store onboarding fragments that name it read the store onboarding state, which
+ * RewardsStoreViewModel holds.
+ */
+class LoyaltyViewModel(
+    val apiService: ApiService,
+    val cardRepository: CardRepository,
+    val offersRepository: OffersRepository,
+    val paymentService: PaymentService,
+    val mapUseCase: MapUseCase,
+    val errorReporter: ErrorReporter,
+) : BaseViewModel()

@@ -1,0 +1,16 @@
+package com.bellavia
+
+import androidx.lifecycle.SavedStateHandle as SavedStateHolder
+
+/**
+ * The view model that ViewModelFactory4's case 22 builds from these seven dependencies.
+ */
+class MenuItemViewModel(
+    val menuItemResolver: MenuItemResolver,
+    val menuItemRepository: MenuItemRepository,
+    val logger: Logger2,
+    val resourceProvider: ResourceProvider,
+    val checkoutOwner: CheckoutOwner,
+    val homeCardEventFactory: HomeCardEventFactory,
+    val savedStateHolder: SavedStateHolder,
+) : BaseViewModel()
