@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
+import androidx.lifecycle.ViewModel as ViewModelInstance
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
 

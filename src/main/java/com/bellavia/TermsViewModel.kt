@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.lifecycle.LiveData as ObservableValue
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.ordering.enums.TermsOriginType
 
 class TermsViewModel(
@@ -22,9 +24,9 @@ class TermsViewModel(
         )
         // Both states derive from the same holder; distinct keeps repeated equal values from
         // reaching observers.
-        toolbarTitleState = StateTransforms.distinct(StateTransforms.map(stateHolder, RewardsClearBlock(28)))
+        toolbarTitleState = stateHolder.map { it.titleHolder }.distinctUntilChanged()
         // Only changes to the mapped text are emitted, not every change to the holder.
-        contentTextState = StateTransforms.distinct(StateTransforms.map(stateHolder, RewardsClearBlock(29)))
+        contentTextState = stateHolder.map { it.offerTerms }.distinctUntilChanged()
     }
 
 }

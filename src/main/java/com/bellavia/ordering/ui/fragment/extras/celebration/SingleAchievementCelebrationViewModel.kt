@@ -20,7 +20,7 @@ class SingleAchievementCelebrationViewModel(
     private val stateHolder = StateHolder(
         SingleAchievementCelebrationState(
             achievement = initialAchievement,
-            showConfetti = showConfetti,
+            isOneOfMany = showConfetti,
         )
     )
 

@@ -22,7 +22,7 @@ class PickUpOptionsInfoViewModel(
             .map(PickUpOptionsSelectors.pickUpOptions).distinctUntilChanged()
 
     /**
-     * Carries dismiss requests to the view.
+     * Carries dismiss requests to the view (BaseViewModel's dismissEvents carry Unit).
      */
-    val dismissEvents = EventChannel<Boolean>()
+    val dismissRequests = EventChannel<Boolean>()
 }
