@@ -36,7 +36,7 @@ class NoDineInViewType(@JvmField val model: Unit) : ViewType {
         return R.layout.row_pick_up_options_no_dine_in.toLong()
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_pick_up_options_no_dine_in
     }
 

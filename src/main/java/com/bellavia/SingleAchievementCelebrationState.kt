@@ -30,7 +30,7 @@ data class SingleAchievementCelebrationState(
     private fun buildDateText(): StringResourceHolder {
         // A null achievementDate gives an empty text instead of the achieved-on string.
         val dateStr = achievement.achievementDate?.let {
-            BackgroundModifiers.formatDate(it, "MM/dd/yyyy", null, 6)
+            DateFormatting.formatDate(it, "MM/dd/yyyy")
         }
         return if (dateStr != null) {
             StringResourceHolder(

@@ -841,9 +841,9 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                 val dirtyFlagsRenders = dirtyFlagsLocal and 3
 
                 if (dirtyFlagsRenders != 0L && labelModel != null) {
-                    action = labelModel.title
+                    action = labelModel.primary
                     iconRes = labelModel.iconRes
-                    holder = labelModel.subtitle
+                    holder = labelModel.secondary
                 }
 
                 if (dirtyFlagsRenders != 0L) {
