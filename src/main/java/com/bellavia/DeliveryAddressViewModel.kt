@@ -34,7 +34,16 @@ class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
      * it is cancelled when the view model is cleared.
      */
     init {
-        this.viewModelScope.launch(block = MultiLambdaCoroutine(this, null, 19))
+        this.viewModelScope.launch {
+            // The app context's country replaces only that field; results other than success
+            // leave the address state unchanged (SuspendCaseLambda's case 22).
+            savedStateHandle.observe(Unit).collect { result ->
+                if (result is ApiSuccess<*>) {
+                    val appContext = result.value as AppContext
+                    addressState.value = addressState.value.copy(country = appContext.baseCountry)
+                }
+            }
+        }
     }
 
     /**

@@ -176,12 +176,8 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         }
         // case 10
         10 -> {
-            val view = secondArg as View
-            val button = view as ChipotleButtonV2
-            button.setLoading(true)
             // The button shows loading for a fixed 2000 ms regardless of any work being done.
-            delay(2000L)
-            button.setLoading(false)
+            showButtonLoading(secondArg as View)
             Unit
         }
         // case 11

@@ -8,6 +8,6 @@ import com.bellavia.BaseViewModel as DialogViewModel
 class TargetViewController : DialogViewModel() {
     fun launchForView(targetView: View) {
         // The launch is tied to this view model's scope, so it is cancelled when that scope ends.
-        this.viewModelScope.launch(block = ChipotleSuspendLambda3(targetView, null, 10))
+        this.viewModelScope.launch { showButtonLoading(targetView) }
     }
 }
