@@ -5,7 +5,7 @@ import com.bellavia.AchievementCelebrationState
 import com.bellavia.EventChannel
 import com.bellavia.MarkAchievementsSeen
 import com.bellavia.SetAchievementsAsSeenUseCase
-import com.bellavia.StateHolder
+import androidx.lifecycle.MutableLiveData as StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
