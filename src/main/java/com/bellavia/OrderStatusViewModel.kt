@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.SeonInitializer as FingerprintClient
 
 /**
  * The order status view model that ViewModelInitializer2's case 14 builds: the caller hands in the
