@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
+import com.bellavia.ExtrasRepository as ReadyToActivateRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

@@ -8,6 +8,7 @@ import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
 import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
+import com.bellavia.ExtrasRepository as ReadyToActivateRepository
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
