@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome
 
 import com.bellavia.ExplainerType
-import com.bellavia.StateHolder
+import androidx.lifecycle.MutableLiveData as StateHolder
 import com.bellavia.WelcomeState
 import com.bellavia.WelcomeStateMapper
 import androidx.lifecycle.distinctUntilChanged as asStateFlow
