@@ -8,7 +8,6 @@ import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
 import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
-import com.bellavia.ExtrasRepository as ReadyToActivateRepository
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
@@ -143,7 +142,7 @@ class ViewModelInitializer2(
 
                 return ActivateViewModel(
                     paramSource = paramSource,
-                    readyToActivateRepository = scope.get<ReadyToActivateRepository>(),
+                    readyToActivateRepository = scope.get<ExtrasRepository>(),
                     clockProvider = scope.get<ClockProvider>(),
                     achievementManager = scope.get<AnalyticsTracker4>(),
                     configViewModel = scope.get<ConfigViewModel>(),
