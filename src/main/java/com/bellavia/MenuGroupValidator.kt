@@ -2,8 +2,10 @@ package com.bellavia
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
+import com.bellavia.data.network.model.menu.metadata.Tag
+import com.bellavia.data.network.model.menu.pcm.MealTagType
 
-abstract class MenuGroupValidator : BaseMenuValidator() {
+abstract class MenuGroupValidator<in P> : UseCase<P, BaseResource>() {
 
     fun findMatchingGroup(
         groupId: String?,
@@ -18,14 +20,14 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
             val items = group.items
             if (id == groupId) {
                 if (type == OptionSource.DEFAULT.value && items?.isNotEmpty() == true) {
-                    val hasDefault = items.firstOrNull { menu.isDefaultItem(it) } != null
+                    val hasDefault = items.firstOrNull { menu?.isItemAvailableById(it.id) == true } != null
                     val hasAvailableItem = items.any { item ->
-                        menu?.let { menu -> MenuLookup.findItem(menu, item.itemId) } != null
+                        menu?.let { menu -> menu.findVariationItem(item.id) } != null
                     }
                     // Every content group of the available items needs at least its minimum quantity
                     val contentsSatisfied = items
                         .mapNotNull { item ->
-                            menu?.let { menu -> MenuLookup.findItem(menu, item.itemId) }
+                            menu?.let { menu -> menu.findVariationItem(item.id) }
                         }
                         .all { menuItem ->
                             menuItem.contentGroups!!.all { cg ->
@@ -51,7 +53,7 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
                 // Nested groups are looked up by id in the same flat list, so a group that lists
                 // itself as a child recurses without end.
                 val nested = group.groups.firstOrNull { sortGroup ->
-                    findMatchingGroup(sortGroup.groupId, menu, groups) != null
+                    findMatchingGroup(sortGroup.id, menu, groups) != null
                 }
 
                 if (nested != null) {
@@ -64,6 +66,11 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
     }
 
     companion object {
+
+        /** Whether any of the tags is of a rewards-only type (MealTagType.isRewardsOnly). */
+        @JvmStatic
+        fun hasRestrictedTag(tags: List<Tag>): Boolean =
+            tags.any { MealTagType.from(it.type).isRewardsOnly }
 
         @JvmStatic
         fun isMetadataGroupSatisfied(
@@ -79,7 +86,7 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
             return when (groupType) {
                 OptionSource.PRECONFIGURED.value -> true
                 OptionSource.QUANTITY.value -> {
-                    val ids = sortGroups.map { it.groupId }
+                    val ids = sortGroups.map { it.id }
                     val subGroups = ids.map { id ->
                         metaDataGroups.find { it.id == id }
                     }
@@ -97,7 +104,7 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
                 }
 
                 OptionSource.NESTED.value -> {
-                    val ids = sortGroups.map { it.groupId }
+                    val ids = sortGroups.map { it.id }
                     val subGroups = ids.mapNotNull { id ->
                         metaDataGroups.firstOrNull { it.id == id }
                     }
@@ -116,7 +123,7 @@ abstract class MenuGroupValidator : BaseMenuValidator() {
                 OptionSource.DEFAULT.value -> {
                     // Throws if a DEFAULT group has null items; an empty list yields false.
                     metaDataGroup.items!!.any {
-                        MenuLookup.containsItem(menu, it.itemId)
+                        menu.isItemAvailableById(it.id)
                     }
                 }
 
