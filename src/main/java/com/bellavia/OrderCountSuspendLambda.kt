@@ -4,6 +4,7 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OrderCountSuspendLambda(
@@ -17,49 +18,48 @@ class OrderCountSuspendLambda(
      * non-empty token exists; with none of these the result is an empty response.
      */
     override suspend fun execute(unit: Unit): Any {
-        val fulfilmentData: Fulfilment? = fulfillmentUseCase.fulfilment()
+        val fulfilmentData: Fulfilment? = fulfillmentUseCase.getFulfilment()
         val count = orderCountUseCase.fetchCount()
         return when {
             fulfilmentData != null -> {
-                success(fulfilmentData.restaurant.restaurantNumber)
+                ApiSuccess(fulfilmentData.restaurant.restaurantNumber)
             }
 
             count != null -> {
-                count.unwrapResult()
-                    .wrapAsResult()
+                ApiSuccess(count)
             }
 
             tokenProvider.token?.isEmpty() == false -> {
-                val result = activeOrdersUseCase.fetchActiveOrders {
-                    activeOrdersUseCase.lastOrderedRestaurant()
+                val result = activeOrdersUseCase.executeSuspend {
+                    activeOrdersUseCase.api.getLastOrderedRestaurant()
                 }
                 when (result) {
                     is ApiSuccess<*> -> {
                         // On success the restaurant id is saved on the repository's dispatcher
                         // before being passed on as the value to count.
                         val restaurantId = (result.data as LastOrderedRestaurantResponse).restaurantId
-                        withContext(orderCountUseCase.dispatcher) {
+                        withContext(Dispatchers.IO) {
                             orderCountUseCase.saveCount(restaurantId)
                         }
                     }
 
-                    is ApiError -> {}
+                    is Failure -> {}
                 }
                 val orderResult = when (result) {
                     is ApiSuccess<*> -> ApiSuccess((result.data as LastOrderedRestaurantResponse).restaurantId)
 
-                    is ApiError -> result
+                    is Failure -> result
                 }
-                orderResult.wrapAsResult()
+                orderResult
             }
 
             else -> null
         }?.let {
-            when (it) {
+            when (it as ApiResult<*>) {
                 is ApiSuccess<*> -> {
                     // Any numeric value is accepted; a count of zero or less becomes a response
                     // with a null count rather than zero.
-                    val activeOrderCount = (it.data as Number).toInt()
+                    val activeOrderCount = ((it as ApiSuccess<*>).data as Number).toInt()
                     val responses = if (activeOrderCount > 0) {
                         FavoriteSyncResponse(activeOrderCount)
                     } else {
@@ -70,6 +70,16 @@ class OrderCountSuspendLambda(
 
                 is Failure -> it
             }
-        } ?: success(FavoriteSyncResponse(null))
+        } ?: ApiSuccess(FavoriteSyncResponse(null))
     }
+}
+
+/** The most recent restaurant stored with the profile; null when none is, or no profile is stored. */
+private suspend fun ProfileRepository2.fetchCount(): Int? =
+    database.getProfileDao().findProfile()?.mostRecentRestaurantId
+
+/** Stores [restaurantId] as the profile's most recent restaurant; without a stored profile, nothing. */
+private suspend fun ProfileRepository2.saveCount(restaurantId: Int) {
+    val dao = database.getProfileDao()
+    dao.findProfile()?.let { dao.updateProfile(it.copy(mostRecentRestaurantId = restaurantId)) }
 }
