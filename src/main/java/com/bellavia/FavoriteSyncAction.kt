@@ -1,6 +1,8 @@
 package com.bellavia
 
 import java.util.Date
+import com.bellavia.PreferencesStore as PreferenceStore
+import com.bellavia.FavoriteSyncResponse as OrderCountResult
 
 class FavoriteSyncAction(
     val enabledSource: ProfileCheckAction,
@@ -15,13 +17,13 @@ class FavoriteSyncAction(
 
     suspend fun runSync(enabled: Boolean): Any {
         // Stop unless the profile check result is true
-        val isProfileResultEmpty = enabledSource.checkPromptNeeded(Unit).valueOrDefault(false)
+        val isProfileResultEmpty = enabledSource.execute(Unit).valueOrDefault(false)
 
         // A false or missing check result ends the sync early and still reports success.
-        if (!isProfileResultEmpty) return Unit.toSuccess()
+        if (!isProfileResultEmpty) return ApiSuccess(Unit)
 
         // Get order count
-        val orderCountResult = orderSource.computeCount(Unit).valueOrNull() as OrderCountResult?
+        val orderCountResult = ResponseUtils.valueOrNull(orderSource.execute(Unit)) as OrderCountResult?
         orderCountResult?.count?.let { perk ->
             updateFavorites(enabled, perk.toInt())
         }
@@ -44,7 +46,7 @@ class FavoriteSyncAction(
         }
         // An UnknownError failure leaves the stored time stamp and success flag as they were;
         // other failures clear them.
-        if (resultOfUserFavorite is Failure<*> && resultOfUserFavorite.error !is UnknownError) {
+        if (resultOfUserFavorite is Failure && resultOfUserFavorite.error !is UnknownError) {
             preferences.remove("fav_time_stamp")
             preferences.putBoolean("fav_fetch_success", false)
         }
