@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.order.common.AddCrewTipBody
+import com.bellavia.data.network.model.order.common.AddTipBody
 import com.bellavia.data.network.model.order.order.Order
 
 /**
@@ -15,4 +17,13 @@ interface LocalOrderSource {
      * known.
      */
     suspend fun submitOrder(orderId: String, value: String): Order
+
+    /**
+     * Sets the crew tip of the order and answers the updated order (TipSubmitLambda, mode 0). No
+     * file holds this call's endpoint either, so it carries no HTTP annotation (as submitOrder).
+     */
+    suspend fun addCrewTip(orderId: String, body: AddCrewTipBody): Order
+
+    /** Sets the tip of the order and answers the updated order (TipSubmitLambda, other modes); no endpoint known. */
+    suspend fun addTip(orderId: String, body: AddTipBody): Order
 }

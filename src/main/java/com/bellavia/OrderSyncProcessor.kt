@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ValidationErrorBody as LocalError
 
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
@@ -24,7 +25,7 @@ class OrderSyncProcessor(
         return when (result) {
             is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> result
-        }.toResult()
+        }
     }
 
     suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*> {
@@ -36,10 +37,10 @@ class OrderSyncProcessor(
         // Any non-success current order, including an unchanged tip, returns here before the
         // repository is called.
         if (current !is ApiSuccess<*>) {
-            return Unit.toResultResponse()
+            return ApiSuccess(Unit)
         }
 
-        val updateResult = repository.updateCrewTip((current.data as Order).orderId, crewTipAmount)
+        val updateResult = repository.executeSuspend(TipSubmitLambda(repository, (current.data as Order).orderId, crewTipAmount, 0))
         val synced = when (updateResult) {
             is ApiSuccess<*> -> syncDonations(updateResult.data as Order)
             is Failure -> updateResult
@@ -59,13 +60,13 @@ class OrderSyncProcessor(
     suspend fun syncDonations(order: Order): ApiResult<*> {
         // With no donations there is nothing to re-apply and the order passes through untouched.
         if (order.donations.isEmpty()) {
-            return order.toResultResponse()
+            return ApiSuccess(order)
         }
 
         // Only the first donation is re-applied; any further donations are not sent.
         val donationId = order.donations.first().charitableCampaignId ?: ""
 
-        val donationResult = repository.addDonation(order.orderId, donationId)
+        val donationResult = repository.executeSuspend { repository.addDonation(order.orderId, donationId) }
         val orderResult = when (donationResult) {
             is ApiSuccess<*> -> when (val response = repository.fetchOrder(order.orderId)) {
                 is ApiSuccess<*> -> ApiSuccess((response.data as OrderResponse).order)
@@ -76,13 +77,13 @@ class OrderSyncProcessor(
 
         // onDonationAdded fires only when both the add and the refetch succeeded.
         if (orderResult is ApiSuccess<*>) {
-            rewardsRepository.onDonationAdded(donationId)
+            rewardsRepository.execute(donationId)
         }
 
         // A failed donation sync falls back to the order as it was passed in.
         return when (orderResult) {
             is ApiSuccess<*> -> orderResult
-            is Failure -> order.toResultResponse()
+            is Failure -> ApiSuccess(order)
         }
     }
 
