@@ -9,18 +9,18 @@ class RewardsOnboardingChecker(
     private val profileRepository: ProfileRepository2,
     private val rewardsService: ResultAwaiter,
     private val experienceTracker: ExperienceTracker,
-) : UseCase<Boolean, BaseResource<Boolean>>() {
+) : UseCase<Boolean, BaseResource>() {
 
     /**
      * Experience tracking is launched on the tracker's own scope and is not awaited.
      */
-    override suspend fun execute(isPickup: Boolean): BaseResource<Boolean> {
+    override suspend fun execute(isPickup: Boolean): BaseResource {
         val experience = Experience.REWARDS_ONBOARDING
-        experienceTracker.scope.launch(block = TrackExperienceLambda(1, experienceTracker, experience, null))
+        experienceTracker.trackExperience(experience)
         // A missing profile ends with a generic failure before the rewards service is called.
         profileRepository.getProfile()
             ?: return Failure(NotSignedInError)
-        return rewardsService.awaitResult(isPickup)
+        return rewardsService.awaitResult(isPickup) as BaseResource?
             ?: Failure(NotSignedInError)
     }
 }
