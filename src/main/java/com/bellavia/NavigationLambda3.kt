@@ -5,6 +5,7 @@ import com.bellavia.core.logevent.event.NavigationEvent
 
 import kotlin.Unit
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.KetchPrivacyPreferences as NavRoute
 
 /**
  * Each call builds a new route from the two flags, logs it, and queues it on the scope's commands.
@@ -13,12 +14,12 @@ class NavigationLambda3(val singleTop: Boolean, val restoreState: Boolean) : Fun
     override fun invoke(navigationScope: NavigationScope) {
         val route: NavRoute = NavRoute(singleTop, restoreState)
 
-        LogEvent.Companion.log(
+        LogEvent.d(
             "Navigation",
             NavigationEvent.InternalNavigation(route.toString())
         )
 
         // The route is appended, never replaced, so it runs after the commands queued before it.
-        navigationScope.commands += route
+        navigationScope.entries += route
     }
 }
