@@ -3,11 +3,16 @@ package com.bellavia
 import com.bellavia.OrderRepository5 as FetchRepository
 
 import com.bellavia.data.network.model.feedback.FeedbackResponse
+import com.bellavia.data.database.entity.OrderEntity
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FeedbackCheckLambda(
     val orderRepository: FetchRepository,
     val feedbackSource: Keystore,
-) : SuspendHandler {
+) : suspend (Any?) -> Any? {
     /**
      * A non-String argument throws ClassCastException here.
      */
@@ -16,26 +21,33 @@ class FeedbackCheckLambda(
     }
 
     suspend fun checkOrderFeedback(orderId: String): Boolean {
-        val existingOrder = orderRepository.getOrder(orderId)
+        val existingOrder = orderRepository.loadOrderById(orderId) as OrderEntity?
         // An order that is already stored and rated returns true with no remote call. A null order
         // falls through to the remote request.
         if (existingOrder != null && existingOrder.isRated) {
             return true
         } else {
-            val errorHandler = ErrorHandlerLambda(29, feedbackSource, orderId, null)
-            val submitResult = feedbackSource.execute(errorHandler)
+            val submitResult = feedbackSource.execute { feedbackSource.api.getOrderFeedback(orderId) }
 
             // Any result that is not Success gives false, and nothing local changes.
-            if (!(submitResult is Success)) {
+            if (!(submitResult is ApiSuccess<*>)) {
                 return false
             }
 
             val starRatingfoundLocal = (submitResult.data as FeedbackResponse).starRating
-            val coroutineScope = orderRepository.dispatcher
-            val rollbackBlock = SuspendActionLambda(0, orderRepository, orderId, null)
+            val coroutineScope = Dispatchers.IO
             // The local update runs on the repository's dispatcher and finishes before true is
             // returned.
-            CoroutineUtils.withContext(coroutineScope, rollbackBlock)
+            withContext(coroutineScope) {
+                // The stored order is marked rated (the order DAO's isRated update).
+                performSuspending(orderRepository.database, false, true) { connection: SQLiteConnection ->
+                    connection.prepare("UPDATE `order` SET isRated=? WHERE id = ?").use { stmt ->
+                        stmt.bindLong(1, 1)
+                        stmt.bindText(2, orderId)
+                        stmt.step()
+                    }
+                }
+            }
             return true
         }
     }
