@@ -2,9 +2,10 @@ package com.bellavia.ordering.ui.fragment.university
 
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.MenuItemViewModel2
 import com.bellavia.ordering.R
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class UniversityOnboardingActivity : AppCompatActivity() {
 
-    private val viewModel: MenuItemViewModel2 by viewModels()
+    private val viewModel: MenuItemViewModel2 by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +30,7 @@ class UniversityOnboardingActivity : AppCompatActivity() {
         // Collects for the activity's whole created lifetime, not only while it is started. Each
         // event finishes the activity.
         lifecycleScope.launch {
-            viewModel.closeEvents.collect {
+            viewModel.closeEvents.asFlow().collect {
                 finish()
             }
         }
