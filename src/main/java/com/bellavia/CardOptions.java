@@ -15,12 +15,12 @@ public final class CardOptions {
     public List items;
     public List tags;
     public Double amount;
-    public final ConsentStore store;
+    public final LibraryConsentStore store;
 
     /**
      * Only the store is set here. Every other field stays null or false until assigned.
      */
-    public CardOptions(ConsentStore consentStore) {
+    public CardOptions(LibraryConsentStore consentStore) {
         this.store = consentStore;
     }
 }

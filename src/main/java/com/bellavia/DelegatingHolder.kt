@@ -227,7 +227,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
 
     override fun buildResult(): Any {
         val b = payload as CharPattern
-        val g = b.store as ConsentStore
+        val g = b.store as LibraryConsentStore
         val j = b.context as EvalContext
         return ConsentResult(g, j)
     }
