@@ -8,7 +8,7 @@ import com.bellavia.domain.enums.UtensilsState
 class BagMenuLoader(
     val menuRepository: MenuLoader2,
     val fulfilmentSource: CheckoutOwner,
-) : MenuGroupValidator() {
+) : MenuGroupValidator<Unit, Any>() {
 
     override suspend fun p(unit: Unit): Any {
         // A failed fulfilment lookup is returned unchanged, and the menu is never loaded.

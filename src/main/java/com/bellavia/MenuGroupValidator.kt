@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.data.network.model.menu.metadata.Tag
 import com.bellavia.data.network.model.menu.pcm.MealTagType
 
-abstract class MenuGroupValidator<in P> : UseCase<P, BaseResource>() {
+abstract class MenuGroupValidator<in P, out R> : UseCase<P, R>() {
 
     fun findMatchingGroup(
         groupId: String?,

@@ -11,7 +11,7 @@ class MenuRepository2(
     val menuRepository: MenuRepository3,
     val menuSource: FlowHandler,
     val refreshSignal: CartStore2,
-) : MenuGroupValidator<Int?>() {
+) : MenuGroupValidator<Int?, BaseResource>() {
     /**
      * Builds the top-level menu entries from the metadata groups, ordered by each group
      * reference's sort order. A failed load is passed back unchanged.

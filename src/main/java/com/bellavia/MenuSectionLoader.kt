@@ -14,7 +14,7 @@ class MenuSectionLoader(
     val itemDetailsSource: DietaryTagsLoader,
     val proteinSource: ListFetcher,
     val fillingSource: ProfileCheckAction
-) : MenuGroupValidator() {
+) : MenuGroupValidator<MealBuilderSelection, ApiResult<*>>() {
 
     companion object {
         @JvmStatic

@@ -12,7 +12,7 @@ class TopLevelMenuUseCase(
     private val menuRepository: MenuRepository3,
     private val flagSource: FlowHandler,
     private val visibilitySource: CartStore2,
-) : MenuGroupValidator<MenuRequest>() {
+) : MenuGroupValidator<MenuRequest, BaseResource>() {
 
     override suspend operator fun invoke(
         request: MenuRequest
