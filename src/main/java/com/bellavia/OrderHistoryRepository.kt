@@ -4,6 +4,9 @@ import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.database.ChipotleDatabase as OrderDatabase
+import androidx.room.util.performSuspending
 
 class OrderHistoryRepository(
     val orderService: OrderManager,
@@ -33,11 +36,11 @@ class OrderHistoryRepository(
     }.unwrapResult()
 
     suspend fun buildHistory(params: HistoryRequest): ApiResult<*> {
-        val orderEntity = database.appDatabase.orderWrapperDao().getOrderWrapper(params.userId)
+        val orderEntity = performSuspending(database, true, false, OrderWrapperByIdQuery(params.userId))
         val latestOrder = orderService.refreshLatest(true)
         val mealResults = when (latestOrder) {
             is Success<*> -> {
-                val order = latestOrder.source as Order
+                val order = latestOrder.data as Order
                 val addIndividually = orderService.shouldAddMealsIndividually()
                 // A missing entity, wrapper or order type counts as not a group order.
                 val isGroupOrder = orderEntity?.orderWrapper?.order?.orderType == OrderType.GROUP.info
@@ -77,14 +80,14 @@ class OrderHistoryRepository(
             is Failure -> latestOrder
         }.let {
             when (it) {
-                is Success<*> -> it.source as ApiResult<*>
+                is Success<*> -> it.data as ApiResult<*>
                 is Failure -> it
             }
         }
 
         val updateResult = when (mealResults) {
             is Success<*> -> {
-                val added = mealResults.source as List<*>
+                val added = mealResults.data as List<*>
                 // An empty list of added meals skips the order refresh and is returned as an
                 // outcome; any added meal triggers orderService.refreshOrder(), whose outcome
                 // becomes the result.
@@ -93,7 +96,7 @@ class OrderHistoryRepository(
             is Failure -> mealResults
         }.let {
             when (it) {
-                is Success<*> -> it.source as ApiResult<*>
+                is Success<*> -> it.data as ApiResult<*>
                 is Failure -> it
             }
         }
@@ -132,7 +135,7 @@ class OrderHistoryRepository(
         when (result) {
             is Failure -> return result
             is Success<*> -> {
-                val response = result.source as AddToOrderResponse
+                val response = result.data as AddToOrderResponse
                 orderService.updateOrder(
                     order = response.order,
                     mealId = response.mealId,
@@ -160,7 +163,7 @@ class OrderHistoryRepository(
         when (result) {
             is Failure -> return result
             is Success<*> -> {
-                val response = result.source as AddToOrderResponse
+                val response = result.data as AddToOrderResponse
                 // Only the new meal id is reported here; addMealToOrder passes the whole returned
                 // order to updateOrder instead.
                 orderService.onMealAdded(response.mealId)
