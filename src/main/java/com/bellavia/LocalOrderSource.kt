@@ -11,14 +11,6 @@ import com.bellavia.data.network.model.order.order.Order
  */
 interface LocalOrderSource {
     /**
-     * Submits the order with the given value and answers the updated order
-     * (OrderRepository5.submitOrder). No file holds this call's endpoint, so it carries no HTTP
-     * annotation: Retrofit rejects the call (an error result to the caller) until the endpoint is
-     * known.
-     */
-    suspend fun submitOrder(orderId: String, value: String): Order
-
-    /**
      * Sets the crew tip of the order and answers the updated order (TipSubmitLambda, mode 0). No
      * file holds this call's endpoint either, so it carries no HTTP annotation (as submitOrder).
      */
@@ -26,4 +18,12 @@ interface LocalOrderSource {
 
     /** Sets the tip of the order and answers the updated order (TipSubmitLambda, other modes); no endpoint known. */
     suspend fun addTip(orderId: String, body: AddTipBody): Order
+
+    /**
+     * Submits the order with the given value and answers the updated order
+     * (OrderRepository5.submitOrder). No file holds this call's endpoint, so it carries no HTTP
+     * annotation: Retrofit rejects the call (an error result to the caller) until the endpoint is
+     * known.
+     */
+    suspend fun submitOrder(orderId: String, value: String): Order
 }
