@@ -12,7 +12,7 @@ class RewardsOnboardingChecker(
 ) : UseCase<Boolean, BaseResource>() {
 
     /**
-     * Experience tracking is launched on the tracker's own scope and is not awaited.
+     * The experience is marked seen first (a preferences write), whatever the outcome.
      */
     override suspend fun execute(isPickup: Boolean): BaseResource {
         val experience = Experience.REWARDS_ONBOARDING
