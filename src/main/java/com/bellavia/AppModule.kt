@@ -988,8 +988,8 @@ val AppModule: Module = module {
   }
   factory<BooleanSuspendAction>(qualifier = null) {
     BooleanSuspendAction(
-      sender = get(CrashReporter::class, null, null),
-      receiver = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+      sender = get(ProfileRepository::class, null, null),
+      receiver = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<BooleanFlowProcessor>(qualifier = null) {
@@ -1009,7 +1009,7 @@ val AppModule: Module = module {
   factory<RequestUseCase>(qualifier = null) {
     RequestUseCase(
       repo = get(ProfileRepository::class, null, null),
-      channel = get(AnalyticsChannel::class, null, null),
+      channel = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<SuspendRequestRunner>(qualifier = null) {
@@ -1111,7 +1111,7 @@ val AppModule: Module = module {
   factory<ProfileFetchHandler>(qualifier = null) {
     ProfileFetchHandler(
       service = get(ProfileRepository::class, null, null),
-      repository = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+      repository = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<PickupPreferenceUseCase>(qualifier = null) {
@@ -1320,11 +1320,11 @@ val AppModule: Module = module {
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
     RewardsCelebrationUseCase(
-      pointsRepository = get(PaymentMethodRepository::class, null, null),
-      offersRepository = get(OrderUseCase::class, null, null),
+      pointsRepository = get(PointsRefreshCoroutine::class, null, null),
+      offersRepository = get(),
       trackerRepository = get(ConsentStore::class, null, null),
-      eligibilityRepository = get(EnabledSource::class, null, null),
-      rewardsTrackerRepository = get(CartStore2::class, null, null),
+      eligibilityRepository = get(ProfileCheckAction::class, null, null),
+      rewardsTrackerRepository = get(IsEnrolledInLoyaltyUseCase::class, null, null),
       featureFlags = get(FeatureFlagManager::class, null, null),
       preferences = get(PreferencesStore::class, null, null),
       sessionProvider = get(Prefs::class, null, null),
@@ -1670,12 +1670,55 @@ val AppModule: Module = module {
     SeenFlagChecker(cache = get(RefreshingCache::class, null, null))
   }
   factory<ExperienceTracker>(qualifier = null) {
-    ExperienceTracker(
-      aurusNotification = get(AurusNotification::class, null, null),
-      groceryFeatureToggle = get(GroceryFeatureToggle::class, null, null),
-      analyticsAction = get(AnalyticsProvider::class, null, null),
+    ExperienceTracker(preferencesStore = get(PreferencesStore::class, null, null))
+  }
+  // Registrations the start's classes ask Koin for, each from its constructor's types.
+  single<PaymentCardLocal>(qualifier = null, createdAtStart = false) { PaymentCardLocal() }
+  single<EventHub>(qualifier = null, createdAtStart = false) { EventHub() }
+  factory<KetchRepository>(qualifier = null) {
+    KetchRepository(dataSource = get(KoinQualifiers.sessionConfigQualifier))
+  }
+  // The A/B manager: the Split SDK key and the user's matching key are settings ("localhost" is
+  // Split's local mode).
+  single<CatalogRepository>(qualifier = null, createdAtStart = false) {
+    CatalogRepository(
+      context = get(Context::class, null, null),
+      apiKey = System.getProperty("network.splitApiKey", "localhost"),
+      matchingKey = System.getProperty("network.splitMatchingKey", "localhost"),
     )
   }
+  // The home offers' content store is the Adobe content repository; the offers are read again
+  // whenever the profile changes.
+  factory<OffersTracker>(qualifier = null) {
+    OffersTracker(store = get(ContentRepository::class, null, null))
+  }
+  factory<HomeRepository>(qualifier = null) {
+    HomeRepository(
+      store = get(ContentRepository::class, null, null),
+      refreshes = get(ProfileFlowMapper::class, null, null),
+      dispatcher = get(CoroutineDispatcher::class, null, null),
+      cardFactory = get(RewardsCardFactory::class, null, null),
+    )
+  }
+  factory<ConsentSource>(qualifier = null) { get<ConsentManager>(ConsentManager::class, null, null) }
+  factory<TabSeenStore>(qualifier = null) {
+    TabSeenStore(preferencesStore = get(PreferencesStore::class, null, null))
+  }
+  factory<TabSelectionTracker>(qualifier = null) {
+    TabSelectionTracker(
+      tracker = get(AnalyticsTracker4::class, null, null),
+      featureFlags = get(TabSeenStore::class, null, null),
+      navigationController = get(ProfileCheckAction::class, null, null),
+    )
+  }
+  factory<SignedInResultFlowUseCase>(qualifier = null) {
+    SignedInResultFlowUseCase(authStatusFlowUseCase = get(AuthStatusFlowUseCase::class, null, null))
+  }
+  factory<UniversityOnboardingFlowUseCase>(qualifier = null) {
+    UniversityOnboardingFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
+  factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
   // What the Application injects at its start: the startup use case (from its constructor's
   // types), and the app-wide singles that hold state for the whole run (launch records, the last
   // push timestamp, the notification events' scope).
