@@ -97,7 +97,7 @@ val AppModule: Module = module {
   factory<AddToOrderUseCase>(qualifier = null) {
     AddToOrderUseCase(
       orderService = get(OrderManager::class, null, null),
-      orderRepository = get(OrderRepository::class, null, null),
+      orderRepository = get(),
     )
   }
   factory<ContinuationOwner>(qualifier = null) {
@@ -190,7 +190,7 @@ val AppModule: Module = module {
     SignUpUseCase(
       authRepository = get(ApiClient::class, null, null),
       sessionProvider = get(TokenProvider::class, null, null),
-      notifier = get(Clock2::class, null, null),
+      notifier = get(),
       profileUpdater = get(SignInCoordinator::class, null, null),
       preferences = get(PreferenceStore::class, null, null),
     )
@@ -200,21 +200,21 @@ val AppModule: Module = module {
       sessionHolder = get(TokenProvider::class, null, null),
       tokenHandler = get(OrderTokenChecker::class, null, null),
       accountSyncer = get(PointsRefreshCoroutine::class, null, null),
-      resetHandler = get(LoyaltyRepository::class, null, null),
-      consentHandler = get(PSource::class, null, null),
+      resetHandler = get(),
+      consentHandler = get(),
       trackingHandler = get(PickupPreferenceLoader::class, null, null),
       referralHandler = get(StringSuspendAction::class, null, null),
       signInHelper = get(SignInHelper::class, null, null),
-      userLookup = get(SubmitOwner::class, null, null),
+      userLookup = get(),
       eventBus = get(AnalyticsTracker4::class, null, null),
       prefs = get(PreferencesStore::class, null, null),
       sessionRefresher = get(PickupPreferenceUseCase::class, null, null),
       profileSync = get(SyncResultHandler::class, null, null),
-      walletSync = get(Locator::class, null, null),
-      pointsFetcher = get(PointsRefreshCoroutine2::class, null, null),
+      walletSync = get(),
+      pointsFetcher = get(),
       profileFetcher = get(ProfileRepository::class, null, null),
       loyaltyScope = get(OrderCheckUseCase::class, null, null),
-      finalizer = get(ActionScheduler::class, null, null),
+      finalizer = get(),
       analyticsReporter = get(AdobeAnalyticsTracker::class, null, null),
       activityHolder = get(ActivityLifecycleTracker::class, null, null),
     )
@@ -280,7 +280,7 @@ val AppModule: Module = module {
     AnnouncementsSyncer(
       dataComponent = get(DatabaseIdleWaiter::class, null, null),
       settings = get(AnalyticsTracker2::class, null, null),
-      refreshTrigger = get(AddressUseCase::class, null, null),
+      refreshTrigger = get(),
       scheduler = get(ApiService::class, null, null),
     )
   }
@@ -377,7 +377,7 @@ val AppModule: Module = module {
     AddToOrderInteractor(
       dataSource = get(FetchRepository::class, null, null),
       orderProcessor = get(OrderManager::class, null, null),
-      progressTracker = get(AchievementManager::class, null, null),
+      progressTracker = get(),
       menuRepository = get(BagMenuLoader::class, null, null),
       nonFoodMenuHandler = get(AddToOrderUseCase::class, null, null),
     )
@@ -398,7 +398,7 @@ val AppModule: Module = module {
     CheckoutProfileGate(
       profileRepository = get(ProfileRepository::class, null, null),
       sessionStore = get(TokenProvider::class, null, null),
-      analyticsTracker = get(AnalyticsTracker::class, null, null),
+      analyticsTracker = get(),
     )
   }
   factory<DiscountItemLogger>(qualifier = null) {
@@ -457,8 +457,8 @@ val AppModule: Module = module {
       fromAction = it.get(2),
       requestBundle = get(android.os.Bundle::class, null, null),
       tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
-      cartStore = get(CartStore::class, null, null),
-      flowHandler = get(FlowHandler::class, null, null),
+      cartStore = get(),
+      flowHandler = get(),
       profileFlow = get(ProfileLoader::class, null, null),
       databaseIdleWaiter = get(DatabaseIdleWaiter::class, null, null),
       sessionManager = get(SessionManager::class, null, null),
@@ -472,11 +472,11 @@ val AppModule: Module = module {
     AnnouncementsViewModel(
       defaultAppContext = get(AppContext::class, null, null),
       authStatusFlowUseCase = get(AuthStatusFlowUseCase::class, null, null),
-      cachedAnnouncementFlowUseCase = get(CachedAnnouncementFlowUseCase::class, null, null),
-      setAnnouncementToSeenUseCase = get(SetAnnouncementToSeenUseCase::class, null, null),
+      cachedAnnouncementFlowUseCase = get(),
+      setAnnouncementToSeenUseCase = get(),
       appContextFlowUseCase = get(AppContextFlowUseCase::class, null, null),
       enrolledInLoyaltyFlowUseCase = get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
-      environment = get(Environment::class, null, null),
+      environment = get(),
       preferenceManager = get(PreferencesStore::class, null, null),
     )
   }
@@ -710,8 +710,8 @@ val AppModule: Module = module {
     OrderService(
       locationRepository = get(AnalyticsTracker3::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
-      itemRepository = get(ItemRepository::class, null, null),
-      restaurantRepository = get(OrderRepository2::class, null, null),
+      itemRepository = get(),
+      restaurantRepository = get(),
       mealMapper = get(MenuItemBuilder::class, null, null),
       orderDao = get(OrderRepository5::class, null, null),
     )
@@ -790,13 +790,13 @@ val AppModule: Module = module {
   factory<DiscountLoader>(qualifier = null) {
     DiscountLoader(
       orderRepository = get(OrderManager::class, null, null),
-      discountRepository = get(DiscountRepository::class, null, null),
+      discountRepository = get(),
     )
   }
   factory<DataCombiner>(qualifier = null) {
     DataCombiner(
       firstSource = get(FindAppContextHolder::class, null, null),
-      secondSource = get(UpdatesFeed::class, null, null),
+      secondSource = get(),
       thirdSource = get(OrderHistoryPipeline::class, null, null),
     )
   }
@@ -811,22 +811,22 @@ val AppModule: Module = module {
     RewardsCardFactory(
       rewardsRepository = get(RewardsDataSource::class, null, null),
       userProfile = get(CoroutineDispatcher::class, null, null),
-      fulfilmentClient = get(ProfileFeatureGate::class, null, null),
-      deliveryRepository = get(CartStore::class, null, null),
-      announcementRepository = get(AnnouncementSource::class, null, null),
+      fulfilmentClient = get(),
+      deliveryRepository = get(),
+      announcementRepository = get(),
       recentOrdersRepository = get(RecentOrdersFlowFactory::class, null, null),
-      extrasRepository = get(OffersRepository::class, null, null),
+      extrasRepository = get(),
       profileRepository = get(ProfileRepository::class, null, null),
       couponClient = get(MenuItemResolver::class, null, null),
-      cartRepository = get(ItemRepository::class, null, null),
+      cartRepository = get(),
       walletRepository = get(CheckoutOwner::class, null, null),
       exchangeRepository = get(ProfileRefresher::class, null, null),
-      dispatcherProvider = get(Locator::class, null, null),
-      extrasClient = get(RewardsExchangeAction::class, null, null),
+      dispatcherProvider = get(),
+      extrasClient = get(),
       scopeProvider = get(SettingsRepository::class, null, null),
       configProvider = get(NetworkInjection::class, null, null),
       clockProvider = get(ExtrasRepository::class, null, null),
-      loggerProvider = get(Repository::class, null, null),
+      loggerProvider = get(),
     )
   }
   factory<BagSubmitter>(qualifier = null) {
@@ -847,7 +847,7 @@ val AppModule: Module = module {
   }
   factory<OrderFetcher>(qualifier = null) {
     OrderFetcher(
-      service = get(OrderRepository::class, null, null),
+      service = get(),
     )
   }
   // PreferencesStore is created once, on first request, and then reused.
@@ -994,8 +994,8 @@ val AppModule: Module = module {
   }
   factory<BooleanFlowProcessor>(qualifier = null) {
     BooleanFlowProcessor(
-      repository = get(SettingRepository::class, null, null),
-      refreshUseCase = get(RefreshUseCase::class, null, null),
+      repository = get(),
+      refreshUseCase = get(),
       eventHub = get(EventHub::class, null, null),
     )
   }
@@ -1028,7 +1028,7 @@ val AppModule: Module = module {
   }
   factory<SharedFlowEmitter>(qualifier = null) {
     SharedFlowEmitter(
-      source = get(CrashReporter::class, null, null),
+      source = get(),
       target = get(PickupPreferenceLoader::class, null, null),
     )
   }
@@ -1068,7 +1068,7 @@ val AppModule: Module = module {
     UpsellLoader(
       orderRepository = get(OrderRepository5::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
-      dispatcher = get(UpsellDataSource::class, null, null),
+      dispatcher = get(),
       config = get(AnalyticsTracker4::class, null, null),
       analytics = get(AnalyticsLogger::class, null, null),
     )
@@ -1083,7 +1083,7 @@ val AppModule: Module = module {
   }
   factory<RetryingCheck>(qualifier = null) {
     RetryingCheck(
-      gateway = get(EnabledSource::class, null, null),
+      gateway = get(),
       submitter = get(OrderRepository3::class, null, null),
     )
   }
@@ -1093,7 +1093,7 @@ val AppModule: Module = module {
       cartRepository = get(ProfileCheckAction::class, null, null),
       addressRepository = get(AddressRepository::class, null, null),
       profileRepository = get(SubmitOrderUseCase2::class, null, null),
-      orderRepository = get(OrderRepository2::class, null, null),
+      orderRepository = get(),
       restaurantRepository = get(OrderManager::class, null, null),
       deliveryRepository = get(SessionManager::class, null, null),
       configRepository = get(OfferLookupUseCase::class, null, null),
@@ -1104,7 +1104,7 @@ val AppModule: Module = module {
     SubscriptionSyncUseCase(
       subscriptionApi = get(ProfileRepository::class, null, null),
       profileRepository = get(ProfileRepository::class, null, null),
-      consentSaver = get(CartStore2::class, null, null),
+      consentSaver = get(),
       errorFallback = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
     )
   }
@@ -1141,8 +1141,8 @@ val AppModule: Module = module {
   }
   factory<SyncRecentFetchUseCase>(qualifier = null) {
     SyncRecentFetchUseCase(
-      enabledSource = get(EnabledSource::class, null, null),
-      orderSource = get(OrderSource::class, null, null),
+      enabledSource = get(),
+      orderSource = get(),
       orderHistoryLoader = get(OrderHistoryLoader::class, null, null),
       preferenceStore = get(PreferenceStore::class, null, null),
     )
@@ -1151,7 +1151,7 @@ val AppModule: Module = module {
     FavoriteSyncAction(
       enabledSource = get(ProfileCheckAction::class, null, null),
       orderSource = get(OrderCountSuspendLambda::class, null, null),
-      favoriteSource = get(FavoriteSource::class, null, null),
+      favoriteSource = get(),
       preferences = get(PreferenceStore::class, null, null),
     )
   }
@@ -1169,12 +1169,12 @@ val AppModule: Module = module {
   }
   factory<SubmitOrderUseCase>(qualifier = null) {
     SubmitOrderUseCase(
-      orderSource = get(OrderSource::class, null, null),
+      orderSource = get(),
       fulfilmentRepository = get(CheckoutOwner::class, null, null),
       addressRepository = get(OrderDao::class, null, null),
       orderRepository = get(OrderManager::class, null, null),
       savedStateStore = get(PreferenceStore::class, null, null),
-      eventChannel = get(AchievementManager::class, null, null),
+      eventChannel = get(),
     )
   }
   factory<OffersRepository>(qualifier = null) {
@@ -1208,8 +1208,8 @@ val AppModule: Module = module {
     OrderHistoryRepository(
       orderService = get(OrderManager::class, null, null),
       orderApi = get(OrderApi::class, null, null),
-      database = get(OrderDatabase::class, null, null),
-      mealRepository = get(MealRepository::class, null, null),
+      database = get(),
+      mealRepository = get(),
     )
   }
   factory<MenuItemsUseCase>(qualifier = null) {
@@ -1399,7 +1399,7 @@ val AppModule: Module = module {
   factory<AccountApiService>(qualifier = null) {
     AccountApiService(
       api = get(Api::class, null, null),
-      accountStore = get(AccountStore::class, null, null),
+      accountStore = get(),
       client = get(HttpClient::class, null, null),
     )
   }
@@ -1419,8 +1419,8 @@ val AppModule: Module = module {
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
     SuspendListFilter(
-      loader = get(EnabledSource::class, null, null),
-      checker = get(OrderHistoryUseCase::class, null, null),
+      loader = get(),
+      checker = get(),
       transformer = get(LoadRewardOffersSuspend::class, null, null),
     )
   }
@@ -1465,22 +1465,22 @@ val AppModule: Module = module {
   }
   factory<WalletLinkResolver>(qualifier = null) {
     WalletLinkResolver(
-      loyaltyRepository = get(ActionScheduler::class, null, null),
-      serviceEnvironment = get(OrderMapper::class, null, null),
+      loyaltyRepository = get(),
+      serviceEnvironment = get(),
     )
   }
   factory<OrderSummaryBuilder>(qualifier = null) {
     OrderSummaryBuilder(
       fulfilmentUseCase = get(CheckoutOwner::class, null, null),
       profileSource = get(ProfileFlowMapper::class, null, null),
-      addressSource = get(AddressUseCase::class, null, null),
+      addressSource = get(),
       loyaltySource = get(ProfileRefresher::class, null, null),
       orderSource = get(IsEnrolledInLoyaltyUseCase::class, null, null),
     )
   }
   factory<NotificationBridge>(qualifier = null) {
     NotificationBridge(
-      gate = get(Clock2::class, null, null),
+      gate = get(),
       worker = get(ActionDispatcher::class, null, null),
     )
   }
@@ -1497,7 +1497,7 @@ val AppModule: Module = module {
   }
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
-      rewardsSource = get(RewardsExtrasStore::class, null, null),
+      rewardsSource = get(),
       rewardsService = get(ExtrasRepository::class, null, null),
       exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
@@ -1533,11 +1533,11 @@ val AppModule: Module = module {
       loyaltyBalance = get(ProfileCheckAction::class, null, null),
       orderHistory = get(IsEnrolledInLoyaltyUseCase::class, null, null),
       orderRepository = get(SettingsRepository::class, null, null),
-      rewardsSourceRepository = get(Auth::class, null, null),
-      loyaltyBalanceUseCase = get(CartUseCase::class, null, null),
-      orderHistoryUseCase = get(OrderHistoryUseCase::class, null, null),
-      orderRepositoryUseCase = get(RewardsExchangeAction::class, null, null),
-      eligibleRewardsUseCase = get(OrderUseCase::class, null, null),
+      rewardsSourceRepository = get(),
+      loyaltyBalanceUseCase = get(),
+      orderHistoryUseCase = get(),
+      orderRepositoryUseCase = get(),
+      eligibleRewardsUseCase = get(),
       convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
       logEventUseCase = get(AnalyticsTracker4::class, null, null),
       search = get(ResourceProvider::class, null, null),
@@ -1549,7 +1549,7 @@ val AppModule: Module = module {
       cartStore = get(PreferenceStore::class, null, null),
       environmentUseCase = get(EnvironmentViewModel::class, null, null),
       eligibilityUseCase = get(EligibilityUseCase::class, null, null),
-      menuRepository = get(MenuRepository::class, null, null),
+      menuRepository = get(),
       errorReporter = get(ErrorReporter::class, null, null),
       sessionRepository = get(ApiClient::class, null, null),
       crashlytics = get(ConfigViewModel::class, null, null),
@@ -1588,17 +1588,17 @@ val AppModule: Module = module {
       environment = get(CheckoutEnvironment::class, null, null),
       guestInfoPrefillUseCase = get(GuestInfoPrefillUseCase::class, null, null),
       preferenceStore = get(PreferenceStore::class, null, null),
-      loyaltyRepository = get(LoyaltyRepository::class, null, null),
+      loyaltyRepository = get(),
       appContext = get(AppContext::class, null, null),
       orderRepository = get(AnalyticsTracker4::class, null, null),
       restaurantRepository = get(NetworkClient::class, null, null),
       addressRepository = get(AddressRepository::class, null, null),
-      walletRepository = get(OrderSummaryUseCase::class, null, null),
+      walletRepository = get(),
       promoRepository = get(SubmitOrderUseCase2::class, null, null),
-      alertRepository = get(OrderRepository2::class, null, null),
+      alertRepository = get(),
       donationOrderUseCase = get(DonationOrderUseCase::class, null, null),
       navigationViewModel = get(NavigationViewModel::class, null, null),
-      expirationCalculator = get(ExpirationCalculator::class, null, null),
+      expirationCalculator = get(),
       analytics = get(AnalyticsTracker2::class, null, null),
     )
   }
@@ -1616,13 +1616,13 @@ val AppModule: Module = module {
       homeCardPosition = it.get(0),
       rewardsRepository = get(FindAppContextHolder::class, null, null),
       userSession = get(SettingsRepository::class, null, null),
-      navigator = get(Navigator::class, null, null),
+      navigator = get(),
       resources = get(CombinedFlowProvider::class, null, null),
-      pointsRepository = get(PaymentMethodRepository::class, null, null),
-      dispatcher = get(CartUseCase::class, null, null),
+      pointsRepository = get(),
+      dispatcher = get(),
       configProvider = get(FavoritesRepository::class, null, null),
       userType = get(FeatureFlagManager::class, null, null),
-      analyticsTracker = get(AnnouncementQueue::class, null, null),
+      analyticsTracker = get(),
     )
   }
   factory<EnvironmentViewModel>(qualifier = null) {
@@ -1649,7 +1649,7 @@ val AppModule: Module = module {
   factory<CustomerNameResolver>(qualifier = null) {
     CustomerNameResolver(
       profileSource = get(ProfileRepository::class, null, null),
-      sessionStore = get(SessionStore::class, null, null),
+      sessionStore = get(),
     )
   }
   factory<LiveStorePayProcessor>(qualifier = null) {
