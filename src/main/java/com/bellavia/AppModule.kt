@@ -172,7 +172,7 @@ val AppModule: Module = module {
     )
   }
   factory<ResultFetcher>(qualifier = null) {
-    ResultFetcher(service = get(OrderHistoryRepository2::class, null, null))
+    ResultFetcher(service = get())
   }
   factory<RestaurantRepository>(qualifier = null) {
     RestaurantRepository()
@@ -680,7 +680,7 @@ val AppModule: Module = module {
   ) {
     FindAppContextHolder(
       scope = get(CoroutineScope::class, null, null),
-      countryMapper = get(CountryMapper::class, null, null),
+      countryMapper = get(),
       fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null),
       onFindResult = get(AnalyticsTracker4::class, null, null),
     )
@@ -914,7 +914,7 @@ val AppModule: Module = module {
     CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<OfferLookupUseCase>(qualifier = null) {
-    OfferLookupUseCase(lookupRepository = get(CrashReporter::class, null, null))
+    OfferLookupUseCase(lookupRepository = get())
   }
   factory<DeliveryAddressLoader>(qualifier = null) {
     DeliveryAddressLoader(source = get(ProfileRepository::class, null, null))
@@ -926,7 +926,7 @@ val AppModule: Module = module {
     )
   }
   factory<UnitSuspendAdapter>(qualifier = null) {
-    UnitSuspendAdapter(delegate = get(CrashReporter::class, null, null))
+    UnitSuspendAdapter(delegate = get())
   }
   factory<GuestInfoPrefillUseCase>(qualifier = null) {
     GuestInfoPrefillUseCase(profileRepository = get(GuestProfileRepository::class, null, null))
@@ -966,7 +966,7 @@ val AppModule: Module = module {
     GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
-    CardTokenFetcher(repository = get(Navigator2::class, null, null))
+    CardTokenFetcher(repository = get())
   }
   factory<LoyaltyRepository>(qualifier = null) {
     LoyaltyRepository(
@@ -1302,7 +1302,7 @@ val AppModule: Module = module {
     )
   }
   factory<EpopDisplayUseCase>(qualifier = null) {
-    EpopDisplayUseCase(dispatcher = get(Dispatcher::class, null, null))
+    EpopDisplayUseCase(dispatcher = get())
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
@@ -1638,7 +1638,7 @@ val AppModule: Module = module {
     ProfileSuspendSource(profileRepository = get(ProfileRepository::class, null, null))
   }
   factory<RewardsSource>(qualifier = null) {
-    RewardsSource(loyaltyRepository = get(LoyaltyRepository::class, null, null))
+    RewardsSource(loyaltyRepository = get())
   }
   factory<ResultResolver>(qualifier = null) {
     ResultResolver(
@@ -1700,7 +1700,7 @@ val AppModule: Module = module {
       cardFactory = get(RewardsCardFactory::class, null, null),
     )
   }
-  factory<ConsentSource>(qualifier = null) { get<ConsentManager>(ConsentManager::class, null, null) }
+  factory<ConsentSource>(qualifier = null) { get<ConsentManager>() }
   factory<TabSeenStore>(qualifier = null) {
     TabSeenStore(preferencesStore = get(PreferencesStore::class, null, null))
   }
