@@ -645,7 +645,7 @@ val AppModule: Module = module {
       preferenceStorage = get(PreferenceStorage::class, null, null),
       editAddressUseCase = get(EditAddressUseCase::class, null, null),
       reverseGeocoder = get(ReverseGeocoder::class, null, null),
-      locationRepository = get(LocationRepository::class, null, null),
+      locationRepository = get(LocationRepository2::class, null, null),
     )
   }
   // The FullStory tracker (the analytics trackers' list gets it).
