@@ -1719,6 +1719,27 @@ val AppModule: Module = module {
   }
   single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
   factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
+  // The order repository, the fulfilment store and the order summary use case that the order
+  // manager is built with (nothing else registers them).
+  single<OrderRepository5>(qualifier = null, createdAtStart = false) {
+    OrderRepository5(
+      apiService = get(ApiService::class, null, null),
+      localOrders = get(LocalOrderSource::class, null, null),
+      database = get(ChipotleDatabase::class, null, null),
+      session = get(SeonInitializer::class, null, null),
+    )
+  }
+  factory<FulfilmentRepository>(qualifier = null) {
+    FulfilmentRepository(get<ChipotleDatabase>(ChipotleDatabase::class, null, null))
+  }
+  factory<OrderDao>(qualifier = null) {
+    OrderDao(
+      menuRepository = get(MenuLoader2::class, null, null),
+      paymentStep = get(ProfileCheckAction::class, null, null),
+      loyaltyStep = get(IsEnrolledInLoyaltyUseCase::class, null, null),
+      priceStep = get(Limiter::class, null, null),
+    )
+  }
   // What the Application injects at its start: the startup use case (from its constructor's
   // types), and the app-wide singles that hold state for the whole run (launch records, the last
   // push timestamp, the notification events' scope).

@@ -252,23 +252,23 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       23 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val orderRepository = scope.get<OrderRepository>()
-        val menuRepository = scope.get<MenuRepository>()
+        val orderDao = scope.get<OrderRepository5>()
+        val fulfilmentRepository = scope.get<FulfilmentRepository>()
         val restaurantRepository = scope.get<RestaurantRepository>()
-        val rewardsRepository = scope.get<RewardsRepository>()
-        val authRepository = scope.get<AuthRepository>()
-        val paymentRepository = scope.get<PaymentRepository>()
-        val sessionStore = scope.get<SessionStore>()
-        val analyticsTracker = scope.get<AnalyticsTracker>()
+        val preferencesStore = scope.get<PreferencesStore>()
+        val analyticsTracker = scope.get<AnalyticsTracker4>()
+        val orderSummaryUseCase = scope.get<OrderDao>()
+        val profileCheckAction = scope.get<ProfileCheckAction>()
+        val adobeAnalyticsTracker = scope.get<AdobeAnalyticsTracker>()
         return OrderManager(
-          orderRepository,
-          menuRepository,
+          orderDao,
+          fulfilmentRepository,
           restaurantRepository,
-          rewardsRepository,
-          authRepository,
-          paymentRepository,
-          sessionStore,
-          analyticsTracker
+          preferencesStore,
+          analyticsTracker,
+          orderSummaryUseCase,
+          profileCheckAction,
+          adobeAnalyticsTracker
         )
       }
       24 -> {
