@@ -1719,16 +1719,8 @@ val AppModule: Module = module {
   }
   single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
   factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
-  // The order repository, the fulfilment store and the order summary use case that the order
-  // manager is built with (nothing else registers them).
-  single<OrderRepository5>(qualifier = null, createdAtStart = false) {
-    OrderRepository5(
-      apiService = get(ApiService::class, null, null),
-      localOrders = get(LocalOrderSource::class, null, null),
-      database = get(ChipotleDatabase::class, null, null),
-      session = get(SeonInitializer::class, null, null),
-    )
-  }
+  // The fulfilment store and the order summary use case that the order manager is built with
+  // (nothing else registers them; RepositoryModules registers its OrderRepository5).
   factory<FulfilmentRepository>(qualifier = null) {
     FulfilmentRepository(get<ChipotleDatabase>(ChipotleDatabase::class, null, null))
   }
