@@ -1687,14 +1687,18 @@ val AppModule: Module = module {
       matchingKey = System.getProperty("network.splitMatchingKey", "localhost"),
     )
   }
-  // The home offers' content store is the Adobe content repository; the offers are read again
-  // whenever the profile changes.
+  // The home offers' content store is one Adobe content repository for the app: the offers that
+  // OffersTracker's store fetches reach HomeRepository through that store's updates. The offers
+  // are read again whenever the profile changes.
+  single<RemoteContentSource>(qualifier = null, createdAtStart = false) {
+    get<ContentRepository>(ContentRepository::class, null, null)
+  }
   factory<OffersTracker>(qualifier = null) {
-    OffersTracker(store = get(ContentRepository::class, null, null))
+    OffersTracker(store = get(RemoteContentSource::class, null, null))
   }
   factory<HomeRepository>(qualifier = null) {
     HomeRepository(
-      store = get(ContentRepository::class, null, null),
+      store = get(RemoteContentSource::class, null, null),
       refreshes = get(ProfileFlowMapper::class, null, null),
       dispatcher = get(CoroutineDispatcher::class, null, null),
       cardFactory = get(RewardsCardFactory::class, null, null),
