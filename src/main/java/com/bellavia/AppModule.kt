@@ -856,6 +856,11 @@ val AppModule: Module = module {
       prefs = get(android.content.SharedPreferences::class, null, null),
     )
   }
+  // The app's preferences as a PreferenceStore (CacheRefreshCheck, SubmitOrderUseCase, the sign-up
+  // and order history view models ...): the same SharedPreferences, every key (null key set).
+  single<PreferenceStore>(qualifier = null, createdAtStart = false) {
+    PreferenceStore(prefs = get(android.content.SharedPreferences::class, null, null), keys = null)
+  }
   factory<LoyaltyTransferStatus>(qualifier = null) {
     LoyaltyTransferStatus(store = get(LoyaltyTransferPreferenceStore::class, null, null))
   }
