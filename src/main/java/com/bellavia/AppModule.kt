@@ -1741,6 +1741,14 @@ val AppModule: Module = module {
       priceStep = get(Limiter::class, null, null),
     )
   }
+  // The feature flag manager's key rules are answered by the A/B manager; its settings are the
+  // feature-flag store (the remote flags) that the domain module registers as LanguageRepository.
+  single<EnablementEvaluator>(qualifier = null, createdAtStart = false) { get<CatalogRepository>() }
+  single<FeatureFlagSettings>(qualifier = null, createdAtStart = false) { get<LanguageRepository>() as FeatureFlagStore }
+  // The home cart's menu config, and the rewards onboarding check's awaiter, from their
+  // constructors' types.
+  factory<MenuRepository2>(qualifier = null) { MenuRepository2(get(), get(), get()) }
+  factory<ResultAwaiter>(qualifier = null) { ResultAwaiter(get(), get()) }
   // What the Application injects at its start: the startup use case (from its constructor's
   // types), and the app-wide singles that hold state for the whole run (launch records, the last
   // push timestamp, the notification events' scope).

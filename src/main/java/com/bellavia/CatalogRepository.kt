@@ -11,7 +11,7 @@ import io.split.android.client.api.Key
  * "localhost" gives Split's local mode); ConsentManager switches the SDK's user consent with
  * setEnabled, so nothing is tracked or sent before the user agrees.
  */
-class CatalogRepository(context: Context, apiKey: String, matchingKey: String) {
+class CatalogRepository(context: Context, apiKey: String, matchingKey: String) : EnablementEvaluator {
     private val factory: SplitFactory by lazy {
         SplitFactoryBuilder.build(apiKey, Key(matchingKey), SplitClientConfig.builder().build(), context.applicationContext)
     }
@@ -24,4 +24,7 @@ class CatalogRepository(context: Context, apiKey: String, matchingKey: String) {
     fun getVariant(test: String): String = factory.client().getTreatment(test)
 
     fun isEnabled(test: String): Boolean = getVariant(test) == "on"
+
+    /** A feature's key rule (FeatureFlagManager) holds when its A/B test is on. */
+    override suspend fun evaluate(key: String): Boolean = isEnabled(key)
 }

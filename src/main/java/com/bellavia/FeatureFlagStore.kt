@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow as AbstractState
 
-class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository, RemoteFeatureFlagSource {
+class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlags: Boolean) : LanguageRepository, RemoteFeatureFlagSource, FeatureFlagSettings {
     /**
      * Flags start as the empty map and keep it if nothing is stored or decoding fails.
      */

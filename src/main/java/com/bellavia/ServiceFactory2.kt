@@ -5,6 +5,8 @@ import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
 import com.bellavia.MinimumVersionService as MinVersionRepository
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderRepository7 as PooledOrderCoordinator
+import com.bellavia.PricingProvider as OrderFlowTracker
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -91,7 +91,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             GetGiftCardBalanceUseCase::class, SchemesRepository::class, OrderStatusSyncer::class,
             OrderStatusSyncManager::class, PcmMenuRepository::class, MinVersionFetchUseCase::class,
             PooledOrderRepository::class, Scope2::class, PooledTransactionRepository::class,
-            PooledOrderFlowFactory::class,
+            PooledOrderFlowFactory::class, OrderRepository7::class,
         )
         serviceFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory2(kind)) }
         val dependencyFactoryTypes = listOf(
