@@ -1749,6 +1749,9 @@ val AppModule: Module = module {
   // constructors' types.
   factory<MenuRepository2>(qualifier = null) { MenuRepository2(get(), get(), get()) }
   factory<ResultAwaiter>(qualifier = null) { ResultAwaiter(get(), get()) }
+  // The account state that OrderRepository7 and the view models combine (auth state with the
+  // stored orders).
+  factory<AccountStateCombiner>(qualifier = null) { AccountStateCombiner(get(), get()) }
   // What the Application injects at its start: the startup use case (from its constructor's
   // types), and the app-wide singles that hold state for the whole run (launch records, the last
   // push timestamp, the notification events' scope).
