@@ -1205,8 +1205,8 @@ val AppModule: Module = module {
   }
   factory<Auth>(qualifier = null) {
     Auth(
-      service = get(AuthService::class, null, null),
-      configUpdater = get(ConfigUpdater::class, null, null),
+      userStore = get(ProfileCheckAction::class, null, null),
+      repository = get(ExtrasRepository::class, null, null),
     )
   }
   factory<OrderHistoryRepository>(qualifier = null) {
