@@ -1253,7 +1253,7 @@ val AppModule: Module = module {
     )
   }
   factory<TextQueryFetcher>(qualifier = null) {
-    TextQueryFetcher(textProcessor = get(TextProcessor::class, null, null))
+    TextQueryFetcher(configRepository = get(ExtrasRepository::class, null, null))
   }
   factory<RewardsUseCase>(qualifier = null) {
     RewardsUseCase(
