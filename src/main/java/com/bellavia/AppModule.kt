@@ -1183,7 +1183,7 @@ val AppModule: Module = module {
     )
   }
   factory<OffersRepository>(qualifier = null) {
-    OffersRepository(dataSource = get(OfferDataSource::class, null, null))
+    OffersRepository(repository = get(ExtrasRepository::class, null, null))
   }
   factory<ProfileFeatureGate>(qualifier = null) {
     ProfileFeatureGate(
