@@ -7,6 +7,7 @@ import com.bellavia.MinimumVersionService as MinVersionRepository
 import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.OrderRepository7 as PooledOrderCoordinator
 import com.bellavia.PricingProvider as OrderFlowTracker
+import com.bellavia.OrderService as BuildMealsUseCase
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
