@@ -6,6 +6,10 @@ package com.bellavia
  * the newly chosen restaurant, and an order that may not be submitted.
  */
 object FlowUtils {
+    /** A request the current order cannot take (a whole history order copied into a group order). */
+    @JvmField
+    val ERROR: ErrorCause = LocalOrderError("error")
+
     @JvmField
     val orderNotFound: ErrorCause = LocalOrderError("orderNotFound")
 

@@ -29,3 +29,7 @@ fun Meal.hasPreferredItem(): Boolean {
     return meal.isMealEmpty() &&
             (meal.sides.find { it.isUpSell } != null || meal.drinks.find { it.isUpSell } != null)
 }
+
+/** True when the meal is a preconfigured meal (it carries a preconfigured meal id). */
+val Meal.hasNote: Boolean
+    get() = !preconfiguredMealId.isNullOrEmpty()

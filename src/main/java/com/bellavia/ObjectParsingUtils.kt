@@ -236,39 +236,7 @@ object ObjectParsingUtils {
         return rootValue
     }
 
-    fun toAddMealRequest(meal: Meal, newName: String): AddMealBodyWrapper {
-        // Missing item ids become empty strings and missing quantities become 1. Entrees and their
-        // contents are always lists, but empty sides or drinks become null rather than an empty
-        // list.
-        val body = AddMealBody(
-            newName,
-            meal.entrees.map { entree ->
-                AddEntreeBody(
-                    entree.itemId ?: "",
-                    entree.contents?.map { content ->
-                        AddEntreeContentBody(
-                            content.itemId ?: "",
-                            content.type,
-                            content.quantity ?: 1
-                        )
-                    } ?: emptyList(),
-                    entree.quantity ?: 1,
-                    entree.isSelected
-                )
-            },
-            meal.sides.takeIf { it.isNotEmpty() }?.map { side ->
-                AddMealItem(
-                    (side.itemId ?: ""), side.quantity ?: 1, side.isSelected
-                )
-            },
-            meal.drinks.takeIf { it.isNotEmpty() }?.map { drink ->
-                AddMealItem(
-                    (drink.itemId ?: ""), drink.quantity ?: 1, drink.isSelected
-                )
-            }
-        )
-        return AddMealBodyWrapper(body)
-    }
+    fun toAddMealRequest(meal: Meal, newName: String): AddMealBodyWrapper = meal.toAddMealRequest(newName)
 
     @Suppress("UNCHECKED_CAST")
     fun RewardsOfferCard(

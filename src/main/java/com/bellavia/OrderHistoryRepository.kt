@@ -7,6 +7,9 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.data.database.ChipotleDatabase as OrderDatabase
 import androidx.room.util.performSuspending
+import com.bellavia.OrderRepository5 as OrderApi
+import com.bellavia.OrderUpdateSource.REORDER as ReorderSource
+import com.bellavia.OrderUpdateSource.FAVORITES as FavoritesSource
 
 class OrderHistoryRepository(
     val orderService: OrderManager,
@@ -16,8 +19,8 @@ class OrderHistoryRepository(
 ) : BaseUseCase<HistoryRequest, Any?>(orderService) {
 
     suspend fun fetchOrderHistory(userId: String, orderNumber: String, mode: Boolean): List<ApiResult<*>> =
-        if (mode) listOf(FlowUtils.ERROR.toFailure())
-        else listOf(orderApi.getOrderHistory(userId, orderNumber))
+        if (mode) listOf(ResponseUtils.toFailure(FlowUtils.ERROR))
+        else listOf(orderApi.copyMeals(userId, orderNumber))
 
     /**
      * A failed build gets one retry through handleError. Any success is then reduced to
@@ -33,15 +36,15 @@ class OrderHistoryRepository(
             is Success<*> -> Success(Unit)
             is Failure -> it
         }
-    }.unwrapResult()
+    }
 
     suspend fun buildHistory(params: HistoryRequest): ApiResult<*> {
         val orderEntity = performSuspending(database, true, false, OrderWrapperByIdQuery(params.userId))
-        val latestOrder = orderService.refreshLatest(true)
+        val latestOrder = orderService.refreshOrderStatus(true)
         val mealResults = when (latestOrder) {
             is Success<*> -> {
                 val order = latestOrder.data as Order
-                val addIndividually = orderService.shouldAddMealsIndividually()
+                val addIndividually = orderService.isParticipant()
                 // A missing entity, wrapper or order type counts as not a group order.
                 val isGroupOrder = orderEntity?.orderWrapper?.order?.orderType == OrderType.GROUP.info
                 val results = if (orderEntity != null) {
@@ -52,9 +55,9 @@ class OrderHistoryRepository(
                         val meals = wrapper!!.order.meals
                         meals.map { meal ->
                             // Side items take the name of the first meal that is not a side item
-                            val mealName = if (meal.isSideItem) {
-                                meals.firstOrNull { !it.isSideItem }?.mealName
-                                    ?: mealRepository.generateMealName(Unit).requireValue()
+                            val mealName = if (meal.isMealEmpty()) {
+                                meals.firstOrNull { !it.isMealEmpty() }?.mealName
+                                    ?: mealRepository.generateMealName(Unit).unwrap()
                             } else {
                                 meal.mealName.orEmpty()
                             }
@@ -63,19 +66,19 @@ class OrderHistoryRepository(
                             addMealToOrderByName(meal, order.orderId.orEmpty(), mealName)
                         }
                     } else if (isGroupOrder) {
-                        wrapper!!.order.meals.map { addMealToOrder(it, order.orderNumber) }
+                        wrapper!!.order.meals.map { addMealToOrder(it, order.orderId) }
                     } else {
                         // addIndividually is always false on this branch, so fetchOrderHistory
                         // calls the API rather than returning the ERROR failure.
-                        fetchOrderHistory(params.userId, order.orderNumber, addIndividually)
+                        fetchOrderHistory(params.userId, order.orderId, addIndividually)
                     }
                 } else {
                     // With no stored wrapper, history is fetched from the API with the current
                     // addIndividually flag; when that flag is true this yields a single ERROR
                     // failure.
-                    fetchOrderHistory(params.userId, order.orderNumber, addIndividually)
+                    fetchOrderHistory(params.userId, order.orderId, addIndividually)
                 }
-                Success(results.combineOutcomes())
+                Success(ResponseUtils.combine(results))
             }
             is Failure -> latestOrder
         }.let {
@@ -89,9 +92,9 @@ class OrderHistoryRepository(
             is Success<*> -> {
                 val added = mealResults.data as List<*>
                 // An empty list of added meals skips the order refresh and is returned as an
-                // outcome; any added meal triggers orderService.refreshOrder(), whose outcome
+                // outcome; any added meal triggers orderService.refreshOrderDetails(), whose outcome
                 // becomes the result.
-                Success(if (added.isEmpty()) added.toOutcome() else orderService.refreshOrder())
+                Success(if (added.isEmpty()) Success(added) else orderService.refreshOrderDetails())
             }
             is Failure -> mealResults
         }.let {
@@ -107,7 +110,7 @@ class OrderHistoryRepository(
 
         // latestOrder can only be a Success here: a Failure would have made updateResult a Failure
         // and returned above, so the cast to Order holds.
-        val order = latestOrder.valueOrNull() as Order
+        val order = latestOrder.getOrNull() as Order
         val mode = orderEntity.orderHistoryMode
         val isReorder = params.isReorder
         orderService.updateOrder(
@@ -151,11 +154,11 @@ class OrderHistoryRepository(
         orderNumber: String,
         mealId: String?,
     ): ApiResult<*> {
-        val result = if (!meal.hasNote) orderApi.addMealByName(
+        val result = if (!meal.hasNote) orderApi.addGroupMeal(
             orderNumber,
             meal.toAddMealRequest(mealId.orEmpty())
         )
-        else orderApi.addPreconfiguredMealByName(
+        else orderApi.addGroupPreconfiguredMeal(
             orderNumber,
             mealId.orEmpty(),
             meal.preconfiguredMealId.orEmpty()
@@ -166,7 +169,7 @@ class OrderHistoryRepository(
                 val response = result.data as AddToOrderResponse
                 // Only the new meal id is reported here; addMealToOrder passes the whole returned
                 // order to updateOrder instead.
-                orderService.onMealAdded(response.mealId)
+                orderService.addParticipantMeal(response.mealId)
             }
         }
         return result

@@ -339,6 +339,26 @@ class OrderManager(
     }
 
     /**
+     * Takes in an order changed by meals added from [source] (a history order's reorder or
+     * favorite, or an edited meal): the order is stored, a participant's new meal [mealId] is
+     * recorded, and the addition is tracked, from the history screen when it came from a favorite
+     * or recent order and as a quick add on a reorder. A null order changes nothing.
+     */
+    suspend fun updateOrder(
+        order: Order?,
+        mealId: String? = null,
+        isFavorite: Boolean = false,
+        isRecent: Boolean = false,
+        isReorder: Boolean = false,
+        source: OrderUpdateSource,
+    ) {
+        if (order == null) return
+        saveOrderEntityFromOrder(order)
+        addParticipantMeal(mealId)
+        placeOrder(order, isHistoryScreen = isFavorite || isRecent, isQuickAdd = isReorder, itemUnlockStatus = null)
+    }
+
+    /**
      * Returns null and writes nothing when there is no cached entity.
      */
     suspend fun updateCacheDate(date: String): Unit? {

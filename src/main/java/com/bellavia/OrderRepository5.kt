@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.common.DeliveryInstructionsBody
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.common.PCMealAddBody
 import com.bellavia.data.network.model.order.order.Order
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,6 +31,22 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** Adds the preconfigured meal [preconfiguredMealId] under [mealName] to the online order [orderId]. */
+    suspend fun addPreconfiguredMeal(orderId: String, mealName: String, preconfiguredMealId: String): ApiResult<*> =
+        executeSuspend { apiService.addOnlinePreconfiguredMeal(orderId, PCMealAddBody(mealName = mealName, preconfiguredMealId = preconfiguredMealId)) }
+
+    /** Adds a meal to the group order [groupOrderId]. */
+    suspend fun addGroupMeal(groupOrderId: String, addMealBody: AddMealBodyWrapper): ApiResult<*> =
+        executeSuspend { apiService.addGroupMeal(groupOrderId, addMealBody) }
+
+    /** Adds the preconfigured meal [preconfiguredMealId] under [mealName] to the group order [groupOrderId]. */
+    suspend fun addGroupPreconfiguredMeal(groupOrderId: String, mealName: String, preconfiguredMealId: String): ApiResult<*> =
+        executeSuspend { apiService.addGroupPreconfiguredMeal(groupOrderId, PCMealAddBody(mealName = mealName, preconfiguredMealId = preconfiguredMealId)) }
+
+    /** Copies the meals of the order [sourceOrderId] into the online order [targetOrderId]. */
+    suspend fun copyMeals(sourceOrderId: String, targetOrderId: String): ApiResult<*> =
+        executeSuspend { apiService.copyMeals(sourceOrderId, targetOrderId) }
 
     /**
      * A null order is ignored, so nothing is written.

@@ -1,0 +1,43 @@
+package com.bellavia
+
+import com.bellavia.data.network.model.order.common.AddEntreeBody
+import com.bellavia.data.network.model.order.common.AddEntreeContentBody
+import com.bellavia.data.network.model.order.common.AddMealBody
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
+import com.bellavia.data.network.model.order.common.AddMealItem
+import com.bellavia.data.network.model.order.order.Meal
+
+/** The add-meal request body for this meal under the name [newName] (moved out of ObjectParsingUtils). */
+fun Meal.toAddMealRequest(newName: String): AddMealBodyWrapper {
+    // Missing item ids become empty strings and missing quantities become 1. Entrees and their
+    // contents are always lists, but empty sides or drinks become null rather than an empty
+    // list.
+    val body = AddMealBody(
+        newName,
+        entrees.map { entree ->
+            AddEntreeBody(
+                entree.itemId ?: "",
+                entree.contents?.map { content ->
+                    AddEntreeContentBody(
+                        content.itemId ?: "",
+                        content.type,
+                        content.quantity ?: 1
+                    )
+                } ?: emptyList(),
+                entree.quantity ?: 1,
+                entree.isSelected
+            )
+        },
+        sides.takeIf { it.isNotEmpty() }?.map { side ->
+            AddMealItem(
+                (side.itemId ?: ""), side.quantity ?: 1, side.isSelected
+            )
+        },
+        drinks.takeIf { it.isNotEmpty() }?.map { drink ->
+            AddMealItem(
+                (drink.itemId ?: ""), drink.quantity ?: 1, drink.isSelected
+            )
+        }
+    )
+    return AddMealBodyWrapper(body)
+}
