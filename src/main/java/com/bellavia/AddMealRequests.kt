@@ -16,26 +16,26 @@ fun Meal.toAddMealRequest(newName: String): AddMealBodyWrapper {
         newName,
         entrees.map { entree ->
             AddEntreeBody(
-                entree.itemId ?: "",
+                entree.menuItemId ?: "",
                 entree.contents?.map { content ->
                     AddEntreeContentBody(
-                        content.itemId ?: "",
-                        content.type,
+                        content.menuItemId ?: "",
+                        content.customizationId,
                         content.quantity ?: 1
                     )
                 } ?: emptyList(),
                 entree.quantity ?: 1,
-                entree.isSelected
+                entree.isUpSell
             )
         },
         sides.takeIf { it.isNotEmpty() }?.map { side ->
             AddMealItem(
-                (side.itemId ?: ""), side.quantity ?: 1, side.isSelected
+                (side.menuItemId ?: ""), side.quantity ?: 1, side.isUpSell
             )
         },
         drinks.takeIf { it.isNotEmpty() }?.map { drink ->
             AddMealItem(
-                (drink.itemId ?: ""), drink.quantity ?: 1, drink.isSelected
+                (drink.menuItemId ?: ""), drink.quantity ?: 1, drink.isUpSell
             )
         }
     )
