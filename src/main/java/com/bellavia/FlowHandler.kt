@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Whether the loyalty programme applies in the app's current country context: not while the
  * customer orders from a restaurant outside their home country (a border shopper), unless the
@@ -14,4 +17,8 @@ class FlowHandler(
             is ApiSuccess -> ApiSuccess(params || !result.data.isBorderShopper)
             is Failure -> result
         }
+
+    /** The check in the calling form that FlowStepContinuation resumes: execute on [continuation]. */
+    fun runFlow(allowBorderShopper: Boolean, continuation: Continuation<Any?>): Any? =
+        (suspend { execute(allowBorderShopper) }).startCoroutineUninterceptedOrReturn(continuation)
 }
