@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.menu.Menu
@@ -14,7 +15,7 @@ class TopLevelMenuUseCase(
     private val visibilitySource: CartStore2,
 ) : MenuGroupValidator<MenuRequest, BaseResource>() {
 
-    override suspend operator fun invoke(
+    override suspend fun execute(
         request: MenuRequest
     ): BaseResource {
         val menuResource: BaseResource = menuRepository.loadDefaultMenuForced(
@@ -52,8 +53,8 @@ class TopLevelMenuUseCase(
                 // Children that fail validation are dropped, and the remaining ones keep the
                 // parent's sort order.
                 groupIds.forEach { groupMenuRelationship: SortGroup ->
-                    val mappedMetadata: MetadataGroup? = validateGroup(
-                        groupMenuRelationship.groupId,
+                    val mappedMetadata: MetadataGroup? = findMatchingGroup(
+                        groupMenuRelationship.id,
                         menu,
                         menuMetadata.groups
                     );
@@ -62,7 +63,7 @@ class TopLevelMenuUseCase(
                     };
                 };
                 val validGroups: List<MetadataGroup> = mappedGroupIds.filterNot { metadataGroup: MetadataGroup ->
-                    val dynamic: Boolean = metadataGroup.tags.uid();
+                    val dynamic: Boolean = hasRestrictedTag(metadataGroup.tags);
                     // This reduces to dropping tagged groups when dynamic loading is off; untagged
                     // groups are always kept.
                     dynamic && (!dynamic || !canLoadDynamic)
@@ -71,7 +72,7 @@ class TopLevelMenuUseCase(
                     TopLevelMenuItem(
                         metadataGroup.id,
                         metadataGroup.displayName ?: "",
-                        AudioEncoderConfigSettings.fromString(metadataGroup.type),
+                        OptionSourceCompanion.fromValue(metadataGroup.type),
                         isMetadataGroupSatisfied(
                             menuMetadata.groups,
                             menuMetadata.groups.first { iterMetaGroup: MetadataGroup ->
@@ -79,13 +80,13 @@ class TopLevelMenuUseCase(
                             }, menu
                         ),
                         metadataGroup.thumbnailImageUrl,
-                        pid = parentGroup?.id,
-                        ptype = when (val parentType = parentGroup?.type) {
+                        parentGroupId = parentGroup?.id,
+                        parentGroupType = when (val parentType = parentGroup?.type) {
                             // Parent fields are null when no parent group matched.
                             null -> null;
-                            else -> AudioEncoderConfigSettings.fromString(parentType);
+                            else -> OptionSourceCompanion.fromValue(parentType);
                         },
-                        pdescription = parentGroup?.description
+                        description = parentGroup?.description
                     );
                 };
                 ApiSuccess(data = groupItems);
