@@ -14,8 +14,8 @@ import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
  */
 class RewardsCelebrationUseCase(
     val pointsRepository: PaymentMethodRepository,
-    val offersRepository: OrderUseCase,
-    val trackerRepository: ConsentStore,
+    val offersRepository: Auth,
+    val trackerRepository: RewardsTrackerSource,
     val eligibilityRepository: EnabledSource,
     val rewardsTrackerRepository: CartStore2,
     val featureFlags: FeatureFlagManager,
@@ -36,7 +36,7 @@ class RewardsCelebrationUseCase(
                     Failure(NotEligibleError)
                 } else {
                     when (val trackerResult = trackerRepository.execute(unit)) {
-                        is ApiSuccess<*> -> {
+                        is ApiSuccess -> {
                             val context = trackerResult.data
                             val isRewardsTrackerEnabled =
                                 ResponseUtils.getOrDefault(rewardsTrackerRepository.execute(unit), false)
