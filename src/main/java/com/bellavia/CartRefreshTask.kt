@@ -1,6 +1,9 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.bellavia.data.database.entity.OrderEntity
 import androidx.core.os.bundleOf
 import com.bellavia.RewardsTrackerInfo as RewardsState
 import com.bellavia.data.model.Fulfilment
@@ -58,13 +61,19 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         // Navigation happens before observation begins because the collection below suspends.
         TabNavigation.navigateToHome(viewModel)
         val cartSource = viewModel.cartSource
-        val combined = CombinedFlow(
-            cartSource.carts.flow(Unit),
-            cartSource.orders.flow(Unit),
-            CartOrdersCombiner(3, 0, null),
-            0
-        )
-        CartOrdersFlow(combined, 22).collectAll()
+        // A group order stands created while the current cart carries a group order id, is still
+        // among the active orders and was not joined as a participant.
+        val combined = combine(
+            cartSource.carts.observe(Unit),
+            cartSource.orders.observe(Unit)
+        ) { cart, orders ->
+            val entity = cart as OrderEntity?
+            entity?.order?.groupOrderId != null && !entity.isGroupOrderParticipant &&
+                (orders as List<OrderEntity>).any { it.id == entity.id }
+        }
+        combined.distinctUntilChanged().collect { created ->
+            viewModel.navState.setValue(viewModel.navState.getValue().copy(groupOrderIsCreated = created))
+        }
     }
 
     suspend fun selectFeaturedMenuItem() {
