@@ -229,52 +229,16 @@ class DispatchSuspendLambda2 private constructor(
                 return Unit
             }
             3 -> {
-                val viewModel = owner as FulfilmentViewModel2
-                val tracker = viewModel.screenViewTracker
-                val loggedIn: Boolean
-                val recorded: Any?
-                when (label) {
-                    // Labels 0 and 1 share the login step: 0 starts the call, 1 resumes with its
-                    // result.
-                    0, 1 -> {
-                        val loginResult: Any?
-                        if (label == 0) {
-                            result.getOrThrow()
-                            val h2 = viewModel.isLoggedIn
-                            label = 1
-                            loginResult = h2.execute(Unit, this)
-                            if (loginResult === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                        } else {
-                            loginResult = result.getOrThrow()
-                        }
-                        loggedIn = ResultUtils.valueOr(loginResult as ApiResult<*>, false) as Boolean
-                        // loggedIn is stored in flag so it survives the suspension in isRecorded
-                        // and is restored at label 2.
-                        flag = loggedIn
-                        label = 2
-                        recorded = tracker.isRecorded(Screens.HOME, loggedIn, this)
-                        if (recorded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                    }
-                    2 -> {
-                        loggedIn = flag
-                        recorded = result.getOrThrow()
-                    }
-                    // Resumption after record; nothing is left to do.
-                    3 -> {
-                        result.getOrThrow()
-                        return Unit
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // The home screen view is tracked only once: if already recorded nothing is sent
-                // or recorded again.
-                if (!(recorded as Boolean)) {
-                    val screenName = "HOME".lowercase(Locale.ROOT)
-                    val pageName = if (loggedIn) "home:logged-in" else "home:guest"
-                    viewModel.analytics.track(ScreenViewEvent(screenName, pageName, false))
-                    flag = loggedIn
-                    label = 3
-                    if (tracker.record(Screens.HOME, true, loggedIn, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                // The body stands in HomeScreenViewCoroutine; label 1 resumes after it.
+                if (label == 0) {
+                    result.getOrThrow()
+                    label = 1
+                    val body = HomeScreenViewCoroutine(owner as FulfilmentViewModel2) as Function2<Any?, Continuation<Any?>, Any?>
+                    if (body.invoke(kotlinx.coroutines.CoroutineScope(context), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                } else if (label == 1) {
+                    result.getOrThrow()
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
             }

@@ -5,6 +5,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.EventChannel as SignalEvent
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
+import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
@@ -170,7 +171,7 @@ class FulfilmentViewModel2(
         // each as its own coroutine in the view model scope.
         orderScope.launch(block = OrderStateRefreshLambda(this, null))
         val dispatchScope = this.viewModelScope
-        dispatchScope.launch(block = DispatchSuspendLambda2(this, null, 3) as suspend CoroutineScope.() -> Unit)
+        dispatchScope.launch(block = HomeScreenViewCoroutine(this))
     }
 
     /**
