@@ -2,7 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.OrderRepository3 as AnalyticsTracker
+import com.bellavia.data.network.model.order.common.OrderWrapper
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Emits the order history observed in RECENTS mode, wrapped by FavoritesMapper with mode argument
@@ -13,6 +15,8 @@ class RecentOrdersFlowFactory(
 ) : FlowUseCase<Unit>() {
     
     override fun createFlow(data: Unit): Flow<Any?> {
-        return FavoritesMapper(orderHistoryRepository.observeOrderHistory(OrderHistoryMode.RECENTS), 1)
+        // Mode 1: the recent order wrappers, as the list the history flow gives.
+        @Suppress("UNCHECKED_CAST")
+        return orderHistoryRepository.observeOrderHistory(OrderHistoryMode.RECENTS).map { it as List<OrderWrapper> }
     }
 }
