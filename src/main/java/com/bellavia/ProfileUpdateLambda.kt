@@ -9,10 +9,11 @@ class ProfileUpdateLambda(val owner: ProfileRepository, val index: Int) : suspen
         // loaded value.
         when (index) {
             0 -> owner.profileApi.value.updateProfile(UpdateProfileBody(bypassUnnameOnboardingSurvey = true), false)
-            1 -> return owner.dataSource.load()
-            2 -> return ProfileRepository.resolveProfileApi(owner).load()
-            3 -> return owner.dataSource.reload()
-            else -> owner.dataSource.sync()
+            1 -> return owner.getProfile()
+            2 -> return owner.api.getProfile()
+            3 -> return owner.api.getProfile().also { owner.saveProfile(it) }
+            // The stored profile synced from the profile service.
+            else -> owner.saveProfile(owner.api.getProfile())
         }
         return Unit
     }

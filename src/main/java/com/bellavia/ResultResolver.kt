@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ApiResult as UseCaseResult
+import com.bellavia.ApiSuccess as Success
+
 class ResultResolver(
     val gateway: ProfileRepository,
     val handler: PickupPreferenceLoader,
@@ -8,16 +11,16 @@ class ResultResolver(
     /**
      * On success the value is handed to handler before unwrapping; failures skip handler.
      */
-    suspend fun resolveResult(): UseCaseResult {
+    suspend fun resolveResult(): UseCaseResult<*> {
         // The trailing 4 selects which profile update the lambda performs.
-        val result = gateway.call(ProfileUpdateLambda(gateway, null, 4))
+        val result = gateway.executeSuspend(ProfileUpdateLambda(gateway, 4))
         return when (result) {
             is Success -> {
-                handler.execute(result.value)
-                ResultUnwrapper.unwrap(result)
+                handler.execute(result.data as Unit)
+                result
             }
 
-            is Failure -> ResultUnwrapper.unwrap(result)
+            is Failure -> result
         }
     }
 }
