@@ -31,4 +31,5 @@ data class UpdateProfileBody(
     @ConfigField(name = "optedIntoExtras") val optedIntoExtras: Boolean? = null,
     @ConfigField(name = "optedInSummer2025") val optedInLeaderboards: Boolean? = null,
     @ConfigField(name = "cyobLastSeenYear") val cyobLastSeenYear: Int? = null,
+    @ConfigField(name = "bypassUnnameOnboardingSurvey") val bypassUnnameOnboardingSurvey: Boolean? = null,
 )

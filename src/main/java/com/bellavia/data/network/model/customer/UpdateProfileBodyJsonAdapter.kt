@@ -24,7 +24,8 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
       "preferredFavoriteRestaurantNumber", "locationPreferences", "favoriteRestaurants",
       "lastUsedCardTokenId", "hasSeenRewardsExchOnboarding", "hasSeenRewardsGenOnboarding",
       "bottomShelfPreference", "dietaryTags", "optedIntoPersonalization", "deactivate",
-      "userVerifiedBirthDate", "optedIntoExtras", "optedInSummer2025", "cyobLastSeenYear")
+      "userVerifiedBirthDate", "optedIntoExtras", "optedInSummer2025", "cyobLastSeenYear",
+      "bypassUnnameOnboardingSurvey")
 
 
   /**
@@ -85,6 +86,7 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
     var optedIntoExtras: Boolean? = null
     var optedInLeaderboards: Boolean? = null
     var cyobLastSeenYear: Int? = null
+    var bypassUnnameOnboardingSurvey: Boolean? = null
     // The mask starts with all bits set, meaning "use the default". Reading a field clears its
     // bit, so bit n stays set only if property n never appeared.
     var mask0 = -1
@@ -188,13 +190,17 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
           cyobLastSeenYear = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xffdfffff.toInt()
         }
+        22 -> {
+          bypassUnnameOnboardingSurvey = booleanAdapter.fromJson(reader)
+          mask0 = mask0 and 0xffbfffff.toInt()
+        }
       }
     }
     // A missing field is only known once the whole object is consumed, so the choice of
     // constructor waits until here.
     reader.endObject()
-    // All 22 properties were present, so no defaults are needed
-    if (mask0 == 0xffc00000.toInt()) {
+    // All 23 properties were present, so no defaults are needed
+    if (mask0 == 0xff800000.toInt()) {
       return UpdateProfileBody(
         firstName = firstName,
         lastName = lastName,
@@ -217,10 +223,11 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
         userVerifiedBirthDate = userVerifiedBirthDate,
         optedIntoExtras = optedIntoExtras,
         optedInLeaderboards = optedInLeaderboards,
-        cyobLastSeenYear = cyobLastSeenYear
+        cyobLastSeenYear = cyobLastSeenYear,
+        bypassUnnameOnboardingSurvey = bypassUnnameOnboardingSurvey
         )
     }
-    // The constructor with defaults takes the 22 values, then the Int mask, then a marker
+    // The constructor with defaults takes the 23 values, then the Int mask, then a marker
     // argument. The mask tells it which arguments to replace with their declared defaults.
     var constructor = cachedConstructor
     if (constructor == null) {
@@ -234,7 +241,8 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
           Boolean::class.javaObjectType, Boolean::class.javaObjectType, List::class.java,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-          Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
+          Boolean::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType,
+          Int::class.javaPrimitiveType,
           EmptyAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
       this.cachedConstructor = constructor
     }
@@ -245,7 +253,7 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
         locationPreferences, favoriteRestaurants, lastUsedCardTokenId, hasSeenRewardsExchOnboarding,
         hasSeenRewardsGenOnboarding, bottomShelfPreference, dietaryTags, optedIntoPersonalization,
         deactivate, userVerifiedBirthDate, optedIntoExtras, optedInLeaderboards, cyobLastSeenYear,
-        mask0, null)
+        bypassUnnameOnboardingSurvey, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: UpdateProfileBody?) {
@@ -302,6 +310,8 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
     booleanAdapter.toJson(writer, value.optedInLeaderboards)
     writer.name("cyobLastSeenYear")
     integerAdapter.toJson(writer, value.cyobLastSeenYear)
+    writer.name("bypassUnnameOnboardingSurvey")
+    booleanAdapter.toJson(writer, value.bypassUnnameOnboardingSurvey)
     writer.endObject()
   }
 
