@@ -340,19 +340,7 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
         // Case 28: the same rows, read by PaymentCardsQuery.
         28 -> PaymentCardsQuery().invoke(obj as DbConnection)
 
-        else -> {
-            // Deletes every row of payment_card; an empty table is not an error.
-            val query = "DELETE FROM `payment_card`"
-            val dbConnectionMyQueryString = obj as DbConnection
-            val query2 = dbConnectionMyQueryString.prepare(query)
-            try {
-                // step() runs the DELETE once; its result is not needed since no rows come back.
-                query2.step()
-            } finally {
-                // Closed in finally so the statement is released even if the delete throws.
-                query2.close()
-            }
-            Unit
-        }
+        // Deletes every row of payment_card (ClearPaymentCardsQuery).
+        else -> ClearPaymentCardsQuery().invoke(obj as DbConnection)
     }
 }

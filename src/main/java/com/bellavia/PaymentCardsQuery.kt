@@ -194,3 +194,55 @@ class PaymentCardsQuery : (DbConnection) -> List<PaymentCardEntity> {
         }
     }
 }
+
+/**
+ * SyncResultHandler's write (its TransactionLambda 9): the payment_card rows become the given
+ * cards, each row keyed by its card id.
+ */
+class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (DbConnection) -> Unit {
+    override fun invoke(p1: DbConnection) {
+        ClearPaymentCardsQuery().invoke(p1)
+        val statement = p1.prepare("INSERT OR REPLACE INTO `payment_card` (`id`,`cardId`,`billingAddress`,`billingCity`,`billingCountry`,`billingStateProvince`,`billingZip`,`cardHolderName`,`customerId`,`expiration`,`expirationMonth`,`expirationYear`,`isGiftCard`,`lastFourAccountNumbers`,`paymentMethod`,`paymentProviderDbId`,`paymentProviderId`,`paymentTypeId`,`tokenizedAccountNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
+        try {
+            for (card in cards) {
+                statement.reset()
+                statement.clearBindings()
+                val values = listOf<Any?>(card.cardId ?: 0L, card.cardId, card.billingAddress, card.billingCity,
+                    card.billingCountry, card.billingStateProvince, card.billingZip, card.cardHolderName,
+                    card.customerId, DateConverter.fromDate(card.expiration), card.expirationMonth,
+                    card.expirationYear, if (card.isGiftCard) 1L else 0L, card.lastFourAccountNumbers,
+                    card.paymentMethod, card.paymentProviderDbId, card.paymentProviderId, card.paymentTypeId,
+                    card.tokenizedAccountNumber)
+                values.forEachIndexed { i, value ->
+                    when (value) {
+                        null -> statement.bindNull(i + 1)
+                        is String -> statement.bindText(i + 1, value)
+                        is Number -> statement.bindLong(i + 1, value.toLong())
+                    }
+                }
+                statement.step()
+            }
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/**
+ * PaymentCardAndPasswordLambda's last case, moved out: deletes every row of payment_card; an
+ * empty table is not an error.
+ */
+class ClearPaymentCardsQuery : (DbConnection) -> Unit {
+    override fun invoke(p1: DbConnection) {
+        val query = "DELETE FROM `payment_card`"
+        val dbConnectionMyQueryString = p1
+        val query2 = dbConnectionMyQueryString.prepare(query)
+        try {
+            // step() runs the DELETE once; its result is not needed since no rows come back.
+            query2.step()
+        } finally {
+            // Closed in finally so the statement is released even if the delete throws.
+            query2.close()
+        }
+    }
+}

@@ -3,8 +3,11 @@ package com.bellavia
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.PaymentCardsLoader as PaymentCardHolder
 import com.bellavia.ProviderRequest as PaymentCardsLambda
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.network.model.payments.PaymentCard
+import androidx.room.util.performSuspending
 
-class SyncResultHandler(val repository: PaymentCardHolder) : Dispatcher2() {
+class SyncResultHandler(val repository: PaymentCardHolder) : UseCase<Any?, Any?>() {
 
     suspend fun doSync(unit: Unit): Any? {
         val repository = this.repository
@@ -12,18 +15,20 @@ class SyncResultHandler(val repository: PaymentCardHolder) : Dispatcher2() {
         val result = repository.executeSuspend(PaymentCardsLambda(repository, null, 1))
 
         // Success writes the loaded cards through a transaction; Failure runs a separate database
-        // block and leaves the cards untouched.
+        // block (DatabaseBlockLambda 29: the payment_card delete-all of the 28/29 card queries) and
+        // leaves the loaded result untouched.
         when (result) {
             is Success -> {
-                withDatabase(db, TransactionLambda(9, repository, result.data as List<*>, null))
+                @Suppress("UNCHECKED_CAST")
+                performSuspending(db, false, true, SavePaymentCardsQuery(result.data as List<PaymentCard>))
             }
             is Failure -> {
-                runInDatabase(db.getInvalidationDao().database, false, true, DatabaseBlockLambda(29))
+                performSuspending(db, false, true, ClearPaymentCardsQuery())
             }
         }
 
         // The result is unwrapped only after the database work for either outcome has finished.
-        return unwrap(result)
+        return result
     }
 
     override suspend fun execute(params: Any?): Any? {
