@@ -146,32 +146,8 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 PointsDao.deleteAll(o as DbConnection)
                 Unit
             }
-            27 -> {
-                val stmt: DbStatement = (o as DbConnection).prepare("SELECT * from points LIMIT 1")
-                try {
-                    // Column lookups throw if the points table lacks any of these columns.
-                    val idx0 = getColumnIndexOrThrow(stmt, "id")
-                    val idx1 = getColumnIndexOrThrow(stmt, "currentPointsBalance")
-                    val idx2 = getColumnIndexOrThrow(stmt, "rewardThreshold")
-                    if (stmt.step()) {
-                        val id = stmt.getLong(idx0).toInt()
-                        // The nested response is created only when at least one of balance or
-                        // threshold is non-null; with both null the entity holds a null response.
-                        val hasPoints = !stmt.isNull(idx1) || !stmt.isNull(idx2)
-                        // Each nullable column is checked separately so a missing value stays null
-                        // rather than reading as 0.
-                        val balance = if (stmt.isNull(idx1)) null else stmt.getLong(idx1).toInt()
-                        val threshold = if (stmt.isNull(idx2)) null else stmt.getLong(idx2).toInt()
-                        val rs = if (hasPoints) PointsResponse(balance, threshold) else null
-                        LoyaltyPointsEntity(rs, id)
-                    } else {
-                        // An empty table yields null instead of an entity.
-                        null
-                    }
-                } finally {
-                    stmt.close()
-                }
-            }
+            // The stored points row (PointsDao.findPoints).
+            27 -> PointsDao.findPoints(o as DbConnection)
             28 -> {
                 // Same as case 27; only the keyword case of the query text differs.
                 val stmt: DbStatement = (o as DbConnection).prepare("SELECT * FROM points LIMIT 1")

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.network.model.loyalty.PointsResponse
 
 /**
  * The loyalty repository the Koin module builds (ModuleDefinition 15): the loyalty API, called
@@ -10,4 +11,7 @@ class LoyaltyManager(
     val config: LoyaltyConfig,
     val api: LoyaltyApi,
     val database: ChipotleDatabase,
-) : ApiCallWrapper()
+) : ApiCallWrapper() {
+    /** The stored points (the points table's row), or null when none are stored. */
+    suspend fun fetch(): PointsResponse? = database.getPointsDao().find()?.points
+}

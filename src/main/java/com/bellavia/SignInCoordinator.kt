@@ -1,6 +1,14 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ApiResult as ApiResponse
+import com.bellavia.LoyaltyManager as PointsRefreshCoroutine2
+import com.bellavia.SessionManager as ActionScheduler
+import com.bellavia.CredentialInfo as UserCredential
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.CredentialManager
+import com.adobe.marketing.mobile.Event
+import com.adobe.marketing.mobile.MobileCore
 
 import androidx.appcompat.app.AppCompatActivity
 import com.bellavia.data.network.model.customer.Profile
@@ -43,13 +51,13 @@ class SignInCoordinator(
 		this.tokenHandler.invoke(session.jwt)
 		// A pending "Started" marker in AmeliaSession is cleared on every sign-in; any other value
 		// is left as is.
-		if (this.prefs.getString("AmeliaSession") == "Started") {
+		if (this.prefs.getValue("AmeliaSession") == "Started") {
             this.prefs.putString("AmeliaSession", "")
         }
         val jwt: String = session.jwt
         this.sessionHolder.storage.putString("KEY_TOKEN", jwt)
         // The cache date is stamped with the token so both describe the same sign-in moment.
-        this.sessionHolder.storage.putLong(System.currentTimeMillis(), "KEY_CACHE_DATE")
+        this.sessionHolder.storage.putLong("KEY_CACHE_DATE", System.currentTimeMillis())
         this.sessionRefresher.invoke(
 			PickupPreferenceRequest(false, this.prefs.prefs.getBoolean("ada_pickup_pref_key", false))
 		)
@@ -92,7 +100,7 @@ class SignInCoordinator(
         this.profileSync.invoke(Unit)
 		// A missing profile or hash leaves customerIdHash as "", which is still sent with the
 		// events below.
-		val profile: Profile? = this.profileFetcher.fetch()
+		val profile: Profile? = this.profileFetcher.getProfile()
         var customerIdHash: String = ""
         if (profile != null) {
             customerIdHash = profile.customerIdHash ?: ""
@@ -111,19 +119,11 @@ class SignInCoordinator(
         }
         this.finalizer.invoke(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
         this.loyaltyScope.invoke(Unit)
-        val event = LoginEventHolder()
-        event.name = "Optimize Clear Propositions Request"
-        event.uniqueIdentifier = UUID.randomUUID().toString()
-        event.type = "com.adobe.eventType.optimize"
-        event.source = "com.adobe.eventSource.requestReset"
-        event.data = null
-        event.mask = null
-        event.responseId = null
-        // The timestamp is filled in only if still unset (0).
-        if (event.timestamp == 0L) {
-            event.timestamp = System.currentTimeMillis()
-        }
-        AnalyticsEvent.dispatch(event)
+        // Adobe Optimize's clear-propositions request; the SDK's Event gives the random unique id
+        // and the timestamp.
+        val event = Event.Builder("Optimize Clear Propositions Request",
+            "com.adobe.eventType.optimize", "com.adobe.eventSource.requestReset").build()
+        MobileCore.dispatchEvent(event)
 		val userCredential: UserCredential = session.credentialInfo
         val email: String = userCredential.email
         val password: String = userCredential.password
@@ -132,13 +132,10 @@ class SignInCoordinator(
         if (email.length != 0 && password.length != 0) {
             val activity: AppCompatActivity? = this.activityHolder.currentActivity
             if (activity != null) {
-                activity.lifecycleScope.launch(block = ChipotleSuspendLambda(
-						ContextHolder(activity),
-                        activity,
-						PasswordCredential(email, password),
-                        null,
-						26
-					))
+                // Offers the e-mail and password to the device's credential manager for saving.
+                activity.lifecycleScope.launch {
+                    CredentialManager.create(activity).createCredential(activity, CreatePasswordRequest(email, password))
+                }
             }
         }
         // Success is returned regardless of the fire-and-forget launches above.
