@@ -109,7 +109,7 @@ class SignInCoordinator(
         // A missing points response or balance counts as 0 points, e.g. null -> 0.
         val pointsBalance: Int = ((if (pointsResponse != null) pointsResponse.currentPointsBalance else null) ?: 0)
         val tracker: AdobeAnalyticsTracker = this.analyticsReporter
-        tracker.sessionStore.launch(block = UpdatePropositionsCoroutine(tracker, null, true, null))
+        tracker.coroutineScope.launch { UpdatePropositionsCoroutine(tracker, null, true).invoke() }
         if (session.isSignUp) {
             this.eventBus.trackConversion(ConversionName.ONLINE_CREATE_ACCOUNT)
             this.eventBus.track(CreateAccountEvent(customerIdHash))
