@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.ServerReleaseInfo
+import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
@@ -19,6 +20,12 @@ import retrofit2.http.Query
  * exception to the caller.
  */
 interface OrderApi {
+    /**
+     * The epop messages for [id] (EpopDisplayUseCase). No caller shows the endpoint, so it has no
+     * HTTP annotation yet: the call fails, and executeSuspend returns that as a Failure.
+     */
+    suspend fun getEpopMessages(id: Int): List<EpopMessage>
+
     @GET("order/v3/customer/recent/last/restaurant")
     suspend fun getLastOrderedRestaurant() : LastOrderedRestaurantResponse
 
