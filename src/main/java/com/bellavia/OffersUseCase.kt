@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.EpopRepository as Dispatcher
+
 /** Built by DependencyFactory kind 28 (the use-case module's registration); nothing calls a member of it. */
 class OffersUseCase(
     epopManager: Dispatcher
