@@ -2,6 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.network.model.common.ServerReleaseInfo
 import com.bellavia.data.network.model.epop.EpopMessage
+import com.bellavia.data.network.model.sustainability.Sustainability
+import com.bellavia.data.network.model.sustainability.SustainabilityHistory
+import com.bellavia.data.network.model.sustainability.SustainabilityRequest
 import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
@@ -25,6 +28,12 @@ interface OrderApi {
      * HTTP annotation yet: the call fails, and executeSuspend returns that as a Failure.
      */
     suspend fun getEpopMessages(id: Int): List<EpopMessage>
+
+    /** An order's sustainability figures (SustainabilityRepository); the endpoint is not known either. */
+    suspend fun getSustainability(body: SustainabilityRequest): Sustainability
+
+    /** The customer's sustainability history (SustainabilityRepository); the endpoint is not known either. */
+    suspend fun getSustainabilityHistory(): SustainabilityHistory
 
     @GET("order/v3/customer/recent/last/restaurant")
     suspend fun getLastOrderedRestaurant() : LastOrderedRestaurantResponse

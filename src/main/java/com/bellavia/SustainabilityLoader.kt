@@ -4,6 +4,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.sustainability.Sustainability
 import com.bellavia.data.network.model.sustainability.SustainabilityHistory
 import kotlin.NoWhenBranchMatchedException
+import com.bellavia.SustainabilityRepository as Analytics
+import com.bellavia.AppContextUseCase as AnalyticsTracker3
 
 /**
  * Combines the pickup order, a cart flag, the menu's meal list and sustainability history into one
@@ -32,17 +34,18 @@ class SustainabilityLoader(
 
     suspend fun loadSustainability(str: String): Any? {
         val responseHolder = this.pickupRepository.invoke(str) as BaseResource
-        val cartResult = this.cartRepository.call(Unit) as BaseResource
+        val cartResult = this.cartRepository.invoke(Unit) as BaseResource
         val nullable = ResponseUtils.getOrNull(cartResult) as Boolean?
         val z = nullable != null && nullable == true
         // When the menu call fails, the injected AppContext stands in as the default and its
         // settings supply the meal list.
-        val mealList = (ResponseUtils.getOrDefault(this.menuRepository.call(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).getSettings().getMealList()
+        val mealList = (ResponseUtils.getOrDefault(this.menuRepository.invoke(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).currentRestaurantCountry.countryCode
         // A failed or non-success pickup lookup leaves an empty meal list rather than aborting the
         // load.
-        val list = ((responseHolder as? ApiSuccess<*>)?.data as Order?)?.meals ?: emptyList()
-        val sustainabilityResult = this.orderRepository.safeCall(SustainabilityBlock(this.orderRepository, str, !z, mealList, list, null)) as ApiResult<*>
-        val historyResult = this.orderRepository.safeCall(Connector(this.orderRepository, null, 16)) as ApiResult<*>
+        val order = (responseHolder as? ApiSuccess<*>)?.data as Order?
+        val list = order?.meals ?: emptyList()
+        val sustainabilityResult = this.orderRepository.getSustainability(str, !z, mealList, list, order?.createdDateTimeUtc.orEmpty())
+        val historyResult = this.orderRepository.getHistory()
         // Both calls must succeed; otherwise the first error is passed on
         val resultMonad: ApiResult<*> = if (sustainabilityResult is ApiSuccess<*>) {
             if (historyResult is ApiSuccess<*>) {
@@ -62,13 +65,13 @@ class SustainabilityLoader(
         var result: ApiResult<*>? = null
         if (resultMonad is ApiSuccess<*>) {
             val pair = resultMonad.data as Pair<*, *>
-            result = ApiSuccess(Sustainability((pair.first as Sustainability).summary, pair.second as SustainabilityHistory))
+            result = ApiSuccess(Sustainability((pair.first as Sustainability).order, pair.second as SustainabilityHistory))
         } else if (resultMonad is Failure) {
             result = resultMonad
         } else {
             throw NoWhenBranchMatchedException()
         }
-        return ResultUtils.toResource(result)
+        return result
     }
 
     override suspend fun execute(o: Any?): Any? {
