@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.domain.model.scanfab.ScanFabData
+import com.bellavia.AppContextUseCase as AnalyticsTracker3
 
 class ScanFabLoader(
     @JvmField val orderHistory: ProfileLoader,
@@ -16,21 +17,21 @@ class ScanFabLoader(
 
     suspend fun load(unit: Unit): Any? {
         // A failed profile load is returned as is, so the caller sees the original error.
-        val customerProfile = when (val profile = orderHistory.execute(Unit) as Ordering) {
+        val customerProfile = when (val profile = orderHistory.execute(Unit) as ApiResult<*>) {
             is ApiSuccess<*> -> profile.data as Profile
-            is ApiError -> return profile
+            is Failure -> return profile
             else -> throw NoWhenBranchMatchedException()
         }
         // Subscription data is optional; a failure here yields null instead of an error.
-        val apiService = ResponseUtils.getOrNull(subscriptions.execute(Unit) as Ordering) as ApiService?
+        val apiService = ResponseUtils.getOrNull(subscriptions.execute(Unit)) as AppContext?
         var displayName: String? = null
         var memberId: String? = null
         // Only the first subscription whose type matches LOYALTY, ignoring case, is used.
         val subscription: Subscription? = customerProfile.subscriptions.firstOrNull {
-            StringUtils2.stringEquals(ConsentCategory.LOYALTY.value, it.type, true)
+            ConsentCategory.LOYALTY.value.equals(it.context, ignoreCase = true)
         }
         if (subscription != null && subscription.isActive()) {
-            val id = subscription.memberId
+            val id = subscription.subscriptionId
             // Without a member id, no display name is looked up, and the result is
             // ScanFabUnavailable.
             if (id != null) {
@@ -51,6 +52,6 @@ class ScanFabLoader(
             }
         }
         // Every missing condition returns this same error.
-        return ApiError(ScanFabUnavailable)
+        return Failure(ScanFabUnavailable)
     }
 }
