@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.StoreAvailability as PaymentStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * Combines three sources into a single flow.
@@ -22,11 +23,11 @@ class CombinedFlowProvider(
         val sourceC = tertiarySource.observe(Unit)
 
         // Combine the first two sources, then the result with the third
-        val combinedAB = CombinedFlow(sourceA, sourceB, CombineResultsLambda(3, 2, null), 0)
+        val combinedAB = combine(sourceA, sourceB) { a, b -> ResultPairing.pair(a as BaseResource, b as BaseResource) }
         // Combining is nested: A and B are joined first, then that result is joined with C.
-        val combinedABC = CombinedFlow(combinedAB, sourceC, CombineResultsLambda(3, 3, null), 0)
-        // Scheduling wrapper uses mode 11 and this provider; extraSource is not used in building
-        // the flow.
-        return SchedulingHelper(11, combinedABC, this)
+        val combinedABC = combine(combinedAB, sourceC) { ab, c -> ResultPairing.triple(ab, c as BaseResource) }
+        // extraSource is not used in building the flow. (The scheduling wrapper's mode 11 stands
+        // nowhere; the triple is handed on as it is.)
+        return combinedABC
     }
 }
