@@ -20,6 +20,7 @@ import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -292,7 +293,7 @@ val AppModule: Module = module {
   }
   factory<ListFetcher>(qualifier = null) {
     ListFetcher(
-      source = get(AnalyticsTracker2::class, null, null),
+      source = get(AdobeAnalyticsTracker::class, null, null),
     )
   }
   factory<SuspendStringLoader>(qualifier = null) {
@@ -398,7 +399,7 @@ val AppModule: Module = module {
     CheckoutProfileGate(
       profileRepository = get(ProfileRepository::class, null, null),
       sessionStore = get(TokenProvider::class, null, null),
-      analyticsTracker = get(),
+      analyticsTracker = get(AnalyticsTracker4::class, null, null),
     )
   }
   factory<DiscountItemLogger>(qualifier = null) {
@@ -847,7 +848,7 @@ val AppModule: Module = module {
   }
   factory<OrderFetcher>(qualifier = null) {
     OrderFetcher(
-      service = get(),
+      service = get(OrderRepository5::class, null, null),
     )
   }
   // PreferencesStore is created once, on first request, and then reused.
@@ -919,7 +920,7 @@ val AppModule: Module = module {
     CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<OfferLookupUseCase>(qualifier = null) {
-    OfferLookupUseCase(lookupRepository = get())
+    OfferLookupUseCase(lookupRepository = get(ProfileRepository::class, null, null))
   }
   factory<DeliveryAddressLoader>(qualifier = null) {
     DeliveryAddressLoader(source = get(ProfileRepository::class, null, null))
@@ -971,7 +972,7 @@ val AppModule: Module = module {
     GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
-    CardTokenFetcher(repository = get())
+    CardTokenFetcher(repository = get(Session3::class, null, null))
   }
   factory<LoyaltyRepository>(qualifier = null) {
     LoyaltyRepository(
@@ -1088,7 +1089,7 @@ val AppModule: Module = module {
   }
   factory<RetryingCheck>(qualifier = null) {
     RetryingCheck(
-      gateway = get(),
+      gateway = get(ProfileCheckAction::class, null, null),
       submitter = get(OrderRepository3::class, null, null),
     )
   }
@@ -1098,7 +1099,7 @@ val AppModule: Module = module {
       cartRepository = get(ProfileCheckAction::class, null, null),
       addressRepository = get(AddressRepository::class, null, null),
       profileRepository = get(SubmitOrderUseCase2::class, null, null),
-      orderRepository = get(),
+      orderRepository = get(GetRestaurantUseCase::class, null, null),
       restaurantRepository = get(OrderManager::class, null, null),
       deliveryRepository = get(SessionManager::class, null, null),
       configRepository = get(OfferLookupUseCase::class, null, null),
@@ -1142,7 +1143,7 @@ val AppModule: Module = module {
     OrderHistoryLoader(repository = get(OrderRepository3::class, null, null))
   }
   factory<FavoriteSource>(qualifier = null) {
-    FavoriteSource(favoriteRestaurantLookup = get(FavoriteRestaurantLookup::class, null, null))
+    FavoriteSource(repository = get(OrderRepository3::class, null, null))
   }
   factory<SyncRecentFetchUseCase>(qualifier = null) {
     SyncRecentFetchUseCase(
@@ -1156,8 +1157,8 @@ val AppModule: Module = module {
     FavoriteSyncAction(
       enabledSource = get(ProfileCheckAction::class, null, null),
       orderSource = get(OrderCountSuspendLambda::class, null, null),
-      favoriteSource = get(),
-      preferences = get(PreferenceStore::class, null, null),
+      favoriteSource = get(FavoriteSource::class, null, null),
+      preferences = get(PreferencesStore::class, null, null),
     )
   }
   factory<RewardsStatusUpdater>(qualifier = null) {
@@ -1282,7 +1283,7 @@ val AppModule: Module = module {
       dispatcher = get(DeliveryAddressSelector::class, null, null),
       orderRepository = get(FetchRepository::class, null, null),
       restaurantRepository = get(FulfilmentRepository::class, null, null),
-      restaurantService = get(DeviceInfo::class, null, null),
+      restaurantService = get(RestaurantRepository::class, null, null),
       preferences = get(PreferencesStore::class, null, null),
     )
   }
@@ -1465,7 +1466,7 @@ val AppModule: Module = module {
   factory<DigitalOrderingWarningUseCase>(qualifier = null) {
     DigitalOrderingWarningUseCase(
       fulfilmentRepository = get(CheckoutOwner::class, null, null),
-      preferencesStore = get(PreferenceStore::class, null, null),
+      preferencesStore = get(PreferencesStore::class, null, null),
     )
   }
   factory<WalletLinkResolver>(qualifier = null) {
@@ -1502,7 +1503,7 @@ val AppModule: Module = module {
   }
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
-      rewardsSource = get(),
+      rewardsSource = get(ExtrasRepository::class, null, null),
       rewardsService = get(ExtrasRepository::class, null, null),
       exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
@@ -1760,4 +1761,39 @@ val AppModule: Module = module {
   }
   single<LaunchRecorder>(qualifier = null, createdAtStart = false) { LaunchRecorder() }
   single<NotificationEventHandlerImpl>(qualifier = null, createdAtStart = false) { NotificationEventHandlerImpl() }
+  // The unqualified dispatcher that the feedback alarm receiver, HomeRepository and the other
+  // background loaders ask for: their work is disk and network I/O.
+  single<CoroutineDispatcher>(qualifier = null, createdAtStart = false) { Dispatchers.IO }
+  // The scan button's availability (UpgradeViewModel, HomeViewModel and the error screens).
+  factory<ScanFabAvailabilityFlowUseCase>(qualifier = null) {
+    ScanFabAvailabilityFlowUseCase(
+      get(ProfileRepository::class, null, null),
+      get(ScanFabLoader::class, null, null),
+    )
+  }
+  // The restaurant whose favorites FavoriteSyncAction syncs.
+  factory<OrderCountSuspendLambda>(qualifier = null) {
+    OrderCountSuspendLambda(
+      get(OrderRepository3::class, null, null),
+      get(ProfileRepository::class, null, null),
+      get(TokenProvider::class, null, null),
+      get(FulfilmentRepository::class, null, null),
+    )
+  }
+  // ExplainerViewModel's sign-in and loyalty checks.
+  factory<Cache2>(qualifier = null) {
+    Cache2(get(ProfileCheckAction::class, null, null), get(IsEnrolledInLoyaltyUseCase::class, null, null))
+  }
+  // The view models' holders that take nothing (their files say which view models hold them).
+  factory<SessionRepository>(qualifier = null) { SessionRepository() }
+  factory<ResourceStore>(qualifier = null) { ResourceStore() }
+  factory<AuthUseCase>(qualifier = null) { AuthUseCase() }
+  factory<OrderHistoryUseCase>(qualifier = null) { OrderHistoryUseCase() }
+  factory<AddressBook>(qualifier = null) { AddressBook() }
+  factory<MenuItemRepository>(qualifier = null) { MenuItemRepository() }
+  factory<TimeSlotRepository>(qualifier = null) { TimeSlotRepository() }
+  factory<OrderSource2>(qualifier = null) { OrderSource2() }
+  factory<OfferRepository>(qualifier = null) { OfferRepository() }
+  // ConfigFlags' builder: a fresh one (every flag false) for each holder.
+  factory<FeatureFlags2>(qualifier = null) { FeatureFlags2() }
 }

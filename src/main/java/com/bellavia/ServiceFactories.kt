@@ -173,7 +173,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                     profileCheckAction,
                     scope.get(OrderCountSuspendLambda::class, null, null),
                     favoriteSource,
-                    scope.get(PreferenceStore::class, null, null)
+                    scope.get(PreferencesStore::class, null, null)
                 )
             }
             24 -> RewardsStatusUpdater(scope.get(OrderRepository5::class, null, null) as OrderRepository5)
