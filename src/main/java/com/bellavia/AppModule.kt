@@ -1258,8 +1258,8 @@ val AppModule: Module = module {
   }
   factory<RewardsUseCase>(qualifier = null) {
     RewardsUseCase(
-      preferenceRepository = get(PreferenceRepository::class, null, null),
-      rewardRepository = get(RewardRepository::class, null, null),
+      configRepository = get(ExtrasRepository::class, null, null),
+      preferencesStore = get(PreferencesStore::class, null, null),
     )
   }
   factory<ProfileRefresher>(qualifier = null) {
