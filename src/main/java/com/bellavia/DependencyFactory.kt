@@ -78,7 +78,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             8 -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                OrderFetcher(api = orderRepository)
+                OrderFetcher(service = orderRepository)
             }
 
             9 -> {

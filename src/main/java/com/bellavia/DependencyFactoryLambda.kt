@@ -117,7 +117,7 @@ class DependencyFactoryLambda(
             8 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val crashReporter = scope.get<CrashReporter>(null, null)
+                val crashReporter = scope.get<ProfileRepository>(null, null)
                 OfferLookupUseCase(crashReporter)
             }
             9 -> {
@@ -175,7 +175,7 @@ class DependencyFactoryLambda(
             17 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val navigator2 = scope.get<Navigator2>(null, null)
+                val navigator2 = scope.get<Session3>(null, null)
                 CardTokenFetcher(navigator2)
             }
             18 -> {

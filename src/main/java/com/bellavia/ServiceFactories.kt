@@ -92,7 +92,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             11 -> {
                 val orderRepository = scope.get(OrderRepository3::class, null, null) as OrderRepository3
                 RetryingCheck(
-                    scope.get(EnabledSource::class, null, null),
+                    scope.get(ProfileCheckAction::class, null, null),
                     orderRepository
                 )
             }
