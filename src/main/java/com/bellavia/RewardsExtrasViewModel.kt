@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.ChipotleUiState as RewardsExtrasEvent
+import com.bellavia.EventBus as ViewModelEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +36,7 @@ internal class RewardsExtrasViewModel(
   fun handleEvent(rewardsExtrasEvent: RewardsExtrasEvent) {
     // Events other than the three handled below are ignored.
     when (rewardsExtrasEvent) {
-      is InfoButtonClick -> viewModelScope.launch(block = ViewModelTaskLambda(this, null, 10))
+      is InfoButtonClick -> viewModelScope.launch(block = ExtrasInfoLambda(this, null, 10))
 
       is TermsAndConditions -> ViewModelEvents.post(this, EventUpdateLambda(rewardsExtrasEvent, 0))
 
