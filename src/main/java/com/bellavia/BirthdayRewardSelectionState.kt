@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as BirthdayRewardOffer
+
 /**
  * A null offer list or expiry date means that data is not yet known.
  */

@@ -19,9 +19,9 @@ class ComposeLambda3(val opcode: Int) : Function1<Any?, Any?> {
               2 -> { navigate(value as com.bellavia.NavigationScope);Unit }
               3 -> (value as SharedState).updateWith(ActiveState.value)
               4 -> (value as SharedState).updateWith(InactiveState.value)
-              5 -> (value as BirthdayRewardSelectionState).copy(globalState = ActiveState.value)
-              6 -> (value as BirthdayRewardSelectionState).copy(globalState = InactiveState.value)
-              7 -> (value as BirthdayRewardSelectionState).copy(showSelectionError = true)
+              5 -> BirthdayRewardStateUpdate(5)(value as BirthdayRewardSelectionState)
+              6 -> BirthdayRewardStateUpdate(6)(value as BirthdayRewardSelectionState)
+              7 -> BirthdayRewardStateUpdate(7)(value as BirthdayRewardSelectionState)
               8 -> { (value as ContentDrawScope).drawContent();Unit }
               // Opcodes 9 and 10 ignore their input and return Unit.
               9 -> Unit

@@ -5,10 +5,10 @@ package com.bellavia;
  */
 public final class GiftCardRepository {
     public final ExtrasRepository first;
-    public final CachePolicy second;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
-    public GiftCardRepository(ExtrasRepository extrasRepository, CachePolicy cachePolicy) {
+    public GiftCardRepository(ExtrasRepository extrasRepository, kotlinx.coroutines.CoroutineDispatcher cachePolicy) {
         this.first = extrasRepository;
-        this.second = cachePolicy;
+        this.dispatcher = cachePolicy;
     }
 }

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
-import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.bellavia.GlobalState.Idle as EmptyStateValue
 
 class GiftCardViewModel(
     val profileRepository: PaymentService,
@@ -28,7 +28,7 @@ class GiftCardViewModel(
     }
 
     suspend fun fetchExpiryDate() {
-        val response = profileRepository.fetch(Unit)
+        val response = profileRepository.loadProfile(Unit)
         // A non-success response posts nothing.
         if (response is ApiSuccess<*>) {
             val daysSinceBirthday = (response.value as Profile).daysSinceBirthday
@@ -41,24 +41,23 @@ class GiftCardViewModel(
             }
             // Without daysSinceBirthday the event is still posted, carrying an empty string.
             val message = result ?: ""
-            val event = ToastEvent(message, 11)
+            val event = BirthdayRewardStateUpdate(11, message)
             uiState.post(event)
         }
     }
 
     suspend fun fetchRewardsOffers() {
         // Posted before the repository call starts on its dispatcher.
-        uiState.post(ComposeLambda3(5))
-        val result = CoroutineLauncher.withContext(
-            offersRepository.dispatcher, MultiLambdaCoroutine(offersRepository, null, 28)
+        uiState.post(BirthdayRewardStateUpdate(5))
+        val result = withContext(
+            offersRepository.dispatcher, BirthdayOffersFetch(offersRepository, null, 28)
         )
         if (result is ApiSuccess<*>) {
-            val offers = result.value as RewardsExchangeOffersResponse
-            uiState.post(DispatchFunction2(offers, 22))
+            uiState.post(BirthdayRewardStateUpdate(22, result.value))
         }
         // Cancellation is not reported; only other errors post the error state.
-        if (result is ApiError && result.error !is CancellationError) {
-            uiState.post(ComposeLambda3(6))
+        if (result is Failure && result.error !is CancellationError) {
+            uiState.post(BirthdayRewardStateUpdate(6))
         }
     }
 }
