@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
+import com.bellavia.ScanFabAvailabilityFlowUseCase as UpdatesFeed
 
 class DataCombiner(
     @JvmField val firstSource: CardRepository,
@@ -15,11 +16,10 @@ class DataCombiner(
     override fun createFlow(data: Unit): Flow<Any?> {
         val combined = combine(
             firstSource.observe(Unit),
-            secondSource.updates(),
-            thirdSource.observe(Unit),
-            CombineStep(4, 0, null)
-        )
-        // 13 selects the mapping that IndexedFlowMapper applies to each combined value.
-        return IndexedFlowMapper(combined, 13)
+            secondSource(),
+            thirdSource.observe(Unit)
+        ) { _, scanFabAvailable, _ -> ApiSuccess(scanFabAvailable) }
+        // The scan button's availability, as PaymentViewModel's scanFabIsAvailable reads it.
+        return combined
     }
 }
