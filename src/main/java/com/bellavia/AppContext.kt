@@ -11,4 +11,6 @@ abstract class AppContext {
     abstract val currentRestaurantCountry: AppCountry
 
     abstract val isBorderShopper: Boolean
+
+    fun getFeatures(): AppFeatures = AppFeatures(this)
 }

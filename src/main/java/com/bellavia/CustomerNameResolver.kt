@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.NameDisplaySettings as SessionStore
 
 import kotlin.text.trim
 import com.bellavia.data.network.model.customer.Profile

@@ -40,8 +40,8 @@ class ScanFabLoader(
             }
         }
         if (apiService != null) {
-            val config = apiService.getConfig()
-            if (config != null && config.isEnabled()) {
+            val config = apiService.getFeatures()
+            if (config != null && config.isMemberCardEnabled()) {
                 // Needs a non-empty display name and an enabled config; memberId is non-null
                 // whenever displayName is set.
                 if (!displayName.isNullOrEmpty()) {
