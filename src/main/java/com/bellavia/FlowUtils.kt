@@ -6,6 +6,10 @@ package com.bellavia
  * the newly chosen restaurant, and an order that may not be submitted.
  */
 object FlowUtils {
+    /** A request the current order cannot take (a whole history order copied into a group order). */
+    @JvmField
+    val ERROR: ErrorCause = LocalOrderError("error")
+
     @JvmField
     val orderNotFound: ErrorCause = LocalOrderError("orderNotFound")
 
@@ -17,6 +21,10 @@ object FlowUtils {
 
     @JvmField
     val notEligible: ErrorCause = LocalOrderError("notEligible")
+
+    /** A joined group order whose restaurant could not be loaded. */
+    @JvmField
+    val MISSING_RESTAURANT: ErrorCause = LocalOrderError("missingRestaurant")
 }
 
 /** One of [FlowUtils]' errors, named by [reason]. */

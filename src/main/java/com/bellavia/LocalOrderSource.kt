@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.order.common.AddCrewTipBody
+import com.bellavia.data.network.model.order.common.AddTipBody
 import com.bellavia.data.network.model.order.order.Order
 
 /**
@@ -9,10 +11,26 @@ import com.bellavia.data.network.model.order.order.Order
  */
 interface LocalOrderSource {
     /**
+     * Sets the crew tip of the order and answers the updated order (TipSubmitLambda, mode 0). No
+     * file holds this call's endpoint either, so it carries no HTTP annotation (as submitOrder).
+     */
+    suspend fun addCrewTip(orderId: String, body: AddCrewTipBody): Order
+
+    /** Sets the tip of the order and answers the updated order (TipSubmitLambda, other modes); no endpoint known. */
+    suspend fun addTip(orderId: String, body: AddTipBody): Order
+
+    /**
      * Submits the order with the given value and answers the updated order
      * (OrderRepository5.submitOrder). No file holds this call's endpoint, so it carries no HTTP
      * annotation: Retrofit rejects the call (an error result to the caller) until the endpoint is
      * known.
      */
     suspend fun submitOrder(orderId: String, value: String): Order
+
+    /**
+     * Moves the order [orderId] to the restaurant [restaurantId] and answers the updated order
+     * (FetchTimeSlotAction kind 0, the restaurant change of SubmitOrderUseCase2). Like submitOrder,
+     * no file holds its endpoint, so it carries no HTTP annotation.
+     */
+    suspend fun fetch(orderId: String, restaurantId: Int): Order
 }

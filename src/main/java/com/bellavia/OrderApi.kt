@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.ServerReleaseInfo
+import com.bellavia.data.network.model.epop.EpopMessage
+import com.bellavia.data.network.model.sustainability.Sustainability
+import com.bellavia.data.network.model.sustainability.SustainabilityHistory
+import com.bellavia.data.network.model.sustainability.SustainabilityRequest
 import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
@@ -19,6 +23,18 @@ import retrofit2.http.Query
  * exception to the caller.
  */
 interface OrderApi {
+    /**
+     * The epop messages for [id] (EpopDisplayUseCase). No caller shows the endpoint, so it has no
+     * HTTP annotation yet: the call fails, and executeSuspend returns that as a Failure.
+     */
+    suspend fun getEpopMessages(id: Int): List<EpopMessage>
+
+    /** An order's sustainability figures (SustainabilityRepository); the endpoint is not known either. */
+    suspend fun getSustainability(body: SustainabilityRequest): Sustainability
+
+    /** The customer's sustainability history (SustainabilityRepository); the endpoint is not known either. */
+    suspend fun getSustainabilityHistory(): SustainabilityHistory
+
     @GET("order/v3/customer/recent/last/restaurant")
     suspend fun getLastOrderedRestaurant() : LastOrderedRestaurantResponse
 
