@@ -1231,7 +1231,7 @@ val AppModule: Module = module {
     ScanFabLoader(
       orderHistory = get(ProfileLoader::class, null, null),
       profileSource = get(CustomerNameResolver::class, null, null),
-      subscriptions = get(AnalyticsTracker3::class, null, null),
+      subscriptions = get(AppContextUseCase::class, null, null),
     )
   }
   factory<GetLoyaltyWidgetDataUseCase>(qualifier = null) {
@@ -1308,7 +1308,7 @@ val AppModule: Module = module {
     )
   }
   factory<EpopDisplayUseCase>(qualifier = null) {
-    EpopDisplayUseCase(dispatcher = get())
+    EpopDisplayUseCase(dispatcher = get(EpopRepository::class, null, null))
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
@@ -1318,9 +1318,9 @@ val AppModule: Module = module {
   factory<SustainabilityLoader>(qualifier = null) {
     SustainabilityLoader(
       sustainabilityRepository = get(AppContext::class, null, null),
-      orderRepository = get(Analytics::class, null, null),
+      orderRepository = get(SustainabilityRepository::class, null, null),
       cartRepository = get(ProfileCheckAction::class, null, null),
-      menuRepository = get(AnalyticsTracker3::class, null, null),
+      menuRepository = get(AppContextUseCase::class, null, null),
       pickupRepository = get(Network3::class, null, null),
     )
   }
@@ -1796,4 +1796,13 @@ val AppModule: Module = module {
   factory<OfferRepository>(qualifier = null) { OfferRepository() }
   // ConfigFlags' builder: a fresh one (every flag false) for each holder.
   factory<FeatureFlags2>(qualifier = null) { FeatureFlags2() }
+  // EpopDisplayUseCase's/OffersUseCase's and SustainabilityLoader's order-API repositories.
+  factory<EpopRepository>(qualifier = null) {
+    EpopRepository(api = get(OrderApi::class, null, null), storage = get(PreferencesStore::class, null, null))
+  }
+  factory<SustainabilityRepository>(qualifier = null) {
+    SustainabilityRepository(api = get(OrderApi::class, null, null))
+  }
+  // The extras screens' navigator that ViewModelInitializer2 case 4 takes from the scope.
+  factory<ExtrasNavigator>(qualifier = null) { ExtrasNavigator() }
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.EpopRepository as Dispatcher
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 
@@ -254,7 +255,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             27 -> {
                 // Kinds 27 and 28 both take Dispatcher as their epopManager.
                 val dispatcher = scope.get<Dispatcher>(Dispatcher::class, null, null)
-                EpopDisplayUseCase(epopManager = dispatcher)
+                EpopDisplayUseCase(dispatcher = dispatcher)
             }
 
             28 -> {
