@@ -167,9 +167,8 @@ val AppModule: Module = module {
   }
   factory<Locator>(qualifier = null) {
     Locator(
-      placesRepository = get(PlacesRepository::class, null, null),
-      preferenceStorage = get(PreferenceStorage::class, null, null),
-      errorReporter = get(ErrorReporter::class, null, null),
+      userStore = get(ProfileCheckAction::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
     )
   }
   factory<ResultFetcher>(qualifier = null) {

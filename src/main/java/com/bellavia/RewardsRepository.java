@@ -2,6 +2,7 @@ package com.bellavia;
 
 import androidx.room.coroutines.FlowUtil;
 import com.bellavia.data.database.ChipotleDatabase;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Rewards data access. It combines the remote data source with the local database.
@@ -16,19 +17,19 @@ public final class RewardsRepository extends ApiCallWrapper {
         this.dataSource = dataSource;
         this.database = chipotleDatabase;
         // The API dependency is resolved once, at construction.
-        this.tokenType = DependencyResolver.resolve(RewardsApi.class);
+        this.tokenType = KoinJavaComponent.get(RewardsApi.class);
     }
 
     /**
      * Returns a flow that re-runs its query when the "rewards" table changes.
      */
     public final OrderHistoryFlow getRewardsFlow() {
-        CallbackHolder chipotleCardTokenDao = this.database.getChipotleCardTokenDao();
+        RewardsDao rewardsDao = this.database.getRewardsDao();
         // The table name must match the one the DAO query reads, or the flow will not refresh
         // after writes.
         return new OrderHistoryFlow(
-                FlowUtil.createFlow(chipotleCardTokenDao.source, false,
-                        new String[]{"rewards"}, new RewardsDispatchLambda(chipotleCardTokenDao)),
+                FlowUtil.createFlow(rewardsDao.source, false,
+                        new String[]{"rewards"}, new RewardsQuery()),
                 6);
     }
 }
