@@ -32,4 +32,12 @@ public final class RewardsRepository extends ApiCallWrapper {
                         new String[]{"rewards"}, new RewardsQuery()),
                 6);
     }
+
+    /**
+     * The rewards table as a flow, under the name the loyalty home state reads it by
+     * (ProfileFeatureGate.rewardsRepository.observe(), AppSuspendLambda).
+     */
+    public final OrderHistoryFlow observe() {
+        return getRewardsFlow();
+    }
 }

@@ -33,4 +33,8 @@ data class PaymentCard(
     @ConfigField(name = "paymentProviderId") val paymentProviderId: String?,
     @ConfigField(name = "paymentTypeId") val paymentTypeId: Int?,
     @ConfigField(name = "tokenizedAccountNumber") val tokenizedAccountNumber: String?,
-) : Parcelable
+) : Parcelable {
+    /** A card whose expiration date has passed (the border-shopper wallet leaves it out). */
+    val isExpired: Boolean
+        get() = expiration?.before(Date()) == true
+}
