@@ -1,16 +1,18 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Immutable pair of a content holder and a cache policy.
  */
 public final class ComponentPair {
 
   public final LocalizedContentHolder primary;
-  public final CachePolicy secondary;
+  public final CoroutineDispatcher secondary;
 
   public ComponentPair(
     LocalizedContentHolder localizedContentHolder,
-    CachePolicy cachePolicy
+    CoroutineDispatcher cachePolicy
   ) {
     this.primary = localizedContentHolder;
     this.secondary = cachePolicy;

@@ -1,13 +1,15 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Holds two references fixed at construction; neither field can be reassigned.
  */
 public final class ValueTuple {
     public final LocalizedContentHolder first;
-    public final CachePolicy second;
+    public final CoroutineDispatcher second;
 
-    public ValueTuple(LocalizedContentHolder localizedContentHolder, CachePolicy cachePolicy) {
+    public ValueTuple(LocalizedContentHolder localizedContentHolder, CoroutineDispatcher cachePolicy) {
         this.first = localizedContentHolder;
         this.second = cachePolicy;
     }
