@@ -27,7 +27,7 @@ class StateFieldMapper(
             7 -> { val s = stateFlow.value as ScreenState; collector.emit(s.holder) }
             // The epop message items are wrapped with spacers sized by the two dimension
             // resources.
-            8 -> { val s = stateFlow.value as EpopState; collector.emit(AppUtils.withSpacers(s.epopMessages.map { EpopMessageItem(it) }, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)) }
+            8 -> { val s = stateFlow.value as EpopState; collector.emit(EpopItemsMapper.items(s)) }
             9 -> { val s = stateFlow.value as ErrorComponentState; collector.emit(s.actions) }
             10 -> { val s = stateFlow.value as NavigationState; collector.emit(s.rewardsExtra) }
             11 -> { val s = stateFlow.value as NavigationState; collector.emit(s.primaryText) }

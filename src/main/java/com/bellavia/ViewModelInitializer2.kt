@@ -334,7 +334,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
                 // This is the only dependency taken here. The scope is cast but never queried, so
                 // the list is used exactly as passed.
-                val (rawOrders: List<Order>) = params
+                val (rawOrders: List<com.bellavia.data.network.model.epop.EpopMessage>) = params
 
                 return OrderListViewModel(
                     epopMessages = rawOrders,
