@@ -310,16 +310,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
             11 -> {
                 p1 as ItemListState
                 capturedValue as StateHolderViewModel
-                p1.copy(
-                    items = listOf(
-                        ActionRow(R.string.developer_health_title, DeveloperMenuAction(capturedValue, 0)),
-                        ActionRow(R.string.developer_components_title, DeveloperMenuAction(capturedValue, 1)),
-                        ActionRow(R.string.developer_feature_flags_title, DeveloperMenuAction(capturedValue, 2)),
-                        ActionRow(R.string.developer_ab_tests_title, DeveloperMenuAction(capturedValue, 3)),
-                        ActionRow(R.string.developer_session_title, DeveloperMenuAction(capturedValue, 4)),
-                        ActionRow(R.string.developer_ui_title, DeveloperMenuAction(capturedValue, 5)),
-                    ).map { ActionRowItem(it) },
-                )
+                DeveloperMenuItems.withItems(p1, capturedValue)
             }
             12 -> {
                 p1 as IOException

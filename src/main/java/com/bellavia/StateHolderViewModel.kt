@@ -1,12 +1,15 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.asStateFlow
-import androidx.lifecycle.LiveData as ObservableValue
+import kotlinx.coroutines.flow.Flow as ObservableValue
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import com.bellavia.ActionRow as ActionHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener {
     @JvmField
-    val state: ObservableValue<*>
+    val state: ObservableValue<List<Any?>>
 
     constructor() : this(0)
 
@@ -14,14 +17,15 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener {
         // Starts with an empty list and both flags false before the transform runs.
         val stateHolder = MutableStateFlow(ItemListState(emptyList<Any?>(), false, false))
         val holder2 = stateHolder.asStateFlow()
-        state = FlowUtils.observe(IndexedFlow(holder2, holder2, 28))
+        // IndexedFlow's case 28: the rows of the current state.
+        state = holder2.map { it.items }.distinctUntilChanged()
         // The transform reads the latest holder value, so a lost race simply recomputes from fresh
         // state.
-        val transform: Function1<Any?, Any?> = StateTransform(this, 11)
+        val transform: Function1<ItemListState, ItemListState> = { DeveloperMenuItems.withItems(it, this) }
         // Retry until the transformed state is stored without a concurrent change
         do {
-            val current = stateHolder.getValue()
-        } while (!stateHolder.compareAndSet(current, transform.invoke(holder2.value) as ScreenState))
+            val current = stateHolder.value
+        } while (!stateHolder.compareAndSet(current, transform.invoke(holder2.value)))
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.DividerDecoration
 import com.bellavia.FragmentDevHomeBinding
@@ -31,6 +32,8 @@ class DevHomeFragment: BaseViewBindingFragment<StateHolderViewModel, FragmentDev
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The menu rows' actions navigate through the view model's navController.
+        viewModel.navController = findNavController()
 
         // Throws if the binding is not ready once super.onViewCreated returns.
         binding!!.rvActions.let { rv ->
