@@ -11,7 +11,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.FragmentDevHomeBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.StateHolderViewModel
-import com.bellavia.applyDefaults
+import com.bellavia.applyListDefaults as applyDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
