@@ -51,15 +51,14 @@ class AchievementCelebrationViewModel(
 
     /**
      * Navigation is signalled through this channel rather than through state, so a screen
-     * observing state alone will not react to it.
+     * observing state alone will not react to it. (The channel is BaseViewModel's navigationEvents.)
      */
-    val navigationEvents = EventChannel<Unit>()
 
     init {
         // This runs once per view model instance. The use case gets the constructor list, not the
         // current state, so later state changes do not alter what is marked seen.
         this.viewModelScope.launch(
-            MarkAchievementsSeen(setAchievementsAsSeenUseCase, initialAchievements, null)
+            block = MarkAchievementsSeen(setAchievementsAsSeenUseCase, initialAchievements, null)
         )
     }
 }
