@@ -2,6 +2,7 @@ package com.bellavia.ordering.ui.fragment.epop
 
 import com.bellavia.EpopSelectors
 import com.bellavia.EpopState
+import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.StateHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.map
