@@ -97,7 +97,7 @@ val AppModule: Module = module {
   factory<AddToOrderUseCase>(qualifier = null) {
     AddToOrderUseCase(
       orderService = get(OrderManager::class, null, null),
-      orderRepository = get(OrderRepository::class, null, null),
+      orderRepository = get(),
     )
   }
   factory<ContinuationOwner>(qualifier = null) {
@@ -172,7 +172,7 @@ val AppModule: Module = module {
     )
   }
   factory<ResultFetcher>(qualifier = null) {
-    ResultFetcher(service = get(OrderHistoryRepository2::class, null, null))
+    ResultFetcher(service = get())
   }
   factory<RestaurantRepository>(qualifier = null) {
     RestaurantRepository()
@@ -190,7 +190,7 @@ val AppModule: Module = module {
     SignUpUseCase(
       authRepository = get(ApiClient::class, null, null),
       sessionProvider = get(TokenProvider::class, null, null),
-      notifier = get(Clock2::class, null, null),
+      notifier = get(),
       profileUpdater = get(SignInCoordinator::class, null, null),
       preferences = get(PreferenceStore::class, null, null),
     )
@@ -200,21 +200,21 @@ val AppModule: Module = module {
       sessionHolder = get(TokenProvider::class, null, null),
       tokenHandler = get(OrderTokenChecker::class, null, null),
       accountSyncer = get(PointsRefreshCoroutine::class, null, null),
-      resetHandler = get(LoyaltyRepository::class, null, null),
-      consentHandler = get(PSource::class, null, null),
+      resetHandler = get(),
+      consentHandler = get(),
       trackingHandler = get(PickupPreferenceLoader::class, null, null),
       referralHandler = get(StringSuspendAction::class, null, null),
       signInHelper = get(SignInHelper::class, null, null),
-      userLookup = get(SubmitOwner::class, null, null),
+      userLookup = get(),
       eventBus = get(AnalyticsTracker4::class, null, null),
       prefs = get(PreferencesStore::class, null, null),
       sessionRefresher = get(PickupPreferenceUseCase::class, null, null),
       profileSync = get(SyncResultHandler::class, null, null),
-      walletSync = get(Locator::class, null, null),
-      pointsFetcher = get(PointsRefreshCoroutine2::class, null, null),
+      walletSync = get(),
+      pointsFetcher = get(),
       profileFetcher = get(ProfileRepository::class, null, null),
       loyaltyScope = get(OrderCheckUseCase::class, null, null),
-      finalizer = get(ActionScheduler::class, null, null),
+      finalizer = get(),
       analyticsReporter = get(AdobeAnalyticsTracker::class, null, null),
       activityHolder = get(ActivityLifecycleTracker::class, null, null),
     )
@@ -280,7 +280,7 @@ val AppModule: Module = module {
     AnnouncementsSyncer(
       dataComponent = get(DatabaseIdleWaiter::class, null, null),
       settings = get(AnalyticsTracker2::class, null, null),
-      refreshTrigger = get(AddressUseCase::class, null, null),
+      refreshTrigger = get(),
       scheduler = get(ApiService::class, null, null),
     )
   }
@@ -377,7 +377,7 @@ val AppModule: Module = module {
     AddToOrderInteractor(
       dataSource = get(FetchRepository::class, null, null),
       orderProcessor = get(OrderManager::class, null, null),
-      progressTracker = get(AchievementManager::class, null, null),
+      progressTracker = get(),
       menuRepository = get(BagMenuLoader::class, null, null),
       nonFoodMenuHandler = get(AddToOrderUseCase::class, null, null),
     )
@@ -398,7 +398,7 @@ val AppModule: Module = module {
     CheckoutProfileGate(
       profileRepository = get(ProfileRepository::class, null, null),
       sessionStore = get(TokenProvider::class, null, null),
-      analyticsTracker = get(AnalyticsTracker::class, null, null),
+      analyticsTracker = get(),
     )
   }
   factory<DiscountItemLogger>(qualifier = null) {
@@ -457,8 +457,8 @@ val AppModule: Module = module {
       fromAction = it.get(2),
       requestBundle = get(android.os.Bundle::class, null, null),
       tokenExchangeUseCase = get(TokenExchangeUseCase::class, null, null),
-      cartStore = get(CartStore::class, null, null),
-      flowHandler = get(FlowHandler::class, null, null),
+      cartStore = get(),
+      flowHandler = get(),
       profileFlow = get(ProfileLoader::class, null, null),
       databaseIdleWaiter = get(DatabaseIdleWaiter::class, null, null),
       sessionManager = get(SessionManager::class, null, null),
@@ -472,11 +472,11 @@ val AppModule: Module = module {
     AnnouncementsViewModel(
       defaultAppContext = get(AppContext::class, null, null),
       authStatusFlowUseCase = get(AuthStatusFlowUseCase::class, null, null),
-      cachedAnnouncementFlowUseCase = get(CachedAnnouncementFlowUseCase::class, null, null),
-      setAnnouncementToSeenUseCase = get(SetAnnouncementToSeenUseCase::class, null, null),
+      cachedAnnouncementFlowUseCase = get(),
+      setAnnouncementToSeenUseCase = get(),
       appContextFlowUseCase = get(AppContextFlowUseCase::class, null, null),
       enrolledInLoyaltyFlowUseCase = get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
-      environment = get(Environment::class, null, null),
+      environment = get(),
       preferenceManager = get(PreferencesStore::class, null, null),
     )
   }
@@ -645,7 +645,7 @@ val AppModule: Module = module {
       preferenceStorage = get(PreferenceStorage::class, null, null),
       editAddressUseCase = get(EditAddressUseCase::class, null, null),
       reverseGeocoder = get(ReverseGeocoder::class, null, null),
-      locationRepository = get(LocationRepository::class, null, null),
+      locationRepository = get(LocationRepository2::class, null, null),
     )
   }
   // The FullStory tracker (the analytics trackers' list gets it).
@@ -680,7 +680,7 @@ val AppModule: Module = module {
   ) {
     FindAppContextHolder(
       scope = get(CoroutineScope::class, null, null),
-      countryMapper = get(CountryMapper::class, null, null),
+      countryMapper = get(),
       fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null),
       onFindResult = get(AnalyticsTracker4::class, null, null),
     )
@@ -710,8 +710,8 @@ val AppModule: Module = module {
     OrderService(
       locationRepository = get(AnalyticsTracker3::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
-      itemRepository = get(ItemRepository::class, null, null),
-      restaurantRepository = get(OrderRepository2::class, null, null),
+      itemRepository = get(),
+      restaurantRepository = get(),
       mealMapper = get(MenuItemBuilder::class, null, null),
       orderDao = get(OrderRepository5::class, null, null),
     )
@@ -790,13 +790,13 @@ val AppModule: Module = module {
   factory<DiscountLoader>(qualifier = null) {
     DiscountLoader(
       orderRepository = get(OrderManager::class, null, null),
-      discountRepository = get(DiscountRepository::class, null, null),
+      discountRepository = get(),
     )
   }
   factory<DataCombiner>(qualifier = null) {
     DataCombiner(
       firstSource = get(FindAppContextHolder::class, null, null),
-      secondSource = get(UpdatesFeed::class, null, null),
+      secondSource = get(),
       thirdSource = get(OrderHistoryPipeline::class, null, null),
     )
   }
@@ -811,22 +811,22 @@ val AppModule: Module = module {
     RewardsCardFactory(
       rewardsRepository = get(RewardsDataSource::class, null, null),
       userProfile = get(CoroutineDispatcher::class, null, null),
-      fulfilmentClient = get(ProfileFeatureGate::class, null, null),
-      deliveryRepository = get(CartStore::class, null, null),
-      announcementRepository = get(AnnouncementSource::class, null, null),
+      fulfilmentClient = get(),
+      deliveryRepository = get(),
+      announcementRepository = get(),
       recentOrdersRepository = get(RecentOrdersFlowFactory::class, null, null),
-      extrasRepository = get(OffersRepository::class, null, null),
+      extrasRepository = get(),
       profileRepository = get(ProfileRepository::class, null, null),
       couponClient = get(MenuItemResolver::class, null, null),
-      cartRepository = get(ItemRepository::class, null, null),
+      cartRepository = get(),
       walletRepository = get(CheckoutOwner::class, null, null),
       exchangeRepository = get(ProfileRefresher::class, null, null),
-      dispatcherProvider = get(Locator::class, null, null),
-      extrasClient = get(RewardsExchangeAction::class, null, null),
+      dispatcherProvider = get(),
+      extrasClient = get(),
       scopeProvider = get(SettingsRepository::class, null, null),
       configProvider = get(NetworkInjection::class, null, null),
       clockProvider = get(ExtrasRepository::class, null, null),
-      loggerProvider = get(Repository::class, null, null),
+      loggerProvider = get(),
     )
   }
   factory<BagSubmitter>(qualifier = null) {
@@ -847,7 +847,7 @@ val AppModule: Module = module {
   }
   factory<OrderFetcher>(qualifier = null) {
     OrderFetcher(
-      service = get(OrderRepository::class, null, null),
+      service = get(),
     )
   }
   // PreferencesStore is created once, on first request, and then reused.
@@ -855,6 +855,11 @@ val AppModule: Module = module {
     PreferencesStore(
       prefs = get(android.content.SharedPreferences::class, null, null),
     )
+  }
+  // The app's preferences as a PreferenceStore (CacheRefreshCheck, SubmitOrderUseCase, the sign-up
+  // and order history view models ...): the same SharedPreferences, every key (null key set).
+  single<PreferenceStore>(qualifier = null, createdAtStart = false) {
+    PreferenceStore(prefs = get(android.content.SharedPreferences::class, null, null), keys = null)
   }
   factory<LoyaltyTransferStatus>(qualifier = null) {
     LoyaltyTransferStatus(store = get(LoyaltyTransferPreferenceStore::class, null, null))
@@ -914,7 +919,7 @@ val AppModule: Module = module {
     CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<OfferLookupUseCase>(qualifier = null) {
-    OfferLookupUseCase(lookupRepository = get(CrashReporter::class, null, null))
+    OfferLookupUseCase(lookupRepository = get())
   }
   factory<DeliveryAddressLoader>(qualifier = null) {
     DeliveryAddressLoader(source = get(ProfileRepository::class, null, null))
@@ -926,7 +931,7 @@ val AppModule: Module = module {
     )
   }
   factory<UnitSuspendAdapter>(qualifier = null) {
-    UnitSuspendAdapter(delegate = get(CrashReporter::class, null, null))
+    UnitSuspendAdapter(delegate = get())
   }
   factory<GuestInfoPrefillUseCase>(qualifier = null) {
     GuestInfoPrefillUseCase(profileRepository = get(GuestProfileRepository::class, null, null))
@@ -966,7 +971,7 @@ val AppModule: Module = module {
     GetFulfilmentFlowUseCase(fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null))
   }
   factory<CardTokenFetcher>(qualifier = null) {
-    CardTokenFetcher(repository = get(Navigator2::class, null, null))
+    CardTokenFetcher(repository = get())
   }
   factory<LoyaltyRepository>(qualifier = null) {
     LoyaltyRepository(
@@ -988,14 +993,14 @@ val AppModule: Module = module {
   }
   factory<BooleanSuspendAction>(qualifier = null) {
     BooleanSuspendAction(
-      sender = get(CrashReporter::class, null, null),
-      receiver = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+      sender = get(ProfileRepository::class, null, null),
+      receiver = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<BooleanFlowProcessor>(qualifier = null) {
     BooleanFlowProcessor(
-      repository = get(SettingRepository::class, null, null),
-      refreshUseCase = get(RefreshUseCase::class, null, null),
+      repository = get(),
+      refreshUseCase = get(),
       eventHub = get(EventHub::class, null, null),
     )
   }
@@ -1009,7 +1014,7 @@ val AppModule: Module = module {
   factory<RequestUseCase>(qualifier = null) {
     RequestUseCase(
       repo = get(ProfileRepository::class, null, null),
-      channel = get(AnalyticsChannel::class, null, null),
+      channel = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<SuspendRequestRunner>(qualifier = null) {
@@ -1028,7 +1033,7 @@ val AppModule: Module = module {
   }
   factory<SharedFlowEmitter>(qualifier = null) {
     SharedFlowEmitter(
-      source = get(CrashReporter::class, null, null),
+      source = get(),
       target = get(PickupPreferenceLoader::class, null, null),
     )
   }
@@ -1068,7 +1073,7 @@ val AppModule: Module = module {
     UpsellLoader(
       orderRepository = get(OrderRepository5::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
-      dispatcher = get(UpsellDataSource::class, null, null),
+      dispatcher = get(),
       config = get(AnalyticsTracker4::class, null, null),
       analytics = get(AnalyticsLogger::class, null, null),
     )
@@ -1083,7 +1088,7 @@ val AppModule: Module = module {
   }
   factory<RetryingCheck>(qualifier = null) {
     RetryingCheck(
-      gateway = get(EnabledSource::class, null, null),
+      gateway = get(),
       submitter = get(OrderRepository3::class, null, null),
     )
   }
@@ -1093,7 +1098,7 @@ val AppModule: Module = module {
       cartRepository = get(ProfileCheckAction::class, null, null),
       addressRepository = get(AddressRepository::class, null, null),
       profileRepository = get(SubmitOrderUseCase2::class, null, null),
-      orderRepository = get(OrderRepository2::class, null, null),
+      orderRepository = get(),
       restaurantRepository = get(OrderManager::class, null, null),
       deliveryRepository = get(SessionManager::class, null, null),
       configRepository = get(OfferLookupUseCase::class, null, null),
@@ -1104,14 +1109,14 @@ val AppModule: Module = module {
     SubscriptionSyncUseCase(
       subscriptionApi = get(ProfileRepository::class, null, null),
       profileRepository = get(ProfileRepository::class, null, null),
-      consentSaver = get(CartStore2::class, null, null),
+      consentSaver = get(),
       errorFallback = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
     )
   }
   factory<ProfileFetchHandler>(qualifier = null) {
     ProfileFetchHandler(
       service = get(ProfileRepository::class, null, null),
-      repository = get(kotlinx.coroutines.flow.FlowCollector::class, null, null),
+      repository = get(PickupPreferenceLoader::class, null, null),
     )
   }
   factory<PickupPreferenceUseCase>(qualifier = null) {
@@ -1141,8 +1146,8 @@ val AppModule: Module = module {
   }
   factory<SyncRecentFetchUseCase>(qualifier = null) {
     SyncRecentFetchUseCase(
-      enabledSource = get(EnabledSource::class, null, null),
-      orderSource = get(OrderSource::class, null, null),
+      enabledSource = get(),
+      orderSource = get(),
       orderHistoryLoader = get(OrderHistoryLoader::class, null, null),
       preferenceStore = get(PreferenceStore::class, null, null),
     )
@@ -1151,7 +1156,7 @@ val AppModule: Module = module {
     FavoriteSyncAction(
       enabledSource = get(ProfileCheckAction::class, null, null),
       orderSource = get(OrderCountSuspendLambda::class, null, null),
-      favoriteSource = get(FavoriteSource::class, null, null),
+      favoriteSource = get(),
       preferences = get(PreferenceStore::class, null, null),
     )
   }
@@ -1169,16 +1174,16 @@ val AppModule: Module = module {
   }
   factory<SubmitOrderUseCase>(qualifier = null) {
     SubmitOrderUseCase(
-      orderSource = get(OrderSource::class, null, null),
+      orderSource = get(),
       fulfilmentRepository = get(CheckoutOwner::class, null, null),
       addressRepository = get(OrderDao::class, null, null),
       orderRepository = get(OrderManager::class, null, null),
       savedStateStore = get(PreferenceStore::class, null, null),
-      eventChannel = get(AchievementManager::class, null, null),
+      eventChannel = get(),
     )
   }
   factory<OffersRepository>(qualifier = null) {
-    OffersRepository(dataSource = get(OfferDataSource::class, null, null))
+    OffersRepository(repository = get(ExtrasRepository::class, null, null))
   }
   factory<ProfileFeatureGate>(qualifier = null) {
     ProfileFeatureGate(
@@ -1200,16 +1205,16 @@ val AppModule: Module = module {
   }
   factory<Auth>(qualifier = null) {
     Auth(
-      service = get(AuthService::class, null, null),
-      configUpdater = get(ConfigUpdater::class, null, null),
+      userStore = get(ProfileCheckAction::class, null, null),
+      repository = get(ExtrasRepository::class, null, null),
     )
   }
   factory<OrderHistoryRepository>(qualifier = null) {
     OrderHistoryRepository(
       orderService = get(OrderManager::class, null, null),
       orderApi = get(OrderApi::class, null, null),
-      database = get(OrderDatabase::class, null, null),
-      mealRepository = get(MealRepository::class, null, null),
+      database = get(),
+      mealRepository = get(),
     )
   }
   factory<MenuItemsUseCase>(qualifier = null) {
@@ -1248,7 +1253,7 @@ val AppModule: Module = module {
     )
   }
   factory<TextQueryFetcher>(qualifier = null) {
-    TextQueryFetcher(textProcessor = get(TextProcessor::class, null, null))
+    TextQueryFetcher(configRepository = get(ExtrasRepository::class, null, null))
   }
   factory<RewardsUseCase>(qualifier = null) {
     RewardsUseCase(
@@ -1302,7 +1307,7 @@ val AppModule: Module = module {
     )
   }
   factory<EpopDisplayUseCase>(qualifier = null) {
-    EpopDisplayUseCase(dispatcher = get(Dispatcher::class, null, null))
+    EpopDisplayUseCase(dispatcher = get())
   }
   factory<DeepLinkHandler>(qualifier = null) {
     DeepLinkHandler(
@@ -1320,11 +1325,11 @@ val AppModule: Module = module {
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
     RewardsCelebrationUseCase(
-      pointsRepository = get(PaymentMethodRepository::class, null, null),
-      offersRepository = get(OrderUseCase::class, null, null),
+      pointsRepository = get(PointsRefreshCoroutine::class, null, null),
+      offersRepository = get(),
       trackerRepository = get(ConsentStore::class, null, null),
-      eligibilityRepository = get(EnabledSource::class, null, null),
-      rewardsTrackerRepository = get(CartStore2::class, null, null),
+      eligibilityRepository = get(ProfileCheckAction::class, null, null),
+      rewardsTrackerRepository = get(IsEnrolledInLoyaltyUseCase::class, null, null),
       featureFlags = get(FeatureFlagManager::class, null, null),
       preferences = get(PreferencesStore::class, null, null),
       sessionProvider = get(Prefs::class, null, null),
@@ -1399,7 +1404,7 @@ val AppModule: Module = module {
   factory<AccountApiService>(qualifier = null) {
     AccountApiService(
       api = get(Api::class, null, null),
-      accountStore = get(AccountStore::class, null, null),
+      accountStore = get(),
       client = get(HttpClient::class, null, null),
     )
   }
@@ -1419,8 +1424,8 @@ val AppModule: Module = module {
   // Any bound two-argument function type satisfies this Function2 lookup.
   factory<SuspendListFilter>(qualifier = null) {
     SuspendListFilter(
-      loader = get(EnabledSource::class, null, null),
-      checker = get(OrderHistoryUseCase::class, null, null),
+      loader = get(),
+      checker = get(),
       transformer = get(LoadRewardOffersSuspend::class, null, null),
     )
   }
@@ -1465,22 +1470,22 @@ val AppModule: Module = module {
   }
   factory<WalletLinkResolver>(qualifier = null) {
     WalletLinkResolver(
-      loyaltyRepository = get(ActionScheduler::class, null, null),
-      serviceEnvironment = get(OrderMapper::class, null, null),
+      loyaltyRepository = get(),
+      serviceEnvironment = get(),
     )
   }
   factory<OrderSummaryBuilder>(qualifier = null) {
     OrderSummaryBuilder(
       fulfilmentUseCase = get(CheckoutOwner::class, null, null),
       profileSource = get(ProfileFlowMapper::class, null, null),
-      addressSource = get(AddressUseCase::class, null, null),
+      addressSource = get(),
       loyaltySource = get(ProfileRefresher::class, null, null),
       orderSource = get(IsEnrolledInLoyaltyUseCase::class, null, null),
     )
   }
   factory<NotificationBridge>(qualifier = null) {
     NotificationBridge(
-      gate = get(Clock2::class, null, null),
+      gate = get(),
       worker = get(ActionDispatcher::class, null, null),
     )
   }
@@ -1497,7 +1502,7 @@ val AppModule: Module = module {
   }
   factory<RewardsExchangeWorker>(qualifier = null) {
     RewardsExchangeWorker(
-      rewardsSource = get(RewardsExtrasStore::class, null, null),
+      rewardsSource = get(),
       rewardsService = get(ExtrasRepository::class, null, null),
       exchangeUseCase = get(ProfileCheckAction::class, null, null),
     )
@@ -1533,11 +1538,11 @@ val AppModule: Module = module {
       loyaltyBalance = get(ProfileCheckAction::class, null, null),
       orderHistory = get(IsEnrolledInLoyaltyUseCase::class, null, null),
       orderRepository = get(SettingsRepository::class, null, null),
-      rewardsSourceRepository = get(Auth::class, null, null),
-      loyaltyBalanceUseCase = get(CartUseCase::class, null, null),
-      orderHistoryUseCase = get(OrderHistoryUseCase::class, null, null),
-      orderRepositoryUseCase = get(RewardsExchangeAction::class, null, null),
-      eligibleRewardsUseCase = get(OrderUseCase::class, null, null),
+      rewardsSourceRepository = get(),
+      loyaltyBalanceUseCase = get(),
+      orderHistoryUseCase = get(),
+      orderRepositoryUseCase = get(),
+      eligibleRewardsUseCase = get(),
       convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
       logEventUseCase = get(AnalyticsTracker4::class, null, null),
       search = get(ResourceProvider::class, null, null),
@@ -1549,7 +1554,7 @@ val AppModule: Module = module {
       cartStore = get(PreferenceStore::class, null, null),
       environmentUseCase = get(EnvironmentViewModel::class, null, null),
       eligibilityUseCase = get(EligibilityUseCase::class, null, null),
-      menuRepository = get(MenuRepository::class, null, null),
+      menuRepository = get(),
       errorReporter = get(ErrorReporter::class, null, null),
       sessionRepository = get(ApiClient::class, null, null),
       crashlytics = get(ConfigViewModel::class, null, null),
@@ -1588,17 +1593,17 @@ val AppModule: Module = module {
       environment = get(CheckoutEnvironment::class, null, null),
       guestInfoPrefillUseCase = get(GuestInfoPrefillUseCase::class, null, null),
       preferenceStore = get(PreferenceStore::class, null, null),
-      loyaltyRepository = get(LoyaltyRepository::class, null, null),
+      loyaltyRepository = get(),
       appContext = get(AppContext::class, null, null),
       orderRepository = get(AnalyticsTracker4::class, null, null),
       restaurantRepository = get(NetworkClient::class, null, null),
       addressRepository = get(AddressRepository::class, null, null),
-      walletRepository = get(OrderSummaryUseCase::class, null, null),
+      walletRepository = get(),
       promoRepository = get(SubmitOrderUseCase2::class, null, null),
-      alertRepository = get(OrderRepository2::class, null, null),
+      alertRepository = get(),
       donationOrderUseCase = get(DonationOrderUseCase::class, null, null),
       navigationViewModel = get(NavigationViewModel::class, null, null),
-      expirationCalculator = get(ExpirationCalculator::class, null, null),
+      expirationCalculator = get(),
       analytics = get(AnalyticsTracker2::class, null, null),
     )
   }
@@ -1616,13 +1621,13 @@ val AppModule: Module = module {
       homeCardPosition = it.get(0),
       rewardsRepository = get(FindAppContextHolder::class, null, null),
       userSession = get(SettingsRepository::class, null, null),
-      navigator = get(Navigator::class, null, null),
+      navigator = get(),
       resources = get(CombinedFlowProvider::class, null, null),
-      pointsRepository = get(PaymentMethodRepository::class, null, null),
-      dispatcher = get(CartUseCase::class, null, null),
+      pointsRepository = get(),
+      dispatcher = get(),
       configProvider = get(FavoritesRepository::class, null, null),
       userType = get(FeatureFlagManager::class, null, null),
-      analyticsTracker = get(AnnouncementQueue::class, null, null),
+      analyticsTracker = get(),
     )
   }
   factory<EnvironmentViewModel>(qualifier = null) {
@@ -1638,7 +1643,7 @@ val AppModule: Module = module {
     ProfileSuspendSource(profileRepository = get(ProfileRepository::class, null, null))
   }
   factory<RewardsSource>(qualifier = null) {
-    RewardsSource(loyaltyRepository = get(LoyaltyRepository::class, null, null))
+    RewardsSource(loyaltyRepository = get())
   }
   factory<ResultResolver>(qualifier = null) {
     ResultResolver(
@@ -1649,7 +1654,7 @@ val AppModule: Module = module {
   factory<CustomerNameResolver>(qualifier = null) {
     CustomerNameResolver(
       profileSource = get(ProfileRepository::class, null, null),
-      sessionStore = get(SessionStore::class, null, null),
+      sessionStore = get(),
     )
   }
   factory<LiveStorePayProcessor>(qualifier = null) {
@@ -1670,12 +1675,83 @@ val AppModule: Module = module {
     SeenFlagChecker(cache = get(RefreshingCache::class, null, null))
   }
   factory<ExperienceTracker>(qualifier = null) {
-    ExperienceTracker(
-      aurusNotification = get(AurusNotification::class, null, null),
-      groceryFeatureToggle = get(GroceryFeatureToggle::class, null, null),
-      analyticsAction = get(AnalyticsProvider::class, null, null),
+    ExperienceTracker(preferencesStore = get(PreferencesStore::class, null, null))
+  }
+  // Registrations the start's classes ask Koin for, each from its constructor's types.
+  single<PaymentCardLocal>(qualifier = null, createdAtStart = false) { PaymentCardLocal() }
+  single<EventHub>(qualifier = null, createdAtStart = false) { EventHub() }
+  factory<KetchRepository>(qualifier = null) {
+    KetchRepository(dataSource = get(KoinQualifiers.sessionConfigQualifier))
+  }
+  // The A/B manager: the Split SDK key and the user's matching key are settings ("localhost" is
+  // Split's local mode).
+  single<CatalogRepository>(qualifier = null, createdAtStart = false) {
+    CatalogRepository(
+      context = get(Context::class, null, null),
+      apiKey = System.getProperty("network.splitApiKey", "localhost"),
+      matchingKey = System.getProperty("network.splitMatchingKey", "localhost"),
     )
   }
+  // The home offers' content store is one Adobe content repository for the app: the offers that
+  // OffersTracker's store fetches reach HomeRepository through that store's updates. The offers
+  // are read again whenever the profile changes.
+  single<RemoteContentSource>(qualifier = null, createdAtStart = false) {
+    get<ContentRepository>(ContentRepository::class, null, null)
+  }
+  factory<OffersTracker>(qualifier = null) {
+    OffersTracker(store = get(RemoteContentSource::class, null, null))
+  }
+  factory<HomeRepository>(qualifier = null) {
+    HomeRepository(
+      store = get(RemoteContentSource::class, null, null),
+      refreshes = get(ProfileFlowMapper::class, null, null),
+      dispatcher = get(CoroutineDispatcher::class, null, null),
+      cardFactory = get(RewardsCardFactory::class, null, null),
+    )
+  }
+  factory<ConsentSource>(qualifier = null) { get<ConsentManager>() }
+  factory<TabSeenStore>(qualifier = null) {
+    TabSeenStore(preferencesStore = get(PreferencesStore::class, null, null))
+  }
+  factory<TabSelectionTracker>(qualifier = null) {
+    TabSelectionTracker(
+      tracker = get(AnalyticsTracker4::class, null, null),
+      featureFlags = get(TabSeenStore::class, null, null),
+      navigationController = get(ProfileCheckAction::class, null, null),
+    )
+  }
+  factory<SignedInResultFlowUseCase>(qualifier = null) {
+    SignedInResultFlowUseCase(authStatusFlowUseCase = get(AuthStatusFlowUseCase::class, null, null))
+  }
+  factory<UniversityOnboardingFlowUseCase>(qualifier = null) {
+    UniversityOnboardingFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
+  }
+  single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
+  factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
+  // The fulfilment store and the order summary use case that the order manager is built with
+  // (nothing else registers them; RepositoryModules registers its OrderRepository5).
+  factory<FulfilmentRepository>(qualifier = null) {
+    FulfilmentRepository(get<ChipotleDatabase>(ChipotleDatabase::class, null, null))
+  }
+  factory<OrderDao>(qualifier = null) {
+    OrderDao(
+      menuRepository = get(MenuLoader2::class, null, null),
+      paymentStep = get(ProfileCheckAction::class, null, null),
+      loyaltyStep = get(IsEnrolledInLoyaltyUseCase::class, null, null),
+      priceStep = get(Limiter::class, null, null),
+    )
+  }
+  // The feature flag manager's key rules are answered by the A/B manager; its settings are the
+  // feature-flag store (the remote flags) that the domain module registers as LanguageRepository.
+  single<EnablementEvaluator>(qualifier = null, createdAtStart = false) { get<CatalogRepository>() }
+  single<FeatureFlagSettings>(qualifier = null, createdAtStart = false) { get<LanguageRepository>() as FeatureFlagStore }
+  // The home cart's menu config, and the rewards onboarding check's awaiter, from their
+  // constructors' types.
+  factory<MenuRepository2>(qualifier = null) { MenuRepository2(get(), get(), get()) }
+  factory<ResultAwaiter>(qualifier = null) { ResultAwaiter(get(), get()) }
+  // The account state that OrderRepository7 and the view models combine (auth state with the
+  // stored orders).
+  factory<AccountStateCombiner>(qualifier = null) { AccountStateCombiner(get(), get()) }
   // What the Application injects at its start: the startup use case (from its constructor's
   // types), and the app-wide singles that hold state for the whole run (launch records, the last
   // push timestamp, the notification events' scope).
