@@ -117,6 +117,19 @@ class FulfilmentViewModel2(
 
     var isFirstLoad = true
 
+    /** Set once an online-ordering status check has run (PepperStateLambda 9). */
+    val loadingState = ObservableState(false)
+
+    /** The stored fulfilment (FulfilmentFlowProvider) becomes the state's; a failed read keeps the last one. */
+    fun processMenuLoad(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(fulfilment = result.data as Fulfilment?) }
+    }
+
+    /** Asks the screen for a new fulfilment load (the refresh signal). */
+    fun refreshFulfilment(force: Boolean) {
+        refreshSignal.post(Unit)
+    }
+
     /**
      * Each PepperStateLambda index picks a separate background task. Index 9 and 11 are left for
      * onPause, so they do not run at construction.

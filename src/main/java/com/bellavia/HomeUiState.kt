@@ -26,6 +26,13 @@ data class HomeUiState(
     val homeScreenBackground: HomeScreenBackground?,
     /** Whether the "too far" popup is open (HomeFragmentAction 19 sets it). */
     val showTooFarModal: Boolean = false,
+    /** Ordering is unavailable now (a failed store or order load). */
+    val isNowUnavailable: Boolean = false,
+    /** The current order's data with its wait time (OrderRepository7). */
+    val waitTime: Any? = null,
+    /** The online-ordering status allows delivery. */
+    val deliveryEnabled: Boolean = true,
+    val deliveryMessage: StringResourceHolder? = null,
 ) {
     init {
         // Resolves the resources for the app context; the results are not kept.
@@ -54,6 +61,10 @@ data class HomeUiState(
 
     fun withDeliveryAvailable(flag: Boolean): HomeUiState {
         return copy(isDeliveryAvailable = flag)
+    }
+
+    fun withDeliveryMessage(message: StringResourceHolder?): HomeUiState {
+        return copy(deliveryMessage = message)
     }
 
     /**

@@ -23,7 +23,7 @@ class PepperStateLambda(
                     is ApiSuccess<*> -> {
                         MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.StoreFoundViewState((it.data)))
                     }
-                    ApiResult.Loading -> {}
+                    else -> {}
                 }
             }
             1->{
@@ -31,7 +31,7 @@ class PepperStateLambda(
             }
             2->
             {
-                fulfillmentViewModel.menuRepository.execute(Unit).collectLatest(fulfillmentViewModel::processMenuLoad)
+                fulfillmentViewModel.menuRepository.observe(Unit).collectLatest(fulfillmentViewModel::processMenuLoad)
             }
             3->
             {
@@ -40,7 +40,7 @@ class PepperStateLambda(
             4-> fulfillmentViewModel.appStateProvider.observe().collectLatest(fulfillmentViewModel::processAppState)
             // A failed order load also marks the screen unavailable, while success only updates
             // the wait time.
-            5-> fulfillmentViewModel.orderRepository.execute(Unit).collectLatest{
+            5-> fulfillmentViewModel.orderRepository.observe(Unit).collectLatest{
 
                 when (it) {
                     is Failure -> {
@@ -57,11 +57,11 @@ class PepperStateLambda(
                         )
                     }
 
-                    ApiResult.Loading -> {}
+                    else -> {}
                 }
         }
             // Connectivity failures are ignored, so the last reported state stays in place.
-            6-> fulfillmentViewModel.connectivity.execute(Unit).collectLatest{
+            6-> fulfillmentViewModel.connectivity.observe(Unit).collectLatest{
                 when (it) {
                     is Failure -> {}
                     is ApiSuccess<*> -> {
@@ -70,10 +70,10 @@ class PepperStateLambda(
                             ReduceAction.ConnectivityChangeAction(it.data)
                         )
                     }
-                    ApiResult.Loading -> {}
+                    else -> {}
                 }
             }
-            7-> fulfillmentViewModel.cartStateStore.observe().collectLatest{
+            7-> fulfillmentViewModel.cartStateStore.observe(Unit).collectLatest{
 
                 MutableViewModel.reduce(fulfillmentViewModel,ReduceAction.SetHasInvalidItem(it))
 
@@ -89,21 +89,21 @@ class PepperStateLambda(
                 val ui=fulfillmentViewModel.uiState
                 // Nothing in this branch changes state unless the result is Resource.Success, but
                 // loadingState is set to true either way.
-                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository(Unit)
-                if (deliveryInfo is Resource.Success) {
+                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository.execute(Unit)
+                if (deliveryInfo is ApiSuccess) {
                     // Ordering counts as offline if either isOnline or isMobileOrderingOnline is
                     // false.
-                    val offlineForManualOrdering=!deliveryInfo.result.isOnline || !deliveryInfo.result.isMobileOrderingOnline
+                    val offlineForManualOrdering=!deliveryInfo.data.isOnline || !deliveryInfo.data.isMobileOrderingOnline
                     // Delivery needs both isMobileDeliveryOnline and deliveryOnline; one false
                     // flag disables it.
-                    val offlineForDeliveryOrdering=!(deliveryInfo.result.isMobileDeliveryOnline && deliveryInfo.result.deliveryOnline)
+                    val offlineForDeliveryOrdering=!(deliveryInfo.data.isMobileDeliveryOnline && deliveryInfo.data.deliveryOnline)
                     ui.value=ui.value.copy(deliveryEnabled = !offlineForDeliveryOrdering)
                     if (offlineForManualOrdering) {
                         MutableViewModel.reduce(fulfillmentViewModel, ReduceAction.NowUnavailableAction)
                     }
                     // Compared with true because isDeliveryMode() may return null, which counts as
                     // not delivery.
-                    if(ui.value.fulfilment.isDeliveryMode()==true) {
+                    if(FulfilmentUtils.isDeliveryFulfilment(ui.value.fulfilment)==true) {
                         if (offlineForDeliveryOrdering){
                             ui.value=ui.value.withDeliveryAvailable(false)
                             ui.value=ui.value.withDeliveryMessage(StringResourceHolder(R.string.sorry_not_delivering))
@@ -126,19 +126,19 @@ class PepperStateLambda(
             else->
             {
                 val ui=fulfillmentViewModel.uiState
-                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository(Unit)
-                if (deliveryInfo is Resource.Success) {
+                val deliveryInfo = fulfillmentViewModel.fulfilmentRepository.execute(Unit)
+                if (deliveryInfo is ApiSuccess) {
                     // Read before deliveryEnabled is overwritten, so the change from deliverable
                     // to not can be detected.
                     val appWasDeliverable = ui.value.deliveryEnabled
-                    val offlineForDeliveryOrdering = !(deliveryInfo.result.isMobileDeliveryOnline && deliveryInfo.result.deliveryOnline)
+                    val offlineForDeliveryOrdering = !(deliveryInfo.data.isMobileDeliveryOnline && deliveryInfo.data.deliveryOnline)
                     ui.value = ui.value.copy(deliveryEnabled = !offlineForDeliveryOrdering)
                     val appBecameNonDeliverable = appWasDeliverable && !ui.value.deliveryEnabled
-                    val userIsForDeliveryFulfilment = ui.value.fulfilment.fulfilmentType() == FulfilmentType.DELIVERY
+                    val userIsForDeliveryFulfilment = FulfilmentUtils.fulfilmentTypeOf(ui.value.fulfilment) == FulfilmentType.DELIVERY
                     // The snackbar shows only on a true to false change for a delivery user, not
                     // on every check while delivery stays off.
                     if(appBecameNonDeliverable && userIsForDeliveryFulfilment){
-                        fulfillmentViewModel.showSnackBarWithDefaults(titleId = R.string.sorry_about_this_exclamation, messageId = R.string.delivery_unavailable_message_fac_toast)
+                        fulfillmentViewModel.showMessageSnackBar(titleRes = R.string.sorry_about_this_exclamation, messageRes = R.string.delivery_unavailable_message_fac_toast)
                     }
                 }
             }}
