@@ -125,6 +125,11 @@ class FulfilmentViewModel2(
         if (result is ApiSuccess<*>) uiState.update { it.copy(fulfilment = result.data as Fulfilment?) }
     }
 
+    /** The app context (CardRepository's profile and fulfilment countries) becomes the state's. */
+    fun processAppState(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(appContext = result.data as AppContext) }
+    }
+
     /** Asks the screen for a new fulfilment load (the refresh signal). */
     fun refreshFulfilment(force: Boolean) {
         refreshSignal.post(Unit)

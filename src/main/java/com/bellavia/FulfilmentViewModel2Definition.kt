@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.ProfileCheckAction as EnabledSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -37,7 +37,7 @@ class PepperStateLambda(
             {
                 fulfillmentViewModel.locationProvider.execute(Unit).collectLatest(fulfillmentViewModel::processLocationUpdate)
             }
-            4-> fulfillmentViewModel.appStateProvider.observe().collectLatest(fulfillmentViewModel::processAppState)
+            4-> fulfillmentViewModel.cardRepository.observe(Unit).collectLatest(fulfillmentViewModel::processAppState)
             // A failed order load also marks the screen unavailable, while success only updates
             // the wait time.
             5-> fulfillmentViewModel.orderRepository.observe(Unit).collectLatest{
