@@ -6,6 +6,9 @@ import com.bellavia.EventChannel as SignalEvent
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileCheckAction as ResourceProvider3
+import com.bellavia.SelectedStoreLookup as FragmentManagerHost
+import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location

@@ -3,6 +3,9 @@ package com.bellavia
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileCheckAction as ResourceProvider3
+import com.bellavia.SelectedStoreLookup as FragmentManagerHost
+import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
