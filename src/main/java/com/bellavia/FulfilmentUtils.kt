@@ -28,3 +28,15 @@ object FulfilmentUtils {
         return LatLng(latitude, longitude)
     }
 }
+
+/**
+ * The menu a fulfilment orders from: its restaurant's, named by the restaurant number
+ * (FulfilmentViewModel2.menuFlow changes only when the store does).
+ */
+val Fulfilment.menu: Int get() = restaurant.restaurantNumber
+
+/**
+ * The delivery line the home tab shows while delivery is available (PepperStateLambda 9): the
+ * delivery address's street; null without a fulfilment or for a pickup.
+ */
+fun Fulfilment?.deliveryMessage(): String? = this?.deliveryAddress?.streetAddress1
