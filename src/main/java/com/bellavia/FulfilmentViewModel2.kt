@@ -9,6 +9,7 @@ import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ProfileCheckAction as ResourceProvider3
 import com.bellavia.SelectedStoreLookup as FragmentManagerHost
 import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
+import com.bellavia.LocationUpdatesFlow as Cache2
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
@@ -131,6 +132,11 @@ class FulfilmentViewModel2(
     /** The app context (CardRepository's profile and fulfilment countries) becomes the state's. */
     fun processAppState(result: Any?) {
         if (result is ApiSuccess<*>) uiState.update { it.copy(appContext = result.data as AppContext) }
+    }
+
+    /** Each device location fix (LocationUpdatesFlow) goes the way HomeFragment's tracker fixes go. */
+    fun processLocationUpdate(location: Location) {
+        onLocationUpdated(location)
     }
 
     /** Asks the screen for a new fulfilment load (the refresh signal). */

@@ -6,6 +6,7 @@ import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ProfileCheckAction as ResourceProvider3
 import com.bellavia.SelectedStoreLookup as FragmentManagerHost
 import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
+import com.bellavia.LocationUpdatesFlow as Cache2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
