@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.Network2 as OffersViewObserver
+import com.bellavia.ReportApiClient as ReportApi
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams

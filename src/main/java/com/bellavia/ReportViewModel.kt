@@ -1,0 +1,12 @@
+package com.bellavia
+
+import com.bellavia.ReportApiClient as ReportApi
+
+/**
+ * The report dependency DependencyFactory2 (kind 23) builds from the app session and the report
+ * API; FulfilmentViewModel2 receives it (deepLinkHandler) and calls no member of it.
+ */
+class ReportViewModel(
+    val appSession: AppSession,
+    val reportApi: ReportApi,
+)
