@@ -1760,4 +1760,11 @@ val AppModule: Module = module {
   }
   single<LaunchRecorder>(qualifier = null, createdAtStart = false) { LaunchRecorder() }
   single<NotificationEventHandlerImpl>(qualifier = null, createdAtStart = false) { NotificationEventHandlerImpl() }
+  // What FulfilmentViewModel2Definition asks for through its aliases (storeRepository,
+  // fulfilmentDataStore, locationProvider, fulfilmentApi); ProfileCheckAction, AuthStatusFlowUseCase,
+  // ReportViewModel and AnalyticsModule are registered already.
+  factory<SelectedStoreLookup>(qualifier = null) { SelectedStoreLookup(get(), get()) }
+  factory<FulfilmentShortNameFlow>(qualifier = null) { FulfilmentShortNameFlow(get()) }
+  factory<LocationUpdatesFlow>(qualifier = null) { LocationUpdatesFlow(get(Context::class, null, null)) }
+  factory<FulfilmentApi>(qualifier = null) { FulfilmentApi(get()) }
 }

@@ -15,4 +15,7 @@ class AuthStatusFlowUseCase(
         profileRepository.observeProfile()
             .map { profile -> profile != null && !profile.isGuest }
             .distinctUntilChanged()
+
+    /** The same stream under the name FulfilmentViewModel2's collector (PepperStateLambda 10) calls. */
+    fun execute(params: Unit): Flow<Boolean> = invoke(params)
 }

@@ -10,6 +10,7 @@ import com.bellavia.ProfileCheckAction as ResourceProvider3
 import com.bellavia.SelectedStoreLookup as FragmentManagerHost
 import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
 import com.bellavia.LocationUpdatesFlow as Cache2
+import com.bellavia.AuthStatusFlowUseCase as AppPreferences
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
@@ -132,6 +133,20 @@ class FulfilmentViewModel2(
     /** The app context (CardRepository's profile and fulfilment countries) becomes the state's. */
     fun processAppState(result: Any?) {
         if (result is ApiSuccess<*>) uiState.update { it.copy(appContext = result.data as AppContext) }
+    }
+
+    /** The reorder card's source (PepperStateLambda 1): the order repository's most recent reorderable order. */
+    val orderViewDataProvider: OrderRepository7 get() = orderRepository
+
+    /** The reorder card becomes the state's first available recent order; a failure removes it. */
+    fun processOrderView(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(firstAvailableRecentOrder = result.data as ReorderCardOrderWrapper?) }
+        if (result is Failure) uiState.update { it.copy(firstAvailableRecentOrder = null) }
+    }
+
+    /** The signed-in state (AuthStatusFlowUseCase, PepperStateLambda 10) becomes the state's isLoggedIn. */
+    fun processPreference(isLoggedIn: Boolean) {
+        uiState.update { it.copy(isLoggedIn = isLoggedIn) }
     }
 
     /** Each device location fix (LocationUpdatesFlow) goes the way HomeFragment's tracker fixes go. */

@@ -7,6 +7,7 @@ import com.bellavia.ProfileCheckAction as ResourceProvider3
 import com.bellavia.SelectedStoreLookup as FragmentManagerHost
 import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
 import com.bellavia.LocationUpdatesFlow as Cache2
+import com.bellavia.AuthStatusFlowUseCase as AppPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

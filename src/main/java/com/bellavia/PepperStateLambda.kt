@@ -27,7 +27,7 @@ class PepperStateLambda(
                 }
             }
             1->{
-                fulfillmentViewModel.orderViewDataProvider.execute(Unit).collectLatest(fulfillmentViewModel::processOrderView)
+                fulfillmentViewModel.orderViewDataProvider.observe(Unit).collectLatest(fulfillmentViewModel::processOrderView)
             }
             2->
             {
