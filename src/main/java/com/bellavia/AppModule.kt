@@ -1804,4 +1804,11 @@ val AppModule: Module = module {
   }
   // The extras screens' navigator that ViewModelInitializer2 case 4 takes from the scope.
   factory<ExtrasNavigator>(qualifier = null) { ExtrasNavigator() }
+  // What FulfilmentViewModel2Definition asks for through its aliases (storeRepository,
+  // fulfilmentDataStore, locationProvider, fulfilmentApi); ProfileCheckAction, AuthStatusFlowUseCase,
+  // ReportViewModel and AnalyticsModule are registered already.
+  factory<SelectedStoreLookup>(qualifier = null) { SelectedStoreLookup(get(), get()) }
+  factory<FulfilmentShortNameFlow>(qualifier = null) { FulfilmentShortNameFlow(get()) }
+  factory<LocationUpdatesFlow>(qualifier = null) { LocationUpdatesFlow(get(Context::class, null, null)) }
+  factory<FulfilmentApi>(qualifier = null) { FulfilmentApi(get()) }
 }

@@ -6,6 +6,11 @@ import com.bellavia.EventChannel as SignalEvent
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileCheckAction as ResourceProvider3
+import com.bellavia.SelectedStoreLookup as FragmentManagerHost
+import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
+import com.bellavia.LocationUpdatesFlow as Cache2
+import com.bellavia.AuthStatusFlowUseCase as AppPreferences
 import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
@@ -116,6 +121,43 @@ class FulfilmentViewModel2(
     val cartClearedEvent = SignalEvent<Unit>(1)
 
     var isFirstLoad = true
+
+    /** Set once an online-ordering status check has run (PepperStateLambda 9). */
+    val loadingState = ObservableState(false)
+
+    /** The stored fulfilment (FulfilmentFlowProvider) becomes the state's; a failed read keeps the last one. */
+    fun processMenuLoad(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(fulfilment = result.data as Fulfilment?) }
+    }
+
+    /** The app context (CardRepository's profile and fulfilment countries) becomes the state's. */
+    fun processAppState(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(appContext = result.data as AppContext) }
+    }
+
+    /** The reorder card's source (PepperStateLambda 1): the order repository's most recent reorderable order. */
+    val orderViewDataProvider: OrderRepository7 get() = orderRepository
+
+    /** The reorder card becomes the state's first available recent order; a failure removes it. */
+    fun processOrderView(result: Any?) {
+        if (result is ApiSuccess<*>) uiState.update { it.copy(firstAvailableRecentOrder = result.data as ReorderCardOrderWrapper?) }
+        if (result is Failure) uiState.update { it.copy(firstAvailableRecentOrder = null) }
+    }
+
+    /** The signed-in state (AuthStatusFlowUseCase, PepperStateLambda 10) becomes the state's isLoggedIn. */
+    fun processPreference(isLoggedIn: Boolean) {
+        uiState.update { it.copy(isLoggedIn = isLoggedIn) }
+    }
+
+    /** Each device location fix (LocationUpdatesFlow) goes the way HomeFragment's tracker fixes go. */
+    fun processLocationUpdate(location: Location) {
+        onLocationUpdated(location)
+    }
+
+    /** Asks the screen for a new fulfilment load (the refresh signal). */
+    fun refreshFulfilment(force: Boolean) {
+        refreshSignal.post(Unit)
+    }
 
     /**
      * Each PepperStateLambda index picks a separate background task. Index 9 and 11 are left for
