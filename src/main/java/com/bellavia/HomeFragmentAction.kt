@@ -25,6 +25,9 @@ import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.bellavia.FulfilmentViewModelCoroutine as ViewModelCoroutine
+import com.bellavia.HomeCartCoroutine as SharedRefreshCoroutine
+import com.bellavia.HomeCartCoroutine as SharedLoadCoroutine
 
 /**
  * One callback object per fragment action, selected by actionId; each branch casts the argument to
