@@ -5,6 +5,7 @@ import com.bellavia.ordering.ui.fragment.home.HomeFragment
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
+import com.bellavia.HomeNavigationLambda as NavigationAction
 
 /**
  * One callback class serves several actions, selected by index: 0, 1, 2, and any other value.
@@ -41,8 +42,8 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 val defaultIndex = HomeFragment.defaultIndex
                 val viewModel = fragment.viewModel
                 // Signed-in users go to navigation action 19; signed-out users go to sign-in.
-                if (viewModel.uiState.d().isSignedIn) {
-                    ActionDispatcher.dispatch(viewModel, NavigationAction(19))
+                if (viewModel.uiState.value.isLoggedIn) {
+                    EventBus.post(viewModel, NavigationAction(19))
                 } else {
                     TabNavigation.navigateToSignIn(viewModel)
                 }
