@@ -1,10 +1,10 @@
 package com.bellavia;
 
-public final class StateHolderScope extends ViewModelInstance {
+public final class StateHolderScope extends androidx.lifecycle.ViewModel {
    public final RewardsCardFactory repository;
    public final ResourceProvider3 session;
    public final OrderStateFetcher config;
-   public final MultiSourceFlow stateFlow;
+   public final kotlinx.coroutines.flow.Flow<java.util.List<? extends OfferCard2>> stateFlow;
 
    public StateHolderScope(RewardsCardFactory repository, ResourceProvider3 session, OrderStateFetcher config) {
       this.repository = repository;
@@ -13,6 +13,6 @@ public final class StateHolderScope extends ViewModelInstance {
       // The flow block is given this object while the constructor still runs, so fields it may
       // read are assigned first.
       final StateFlowBlock block = new StateFlowBlock(this, null);
-      this.stateFlow = new MultiSourceFlow(block);
+      this.stateFlow = kotlinx.coroutines.flow.FlowKt.flow(block);
    }
 }
