@@ -1684,4 +1684,12 @@ val AppModule: Module = module {
   }
   single<LaunchRecorder>(qualifier = null, createdAtStart = false) { LaunchRecorder() }
   single<NotificationEventHandlerImpl>(qualifier = null, createdAtStart = false) { NotificationEventHandlerImpl() }
+  // The home tab's card feed: StateHolderScope's flow of the card factory's own cards, ahead of
+  // the offer cards HomeRepository builds from the remote content.
+  factory<HomeDataSource>(qualifier = null) {
+    HomeDataSource(
+      sourceFlow = get<StateHolderScope>(StateHolderScope::class, null, null).stateFlow,
+      repository = get(HomeRepository::class, null, null),
+    )
+  }
 }
