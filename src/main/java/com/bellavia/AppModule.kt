@@ -1811,4 +1811,12 @@ val AppModule: Module = module {
   factory<FulfilmentShortNameFlow>(qualifier = null) { FulfilmentShortNameFlow(get()) }
   factory<LocationUpdatesFlow>(qualifier = null) { LocationUpdatesFlow(get(Context::class, null, null)) }
   factory<FulfilmentApi>(qualifier = null) { FulfilmentApi(get()) }
+  // The home tab's card feed: StateHolderScope's flow of the card factory's own cards, ahead of
+  // the offer cards HomeRepository builds from the remote content.
+  factory<HomeDataSource>(qualifier = null) {
+    HomeDataSource(
+      sourceFlow = get<StateHolderScope>(StateHolderScope::class, null, null).stateFlow,
+      repository = get(HomeRepository::class, null, null),
+    )
+  }
 }
