@@ -61,6 +61,11 @@ public class ServiceEnvironment {
         return System.getProperty("network.apiKey", "");
     }
 
+    // The wallet smart link's marketplace page.
+    public String getMarketplaceUrl() {
+        return url("marketplaceUrl");
+    }
+
     // An empty id sends no subscription-key header.
     public String getMarketplaceId() {
         return System.getProperty("network.marketplaceId", "");

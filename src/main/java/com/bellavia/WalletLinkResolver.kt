@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as SuccessResource
+import com.bellavia.Failure as ErrorResource
+import com.bellavia.LoyaltyManager as ActionScheduler
+import com.bellavia.NetworkVariables as OrderMapper
 import com.bellavia.data.network.model.loyalty.WalletSmartLinkResponse
 
 class WalletLinkResolver(
@@ -10,11 +14,11 @@ class WalletLinkResolver(
     /**
      * A missing smart link yields a success carrying an empty string, not an error.
      */
-    suspend operator fun invoke(loyaltyCard: String): BaseResource {
+    private suspend fun resolve(loyaltyCard: String): BaseResource {
         val response = loyaltyRepository.executeSuspend {
-            loyaltyRepository.fetchWalletSmartLink(loyaltyCard)
+            loyaltyRepository.api.getSmartLink(loyaltyCard)
         }
-        return when (val resource = ResourceMapper.toResource(response)) {
+        return when (val resource = response) {
             is SuccessResource<*> -> {
                 val link = (resource.data as WalletSmartLinkResponse).smartLink?.let { smartLink ->
                     val environment = serviceEnvironment.environment
@@ -39,5 +43,5 @@ class WalletLinkResolver(
         }
     }
 
-    override suspend fun execute(params: String): BaseResource = invoke(params)
+    override suspend fun execute(params: String): BaseResource = resolve(params)
 }
