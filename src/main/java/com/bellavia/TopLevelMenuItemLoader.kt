@@ -16,14 +16,14 @@ class TopLevelMenuItemLoader(
      */
     suspend fun loadTopLevelMenuItem(dMenuItemName: String): BaseResource {
         // Get the restaurant of the current fulfilment
-        val result = source.getFulfilment(Unit)
+        val result = source.execute(Unit)
         if (result is Failure) {
             return result
         }
         // A non-failure result is assumed to carry a Fulfilment; any other value makes this cast
         // throw.
         val fulfilment = result.getOrNull() as Fulfilment
-        val restaurantId = fulfilment.restaurant.id
+        val restaurantId = fulfilment.restaurant.restaurantNumber
         // Get menu using the restaurant id
         val menuResults = menuService.loadDefaultMenuForced(restaurantId, false)
         if (menuResults is Failure) {
@@ -34,7 +34,7 @@ class TopLevelMenuItemLoader(
         // Map menu to TopLevelMenuItem
         val group =
             menu.groups.firstOrNull { group ->
-                group.items.any { it.name == dMenuItemName }
+                group.items.any { it.id == dMenuItemName }
             }
                 ?: return Failure(
                     DeliveryUnavailableError(
@@ -45,11 +45,11 @@ class TopLevelMenuItemLoader(
 
         val item =
             TopLevelMenuItem(
-                id = group.id,
-                name = group.displayName ?: "",
-                type = OptionSource.fromString(group.type),
+                groupId = group.id,
+                text = group.displayName ?: "",
+                type = OptionSourceCompanion.fromValue(group.type),
                 isAvailable = true,
-                bannerUrl = group.bannerImageUrl,
+                image = group.bannerImageUrl,
                 description = group.description,
             )
         return ApiSuccess(item)
