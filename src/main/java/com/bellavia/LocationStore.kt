@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as NetworkSuccess
+import com.bellavia.Failure as NetworkFailure
+import com.bellavia.data.database.entity.OrderEntity
+
 /**
  * Loads an order from local storage first, then from the remote server
  */
@@ -8,7 +12,7 @@ class LocationStore(
 ) : UseCase<String, BaseResource>() {
     override suspend fun execute(orderId: String): BaseResource {
         // A locally stored order is returned without any network call.
-        orderRepository.loadOrderByCode(orderId)?.order?.let { o ->
+        (orderRepository.loadOrderByCode(orderId) as OrderEntity?)?.order?.let { o ->
             return ResponseUtils.success(o)
         }
         val response = when (val result = orderRepository.fetchOrder(orderId)) {
@@ -20,6 +24,6 @@ class LocationStore(
             is NetworkSuccess -> orderRepository.saveOrder(response.data)
             is NetworkFailure -> {}
         }
-        return response.toResource()
+        return response
     }
 }
