@@ -18,22 +18,22 @@ class MenuItemResolver(
         fulfilmentRepository
             .getFulfilment()
             ?.restaurant
-            ?.id
+            ?.restaurantNumber
             ?.let { restaurantId ->
                 menuRepository.loadDefaultMenuForced(restaurantId, false)
             }
             ?.let { menuPayload ->
-                val menuAndMetadata = ResponseUtils.getOrNull(menuPayload)
-                val menu: Menu? = menuAndMetadata?.first
-                val menuMetadata: Metadata? = menuAndMetadata?.second
-                val menuItem = menu?.findMenuItem(id)
+                val menuAndMetadata = ResponseUtils.getOrNull(menuPayload) as Pair<*, *>?
+                val menu: Menu? = menuAndMetadata?.first as Menu?
+                val menuMetadata: Metadata? = menuAndMetadata?.second as Metadata?
+                val menuItem = menu?.let { findMenuItem(id, it.nonFoodItems) }
                 // Looks in the menu items, then drinks, then sides, then entrees, and the first
                 // match wins.
                 val itemPrice =
                     menuItem
-                        ?: menu?.let { findItemById(id, it.drinks) }
-                        ?: menu?.let { findItemById(id, it.sides) }
-                        ?: menu?.findEntreeItem(id)
+                        ?: menu?.let { findMenuItem(id, it.drinks) }
+                        ?: menu?.let { findMenuItem(id, it.sides) }
+                        ?: menu?.findVariationItem(id)
                 val metadata: ItemMetadata? = menuMetadata?.itemMetadata?.get(id)
                 // Succeeds only when both the item and its metadata exist, and otherwise reports
                 // MenuItemNotFound.
