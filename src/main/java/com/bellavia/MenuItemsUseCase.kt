@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository
+import com.bellavia.ApiSuccess as Success
 import com.bellavia.data.network.model.common.SortItem
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.VariationMenuItem
@@ -21,20 +22,20 @@ class MenuItemsUseCase(
 
         // The second argument is passed as false on every call. A Failure is returned unchanged,
         // with no partial list.
-        return when (val result = menuRepository.loadDefaultMenuForced(options.restaurantId, false)) {
-            is Success -> {
+        return when (val result = menuRepository.loadDefaultMenuForced(options.restaurantId, false) as ApiResult<*>) {
+            is Success<*> -> {
                 // The pair is cast unchecked, so a pair of other types throws ClassCastException
                 // here instead of returning Failure.
-                val menu: Menu = result.data.first as Menu
-                val metadata: Metadata = result.data.second as Metadata
+                val menu: Menu = (result.data as Pair<*, *>).first as Menu
+                val metadata: Metadata = (result.data as Pair<*, *>).second as Metadata
 
                 // Entrees not in this restaurant's menu
                 val unavailableEntrees = selected.entrees
                     .filterNot { entree ->
-                        MenuLookup.hasItem(menu, entree.menuItemId ?: "")
+                        menu.findVariationItem(entree.menuItemId ?: "") != null
                     }
                     .map { entree ->
-                        val item: VariationMenuItem? = MenuLookup.findItem(menu, entree.menuItemId ?: "")
+                        val item: VariationMenuItem? = menu.findVariationItem(entree.menuItemId ?: "")
                         val filling: SectionMetadata? = metadata.itemSections["Filling"]
                         // An entree missing from the menu is filed under the "Filling" section
                         // with position 0, so it sorts ahead of any content item in that same
@@ -52,10 +53,10 @@ class MenuItemsUseCase(
                     .flatMap { entree ->
                         val menuItemId = entree.menuItemId ?: ""
                         (entree.contents ?: emptyList()).flatMap { content ->
-                            val entreeItem: VariationMenuItem? = MenuLookup.findItem(menu, menuItemId)
+                            val entreeItem: VariationMenuItem? = menu.findVariationItem(menuItemId)
                             (entreeItem?.contents ?: emptyList())
                                 .filter { item ->
-                                    item.itemId == content.itemId && !item.isItemAvailable
+                                    item.itemId == content.menuItemId && !item.isItemAvailable
                                 }
                         }
                     }
@@ -68,7 +69,7 @@ class MenuItemsUseCase(
                         val sortItem: SortItem? = group
                             ?.items
                             ?.firstOrNull { sortItem ->
-                                sortItem.itemId == contentItem.itemId
+                                sortItem.id == contentItem.itemId
                             }
                         UnavailableMenuItem(
                             contentItem.itemId,
@@ -76,7 +77,7 @@ class MenuItemsUseCase(
                             contentItem.contentGroupName ?: "",
                             Pair(
                                 group?.sortOrder ?: Int.MAX_VALUE,
-                                sortItem?.position ?: Int.MAX_VALUE
+                                sortItem?.sortOrder ?: Int.MAX_VALUE
                             )
                         )
                     }
@@ -88,8 +89,8 @@ class MenuItemsUseCase(
                     data = (unavailableEntrees + unavailableContents)
                         .sortedWith(
                             compareBy<UnavailableMenuItem>(
-                                { it.sortOrder.first },
-                                { it.sortOrder.second }
+                                { it.sortKeys.first },
+                                { it.sortKeys.second }
                             )
                         )
                 )

@@ -1,9 +1,11 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.order.order.Meal
+
 /**
- * Pairs a restaurant id with the menu items selected there.
+ * Pairs a restaurant id with the meal selected there.
  */
 data class Options(
     val restaurantId: Int,
-    val selectedMenuItems: List<SelectedMenuItem>
+    val selectedMeal: Meal
 )

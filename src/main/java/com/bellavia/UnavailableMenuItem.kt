@@ -1,12 +1,11 @@
 package com.bellavia
 
 /**
- * The order pair carries the order and, when known, the food item order that contained the
- * unavailable item.
+ * The sort keys pair carries the item's section sort order and its position in that section.
  */
 data class UnavailableMenuItem(
     val menuItemId: String,
     val menuItemName: String?,
     val menuItemGroup: String?,
-    val order: Pair<Order, FoodItemOrder?>
+    val sortKeys: Pair<Int, Int>
 )
