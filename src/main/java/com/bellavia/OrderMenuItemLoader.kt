@@ -1,16 +1,17 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as Success
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class OrderMenuItemLoader(
   private val menuRepository: MenuLoader2,
   private val orderRepository: OrderRepository5
-) : UseCase<String, BaseResource<TopLevelMenuItem?>>() {
+) : UseCase<String, ApiResult<TopLevelMenuItem?>>() {
     /**
      * Finds the menu group for a meal in the latest order, preferring its first entree.
      */
-    override suspend fun execute(mealId: String): BaseResource<TopLevelMenuItem?> {
+    override suspend fun execute(mealId: String): ApiResult<TopLevelMenuItem?> {
         val order = orderRepository.getLatestOrderEntity()?.order
         val meal = order?.meals.orEmpty()
             .find { it.mealId == mealId }
@@ -19,16 +20,16 @@ class OrderMenuItemLoader(
             ?.mapNotNull { it.menuItemId }
             ?.firstOrNull()
         // The menu is loaded even when no order exists, with a null restaurant id.
-        return when (val result = menuRepository.loadDefaultMenuForced(order?.restaurantId, false)) {
-            is Success -> {
-                val metaDataMenuResponse: Metadata = result.data.second
+        return when (val result = menuRepository.loadDefaultMenuForced(order?.restaurantId, false) as ApiResult<*>) {
+            is Success<*> -> {
+                val metaDataMenuResponse: Metadata = (result.data as Pair<*, *>).second as Metadata
                 val (matchedGroup, matchedChoiceGroup) = if (targetMenuItems != null) {
                     // first throws when no group holds the entree, so the entree must be on the
                     // loaded menu.
                     val group = metaDataMenuResponse.groups.first { possibleGroup ->
                         possibleGroup.items.any { it.id == targetMenuItems }
                     }
-                    when (OptionSource.from(group.type)) {
+                    when (OptionSourceCompanion.fromValue(group.type)) {
                         OptionSource.DEFAULT -> {
                             val id = group.id
                             // A quantity group that lists this group becomes the main group.
@@ -36,7 +37,7 @@ class OrderMenuItemLoader(
                                 possibleGroup.groups.any {
                                     id == it.id
                                 }
-                            }?.takeIf { OptionSource.from(it.type) == OptionSource.QUANTITY }
+                            }?.takeIf { OptionSourceCompanion.fromValue(it.type) == OptionSource.QUANTITY }
                             if (quantityGroup != null)
                                 // The quantity group supplies the shown item, and the entree group
                                 // becomes the selected choice.
@@ -63,16 +64,13 @@ class OrderMenuItemLoader(
                 }
                 Success(
                     TopLevelMenuItem(
-                        id = matchedGroup.id,
-                        name = matchedGroup.displayName ?: "",
-                        source = OptionSource.from(matchedGroup.type),
+                        groupId = matchedGroup.id,
+                        text = matchedGroup.displayName ?: "",
+                        type = OptionSourceCompanion.fromValue(matchedGroup.type),
                         isAvailable = true,
-                        imageUrl = matchedGroup.bannerImageUrl,
-                        price = null,
-                        calories = null,
-                        selectedId = matchedChoiceGroup?.id,
-                        selectedTitle = null,
-                        selectedImageUrl = matchedChoiceGroup?.description
+                        image = matchedGroup.bannerImageUrl,
+                        nestedDefaultSelection = matchedChoiceGroup?.id,
+                        description = matchedChoiceGroup?.description
                     )
                 )
             }
