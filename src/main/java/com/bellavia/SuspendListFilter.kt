@@ -1,5 +1,10 @@
 package com.bellavia
 
+import com.bellavia.Failure as ApiError
+import com.bellavia.Locator as OrderHistoryUseCase
+import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ValidationErrorBody as ErrorDetail
+
 class SuspendListFilter(
     private val loader: EnabledSource,
     private val checker: OrderHistoryUseCase,
@@ -8,28 +13,28 @@ class SuspendListFilter(
 
     // Fails when the loaded flag is false or the transformed list is empty.
     override suspend fun execute(currentList: List<@JvmSuppressWildcards Any>): Any {
-        val enabledResult = loader.load(Unit)
+        val enabledResult = loader.execute(Unit)
         // Each stage runs only if the previous one succeeded; an ApiError from any stage is passed
         // through unchanged, so later loaders are never called.
         val checkedResult = when (enabledResult) {
-            is ApiResult.ApiSuccess<*> ->
+            is ApiSuccess<*> ->
                 if (!(enabledResult.data as Boolean)) {
                     // A false flag is reported as a validation error, so checker and transformer
                     // are skipped entirely.
-                    ApiResult.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+                    ApiError(ErrorDetail("Predicate not met for filter.", -1))
                 } else {
-                    checker.execute(Unit)
+                    checker.execute(Unit) as ApiResult<*>
                 }
-            is ApiResult.ApiError<*> -> enabledResult
+            is ApiError -> enabledResult
         }
         val transformedResult = when (checkedResult) {
-            is ApiResult.ApiSuccess<*> -> transformer.loadRewardOffers(currentList)
-            is ApiResult.ApiError<*> -> checkedResult
+            is ApiSuccess<*> -> transformer.loadRewardOffers(currentList) as ApiResult<*>
+            is ApiError -> checkedResult
         }
         // Even a successful transform counts as failure when it yields no items, e.g. an empty
         // input list gives ApiError.
-        return if (transformedResult is ApiResult.ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
-            ApiResult.ApiError(ErrorBody.validationError(ErrorDetail("Predicate not met for filter.", -1)))
+        return if (transformedResult is ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
+            ApiError(ErrorDetail("Predicate not met for filter.", -1))
         } else {
             transformedResult
         }
