@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ApiResult as Result
 import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class UrlBuilder(
     private val profileRepository: ProfileRepository,
@@ -12,8 +14,8 @@ class UrlBuilder(
     ): Result<Unit> {
         // Fetches the current profile first; a failed fetch is returned without attempting an
         // update.
-        return when (val profileResult = profileRepository.execute(ProfileUpdateLambda(profileRepository, null, 2))) {
-            is NetworkResult.Success -> {
+        return when (val profileResult = profileRepository.executeSuspend { profileRepository.api.getProfile() }) {
+            is ApiSuccess<*> -> {
                 val profile = profileResult.data as Profile
                 // Removing a number that is not in the list leaves favorites unchanged but still
                 // sends the update.
@@ -23,18 +25,21 @@ class UrlBuilder(
                 val newPreferredRestaurantNumber =
                     if (profile.preferredFavoriteRestaurantNumber == restaurantNumber) null else profile.preferredFavoriteRestaurantNumber
                 when (val updateResult =
-                    profileRepository.execute(DataTaskContinuation(profileRepository, newPreferredRestaurantNumber, updatedFavorites, null, 8))) {
-                    is NetworkResult.Success -> {
+                    profileRepository.executeSuspend {
+                        profileRepository.profileApi.value.updateProfile(
+                            UpdateProfileBody(preferredFavoriteRestaurantNumber = newPreferredRestaurantNumber, favoriteRestaurants = updatedFavorites), false)
+                    }) {
+                    is ApiSuccess<*> -> {
                         // Listeners are notified only after the update succeeds.
-                        favoriteRestaurantsFlow.emit(Unit)
-                        NetworkResultConversions.toResult(NetworkResult.Success(Unit))
+                        favoriteRestaurantsFlow.loadProfile(Unit)
+                        ApiSuccess(Unit)
                     }
 
-                    is NetworkResult.Failure -> NetworkResultConversions.toResult(updateResult)
+                    is Failure -> updateResult
                 }
             }
 
-            is NetworkResult.Failure -> NetworkResultConversions.toResult(profileResult)
+            is Failure -> profileResult
         }
     }
 
