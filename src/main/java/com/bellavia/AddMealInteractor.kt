@@ -10,6 +10,8 @@ import com.bellavia.ResponseUtils as ResultUtils
 import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Meal
 
 /**
@@ -32,7 +34,7 @@ class AddMealInteractor(
             is Success -> Success(Unit)
             is ErrorState -> result
         }
-        return ResultUtils.normalize(mapped)
+        return mapped
     }
 
     suspend fun addMealByItem(menuItemId: String): Result<*> {
@@ -48,7 +50,7 @@ class AddMealInteractor(
         // The meal is matched by comparing mealId with the cart's order number; no match means a
         // generic failure.
         val meal: Meal = order.meals.firstOrNull { it.mealId == cartOrderNumber }
-            ?: return ResultUtils.failure(ErrorResult.GenericError)
+            ?: return ResultUtils.failure(GenericError)
 
         // Items with the same menuItemId as the one being added are removed from the meal's
         // current sides and drinks.
@@ -75,10 +77,10 @@ class AddMealInteractor(
         val result = cartRepository.submitOrder(orderId, mealId)
         return when (result) {
             is Success -> {
-                val updated = result.data
-                orderService.syncOrder(updated)
+                val updated = result.data as Order
+                orderService.saveOrderEntityFromOrder(updated)
                 // A null refresh target is passed because no single meal is chosen here.
-                orderService.refresh(null)
+                orderService.addParticipantMeal(null)
                 result
             }
             is ErrorState -> result
@@ -90,15 +92,15 @@ class AddMealInteractor(
         mealId: String,
         modifiers: AddMealBodyWrapper
     ): Result<*> {
-        val result = cartRepository.addMealToOrder(orderId, mealId, modifiers)
+        val result = cartRepository.executeSuspend { cartRepository.apiService.updateOnlineMeal(orderId, mealId, modifiers) }
         return when (result) {
             is Success -> {
-                val addOrder = result.data.order
+                val addOrder = (result.data as AddToOrderResponse).order
                 if (addOrder != null) {
-                    orderService.syncOrder(addOrder)
+                    orderService.saveOrderEntityFromOrder(addOrder)
                     // last() throws if the returned order has no meals.
                     val targetMealId = addOrder.meals.last().mealId
-                    orderService.refresh(targetMealId)
+                    orderService.addParticipantMeal(targetMealId)
                     result
                 } else result
             }
