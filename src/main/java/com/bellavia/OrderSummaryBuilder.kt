@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.CountryMapper as AddressUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.first
 
 class OrderSummaryBuilder(
@@ -15,13 +17,13 @@ class OrderSummaryBuilder(
         val fulfillment = fulfilmentUseCase(Unit).unwrap()
         // Only the first value the profile flow emits is read, so later profile changes do not
         // show up in this summary.
-        val profile = profileSource(Unit).first().unwrap()
+        val profile = profileSource.observe(Unit).first() as Profile?
         val restaurant = fulfillment?.restaurant
         // The first listed address is used as the restaurant's address; first() throws if the list
         // is present but empty.
         val restaurantAddress = restaurant?.addresses?.first()
-        val userCountry = addressSource(Unit).unwrap()
-        val currentOrder = loyaltySource(Unit).unwrap()
+        val userCountry = (addressSource.observe(Unit).first() as ApiResult<AppCountry>).unwrap()
+        val currentOrder = (loyaltySource(Unit) as ApiResult<*>).unwrap()
         val isAuthenticated = profile != null && !profile.isGuest
 
         stringBuilder.append("Restaurant ID: ${restaurant?.restaurantNumber}")
@@ -38,7 +40,7 @@ class OrderSummaryBuilder(
             stringBuilder.append("Loyalty Enrolled: $loyaltyEnrolled")
             stringBuilder.append("\n\n")
         }
-        stringBuilder.append("User Country: ${userCountry?.countryCode()}")
+        stringBuilder.append("User Country: ${userCountry?.countryCode}")
         stringBuilder.append("\n\n")
         stringBuilder.append("Restaurant Country: ${restaurantAddress?.countryCode}")
         stringBuilder.append("\n\n")
@@ -52,6 +54,6 @@ class OrderSummaryBuilder(
         )
         stringBuilder.append('\n')
 
-        return Success(stringBuilder.toString())
+        return ApiSuccess(stringBuilder.toString())
     }
 }
