@@ -14,7 +14,7 @@ class MenuItemResolver(
     /**
      * Without a selected restaurant it returns an EMPTY_FULFILMENT failure.
      */
-    suspend operator fun invoke(id: String) =
+    suspend fun findItemForId(id: String) =
         fulfilmentRepository
             .getFulfilment()
             ?.restaurant
