@@ -1,7 +1,11 @@
 package com.bellavia
 
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.MenuItem2 as FoodReward
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderRepository5 as OrderRepository
 
+import com.bellavia.data.network.model.order.common.AddNonFoodItemBody
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 /**
@@ -25,9 +29,9 @@ class AddToOrderUseCase(
         // Only success or failure is reported; the response body is dropped after the order has
         // been stored.
         return when (addMealResponse) {
-            is Success -> Unit.success()
-            is Failure -> addMealResponse.cast()
-        }.toUseCaseResult()
+            is Success -> Success(Unit)
+            is Failure -> addMealResponse
+        }
     }
 
     private suspend fun submitAddMeal(params: FoodReward): ApiResult<AddToOrderResponse> {
@@ -36,23 +40,19 @@ class AddToOrderUseCase(
         val orderIdResult = orderService.refreshOrderStatus(false)
 
         return orderIdResult
-            .map {
-                val addToOrderResult = orderRepository.addMeal(
-                    orderId = it.orderId,
-                    mealId = params.id,
-                )
+            .flatMap {
+                val addToOrderResult = orderRepository.executeSuspend {
+                    orderRepository.apiService.addNonFoodItem(it.orderId, AddNonFoodItemBody(params.id, 1, false))
+                } as ApiResult<AddToOrderResponse>
                 addToOrderResult
             }
-            .flatten()
-            .intercept(
-                onSuccess = { addToOrderResult ->
+            .onSuccess { addToOrderResult ->
                     val order = addToOrderResult.order
                     if (order != null) {
                         orderService.saveOrderEntityFromOrder(order)
                     } else {
-                        orderService.refreshOrder()
+                        orderService.refreshOrderDetails()
                     }
-                },
-            )
+            }
     }
 }
