@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
 
+import com.bellavia.data.database.entity.CharitableCampaignEntity
+import com.bellavia.data.network.model.charity.AddCharitableCampaignBody
 import com.bellavia.data.network.model.charity.CharitableCampaign
 import com.bellavia.data.network.model.order.order.Order
 
@@ -18,12 +20,12 @@ class CharitableCampaignProcessor(
      */
     private suspend fun syncCampaign(campaign: CharitableCampaign): ApiResult<Order> {
         return orderService.refreshOrderStatus(false)
-            .mapSuccess { currentOrder ->
-                repository.addMeal(
-                    currentOrder.storeNumber,
-                    campaign.campaignId.orEmpty(),
-                    campaign.countryCode.orEmpty()
-                )
+            .flatMap { currentOrder ->
+                repository.executeSuspend { repository.apiService.addDonation(
+                    currentOrder.orderId,
+                    AddCharitableCampaignBody(campaign.campaignId.orEmpty(),
+                    campaign.countryCode.orEmpty())
+                ) } as ApiResult<Order>
             }
             .onSuccess { order ->
                 orderService.saveOrderEntityFromOrder(order)
@@ -32,9 +34,9 @@ class CharitableCampaignProcessor(
                 // A campaign with no id still gets its meal added with an empty id, but no flag is
                 // cleared.
                 campaign.campaignId?.let {
-                    cacheManager.clearCampaignFlag(
-                        it,
-                        campaign
+                    cacheManager.database.getCharitableCampaignDao().insert(
+                        CharitableCampaignEntity(it,
+                        campaign)
                     )
                 }
             }
@@ -47,7 +49,7 @@ class CharitableCampaignProcessor(
      * is dropped so callers only see success or error.
      */
     suspend fun processCampaign(campaign: CharitableCampaign) =
-        ResultConversions.toUseCaseResult(
+        (
             syncCampaign(campaign)
                 .recover { error ->
                     handleError(error) {
