@@ -32,3 +32,15 @@ inline fun <T> ApiResult<T>.recover(transform: (ErrorCause) -> ApiResult<T>): Ap
     is ApiSuccess -> this
     is Failure -> transform(error)
 }
+
+/** All successes give the list of their data, in order; the first failure fails the whole. */
+fun <T> List<ApiResult<T>>.combineResults(): ApiResult<List<T>> {
+    val values = ArrayList<T>(size)
+    for (result in this) {
+        when (result) {
+            is ApiSuccess -> values.add(result.data)
+            is Failure -> return result
+        }
+    }
+    return ApiSuccess(values)
+}

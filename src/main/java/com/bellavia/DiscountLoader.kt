@@ -4,13 +4,14 @@ import com.bellavia.ApiResult as Result
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.Failure as ErrorState
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderRepository5 as DiscountRepository
 
 import com.bellavia.data.network.model.order.order.Order
 
 class DiscountLoader(
     private val orderRepository: OrderSyncManager,
     private val discountRepository: DiscountRepository
-) : UseCase<Unit, Unit>(orderRepository) {
+) : BaseUseCase<Unit, Result<Unit>>(orderRepository) {
 
     override suspend fun execute(params: Unit): Result<Unit> {
         var discountsResult = fetchDiscounts()
@@ -23,7 +24,7 @@ class DiscountLoader(
             is Success -> Success(Unit)
             is ErrorState -> discountsResult
         }
-        return result.asUseCaseResult()
+        return result
     }
 
     /**
@@ -36,7 +37,7 @@ class DiscountLoader(
                 val order = result.data
                 order.discounts
                     .map { discount ->
-                        discountRepository.applyDiscount(order.orderId, discount.code ?: "")
+                        discountRepository.applyDiscount(order.orderId, discount.discountCode ?: "")
                     }
                     .combineResults()
             }

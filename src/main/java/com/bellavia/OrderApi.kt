@@ -3,6 +3,8 @@ package com.bellavia
 import com.bellavia.data.network.model.common.ServerReleaseInfo
 import com.bellavia.data.network.model.order.common.ActiveOrderResponse
 import com.bellavia.data.network.model.order.common.AddFavoriteOrderBody
+import com.bellavia.data.network.model.order.common.AddPromotionBody
+import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
 import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
 import com.bellavia.data.network.model.order.common.OrderResponse
@@ -58,5 +60,12 @@ interface OrderApi {
      * result to the caller) until the endpoint is known.
      */
     suspend fun getOrder(orderId: String): OrderResponse
+
+    /**
+     * Applies a promotion code to the cart (SubmitDonationAction case 1). The path follows the v3
+     * cart calls beside it (donations, non-food items) and Gen1's v2 ".../{orderId}/promotions".
+     */
+    @POST("order/v3/cart/online/{orderId}/promotions?finalizePricing=true&embeds=order")
+    suspend fun addPromotion(@Path("orderId") orderId: String, @Body requestBody: AddPromotionBody): Order
 
 }

@@ -5,6 +5,7 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.common.AddPromotionBody
 import com.bellavia.data.network.model.order.common.DeliveryInstructionsBody
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.common.OrderWrapper
@@ -90,6 +91,11 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
 
     suspend fun fetchOrder(orderId: String): ApiResult<OrderResponse> {
         return executeSuspend { (serviceToken.value as OrderLogger).getOrder(orderId) } as ApiResult<OrderResponse>
+    }
+
+    /** Applies the promotion [code] to the order [orderId] (OrderApi.addPromotion, as SubmitDonationAction case 1); the priced order comes back. */
+    suspend fun applyDiscount(orderId: String, code: String): ApiResult<Order> {
+        return executeSuspend { (serviceToken.value as OrderLogger).addPromotion(orderId, AddPromotionBody(code)) } as ApiResult<Order>
     }
 
     suspend fun getLatestOrderEntity(): OrderEntity? {
