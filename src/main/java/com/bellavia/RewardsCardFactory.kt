@@ -4,6 +4,8 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
@@ -30,13 +32,14 @@ class RewardsCardFactory(
     val loggerProvider: Repository
 ) {
 
-    suspend fun loadAllOffers(): CombinedFlow {
+    suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
-        val pagingFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
         val announcementFlow = FlowSubscriber(SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, null))
-        return CombinedFlow(arrayOf(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow), CombineSuspendLambda(null))
+        // The latest value of each source; those that are cards make the list, in this order.
+        return combine(listOf<Flow<Any?>>(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow)) { it.filterIsInstance<OfferCard2>() }
     }
 
     // Builds one card per entry; entries that yield no card are skipped.
@@ -47,7 +50,7 @@ class RewardsCardFactory(
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
                 "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
                 "rewardsDefault" -> {
-                    val fullFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
@@ -109,7 +112,7 @@ class RewardsCardFactory(
         // A failed or empty fulfilment yields no card. Its restaurant id scopes the meal lookup,
         // so it must be fetched first.
         val fulfilmentValue = CoroutineUtils.valueOrNull(fulfilmentResult) as Fulfilment? ?: return null
-        val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.id)
+        val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.restaurantNumber)
         val mealsResult = cartRepository.execute(pcmData)
         val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
         val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.pcMealId == itemId }
