@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderDonationChecker as OrderSyncService
 
 import com.bellavia.data.network.model.order.order.Order
 
@@ -23,7 +24,7 @@ class DonationOrderUseCase(
             // the tip.
             finalResult = handleError(finalResult.error) { applyDonation(amount) }
         }
-        return finalResult.map { Unit }.toUseCaseResult()
+        return finalResult.map { Unit }
     }
 
     private suspend fun applyDonation(amount: Double): ApiResult<*> {
@@ -36,18 +37,18 @@ class DonationOrderUseCase(
             orderTipAmount != amount
         }
         // A failed order load is also swallowed here and reported as success.
-        if (gate !is ApiSuccess<*>) return Unit.toSuccess()
+        if (gate !is ApiSuccess) return Unit.toSuccess()
 
         val currentOrder = gate.data
         val orderId = currentOrder.orderId
 
-        val result = orderRepository.executeSuspend { orderRepository.updateTip(orderId, amount) }
+        val result = (orderRepository.executeSuspend(TipSubmitLambda(orderRepository, orderId, amount, 1)) as ApiResult<Order>)
             .flatMap { order ->
                 submitDonation(order)
             }
 
         // Keep the stored order in sync with the updated one
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             orderStore.saveOrderEntityFromOrder(result.data)
         }
         return result
@@ -77,7 +78,7 @@ class DonationOrderUseCase(
         // Fall back to the unchanged order when the refreshed one could not be loaded
         return if (finalResult is ApiSuccess<*>) {
             // The donation id is recorded only when the refreshed order was loaded.
-            donationRepository.saveDonation(donationId)
+            donationRepository.isDonationPresent(donationId)
             finalResult
         } else {
             preview.toSuccess()

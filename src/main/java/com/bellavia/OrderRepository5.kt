@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderApi as OrderLogger
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.network.model.charity.AddCharitableCampaignBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.common.AddPromotionBody
@@ -114,6 +115,14 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
     suspend fun applyDiscount(orderId: String, code: String): ApiResult<Order> {
         return executeSuspend { (serviceToken.value as OrderLogger).addPromotion(orderId, AddPromotionBody(code)) } as ApiResult<Order>
     }
+
+    /**
+     * Adds the charitable campaign [campaignId] to the cart [orderId] again (ApiService.addDonation;
+     * DonationOrderUseCase after a tip change). The order's Donation holds no country code, so the
+     * body carries an empty one, as CharitableCampaignProcessor sends for a campaign without one.
+     */
+    suspend fun addDonation(orderId: String, campaignId: String): Order =
+        apiService.addDonation(orderId, AddCharitableCampaignBody(campaignId, ""))
 
     suspend fun getLatestOrderEntity(): OrderEntity? {
         return database.getOrderDao().latestOrderEntity()
