@@ -46,7 +46,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 DonationOrderUseCase(
                     orderRepository,
                     orderSyncManager,
-                    scope.get(OrderSyncService::class, null, null)
+                    scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker
                 )
             }
             6 -> {
