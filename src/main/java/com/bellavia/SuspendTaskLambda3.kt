@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.AbstractPlaceholder2 as LoyaltyState
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import java.util.UUID
 import kotlin.coroutines.Continuation
