@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
+import com.bellavia.PCMeal as MenuOption2
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 import kotlinx.coroutines.flow.Flow
