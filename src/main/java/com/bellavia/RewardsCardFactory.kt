@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
 import com.bellavia.PCMeal as MenuOption2
+import com.bellavia.ExtrasRepository as RewardsExchangeAction
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 import kotlinx.coroutines.flow.Flow
@@ -148,7 +149,7 @@ class RewardsCardFactory(
 
     suspend fun extrasOffer(entry: CacheEntry2): OfferCard2? {
         val itemId = entry.referenceId ?: return null
-        val apiResult = extrasClient.execute(Unit)
+        val apiResult = extrasClient.refreshExtras()
         val extraData = CoroutineUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
         // A referenceId that is not a decimal long throws NumberFormatException here; it is not
         // caught, so it ends buildOfferCards for the whole list.
@@ -158,8 +159,7 @@ class RewardsCardFactory(
             extraId = itemId,
             type = entry.type,
             hasPhoto = matchedOffer.isOptInEligible(),
-            value = matchedOffer.value,
-            coupon = matchedOffer.couponId
+            value = matchedOffer.points
         )
     }
 }
