@@ -10,6 +10,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.BirthdayEligibility.EligibleResult
+import com.bellavia.BirthdayEligibility.FetchFailure
+import com.bellavia.BirthdayEligibility.NotEligible
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
@@ -122,6 +126,7 @@ class QuickRewardsConsolidatedViewModel(
             }
             // When the eligibility fetch fails, no modal is shown, rather than an error.
             FetchFailure -> null
+            NotEligible -> null
         }
     }
 

@@ -3,7 +3,8 @@ package com.bellavia
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
 import com.bellavia.PCMeal as MenuOption2
-import com.bellavia.ExtrasRepository as RewardsExchangeAction
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.BirthdayEligibility.EligibleResult
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ class RewardsCardFactory(
     val walletRepository: CheckoutOwner,
     val exchangeRepository: ProfileRefresher,
     val dispatcherProvider: Locator,
-    val extrasClient: RewardsExchangeAction,
+    val extrasClient: ExtrasRepository,
     val scopeProvider: SettingsRepository,
     val configProvider: NetworkInjection,
     val clockProvider: ExtrasRepository,
@@ -129,7 +130,7 @@ class RewardsCardFactory(
     suspend fun walletOffer(entry: CacheEntry2): OfferCard2? {
         val eligibility = loggerProvider.checkEligibility(false)
         // Only EligibleResult produces a card; every other outcome skips the entry.
-        return if (eligibility is EligibleResult<*>) WalletOffer(entry.toCartItem(), entry.type) else null
+        return if (eligibility is EligibleResult) WalletOffer(entry.toCartItem(), entry.type) else null
     }
 
     suspend fun exchangeOffer(entry: CacheEntry2): OfferCard2? {
