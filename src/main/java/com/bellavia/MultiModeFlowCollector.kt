@@ -138,68 +138,9 @@ class MultiModeFlowCollector<T>(
             }
 
             4 -> {
-                // A null unwrap result means no list is available. In that case downstream
-                // receives null and no base URL is looked up.
-                val list = ResponseUtils.unwrap(value as BaseResource<List<HomeScreenAnnouncement>>)
-                // The image base URL is non-null whenever the list branch below runs. For example,
-                // base "img/" and path "a.png" give "img/a.png".
-                val run =
-                    run {
-                        if (list != null) {
-                            (secondCapture as RewardsCardFactory)
-                                .configProvider.settings.environment.imageBaseUrl()
-                        } else {
-                            null
-                        }
-                    }
                 (firstCapture as FlowCollector2<Any?>).emit(
-                    if (list != null) {
-                        // With no item id requested, or only a blank one, the first announcement
-                        // whose own itemId is null or blank is chosen. Otherwise only an exact
-                        // itemId match is used. Either search emits null when nothing matches.
-                        if (thirdCapture == null || StringUtils3.isBlank(thirdCapture as CharSequence)) {
-                            list
-                                .find { (it as HomeScreenAnnouncement)?.itemId.isNullOrBlank() }
-                                ?.let { homeScreenAnnouncement ->
-                                    AnnouncementOffer(
-                                        SimpleCardDisplayData(
-                                            homeScreenAnnouncement.cardTitle,
-                                            homeScreenAnnouncement.cardSubtitle,
-                                            homeScreenAnnouncement.cardBody?.html ?: "",
-                                            homeScreenAnnouncement.cardImage?.let {
-                                                run + it.path
-                                            },
-                                            CardImagePosition.Top,
-                                            null,
-                                            homeScreenAnnouncement.itemId,
-                                        ),
-                                        homeScreenAnnouncement.cardTitleLine2,
-                                    )
-                                }
-                        } else {
-                            list
-                                .find {
-                                    (it as HomeScreenAnnouncement)?.itemId == thirdCapture
-                                }?.let { item ->
-                                    AnnouncementOffer(
-                                        SimpleCardDisplayData(
-                                            item.cardTitle,
-                                            item.cardSubtitle,
-                                            item.cardBody?.html ?: "",
-                                            item.cardImage?.let { run + it.path },
-                                            CardImagePosition.Top,
-                                            null,
-                                            item.itemId,
-                                        ),
-                                        item.cardTitleLine2,
-                                    )
-                                }
-                        }
-                    } else {
-                        // Null here means the resource could not be unwrapped. It is distinct from
-                        // an empty list with no match, which also emits null but through the find.
-                        null
-                    },
+                    AnnouncementCardMapper(secondCapture as RewardsCardFactory, thirdCapture as String?)
+                        .map(value as BaseResource)
                 )
             }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.coroutineScope
@@ -40,7 +41,7 @@ class RewardsCardFactory(
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
         val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
-        val announcementFlow = FlowSubscriber(SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, null))
+        val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
         // The latest value of each source; those that are cards make the list, in this order.
         return combine(listOf<Flow<Any?>>(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow)) { it.filterIsInstance<OfferCard2>() }
     }
@@ -71,8 +72,8 @@ class RewardsCardFactory(
                 "commerceAddPCE" -> fulfilmentOffer(entry)
                 "commerceGroupOrder" -> GroupOrder(entry.toCartItem(), entry.type)
                 "announcement" -> {
-                    val announcementFlow = SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, entry.referenceId)
-                    FlowSubscriber(announcementFlow).first() as OfferCard2?
+                    val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, entry.referenceId).map(it) }
+                    announcementFlow.first() as OfferCard2?
                 }
                 else -> UnknownOffer("TODO type: ${entry.type}")
             }
