@@ -2,9 +2,15 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
+import com.bellavia.PCMeal as MenuOption2
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.BirthdayEligibility.EligibleResult
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.coroutineScope
@@ -23,20 +29,21 @@ class RewardsCardFactory(
     val walletRepository: CheckoutOwner,
     val exchangeRepository: ProfileRefresher,
     val dispatcherProvider: Locator,
-    val extrasClient: RewardsExchangeAction,
+    val extrasClient: ExtrasRepository,
     val scopeProvider: SettingsRepository,
     val configProvider: NetworkInjection,
     val clockProvider: ExtrasRepository,
     val loggerProvider: Repository
 ) {
 
-    suspend fun loadAllOffers(): CombinedFlow {
+    suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
-        val pagingFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
-        val announcementFlow = FlowSubscriber(SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, null))
-        return CombinedFlow(arrayOf(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow), CombineSuspendLambda(null))
+        val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
+        // The latest value of each source; those that are cards make the list, in this order.
+        return combine(listOf<Flow<Any?>>(scopeFlow, couponFlow, pagingFlow, recentFlow, announcementFlow)) { it.filterIsInstance<OfferCard2>() }
     }
 
     // Builds one card per entry; entries that yield no card are skipped.
@@ -47,7 +54,7 @@ class RewardsCardFactory(
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
                 "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
                 "rewardsDefault" -> {
-                    val fullFlow = PagingFlow(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null), 0)
+                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
@@ -65,8 +72,8 @@ class RewardsCardFactory(
                 "commerceAddPCE" -> fulfilmentOffer(entry)
                 "commerceGroupOrder" -> GroupOrder(entry.toCartItem(), entry.type)
                 "announcement" -> {
-                    val announcementFlow = SuspendCaseLambda2(announcementRepository.observe(Unit), null, this, entry.referenceId)
-                    FlowSubscriber(announcementFlow).first() as OfferCard2?
+                    val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, entry.referenceId).map(it) }
+                    announcementFlow.first() as OfferCard2?
                 }
                 else -> UnknownOffer("TODO type: ${entry.type}")
             }
@@ -109,7 +116,7 @@ class RewardsCardFactory(
         // A failed or empty fulfilment yields no card. Its restaurant id scopes the meal lookup,
         // so it must be fetched first.
         val fulfilmentValue = CoroutineUtils.valueOrNull(fulfilmentResult) as Fulfilment? ?: return null
-        val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.id)
+        val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.restaurantNumber)
         val mealsResult = cartRepository.execute(pcmData)
         val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
         val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.pcMealId == itemId }
@@ -124,7 +131,7 @@ class RewardsCardFactory(
     suspend fun walletOffer(entry: CacheEntry2): OfferCard2? {
         val eligibility = loggerProvider.checkEligibility(false)
         // Only EligibleResult produces a card; every other outcome skips the entry.
-        return if (eligibility is EligibleResult<*>) WalletOffer(entry.toCartItem(), entry.type) else null
+        return if (eligibility is EligibleResult) WalletOffer(entry.toCartItem(), entry.type) else null
     }
 
     suspend fun exchangeOffer(entry: CacheEntry2): OfferCard2? {
@@ -144,7 +151,7 @@ class RewardsCardFactory(
 
     suspend fun extrasOffer(entry: CacheEntry2): OfferCard2? {
         val itemId = entry.referenceId ?: return null
-        val apiResult = extrasClient.execute(Unit)
+        val apiResult = extrasClient.refreshExtras()
         val extraData = CoroutineUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
         // A referenceId that is not a decimal long throws NumberFormatException here; it is not
         // caught, so it ends buildOfferCards for the whole list.
@@ -154,8 +161,7 @@ class RewardsCardFactory(
             extraId = itemId,
             type = entry.type,
             hasPhoto = matchedOffer.isOptInEligible(),
-            value = matchedOffer.value,
-            coupon = matchedOffer.couponId
+            value = matchedOffer.points
         )
     }
 }
