@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.ApiResult as Resource
+import com.bellavia.ApiResult as Result
 import com.bellavia.data.network.model.common.VerificationJwtResponse
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
@@ -16,7 +18,7 @@ class VerifyAndContinueUseCase(
 
     private suspend fun verifyAndContinue(params: VerificationParams): Resource<*> {
         var verificationResult: Result<*> = apiClient.verifyCode(params.identifier, params.code)
-        if (verificationResult is Result.Success) {
+        if (verificationResult is ApiSuccess<*>) {
             // A success whose token is null or empty still counts as verified and goes on to load
             // the profile, but without signing in.
             val token = (verificationResult.data as VerificationJwtResponse).jwt
@@ -35,16 +37,16 @@ class VerifyAndContinueUseCase(
                 )
             }
             // The token is dropped from the result; callers see only success or failure.
-            verificationResult = Result.Success(Unit)
-        } else if (verificationResult !is Result.Failure) {
+            verificationResult = ApiSuccess(Unit)
+        } else if (verificationResult !is Failure) {
             throw NoWhenBranchMatchedException()
         }
-        val resource = ResultUtils.toResource(verificationResult)
-        if (resource is Resource.Success) {
+        val resource: Resource<*> = verificationResult
+        if (resource is ApiSuccess<*>) {
             // On success the caller gets the profile loader's result, not the verification result.
-            return profileLoader.invoke(Unit)
+            return profileLoader.invoke(Unit) as Resource<*>
         }
-        if (resource !is Resource.Error) {
+        if (resource !is Failure) {
             throw NoWhenBranchMatchedException()
         }
         return resource
