@@ -52,6 +52,18 @@ class OrderManager(
         return isStale
     }
 
+    /**
+     * Syncs the cached order with the server when the cache is stale (from before today).
+     * Returns whether it was stale, i.e. whether the orders needed a refresh.
+     */
+    suspend fun syncOrders(): Boolean {
+        val stale = isCacheStale()
+        if (stale) {
+            refreshOrderDetails()
+        }
+        return stale
+    }
+
     suspend fun refreshOrderDetails(): ApiResult<Order> {
         val cachedEntity = orderDao.getLatestOrderEntity()
             ?: return ResultUtils.error(FlowUtils.orderNotFound)
@@ -324,6 +336,26 @@ class OrderManager(
         } ?: run {
             orderDao.saveOrderWithTimestamp(order)
         }
+    }
+
+    /**
+     * Takes in an order changed by meals added from [source] (a history order's reorder or
+     * favorite, or an edited meal): the order is stored, a participant's new meal [mealId] is
+     * recorded, and the addition is tracked, from the history screen when it came from a favorite
+     * or recent order and as a quick add on a reorder. A null order changes nothing.
+     */
+    suspend fun updateOrder(
+        order: Order?,
+        mealId: String? = null,
+        isFavorite: Boolean = false,
+        isRecent: Boolean = false,
+        isReorder: Boolean = false,
+        source: OrderUpdateSource,
+    ) {
+        if (order == null) return
+        saveOrderEntityFromOrder(order)
+        addParticipantMeal(mealId)
+        placeOrder(order, isHistoryScreen = isFavorite || isRecent, isQuickAdd = isReorder, itemUnlockStatus = null)
     }
 
     /**
