@@ -13,6 +13,12 @@ fun <T> ApiResult<T>.unwrap(): T = when (this) {
     is Failure -> throw ApiResultException(error)
 }
 
+/** On success the result of [next] for the data; a failure passes through unchanged. */
+inline fun <T, R> ApiResult<T>.then(next: (T) -> ApiResult<R>): ApiResult<R> = when (this) {
+    is ApiSuccess -> next(data)
+    is Failure -> this
+}
+
 fun <T> ApiResult<T>.getOrNull(): T? = (this as? ApiSuccess<T>)?.data
 
 fun <T> ApiResult<T>.dataOrNull(): T? = getOrNull()

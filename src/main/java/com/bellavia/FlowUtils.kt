@@ -13,6 +13,10 @@ object FlowUtils {
     @JvmField
     val orderNotFound: ErrorCause = LocalOrderError("orderNotFound")
 
+    /** The meal chosen for a change is not in the current order. */
+    @JvmField
+    val mealNotFound: ErrorCause = LocalOrderError("mealNotFound")
+
     @JvmField
     val noActiveOrder: ErrorCause = LocalOrderError("noActiveOrder")
 

@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.AddOrUpdateMealInput as OrderState3
+import com.bellavia.FlowUtils as CamConstants
+import com.bellavia.ResponseUtils as ResultUnwrapper
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
@@ -27,30 +30,30 @@ class PagingOwner(
             val orderId = order.orderId
             val key = input.selectedMealId
             val meal = order.meals.firstOrNull { it.mealId == key }
-                ?: return@then ResultUnwrapper.failure(CamConstants.MEAL_NOT_FOUND)
+                ?: return@then ResultUnwrapper.failure(CamConstants.mealNotFound)
 
             // Meals that already carry a note only get their name changed; the rest are re-added
             // with the new name in the body.
-            val mealResult = if (meal.hasNote())
-                orderRepository.updateMealName(orderId, input.mealName, meal.name ?: "")
+            val mealResult = if (meal.hasNote)
+                orderRepository.addPreconfiguredMeal(orderId, input.newMealName, meal.preconfiguredMealId ?: "")
             else
-                orderRepository.addMeal(orderId, meal.toAddMealBody(input.mealName))
+                orderRepository.addMealToOrder(orderId, meal.toAddMealRequest(input.newMealName))
 
             // A null repository result is reported as MEAL_NOT_FOUND, the same failure used when
             // the selected meal is absent.
-            val result = mealResult ?: ResultUnwrapper.failure(CamConstants.MEAL_NOT_FOUND)
+            @Suppress("UNCHECKED_CAST")
+            val result = (mealResult ?: ResultUnwrapper.failure(CamConstants.mealNotFound)) as ApiResult<AddToOrderResponse>
 
             result.then { response ->
                 response.order?.let {
                     // The local order is replaced only when the response carries one, but
                     // onOrderUpdated is notified either way.
-                    orderSyncManager.updateOrder(it)
+                    orderSyncManager.saveOrderEntityFromOrder(it)
                 }
 
-                orderSyncManager.onOrderUpdated(
+                orderSyncManager.updateOrder(
                     response.order,
                     response.mealId,
-                    false,
                     false,
                     false,
                     false,
