@@ -5,6 +5,7 @@ import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.ResponseUtils as ResultUtils
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
+import com.bellavia.data.network.model.order.order.Order
 
 class OrderMealInteractor(private val dataSource: OrderSyncManager, private val repository: OrderRepository5) :
     BaseUseCase<AddOrUpdateMealInput, ApiResult<Unit>>(dataSource) {
@@ -16,55 +17,49 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
     override suspend fun execute(mealInput: AddOrUpdateMealInput): ApiResult<Unit> {
         var result = updateOrderWithMeal(mealInput)
         if (result is Failure) {
-            result = onException(result.error) { updateOrderWithMeal(mealInput) }
+            result = handleError(result.error) { updateOrderWithMeal(mealInput) }
         }
         if (result is ApiSuccess) {
             result = ApiSuccess(Unit)
         }
-        return result.toResult()
+        @Suppress("UNCHECKED_CAST")
+        return result as ApiResult<Unit>
     }
 
 
     private suspend fun updateOrderWithMeal(mealInput: AddOrUpdateMealInput): ApiResult<out Any?> {
         // Uses cached orders; a failed fetch is returned unchanged.
         val result = dataSource.refreshOrderStatus(false)
-        val updatedOrder = (result as? ApiSuccess<*>)?.data
+        val updatedOrder = (result as? ApiSuccess<*>)?.data as Order?
         updatedOrder?.let { order ->
             val existingMeal = order.meals.find { it.mealId == mealInput.selectedMealId }
             val result1 = existingMeal?.let { meal ->
                 val mealRequest =
-                    when (ObjectParsingUtils.hasNote(meal)) {
-                        true -> repository.execute(
-                            AddMealRequest(
-                                repository,
-                                parentGroupOrderId = order.groupOrderId.orEmpty(),
-                                entreeComments = mealInput.newMealName,
-                                savedMealId = meal.preconfiguredMealId.orEmpty(),
-                                null,
-                                1
-                            )
+                    when (meal.hasNote) {
+                        true -> repository.addGroupPreconfiguredMeal(
+                            groupOrderId = order.groupOrderId.orEmpty(),
+                            mealName = mealInput.newMealName,
+                            preconfiguredMealId = meal.preconfiguredMealId.orEmpty(),
                         )
                         false -> {
-                            repository.execute(
+                            repository.executeSuspend(
                                 AddMealAction(
+                                    0,
                                     repository,
-                                    parentGroupOrderId = order.groupOrderId.orEmpty(),
-                                    ObjectParsingUtils.toAddMealRequest(
-                                        meal,
-                                        entreeComments = mealInput.newMealName,
+                                    order.groupOrderId.orEmpty(),
+                                    meal.toAddMealRequest(
+                                        mealInput.newMealName,
                                     ),
-                                    null,
-                                    0
-                                )
+                                )::invoke
                             )
                         }
                     }
                 mealRequest
-            } ?: ResultUtils.errorResult(Channel2.notFound)
+            } ?: ResultUtils.errorResult(FlowUtils.mealNotFound)
 
             if (result1 is ApiSuccess<*>) {
                 // Reloads by the meal id from the response, before the returned order is saved.
-                dataSource.loadOrderById((result1.data as AddToOrderResponse).mealId)
+                dataSource.addParticipantMeal((result1.data as AddToOrderResponse).mealId)
             }
             (result1 as? ApiSuccess<*>)?.let { success ->
                     val addToOrderResponse = success.data as AddToOrderResponse
@@ -72,7 +67,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
                     // Without an order in the response, a pending sync takes its place and nothing
                     // is saved.
                     if (responseOrder == null) {
-                        dataSource.syncPendingOrder()
+                        dataSource.refreshOrderDetails()
                         return result1
                     }
                     dataSource.saveOrderEntityFromOrder(responseOrder)
