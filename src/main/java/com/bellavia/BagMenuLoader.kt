@@ -10,39 +10,39 @@ class BagMenuLoader(
     val fulfilmentSource: CheckoutOwner,
 ) : MenuGroupValidator<Unit, Any>() {
 
-    override suspend fun p(unit: Unit): Any {
+    override suspend fun execute(unit: Unit): Any {
         // A failed fulfilment lookup is returned unchanged, and the menu is never loaded.
-        val fulfilmentSourceResult = fulfilmentSource.B(unit)
+        val fulfilmentSourceResult = fulfilmentSource.execute(unit)
         val fulfilment = when (fulfilmentSourceResult) {
-            is ApiSuccess<*> -> fulfilmentSourceResult.a as Fulfilment
+            is ApiSuccess<*> -> fulfilmentSourceResult.data as Fulfilment
             is Failure -> return fulfilmentSourceResult
             else -> throw NoWhenBranchMatchedException()
         }
         // The menu is loaded for the fulfilment's restaurant; a failure here is returned as is.
-        val menuResult = menuRepository.loadDefaultMenuForced(fulfilment.restaurant.x, false)
+        val menuResult = menuRepository.loadDefaultMenuForced(fulfilment.restaurant.restaurantNumber, false)
         val pairResult = when (menuResult) {
-            is ApiSuccess<*> -> menuResult.a as Pair<Menu, Metadata>
+            is ApiSuccess<*> -> menuResult.data as Pair<Menu, Metadata>
             is Failure -> return menuResult
 
             else -> throw NoWhenBranchMatchedException()
         }
         val menu = pairResult.first
         val metaData = pairResult.second
-        val sustainabilityValue = fulfilment.restaurant.M?.a
+        val sustainabilityValue = fulfilment.restaurant.sustainability?.utensilsDefaultState
         // True when the restaurant's value matches no UtensilsState, or matches NA; only non-item
         // entries are then kept from the sort list.
         val fulfilmentUtensilsState =
             (UtensilsState.values().firstOrNull { it.value == sustainabilityValue } ?: UtensilsState.NA) == UtensilsState.NA
-        val menuItemAllowedStore = metaData.e["BagItems"]
+        val menuItemAllowedStore = metaData.itemSections["BagItems"]
         val builderItemSection: BuilderItemSection? = menuItemAllowedStore?.let { meta ->
-            val allowedItems = meta.e
-            val menuItems = menu.e
+            val allowedItems = meta.items
+            val menuItems = menu.nonFoodItems
 
             val section = BuilderItemSection(
-                meta.a ?: "",
-                meta.b,
-                meta.c ?: Int.MAX_VALUE,
-                meta.d
+                meta.name ?: "",
+                meta.alias,
+                meta.sortOrder,
+                meta.hasSelectNoneOption
             )
             // Items are kept only when the sort list has any entry; each kept item gets its
             // position in that list and its metadata, if any.
@@ -51,38 +51,39 @@ class BagMenuLoader(
                     .filter {
                         // "CMG-6111" is kept whenever the sort list has entries
                         allowedItems.any { sortItem ->
-                            sortItem.b == it.a && !fulfilmentUtensilsState || it.a == "CMG-6111"
+                            sortItem.id == it.itemId && !fulfilmentUtensilsState || it.itemId == "CMG-6111"
                         }
                     }
                     .map {
-                        val foodRestriction = SortItemLookup.positionOf(it.a, allowedItems)
-                        val metaItemData = metaData.d[it.a]
+                        val foodRestriction = SortItemLookup.positionOf(it.itemId, allowedItems)
+                        val metaItemData = metaData.itemMetadata[it.itemId]
                         NonFoodMenuItem(
-                            it.a,
-                            it.c,
-                            it.d,
-                            it.f,
-                            it.g,
-                            it.h,
-                            it.j ?: false,
-                            it.l,
+                            it.itemId,
+                            it.itemType,
+                            it.itemName,
+                            it.unitPrice,
+                            it.unitDeliveryPrice,
+                            it.unitCount,
+                            it.eligibleForDelivery ?: false,
+                            it.isItemAvailable,
                             foodRestriction,
-                            metaItemData?.a,
-                            metaItemData?.b,
-                            metaItemData?.c ?: emptyList(),
-                            metaItemData?.e ?: emptyList(),
-                            metaItemData?.h,
-                            it.b,
-                            it.i,
-                            metaItemData?.d
+                            metaItemData?.thumbnailUrl,
+                            metaItemData?.groupName,
+                            metaItemData?.nutrition ?: emptyList(),
+                            metaItemData?.tags?.mapNotNull { tag -> tag.value } ?: emptyList(),
+                            metaItemData?.asCustomizationName,
+                            it.itemCategory,
+                            it.maxQuantity,
+                            metaItemData?.description
                         )
                     }
-            ).sortedWith(SortComparator(8))
+            ).sortedBy { it.sortOrder }
             // An empty result gives no section, so the call fails with the no-data error rather
             // than returning an empty section.
             if (!sortedItems.isNullOrEmpty()) {
                 section.apply {
-                    g.addAll(sortedItems)
+                    @Suppress("UNCHECKED_CAST")
+                    (items as MutableList<Any>).addAll(sortedItems)
                 }
             } else {
                 null
@@ -92,7 +93,7 @@ class BagMenuLoader(
         return if (builderItemSection != null) {
             ApiSuccess(builderItemSection)
         } else {
-            Failure(BindingAdapters.noDataError)
+            Failure(NoDataError)
         }
     }
 }
