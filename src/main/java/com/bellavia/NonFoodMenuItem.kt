@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.menu.metadata.Nutrition
+
 /**
  * Menu item with hand-written equality; several members are fixed constants rather than
  * constructor values.
@@ -11,7 +13,7 @@ class NonFoodMenuItem(
     override val unitPrice: Double?,
     override val unitDeliveryPrice: Double?,
     val unitCount: Int?,
-    override val isEligibleForDelivery: Boolean,
+    override val eligibleForDelivery: Boolean,
     override val isAvailable: Boolean,
     override val sortOrder: Int,
     override val thumbnailUrl: String?,
@@ -29,10 +31,10 @@ class NonFoodMenuItem(
      */
     override val imgGrabberContentDescription: String = name + "imgGrabber"
     override val groupDisplayName: String? = null
-    override val customizations: List<SelectedCustomization> = emptyList()
-    val defaultSizeContent: String? = null
+    override val customizations: List<Any?> = emptyList()
+    override val defaultSizeContent: String? = null
     val defaultCalories: Int? = null
-    val sizeContents: List<MenuItemSizeContent> = emptyList()
+    val sizeContents: List<Any?> = emptyList()
     override val dietaryBadges: List<String> = emptyList()
     val isSelected: Boolean = false
     val selectedQuantity: Double = 0.0
@@ -54,7 +56,7 @@ class NonFoodMenuItem(
         if (unitPrice != other.unitPrice) return false
         if (unitDeliveryPrice != other.unitDeliveryPrice) return false
         if (unitCount != other.unitCount) return false
-        if (isEligibleForDelivery != other.isEligibleForDelivery) return false
+        if (eligibleForDelivery != other.eligibleForDelivery) return false
         if (isAvailable != other.isAvailable) return false
         if (sortOrder != other.sortOrder) return false
         if (thumbnailUrl != other.thumbnailUrl) return false
@@ -87,7 +89,7 @@ class NonFoodMenuItem(
         r = 31 * r + (unitPrice?.hashCode() ?: 0)
         r = 31 * r + (unitDeliveryPrice?.hashCode() ?: 0)
         r = 31 * r + (unitCount?.hashCode() ?: 0)
-        r = 31 * r + isEligibleForDelivery.hashCode()
+        r = 31 * r + eligibleForDelivery.hashCode()
         r = 31 * r + isAvailable.hashCode()
         r = 31 * r + sortOrder.hashCode()
         r = 31 * r + (thumbnailUrl?.hashCode() ?: 0)
@@ -125,7 +127,7 @@ class NonFoodMenuItem(
             "unitPrice=$unitPrice, " +
             "unitDeliveryPrice=$unitDeliveryPrice, " +
             "unitCount=$unitCount, " +
-            "eligibleForDelivery=$isEligibleForDelivery, " +
+            "eligibleForDelivery=$eligibleForDelivery, " +
             "isAvailable=$isAvailable, " +
             "sortOrder=$sortOrder, " +
             "thumbnailUrl=$thumbnailUrl, " +
