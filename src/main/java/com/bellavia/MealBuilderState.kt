@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FillingPortion as CustomizationLevel
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R

@@ -11,7 +11,7 @@ package com.bellavia
  */
 data class MealContentItem(
     val mealItemName: String,
-    val primaryCustomization: CheckoutUiState?,
+    val primaryCustomization: FillingPortion?,
     val quantity: Int = 1,
     val unitPrice: Double,
     val isUpsell: Boolean = false,

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.menu.VariationMenuItem
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.SectionMetadata
 import com.bellavia.data.network.model.order.order.Entree
+import com.bellavia.FillingPortion as PortionType
 
 class MenuItemBuilder {
     fun buildItems(
@@ -14,15 +15,15 @@ class MenuItemBuilder {
         secondaryCustomization: String? = null,
         menuItemId: String? = null
     ): ArrayList<MealContentItem> {
-        val destination = ArrayList<MealContentItem>(IterableUtils.sizeOrDefault(list, 10))
+        val destination = ArrayList<MealContentItem>(list.size)
         for (name in list) {
             // Only names equal to the last one get the price, so a repeated last name is priced
             // twice. For ["A","B"] at 2.5, A costs 0.0 and B costs 2.5. A null price gives 0.0.
             val unitPrice = if (name == list.last()) price ?: 0.0 else 0.0
             destination.add(
                 MealContentItem(
-                    name = name,
-                    portionType = portionType,
+                    mealItemName = name,
+                    primaryCustomization = portionType,
                     unitPrice = unitPrice,
                     secondaryCustomization = secondaryCustomization,
                     menuItemId = menuItemId
@@ -41,9 +42,9 @@ class MenuItemBuilder {
         val result = ArrayList<MealContentItem>()
         // Without an entree, the lookup runs with an empty id.
         val id = entree?.menuItemId ?: ""
-        val menuItem = MenuLookup.findItem(menu, id)
+        val menuItem = menu?.findVariationItem(id)
         // Output follows this sorted section order, not map order.
-        val sections = metaData.itemSections.values.sortedWith(SortKeyComparator(5))
+        val sections = metaData.itemSections.values.sortedBy { it.sortOrder }
         for (section in sections) {
             val contentGroups = menuItem?.contentGroups
             val sectionContentGroup = if (contentGroups != null) {
@@ -84,20 +85,20 @@ class MenuItemBuilder {
 
     fun buildEntreeItems(entree: Entree?, menu: Menu): ArrayList<MealContentItem> {
         val result = ArrayList<MealContentItem>()
-        val menuItem = MenuLookup.findItem(menu, entree?.menuItemId ?: "")
+        val menuItem = menu.findVariationItem(entree?.menuItemId ?: "")
         if (entree != null) {
             val contents = entree.contents
             if (contents != null) {
                 for (content in contents) {
-                    val contentId = content.itemId
+                    val contentId = content.menuItemId
                     val contentIdentifier = contentId
                     val match = menuItem?.contents?.firstOrNull { it.itemId == contentIdentifier }
                     val portionItemId = match?.pricingReferenceItemId ?: ""
-                    val portionItem = MenuLookup.findItem(menu, portionItemId)
+                    val portionItem = menu.findVariationItem(portionItemId)
                     val portionSource = portionItem?.primaryFillingName
                     val defaultFilling = menuItem?.primaryFillingName ?: ""
                     val menuItemId = entree.menuItemId ?: ""
-                    val price = content.price
+                    val price = content.itemUnitPrice
                     val itemCategory = match?.itemType
                     // A half portion yields two unpriced HALF items: the default filling and the
                     // referenced item's filling.
@@ -169,31 +170,31 @@ class MenuItemBuilder {
         val result = ArrayList<MealContentItem>()
         for (sectionContent in listItems) {
             // Contents with no entree match, or with a null typeId, add nothing.
-            val entreeMatch = entree?.contents?.firstOrNull { it.itemId == sectionContent.itemId }
+            val entreeMatch = entree?.contents?.firstOrNull { it.menuItemId == sectionContent.itemId }
             val primaryMatch = item?.contents?.firstOrNull { it.itemId == sectionContent.itemId }
-            val typeId = entreeMatch?.typeId
+            val typeId = entreeMatch?.customizationId
             val itemsForContent = when {
                 // A NONE type is priced, using the delivery price when customizeForDelivery is
                 // true, but carries no portion type.
                 typeId != null && typeId == PortionType.NONE.id -> {
-                    val valueName = entreeMatch?.value ?: ""
+                    val valueName = entreeMatch?.menuItemName ?: ""
                     buildItems(
                         list = listOf(valueName),
                         price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice,
-                        menuItemId = entreeMatch?.itemId
+                        menuItemId = entreeMatch?.menuItemId
                     )
                 }
                 // A half portion is never priced here.
                 typeId != null && typeId == PortionType.HALF.id -> {
-                    val valueName = entreeMatch?.value ?: ""
+                    val valueName = entreeMatch?.menuItemName ?: ""
                     buildItems(
                         list = listOf(valueName),
                         portionType = PortionType.HALF,
-                        menuItemId = entreeMatch?.itemId
+                        menuItemId = entreeMatch?.menuItemId
                     )
                 }
                 typeId != null -> {
-                    val valueName = entreeMatch?.value ?: ""
+                    val valueName = entreeMatch?.menuItemName ?: ""
                     val label = listOf(valueName)
                     val price = if (customizeForDelivery) primaryMatch?.unitDeliveryPrice else primaryMatch?.unitPrice
                     // The customization label is the one whose id equals typeId, or "" when none
@@ -203,7 +204,7 @@ class MenuItemBuilder {
                         list = label,
                         secondaryCustomization = customization,
                         price = price,
-                        menuItemId = entreeMatch?.itemId
+                        menuItemId = entreeMatch?.menuItemId
                     )
                 }
                 else -> emptyList()
@@ -215,10 +216,10 @@ class MenuItemBuilder {
 
     companion object {
         @JvmStatic
-        fun hasItemFlag(itemKey: String, metadata: Metadata): Boolean {
+        fun hasItemFlag(itemKey: String?, metadata: Metadata): Boolean {
             // A key missing from metadata.items passes null tags to isSet.
-            val item = metadata.items[itemKey]
-            return BreakIteratorUtils.isSet(item?.tags)
+            val item = itemKey?.let { metadata.itemMetadata[it] }
+            return MenuGroupValidator.hasRestrictedTag(item?.tags.orEmpty())
         }
     }
 }
