@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
 
+import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
@@ -20,26 +21,25 @@ class AddMealUseCase(
     override suspend fun execute(params: AddMealParams) = when (
         val result = when (val initial = addMealInternal(params)) {
             is ApiSuccess -> initial
-            is Failure -> recover(initial.error) { addMealInternal(params) }
+            is Failure -> handleError(initial.error) { addMealInternal(params) }
         }
     ) {
         is ApiSuccess -> ApiSuccess(Unit)
 
         is Failure -> result
-    }.toResult()
+    }
 
     suspend fun addMealInternal(params: AddMealParams): ApiResult<AddToOrderResponse> {
-        val order = when (val result = orderManager.getOrder(false)) {
-            is ApiSuccess<*> -> result.data
-            is Failure -> return result
-        }
+        // The stored current order; without one the add fails with orderNotFound.
+        val order = orderApi.getLatestOrderEntity()?.order
+            ?: return Failure(FlowUtils.orderNotFound)
 
         // With no current meal id the empty string matches no meal, so a new meal is submitted
         // instead of added to.
-        val mealId = orderApi.getCurrentMealId() ?: ""
+        val mealId = orderApi.getLatestOrderEntity()?.currentUpsellMealId ?: ""
         val meal = order.meals.find { it.mealId == mealId }
-        val menuResult = menuRepository.loadMenu(order.restaurantId, false)
-        val menu = menuResult.unwrap?.first
+        val menuResult = menuRepository.loadMenu("common", order.restaurantId)
+        val menu = (ResponseUtils.unwrap(menuResult) as Pair<*, *>?)?.first as Menu?
 
         // These defaults apply only when no existing meal matched, so a new meal carries just the
         // requested item.
@@ -48,8 +48,8 @@ class AddMealUseCase(
         val mealDrinks = meal?.drinks ?: emptyList()
 
         // The requested item joins the sides or the drinks when the menu lists it there
-        val addedSideId = if (menu?.sides?.any { it.id == params.itemId } == true) params.itemId else null
-        val addedDrinkId = if (menu?.drinks?.any { it.id == params.itemId } == true) params.itemId else null
+        val addedSideId = if (menu?.sides?.any { it.itemId == params.itemId } == true) params.itemId else null
+        val addedDrinkId = if (menu?.drinks?.any { it.itemId == params.itemId } == true) params.itemId else null
 
         val sides = mealSides.map { side ->
             AddMealItem(side.menuItemId ?: "", side.quantity ?: 1, true)
@@ -66,20 +66,19 @@ class AddMealUseCase(
         // A matched meal is updated in place; otherwise the whole wrapper is submitted against the
         // order.
         val result = if (meal != null) {
-            orderApi.addMealToOrder(order.orderId, mealId, wrapper)
+            orderApi.executeSuspend { orderApi.apiService.updateOnlineMeal(order.orderId, mealId, wrapper) }
         } else {
-            orderApi.submitOrder(order.orderId, wrapper)
-        }
+            orderApi.addMealToOrder(order.orderId, wrapper)
+        } as ApiResult<AddToOrderResponse>
 
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val updatedOrder = result.data.order
             if (updatedOrder != null) {
                 // The last meal in the returned order is made current, so meals must be non-empty
                 // here.
-                orderManager.selectMeal(updatedOrder.meals.last().mealId)
-                orderManager.saveOrder(updatedOrder)
-                val source = if (params.alternate) AlternateOrderSource else DefaultOrderSource
-                orderManager.refreshOrder(updatedOrder, result.data.message, true, false, false, false, source)
+                val lastMealId = updatedOrder.meals.last().mealId
+                orderManager.updateOrder(updatedOrder, lastMealId, source = OrderUpdateSource.MEAL_UPDATED)
+                orderApi.getLatestOrderEntity()?.let { orderApi.saveOrderEntity(it.copy(currentUpsellMealId = lastMealId)) }
             }
         }
         return result
