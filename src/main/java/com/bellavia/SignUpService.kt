@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.JwtResponse
+import com.bellavia.data.network.model.common.SuccessResponse
 import com.bellavia.data.network.model.signup.SignUpV2Body
 import com.bellavia.data.network.model.verify.InitializeVerificationBody
 import retrofit2.http.Body
@@ -20,4 +21,10 @@ interface SignUpService {
     /** Sends a verification code to the customer's e-mail or phone (TokenRequestHandler). */
     @POST("auth/v1/verification/initialize")
     suspend fun initializeVerification(@Body body: InitializeVerificationBody)
+
+    /**
+     * Upgrades the current guest account to a full one (SignUpUseCase). The tree holds no path for
+     * this call, so it carries no HTTP annotation: Retrofit rejects the call until one is given.
+     */
+    suspend fun upgradeAccount(@Body body: SignUpV2Body): SuccessResponse
 }

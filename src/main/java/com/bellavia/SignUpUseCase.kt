@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.PreferencesStore as PreferenceStore
 import com.bellavia.data.network.model.common.JwtResponse
 import com.bellavia.data.network.model.common.SuccessResponse
 
@@ -36,7 +39,7 @@ class SignUpUseCase(
             )) {
                 is ApiSuccess<JwtResponse> ->
                     // User sign-up was successful, extract the JWT token
-                    ApiSuccess(result.data.token)
+                    ApiSuccess(result.data.jwt)
                 is Failure ->
                     // User sign-up failed, propagate the error
                     Failure(result.error)
@@ -67,13 +70,13 @@ class SignUpUseCase(
             is ApiSuccess -> {
                 val response = authResult.data
                 val sessionCredentials = SessionCredentials(
-                    token = response,
-                    credentials = CredentialInfo(params.email, params.password),
-                    addPaymentsFeatureFlag = params.isUpgrade,
-                    showSignUpScreen = true,
-                    textNotificationsEnabledDuringSignUp = params.enableTextPromotions,
-                    emailNotificationsEnabledDuringSignUp = params.enableEmailPromotions,
-                    subscribeToLoyalty = params.enableLoyalty,
+                    jwt = response,
+                    credentialInfo = CredentialInfo(params.email, params.password),
+                    isUpgrade = params.isUpgrade,
+                    isSignUp = true,
+                    enableTextPromotions = params.enableTextPromotions,
+                    enableEmailPromotions = params.enableEmailPromotions,
+                    enableLoyalty = params.enableLoyalty,
                     birthday = params.birthday
                 )
                 // Credentials are saved only after registration succeeds and before the notifier
@@ -103,9 +106,9 @@ class SignUpUseCase(
         // stays an error.
         if (finalRes is Failure) {
             // Check if account verification is required based on the error code
-            when (val err = finalRes.error.toAppError()) {
+            when (val err = finalRes.error) {
                 is VerificationRequired -> {
-                    when (err.code) {
+                    when (err.errorCode) {
                         ErrorCode.ACCOUNT_VERIFICATION_REQUIRED -> {
                             preferences.putBoolean("recently_signed_up", true)
                         }
@@ -121,6 +124,6 @@ class SignUpUseCase(
 
         // The error is still returned after the flag is set; the flag does not turn it into a
         // success.
-        return finalRes.toUseCaseResult()
+        return finalRes
     }
 }
