@@ -1,6 +1,11 @@
 package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ApiResult as BaseResource
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.Subscription
+import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
 
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 
@@ -29,7 +34,7 @@ class SubscriptionSyncUseCase(
 
         // Only a successful fetch leads to consent updates; any other result is passed through
         // unchanged.
-        val result = subscriptionApi.getSubscriptions(country.code)
+        val result = subscriptionApi.getSubscriptions(country.countryCode)
 
         return when (result) {
             is ApiSuccess<*> -> {
@@ -98,8 +103,7 @@ class SubscriptionSyncUseCase(
                 }
 
                 // --- Loyalty consent ---
-                val isLoyaltySubscribed = consentSaver.load(Unit)
-                    .dataOrDefault(false)
+                val isLoyaltySubscribed = ResponseUtils.dataOrDefault(consentSaver.execute(Unit), false)
 
                 when (country.loyaltyConsent) {
                     ConsentAction.SUBSCRIBE -> {
@@ -129,7 +133,7 @@ class SubscriptionSyncUseCase(
                     subscriptionApi.updateConsent(
                         ConsentUpdateLambda(
                             subscriptionApi,
-                            logSubscribeIds.map { it.value },
+                            logSubscribeIds.map { it.toString() },
                             logSubscribeCategories.map { it.value },
                             null,
                             0
@@ -140,7 +144,7 @@ class SubscriptionSyncUseCase(
                     subscriptionApi.updateConsent(
                         ConsentUpdateLambda(
                             subscriptionApi,
-                            logUnsubscribeIds.map { it.value },
+                            logUnsubscribeIds.map { it.toString() },
                             logUnsubscribeCategories.map { it.value },
                             null,
                             1
@@ -151,12 +155,16 @@ class SubscriptionSyncUseCase(
                 // update was sent.
                 errorFallback.run(Unit)
 
-                result.toResource()
+                ApiSuccess(Unit)
             }
 
             else -> {
-                result.toResource()
+                result as Failure
             }
         }
     }
+
+    /** The profile's subscription on [channel] ("sms"/"email"), or null when it has none. */
+    private fun findSubscription(profile: Profile, channel: ChannelType2): Subscription? =
+        profile.subscriptions.firstOrNull { it.channel == channel.toString() }
 }
