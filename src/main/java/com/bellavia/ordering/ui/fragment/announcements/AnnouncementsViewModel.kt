@@ -6,7 +6,7 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CachedAnnouncementFlowUseCase
-import com.bellavia.Environment
+import com.bellavia.ServiceEnvironment as Environment
 import com.bellavia.EventChannel
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import androidx.lifecycle.LifecycleOwner
