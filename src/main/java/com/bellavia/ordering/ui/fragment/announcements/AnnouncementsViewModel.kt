@@ -114,7 +114,7 @@ class AnnouncementsViewModel(
             }
         }
         viewModelScope.launch {
-            appContextFlowUseCase().collect { appContext ->
+            appContextFlowUseCase.observe(Unit).collect { appContext ->
                 state.value = state.value.copy(appContext = appContext)
             }
         }
