@@ -16,6 +16,11 @@ abstract class AppCountry {
     open val countryCode: String
         get() = locale.country
 
+    /** What the country's consent rules ask of SMS, e-mail and loyalty subscriptions (SubscriptionSyncUseCase). */
+    abstract val smsConsent: ConsentAction
+    abstract val emailConsent: ConsentAction
+    abstract val loyaltyConsent: ConsentAction
+
     /** Whether catering can be ordered in this country (the order-limit dialog then links to it). */
     abstract fun hasCatering(): Boolean
 

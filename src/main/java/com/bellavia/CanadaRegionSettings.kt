@@ -25,10 +25,10 @@ object CanadaRegionSettings : AppCountry() {
     val isOnlineOrderingEnabled: Boolean = true
     val isAutoRenewEnabled: Boolean = true
     val isMarketingOptInRequired: Boolean = true
-    val unsubscribeAction: ConsentAction = ConsentAction.UNSUBSCRIBE
+    override val smsConsent: ConsentAction = ConsentAction.UNSUBSCRIBE
     /**
      * Opting out defaults to the same action as an explicit unsubscribe.
      */
-    val defaultOptOutAction: ConsentAction = unsubscribeAction
-    val retainAction: ConsentAction = ConsentAction.RETAIN
+    override val emailConsent: ConsentAction = smsConsent
+    override val loyaltyConsent: ConsentAction = ConsentAction.RETAIN
 }

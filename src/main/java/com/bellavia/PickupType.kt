@@ -43,16 +43,16 @@ public object PickupType : AppCountry() {
     public val isGiftAllowed: Boolean
         get() = true
 
-    public val subscribeOption: ConsentAction
+    public override val smsConsent: ConsentAction
         get() = ConsentAction.SUBSCRIBE
 
     /**
-     * primaryOption and subscribeOption both resolve to SUBSCRIBE.
+     * emailConsent and smsConsent both resolve to SUBSCRIBE.
      */
-    public val primaryOption: ConsentAction
+    public override val emailConsent: ConsentAction
         get() = ConsentAction.SUBSCRIBE
 
-    public val retainOption: ConsentAction
+    public override val loyaltyConsent: ConsentAction
         get() = ConsentAction.RETAIN
 
     public val isCancellable: Boolean
