@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * The body of the build-flavour module (BuildFlavorSelector.defaultConfig): the singles that
- * KoinModuleLambda 18 to 25 build and their readers look up: the flavour settings, the service
+ * FlavorDefinitionLambda 18 to 25 build and their readers look up: the flavour settings, the service
  * environment chosen from them, the network variables over that environment, the build info, the
  * Branch key of the environment, the user agent and the loyalty configuration.
  */
@@ -23,7 +23,7 @@ class FlavorDefinitions : (Any?) -> Any? {
         val secondaryTypes = emptyList<KClass<*>>()
         fun single(type: KClass<*>, qualifier: Qualifier?, kind: Int) {
             val factory = registerSingle(
-                beanDefinition(rootScopeQualifier, type, qualifier, KoinModuleLambda(kind), Kind.Singleton, secondaryTypes),
+                beanDefinition(rootScopeQualifier, type, qualifier, FlavorDefinitionLambda(kind), Kind.Singleton, secondaryTypes),
                 module,
             )
             if (createdAtStart) {

@@ -202,54 +202,9 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         Unit
       }
       17 -> AppSingleton.INSTANCE
-      18 -> {
-        val scope = p1 as DiScope
-        // The lazy value is built but never read, so ScopedInitializer is never run here.
-        lazy(ScopedInitializer(scope, 0))
-        FlavorSettings()
-      }
-      19 -> {
-        val scope = p1 as DiScope
-        BuildFlavorSelector.createFlavorConfig(
-          scope.get<Any>(FlavorSettings::class, null, null) as FlavorSettings,
-        )
-      }
-      20 -> {
-        val scope = p1 as DiScope
-        val environment = scope.get<Any>(ServiceEnvironment::class, null, null) as ServiceEnvironment
-        NetworkVariables(environment)
-      }
-      21 -> {
-        val scope = p1 as DiScope
-        val repository = scope.get<Any>(OrderDetailRepository::class, null, null) as OrderDetailRepository
-        BuildInfo(repository)
-      }
-      22 -> {
-        val scope = p1 as DiScope
-        // Variants 0, 1 and any unknown value share one string; 2 and 3 share another.
-        when (BuildFlavorSelector.createFlavorConfig(
-          scope.get<Any>(FlavorSettings::class, null, null) as FlavorSettings,
-        ).variant) {
-          0 -> Obfuscation.deobfuscate("OBF:1kmu1jn31x1v1hv01vo01ta61z7g1ytc1tgx1u9r1tvd1kdr1hgg1n3x1fa51kl81ns81ox41ea41gn21ri71gn41e9e1oye1npy1kle1f8h1n7l1hem1ken1tvp1u9r1thp1yta1z7m1ta81vn21hsi1x0r1jkf1kjs")
-          1 -> Obfuscation.deobfuscate("OBF:1kmu1jn31x1v1hv01vo01ta61z7g1ytc1tgx1u9r1tvd1kdr1hgg1n3x1fa51kl81ns81ox41ea41gn21ri71gn41e9e1oye1npy1kle1f8h1n7l1hem1ken1tvp1u9r1thp1yta1z7m1ta81vn21hsi1x0r1jkf1kjs")
-          2 -> Obfuscation.deobfuscate("OBF:1tvr1th920ea1hgu1tvt1v251pdg1w1c1rp61vuf1toe1dw81g7u1dv61ggv1kzg1w8b1rvp1dhk1opb1vun1orz1dh21rx51w9f1kzm1gf31dvw1g9w1duu1tog1vuv1rpg1w261pai1v291tv91he820e41thd1tvb")
-          3 -> Obfuscation.deobfuscate("OBF:1tvr1th920ea1hgu1tvt1v251pdg1w1c1rp61vuf1toe1dw81g7u1dv61ggv1kzg1w8b1rvp1dhk1opb1vun1orz1dh21rx51w9f1kzm1gf31dvw1g9w1duu1tog1vuv1rpg1w261pai1v291tv91he820e41thd1tvb")
-          else -> Obfuscation.deobfuscate("OBF:1kmu1jn31x1v1hv01vo01ta61z7g1ytc1tgx1u9r1tvd1kdr1hgg1n3x1fa51kl81ns81ox41ea41gn21ri71gn41e9e1oye1npy1kle1f8h1n7l1hem1ken1tvp1u9r1thp1yta1z7m1ta81vn21hsi1x0r1jkf1kjs")
-        }
-      }
-      // Produces "ExampleApp/11.16.0/Android/" followed by the OS release, for example ending in
-      // "/14".
-      23 -> TextConcat.concat("ExampleApp/11.16.0/Android/", Build.VERSION.RELEASE)
-      24 -> {
-        val scope = p1 as DiScope
-        scope.get<Any>(ApiService::class, null, null) as ApiService
-      }
-      25 -> {
-        val scope = p1 as DiScope
-        val preferenceStore = scope.get<Any>(PreferencesStore::class, null, null) as PreferencesStore
-        val loyaltySource = scope.get<Any>(AppContext::class, null, null) as AppContext
-        LoyaltyConfig(preferenceStore, loyaltySource)
-      }
+      // The build-flavour module's definitions stand in FlavorDefinitionLambda, which that module
+      // (FlavorDefinitions) also calls directly.
+      18, 19, 20, 21, 22, 23, 24, 25 -> FlavorDefinitionLambda(caseIndex).invoke(p1, p2)
       26 -> {
         val view = p1 as View
         val insets = p2 as InsetsCompat
