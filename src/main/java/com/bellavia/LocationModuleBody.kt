@@ -1,6 +1,10 @@
 package com.bellavia
 
 import org.koin.core.module.Module
+import com.bellavia.NetworkVariables as CoreComponent
+import com.bellavia.Telemetry as CoreProvider
+import com.bellavia.ViewStateHolder2 as CoreStore
+import com.bellavia.LocationRepository2 as CoreSource
 
 /**
  * The definitions of the module LocationModules holds, the core-component module: the four singles
@@ -11,11 +15,13 @@ class LocationModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val module = p1 as Module
         // Registers four singletons on the given module, built by definition modes 25 to
-        // 28, and returns Unit.
-        module.single<CoreComponent>(definition = ModuleDefinitionLambda(25))
-        module.single<CoreProvider>(definition = ModuleDefinitionLambda(26))
-        module.single<CoreStore>(definition = ModuleDefinitionLambda(27))
-        module.single<CoreSource>(definition = ModuleDefinitionLambda(28))
+        // 28, and returns Unit. The modes are ModuleDefinition's (the repository module's
+        // definitions, which register the same four under the same types); each type is the
+        // class its mode builds.
+        module.single<CoreComponent> { ModuleDefinition(25, 0).invoke(this, it) as CoreComponent }
+        module.single<CoreProvider> { ModuleDefinition(26, 0).invoke(this, it) as CoreProvider }
+        module.single<CoreStore> { ModuleDefinition(27, 0).invoke(this, it) as CoreStore }
+        module.single<CoreSource> { ModuleDefinition(28, 0).invoke(this, it) as CoreSource }
         Unit
     }
 }

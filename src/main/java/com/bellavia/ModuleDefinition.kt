@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import org.koin.core.scope.Scope as InjectionScope
@@ -104,14 +105,16 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             6 -> {
                 first as InjectionScope
                 second as InjectionParameters
-                AppDispatchers.background
+                Dispatchers.IO
             }
             7 -> {
                 first as InjectionScope
                 second as InjectionParameters
                 // The coroutine starts on creation, in a fresh scope on the background dispatcher,
                 // and the Deferred itself is what gets provided.
-                CoroutineScope(AppDispatchers.background).async(block = AirshipStartupLambda(2, 3, null))
+                // The block is the push startup's fourth case, the Firebase messaging token
+                // (AirshipStartupLambda.kt).
+                CoroutineScope(Dispatchers.IO).async { startupFirebaseTokenCase() }
             }
             8 -> {
                 first as Composer
