@@ -7,7 +7,9 @@ public abstract class ConfiguredOptions {
 
     static {
         // The registry is filled completely before it is published through options.
-        DispatchFunction12 dispatch = new DispatchFunction12(7);
+        // The payment module's body (DispatchFunction12 case 7 in the decompiled code, which
+        // stands in no file).
+        PaymentModuleBody dispatch = new PaymentModuleBody();
         Module mappingRegistry = new Module(false);
         dispatch.invoke(mappingRegistry);
         options = mappingRegistry;
