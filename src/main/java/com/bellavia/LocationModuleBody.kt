@@ -2,7 +2,6 @@ package com.bellavia
 
 import org.koin.core.module.Module
 import com.bellavia.NetworkVariables as CoreComponent
-import com.bellavia.Telemetry as CoreProvider
 import com.bellavia.ViewStateHolder2 as CoreStore
 import com.bellavia.LocationRepository2 as CoreSource
 
@@ -15,13 +14,13 @@ class LocationModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val module = p1 as Module
         // Registers four singletons on the given module, built by definition modes 25 to
-        // 28, and returns Unit. The modes are ModuleDefinition's (the repository module's
-        // definitions, which register the same four under the same types); each type is the
-        // class its mode builds.
-        module.single<CoreComponent> { ModuleDefinition(25, 0).invoke(this, it) as CoreComponent }
-        module.single<CoreProvider> { ModuleDefinition(26, 0).invoke(this, it) as CoreProvider }
-        module.single<CoreStore> { ModuleDefinition(27, 0).invoke(this, it) as CoreStore }
-        module.single<CoreSource> { ModuleDefinition(28, 0).invoke(this, it) as CoreSource }
+        // 28, and returns Unit. The modes are LocationDefinitions' (ModuleDefinition's 25 to 28;
+        // the repository module registers the same four under the same types); each type is
+        // the class its mode builds.
+        module.single<CoreComponent> { LocationDefinitions(25).invoke(this, it) as CoreComponent }
+        module.single<CoreProvider> { LocationDefinitions(26).invoke(this, it) as CoreProvider }
+        module.single<CoreStore> { LocationDefinitions(27).invoke(this, it) as CoreStore }
+        module.single<CoreSource> { LocationDefinitions(28).invoke(this, it) as CoreSource }
         Unit
     }
 }

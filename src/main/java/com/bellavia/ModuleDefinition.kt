@@ -210,23 +210,9 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as InjectionScope; second as InjectionParameters
                 Session2(first.get<Any>(SessionSource::class, null, null) as SessionSource)
             }
-            25 -> {
-                first as InjectionScope; second as InjectionParameters
-                EnvironmentManager(first.get<Any>(EnvironmentSource::class, null, null) as EnvironmentSource)
-            }
-            26 -> {
-                first as InjectionScope; second as InjectionParameters
-                Telemetry(first.get<Any>(AnalyticsSdk::class, null, null) as AnalyticsSdk)
-            }
-            27 -> {
-                first as InjectionScope; second as InjectionParameters
-                AnalyticsDataContainer(first.get<Any>(CustomerSource::class, null, null) as CustomerSource)
-            }
-            28 -> {
-                first as InjectionScope; second as InjectionParameters
-                val appDatabase = first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
-                LocationRepository(appDatabase)
-            }
+            // The core-component singles (the location module's) stand in LocationDefinitions,
+            // which that module also calls directly.
+            25, 26, 27, 28 -> LocationDefinitions(index).invoke(first, second)
             else -> {
                 first as InjectionScope; second as InjectionParameters
                 first.get<Any>(LayoutOwner::class, null, null) as LayoutOwner

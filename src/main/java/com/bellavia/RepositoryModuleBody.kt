@@ -166,7 +166,7 @@ class RepositoryModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerFactories.add(factory)
         }
-        factory = registerSingle(DependencyDefinition(scopeQualifier, Telemetry::class, null, ModuleDefinition(26, 0.toByte()), kind, emptyList()), module)
+        factory = registerSingle(DependencyDefinition(scopeQualifier, CoreProvider::class, null, ModuleDefinition(26, 0.toByte()), kind, emptyList()), module)
         if (createdAtStart) {
             eagerFactories.add(factory)
         }
