@@ -23,7 +23,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         // Only the app coroutine scope definition carries a qualifier; the other nine
         // register with a null qualifier.
         val appScope = CoreQualifiers.appScope
-        val definition = DefinitionDispatcher(12)
+        val definition = CoreDefinitions(12)
         val rootQualifier = rootScopeQualifier
         val kind = DefinitionKind.Singleton
         // One shared empty list, so none of these definitions bind under extra types.
@@ -37,7 +37,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory)
         }
-        val definition2 = DefinitionDispatcher(13)
+        val definition2 = CoreDefinitions(13)
         val factory2 = registerSingle(
             InstanceDefinition(rootQualifier, DebugLogSink::class, null, definition2, kind, secondaryTypes),
             module,
@@ -45,7 +45,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory2)
         }
-        val definition3 = DefinitionDispatcher(14)
+        val definition3 = CoreDefinitions(14)
         val factory3 = registerSingle(
             InstanceDefinition(rootQualifier, FragmentRegistry::class, null, definition3, kind, secondaryTypes),
             module,
@@ -53,7 +53,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory3)
         }
-        val definition4 = DefinitionDispatcher(15)
+        val definition4 = CoreDefinitions(15)
         val factory4 = registerSingle(
             InstanceDefinition(rootQualifier, AnalyticsTracker4::class, null, definition4, kind, secondaryTypes),
             module,
@@ -61,7 +61,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory4)
         }
-        val definition5 = DefinitionDispatcher(16)
+        val definition5 = CoreDefinitions(16)
         val factory5 = registerSingle(
             InstanceDefinition(rootQualifier, AdobeAnalyticsTracker::class, null, definition5, kind, secondaryTypes),
             module,
@@ -69,7 +69,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory5)
         }
-        val definition6 = DefinitionDispatcher(17)
+        val definition6 = CoreDefinitions(17)
         val factory6 = registerSingle(
             InstanceDefinition(rootQualifier, BranchConfig::class, null, definition6, kind, secondaryTypes),
             module,
@@ -77,7 +77,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory6)
         }
-        val definition7 = DefinitionDispatcher(18)
+        val definition7 = CoreDefinitions(18)
         val factory7 = registerSingle(
             InstanceDefinition(rootQualifier, AttributeMapper::class, null, definition7, kind, secondaryTypes),
             module,
@@ -85,7 +85,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory7)
         }
-        val definition8 = DefinitionDispatcher(19)
+        val definition8 = CoreDefinitions(19)
         val factory8 = registerSingle(
             InstanceDefinition(rootQualifier, AirshipOrderTracker::class, null, definition8, kind, secondaryTypes),
             module,
@@ -93,7 +93,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(factory8)
         }
-        val definition9 = DefinitionDispatcher(20)
+        val definition9 = CoreDefinitions(20)
         val factory9 = registerSingle(
             InstanceDefinition(rootQualifier, HomeCardEventFactory::class, null, definition9, kind, secondaryTypes),
             module,
@@ -103,7 +103,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         // This definition uses index 11, breaking the 12 to 20 run used by the others; the
         // index selects the factory body, not the order.
-        val definition10 = DefinitionDispatcher(11)
+        val definition10 = CoreDefinitions(11)
         val factory10 = registerSingle(
             InstanceDefinition(rootQualifier, AccountState2::class, null, definition10, kind, secondaryTypes),
             module,

@@ -12,6 +12,9 @@ import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.LoggingContext as FlowObserver
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+// CoreDefinitions 22 builds the pickup-arrival side of an order (FlyBuy's or the do-nothing one);
+// the NetworkMonitor class of the tree is the order-refresh use case, another class.
+import com.bellavia.OrderRepository6 as NetworkMonitor
 
 /**
  * The definitions of the module CoreModules holds, the core module: the app-wide coroutine scopes,
@@ -26,7 +29,7 @@ class CoreModuleBody : (Any?) -> Unit {
         // Two CoroutineScope2 singletons are registered; their distinct qualifiers keep
         // them from colliding.
         val scopeFactory = registerSingle(
-            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.scopeQualifier, DefinitionDispatcher(28), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.scopeQualifier, CoreDefinitions(28), ServiceLifetime.Singleton, emptyList()),
             module
         )
         // Read once, so every definition in this module follows the same eager or lazy
@@ -50,56 +53,56 @@ class CoreModuleBody : (Any?) -> Unit {
             eagerInstances.add(fullStoryFactory)
         }
         val connectivityFactory = registerSingle(
-            BeanDefinition(rootQualifier, ConnectivityManager::class, null, DefinitionDispatcher(21), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ConnectivityManager::class, null, CoreDefinitions(21), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(connectivityFactory)
         }
         val networkMonitorFactory = registerSingle(
-            BeanDefinition(rootQualifier, NetworkMonitor::class, null, DefinitionDispatcher(22), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NetworkMonitor::class, null, CoreDefinitions(22), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(networkMonitorFactory)
         }
         val airshipFactory = registerSingle(
-            BeanDefinition(rootQualifier, Airship::class, null, DefinitionDispatcher(23), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, Airship::class, null, CoreDefinitions(23), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(airshipFactory)
         }
         val pushMessagingFactory = registerSingle(
-            BeanDefinition(rootQualifier, ConfigFetcher::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ConfigFetcher::class, null, CoreDefinitions(24), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(pushMessagingFactory)
         }
         val alternateScopeFactory = registerSingle(
-            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.alternateScopeQualifier, DefinitionDispatcher(25), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.alternateScopeQualifier, CoreDefinitions(25), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(alternateScopeFactory)
         }
         val deviceInfoFactory = registerSingle(
-            BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, CoreDefinitions(26), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(deviceInfoFactory)
         }
         val localeFactory = registerSingle(
-            BeanDefinition(rootQualifier, LoggerService::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, LoggerService::class, null, CoreDefinitions(27), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(localeFactory)
         }
         val featureFlagFactory = registerSingle(
-            BeanDefinition(rootQualifier, LanguageProvider::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, LanguageProvider::class, null, CoreDefinitions(29), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
