@@ -26,9 +26,9 @@ public final class AnalyticsTracker2 {
 
     public AnalyticsTracker2() {
         this.kind = 0;
-        // ConfigFactory(5) runs only when the monitor is first needed, after a report passes the
-        // registration check.
-        this.delegates = LazyKt.lazy(new ConfigFactory(5));
+        // The lookup (ConfigFactory case 5's, RumMonitorLookup) runs only when the monitor is first
+        // needed, after a report passes the registration check.
+        this.delegates = LazyKt.lazy(new RumMonitorLookup());
     }
 
     public final void reportError(IssueError issueError) {

@@ -93,10 +93,8 @@ public final class ConfigFactory implements Function0 {
                 }
                 return new StateWrapper(handler);
             case 5:
-                // Static read kept only to load CoreCache before lookup; the map itself is not
-                // used here.
-                LinkedHashMap cache = CoreCache.cache;
-                return CoreCache.lookup(CoreProvider.getCore(null));
+                // The default SDK core's RUM monitor (Datadog's GlobalRumMonitor).
+                return new RumMonitorLookup().invoke();
             case 6:
                 // Static read kept only to force class loading of DeepLinkAction before the
                 // Airship call.

@@ -250,17 +250,9 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         view.setLayoutParams(layoutParams)
         return WindowInsetsCompat.CONSUMED
       }
-      25 -> {
-        p1 as Scope
-        // The tracker is built without list arguments and passed through wrap, while id 26 builds
-        // one from a List taken from the scope.
-        return listOf(AnalyticsTracker())
-      }
-      26 -> {
-        val list: List<*> = (p1 as Scope).get<List<*>>(List::class,
-            null, null)
-        return AnalyticsTracker(list)
-      }
+      // The error reporters (the rewards module's) stand in ErrorReporterDefinition, which that
+      // module also calls directly.
+      25, 26 -> return ErrorReporterDefinition(id).invoke(p1, p2)
       27 -> {
         // p1 must be a boxed Int; for example, 4 returns 5. Integer.MAX_VALUE wraps to
         // Integer.MIN_VALUE.

@@ -2,10 +2,10 @@ package com.bellavia
 
 /** An error reported for an issue, with its origin. */
 data class IssueError(
-    val issueId: String,
-    val type: String,
-    val source: IssueSource,
-    val message: String,
+    @JvmField val issueId: String,
+    @JvmField val type: String,
+    @JvmField val source: IssueSource,
+    @JvmField val message: String,
 ) {
     /**
      * The text starts with "Error", not the class name, and includes the full message.

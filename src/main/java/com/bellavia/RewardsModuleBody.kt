@@ -21,7 +21,7 @@ class RewardsModuleBody : (Any?) -> Unit {
                 rootScopeQualifier,
                 List::class,
                 null,
-                DefinitionAndInsetsLambda(25),
+                ErrorReporterDefinition(25),
                 DefinitionKind.Singleton,
                 emptyList()
             ),
@@ -37,7 +37,7 @@ class RewardsModuleBody : (Any?) -> Unit {
                 rootScopeQualifier,
                 AnalyticsTracker2::class,
                 null,
-                DefinitionAndInsetsLambda(26),
+                ErrorReporterDefinition(26),
                 DefinitionKind.Singleton,
                 emptyList()
             ),

@@ -1,0 +1,29 @@
+package com.bellavia
+
+import org.koin.core.scope.Scope
+import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
+
+/**
+ * The definitions of the rewards module (RewardsModuleBody): the list of error reporters (the
+ * Datadog one) and the reporter that forwards each error to that list. Moved out of
+ * DefinitionAndInsetsLambda ids 25 and 26, which call it.
+ */
+class ErrorReporterDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
+
+  override fun invoke(p1: Any?, p2: Any?): Any? {
+    when (id) {
+      25 -> {
+        p1 as Scope
+        // The tracker is built without list arguments and passed through wrap, while id 26 builds
+        // one from a List taken from the scope.
+        return listOf(AnalyticsTracker())
+      }
+      26 -> {
+        val list: List<*> = (p1 as Scope).get<List<*>>(List::class,
+            null, null)
+        return AnalyticsTracker(list)
+      }
+      else -> throw IllegalArgumentException("No error-reporter definition $id")
+    }
+  }
+}
