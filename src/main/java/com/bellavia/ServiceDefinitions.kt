@@ -252,14 +252,15 @@ class ServiceDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> 
       23 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val orderRepository = scope.get<OrderRepository>()
-        val menuRepository = scope.get<MenuRepository>()
+        // The lookups are OrderManager's constructor types, in its order.
+        val orderRepository = scope.get<OrderRepository5>()
+        val menuRepository = scope.get<FulfilmentRepository>()
         val restaurantRepository = scope.get<RestaurantRepository>()
-        val rewardsRepository = scope.get<RewardsRepository>()
-        val authRepository = scope.get<AuthRepository>()
-        val paymentRepository = scope.get<PaymentRepository>()
-        val sessionStore = scope.get<SessionStore>()
-        val analyticsTracker = scope.get<AnalyticsTracker>()
+        val rewardsRepository = scope.get<PreferencesStore>()
+        val authRepository = scope.get<AnalyticsTracker4>()
+        val paymentRepository = scope.get<OrderDao>()
+        val sessionStore = scope.get<ProfileCheckAction>()
+        val analyticsTracker = scope.get<AdobeAnalyticsTracker>()
         return OrderManager(
           orderRepository,
           menuRepository,
