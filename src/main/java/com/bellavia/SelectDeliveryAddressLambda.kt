@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
+import com.bellavia.IssueSource as AnalyticsScreen
 
 /**
  * Runs the delivery-address selection as a chain: fetch address, get an estimate, look up the

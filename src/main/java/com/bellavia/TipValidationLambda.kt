@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.IssueSource as AnalyticsScreen
 
 /**
  * kind picks the view model: 0 uses CheckoutViewModel with tipValidator, any other value uses
