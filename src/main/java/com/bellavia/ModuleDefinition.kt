@@ -97,25 +97,9 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 // applied.
                 insets
             }
-            5 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                ChipotleFirebaseMessagingService()
-            }
-            6 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                Dispatchers.IO
-            }
-            7 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                // The coroutine starts on creation, in a fresh scope on the background dispatcher,
-                // and the Deferred itself is what gets provided.
-                // The block is the push startup's fourth case, the Firebase messaging token
-                // (AirshipStartupLambda.kt).
-                CoroutineScope(Dispatchers.IO).async { startupFirebaseTokenCase() }
-            }
+            // The push module's definitions stand in PushDefinitions, which that module
+            // (AuthModuleBody) also calls directly.
+            5, 6, 7 -> PushDefinitions(index).invoke(first, second)
             8 -> {
                 first as Composer
                 second as Int
