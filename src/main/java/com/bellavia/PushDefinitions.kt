@@ -1,6 +1,11 @@
 package com.bellavia
 
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
+import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,4 +43,17 @@ class PushDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
             else -> throw IllegalArgumentException("No push definition $index")
         }
     }
+}
+
+// The push startup's token case (moved out of AirshipStartupLambda.kt; PushDefinitions 7 awaits it):
+// the Firebase messaging token.
+// Resumes only when the task succeeds; no failure listener is registered.
+suspend fun startupFirebaseTokenCase(): String? = suspendCoroutine { continuation ->
+    val app = FirebaseApp.getInstance()
+    // Passing true means this check never throws.
+    Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.")
+    val task = (app.get(FirebaseMessaging::class.java) as FirebaseMessaging).token
+    // The continuation is resumed only through the success listener, so a failed task leaves the
+    // caller suspended.
+    task.addOnSuccessListener { token -> continuation.resume(token) }
 }
