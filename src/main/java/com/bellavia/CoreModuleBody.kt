@@ -39,14 +39,14 @@ class CoreModuleBody : (Any?) -> Unit {
             eagerInstances.add(scopeFactory)
         }
         val cachePolicyFactory = registerSingle(
-            BeanDefinition(rootQualifier, CachePolicy::class, Qualifiers.cachePolicyQualifier, ServiceDefinitions(5), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CachePolicy::class, Qualifiers.cachePolicyQualifier, ServiceKoinDefinitions(5), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(cachePolicyFactory)
         }
         val fullStoryFactory = registerSingle(
-            BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceDefinitions(6), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceKoinDefinitions(6), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
@@ -109,35 +109,35 @@ class CoreModuleBody : (Any?) -> Unit {
             eagerInstances.add(featureFlagFactory)
         }
         val servicesSdkFactory = registerSingle(
-            BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceKoinDefinitions(0), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(servicesSdkFactory)
         }
         val lifecycleFactory = registerSingle(
-            BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceKoinDefinitions(1), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(lifecycleFactory)
         }
         val linkRouterFactory = registerSingle(
-            BeanDefinition(rootQualifier, SourceList::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, SourceList::class, null, ServiceKoinDefinitions(2), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(linkRouterFactory)
         }
         val experimentFactory = registerSingle(
-            BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceKoinDefinitions(3), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(experimentFactory)
         }
         val configFactory = registerSingle(
-            BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceKoinDefinitions(4), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {

@@ -21,7 +21,7 @@ class DomainModuleBody : (Any?) -> Unit {
             rootScopeQualifier,
             OrderManager::class,
             null,
-            ServiceDefinitions(23),
+            ServiceKoinDefinitions(23),
             ServiceLifetime.Singleton,
             emptyList()
         )
@@ -34,7 +34,7 @@ class DomainModuleBody : (Any?) -> Unit {
             rootScopeQualifier,
             MenuItemBuilder::class,
             null,
-            ServiceDefinitions(24),
+            ServiceKoinDefinitions(24),
             ServiceLifetime.Singleton,
             emptyList()
         )
@@ -44,7 +44,7 @@ class DomainModuleBody : (Any?) -> Unit {
             rootScopeQualifier,
             Resources::class,
             null,
-            ServiceDefinitions(25),
+            ServiceKoinDefinitions(25),
             ServiceLifetime.Factory,
             emptyList()
         )
@@ -54,7 +54,7 @@ class DomainModuleBody : (Any?) -> Unit {
             rootScopeQualifier,
             LanguageRepository::class,
             null,
-            ServiceDefinitions(26),
+            ServiceKoinDefinitions(26),
             ServiceLifetime.Singleton,
             emptyList()
         )
