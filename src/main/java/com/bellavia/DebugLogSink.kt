@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.LogLevel2 as LogLevel
+import com.bellavia.SinkEvent as AnalyticsEvent
 
 class DebugLogSink : AnalyticsSink {
     @JvmField
