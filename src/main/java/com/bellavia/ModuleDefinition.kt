@@ -38,6 +38,7 @@ import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.ServiceEnvironment as EnvironmentSource
 import com.bellavia.MinimumVersionsApi as MinimumVersionApi
 import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import com.bellavia.FulfilmentRepository as OrderingRepository
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.

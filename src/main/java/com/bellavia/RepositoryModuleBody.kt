@@ -19,6 +19,7 @@ import com.bellavia.Metrics as HeaderProvider
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import com.bellavia.FulfilmentRepository as OrderingRepository
 
 /**
  * The definitions of the module RepositoryModules holds, the repository module: the repositories
