@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 /**
  * Navigator that navigates through [Composable]s.

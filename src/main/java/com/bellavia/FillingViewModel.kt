@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.MealFlowTracker as Navigator
+import com.bellavia.ScreenViewEvent as ScreenViewedEvent
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.order.Meal
@@ -204,7 +206,7 @@ class FillingViewModel(
         viewModelScope.launch(block = FillingStateObservers(5, this, null))
         viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
         val tracker = execution
-        val history = tracker.screenHistory.snapshot()
+        val history = tracker.screenHistory.currentScreen()
         tracker.track(ScreenViewedEvent(history))
     }
 

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 /**
  * Navigator that can only create entries; any navigate or pop call throws.

@@ -126,7 +126,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(DietaryTagsLoader::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AchievementManager::class, null, null),
-                p1.get(Navigator::class, null, null),
+                p1.get(MealFlowTracker::class, null, null),
                 p1.get(ItemsUseCase::class, null, null),
                 p1.get(SettingsUseCase::class, null, null),
                 p1.get(ProfileSuspendSource::class, null, null),
