@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.FeatureFlag as FeatureKey
 
 internal class AdobeFeatureConfiguration(
     scope: CoroutineScope2,

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.FeatureFlag as FeatureKey
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2

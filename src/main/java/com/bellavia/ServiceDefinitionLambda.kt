@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.compose.runtime.Composer
 import com.bellavia.FeatureFlagRouter as FeatureFlagRepository
 import com.bellavia.KoinQualifiers as DiQualifiers
+import com.bellavia.FeatureSource as FeatureFlagSource
 
 /**
  * Two-argument lambdas merged into one class and selected by [variant]: Koin definitions,

@@ -22,6 +22,11 @@ import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import com.bellavia.FeatureSource as SourceType
+import com.bellavia.FeatureFlag as SourceEntry
+import com.bellavia.FeatureFlag
+import com.bellavia.HarnessConfig as SourceList
+import io.harness.cfsdk.CfClient as ModuleHolder
 
 /**
  * The Koin definitions of ServiceDefinitions (modes 0-6 and 23-26), moved out of it: the core and
@@ -85,7 +90,7 @@ class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, An
         val matching = entries.filter { it.source == source }
         // The count seeds the list capacity; the list still grows if more keys are added.
         val capacity = matching.collectionSizeOrDefault(10)
-        val keys = ArrayList<Any?>(capacity)
+        val keys = ArrayList<String>(capacity)
         for (entry in matching) {
           keys.add(entry.key)
         }
