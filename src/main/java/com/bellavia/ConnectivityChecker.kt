@@ -91,7 +91,7 @@ class ConnectivityChecker(
                 customerInfo,
                 true,
                 true,
-                callback = ContinuationCallback(it, 1)
+                ContinuationCallback(it, 1)
             )
         }
 
@@ -100,7 +100,7 @@ class ConnectivityChecker(
                 // The order options use the customer returned by the SDK rather than the local
                 // customerInfo.
                 val flybuyCustomer = customerResult.data as CustomerInfo
-                val orderPartnerIdentifier = order.id
+                val orderPartnerIdentifier = order.orderId
                 // A null pickupTime leaves the order without a pickup window.
                 val pickupDate: Date? = pickupTime?.let { time ->
                     time.parseDate("yyyy-MM-dd'T'HH:mm:ss", false)
@@ -140,7 +140,7 @@ class ConnectivityChecker(
         }
 
         if (error is Failure) {
-            val cause = error.reason
+            val cause = error.error
             // UnknownError failures are not logged.
             if (cause is UnknownError == false) {
                 LogEvent.e(message = "Failed to Register Order: $cause")
@@ -176,7 +176,8 @@ class ConnectivityChecker(
             is ApiSuccess -> ApiSuccess(true)
             is Failure -> success
         }
-        return CoroutineUtils.orDefault(siteSuccess, false) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        return (siteSuccess as ApiResult<Any?>).getOrDefault(false) as Boolean
     }
 
     /**
@@ -221,7 +222,7 @@ class ConnectivityChecker(
                 NotifyManager.getInstance().configure(application)
                 initialized = true
             } catch (e: Exception) {
-                LogEvent.e(throwable = e)
+                LogEvent.e(failure = e)
             }
         }
     }

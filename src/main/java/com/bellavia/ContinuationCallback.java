@@ -6,9 +6,8 @@ import com.radiusnetworks.flybuy.sdk.data.room.domain.Customer;
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Order;
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Site;
 
-import kotlin.Result;
 import kotlin.Unit;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -18,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 public final class ContinuationCallback implements Function2
 {
     public final int kind;
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
     
-    public ContinuationCallback(final SafeContinuation continuation, final int kind) {
+    public ContinuationCallback(final Continuation continuation, final int kind) {
         this.kind = kind;
         this.continuation = continuation;
     }
@@ -29,7 +28,7 @@ public final class ContinuationCallback implements Function2
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
         ApiError value = null;
-        final SafeContinuation continuation = this.continuation;
+        final Continuation continuation = this.continuation;
         Label_0108: {
             switch (kind) {
                 // Any kind besides 0 and 1 reads an order: an order resumes with success, and an
@@ -38,14 +37,12 @@ public final class ContinuationCallback implements Function2
                     final Order order = (Order)o;
                     final SdkError sdkError3 = (SdkError)o2;
                     if (order != null) {
-                        final int b = Result.b;
                         continuation.resumeWith(new ApiSuccess((Object)order));
                         break Label_0108;
                     }
                     if (sdkError3 != null) {
                         value = new ApiError("Failed to Create Order.", sdkError3.getCode());
-                        final int b7 = Result.b;
-                        continuation.resumeWith(new Failure((Throwable)value));
+                        continuation.resumeWith(new Failure(value));
                     }
                     // When both arguments are null the continuation is never resumed and the
                     // caller stays suspended.
@@ -56,14 +53,12 @@ public final class ContinuationCallback implements Function2
                     final SdkError sdkError = (SdkError)o2;
                     // Customer results are converted to customer info before resuming.
                     if (customer != null) {
-                        final int b2 = Result.b;
                         continuation.resumeWith(new ApiSuccess((Object)CustomerInfoKt.fromCustomer(customer)));
                         break Label_0108;
                     }
                     if (sdkError != null) {
                         value = new ApiError("Failed to Create Customer.", sdkError.getCode());
-                        final int b3 = Result.b;
-                        continuation.resumeWith(new Failure((Throwable)value));
+                        continuation.resumeWith(new Failure(value));
                     }
                     break Label_0108;
                 }
@@ -74,22 +69,19 @@ public final class ContinuationCallback implements Function2
                     // fails with code 404.
                     if (sdkError2 != null) {
                         value = new ApiError("FlyBuy SDK Error", sdkError2.getCode());
-                        final int b4 = Result.b;
-                        continuation.resumeWith(new Failure((Throwable)value));
+                        continuation.resumeWith(new Failure(value));
                     }
                     else if (site == null) {
                         value = new ApiError("API did Not Return Sites", 404);
-                        final int b5 = Result.b;
-                        continuation.resumeWith(new Failure((Throwable)value));
+                        continuation.resumeWith(new Failure(value));
                     }
                     else {
-                        final int b6 = Result.b;
                         continuation.resumeWith(new ApiSuccess((Object)site));
                     }
                     break Label_0108;
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,34 @@
 // here serves the SDK, and the tree holds parts of it without FlyBuyCore). The FlyBuy server can't
 // be had: configure keeps the options, the push token and received push data are kept in memory,
 // and the started-activity count is tracked. handleNotification gives back the string extras of a
-// notification intent whose "message_source" is FlyBuy's, and null for any other intent.
+// notification intent whose "message_source" is FlyBuy's, and null for any other intent. The
+// customer/orders/sites managers keep what they are given (see their files).
 package com.radiusnetworks.flybuy.sdk
 
 import android.content.Context
 import android.content.Intent
 import com.radiusnetworks.flybuy.sdk.manager.CrashManager
+import com.radiusnetworks.flybuy.sdk.manager.CustomerManager
+import com.radiusnetworks.flybuy.sdk.manager.OrdersManager
+import com.radiusnetworks.flybuy.sdk.manager.SitesManager
 
 object FlyBuyCore {
     @JvmStatic
     val crashManager = CrashManager()
+
+    /** The customer, orders and sites managers (stand-ins: no FlyBuy server). */
+    @JvmStatic
+    val customer = CustomerManager()
+
+    @JvmStatic
+    val orders = OrdersManager()
+
+    @JvmStatic
+    val sites = SitesManager()
+
+    /** The SDK's entry, this object, as the SDK's getInstance() hands it out. */
+    @JvmStatic
+    fun getInstance(): FlyBuyCore = this
 
     @Volatile
     var configOptions: ConfigOptions? = null

@@ -1,0 +1,36 @@
+// Stand-in for the FlyBuy SDK's notify manager (com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
+// no registry here serves the SDK). The decompiled SDK's own NotifyManager.kt and
+// NotifyManagerConstructorRef.kt under src/ stay out of the build. The real manager syncs the
+// FlyBuy server's notify campaigns, which can't be had: here configure keeps the application
+// (once, as the SDK's does) and a permission change counts as a sync request. Called members only.
+package com.radiusnetworks.flybuy.sdk.notify
+
+import android.content.Context
+import com.radiusnetworks.flybuy.sdk.exceptions.FlyBuyRuntimeException
+import com.radiusnetworks.flybuy.sdk.util.SingletonHolder
+
+class NotifyManager internal constructor(@Suppress("UNUSED_PARAMETER") unit: Unit) {
+    @Volatile
+    var applicationContext: Context? = null
+        private set
+
+    /** Syncs asked for by permission changes since configure. */
+    @Volatile
+    var syncRequests: Int = 0
+        private set
+
+    fun configure(context: Context) {
+        synchronized(this) {
+            if (applicationContext != null) {
+                throw FlyBuyRuntimeException("NotifyManager.configure called more than once.")
+            }
+            applicationContext = context.applicationContext
+        }
+    }
+
+    fun onPermissionChanged() {
+        if (applicationContext != null) syncRequests++
+    }
+
+    companion object : SingletonHolder<NotifyManager, Unit>(::NotifyManager)
+}
