@@ -11,6 +11,8 @@ import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.LoggingContext as FlowObserver
+import com.bellavia.HarnessConfig as SourceList
+import org.koin.core.instance.FactoryInstanceFactory
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 // CoreDefinitions 22 builds the pickup-arrival side of an order (FlyBuy's or the do-nothing one);
 // the NetworkMonitor class of the tree is the order-refresh use case, another class.
@@ -122,6 +124,20 @@ class CoreModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerInstances.add(lifecycleFactory)
         }
+        // The app navigator that NavLauncher and the view models get, and the meal builder's
+        // tracker (one per view model); nothing else registers them.
+        val navigatorFactory = registerSingle(
+            BeanDefinition(rootQualifier, Navigator::class, null, { _, _ -> Navigator() }, ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(navigatorFactory)
+        }
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(rootQualifier, MealFlowTracker::class, null, { scope, _ -> MealFlowTracker(scope.get()) }, ServiceLifetime.Factory, emptyList())
+            )
+        )
         val linkRouterFactory = registerSingle(
             BeanDefinition(rootQualifier, SourceList::class, null, ServiceKoinDefinitions(2), ServiceLifetime.Singleton, emptyList()),
             module
