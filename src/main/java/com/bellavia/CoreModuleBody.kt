@@ -11,7 +11,12 @@ import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.LoggingContext as FlowObserver
+import com.bellavia.HarnessConfig as SourceList
+import org.koin.core.instance.FactoryInstanceFactory
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+// CoreDefinitions 22 builds the pickup-arrival side of an order (FlyBuy's or the do-nothing one);
+// the NetworkMonitor class of the tree is the order-refresh use case, another class.
+import com.bellavia.OrderRepository6 as NetworkMonitor
 
 /**
  * The definitions of the module CoreModules holds, the core module: the app-wide coroutine scopes,
@@ -26,7 +31,7 @@ class CoreModuleBody : (Any?) -> Unit {
         // Two CoroutineScope2 singletons are registered; their distinct qualifiers keep
         // them from colliding.
         val scopeFactory = registerSingle(
-            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.scopeQualifier, DefinitionDispatcher(28), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.scopeQualifier, CoreDefinitions(28), ServiceLifetime.Singleton, emptyList()),
             module
         )
         // Read once, so every definition in this module follows the same eager or lazy
@@ -36,105 +41,119 @@ class CoreModuleBody : (Any?) -> Unit {
             eagerInstances.add(scopeFactory)
         }
         val cachePolicyFactory = registerSingle(
-            BeanDefinition(rootQualifier, CachePolicy::class, Qualifiers.cachePolicyQualifier, ServiceDefinitions(5), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CachePolicy::class, Qualifiers.cachePolicyQualifier, ServiceKoinDefinitions(5), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(cachePolicyFactory)
         }
         val fullStoryFactory = registerSingle(
-            BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceDefinitions(6), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, OrderDetailRepository::class, null, ServiceKoinDefinitions(6), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(fullStoryFactory)
         }
         val connectivityFactory = registerSingle(
-            BeanDefinition(rootQualifier, ConnectivityManager::class, null, DefinitionDispatcher(21), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ConnectivityManager::class, null, CoreDefinitions(21), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(connectivityFactory)
         }
         val networkMonitorFactory = registerSingle(
-            BeanDefinition(rootQualifier, NetworkMonitor::class, null, DefinitionDispatcher(22), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NetworkMonitor::class, null, CoreDefinitions(22), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(networkMonitorFactory)
         }
         val airshipFactory = registerSingle(
-            BeanDefinition(rootQualifier, Airship::class, null, DefinitionDispatcher(23), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, Airship::class, null, CoreDefinitions(23), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(airshipFactory)
         }
         val pushMessagingFactory = registerSingle(
-            BeanDefinition(rootQualifier, ConfigFetcher::class, null, DefinitionDispatcher(24), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ConfigFetcher::class, null, CoreDefinitions(24), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(pushMessagingFactory)
         }
         val alternateScopeFactory = registerSingle(
-            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.alternateScopeQualifier, DefinitionDispatcher(25), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, CoroutineScope2::class, Qualifiers.alternateScopeQualifier, CoreDefinitions(25), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(alternateScopeFactory)
         }
         val deviceInfoFactory = registerSingle(
-            BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, DefinitionDispatcher(26), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NetworkRouteConfig::class, null, CoreDefinitions(26), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(deviceInfoFactory)
         }
         val localeFactory = registerSingle(
-            BeanDefinition(rootQualifier, LoggerService::class, null, DefinitionDispatcher(27), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, LoggerService::class, null, CoreDefinitions(27), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(localeFactory)
         }
         val featureFlagFactory = registerSingle(
-            BeanDefinition(rootQualifier, LanguageProvider::class, null, DefinitionDispatcher(29), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, LanguageProvider::class, null, CoreDefinitions(29), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(featureFlagFactory)
         }
         val servicesSdkFactory = registerSingle(
-            BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceDefinitions(0), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, FlowObserver::class, null, ServiceKoinDefinitions(0), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(servicesSdkFactory)
         }
         val lifecycleFactory = registerSingle(
-            BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceDefinitions(1), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, NavLauncher::class, null, ServiceKoinDefinitions(1), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(lifecycleFactory)
         }
+        // The app navigator that NavLauncher and the view models get, and the meal builder's
+        // tracker (one per view model); nothing else registers them.
+        val navigatorFactory = registerSingle(
+            BeanDefinition(rootQualifier, Navigator::class, null, { _, _ -> Navigator() }, ServiceLifetime.Singleton, emptyList()),
+            module
+        )
+        if (createdAtStart) {
+            eagerInstances.add(navigatorFactory)
+        }
+        module.indexPrimaryType(
+            FactoryInstanceFactory(
+                BeanDefinition(rootQualifier, MealFlowTracker::class, null, { scope, _ -> MealFlowTracker(scope.get()) }, ServiceLifetime.Factory, emptyList())
+            )
+        )
         val linkRouterFactory = registerSingle(
-            BeanDefinition(rootQualifier, SourceList::class, null, ServiceDefinitions(2), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, SourceList::class, null, ServiceKoinDefinitions(2), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(linkRouterFactory)
         }
         val experimentFactory = registerSingle(
-            BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceDefinitions(3), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, FeatureFlagManager::class, null, ServiceKoinDefinitions(3), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {
             eagerInstances.add(experimentFactory)
         }
         val configFactory = registerSingle(
-            BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceDefinitions(4), ServiceLifetime.Singleton, emptyList()),
+            BeanDefinition(rootQualifier, ActivityLifecycleTracker::class, null, ServiceKoinDefinitions(4), ServiceLifetime.Singleton, emptyList()),
             module
         )
         if (createdAtStart) {

@@ -1,6 +1,9 @@
 package com.bellavia
 
 import org.koin.core.module.Module
+import com.bellavia.NetworkVariables as CoreComponent
+import com.bellavia.ViewStateHolder2 as CoreStore
+import com.bellavia.LocationRepository2 as CoreSource
 
 /**
  * The definitions of the module LocationModules holds, the core-component module: the four singles
@@ -11,11 +14,13 @@ class LocationModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val module = p1 as Module
         // Registers four singletons on the given module, built by definition modes 25 to
-        // 28, and returns Unit.
-        module.single<CoreComponent>(definition = ModuleDefinitionLambda(25))
-        module.single<CoreProvider>(definition = ModuleDefinitionLambda(26))
-        module.single<CoreStore>(definition = ModuleDefinitionLambda(27))
-        module.single<CoreSource>(definition = ModuleDefinitionLambda(28))
+        // 28, and returns Unit. The modes are LocationDefinitions' (ModuleDefinition's 25 to 28;
+        // the repository module registers the same four under the same types); each type is
+        // the class its mode builds.
+        module.single<CoreComponent> { LocationDefinitions(25).invoke(this, it) as CoreComponent }
+        module.single<CoreProvider> { LocationDefinitions(26).invoke(this, it) as CoreProvider }
+        module.single<CoreStore> { LocationDefinitions(27).invoke(this, it) as CoreStore }
+        module.single<CoreSource> { LocationDefinitions(28).invoke(this, it) as CoreSource }
         Unit
     }
 }

@@ -20,6 +20,7 @@ import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import org.koin.core.scope.Scope as InjectionScope
@@ -37,6 +38,7 @@ import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.ServiceEnvironment as EnvironmentSource
 import com.bellavia.MinimumVersionsApi as MinimumVersionApi
 import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import com.bellavia.FulfilmentRepository as OrderingRepository
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.
@@ -96,23 +98,9 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 // applied.
                 insets
             }
-            5 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                ChipotleFirebaseMessagingService()
-            }
-            6 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                AppDispatchers.background
-            }
-            7 -> {
-                first as InjectionScope
-                second as InjectionParameters
-                // The coroutine starts on creation, in a fresh scope on the background dispatcher,
-                // and the Deferred itself is what gets provided.
-                CoroutineScope(AppDispatchers.background).async(block = AirshipStartupLambda(2, 3, null))
-            }
+            // The push module's definitions stand in PushDefinitions, which that module
+            // (AuthModuleBody) also calls directly.
+            5, 6, 7 -> PushDefinitions(index).invoke(first, second)
             8 -> {
                 first as Composer
                 second as Int
@@ -207,23 +195,9 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first as InjectionScope; second as InjectionParameters
                 Session2(first.get<Any>(SessionSource::class, null, null) as SessionSource)
             }
-            25 -> {
-                first as InjectionScope; second as InjectionParameters
-                EnvironmentManager(first.get<Any>(EnvironmentSource::class, null, null) as EnvironmentSource)
-            }
-            26 -> {
-                first as InjectionScope; second as InjectionParameters
-                Telemetry(first.get<Any>(AnalyticsSdk::class, null, null) as AnalyticsSdk)
-            }
-            27 -> {
-                first as InjectionScope; second as InjectionParameters
-                AnalyticsDataContainer(first.get<Any>(CustomerSource::class, null, null) as CustomerSource)
-            }
-            28 -> {
-                first as InjectionScope; second as InjectionParameters
-                val appDatabase = first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
-                LocationRepository(appDatabase)
-            }
+            // The core-component singles (the location module's) stand in LocationDefinitions,
+            // which that module also calls directly.
+            25, 26, 27, 28 -> LocationDefinitions(index).invoke(first, second)
             else -> {
                 first as InjectionScope; second as InjectionParameters
                 first.get<Any>(LayoutOwner::class, null, null) as LayoutOwner

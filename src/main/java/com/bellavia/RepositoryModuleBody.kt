@@ -19,6 +19,7 @@ import com.bellavia.Metrics as HeaderProvider
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.NetworkVariables as EnvironmentManager
 import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import com.bellavia.FulfilmentRepository as OrderingRepository
 
 /**
  * The definitions of the module RepositoryModules holds, the repository module: the repositories
@@ -166,7 +167,7 @@ class RepositoryModuleBody : (Any?) -> Unit {
         if (createdAtStart) {
             eagerFactories.add(factory)
         }
-        factory = registerSingle(DependencyDefinition(scopeQualifier, Telemetry::class, null, ModuleDefinition(26, 0.toByte()), kind, emptyList()), module)
+        factory = registerSingle(DependencyDefinition(scopeQualifier, CoreProvider::class, null, ModuleDefinition(26, 0.toByte()), kind, emptyList()), module)
         if (createdAtStart) {
             eagerFactories.add(factory)
         }
