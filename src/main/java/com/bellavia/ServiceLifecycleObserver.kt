@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
 
 /**
  * Tracks whether the app is in the foreground so the messaging service can check isVisible.

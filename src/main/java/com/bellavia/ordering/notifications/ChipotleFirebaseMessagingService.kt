@@ -7,29 +7,24 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import com.bellavia.AnalyticsSession
-import com.bellavia.AppLifecycleOwner
-import com.bellavia.CheckoutFragmentHandler
-import com.bellavia.ComposeContent
-import com.bellavia.ComposeModifiers
+import com.bellavia.AnalyticsTracker4 as AnalyticsSession
+import androidx.lifecycle.ProcessLifecycleOwner as AppLifecycleOwner
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration as CheckoutFragmentHandler
 import kotlinx.coroutines.Job
 import com.bellavia.DeliveryStatus
-import com.bellavia.GlobalDependencies
-import com.bellavia.MessagingOptions
-import com.bellavia.MessagingRepository
-import com.bellavia.NavGraphBuilder
-import com.bellavia.NavGraphProvider
-import com.bellavia.NotificationBuilder
-import com.bellavia.NotificationOption
+import org.koin.core.context.GlobalContext as GlobalDependencies
+import androidx.navigation.NavDeepLinkBuilder as MessagingOptions
+import com.bellavia.OrderRepository6 as MessagingRepository
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.BigTextStyle as NotificationOption
 import com.bellavia.OrderExistenceChecker
-import com.bellavia.OrderStatusRepository
+import com.bellavia.Network3 as OrderStatusRepository
 import com.bellavia.ProfileCheckAction
 import com.bellavia.ResponseUtils
-import com.bellavia.ScopeDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as ScopeDispatcher
 import com.bellavia.ServiceLifecycleObserver
 import com.bellavia.ServiceMarker
-import com.bellavia.StateFlowHolder
-import com.bellavia.WebViewManager
+import com.bellavia.PreferencesStore as WebViewManager
 import com.bellavia.ordering.ChipotleApplication
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -46,35 +41,27 @@ import kotlinx.coroutines.launch
 class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
 
     private val orderStatusRepo: Lazy<OrderStatusRepository> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(OrderStatusRepository::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(OrderStatusRepository::class) }
     private val settingsStore: Lazy<ProfileCheckAction> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(ProfileCheckAction::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(ProfileCheckAction::class) }
     private val lazyScope: Lazy<ScopeDispatcher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(ScopeDispatcher::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(ScopeDispatcher::class) }
     private val lazyOrderRepository: Lazy<OrderExistenceChecker> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(OrderExistenceChecker::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(OrderExistenceChecker::class) }
     private val preferencesStore: Lazy<WebViewManager> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(WebViewManager::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(WebViewManager::class) }
     private val analyticsTracker: Lazy<AnalyticsSession> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(AnalyticsSession::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(AnalyticsSession::class) }
     private val lazyPreferencesRepository: Lazy<MessagingRepository> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.current().get(MessagingRepository::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(MessagingRepository::class) }
 
     private val scope = CoroutineScope(
         lazyScope.value + Job()
     )
 
-    private var isVisible = false
+    var isVisible = false
 
-    private val connectivityListener = object : ServiceLifecycleObserver {
-        override fun onEnterForeground() {
-            isVisible = true
-        }
-
-        override fun onExitForeground() {
-            isVisible = false
-        }
-    }
+    private val connectivityListener = ServiceLifecycleObserver(this)
 
     /**
      * Options from the payload are applied before any branching, so they are stored for every
@@ -83,14 +70,14 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
     override fun onMessageReceived(message: RemoteMessage) {
         lazyPreferencesRepository.value.applyOptions(message.data)
         val orderId = message.data["order_id"]
-        val status = DeliveryStatus.parseStatus(
+        val status = DeliveryStatus.Companion.parseStatus(
             message.data["delivery_status"],
             DeliveryStatus.UNKNOWN
         )
         // A message without an order id, or with a status that does not parse, is not treated as
         // an order update and goes to the general handler instead.
         if (orderId.isNullOrEmpty() || status == DeliveryStatus.UNKNOWN) {
-            CheckoutFragmentHandler.handleMessage(
+            CheckoutFragmentHandler.processMessageSync(
                 applicationContext,
                 message
             )
@@ -104,7 +91,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
     }
 
     override fun onNewToken(token: String) {
-        CheckoutFragmentHandler.handleNewToken(applicationContext, token)
+        CheckoutFragmentHandler.processNewToken(applicationContext, token)
         // The new token is stored locally as well as being handed to the general handler.
         lazyPreferencesRepository.value.setCouponCode(token)
     }
@@ -113,14 +100,14 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         super.onCreate()
         // Foreground tracking starts with the service; until the first callback, isVisible stays
         // false and the home screen is never touched.
-        AppLifecycleOwner.instance.lifecycleRegistry.addObserver(connectivityListener)
+        AppLifecycleOwner.get().lifecycle.addObserver(connectivityListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The observer is removed so the process-wide lifecycle does not keep a destroyed service
         // alive.
-        AppLifecycleOwner.instance.lifecycleRegistry.removeObserver(connectivityListener)
+        AppLifecycleOwner.get().lifecycle.removeObserver(connectivityListener)
     }
 
     suspend fun showOrderNotification(orderId: String, message: RemoteMessage) {
@@ -130,21 +117,15 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         val orderDetails = ResponseUtils.getOrNull(orderResource)
         val pendingIntent: PendingIntent = if (orderDetails != null) {
             // Deep link straight into the order status screen
-            val builder = MessagingOptions.Companion
             val ctx = applicationContext
             val opts = MessagingOptions(ctx)
-            opts.intent.setComponent(ComponentName(ctx, MainActivity::class.java))
-            val graphBuilder = NavGraphProvider.Companion
-            val navGraphBuilder = NavGraphBuilder()
-            opts.graph = NavGraphProvider(ctx, navGraphBuilder)
-                .inflate(R.navigation.nav_graph_main)
-            opts.updateIntent()
-            MessagingOptions.setDestination(opts, R.id.orderStatusFragment)
+            opts.setComponentName(ComponentName(ctx, MainActivity::class.java))
+            opts.setGraph(R.navigation.nav_graph_main)
+            opts.setDestination(R.id.orderStatusFragment)
             val extras = bundleOf(Pair("orderId", orderId))
-            opts.arguments = extras
-            // The same bundle is also put under the navigation deep-link extras key so the
+            // setArguments also puts the bundle under the navigation deep-link extras key so the
             // destination receives the order id as its arguments.
-            opts.intent.putExtra("android-support-nav:controller:deepLinkExtras", extras)
+            opts.setArguments(extras)
             opts.createPendingIntent()
         } else {
             val fallbackIntent = Intent(applicationContext, MainActivity::class.java).also {
@@ -160,14 +141,14 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         // A missing alert text gives an empty body rather than skipping the notification.
         val body = message.data["com.urbanairship.push.ALERT"] ?: ""
         val notificationBuilder = NotificationBuilder(applicationContext, "default")
-        notificationBuilder.contentText = NotificationBuilder.limitLength(body)
-        notificationBuilder.setFlag(16, true)
-        notificationBuilder.notification.icon = R.drawable.ic_pepper_primary
-        notificationBuilder.setStyle(NotificationOption(0))
+        notificationBuilder.setContentText(body)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSmallIcon(R.drawable.ic_pepper_primary)
+        notificationBuilder.setStyle(NotificationOption())
         // Notifications for the same order share a group keyed by the order id.
-        notificationBuilder.group = orderId
+        notificationBuilder.setGroup(orderId)
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(2))
-        notificationBuilder.contentIntent = pendingIntent
+        notificationBuilder.setContentIntent(pendingIntent)
         val notification = notificationBuilder.build()
         val nm = applicationContext.getSystemService("notification") as NotificationManager
         // The channel is created on every post so it exists before notify is called.
@@ -221,7 +202,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
             if (home == null) return
 
             val onHomeTab =
-                (((home.viewModel.openEvent.flow as StateFlowHolder).value as ComposeContent).selectedTab == BottomNavTab.HOME)
+                (home.viewModel.uiState.value.selectedTab == BottomNavTab.HOME)
             val result = service.lazyOrderRepository.value.execute(orderId)
             val isActiveOrderId = ResponseUtils.getOrDefault(result, false)
             // The event is posted only when the home tab is selected and the order lookup confirms
