@@ -11,6 +11,7 @@ import org.koin.core.definition.KoinDefinition as DefinitionBinding
 import org.koin.dsl.binds
 import com.bellavia.KoinQualifiers as Campus
 import kotlinx.coroutines.Deferred as DataFetcher2
+import kotlinx.coroutines.CoroutineDispatcher as NotificationHelper
 
 /**
  * The definitions of the module AuthModules holds, the push module: the messaging service (also

@@ -46,14 +46,13 @@ class FeedbackAlarmHandler(
         }
         val topLevelHomeFragment = currentFragment() as? TopLevelHomeFragment
         if (topLevelHomeFragment != null) {
-            // The home tab is read from the current bottom navigation state; the cast assumes that
-            // state holds ComposeContent.
+            // The home tab is read from the current bottom navigation state (its TabState).
             val isHomeTab =
-                (topLevelHomeFragment.viewModel.bottomNavState.state.value as ComposeContent)
+                topLevelHomeFragment.viewModel.uiState.value
                     .selectedTab == BottomNavTab.HOME
             // A failed existence check counts as false, so no category event is posted.
             val containsOrder = ResponseUtils.getOrDefault(
-                (receiver.analyticsTracker.value as OrderExistenceChecker)
+                (receiver.lazyAnalyticsTracker.value as OrderExistenceChecker)
                     .execute(orderId),
                 false
             ) as Boolean

@@ -4,12 +4,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.Job
-import com.bellavia.DependencyComponent
-import com.bellavia.DependencyContainer
+import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.Koin as DependencyContainer
 import com.bellavia.FeedbackAlarmHandler
-import com.bellavia.GlobalDependencies
-import com.bellavia.ScopeDispatcher
-import com.bellavia.WidgetDataInitializer
+import org.koin.core.context.GlobalContext as GlobalDependencies
+import kotlinx.coroutines.CoroutineDispatcher as ScopeDispatcher
+import com.bellavia.Router
+import com.bellavia.OrderExistenceChecker
+import com.bellavia.ProfileCheckAction
+import com.bellavia.PreferenceStore
+import com.bellavia.OrderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,18 +26,18 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      * Dependencies are resolved lazily through the global container on first use, not when the
      * receiver is created.
      */
-    val alarmManager: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(WidgetDataInitializer::class) }
-    val lazyAnalyticsTracker: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(WidgetDataInitializer::class) }
-    val feedbackRepo: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(WidgetDataInitializer::class) }
-    val orderRepo: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(WidgetDataInitializer::class) }
+    val alarmManager: Lazy<Router> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(Router::class) }
+    val lazyAnalyticsTracker: Lazy<OrderExistenceChecker> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderExistenceChecker::class) }
+    val feedbackRepo: Lazy<ProfileCheckAction> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ProfileCheckAction::class) }
+    val orderRepo: Lazy<PreferenceStore> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(PreferenceStore::class) }
     val scopeLazy: Lazy<ScopeDispatcher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(ScopeDispatcher::class) }
-    val settingsStore: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(WidgetDataInitializer::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ScopeDispatcher::class) }
+    val settingsStore: Lazy<OrderManager> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderManager::class) }
 
     /**
      * Creating the scope reads scopeLazy immediately, so the dispatcher is resolved as soon as the
@@ -43,8 +47,8 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
         scopeLazy.value + Job()
     )
 
-    override fun getDependencies(): DependencyContainer {
-        return GlobalDependencies.current()
+    override fun getKoin(): DependencyContainer {
+        return GlobalDependencies.get()
     }
 
     /**
@@ -53,7 +57,7 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      */
     override fun onReceive(context: Context, intent: Intent) {
         scope.launch(
-            block = FeedbackAlarmHandler(this, intent, context, null)
+            block = { FeedbackAlarmHandler(this@FeedbackAlarmBroadcastReceiver, intent, context).handle() }
         )
     }
 
