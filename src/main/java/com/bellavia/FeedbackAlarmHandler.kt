@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.IsActiveOrderRatedUseCaseData as FeedbackStatus
 
 import android.content.Context
 import android.content.Intent
@@ -70,7 +71,7 @@ class FeedbackAlarmHandler(
         val feedbackVisible = feedbackFragment != null && feedbackFragment.isVisible
         val orderRepo = receiver.settingsStore.value as OrderSyncManager
         // This sync runs even when feedback is disabled, since it precedes the early return.
-        val needsRefresh = orderRepo.syncOrders()
+        val needsRefresh = orderRepo.isCacheStale()
         // Any one of these skips the notification: feedback disabled, orders needing a refresh, or
         // feedback already visible.
         if (!feedbackEnabled || needsRefresh || feedbackVisible) {
@@ -87,7 +88,7 @@ class FeedbackAlarmHandler(
             val showFeedbackNotifications = sharedPreferences.getBoolean("show_feedback_notifications", true)
             // All three must hold: the status asks to show, it was not dismissed, and the
             // preference allows it.
-            if (feedbackStatus.shouldShow && !feedbackStatus.dismissed && showFeedbackNotifications) {
+            if (feedbackStatus.isRatable && !feedbackStatus.isRated && showFeedbackNotifications) {
                 val orderIdExtra = intent.getStringExtra("order_id")
                 FeedbackAlarmHelper.showFeedbackNotification(context, orderIdExtra ?: "", R.id.topLevelHomeFragment)
             }
