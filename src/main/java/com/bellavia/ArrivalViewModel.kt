@@ -238,7 +238,7 @@ class ArrivalViewModel(
 
     // Errors of type UnknownError leave the previous order in place, so a transient failure during
     // a refresh does not blank the screen; any other error clears it.
-    private suspend fun loadOrder(orderId: String) {
+    suspend fun loadOrder(orderId: String) {
         uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = ErrorType2.LOADING)
 
         val response = getOrder.execute(orderId)

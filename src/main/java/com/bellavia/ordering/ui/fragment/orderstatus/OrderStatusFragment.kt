@@ -1,6 +1,7 @@
 package com.bellavia.ordering.ui.fragment.orderstatus
 
 import androidx.databinding.ViewDataBinding
+import com.bellavia.ArrivalViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -8,20 +9,21 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * nav_graph_main's orderStatusFragment: the status of one order (its "orderId" argument), also the
- * target of the order notifications' deep links, which carry only the order id. The binding
- * (fragment_order_status) gets the view model as its variable through the base class.
+ * target of the order notifications' deep links, which carry only the order id. Its view model is
+ * ArrivalViewModel, the type fragment_order_status's binding (OrderStatusFragmentBinding) holds;
+ * the base class hands it to the binding.
  */
-class OrderStatusFragment : BaseViewBindingFragment<OrderStatusScreenViewModel, ViewDataBinding>() {
+class OrderStatusFragment : BaseViewBindingFragment<ArrivalViewModel, ViewDataBinding>() {
 
     override val layoutId: Int get() = R.layout.fragment_order_status
 
-    // The view model is built with the screen's arguments, as OrderStatusFactoryLambda's
-    // parametersOf(orderId, fromAction, navigateToVehicleInfo).
-    override val viewModel: OrderStatusScreenViewModel by viewModel(parameters = {
+    // Built with the screen's arguments, as OrderStatusFactoryLambda's
+    // parametersOf(orderId, fromAction, navigateToVehicleInfo) (ViewModelFactory3 case 9).
+    override val viewModel: ArrivalViewModel by viewModel(parameters = {
         val args = requireArguments()
         parametersOf(
             args.getString("orderId").orEmpty(),
-            args.getString("fromAction"),
+            args.getString("fromAction").orEmpty(),
             args.getBoolean("navigateToVehicleInfo")
         )
     })
