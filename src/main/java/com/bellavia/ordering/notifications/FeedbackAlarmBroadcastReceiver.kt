@@ -9,11 +9,11 @@ import org.koin.core.Koin as DependencyContainer
 import com.bellavia.FeedbackAlarmHandler
 import org.koin.core.context.GlobalContext as GlobalDependencies
 import kotlinx.coroutines.CoroutineDispatcher as ScopeDispatcher
-import com.bellavia.OrderExistenceChecker
-import com.bellavia.OrderManager
-import com.bellavia.PreferenceStore
-import com.bellavia.ProfileCheckAction
 import com.bellavia.Router
+import com.bellavia.OrderExistenceChecker
+import com.bellavia.ProfileCheckAction
+import com.bellavia.PreferenceStore
+import com.bellavia.OrderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,17 +27,17 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
      * receiver is created.
      */
     val alarmManager: Lazy<Router> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(Router::class) }
-    val analyticsTracker: Lazy<OrderExistenceChecker> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(OrderExistenceChecker::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(Router::class) }
+    val lazyAnalyticsTracker: Lazy<OrderExistenceChecker> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderExistenceChecker::class) }
     val feedbackRepo: Lazy<ProfileCheckAction> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(ProfileCheckAction::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ProfileCheckAction::class) }
     val orderRepo: Lazy<PreferenceStore> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(PreferenceStore::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(PreferenceStore::class) }
     val scopeLazy: Lazy<ScopeDispatcher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(ScopeDispatcher::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ScopeDispatcher::class) }
     val settingsStore: Lazy<OrderManager> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDependencies().get(OrderManager::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderManager::class) }
 
     /**
      * Creating the scope reads scopeLazy immediately, so the dispatcher is resolved as soon as the
@@ -50,8 +50,6 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
     override fun getKoin(): DependencyContainer {
         return GlobalDependencies.get()
     }
-
-    fun getDependencies(): DependencyContainer = getKoin()
 
     /**
      * The launched block gets this receiver, the intent and the context; nothing here extends the
