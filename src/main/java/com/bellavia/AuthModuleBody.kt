@@ -11,6 +11,7 @@ import org.koin.core.definition.KoinDefinition as DefinitionBinding
 import org.koin.dsl.binds
 import com.bellavia.KoinQualifiers as Campus
 import kotlinx.coroutines.Deferred as DataFetcher2
+// PushDefinitions 6 (ModuleDefinition 6) builds the background dispatcher; the single is registered under its type.
 import kotlinx.coroutines.CoroutineDispatcher as NotificationHelper
 
 /**
@@ -22,7 +23,7 @@ class AuthModuleBody : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         val registry = arg as Module
         val list = registry.eagerInstances
-        val defaultInstance = ModuleDefinition(5, 0.toByte())
+        val defaultInstance = PushDefinitions(5)
         // Each definition is registered with the registry, but it is added to the listener
         // list only while the registry is enabled.
         val create = registerSingle(
@@ -44,7 +45,7 @@ class AuthModuleBody : (Any?) -> Unit {
         DefinitionBinding(registry, create).binds(
             arrayOf(ServiceMarker::class)
         )
-        val e2 = ModuleDefinition(6, 0.toByte())
+        val e2 = PushDefinitions(6)
         val e3 = registerSingle(
             Definition(
                 rootScopeQualifier,
@@ -62,7 +63,7 @@ class AuthModuleBody : (Any?) -> Unit {
         // This singleton is registered under a qualifier, so lookups must give the same
         // qualifier to get it.
         val t2 = Campus.dataFetcherQualifier
-        val e4 = ModuleDefinition(7, 0.toByte())
+        val e4 = PushDefinitions(7)
         val e5 = registerSingle(
             Definition(
                 rootScopeQualifier,
