@@ -42,6 +42,10 @@ DUPLICATE_PIECE = re.compile(r"\.\d+\.(kt|java)$")
 LEFT_OUT = {
     "com/bellavia/ErrorState2.kt": "repeats Failure; as a third subclass of the sealed ApiResult it "
                                    "would make every when over ApiResult non-exhaustive",
+    "com/radiusnetworks/flybuy/sdk/notify/NotifyManager.kt": "the FlyBuy SDK's own notify manager, "
+                                   "flattened into the tree; the stand-in in stubs/ holds the class",
+    "com/radiusnetworks/flybuy/sdk/notify/NotifyManagerConstructorRef.kt": "the FlyBuy SDK's own "
+                                   "constructor reference to its notify manager (the stand-in's class)",
 }
 
 
