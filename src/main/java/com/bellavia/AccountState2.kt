@@ -29,8 +29,10 @@ class AccountState2(
     private val storeLocator: StoreLocator = StoreLocator()
 
     private var retrievalTypeSet: InteractionCount? = null
-    private var under18: Int? = null
-    private var optOutPers: Int? = null
+    var under18: Int? = null
+        private set
+    var optOutPers: Int? = null
+        private set
     private var retrievalType: RetrievalType = RetrievalType.NOT_CHOSEN_YET
 
     /** The retrieval type (pickup/delivery) last reported, read before a new one is set. */
@@ -134,6 +136,9 @@ class AccountState2(
             else -> { /* do nothing */ }
         }
     }
+
+    /** The signed-in profile's analytics account, as buildAccount makes it. */
+    fun profile(): Account = buildAccount()
 
     /**
      * The same Account instance is returned and mutated on every call; it is never copied.

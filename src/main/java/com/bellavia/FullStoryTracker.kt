@@ -1,12 +1,14 @@
 package com.bellavia
 
+import com.bellavia.NamedPageViewEvent as PageViewEvent
+import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.fullstory.FS
 import java.util.Locale
 import kotlinx.serialization.json.Json
 
-class FullStoryTracker(val accountState: AccountState): Tracker {
+class FullStoryTracker(val accountState: AccountState2): Tracker {
     private var enabled: Boolean = false
 
     override val settings: AnalyticsProvider
@@ -155,7 +157,7 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
             is ScreenViewEvent -> {
                 // Only the first page entry is checked. A null page name, or one that does not
                 // start with "home", yields an empty list, so no page is sent.
-                val pageInfo = event.pages.firstOrNull()
+                val pageInfo = event.navigationStack.firstOrNull() as? PageInfo
                 when (pageInfo?.pageName?.startsWith("home")) {
                     true -> {
                         val siteSection = "home"
@@ -213,17 +215,17 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
                 val pairs = listOfNotNull(
                     "appSection" to "home",
                     "page" to "home${if (accountState.profile().isLoggedIn) ":logged-in" else ":guest"}",
-                    "cardPosition" to event.cardPosition,
+                    "cardPosition" to event.linkPosition,
                     "ajoOfferName" to event.ajoOfferName,
                     "offerCategory" to "rewards",
                     "componentType" to "card",
                     "linkSection" to "carousel",
-                    "linkTitle" to event.linkTitle,
+                    "linkTitle" to event.title,
                     "linkType" to event.linkType,
                     "linkName" to event.linkName,
-                    "linkPosition" to event.cardPosition,
+                    "linkPosition" to event.linkPosition,
                     "data-analytics-section" to "carousel",
-                    "data-analytics-card" to event.cardKey,
+                    "data-analytics-card" to event.keyVal,
                     webPayload(event.adobeDataMap)
                 ).toMap()
                 listOf("click" to pairs)
@@ -234,16 +236,16 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
                     "page" to "home:guest",
                     "ajoOfferName" to event.ajoOfferName,
                     "offerCategory" to "rewards",
-                    "cardPosition" to event.cardPosition,
-                    "componentType" to event.componentType,
+                    "cardPosition" to event.linkPosition,
+                    "componentType" to event.layerType,
                     "linkSection" to event.linkSection,
-                    "linkTitle" to event.linkTitle,
+                    "linkTitle" to event.title,
                     "linkType" to event.linkType,
                     "linkName" to event.linkName,
-                    "linkPosition" to event.cardPosition,
+                    "linkPosition" to event.linkPosition,
                     "data-analytics-section" to event.linkSection,
                     "data-analytics-button" to event.ctaName,
-                    "data-analytics-card" to event.cardKey,
+                    "data-analytics-card" to event.name,
                 )
 
                 listOf("click" to pairs)
@@ -363,9 +365,9 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
                     "delivery_fee_real" to delivery?.feeAmount,
                     "tax_real" to order.taxesAndFees?.tax,
                     "subtotal_real" to order.orderMealsSubTotalAmount,
-                    "currency_str" to (if (event.localeProvider.session().locale == Locale.CANADA) "CAD" else "USD"),
-                    "driverTipRevenue_real" to delivery?.driverTipAmount,
-                    "driverTipCount_real" to (delivery?.driverTipAmount.asDouble() > 0.0),
+                    "currency_str" to (if (event.appContext.currentRestaurantCountry.locale == Locale.CANADA) "CAD" else "USD"),
+                    "driverTipRevenue_real" to delivery?.tipAmount,
+                    "driverTipCount_real" to (delivery?.tipAmount.asDouble() > 0.0),
                     "crewTipRevenue_real" to (crewTipAmount.asDouble()),
                     "crewTipCount_real" to (crewTipAmount.asDouble() > 0.0),
                     "fee_total_real" to order.orderFeeAmount,
@@ -374,7 +376,7 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
                     "order_coupon_discount_real" to discounts.firstOrNull()?.discountAmount,
                     "payment_type_str" to order.payments.firstOrNull()?.paymentTypeName?.filter { !it.isWhitespace() },
                     "order_type_str" to if (delivery != null) "delivery" else "pickup",
-                    "pick_option_str" to if (order.isDirectOrder) "delivery" else when (order.bagPickupLocationId) {
+                    "pick_option_str" to if (delivery != null) "delivery" else when (order.bagPickupLocationId) {
                         FulfilmentMode.CURBSIDE_SELECTION.value -> "carside"
                         FulfilmentMode.CHIPOTLANE_SELECTION.value -> "chipotlane"
                         FulfilmentMode.SHELF_SELECTION.value -> "shelf"
@@ -512,3 +514,17 @@ class FullStoryTracker(val accountState: AccountState): Tracker {
     }
 
 }
+
+private val Account.isLoggedIn: Boolean
+    get() = loginStatus
+
+/** A flag held as 1/0 (null = never set) reads as 0 when unset. */
+private fun Int?.flagValue(): Int = this ?: 0
+
+/** A missing amount counts as 0. */
+private fun Double?.asDouble(): Double = this ?: 0.0
+
+private fun Int.positionString(): String = toString()
+
+/** The reservation time as local date and time, "yyyy-MM-dd'T'HH:mm:ss". */
+private fun java.util.Date.formatDate(): String = DateFormatting.formatDate(this, "yyyy-MM-dd'T'HH:mm:ss")
