@@ -653,7 +653,7 @@ val AppModule: Module = module {
     qualifier = null,
     createdAtStart = false,
   ) {
-    FullStoryTracker(accountState = get(AccountState::class, null, null))
+    FullStoryTracker(accountState = get(AccountState2::class, null, null))
   }
   single<CountryMapper>(
     qualifier = null,
