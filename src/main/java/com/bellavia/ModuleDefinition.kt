@@ -200,11 +200,10 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             25, 26, 27, 28 -> LocationDefinitions(index).invoke(first, second)
             else -> {
                 first as InjectionScope; second as InjectionParameters
-                first.get<Any>(LayoutOwner::class, null, null) as LayoutOwner
-                first.get<Any>(DependencyHolder::class, null, null)
-                // Both lookups still run, so missing bindings surface first; otherwise this branch
-                // always throws.
-                throw ClassCastException()
+                // The last single (29) is the rewards repository over its API and the database.
+                RewardsRepository(
+                    first.get<Any>(RewardsApi::class, null, null) as RewardsApi,
+                    first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
             }
         }
     }
