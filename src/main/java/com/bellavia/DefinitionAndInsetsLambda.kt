@@ -21,6 +21,7 @@ import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 import com.bellavia.MenuService as MenuCache
 import okhttp3.Cache as DiskCache
 import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.SiteContentApi as BackgroundSource
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,

@@ -4,6 +4,7 @@ import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundResponse
 import java.util.Locale
 import androidx.room.coroutines.createFlow
+import com.bellavia.SiteContentApi as HomeScreenBackgroundSource
 
 class HomeScreenBackgroundRepository(
 	val primarySource: HomeScreenBackgroundSource,
