@@ -29,6 +29,11 @@ import okhttp3.Cache as DiskCache
 import org.koin.core.scope.Scope as ccd
 import org.koin.core.parameter.ParametersHolder as qza
 import androidx.core.view.WindowInsetsCompat as chg
+import okhttp3.OkHttpClient as GatewaySessionFailure
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import kotlinx.coroutines.Deferred as DataFetcher
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.bellavia.NetworkVariables as OrderMapper
 
 /**
  * One factory shared by many bindings. The index picks which object an invocation builds. Most
@@ -95,8 +100,8 @@ class DefinitionFactory(
                 builder.add(dateAdapter)
                 // This ImageConfig is built and then discarded, so only the Top/overflow config
                 // below reaches the builder.
-                ImageConfig(cardImagePosition = null, useOverflowMenu = false)
-                builder.add(ImageConfigAdapterFactory(ImageConfig(cardImagePosition = CardImagePosition.Top, useOverflowMenu = true)))
+                val imageConfig = EnumJsonAdapter.create(CardImagePosition::class.java)
+                builder.add(CardImagePosition::class.java, imageConfig.withUnknownFallback(CardImagePosition.Top))
                 builder.build()
             }
             7 -> {
@@ -111,7 +116,7 @@ class DefinitionFactory(
                 val params = p1 as qza
                 HeaderInterceptor(
                     scope.get<Any>(String::class, Campus.headerValue, null) as String,
-                    scope.get<Any>(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<List<AppToken>>,
+                    scope.get<Any>(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<*>,
                     scope.get<Any>(CachePolicy::class, null, null) as CachePolicy
                 )
             }
@@ -143,7 +148,7 @@ class DefinitionFactory(
             14 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                EtagInterceptor(scope.get<Any>(StorageSource::class, null, null) as StorageSource<Any, Any, Any>)
+                EtagInterceptor(scope.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig)
             }
             15 -> {
                 val scope = p0 as ccd
@@ -158,7 +163,7 @@ class DefinitionFactory(
                 val applicationContext = application.applicationContext
                 // Every branch decodes the same encoded string, so the settings index does not
                 // change the key that is passed on.
-                val apiKey = when (orderMapper.settings.index) {
+                val apiKey = when (orderMapper.environment.variant) {
                     0 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
                     1 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
                     2 -> KeyDecoder.decode("OBF:1op91qad1q601ugg1snx1qk41gmw1qa31qwg1xfh1qcn1tb61ilw1s9f1jsq1lf41vn61l651lsc1zen1lrm1l751vnw1lce1jt01sbv1imi1t981qaf1xfl1qxa1qcz1gna1qh61spt1uha1q2u1qcp1os1")
@@ -167,7 +172,7 @@ class DefinitionFactory(
                 }
                 // Places must be initialized before createClient, or the client has no API key to
                 // use.
-                Places.initialize(
+                Places.initializeWithNewPlacesApiEnabled(
                     applicationContext,
                     apiKey
                 )
