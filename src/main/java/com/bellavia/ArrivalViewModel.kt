@@ -1,5 +1,39 @@
 package com.bellavia
 
+import com.bellavia.AppContext as AppSettings
+import com.bellavia.PickupStatusFetcher as GetKitchenStatusUseCase
+import com.bellavia.NoOpSuspendFunction as UserSession
+import com.bellavia.Cache2 as AccountRepository
+import com.bellavia.ItemFlowCreator as OrderRepository
+import com.bellavia.OrderService as GetOrderTimelineUseCase
+import com.bellavia.LocalRepository as GetCharitableCampaignUseCase
+import com.bellavia.HistoryRepository as GetSavedAddressesUseCase
+import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.DeliveryAddressLoader as GetUnsavedDeliveryAddressUseCase
+import com.bellavia.UnitSuspendAdapter as DeliveryTracker
+import com.bellavia.IsEnrolledInLoyaltyUseCase as GetFeatureFlagUseCase
+import com.bellavia.NotificationBridge as PushPermissionChecker
+import com.bellavia.RewardsStatusUpdater as OrderNotificationHelper
+import com.bellavia.CardRepository as ArrivalRepository
+import com.bellavia.ArrivalVehicleLookup as GetVehicleInfoUseCase
+import com.bellavia.LoadDeliveredOrderNumbersSuspend as ContentRepository
+import com.bellavia.OrderIdUpdater as OrderNotificationManager
+import com.bellavia.DataFetchCoroutine as StartOrderNotificationUseCase
+import com.bellavia.Network3 as OrderNotificationChecker
+import com.bellavia.RequestSubmitter as UpdateOrderNotificationUseCase
+import com.bellavia.GeocodingService as AddressGeocoder
+import com.bellavia.FeedbackCheckLambda as GetFeedbackStatusUseCase
+import com.bellavia.FavoritesOrderHistoryProvider as GetSupportContactUseCase
+import com.bellavia.AdobeAnalyticsTracker as AppRouter
+import com.bellavia.ProfileFlowMapper as OrderEventTracker
+import com.bellavia.OrderRepository6 as GeofenceManager
+import com.bellavia.FeatureFlagManager as RewardsNavigator
+import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
+import com.bellavia.ArrivalUiState as MenuState
+import com.bellavia.ArrivalProgress as OrderProgress
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LoadStatus as ErrorType2
@@ -20,6 +54,7 @@ import com.bellavia.data.network.model.order.order.Delivery
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -80,7 +115,7 @@ class ArrivalViewModel(
     savedStateHandle: SavedStateHandle,
     val rewardsNavigator: RewardsNavigator,
     val dispatchers: AppDispatchers
-) : BaseViewModel(savedStateHandle, preferenceStore, geofenceManager), OnItemClickListener {
+) : BaseViewModel(), OnItemClickListener {
     var arrivalPromptShown = false
     var restaurantLoaded = false
 
