@@ -31,6 +31,9 @@ import com.bellavia.FeatureFlagManager as RewardsNavigator
 import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
 import com.bellavia.ArrivalUiState as MenuState
 import com.bellavia.ArrivalProgress as OrderProgress
+import com.bellavia.Failure as ApiError
+import com.bellavia.ApiError as ServerError
+import com.bellavia.UnknownErrorState as UnknownError
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -118,6 +121,7 @@ class ArrivalViewModel(
 ) : BaseViewModel(), OnItemClickListener {
     var arrivalPromptShown = false
     var restaurantLoaded = false
+    private val missingDeliveryError = ApiError(ServerError("Missing Delivery", 400))
 
     // Single source of truth for the screen; every loader replaces the whole value, so two writes
     // in a row (read, copy, assign) are not atomic and a concurrent loader can overwrite a field
@@ -295,7 +299,7 @@ class ArrivalViewModel(
 
     fun checkIn() {
         // With no promise time the check-in falls through to the too-early message.
-        val promiseTime: Date? = uiStateHolder.value.latestOrder?.promiseTime
+        val promiseTime: Date? = uiStateHolder.value.latestOrder?.pickupDateTimeLocal
         // Check-in is only possible within 15 minutes of the promised time
         if (promiseTime != null && promiseTime.time - Date().time < 900000L) {
             val restaurant = uiStateHolder.value.restaurantInfo?.restaurant
@@ -358,7 +362,7 @@ class ArrivalViewModel(
     suspend fun loadDeliveryProgress(order: Order): ApiResult<OrderProgress> {
         // Either a missing delivery or a missing delivery id ends the load with the same error.
         val delivery = order.delivery ?: return missingDeliveryError
-        val deliveryId = delivery.id ?: return missingDeliveryError
+        val deliveryId = delivery.deliveryId ?: return missingDeliveryError
         // The address is loaded before the vendor refresh and regardless of its outcome.
         loadDeliveryAddress(delivery)
         val result = refreshVendorDelivery.execute(deliveryId)
@@ -430,7 +434,7 @@ class ArrivalViewModel(
     // A missing restaurant number counts as success, so it never blocks the rest of the refresh.
     suspend fun loadRestaurant(restaurantNumber: Int?): ApiResult<*> {
         if (restaurantNumber == null) {
-            return apiSuccess(Unit)
+            return ApiSuccess(Unit)
         }
         val result = getRestaurant.execute(restaurantNumber)
         if (result is ApiSuccess<*>) {
@@ -452,8 +456,8 @@ class ArrivalViewModel(
     suspend fun loadCurbsideEligibility(order: Order): ApiResult<*> {
         // Vehicle info matters only for curbside orders that have not arrived; everything else
         // succeeds without a call.
-        if (FulfilmentMode.fromId(order.fulfilmentTypeId) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
-            return apiSuccess(Unit)
+        if (FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
+            return ApiSuccess(Unit)
         }
         val result = getVehicleInfo.execute(order.orderId)
         if (result is ApiSuccess<*>) {
@@ -475,26 +479,26 @@ class ArrivalViewModel(
     suspend fun loadDeliveryAddress(delivery: Delivery) {
         // hideRewards decides whether the saved-address list is checked for the save option.
         val shouldLoadSavedAddresses = uiStateHolder.value.hideRewards
-        val addressId = delivery.addressId
+        val addressId = delivery.dropOffAddressId
         // "-1" marks an address that was never saved
         val isUnsaved = addressId == "-1"
         val orderAddress = DeliveryAddress(
             null,
-            delivery.city,
+            delivery.dropOffAddressCity,
             null,
-            delivery.addressLabel,
-            null,
-            null,
+            delivery.dropOffAddressCountryCode,
             null,
             null,
             null,
             null,
-            delivery.country,
-            delivery.zipCode,
             null,
-            delivery.state,
-            delivery.addressLine1,
-            delivery.addressLine2,
+            null,
+            delivery.dropOffContactPhoneNumber,
+            delivery.dropOffAddressZipCode,
+            null,
+            delivery.dropOffAddressState,
+            delivery.dropOffAddressLine1,
+            delivery.dropOffAddressLine2,
             null
         )
         var address: DeliveryAddress?
@@ -509,17 +513,17 @@ class ArrivalViewModel(
         } else {
             val unsaved = getUnsavedDeliveryAddress.execute(Unit).getOrNull() as DeliveryAddress?
             val isSame: Boolean? = if (unsaved != null) {
-                val unsavedId = unsaved.id
-                val orderAddressId = orderAddress.id
+                val unsavedId = unsaved.addressId
+                val orderAddressId = orderAddress.addressId
                 // Ids match only when equal and not the unsaved marker; if either side is unsaved,
                 // the address fields must all match instead.
                 unsavedId == orderAddressId && unsavedId != "-1" ||
                     (unsavedId == "-1" || orderAddressId == "-1") &&
-                    unsaved.addressLine1 == orderAddress.addressLine1 &&
-                    unsaved.addressLine2 == orderAddress.addressLine2 &&
+                    unsaved.streetAddress1 == orderAddress.streetAddress1 &&
+                    unsaved.streetAddress2 == orderAddress.streetAddress2 &&
                     unsaved.city == orderAddress.city &&
                     unsaved.state == orderAddress.state &&
-                    unsaved.zipCode == orderAddress.zipCode
+                    unsaved.postalCode == orderAddress.postalCode
             } else {
                 null
             }
@@ -540,7 +544,7 @@ class ArrivalViewModel(
             // Saving is offered only below five saved addresses and when none already has this
             // order's address id.
             val canSave = addresses.size < 5 && addresses.none { saved ->
-                saved.id == currentOrder.value?.delivery?.addressId
+                saved.addressId == uiStateHolder.value.latestOrder?.delivery?.dropOffAddressId
             }
             uiStateHolder.value = uiStateHolder.value.withSaveAddressOption(canSave)
         }
@@ -578,7 +582,7 @@ class ArrivalViewModel(
 
     suspend fun refreshAvailability(order: Order, status: OrderProgress) {
         // A missing restaurant number is checked against restaurant 0 for geofence state.
-        val restaurantNumber = order.restaurantNumber ?: 0
+        val restaurantNumber = order.restaurantId ?: 0
         geofenceManager.initialize()
         val geofenceEnabled = geofenceManager.isRestaurantGeofenceEnabled(restaurantNumber)
         val geofenceRegistered = geofenceManager.isGeofenceRegistered(restaurantNumber, order.orderId)
@@ -598,16 +602,16 @@ class ArrivalViewModel(
         }
         // Vendor info loads before the timeline and restaurant and does not affect their combined
         // result.
-        loadVendorDeliveryInfo(order.delivery?.id)
+        loadVendorDeliveryInfo(order.delivery?.deliveryId)
 
         // Both loads run one after another, in this order; the list is never empty, so the empty
         // branch does not apply here.
-        val results = listOf(loadOrderTimeline(order), loadRestaurant(order.restaurantNumber))
+        val results = listOf(loadOrderTimeline(order), loadRestaurant(order.restaurantId))
         // Fails with the first error, otherwise succeeds with the data of every result
         val combined: ApiResult<*> = if (results.isEmpty()) {
             ApiSuccess(emptyList<Any?>())
         } else {
-            results.firstOrNull { it is ApiError } ?: apiSuccess(results.map { (it as ApiSuccess<*>).data })
+            results.firstOrNull { it is ApiError } ?: ApiSuccess(results.map { (it as ApiSuccess<*>).data })
         }
         if (combined is ApiSuccess) {
             loadFeedbackStatus(order)
@@ -691,10 +695,10 @@ class ArrivalViewModel(
 
     suspend fun geocodeDeliveryAddress(address: DeliveryAddress, delivery: Delivery): DeliveryAddress {
         // A null line 2 or other field appears in the query as the text "null".
-        val query = "${delivery.addressLine1} ${delivery.addressLine2}, ${delivery.city}, " +
-            "${delivery.state} ${delivery.zipCode}"
+        val query = "${delivery.dropOffAddressLine1} ${delivery.dropOffAddressLine2}, ${delivery.dropOffAddressCity}, " +
+            "${delivery.dropOffAddressState} ${delivery.dropOffAddressZipCode}"
         // A failed geocode still returns the address, with null latitude and longitude.
-        val location = geocoder.geocode(query).valueOrNull() as Address?
+        val location = ResponseUtils.valueOrNull(geocoder.geocodeAddress(query)) as Address?
         return address.copy(
             latitude = location?.latitude?.toString(),
             longitude = location?.longitude?.toString()
