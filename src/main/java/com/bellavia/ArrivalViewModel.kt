@@ -31,6 +31,8 @@ import com.bellavia.FeatureFlagManager as RewardsNavigator
 import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
 import com.bellavia.ArrivalUiState as MenuState
 import com.bellavia.ArrivalProgress as OrderProgress
+import com.bellavia.ActionToArrivalDetails as CheckInDirection
+import com.bellavia.AddressItemListener as OnItemClickListener
 import com.bellavia.Failure as ApiError
 import com.bellavia.ApiError as ServerError
 import com.bellavia.UnknownErrorState as UnknownError
@@ -57,7 +59,6 @@ import com.bellavia.data.network.model.order.order.Delivery
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
-import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -112,7 +113,7 @@ class ArrivalViewModel(
     val locationProvider: LocationProvider,
     val getOrderReceipt: GetOrderReceiptUseCase,
     val appRouter: AppRouter,
-    preferenceStore: PreferenceStore,
+    val preferenceStore: PreferenceStore,
     val orderEventTracker: OrderEventTracker,
     val geofenceManager: GeofenceManager,
     savedStateHandle: SavedStateHandle,
@@ -136,16 +137,16 @@ class ArrivalViewModel(
             ErrorType2.INITIAL,
             false,
             null,
-            emptyList(),
+            emptyList<Any?>(),
             false,
             null,
             null,
             null,
             null,
             null,
-            emptyList(),
+            emptyList<Any?>(),
             false,
-            emptyList(),
+            emptyList<Any?>(),
             null,
             false,
             false,
@@ -304,7 +305,7 @@ class ArrivalViewModel(
         if (promiseTime != null && promiseTime.time - Date().time < 900000L) {
             val restaurant = uiStateHolder.value.restaurantInfo?.restaurant
             if (restaurant != null) {
-                navigator.navigate(
+                navController.navigate(
                     CheckInDirection(
                         restaurant.restaurantNumber,
                         uiStateHolder.value.orderId,
@@ -316,7 +317,7 @@ class ArrivalViewModel(
             // in that case and nothing happens.
             return
         }
-        showMessage(R.string.arrival_too_early_message)
+        showMessageSnackBar(null, R.string.arrival_too_early_message)
     }
 
     // status is the progress shown before this load; it is compared with the fresh progress to
@@ -593,7 +594,7 @@ class ArrivalViewModel(
         // The notification prompt is checked once per view model, even if the order reloads on
         // every start; delivery orders never get it.
         if (!uiStateHolder.value.hasCheckedNotificationPrompt) {
-            if (!preferenceStore.sharedPreferences.getBoolean("has_dismissed_notification_prompt", false) &&
+            if (!preferenceStore.prefs.getBoolean("has_dismissed_notification_prompt", false) &&
                 !order.isDelivery()
             ) {
                 notificationPromptEvent.post(order)
@@ -709,7 +710,7 @@ class ArrivalViewModel(
         when (data) {
             is DeliveryStatusItem -> {
                 if (id == R.id.btn_order_status) {
-                    intentEvents.send(openUrlIntent(data.trackingUrl ?: ""))
+                    openUrl(data.trackingUrl ?: "")
                     return
                 }
                 if (id == R.id.view_ask_pepper_delivery) {
@@ -741,7 +742,7 @@ class ArrivalViewModel(
                     val contact = data.supportContact
                     // Without a support contact the built-in number is dialed; an empty number
                     // dials nothing.
-                    val phoneNumber = if (contact != null) contact.phoneNumber else "18005550199"
+                    val phoneNumber = if (contact != null) contact.linkPhone else "18005550199"
                     if (phoneNumber.length > 0) {
                         intentEvents.send(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
                         return
@@ -751,7 +752,7 @@ class ArrivalViewModel(
 
             is RatingItem -> {
                 if (id == R.id.btn_rate) {
-                    navigator.navigate(rateOrderDirection(uiStateHolder.value.orderId))
+                    navController.navigate(AppDirections.forLink(uiStateHolder.value.orderId))
                     return
                 }
             }

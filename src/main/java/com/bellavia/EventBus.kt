@@ -20,6 +20,10 @@ object EventBus {
     @JvmStatic
     fun post(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
 
+    /** Sends the event the block gives to the view model's analytics stream. */
+    @JvmStatic
+    fun track(viewModel: BaseViewModel, block: () -> Any?) = viewModel.analyticsEvents.send(block())
+
     @JvmStatic
     fun navigate(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
 }
