@@ -29,3 +29,7 @@ fun Restaurant.latLng(): LatLng? {
     val longitude = address.longitude ?: return null
     return LatLng(latitude, longitude)
 }
+
+/** A delivery the courier could not complete (its status reads Cancelled) has an issue to explain. */
+fun com.bellavia.data.network.model.delivery.VendorDeliveryInfo.hasDeliveryIssue(): Boolean =
+    StatusParser.parseStatus(status, DeliveryStatus.UNKNOWN) == DeliveryStatus.CANCELLED

@@ -20,7 +20,7 @@ data class ArrivalUiState(
     val loadingStatus: LoadStatus,
     val progressStatus: LoadStatus,
     val isFeedbackSubmitted: Boolean,
-    val orderProgress: ArrivalProgress?,
+    val orderProgress: ChoiceBase?,
     val timelineItems: List<*>,
     val isLoading: Boolean,
     val vendorDeliveryInfo: VendorDeliveryInfo?,
@@ -64,7 +64,7 @@ data class ArrivalUiState(
     val hideRewards: Boolean = false,
     val showSaveDeliveryAddress: Boolean = false,
     val hasCheckedNotificationPrompt: Boolean = false,
-    val initialOrderProgress: ArrivalProgress? = null,
+    val initialOrderProgress: ChoiceBase? = null,
     val locationDismissedOrderId: String? = null
 ) {
     data class RestaurantInfo(val restaurant: Restaurant)

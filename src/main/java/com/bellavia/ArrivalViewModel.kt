@@ -30,9 +30,20 @@ import com.bellavia.OrderRepository6 as GeofenceManager
 import com.bellavia.FeatureFlagManager as RewardsNavigator
 import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
 import com.bellavia.ArrivalUiState as MenuState
-import com.bellavia.ArrivalProgress as OrderProgress
+import com.bellavia.ChoiceBase as OrderProgress
+import com.bellavia.Delivery2 as DeliveryProgress
+import com.bellavia.PickUp as PickupProgress
+import com.bellavia.OrderStatus2 as PickupStatus
+import com.bellavia.FetchParams as StartOrderNotificationParams
+import com.bellavia.MealsOrderInfo as OrderTimelineRequest
+import com.bellavia.OrderStatusInput as UpdateOrderNotificationParams
 import com.bellavia.ActionToArrivalDetails as CheckInDirection
 import com.bellavia.AddressItemListener as OnItemClickListener
+import com.bellavia.DeliveryModel as DeliveryStatusItem
+import com.bellavia.PickupState as PickupStatusItem
+import com.bellavia.CancelledOrderState as SupportItem
+import com.bellavia.CompleteState as RatingItem
+import com.bellavia.CurbsideState as CurbsideItem
 import com.bellavia.Failure as ApiError
 import com.bellavia.ApiError as ServerError
 import com.bellavia.UnknownErrorState as UnknownError
@@ -379,8 +390,8 @@ class ArrivalViewModel(
         return when (result) {
             is ApiSuccess<*> -> {
                 // Unknown status values fall back to SCHEDULED rather than failing the load.
-                val status = DeliveryStatus.fromValue(result.data.status, DeliveryStatus.SCHEDULED)
-                ApiSuccess(deliveryProgressOf(status))
+                val status = StatusParser.parseStatus(result.data.status, DeliveryStatus.SCHEDULED)
+                ApiSuccess(DeliveryProgress(status))
             }
 
             is ApiError -> result
@@ -412,7 +423,7 @@ class ArrivalViewModel(
         val isSupported = uiStateHolder.value.isKitchenStatusSupported
         if (!isEnabled || !isSupported) {
             // queuePosition keeps its previous value on these fallback paths.
-            return ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+            return ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
@@ -420,15 +431,15 @@ class ArrivalViewModel(
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
-                val pickupStatus = PickupStatus.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
-                ApiSuccess(pickupProgressOf(pickupStatus))
+                val pickupStatus = PickupStatus.Companion.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
+                ApiSuccess(PickupProgress(pickupStatus))
             }
 
             is ApiError -> result
         }
         return when (progress) {
             is ApiSuccess -> progress
-            is ApiError -> ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+            is ApiError -> ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
         }
     }
 
@@ -674,15 +685,15 @@ class ArrivalViewModel(
     // ready for pickup for pickup.
     suspend fun updateOrderTracking(orderId: String, previous: OrderProgress, current: OrderProgress) {
         if (previous is DeliveryProgress) {
-            when (previous.status) {
-                DeliveryStatus.DELIVERED, DeliveryStatus.CANCELED -> return
+            when (previous.value) {
+                DeliveryStatus.DELIVERED, DeliveryStatus.CANCELLED -> return
                 else -> Unit
             }
         } else {
             if (previous !is PickupProgress) {
                 return
             }
-            if (previous.status == PickupStatus.READY_FOR_PICKUP) {
+            if (previous.value == PickupStatus.READY_FOR_PICKUP) {
                 return
             }
         }
@@ -706,11 +717,11 @@ class ArrivalViewModel(
         )
     }
 
-    override fun onClick(data: Any, id: Int) {
+    override fun onItemClick(data: Any?, id: Int) {
         when (data) {
             is DeliveryStatusItem -> {
                 if (id == R.id.btn_order_status) {
-                    openUrl(data.trackingUrl ?: "")
+                    openUrl(data.vendorDeliveryInfo?.deliveryTrackingUrl ?: "")
                     return
                 }
                 if (id == R.id.view_ask_pepper_delivery) {
@@ -739,7 +750,7 @@ class ArrivalViewModel(
                     return
                 }
                 if (id == R.id.tv_contact_support) {
-                    val contact = data.supportContact
+                    val contact = data.deliveryOrderContactSupport
                     // Without a support contact the built-in number is dialed; an empty number
                     // dials nothing.
                     val phoneNumber = if (contact != null) contact.linkPhone else "18005550199"
