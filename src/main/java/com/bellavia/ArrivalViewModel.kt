@@ -303,7 +303,7 @@ class ArrivalViewModel(
 
     private suspend fun loadFeatureFlag() {
         val result = getFeatureFlag.execute(Unit)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val isEnabled: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.copy(isFeatureEnabled = isEnabled)
         }
@@ -342,7 +342,7 @@ class ArrivalViewModel(
         } else {
             ApiError(ServerError("Unknown Order Type", 400))
         }
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val progress: OrderProgress = result.data
             uiStateHolder.value = uiStateHolder.value.copy(orderProgress = progress)
             uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.READY)
@@ -394,7 +394,7 @@ class ArrivalViewModel(
                 ApiSuccess(DeliveryProgress(status))
             }
 
-            is ApiError -> result
+            else -> result
         }
     }
 
@@ -435,7 +435,7 @@ class ArrivalViewModel(
                 ApiSuccess(PickupProgress(pickupStatus))
             }
 
-            is ApiError -> result
+            else -> result
         }
         return when (progress) {
             is ApiSuccess -> progress
@@ -449,7 +449,7 @@ class ArrivalViewModel(
             return ApiSuccess(Unit)
         }
         val result = getRestaurant.execute(restaurantNumber)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val restaurant: Restaurant = result.data
             uiStateHolder.update { it.withRestaurant(restaurant) }
             if (!restaurantLoaded) {
