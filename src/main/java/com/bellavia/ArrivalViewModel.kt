@@ -1,5 +1,55 @@
 package com.bellavia
 
+import com.bellavia.AppContext as AppSettings
+import com.bellavia.PickupStatusFetcher as GetKitchenStatusUseCase
+import com.bellavia.NoOpSuspendFunction as UserSession
+import com.bellavia.Cache2 as AccountRepository
+import com.bellavia.ItemFlowCreator as OrderRepository
+import com.bellavia.OrderService as GetOrderTimelineUseCase
+import com.bellavia.LocalRepository as GetCharitableCampaignUseCase
+import com.bellavia.HistoryRepository as GetSavedAddressesUseCase
+import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.DeliveryAddressLoader as GetUnsavedDeliveryAddressUseCase
+import com.bellavia.UnitSuspendAdapter as DeliveryTracker
+import com.bellavia.IsEnrolledInLoyaltyUseCase as GetFeatureFlagUseCase
+import com.bellavia.NotificationBridge as PushPermissionChecker
+import com.bellavia.RewardsStatusUpdater as OrderNotificationHelper
+import com.bellavia.CardRepository as ArrivalRepository
+import com.bellavia.ArrivalVehicleLookup as GetVehicleInfoUseCase
+import com.bellavia.LoadDeliveredOrderNumbersSuspend as ContentRepository
+import com.bellavia.OrderIdUpdater as OrderNotificationManager
+import com.bellavia.DataFetchCoroutine as StartOrderNotificationUseCase
+import com.bellavia.Network3 as OrderNotificationChecker
+import com.bellavia.RequestSubmitter as UpdateOrderNotificationUseCase
+import com.bellavia.GeocodingService as AddressGeocoder
+import com.bellavia.FeedbackCheckLambda as GetFeedbackStatusUseCase
+import com.bellavia.FavoritesOrderHistoryProvider as GetSupportContactUseCase
+import com.bellavia.AdobeAnalyticsTracker as AppRouter
+import com.bellavia.ProfileFlowMapper as OrderEventTracker
+import com.bellavia.OrderRepository6 as GeofenceManager
+import com.bellavia.FeatureFlagManager as RewardsNavigator
+import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
+import com.bellavia.ArrivalUiState as MenuState
+import com.bellavia.ChoiceBase as OrderProgress
+import com.bellavia.Delivery2 as DeliveryProgress
+import com.bellavia.PickUp as PickupProgress
+import com.bellavia.OrderStatus2 as PickupStatus
+import com.bellavia.FetchParams as StartOrderNotificationParams
+import com.bellavia.MealsOrderInfo as OrderTimelineRequest
+import com.bellavia.OrderStatusInput as UpdateOrderNotificationParams
+import com.bellavia.ActionToArrivalDetails as CheckInDirection
+import com.bellavia.AddressItemListener as OnItemClickListener
+import com.bellavia.DeliveryModel as DeliveryStatusItem
+import com.bellavia.PickupState as PickupStatusItem
+import com.bellavia.CancelledOrderState as SupportItem
+import com.bellavia.CompleteState as RatingItem
+import com.bellavia.CurbsideState as CurbsideItem
+import com.bellavia.Failure as ApiError
+import com.bellavia.ApiError as ServerError
+import com.bellavia.UnknownErrorState as UnknownError
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LoadStatus as ErrorType2
@@ -74,15 +124,16 @@ class ArrivalViewModel(
     val locationProvider: LocationProvider,
     val getOrderReceipt: GetOrderReceiptUseCase,
     val appRouter: AppRouter,
-    preferenceStore: PreferenceStore,
+    val preferenceStore: PreferenceStore,
     val orderEventTracker: OrderEventTracker,
     val geofenceManager: GeofenceManager,
     savedStateHandle: SavedStateHandle,
     val rewardsNavigator: RewardsNavigator,
     val dispatchers: AppDispatchers
-) : BaseViewModel(savedStateHandle, preferenceStore, geofenceManager), OnItemClickListener {
+) : BaseViewModel(), OnItemClickListener {
     var arrivalPromptShown = false
     var restaurantLoaded = false
+    private val missingDeliveryError = ApiError(ServerError("Missing Delivery", 400))
 
     // Single source of truth for the screen; every loader replaces the whole value, so two writes
     // in a row (read, copy, assign) are not atomic and a concurrent loader can overwrite a field
@@ -97,16 +148,16 @@ class ArrivalViewModel(
             ErrorType2.INITIAL,
             false,
             null,
-            emptyList(),
+            emptyList<Any?>(),
             false,
             null,
             null,
             null,
             null,
             null,
-            emptyList(),
+            emptyList<Any?>(),
             false,
-            emptyList(),
+            emptyList<Any?>(),
             null,
             false,
             false,
@@ -252,7 +303,7 @@ class ArrivalViewModel(
 
     private suspend fun loadFeatureFlag() {
         val result = getFeatureFlag.execute(Unit)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val isEnabled: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.copy(isFeatureEnabled = isEnabled)
         }
@@ -260,12 +311,12 @@ class ArrivalViewModel(
 
     fun checkIn() {
         // With no promise time the check-in falls through to the too-early message.
-        val promiseTime: Date? = uiStateHolder.value.latestOrder?.promiseTime
+        val promiseTime: Date? = uiStateHolder.value.latestOrder?.pickupDateTimeLocal
         // Check-in is only possible within 15 minutes of the promised time
         if (promiseTime != null && promiseTime.time - Date().time < 900000L) {
             val restaurant = uiStateHolder.value.restaurantInfo?.restaurant
             if (restaurant != null) {
-                navigator.navigate(
+                navController.navigate(
                     CheckInDirection(
                         restaurant.restaurantNumber,
                         uiStateHolder.value.orderId,
@@ -277,7 +328,7 @@ class ArrivalViewModel(
             // in that case and nothing happens.
             return
         }
-        showMessage(R.string.arrival_too_early_message)
+        showMessageSnackBar(null, R.string.arrival_too_early_message)
     }
 
     // status is the progress shown before this load; it is compared with the fresh progress to
@@ -291,7 +342,7 @@ class ArrivalViewModel(
         } else {
             ApiError(ServerError("Unknown Order Type", 400))
         }
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val progress: OrderProgress = result.data
             uiStateHolder.value = uiStateHolder.value.copy(orderProgress = progress)
             uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.READY)
@@ -323,7 +374,7 @@ class ArrivalViewModel(
     suspend fun loadDeliveryProgress(order: Order): ApiResult<OrderProgress> {
         // Either a missing delivery or a missing delivery id ends the load with the same error.
         val delivery = order.delivery ?: return missingDeliveryError
-        val deliveryId = delivery.id ?: return missingDeliveryError
+        val deliveryId = delivery.deliveryId ?: return missingDeliveryError
         // The address is loaded before the vendor refresh and regardless of its outcome.
         loadDeliveryAddress(delivery)
         val result = refreshVendorDelivery.execute(deliveryId)
@@ -339,11 +390,11 @@ class ArrivalViewModel(
         return when (result) {
             is ApiSuccess<*> -> {
                 // Unknown status values fall back to SCHEDULED rather than failing the load.
-                val status = DeliveryStatus.fromValue(result.data.status, DeliveryStatus.SCHEDULED)
-                ApiSuccess(deliveryProgressOf(status))
+                val status = StatusParser.parseStatus(result.data.status, DeliveryStatus.SCHEDULED)
+                ApiSuccess(DeliveryProgress(status))
             }
 
-            is ApiError -> result
+            else -> result
         }
     }
 
@@ -372,7 +423,7 @@ class ArrivalViewModel(
         val isSupported = uiStateHolder.value.isKitchenStatusSupported
         if (!isEnabled || !isSupported) {
             // queuePosition keeps its previous value on these fallback paths.
-            return ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+            return ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
@@ -380,25 +431,25 @@ class ArrivalViewModel(
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
-                val pickupStatus = PickupStatus.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
-                ApiSuccess(pickupProgressOf(pickupStatus))
+                val pickupStatus = PickupStatus.Companion.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
+                ApiSuccess(PickupProgress(pickupStatus))
             }
 
-            is ApiError -> result
+            else -> result
         }
         return when (progress) {
             is ApiSuccess -> progress
-            is ApiError -> ApiSuccess(pickupProgressOf(PickupStatus.RECEIVED))
+            is ApiError -> ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
         }
     }
 
     // A missing restaurant number counts as success, so it never blocks the rest of the refresh.
     suspend fun loadRestaurant(restaurantNumber: Int?): ApiResult<*> {
         if (restaurantNumber == null) {
-            return apiSuccess(Unit)
+            return ApiSuccess(Unit)
         }
         val result = getRestaurant.execute(restaurantNumber)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val restaurant: Restaurant = result.data
             uiStateHolder.update { it.withRestaurant(restaurant) }
             if (!restaurantLoaded) {
@@ -417,8 +468,8 @@ class ArrivalViewModel(
     suspend fun loadCurbsideEligibility(order: Order): ApiResult<*> {
         // Vehicle info matters only for curbside orders that have not arrived; everything else
         // succeeds without a call.
-        if (FulfilmentMode.fromId(order.fulfilmentTypeId) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
-            return apiSuccess(Unit)
+        if (FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
+            return ApiSuccess(Unit)
         }
         val result = getVehicleInfo.execute(order.orderId)
         if (result is ApiSuccess<*>) {
@@ -440,26 +491,26 @@ class ArrivalViewModel(
     suspend fun loadDeliveryAddress(delivery: Delivery) {
         // hideRewards decides whether the saved-address list is checked for the save option.
         val shouldLoadSavedAddresses = uiStateHolder.value.hideRewards
-        val addressId = delivery.addressId
+        val addressId = delivery.dropOffAddressId
         // "-1" marks an address that was never saved
         val isUnsaved = addressId == "-1"
         val orderAddress = DeliveryAddress(
             null,
-            delivery.city,
+            delivery.dropOffAddressCity,
             null,
-            delivery.addressLabel,
-            null,
-            null,
+            delivery.dropOffAddressCountryCode,
             null,
             null,
             null,
             null,
-            delivery.country,
-            delivery.zipCode,
             null,
-            delivery.state,
-            delivery.addressLine1,
-            delivery.addressLine2,
+            null,
+            delivery.dropOffContactPhoneNumber,
+            delivery.dropOffAddressZipCode,
+            null,
+            delivery.dropOffAddressState,
+            delivery.dropOffAddressLine1,
+            delivery.dropOffAddressLine2,
             null
         )
         var address: DeliveryAddress?
@@ -474,17 +525,17 @@ class ArrivalViewModel(
         } else {
             val unsaved = getUnsavedDeliveryAddress.execute(Unit).getOrNull() as DeliveryAddress?
             val isSame: Boolean? = if (unsaved != null) {
-                val unsavedId = unsaved.id
-                val orderAddressId = orderAddress.id
+                val unsavedId = unsaved.addressId
+                val orderAddressId = orderAddress.addressId
                 // Ids match only when equal and not the unsaved marker; if either side is unsaved,
                 // the address fields must all match instead.
                 unsavedId == orderAddressId && unsavedId != "-1" ||
                     (unsavedId == "-1" || orderAddressId == "-1") &&
-                    unsaved.addressLine1 == orderAddress.addressLine1 &&
-                    unsaved.addressLine2 == orderAddress.addressLine2 &&
+                    unsaved.streetAddress1 == orderAddress.streetAddress1 &&
+                    unsaved.streetAddress2 == orderAddress.streetAddress2 &&
                     unsaved.city == orderAddress.city &&
                     unsaved.state == orderAddress.state &&
-                    unsaved.zipCode == orderAddress.zipCode
+                    unsaved.postalCode == orderAddress.postalCode
             } else {
                 null
             }
@@ -505,7 +556,7 @@ class ArrivalViewModel(
             // Saving is offered only below five saved addresses and when none already has this
             // order's address id.
             val canSave = addresses.size < 5 && addresses.none { saved ->
-                saved.id == currentOrder.value?.delivery?.addressId
+                saved.addressId == uiStateHolder.value.latestOrder?.delivery?.dropOffAddressId
             }
             uiStateHolder.value = uiStateHolder.value.withSaveAddressOption(canSave)
         }
@@ -543,7 +594,7 @@ class ArrivalViewModel(
 
     suspend fun refreshAvailability(order: Order, status: OrderProgress) {
         // A missing restaurant number is checked against restaurant 0 for geofence state.
-        val restaurantNumber = order.restaurantNumber ?: 0
+        val restaurantNumber = order.restaurantId ?: 0
         geofenceManager.initialize()
         val geofenceEnabled = geofenceManager.isRestaurantGeofenceEnabled(restaurantNumber)
         val geofenceRegistered = geofenceManager.isGeofenceRegistered(restaurantNumber, order.orderId)
@@ -554,7 +605,7 @@ class ArrivalViewModel(
         // The notification prompt is checked once per view model, even if the order reloads on
         // every start; delivery orders never get it.
         if (!uiStateHolder.value.hasCheckedNotificationPrompt) {
-            if (!preferenceStore.sharedPreferences.getBoolean("has_dismissed_notification_prompt", false) &&
+            if (!preferenceStore.prefs.getBoolean("has_dismissed_notification_prompt", false) &&
                 !order.isDelivery()
             ) {
                 notificationPromptEvent.post(order)
@@ -563,16 +614,16 @@ class ArrivalViewModel(
         }
         // Vendor info loads before the timeline and restaurant and does not affect their combined
         // result.
-        loadVendorDeliveryInfo(order.delivery?.id)
+        loadVendorDeliveryInfo(order.delivery?.deliveryId)
 
         // Both loads run one after another, in this order; the list is never empty, so the empty
         // branch does not apply here.
-        val results = listOf(loadOrderTimeline(order), loadRestaurant(order.restaurantNumber))
+        val results = listOf(loadOrderTimeline(order), loadRestaurant(order.restaurantId))
         // Fails with the first error, otherwise succeeds with the data of every result
         val combined: ApiResult<*> = if (results.isEmpty()) {
             ApiSuccess(emptyList<Any?>())
         } else {
-            results.firstOrNull { it is ApiError } ?: apiSuccess(results.map { (it as ApiSuccess<*>).data })
+            results.firstOrNull { it is ApiError } ?: ApiSuccess(results.map { (it as ApiSuccess<*>).data })
         }
         if (combined is ApiSuccess) {
             loadFeedbackStatus(order)
@@ -634,15 +685,15 @@ class ArrivalViewModel(
     // ready for pickup for pickup.
     suspend fun updateOrderTracking(orderId: String, previous: OrderProgress, current: OrderProgress) {
         if (previous is DeliveryProgress) {
-            when (previous.status) {
-                DeliveryStatus.DELIVERED, DeliveryStatus.CANCELED -> return
+            when (previous.value) {
+                DeliveryStatus.DELIVERED, DeliveryStatus.CANCELLED -> return
                 else -> Unit
             }
         } else {
             if (previous !is PickupProgress) {
                 return
             }
-            if (previous.status == PickupStatus.READY_FOR_PICKUP) {
+            if (previous.value == PickupStatus.READY_FOR_PICKUP) {
                 return
             }
         }
@@ -656,21 +707,21 @@ class ArrivalViewModel(
 
     suspend fun geocodeDeliveryAddress(address: DeliveryAddress, delivery: Delivery): DeliveryAddress {
         // A null line 2 or other field appears in the query as the text "null".
-        val query = "${delivery.addressLine1} ${delivery.addressLine2}, ${delivery.city}, " +
-            "${delivery.state} ${delivery.zipCode}"
+        val query = "${delivery.dropOffAddressLine1} ${delivery.dropOffAddressLine2}, ${delivery.dropOffAddressCity}, " +
+            "${delivery.dropOffAddressState} ${delivery.dropOffAddressZipCode}"
         // A failed geocode still returns the address, with null latitude and longitude.
-        val location = geocoder.geocode(query).valueOrNull() as Address?
+        val location = ResponseUtils.valueOrNull(geocoder.geocodeAddress(query)) as Address?
         return address.copy(
             latitude = location?.latitude?.toString(),
             longitude = location?.longitude?.toString()
         )
     }
 
-    override fun onClick(data: Any, id: Int) {
+    override fun onItemClick(data: Any?, id: Int) {
         when (data) {
             is DeliveryStatusItem -> {
                 if (id == R.id.btn_order_status) {
-                    intentEvents.send(openUrlIntent(data.trackingUrl ?: ""))
+                    openUrl(data.vendorDeliveryInfo?.deliveryTrackingUrl ?: "")
                     return
                 }
                 if (id == R.id.view_ask_pepper_delivery) {
@@ -699,10 +750,10 @@ class ArrivalViewModel(
                     return
                 }
                 if (id == R.id.tv_contact_support) {
-                    val contact = data.supportContact
+                    val contact = data.deliveryOrderContactSupport
                     // Without a support contact the built-in number is dialed; an empty number
                     // dials nothing.
-                    val phoneNumber = if (contact != null) contact.phoneNumber else "18005550199"
+                    val phoneNumber = if (contact != null) contact.linkPhone else "18005550199"
                     if (phoneNumber.length > 0) {
                         intentEvents.send(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
                         return
@@ -712,7 +763,7 @@ class ArrivalViewModel(
 
             is RatingItem -> {
                 if (id == R.id.btn_rate) {
-                    navigator.navigate(rateOrderDirection(uiStateHolder.value.orderId))
+                    navController.navigate(AppDirections.forLink(uiStateHolder.value.orderId))
                     return
                 }
             }
