@@ -50,7 +50,8 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
                 collector.emit((receiver as suspend (Any?, Any?) -> Any?).invoke(firstValue, secondValue))
             }
             6 -> orderItems(p1 as List<OrderState>?, p2 as HomeOffers)
-            7 -> loadHomeScreen(receiver as ProfileFeatureGate, p1 as FlowCollector4, p2 as Profile?)
+            // The loyalty state of the profile p2 (its body stands in ProfileFeatureGate.stateFor).
+            7 -> (p1 as FlowCollector4).emitAll((receiver as ProfileFeatureGate).stateFor(p2 as Profile?))
             8 -> (receiver as SuspendAction<Any?>).invoke(p1, p2)
             else -> emitFallbackSession(p1 as FlowCollector4, p2 as Throwable, receiver as SessionDataStoreFallback)
         }
@@ -125,30 +126,6 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
                 }
             }
             return items
-    }
-
-    private suspend fun loadHomeScreen(profileFeatureGate: ProfileFeatureGate, p1: FlowCollector4, p2: Profile?) {
-        // Only a signed-in, non-guest profile gets the combined loyalty state; null or guest
-        // profiles get LoyaltyInactive.
-        val flow: FlowStream = if (p2 != null && !p2.isGuest) {
-            val gateBlock = GateFlowBlock(profileFeatureGate, null, 12)
-            val gateSubscriber = FlowSubscriber(gateBlock)
-            val gateFlow = FlowMapper(gateSubscriber, 21)
-            val statusFlow = profileFeatureGate.statusRepository.observeStatus()
-            val points = profileFeatureGate.pointsStore.points
-            val pointsFlow = FlowMapper(points, 21)
-            val offersFlow = profileFeatureGate.offersRepository.observeOffers()
-            val rewardsFlow = profileFeatureGate.rewardsRepository.observe()
-            val challengesFlow = profileFeatureGate.challengesRepository.observe()
-            val combiner = HomeStateCombiner(profileFeatureGate, null)
-            // HomeStateCombiner receives the latest values in this array order, so reordering the
-            // flows breaks the combine.
-            val flows = arrayOf<FlowStream>(gateFlow, statusFlow, pointsFlow, offersFlow, rewardsFlow, challengesFlow)
-            CombinedFlow(18, flows, combiner)
-        } else {
-            FlowSubscriber(LoyaltyInactive, 6)
-        }
-        p1.emitAll(flow)
     }
 
     private suspend fun emitFallbackSession(

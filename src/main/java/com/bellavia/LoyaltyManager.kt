@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.network.model.loyalty.PointsResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The loyalty repository the Koin module builds (ModuleDefinition 15): the loyalty API, called
@@ -14,4 +16,8 @@ class LoyaltyManager(
 ) : ApiCallWrapper() {
     /** The stored points (the points table's row), or null when none are stored. */
     suspend fun fetch(): PointsResponse? = database.getPointsDao().find()?.points
+
+    /** The stored points, read again each time the "points" table changes. */
+    fun observePoints(): Flow<PointsResponse?> =
+        database.invalidationTracker.createFlow("points").map { fetch() }
 }

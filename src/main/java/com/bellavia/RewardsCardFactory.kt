@@ -19,7 +19,7 @@ class RewardsCardFactory(
     val rewardsRepository: RewardsDataSource,
     val userProfile: CachePolicy,
     val fulfilmentClient: ProfileFeatureGate,
-    val deliveryRepository: CartStore,
+    val deliveryRepository: LoyaltyManager,
     val announcementRepository: AnnouncementSource,
     val recentOrdersRepository: RecentOrdersFlowFactory,
     val extrasRepository: OffersRepository,
@@ -39,7 +39,7 @@ class RewardsCardFactory(
     suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
-        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
         val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
         // The latest value of each source; those that are cards make the list, in this order.
@@ -54,7 +54,7 @@ class RewardsCardFactory(
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
                 "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
                 "rewardsDefault" -> {
-                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
@@ -138,9 +138,9 @@ class RewardsCardFactory(
         // Any state other than ExchangeOffersState yields no card.
         val offersList = fulfilmentClient.observeState().first() as? ExchangeOffersState ?: return null
         val itemId = entry.referenceId ?: ""
-        val exchangeItem = offersList.offers.firstOrNull { it.offerId == itemId } ?: return null
-        val points = offersList.points
-        val threshold = exchangeItem.pointsRequired
+        val exchangeItem = offersList.rewardsExchangeOffers.firstOrNull { it.id == itemId } ?: return null
+        val points = offersList.pendingRewardPoints
+        val threshold = exchangeItem.points
         // A null pointsRequired counts as 0, so any non-negative balance qualifies. Example: 120
         // points against 150 required gives no card; against null it gives one.
         if (points >= (threshold ?: 0)) {
