@@ -12,14 +12,14 @@ class HomeScreenLoader(
         // A missing ordering status counts as offline for both rewards and the exchange.
         val rewardsOnline = orderingStatus?.isRewardsOnline == true
         val exchangeOnline = orderingStatus?.isRewardsExchangeOnline == true
-        val hasPendingOffers = CollectionConversions.toArrayList(pendingOffers)
+        val hasPendingOffers = ArrayList(pendingOffers.orEmpty())
         // Absent responses fall back to neutral values, so the state is always built: no offers,
         // zero points, empty card id and first name.
-        val offers = exchangeOffers?.offers ?: emptyList()
+        val offers = exchangeOffers?.rewardsExchangeOffers ?: emptyList()
         val isGuacMode = profile?.isGuacMode == true
         val pointsBalance = points?.currentPointsBalance ?: 0
         // Subscription stays null when there is no profile, instead of using a default.
-        val subscription = profile?.let { ProfileMapper.toSubscription(it) }
+        val subscription = profile?.subscriptions?.firstOrNull()
         val cardId = repository.cardIdProvider.getCardId() ?: ""
         val firstName = profile?.firstName ?: ""
 
