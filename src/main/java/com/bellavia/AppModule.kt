@@ -1187,8 +1187,11 @@ val AppModule: Module = module {
   }
   factory<ProfileFeatureGate>(qualifier = null) {
     ProfileFeatureGate(
-      profileAction = get(ProfileAction::class, null, null),
-      menuRepository = get(MenuRepository::class, null, null),
+      offersRepository = get(ExtrasRepository::class, null, null),
+      statusRepository = get(CachedStatusFetcher::class, null, null),
+      pointsStore = get(LoyaltyManager::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      cardIdProvider = get(CardIdProvider::class, null, null),
     )
   }
   // The same type is bound three times; only the last binding stays registered in the module.

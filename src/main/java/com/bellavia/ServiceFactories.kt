@@ -206,13 +206,11 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             28 -> OffersRepository(scope.get(ExtrasRepository::class, null, null) as ExtrasRepository)
             else -> {
                 val extrasRepository = scope.get(ExtrasRepository::class, null, null) as ExtrasRepository
-                val rewardsRepository = scope.get(RewardsRepository::class, null, null) as RewardsRepository
                 val statusFetcher = scope.get(CachedStatusFetcher::class, null, null) as CachedStatusFetcher
-                val featureSource = scope.get(ProfileFeatureSource::class, null, null) as ProfileFeatureSource
+                val pointsStore = scope.get(LoyaltyManager::class, null, null) as LoyaltyManager
                 val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
-                val actionScheduler = scope.get(ActionScheduler::class, null, null) as ActionScheduler
-                val nameResolver = scope.get(CustomerNameResolver::class, null, null) as CustomerNameResolver
-                ProfileFeatureGate(extrasRepository, rewardsRepository, statusFetcher, featureSource, profileRepository, actionScheduler, nameResolver)
+                val cardIdProvider = scope.get(CardIdProvider::class, null, null) as CardIdProvider
+                ProfileFeatureGate(extrasRepository, statusFetcher, pointsStore, profileRepository, cardIdProvider)
             }
         }
     }
