@@ -317,7 +317,7 @@ val AppModule: Module = module {
     RewardsExchangeActionMapper()
   }
   factory<ItemRepository>(qualifier = null) {
-    ItemRepository(menuDataSource = get(MenuDataSource::class, null, null))
+    ItemRepository(dataSource = get(DataSource::class, null, null))
   }
   // This receives a fresh BagMenuLoader, and through it a fresh MenuDataSource, on every
   // resolution.

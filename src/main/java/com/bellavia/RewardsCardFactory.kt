@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
-import com.bellavia.PCMeal as MenuOption2
+import com.bellavia.data.network.model.menu.pcm.PCMealItem as MenuOption2
 import com.bellavia.BirthdayRewardsRepository as Repository
 import com.bellavia.BirthdayEligibility.EligibleResult
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
@@ -119,7 +119,7 @@ class RewardsCardFactory(
         val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.restaurantNumber)
         val mealsResult = cartRepository.execute(pcmData)
         val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
-        val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.pcMealId == itemId }
+        val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.mealId == itemId }
         if (found) {
             return AddPceItem(entry.toCartItem(), itemId, entry.type)
         }
