@@ -567,16 +567,6 @@ public fun View.findViewTreeLifecycleOwner(): LifecycleOwner? {
     return null
 }
 
-public fun RewardsExtra.isOptInEligible(): Boolean {
-    // The campaign type is lowercased before matching.
-    val isOptInRequired = CampaignType.optInRequiredCampaignTypes.contains(campaignType.lowercase())
-    if (isOptInRequired) {
-        // A null opt-in flag counts as not opted in.
-        return isOptedIn == true
-    }
-    return true
-}
-
 public fun isIdentityMatrix(array: FloatArray): Boolean {
     if (array.size < 16) return false
     // Checks the 4x4 identity with exact float equality; elements past 16 are ignored.
