@@ -809,7 +809,7 @@ val AppModule: Module = module {
   }
   factory<RewardsCardFactory>(qualifier = null) {
     RewardsCardFactory(
-      rewardsRepository = get(RewardsDataSource::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
       userProfile = get(CoroutineDispatcher::class, null, null),
       fulfilmentClient = get(),
       deliveryRepository = get(),

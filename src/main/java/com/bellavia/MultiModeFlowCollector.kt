@@ -145,23 +145,9 @@ class MultiModeFlowCollector<T>(
             }
 
             5 -> {
-                // Null extras are treated as having no campaigns, so downstream receives null.
-                // Only the first campaign whose type equals "summerExtra" is used, and a missing
-                // opt-in flag counts as not opted in.
-                val rewardsExtras = value as RewardsExtras?
-                val summerOfExtras =
-                    (rewardsExtras?.campaigns ?: emptyList())
-                        .find { (it as RewardsExtra)?.campaignType?.equals("summerExtra") == true }
                 (firstCapture as FlowCollector2<Any?>).emit(
-                    summerOfExtras?.let { summerExtra ->
-                        SummerOfExtrasData(
-                            (secondCapture as RewardsCardFactory)
-                                .toCartItem(thirdCapture as CacheEntry2),
-                            (thirdCapture as CacheEntry2).offerType,
-                            summerExtra.rewardId,
-                            summerExtra.isOptedIn ?: false,
-                        )
-                    },
+                    SummerExtrasCardMapper(secondCapture as RewardsCardFactory, thirdCapture as CacheEntry2)
+                        .map(value as RewardsExtras?)
                 )
             }
 

@@ -16,7 +16,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.coroutineScope
 
 class RewardsCardFactory(
-    val rewardsRepository: RewardsDataSource,
+    val rewardsRepository: RewardsRepository,
     val userProfile: CachePolicy,
     val fulfilmentClient: ProfileFeatureGate,
     val deliveryRepository: LoyaltyManager,
@@ -52,13 +52,17 @@ class RewardsCardFactory(
         for (entry in list) {
             val card = when (entry.type) {
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
-                "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
+                "rewardsWallet" -> {
+                    // The wallet card shows only while the wallet (the rewards table) holds rewards.
+                    val rewards = rewardsRepository.observe().first() as List<*>?
+                    if (!rewards.isNullOrEmpty()) WalletOffer(entry.toCartItem(), entry.type) else null
+                }
                 "rewardsDefault" -> {
                     val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
-                    val clockFlow = PagingFlow(clockProvider.stream(), this, entry, 3)
+                    val clockFlow = clockProvider.observeExtras().map { SummerExtrasCardMapper(this, entry).map(it as RewardsExtras?) }
                     clockFlow.first() as OfferCard2?
                 }
                 "rewardsBirthday" -> walletOffer(entry)
