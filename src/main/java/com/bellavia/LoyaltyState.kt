@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.Subscription
+import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
 /**
@@ -46,3 +47,15 @@ object PointsEmpty : OfferCard2() {
     override val offerType: String
         get() = "rewardsDefault"
 }
+
+/**
+ * The rewardsDefault card for the loyalty state and points (SuspendTaskLambda3 case 2): an active
+ * exchange-offers state yields the points balance, defaulting to 0 when the response or its
+ * balance is null; an inactive one yields PointsEmpty; LoyaltyInactive yields no card.
+ */
+fun pointsCardFor(loyaltyState: LoyaltyState?, pointsResponse: PointsResponse?): OfferCard2? =
+    when {
+        loyaltyState is ExchangeOffersState -> if (loyaltyState.isActive) PointsBalance(pointsResponse?.currentPointsBalance ?: 0) else PointsEmpty
+        loyaltyState is LoyaltyInactive -> null
+        else -> throw NoWhenBranchMatchedException()
+    }

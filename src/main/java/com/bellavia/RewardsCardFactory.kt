@@ -39,7 +39,7 @@ class RewardsCardFactory(
     suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
-        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), ::pointsCardFor)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
         val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
         // The latest value of each source; those that are cards make the list, in this order.
@@ -58,7 +58,7 @@ class RewardsCardFactory(
                     if (!rewards.isNullOrEmpty()) WalletOffer(entry.toCartItem(), entry.type) else null
                 }
                 "rewardsDefault" -> {
-                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), ::pointsCardFor)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {

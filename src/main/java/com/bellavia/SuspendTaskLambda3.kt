@@ -2,7 +2,6 @@
 
 package com.bellavia
 
-import com.bellavia.AbstractPlaceholder2 as LoyaltyState
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -44,18 +43,8 @@ class SuspendTaskLambda3(
                 AppState(state, options)
             }
             1 -> Pair(firstArg as String, secondArg as UUID)
-            2 -> {
-                val loyaltyState = firstArg as LoyaltyState?
-                val pointsResponse = secondArg as PointsResponse?
-                when {
-                    // An active exchange-offers state yields the points balance, defaulting to 0
-                    // when the response or its balance is null; an inactive one yields
-                    // PointsEmpty.
-                    loyaltyState is ExchangeOffersState -> if (loyaltyState.isActive) PointsBalance(pointsResponse?.currentPointsBalance ?: 0) else PointsEmpty
-                    loyaltyState is LoyaltyInactive -> null
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
+            // The rewardsDefault points card (its body stands in LoyaltyState.kt, pointsCardFor).
+            2 -> pointsCardFor(firstArg as LoyaltyState?, secondArg as PointsResponse?)
             3 -> Pair(firstArg as BaseResource, secondArg as List<*>)
             4 -> {
                 // Copies the allowed preference entries whose keys are not yet in the flag store into a frozen copy of it
