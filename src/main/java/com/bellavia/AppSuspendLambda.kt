@@ -51,7 +51,7 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
             }
             6 -> orderItems(p1 as List<OrderState>?, p2 as HomeOffers)
             // The loyalty state of the profile p2 (its body stands in ProfileFeatureGate.stateFor).
-            7 -> (p1 as FlowCollector4).emitAll((receiver as ProfileFeatureGate).stateFor(p2 as Profile?))
+            7 -> (p1 as FlowCollector4<Any?>).emitAll((receiver as ProfileFeatureGate).stateFor(p2 as Profile?))
             8 -> (receiver as SuspendAction<Any?>).invoke(p1, p2)
             else -> emitFallbackSession(p1 as FlowCollector4, p2 as Throwable, receiver as SessionDataStoreFallback)
         }
