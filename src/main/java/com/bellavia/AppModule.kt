@@ -317,7 +317,7 @@ val AppModule: Module = module {
     RewardsExchangeActionMapper()
   }
   factory<ItemRepository>(qualifier = null) {
-    ItemRepository(menuDataSource = get(MenuDataSource::class, null, null))
+    ItemRepository(dataSource = get(DataSource::class, null, null))
   }
   // This receives a fresh BagMenuLoader, and through it a fresh MenuDataSource, on every
   // resolution.
@@ -809,7 +809,7 @@ val AppModule: Module = module {
   }
   factory<RewardsCardFactory>(qualifier = null) {
     RewardsCardFactory(
-      rewardsRepository = get(RewardsDataSource::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
       userProfile = get(CoroutineDispatcher::class, null, null),
       fulfilmentClient = get(),
       deliveryRepository = get(),
@@ -1187,8 +1187,11 @@ val AppModule: Module = module {
   }
   factory<ProfileFeatureGate>(qualifier = null) {
     ProfileFeatureGate(
-      profileAction = get(ProfileAction::class, null, null),
-      menuRepository = get(MenuRepository::class, null, null),
+      offersRepository = get(ExtrasRepository::class, null, null),
+      statusRepository = get(CachedStatusFetcher::class, null, null),
+      pointsStore = get(LoyaltyManager::class, null, null),
+      profileRepository = get(ProfileRepository::class, null, null),
+      cardIdProvider = get(CardIdProvider::class, null, null),
     )
   }
   // The same type is bound three times; only the last binding stays registered in the module.

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ResponseUtils as CoroutineUtils
-import com.bellavia.PCMeal as MenuOption2
+import com.bellavia.data.network.model.menu.pcm.PCMealItem as MenuOption2
 import com.bellavia.BirthdayRewardsRepository as Repository
 import com.bellavia.BirthdayEligibility.EligibleResult
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
@@ -16,10 +16,10 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.coroutineScope
 
 class RewardsCardFactory(
-    val rewardsRepository: RewardsDataSource,
+    val rewardsRepository: RewardsRepository,
     val userProfile: CachePolicy,
     val fulfilmentClient: ProfileFeatureGate,
-    val deliveryRepository: CartStore,
+    val deliveryRepository: LoyaltyManager,
     val announcementRepository: AnnouncementSource,
     val recentOrdersRepository: RecentOrdersFlowFactory,
     val extrasRepository: OffersRepository,
@@ -39,7 +39,7 @@ class RewardsCardFactory(
     suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
         val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
-        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+        val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), ::pointsCardFor)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
         val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
         // The latest value of each source; those that are cards make the list, in this order.
@@ -52,13 +52,17 @@ class RewardsCardFactory(
         for (entry in list) {
             val card = when (entry.type) {
                 "chipotleUHub" -> BottomSheetOfferContent(entry.toCartItem(), entry.type)
-                "rewardsWallet" -> coroutineScope(SwitchingSuspendLambda(13, entry, this, null)) as OfferCard2?
+                "rewardsWallet" -> {
+                    // The wallet card shows only while the wallet (the rewards table) holds rewards.
+                    val rewards = rewardsRepository.observe().first() as List<*>?
+                    if (!rewards.isNullOrEmpty()) WalletOffer(entry.toCartItem(), entry.type) else null
+                }
                 "rewardsDefault" -> {
-                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observeChanges(), SuspendTaskLambda3(3, 2, null) as suspend (Any?, Any?) -> Any?)
+                    val fullFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), ::pointsCardFor)
                     fullFlow.first() as OfferCard2?
                 }
                 "summerExtra" -> {
-                    val clockFlow = PagingFlow(clockProvider.stream(), this, entry, 3)
+                    val clockFlow = clockProvider.observeExtras().map { SummerExtrasCardMapper(this, entry).map(it as RewardsExtras?) }
                     clockFlow.first() as OfferCard2?
                 }
                 "rewardsBirthday" -> walletOffer(entry)
@@ -119,7 +123,7 @@ class RewardsCardFactory(
         val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.restaurantNumber)
         val mealsResult = cartRepository.execute(pcmData)
         val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
-        val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.pcMealId == itemId }
+        val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.mealId == itemId }
         if (found) {
             return AddPceItem(entry.toCartItem(), itemId, entry.type)
         }
@@ -138,9 +142,9 @@ class RewardsCardFactory(
         // Any state other than ExchangeOffersState yields no card.
         val offersList = fulfilmentClient.observeState().first() as? ExchangeOffersState ?: return null
         val itemId = entry.referenceId ?: ""
-        val exchangeItem = offersList.offers.firstOrNull { it.offerId == itemId } ?: return null
-        val points = offersList.points
-        val threshold = exchangeItem.pointsRequired
+        val exchangeItem = offersList.rewardsExchangeOffers.firstOrNull { it.id == itemId } ?: return null
+        val points = offersList.pendingRewardPoints
+        val threshold = exchangeItem.points
         // A null pointsRequired counts as 0, so any non-negative balance qualifies. Example: 120
         // points against 150 required gives no card; against null it gives one.
         if (points >= (threshold ?: 0)) {
