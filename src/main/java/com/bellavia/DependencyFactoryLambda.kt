@@ -19,6 +19,8 @@ import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.FetchPlaceUseCase as LoginRepository
+import com.bellavia.GetSputUseCase as NotificationRepository
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred

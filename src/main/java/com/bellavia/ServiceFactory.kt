@@ -6,6 +6,8 @@ import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder

@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.OrderDao as OrderSummaryUseCase
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
@@ -43,11 +44,11 @@ class UseCaseDefinitions : (Any?) -> Any? {
             AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
             PaymentRepository::class, OrderMenuItemLoader::class, MenuRepository::class,
             SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, ExperimentFlags::class,
-            MenuViewModel2::class, LoginRepository::class, UnitSuspendAdapter::class,
+            MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
             SaveCardTokenUseCase::class, CardTokenFetcher::class, NotificationSender::class,
             PagingOwner::class, StringSuspendAction::class, BooleanSuspendAction::class,
-            BooleanFlowProcessor::class, NotificationRepository::class, ExchangeSource::class,
+            BooleanFlowProcessor::class, GetSputUseCase::class, ExchangeSource::class,
             ConsentInitializer::class, AnalyticsModule::class, ConsentManager::class,
             SplashViewModel::class,
         )
