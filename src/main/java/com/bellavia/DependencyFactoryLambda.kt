@@ -21,6 +21,7 @@ import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FetchPlaceUseCase as LoginRepository
 import com.bellavia.GetSputUseCase as NotificationRepository
+import com.bellavia.OrderDonationChecker as OrderSyncService
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
 import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.RewardsCardFactory as OrderingRepository
+import com.bellavia.OrderDonationChecker as OrderSyncService
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -135,7 +136,7 @@ class ServiceFactory3(
     
     private fun createPaywallViewModelImpl(scope: DependencyScope, params: ParametersHolder): DataCombiner {
         val cardRepo = scope.get<CardRepository>()
-        val cartDeepLinkProcessor = scope.get<CartDeepLinkProcessor>()
+        val cartDeepLinkProcessor = scope.get<ScanFabAvailabilityFlowUseCase>()
         val pickupUseCase = scope.get<OrderHistoryPipeline>()
         return DataCombiner(cardRepo, cartDeepLinkProcessor, pickupUseCase)
     }
