@@ -3,7 +3,15 @@ package com.bellavia
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
 
+import com.bellavia.ProfileRepository
+import com.bellavia.ProfileCheckAction
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.SessionManager
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.ProfileCheckAction as EnabledSource
 
 import com.bellavia.OrderManager as OrderSyncManager
 
