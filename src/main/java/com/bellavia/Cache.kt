@@ -1,6 +1,7 @@
 package com.bellavia
 
 /**
- * A dependency AppModule's definitions ask Koin for; no file builds one or calls a member of it.
+ * A dependency AppModule's definitions ask Koin for; ServiceFactories kind 2 builds it from the
+ * PreferencesStore. No file calls a member of it.
  */
-interface Cache
+class Cache(private val preferencesStore: PreferencesStore)
