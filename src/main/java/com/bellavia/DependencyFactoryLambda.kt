@@ -16,12 +16,19 @@ import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FetchPlaceUseCase as LoginRepository
 import com.bellavia.GetSputUseCase as NotificationRepository
 import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.ProfileRepository
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.FulfilmentRepository
+import com.bellavia.PickupPreferenceLoader
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred

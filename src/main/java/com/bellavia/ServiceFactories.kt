@@ -135,7 +135,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
                 ProfileFetchHandler(
                     profileRepository,
-                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                    scope.get(PickupPreferenceLoader::class, null, null)
                 )
             }
             15 -> {

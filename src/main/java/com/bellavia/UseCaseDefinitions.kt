@@ -43,7 +43,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         val dependencies = listOf(
             AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
             PaymentRepository::class, OrderMenuItemLoader::class, MenuRepository::class,
-            SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, ExperimentFlags::class,
+            SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
             MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
             SaveCardTokenUseCase::class, CardTokenFetcher::class, NotificationSender::class,
