@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import org.koin.core.scope.Scope
