@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.MenuLoader2 as MenuRepository3
 import com.bellavia.EpopRepository as Dispatcher
 
+import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
