@@ -3,7 +3,15 @@ package com.bellavia
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
 
+import com.bellavia.ProfileRepository
+import com.bellavia.ProfileCheckAction
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.SessionManager
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.SessionManager as FulfilmentTriggerUseCase
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.ProfileCheckAction as EnabledSource
 
 import com.bellavia.OrderManager as OrderSyncManager
 
@@ -127,7 +135,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
                 ProfileFetchHandler(
                     profileRepository,
-                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                    scope.get(PickupPreferenceLoader::class, null, null)
                 )
             }
             15 -> {
