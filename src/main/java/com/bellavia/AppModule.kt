@@ -1822,4 +1822,16 @@ val AppModule: Module = module {
       repository = get(HomeRepository::class, null, null),
     )
   }
+  // Registrations the helpers' reports ask for (each ctor's own parameter types).
+  factory<NameDisplaySettings>(qualifier = null) { NameDisplaySettings(get<PreferencesStore>()) }
+  factory<BirthdayRewardsRepository>(qualifier = null) {
+    BirthdayRewardsRepository(get<ProfileRepository>(), get<ExtrasRepository>())
+  }
+  factory<AnnouncementSource>(qualifier = null) { AnnouncementSource(get<ChipotleDatabase>()) }
+  factory<CardIdProvider>(qualifier = null) { CardIdProvider(get<ProfileRepository>()) }
+  factory<RewardsTrackerSource>(qualifier = null) { RewardsTrackerSource(get<AppContextUseCase>()) }
+  factory<SetAchievementsAsSeenUseCase>(qualifier = null) { SetAchievementsAsSeenUseCase(get<PreferencesStore>()) }
+  factory<OrderStateFetcher>(qualifier = null) { OrderStateFetcher() }
+  factory<FlowHandler>(qualifier = null) { FlowHandler(get<AppContextUseCase>()) }
+  factory<TopLevelMenuUseCase>(qualifier = null) { TopLevelMenuUseCase(get(), get(), get()) }
 }
