@@ -4,6 +4,7 @@ import com.bellavia.OrderRepository5
 import com.bellavia.OrderRepository5 as FetchRepository
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.NameDisplaySettings as SessionStore
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.LoggingContext as ErrorTracker
@@ -1672,7 +1673,7 @@ val AppModule: Module = module {
     )
   }
   factory<SessionStore>(qualifier = null) {
-    SessionStore(preferenceStorage = get(PreferenceStorage::class, null, null))
+    SessionStore(preferences = get(PreferencesStore::class, null, null))
   }
   factory<SeenFlagChecker>(qualifier = null) {
     SeenFlagChecker(cache = get(RefreshingCache::class, null, null))
@@ -1823,7 +1824,6 @@ val AppModule: Module = module {
     )
   }
   // Registrations the helpers' reports ask for (each ctor's own parameter types).
-  factory<NameDisplaySettings>(qualifier = null) { NameDisplaySettings(get<PreferencesStore>()) }
   factory<BirthdayRewardsRepository>(qualifier = null) {
     BirthdayRewardsRepository(get<ProfileRepository>(), get<ExtrasRepository>())
   }
