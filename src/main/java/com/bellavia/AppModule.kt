@@ -1587,9 +1587,8 @@ val AppModule: Module = module {
   }
   factory<ReportViewModel>(qualifier = null) {
     ReportViewModel(
-      menuUseCase = get(MenuUseCase::class, null, null),
-      initialApplicationId = get(ApplicationId::class, null, null),
-      analyticsTracker = get(AnalyticsTracker::class, null, null),
+      appSession = get(AppSession::class, null, null),
+      reportApi = get(ReportApiClient::class, null, null),
     )
   }
   factory<CheckoutViewModel>(qualifier = null) {
