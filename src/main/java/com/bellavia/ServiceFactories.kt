@@ -128,7 +128,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                     profileRepository,
                     profileRepository2,
                     scope.get(CartStore2::class, null, null),
-                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                    scope.get(PickupPreferenceLoader::class, null, null)
                 )
             }
             14 -> {

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import com.bellavia.PickupPreferenceLoader as FlowCollector3
 
 /**
  * Reconciles the server-side SMS, email and loyalty subscriptions with the consent actions

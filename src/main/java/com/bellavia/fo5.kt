@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.Date
+import com.bellavia.ProfileCheckAction as EnabledSource
 
 class SyncRecentFetchUseCase(
     private val enabledSource: EnabledSource,
