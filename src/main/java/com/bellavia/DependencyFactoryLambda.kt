@@ -25,6 +25,8 @@ import com.bellavia.OrderDonationChecker as OrderSyncService
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.Session3 as Navigator2
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FulfilmentRepository
@@ -284,7 +286,7 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
                 // each gets its own instance.
-                val configStore2 = scope.get<ConfigStore2>(CoreQualifiers.analyticsConfigQualifier, null)
+                val configStore2 = scope.get<ConfigStore2<*>>(CoreQualifiers.analyticsConfigQualifier, null)
                 AnalyticsModule(configStore2)
             }
             27 -> {
