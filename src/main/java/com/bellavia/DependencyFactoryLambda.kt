@@ -27,6 +27,7 @@ import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.DeliveryAddressLoader as ExperimentFlags
 import com.bellavia.Session3 as Navigator2
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.FulfilmentFlowProvider as MenuRepository
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FulfilmentRepository
