@@ -242,7 +242,7 @@ class DependencyFactoryLambda(
                 val fetchRepository = scope.get<FetchRepository>(null, null)
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                val preferenceStore = scope.get<PreferenceStore>(null, null)
+                val preferenceStore = scope.get<PreferencesStore>(null, null)
                 val achievementManager = scope.get<AchievementManager>(null, null)
                 val orderDao = scope.get<OrderDao>(null, null)
                 // Ten positional arguments; swapping two of the same type would compile but wire
@@ -332,7 +332,6 @@ class DependencyFactoryLambda(
                 // rather than a factory: receiver is the View and params the WindowInsetsCompat.
                 val view = receiver as View
                 val insets = params as WindowInsetsCompat
-                val i = VerifyPasswordFragment.LAYOUT_FLAGS
                 val insetTypes = insets.getInsets(519)
                 // Only the top inset is applied, as a top margin, so the view sits below the top
                 // bars while its other margins stay as they were.
