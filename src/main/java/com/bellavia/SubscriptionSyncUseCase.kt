@@ -153,7 +153,7 @@ class SubscriptionSyncUseCase(
                 }
                 // Runs after the consent updates on every successful fetch, even when neither
                 // update was sent.
-                errorFallback.run(Unit)
+                errorFallback.execute(Unit)
 
                 ApiSuccess(Unit)
             }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import java.util.Date
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ResponseUtils as ResourceUtils
 
 class SyncRecentFetchUseCase(
     private val enabledSource: EnabledSource,
@@ -11,10 +12,10 @@ class SyncRecentFetchUseCase(
 ): UseCase<Boolean, BaseResource>() {
 
     override suspend fun execute(shouldFetch: Boolean): BaseResource {
-        val isOrderChatEnabled = ResourceUtils.getOrDefault(enabledSource.run(Unit), false)
+        val isOrderChatEnabled = ResourceUtils.getOrDefault(enabledSource.execute(Unit), false)
         // With order chat off, nothing is fetched and the call still succeeds.
         if (!isOrderChatEnabled)
-            return ResourceUtils.success(Unit)
+            return ResourceUtils.successOf(Unit)
         return orderSource.run(Unit).let {
             when(it) {
                 is ApiSuccess<*> -> {
