@@ -8,6 +8,7 @@ import com.bellavia.ProfileCheckAction
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.SessionManager
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2

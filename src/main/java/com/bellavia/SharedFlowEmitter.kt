@@ -3,6 +3,7 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ProfileRepository as CrashReporter
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
