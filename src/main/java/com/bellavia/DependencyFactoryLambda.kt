@@ -25,6 +25,9 @@ import com.bellavia.OrderDonationChecker as OrderSyncService
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.Session3 as Navigator2
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.FulfilmentFlowProvider as MenuRepository
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FulfilmentRepository
@@ -239,7 +242,7 @@ class DependencyFactoryLambda(
                 val fetchRepository = scope.get<FetchRepository>(null, null)
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
-                val preferenceStore = scope.get<PreferenceStore>(null, null)
+                val preferenceStore = scope.get<PreferencesStore>(null, null)
                 val achievementManager = scope.get<AchievementManager>(null, null)
                 val orderDao = scope.get<OrderDao>(null, null)
                 // Ten positional arguments; swapping two of the same type would compile but wire
@@ -284,7 +287,7 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
                 // each gets its own instance.
-                val configStore2 = scope.get<ConfigStore2>(CoreQualifiers.analyticsConfigQualifier, null)
+                val configStore2 = scope.get<ConfigStore2<*>>(CoreQualifiers.analyticsConfigQualifier, null)
                 AnalyticsModule(configStore2)
             }
             27 -> {
@@ -329,7 +332,6 @@ class DependencyFactoryLambda(
                 // rather than a factory: receiver is the View and params the WindowInsetsCompat.
                 val view = receiver as View
                 val insets = params as WindowInsetsCompat
-                val i = VerifyPasswordFragment.LAYOUT_FLAGS
                 val insetTypes = insets.getInsets(519)
                 // Only the top inset is applied, as a top margin, so the view sits below the top
                 // bars while its other margins stay as they were.

@@ -8,6 +8,7 @@ import com.bellavia.ProfileCheckAction
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.SessionManager
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
@@ -128,7 +129,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                     profileRepository,
                     profileRepository2,
                     scope.get(CartStore2::class, null, null),
-                    scope.get(kotlinx.coroutines.flow.FlowCollector::class, null, null)
+                    scope.get(PickupPreferenceLoader::class, null, null)
                 )
             }
             14 -> {
