@@ -1,0 +1,11 @@
+package com.bellavia
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * OrderRepository7's pricingSource (ServiceFactory2 resolves it as OrderFlowTracker): whether
+ * pricing is available, as a flow. No definition in the tree builds one yet.
+ */
+interface PricingProvider {
+    fun flow(): Flow<Boolean>
+}
