@@ -12,6 +12,7 @@ import com.bellavia.OrderService as BuildMealsUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Qualifiers
+import com.bellavia.AuthApiClient as ApiClient
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.
