@@ -13,6 +13,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.SessionApi as AuthApi
+import com.bellavia.NetworkInjection as AppConfig
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.
