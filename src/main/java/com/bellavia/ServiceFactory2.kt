@@ -15,6 +15,7 @@ import com.bellavia.KoinQualifiers as Qualifiers
 import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.SessionApi as AuthApi
 import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.AuthLoginRepository as LoginRepository
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.

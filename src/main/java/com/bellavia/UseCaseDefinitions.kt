@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.AuthLoginRepository as LoginRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
