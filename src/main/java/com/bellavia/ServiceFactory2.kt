@@ -16,6 +16,8 @@ import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.SessionApi as AuthApi
 import com.bellavia.NetworkInjection as AppConfig
 import com.bellavia.AuthLoginRepository as LoginRepository
+import com.bellavia.MealApiRepository as MealRepository
+import com.bellavia.MenuApiRepository as MenuRepository
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.

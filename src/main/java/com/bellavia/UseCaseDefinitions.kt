@@ -12,6 +12,7 @@ import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.AuthLoginRepository as LoginRepository
+import com.bellavia.MealApiRepository as MealRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
@@ -84,7 +85,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         serviceFactoryTypes.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory(kind)) }
         val serviceFactory2Types = listOf(
             MealCustomizer::class, MealRepository::class, MenuManager::class,
-            MenuRepository::class, OrderFetchHandler::class, OrderInteractionHandler::class,
+            MenuApiRepository::class, OrderFetchHandler::class, OrderInteractionHandler::class,
             PollingConfigRepository::class, AuthManager::class, AuthenticateUseCase::class,
             LoginRepository::class, SetMfaUseCase::class, FavoritesDataSource::class,
             ChangePasswordUseCase::class, GetGiftCardInfoUseCase::class, GetProfileUseCase::class,
