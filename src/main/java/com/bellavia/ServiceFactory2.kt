@@ -12,6 +12,12 @@ import com.bellavia.OrderService as BuildMealsUseCase
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.KoinQualifiers as Qualifiers
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.SessionApi as AuthApi
+import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.AuthLoginRepository as LoginRepository
+import com.bellavia.MealApiRepository as MealRepository
+import com.bellavia.MenuApiRepository as MenuRepository
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.
