@@ -19,7 +19,7 @@ data class ParticipantOrderStatusState(
         // strings and holders.
         StringResourceHolder(
             R.string.group_order_successfully_submitted,
-            formatArgs = listOf(orderHostName ?: StringResourceHolder(R.string.host))
+            args = listOf(orderHostName ?: StringResourceHolder(R.string.host))
         )
     }
 }

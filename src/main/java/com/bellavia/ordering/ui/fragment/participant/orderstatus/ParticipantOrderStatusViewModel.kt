@@ -1,9 +1,9 @@
 package com.bellavia.ordering.ui.fragment.participant.orderstatus
 
-import com.bellavia.BundleFactory
+import androidx.core.os.bundleOf
 import kotlin.Pair as BundlePair
 import com.bellavia.EventChannel
-import com.bellavia.OrderStatusInitializer
+import com.bellavia.ParticipantOrderStatusState as OrderStatusInitializer
 import com.bellavia.OrderStatusSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
@@ -51,10 +51,10 @@ class ParticipantOrderStatusViewModel(
         refreshEvents.send(
             BundlePair(
                 "request_key_horizontal_pager",
-                BundleFactory.create(BundlePair("result_go_to_home", true))
+                bundleOf(BundlePair("result_go_to_home", true))
             )
         )
-        getNavController().navigateUp()
+        navController.navigateUp()
         // Sent last, after the navigation call has returned.
         goHomeEvents.send(Unit)
     }
