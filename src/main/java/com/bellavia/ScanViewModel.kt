@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
+import com.bellavia.EventChannel as EventStream
+import androidx.lifecycle.LiveData
 
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
 import com.bellavia.ordering.R
@@ -37,10 +40,10 @@ class ScanViewModel(
     )
 
     // Derived from the list state
-    val restraunts: EventStream<Any> = this.ui.map(UiSelectorFunction(14)).distinctUntilChanged()
+    val restraunts: LiveData<Any?> = this.ui.map(UiSelectorFunction(14)).distinctUntilChanged()
 
     // Derived from the list state
-    val filteredRestraunts: EventStream<Any> =
+    val filteredRestraunts: LiveData<Any?> =
         this.ui.map(SwitchLambda2(this, 13)).distinctUntilChanged()
 
     /**
@@ -48,11 +51,11 @@ class ScanViewModel(
      */
     val event: EventStream<Any> = EventStream<Any>(1)
 
-    override fun onItemChanged(pos: Int, item: Any?) {
+    override fun onItemClick(pos: Int, item: Any?) {
         val restaurant: RestaurantItem = item as RestaurantItem
     }
 
-    override fun onItemSelected(item: Any?) {
+    override fun onItemClick(item: Any?) {
         val restaurant: RestaurantItem = item as RestaurantItem
     }
 
@@ -60,7 +63,7 @@ class ScanViewModel(
      * Favorite opens an unfavorite confirmation dialog; tapping the container emits the
      * restaurant; every action is tracked afterwards.
      */
-    override fun onItemAction(item: Any?, actionId: Int) {
+    override fun onItemClick(item: Any?, actionId: Int) {
         val restaurant: RestaurantItem = item as RestaurantItem
         when (actionId) {
             R.id.ib_favorite -> {
@@ -73,29 +76,29 @@ class ScanViewModel(
                 )
                 val cancelText: StringResourceHolder = StringResourceHolder(
                     R.string.cancel,
-                    null as Any?,
+                    null,
                     null as Any?,
                     30
                 )
                 val confirmText: StringResourceHolder = StringResourceHolder(
                     R.string.unfavorite_restaurant_dialog_postive_button,
-                    null as Any?,
+                    null,
                     null as Any?,
                     30
                 )
                 // The trailing numbers are default masks for the arguments left unset.
                 val dialogState: DialogState = DialogState(
-                    null as String?,
+                    null,
                     message,
                     null as ImageResourceHolder?,
-                    null as ComposeStringResourceHolder?,
-                    null as ImageResourceHolder?,
-                    null as ComposeStringResourceHolder?,
+                    null,
+                    null,
+                    null,
                     null,
                     confirmText,
-                    null as ComposeStringResourceHolder?,
+                    null,
                     cancelText,
-                    null as ComposeStringResourceHolder?,
+                    null,
                     false,
                     ItemCallback(this, restaurant, 13),
                     null,
@@ -117,8 +120,8 @@ class ScanViewModel(
      * Three coroutines start together with the view model, one per StartupCoroutine index 0 to 2.
      */
     init {
-        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 0))
-        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 1))
-        this.viewModelScope.launch(block = StartupCoroutine(this, null as Continuation<Any?>?, 2))
+        this.viewModelScope.launch { StartupCoroutine(this@ScanViewModel, 0)(this) }
+        this.viewModelScope.launch { StartupCoroutine(this@ScanViewModel, 1)(this) }
+        this.viewModelScope.launch { StartupCoroutine(this@ScanViewModel, 2)(this) }
     }
 }
