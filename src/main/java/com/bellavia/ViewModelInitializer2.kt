@@ -17,6 +17,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
+import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
