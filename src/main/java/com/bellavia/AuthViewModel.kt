@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.UserType
@@ -11,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 
 class AuthViewModel(
     apiService: ApiService,
@@ -26,19 +28,19 @@ class AuthViewModel(
 
     val pagerState = ObservableState(AuthUiState(apiService, false, null, savedStateHandle))
 
-    val pagerPage = pagerState.map(LambdaDispatcher3(17)).distinctUntilChanged()
+    val pagerPage = pagerState.map { it.apiService }.distinctUntilChanged()
 
-    val loadingState = StateFlowFactory.create(null)
+    val loadingState = MutableStateFlow<Any?>(null)
 
-    val errorState = StateFlowFactory.create(null)
+    val errorState = MutableStateFlow<Any?>(null)
 
-    val authenticatedState = StateFlowFactory.create(false)
+    val authenticatedState = MutableStateFlow(false)
 
-    val dialogState = StateFlowFactory.create(false)
+    val dialogState = MutableStateFlow(false)
 
-    val resultState = StateFlowFactory.create(null)
+    val resultState = MutableStateFlow<Any?>(null)
 
-    val savedStateHolder = StateFlowFactory.create(null)
+    val savedStateHolder = MutableStateFlow<Any?>(null)
 
     // Public views of the state holders above
     val resultFlow = loadingState
@@ -53,16 +55,21 @@ class AuthViewModel(
 
     val resultStateHolder = savedStateHolder
 
-    val pagerStateFlow = pagerState.map(LambdaDispatcher3(18)).distinctUntilChanged()
+    // Fragment results (e.g. "result_key_authenticated") and pager requests handed on to the screen
+    val resultChannel = EventChannel<Bundle>()
 
-    val pagerErrorFlow = pagerState.map(LambdaDispatcher3(19)).distinctUntilChanged()
+    val pagerChannel = EventChannel<Pair<String, Bundle>>()
+
+    val pagerStateFlow = pagerState.map { it.isLoading }.distinctUntilChanged()
+
+    val pagerErrorFlow = pagerState.map { it.error }.distinctUntilChanged()
 
     init {
         // Loading is turned on, the init coroutine is launched, then loading is turned off
         // straight away; launch does not wait, so loading may clear before the coroutine finishes.
-        pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(true))
-        this.viewModelScope.launch(block = AuthInitLambda(this, null, 0))
-        pagerState.update((pagerState.current() as AuthUiState).copyWithLoading(false))
+        pagerState.update { it.copyWithLoading(true) }
+        this.viewModelScope.launch { checkAuthentication(this@AuthViewModel) }
+        pagerState.update { it.copyWithLoading(false) }
     }
 
     companion object {
@@ -74,17 +81,17 @@ class AuthViewModel(
             // A failed execute counts as not authenticated, through the false default.
             val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult<*>, false) as Boolean
             val isLoyaltyExperienceEnabled =
-                (viewModel.sessionStore.loyaltyExperienceFlow().firstOrNull() as Boolean?) ?: false
-            NavigationHelper.onAuthenticated(viewModel)
-            val pendingDeepLink = (pagerState.current() as AuthUiState).pendingBundle
+                (viewModel.sessionStore.get().firstOrNull() as Boolean?) ?: false
+            viewModel.authenticatedState.value = true
+            val pendingDeepLink = pagerState.value.pendingBundle
             // A pending bundle takes priority over both user type branches.
             if (pendingDeepLink != null) {
                 viewModel.pagerChannel.post(Pair("request_key_horizontal_pager", pendingDeepLink))
-                EventBus.send(viewModel, LambdaDispatcher3(20))
+                EventBus.send(viewModel) { NavigationHelper.popBackStack(it) }
             } else if (isAuthenticated && !isLoyaltyExperienceEnabled) {
-                NavigationHelper.navigateForUserType(viewModel, viewModel.tokenManager, UserType.NEW)
+                TabNavigation.navigateByRewardsAndUserType(viewModel, viewModel.tokenManager, UserType.NEW)
             } else {
-                NavigationHelper.navigateDefault(viewModel)
+                TabNavigation.navigateBack(viewModel)
             }
             return Unit
         }
