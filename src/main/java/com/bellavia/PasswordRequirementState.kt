@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.util.PasswordUtil
+import com.bellavia.ValidationField as PasswordRequirement
+import com.bellavia.ValidationStatus2 as RequirementStatus
 
 data class PasswordRequirementState(
     val newPassword: String,
@@ -68,6 +71,21 @@ data class PasswordRequirementState(
             newPasswordError = if (showError) StringResourceHolder(messageResId) else null,
             newPasswordStatus = status
         )
+    }
+
+    /** The requirements [password] meets (PasswordUtil's checks, one per helper row). */
+    private fun metRequirementsOf(password: String): Set<PasswordRequirement> =
+        PasswordRequirement.values().filter { isMet(it, password) }.toSet()
+
+    private fun missingRequirementsOf(password: String): Set<PasswordRequirement> =
+        PasswordRequirement.values().filterNot { isMet(it, password) }.toSet()
+
+    private fun isMet(requirement: PasswordRequirement, password: String): Boolean = when (requirement) {
+        PasswordRequirement.UPPER_CASE -> PasswordUtil.hasUpperCaseAlphabets(password)
+        PasswordRequirement.LOWER_CASE -> PasswordUtil.hasLowerCaseAlphabets(password)
+        PasswordRequirement.NUMBERS -> PasswordUtil.hasDigits(password)
+        PasswordRequirement.LENGTH -> password.length >= PasswordUtil.MINIMUM_PASSWORD_LENGTH
+        PasswordRequirement.SYMBOLS -> PasswordUtil.hasSpecialChar(password)
     }
 
     // The progress flag is always false but still takes part in the hash.
