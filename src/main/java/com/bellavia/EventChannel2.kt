@@ -18,4 +18,7 @@ class EventChannel2<T>(initialState: T) {
     fun update(transform: (T) -> T) {
         mutableState.update(transform)
     }
+
+    /** Sends an event that turns the current state into the next one (as [update]). */
+    fun send(event: (T) -> T) = update(event)
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.asLiveData
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ErrorCode as ErrorReason
 
@@ -22,28 +23,28 @@ class PasswordChangeViewModel(
         EventChannel2(UpdatePasswordState(appContext, "", false, null, PasswordRequirementState()))
 
     val uiState =
-        updateStateEventChannel.state.map { it.isLoading }
+        updateStateEventChannel.state.map { it.progress }
             .distinctUntilChanged()
 
     val currentPasswordError =
         updateStateEventChannel.state.map { it.currentPasswordError }
             .distinctUntilChanged()
-            .toLiveData()
+            .asLiveData()
 
     val newPasswordError =
-        updateStateEventChannel.state.map { it.newPasswordError }
+        updateStateEventChannel.state.map { it.passwordRequirementState.newPasswordError }
             .distinctUntilChanged()
-            .toLiveData()
+            .asLiveData()
 
     val confirmPasswordError =
         updateStateEventChannel.state.map { it.confirmPasswordError }
             .distinctUntilChanged()
-            .toLiveData()
+            .asLiveData()
 
     val passwordRequirements =
         updateStateEventChannel.state.map { it.passwordRequirementState }
             .distinctUntilChanged()
-            .toLiveData()
+            .asLiveData()
 
     val onPasswordSuccess = SingleLiveEvent<Unit>()
 
