@@ -125,7 +125,7 @@ class PasswordChangeViewModel(
         // Both checks are run before the result is checked, so both fields can show their errors
         // at once.
         if (!listOf(validateCurrentPassword(false), validateNewPassword(false)).all { it }) return
-        _isLoading.value = true
+        updateStateEventChannel.update { it.copy(progress = true) }
         onPasswordSuccess.value = Unit
         emitStream {
             analytics.onUpdateButtonPressed(LoadingState.SUCCESS)
