@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.enums.UserType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -31,15 +35,15 @@ class ExplainerViewModel(
         ),
     )
 
-    val titleText = internalState.state.map { it.titleText }.distinctUntilChanged().asState()
-    val bodyText = internalState.state.map { it.bodyText }.distinctUntilChanged().asState()
-    val ctaText = internalState.state.map { it.ctaText }.distinctUntilChanged().asState()
-    val footerNote = internalState.state.map { it.footerNote }.distinctUntilChanged().asState()
-    val loyaltyIcon = internalState.state.map { it.imageResId }.distinctUntilChanged().asState()
-    val disclaimerText = internalState.state.map { it.disclaimerText }.distinctUntilChanged().asState()
+    val titleText = internalState.state.map { it.content.title }.distinctUntilChanged().asState()
+    val bodyText = internalState.state.map { it.content.subtextOne }.distinctUntilChanged().asState()
+    val ctaText = internalState.state.map { it.content.subtextTwo }.distinctUntilChanged().asState()
+    val footerNote = internalState.state.map { it.content.subtextThree }.distinctUntilChanged().asState()
+    val loyaltyIcon = internalState.state.map { it.icon }.distinctUntilChanged().asState()
+    val disclaimerText = internalState.state.map { it.stateFlow.disclosures.rewardSubscriptions }.distinctUntilChanged().asState()
     val analyticsPageName = internalState.state.map { it.analyticsConfig.pageName }.distinctUntilChanged().asState()
-    val analyticsScreenName = internalState.state.map { it.analyticsConfig.screenName }.distinctUntilChanged().asState()
-    val analyticsPageInfo = internalState.state.map { it.analyticsConfig.pageInfo }.distinctUntilChanged().asState()
+    val analyticsScreenName = internalState.state.map { it.analyticsConfig.pageTitle }.distinctUntilChanged().asState()
+    val analyticsPageInfo = internalState.state.map { it.analyticsConfig }.distinctUntilChanged().asState()
 
     /**
      * Shown unless the user is both logged in and enrolled in loyalty.
@@ -51,24 +55,24 @@ class ExplainerViewModel(
         // The two checks run in separate coroutines and may finish in either order; each update
         // copies only its own field, so neither overwrites the other.
         viewModelScope.launch {
-            internalState.update { it.copy(isLoggedIn = repository.isLoggedIn()) }
+            val isLoggedIn = repository.isLoggedIn()
+            internalState.update { it.copy(isLoggedIn = isLoggedIn) }
         }
 
         viewModelScope.launch {
+            val isLoyaltyEnrolled = repository.hasMinimumLoyaltyAccountInformation()
             internalState.update {
-                it.copy(isLoyaltyEnrolled = repository.hasMinimumLoyaltyAccountInformation())
+                it.copy(isLoyaltyEnrolled = isLoyaltyEnrolled)
             }
         }
 
         viewModelScope.launch {
             // Reads the state once at start; later changes to analyticsConfig are not tracked
             // again.
-            tracker.track(internalState.state.value.analyticsConfig)
+            tracker.onFindResult.track(ScreenViewEvent(listOf(internalState.state.value.analyticsConfig)))
         }
     }
 
-    private fun openUrl(url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        activityEvents.post(intent)
-    }
+    // Each derived value starts at null until its flow first emits; shared while the view model lives.
+    private fun <T> Flow<T>.asState(): StateFlow<T?> = stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }

@@ -15,7 +15,17 @@ data class RewardsExplainerState(
     val isLoggedIn: Boolean,
     val isLoyaltyEnrolled: Boolean,
 ) : AchievementState {
-    val stateFlow = appContext.baseCountry.forCountry()
+    val stateFlow = ResourceProvider2.forCountry(appContext.baseCountry)
+
+    /**
+     * The page the explainer's screen view is tracked under, named after the explainer type.
+     */
+    val analyticsConfig = PageInfo(
+        "rewards:explainer:" + explainerType.name.lowercase().replace('_', '-'),
+        null,
+        explainerType.name.lowercase().replace('_', ' '),
+        "rewards",
+    )
 
     /**
      * Any explainer type not listed here, and the welcome page for non-existing users, gets an
