@@ -1,13 +1,17 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.PaymentCardsState as CartSummary
 
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope
 import com.bellavia.BaseViewModel as DialogViewModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Builds the list of saved cards shown for one payment filter, adding the matching "add payment"
@@ -21,65 +25,70 @@ class PaymentCardsViewModel(
 ) : DialogViewModel() {
 
     val eventChannel = EventChannel2(CartSummary(appContext))
-    val cardsFlow: CombinedFlow
+    val cardsFlow: Flow<List<Card>>
 
     init {
-        val state = eventChannel.state as ReadOnlyState
-        val firstFlow = StateMapFlow(state, state, 8).distinctUntilChanged()
-        val secondFlow = StateMapFlow(state, state, 9).distinctUntilChanged()
-        val scopedFlow = ScopedMapFlow(state, state, this, 4).distinctUntilChanged()
-        val derivedFlow = DerivedFlow(scopedFlow, 12)
-        val builder = PaymentCardsBuilder(this, null)
-        // The combined flow re-emits through the builder whenever any of the four sources changes.
-        cardsFlow = CombinedFlow(arrayOf<FlowSource>(scopedFlow, derivedFlow, firstFlow, secondFlow), builder)
-        this.viewModelScope.launch(block = CardsLoadCommand(this, null, 20))
+        val state = eventChannel.state
+        val firstFlow = state.map { it.paymentCards }.distinctUntilChanged()
+        val secondFlow = state.map { it.isGooglePayReady }.distinctUntilChanged()
+        val scopedFlow = state.map { it.cardsStatus }.distinctUntilChanged()
+        val builder: suspend (List<Card>, Boolean, LoadStatus) -> List<Card> = { cards, googlePayReady, _ -> buildCards(ArrayList(cards), googlePayReady) }
+        // The combined flow re-emits through the builder whenever any of the sources changes.
+        cardsFlow = combine(firstFlow, secondFlow, scopedFlow, builder)
+        this.viewModelScope.launch {
+            // Each app context the holder emits replaces the one the cards are built for.
+            contextHolder.observe(Unit).collect { result ->
+                val context = (result as? ApiSuccess<*>)?.data as? AppContext ?: return@collect
+                eventChannel.update { it.copy(appContext = context) }
+            }
+        }
     }
 
     suspend fun buildCards(cards: ArrayList<Card>, googlePayReady: Boolean): ArrayList<Card> {
         val result = ArrayList<Card>()
         result.addAll(cards)
 
-        val isLoaded = (((eventChannel.state as ReadOnlyState).source as MutableState).value as CartSummary)
-            .loadStatus === LoadStatus.READY
+        val isLoaded = eventChannel.state.value
+            .cardsStatus === LoadStatus.READY
         // Eligibility is only asked for once the cart is READY; an unloaded cart yields false
         // without calling the checker.
-        val eligible = isLoaded && (cardEligibility.isCardAllowed(false).orDefault(false) as Boolean)
+        val eligible = isLoaded && ((cardEligibility.isCardAllowed(false) as? ApiSuccess<*>)?.data == true)
         // An empty card list counts as having no gift card, so adding one is allowed once the cart
         // is loaded.
-        val noGiftCard = isLoaded && cards.none { it.cardType === CardType.GIFT_CARD }
+        val noGiftCard = isLoaded && cards.none { it.type === CardType.GIFT_CARD }
 
         // The cart state is read again here, after the eligibility check may have suspended
         val creditCard = SavedPaymentFilter.CREDIT_CARD
         // Filters other than CREDIT_CARD and GIFT_CARD get only the saved cards, with no add
         // entry.
         if (paymentMethod == creditCard) {
-            val label = (((eventChannel.state as ReadOnlyState).source as MutableState).value as CartSummary)
-                .appContext.settings().paymentLabel()
+            val label = eventChannel.state.value
+                .appContext.currentRestaurantCountry.countryCode
             result.add(
                 Card(
                     CardType.ADD_PAYMENT,
-                    isAddOption = true,
-                    restrictedMode = eligible,
-                    isCreditCardOption = true,
-                    searchLoyaltyMode = false,
-                    searchDeliveryMode = label,
-                    isHidden = false
+                    isAuthenticated = true,
+                    canAddCreditCard = eligible,
+                    shouldDisplayAddCreditCard = true,
+                    shouldDisplayAddGiftCard = false,
+                    currencyCountryCode = label,
+                    shouldDisplayAddOneTimePayment = false
                 )
             )
         } else if (paymentMethod == SavedPaymentFilter.GIFT_CARD) {
-            val label = (((eventChannel.state as ReadOnlyState).source as MutableState).value as CartSummary)
-                .appContext.settings().paymentLabel()
+            val label = eventChannel.state.value
+                .appContext.currentRestaurantCountry.countryCode
             result.add(
                 Card(
                     CardType.ADD_PAYMENT,
-                    isAddOption = true,
-                    giftCardAllowed = noGiftCard,
-                    isSelected = false,
-                    restrictedMode = false,
-                    isCreditCardOption = false,
-                    searchLoyaltyMode = true,
-                    searchDeliveryMode = label,
-                    isHidden = false
+                    isAuthenticated = true,
+                    canAddGiftCard = noGiftCard,
+                    canAddOneTimePayment = false,
+                    canAddCreditCard = false,
+                    shouldDisplayAddCreditCard = false,
+                    shouldDisplayAddGiftCard = true,
+                    currencyCountryCode = label,
+                    shouldDisplayAddOneTimePayment = false
                 )
             )
         }
