@@ -9,6 +9,7 @@ import com.bellavia.data.network.model.payments.PaymentCard
 import com.bellavia.data.network.model.payments.PaymentProvider
 import com.bellavia.data.network.model.payments.PaymentProviderTokenResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -49,4 +50,8 @@ interface PaymentApi {
     /** Adds a tokenized card to the wallet. */
     @POST("payment/v1/wallet")
     suspend fun addCard(@Body body: NewPaymentCardBody)
+
+    /** Removes a card (its token id) from the wallet. */
+    @DELETE("payment/v1/wallet/{cardId}")
+    suspend fun deleteCard(@Path("cardId") cardId: Long?)
 }

@@ -6,12 +6,12 @@ import com.bellavia.AppContextUseCase
 import com.bellavia.DeleteCardUseCase
 import com.bellavia.DialogState
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.GetPaymentCardsWithBalanceUseCase
+import com.bellavia.PaymentCardBalanceFetcher as GetPaymentCardsWithBalanceUseCase
 import com.bellavia.LoadState
 import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.StateHolder
 import com.bellavia.WalletState
-import com.bellavia.aj6
+import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
@@ -66,7 +66,7 @@ internal class WalletViewModel(
     /**
      * Refreshes the cards every time this lifecycle callback runs, not just on the first one.
      */
-    override fun b0(owner: aj6) {
+    override fun onResume(owner: aj6) {
         refreshCards()
     }
 
