@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
