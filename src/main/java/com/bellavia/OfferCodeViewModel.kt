@@ -7,6 +7,9 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.Failure as ApiError
+import com.bellavia.ErrorCause as CancellationBase
+import com.bellavia.UnknownErrorState as UnknownError
 
 class OfferCodeViewModel(
     private val showSuccessDialog: Boolean,
@@ -52,9 +55,9 @@ class OfferCodeViewModel(
                 }
             } else {
                 showStandardSnackBar(
-                    message = R.string.offer_code_added
+                    title = R.string.offer_code_added
                 )
-                navController.navigateBack()
+                TabNavigation.navigateBack(this)
                 EventBus.publish(this) {
                     ExternalRoutes.OfferCodeAdded.routeName
                 }
