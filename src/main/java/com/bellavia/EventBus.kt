@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 /**
  * Runs a navigation block on a fresh [NavigationBuilder] and sends each command it queued, in
  * order, to the view model's navigation stream, which the activity collects.
@@ -23,6 +25,13 @@ object EventBus {
     /** Sends the event the block gives to the view model's analytics stream. */
     @JvmStatic
     fun track(viewModel: BaseViewModel, block: () -> Any?) = viewModel.analyticsEvents.send(block())
+
+    /** Route names published app-wide (e.g. [ExternalRoutes.OfferCodeAdded]), for the screens that wait on them. */
+    val routes = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Publishes the route name the block gives. */
+    @JvmStatic
+    fun publish(viewModel: BaseViewModel, block: () -> String) = routes.tryEmit(block())
 
     @JvmStatic
     fun navigate(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)

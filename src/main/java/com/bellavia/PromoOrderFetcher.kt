@@ -20,10 +20,10 @@ class PromoOrderFetcher(
         val orderResult: ApiResult<*> = when (val fetched = resolveOrder(data)) {
             is ResultSuccess -> fetched
             // the base class handles the failure and may run the lookup again
-            is ResultFailure -> recover(fetched.error) { resolveOrder(data) }
+            is Failure -> handleError(fetched.error) { resolveOrder(data) }
         }
 
-        val result: ApiResult<*> = toOutcome(orderResult)
+        val result: ApiResult<*> = orderResult
 
         return when (result) {
             is ApiSuccess<*> -> {
@@ -32,7 +32,7 @@ class PromoOrderFetcher(
                 // When the caller asks to ignore nested discount codes, the order is returned as a
                 // success even if it carries a discount error.
                 if ( data.ignoreNestedCopErrorCode) {
-                    success(order)
+                    ResultSuccess(order)
                 } else {
                     // A missing code or text becomes an empty string, which matches no known code,
                     // so the order counts as a success.
@@ -57,18 +57,18 @@ class PromoOrderFetcher(
                     // The failure keeps the raw code and the server text, so callers can show the
                     // message as it was sent.
                     orderReason?.let { reason ->
-                        failure(
+                        Failure(
                             DeliveryUnavailableError(
                                 errorCode = reason,
                                 message = content,
                                 copCode = code
                             )
                         )
-                    } ?: success(order)
+                    } ?: ResultSuccess(order)
                 }
             }
 
-            is ApiError -> result
+            is Failure -> result
         }
     }
 
@@ -78,22 +78,22 @@ class PromoOrderFetcher(
      * untouched.
      */
     suspend fun resolveOrder(data: PromoCodeData): ApiResult<*> {
-        val orderResult: ApiResult<*> = dataSource.fetchOrder(true)
+        val orderResult: ApiResult<*> = dataSource.refreshOrderStatus(true)
 
         return when (orderResult) {
-            is ResultFailure -> orderResult
+            is Failure -> orderResult
             is ResultSuccess -> {
                 val order = orderResult.data as Order
                 val orderId: String = order.orderId
 
                 val base: ApiResult<*> =
-                    repository.request( SubmitDonationAction( repository, orderId, data.promoCode, null, 1 ))
+                    repository.applyDiscount(orderId, data.promoCode)
 
                 when (base) {
-                    is ResultFailure -> base
+                    is Failure -> base
                     is ResultSuccess -> {
                         val updatedOrder = base.data as Order
-                        dataSource.saveOrder(updatedOrder)
+                        dataSource.saveOrderEntityFromOrder(updatedOrder)
                         base
                     }
                 }
