@@ -77,7 +77,7 @@ class OfferCodeViewModel(
         stateHolder.value = stateHolder.value.withLoading(true)
 
         val result = rewardRepository.lookupReward(stateHolder.value.code)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val reward = result.value
             // Reusable rewards only show a dialog and are not applied.
             if (reward.isReusable) {

@@ -26,7 +26,7 @@ class PromoOrderFetcher(
         val result: ApiResult<*> = orderResult
 
         return when (result) {
-            is ApiSuccess<*> -> {
+            is ResultSuccess<*> -> {
                 val order = result.data as Order
 
                 // When the caller asks to ignore nested discount codes, the order is returned as a
