@@ -29,6 +29,9 @@ import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
 import okhttp3.OkHttpClient as HttpClient
+import retrofit2.Retrofit
+import java.util.UUID
+import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
 
 /**
  * Every binding is resolved lazily when first requested, so declaration order never decides
@@ -1129,7 +1132,7 @@ val AppModule: Module = module {
     )
   }
   factory<ReportRepository>(qualifier = null) {
-    ReportRepository(api = get(ReportApiClient::class, null, null))
+    ReportRepository(get(), get(), get())
   }
   factory<OrderSubmissionUseCase>(qualifier = null) {
     OrderSubmissionUseCase(
@@ -1833,4 +1836,25 @@ val AppModule: Module = module {
   factory<OrderStateFetcher>(qualifier = null) { OrderStateFetcher() }
   factory<FlowHandler>(qualifier = null) { FlowHandler(get<AppContextUseCase>()) }
   factory<TopLevelMenuUseCase>(qualifier = null) { TopLevelMenuUseCase(get(), get(), get()) }
+  // OrderRepository7's pricing source (reward-exclusive meals for loyalty members), and what
+  // ReportViewModel takes: the run's app session (one per process, started by the launch) and the
+  // report API, a Retrofit service on the API environment like the other services.
+  factory<PricingProvider>(qualifier = null) { LoyaltyPricingProvider(get<IsEnrolledInLoyaltyFlowUseCase>()) }
+  single<AppSession>(qualifier = null, createdAtStart = false) {
+    AppSession(UUID.randomUUID().toString(), SessionStartReason.USER_APP_LAUNCH, System.currentTimeMillis())
+  }
+  single<ReportApiClient>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val client = HttpClient.Builder()
+      .addInterceptor(networkInjection.baseHeaderInterceptor)
+      .addInterceptor(networkInjection.correlationIdHeaderInterceptor)
+      .addInterceptor(networkInjection.authenticationHeaderInterceptor)
+      .build()
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      client,
+      ReportApiClient::class.java,
+    ) as ReportApiClient
+  }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -9,3 +9,13 @@ import kotlinx.coroutines.flow.Flow
 interface PricingProvider {
     fun flow(): Flow<Boolean>
 }
+
+/**
+ * The PricingProvider Koin hands OrderRepository7: reward-exclusive meals may be offered while the
+ * customer is enrolled in the loyalty programme.
+ */
+class LoyaltyPricingProvider(
+    private val enrolledInLoyalty: IsEnrolledInLoyaltyFlowUseCase,
+) : PricingProvider {
+    override fun flow(): Flow<Boolean> = enrolledInLoyalty(Unit)
+}
