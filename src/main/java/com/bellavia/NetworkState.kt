@@ -1,0 +1,6 @@
+package com.bellavia
+
+/**
+ * The network state holder AppModule's factory and AppContextHolder create with no arguments.
+ */
+class NetworkState
