@@ -31,6 +31,12 @@ import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
 import okhttp3.OkHttpClient as HttpClient
+import com.bellavia.MemberExpirationCalculator as ExpirationCalculator
+import com.bellavia.StoredCartUseCase as CartUseCase
+import com.bellavia.RequestRunnerOwner as ContinuationOwner
+import com.bellavia.ModuleScopeProvider as ScopeProvider
+import com.bellavia.OrderHistoryActions as OrderHistoryAction
+import com.bellavia.ResultsPair as ResultPair
 import retrofit2.Retrofit
 import java.util.UUID
 import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ResultsPair as ResultPair
+
 /** Built only by AppModule's definition of this type; nothing calls a member of it. */
 class MenuItemDetailsProvider(
     menuItemResolver: MenuItemResolver,
