@@ -55,6 +55,12 @@ import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LoadStatus as ErrorType2
 import androidx.lifecycle.MutableLiveData as ObservableValue
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.GetVendorDeliveryUseCase as RefreshVendorDeliveryUseCase
+import com.bellavia.FirstFragmentAction as GetDeliveryIssueContentUseCase
+import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.ordering.util.PermissionUtil as LocationPermissionChecker
+import com.bellavia.ReceiptFetcher as GetOrderReceiptUseCase
+import kotlinx.coroutines.Deferred as AppDispatchers
 import android.content.Intent
 import android.location.Address
 import android.net.Uri
@@ -129,7 +135,7 @@ class ArrivalViewModel(
     val geofenceManager: GeofenceManager,
     savedStateHandle: SavedStateHandle,
     val rewardsNavigator: RewardsNavigator,
-    val dispatchers: AppDispatchers
+    val dispatchers: AppDispatchers<*>
 ) : BaseViewModel(), OnItemClickListener {
     var arrivalPromptShown = false
     var restaurantLoaded = false
@@ -271,7 +277,7 @@ class ArrivalViewModel(
         viewModelScope.launch { loadFeatureFlag() }
         viewModelScope.launch { loadCharitableCampaign() }
         viewModelScope.launch { loadOrder(orderId) }
-        viewModelScope.launch { geofenceManager.initialize() }
+        viewModelScope.launch { geofenceManager.reset() }
         // Restores the dismissed-location order id after process death so the prompt is not shown
         // again for that order.
         uiStateHolder.value = uiStateHolder.value.withLocationDismissedOrderId(
@@ -408,7 +414,7 @@ class ArrivalViewModel(
     }
 
     suspend fun loadFeedbackStatus(order: Order): ApiResult<*> {
-        val result = getFeedbackStatus.execute(order.orderId)
+        val result = ApiSuccess(getFeedbackStatus.checkOrderFeedback(order.orderId))
         if (result is ApiSuccess<*>) {
             val isSubmitted: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.copy(isFeedbackSubmitted = isSubmitted)
@@ -455,7 +461,7 @@ class ArrivalViewModel(
             if (!restaurantLoaded) {
                 restaurantLoaded = true
             }
-            viewModelScope.launch { geofenceManager.initialize() }
+            viewModelScope.launch { geofenceManager.reset() }
         }
         if (result is ApiError && result.error !is UnknownError) {
             uiStateHolder.value = uiStateHolder.value.copy(restaurantInfo = null)
@@ -595,9 +601,9 @@ class ArrivalViewModel(
     suspend fun refreshAvailability(order: Order, status: OrderProgress) {
         // A missing restaurant number is checked against restaurant 0 for geofence state.
         val restaurantNumber = order.restaurantId ?: 0
-        geofenceManager.initialize()
-        val geofenceEnabled = geofenceManager.isRestaurantGeofenceEnabled(restaurantNumber)
-        val geofenceRegistered = geofenceManager.isGeofenceRegistered(restaurantNumber, order.orderId)
+        geofenceManager.reset()
+        val geofenceEnabled = geofenceManager.fetchItemsPage(restaurantNumber)
+        val geofenceRegistered = geofenceManager.matchesSelection(restaurantNumber, order.orderId)
         uiStateHolder.value = uiStateHolder.value.copy(isGeofenceEnabled = geofenceEnabled)
         uiStateHolder.value = uiStateHolder.value.copy(isGeofenceRegistered = geofenceRegistered)
         uiStateHolder.value = uiStateHolder.value.withLatestOrder(order)

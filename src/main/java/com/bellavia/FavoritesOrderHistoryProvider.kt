@@ -1,25 +1,26 @@
 package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
+import com.bellavia.data.network.model.order.common.OrderWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class FavoritesOrderHistoryProvider(
     private val orderHistoryRepository: OrderRepository3
-) : FavoritesWatcher<Unit, List<OrderHistoryItem>>() {
+) : FlowUseCase<Unit>() {
     /**
      * Each emission of favourite history is mapped to OrderHistoryItem, keeping only id, title and
      * subtitle.
      */
-    override fun favoritesFlow(data: Unit): Flow<List<OrderHistoryItem>> {
+    override fun createFlow(params: Unit): Flow<Any?> {
         return orderHistoryRepository
-            .observeOrderHistory(mode = OrderHistoryMode.FAVORITES)
+            .observeOrderHistory(orderHistoryMode = OrderHistoryMode.FAVORITES)
             .map { history ->
-                history.map {
+                (history as List<OrderWrapper>).map {
                     OrderHistoryItem(
-                        id = it.id,
-                        title = it.title,
-                        subtitle = it.subtitle
+                        id = it.orderId,
+                        title = it.favoriteName,
+                        subtitle = it.order.meals.joinToString { meal -> meal.mealName.orEmpty() }
                     )
                 }
             }

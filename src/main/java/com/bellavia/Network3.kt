@@ -14,4 +14,7 @@ class Network3(private val orderRepository: OrderRepository5) : UseCase<String, 
         val entity = orderRepository.loadOrderById(params) as OrderEntity?
         return if (entity != null) ApiSuccess(entity.order) else Failure(NoDataError)
     }
+
+    /** Whether the order's tracking is already running: a success with true once the order is stored. */
+    suspend fun isActive(orderId: String): ApiResult<Boolean> = ApiSuccess(execute(orderId) is ApiSuccess<*>)
 }
