@@ -59,7 +59,6 @@ import com.bellavia.GetVendorDeliveryUseCase as RefreshVendorDeliveryUseCase
 import com.bellavia.FirstFragmentAction as GetDeliveryIssueContentUseCase
 import com.bellavia.NetworkInjection as AppConfig
 import com.bellavia.ordering.util.PermissionUtil as LocationPermissionChecker
-import com.bellavia.ReceiptFetcher as GetOrderReceiptUseCase
 import kotlinx.coroutines.Deferred as AppDispatchers
 import android.content.Intent
 import android.location.Address

@@ -1,7 +1,5 @@
 package com.bellavia
 
-import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as OrderStatus2
-
 data class PickUp(val value: OrderStatus2) : ChoiceBase() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
