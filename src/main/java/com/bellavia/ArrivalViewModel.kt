@@ -56,6 +56,7 @@ import com.bellavia.LoadStatus as ErrorType2
 import androidx.lifecycle.MutableLiveData as ObservableValue
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.GetVendorDeliveryUseCase as RefreshVendorDeliveryUseCase
+import com.bellavia.GetVendorDeliveryUseCase
 import com.bellavia.FirstFragmentAction as GetDeliveryIssueContentUseCase
 import com.bellavia.NetworkInjection as AppConfig
 import com.bellavia.ordering.util.PermissionUtil as LocationPermissionChecker
@@ -286,7 +287,7 @@ class ArrivalViewModel(
 
     private suspend fun loadCancellationEligibility() {
         val result = getCancellationEligibility.execute(uiStateHolder.value.orderId)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val isEligible: Boolean = result.data
             uiStateHolder.value = uiStateHolder.value.withCancellationEligible(isEligible)
         }
@@ -298,7 +299,7 @@ class ArrivalViewModel(
         uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = ErrorType2.LOADING)
 
         val response = getOrder.execute(orderId)
-        if (response is ApiSuccess<*>) {
+        if (response is ApiSuccess) {
             refreshAvailability(response.data.order, response.data.status)
         }
         if (response is ApiError && response.error !is UnknownError) {
@@ -338,7 +339,7 @@ class ArrivalViewModel(
 
     // status is the progress shown before this load; it is compared with the fresh progress to
     // decide whether the notification needs an update.
-    suspend fun loadOrderProgress(order: Order, status: OrderProgress) {
+    suspend fun loadOrderProgress(order: Order, status: OrderProgress?) {
         uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.LOADING)
         val result = if (order.isDelivery()) {
             loadDeliveryProgress(order)
@@ -367,7 +368,7 @@ class ArrivalViewModel(
             return
         }
         val result = getCharitableCampaign.execute(order.charityCampaignId() ?: "")
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val campaign: CharitableCampaign = result.data
             uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(campaign)
         }
@@ -383,7 +384,7 @@ class ArrivalViewModel(
         // The address is loaded before the vendor refresh and regardless of its outcome.
         loadDeliveryAddress(delivery)
         val result = refreshVendorDelivery.execute(deliveryId)
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val info: VendorDeliveryInfo = result.data
             if (info.hasDeliveryIssue()) {
                 loadDeliveryIssueContent()
@@ -393,13 +394,13 @@ class ArrivalViewModel(
             uiStateHolder.value = uiStateHolder.value.withVendorDeliveryInfo(info)
         }
         return when (result) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 // Unknown status values fall back to SCHEDULED rather than failing the load.
                 val status = StatusParser.parseStatus(result.data.status, DeliveryStatus.SCHEDULED)
                 ApiSuccess(DeliveryProgress(status))
             }
 
-            else -> result
+            else -> result as ApiResult<Nothing>
         }
     }
 
@@ -476,9 +477,9 @@ class ArrivalViewModel(
         if (FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
             return ApiSuccess(Unit)
         }
-        val result = getVehicleInfo.execute(order.orderId)
+        val result = getVehicleInfo.execute(order.orderId) as ApiResult<*>
         if (result is ApiSuccess<*>) {
-            val info: VehicleInfo = result.data
+            val info = result.data as VehicleInfo
             uiStateHolder.value = uiStateHolder.value.copy(vehicleInfo = info)
         }
         return result
@@ -486,7 +487,7 @@ class ArrivalViewModel(
 
     suspend fun loadDeliveryIssueContent() {
         uiStateHolder.value = uiStateHolder.value.withLoading(true)
-        val element = getDeliveryIssueContent.execute(Unit).getOrNull() as ContentFragmentElement?
+        val element = ResponseUtils.getOrNull(getDeliveryIssueContent.execute(Unit)) as ContentFragmentElement?
         if (element != null) {
             uiStateHolder.update { it.withDeliveryIssueContent(element) }
         }
@@ -528,7 +529,7 @@ class ArrivalViewModel(
                 null
             }
         } else {
-            val unsaved = getUnsavedDeliveryAddress.execute(Unit).getOrNull() as DeliveryAddress?
+            val unsaved = ResponseUtils.getOrNull(getUnsavedDeliveryAddress.execute(Unit)) as DeliveryAddress?
             val isSame: Boolean? = if (unsaved != null) {
                 val unsavedId = unsaved.addressId
                 val orderAddressId = orderAddress.addressId
@@ -557,7 +558,7 @@ class ArrivalViewModel(
         }
         val result = getSavedAddresses.execute(Unit)
         if (result is ApiSuccess<*>) {
-            val addresses: List<DeliveryAddress> = result.data
+            val addresses = result.data as List<DeliveryAddress>
             // Saving is offered only below five saved addresses and when none already has this
             // order's address id.
             val canSave = addresses.size < 5 && addresses.none { saved ->
@@ -597,7 +598,7 @@ class ArrivalViewModel(
         }
     }
 
-    suspend fun refreshAvailability(order: Order, status: OrderProgress) {
+    suspend fun refreshAvailability(order: Order, status: OrderProgress?) {
         // A missing restaurant number is checked against restaurant 0 for geofence state.
         val restaurantNumber = order.restaurantId ?: 0
         geofenceManager.reset()
@@ -688,7 +689,7 @@ class ArrivalViewModel(
 
     // No update is sent once the previous state was final: delivered or canceled for delivery,
     // ready for pickup for pickup.
-    suspend fun updateOrderTracking(orderId: String, previous: OrderProgress, current: OrderProgress) {
+    suspend fun updateOrderTracking(orderId: String, previous: OrderProgress?, current: OrderProgress) {
         if (previous is DeliveryProgress) {
             when (previous.value) {
                 DeliveryStatus.DELIVERED, DeliveryStatus.CANCELLED -> return
