@@ -275,25 +275,25 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // file with a qualifier. It asks for the BaseDeferred bound under
             // Campus.baseDeferredQualifier, so an unqualified BaseDeferred definition will not
             // satisfy it.
-            9 -> AccountStoreViewModel(
+            9 -> ArrivalViewModel(
                 p2.elementAt(0, String::class),
                 p2.elementAt(1, String::class),
                 p2.elementAt(2, Boolean::class),
                 p1.get(AppContext::class, null, null),
-                p1.get(GiftCardRepository::class, null, null),
+                p1.get(GetOrderUseCase::class, null, null),
                 p1.get(OrderRepository2::class, null, null),
                 p1.get(RestaurantSearchUseCase2::class, null, null),
-                p1.get(Broker::class, null, null),
+                p1.get(GetVendorDeliveryUseCase::class, null, null),
                 p1.get(PickupStatusFetcher::class, null, null),
-                p1.get(ConfigRepository2::class, null, null),
+                p1.get(GetVendorDeliveryUseCase::class, null, null),
                 p1.get(NoOpSuspendFunction::class, null, null),
                 p1.get(Cache2::class, null, null),
-                p1.get(Resolver2::class, null, null),
+                p1.get(GetCancellationEligibilityUseCase::class, null, null),
                 p1.get(ItemFlowCreator::class, null, null),
                 p1.get(AddFavoriteRestaurantUseCase::class, null, null),
                 p1.get(BuildMealsUseCase::class, null, null),
                 p1.get(LocalRepository::class, null, null),
-                p1.get(AnalyticsTracker5::class, null, null),
+                p1.get(NetworkInjection::class, null, null),
                 p1.get(HistoryRepository::class, null, null),
                 p1.get(OfferLookupUseCase::class, null, null),
                 p1.get(DeliveryAddressSubmitter::class, null, null),
@@ -301,9 +301,9 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(UnitSuspendAdapter::class, null, null),
                 p1.get(CartStore2::class, null, null),
                 p1.get(NotificationBridge::class, null, null),
-                p1.get(ProfileSource::class, null, null),
+                p1.get(com.bellavia.ordering.util.PermissionUtil::class, null, null),
                 p1.get(RewardsStatusUpdater::class, null, null),
-                p1.get(ProfileStore::class, null, null),
+                p1.get(FirstFragmentAction::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ArrivalVehicleLookup::class, null, null),
                 p1.get(LoadDeliveredOrderNumbersSuspend::class, null, null),
@@ -315,14 +315,14 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(FeedbackCheckLambda::class, null, null),
                 p1.get(FavoritesOrderHistoryProvider::class, null, null),
                 p1.get(FeedbackSource::class, null, null),
-                p1.get(AppErrorReporter::class, null, null),
+                p1.get(GetOrderReceiptUseCase::class, null, null),
                 p1.get(AdobeAnalyticsTracker::class, null, null),
                 p1.get(AchievementManager::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(OrderRepository6::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
                 p1.get(FeatureFlagManager::class, null, null),
-                p1.get(BaseDeferred::class, Campus.baseDeferredQualifier, null)
+                p1.get(kotlinx.coroutines.Deferred::class, Campus.baseDeferredQualifier, null)
             )
             // Scope-only, with eight dependencies.
             10 -> ProfileSettingsViewModel(
