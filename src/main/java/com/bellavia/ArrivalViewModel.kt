@@ -406,7 +406,7 @@ class ArrivalViewModel(
 
     suspend fun loadOrderTimeline(order: Order): ApiResult<*> {
         val result = getOrderTimeline.execute(OrderTimelineRequest(order))
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             val items: List<*> = result.data
             uiStateHolder.value = uiStateHolder.value.copy(timelineItems = items)
         }

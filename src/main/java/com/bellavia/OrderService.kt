@@ -4,6 +4,8 @@ import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ApiResult as ResponseWrapper
+import com.bellavia.ApiSuccess as Success
 
 class OrderService(
     private val locationRepository: AnalyticsTracker3,
