@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ApiResult as ResponseWrapper
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 class OrderService(
     private val locationRepository: AnalyticsTracker3,
@@ -158,7 +159,7 @@ class OrderService(
         val countryFromRestaurant =
             orderRestaurantId?.let { id ->
                 restaurantRepository
-                    .fetchRestaurant(id)
+                    .execute(id)
                     .getOrNull()
             }?.addresses?.firstOrNull()?.countryCode?.let {
                 // Only the restaurant's first address decides the country.
