@@ -272,7 +272,7 @@ class AddressViewModel(
         // The search runs asynchronously. The analytics event below is tracked immediately,
         // whether or not the search succeeds.
         viewModelScope.launch {
-            auth.search(latitude, longitude, updateAddress, offerUserGeocoding, searchType, resetArea, query)
+            searchRestaurants(this@AddressViewModel, latitude, longitude, updateAddress, offerUserGeocoding, searchType, resetArea, query)
         }
         val analyticsType = when (searchType) {
             SearchType.NEARBY -> AnalyticsSearchType.NEARBY

@@ -18,9 +18,9 @@ class ExtrasTermsCollector(
             1 -> {
                 val termsLink = MarketConfigs.forMarket(viewModel.accountState.value?.market()).termsLink
                 // The emitted link is a fixed string; termsLink is looked up but not used here.
-                viewModel.events.emit("https://www.restaurant.example/summer-of-extras-terms")
+                viewModel.activateEvents.emit("https://www.restaurant.example/summer-of-extras-terms")
             }
-            else -> viewModel.events.emit(null)
+            else -> viewModel.activateEvents.emit(null)
         }
     }
 }

@@ -91,7 +91,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onError(id: Int, value: String) {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            val uiState = model.uiState
+            val uiState = model.stateFlow
             val requirements = (uiState.getValue() as ForgotPasswordSetNewPasswordState).passwordRequirementState
                 .withNewPassword(value)
             uiState.setValue(ForgotPasswordSetNewPasswordState(requirements))

@@ -69,7 +69,7 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val resource = this.input as BaseResource
                 // Non-success resources are ignored and leave the campaign state unchanged.
                 if (resource is ApiSuccess<*>) {
-                    val campaign = resource.data as LeaderboardCampaign
+                    val campaign = resource.data
                     val campaignState = viewModel.campaignState
                     // Compare-and-set loop so a concurrent writer cannot be overwritten by a stale
                     // read; it retries until the swap succeeds.
@@ -80,12 +80,12 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val activateState = viewModel.activateState
+                val activateState = viewModel.activateStateFlow
                 // A null extras value is allowed and causes no update.
                 val rewardsExtras = this.input as RewardsExtras?
                 if (rewardsExtras != null) {
                     // Pick the extra that belongs to this leaderboard
-                    val extra = rewardsExtras.campaigns.firstOrNull { it.rewardId == viewModel.leaderboardId }
+                    val extra = rewardsExtras.campaigns.firstOrNull { it.id == viewModel.leaderboardId }
                     // If no campaign matches leaderboardId, activation state is left untouched.
                     if (extra != null) {
                         // The copy is rebuilt from the latest value on every retry, so concurrent
@@ -94,9 +94,7 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val current = activateState.value
                         } while (!activateState.compareAndSet(
                                 current,
-                                LeaderboardActivateState.copyWithDefaults(
-                                    activateState.value as LeaderboardActivateState, extra, false, 0, 14
-                                )
+                                activateState.value.copy(leaderboardCampaign = extra)
                             )
                         )
                     }

@@ -19,13 +19,13 @@ internal suspend fun searchRestaurants(
 
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withProgress())
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withProgress())
     var result: ApiResult<*> = viewModel.searchFunction(
         Coordinates(latitude, longitude)
     )
 
     // Potential delivery is dropped for both success and failure before results are applied.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withoutPotentialDelivery())
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withoutPotentialDelivery())
     if (result is Success) {
         val objects = (result as Success).a as List<*>
         // The no-restaurant dialog appears only for a full search; searchOnly calls accept an
@@ -54,8 +54,8 @@ internal suspend fun searchRestaurants(
         }
         // The location keeps only latitude and longitude; the provider name is empty.
         if (updateLocation) {
-            viewModel.formState.setValue(
-                (viewModel.formState.getValue() as ElectionState).withLocation(
+            viewModel.state.setValue(
+                (viewModel.state.getValue() as ElectionState).withLocation(
                     Location("").apply {
 
                         this.latitude = latitude
@@ -63,7 +63,7 @@ internal suspend fun searchRestaurants(
                     }
                 ))
         }
-        viewModel.formState.update(
+        viewModel.state.update(
             DispatchLambda2(
                 searchType, objects, searchTerm, 15
             )

@@ -1,22 +1,25 @@
 package com.bellavia
 
+import androidx.lifecycle.LiveData
+import com.bellavia.ResetPasswordUseCase as SessionConfig
 import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import kotlinx.coroutines.launch
 
 public class SessionViewModel(
     public val token: String,
-    public val createAccountRequest: PickupRepository,
-    public val forgotPasswordUseCase: LogoutUseCase,
-    public val sessionConfig: SessionConfig,
+    public val repository: PickupRepository,
+    public val client: LogoutUseCase,
+    public val updatePasswordWithToken: SessionConfig,
 ) : BaseViewModel(), FocusChangedListener {
 
-    public val stateFlow: FormStateHolder
+    public val stateFlow: FormStateHolder<ForgotPasswordSetNewPasswordState>
 
-    public val uiState: ObservableState<*>
+    public val passwordError: LiveData<StringResourceHolder?>
 
-    public val eventState: ObservableState<*>
+    public val validationStatuses: LiveData<Map<ValidationField, ValidationStatus2>>
 
     init {
         val initialState = ForgotPasswordSetNewPasswordState(
@@ -28,24 +31,16 @@ public class SessionViewModel(
 
         // Both public states are derived from the same holder, so they always reflect one
         // underlying form state.
-        this.uiState = formStateHolder
-            .map(
-                transform = DynamicFlowAdapters(
-                    28,
-                ),
-            )
+        this.passwordError = formStateHolder
+            .map { it.passwordRequirementState.newPasswordError }
             .distinctUntilChanged()
-        this.eventState = formStateHolder
-            .map(
-                transform = DynamicFlowAdapters(
-                    29,
-                ),
-            )
+        this.validationStatuses = formStateHolder
+            .map { it.passwordRequirementState.newPasswordStatus }
             .distinctUntilChanged()
 
         val scope = this.viewModelScope
         // The password check job starts in the view model scope and is cancelled when the view
         // model is cleared.
-        scope.launch(block = SignupPasswordCheckJob(this, null, 0))
+        scope.launch(block = SignupPasswordCheckJob(this, 0))
     }
 }

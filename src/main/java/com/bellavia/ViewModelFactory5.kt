@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ResetPasswordUseCase as SessionConfig
 import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.MenuLoader2 as MenuRepository3
 
