@@ -2,6 +2,9 @@ package com.bellavia
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.MenuService as MenuCache
 
 class RewardViewModel(
     val rewardId: String,
@@ -16,6 +19,6 @@ class RewardViewModel(
     init {
         // Reward loading starts as soon as the view model is constructed, in the view model's own
         // scope.
-        this.viewModelScope.launch(block = RewardPurchaseLambda(this, null))
+        this.viewModelScope.launch { RewardPurchaseLambda(this@RewardViewModel).run() }
     }
 }

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.CheckoutOwner as ConfigRepository
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ProfileRepository as ProfileRepository2
