@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.login.LoginV2PayloadBody
 import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
 import com.bellavia.data.network.model.verify.FinalizeVerificationBody
 import com.bellavia.data.network.model.common.Health
+import com.bellavia.data.network.model.common.SuccessResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -44,5 +45,5 @@ interface SessionApi {
     suspend fun loginV2(@Body body: LoginV2PayloadBody): JwtResponse
 
     @POST("auth/v2/resetpassword")
-    suspend fun resetPasswordV2(@Body body: ResetPasswordV2Body)
+    suspend fun resetPasswordV2(@Body body: ResetPasswordV2Body): SuccessResponse
 }

@@ -43,4 +43,9 @@ public class SessionViewModel(
         // model is cleared.
         scope.launch(block = SignupPasswordCheckJob(this, 0))
     }
+
+    /** Shows or hides the screen's progress (SignupPasswordCheckJob turns it off after a failed reset). */
+    public fun setLoading(loading: Boolean) {
+        loadingEvents.post(loading)
+    }
 }

@@ -4,6 +4,9 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.flow.collectLatest
+import com.bellavia.ApiResult as Either
+import com.bellavia.data.network.model.common.SuccessResponse as PasswordUpdateResult
+import com.bellavia.UnexpectedError as UnknownApiError
 
 /**
  * kind selects the job: 0 observes session events, 1 runs automatic login, any other value
@@ -51,10 +54,10 @@ class SignupPasswordCheckJob(
                 val either = updatePasswordWithToken.execute(Credentials(token, newPassword)) as Either
                 if (either is ApiSuccess<*>) {
                     val result = either.value as PasswordUpdateResult
-                    val navigator = sessionViewModel.navigator()
+                    val navigator = sessionViewModel.navController
                     // walletCleared is false only when the response lists the WALLET_NOT_CLEARED
                     // code.
-                    val walletCleared = !result.errorCodes.contains(ErrorCode.WALLET_NOT_CLEARED.value)
+                    val walletCleared = !result.errorMessages.contains(ErrorCode.WALLET_NOT_CLEARED.value)
                     navigator.navigate(ToUpdatePasswordConfirmationAction(ToolbarType.CLOSE, walletCleared))
                 }
                 // Loading is turned off only for known failures; an UnknownApiError leaves it on,
