@@ -80,7 +80,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onClick(view: View?, id: Int) {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
+            model.viewModelScope.launch(block = SignupPasswordCheckJob(model, 2))
         }
     }
 
@@ -101,7 +101,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onAction() {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
+            model.viewModelScope.launch(block = SignupPasswordCheckJob(model, 2))
         }
     }
 
