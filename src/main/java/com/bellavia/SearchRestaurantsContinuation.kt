@@ -5,6 +5,7 @@ import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.ApiSuccess as Success
 
 internal suspend fun searchRestaurants(
     viewModel: AddressViewModel,
@@ -19,15 +20,15 @@ internal suspend fun searchRestaurants(
 
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
-    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withProgress())
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).showLoading())
     var result: ApiResult<*> = viewModel.searchFunction(
         Coordinates(latitude, longitude)
     )
 
     // Potential delivery is dropped for both success and failure before results are applied.
     viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withoutPotentialDelivery())
-    if (result is Success) {
-        val objects = (result as Success).a as List<*>
+    if (result is Success<*>) {
+        val objects = (result as Success<*>).data as List<*>
         // The no-restaurant dialog appears only for a full search; searchOnly calls accept an
         // empty list silently.
         if (!searchOnly && objects.isEmpty()) {
@@ -83,7 +84,7 @@ internal suspend fun searchRestaurants(
         }
     }
     // A failure carrying SilentError leaves the results view untouched.
-    if (result is Failure && result.a !is SilentError) {
+    if (result is Failure && result.error !is SilentError) {
         viewModel.showResults(false)
     }
 }
