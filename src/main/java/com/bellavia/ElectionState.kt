@@ -116,6 +116,13 @@ data class ElectionState(
         copy(locationState = locationState.copy(isBorderShopper = isBorderShopper))
 
     /** Forgets the map area last searched: its centre, radius and zoom. */
+    /** Drops the delivery address whose card is open (a restaurant search replaces it). */
+    fun withoutPotentialDelivery(): ElectionState = copy(potentialDelivery = null)
+
+    /** The user's location the search ran at. */
+    fun withLocation(location: android.location.Location): ElectionState =
+        copy(locationState = locationState.copy(location = location))
+
     fun clearSearchArea(): ElectionState =
         copy(searchState = searchState.copy(searchOrigin = null, searchRadius = null, searchZoomLevel = null))
 }

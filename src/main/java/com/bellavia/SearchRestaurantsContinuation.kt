@@ -74,12 +74,12 @@ internal suspend fun searchRestaurants(
         when (searchType) {
             SearchType.THIS_AREA,
             SearchType.NEARBY -> if (changeState) {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
             SearchType.GEO_CODE -> if (searchOnly) {
-                viewModel.updateScreenState(5)
+                viewModel.setSheetState(5)
             } else {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
         }
     }
