@@ -11,6 +11,7 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.ViewModelEventListener as ISelector
 import com.bellavia.EventChannel as LiveEvent
+import com.bellavia.FeedbackCategory as SortOption
 
 class FeedbackViewModel(
     orderId: String,
