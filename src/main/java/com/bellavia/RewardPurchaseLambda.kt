@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.CancellationError as IgnoredError
+import com.bellavia.Failure as ApiError
+import com.bellavia.NoDataError as NotFoundError
+import com.bellavia.ResponseUtils as ApiResults
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 
