@@ -80,7 +80,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onClick(view: View?, id: Int) {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
+            model.viewModelScope.launch(block = SignupPasswordCheckJob(model, 2))
         }
     }
 
@@ -91,7 +91,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onError(id: Int, value: String) {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            val uiState = model.uiState
+            val uiState = model.stateFlow
             val requirements = (uiState.getValue() as ForgotPasswordSetNewPasswordState).passwordRequirementState
                 .withNewPassword(value)
             uiState.setValue(ForgotPasswordSetNewPasswordState(requirements))
@@ -101,7 +101,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     override fun onAction() {
         val model = viewModel as SessionViewModel?
         if (model != null) {
-            model.viewModelScope.launch(block = SetNewPasswordTask(model, null, 2))
+            model.viewModelScope.launch(block = SignupPasswordCheckJob(model, 2))
         }
     }
 

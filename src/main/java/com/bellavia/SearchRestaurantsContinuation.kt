@@ -5,6 +5,7 @@ import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.ApiSuccess as Success
 
 internal suspend fun searchRestaurants(
     viewModel: AddressViewModel,
@@ -19,15 +20,15 @@ internal suspend fun searchRestaurants(
 
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withProgress())
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).showLoading())
     var result: ApiResult<*> = viewModel.searchFunction(
         Coordinates(latitude, longitude)
     )
 
     // Potential delivery is dropped for both success and failure before results are applied.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withoutPotentialDelivery())
-    if (result is Success) {
-        val objects = (result as Success).a as List<*>
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withoutPotentialDelivery())
+    if (result is Success<*>) {
+        val objects = (result as Success<*>).data as List<*>
         // The no-restaurant dialog appears only for a full search; searchOnly calls accept an
         // empty list silently.
         if (!searchOnly && objects.isEmpty()) {
@@ -54,8 +55,8 @@ internal suspend fun searchRestaurants(
         }
         // The location keeps only latitude and longitude; the provider name is empty.
         if (updateLocation) {
-            viewModel.formState.setValue(
-                (viewModel.formState.getValue() as ElectionState).withLocation(
+            viewModel.state.setValue(
+                (viewModel.state.getValue() as ElectionState).withLocation(
                     Location("").apply {
 
                         this.latitude = latitude
@@ -63,7 +64,7 @@ internal suspend fun searchRestaurants(
                     }
                 ))
         }
-        viewModel.formState.update(
+        viewModel.state.update(
             DispatchLambda2(
                 searchType, objects, searchTerm, 15
             )
@@ -73,17 +74,17 @@ internal suspend fun searchRestaurants(
         when (searchType) {
             SearchType.THIS_AREA,
             SearchType.NEARBY -> if (changeState) {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
             SearchType.GEO_CODE -> if (searchOnly) {
-                viewModel.updateScreenState(5)
+                viewModel.setSheetState(5)
             } else {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
         }
     }
     // A failure carrying SilentError leaves the results view untouched.
-    if (result is Failure && result.a !is SilentError) {
+    if (result is Failure && result.error !is SilentError) {
         viewModel.showResults(false)
     }
 }
