@@ -133,7 +133,7 @@ class DefinitionFactory(
             11 -> {
                 val scope = p0 as ccd
                 val params = p1 as qza
-                TokenInterceptor()
+                TokenInterceptor2()
             }
             12 -> {
                 val scope = p0 as ccd

@@ -209,3 +209,14 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
     }
 
 }
+
+/**
+ * The parameterless content whose restart lambda is case 8. What it draws stands nowhere in the
+ * tree, so it draws nothing: like the empty slots of KoinModuleLambda 0 and 1, it only skips its
+ * group when nothing changed.
+ */
+private fun renderContent(composer: Composer, changed: Int) {
+    if (!((changed and 3) != 2 || !composer.skipping)) {
+        composer.skipToGroupEnd()
+    }
+}

@@ -88,6 +88,8 @@ class UiModuleBody : (Any?) -> Unit {
             okhttp3.Cache::class, HttpLoggingInterceptor::class, NetworkLoggingInterceptor::class,
         ).forEachIndexed { kind, type -> single(type, null, DefinitionFactory(kind)) }
         single(NetworkStateRepository::class, null, DefinitionFactory(10))
+        // The payment-token interceptor the checkout client (NetworkClientDefinitions) looks up.
+        single(TokenInterceptor2::class, null, DefinitionFactory(11))
         single(NoContentInterceptor::class, null, DefinitionFactory(13))
         single(EtagInterceptor::class, null, DefinitionFactory(14))
         single(SeonInitializer::class, null, DefinitionFactory(15))
