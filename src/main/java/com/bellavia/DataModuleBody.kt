@@ -13,14 +13,15 @@ import androidx.datastore.core.DataStore as ConfigStore2
 
 /**
  * The definitions of the module DataModules holds, the data-store module: the three qualified
- * preference data stores. Moved out of ComposeActionLambda case 27, which calls it.
+ * preference data stores (built by DataStoreDefinitions). Moved out of ComposeActionLambda case 27,
+ * which calls it.
  */
 class DataModuleBody : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         val module = o as Module
         val eagerInstances = module.eagerInstances
         val firstQualifier = CoroutineContext2.firstQualifier
-        val firstFactory = KoinModuleLambda(11)
+        val firstFactory = DataStoreDefinitions(11)
         val rootQualifier = rootScopeQualifier
         val scopeKind = ScopeKind.Singleton
         val secondaryTypes = emptyList<KClass<*>>()
@@ -34,12 +35,12 @@ class DataModuleBody : (Any?) -> Unit {
         // applied to all three definitions.
         if (createdAtStart) eagerInstances.add(firstDefinition)
         val secondQualifier = CoroutineContext2.secondQualifier
-        val secondFactory = KoinModuleLambda(12)
+        val secondFactory = DataStoreDefinitions(12)
         val secondType: KClass<*> = ConfigStore2::class
         val secondDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, secondType, secondQualifier, secondFactory, scopeKind, secondaryTypes), module)
         if (createdAtStart) eagerInstances.add(secondDefinition)
         val thirdQualifier = CoroutineContext2.thirdQualifier
-        val thirdFactory = KoinModuleLambda(13)
+        val thirdFactory = DataStoreDefinitions(13)
         val thirdType: KClass<*> = ConfigStore2::class
         val thirdDefinition = registerSingle(SingleDefinitionBuilder(rootQualifier, thirdType, thirdQualifier, thirdFactory, scopeKind, secondaryTypes), module)
         if (createdAtStart) eagerInstances.add(thirdDefinition)

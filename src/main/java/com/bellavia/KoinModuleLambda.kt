@@ -143,35 +143,9 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
         message.ack.complete(ExceptionalCompletion(cause, false))
         Unit
       }
-      11 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        DataStoreDelegates.delegate.getValue(application, DataStoreDelegates.properties[0]) as AppDataStore
-      }
-      12 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        val factory = DataStoreFactory.PRIMARY
-        val dispatcher = Dispatchers.Default
-        // A supervisor job keeps one failing child from cancelling the rest of the store's scope.
-        val job = SupervisorJob()
-        DataStoreFactory.createWithDefaults(
-          factory,
-          ScopeFactory.create(dispatcher + job),
-          DataStoreFileProducer(application, 0),
-          6,
-        )
-      }
-      13 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        DataStoreFactory.createWithDefaults(
-          DataStoreFactory.SECONDARY,
-          null,
-          DataStoreFileProducer(application, 1),
-          14,
-        )
-      }
+      // The data-store module's definitions stand in DataStoreDefinitions, which that module
+      // (DataModuleBody) also calls directly.
+      11, 12, 13 -> DataStoreDefinitions(caseIndex).invoke(p1, p2)
       14 -> {
         val state = p2 as PagerStateHolder
         SharedHelpers.listOfItems(
