@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope

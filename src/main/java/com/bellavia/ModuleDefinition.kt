@@ -14,10 +14,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 
 import com.bellavia.data.database.ChipotleDatabase
-import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
-import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
-import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
-import com.bellavia.ordering.ui.fragment.pointsrequest.PointsRequestFragment
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +56,6 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             2 -> {
                 first as View
                 val insets = second as ViewInsets
-                val k = PersonalAndPreferencesFragment.DEFAULT_CODE
                 // The mask 519 is passed as given to pick which inset types are read.
                 val systemInsets: InsetValues = insets.getInsets(519)
                 // The top margin comes from the resolver, while the bottom margin takes the raw
@@ -78,7 +73,6 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             3 -> {
                 first as View
                 val insets = second as ViewInsets
-                val k = PickUpListFragment.DEFAULT_INDEX
                 val systemInsets: InsetValues = insets.getInsets(519)
                 // Only top padding changes; left, right and bottom keep their current values.
                 first.setPadding(first.getPaddingLeft(), systemInsets.top, first.getPaddingRight(), first.getPaddingBottom())
@@ -87,7 +81,6 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             4 -> {
                 first as View
                 val insets = second as ViewInsets
-                val j = PointsRequestFragment.initialIndex
                 val systemInsets: InsetValues = insets.getInsets(519)
                 val margin = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
                 val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
