@@ -4,16 +4,6 @@ import androidx.core.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.data.database.ChipotleDatabase
-import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainer.RewardsExplainerFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.faq.RewardsExplainerFaqFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeHomeFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeTermsFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.history.RewardsHistoryFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingExplainerFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
