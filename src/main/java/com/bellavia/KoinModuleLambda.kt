@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidApplication
 import kotlinx.coroutines.SupervisorJob
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.Dispatchers
+import androidx.datastore.core.SingleProcessDataStore.Message.Update as UpdateMessage
 
 /**
  * One function object serves many lambdas; caseIndex picks the body, and any index outside 0 to 28
@@ -134,13 +135,13 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       8 -> (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
       9 -> (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
       10 -> {
-        val message = p1 as UpdateMessage
+        val message = p1 as UpdateMessage<*>
         val error = p2 as Throwable?
         val cause = error
           ?: CancellationException("DataStore scope was cancelled before updateData could complete")
         // The acknowledgement completes exceptionally in both branches; it never completes with a
         // value here.
-        message.ack.complete(ExceptionalCompletion(cause, false))
+        message.ack.completeExceptionally(cause)
         Unit
       }
       // The data-store module's definitions stand in DataStoreDefinitions, which that module
