@@ -8,6 +8,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.LiveData
+import com.bellavia.FormStateHolder as FormStateHolder2
+import com.bellavia.AccountApiService as AccountService
+import com.bellavia.data.network.model.customer.Profile
 
 /**
  * Builds the password form state from the account info and derives view states from it.
@@ -28,30 +32,31 @@ class AccountVerificationViewModel2(
   val errorHolder = GigyaErrorHandler()
 
   @JvmField
-  val formState: FormStateHolder2
+  val formState: FormStateHolder2<VerifyPasswordState>
 
   @JvmField
-  val validPassword: CallbackWorkerBase
+  val validPassword: LiveData<Boolean>
 
   @JvmField
-  val enableButton: CallbackWorkerBase
+  val enableButton: LiveData<Boolean>
 
   @JvmField
-  val employeeAccountState: CallbackWorkerBase
+  val employeeAccountState: LiveData<Boolean>
 
   init {
     // The entered password starts empty and the error state starts at NONE.
     val initialState = VerifyPasswordState(
       accountInfo.email,
-      accountInfo.cachedPassword,
-      accountInfo.userName,
-      accountInfo.firstName,
+      accountInfo.phone,
+      accountInfo.password,
+      accountInfo.country,
       "",
+      true,
       false,
       overrideNeedsUpdate,
       needToGetGiftCards,
       bundle,
-      accountInfo.isEmployee,
+      accountInfo.clearWallet,
       fromAction,
       PasswordErrorState.NONE,
       null
@@ -61,12 +66,18 @@ class AccountVerificationViewModel2(
 
     // The three derived states are mapped from the single form state, so they never disagree with
     // it.
-    this.validPassword = formState.map(MappingFunction(27)).distinctUntilChanged()
-    this.enableButton = formState.map(MappingFunction(28)).distinctUntilChanged()
-    this.employeeAccountState = formState.map(MappingFunction(29)).distinctUntilChanged()
+    this.validPassword = formState.map { !it.isPasswordViewState }.distinctUntilChanged()
+    this.enableButton = formState.map { it.passwordInput.isNotEmpty() && !it.isLoading }.distinctUntilChanged()
+    this.employeeAccountState = formState.map { it.clearWallet }.distinctUntilChanged()
 
     // Starts the initial async setup right after the state is built.
-    this.viewModelScope.launch(block = ReadyDelayCoroutine(this, null, 16))
+    this.viewModelScope.launch {
+      // Keeps the profile in the form state current; each emission replaces only that field.
+      pickupRepository.observe(Unit).collect { result ->
+        val profile = ResponseUtils.dataOrNull(result) as Profile?
+        formState.update { it.copy(profile = profile) }
+      }
+    }
   }
 
   override val errorType: ErrorType

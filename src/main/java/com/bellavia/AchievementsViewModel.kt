@@ -1,6 +1,14 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.Achievement
+import androidx.lifecycle.MutableLiveData as MutableStateHolder
+import com.bellavia.AchievementCelebrationState as AchievementsState
+import com.bellavia.AchievementCelebrationSelectors as Selectors
+import com.bellavia.EventChannel as LiveValue
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class AchievementsViewModel(
     initialAchievements: List<Achievement>,
@@ -15,33 +23,37 @@ class AchievementsViewModel(
     /**
      * Each selector flow drops repeated values, so collectors only see real changes to that field.
      */
-    val achievementsFlow = store.map(StateSelector(20)).distinctUntilChanged()
+    val achievementsFlow = store.map({ it.achievements }).distinctUntilChanged()
 
-    val titleFlow = store.map(StateSelector(21)).distinctUntilChanged()
+    val titleFlow = store.map(Selectors.title).distinctUntilChanged()
 
-    val subtitleFlow = store.map(StateSelector(22)).distinctUntilChanged()
+    val subtitleFlow = store.map(Selectors.message).distinctUntilChanged()
 
-    val pointsFlow = store.map(StateSelector(23)).distinctUntilChanged()
+    val pointsFlow = store.map(Selectors.pointsText).distinctUntilChanged()
 
-    val statusFlow = store.map(StateSelector(24)).distinctUntilChanged()
+    val statusFlow = store.map(Selectors.dismissed).distinctUntilChanged()
 
-    val iconFlow = store.map(StateSelector(25)).distinctUntilChanged()
+    val iconFlow = store.map(Selectors.imageUrl).distinctUntilChanged()
 
-    val dateFlow = store.map(StateSelector(26)).distinctUntilChanged()
+    val dateFlow = store.map({ it.achievement?.achievementDate }).distinctUntilChanged()
 
-    val progressFlow = store.map(StateSelector(27)).distinctUntilChanged()
+    val progressFlow = store.map(Selectors.progressText).distinctUntilChanged()
 
-    val ariaFlow = store.map(StateSelector(28)).distinctUntilChanged()
+    val ariaFlow = store.map(Selectors.closeLabel).distinctUntilChanged()
 
-    val refreshTrigger = LiveValue(1)
+    val refreshTrigger = LiveValue<Unit>(1)
 
     /**
      * Loading starts as soon as the view model is created, using the initial achievements passed
      * in.
      */
     init {
-        scopeFor(this).launch(
-            block = SuspendTaskLambda5(5, loader, initialAchievements, null)
-        )
+        viewModelScope.launch {
+            // Opened without achievements, it shows the newly earned ones the loader finds.
+            val loaded = ResponseUtils.dataOrNull(loader(Unit)) as AchievementsHolder?
+            if (loaded != null && initialAchievements.isEmpty()) {
+                store.value = AchievementsState(loaded.unSeenAchievements, 0, false, loaded.unSeenAchievements.getOrNull(0))
+            }
+        }
     }
 }

@@ -59,7 +59,7 @@ class CollectEmitLambda(
                         val refreshChannel = owner.refreshChannel
                         // The cast throws ClassCastException if the current state value is not a
                         // StateValue.
-                        val orderState = (owner.stateFlow.value as StateValue).orderState
+                        val orderState = (owner.stateFlow.value as ActiveOrderCardState).orderState
                         // A missing order or tracking URL is emitted as an empty string rather
                         // than null.
                         val url = orderState?.deliveryTrackUrl ?: ""

@@ -3,6 +3,12 @@ package com.bellavia
 import com.bellavia.domain.model.order.OrderState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 class RestaurantViewModel2(
     val orderState: OrderState,
@@ -13,12 +19,12 @@ class RestaurantViewModel2(
     /**
      * Starts with the first flag true and no data until collection fills it in.
      */
-    val _state: g9e = s44.g(ActiveOrderCardState(true, null, false))
-    val state: g9e = _state
-    val eventChannel: ird = um2.u(0, 0, null, 6)
-    val events: Flow2 = Flow2(eventChannel)
-    val refreshChannel: ird = um2.u(0, 0, null, 6)
-    val refreshes: Flow2 = Flow2(refreshChannel)
+    internal val stateFlow = MutableStateFlow(ActiveOrderCardState(true, null, false))
+    internal val state: StateFlow<ActiveOrderCardState> = stateFlow
+    val eventChannel = MutableSharedFlow<Any?>()
+    val events: SharedFlow<Any?> = eventChannel.asSharedFlow()
+    val refreshChannel = MutableSharedFlow<Any?>()
+    val refreshes: SharedFlow<Any?> = refreshChannel.asSharedFlow()
 
     init {
         // Starts collecting as soon as the view model is built, tied to its scope so it stops when

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.PasswordErrorState as RewardsViewModel3ViewState
 
 data class VerifyPasswordState(
     val email: String,
