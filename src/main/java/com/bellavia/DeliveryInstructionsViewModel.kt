@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.bellavia.data.model.Fulfilment as FulfilmentUpdate
 
 class DeliveryInstructionsViewModel(
     private val getFulfilment: CheckoutOwner,
@@ -55,13 +56,13 @@ class DeliveryInstructionsViewModel(
         // null deliveryAddress is passed on as null.
         val mapped = when (val result = getFulfilment.execute(Unit)) {
             is ApiSuccess<*> -> {
-                val fulfilment = result.a as Fulfilment
+                val fulfilment = result.data as Fulfilment
                 ApiSuccess(
                     updateFulfilment.execute(
                         FulfilmentUpdate(
                             fulfilment.restaurant,
                             fulfilment.deliveryAddress?.copy(
-                                deliveryInstructions = promoCode.value,
+                                notes = promoCode.value,
                                 contactlessDeliveryEnabled = useRewards.value
                             )
                         )
@@ -71,12 +72,12 @@ class DeliveryInstructionsViewModel(
             is Failure -> result
         }
         val result = when (mapped) {
-            is ApiSuccess -> mapped.a as BaseResource
+            is ApiSuccess -> mapped.data as BaseResource
             is Failure -> mapped
         }
 
         // UnknownError failures return without showing the generic error.
-        if (result is Failure && result.a !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             showGenericError(false)
         }
 
