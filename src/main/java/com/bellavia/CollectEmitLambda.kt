@@ -4,6 +4,7 @@
 package com.bellavia
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Coroutine bodies for RestaurantViewModel2 selected by kind. 0 collects triggerFlow, 1 emits the
@@ -64,7 +65,7 @@ class CollectEmitLambda(
                         // than null.
                         val url = orderState?.deliveryTrackUrl ?: ""
                         label = 1
-                        if (refreshChannel.emit(url, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { refreshChannel.emit(url) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -79,7 +80,7 @@ class CollectEmitLambda(
                         result.getOrThrow()
                         val eventChannel = owner.eventChannel
                         label = 1
-                        if (eventChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { eventChannel.emit(null) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -94,7 +95,7 @@ class CollectEmitLambda(
                         result.getOrThrow()
                         val refreshChannel = owner.refreshChannel
                         label = 1
-                        if (refreshChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { refreshChannel.emit(null) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.domain.model.order.OrderState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,6 +30,6 @@ class RestaurantViewModel2(
     init {
         // Starts collecting as soon as the view model is built, tied to its scope so it stops when
         // the model is cleared.
-        this.viewModelScope.launch(block = CollectEmitLambda(this, null, 0))
+        this.viewModelScope.launch(block = CollectEmitLambda(this, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 }
