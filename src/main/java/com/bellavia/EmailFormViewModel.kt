@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
+import com.bellavia.EventChannel as LiveEvent
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,
@@ -45,18 +47,18 @@ class EmailFormViewModel(
      * Each field is a separate distinct stream, so observers fire only when their own field
      * changes.
      */
-    val email = state.map(StateSelector(11)).distinctUntilChanged()
-    val previousEmail = state.map(StateSelector(12)).distinctUntilChanged()
-    val inProgress = state.map(StateSelector(13)).distinctUntilChanged()
-    val emailError = state.map(StateSelector(14)).distinctUntilChanged()
-    val country = state.map(StateSelector(15)).distinctUntilChanged()
+    val email = state.map { it.email }.distinctUntilChanged()
+    val previousEmail = state.map { it.previousEmail }.distinctUntilChanged()
+    val inProgress = state.map { it.progress }.distinctUntilChanged()
+    val emailError = state.map { it.emailError }.distinctUntilChanged()
+    val country = state.map { it.country }.distinctUntilChanged()
     val footerText = StringResourceHolder(R.string.update_email_footer)
     val analyticsNavigationState =
         listOf(
             "preferences" to ViewModelAction(this, 8)
         )
 
-    val eventSubject = LiveEvent(1)
+    val eventSubject = LiveEvent<Unit>(1)
 
     init {
         // Two independent startup tasks run concurrently in the view model scope.
@@ -78,15 +80,15 @@ class EmailFormViewModel(
 
     fun validateEmail() {
         val isValid =
-            EmailValidator.isValidEmail(
-                state.currentValue().email
-            )
+            (
+                state.value.email
+            ).isValidEmail()
         // The validity result is written into state first so the error shows even when submission
         // stops.
-        state.update(StateUpdate(isValid, 3))
+        state.update { it.copy(emailError = if (isValid) null else StringResourceHolder(R.string.error_email_invalid)) }
         // A "+" in the address is only tracked for analytics; it does not affect validity.
-        if (StringExtensions.contains(
-                state.currentValue().email,
+        if ((
+                state.value.email).contains(
                 "+",
                 false
             )

@@ -15,6 +15,6 @@ data class UpdateEmailState(
      * Derived once at construction, so copy with a new country recomputes it but later changes
      * elsewhere do not.
      */
-    val countryHolder = ResourceProvider2.forCountry(country).resources.label
+    val countryHolder = ResourceProvider2.forCountry(country).country.name
 
 }
