@@ -41,7 +41,7 @@ class EmailFormViewModel(
      */
     val state =
         StateLiveData(
-            UpdateEmailState(savedStateHandle, "", null, false, null, Region.DEFAULT, null)
+            UpdateEmailState(savedStateHandle, "", null, false, null, savedStateHandle.baseCountry, null)
         )
     /**
      * Each field is a separate distinct stream, so observers fire only when their own field
@@ -94,7 +94,7 @@ class EmailFormViewModel(
             )
         ) {
             analyticsTracker.track(
-                AnalyticsEventType.EMAIL_CONTAINS_PLUS
+                AccountEmailInvalidEvent
             )
         }
         if (!isValid) {
