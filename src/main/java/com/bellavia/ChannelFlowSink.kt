@@ -39,51 +39,8 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
 
     override suspend fun emit(value: Any?) {
         when (branch) {
-            0 -> {
-                val state = (source as RestaurantViewModel2).orderState
-                val cardStatus =
-                    if (state == null || state.isRated || !state.isFulfilled) {
-                        if (state == null || !state.isDelivery || state.isFulfilled) InProgressStatus.pickup else InProgressStatus.delivery
-                    } else {
-                        RateOrderStatus.instance
-                    }
-                val showRateOrderCta =
-                    if (cardStatus == RateOrderStatus.instance) {
-                        // The rate-order CTA needs both a true result from the resource and an
-                        // unrated order; a null or failed resource counts as false.
-                        BooleanUtils.isTrue(ResponseUtils.dataOrNull(value as BaseResource) as Boolean?) && !state!!.isRated
-                    } else {
-                        !state!!.isFulfilled
-                    }
-                val showCompletedOrderText =
-                    if (state == null || (!state.isComplete && !state.isFulfilled)) {
-                        if (state == null || !state.isDelivery) R.string.your_order_pickup else R.string.your_order_delivery
-                    } else {
-                        R.string.home_active_order_card_completed_order
-                    }
-                val normalizeIsoDate =
-                    if (state == null || !state.isDelivery) {
-                        TextAndDateUtils.formatShortTime(state?.fulfilmentTime)
-                    } else {
-                        state.fulfilmentTime.normalizeIsoDate()
-                    }
-                // formatTimeOnly and the enabled flag dereference state with !!, so a null order
-                // state throws here even though the earlier checks tolerate null.
-                val formatTimeOnly = state!!.fulfilmentTime.formatTimeOnly(state.isDelivery)
-                downstream as FlowCollector2
-                downstream.emit(
-                    OrderUiState(
-                        text = showCompletedOrderText,
-                        date = normalizeIsoDate,
-                        orderTime = formatTimeOnly,
-                        status = cardStatus,
-                        enabled = showRateOrderCta,
-                        currentOrderId = state.orderId,
-                        restaurantId = state.restaurantId,
-                        deliveryTrackUrl = state.deliveryTrackUrl,
-                    ),
-                )
-            }
+            // The active order card (RestaurantViewModel2): ActiveOrderCardCollector holds the body.
+            0 -> ActiveOrderCardCollector(downstream as FlowCollector2<Any?>, source as RestaurantViewModel2).emit(value)
             1 -> {
                 value as String
                 source as Context

@@ -39,11 +39,11 @@ class CollectEmitLambda(
                         // startWith(Unit) makes collection fire once immediately, before any real
                         // trigger arrives.
                         val flow = owner.triggerFlow.startWith(Unit)
-                        val collector = SwitchingCollector(owner, 0)
+                        val collector = ActiveOrderStateCollector(owner)
                         // Setting label first means resumption after suspension goes straight to
                         // the result check.
                         label = 1
-                        val flowSink = ChannelFlowSink(0, collector, owner)
+                        val flowSink = ActiveOrderCardCollector(collector, owner)
                         if (flow.collect(flowSink, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }

@@ -50,18 +50,9 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
+            // RestaurantViewModel2's card state: ActiveOrderStateCollector holds the body.
             0 -> run {
-                val viewModel = target as RestaurantViewModel2
-                val order = value as OrderUiState
-                // Compare-and-set loop: if another writer changes the state between read and
-                // write, the copy is rebuilt from the newer value instead of overwriting it.
-                do {
-                    val current = viewModel.stateFlow.value
-                } while (!viewModel.stateFlow.compareAndSet(
-                        current,
-                        LeaderboardState2.copyWithOrder(current as LeaderboardState2, order, 4)
-                    )
-                )
+                ActiveOrderStateCollector(target as RestaurantViewModel2).emit(value)
                 return
             }
             1 -> run {
