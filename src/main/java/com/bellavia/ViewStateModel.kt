@@ -1,12 +1,18 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import com.bellavia.ActionRow as ActionHolder
+import com.bellavia.EventChannel as EventBuffer
 
 class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
-    val events: EventBuffer
-    val listState: ObservableState
-    val store: StateHolder
-    val selectionState: ObservableState
+    val events: EventBuffer<Any?>
+    val listState: Flow<List<Any?>>
+    val store: MutableStateFlow<ComponentsState>
+    val selectionState: Flow<Boolean>
 
     constructor() : this(0)
 
@@ -15,15 +21,15 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
      * projects.
      */
     init {
-        store = StateHolder(OrderListState(false, emptyList()))
-        val source = store.state as StateFlowSource
-        listState = IndexedFlow(source, source, 26).distinctUntilChanged()
-        selectionState = IndexedFlow(source, source, 27).distinctUntilChanged()
+        store = MutableStateFlow(ComponentsState(false, emptyList()))
+        val source = store
+        listState = source.map { it.items }.distinctUntilChanged()
+        selectionState = source.map { it.isLoading }.distinctUntilChanged()
         // This is a buffer of one for one-off events.
         events = EventBuffer(1)
         // The subscription is made after every field is set, so the callback never sees a partly
         // built model.
-        store.subscribe(LambdaSwitchFunction(this, 3))
+        store.update { ComponentsItems.withItems(it, this) }
     }
 
     /**
@@ -31,7 +37,7 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
      */
     override fun onItemClick(type: Int, data: Any?) {
         val actionHolder = data as ActionHolder
-        actionHolder.action.invoke()
+        actionHolder.onAction.invoke()
     }
 
     override fun onItemClick(value: Any?, position: Int) {
