@@ -11,14 +11,16 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
     suspend fun run() {
         when (caseIndex) {
             0 -> {
-                val flow = viewModel.repository.format(Unit)
-                val collector = SwitchingSuspendLambda2(null, viewModel, 0)
-                flow.collectLatest(collector)
+                val flow = viewModel.repository.observe(Unit)
+                // Each new app context goes into the screen's state.
+                flow.collectLatest { outcome ->
+                    if (outcome is ApiSuccess<*>) viewModel.stateHolder.update { it.copy(appContext = outcome.data as AppContext) }
+                }
             }
             else -> {
                 // Only the "GroupOrder" route combines the two flows; every other route goes to
                 // the menu tab. The cast throws if the state holds any other type.
-                if ((viewModel.stateHolder.state.value as NavigationState).destination.route == "GroupOrder") {
+                if ((viewModel.stateHolder.state.value as NavigationState).rewardsExtra.ctaDestination == "GroupOrder") {
                     val rewardsFlow = viewModel.eventSink
                     val earnFlow = rewardsFlow.flowUtils.format(Unit)
                     val flow = rewardsFlow.loader.format(Unit)
