@@ -9,6 +9,12 @@ import java.io.Serializable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow as DataFlow
+import androidx.lifecycle.SavedStateHandle as ArgumentHandle
+import androidx.lifecycle.LifecycleOwner as LifecycleProvider
+import androidx.lifecycle.LiveData as AllergyCallback
+import com.bellavia.ExtrasFragmentArgs as ExtraSelectionHolder
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -20,7 +26,7 @@ public class RewardsViewModel2(
     stateHandle: ArgumentHandle
 ) : BaseViewModel() {
     val dataFlow: DataFlow<Any?>
-    val offersFlow: AllergyCallback
+    val offersFlow: AllergyCallback<Any?>
     val offersRepository: RewardsExchangeAction
     val analytics: AchievementsLoader
     val navigator: RewardsExchangeWorker
@@ -28,7 +34,7 @@ public class RewardsViewModel2(
     val eventChannel: AchievementManager
     public final val extra: RewardsExtra?
     val toolbarController: ConfigViewModel
-    val stateHolder: StateHolder3
+    val stateHolder: StateHolder3<RewardsState>
 
     init{
         // Before any coroutine runs, the state starts with empty lists, a multi-column layout and
@@ -42,27 +48,27 @@ public class RewardsViewModel2(
         this.dispatcher = dispatcher
         this.eventChannel = eventChannel
         this.toolbarController = toolbarController
-        val argumentStore = stateHandle.store
+        val argumentStore = stateHandle
         val stateToolbarType: ToolbarType
         // toolbarType is optional and defaults to NONE when the key is absent. If the key is
         // present with a null value, IllegalArgumentException is thrown.
-        if(argumentStore.valueMap.containsKey("toolbarType")){
+        if(argumentStore.contains("toolbarType")){
             // Throws only when ToolbarType is neither Parcelable nor Serializable.
             if(!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)&&!Serializable::class.java.isAssignableFrom(ToolbarType::class.java)){
                 throw UnsupportedOperationException("${ToolbarType::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
-            stateToolbarType = stateHandle.lookup("toolbarType") as ToolbarType? ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value")
+            stateToolbarType = stateHandle.get<Any?>("toolbarType") as ToolbarType? ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value")
         }
         else{
             stateToolbarType = ToolbarType.NONE
         }
         val stateExtra: RewardsExtra?
-        if(argumentStore.valueMap.containsKey("extra")){
+        if(argumentStore.contains("extra")){
             if(!Parcelable::class.java.isAssignableFrom(RewardsExtra::class.java)&&!Serializable::class.java.isAssignableFrom(RewardsExtra::class.java)){
                 throw UnsupportedOperationException("${RewardsExtra::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
             // extra may be null: both a missing key and a stored null leave extra null.
-            stateExtra = stateHandle.lookup("extra") as RewardsExtra?
+            stateExtra = stateHandle.get<Any?>("extra") as RewardsExtra?
         }
         else{
             stateExtra = null
@@ -72,8 +78,8 @@ public class RewardsViewModel2(
         this.extra = stateExtra
         // Both flows are derived from the same state flow and pass through distinctValues(). Only
         // offersFlow is exposed read-only.
-        this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctValues().asReadOnly()
-        this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctValues()
+        this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctUntilChanged().asLiveData()
+        this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctUntilChanged()
         // The first load starts during construction in the view model's scope, before any onStart.
         this.viewModelScope.launch(block = LoadSuspendLambda(this,null,0))
     }
