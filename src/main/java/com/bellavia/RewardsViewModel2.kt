@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner as LifecycleProvider
 import androidx.lifecycle.LiveData as AllergyCallback
 import com.bellavia.ExtrasFragmentArgs as ExtraSelectionHolder
 import androidx.lifecycle.asLiveData
+import com.bellavia.ExtrasState as RewardsState
+import com.bellavia.ColumnLayout as OffersLayout
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 public class RewardsViewModel2(
