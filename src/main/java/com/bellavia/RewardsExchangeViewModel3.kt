@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
@@ -26,10 +28,10 @@ class RewardsExchangeViewModel3(
      * Each flow selects one slice of state by index and drops repeats, so observers fire only on
      * real changes.
      */
-    val offersFlow = ContextDrawableHelper.toLiveData(IndexedFlow(stateFlow, stateFlow, 29).distinctUntilChanged())
+    val offersFlow = IndexedFlow(stateFlow, stateFlow, 29).distinctUntilChanged().asLiveData()
     val pointsFlow = IndexedFlowCollector(stateFlow, stateFlow, 0).distinctUntilChanged()
-    val loadingFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 1).distinctUntilChanged())
-    val submitStateFlow = ContextDrawableHelper.toLiveData(IndexedFlowCollector(stateFlow, stateFlow, 2).distinctUntilChanged())
+    val loadingFlow = IndexedFlowCollector(stateFlow, stateFlow, 1).distinctUntilChanged().asLiveData()
+    val submitStateFlow = IndexedFlowCollector(stateFlow, stateFlow, 2).distinctUntilChanged().asLiveData()
     val errorFlow = IndexedFlowCollector(stateFlow, stateFlow, 3).distinctUntilChanged()
     val refreshListener = ItemEventListener(this, 1)
 
@@ -57,7 +59,7 @@ class RewardsExchangeViewModel3(
     /**
      * The screen-view event is sent each time the screen pauses, using the configured screen name.
      */
-    override fun onPause(owner: jl8) {
+    override fun onPause(owner: LifecycleOwner) {
         val event = ScreenViewEvent(configProvider.getScreenName())
         analyticsTracker.track(event)
     }
