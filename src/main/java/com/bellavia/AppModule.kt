@@ -24,6 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -1865,4 +1866,14 @@ val AppModule: Module = module {
       ReportApiClient::class.java,
     ) as ReportApiClient
   }
+  // Asked for by the view-model factories (ViewModelCreator 16, ViewModelFactory3 9, ViewModelFactory5 21)
+  // and ServiceFactory 11/22; nothing registered them.
+  factory<ReceiptUseCase>(qualifier = null) { ReceiptUseCase(get<RewardsApi>()) }
+  factory<ResetPasswordUseCase>(qualifier = null) { ResetPasswordUseCase(get<AuthApiClient>()) }
+  factory<Metrics>(qualifier = null) { Metrics(get<DeliveryApi>()) }
+  factory<GetOrderUseCase>(qualifier = null) { GetOrderUseCase(get<OrderRepository5>()) }
+  factory<GetVendorDeliveryUseCase>(qualifier = null) { GetVendorDeliveryUseCase(get<Metrics>()) }
+  factory<GetCancellationEligibilityUseCase>(qualifier = null) { GetCancellationEligibilityUseCase(get<OrderRepository5>()) }
+  factory<GetOrderReceiptUseCase>(qualifier = null) { GetOrderReceiptUseCase() }
+  factory<com.bellavia.ordering.util.PermissionUtil>(qualifier = null) { com.bellavia.ordering.util.PermissionUtil(androidContext()) }
 }
