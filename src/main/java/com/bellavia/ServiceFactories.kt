@@ -13,6 +13,8 @@ import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.WrappedUpsellApi as UpsellDataSource
 
 import com.bellavia.OrderManager as OrderSyncManager
 
@@ -166,13 +168,13 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             20 -> OrderHistoryLoader(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
             21 -> FavoriteSource(scope.get(OrderRepository3::class, null, null) as OrderRepository3)
             22 -> {
-                val orderSource = scope.get(OrderSource::class, null, null) as OrderSource
+                val orderSource = scope.get(OrderCountSuspendLambda::class, null, null) as OrderCountSuspendLambda
                 val orderHistoryLoader = scope.get(OrderHistoryLoader::class, null, null) as OrderHistoryLoader
                 SyncRecentFetchUseCase(
                     scope.get(EnabledSource::class, null, null),
                     orderSource,
                     orderHistoryLoader,
-                    scope.get(PreferenceStore::class, null, null)
+                    scope.get(PreferencesStore::class, null, null)
                 )
             }
             23 -> {

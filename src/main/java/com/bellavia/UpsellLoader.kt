@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.WrappedUpsellApi as UpsellDataSource
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Drink
@@ -30,7 +31,7 @@ class UpsellLoader(
 
         val hasMeals = activeOrder != null && activeOrder.order.meals.isNotEmpty()
         val hasDelivery = activeOrder?.order?.delivery != null
-        val upsellsApiResult = dispatcher.request(ConnectorHolder(dispatcher, null, 19)) as ApiResult<*>
+        val upsellsApiResult = dispatcher.executeSuspend { dispatcher.delegate.getUpsell() }
         val upsellsResponse = ResultUtils.dataOrNull(upsellsApiResult) as UpsellResponse?
         val upsellsFromApi = upsellsResponse?.data?.upsell?.items ?: emptyList()
 

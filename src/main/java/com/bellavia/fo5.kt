@@ -3,6 +3,9 @@ package com.bellavia
 import java.util.Date
 import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ResponseUtils as ResourceUtils
+import com.bellavia.OrderCountSuspendLambda as OrderSource
+import com.bellavia.FavoriteSyncResponse as OrderCountResult
+import com.bellavia.PreferencesStore as PreferenceStore
 
 class SyncRecentFetchUseCase(
     private val enabledSource: EnabledSource,
@@ -16,19 +19,19 @@ class SyncRecentFetchUseCase(
         // With order chat off, nothing is fetched and the call still succeeds.
         if (!isOrderChatEnabled)
             return ResourceUtils.successOf(Unit)
-        return orderSource.run(Unit).let {
+        return (orderSource.execute(Unit) as ApiResult<*>).let {
             when(it) {
                 is ApiSuccess<*> -> {
-                    val numberOfOrders = it.data.orderCount
+                    val numberOfOrders = (it.data as OrderCountResult).count
                     // A missing order count or shouldFetch false skips the history fetch but still
                     // returns success.
                     if (numberOfOrders != null && shouldFetch) {
-                        orderHistoryLoader.run(numberOfOrders).apply {
+                        orderHistoryLoader.execute(numberOfOrders).apply {
                             if(this is ApiSuccess<*>) {
                                 preferenceStore.putBoolean("recent_fetch_success", true)
                                 // The timestamp is stored in local time with no zone, for example
                                 // 2024-01-05T14:30:00.
-                                preferenceStore.putString("recent_time_stamp", Date().formatDate("yyyy-MM-dd'T'HH:mm:ss"))
+                                preferenceStore.putString("recent_time_stamp", DateFormatting.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss"))
                             }
                             // An UnknownError leaves the stored flags as they were. Other failures
                             // clear the timestamp and mark the fetch as failed.
