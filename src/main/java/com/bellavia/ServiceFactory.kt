@@ -8,6 +8,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
