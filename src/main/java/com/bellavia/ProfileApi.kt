@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.customer.UpdateProfileBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -19,6 +20,10 @@ interface ProfileApi {
      */
     @PUT("customer/v1/profile")
     suspend fun updateProfile(@Body body: UpdateProfileBody, @Query("fetchFirstStartData") fetchFirstStartData: Boolean)
+
+    /** Registers the device's push id with the customer (the path the legacy CustomerService uses; SubmitOwner). */
+    @PUT("customer/v1/devices/{deviceId}")
+    suspend fun registerDevice(@Path("deviceId") deviceId: String)
 
     /** The customer service's health (the health probes'). */
     @GET("customer/v1/health")
