@@ -13,6 +13,7 @@ import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.AuthLoginRepository as LoginRepository
 import com.bellavia.MealApiRepository as MealRepository
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
