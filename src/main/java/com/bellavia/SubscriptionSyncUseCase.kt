@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ApiResult as BaseResource
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
