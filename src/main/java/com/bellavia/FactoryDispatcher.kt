@@ -4,6 +4,7 @@ import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -32,8 +33,6 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         )
         4 -> ItemRepository(
             scope.get(DataSource::class, null, null) as DataSource,
-            scope.get(FlowHandler::class, null, null) as FlowHandler,
-            scope.get(Clock2::class, null, null) as Clock2,
         )
         5 -> ProfileSyncCoordinator(
             scope.get(ProfileLoader::class, null, null) as ProfileLoader,
