@@ -9,6 +9,7 @@ import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.bellavia.SustainabilityRepository as Analytics
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -34,9 +35,9 @@ class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
                 // values are fetched in. Cases 5 and 25 follow the same pattern.
                 FetchMealItemsUseCase(orderSyncManager, orderRepository)
             }
-            1 -> SustainabilityLoader(factory.get<AppContext>(AppContext::class, null, null), factory.get<Analytics>(Analytics::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<AnalyticsTracker3>(AnalyticsTracker3::class, null, null), factory.get<Network3>(Network3::class, null, null))
+            1 -> SustainabilityLoader(factory.get<AppContext>(AppContext::class, null, null), factory.get<Analytics>(Analytics::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<AppContextUseCase>(AppContextUseCase::class, null, null), factory.get<Network3>(Network3::class, null, null))
             2 -> Relay(factory.get<Analytics>(Analytics::class, null, null))
-            3 -> RewardsCelebrationUseCase(factory.get<PointsRefreshCoroutine>(PointsRefreshCoroutine::class, null, null), factory.get<Auth>(Auth::class, null, null), factory.get<AnalyticsTracker3>(AnalyticsTracker3::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Clock2>(Clock2::class, null, null), factory.get<FeatureFlagManager>(FeatureFlagManager::class, null, null), factory.get<PreferencesStore>(PreferencesStore::class, null, null), factory.get<Prefs>(Prefs::class, null, null))
+            3 -> RewardsCelebrationUseCase(factory.get<PointsRefreshCoroutine>(PointsRefreshCoroutine::class, null, null), factory.get<Auth>(Auth::class, null, null), factory.get<RewardsTrackerSource>(RewardsTrackerSource::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Clock2>(Clock2::class, null, null), factory.get<FeatureFlagManager>(FeatureFlagManager::class, null, null), factory.get<PreferencesStore>(PreferencesStore::class, null, null), factory.get<Prefs>(Prefs::class, null, null))
             4 -> Resolver2(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             5 -> {
                 val orderRepository = factory.get<OrderRepository5>(OrderRepository5::class, null, null)
@@ -54,7 +55,7 @@ class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
             // Case 15 needs an OrderHistoryPipeline, and case 6 builds one, so reordering these
             // indices means checking every lookup that resolves through them.
             14 -> MealAvailabilityChecker(factory.get<MenuRepository3>(MenuRepository3::class, null, null))
-            15 -> CombinedFlowProvider(factory.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null), factory.get<OrderHistoryPipeline>(OrderHistoryPipeline::class, null, null), factory.get<FindAppContextHolder>(FindAppContextHolder::class, null, null), factory.get<CustomerNameResolver>(CustomerNameResolver::class, null, null))
+            15 -> CombinedFlowProvider(factory.get<PickupRepository>(PickupRepository::class, null, null), factory.get<OrderHistoryPipeline>(OrderHistoryPipeline::class, null, null), factory.get<FindAppContextHolder>(FindAppContextHolder::class, null, null), factory.get<StoreAvailability>(StoreAvailability::class, null, null))
             16 -> Joiner(factory.get<CharityRepository>(CharityRepository::class, null, null), factory.get<FulfilmentRepository>(FulfilmentRepository::class, null, null))
             17 -> OrderDonationChecker(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<CharityRepository>(CharityRepository::class, null, null))
             // This builds a Prefs, and case 3 requests a Prefs from the scope.
@@ -71,7 +72,7 @@ class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
                 Watcher(orderSyncManager, orderRepository)
             }
             26 -> SuspendListFilter(factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Locator>(Locator::class, null, null), factory.get<LoadRewardOffersSuspend>(LoadRewardOffersSuspend::class, null, null))
-            27 -> LoadRewardOffersSuspend(factory.get<ExtrasRepository>(ExtrasRepository::class, null, null), factory.get<ActionScheduler>(ActionScheduler::class, null, null))
+            27 -> LoadRewardOffersSuspend(factory.get<ExtrasRepository>(ExtrasRepository::class, null, null), factory.get<LoyaltyApi>(LoyaltyApi::class, null, null))
             28 -> ResultPair2(factory.get<ExtrasRepository>(ExtrasRepository::class, null, null), factory.get<CachePolicy>(CachePolicy::class, null, null))
             else -> OrderSummaryUseCase(factory.get<MenuRepository3>(MenuRepository3::class, null, null), factory.get<ProfileCheckAction>(ProfileCheckAction::class, null, null), factory.get<Clock2>(Clock2::class, null, null), factory.get<Limiter>(Limiter::class, null, null))
         }
