@@ -139,6 +139,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             FetchLatestPropositionsUseCase(scope.get(), scope.get(), scope.get())
         }
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
+        factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
         return Unit
     }
 }
