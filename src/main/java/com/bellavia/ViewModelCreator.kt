@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.SessionManager
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.OrderCountSuspendLambda as OrderSource
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager

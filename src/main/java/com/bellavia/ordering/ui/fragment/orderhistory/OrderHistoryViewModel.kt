@@ -32,7 +32,7 @@ import com.bellavia.OrderCard
 import com.bellavia.OrderHistoryConfig
 import com.bellavia.OrderHistoryRepository
 import com.bellavia.OrderListState
-import com.bellavia.OrderSource
+import com.bellavia.OrderCountSuspendLambda as OrderSource
 import com.bellavia.PreferenceStore
 import com.bellavia.RecentOrdersFlowFactory
 import com.bellavia.RefreshSource
