@@ -20,7 +20,8 @@ import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
  * definition classes that no other module registers (ServiceFactories, DependencyFactoryLambda,
  * FactoryDispatcher, ServiceFactory, ServiceFactory2, DependencyFactory, DependencyFactory2),
  * each under the type its kind builds. ServiceFactories kind 18 is left
- * out: nothing asks for the SessionApiService it builds.
+ * out: nothing asks for the SessionApiService it builds. DependencyFactoryLambda kind 5 (the
+ * FulfilmentFlowProvider) too: AppModule holds that one as a single.
  */
 class UseCaseDefinitions : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -45,7 +46,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         services.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactories(kind)) }
         val dependencies = listOf(
             AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
-            PaymentRepository::class, OrderMenuItemLoader::class, MenuRepository::class,
+            PaymentRepository::class, OrderMenuItemLoader::class, null,
             SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
             MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
@@ -55,7 +56,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             ConsentInitializer::class, AnalyticsModule::class, ConsentManager::class,
             SplashViewModel::class,
         )
-        dependencies.forEachIndexed { kind, type -> factory(type, DependencyFactoryLambda(kind)) }
+        dependencies.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactoryLambda(kind)) }
         // FactoryDispatcher's indexes; 11 builds ProfileLoader again (index 9 stands for it).
         val dispatched = listOf(
             ReceiptFetcher::class, ReceiptDataSource::class, CardCoordinator::class,
