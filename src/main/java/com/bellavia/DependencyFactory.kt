@@ -23,7 +23,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // Kinds 0, 2 and 3 build identical CardEligibilityChecker instances from the same
                 // fetcher.
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             1 -> {
@@ -33,12 +33,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             2 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             3 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             4 -> {
@@ -70,7 +70,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             6 -> {
                 val menuRepository = scope.get<MenuRepository3>(MenuRepository3::class, null, null)
-                MenuItemsUseCase(useCaseMapper = menuRepository)
+                MenuItemsUseCase(menuRepository)
             }
 
             7 -> {
@@ -122,7 +122,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             12 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                MenuUseCase(orderSyncManager = orderSyncManager)
+                MenuUseCase(orderSyncManager)
             }
 
             13 -> {
@@ -147,7 +147,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             16 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                ProfileRefresher(orderSyncManager = orderSyncManager)
+                ProfileRefresher(orderSyncManager)
             }
 
             17 -> {
@@ -202,14 +202,14 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             22 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                FlowMapper(profileRepository = profileRepository)
+                FlowMapper(profileRepository)
             }
 
             23 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
-                EventSender(orderSyncManager = orderSyncManager, orderRepository = orderRepository, preferencesStore = preferencesStore)
+                EventSender(orderSyncManager, orderRepository, preferencesStore)
             }
 
             24 -> {
