@@ -186,12 +186,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 val restaurantRepository = scope.get<RestaurantRepository>(RestaurantRepository::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 OrderStatusResolver(
-                    eventSender = eventSender,
-                    deliveryAddressSelector = deliveryAddressSelector,
-                    orderRepository = orderRepository,
-                    fulfilmentRepository = fulfilmentRepository,
-                    restaurantRepository = restaurantRepository,
-                    preferencesStore = preferencesStore
+                    eventSender,
+                    deliveryAddressSelector,
+                    orderRepository,
+                    fulfilmentRepository,
+                    restaurantRepository,
+                    preferencesStore
                 )
             }
 
@@ -266,7 +266,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             else -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                DeepLinkHandler(orderRepository = orderRepository)
+                DeepLinkHandler(orderRepository)
             }
         }
     }
