@@ -7,6 +7,7 @@ import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ResultAwaiter as LocationStore2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -157,9 +158,9 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // The parameter names do not match the resolved types: LocationStore2 goes into
                 // orderSyncManager and ExperienceTracker into orderRepository.
                 RewardsOnboardingChecker(
-                    profileRepository = profileRepository,
-                    orderSyncManager = locationStore,
-                    orderRepository = experienceTracker
+                    profileRepository,
+                    locationStore,
+                    experienceTracker
                 )
             }
 
