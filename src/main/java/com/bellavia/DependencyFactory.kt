@@ -7,6 +7,7 @@ import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ResultAwaiter as LocationStore2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -23,7 +24,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // Kinds 0, 2 and 3 build identical CardEligibilityChecker instances from the same
                 // fetcher.
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             1 -> {
@@ -33,12 +34,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             2 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             3 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             4 -> {
@@ -70,7 +71,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             6 -> {
                 val menuRepository = scope.get<MenuRepository3>(MenuRepository3::class, null, null)
-                MenuItemsUseCase(useCaseMapper = menuRepository)
+                MenuItemsUseCase(menuRepository)
             }
 
             7 -> {
@@ -122,7 +123,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             12 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                MenuUseCase(orderSyncManager = orderSyncManager)
+                MenuUseCase(orderSyncManager)
             }
 
             13 -> {
@@ -147,7 +148,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             16 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                ProfileRefresher(orderSyncManager = orderSyncManager)
+                ProfileRefresher(orderSyncManager)
             }
 
             17 -> {
@@ -157,9 +158,9 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // The parameter names do not match the resolved types: LocationStore2 goes into
                 // orderSyncManager and ExperienceTracker into orderRepository.
                 RewardsOnboardingChecker(
-                    profileRepository = profileRepository,
-                    orderSyncManager = locationStore,
-                    orderRepository = experienceTracker
+                    profileRepository,
+                    locationStore,
+                    experienceTracker
                 )
             }
 
@@ -186,12 +187,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 val restaurantRepository = scope.get<RestaurantRepository>(RestaurantRepository::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 OrderStatusResolver(
-                    eventSender = eventSender,
-                    deliveryAddressSelector = deliveryAddressSelector,
-                    orderRepository = orderRepository,
-                    fulfilmentRepository = fulfilmentRepository,
-                    restaurantRepository = restaurantRepository,
-                    preferencesStore = preferencesStore
+                    eventSender,
+                    deliveryAddressSelector,
+                    orderRepository,
+                    fulfilmentRepository,
+                    restaurantRepository,
+                    preferencesStore
                 )
             }
 
@@ -202,14 +203,14 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             22 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                FlowMapper(profileRepository = profileRepository)
+                FlowMapper(profileRepository)
             }
 
             23 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
-                EventSender(orderSyncManager = orderSyncManager, orderRepository = orderRepository, preferencesStore = preferencesStore)
+                EventSender(orderSyncManager, orderRepository, preferencesStore)
             }
 
             24 -> {
@@ -266,7 +267,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             else -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                DeepLinkHandler(orderRepository = orderRepository)
+                DeepLinkHandler(orderRepository)
             }
         }
     }
