@@ -8,6 +8,7 @@ import com.bellavia.FeatureFlagManager
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.AccountApiService as AccountService
 
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo

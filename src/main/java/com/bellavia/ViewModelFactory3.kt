@@ -435,7 +435,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(FormValidator::class, null, null),
-                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(Navigator::class, null, null),
                 p1.get(LogoutUseCase::class, null, null)
             )
