@@ -6,13 +6,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow as MultiSourceFlow
+import kotlinx.coroutines.CoroutineScope
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody as DeliveryAddressUpdate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.bellavia.data.model.Fulfilment as FulfilmentUpdate
 
 class DeliveryInstructionsViewModel(
-    private val getFulfilment: CheckoutOwner,
+    val getFulfilment: CheckoutOwner,
     private val updateFulfilment: SubmitOrderUseCase2,
     private val updateDeliveryAddress: UpdateDeliveryAddressUseCase
 ) : BaseViewModel() {
@@ -24,17 +28,20 @@ class DeliveryInstructionsViewModel(
      */
     val isBusy = isLoading
 
-    private val sourceFlow = MultiSourceFlow(SwitchingSuspendLambda(this, null, 4))
+    /** The current fulfilment, read once per collection. */
+    val updates = MultiSourceFlow { emit(getFulfilment.execute(Unit)) }
 
     /**
      * WhileSubscribed(5000) keeps the upstream running for 5 seconds after the last subscriber
      * leaves. For the initial state, an empty promoCode shows "200".
      */
     val resultState = combine(
-        DerivedFlow(sourceFlow, 1).filterNotNull(),
+        updates.map { (ResponseUtils.dataOrNull(it) as Fulfilment?)?.deliveryAddress }.filterNotNull(),
         promoCode,
         useRewards,
-        TracingProvider(this, null, 0)
+        { address, instructions, contactless ->
+            DeliveryInstructionsUiState(address.addressId, instructions, (200 - instructions.length).toString(), contactless)
+        }
     ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -48,7 +55,7 @@ class DeliveryInstructionsViewModel(
     )
 
     init {
-        viewModelScope.launch(block = SwitchSuspendLambda(this, null, 0))
+        viewModelScope.launch(block = SwitchSuspendLambda(this, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun submitInstructions(): BaseResource {

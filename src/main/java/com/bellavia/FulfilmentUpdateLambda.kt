@@ -19,10 +19,9 @@ class FulfilmentUpdateLambda(private val viewModel: DeliveryInstructionsViewMode
     }
 
     private fun updateDeliveryInstructions(resource: BaseResource) {
-        // A missing fulfilment or address clears the notes to an empty string and turns
-        // contactless off.
-        viewModel.deliveryInstructionsFlow.value = resource.dataOrNull<Fulfilment>()?.deliveryAddress?.notes ?: ""
-        viewModel.contactlessFlow.value = resource.dataOrNull<Fulfilment>()?.deliveryAddress?.contactlessDeliveryEnabled.orFalse()
+        // DeliveryInstructionsPrefill holds the body: a missing fulfilment or address clears the
+        // notes to an empty string and turns contactless off.
+        DeliveryInstructionsPrefill(viewModel).apply(resource)
     }
 
     private suspend fun updateLoadingState(coroutineScope: CoroutineScope2) {

@@ -2,7 +2,10 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 
 /**
  * The Retrofit interface of the customer profile service. The network module creates it on its base URL
@@ -17,4 +20,8 @@ interface ProfileLocalSource {
     /** The customer's saved delivery addresses (the path the legacy CustomerService uses too). */
     @GET("customer/v1/deliveryaddresses")
     suspend fun getDeliveryAddresses(): List<DeliveryAddress>
+
+    /** Saves an edited delivery address (the path the legacy CustomerService updates it on). */
+    @PUT("customer/v1/deliveryaddresses")
+    suspend fun updateDeliveryAddress(@Body body: AddEditDeliveryAddressBody)
 }

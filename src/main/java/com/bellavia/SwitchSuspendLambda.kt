@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope as LaunchScope
 // Suspend lambda of DeliveryInstructionsViewModel; `kind` selects the body.
 class SwitchSuspendLambda(
     val owner: DeliveryInstructionsViewModel,
+    val completion: Any?,
     val kind: Int
 ) : suspend (LaunchScope) -> Any? {
 
@@ -16,14 +17,14 @@ class SwitchSuspendLambda(
         0 -> {
             // Collection suspends until the updates flow completes, so this branch stays running
             // while updates keep arriving.
-            owner.updates.collectLatest(FulfilmentUpdateLambda(owner, null, 0))
+            owner.updates.collectLatest(DeliveryInstructionsPrefill(owner))
             Unit
         }
         1 -> {
-            owner.refresh()
+            owner.refreshAndSaveAddress()
         }
         else -> {
-            owner.submit()
+            owner.submitInstructions()
         }
     }
 }
