@@ -23,7 +23,10 @@ class AchievementsViewModel(
     /**
      * Each selector flow drops repeated values, so collectors only see real changes to that field.
      */
-    val achievementsFlow = store.map({ it.achievements }).distinctUntilChanged()
+    val achievements = store.map({ it.achievements }).distinctUntilChanged()
+
+    /** The page shown: the dialog's pager follows it. */
+    val currentPosition = store.map({ it.currentIndex }).distinctUntilChanged()
 
     val titleFlow = store.map(Selectors.title).distinctUntilChanged()
 
@@ -41,7 +44,8 @@ class AchievementsViewModel(
 
     val ariaFlow = store.map(Selectors.closeLabel).distinctUntilChanged()
 
-    val refreshTrigger = LiveValue<Unit>(1)
+    /** Any value posted here closes the celebration dialog. */
+    val dismissEvent = LiveValue<Unit>(1)
 
     /**
      * Loading starts as soon as the view model is created, using the initial achievements passed

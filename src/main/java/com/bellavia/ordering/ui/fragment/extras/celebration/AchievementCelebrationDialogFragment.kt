@@ -25,7 +25,8 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
      * safe.
      */
     private val presenter: AchievementsViewModel by viewModel {
-        parametersOf(args)
+        // The view model's definition reads a List<Achievement> at position 0.
+        parametersOf(args.achievements.toList())
     }
 
     private val args by navArgs<AchievementCelebrationDialogFragmentArgs>()
