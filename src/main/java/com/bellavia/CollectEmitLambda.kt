@@ -36,15 +36,15 @@ class CollectEmitLambda(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        // startWith(Unit) makes collection fire once immediately, before any real
-                        // trigger arrives.
-                        val flow = owner.triggerFlow.startWith(Unit)
+                        // The profile stream emits its stored value at once, so the card is filled
+                        // before any change arrives.
+                        val flow = owner.triggerFlow
                         val collector = ActiveOrderStateCollector(owner)
                         // Setting label first means resumption after suspension goes straight to
                         // the result check.
                         label = 1
                         val flowSink = ActiveOrderCardCollector(collector, owner)
-                        if (flow.collect(flowSink, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { flow.collect(flowSink) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

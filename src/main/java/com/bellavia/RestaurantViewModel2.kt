@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 class RestaurantViewModel2(
@@ -26,6 +29,14 @@ class RestaurantViewModel2(
     val events: SharedFlow<Any?> = eventChannel.asSharedFlow()
     val refreshChannel = MutableSharedFlow<Any?>()
     val refreshes: SharedFlow<Any?> = refreshChannel.asSharedFlow()
+
+    /**
+     * Whether the order may be rated, as a result holding a Boolean (ChannelFlowSink branch 0 reads
+     * it): true while a signed-in, non-guest customer's profile is stored, the feedback check of
+     * ProfileCheckAction; every profile change emits again.
+     */
+    val triggerFlow: Flow<Any?> =
+        settingsRepository.observe(Unit).map { profile -> ApiSuccess((profile as Profile?)?.isGuest == false) }
 
     init {
         // Starts collecting as soon as the view model is built, tied to its scope so it stops when
