@@ -10,6 +10,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.Deferred as DataFetcher2
 import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.MenuService as MenuCache
