@@ -1,10 +1,11 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 
 data class ExtrasState constructor(
     val extras: List<RewardsExtra>,
-    val groupCampaigns: List<RewardsExtra>,
+    val groupCampaigns: List<GroupCampaign>,
     val achievements: List<Any>,
     val earnedExtraPoints: Int,
     val achievementsConfiguration: ColumnLayout,

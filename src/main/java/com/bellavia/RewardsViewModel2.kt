@@ -17,6 +17,9 @@ import androidx.lifecycle.asLiveData
 import com.bellavia.ExtrasState as RewardsState
 import com.bellavia.ColumnLayout as OffersLayout
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import com.bellavia.RewardsExtrasViewEvent as ExtraSelected
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -43,7 +46,7 @@ public class RewardsViewModel2(
         // both loads INITIAL.
         this.stateHolder = StateHolder3(RewardsState(emptyList(),emptyList(),emptyList(),0,OffersLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
         // Construction fails with ClassCastException if stateFlow is not a StateFlowHolder2.
-        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<*>
+        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<RewardsState>
         this.offersRepository = offersRepository
         this.analytics = analytics
         this.navigator = navigator
@@ -80,17 +83,50 @@ public class RewardsViewModel2(
         this.extra = stateExtra
         // Both flows are derived from the same state flow and pass through distinctValues(). Only
         // offersFlow is exposed read-only.
-        this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctUntilChanged().asLiveData()
-        this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctUntilChanged()
+        this.offersFlow = stateFlow.map<RewardsState, Any?> { it.hasError }.distinctUntilChanged().asLiveData()
+        this.dataFlow = stateFlow.map<RewardsState, Any?> { ExtrasScreenUiState.of(it) }.distinctUntilChanged()
         // The first load starts during construction in the view model's scope, before any onStart.
-        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,0))
+        this.viewModelScope.launch { loadAchievements(); loadExtras() }
     }
 
     public override fun onStart(owner: LifecycleProvider) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
-        this.viewModelScope.launch(block = RefreshCoroutine(this,null,1))
-        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,4))
+        this.viewModelScope.launch { loadAchievements(); loadExtras() }
+        this.viewModelScope.launch { navigator.execute(Unit) }
         this.eventChannel.track(ExtraSelected(this.extra))
+    }
+
+    /** LoadSuspendLambda case 1: the achievements into the state; a failure (not a cancellation) marks them failed. */
+    suspend fun loadAchievements() {
+        val result = analytics.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            val holder = result.data as AchievementsHolder
+            stateHolder.update { it.copy(achievements = holder.achievements, achievementsStatus = LoadState.READY) }
+        }
+        if (result is Failure && result.error !is CancellationError) {
+            stateHolder.update { it.copy(achievementsStatus = LoadState.ERROR) }
+        }
+    }
+
+    /**
+     * LoadSuspendLambda case 3: the extras into the state, then the first summer extra, its index
+     * (-1 without one) and whether it is opted into.
+     */
+    suspend fun loadExtras() {
+        val result = offersRepository.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            val rewardsExtras = result.data as RewardsExtras
+            val found = rewardsExtras.campaigns.firstOrNull { it.campaignType == CampaignType.SummerExtra.key }
+            val index = if (found != null) rewardsExtras.campaigns.indexOf(found) else -1
+            val optedIn = found != null && found.isOptedIn == true
+            stateHolder.update {
+                it.copy(extras = rewardsExtras.campaigns, groupCampaigns = rewardsExtras.groupCampaigns.orEmpty(), extrasStatus = LoadState.READY)
+            }
+            stateHolder.update { it.copy(summerOfExtrasCampaign = found, summerOfExtrasCampaignIndex = index, isActivatedSummerOfExtras = optedIn) }
+        }
+        if (result is Failure && result.error !is CancellationError) {
+            stateHolder.update { it.copy(extrasStatus = LoadState.ERROR) }
+        }
     }
 }

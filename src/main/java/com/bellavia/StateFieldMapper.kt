@@ -36,42 +36,7 @@ class StateFieldMapper(
             14 -> { val s = stateFlow.value as StringSource; collector.emit(s.primaryText) }
             15 -> { val s = stateFlow.value as StringSource; collector.emit(s.secondaryText) }
             16 -> { val s = stateFlow.value as ExtrasState; collector.emit(s.hasError) }
-            17 -> {
-                val s = stateFlow.value as ExtrasState
-                val achievementsState = when {
-                    s.isAchievementsLoading -> AchievementsUiState.AchievementsLoading
-                    // Loading is checked first, so an empty list while loading stays
-                    // AchievementsLoading. Only the first three achievements are sent; five give a
-                    // list of three.
-                    s.achievements.isEmpty() -> AchievementsUiState.AchievementsEmpty
-                    else -> AchievementsUiState.AchievementsReady(
-                        achievements = s.achievements.take(3),
-                        hasReadyAchievements = s.hasReadyAchievements
-                    )
-                }
-                // Loading wins over content; empty is only reported when both groupCampaigns and
-                // extras are empty, so one non-empty list gives SettingsState.
-                val extrasState = when {
-                    s.isExtrasLoading -> ExtrasUiState.ExtrasLoading
-                    s.groupCampaigns.isEmpty() && s.extras.isEmpty() -> ExtrasUiState.EmptyValue
-                    else -> {
-                        // When soeCampaign is null, only the challenge-type filter applies and
-                        // isOptedIntoSummerOfExtras is false.
-                        val soeCampaign = s.summerOfExtrasCampaign
-                        ExtrasUiState.SettingsState(
-                            extras = s.extras.filterNot {
-                                (soeCampaign != null && it.rewardId == soeCampaign.rewardId) ||
-                                        it.campaignType == CampaignType.CHIPOTLE_U_CHALLENGE.type
-                            },
-                            groupCampaigns = s.groupCampaigns,
-                            isOptedIntoNotifications = s.isOptedIntoExtras,
-                            isOptedIntoSummerOfExtras = soeCampaign != null,
-                            isActivatedSpecial = s.isActivatedSummerOfExtras
-                        )
-                    }
-                }
-                collector.emit(ExtrasScreenUiState(achievementsState, extrasState))
-            }
+            17 -> { val s = stateFlow.value as ExtrasState; collector.emit(ExtrasScreenUiState.of(s)) }
 
             18 -> {
                 val s = stateFlow.value as FeatureFlagsState
