@@ -11,6 +11,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.AppContext as BirthdayArgs
+import com.bellavia.EventChannel as StateValue
+import com.bellavia.data.network.model.customer.Profile
+import kotlinx.coroutines.flow.collectLatest
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class BirthdayViewModel(
     args: BirthdayArgs,
@@ -37,12 +43,12 @@ class BirthdayViewModel(
 
     val submitState = stateHolder.map(StateFieldSelector(6)).distinctUntilChanged()
     var isFirstFocus = true
-    val focusCounter = StateValue(1)
+    val focusCounter = StateValue<Unit>(1)
 
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
-        this.viewModelScope.launch(block = SyncSuspendLambda(this, null, 0))
-        this.viewModelScope.launch(block = SyncSuspendLambda(this, null, 1))
+        this.viewModelScope.launch { observeAppContext() }
+        this.viewModelScope.launch { loadProfile() }
     }
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
@@ -62,9 +68,33 @@ class BirthdayViewModel(
         }
     }
 
-    fun openUrl(url: String) {
-        // ACTION_VIEW lets the system choose an app for the URL's scheme.
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-        intentLauncher.launch(intent)
+    /** SyncSuspendLambda case 0: each app context the repository gives goes into the state. */
+    suspend fun observeAppContext() {
+        prefs.observe(Unit).collectLatest {
+            if (it is ApiSuccess<*>) {
+                val appContext = it.data as BirthdayArgs
+                stateHolder.update { state -> state.copy(appContext = appContext) }
+            }
+        }
     }
+
+    /**
+     * SyncSuspendLambda case 1: the stored profile and its date of birth (yyyy-MM-dd) in the
+     * screen's form; then the field may take the focus.
+     */
+    suspend fun loadProfile() {
+        val outcome = session.execute(Unit)
+        if (outcome is ApiSuccess<*>) {
+            val profile = outcome.data as Profile?
+            val birthday = profile?.dateOfBirth?.let {
+                val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it)
+                if (date != null) SimpleDateFormat(BirthdayState.BIRTHDAY_FORMAT, Locale.US).format(date) else null
+            }
+            // A missing profile or birthday stores an empty birthday string, never null.
+            stateHolder.update { it.copy(profile = profile, birthday = birthday ?: "") }
+            focusCounter.post(Unit)
+        }
+    }
+
+    // openUrl(url) is BaseViewModel's: the same ACTION_VIEW intent posted to intentEvents.
 }

@@ -22,27 +22,27 @@ class FieldSelector2(private val flag: Int) : (Any?) -> Any? {
 
         2 -> {
             val activity: BirthdayState = any as BirthdayState;
-            activity.phoneRegexFilter;
+            StateFieldSelector(2)(activity);
         };
 
         3 -> {
             val activity: BirthdayState = any as BirthdayState;
-            activity.registrationStatus;
+            StateFieldSelector(3)(activity);
         };
 
         4 -> {
             val activity: BirthdayState = any as BirthdayState;
-            activity.remainingRegAttempts;
+            StateFieldSelector(4)(activity);
         };
 
         5 -> {
             val activity: BirthdayState = any as BirthdayState;
-            activity.phoneFilter;
+            StateFieldSelector(5)(activity);
         };
 
         6 -> {
             val activity: BirthdayState = any as BirthdayState;
-            activity.onRegBtnEnabling;
+            StateFieldSelector(6)(activity);
         };
 
         7 -> {

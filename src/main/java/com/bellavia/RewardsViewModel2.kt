@@ -92,9 +92,15 @@ public class RewardsViewModel2(
     public override fun onStart(owner: LifecycleProvider) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
-        this.viewModelScope.launch { loadAchievements(); loadExtras() }
+        this.viewModelScope.launch { refresh() }
         this.viewModelScope.launch { navigator.execute(Unit) }
         this.eventChannel.track(ExtraSelected(this.extra))
+    }
+
+    /** RefreshCoroutine 1 (on start and the error view's retry): loads achievements and extras again. */
+    suspend fun refresh() {
+        loadAchievements()
+        loadExtras()
     }
 
     /** LoadSuspendLambda case 1: the achievements into the state; a failure (not a cancellation) marks them failed. */
