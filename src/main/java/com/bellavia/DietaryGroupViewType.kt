@@ -6,11 +6,11 @@ class DietaryGroupViewType(
     private val model: DietaryTagsSelection
 ) : ViewType {
 
-    override fun layoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_dietary_group
     }
 
-    override fun data(): Any {
+    override fun getPayload(): Any {
         return model
     }
 

@@ -339,27 +339,8 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
 
     private fun toggleDiet(target: Any?): Any? {
         val source = targetReference<FlagState>(target)
-        // When value is already selected, the first branch removes it, so a second toggle of the
-        // same code undoes the first, whatever the group's selection type.
-        val selected = source.selectedTags
-        val group = source.dietaryTagGroups.firstOrNull { candidate ->
-            candidate.tags.orEmpty().any { tag -> tag.code == value }
-        }
-        val updated = ListCopies.toMutableList(selected)
-        when {
-            selected.contains(value) -> updated.remove(value)
-            // In a multi-select group, other selected tags from the same group stay selected. The
-            // contains check repeats the one above because when branches are tried in order.
-            group?.selectionType == DietaryTagSelectionMode.MULTI.value && !selected.contains(value) -> updated.add(value)
-            // This branch also runs when no group holds the code (group is null): nothing is
-            // removed and value is simply added, the same as a multi-select group.
-            !selected.contains(value) -> {
-                // single-selection group: drop the group's other tags before adding this one
-                group?.tags.orEmpty().forEach { tag -> updated.remove(tag.code) }
-                updated.add(value)
-            }
-        }
-        return source.copy(selectedTags = updated)
+        // The tapped code's toggle, by its group's selection type (FlagState.toggleTag).
+        return source.toggleTag(value)
     }
 
     /**

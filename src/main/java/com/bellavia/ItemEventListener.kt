@@ -168,7 +168,7 @@ class ItemEventListener(
             1 -> {
                 val id = data as String
                 val viewModel = owner as RewardsExchangeViewModel3
-                viewModel.store.dispatch(DispatchLambda(id, 21))
+                DietaryTagListener(viewModel).onData(type, id)
             }
             2 -> {
                 val score = data as FoodprintValue

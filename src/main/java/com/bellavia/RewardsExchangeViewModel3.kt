@@ -6,6 +6,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collectLatest
+import com.bellavia.FragmentRegistry as FeatureFlags2
+import com.bellavia.GuestDietaryTagsSaver as Analytics
+import com.bellavia.data.network.model.menu.metadata.DietaryTagsGroup
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
@@ -23,36 +28,58 @@ class RewardsExchangeViewModel3(
     val store = EventChannel2 (
         FlagState(isEnabled, false, false, false, emptyList(), emptyList(), appContext)
     )
-    private val stateFlow = store.state as StateFlowHolder2<*>
+    private val stateFlow = store.state as StateFlowHolder2<FlagState>
     /**
      * Each flow selects one slice of state by index and drops repeats, so observers fire only on
      * real changes.
      */
-    val offersFlow = IndexedFlow(stateFlow, stateFlow, 29).distinctUntilChanged().asLiveData()
-    val pointsFlow = IndexedFlowCollector(stateFlow, stateFlow, 0).distinctUntilChanged()
-    val loadingFlow = IndexedFlowCollector(stateFlow, stateFlow, 1).distinctUntilChanged().asLiveData()
-    val submitStateFlow = IndexedFlowCollector(stateFlow, stateFlow, 2).distinctUntilChanged().asLiveData()
-    val errorFlow = IndexedFlowCollector(stateFlow, stateFlow, 3).distinctUntilChanged()
-    val refreshListener = ItemEventListener(this, 1)
+    val offersFlow = stateFlow.map { it.isEnabled }.distinctUntilChanged().asLiveData()
+    val pointsFlow = stateFlow.map { it.enabled }.distinctUntilChanged()
+    val loadingFlow = stateFlow.map { it.visible }.distinctUntilChanged().asLiveData()
+    val submitStateFlow = stateFlow.map { it.label }.distinctUntilChanged().asLiveData()
+    val errorFlow = stateFlow.map { it.groupRows }.distinctUntilChanged()
+    val refreshListener = DietaryTagListener(this)
 
     init {
         // Both loaders start together on the view-model scope and are cancelled with it.
-        this.viewModelScope.launch(block = OrderRepositoryCoroutine(this, null, 0))
-        this.viewModelScope.launch(block = OrderRepositoryRefresh(this, null, 16))
+        this.viewModelScope.launch { loadTagGroups() }
+        this.viewModelScope.launch { observeAppContext() }
+    }
+
+    /** OrderRepositoryCoroutine 0: the tag groups from the menu metadata, then the selection. */
+    suspend fun loadTagGroups() {
+        store.update { it.copy(isLoading = true) }
+        val result = api.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            submitOffers(result.data as List<*>)
+        }
+        if (result is Failure && result.error !is UnknownError) {
+            store.update { it.copy(isLoading = false, hasError = true) }
+        }
+    }
+
+    /** OrderRepositoryRefresh 16: each app context the repository gives goes into the state. */
+    suspend fun observeAppContext() {
+        sessionProvider.observe(Unit).collectLatest {
+            if (it is ApiSuccess<*>) {
+                val appContext = it.data as AppContext
+                store.update { state -> state.copy(appContext = appContext) }
+            }
+        }
     }
 
     suspend fun submitOffers(offers: List<*>) {
-        val result = repository.loadDietaryTags(Unit)
+        val result = repository.execute(Unit)
         // Items are cast to List without checking element type; only a ApiSuccess updates the
         // offers.
         if (result is ApiSuccess<*>) {
             val items = result.value as List<*>
-            store.update(SubmitOffersAction(offers, items, 1))
+            store.update { it.copy(isLoading = false, dietaryTagGroups = offers.filterIsInstance<DietaryTagsGroup>(), selectedTags = items.filterIsInstance<String>()) }
         }
 
         // Unknown errors are dropped silently; other failures push an error action.
         if (result is Failure && result.error !is UnknownError) {
-            store.update(ButtonsFactory(1))
+            store.update { it.copy(isLoading = false, hasError = true) }
         }
     }
 
@@ -60,7 +87,7 @@ class RewardsExchangeViewModel3(
      * The screen-view event is sent each time the screen pauses, using the configured screen name.
      */
     override fun onPause(owner: LifecycleOwner) {
-        val event = ScreenViewEvent(configProvider.getScreenName())
+        val event = ScreenViewEvent(configProvider.currentScreen())
         analyticsTracker.track(event)
     }
 }

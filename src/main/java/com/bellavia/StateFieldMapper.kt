@@ -20,7 +20,7 @@ class StateFieldMapper(
             0 -> { val s = stateFlow.value as FlagState; collector.emit(s.enabled) }
             1 -> { val s = stateFlow.value as FlagState; collector.emit(s.visible) }
             2 -> { val s = stateFlow.value as FlagState; collector.emit(s.label) }
-            3 -> { val s = stateFlow.value as FlagState; collector.emit(s.groups.map { DietaryGroupViewType(DietaryTagsSelection(it,s.selectedTags)) }) }
+            3 -> { val s = stateFlow.value as FlagState; collector.emit(s.groupRows) }
             4 -> { val s = stateFlow.value as ScreenState; collector.emit(s.isLoading) }
             5 -> { val s = stateFlow.value as ScreenState; collector.emit(s.text.toString()) }
             6 -> { val s = stateFlow.value as ScreenState; collector.emit(s.items) }
