@@ -19,4 +19,8 @@ object AnalyticsEvents {
     /** A fulfilment type (pickup or delivery) chosen on the home screen. */
     @JvmField
     val FULFILMENT_TYPE_SELECTED = AnalyticsEvent4("FulfilmentTypeSelected", listOf(AnalyticsProvider.ADOBE))
+
+    /** The dietary preferences were saved (GuestDietaryTagsSaver: on the profile or for the guest). */
+    @JvmField
+    val DIETARY_TAGS_SAVED = AnalyticsEvent4("DietaryTagsSaved", listOf(AnalyticsProvider.ADOBE))
 }

@@ -5,6 +5,8 @@ import com.squareup.moshi.internal.Util as JsonUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.bellavia.AnalyticsEvents as AnalyticsEvent
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class GuestDietaryTagsSaver(
     private val tagsSource: ProfileCheckAction,
@@ -15,11 +17,11 @@ class GuestDietaryTagsSaver(
 ) : UseCase<List<String>, ApiResult<Unit>>() {
     suspend fun saveGuestDietaryTags(tags: List<String>): ApiResult<Unit> {
         // A failed check counts as false, so the tags are saved locally instead of sent.
-        val shouldShowPrompt = tagsSource.checkPromptNeeded(Unit).getOrDefault(false)
+        val shouldShowPrompt = tagsSource.execute(Unit).getOrDefault(false)
 
         if (!shouldShowPrompt) {
             val listType = JsonTypes.newParameterizedType(List::class.java, String::class.java)
-            val jsonString = JsonMapper.getInstance().adapter(listType, JsonUtil.NO_ANNOTATIONS, null).toJson(tags)
+            val jsonString = JsonAdapters.factory().adapter<Any?>(listType, JsonUtil.NO_ANNOTATIONS, null).toJson(tags)
 
             // The day is zero-padded but the month is not. There is one key per calendar day, and
             // a second save on the same day overwrites it.
@@ -30,17 +32,17 @@ class GuestDietaryTagsSaver(
             return ApiSuccess(Unit)
         }
 
-        val response = tagsFetcher.safeApiCall { tagsFetcher.saveDietaryTags(tags) }
+        val response = tagsFetcher.executeSuspend { tagsFetcher.profileApi.value.updateProfile(UpdateProfileBody(dietaryTags = tags), false) }
         return when (response) {
             is ApiSuccess<*> -> {
                 // The reload and the event happen only on success. Any other response passes
                 // through as an outcome.
-                tagsSubmitter.load(Unit)
+                tagsSubmitter.loadProfile(Unit)
                 eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
-                ResultUnwrapper.toOutcome(ApiSuccess(Unit))
+                ApiSuccess(Unit)
             }
 
-            else -> ResultUnwrapper.toOutcome(response)
+            else -> response as ApiResult<Unit>
         }
     }
 

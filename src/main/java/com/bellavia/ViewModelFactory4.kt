@@ -79,9 +79,9 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     flag,
                     loadMetadata,
                     dietaryTagsLoader,
-                    scope.get<Analytics>(),
+                    scope.get<GuestDietaryTagsSaver>(),
                     analyticsTracker,
-                    scope.get<FeatureFlags2>(),
+                    scope.get<FragmentRegistry>(),
                     cardRepository,
                     appContext
                 )
