@@ -8,6 +8,15 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
+import com.bellavia.AppContext as ApiService
+import com.bellavia.DeleteCardUseCase as EventSource
+import com.bellavia.PaymentCardBalanceFetcher as ApiService2
+import com.bellavia.WalletState as FlagsState
+import androidx.lifecycle.LiveData as AdaptedState
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Screen model for saved payment cards; card loading, dialog content and navigation are handed to
@@ -30,6 +39,7 @@ class ViewModelHolder(
         FlagsState(
             getCardsUseCase,
             false,
+            false,
             emptyList(),
             LoadStatus.INITIAL,
             false,
@@ -37,27 +47,27 @@ class ViewModelHolder(
         )
     )
 
-    val cardsState: ObservableState
-    val loadingState: ObservableState
-    val errorState: ObservableState
-    val errorMessage: AdaptedState
-    val dialogState: ObservableState
-    val dialogMessage: AdaptedState
+    val cardsState: Flow<Any?>
+    val loadingState: Flow<Any?>
+    val errorState: Flow<Any?>
+    val errorMessage: AdaptedState<Any?>
+    val dialogState: Flow<Any?>
+    val dialogMessage: AdaptedState<Any?>
 
     init {
         // The cast assumes the store exposes its state as a Dispatcher2 of FlagsState; any other
         // type fails here at construction.
-        val dispatcher = store.state as Dispatcher2<FlagsState>
+        val dispatcher = store.stateFlow
         // Each slice flow reads the same dispatcher, and the trailing number picks which field of
         // the state it exposes.
-        cardsState = FlowUtils.toObservable(StateSliceFlow(dispatcher, dispatcher, 14))
-        loadingState = FlowUtils.toObservable(StateSliceFlow(dispatcher, dispatcher, 15))
-        errorState = FlowUtils.toObservable(StateSliceFlow(dispatcher, dispatcher, 16))
+        cardsState = dispatcher.map<FlagsState, Any?> { it.cards }.distinctUntilChanged()
+        loadingState = dispatcher.map<FlagsState, Any?> { it.isLoading }.distinctUntilChanged()
+        errorState = dispatcher.map<FlagsState, Any?> { it.error }.distinctUntilChanged()
         // The error message is derived from errorState itself, so it changes only when the error
         // slice changes.
-        errorMessage = StateAdapters.adapt(errorState)
-        dialogState = FlowUtils.toObservable(StateSliceFlow(dispatcher, dispatcher, 17))
-        dialogMessage = StateAdapters.adapt(FlowUtils.toObservable(StateSliceFlow(dispatcher, dispatcher, 18)))
+        errorMessage = errorState.asLiveData()
+        dialogState = dispatcher.map<FlagsState, Any?> { it.isEmpty }.distinctUntilChanged()
+        dialogMessage = dispatcher.map<FlagsState, Any?> { it.isRemoveEnabled }.distinctUntilChanged().asLiveData()
     }
 
     val actions = PaymentMethodsClickListener(this)
@@ -65,8 +75,36 @@ class ViewModelHolder(
     fun refresh() {
         // The state is updated before the job is launched, so observers see the reducer's change
         // ahead of any result from the refresh.
-        store.update(StateReducer(1))
-        viewModelScope.launch(block = RefreshJob(this, null))
+        store.update { it.reset() }
+        viewModelScope.launch { loadCards() }
+    }
+
+    /**
+     * RefreshJob: the cards are synced from the payment service, then read with their gift card
+     * balances into the state (EMPTY without cards); the online-ordering status comes along.
+     */
+    suspend fun loadCards() {
+        removeCardUseCase.execute(Unit)
+        val result = orderingService.fetchAllCardBalances(Unit)
+        if (result is ApiSuccess<*>) {
+            val cards = (result.data as List<*>).filterIsInstance<PaymentSelection>().map {
+                Card(type = it.cardType, paymentCard = it.paymentCard, giftCardBalance = it.amount)
+            }
+            store.update { it.copy(cards = cards, loadState = if (cards.isEmpty()) LoadStatus.EMPTY else LoadStatus.READY, isRefreshing = false) }
+        } else {
+            store.update { it.copy(loadState = LoadStatus.ERROR, isRefreshing = false) }
+        }
+        val status = navigator.execute(Unit)
+        if (status is ApiSuccess<*>) {
+            val online = (status.data as com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse).isOnline
+            store.update { it.copy(onlineOrderingStatus = online, isRemoveEnabled = online) }
+        }
+    }
+
+    /** Removes the card on the payment service, then loads the cards again. */
+    suspend fun deleteCard(card: Card) {
+        paymentService.execute(card)
+        refresh()
     }
 
     /**
@@ -89,7 +127,7 @@ class ViewModelHolder(
             negativeButton = StringResourceHolder(
                 R.string.cancel
             ),
-            positiveAction = ViewModelCallback(this, card, 14)
+            positiveAction = { viewModelScope.launch { deleteCard(card) } }
         )
         // The dialog is posted as an event rather than kept in the store.
         dialogEvents.post(dialogData)
