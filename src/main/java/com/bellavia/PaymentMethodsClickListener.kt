@@ -22,9 +22,9 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
                 R.id.btn_add_credit_card -> {
                     navController.navigate(
                         ActionToAddPayment(
-                            isSelection = false,
-                            isOneTimePayment = false,
-                            toolbarType = ToolbarType.CLOSE
+                            false,
+                            false,
+                            ToolbarType.CLOSE
                         )
                     )
                 }
@@ -34,16 +34,16 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
                 R.id.btn_add_one_time_payment -> {
                     navController.navigate(
                         ActionToAddPayment(
-                            isSelection = false,
-                            isOneTimePayment = true,
-                            toolbarType = ToolbarType.CLOSE
+                            false,
+                            true,
+                            ToolbarType.CLOSE
                         )
                     )
                 }
                 // Only cards of known types ask for confirmation; any other card type is deleted
                 // at once.
                 R.id.btn_remove -> handleDeleteCard(data as Card)
-                R.id.btn_row_gpay -> dialogState.set(
+                R.id.btn_row_gpay -> dialogEvents.post(
                     DialogState(
                         title = StringResourceHolder(R.string.google_pay_not_set_up),
                         positiveButton = StringResourceHolder(
@@ -55,18 +55,18 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
                     navController.navigate(
                         ActionToGiftCardNoExitAnimation(
                             ToolbarType.TRANSPARENT_CLOSE,
-                            store.flagsState.value.scanCode
+                            (data as Card).paymentCard?.tokenizedAccountNumber
                         )
                     )
                 }
                 R.id.tv_check_gift_card_balance_online -> {
                     // Setting dataSource hands the view intent to whoever observes it; the URL
                     // depends on the current region's country.
-                    dataSource.set(
+                    intentEvents.post(
                         Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(
-                                ResourceProvider2.countryFor(store.flagsState.value.region.code()).urls.giftCardBalanceUrl
+                                ResourceProvider2.forCountry(store.stateFlow.value.appContext.currentRestaurantCountry).urls.giftCardBalanceUrl
                             )
                         )
                     )
@@ -77,12 +77,12 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
 
     private fun handleDeleteCard(card: Card) {
         with(viewModel) {
-            when (card.cardType) {
+            when (card.type) {
                 CardType.ONE_TIME ->
                     showRemoveCardDialog(card, StringResourceHolder(R.string.payment_methods_remove_card_one_time, listOf(card.paymentCard?.lastFourAccountNumbers.orEmpty())) )
                 CardType.CREDIT_CARD -> showRemoveCardDialog(
                     card,
-                    StringResourceHolder(R.string.payment_methods_remove_card_credit_card, listOf(StringResourceHolder(card.getDescription()), card.paymentCard?.lastFourAccountNumbers.orEmpty())))
+                    StringResourceHolder(R.string.payment_methods_remove_card_credit_card, listOf(StringResourceHolder(card.paymentCard?.paymentMethod.orEmpty()), card.paymentCard?.lastFourAccountNumbers.orEmpty())))
                 CardType.GIFT_CARD -> showRemoveCardDialog(
                     card,
                     StringResourceHolder(R.string.payment_methods_remove_card_gift_card, listOf(card.paymentCard?.lastFourAccountNumbers))
