@@ -43,7 +43,7 @@ class BirthdayViewModel(
 
     val submitState = stateHolder.map(StateFieldSelector(6)).distinctUntilChanged()
     var isFirstFocus = true
-    val focusCounter = StateValue<Unit>(1)
+    val focusEvent = StateValue<Unit>(1)
 
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
@@ -92,7 +92,7 @@ class BirthdayViewModel(
             }
             // A missing profile or birthday stores an empty birthday string, never null.
             stateHolder.update { it.copy(profile = profile, birthday = birthday ?: "") }
-            focusCounter.post(Unit)
+            focusEvent.post(Unit)
         }
     }
 

@@ -8,11 +8,16 @@ import com.bellavia.ProfileRepository as CrashReporter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.Failure as ErrorState
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class SharedFlowEmitter(
     val source: CrashReporter,
     val target: PickupPreferenceLoader
-) : SuspendUseCase() {
+) : UseCase<Unit, Any?>() {
 
     fun emitAndAwait(data: Unit, continuation: Continuation<*>): Any? {
         val state: SharedFlowEmitterContinuation =
@@ -20,7 +25,7 @@ class SharedFlowEmitter(
                 continuation.label -= Int.MIN_VALUE
                 continuation
             } else {
-                SharedFlowEmitterContinuation(this, continuation as ContinuationImpl)
+                SharedFlowEmitterContinuation(this, continuation as Continuation<Any?>)
             }
         val coroutineSuspended = COROUTINE_SUSPENDED
         var flowResult: ApiResult<*>?
@@ -34,7 +39,7 @@ class SharedFlowEmitter(
                     state.label = 1
                     // State 0 runs the source step and may suspend; state 1 resumes with its
                     // result.
-                    outcome = source.execute(CrashReporterAction(source, null, 0), state)
+                    outcome = (suspend { source.executeSuspend { source.profileApi.value.updateProfile(UpdateProfileBody(deactivate = true), false) } }).startCoroutineUninterceptedOrReturn(state)
                     if (outcome === coroutineSuspended) {
                         return coroutineSuspended
                     }
@@ -46,7 +51,7 @@ class SharedFlowEmitter(
             if (flowResult is Success) {
                 state.pendingResult = flowResult
                 state.label = 2
-                if (target.refresh(Unit, state) === coroutineSuspended) {
+                if ((suspend { target.loadProfile(Unit) }).startCoroutineUninterceptedOrReturn(state) === coroutineSuspended) {
                     return coroutineSuspended
                 }
             } else if (flowResult !is ErrorState) {
@@ -63,7 +68,7 @@ class SharedFlowEmitter(
         return ResultUtils.unwrap(flowResult)
     }
 
-    override fun p(o: Any?, v: TaskContinuation): Any? {
-        return emitAndAwait(o as Unit, v)
+    override suspend fun execute(params: Unit): Any? {
+        return suspendCoroutineUninterceptedOrReturn { emitAndAwait(params, it) }
     }
 }
