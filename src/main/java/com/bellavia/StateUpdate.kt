@@ -128,7 +128,7 @@ class StateUpdate(
 
             11 -> {
                 val extrasState = input as ExtrasState
-                extrasState.copy(isExpanded = value)
+                extrasState.copy(isOptedIntoExtras = value)
             }
 
             12 -> {
