@@ -1,12 +1,18 @@
 package com.bellavia
 
+import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * AppModule's lazy single wrapping FirebaseAnalytics and the analytics data source. Nothing
- * resolves it through Koin yet and no caller calls a member of it, so it has its constructor only.
+ * AppModule's lazy single wrapping FirebaseAnalytics and the analytics data source. The view
+ * models track a named event with one value (DeliveryFormViewModel: the selected saved address's
+ * id), logged to Firebase as the event's item id.
  */
 class AnalyticsTracker(
     val firebaseAnalytics: FirebaseAnalytics,
     val analyticsDataSource: AnalyticsDataSource,
-)
+) {
+    fun track(event: String, value: String) {
+        firebaseAnalytics.logEvent(event, Bundle().apply { putString(FirebaseAnalytics.Param.ITEM_ID, value) })
+    }
+}

@@ -37,6 +37,9 @@ import com.bellavia.RequestRunnerOwner as ContinuationOwner
 import com.bellavia.ModuleScopeProvider as ScopeProvider
 import com.bellavia.OrderHistoryActions as OrderHistoryAction
 import com.bellavia.ResultsPair as ResultPair
+import com.bellavia.MenuCatalogViewModel as MenuViewModel
+import com.bellavia.MenuConfiguration as Configuration
+import com.bellavia.MemberOrderRepository as OrderRepository
 import retrofit2.Retrofit
 import java.util.UUID
 import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
