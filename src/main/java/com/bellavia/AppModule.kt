@@ -495,6 +495,14 @@ val AppModule: Module = module {
       preferenceManager = get(PreferencesStore::class, null, null),
     )
   }
+  // The announcements screen's cached announcement and its seen flag (the stored announcement_v2
+  // row of the customer's country).
+  factory<CachedAnnouncementFlowUseCase>(qualifier = null) {
+    CachedAnnouncementFlowUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
+  }
+  factory<SetAnnouncementToSeenUseCase>(qualifier = null) {
+    SetAnnouncementToSeenUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
+  }
   factory<OnSync>(qualifier = null) {
     OnSync()
   }

@@ -4,6 +4,8 @@ import com.bellavia.data.network.model.customer.FavoriteRestaurant
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.data.enums.OrderStatus
 import com.bellavia.data.enums.OrderStatusRewards
+import com.bellavia.data.network.model.announcements.AnnouncementHtml
+import com.bellavia.data.network.model.announcements.AnnouncementImage
 import com.bellavia.data.network.model.arrival.VehicleInfo
 import com.bellavia.data.network.model.order.common.Payment
 import com.bellavia.data.network.model.order.order.AuthorizationTransaction
@@ -129,4 +131,10 @@ object DateConverter {
 
     @JvmStatic
     fun fromNonFoodItems(list: List<NonFoodItem>): String = adapter(NonFoodItem::class.java).toJson(list)
+
+    @JvmStatic
+    fun toAnnouncementHtml(json: String?): AnnouncementHtml? = json?.let { one(AnnouncementHtml::class.java).fromJson(it) }
+
+    @JvmStatic
+    fun toAnnouncementImage(json: String?): AnnouncementImage? = json?.let { one(AnnouncementImage::class.java).fromJson(it) }
 }

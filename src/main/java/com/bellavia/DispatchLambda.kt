@@ -58,44 +58,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
       5 -> sendSecondaryClickEvent(target)
       // LIMIT 1 with no ORDER BY: if several announcements share a country, which one is returned
       // is not fixed. Use opKind 8 to get all of them.
-      6 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ? LIMIT 1")
-          try { statement.bindText(1, value)
-                val keyIndex = getColumnIndexOrThrow(statement, "key")
-                val countryIndex = getColumnIndexOrThrow(statement, "country")
-                val isSeenIndex = getColumnIndexOrThrow(statement, "isSeen")
-                val markForRemovalIndex = getColumnIndexOrThrow(statement, "markForRemoval")
-                val canForceShowIndex = getColumnIndexOrThrow(statement, "canForceShow")
-                val titleIndex = getColumnIndexOrThrow(statement, "title")
-                val bodyIndex = getColumnIndexOrThrow(statement, "body")
-                val legalIndex = getColumnIndexOrThrow(statement, "legalText")
-                val themeIndex = getColumnIndexOrThrow(statement, "theme")
-                val imageIndex = getColumnIndexOrThrow(statement, "image")
-                val ctaIndex = getColumnIndexOrThrow(statement, "cta")
-                val ctaDestinationIndex = getColumnIndexOrThrow(statement, "ctaDestination")
-                // Returns null when no row matches. Otherwise the integer flags are read as
-                // booleans, where any non-zero value means true.
-                if (statement.step()) {
-                    val keyValue = statement.getLong(keyIndex).toInt()
-                    val countryValue = statement.getText(countryIndex)
-                    val seenValue = statement.getLong(isSeenIndex).toInt() != 0
-                    val markValue = statement.getLong(markForRemovalIndex).toInt() != 0
-                    val forceValue = statement.getLong(canForceShowIndex).toInt() != 0
-                    val titleValue = statement.getText(titleIndex)
-                    // body is required: a NULL column, or a converter that returns null, fails the
-                    // whole read with IllegalStateException. legalText and image may be null.
-                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
-                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
-                    val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
-                    val ctaValue = statement.getText(ctaIndex)
-                    val ctaDestinationValue = statement.getText(ctaDestinationIndex)
-                    AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue)
-                } else {
-                    null
-                }
-            } finally { statement.close() }
-        }
+      6 -> AnnouncementByCountryQuery(value).invoke(targetReference<DbConnection>(target))
         7 -> { val statement = targetReference<DbConnection>(target).prepare("DELETE FROM announcement_v2 WHERE country = ?")
           try { statement.bindText(1, value)
                 // A single step runs the delete. Any number of matching rows, including none, are
