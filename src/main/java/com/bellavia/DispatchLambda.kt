@@ -20,6 +20,7 @@ import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.room.util.getColumnIndexOrThrow
+import com.bellavia.DateConverter as AnnouncementConverters
 
 /**
  * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts
@@ -92,11 +93,11 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
                     val titleValue = statement.getText(titleIndex)
                     // The same rule as the single-row read: one row with a null body aborts the
                     // whole list, and rows already collected are discarded.
-                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
+                    val bodyValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
                         ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
+                    val legalValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
                     val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
+                    val imageValue = AnnouncementConverters.toAnnouncementImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
                     val ctaValue = statement.getText(ctaIndex)
                     val ctaDestinationValue = statement.getText(ctaDestinationIndex)
                     result.add(AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue))
