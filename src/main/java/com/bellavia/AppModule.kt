@@ -38,6 +38,9 @@ import com.bellavia.RequestRunnerOwner as ContinuationOwner
 import com.bellavia.ModuleScopeProvider as ScopeProvider
 import com.bellavia.OrderHistoryActions as OrderHistoryAction
 import com.bellavia.ResultsPair as ResultPair
+import com.bellavia.MenuCatalogViewModel as MenuViewModel
+import com.bellavia.MenuConfiguration as Configuration
+import com.bellavia.MemberOrderRepository as OrderRepository
 import retrofit2.Retrofit
 import java.util.UUID
 import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
@@ -492,6 +495,14 @@ val AppModule: Module = module {
       environment = get(),
       preferenceManager = get(PreferencesStore::class, null, null),
     )
+  }
+  // The announcements screen's cached announcement and its seen flag (the stored announcement_v2
+  // row of the customer's country).
+  factory<CachedAnnouncementFlowUseCase>(qualifier = null) {
+    CachedAnnouncementFlowUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
+  }
+  factory<SetAnnouncementToSeenUseCase>(qualifier = null) {
+    SetAnnouncementToSeenUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
   }
   factory<OnSync>(qualifier = null) {
     OnSync()
