@@ -651,7 +651,7 @@ abstract class ComposeModifiers {
                 )
                 composer1.endReplaceGroup()
                 val rewardViewModel = viewModel as RewardViewModel
-                val state = FlowCompose.collectState(rewardViewModel.stateHolder.flow as StateFlowRef, composer1)
+                val state = FlowCompose.collectState(rewardViewModel.state.stateFlow as StateFlowRef, composer1)
                 val context = composer1.consume(AndroidLocals.CONTEXT) as Context
                 ScreenScaffold.scaffold(
                     null,

@@ -34,8 +34,8 @@ class RewardPurchaseLambda(
                     }
                     val next = iterator.next()
                     val reward = next as Reward
-                    // Takes the first reward whose id matches the purchased rewardId.
-                    if (reward.id == purchase.rewardId) {
+                    // Takes the first reward whose promotion code matches the purchased one.
+                    if (reward.code == purchase.promotionCode) {
                         exists = next
                         break
                     }

@@ -8,13 +8,13 @@ import com.bellavia.MenuService as MenuCache
 
 class RewardViewModel(
     val rewardId: String,
-    val rewardsSource: CartSummaryUseCase,
-    val rewardRepository: OrderHistoryUseCase,
-    val analytics: PaymentMethodRepository,
+    val purchaseReward: PurchaseOfferUseCase,
+    val fetchRewards: FetchRewardsUseCase,
+    val syncRewards: PaymentMethodRepository,
     val navigator: ConfigRepository,
     val baseSummary: MenuCache
 ) : BaseViewModel() {
-    val stateFlow = MutableStateHolder(StateHolder3(Unit, null, null))
+    val state = StateHolder3(RewardDetailsState(false, null, false))
 
     init {
         // Reward loading starts as soon as the view model is constructed, in the view model's own

@@ -230,9 +230,9 @@ class ViewModelInitializer2(
 
                 return RewardViewModel(
                     rewardId = orderDTHashToken,
-                    rewardsSource = scope.get<CartSummaryUseCase>(),
-                    rewardRepository = scope.get<OrderHistoryUseCase>(),
-                    analytics = scope.get<PaymentMethodRepository>(),
+                    purchaseReward = scope.get<PurchaseOfferUseCase>(),
+                    fetchRewards = scope.get<FetchRewardsUseCase>(),
+                    syncRewards = scope.get<PaymentMethodRepository>(),
                     navigator = scope.get<ConfigRepository>(),
                     baseSummary = scope.get<MenuCache>(),
                 )
