@@ -16,7 +16,7 @@ class ExtrasTermsCollector(
                 viewModel.analyticsTracker.observe(Unit).collectLatest(RewardsExtrasCollector(null, viewModel) as suspend (Any?) -> Unit)
             }
             1 -> {
-                val termsLink = MarketConfigs.forMarket(viewModel.accountState.value?.market()).termsLink
+                val termsLink = ResourceProvider2.forCountry((viewModel.campaignState.value as AppContext?)?.baseCountry).urls.rewardsTermsUrl
                 // The emitted link is a fixed string; termsLink is looked up but not used here.
                 viewModel.activateEvents.emit("https://www.restaurant.example/summer-of-extras-terms")
             }
