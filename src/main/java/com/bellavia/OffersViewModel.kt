@@ -1,6 +1,11 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.StoredCartUseCase as CartUseCase
+import com.bellavia.HomeCardEventFactory as AnnouncementQueue
 
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.ordering.enums.UserType
@@ -29,12 +34,12 @@ class OffersViewModel(
      * from this state when tracking HowRewardsWork.
      */
     val uiStateHolder =
-        MutableStateFlow(PageState(homeCardPosition, false, false, true))
-    val uiStateFlow = Dispatcher2(uiStateHolder)
+        MutableStateFlow(OffersSheetState(homeCardPosition, false, false, true))
+    val uiStateFlow = uiStateHolder.asStateFlow()
     val loadingState = MutableStateFlow(true)
-    val loadingStateFlow = Dispatcher2(loadingState)
-    val legalConfigState = MutableStateFlow<DefaultDispatcherHolder?>(null)
-    val eventChannel = FlowSubscriber(OffersTask(6, this, null))
+    val loadingStateFlow = loadingState.asStateFlow()
+    val legalConfigState = MutableStateFlow<AppContext?>(null)
+    val eventChannel = flow<Any?>(OffersTask(6, this, null))
 
     init {
         // The three start-up tasks run concurrently in the view model scope, so no ordering
@@ -49,13 +54,13 @@ class OffersViewModel(
      * CountryRegistry returns for a null country.
      */
     fun getConfig(): CountrySpecificResources{
-        return CountryRegistry.resourcesFor(legalConfigState.getValue()?.country())
+        return ResourceProvider2.forCountry(legalConfigState.value?.baseCountry)
     }
 
     fun onEvent(event: SheetEvent) {
         when (event) {
             is LoginConfig -> {
-                navigateToSignIn()
+                TabNavigation.navigateToSignIn(this)
                 trackEvent(event.bottomSheetTitle,
                     event.homeCardPosition,
                     "SIGN IN",
@@ -63,7 +68,7 @@ class OffersViewModel(
                 )
             }
             is ExploreRewards -> {
-                navigateToBottomTab(BottomNavTab.REWARDS)
+                TabNavigation.navigateToBottomTab(this, BottomNavTab.REWARDS)
                 trackEvent(event.bottomSheetTitle,
                     event.homeCardPosition,
                     "EXPLORE REWARDS",
@@ -71,10 +76,10 @@ class OffersViewModel(
                 )
             }
             is HowRewardsWork -> {
-                navigateByRewardsAndUserType(userType, UserType.EXISTING)
+                TabNavigation.navigateByRewardsAndUserType(this, userType, UserType.EXISTING)
                 // The same CTA is tracked under "rewardsJoin" for signed-in users and
                 // "rewardsGuest" otherwise, which changes the label trackEvent records.
-                if (uiStateHolder.getValue().isSignedIn)
+                if (uiStateHolder.value.isSignedIn)
                     trackEvent(event.bottomSheetTitle,
                         event.homeCardPosition,
                         "HOW REWARDS WORKS",
@@ -88,14 +93,14 @@ class OffersViewModel(
                     )
             }
             is JoinNowItem -> {
-                navigateToJoin()
+                TabNavigation.navigateTo(this, 12)
                 trackEvent(event.bottomSheetTitle,
                     event.homeCardPosition,
                     "JOIN NOW",
                     "rewardsGuest"
                 )
             }
-            is EnrollPrompt -> {
+            is Enroll -> {
                 // Tracking happens before the enrolment task is launched; the event is recorded
                 // even if that task later fails.
                 trackEvent(event.bottomSheetTitle,
@@ -116,10 +121,10 @@ class OffersViewModel(
                 openUrl(getConfig().urls.contactUrl)
             }
             LinkEvent.TERMS -> {
-                openUrl(getConfig().urls.termsUrl)
+                openUrl(getConfig().urls.rewardsTermsUrl)
             }
             LinkEvent.FAQ -> {
-                openUrl(getConfig().urls.faqUrl)
+                openUrl(getConfig().urls.rewardsFaqUrl)
             }
         }
     }
@@ -135,8 +140,7 @@ class OffersViewModel(
         context: String,
     ) {
         val analyticsData = AnnouncementData(bannerTitle, cardPosition, cta, context)
-        this.viewModelScope.launch(block = MultiStepSuspendLambda(18, this,
-            analyticsData, null))
+        this.viewModelScope.launch { analyticsTracker.trackClick(analyticsData) }
         // The tracked label depends only on the context, not on the clicked cta
         if (context == "rewardsGuest") {
             analyticsTracker.track(PointsUnavailable,
