@@ -67,16 +67,8 @@ class DialogDismissAction(
                 return
             }
             10 -> {
-                val vm = this.payload as FeedbackViewModel
-                val intentChannel = vm.intentChannel
-                // Reads the current feedback state directly through its state flow, so the payload
-                // must be backed by that flow.
-                val stateFlow = (vm.feedbackState.source as StateFlowSource).stateFlow as StateFlowHolder
-                val feedbackViewState = stateFlow.value as FeedbackState
-                val contactNote = feedbackViewState.contactNote
-                intentChannel.emit(
-                    Intent("android.intent.action.VIEW", Uri.parse(contactNote))
-                )
+                // Opens the contact page of the current feedback state (FeedbackViewModel.openContact).
+                (this.payload as FeedbackViewModel).openContact()
                 return
             }
             11 -> {

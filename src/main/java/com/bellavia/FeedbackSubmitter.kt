@@ -4,12 +4,15 @@ import com.bellavia.ApiResult as Result
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.Failure as ErrorState
 import com.bellavia.data.network.model.feedback.FeedbackResponse
+import com.bellavia.Keystore as OrdersRepository
+import com.bellavia.UseCase as CoroutineUseCase
 
 class FeedbackSubmitter(
     private val repository: OrdersRepository,
     private val responseHandler: FeedbackResponseHandler
-) : CoroutineUseCase<OrderSummaryData, FeedbackResponse?>() {
+) : CoroutineUseCase<OrderSummaryData, Result<FeedbackResponse?>>() {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun execute(data: OrderSummaryData): Result<FeedbackResponse?> {
         // The handler runs only on success; errors pass through untouched, and the repository
         // result is returned unchanged either way.
@@ -17,10 +20,10 @@ class FeedbackSubmitter(
             when (result) {
                 is ErrorState -> Unit
 
-                is Success -> {
-                    responseHandler.handle(result.data)
+                is Success<*> -> {
+                    responseHandler.handle(result.data as FeedbackResponse?)
                 }
             }
-        }.asUseCaseResult()
+        } as Result<FeedbackResponse?>
     }
 }

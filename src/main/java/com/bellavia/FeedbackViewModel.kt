@@ -12,6 +12,9 @@ import com.bellavia.ObservableState as StateStore
 import com.bellavia.ViewModelEventListener as ISelector
 import com.bellavia.EventChannel as LiveEvent
 import com.bellavia.FeedbackCategory as SortOption
+import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 class FeedbackViewModel(
     orderId: String,
@@ -125,8 +128,8 @@ class FeedbackViewModel(
             val store = state
             // Updates run in order: the first update, then the pill selection, then the OTHER-only
             // update.
-            store.update(DispatchFunction12(8))
-            store.update(LambdaSwitchFunction(feedbackType, 21))
+            store.update(ClearIssueType)
+            store.update(SelectIssuePill(feedbackType))
             // The extra state update runs only for the OTHER pill type.
             if (feedbackType.value == SortOption.OTHER.value) {
                 store.update(StateCopyFunction(this, 0))
@@ -144,25 +147,19 @@ class FeedbackViewModel(
 
     fun showErrorDialog() {
         val dialogState = DialogState(
-            null,
-            StringResourceHolder(R.string.feedback_there_was_problem, null, null, 30),
-            null,
-            StringResourceHolder(R.string.feedback_looks_like_we_are_having_trouble, null, null, 30),
-            null,
-            null,
-            null,
-            StringResourceHolder(R.string.support, null, null, 30),
-            null,
-            StringResourceHolder(R.string.close, null, null, 30),
-            null,
-            false,
-            DialogDismissAction(this, 10),
-            null,
-           0,
-           515445
+            title = StringResourceHolder(R.string.feedback_there_was_problem, null, null, 30),
+            message = StringResourceHolder(R.string.feedback_looks_like_we_are_having_trouble, null, null, 30),
+            positiveButton = StringResourceHolder(R.string.support, null, null, 30),
+            negativeButton = StringResourceHolder(R.string.close, null, null, 30),
+            positiveAction = { openContact() },
         )
         // Posted through the shared dialog channel, so the dialog is shown by whoever observes it.
         val channel = dialogEvents
         channel.post(dialogState)
+    }
+
+    /** The support choice of the problem dialog (DialogDismissAction 10): opens the country's contact page. */
+    fun openContact() {
+        openUrl(state.value.contactNote)
     }
 }

@@ -453,17 +453,8 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
             21 -> {
                 p1 as FeedbackState
                 capturedValue as IssuePill
-                val issues = p1.feedbackIssueList.map { issue ->
-                    if (issue.value == capturedValue.value) {
-                        issue.copy(isSelected = !capturedValue.isSelected)
-                    } else {
-                        issue.copy(isSelected = issue.isSelected)
-                    }
-                }
-                p1.copy(
-                    feedbackIssueList = issues,
-                    selectedIssueList = issues.filter { it.isSelected },
-                )
+                // The tapped pill's selection changes (SelectIssuePill).
+                SelectIssuePill(capturedValue)(p1)
             }
             22 -> {
                 p1 as FeedbackState

@@ -8,6 +8,9 @@ import com.bellavia.FeatureFlagManager
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
@@ -69,7 +72,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
 
             11 -> FeedbackViewModel(
                 orderId = parameters.elementAt<String>(0, String::class),
-                apiService = scope.get<ApiService>(ApiService::class, null, null),
+                apiService = scope.get<AppContext>(AppContext::class, null, null),
                 cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
                 preferencesManager = scope.get<Network3>(Network3::class, null, null),
                 navigationEventDispatcher = scope.get<FeedbackSubmitter>(FeedbackSubmitter::class, null, null),
