@@ -62,7 +62,7 @@ import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
-    val auth: AuthRepository,
+    val auth: RestaurantSearchUseCase2,
     val login: LoginRepository,
     val registration: RegistrationRepository,
     val session: SessionStore,
@@ -416,6 +416,11 @@ class AddressViewModel(
      */
     fun handleNestedNavigationResult(result: Bundle) {
         launchInit(5)
+    }
+
+    /** Whether the search results can be viewed (a failed search hides them). */
+    fun showResults(show: Boolean) {
+        state.update { it.copy(searchState = it.searchState.copy(canViewResults = show)) }
     }
 
     fun setSheetState(sheetState: Int) {

@@ -115,7 +115,6 @@ data class ElectionState(
     fun withBorderShopper(isBorderShopper: Boolean): ElectionState =
         copy(locationState = locationState.copy(isBorderShopper = isBorderShopper))
 
-    /** Forgets the map area last searched: its centre, radius and zoom. */
     /** Drops the delivery address whose card is open (a restaurant search replaces it). */
     fun withoutPotentialDelivery(): ElectionState = copy(potentialDelivery = null)
 
@@ -123,6 +122,7 @@ data class ElectionState(
     fun withLocation(location: android.location.Location): ElectionState =
         copy(locationState = locationState.copy(location = location))
 
+    /** Forgets the map area last searched: its centre, radius and zoom. */
     fun clearSearchArea(): ElectionState =
         copy(searchState = searchState.copy(searchOrigin = null, searchRadius = null, searchZoomLevel = null))
 }

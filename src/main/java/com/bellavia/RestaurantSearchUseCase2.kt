@@ -13,16 +13,15 @@ class RestaurantSearchUseCase2(
      * non-empty countryCode.
      */
     suspend fun searchRestaurants(request: SearchRequest): ApiResult<List<Restaurant>> {
-        val response = this.restaurantRepository.call(
-            RestaurantSearchLambda(
+        val response = this.restaurantRepository.executeSuspend(
+            RestaurantSearchCall(
                 this.restaurantRepository,
                 request.query,
                 request.latitude,
                 request.longitude,
-                null
-            )
+            )::invoke
         )
-        val result = ResultUnwrapper.unwrap(response)
+        val result = response
         if (result is ApiSuccess<*>) {
             val searchResponse = result.value as RestaurantSearchResponse
             val restaurants = searchResponse.restaurants
@@ -66,3 +65,10 @@ class RestaurantSearchUseCase2(
     override suspend fun execute(params: SearchRequest): ApiResult<List<Restaurant>> =
         searchRestaurants(params)
 }
+
+/** A restaurant search around a point: the term the results are ordered by, and the point. */
+data class SearchRequest(
+    val query: String,
+    val latitude: Double,
+    val longitude: Double,
+)

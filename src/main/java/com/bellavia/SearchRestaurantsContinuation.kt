@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.network.model.restaurant.Restaurant
 
 internal suspend fun searchRestaurants(
     viewModel: AddressViewModel,
@@ -21,8 +22,9 @@ internal suspend fun searchRestaurants(
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
     viewModel.state.setValue((viewModel.state.getValue() as ElectionState).showLoading())
-    var result: ApiResult<*> = viewModel.searchFunction(
-        Coordinates(latitude, longitude)
+    // Searches around a point are sorted by distance.
+    var result: ApiResult<*> = viewModel.auth.execute(
+        SearchRequest("distance", latitude, longitude)
     )
 
     // Potential delivery is dropped for both success and failure before results are applied.
@@ -35,21 +37,12 @@ internal suspend fun searchRestaurants(
 
             viewModel.dialogEvents.post(
                 DialogState(
-                    null,
-                    StringResourceHolder(R.string.sorry_no_restaurant_title, null, null, 30),
-                    null,
-                    StringResourceHolder(R.string.sorry_no_restaurant_message, null, null, 30),
-                    null,
-                    null,
-                    null,
-                    StringResourceHolder(R.string.try_a_new_search, null, null, 30),
-                    null,
-                    null,
-                    null,
-                    true,
-                    AddressViewModelAction(viewModel, 2),
-                    null,
-                    0, 511861
+                    title = StringResourceHolder(R.string.sorry_no_restaurant_title, null, null, 30),
+                    message = StringResourceHolder(R.string.sorry_no_restaurant_message, null, null, 30),
+                    positiveButton = StringResourceHolder(R.string.try_a_new_search, null, null, 30),
+                    isCancelable = true,
+                    // A new search starts from an empty query and result list.
+                    positiveAction = { viewModel.resetSearch() },
                 )
             )
         }
@@ -65,8 +58,8 @@ internal suspend fun searchRestaurants(
                 ))
         }
         viewModel.state.update(
-            DispatchLambda2(
-                searchType, objects, searchTerm, 15
+            SearchResultsReducer(
+                searchType, objects as List<Restaurant>, searchTerm
             )
         )
         // GEO_CODE always changes screen state, 5 for searchOnly and 4 otherwise; THIS_AREA and

@@ -425,7 +425,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return AddressViewModel(
-                    auth = scope.get<AuthRepository>(),
+                    auth = scope.get<RestaurantSearchUseCase2>(),
                     login = scope.get<FetchPlaceUseCase>(),
                     registration = scope.get<PlacesPredictionFetcher>(),
                     session = scope.get<ProfileFavoriteRestaurantFlowUseCase>(),
