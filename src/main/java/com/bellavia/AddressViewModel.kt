@@ -583,7 +583,7 @@ class AddressViewModel(
 
         val result = reports.execute(restaurant.restaurantNumber)
 
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             // The "add payment" button appears only when there is no non-expired card.
             val usableCards = result.data.filter { !it.isExpired }
             val addPayment = if (usableCards.isEmpty()) {
