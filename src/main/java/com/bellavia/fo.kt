@@ -2,6 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.FavoriteRestaurant
 import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+import com.bellavia.FavoritesNotifier as Notifier
+import com.bellavia.ApiSuccess as Success
 
 class AddFavoriteRestaurantUseCase(
     private val profileRepository: ProfileRepository,
@@ -10,21 +13,23 @@ class AddFavoriteRestaurantUseCase(
 ) : UseCase<RestaurantIdentifier, BaseResource>() {
 
     override suspend fun execute(restaurantIdentifier: RestaurantIdentifier): BaseResource {
-        val result = profileRepository.request(ProfileFetchBlock(profileRepository, null, 2)).let {
+        val result = profileRepository.executeSuspend { profileRepository.api.getProfile() }.let {
             when (it) {
-                is Success -> {
+                is Success<*> -> {
                     // Any existing entry with the same restaurant id is dropped before the new one
                     // is added, so no id appears twice and the restaurant moves to the end of the
                     // list.
                     val favoriteRestaurants = (it.data as Profile).favoriteRestaurants.filterNot { favoriteRestaurant ->
-                        favoriteRestaurant.restaurantId == restaurantIdentifier.restaurantId
+                        favoriteRestaurant.restaurantNumber == restaurantIdentifier.restaurantNumber
                     }.toMutableList().apply {
-                        add(FavoriteRestaurant(restaurantIdentifier.label, restaurantIdentifier.restaurantId))
+                        add(FavoriteRestaurant(restaurantIdentifier.name, restaurantIdentifier.restaurantNumber))
                     }
                     // Pickup preferences are reloaded only after the new list is saved.
-                    profileRepository.request(RepositoryBlock(20, profileRepository, favoriteRestaurants, null))
+                    profileRepository.executeSuspend {
+                        profileRepository.profileApi.value.updateProfile(UpdateProfileBody(favoriteRestaurants = favoriteRestaurants), false)
+                    }
                         .also { result ->
-                            if (result is Success) pickupPreferenceLoader.run(Unit)
+                            if (result is Success<*>) pickupPreferenceLoader.loadProfile(Unit)
                         }
                 }
 
@@ -33,10 +38,10 @@ class AddFavoriteRestaurantUseCase(
         }
         // Listeners are told about the change only on success; a failed fetch or save is returned
         // as it is.
-        if (result is Success) {
+        if (result is Success<*>) {
             notifier.publish(NotificationType.FAVORITES_CHANGED)
         }
         // On success the profile data is replaced with Unit.
-        return ResultMappers.toResource(if (result is Success) Success(Unit) else result)
+        return if (result is Success<*>) Success(Unit) else result
     }
 }
