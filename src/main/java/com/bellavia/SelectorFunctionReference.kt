@@ -304,7 +304,7 @@ class SelectorFunctionReference(
                 } else if (event is DiEventTwo) {
                     viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, null, 1))
                 } else if (event is DiEventThree) {
-                    viewModel.viewModelScope.launch(block = ExtrasTermsCollector(viewModel, null, 1))
+                    viewModel.viewModelScope.launch { ExtrasTermsCollector(viewModel, 1).run() }
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
