@@ -62,7 +62,7 @@ import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
-    val auth: AuthRepository,
+    val auth: RestaurantSearchUseCase2,
     val login: LoginRepository,
     val registration: RegistrationRepository,
     val session: SessionStore,
@@ -418,6 +418,11 @@ class AddressViewModel(
         launchInit(5)
     }
 
+    /** Whether the search results can be viewed (a failed search hides them). */
+    fun showResults(show: Boolean) {
+        state.update { it.copy(searchState = it.searchState.copy(canViewResults = show)) }
+    }
+
     fun setSheetState(sheetState: Int) {
         sheetStateEvent.post(sheetState)
         val current = state.value
@@ -578,7 +583,7 @@ class AddressViewModel(
 
         val result = reports.execute(restaurant.restaurantNumber)
 
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             // The "add payment" button appears only when there is no non-expired card.
             val usableCards = result.data.filter { !it.isExpired }
             val addPayment = if (usableCards.isEmpty()) {
