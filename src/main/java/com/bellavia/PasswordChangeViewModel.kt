@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.map
 import androidx.lifecycle.asLiveData
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ScreenLoadEvent as AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class PasswordChangeViewModel(
     appContext: AppContext,
@@ -36,8 +39,9 @@ class PasswordChangeViewModel(
             .distinctUntilChanged()
             .asLiveData()
 
+    // The footer's country: the screen's binding hands this value to the footer's setSelectedCountry.
     val confirmPasswordError =
-        updateStateEventChannel.state.map { it.confirmPasswordError }
+        updateStateEventChannel.state.map { it.appContext.baseCountry }
             .distinctUntilChanged()
             .asLiveData()
 
@@ -53,7 +57,7 @@ class PasswordChangeViewModel(
 
     init {
         emitStream {
-            analytics.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
+            resources.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
         }
     }
 
@@ -128,7 +132,12 @@ class PasswordChangeViewModel(
         updateStateEventChannel.update { it.copy(progress = true) }
         onPasswordSuccess.value = Unit
         emitStream {
-            analytics.onUpdateButtonPressed(LoadingState.SUCCESS)
+            resources.onUpdateButtonPressed(LoadingState.SUCCESS)
         }
+    }
+
+    /** Runs [block] (the analytics reports) on the view model's scope. */
+    private fun emitStream(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
     }
 }
