@@ -5,6 +5,12 @@ import com.bellavia.ordering.enums.ToolbarType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.asLiveData
+import com.bellavia.data.network.model.order.order.Order
 
 class CouponViewModel(
     val orderType: Int,
@@ -13,17 +19,17 @@ class CouponViewModel(
     val couponRepository: CouponRepository?
 ) : BaseViewModel() {
     /**
-     * Starts with placeholder lists from CouponDefaults and null or zero values. The selectors in
-     * init read their slices from this state.
+     * Starts with empty lists and null or zero values. The selectors in init read their slices
+     * from this state.
      */
-    val couponState: OrderDetailsState = OrderDetailsState(
-        CartState(
+    val couponState = MutableStateFlow(
+        CouponState(
             false, orderType, orderId,
-            CouponDefaults.primaryList.value, CouponDefaults.secondaryList.value,
-            CouponDefaults.tertiaryList.value, null, null, null, false, false, 0.0f
+            emptyList(), emptyList(),
+            emptyList(), null, null, null, false, false, 0.0f
         )
     )
-    val cart: SelectedFlow
+    val cart: Flow<Order?>
     val itemsFlow: ObservableValue<*>
     val totalFlow: ObservableValue<*>
     val discountFlow: ObservableValue<*>
@@ -31,31 +37,31 @@ class CouponViewModel(
     val feesFlow: ObservableValue<*>
     val tipFlow: ObservableValue<*>
     val events: ObservableValue<*>
-    val retryAction: CallbackWorkerBase
+    val retryAction: EventChannel<Unit>
     val backAction: CouponAction
     val closeAction: CouponAction
     val selectAction: CouponAction
 
     init {
-        val holder = couponState.stateHolder as ReadonlyStateHolder
-        // The cart is exposed as a plain flow. The other selectors are also passed through
-        // ScanRepository.combine. Each integer picks which slice of the state the selector reads.
-        cart = StateSelector(holder, holder, 9).distinctUntilChanged()
-        itemsFlow = ScanRepository.combine(StateSelector(holder, holder, 10).distinctUntilChanged())
-        totalFlow = ScanRepository.combine(StateSelector(holder, holder, 11).distinctUntilChanged())
-        discountFlow = ScanRepository.combine(StateSelector(holder, holder, 12).distinctUntilChanged())
-        deliveryFlow = ScanRepository.combine(StateSelector(holder, holder, 13).distinctUntilChanged())
-        feesFlow = ScanRepository.combine(StateSelector(holder, holder, 14).distinctUntilChanged())
-        tipFlow = ScanRepository.combine(StateSelector(holder, holder, 15).distinctUntilChanged())
-        events = ScanRepository.combine(StateSelector(holder, holder, 16).distinctUntilChanged())
-        retryAction = CallbackWorkerBase(1)
+        val holder = couponState
+        // The cart is exposed as a plain flow. The other selectors are also turned into LiveData.
+        // Each selector picks one slice of the state.
+        cart = holder.map { it.order }.distinctUntilChanged()
+        itemsFlow = holder.map { it.items }.distinctUntilChanged().asLiveData()
+        totalFlow = holder.map { it.total }.distinctUntilChanged().asLiveData()
+        discountFlow = holder.map { it.discounts }.distinctUntilChanged().asLiveData()
+        deliveryFlow = holder.map { it.delivery }.distinctUntilChanged().asLiveData()
+        feesFlow = holder.map { it.fees }.distinctUntilChanged().asLiveData()
+        tipFlow = holder.map { it.tip }.distinctUntilChanged().asLiveData()
+        events = holder.map { it.event }.distinctUntilChanged().asLiveData()
+        retryAction = EventChannel(1)
         backAction = CouponAction(this, 2)
         closeAction = CouponAction(this, 0)
         selectAction = CouponAction(this, 1)
         // Reads the order type from the current state rather than the constructor field. The
         // launch happens only for type 0, and only once, at construction.
-        if (((holder.state as ValueFlow).value as CartState).orderType == 0) {
-            this.viewModelScope.launch(block = MultiLambdaCoroutine(this, null, 8))
+        if (holder.value.orderType == 0) {
+            this.viewModelScope.launch { loadOrder() }
         }
     }
 
@@ -64,13 +70,25 @@ class CouponViewModel(
      * screen with nothing left to go back to.
      */
     fun closeToolbar() {
-        navigator().clear()
+        EventBus.post(this) { it.popBackStack() }
         if (this.orderType == 0) {
-            val navigator = navigator()
-            val toolbarType = ToolbarType.TRANSPARENT_CLOSE
-            val orderId = this.orderId
-            navigator.navigate(ActionToOrderStatus(toolbarType, orderId, ""))
+            openOrderStatus()
         }
+    }
+
+    /** Opens the order's status screen. */
+    fun openOrderStatus() {
+        val toolbarType = ToolbarType.TRANSPARENT_CLOSE
+        val orderId = this.orderId
+        EventBus.post(this) { it.navigateExternal { ActionToOrderStatus(toolbarType, orderId, "") } }
+    }
+
+    /** Loads the order (stored first, else from the server) into the state. */
+    private suspend fun loadOrder() {
+        couponState.update { it.copy(isLoading = true) }
+        val result = locationStore?.invoke(orderId)
+        val order = (result as? ApiSuccess<*>)?.data as? Order
+        couponState.update { if (order != null) it.withOrder(order) else it.withFailure(result) }
     }
 
 }
