@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddPromotionToOrderUseCase
 import com.bellavia.BagRewardItem
-import com.bellavia.BagState
-import com.bellavia.EventFactory
+import com.bellavia.SelectBagRewardState as BagState
+import com.bellavia.ActionToRewardTerms
 import com.bellavia.GetBagOffersUseCase
 import com.bellavia.GetPointsUseCase
 import com.bellavia.PurchaseOfferUseCase
@@ -17,6 +17,7 @@ import androidx.lifecycle.distinctUntilChanged as asDerivedState
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -56,12 +57,13 @@ class SelectBagRewardViewModel(
         // after the bag offers call returns.
         viewModelScope.launch {
             // Load bag offers and points
-            getBagOffersUseCase(cmgIds)
-            getPointsUseCase(Unit)
+            val offers = getBagOffersUseCase(cmgIds)
+            val points = getPointsUseCase(Unit)
+            bagState.update { it.withResults(offers, points) }
         }
     }
 
-    override fun onStop() {}
+    override fun onStop(owner: LifecycleOwner) {}
 
     /**
      * Ids other than the redeem button and the terms link are ignored.
@@ -73,18 +75,19 @@ class SelectBagRewardViewModel(
                 viewModelScope.launch {
                     // Redemption runs in viewModelScope, so it is cancelled if the view model is
                     // cleared before it completes.
-                    purchaseOfferUseCase(offer)
+                    purchaseOfferUseCase(offer.id)
                 }
             }
 
             R.id.tv_view_terms -> {
                 // The terms screen gets the offer's own name and terms text, tagged with the
                 // rewards exchange details origin.
-                navController.send(
-                    EventFactory.termsEvent(
-                        origin = TermsOriginType.REWARDS_EXCHANGE_DETAILS,
-                        termsDescription = offer.termsAndConditions,
-                        title = offer.name
+                navController.navigate(
+                    ActionToRewardTerms(
+                        termsOriginType = TermsOriginType.REWARDS_EXCHANGE_DETAILS,
+                        offerTerms = offer.terms,
+                        offerTitle = offer.title,
+                        toolbarType = ToolbarType.UP
                     )
                 )
             }
