@@ -10,6 +10,7 @@ import androidx.lifecycle.asLiveData
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.ScreenLoadEvent as AnalyticsEvent
+import com.bellavia.UpdateLoadingState as LoadingState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

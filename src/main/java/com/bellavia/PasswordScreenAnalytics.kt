@@ -10,9 +10,11 @@ object LibraryAnalyticsConstant {
     const val ENTER_CURRENT_PASSWORD = "enter-current-password"
 }
 
-/** How a loading action ended (READY: its data is in; SUCCESS: the action went through). */
-enum class LoadingState {
-    READY,
+/**
+ * How the password update ended, as PasswordChangeViewModel reports it (it names it LoadingState; that
+ * name stays free for the other roles under it: WebViewContentKt's WebView state, the leaderboard's).
+ */
+enum class UpdateLoadingState {
     SUCCESS,
 }
 
@@ -21,7 +23,7 @@ class ScreenLoadEvent(val screenType: String) :
     AnalyticsEvent4("ScreenLoad", listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY))
 
 /** The update-password button was pressed; [result] is how it ended. */
-class UpdatePasswordPressedEvent(val result: LoadingState) :
+class UpdatePasswordPressedEvent(val result: UpdateLoadingState) :
     AnalyticsEvent4("UpdatePasswordPressed", listOf(AnalyticsProvider.ADOBE, AnalyticsProvider.FULL_STORY))
 
 /** Reports that the screen [screenType] loaded, with the event [event] builds for it. */
@@ -30,6 +32,6 @@ fun AnalyticsTracker4.onScreenLoad(screenType: String, event: (String) -> Analyt
 }
 
 /** Reports the update-password button press and its [result]. */
-fun AnalyticsTracker4.onUpdateButtonPressed(result: LoadingState) {
+fun AnalyticsTracker4.onUpdateButtonPressed(result: UpdateLoadingState) {
     track(UpdatePasswordPressedEvent(result))
 }
