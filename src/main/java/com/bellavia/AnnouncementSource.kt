@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.map
 class AnnouncementSource(val database: ChipotleDatabase) {
     fun observe(params: Unit): Flow<BaseResource> =
         database.invalidationTracker.createFlow("home_screen_announcement").map {
-            // HomeScreenQueryHandler 27 reads every announcement row.
+            // HomeScreenAnnouncementQuery (HomeScreenQueryHandler 27) reads every announcement row.
             val rows = performSuspending(database, true, false) { connection ->
-                HomeScreenQueryHandler(27).invoke(connection) as List<HomeScreenAnnouncementEntity>
+                HomeScreenAnnouncementQuery().invoke(connection)
             }
             ApiSuccess(rows.map { it.homeScreenAnnouncement })
         }

@@ -4,10 +4,10 @@ public class FlowCollectLambda5(private val kind: Int, private val owner: Reward
     /**
      * Kind 0 emits Unit to dispatcherProvider; any other value emits to exchangeRepository.
      */
-    public suspend fun run(): Any {
+    public suspend fun run(): Any? {
         return when (kind) {
-            0 -> owner.dispatcherProvider.emit(Unit)
-            else -> owner.exchangeRepository.emit(Unit)
+            0 -> owner.dispatcherProvider.invoke(Unit)
+            else -> owner.exchangeRepository.invoke(Unit)
         }
     }
 }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
@@ -38,7 +40,8 @@ class RewardsCardFactory(
 
     suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
         val scopeFlow = TimedFlow(scopeProvider.observe(Unit), 28)
-        val couponFlow = FlowSubscriber(ApplyCouponTask(this, null, 6))
+        // On load the rewards wallet is synced and the order status refreshed (FlowCollectLambda5 0/1); then the flow emits once.
+        val couponFlow = flow { coroutineScope { launch { FlowCollectLambda5(0, this@RewardsCardFactory).run() }; launch { FlowCollectLambda5(1, this@RewardsCardFactory).run() } }; emit(Unit) }
         val pagingFlow = combine(fulfilmentClient.observeState(), deliveryRepository.observePoints(), ::pointsCardFor)
         val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
         val announcementFlow = announcementRepository.observe(Unit).map { AnnouncementCardMapper(this, null).map(it) }
