@@ -864,7 +864,7 @@ val AppModule: Module = module {
   factory<StateHolderScope>(qualifier = null) {
     StateHolderScope(
       get(RewardsCardFactory::class, null, null),
-      get(ResourceProvider3::class, null, null),
+      get(ProfileCheckAction::class, null, null),
       get(OrderStateFetcher::class, null, null),
     )
   }
@@ -1849,6 +1849,7 @@ val AppModule: Module = module {
     BirthdayRewardsRepository(get<ProfileRepository>(), get<ExtrasRepository>())
   }
   factory<AnnouncementSource>(qualifier = null) { AnnouncementSource(get<ChipotleDatabase>()) }
+  factory<RecentOrdersFlowFactory>(qualifier = null) { RecentOrdersFlowFactory(get<OrderRepository3>()) }
   factory<CardIdProvider>(qualifier = null) { CardIdProvider(get<ProfileRepository>()) }
   factory<RewardsTrackerSource>(qualifier = null) { RewardsTrackerSource(get<AppContextUseCase>()) }
   factory<SetAchievementsAsSeenUseCase>(qualifier = null) { SetAchievementsAsSeenUseCase(get<PreferencesStore>()) }

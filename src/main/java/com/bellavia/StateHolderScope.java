@@ -2,11 +2,11 @@ package com.bellavia;
 
 public final class StateHolderScope extends androidx.lifecycle.ViewModel {
    public final RewardsCardFactory repository;
-   public final ResourceProvider3 session;
+   public final ProfileCheckAction session;
    public final OrderStateFetcher config;
    public final kotlinx.coroutines.flow.Flow<java.util.List<? extends OfferCard2>> stateFlow;
 
-   public StateHolderScope(RewardsCardFactory repository, ResourceProvider3 session, OrderStateFetcher config) {
+   public StateHolderScope(RewardsCardFactory repository, ProfileCheckAction session, OrderStateFetcher config) {
       this.repository = repository;
       this.session = session;
       this.config = config;
