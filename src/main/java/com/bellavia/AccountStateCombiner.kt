@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class AccountStateCombiner(
     val authRepository: FindAppContextHolder,
@@ -9,16 +11,18 @@ class AccountStateCombiner(
 ) : FlowUseCase<Unit>() {
 
     override fun createFlow(data: Unit): Flow<Any?> {
-        val authStateFlow = authRepository.observeState(Unit)
+        val authStateFlow = authRepository.observe(Unit)
         val profileFlow = profileRepository.observeOrders()
 
         // The account flow is built from both sources, with the order stream mapped before it is
         // combined.
-        val accountFlow = combineFlows(
+        val accountFlow = combine(
             authStateFlow,
-            MappedFlow2(profileFlow, 7)
-        )
+            profileFlow.map { Unit }
+        ) { appContext, _ -> appContext }
 
-        return MultiSourceFlow(accountFlow, 10)
+        // Whether the account earns rewards in the current app context (no border shopper), read
+        // again on each app context or order change.
+        return accountFlow.map { (ResponseUtils.dataOrNull(it as ApiResult<*>) as AppContext?)?.getFeatures()?.isMemberCardEnabled() ?: false }
     }
 }
