@@ -1888,4 +1888,26 @@ val AppModule: Module = module {
   factory<GetCancellationEligibilityUseCase>(qualifier = null) { GetCancellationEligibilityUseCase(get<OrderRepository5>()) }
   factory<GetOrderReceiptUseCase>(qualifier = null) { GetOrderReceiptUseCase() }
   factory<com.bellavia.ordering.util.PermissionUtil>(qualifier = null) { com.bellavia.ordering.util.PermissionUtil(androidContext()) }
+  // The use cases that this wave's view models take; nothing registered them.
+  factory<PurchaseOfferUseCase>(qualifier = null) { PurchaseOfferUseCase(get<ExtrasRepository>()) }
+  factory<FetchRewardsUseCase>(qualifier = null) { FetchRewardsUseCase(get<RewardsRepository>()) }
+  factory<LoyaltySubscriptionFlowUseCase>(qualifier = null) { LoyaltySubscriptionFlowUseCase(get<ProfileRepository>()) }
+  factory<VendorDeliveryInfoUseCase>(qualifier = null) { VendorDeliveryInfoUseCase(get<OrderRepository5>()) }
+  factory<FeedbackResponseHandler>(qualifier = null) { FeedbackResponseHandler(get<OrderRepository5>()) }
+  factory<FeedbackSubmitter>(qualifier = null) { FeedbackSubmitter(get<Keystore>(), get<FeedbackResponseHandler>()) }
+  factory<RestaurantSearchUseCase2>(qualifier = null) { RestaurantSearchUseCase2(get<RestaurantRepository>()) }
+  single<FavoritesNotifier>(qualifier = null, createdAtStart = false) { FavoritesNotifier() }
+  factory<AddFavoriteRestaurantUseCase>(qualifier = null) {
+    AddFavoriteRestaurantUseCase(get<ProfileRepository>(), get<PickupPreferenceLoader>(), get<FavoritesNotifier>())
+  }
+  factory<GetBagOffersUseCase>(qualifier = null) { GetBagOffersUseCase(get<ExtrasRepository>(), get<LoyaltyManager>()) }
+  factory<AddPromotionToOrderUseCase>(qualifier = null) { AddPromotionToOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
+  factory<SetContextualBagRedemptionValueUseCase>(qualifier = null) { SetContextualBagRedemptionValueUseCase() }
+  factory<CouponRepository>(qualifier = null) { CouponRepository() }
+  factory<RewardsExchangeAction>(qualifier = null) { RewardsExchangeAction(get<ExtrasRepository>()) }
+  factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
+  factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
+  factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
+  factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
+  factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }
 }
