@@ -2,7 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.customer.Subscription
 import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The Retrofit interface of the customer profile service. The network module creates it on its base URL
@@ -17,4 +19,8 @@ interface ProfileLocalSource {
     /** The customer's saved delivery addresses (the path the legacy CustomerService uses too). */
     @GET("customer/v1/deliveryaddresses")
     suspend fun getDeliveryAddresses(): List<DeliveryAddress>
+
+    /** The customer's subscriptions for a country (the legacy CustomerService's subscriptions path). */
+    @GET("customer/v1/subscriptions")
+    suspend fun getSubscriptions(@Query("countryCode") countryCode: String): List<Subscription>
 }

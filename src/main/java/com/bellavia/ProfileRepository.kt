@@ -46,4 +46,11 @@ class ProfileRepository(
     /** The stored profile, read again each time the "profile" table changes. */
     fun observeProfile(): Flow<Profile?> =
         database.invalidationTracker.createFlow("profile").map { getProfile() }
+
+    /** The customer's subscriptions for [countryCode] from the profile service. */
+    suspend fun getSubscriptions(countryCode: String): ApiResult<*> =
+        executeSuspend { api.getSubscriptions(countryCode) }
+
+    /** Runs one consent update ([ConsentUpdateLambda]) against the profile service. */
+    suspend fun updateConsent(update: suspend () -> Unit): ApiResult<*> = executeSuspend(update)
 }
