@@ -1,8 +1,8 @@
 package com.bellavia
 
 data class Failure(
-    val error: ErrorCause,
-) : ApiResult<Nothing>() {
+    override val error: ErrorCause,
+) : ApiResult.Failure() {
     /**
      * Replaces the generated toString; data-class equality and hash still compare only error.
      */

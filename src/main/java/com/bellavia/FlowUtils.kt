@@ -17,6 +17,10 @@ object FlowUtils {
     @JvmField
     val mealNotFound: ErrorCause = LocalOrderError("mealNotFound")
 
+    /** A fetched group order that has no group order id (SubmitOrderUseCase). */
+    @JvmField
+    val missingIdError: ErrorCause = LocalOrderError("missingIdError")
+
     @JvmField
     val noActiveOrder: ErrorCause = LocalOrderError("noActiveOrder")
 

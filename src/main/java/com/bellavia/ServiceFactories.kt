@@ -203,12 +203,12 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val checkoutOwner = scope.get(CheckoutOwner::class, null, null) as CheckoutOwner
                 val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
                 SubmitOrderUseCase(
-                    scope.get(OrderSource::class, null, null),
+                    scope.get(OrderRepository5::class, null, null),
                     checkoutOwner,
                     scope.get(OrderDao::class, null, null),
                     orderSyncManager,
-                    scope.get(PreferenceStore::class, null, null),
-                    scope.get(AchievementManager::class, null, null)
+                    scope.get(PreferencesStore::class, null, null),
+                    scope.get(AnalyticsTracker4::class, null, null)
                 )
             }
             27 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker; OrderSyncProcessor(orderRepository, orderSyncManager, donationChecker) }

@@ -12,6 +12,15 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.ApiResult as Result
+import com.bellavia.ApiResult as Resource
+import com.bellavia.OrderRepository5 as OrderSource
+import com.bellavia.PreferencesStore as PreferenceStore
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.GroupOrderInitiated as AddressEvent
+import com.bellavia.OrderAndMenuInfo as AddressData
+import com.bellavia.ApiError as OrderErrorResult
+import com.bellavia.FlowUtils as BindingAdapters
 
 class SubmitOrderUseCase(
     private val orderSource: OrderSource,
@@ -41,13 +50,13 @@ class SubmitOrderUseCase(
             return normalizeOrderResult(orderResult)
         }
         val fulfillmentResult = fulfilmentRepository.invoke(Unit)
-        if (fulfillmentResult is Resource.Error) {
+        if (fulfillmentResult is Failure) {
             return fulfillmentResult
         }
         // Any fulfilment result that is not an error is assumed to be a success holding a
         // Fulfilment.
         val fulfillment = (fulfillmentResult as Resource.Success).data as Fulfilment
-        val orderResult = loadOrderByNumber(fulfillment.info.orderNumber)
+        val orderResult = loadOrderByNumber(fulfillment.restaurant.restaurantNumber)
         if (orderResult !is Result.Success) {
             if (orderResult !is Result.Failure) {
                 throw NoWhenBranchMatchedException()
@@ -58,12 +67,12 @@ class SubmitOrderUseCase(
         // address event always carries null.
         val savedOrder = ResultUtils.getOrNull(latestOrderResult) as Order?
         if (savedOrder == null) {
-            eventChannel.send(AddressEvent(null))
+            eventChannel.track(AddressEvent(null))
             return normalizeOrderResult(orderResult)
         }
         val addressResult = addressRepository.invoke(savedOrder)
-        if (addressResult is Resource.Success) {
-            eventChannel.send(AddressEvent(addressResult.data as AddressData))
+        if (addressResult is ApiSuccess<*>) {
+            eventChannel.track(AddressEvent(addressResult.data as AddressData))
         }
         return normalizeOrderResult(orderResult)
     }
@@ -75,7 +84,7 @@ class SubmitOrderUseCase(
             // A fetched order without a group order id, null or empty, is turned into a failure,
             // so it is neither synced nor returned.
             if (groupOrderId == null || groupOrderId.isEmpty()) {
-                result = Result.Failure(BindingAdapters.missingIdError)
+                result = Failure(BindingAdapters.missingIdError)
             }
         } else if (result !is Result.Failure) {
             throw NoWhenBranchMatchedException()
@@ -83,7 +92,7 @@ class SubmitOrderUseCase(
         if (result is Result.Success) {
             // The local order is synced only after the fetched order has passed the group id
             // check.
-            orderRepository.syncOrder()
+            orderRepository.syncOrders()
         } else if (result !is Result.Failure) {
             throw NoWhenBranchMatchedException()
         }
@@ -95,7 +104,7 @@ class SubmitOrderUseCase(
             clearAddressIfOrderClosed(result.error)
         }
         if (result is Result.Success) {
-            return Result.Success((result.data as OrderResponse).order)
+            return ApiSuccess((result.data as OrderResponse).order)
         }
         if (result !is Result.Failure) {
             throw NoWhenBranchMatchedException()
@@ -104,11 +113,11 @@ class SubmitOrderUseCase(
     }
 
     private suspend fun loadOrderByNumber(orderNumber: Int): Result<*> {
-        var result: Result<*> = orderSource.fetchOrderByNumber(orderNumber)
+        var result: Result<*> = orderSource.fetchCurrentOrder(orderNumber)
         if (result is Result.Success) {
             // mapOrderWrapper returns a nested Result, which the next step unwraps, so a mapping
             // failure ends up as the outer result.
-            result = Result.Success(orderRepository.mapOrderWrapper(result.data as OrderWrapper))
+            result = ApiSuccess(orderRepository.updateDeliveryDetails(result.data as OrderWrapper))
         } else if (result !is Result.Failure) {
             throw NoWhenBranchMatchedException()
         }
@@ -120,7 +129,7 @@ class SubmitOrderUseCase(
         if (result is Result.Success) {
             val groupOrderId = (result.data as Order).groupOrderId
             if (groupOrderId == null || groupOrderId.isEmpty()) {
-                result = Result.Failure(BindingAdapters.missingIdError)
+                result = Failure(BindingAdapters.missingIdError)
             }
         } else if (result !is Result.Failure) {
             throw NoWhenBranchMatchedException()
@@ -137,12 +146,12 @@ class SubmitOrderUseCase(
         return result
     }
 
-    private suspend fun clearAddressIfOrderClosed(error: ApiError) {
+    private suspend fun clearAddressIfOrderClosed(error: ErrorCause) {
         val domainError = ErrorMapper.toDomainError(error)
         // Local orders and the saved delivery address are cleared only when either error type
         // reports ORDER_IS_CLOSED.
         if ((domainError as? DeliveryUnavailableError)?.errorCode != ErrorReason.ORDER_IS_CLOSED) {
-            if ((domainError as? OrderErrorResult)?.reason != ErrorReason.ORDER_IS_CLOSED) {
+            if ((domainError as? OrderErrorResult)?.body != ErrorReason.ORDER_IS_CLOSED) {
                 return
             }
         }
@@ -158,10 +167,10 @@ class SubmitOrderUseCase(
         var normalized: Result<*> = result
         if (normalized is Result.Success) {
             val groupOrderId = (normalized.data as Order).groupOrderId
-            normalized = Result.Success(groupOrderId ?: "")
+            normalized = ApiSuccess(groupOrderId ?: "")
         } else if (normalized !is Result.Failure) {
             throw NoWhenBranchMatchedException()
         }
-        return ResultUtils.toResource(normalized)
+        return normalized
     }
 }
