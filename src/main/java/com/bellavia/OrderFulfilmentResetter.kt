@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * and then resets fulfilment through one of two resetters depending on the confirmation.
  */
 class OrderFulfilmentResetter(
-    val orderFlow: ResourceProvider2,
+    val orderFlow: CurrentOrderFlowUseCase,
     val confirmationChannel: EnabledSource,
     val requestSender: TokenStore,
     val fulfilmentResetter: SessionManager,
@@ -20,17 +20,17 @@ class OrderFulfilmentResetter(
     /** Returns ApiSuccess(Unit) for a found order, the failure as is, or null when there is none. */
     suspend fun resetFulfilmentIfNeeded(): ApiResult<*>? {
         // Only the first emission is read; an empty flow yields null.
-        val order = DebugSourceHolder.asFlow(orderFlow)
-        val cancelOrderResponse = order.firstOrNull()
+        val order = orderFlow.asFlow()
+        val cancelOrderResponse = order.firstOrNull() as ApiResult<*>?
         val result = when (cancelOrderResponse) {
             is ApiSuccess<*> -> {
-                val (cancelledOrder: Order, _) = cancelOrderResponse.a
+                val (cancelledOrder: Order, _) = cancelOrderResponse.data as Pair<Order, *>
                 // The store request goes out only for regular orders with at least one meal; other
                 // orders still return ApiSuccess(Unit).
                 if (cancelledOrder.meals.isNotEmpty()
                     && cancelledOrder.orderType == OrderType.REGULAR.info) {
                     requestSender.execute(
-                        OrderRequest(cancelledOrder.storeId, 4)
+                        OrderRequest(cancelledOrder.orderId, false)
                     )
                 }
                 ApiSuccess(Unit)

@@ -192,7 +192,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             // from kind 11, so building this type builds that whole chain.
             25 -> {
                 OrderFulfilmentResetter(
-                    scope.get(ResourceProvider2::class, null, null),
+                    scope.get(CurrentOrderFlowUseCase::class, null, null),
                     scope.get(ProfileCheckAction::class, null, null),
                     scope.get(DeliveryAddressSelector::class, null, null),
                     scope.get(SessionManager::class, null, null),
