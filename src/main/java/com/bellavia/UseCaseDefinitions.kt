@@ -141,6 +141,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         }
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
         factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
+        factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
         return Unit
     }
 }
