@@ -10,6 +10,7 @@ import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
 import com.bellavia.SustainabilityRepository as Analytics
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -63,7 +64,7 @@ class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
             19 -> RequestSender(factory.get<ApiClient>(ApiClient::class, null, null))
             20 -> Router(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<FeedbackCheckLambda>(FeedbackCheckLambda::class, null, null))
             21 -> PaymentCardBalanceFetcher(factory.get<PaymentCardsLoader>(PaymentCardsLoader::class, null, null))
-            22 -> Broker(factory.get<Metrics>(Metrics::class, null, null), factory.get<ConfigSource2>(ConfigSource2::class, null, null))
+            22 -> Broker(factory.get<OrderRepository5>(OrderRepository5::class, null, null))
             23 -> FeedbackCheckLambda(factory.get<OrderRepository5>(OrderRepository5::class, null, null), factory.get<Keystore>(Keystore::class, null, null))
             24 -> Quota(factory.get<PaymentCardsLoader>(PaymentCardsLoader::class, null, null))
             25 -> {
