@@ -5,6 +5,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.BirthdayRewardsRepository as Repository
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -61,12 +62,8 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         // CachePolicy is always fetched with CoreQualifiers.cachePolicyQualifier; without it the
         // lookup would target an unqualified binding.
         13 -> Repository(
-            scope.get(ResourceProvider3::class, null, null) as ResourceProvider3,
-            scope.get(Clock2::class, null, null) as Clock2,
-            scope.get(ErrorReporter::class, null, null) as ErrorReporter,
-            scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader,
-            scope.get(PreferencesStore::class, null, null) as PreferencesStore,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(ProfileRepository::class, null, null) as ProfileRepository,
+            scope.get(ExtrasRepository::class, null, null) as ExtrasRepository
         )
         14 -> StepRunner(
             scope.get(ProfileRepository::class, null, null) as ProfileRepository,

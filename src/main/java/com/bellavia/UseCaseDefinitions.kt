@@ -15,6 +15,7 @@ import com.bellavia.AuthLoginRepository as LoginRepository
 import com.bellavia.MealApiRepository as MealRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.BirthdayRewardsRepository as Repository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
