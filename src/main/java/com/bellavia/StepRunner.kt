@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+
 class StepRunner(
     val source: ProfileRepository,
     val sink: PickupPreferenceLoader
@@ -7,10 +9,10 @@ class StepRunner(
     suspend fun runStep(step: Int) {
         // Only a successful update is saved, and an error result is dropped with no retry or
         // report.
-        when (val result = source.update(ProfileUpdate(source, step, null, 0))) {
+        when (val result = source.executeSuspend { source.profileApi.value.updateProfile(UpdateProfileBody(cyobLastSeenYear = step), false) }) {
             is ApiSuccess<*> -> {
                 val data = result.data
-                sink.save(data)
+                sink.loadProfile(Unit)
             }
             is Failure -> { /* no action */ }
         }
