@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.MenuLoader2 as MenuRepository3
 
 import com.bellavia.data.network.model.menu.ContentItem
+import com.bellavia.data.network.model.menu.Menu
 
 class MenuExclusionFilter(
     val menuRepository: MenuRepository3,
@@ -12,12 +13,12 @@ class MenuExclusionFilter(
 
     suspend fun filterMenuItems(menuOptions: MenuOptions): BaseResource {
         val menuResult = menuRepository.loadDefaultMenuForced(
-            restaurantId = menuOptions.restaurantId,
-            loadMinimal = false,
+            storeNumber = menuOptions.restaurantId,
+            forceRefresh = false,
         )
         return when (menuResult) {
             is ApiSuccess<*> -> {
-                val menu = menuResult.data.first
+                val menu = (menuResult.data as Pair<*, *>).first as Menu
                 val excludedIds = mutableSetOf<String>()
 
                 // Items whose isItemAvailable is true go into excludedIds, so an unavailable item
@@ -39,7 +40,7 @@ class MenuExclusionFilter(
                 val available = menuOptions.selectedMenuItems.filter { it !in excludedIds }
                 ApiSuccess(available)
             }
-            is ApiError -> menuResult
+            else -> menuResult
         }
     }
 }
