@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ApiResult
 import com.bellavia.ApiResult as Result
+import com.bellavia.ApiSuccess
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.Failure as ErrorState
 import com.bellavia.OrderManager as OrderSyncManager
