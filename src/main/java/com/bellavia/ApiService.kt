@@ -93,6 +93,10 @@ interface ApiService {
         @Body requestBody: DeliveryInstructionsBody
     ): Order
 
+    /** Takes the delivery off the order, which becomes a pickup order (the delivery path's DELETE). */
+    @DELETE("order/v3/cart/online/{orderId}/delivery?finalizePricing=true&embeds=order")
+    suspend fun removeDelivery(@Path("orderId") orderId: String): Order
+
     @GET("order/v3/cart/group/{groupOrderId}")
     suspend fun getGroupOrder(
         @Path("groupOrderId") groupOrderId: String

@@ -13,11 +13,16 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.ResponseUtils.failure
+import com.bellavia.ResponseUtils.success
 
 class SubmitOrderUseCase2(
     private val orderRepository: AnalyticsTracker3,
     private val analyticsTracker: DiscountLoader,
-    private val notificationSender: LoyaltyRepository,
+    private val notificationSender: NotificationSender,
     private val orderSyncService: OrderSyncService,
     private val restaurantRepository: OrderRepository5,
     private val deliveryAddressRepository: FulfilmentRepository,
@@ -37,12 +42,12 @@ class SubmitOrderUseCase2(
             val error = result.error
             // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
             // the same input.
-            result = handleError(error, MappingFunction2(22, this, param, null)) as ApiResult<*>
+            result = handleError(error) { resolveDeliveryChanges(param) }
         }
         if (result is Success)
             // Callers get Unit on success, never the order produced along the way.
             result = Success(Unit)
-        return unwrapResult(result)
+        return result
     }
 
     private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult<*> {
@@ -81,7 +86,7 @@ class SubmitOrderUseCase2(
 
                 // The cache event is tracked from the order as it was before processing, and only
                 // when the order returned by this step has delivery.
-                val orderAndInfo = orderDao.buildOrderSummary(order) as BaseResource
+                val orderAndInfo = orderDao.execute(order)
                 if (orderAndInfo is ApiSuccess<*>) {
                     eventLogger.track(
                         if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
@@ -97,9 +102,9 @@ class SubmitOrderUseCase2(
         // The refresh runs only after a successful change; the second tracker step also needs an
         // available user.
         if (result is Success) {
-            val userResource = orderRepository.refresh(Unit) as BaseResource
+            val userResource = orderRepository.execute(Unit)
             val user = ResponseUtils.unwrap(userResource)
-            if (user != null && user.isAvailable()) {
+            if (user != null && (user as OrderProgress).isPickupOrderInProgress()) {
                 analyticsTracker.execute(Unit)
             }
         }
@@ -115,7 +120,7 @@ class SubmitOrderUseCase2(
         cachedFulfilment: Fulfilment?
     ): ApiResult<*> {
         var result: ApiResult<*>
-        val orderNumber = order.orderNumber
+        val orderNumber = order.orderId
         val deliveryAddress = param.deliveryAddress
 
         val hasDelivery = order.delivery != null
@@ -131,19 +136,19 @@ class SubmitOrderUseCase2(
             }
         } else if (hasDelivery) {
             var clearResult = restaurantRepository.executeSuspend(
-                RemoveDeliveryAction(1, restaurantRepository, orderNumber, null)
+                { restaurantRepository.apiService.removeDelivery(orderNumber) }
             ) as ApiResult
             if (clearResult !is Success) {
                 val error = (clearResult as ErrorState).error
-                val errorCause = errorCause(error)
+                val errorCause = ErrorMapper.toDomainError(error)
                 // Only a precondition failure from an unavailable delivery keeps its own error;
                 // any other failure is replaced by a generic remove-delivery error with status
                 // 400.
                 clearResult = if (errorCause is DeliveryUnavailableError &&
-                    errorCause.code == ErrorCode.PRECONDITION_FAILED) {
+                    errorCause.errorCode == ErrorCode.PRECONDITION_FAILED) {
                     failure(error)
                 } else {
-                    ErrorState(ApiErrorWrapper(400, ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, Throwable()))
+                    ErrorState(DeliveryUnavailableError(ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, ""))
                 }
             }
             result = if (clearResult is Success) {
@@ -201,13 +206,11 @@ class SubmitOrderUseCase2(
         // Contactless delivery defaults to enabled when the address leaves it unset.
         val contactless = address.contactlessDeliveryEnabled ?: true
 
-        return restaurantRepository.executeSuspend(
-            UpdateOrderAction(
-                restaurantRepository, orderNumber, addressId, street1, street2,
+        return restaurantRepository.updateOrder(
+                orderNumber, addressId, street1, street2,
                 city, state, postalCode, country, notes,
-                customerName, customerName, phoneNumber, contactless, null, variant
-            )
-        ) as ApiResult
+                customerName, customerName, phoneNumber, contactless
+        )
     }
 
     private suspend fun submitDonation(order: Order): ApiResult<*> {
@@ -218,10 +221,10 @@ class SubmitOrderUseCase2(
 
         // Only the first donation is resubmitted; a missing campaign id becomes an empty string.
         val charityId = donations.first().charitableCampaignId ?: ""
-        val orderNumber = order.orderNumber
+        val orderNumber = order.orderId
 
         var result = restaurantRepository.executeSuspend(
-            SubmitDonationAction(restaurantRepository, orderNumber, charityId, null, 5)
+            { restaurantRepository.addDonation(orderNumber, charityId) }
         ) as ApiResult
 
         result = if (result is Success) {
@@ -239,7 +242,7 @@ class SubmitOrderUseCase2(
         }
 
         if (result is Success) {
-            orderSyncService.syncDonation(charityId)
+            orderSyncService.execute(charityId)
         } else {
             // A failed donation step never fails the whole flow; the order as it was before the
             // donation is kept instead.
@@ -283,7 +286,7 @@ class SubmitOrderUseCase2(
 
         if (restaurantChanged && hasNewRestaurant) {
             result = restaurantRepository.executeSuspend(
-                FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderNumber, null)
+                FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderId)::invoke
             ) as ApiResult
         } else if (!restaurantChanged || hasNewRestaurant) {
             result = success(order)
@@ -300,7 +303,7 @@ class SubmitOrderUseCase2(
 
     private suspend fun notifyIfNeeded(displayDialog: Boolean) {
         if (displayDialog) {
-            notificationSender.sendNotification(Unit)
+            notificationSender.execute(Unit)
         }
     }
 
