@@ -6,6 +6,8 @@ import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressB
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
+import com.bellavia.data.network.model.customer.Subscription
+import retrofit2.http.Query
 
 /**
  * The Retrofit interface of the customer profile service. The network module creates it on its base URL
@@ -24,4 +26,8 @@ interface ProfileLocalSource {
     /** Saves an edited delivery address (the path the legacy CustomerService updates it on). */
     @PUT("customer/v1/deliveryaddresses")
     suspend fun updateDeliveryAddress(@Body body: AddEditDeliveryAddressBody)
+
+    /** The customer's subscriptions for a country (the legacy CustomerService's subscriptions path). */
+    @GET("customer/v1/subscriptions")
+    suspend fun getSubscriptions(@Query("countryCode") countryCode: String): List<Subscription>
 }

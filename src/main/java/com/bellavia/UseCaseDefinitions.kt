@@ -14,6 +14,8 @@ import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.AuthLoginRepository as LoginRepository
 import com.bellavia.MealApiRepository as MealRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.BirthdayRewardsRepository as Repository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
@@ -141,6 +143,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         }
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
         factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
+        factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
         return Unit
     }
 }
