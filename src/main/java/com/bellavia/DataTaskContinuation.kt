@@ -223,37 +223,8 @@ class DataTaskContinuation : suspend () -> Any? {
                 performSuspending(homeScreenAnnouncementDAO.database, false, true, HomeScreenAnnouncementWriteStatement(homeScreenAnnouncementDAO, homeScreenAnnouncementEntity, 2))
                 Unit
             }
-            12 -> {
-                val storeId = this.secondArg as String
-                val backgroundHolder = this.firstArg as BackgroundHolder
-                val homeScreenBackgroundDao = backgroundHolder.database.homeScreenBackgroundDao()
-                // Any background stored under this store id is replaced, not duplicated.
-                performSuspending(homeScreenBackgroundDao.database, false, true, KeyedStatement(storeId, 5))
-                val homeScreenBackgroundDAO = backgroundHolder.database.homeScreenBackgroundDao()
-                val bgDto = this.thirdArg as HomeScreenBackgroundDto
-                val homeScreenBackgroundEntity = HomeScreenBackgroundEntity(bgDto, 0, storeId)
-                performSuspending(homeScreenBackgroundDAO.database, false, true, DaoInsertStatement(13, homeScreenBackgroundDAO, homeScreenBackgroundEntity))
-                Unit
-            }
-            13 -> {
-                val storeId2 = this.secondArg as String?
-                val locale4 = this.firstArg as Locale
-                val backgroundHolder2 = this.thirdArg as BackgroundHolder
-                val langTag = locale4.toLanguageTag()
-                val lowerCase2 = langTag.lowercase(Locale.ROOT)
-                // A null or empty store id means the general background is fetched instead of a
-                // store-specific one.
-                if (storeId2 != null && storeId2.length != 0) {
-                    if (locale4.country == "CA") {
-                        return backgroundHolder2.canadaApi.getStoreBackground(storeId2, lowerCase2)
-                    }
-                    return backgroundHolder2.defaultApi.getStoreBackground(storeId2, lowerCase2)
-                }
-                if (locale4.country == "CA") {
-                    return backgroundHolder2.canadaApi.getBackground(lowerCase2)
-                }
-                backgroundHolder2.defaultApi.getBackground(lowerCase2)
-            }
+            12 -> return HomeScreenBackgroundStore(this.firstArg as HomeScreenBackgroundRepository, this.secondArg as String, this.thirdArg as HomeScreenBackgroundDto).invoke()
+            13 -> return HomeScreenBackgroundFetch(this.firstArg as Locale, this.secondArg as String?, this.thirdArg as HomeScreenBackgroundRepository).invoke()
             14 -> {
                 val deviceHolder = this.secondArg as DeviceHolder
                 val database = deviceHolder.database

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.core.graphics.Insets
@@ -10,8 +12,11 @@ import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 import com.bellavia.MenuService as MenuCache
 import okhttp3.Cache as DiskCache
+import androidx.collection.mutableScatterMapOf
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl as ErrorHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry as StateRegistry
 import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.SiteContentApi as BackgroundSource
+import com.bellavia.HomeScreenBackgroundApi as BackgroundSource
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,
@@ -251,8 +256,10 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       }
       28 -> {
         val errorHolder: ErrorHolder = p2 as ErrorHolder
-        val states = errorHolder.states
-        val registries = errorHolder.registries
+        val states = errorHolder.savedStates
+        // runtime-saveable 1.7.6 keeps the registries in a plain map of holders; the ones to save
+        // go into a scatter map, as the newer holder keeps them.
+        val registries = mutableScatterMapOf<Any, StateRegistry>().apply { errorHolder.registryHolders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
         val keys = registries.keys
         val values = registries.values
         val metadata: LongArray = registries.metadata
@@ -277,8 +284,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
                 if ((word and 0xffL) < 128L) {
                   // Each word covers 8 slots, so word 2, slot 3 maps to position 19.
                   val position: Int = (index shl 3) + slot
-                  val key = keys[position]
-                  val saved = (values[position] as StateRegistry).save()
+                  val key = keys[position] as Any
+                  val saved = (values[position] as StateRegistry).performSave()
                   // An empty save result removes the key, so stale state for that key is not kept.
                   if (saved.isEmpty()) {
                     states.remove(key)

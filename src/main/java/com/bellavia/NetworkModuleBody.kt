@@ -540,7 +540,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         registerSingle(
             SingleDefinitionBuilder(
                 rootScopeQualifier,
-                SiteContentApi::class,
+                HomeScreenBackgroundApi::class,
                 qualifier4,
                 NetworkServiceDefinitions(2),
                 ScopeKind.Singleton,
@@ -556,7 +556,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         registerSingle(
             SingleDefinitionBuilder(
                 rootScopeQualifier,
-                SiteContentApi::class,
+                HomeScreenBackgroundApi::class,
                 qualifier5,
                 NetworkServiceDefinitions(3),
                 ScopeKind.Singleton,

@@ -76,7 +76,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteContentApi::class.java)
+                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
             }
             3 -> {
                 val factory = p1 as Scope
@@ -89,7 +89,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteContentApi::class.java)
+                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
             }
             4 -> {
                 val factory = p1 as Scope
