@@ -1,5 +1,12 @@
 package com.bellavia
 
+import com.bellavia.ProfileRepository as SettingRepository
+import com.bellavia.PickupPreferenceLoader as RefreshUseCase
+import com.bellavia.ApiResult as CallResult
+import com.bellavia.ApiSuccess as CallSuccess
+import com.bellavia.Failure as CallFailure
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+
 /**
  * Saves a boolean setting; on success it runs the follow-up use case and
  * posts an event carrying the negated flag.
@@ -11,9 +18,10 @@ class BooleanFlowProcessor(
 ) : UseCase<Boolean, Any?>() {
 
     override suspend fun execute(params: Boolean): Any? {
-        val result: CallResult = repository.safeCall(RepositoryCallLambda(repository, params, null, 4))
+        // The setting is the profile's personalization opt-in, saved through the profile service.
+        val result: CallResult<*> = repository.executeSuspend { repository.profileApi.value.updateProfile(UpdateProfileBody(optedIntoPersonalization = params), false) }
         when (result) {
-            is CallSuccess -> {
+            is CallSuccess<*> -> {
                 refreshUseCase(Unit)
                 // The event carries the opposite of the saved value.
                 eventHub.bus.post(ValueEvent(!params))
@@ -21,9 +29,9 @@ class BooleanFlowProcessor(
             is CallFailure -> Unit
         }
         val mapped = when (result) {
-            is CallSuccess -> CallSuccess(Unit)
+            is CallSuccess<*> -> CallSuccess(Unit)
             is CallFailure -> result
         }
-        return mapped.toResult()
+        return mapped
     }
 }

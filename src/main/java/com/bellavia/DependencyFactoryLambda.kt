@@ -24,6 +24,7 @@ import com.bellavia.OrderDonationChecker as OrderSyncService
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.Session3
 import com.bellavia.Session3 as Navigator2
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.FulfilmentFlowProvider as MenuRepository
@@ -220,8 +221,8 @@ class DependencyFactoryLambda(
             22 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val settingRepository = scope.get<SettingRepository>(null, null)
-                val refreshUseCase = scope.get<RefreshUseCase>(null, null)
+                val settingRepository = scope.get<CrashReporter>(null, null)
+                val refreshUseCase = scope.get<FlowCollector3>(null, null)
                 val eventHub = scope.get<EventHub>(null, null)
                 BooleanFlowProcessor(settingRepository, refreshUseCase, eventHub)
             }
