@@ -1,6 +1,11 @@
 package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.AddOrUpdateMealInput as OrderState3
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.ResponseUtils as ResultUnwrapper
+import com.bellavia.FlowUtils as CamConstants
+import com.bellavia.data.network.model.order.common.AddMealNameBody
 
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
@@ -17,7 +22,7 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
             }
             // If the first attempt fails, handleError gets a retry action that calls run again
             // with the same params.
-            result = handleError(result.error, RetryActionLambda(26, this, params, null))
+            result = handleError(result.error) { fetchMealItems(params) }
         }
         // Success data is thrown away; callers only learn whether the update went through.
         val outcome: ApiResult<*> = if (result is Success) {
@@ -27,11 +32,11 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
         } else {
             throw NoWhenBranchMatchedException()
         }
-        return ResultUnwrapper.toOutcome(outcome)
+        return outcome.unwrap()
     }
 
     suspend fun fetchMealItems(params: OrderState3): ApiResult<*> {
-        val result = remote.fetchOrderForItems(false)
+        val result = remote.refreshOrderStatus(false)
         val updates: ApiResult<*> = if (result is Success) {
             val data = result.data as Order
 
@@ -68,16 +73,16 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
 
             val collection = ArrayList<ApiResult<*>>(filtered.size)
             for (mealX in filtered) {
-                val restaurantId = data.restaurantId
+                val orderId = data.orderId
                 // A missing meal id is sent as an empty string rather than being skipped.
                 val safeId = mealX.mealId ?: ""
-                val encodedName = Utf8Codec.fold(params.newMealName)
-                val result2 = dataSource.addMealToOrder(
-                    AddMealRequest(dataSource, restaurantId, safeId, encodedName, null, 4))
+                val encodedName = InputSanitizer.sanitize(params.newMealName)
+                // The meal's name alone is sent (AddMealRequest case 4: the online meal-name update).
+                val result2 = dataSource.executeSuspend { dataSource.apiService.updateMealName(orderId, safeId, AddMealNameBody(encodedName)) }
                 collection.add(result2)
             }
 
-            ResultUnwrapper.collect(collection)
+            ResultUnwrapper.combine(collection)
         } else if (result is Failure) {
             result
         } else {
@@ -90,9 +95,9 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
             // when no other meal shares the name; the order is reloaded only when at least one
             // meal was updated.
             return if (data.isEmpty()) {
-                ResultUnwrapper.asFailure(data)
+                ResultUnwrapper.failure(CamConstants.mealNotFound)
             } else {
-                remote.reloadOrder()
+                remote.refreshOrderDetails()
             }
         } else if (updates is Failure) {
             return updates
