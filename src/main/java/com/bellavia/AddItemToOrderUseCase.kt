@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.OrderRepository5 as FetchRepository
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderUpdateSource as OrderSyncOptions
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
@@ -28,7 +29,7 @@ class AddItemToOrderUseCase(
             is ApiSuccess -> ApiSuccess(Unit)
             is Failure -> result
         }
-        return mapped.toUseCaseResult()
+        return mapped
     }
 
     suspend fun submitAddItem(
@@ -39,39 +40,39 @@ class AddItemToOrderUseCase(
         val retrievedOrder = viewModel.refreshOrderStatus(true)
 
         val response = when (retrievedOrder) {
-            is ApiSuccess<*> -> ApiSuccess(
+            is ApiSuccess -> ApiSuccess(
                 if (viewModel.isParticipant()) {
-                    orderRepository.executeAddMeal(
-                        orderCode = retrievedOrder.data.groupOrderId ?: "",
+                    orderRepository.addGroupMeal(
+                        groupOrderId = retrievedOrder.data.groupOrderId ?: "",
                         itemDetails.toAddMealBodyWrapper()
                     )
                 } else {
-                    orderRepository.addMealToOrder(retrievedOrder.data.orderCode, itemDetails.toAddMealBodyWrapper())
+                    orderRepository.addMealToOrder(retrievedOrder.data.orderId, itemDetails.toAddMealBodyWrapper())
                 }
             )
             is Failure -> retrievedOrder
         }
         val result = when (response) {
-            is ApiSuccess -> response.data
+            is ApiSuccess -> response.data as ApiResult<AddToOrderResponse>
             is Failure -> response
         }
         // On success, sync the returned order (skipped when it is null), refresh by meal id, then
         // update with DEFAULT options, in that order.
         when (result) {
-            is ApiSuccess<*> -> result.data.order?.let {
-                viewModel.syncOrder(it)
+            is ApiSuccess -> result.data.order?.let {
+                viewModel.saveOrderEntityFromOrder(it)
             }
             is Failure -> {}
         }
         when (result) {
-            is ApiSuccess<*> -> viewModel.refreshOrder(result.data.mealId)
+            is ApiSuccess -> viewModel.addParticipantMeal(result.data.mealId)
             is Failure -> {}
         }
         when (result) {
-            is ApiSuccess<*> -> viewModel.updateOrder(
+            is ApiSuccess -> viewModel.updateOrder(
                 result.data.order,
                 result.data.mealId,
-                options = OrderSyncOptions.DEFAULT
+                source = OrderSyncOptions.DEFAULT
             )
             is Failure -> {}
         }

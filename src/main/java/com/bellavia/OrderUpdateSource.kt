@@ -5,4 +5,5 @@ enum class OrderUpdateSource {
     MEAL_UPDATED,
     REORDER,
     FAVORITES,
+    DEFAULT,
 }
