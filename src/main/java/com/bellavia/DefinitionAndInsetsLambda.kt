@@ -255,11 +255,14 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         return (p1 as Int) + 1
       }
       28 -> {
-        val errorHolder: ErrorHolder = p2 as ErrorHolder
-        val states = errorHolder.savedStates
-        // runtime-saveable 1.7.6 keeps the registries in a plain map of holders; the ones to save
-        // go into a scatter map, as the newer holder keeps them.
-        val registries = mutableScatterMapOf<Any, StateRegistry>().apply { errorHolder.registryHolders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
+        // p2 is runtime-saveable 1.7.6's SaveableStateHolderImpl (ErrorHolder), a class private to
+        // that library: its two private maps are read reflectively (a direct read cannot compile).
+        val errorHolder: Any = p2 as Any
+        val states = errorHolder.javaClass.getDeclaredField("savedStates").apply { isAccessible = true }.get(errorHolder) as MutableMap<Any, Map<String, List<Any?>>>
+        val holders = errorHolder.javaClass.getDeclaredField("registryHolders").apply { isAccessible = true }.get(errorHolder) as Map<Any, ErrorHolder.RegistryHolder>
+        // 1.7.6 keeps the registries in a plain map of holders; the ones to save go into a scatter
+        // map, as the newer holder keeps them.
+        val registries = mutableScatterMapOf<Any, StateRegistry>().apply { holders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
         val keys = registries.keys
         val values = registries.values
         val metadata: LongArray = registries.metadata
