@@ -1189,7 +1189,7 @@ val AppModule: Module = module {
   }
   factory<OrderFulfilmentResetter>(qualifier = null) {
     OrderFulfilmentResetter(
-      orderFlow = get(ResourceProvider2::class, null, null),
+      orderFlow = get(CurrentOrderFlowUseCase::class, null, null),
       confirmationChannel = get(ProfileCheckAction::class, null, null),
       requestSender = get(DeliveryAddressSelector::class, null, null),
       fulfilmentResetter = get(SessionManager::class, null, null),
@@ -1202,7 +1202,7 @@ val AppModule: Module = module {
       fulfilmentRepository = get(CheckoutOwner::class, null, null),
       addressRepository = get(OrderDao::class, null, null),
       orderRepository = get(OrderManager::class, null, null),
-      savedStateStore = get(PreferenceStore::class, null, null),
+      savedStateStore = get(PreferencesStore::class, null, null),
       eventChannel = get(),
     )
   }
