@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.AppContext as AppSettings
 import com.bellavia.PickupStatusFetcher as GetKitchenStatusUseCase
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as KitchenStatus
 import com.bellavia.NoOpSuspendFunction as UserSession
 import com.bellavia.Cache2 as AccountRepository
 import com.bellavia.ItemFlowCreator as OrderRepository
@@ -441,7 +442,7 @@ class ArrivalViewModel(
                 ApiSuccess(PickupProgress(pickupStatus))
             }
 
-            else -> result
+            is ApiError -> result
         }
         return when (progress) {
             is ApiSuccess -> progress

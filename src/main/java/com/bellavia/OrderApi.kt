@@ -13,6 +13,7 @@ import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
 import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.orderpickupstatus.PickupStatusResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -84,4 +85,10 @@ interface OrderApi {
     @POST("order/v3/cart/online/{orderId}/promotions?finalizePricing=true&embeds=order")
     suspend fun addPromotion(@Path("orderId") orderId: String, @Body requestBody: AddPromotionBody): Order
 
+    /**
+     * A submitted pickup order's kitchen status (PickupStatusRepository). The path is inferred: no
+     * file holds it, so it follows ApiService's submitted-order call "order/v3/submit/online/{orderId}/eligibility".
+     */
+    @GET("order/v3/submit/online/{orderId}/pickupstatus")
+    suspend fun getPickupStatus(@Path("orderId") orderId: String): PickupStatusResponse
 }

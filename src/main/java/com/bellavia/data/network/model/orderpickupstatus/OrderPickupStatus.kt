@@ -3,7 +3,7 @@ package com.bellavia.data.network.model.orderpickupstatus
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-enum class OrderPickupStatus(private val value: Int) {
+enum class OrderPickupStatus(val value: Int) {
     Unsupported(0),
     Submitted(2),
     InProgress(3),

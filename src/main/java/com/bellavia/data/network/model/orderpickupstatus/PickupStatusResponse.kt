@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.orderpickupstatus
 
 import com.squareup.moshi.Json as ConfigField
 import com.squareup.moshi.JsonClass as JsonClassMarker
-import com.bellavia.PickupStatus
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as PickupStatus
 
 /**
  * Status and displayStatus are required; the pickup time, timestamp and bag count may be absent or

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bellavia.PickupStatus
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as PickupStatus
 
 /**
  * Reads a JSON object by position in options, so the order of names there must match the when
