@@ -71,7 +71,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.data.network.model.arrival.VehicleInfo
 import com.bellavia.data.network.model.charity.CharitableCampaign
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.data.network.model.customercare.ContentFragmentElement
+import com.bellavia.data.network.model.customer_care.ContentFragmentElement
 import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
 import com.bellavia.data.network.model.order.order.Delivery
 import com.bellavia.data.network.model.order.order.Order

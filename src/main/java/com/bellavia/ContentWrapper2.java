@@ -1,9 +1,9 @@
 package com.bellavia;
 
 public final class ContentWrapper2 extends ApiCallWrapper {
-    public final uv3 source;
+    public final CustomerCareApi source;
 
-    public ContentWrapper2(uv3 source) {
+    public ContentWrapper2(CustomerCareApi source) {
         this.source = source;
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.bellavia.data.network.model.customercare.ContentFragmentElement
+import com.bellavia.data.network.model.customer_care.ContentFragmentElement
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.enums.SearchType
