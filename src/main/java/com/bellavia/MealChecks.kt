@@ -33,3 +33,11 @@ fun Meal.hasPreferredItem(): Boolean {
 /** True when the meal is a preconfigured meal (it carries a preconfigured meal id). */
 val Meal.hasNote: Boolean
     get() = !preconfiguredMealId.isNullOrEmpty()
+
+/**
+ * The meal's sides, then its drinks, as content rows (ObjectParsingUtils.toCartItemList's order);
+ * entrees are left out. A missing name becomes empty, quantity 1 and price 0.0.
+ */
+fun Meal.toCartItemList(): List<MealContentItem> =
+    sides.map { MealContentItem(it.menuItemName.orEmpty(), null, it.quantity ?: 1, it.itemUnitPrice ?: 0.0, menuItemId = it.menuItemId) } +
+        drinks.map { MealContentItem(it.menuItemName.orEmpty(), null, it.quantity ?: 1, it.itemUnitPrice ?: 0.0, menuItemId = it.menuItemId) }

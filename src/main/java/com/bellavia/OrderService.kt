@@ -7,6 +7,9 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ApiResult as ResponseWrapper
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.AppContextUseCase as AnalyticsTracker3
+import com.bellavia.data.network.model.menu.pcm.MealTagType
+import com.bellavia.data.network.model.menu.pcm.PCMealItem
 
 class OrderService(
     private val locationRepository: AnalyticsTracker3,
@@ -63,9 +66,9 @@ class OrderService(
                                     // Only the first entree of a meal is checked against metadata
                                     // groups.
                                     it.items.any { item ->
-                                        item.itemId == meal.entrees[0].menuItemId
+                                        item.id == meal.entrees[0].menuItemId
                                     }
-                                }?.tags.hasRestrictedTags()
+                                }?.tags.orEmpty().let { MenuGroupValidator.hasRestrictedTag(it) }
                         ) ||
                         meal.entrees.firstOrNull()?.contents
                             ?.any { content -> MenuItemBuilder.hasItemFlag(content.menuItemId, metadata) } == true
@@ -78,39 +81,39 @@ class OrderService(
 
         // Meals not on the loaded menu are dropped, as is the meal matching the current upsell id.
         val builtMeals = order.meals
-            .filter { menu.isMealOnMenu(it) }
+            .filter { menu.isMealAvailable(it) }
             .filter { it.mealId != upsellMealId }
             .map { meal ->
                 val mealId = meal.mealId.orEmpty()
                 DisplayMeal(
                     mealName = meal.mealName.orEmpty(),
                     mealId = mealId,
-                    mealPreconfiguredName = if (meal.hasNote) meal.preconfiguredMealName.orEmpty() else "",
-                    entrees = mealMapper.buildEntreeItems(meal.entrees.firstOrNull(), menu),
-                    menuItems = mealMapper.buildMenuItems(
+                    preconfiguredMealName = if (meal.hasNote) meal.preconfiguredMealName.orEmpty() else "",
+                    fillings = mealMapper.buildEntreeItems(meal.entrees.firstOrNull(), menu).mapTo(ArrayList()) { it.mealItemName },
+                    contents = mealMapper.buildMenuItems(
                         menu = menu,
-                        metadata = metadata,
+                        metaData = metadata,
                         entree = meal.entrees.firstOrNull(),
-                        isDeliveryOption = isDeliveryOption,
-                    ),
-                    cartItems = meal.toCartItemList(),
-                    entreeName =
-                        menu.findMenuItem(
+                        customizeForDelivery = isDeliveryOption,
+                    ).mapTo(ArrayList()) { it.mealItemName },
+                    sidesAndDrinks = meal.toCartItemList().mapTo(ArrayList()) { it.mealItemName },
+                    entreeType =
+                        menu.findVariationItem(
                             meal.entrees.firstOrNull()?.menuItemId.orEmpty(),
                         )?.let { menuItem ->
-                            menuItem.itemName?.replaceText("${menuItem.primaryFillingName} ", "")
+                            menuItem.itemName?.replace("${menuItem.primaryFillingName} ", "")
                         }.orEmpty(),
-                    mealExtendedPrice = meal.mealExtendedPrice ?: 0.0,
-                    entreeItemUnitPrice =
-                        if (meal.hasNote || meal.isMealEmpty || meal.hasPreferredItem) {
+                    mealUnitPrice = meal.mealExtendedPrice ?: 0.0,
+                    entreeUnitPrice =
+                        if (meal.hasNote || meal.isMealEmpty() || meal.hasPreferredItem()) {
                             // Noted, empty or preferred-item meals show no entree unit price.
                             0.0
                         } else {
                             meal.entrees.firstOrNull()?.itemUnitPrice ?: 0.0
                         },
-                    hasNote = hasPreconfiguredMeal,
-                    country = country,
-                    showEntree = latestOrder != null &&
+                    isRewardExclusive = hasPreconfiguredMeal,
+                    originOrderCountry = country,
+                    isUserMeal = latestOrder != null &&
                         latestOrder.order?.orderType != OrderType.REGULAR.info &&
                         (
                             if (latestOrder.isGroupOrderParticipant) {
@@ -122,18 +125,18 @@ class OrderService(
                                 meal.isHostMeal
                             }
                         ),
-                    shouldShowEntree = latestOrder != null &&
+                    isEditable = latestOrder != null &&
                         (
                             latestOrder.order?.orderType == OrderType.REGULAR.info ||
                                 !latestOrder.isGroupOrderParticipant ||
                                 (latestOrder.participantMealIds?.contains(meal.mealId) == true)
                         ),
-                    hostMeal = meal.isHostMeal,
-                    isParticipant = isGroupParticipant,
+                    isHostMeal = meal.isHostMeal,
+                    isGroupOrderParticipant = isGroupParticipant,
                 )
             }
 
-        return builtMeals.nonNullItems().asSuccess()
+        return Success(builtMeals)
     }
 
     // Reuses the cached menu only when it was loaded for the same restaurant and did not fail.
@@ -146,11 +149,11 @@ class OrderService(
         val cacheEntry = menuRepository.cache[scope]
         return when {
             // A cached failure is never reused, even for the same restaurant.
-            cacheEntry?.value is Failure -> menuRepository.loadMenu(scope, restaurantId)
+            cacheEntry?.result is Failure -> menuRepository.loadMenu(scope, restaurantId) as ResponseWrapper<Pair<Menu, Metadata>>
             // A cached menu for another restaurant triggers a fresh load through the fallback
             // branch.
-            cacheEntry != null && cacheEntry.key == MenuLoader2.cacheKey(restaurantId) -> cacheEntry.value
-            else -> menuRepository.loadMenu(scope, restaurantId)
+            cacheEntry != null && cacheEntry.timeKey == MenuLoader2.cacheKey(restaurantId) -> cacheEntry.result as ResponseWrapper<Pair<Menu, Metadata>>
+            else -> menuRepository.loadMenu(scope, restaurantId) as ResponseWrapper<Pair<Menu, Metadata>>
         }
     }
 
@@ -169,7 +172,7 @@ class OrderService(
 
         // Reached when there is no order restaurant id, the fetch fails, or the address has no
         // usable country code.
-        return locationRepository.awaitLocation(Unit).getOrNull()?.getCountry()
+        return locationRepository.execute(Unit).getOrNull()?.currentRestaurantCountry
     }
 
     /**
@@ -188,14 +191,14 @@ class OrderService(
 
         // mealIds is null, so the result is taken as the restaurant's full list and matched
         // locally.
-        return when (val result = itemRepository.fetchItems(PcmData(restaurantId = restaurantId, mealIds = null))) {
-            is Success -> {
+        return when (val result = itemRepository.execute(PcmData(restaurantId = restaurantId, mealIds = null))) {
+            is Success<*> -> {
                 val exclusiveMealIds =
-                    result.data.filter { it.isExclusive }.map { it.pcMealId }
+                    (result.data as List<PCMealItem>).filter { meal -> meal.mealTags.any { MealTagType.from(it.type).isRewardsOnly } }.map { it.mealId }
                 // True as soon as one meal id matches an exclusive id.
                 preconfiguredMealIds.any { exclusiveMealIds.contains(it) }
             }
-            is Failure -> result.getOrElse(false)
+            is Failure -> false
         }
     }
 }
