@@ -434,7 +434,7 @@ class ArrivalViewModel(
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
