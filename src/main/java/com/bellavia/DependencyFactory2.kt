@@ -3,6 +3,8 @@ package com.bellavia
 import com.bellavia.OrderManager as OrderSyncManager
 import com.bellavia.Network2 as OffersViewObserver
 import com.bellavia.ReportApiClient as ReportApi
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.LoyaltyManager as CartStore
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
