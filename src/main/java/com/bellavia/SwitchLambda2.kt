@@ -91,7 +91,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             val snapshot = input as MenuState
             return snapshot.copy(
                 contactInfo = ContactInfo(
-                    text = StringResourceHolder(captured.message?.takeIf { it.isNotBlank() } ?: R.string.default_aem_contact_support_text),
+                    message = StringResourceHolder(captured.message?.takeIf { it.isNotBlank() } ?: R.string.default_aem_contact_support_text),
                     linkText = captured.linkText?.takeIf { it.isNotBlank() } ?: "",
                     linkPhone = captured.linkPhone?.takeIf { it.isNotBlank() } ?: ""
                 )
