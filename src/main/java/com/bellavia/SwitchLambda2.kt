@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.bellavia.data.network.model.customercare.ContentFragmentElement
+import com.bellavia.data.network.model.customer_care.ContentFragmentElement
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.enums.SearchType
@@ -91,7 +91,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             val snapshot = input as MenuState
             return snapshot.copy(
                 contactInfo = ContactInfo(
-                    text = StringResourceHolder(captured.message?.takeIf { it.isNotBlank() } ?: R.string.default_aem_contact_support_text),
+                    message = StringResourceHolder(captured.message?.takeIf { it.isNotBlank() } ?: R.string.default_aem_contact_support_text),
                     linkText = captured.linkText?.takeIf { it.isNotBlank() } ?: "",
                     linkPhone = captured.linkPhone?.takeIf { it.isNotBlank() } ?: ""
                 )
