@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.LocationRepository2 as LocationRepository
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only

@@ -7,6 +7,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager
 import com.squareup.moshi.Moshi as JsonConverter
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
 
 import android.location.Location
 import android.util.Base64

@@ -31,7 +31,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final SessionManager session;
 
-    public final Clock2 settings;
+    public final IsEnrolledInLoyaltyUseCase settings;
 
     public final AllergyCallback sideState;
 
@@ -49,7 +49,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final AllergyCallback promoState;
 
-    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, Clock2 clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
+    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, IsEnrolledInLoyaltyUseCase clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
         super();
         this.repository = profileFlowMapper;
         this.service = subscriptionSyncUseCase;

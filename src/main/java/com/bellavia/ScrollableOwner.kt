@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.FeatureFlagManager as ErrorReporter
+import com.bellavia.CheckoutInput as CreateAccountStatus
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.AnalyticsTracker4 as AchievementManager
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.ErrorType
@@ -20,7 +24,7 @@ class ScrollableOwner(
     val accountRepository: VerifyAndContinueUseCase,
     val createAccountUseCase: CartStore2,
     val signInUseCase: UseCase<CreateAccountStatus, *>,
-    val fulfilmentUseCase: SessionManager,
+    val fulfilmentUseCase: FulfilmentUseCase,
     val verificationStatusUseCase: ConfigRepository,
     val navigator: ErrorReporter,
     val analytics: AchievementManager

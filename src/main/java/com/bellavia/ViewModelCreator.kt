@@ -9,6 +9,7 @@ import com.bellavia.FeatureFlagManager
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.AccountApiService as AccountService
 import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
@@ -132,8 +133,8 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 sessionRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                 accountRepository = scope.get<VerifyAndContinueUseCase>(VerifyAndContinueUseCase::class, null, null),
                 createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),
-                fulfilmentUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
-                signInUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                fulfilmentUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                signInUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 verificationStatusUseCase = scope.get<ConfigRepository>(ConfigRepository::class, null, null),
                 navigator = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
@@ -310,7 +311,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 deepLinkHandler = scope.get<DeepLinkHandler>(DeepLinkHandler::class, null, null),
                 networkMonitor = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
-                fulfilmentTriggerUseCase = scope.get<FulfilmentTriggerUseCase>(FulfilmentTriggerUseCase::class, null, null),
+                fulfilmentTriggerUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 dietaryTagsLoader = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
                 analyticsTracker4 = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
                 fragmentRegistry = scope.get<FragmentRegistry>(FragmentRegistry::class, null, null),

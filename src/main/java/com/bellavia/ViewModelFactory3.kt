@@ -232,7 +232,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(NotificationSender::class, null, null),
                 p1.get(SaveCardTokenUseCase::class, null, null),
                 p1.get(CardTokenFetcher::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AnalyticsTracker2::class, null, null),
@@ -392,11 +392,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with six dependencies.
             16 -> ViewModelHolder(
-                p1.get(ApiService::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(SyncResultHandler::class, null, null),
-                p1.get(EventSource::class, null, null),
+                p1.get(DeleteCardUseCase::class, null, null),
                 p1.get(ConsentStore::class, null, null),
-                p1.get(ApiService2::class, null, null),
+                p1.get(PaymentCardBalanceFetcher::class, null, null),
                 p1.get(ScreenTracker::class, null, null)
             )
             // The caller supplies a single Boolean as the first parameter. The rest comes from the
@@ -452,11 +452,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             24 -> OrderViewModel2(
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(SubscriptionSyncUseCase::class, null, null),
-                p1.get(CartStore2::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(AnnouncementsSyncer::class, null, null),
-                p1.get(SubscriptionRepository::class, null, null),
+                p1.get(CartStore::class, null, null),
                 p1.get(AchievementManager::class, null, null)
             )
             // The caller supplies two Strings and an OrderHistoryCardType as the first parameters.
@@ -482,7 +482,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with nine dependencies.
             26 -> BirthdayViewModel(
-                p1.get(BirthdayArgs::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(StringSuspendAction::class, null, null),

@@ -166,7 +166,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     environmentViewModel,
                     scope.get<AchievementManager>(),
                     configViewModel,
-                    scope.get<ArgumentHandle>()
+                    scope.get<SavedStateHolder>()
                 )
             }
             21 -> HomeViewModelDefinition(scope, params)

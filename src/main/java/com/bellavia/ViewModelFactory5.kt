@@ -77,7 +77,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             5 -> return AccountViewModel(
                     scope.get<ApiService>(),
                     scope.get<CardRepository>(),
-                    scope.get<LocationRepository>(),
+                    scope.get<LocationProvider>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<ItemEventListener2>(),
@@ -166,7 +166,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
+            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
@@ -177,13 +177,13 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AchievementsLoader>(),
                     scope.get<RewardsExchangeAction>(),
                     scope.get<ConfigViewModel>(),
-                    scope.get<Repository>(),
+                    scope.get<BirthdayRewardsRepository>(),
                     scope.get<StepRunner>()
                 )
             15 -> return OrderViewModel(
                     scope.get<AppContext>(),
                     scope.get<ProfileCheckAction>(),
-                    scope.get<Clock2>(),
+                    scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<SettingsRepository>(),
                     scope.get<Auth>(),
                     scope.get<CartUseCase>(),
@@ -193,8 +193,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<AchievementManager>(),
                     scope.get<ResourceProvider>(),
-                    scope.get<LocationRepository>(),
-                    scope.get<MenuCache>(),
+                    scope.get<LocationProvider>(),
+                    scope.get<MenuService>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<CurbsidePresenter>(),
                     scope.get<RewardsExchangeWorker>(),
@@ -309,11 +309,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     argument,
                     extras,
                     scope.get<TokenExchangeUseCase>(),
-                    scope.get<Clock2>(),
+                    scope.get<CartStore>(),
                     scope.get<FlowHandler>(),
                     scope.get<ProfileLoader>(),
                     scope.get<DatabaseIdleWaiter>(),
-                    scope.get<ErrorTracker>(),
+                    scope.get<SessionManager>(),
                     scope.get<PreferencesStore>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<CardRepository>()

@@ -270,7 +270,7 @@ class ViewModelInitializer2(
                     scope.get<RefreshPaymentCardsUseCase>(),
                     scope.get<DeleteCardUseCase>(),
                     scope.get<AppContextUseCase>(),
-                    scope.get<GetPaymentCardsWithBalanceUseCase>(),
+                    scope.get<PaymentCardBalanceFetcher>(),
                     scope.get<ScreenTracker>()
                 )
             }

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 class OrderHistoryViewModel(
-    val mode: OrderHistoryFragment.Mode,
+    val mode: OrderHistoryFragment.OrderHistoryMode,
     private val config: OrderHistoryConfig,
     private val favoritesRepository: OrderHistoryRepository,
     private val recentOrdersFactory: RecentOrdersFlowFactory,
@@ -85,8 +85,8 @@ class OrderHistoryViewModel(
             config,
             mode,
             LoadingStatus.INITIAL,
-            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.Mode.RECENTS, false, null, null, false),
-            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.Mode.FAVORITES, false, null, null, false),
+            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.RECENTS, false, null, null, false),
+            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.FAVORITES, false, null, null, false),
             false,
             false,
             null,
@@ -165,7 +165,7 @@ class OrderHistoryViewModel(
         // non-reorderable order or one with no meals stays disabled either way.
         val disabled = hasUnavailable && !ignoreUnavailable || !order.isReorderable || meals.isEmpty()
         val id = wrapper.id
-        val isRecent = mode == OrderHistoryFragment.Mode.RECENTS
+        val isRecent = mode == OrderHistoryFragment.OrderHistoryMode.RECENTS
         // Skips the availability call unless the current state asks for it, so a card built with
         // checkAvailability false always shows available = false.
         val available = if (uiState.state.value.checkAvailability) isAvailable(order) else false
