@@ -10,6 +10,7 @@ import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.AccountApiService as AccountService
 import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
 import com.bellavia.VendorDeliveryInfoUseCase as Broker

@@ -416,7 +416,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(Cache2::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(CartStore2::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                 p1.get(PickupPreferenceLoader::class, null, null),
                 p1.get(PickupPreferenceUseCase::class, null, null),
                 p1.get(DietaryTagsLoader::class, null, null),

@@ -20,7 +20,7 @@ import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
 import com.bellavia.LoadState
 import com.bellavia.LoadingStatus
-import com.bellavia.LocationRepository
+import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MealAvailabilityChecker
 import com.bellavia.MealItem
 import com.bellavia.MealRequest
