@@ -13,6 +13,7 @@ import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import org.koin.core.scope.Scope
@@ -309,14 +310,16 @@ class ViewModelInitializer2(
 
             19 -> {
                 val scope = p1 as Scope
-                @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
+                // Two Strings and the card type come from the caller; each dependency is the type
+                // the view model's constructor declares at its position.
                 return OrderHistoryViewModel(
-                    scope.get<ApiService>(),
-                    scope.get<OrderHistoryRepository>(),
-                    scope.get<CardRepository>(),
-                    scope.get<ErrorReporter>(),
+                    params.elementAt<String>(0, String::class),
+                    params.elementAt<String>(1, String::class),
+                    params.elementAt<OrderHistoryCardType>(2, OrderHistoryCardType::class),
+                    scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+                    scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
                 )
             }
 
@@ -386,17 +389,17 @@ class ViewModelInitializer2(
             25 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                val (walletActionName: String, addressText: String?, totalCents: Long) = params
+                val (flow: PaymentFlow, amount: Double?, orderId: Long?) = params
 
                 return ChasePaymentViewModel(
-                    walletAction = walletActionName.let { raw -> WalletAction2.values().find { it.name == raw } ?: WalletAction2.ADD_TO_WALLET },
-                    address = addressText?.toDouble(),
-                    totalCents = totalCents,
-                    configRepository = scope.get<ConfigRepository>(),
-                    brandRepository = scope.get<BrandRepository>(),
-                    tokenRepository = scope.get<TokenRepository>(),
-                    basketRepository = scope.get<BasketRepository>(),
-                    localeProvider = scope.get<LocaleProvider>(),
+                    flow = flow,
+                    amount = amount,
+                    orderId = orderId,
+                    fulfilmentUseCase = scope.get<ConfigRepository>(),
+                    gatewayProvidersUseCase = scope.get<GatewayProvidersUseCase>(),
+                    gatewayProviderSessionUseCase = scope.get<GatewayProviderSessionUseCase>(),
+                    exchangeClientTokenUseCase = scope.get<ExchangeClientTokenUseCase>(),
+                    defaultGatewayProviderUseCase = scope.get<DefaultGatewayProviderUseCase>(),
                 )
             }
 
