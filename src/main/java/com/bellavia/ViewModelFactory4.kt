@@ -113,14 +113,14 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             17 -> {
                 // Kind 17 takes a Long at index 0.
                 val longValue = params.get<Long>(0)
-                val appContext = scope.get<AppContext>()
-                val promoOrderFetcher = scope.get<PromoOrderFetcher>()
-                val rewardsDetailLoader = scope.get<RewardsDetailLoader>()
-                val toggleFlow = scope.get<ToggleFlow>()
-                val cardRepository = scope.get<CardRepository>()
-                val analyticsTracker = scope.get<AnalyticsTracker4>()
-                val rewardsRepository = scope.get<RewardsRepository>()
-                RewardsViewModel5(longValue, appContext, promoOrderFetcher, rewardsDetailLoader, toggleFlow, cardRepository, analyticsTracker, rewardsRepository)
+                val inAppMessage = scope.get<InAppMessage>()
+                val activityActions = scope.get<ActivityActions>()
+                val placeOrderRepository = scope.get<PlaceOrderRepository>()
+                val analyticsService = scope.get<AnalyticsService>()
+                val feedbackNavigationActions = scope.get<FeedbackNavigationActions>()
+                val accountRepository = scope.get<AccountRepository>()
+                val paymentRepository = scope.get<PaymentRepository>()
+                RewardsViewModel5(longValue, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
             }
             18 -> {
                 val analyticsTracker3 = scope.get<AnalyticsTracker3>()
