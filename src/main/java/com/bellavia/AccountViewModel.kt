@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.LocationRepository2 as LocationRepository
+import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
@@ -36,7 +37,7 @@ class AccountViewModel(
     val sessionStore: PreferenceStore,
     val profileRepository: PaymentStore,
     preferenceStore: ProfileFeatureGate,
-    val featureFlags: BaseDeferred,
+    val featureFlags: BaseDeferred<*>,
     eventLogger: ErrorReporter,
     val userTypeProvider: FeatureFlagManager,
     val dispatcherHolder: TokenStore,

@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import kotlinx.coroutines.Deferred as BaseDeferred
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
@@ -90,7 +91,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PreferenceStore>(),
                     scope.get<PaymentStore>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
+                    scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<TokenStore>(),
