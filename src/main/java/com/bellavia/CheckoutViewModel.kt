@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,

@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
