@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import kotlinx.coroutines.Deferred as BaseDeferred
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
@@ -77,7 +78,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             5 -> return AccountViewModel(
                     scope.get<ApiService>(),
                     scope.get<CardRepository>(),
-                    scope.get<LocationRepository>(),
+                    scope.get<LocationProvider>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<ItemEventListener2>(),
@@ -90,7 +91,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PreferenceStore>(),
                     scope.get<PaymentStore>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
+                    scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<TokenStore>(),
@@ -114,48 +115,48 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             )
             8 -> return ActivityScopedViewModelDefinition(scope, params)
             9 -> return FulfilmentViewModel2Definition(scope, params)
-            // Takes an AppContext from the scope and a second value from getAppContext(scope);
-            // both are passed, in this order, as the first two constructor arguments.
+            // Takes its store context and the Android Context first, then the dependencies its
+            // constructor declares, each resolved by that type.
             10 -> return CartViewModel2(
-                    scope.get<AppContext>(),
-                    getAppContext(scope),
-                    scope.get<ResourceProvider2>(),
-                    scope.get<OrderService>(),
-                    scope.get<OrderMenuItemLoader>(),
-                    scope.get<PaymentSuspendWriter>(),
-                    scope.get<Logger2>(),
-                    scope.get<PagingOwner>(),
-                    scope.get<CardRepository>(),
-                    scope.get<OrderHistoryUseCase>(),
-                    scope.get<Auth2>(),
-                    scope.get<UpsellLoader>(),
-                    scope.get<AddMealUseCase>(),
-                    scope.get<PointsLoader>(),
-                    scope.get<SuspendWorker>(),
-                    scope.get<CardListSource>(),
-                    scope.get<CheckoutOwner>(),
-                    scope.get<RestaurantRepository>(),
-                    scope.get<OrderSubmittedCleanup>(),
-                    scope.get<NetworkMonitor>(),
-                    scope.get<MenuUseCase>(),
-                    scope.get<AnalyticsTracker4>(),
-                    scope.get<MenuCache>(),
-                    scope.get<Cache2>(),
-                    scope.get<LocaleProvider>(),
+                    scope.get<StoreContext>(),
+                    scope.get<Context>(),
+                    scope.get<PromoRepository>(),
+                    scope.get<OrderRepository>(),
+                    scope.get<CartRepository>(),
+                    scope.get<CheckoutRequestHandler>(),
+                    scope.get<PromoService>(),
+                    scope.get<ConfigDataProvider>(),
+                    scope.get<DiscountRepository>(),
+                    scope.get<RemoteConfigProvider>(),
+                    scope.get<ApplicationManager>(),
                     scope.get<MenuRepository>(),
-                    scope.get<BagMenuLoader>(),
-                    scope.get<LocalCache>(),
-                    scope.get<AddToOrderUseCase>(),
-                    scope.get<NutritionRepository>(),
-                    scope.get<SuspendListFilter>(),
-                    scope.get<OrderSummaryUseCase>(),
-                    scope.get<ConnectivityChecker>(),
-                    scope.get<Navigator>(),
-                    scope.get<CartUseCase>(),
-                    scope.get<SuspendStringLoader>(),
-                    scope.get<AppConfigRepository>(),
-                    scope.get<FeatureFlagManager>(),
-                    scope.get<PreferencesStore>()
+                    scope.get<AccountManager>(),
+                    scope.get<RewardsRepository>(),
+                    scope.get<LocationRepository>(),
+                    scope.get<RecentOrdersRepository>(),
+                    scope.get<FavoritesRepository>(),
+                    scope.get<GroupOrderRepository>(),
+                    scope.get<PaymentRepository>(),
+                    scope.get<CateringRepository>(),
+                    scope.get<DeliveryRepository>(),
+                    scope.get<AnalyticsService>(),
+                    scope.get<ApplyPromoCodeUseCase>(),
+                    scope.get<BagItemsRepository>(),
+                    scope.get<FeatureFlagProvider>(),
+                    scope.get<UserPreferences>(),
+                    scope.get<CartTracker>(),
+                    scope.get<PromoCodeStore>(),
+                    scope.get<ScreenRouter>(),
+                    scope.get<FeedbackRepository>(),
+                    scope.get<TipRepository>(),
+                    scope.get<LoyaltyRepository>(),
+                    scope.get<SessionManager>(),
+                    scope.get<TaxRepository>(),
+                    scope.get<GiftCardRepository>(),
+                    scope.get<MenuItemRepository>(),
+                    scope.get<CrashReporter>(),
+                    scope.get<DeviceInfoProvider>(),
+                    scope.get<RewardsConfig>()
                 )
             // Built only from caller parameters, with no scope lookups: a closure type at 0 and a
             // String at 1.
@@ -166,7 +167,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
+            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
@@ -177,13 +178,13 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AchievementsLoader>(),
                     scope.get<RewardsExchangeAction>(),
                     scope.get<ConfigViewModel>(),
-                    scope.get<Repository>(),
+                    scope.get<BirthdayRewardsRepository>(),
                     scope.get<StepRunner>()
                 )
             15 -> return OrderViewModel(
                     scope.get<AppContext>(),
                     scope.get<ProfileCheckAction>(),
-                    scope.get<Clock2>(),
+                    scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<SettingsRepository>(),
                     scope.get<Auth>(),
                     scope.get<CartUseCase>(),
@@ -193,8 +194,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<AchievementManager>(),
                     scope.get<ResourceProvider>(),
-                    scope.get<LocationRepository>(),
-                    scope.get<MenuCache>(),
+                    scope.get<LocationProvider>(),
+                    scope.get<MenuService>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<CurbsidePresenter>(),
                     scope.get<RewardsExchangeWorker>(),
@@ -309,11 +310,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     argument,
                     extras,
                     scope.get<TokenExchangeUseCase>(),
-                    scope.get<Clock2>(),
+                    scope.get<CartStore>(),
                     scope.get<FlowHandler>(),
                     scope.get<ProfileLoader>(),
                     scope.get<DatabaseIdleWaiter>(),
-                    scope.get<ErrorTracker>(),
+                    scope.get<SessionManager>(),
                     scope.get<PreferencesStore>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<CardRepository>()
