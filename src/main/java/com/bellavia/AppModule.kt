@@ -732,7 +732,7 @@ val AppModule: Module = module {
   }
   factory<OrderService>(qualifier = null) {
     OrderService(
-      locationRepository = get(AnalyticsTracker3::class, null, null),
+      locationRepository = get(AppContextUseCase::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
       itemRepository = get(),
       restaurantRepository = get(),
@@ -1513,7 +1513,7 @@ val AppModule: Module = module {
   factory<NotificationBridge>(qualifier = null) {
     NotificationBridge(
       gate = get(),
-      worker = get(ActionDispatcher::class, null, null),
+      worker = get(LoyaltyManager::class, null, null),
     )
   }
   factory<OrderRepository>(qualifier = null) {
@@ -1882,7 +1882,6 @@ val AppModule: Module = module {
   // and ServiceFactory 11/22; nothing registered them.
   factory<ReceiptUseCase>(qualifier = null) { ReceiptUseCase(get<RewardsApi>()) }
   factory<ResetPasswordUseCase>(qualifier = null) { ResetPasswordUseCase(get<AuthApiClient>()) }
-  factory<Metrics>(qualifier = null) { Metrics(get<DeliveryApi>()) }
   factory<GetOrderUseCase>(qualifier = null) { GetOrderUseCase(get<OrderRepository5>()) }
   factory<GetVendorDeliveryUseCase>(qualifier = null) { GetVendorDeliveryUseCase(get<Metrics>()) }
   factory<GetCancellationEligibilityUseCase>(qualifier = null) { GetCancellationEligibilityUseCase(get<OrderRepository5>()) }
@@ -1910,4 +1909,19 @@ val AppModule: Module = module {
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
   factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
   factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }
+  // The customer-care content (FirstFragmentAction, ArrivalViewModel's delivery-issue help): a
+  // Retrofit service on the site URL, like the upsell content query.
+  single<CustomerCareApi>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, networkInjection)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
+      networkInjection.moshiConverterFactory,
+      builder.build(),
+      CustomerCareApi::class.java,
+    ) as CustomerCareApi
+  }
+  factory<ContentWrapper2>(qualifier = null) { ContentWrapper2(get<CustomerCareApi>()) }
+  factory<FirstFragmentAction>(qualifier = null) { FirstFragmentAction(get<ContentWrapper2>()) }
 }
