@@ -23,4 +23,8 @@ object AnalyticsEvents {
     /** The dietary preferences were saved (GuestDietaryTagsSaver: on the profile or for the guest). */
     @JvmField
     val DIETARY_TAGS_SAVED = AnalyticsEvent4("DietaryTagsSaved", listOf(AnalyticsProvider.ADOBE))
+
+    /** The home hub was reset to its first tab (HomeNavViewModel.resetHomeHub). */
+    @JvmField
+    val HOME_HUB_RESET = AnalyticsEvent4("HomeHubReset", listOf(AnalyticsProvider.ADOBE))
 }

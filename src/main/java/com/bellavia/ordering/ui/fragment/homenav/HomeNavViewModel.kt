@@ -11,6 +11,7 @@ import com.bellavia.EmptySignal
 import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavUiState as HomeNavState
 import kotlinx.coroutines.Job as LaunchedJob
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadOrderDataCoroutine
@@ -68,7 +69,6 @@ class HomeNavViewModel(
     val promoEvents = EventChannel<Unit?>()
     val reorderEvents = EventChannel<Unit?>()
     val deleteEvents = EventChannel<Unit?>()
-    val shareEvents = EventChannel<Unit?>()
     val favoriteEvents = EventChannel<Unit?>()
     val rewardsEvents = EventChannel<Unit?>()
     val checkoutEvents = EventChannel<Unit?>()
@@ -119,6 +119,10 @@ class HomeNavViewModel(
         state.update(BooleanStateUpdate(value, 6))
     }
 
+    override fun onTapOrderNow() {
+        menuEvents.send(Unit)
+    }
+
     override fun onStop(owner: LifecycleHost) {
         // post rather than send, since lifecycle callbacks may not arrive on the thread send
         // expects.
@@ -153,11 +157,11 @@ class HomeNavViewModel(
                     // flag.
                     if (fromAddOrderHistory) {
                         fromAddOrderHistory = false
-                        selectOrderEvents.send(order.orderId)
+                        selectOrderEvents.send(selectedUid)
                         return
                     } else if (fromReorderFromHome) {
                         fromReorderFromHome = false
-                        reorderOrderEvents.send(order.orderId)
+                        reorderOrderEvents.send(selectedUid)
                         return
                     }
                 }
