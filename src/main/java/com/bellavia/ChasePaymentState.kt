@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import com.bellavia.PaymentFlow as WalletAction2
 
 data class ChasePaymentState(
     val mode: WalletAction2,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.payments.UComResponse as UComSession
+
 data class PaymentProviderSession(
     val providerId: String,
     val clientToken: String?,

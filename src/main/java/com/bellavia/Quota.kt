@@ -4,8 +4,8 @@ import com.bellavia.data.network.model.payments.PaymentProvider
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.ValidationErrorBody as DataError
 
-class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
-    override suspend fun execute(params: Unit): Any? {
+class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, ApiResult<PaymentProvider>>() {
+    override suspend fun execute(params: Unit): ApiResult<PaymentProvider> {
         val repository = this.repository
         var result: Any? = repository.executeSuspend(ProviderRequest(repository, null, 0))
         val isSuccess = result is Success<*>
@@ -23,6 +23,7 @@ class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, Any?>() {
             throw NoWhenBranchMatchedException()
         }
         // The use case answers the API result itself (as the tree's other use cases now do).
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as ApiResult<PaymentProvider>
     }
 }

@@ -5,17 +5,17 @@ import com.bellavia.ChasePaymentAction
 import com.bellavia.ChasePaymentSelectors
 import com.bellavia.ChasePaymentState
 import com.bellavia.ClientTokenParams
-import com.bellavia.DefaultGatewayProviderUseCase
+import com.bellavia.Quota as DefaultGatewayProviderUseCase
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ExchangeClientTokenUseCase
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.GatewayProviderSessionUseCase
-import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
 import com.bellavia.GatewaySessionParams
 import com.bellavia.PaymentFlow
-import com.bellavia.ResultFailure
+import com.bellavia.Failure as ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder
 import com.bellavia.StateTransforms
@@ -60,12 +60,12 @@ class ChasePaymentViewModel(
     suspend fun addPaymentToken() {
         // The loading action is set before the state is read, so the token params come from the
         // state as it is after that action.
-        viewState.set(ChasePaymentAction.loading)
-        val state = viewState.get()
+        viewState.update(ChasePaymentAction.loading)
+        val state = viewState.value
         val result = exchangeClientTokenUseCase.execute(
             ClientTokenParams(
-                state.card?.name ?: "",
-                state.card?.number.toString()
+                state.paymentProviderSession?.providerId ?: "",
+                state.paymentProviderSession?.sessionId.toString()
             )
         )
         // Success and failure are checked separately, so a result that is neither, or a failure
@@ -73,14 +73,14 @@ class ChasePaymentViewModel(
         if (result is ResultSuccess) {
             // The flow is read again here instead of from the earlier snapshot, so a flow changed
             // during the exchange decides the message.
-            when (viewState.get().flow) {
+            when (viewState.value.mode) {
                 PaymentFlow.ADD_TO_WALLET ->
                     showSnackBar(R.string.add_payment_success)
                 PaymentFlow.ONE_TIME_PAYMENT ->
                     showSnackBar(R.string.add_one_time_success)
                 else -> {}
             }
-            navController.pop()
+            navController.popBackStack()
         }
         if (result is ResultFailure && result.error !is ErrorCause) {
             dialogEvents.post(
@@ -88,12 +88,12 @@ class ChasePaymentViewModel(
                     title = StringResourceHolder(R.string.add_payment_token_title),
                     message = StringResourceHolder(R.string.add_payment_token_message),
                     positiveButton = StringResourceHolder(R.string.okay),
-                    positiveAction = { dialogEvents.post(null) }
+                    positiveAction = { dialogEvents.postValue(null) }
                 )
             )
         }
         // Done is set on every outcome, including failures and results that match neither branch.
-        viewState.set(ChasePaymentAction.done)
+        viewState.update(ChasePaymentAction.done)
     }
 
     /**
@@ -101,13 +101,13 @@ class ChasePaymentViewModel(
      * when the fulfilment can't be loaded.
      */
     private suspend fun applyFulfilmentAndProvider() {
-        viewState.set(ChasePaymentAction.fetching)
+        viewState.update(ChasePaymentAction.fetching)
         val fulfilmentResult = fulfilmentUseCase.execute(Unit)
         if (fulfilmentResult is ResultSuccess) {
-            viewState.set(ChasePaymentAction.setFulfilment(fulfilmentResult.value))
+            viewState.update(ChasePaymentAction.setFulfilment(fulfilmentResult.value))
             // The provider lookup is keyed by the loaded fulfilment's type id, so it only runs
             // after the fulfilment is stored.
-            val providerResult = gatewayProvidersUseCase.execute(fulfilmentResult.value.type.id)
+            val providerResult = gatewayProvidersUseCase.execute(fulfilmentResult.value?.restaurant?.restaurantNumber ?: 0)
             if (providerResult is ResultSuccess) {
                 applyPaymentProvider(providerResult.value)
             }
@@ -120,14 +120,14 @@ class ChasePaymentViewModel(
         if (fulfilmentResult is ResultFailure &&
             fulfilmentResult.error !is ErrorCause
         ) {
-            val flow = viewState.get().flow
+            val flow = viewState.value.mode
             // These two flows get no default-provider fallback; the screen is reset and closed
             // right away.
             if (flow == PaymentFlow.CHALLENGE_PURCHASE ||
                 flow == PaymentFlow.ONE_TIME_PAYMENT
             ) {
                 resetPaymentState()
-                viewState.set(ChasePaymentAction.idle)
+                viewState.update(ChasePaymentAction.idle)
                 // The early return skips the final idle below, so idle is set here before leaving.
                 return
             }
@@ -142,7 +142,7 @@ class ChasePaymentViewModel(
             }
         }
         // Idle is set after every path that reaches here, whichever branches ran.
-        viewState.set(ChasePaymentAction.idle)
+        viewState.update(ChasePaymentAction.idle)
     }
 
     /**
@@ -150,10 +150,10 @@ class ChasePaymentViewModel(
      * popped, so every caller leaves this screen.
      */
     fun resetPaymentState() {
-        viewState.set(ChasePaymentAction.reset)
-        viewState.set(ChasePaymentAction.resetDone)
-        showLoading(false)
-        navController.pop()
+        viewState.update(ChasePaymentAction.reset)
+        viewState.update(ChasePaymentAction.resetDone)
+        loadingEvents.send(false)
+        navController.popBackStack()
     }
 
     /**
@@ -161,12 +161,12 @@ class ChasePaymentViewModel(
      */
     suspend fun applyPaymentProvider(provider: PaymentProvider) {
         // A provider with no token closes the screen without opening a session.
-        val cancelToken = provider.token ?: return resetPaymentState()
-        val state = viewState.get()
-        val amount = state.amount
-        val orderId = state.orderId
-        val id = state.id
-        val flow = state.flow
+        val cancelToken = provider.paymentProviderId ?: return resetPaymentState()
+        val state = viewState.value
+        val amount = state.authorizeAmount
+        val orderId = state.token
+        val id = state.restaurantId
+        val flow = state.mode
         // Challenge purchases count as one-time here too; only the wallet flow asks to save the
         // card, and any other flow sends both as false.
         val oneTime = flow == PaymentFlow.ONE_TIME_PAYMENT || flow == PaymentFlow.CHALLENGE_PURCHASE
@@ -182,7 +182,7 @@ class ChasePaymentViewModel(
             )
         )
         if (result is ResultSuccess) {
-            viewState.set(ChasePaymentAction.session(result.value))
+            viewState.update(ChasePaymentAction.session(result.value))
         }
         if (result is ResultFailure && result.error !is ErrorCause) {
             resetPaymentState()
