@@ -10,6 +10,10 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.ExchangeClientTokenUseCase as DataOwner
+import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
+import com.bellavia.GatewaySessionParams as PaymentProviderParams
 
 class AddPaymentViewModel(
     val oneTimePayment: Boolean,
@@ -47,7 +51,7 @@ class AddPaymentViewModel(
         val isAllowed = cardEligibilityChecker.isCardAllowed(oneTimePayment)
 
         // A failed eligibility check counts as not allowed and sends the user back.
-        val success = isAllowed.getOrDefault(false)
+        val success = isAllowed.getOrDefault(false) == true
 
         if(success){
             fetchFulfilment()
@@ -57,12 +61,12 @@ class AddPaymentViewModel(
         }
     }
 
-    private suspend fun fetchFulfilment(): BaseResource<Fulfilment, ErrorBody> {
+    private suspend fun fetchFulfilment(): ApiResult<Fulfilment?> {
         // On success the payment provider comes from the order's restaurant; on a known failure it
         // falls back to cardCheckUseCase.
         return when (val fulfilmentResult = tokenProvider.execute(Unit)) {
             is Success -> {
-                getBrandDetails(fulfilmentResult.data.restaurant.id)
+                getBrandDetails(fulfilmentResult.data?.restaurant?.restaurantNumber ?: 0)
                 fulfilmentResult
             }
             is Failure -> {
@@ -86,7 +90,7 @@ class AddPaymentViewModel(
         brandRepository.execute(restaurantId).processPaymentProvider()
     }
 
-    private suspend fun BaseResource<PaymentProvider, ErrorBody>.processPaymentProvider() {
+    private suspend fun ApiResult<PaymentProvider>.processPaymentProvider() {
         val unvalidatedProvider = this
 
         // A provider without an id is turned into a Failure, so the empty-string fallback below is
@@ -124,14 +128,14 @@ class AddPaymentViewModel(
         }
     }
 
-    suspend fun tokenizeCard(cardHolderName: String, ivToken: String) {
+    suspend fun tokenizeCard(providerId: String, ivToken: String) {
         // Set before the network call so the button shows progress; every known outcome below
         // resets it.
         stateHolder.update { it.copy(isTokenizing = true) }
 
         when (val result = tokenizeUseCase.execute(
             ProviderTokenData(
-                ivToken = ivToken, encryptedCardData = cardHolderName
+                providerId = providerId, clientToken = ivToken
             )
         )) {
             is Success -> {
@@ -193,14 +197,14 @@ class AddPaymentViewModel(
         val zip = chipotleCardToken.card.billingZip
 
         when (val addCardResult =
-                addCardUseCase.addCard(
-                    paymentToken = paymentToken,
-                    name = name,
-                    last4 = last4,
-                    brand = brand,
+                addCardUseCase.fetchConfig(
+                    accountToken = paymentToken,
+                    cardHolderName = name,
+                    lastFourAccountNumbers = last4,
+                    paymentMethod = brand,
                     paymentProviderId = paymentProviderId,
                     expiration = expiration,
-                    zip = zip
+                    billingZip = zip
                 )) {
             is Success -> {
                 val result = addCardResult.data
@@ -216,6 +220,10 @@ class AddPaymentViewModel(
         // Runs after both outcomes, including UnknownError, so the tokenizing flag always ends
         // false.
         stateHolder.update { it.copy(isTokenizing = false) }
+    }
+
+    private fun navigateBack() {
+        navController.navigateUp()
     }
 
     fun submitCard(ivToken: String) {

@@ -3,20 +3,19 @@ package com.bellavia
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.network.model.payments.PaymentProviderTokenResponse
 
-/** A finished card-entry session: its provider and its session id. */
-data class ClientTokenParams(val providerId: String, val sessionId: String)
-
 /**
- * Exchanges a finished card-entry session for the card token the payment service made of it. A
- * session the service reports unsuccessful, or without a token or card, is a failure.
+ * Exchanges a finished card-entry session for the card token the payment service made of it
+ * (ProviderTokenData: the provider, and the token the session's page returned, which names the
+ * session on the payment service). A session the service reports unsuccessful, or without a
+ * token or card, is a failure.
  */
 class ExchangeClientTokenUseCase(
     private val paymentCardsLoader: PaymentCardsLoader,
-) : UseCase<ClientTokenParams, ApiResult<ChipotleCardToken>>() {
+) : UseCase<ProviderTokenData, ApiResult<ChipotleCardToken>>() {
 
-    override suspend fun execute(params: ClientTokenParams): ApiResult<ChipotleCardToken> {
+    override suspend fun execute(params: ProviderTokenData): ApiResult<ChipotleCardToken> {
         val result = paymentCardsLoader.executeSuspend {
-            paymentCardsLoader.dispatcher.loadPaymentOptions(params.sessionId)
+            paymentCardsLoader.dispatcher.loadPaymentOptions(params.clientToken)
         }
         if (result is Failure) return result
         val response = (result as ApiSuccess<*>).data as PaymentProviderTokenResponse

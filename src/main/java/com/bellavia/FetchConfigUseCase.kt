@@ -1,9 +1,14 @@
 package com.bellavia
 
+import com.bellavia.AddGiftCardEvent as ValuelinkEvent
+import com.bellavia.data.network.model.payments.NewPaymentCardBody
+import com.bellavia.data.network.model.payments.PaymentCard
+import androidx.room.util.performSuspending
+
 class FetchConfigUseCase(
     val cardsLoader: PaymentCardsLoader,
     val analytics: AnalyticsTracker4
-) : BaseUseCase<PaymentAccountData, Any?, ApiResult<Unit>>() {
+) : UseCase<PaymentAccountData, ApiResult<Unit>>() {
 
 
     // recaptchaAccount is always sent as "android".
@@ -16,10 +21,10 @@ class FetchConfigUseCase(
         expiration: String? = null,
         billingZip: String? = null,
         recaptchaToken: String? = null
-    ): Any? {
+    ): ApiResult<Unit> {
        // Packs the arguments into a PaymentAccountData and runs it through the base class, which
        // reaches execute via doWork.
-       return call(
+       return execute(
             PaymentAccountData(
                 accountToken,
                 cardHolderName,
@@ -36,7 +41,7 @@ class FetchConfigUseCase(
 
     }
 
-    override suspend fun doWork(params: Any): Any? {
+    suspend fun doWork(params: Any): Any? {
         return execute(params as PaymentAccountData)
     }
 
@@ -44,10 +49,9 @@ class FetchConfigUseCase(
     * Adds the card, then reloads providers only if the add succeeded; a failure from either
     * request is passed to the unwrapper unchanged.
     */
-   suspend fun execute(paymentAccountData: PaymentAccountData): Any? {
-       var addPaymentCard: ApiResult<*> = cardsLoader.executeSuspend(
-          AddPaymentCardLambda(
-               cardsLoader,
+   override suspend fun execute(paymentAccountData: PaymentAccountData): ApiResult<Unit> {
+       var addPaymentCard: ApiResult<*> = cardsLoader.executeSuspend {
+          cardsLoader.dispatcher.addCard(NewPaymentCardBody(
                 paymentAccountData.accountToken,
                 paymentAccountData.cardHolderName,
                 paymentAccountData.lastFourAccountNumbers,
@@ -56,10 +60,9 @@ class FetchConfigUseCase(
                 paymentAccountData.expiration,
                 paymentAccountData.billingZip,
                 paymentAccountData.recaptchaAccount,
-                paymentAccountData.recaptchaToken,
-                null
-            )
-        ) as ApiResult<*>
+                paymentAccountData.recaptchaToken
+            ))
+        }
         if (addPaymentCard is ApiSuccess) {
             addPaymentCard = cardsLoader.executeSuspend(
                ProviderRequest(cardsLoader, null, 1)) as ApiResult<*>
@@ -68,23 +71,17 @@ class FetchConfigUseCase(
             // On success, the provider request's data is taken as a list and handed to the loader
             // on its dispatcher.
             val providers = addPaymentCard.data as List<*>
-            ResponseUtils.runWithContext(
-                cardsLoader.dispatcher,
-               MappingFunction2(
-                    9,
-                    cardsLoader,
-                    providers,
-                    null
-                )
-            )
+            @Suppress("UNCHECKED_CAST")
+            performSuspending(cardsLoader.database, false, true, SavePaymentCardsQuery(providers as List<PaymentCard>))
 
             // Analytics fire only after both requests succeed; the event depends on whether the
             // payment method is exactly "Valuelink".
-            val event = if (paymentAccountData.paymentMethod == "Valuelink") ValuelinkEvent else DefaultEvent
+            val event = if (paymentAccountData.paymentMethod == "Valuelink") ValuelinkEvent.INSTANCE else DefaultEvent.ADD_CREDIT_CARD
             analytics.track(event)
             // The provider list is replaced with Unit so callers see only success, not the data.
             addPaymentCard = ApiSuccess(Unit)
         }
-        return ResultUnwrapper.unwrap( addPaymentCard )
+        @Suppress("UNCHECKED_CAST")
+        return addPaymentCard as ApiResult<Unit>
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ChasePaymentAction
 import com.bellavia.ChasePaymentSelectors
 import com.bellavia.ChasePaymentState
-import com.bellavia.ClientTokenParams
+import com.bellavia.ProviderTokenData as ClientTokenParams
 import com.bellavia.Quota as DefaultGatewayProviderUseCase
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.DialogState
