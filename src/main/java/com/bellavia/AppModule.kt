@@ -1924,4 +1924,6 @@ val AppModule: Module = module {
   }
   factory<ContentWrapper2>(qualifier = null) { ContentWrapper2(get<CustomerCareApi>()) }
   factory<FirstFragmentAction>(qualifier = null) { FirstFragmentAction(get<ContentWrapper2>()) }
+  factory<GatewayProviderSessionUseCase>(qualifier = null) { GatewayProviderSessionUseCase(get<PaymentCardsLoader>(), get<CountryMapper>()) }
+  factory<ExchangeClientTokenUseCase>(qualifier = null) { ExchangeClientTokenUseCase(get<PaymentCardsLoader>()) }
 }

@@ -36,6 +36,8 @@ import com.bellavia.ordering.repository.WalletRepository
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
+import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
+import com.bellavia.ExchangeClientTokenUseCase as DataOwner
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the

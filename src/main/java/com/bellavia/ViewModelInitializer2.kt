@@ -23,6 +23,8 @@ import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
+import com.bellavia.Quota as DefaultGatewayProviderUseCase
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
