@@ -14,6 +14,13 @@ import com.bellavia.BirthdayRewardsRepository as Repository
 import com.bellavia.BirthdayEligibility.EligibleResult
 import com.bellavia.BirthdayEligibility.FetchFailure
 import com.bellavia.BirthdayEligibility.NotEligible
+import com.bellavia.PricingProvider as EligibilityProvider
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
@@ -44,43 +51,41 @@ class QuickRewardsConsolidatedViewModel(
      * The screen state is rebuilt whenever any of these sources emits. The settings flow passes
      * through a mapping lambda before it is combined.
      */
-    private val combinedState = ArrayCombinedFlow(
-        arrayOf(
+    private val combinedState = combine(
+        listOf<Flow<Any?>>(
             isSubmitting,
             eligibilityCache.flow(),
-            FlowTransform(
-                FlowMapper(settingsRepository.observe(Unit), 16),
-                5,
-                QuickRewardsFlowLambda(this, null, 1)
-            ),
-            profileFeatureGate.flow(),
+            settingsRepository.observe(Unit).map {
+                it as Profile?
+            },
+            profileFeatureGate.observeState(),
             rewardItems,
             errorMessage,
-            CombinedFlow(pointsState, isLoadingRewards, ChannelBuffer(3, 3, null), 0)
-        ),
-        CombinedFlowCollector(this, null)
-    )
+            combine(pointsState, isLoadingRewards) { points, loading -> Pair(points, loading) }
+        )
+    ) { values ->
+        val (points, loading) = values[6] as Pair<*, *>
+        ScreenStateHolder(values[4] as List<QuickReward>, values[0] as Boolean, values[1] as Boolean, values[2] as Profile?,
+            values[3] as LoyaltyState, values[5] as SpecialModalUi?, points as QuickRewardsState?, loading as Boolean)
+    }
 
     /**
      * Three refresh coroutines start on the view model scope, told apart by index 0 to 2. Each is
      * cancelled when the view model is cleared.
      */
     init {
-        this.viewModelScope.launch(block = RefreshCoroutine(
-                this,
-                null,
-                0
-            ))
-        this.viewModelScope.launch(block = RefreshCoroutine(
-                this,
-                null,
-                1
-            ))
-        this.viewModelScope.launch(block = RefreshCoroutine(
-                this,
-                null,
-                2
-            ))
+        this.viewModelScope.launch(block = {
+                // refresh 0
+                collectViewState()
+            })
+        this.viewModelScope.launch(block = {
+                // refresh 1
+                refreshPoints()
+            })
+        this.viewModelScope.launch(block = {
+                // refresh 2
+                refreshRewards()
+            })
     }
 
     /**
@@ -95,12 +100,33 @@ class QuickRewardsConsolidatedViewModel(
      * screen comes back.
      */
     override fun onPause(owner: LifecycleOwner) {
-        this.viewModelScope.launch(block = RefreshCoroutine(this, null, 3))
-        this.viewModelScope.launch(block = MultiStepSuspendLambda(
-                this,
-                null,
-                8
-            ))
+        this.viewModelScope.launch(block = { refreshErrorMessage() })
+        this.viewModelScope.launch(block = {
+                // The birthday (CYOB) step: this year's modal has been seen.
+                eventChannel.runStep(LocalDate.now().year)
+            })
+    }
+
+    /** Refresh 0: every combined state goes into the screen state. */
+    private suspend fun collectViewState() {
+        combinedState.collect { state -> _viewState.update { state } }
+    }
+
+    /** Refresh 1: the points balance; a failed refresh leaves the last one. */
+    private suspend fun refreshPoints() {
+        val result = eligibilityChecker(Unit)
+        if (result is ApiSuccess<*>) {
+            pointsState.value = QuickRewardsState(NumberUtils.orZero((result.data as PointsResponse).currentPointsBalance))
+        }
+        isLoadingRewards.value = false
+    }
+
+    /** Refresh 2: the reward store's campaigns become the reward items. */
+    private suspend fun refreshRewards() {
+        val result = resourceProvider(Unit)
+        if (result is ApiSuccess<*>) {
+            rewardItems.value = (result.data as RewardsExtras).campaigns.map { QuickReward(it) }
+        }
     }
 
     suspend fun buildBirthdayReward(): SpecialModalUi? {
