@@ -7,4 +7,7 @@ package com.bellavia
  */
 class AppFeatures(@JvmField val context: AppContext) {
     fun isMemberCardEnabled(): Boolean = !context.isBorderShopper
+
+    /** The accessible (ADA) pickup shelf: a US feature, so on where the current restaurant is not in Canada. */
+    fun isAdaFeatureEnabled(): Boolean = context.currentRestaurantCountry !== CanadaRegionSettings
 }

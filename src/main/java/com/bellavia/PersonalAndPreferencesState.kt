@@ -12,8 +12,8 @@ data class PersonalAndPreferencesState(val appContext: AppContext, val progress:
     val isAdaEnabled: Boolean
 
     init {
-        val currentResources = ResourceProvider2.resolve(appContext.currentConfig())
-        val baseResources = ResourceProvider2.resolve(appContext.baseConfig())
+        val currentResources = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
+        val baseResources = ResourceProvider2.forCountry(appContext.baseCountry)
         // A signed-in non-guest uses the stored bottom-shelf preference, with a missing value read
         // as false. A guest, or anyone not logged in, gets the guest pickup flag. An unknown guest
         // status counts as guest.
@@ -31,7 +31,7 @@ data class PersonalAndPreferencesState(val appContext: AppContext, val progress:
         // current config. The last entry uses the fixed key "ketch" in place of a URL.
         consentOptions = listOf(PrivacyItemData(labels.termsOfUseLabel, urls.termsOfUseUrl, null), PrivacyItemData(labels.privacyPolicyLabel, urls.privacyPolicyUrl, null), PrivacyItemData(labels.rewardsTermsLabel, urls.rewardsTermsUrl, null), PrivacyItemData(labels.privacyChoicesLabel, "ketch", R.drawable.ic_privacy_options_ccpa))
         stringResources = currentResources.misc.accessibleShelfLabel
-        isAdaEnabled = appContext.currentConfig().isAdaFeatureEnabled() && isLoggedIn
+        isAdaEnabled = appContext.getFeatures().isAdaFeatureEnabled() && isLoggedIn
     }
 
     fun withProgress(progress: Boolean): PersonalAndPreferencesState = copy(progress = progress)
