@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.data.network.model.customer.Profile
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.map
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.Intent
@@ -40,32 +44,32 @@ class ProfileEditViewModel(
      * Each observable wraps a projection of the state in distinctUntilChanged, so observers are
      * notified only when that projection changes; the integer picks the projection.
      */
-    val profileItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 16).distinctUntilChanged()
-    val preferenceItems = ObservableFactory(stateFlowHolder, stateFlowHolder, 17).distinctUntilChanged()
+    val profileItems = stateFlowHolder.map { it.hasProfileName }.distinctUntilChanged()
+    val preferenceItems = stateFlowHolder.map { it.userProfile?.isGuest ?: true }.distinctUntilChanged()
     private val allTags = preferenceItems.asLiveData()
-    val locationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 0).distinctUntilChanged()
-    val notificationPermissionStatus = StatusFlowMapper(stateFlowHolder, stateFlowHolder, this, 1).distinctUntilChanged()
-    val bannerData = ObservableFactory(stateFlowHolder, stateFlowHolder, 18).distinctUntilChanged()
-    val profileLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 19).distinctUntilChanged()).asLiveData()
-    val preferencesLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 20).distinctUntilChanged()).asLiveData()
-    val loadingLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 21).distinctUntilChanged()).asLiveData()
-    private val recommendationRequest = (ObservableFactory(stateFlowHolder, stateFlowHolder, 10).distinctUntilChanged()).asLiveData()
-    private val onSendFeedback = (ObservableFactory(stateFlowHolder, stateFlowHolder, 11).distinctUntilChanged()).asLiveData()
-    private val toolbarTitle = (ObservableFactory(stateFlowHolder, stateFlowHolder, 12).distinctUntilChanged()).asLiveData()
-    private val disableTitle = ObservableFactory(stateFlowHolder, stateFlowHolder, 13).distinctUntilChanged()
-    private val verificationAction = listOf(Pair("verify", ObservableFactory4(this, 17)))
+    val locationPermissionStatus = stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()
+    val notificationPermissionStatus = stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()
+    val bannerData = stateFlowHolder.map { it.userProfile to it.consentOptions }.distinctUntilChanged()
+    val profileLiveData = (stateFlowHolder.map { it.isAdaEnabled }.distinctUntilChanged()).asLiveData()
+    val preferencesLiveData = (stateFlowHolder.map { it.adaPickupVisible }.distinctUntilChanged()).asLiveData()
+    val loadingLiveData = (stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()).asLiveData()
+    private val recommendationRequest = (stateFlowHolder.map { it.progress }.distinctUntilChanged()).asLiveData()
+    private val onSendFeedback = (stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()).asLiveData()
+    private val toolbarTitle = (stateFlowHolder.map { it.hasDietaryFilters }.distinctUntilChanged()).asLiveData()
+    private val disableTitle = stateFlowHolder.map { it.stringResources }.distinctUntilChanged()
+    private val verificationAction = listOf(Pair<String, () -> Unit>("verify") { navController.navigate(ActionToPhoneDirections(ToolbarType.TRANSPARENT_UP)) })
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
-    private val disableFirstName = (ObservableFactory(stateFlowHolder, stateFlowHolder, 14).distinctUntilChanged()).asLiveData()
-    val titleLiveData = (ObservableFactory(stateFlowHolder, stateFlowHolder, 15).distinctUntilChanged()).asLiveData()
+    private val disableFirstName = (stateFlowHolder.map { it.consentOptions }.distinctUntilChanged()).asLiveData()
+    val titleLiveData = (stateFlowHolder.map { it.birthday }.distinctUntilChanged()).asLiveData()
 
     /**
      * Starts the initial loading jobs
      */
     init {
         // Three independent load jobs start in the ViewModel scope and are cancelled with it.
-        this.viewModelScope.launch(block = ProfileLoadAction(0, this, null))
-        this.viewModelScope.launch(block = ProfileLoadAction(1, this, null))
-        this.viewModelScope.launch(block = ProfileLoadAction(2, this, null))
+        this.viewModelScope.launch(block = { observeProfile() })
+        this.viewModelScope.launch(block = { loadLoginState() })
+        this.viewModelScope.launch(block = { observeAppContext() })
     }
 
     /**
@@ -90,31 +94,31 @@ class ProfileEditViewModel(
         // button.
         when (profileField) {
             ProfileField2.PROFILE_NAME -> {
-                val navController = navigationController()
+                val navController = navController
                 val type = ToolbarType.TRANSPARENT_UP
                 navController.navigate(ToolbarTypeNavAction(type))
             }
 
             ProfileField2.PROFILE_EMAIL -> {
-                val navController = navigationController()
+                val navController = navController
                 val type = ToolbarType.TRANSPARENT_UP
                 navController.navigate(ActionToEmailArgs(type))
             }
 
             ProfileField2.PROFILE_PHONE -> {
-                val navController = navigationController()
+                val navController = navController
                 val type = ToolbarType.TRANSPARENT_UP
                 navController.navigate(ActionToPhoneDirections(type))
             }
 
             ProfileField2.PROFILE_PASSWORD -> {
-                val navController = navigationController()
+                val navController = navController
                 val type = ToolbarType.TRANSPARENT_UP
                 navController.navigate(ActionToPasswordDirections(type))
             }
 
             ProfileField2.PROFILE_COUNTRY -> {
-                val navController = navigationController()
+                val navController = navController
                 val type = ToolbarType.TRANSPARENT_UP
                 navController.navigate(ActionToCountryDirections(type))
             }
@@ -128,21 +132,60 @@ class ProfileEditViewModel(
         // A malformed string still yields a Uri; whether any activity can handle it is left to
         // intentLauncher.
         val intent = Intent("android.intent.action.VIEW", Uri.parse(str))
-        intentLauncher.start(intent)
+        intentEvents.post(intent)
     }
 
-    override fun w(owner: jl8) {
-        this.viewModelScope.launch(block = ProfileLoadAction(4, this, null))
+    override fun onResume(owner: LifecycleOwner) {
+        this.viewModelScope.launch(block = { refreshProfile() })
 
         // The logged-in check reads the current state value at the time this runs, so job 5 starts
         // only if the user is already logged in.
-        val isLoggedIn = stateHolder.state.flow.value.isLoggedIn
+        val isLoggedIn = stateHolder.state.value.isLoggedIn
         if (isLoggedIn) {
-            this.viewModelScope.launch(block = ProfileLoadAction(5, this, null))
+            this.viewModelScope.launch(block = { loadLoyaltyEnrollment() })
         }
         // State is updated before job 3 launches, so that job starts after the update.
-        stateHolder.update(SwitchLambda2(this, 12))
-        this.viewModelScope.launch(block = ProfileLoadAction(3, this, null))
+        stateHolder.update { readAdaPickupPreference(it) }
+        this.viewModelScope.launch(block = { loadDietaryFilters() })
+    }
+
+    /** The stored profile, as it changes. */
+    private suspend fun observeProfile() {
+        profileRepository.observe(Unit).collect { profile -> stateHolder.update { it.copy(userProfile = profile as Profile?) } }
+    }
+
+    private suspend fun loadLoginState() {
+        val loggedIn = analyticsTracker.isLoggedIn()
+        stateHolder.update { it.copy(isLoggedIn = loggedIn) }
+    }
+
+    /** The app context (profile and restaurant countries), as it changes. */
+    private suspend fun observeAppContext() {
+        navigator.observe(Unit).collect { result ->
+            val context = ResponseUtils.dataOrNull(result as ApiResult<*>) as AppContext?
+            if (context != null) stateHolder.update { it.copy(appContext = context) }
+        }
+    }
+
+    /** Fetches and stores the profile again (the stored-profile flow then updates the state), with progress shown. */
+    private suspend fun refreshProfile() {
+        stateHolder.update { it.withProgress(true) }
+        sessionManager.loadProfile(Unit)
+        stateHolder.update { it.withProgress(false) }
+    }
+
+    private suspend fun loadLoyaltyEnrollment() {
+        val enrolled = ResponseUtils.dataOrDefault(preferencesStore(Unit), false) as Boolean
+        stateHolder.update { it.copy(loyaltyIsEnrolled = enrolled) }
+    }
+
+    /** The locally stored ADA pickup preference. */
+    fun readAdaPickupPreference(state: PersonalAndPreferencesState): PersonalAndPreferencesState =
+        state.copy(isGuestAdaPickupEnabled = resourceProvider.prefs.getBoolean("ada_pickup_pref_key", false))
+
+    private suspend fun loadDietaryFilters() {
+        val tags = ResponseUtils.dataOrNull(featureFlags(Unit)) as List<*>?
+        stateHolder.update { it.copy(hasDietaryFilters = !tags.isNullOrEmpty()) }
     }
 
     /**
@@ -168,6 +211,6 @@ class ProfileEditViewModel(
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         // Points the settings screen at this app's own package; the fragment is null.
         intent.setData(Uri.fromParts("package", "com.bellavia.ordering", null as String?))
-        intentLauncher.start(intent)
+        intentEvents.post(intent)
     }
 }

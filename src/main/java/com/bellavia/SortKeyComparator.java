@@ -60,7 +60,7 @@ public final class SortKeyComparator implements Comparator {
                 return ComposeRenderer.compareValues(((DisplayMeal)object).mealName, ((DisplayMeal)object2).mealName);
             }
             case 9: {
-                return ComposeRenderer.compareValues(((PersonalInfoModel)object).info.getSort(), ((PersonalInfoModel)object2).info.getSort());
+                return ComposeRenderer.compareValues(((PersonalInfoModel)object).getProfileField().getSort(), ((PersonalInfoModel)object2).getProfileField().getSort());
             }
             case 10: {
                 return ComposeRenderer.compareValues(((PersonalSelectionModel)object).allergen.getSort(), ((PersonalSelectionModel)object2).allergen.getSort());

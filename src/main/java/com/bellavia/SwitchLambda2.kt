@@ -196,12 +196,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
         12-> {
             val captured = captured as ProfileEditViewModel
             val snapshot = input as ProfileState
-            return snapshot.copy(
-                isGuestAdaPickupEnabled = captured.resourceProvider.preferences.getBoolean(
-                    "ada_pickup_pref_key",
-                    false
-                )
-            )
+            return captured.readAdaPickupPreference(snapshot)
         }
         13-> {
             val captured = captured as FavoritesViewModel
