@@ -28,6 +28,7 @@ import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
+import com.bellavia.PricingProvider as EligibilityProvider
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
