@@ -175,4 +175,13 @@ interface ApiService {
         @Path("charitableCampaignId") charitableCampaignId: String,
     )
 
+    /**
+     * Takes the delivery off the order, which becomes a pickup order again (the cart API's twin of
+     * the legacy OrderService.deleteOrderDelivery); the priced order comes back.
+     */
+    @DELETE("order/v3/cart/online/{orderId}/delivery?finalizePricing=true&embeds=order")
+    suspend fun removeDelivery(
+        @Path("orderId") orderId: String,
+    ): Order
+
 }

@@ -235,8 +235,8 @@ class DependencyFactoryLambda(
             24 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val consentStore = scope.get<ConsentStore>(null, null)
-                val analyticsTracker = scope.get<AnalyticsTracker3>(null, null)
+                val orderProgress = scope.get<AnalyticsTracker3>(null, null)
+                val discountLoader = scope.get<DiscountLoader>(null, null)
                 val notificationSender = scope.get<NotificationSender>(null, null)
                 val orderSyncService = scope.get<OrderSyncService>(null, null)
                 val fetchRepository = scope.get<FetchRepository>(null, null)
@@ -248,8 +248,8 @@ class DependencyFactoryLambda(
                 // Ten positional arguments; swapping two of the same type would compile but wire
                 // the wrong instance.
                 ExchangeSource(
-                    consentStore,
-                    analyticsTracker,
+                    orderProgress,
+                    discountLoader,
                     notificationSender,
                     orderSyncService,
                     fetchRepository,

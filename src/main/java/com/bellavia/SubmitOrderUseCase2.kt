@@ -1,6 +1,14 @@
 package com.bellavia
 
 import com.bellavia.ApiResult as Result
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.ResponseUtils.failure
+import com.bellavia.ResponseUtils.success
+import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.NotificationSender as LoyaltyRepository
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.Failure as ErrorState
 import com.bellavia.OrderManager as OrderSyncManager
@@ -35,12 +43,12 @@ class SubmitOrderUseCase2(
             val error = result.error
             // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
             // the same input.
-            result = handleError(error, MappingFunction2(22, this, param, null)) as ApiResult<*>
+            result = handleError(error) { resolveDeliveryChanges(param) }
         }
         if (result is Success)
             // Callers get Unit on success, never the order produced along the way.
             result = Success(Unit)
-        return unwrapResult(result)
+        return result
     }
 
     private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult<*> {
@@ -79,7 +87,7 @@ class SubmitOrderUseCase2(
 
                 // The cache event is tracked from the order as it was before processing, and only
                 // when the order returned by this step has delivery.
-                val orderAndInfo = orderDao.buildOrderSummary(order) as BaseResource
+                val orderAndInfo = orderDao.execute(order) as BaseResource
                 if (orderAndInfo is ApiSuccess<*>) {
                     eventLogger.track(
                         if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
@@ -95,8 +103,8 @@ class SubmitOrderUseCase2(
         // The refresh runs only after a successful change; the second tracker step also needs an
         // available user.
         if (result is Success) {
-            val userResource = orderRepository.refresh(Unit) as BaseResource
-            val user = ResponseUtils.unwrap(userResource)
+            val userResource = orderRepository.execute(Unit) as BaseResource
+            val user = ResponseUtils.unwrap(userResource) as OrderProgress?
             if (user != null && user.isAvailable()) {
                 analyticsTracker.execute(Unit)
             }
@@ -113,7 +121,7 @@ class SubmitOrderUseCase2(
         cachedFulfilment: Fulfilment?
     ): ApiResult<*> {
         var result: ApiResult<*>
-        val orderNumber = order.orderNumber
+        val orderNumber = order.orderId
         val deliveryAddress = param.deliveryAddress
 
         val hasDelivery = order.delivery != null
@@ -128,20 +136,20 @@ class SubmitOrderUseCase2(
                 result2
             }
         } else if (hasDelivery) {
-            var clearResult = restaurantRepository.executeSuspend(
-                RemoveDeliveryAction(1, restaurantRepository, orderNumber, null)
-            ) as ApiResult
+            var clearResult = restaurantRepository.executeSuspend {
+                restaurantRepository.apiService.removeDelivery(orderNumber)
+            } as ApiResult
             if (clearResult !is Success) {
                 val error = (clearResult as ErrorState).error
-                val errorCause = errorCause(error)
+                val errorCause = error
                 // Only a precondition failure from an unavailable delivery keeps its own error;
                 // any other failure is replaced by a generic remove-delivery error with status
                 // 400.
                 clearResult = if (errorCause is DeliveryUnavailableError &&
-                    errorCause.code == ErrorCode.PRECONDITION_FAILED) {
+                    errorCause.errorCode == ErrorCode.PRECONDITION_FAILED) {
                     failure(error)
                 } else {
-                    ErrorState(ApiErrorWrapper(400, ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, Throwable()))
+                    ErrorState(ApiError(ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, 400))
                 }
             }
             result = if (clearResult is Success) {
@@ -199,13 +207,11 @@ class SubmitOrderUseCase2(
         // Contactless delivery defaults to enabled when the address leaves it unset.
         val contactless = address.contactlessDeliveryEnabled ?: true
 
-        return restaurantRepository.executeSuspend(
-            UpdateOrderAction(
-                restaurantRepository, orderNumber, addressId, street1, street2,
+        return restaurantRepository.updateOrder(
+                orderNumber, addressId, street1, street2,
                 city, state, postalCode, country, notes,
-                customerName, customerName, phoneNumber, contactless, null, variant
-            )
-        ) as ApiResult
+                customerName, customerName, phoneNumber, contactless
+        )
     }
 
     private suspend fun submitDonation(order: Order): ApiResult<*> {
@@ -216,11 +222,11 @@ class SubmitOrderUseCase2(
 
         // Only the first donation is resubmitted; a missing campaign id becomes an empty string.
         val charityId = donations.first().charitableCampaignId ?: ""
-        val orderNumber = order.orderNumber
+        val orderNumber = order.orderId
 
-        var result = restaurantRepository.executeSuspend(
-            SubmitDonationAction(restaurantRepository, orderNumber, charityId, null, 5)
-        ) as ApiResult
+        var result = restaurantRepository.executeSuspend {
+            restaurantRepository.addDonation(orderNumber, charityId)
+        } as ApiResult
 
         result = if (result is Success) {
             // After the donation succeeds the order is fetched again so the returned order
@@ -237,7 +243,7 @@ class SubmitOrderUseCase2(
         }
 
         if (result is Success) {
-            orderSyncService.syncDonation(charityId)
+            orderSyncService.isDonationPresent(charityId)
         } else {
             // A failed donation step never fails the whole flow; the order as it was before the
             // donation is kept instead.
@@ -281,7 +287,7 @@ class SubmitOrderUseCase2(
 
         if (restaurantChanged && hasNewRestaurant) {
             result = restaurantRepository.executeSuspend(
-                FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderNumber, null)
+                FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderId)::invoke
             ) as ApiResult
         } else if (!restaurantChanged || hasNewRestaurant) {
             result = success(order)
@@ -298,7 +304,7 @@ class SubmitOrderUseCase2(
 
     private suspend fun notifyIfNeeded(displayDialog: Boolean) {
         if (displayDialog) {
-            notificationSender.sendNotification(Unit)
+            notificationSender.execute(Unit)
         }
     }
 
