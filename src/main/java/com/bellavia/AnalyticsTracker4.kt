@@ -17,6 +17,11 @@ class AnalyticsTracker4(
         }
     }
 
+    // A conversion goes to every provider as an event of its name; each tracker handles the ones it knows.
+    fun trackConversion(name: ConversionName) {
+        track(AnalyticsEvent4(name.name, AnalyticsProvider.entries))
+    }
+
     // The account state records the login status that later events carry.
     fun updateSession(state: LoginSessionState) {
         accountState.onEvent(LoginStatusEvent(state.loggedIn))

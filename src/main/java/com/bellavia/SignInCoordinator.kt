@@ -5,6 +5,7 @@ import com.bellavia.ApiResult as ApiResponse
 import com.bellavia.LoyaltyManager as PointsRefreshCoroutine2
 import com.bellavia.SessionManager as ActionScheduler
 import com.bellavia.CredentialInfo as UserCredential
+import com.bellavia.NotificationSender as LoyaltyRepository
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.CredentialManager
 import com.adobe.marketing.mobile.Event
@@ -118,7 +119,7 @@ class SignInCoordinator(
             this.eventBus.track(LoginEvent(pointsBalance, customerIdHash, LoginType.MANUAL))
         }
         this.finalizer.invoke(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
-        this.loyaltyScope.invoke(Unit)
+        this.loyaltyScope.invoke(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
         // Adobe Optimize's clear-propositions request; the SDK's Event gives the random unique id
         // and the timestamp.
         val event = Event.Builder("Optimize Clear Propositions Request",
