@@ -25,7 +25,4 @@ class OrderProgress(val entity: OrderEntity?) {
     // An order with no delivery is a pickup order; OrderManager decides whether it is in progress.
     fun isPickupOrderInProgress(): Boolean =
         entity?.order?.delivery == null && OrderManager.isInProgress(entity)
-
-    // An order is stored (SubmitOrderUseCase2 re-applies the order's discounts only then).
-    fun isAvailable(): Boolean = entity != null
 }

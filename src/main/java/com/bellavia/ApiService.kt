@@ -93,6 +93,14 @@ interface ApiService {
         @Body requestBody: DeliveryInstructionsBody
     ): Order
 
+    /**
+     * Takes the delivery off the cart (back to pickup) and answers the priced order
+     * (SubmitOrderUseCase2, when the new fulfilment has no delivery address). The path is the
+     * delivery path above with DELETE (inferred: no file holds this call's endpoint).
+     */
+    @DELETE("order/v3/cart/online/{orderId}/delivery?finalizePricing=true&embeds=order")
+    suspend fun removeDelivery(@Path("orderId") orderId: String): Order
+
     @GET("order/v3/cart/group/{groupOrderId}")
     suspend fun getGroupOrder(
         @Path("groupOrderId") groupOrderId: String
@@ -174,14 +182,5 @@ interface ApiService {
         @Path("orderId") orderId: String,
         @Path("charitableCampaignId") charitableCampaignId: String,
     )
-
-    /**
-     * Takes the delivery off the order, which becomes a pickup order again (the cart API's twin of
-     * the legacy OrderService.deleteOrderDelivery); the priced order comes back.
-     */
-    @DELETE("order/v3/cart/online/{orderId}/delivery?finalizePricing=true&embeds=order")
-    suspend fun removeDelivery(
-        @Path("orderId") orderId: String,
-    ): Order
 
 }

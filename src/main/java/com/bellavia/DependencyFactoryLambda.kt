@@ -235,8 +235,10 @@ class DependencyFactoryLambda(
             24 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
+                // SubmitOrderUseCase2 reads the first as the order progress (refresh) and the
+                // second as the discount reload it runs after a change.
                 val orderProgress = scope.get<AnalyticsTracker3>(null, null)
-                val discountLoader = scope.get<DiscountLoader>(null, null)
+                val analyticsTracker = scope.get<DiscountLoader>(null, null)
                 val notificationSender = scope.get<NotificationSender>(null, null)
                 val orderSyncService = scope.get<OrderSyncService>(null, null)
                 val fetchRepository = scope.get<FetchRepository>(null, null)
@@ -249,7 +251,7 @@ class DependencyFactoryLambda(
                 // the wrong instance.
                 ExchangeSource(
                     orderProgress,
-                    discountLoader,
+                    analyticsTracker,
                     notificationSender,
                     orderSyncService,
                     fetchRepository,

@@ -1,14 +1,6 @@
 package com.bellavia
 
 import com.bellavia.ApiResult as Result
-import com.bellavia.ApiResult
-import com.bellavia.ApiSuccess
-import com.bellavia.ResponseUtils.failure
-import com.bellavia.ResponseUtils.success
-import com.bellavia.OrderDonationChecker as OrderSyncService
-import com.bellavia.NotificationSender as LoyaltyRepository
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.Failure as ErrorState
 import com.bellavia.OrderManager as OrderSyncManager
@@ -19,6 +11,10 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.NotificationSender as LoyaltyRepository
+import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.OrderDao as OrderSummaryUseCase
 
 class SubmitOrderUseCase2(
     private val orderRepository: AnalyticsTracker3,
@@ -45,14 +41,14 @@ class SubmitOrderUseCase2(
             // the same input.
             result = handleError(error) { resolveDeliveryChanges(param) }
         }
-        if (result is Success)
+        if (result is Success<*>)
             // Callers get Unit on success, never the order produced along the way.
             result = Success(Unit)
         return result
     }
 
-    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult<*> {
-        var result: ApiResult<*>
+    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): Result<*> {
+        var result: Result<*>
         val entity = restaurantRepository.getLatestOrderEntity()
         val order = entity?.order
 
@@ -74,21 +70,21 @@ class SubmitOrderUseCase2(
         if (order == null) {
             val existingRestaurantId = existingFulfilment?.restaurant?.restaurantNumber
             result = clearTimestampsIfRestaurantChanged(existingRestaurantId, param)
-            if (result is Success) {
+            if (result is Success<*>) {
                 notifyIfNeeded(countryChanged)
             }
         } else {
             // The country change is passed on here and again to processOrder, so the notification
             // can be sent from both places.
             result = fetchTimeSlotIfNeeded(order, fullRestaurant.restaurantNumber, countryChanged)
-            if (result is Success) {
-                val submittedOrder = (result as Success).data as Order
+            if (result is Success<*>) {
+                val submittedOrder = (result as Success<*>).data as Order
                 val hasDelivery = submittedOrder.delivery != null
 
                 // The cache event is tracked from the order as it was before processing, and only
                 // when the order returned by this step has delivery.
-                val orderAndInfo = orderDao.execute(order) as BaseResource
-                if (orderAndInfo is ApiSuccess<*>) {
+                val orderAndInfo = orderDao.execute(order)
+                if (orderAndInfo is Success<*>) {
                     eventLogger.track(
                         if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
                         else CacheEventNone
@@ -102,10 +98,10 @@ class SubmitOrderUseCase2(
 
         // The refresh runs only after a successful change; the second tracker step also needs an
         // available user.
-        if (result is Success) {
-            val userResource = orderRepository.execute(Unit) as BaseResource
+        if (result is Success<*>) {
+            val userResource = orderRepository.execute(Unit)
             val user = ResponseUtils.unwrap(userResource) as OrderProgress?
-            if (user != null && user.isAvailable()) {
+            if (user != null && user.isPickupOrderInProgress()) {
                 analyticsTracker.execute(Unit)
             }
         }
@@ -119,8 +115,8 @@ class SubmitOrderUseCase2(
         restaurantNumber: Int?,
         displayDialog: Boolean,
         cachedFulfilment: Fulfilment?
-    ): ApiResult<*> {
-        var result: ApiResult<*>
+    ): Result<*> {
+        var result: Result<*>
         val orderNumber = order.orderId
         val deliveryAddress = param.deliveryAddress
 
@@ -129,17 +125,17 @@ class SubmitOrderUseCase2(
         if (deliveryAddress != null) {
             // Variant 1 updates an order that already has delivery, 0 switches a pickup order to
             // delivery; only the switch is followed by donation resubmission.
-            val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0) as ApiResult<*>
-            result = if (!hasDelivery && result2 is Success) {
+            val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0)
+            result = if (!hasDelivery && result2 is Success<*>) {
                 submitDonation(result2.data as Order)
             } else {
                 result2
             }
         } else if (hasDelivery) {
-            var clearResult = restaurantRepository.executeSuspend {
+            var clearResult: Result<*> = restaurantRepository.executeSuspend {
                 restaurantRepository.apiService.removeDelivery(orderNumber)
-            } as ApiResult
-            if (clearResult !is Success) {
+            }
+            if (clearResult !is Success<*>) {
                 val error = (clearResult as ErrorState).error
                 val errorCause = error
                 // Only a precondition failure from an unavailable delivery keeps its own error;
@@ -147,21 +143,21 @@ class SubmitOrderUseCase2(
                 // 400.
                 clearResult = if (errorCause is DeliveryUnavailableError &&
                     errorCause.errorCode == ErrorCode.PRECONDITION_FAILED) {
-                    failure(error)
+                    ResponseUtils.failure(error)
                 } else {
                     ErrorState(ApiError(ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, 400))
                 }
             }
-            result = if (clearResult is Success) {
+            result = if (clearResult is Success<*>) {
                 submitDonation(clearResult.data as Order)
             } else {
                 clearResult
             }
         } else {
-            result = success(order)
+            result = ResponseUtils.success(order)
         }
 
-        if (result is Success) {
+        if (result is Success<*>) {
             val finalOrder = result.data as Order
             orderSyncManager.saveOrderEntityFromOrder(finalOrder)
             clearTimestampsIfRestaurantChanged(restaurantNumber, param)
@@ -171,12 +167,12 @@ class SubmitOrderUseCase2(
             // With no stale restaurant id there is nothing to roll back to, so the error is
             // returned without touching saved state.
             if (restaurantNumber == null) {
-                return failure(error)
+                return ResponseUtils.failure(error)
             }
             // Rollback: re-points the order at its previous restaurant with no notification; only
             // if that fails is the unchanged order saved and the old fulfilment restored locally.
             val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
-            if (timeSlotResult !is Success) {
+            if (timeSlotResult !is Success<*>) {
                 orderSyncManager.saveOrderEntityFromOrder(order)
                 val restaurant = param.restaurant
                 clearTimestampsIfRestaurantChanged(
@@ -187,13 +183,13 @@ class SubmitOrderUseCase2(
                     )
                 )
             }
-            return failure(error)
+            return ResponseUtils.failure(error)
         }
 
         return Success(Unit)
     }
 
-    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): ApiResult<*> {
+    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): Result<*> {
         val addressId = address.addressId
         val street1 = address.streetAddress1 ?: ""
         val street2 = address.streetAddress2
@@ -207,32 +203,34 @@ class SubmitOrderUseCase2(
         // Contactless delivery defaults to enabled when the address leaves it unset.
         val contactless = address.contactlessDeliveryEnabled ?: true
 
+        // Both variants send the order's delivery details (OrderRepository5.updateOrder).
         return restaurantRepository.updateOrder(
-                orderNumber, addressId, street1, street2,
-                city, state, postalCode, country, notes,
-                customerName, customerName, phoneNumber, contactless
+            orderNumber, addressId, street1, street2,
+            city, state, postalCode, country, notes,
+            customerName, customerName, phoneNumber, contactless
         )
     }
 
-    private suspend fun submitDonation(order: Order): ApiResult<*> {
+    private suspend fun submitDonation(order: Order): Result<*> {
         val donations = order.donations
         if (donations.isEmpty()) {
-            return success(order)
+            return ResponseUtils.success(order)
         }
 
         // Only the first donation is resubmitted; a missing campaign id becomes an empty string.
         val charityId = donations.first().charitableCampaignId ?: ""
         val orderNumber = order.orderId
 
-        var result = restaurantRepository.executeSuspend {
-            restaurantRepository.addDonation(orderNumber, charityId)
-        } as ApiResult
+        // SubmitDonationAction's call 5: the order's donation to that campaign is deleted.
+        var result: Result<*> = restaurantRepository.executeSuspend {
+            restaurantRepository.apiService.deleteDonation(orderNumber, charityId)
+        }
 
-        result = if (result is Success) {
+        result = if (result is Success<*>) {
             // After the donation succeeds the order is fetched again so the returned order
             // reflects it.
-            val fetchResult = restaurantRepository.fetchOrder(orderNumber) as ApiResult<*>
-            if (fetchResult is Success) {
+            val fetchResult = restaurantRepository.fetchOrder(orderNumber)
+            if (fetchResult is Success<*>) {
                 val orderResponse = fetchResult.data as OrderResponse
                 Success(orderResponse.order)
             } else {
@@ -242,12 +240,12 @@ class SubmitOrderUseCase2(
             result
         }
 
-        if (result is Success) {
+        if (result is Success<*>) {
             orderSyncService.isDonationPresent(charityId)
         } else {
             // A failed donation step never fails the whole flow; the order as it was before the
             // donation is kept instead.
-            result = success(order)
+            result = ResponseUtils.success(order)
         }
 
         return result
@@ -256,7 +254,7 @@ class SubmitOrderUseCase2(
     private suspend fun clearTimestampsIfRestaurantChanged(
         existingRestaurantNumber: Int?,
         param: RestaurantAndAddress
-    ): ApiResult<*> {
+    ): Result<*> {
         val paramRestaurant = param.restaurant
         val paramRestaurantNumber = paramRestaurant.restaurantNumber
 
@@ -268,14 +266,14 @@ class SubmitOrderUseCase2(
         }
 
         deliveryAddressRepository.saveFulfilment(paramRestaurant, param.deliveryAddress)
-        return success(Unit)
+        return ResponseUtils.success(Unit)
     }
 
     private suspend fun fetchTimeSlotIfNeeded(
         order: Order,
         newRestaurantNumber: Int,
         displayDialog: Boolean
-    ): ApiResult<*> {
+    ): Result<*> {
         val orderRestaurantId = order.restaurantId
         // A null order restaurant counts as changed, so a positive new number always triggers a
         // time-slot fetch; a non-positive number with no match fails with the missing-time-slot
@@ -283,19 +281,19 @@ class SubmitOrderUseCase2(
         val restaurantChanged = (orderRestaurantId == null || orderRestaurantId != newRestaurantNumber)
         val hasNewRestaurant = newRestaurantNumber > 0
 
-        val result: ApiResult<*>
+        val result: Result<*>
 
         if (restaurantChanged && hasNewRestaurant) {
             result = restaurantRepository.executeSuspend(
                 FetchTimeSlotAction(newRestaurantNumber, restaurantRepository, order.orderId)::invoke
-            ) as ApiResult
+            )
         } else if (!restaurantChanged || hasNewRestaurant) {
-            result = success(order)
+            result = ResponseUtils.success(order)
         } else {
-            result = failure(FlowUtils.missingTimeSlot)
+            result = ResponseUtils.failure(FlowUtils.missingTimeSlot)
         }
 
-        if (result is Success) {
+        if (result is Success<*>) {
             notifyIfNeeded(displayDialog)
         }
 
