@@ -3,6 +3,8 @@ package com.bellavia
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as flatten
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
@@ -35,7 +37,7 @@ class PhoneNumberViewModel(
         "preferences" to StateInitializer(this, 9)
     )
 
-    val submitTrigger = ObservableState<Unit>(1)
+    val submitTrigger = EventChannel<Unit>()
 
     /**
      * Starts two collectors on the view-model scope; variants 0 and 1 select which one runs, and
@@ -79,6 +81,6 @@ class PhoneNumberViewModel(
         formState.value = formState.value.copy(phoneNumberError = null)
         formState.value = formState.value.copy(progress = true)
         // The request works on the state captured before the error and progress changes.
-        viewModelScope.launch(block = SuspendActionLambda2(state, this@PhoneNumberViewModel, null))
+        viewModelScope.launch(block = PhoneUpdateTask(state, this@PhoneNumberViewModel))
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow as DataFlow
 import kotlinx.coroutines.flow.first
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.UpdatePhoneNumberState as PhoneNumberState
 
 /**
  * Launch block shared by several view models; [resumeCase] selects which coroutine body runs.
@@ -55,7 +56,7 @@ class SuspendActionLambda2 private constructor(
         1 -> runLeaderboard()
         2 -> runCollect()
         3 -> runRedeem()
-        else -> runPhone()
+        else -> runPhone(scope)
     }
 
     private suspend fun runAddOn() {
@@ -252,74 +253,8 @@ class SuspendActionLambda2 private constructor(
         }
     }
 
-    private suspend fun runPhone() {
-        val okay = R.string.okay
-        val profile: Profile = (savedRef as PhoneNumberState).profile ?: return
-        val capturedThis = capturedReceiver as PhoneNumberViewModel
-        val phoneNumber = profile.phoneNumber
-        val digits = if (phoneNumber != null) PhoneFormatting.digitsOnly(phoneNumber) else null
-        // A null phone number, or one with no digits, is sent as an empty string, not skipped.
-        val submitResult = capturedThis.updatePhoneNumber.execute(digits ?: "")
-        val oec1 = capturedThis.resultHandler.handle(submitResult, capturedThis)
-
-        if (oec1 is ApiSuccess<*>) {
-            // The wallet notice is posted only after a successful update and only when stored
-            // cards exist.
-            if (capturedThis.formState.current().paymentSettings.wallet().hasStoredCards()) {
-                val newDialogState = DialogState(
-                    title = StringResourceHolder(R.string.clear_wallet_title),
-                    message = StringResourceHolder(R.string.clear_wallet_message),
-                    positiveButton = StringResourceHolder(okay)
-                )
-                capturedThis.eventSink.post(newDialogState)
-            }
-            capturedThis.navigator().clearSnackBars()
-            capturedThis.analytics.track(AnalyticsEventStub3)
-        }
-
-        if (oec1 is ApiError) {
-            val error = oec1.error
-            if (error !is SilentError) {
-                // A verification-required error leads to the verification screen, carrying the
-                // current email (empty when there is no profile) and the entered number.
-                if (error is CancellationBaseStub && error.reason == ErrorReason.CUSTOMER_UPDATE_PHONE_VERIFICATION) {
-                    val navigator = capturedThis.navigator()
-                    val formState = capturedThis.formState
-                    navigator.navigate(
-                        AccountDirections.toAccountVerification(
-                            AccountVerificationInfo(
-                                email = formState.current().profile?.email ?: "",
-                                phoneNumber = formState.current().phoneNumber
-                            ),
-                            false,
-                            "arg_from_update_phone",
-                            false,
-                            null
-                        )
-                    )
-                } else if (Analytics.isPhoneInUse(error)) {
-                    val newDialogState2 = DialogState(
-                        title = StringResourceHolder(R.string.phone_already_in_use_error_dialog_title),
-                        message = StringResourceHolder(R.string.phone_update_already_in_use_error_dialog_text),
-                        positiveButton = StringResourceHolder(okay)
-                    )
-                    capturedThis.eventSink.post(newDialogState2)
-                    val formState = capturedThis.formState
-                    formState.setState(
-                        formState.current().copy(
-                            phoneError = StringResourceHolder(R.string.error_phone_number_already_in_use)
-                        )
-                    )
-                    capturedThis.analytics.track(AnalyticsEventStub4)
-                } else {
-                    capturedThis.openError(false)
-                }
-            }
-        }
-
-        // Progress is cleared on every path that gets this far, whether the update succeeded or
-        // failed, but not on the early return when the profile is null.
-        val formState = capturedThis.formState
-        formState.setState(formState.current().copy(progress = false))
+    private suspend fun runPhone(scope: LaunchScope) {
+        // The phone update's body stands in PhoneUpdateTask.
+        PhoneUpdateTask(savedRef as PhoneNumberState, capturedReceiver as PhoneNumberViewModel).invoke(scope)
     }
 }

@@ -7,19 +7,24 @@ data class UpdatePhoneNumberState(
     val appContext: AppContext,
     val progress: Boolean,
     val profile: Profile?,
-    val phoneNumberError: StringResourceHolder?
+    val phoneNumberError: StringResourceHolder?,
+    val isUpdateCompleted: Boolean = false,
+    val isUpdateFailed: Boolean = false,
 ) {
+    /** The submit button shows progress while the update runs. */
+    val buttonProgress: Boolean = progress
+
     /**
      * A missing profile or number becomes an empty string, so the field is never null.
      */
     val phoneNumber: String = profile?.phoneNumber.orEmpty()
 
     private val notice = ResourceProvider2.forCountry(appContext.baseCountry).notice
-    val phoneLabel: StringResourceHolder = notice.phoneLabel
-    val phoneHint: StringResourceHolder = notice.phoneHint
+    val phoneLabel: StringResourceHolder = notice.phoneFooter
+    val phoneHint: StringResourceHolder = notice.phoneFooterPreference
 
     /**
      * False when the profile or its number is null; only a present number is checked.
      */
-    val isPhoneValid: Boolean = profile?.phoneNumber?.isValidPhoneDefault().orFalse()
+    val isPhoneValid: Boolean = profile?.phoneNumber?.isValidPhone().orFalse()
 }
