@@ -24,7 +24,7 @@ data class UpdateVerificationPhoneNumberState(
     val phoneNumberInput: String?,
     val isLoading: Boolean,
     val selectedPhoneOptionKey: String,
-    val viewState: LayoutState2,
+    val viewState: ProfileFlowState,
     val profile: Profile?,
 ) {
     val isUpdate: Boolean
@@ -42,7 +42,7 @@ data class UpdateVerificationPhoneNumberState(
 
     val existingNumberText = StringResourceHolder(
         R.string.verify_text_existing_number,
-        listOf(PhoneUtils.format(this.phone)),
+        listOf(this.phone.formatPhoneNumber()),
     )
 
     val options = listOf("existing", "update").map {
@@ -58,5 +58,5 @@ data class UpdateVerificationPhoneNumberState(
 
     fun withLoading(loading: Boolean) = copy(isLoading = loading)
 
-    fun withViewState(state: LayoutState2) = copy(viewState = state)
+    fun withViewState(state: ProfileFlowState) = copy(viewState = state)
 }

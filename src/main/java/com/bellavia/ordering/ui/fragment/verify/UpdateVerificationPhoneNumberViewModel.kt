@@ -15,7 +15,7 @@ import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationSelectors
-import com.bellavia.VerificationState
+import com.bellavia.UpdateVerificationPhoneNumberState as VerificationState
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -49,25 +49,25 @@ class UpdateVerificationPhoneNumberViewModel(
 
     val stateHolder = StateHolder(
         VerificationState(
-            phoneNumber = accountInfo.phoneNumber,
-            firstName = accountInfo.firstName,
+            country = accountInfo.country,
             email = accountInfo.email,
-            lastName = accountInfo.lastName,
+            phone = accountInfo.phone,
             password = accountInfo.password,
-            isPhoneVerified = accountInfo.isPhoneVerified,
-            isEmailVerified = accountInfo.isEmailVerified,
-            isSsoUser = accountInfo.isSsoUser,
-            isGuest = accountInfo.isGuest,
-            isNewUser = accountInfo.isNewUser,
-            isRegistered = accountInfo.isRegistered,
-            isFirstTime = isFirstTime,
-            isReturning = isReturning,
-            bundle = bundle,
+            birthday = accountInfo.birthday,
+            isSignUp = accountInfo.isSignUp,
+            isUpgrade = accountInfo.isUpgrade,
+            enableTextPromotions = accountInfo.enableTextPromotions,
+            enableEmailPromotions = accountInfo.enableEmailPromotions,
+            clearWallet = accountInfo.clearWallet,
+            enableLoyalty = accountInfo.enableLoyalty,
+            navigateHomeOnLogin = isFirstTime,
+            launchedForGroupOrder = isReturning,
+            resultBundle = bundle,
             fromAction = fromAction,
-            "",
-            false,
-            "existing",
-            state = ProfileFlowState.ExistingProfileExists,
+            phoneNumberInput = "",
+            isLoading = false,
+            selectedPhoneOptionKey = "existing",
+            viewState = ProfileFlowState.ExistingProfileExists,
             profile = null,
         )
     )
