@@ -26,7 +26,7 @@ class PhoneNumberViewModel(
     /**
      * Each flow exposes one field of the form state, so views observe only what they bind to.
      */
-    val phoneNumberError = formState.map { it.phoneNumberError }.flatten()
+    val phoneError = formState.map { it.phoneNumberError }.flatten()
     val isSubmitEnabled = formState.map { it.isPhoneValid }.flatten()
     val isLoading = formState.map { it.progress }.flatten()
     val isSubmitting = formState.map { it.buttonProgress }.flatten()

@@ -20,8 +20,8 @@ data class UpdatePhoneNumberState(
     val phoneNumber: String = profile?.phoneNumber.orEmpty()
 
     private val notice = ResourceProvider2.forCountry(appContext.baseCountry).notice
-    val phoneLabel: StringResourceHolder = notice.phoneFooter
-    val phoneHint: StringResourceHolder = notice.phoneFooterPreference
+    val phoneNumberLabel: StringResourceHolder = notice.phoneFooter
+    val phoneNumberHint: StringResourceHolder = notice.phoneFooterPreference
 
     /**
      * False when the profile or its number is null; only a present number is checked.
