@@ -3,13 +3,14 @@ package com.bellavia
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
- * The phone-verification screen's view state (UpdateVerificationPhoneNumberState.viewState): it
- * starts on the existing profile's number; a StringHolderState carries a message to show.
+ * The phone-verification screens' view state (UpdateVerificationPhoneNumberState.viewState,
+ * VerifyPhoneNumberState.viewState): idle on the existing profile's number, or a StringHolderState
+ * carrying a message to show.
  */
 sealed class ProfileFlowState {
     object ExistingProfileExists : ProfileFlowState()
 }
 
-class StringHolderState(private val holder: StringResourceHolder) : ProfileFlowState() {
-    fun resourceHolder(): StringResourceHolder = holder
+class StringHolderState(val message: StringResourceHolder) : ProfileFlowState() {
+    fun resourceHolder(): StringResourceHolder = message
 }

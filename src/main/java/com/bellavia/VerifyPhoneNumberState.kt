@@ -4,6 +4,9 @@ import android.os.Bundle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
+import com.bellavia.ProfileFlowState as ViewStateType
+import com.bellavia.StringHolderState as MessageViewState
+import com.bellavia.ProfileFlowState.ExistingProfileExists as IdleViewState
 
 data class VerifyPhoneNumberState(
 	val country: String,
