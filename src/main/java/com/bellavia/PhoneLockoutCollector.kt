@@ -17,7 +17,9 @@ class PhoneLockoutCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val formState = viewModel.formState
         when (kind) {
-            0 -> viewModel.authRepository.observe(Unit).collect { context ->
+            0 -> viewModel.authRepository.observe(Unit).collect { result ->
+                // The repository emits the app context wrapped in its result.
+                val context = ResponseUtils.dataOrNull(result)
                 if (context is AppContext) {
                     formState.update { it.copy(appContext = context) }
                 }
