@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.LocationRepository2 as LocationRepository
+import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
@@ -35,7 +37,7 @@ class AccountViewModel(
     val sessionStore: PreferenceStore,
     val profileRepository: PaymentStore,
     preferenceStore: ProfileFeatureGate,
-    val featureFlags: BaseDeferred,
+    val featureFlags: BaseDeferred<*>,
     eventLogger: ErrorReporter,
     val userTypeProvider: FeatureFlagManager,
     val dispatcherHolder: TokenStore,

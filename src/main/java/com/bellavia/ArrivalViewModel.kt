@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.AppContext as AppSettings
 import com.bellavia.PickupStatusFetcher as GetKitchenStatusUseCase
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as KitchenStatus
 import com.bellavia.NoOpSuspendFunction as UserSession
 import com.bellavia.Cache2 as AccountRepository
 import com.bellavia.ItemFlowCreator as OrderRepository
@@ -70,7 +71,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.data.network.model.arrival.VehicleInfo
 import com.bellavia.data.network.model.charity.CharitableCampaign
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
-import com.bellavia.data.network.model.customercare.ContentFragmentElement
+import com.bellavia.data.network.model.customer_care.ContentFragmentElement
 import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
 import com.bellavia.data.network.model.order.order.Delivery
 import com.bellavia.data.network.model.order.order.Order
@@ -433,7 +434,7 @@ class ArrivalViewModel(
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
-            is ApiSuccess<*> -> {
+            is ApiSuccess -> {
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
@@ -441,7 +442,7 @@ class ArrivalViewModel(
                 ApiSuccess(PickupProgress(pickupStatus))
             }
 
-            else -> result
+            is ApiError -> result
         }
         return when (progress) {
             is ApiSuccess -> progress

@@ -232,7 +232,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(NotificationSender::class, null, null),
                 p1.get(SaveCardTokenUseCase::class, null, null),
                 p1.get(CardTokenFetcher::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AnalyticsTracker2::class, null, null),
@@ -281,8 +281,8 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(2, Boolean::class),
                 p1.get(AppContext::class, null, null),
                 p1.get(GetOrderUseCase::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(RestaurantSearchUseCase2::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
+                p1.get(RestaurantRepository::class, null, null),
                 p1.get(GetVendorDeliveryUseCase::class, null, null),
                 p1.get(PickupStatusFetcher::class, null, null),
                 p1.get(GetVendorDeliveryUseCase::class, null, null),
@@ -290,16 +290,16 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(Cache2::class, null, null),
                 p1.get(GetCancellationEligibilityUseCase::class, null, null),
                 p1.get(ItemFlowCreator::class, null, null),
-                p1.get(AddFavoriteRestaurantUseCase::class, null, null),
-                p1.get(BuildMealsUseCase::class, null, null),
+                p1.get(com.bellavia.AnalyticsTracker4::class, null, null),
+                p1.get(OrderService::class, null, null),
                 p1.get(LocalRepository::class, null, null),
                 p1.get(NetworkInjection::class, null, null),
                 p1.get(HistoryRepository::class, null, null),
                 p1.get(OfferLookupUseCase::class, null, null),
-                p1.get(DeliveryAddressSubmitter::class, null, null),
-                p1.get(ExperimentFlags::class, null, null),
+                p1.get(FeatureFlagManager::class, null, null),
+                p1.get(DeliveryAddressLoader::class, null, null),
                 p1.get(UnitSuspendAdapter::class, null, null),
-                p1.get(CartStore2::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                 p1.get(NotificationBridge::class, null, null),
                 p1.get(com.bellavia.ordering.util.PermissionUtil::class, null, null),
                 p1.get(RewardsStatusUpdater::class, null, null),
@@ -314,13 +314,13 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(GeocodingService::class, null, null),
                 p1.get(FeedbackCheckLambda::class, null, null),
                 p1.get(FavoritesOrderHistoryProvider::class, null, null),
-                p1.get(FeedbackSource::class, null, null),
+                p1.get(LocationRepository2::class, null, null),
                 p1.get(GetOrderReceiptUseCase::class, null, null),
                 p1.get(AdobeAnalyticsTracker::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(PreferenceStore::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(OrderRepository6::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
+                p1.get(androidx.lifecycle.SavedStateHandle::class, null, null),
                 p1.get(FeatureFlagManager::class, null, null),
                 p1.get(kotlinx.coroutines.Deferred::class, Campus.baseDeferredQualifier, null)
             )
@@ -392,11 +392,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with six dependencies.
             16 -> ViewModelHolder(
-                p1.get(ApiService::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(SyncResultHandler::class, null, null),
-                p1.get(EventSource::class, null, null),
+                p1.get(DeleteCardUseCase::class, null, null),
                 p1.get(ConsentStore::class, null, null),
-                p1.get(ApiService2::class, null, null),
+                p1.get(PaymentCardBalanceFetcher::class, null, null),
                 p1.get(ScreenTracker::class, null, null)
             )
             // The caller supplies a single Boolean as the first parameter. The rest comes from the
@@ -416,7 +416,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(Cache2::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(CartStore2::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                 p1.get(PickupPreferenceLoader::class, null, null),
                 p1.get(PickupPreferenceUseCase::class, null, null),
                 p1.get(DietaryTagsLoader::class, null, null),
@@ -452,11 +452,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             24 -> OrderViewModel2(
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(SubscriptionSyncUseCase::class, null, null),
-                p1.get(CartStore2::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(AnnouncementsSyncer::class, null, null),
-                p1.get(SubscriptionRepository::class, null, null),
+                p1.get(CartStore::class, null, null),
                 p1.get(AchievementManager::class, null, null)
             )
             // The caller supplies two Strings and an OrderHistoryCardType as the first parameters.
@@ -482,7 +482,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with nine dependencies.
             26 -> BirthdayViewModel(
-                p1.get(BirthdayArgs::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(StringSuspendAction::class, null, null),
