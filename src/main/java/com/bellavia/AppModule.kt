@@ -1926,4 +1926,5 @@ val AppModule: Module = module {
   factory<FirstFragmentAction>(qualifier = null) { FirstFragmentAction(get<ContentWrapper2>()) }
   factory<GatewayProviderSessionUseCase>(qualifier = null) { GatewayProviderSessionUseCase(get<PaymentCardsLoader>(), get<CountryMapper>()) }
   factory<ExchangeClientTokenUseCase>(qualifier = null) { ExchangeClientTokenUseCase(get<PaymentCardsLoader>()) }
+  factory<UpdateProfileUseCase>(qualifier = null) { UpdateProfileUseCase(get<ProfileRepository>()) }
 }
