@@ -5,7 +5,7 @@ import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
 import com.bellavia.FullScreenErrorState
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.GetRewardsFlowUseCase
+import com.bellavia.RewardsFlowProvider as GetRewardsFlowUseCase
 import com.bellavia.LoadOnlineOrderingStatus
 import com.bellavia.LoadScanFabAvailability
 import com.bellavia.LogoutUseCase
@@ -15,7 +15,7 @@ import com.bellavia.StateHolder
 import com.bellavia.RetryListener as UpgradeActions
 import com.bellavia.UpgradeDestinations
 import com.bellavia.UpgradeEvents
-import com.bellavia.aj6
+import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  */
 class FullScreenErrorViewModel(
     val errorType: ErrorType,
-    private val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
-    private val scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
+    val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
+    val scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
     private val getRewardsFlowUseCase: GetRewardsFlowUseCase,
     private val analyticsManager: AnalyticsManager,
     private val logoutUseCase: LogoutUseCase
@@ -61,23 +61,23 @@ class FullScreenErrorViewModel(
     init {
         // The listener is attached before the loads are launched, so it is registered before
         // either load is started.
-        stateHolder.observe(ErrorStateListener(this, 0))
+        stateHolder.observeForever(ErrorStateListener(this, 0))
 
-        this.viewModelScope.launch(LoadOnlineOrderingStatus(this, null))
+        this.viewModelScope.launch(block = LoadOnlineOrderingStatus(this, null))
 
-        this.viewModelScope.launch(LoadScanFabAvailability(this, null))
+        this.viewModelScope.launch(block = LoadScanFabAvailability(this, null))
     }
 
     /**
      * The first call only sets the flag. Later calls reload the ordering status, so the initial
      * load from init is not repeated on the first resume.
      */
-    override fun b0(owner: aj6) {
+    override fun onResume(owner: aj6) {
         // Only the online-ordering-unavailable error reloads on resume. Other error types never
         // touch the flag.
         if (errorType == ErrorType.ONLINE_ORDERING_UNAVAILABLE) {
             if (resumed) {
-                this.viewModelScope.launch(ReloadOnlineOrderingStatus(this, null))
+                this.viewModelScope.launch(block = ReloadOnlineOrderingStatus(this, null))
             }
             resumed = true
         }
@@ -88,6 +88,6 @@ class FullScreenErrorViewModel(
      */
     override fun onRetry() {
         analyticsManager.track(UpgradeEvents.UPGRADE_CLICK)
-        getNavController().n(UpgradeDestinations.createProfileNavToUpgrade())
+        navController.navigate(UpgradeDestinations.createProfileNavToUpgrade())
     }
 }
