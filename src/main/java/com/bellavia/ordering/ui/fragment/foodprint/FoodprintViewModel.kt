@@ -2,15 +2,17 @@ package com.bellavia.ordering.ui.fragment.foodprint
 
 import androidx.lifecycle.viewModelScope
 import kotlin.Pair as BundlePair
-import com.bellavia.FoodprintData
+import com.bellavia.data.network.model.sustainability.SustainabilityHistory as FoodprintData
 import com.bellavia.FoodprintLinkSource
-import com.bellavia.FoodprintState
+import com.bellavia.FoodprintHistoryState as FoodprintState
 import com.bellavia.FoodprintStateSelectors
 import com.bellavia.FoodprintStateUpdate
 import com.bellavia.LoadState
 import com.bellavia.StateHolder
 import com.bellavia.SustainabilityHistoryUseCase
 import com.bellavia.ViewModelEventListener
+import com.bellavia.Failure
+import com.bellavia.ApiSuccess
 import androidx.lifecycle.distinctUntilChanged as asState
 import androidx.lifecycle.map as derive
 import com.bellavia.ordering.R
@@ -73,6 +75,16 @@ class FoodprintViewModel(
         // The load runs in viewModelScope, so it is cancelled when the model is cleared.
         viewModelScope.launch {
             loadFoodprintImpacts(sustainabilityHistoryUseCase)
+        }
+    }
+
+    /** Loading first, then the history, or the error of a failed load. */
+    private suspend fun loadFoodprintImpacts(useCase: SustainabilityHistoryUseCase) {
+        state.update(FoodprintStateSelectors.startLoading)
+        when (val result = useCase.execute(Unit)) {
+            is ApiSuccess<*> -> state.update(FoodprintStateUpdate(0, result.data as FoodprintData?))
+            is Failure -> state.update { it.copy(loadState = LoadState.ERROR, serverError = result.error) }
+            else -> {}
         }
     }
 
