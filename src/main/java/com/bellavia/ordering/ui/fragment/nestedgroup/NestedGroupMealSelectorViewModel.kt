@@ -4,20 +4,20 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.EmptyItemList
-import com.bellavia.EpopUseCase
+import com.bellavia.EpopDisplayUseCase as EpopUseCase
 import com.bellavia.ErrorStateHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.FlowOps
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import com.bellavia.LoadingStatus
+import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.MenuItemListener
-import com.bellavia.MenuSubCategoryUseCase
+import com.bellavia.TopLevelMenuUseCase as MenuSubCategoryUseCase
 import com.bellavia.NestedGroupInitJob
 import com.bellavia.NestedGroupItemSelectJob
 import com.bellavia.NestedGroupMealSelectorState
 import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
-import com.bellavia.SelectedDietaryFiltersUseCase
+import com.bellavia.DietaryTagsLoader as SelectedDietaryFiltersUseCase
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
@@ -43,13 +43,13 @@ class NestedGroupMealSelectorViewModel(
 ) : BaseViewModel(), MenuItemListener, ErrorTypeProvider {
     val errorHolder = ErrorStateHolder()
     
-    override val errorType: ErrorType get() = errorHolder.errorType
+    override val errorType: ErrorType? get() = errorHolder.errorType
     
     /**
      * Starts in LoadingStatus.INITIAL with EmptyItemList and both trailing flags false, so
      * observers see an empty, unloaded list until the init job writes real data.
      */
-    val selectionState = StateStore(
+    internal val selectionState = StateStore(
         NestedGroupMealSelectorState(
             parentGroup,
             index,
@@ -66,13 +66,13 @@ class NestedGroupMealSelectorViewModel(
      * Each derived flow passes through distinct, so a store update that leaves this field equal
      * emits nothing to its observers.
      */
-    val subCategoryState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.subCategoryList })
+    val subCategoryState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.nestedMenuItems })
 
-    val selectedItemState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.selectedMealState })
+    val selectedItemState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.selectedCategory })
 
-    val navigationState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.navigationState })
+    val navigationState = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.pendingClose })
 
-    val errorStateFlow = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.error })
+    val errorStateFlow = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.status })
 
     init {
         // Runs on the view model scope, so the job is cancelled together with this view model.
@@ -95,9 +95,9 @@ class NestedGroupMealSelectorViewModel(
         if (item.isAvailable) {
             // The category index is read from the store at tap time, not from the constructor
             // argument, so a later state update is honoured.
-            val state = selectionState.currentValue() as NestedGroupMealSelectorState
+            val state = selectionState.value as NestedGroupMealSelectorState
             this.viewModelScope.launch(
-                block = NestedGroupItemSelectJob(this, state.categoryIndex, item, null),
+                block = NestedGroupItemSelectJob(this, state.selectedRestaurantId, item, null),
             )
         } else {
             showSnackBar(R.string.coaching_not_available)
