@@ -43,3 +43,6 @@ class DietaryTagsLoader(
         }
     }
 }
+
+/** The view models' name for [DietaryTagsLoader]: the customer's selected dietary tags. */
+typealias SelectedDietaryFiltersUseCase = DietaryTagsLoader

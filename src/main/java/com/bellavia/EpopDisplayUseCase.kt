@@ -30,3 +30,6 @@ public class EpopDisplayUseCase(dispatcher: Dispatcher) : UseCase<Any?, Any?>() 
 
     override suspend fun execute(o: Any?): Any? = shouldShowEpop(o as ItemAvailabilityRequest)
 }
+
+/** The view models' name for [EpopDisplayUseCase]. */
+typealias EpopUseCase = EpopDisplayUseCase

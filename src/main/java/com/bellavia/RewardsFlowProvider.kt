@@ -5,3 +5,6 @@ class RewardsFlowProvider(
     rewardsSource: RewardsSource,
     joiner: Joiner
 )
+
+/** The view models' name for [RewardsFlowProvider]. */
+typealias GetRewardsFlowUseCase = RewardsFlowProvider

@@ -94,3 +94,6 @@ class TopLevelMenuUseCase(
         };
     }
 }
+
+/** The nested-group screen's name for [TopLevelMenuUseCase]: the child groups of a menu group. */
+typealias MenuSubCategoryUseCase = TopLevelMenuUseCase

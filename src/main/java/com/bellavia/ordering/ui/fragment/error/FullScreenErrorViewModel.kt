@@ -5,7 +5,7 @@ import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
 import com.bellavia.FullScreenErrorState
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.RewardsFlowProvider as GetRewardsFlowUseCase
+import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.LoadOnlineOrderingStatus
 import com.bellavia.LoadScanFabAvailability
 import com.bellavia.LogoutUseCase

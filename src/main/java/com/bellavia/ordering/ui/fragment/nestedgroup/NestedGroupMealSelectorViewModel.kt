@@ -4,20 +4,20 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.EmptyItemList
-import com.bellavia.EpopDisplayUseCase as EpopUseCase
+import com.bellavia.EpopUseCase
 import com.bellavia.ErrorStateHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.FlowOps
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.MenuItemListener
-import com.bellavia.TopLevelMenuUseCase as MenuSubCategoryUseCase
+import com.bellavia.MenuSubCategoryUseCase
 import com.bellavia.NestedGroupInitJob
 import com.bellavia.NestedGroupItemSelectJob
 import com.bellavia.NestedGroupMealSelectorState
 import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
-import com.bellavia.DietaryTagsLoader as SelectedDietaryFiltersUseCase
+import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
