@@ -20,6 +20,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.PointsRefreshCoroutine as CartUseCase
+import com.bellavia.Auth
+import com.bellavia.Auth as OrderUseCase
+import com.bellavia.FulfilmentFlowProvider as MenuRepository
+import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.OrderRewardsState as OrderState
+import com.bellavia.OrderScreenState as ScreenState
+import com.bellavia.UnknownErrorState as UnknownError
 
 class OrderViewModel(
     val context: AppContext,
@@ -55,10 +63,7 @@ class OrderViewModel(
     val isLoading = screenState.map { it is ScreenLoading }.distinctUntilChanged()
 
     val state = StateLiveData(
-        OrderState(
-            context, false, false, false, false, false, null, -1, false, false, 0, null,
-            emptyList(), emptyList(), emptyList(), false, false, null, false, null, null
-        )
+        OrderState(context)
     )
     val isLoyaltyMember = state.map { it.isLoyaltyMember }.distinctUntilChanged()
     val isRewardsAvailable = state.map { it.isRewardsAvailable }.distinctUntilChanged()
@@ -100,24 +105,24 @@ class OrderViewModel(
         if (result is ApiSuccess<*>) {
             val extras = result.data as RewardsExtras
             val summerExtra: RewardsExtra? =
-                extras.extras.firstOrNull { it.type == RewardsExtraType.SUMMER_EXTRA.type }
+                extras.campaigns.firstOrNull { it.campaignType == CampaignType.SummerExtra.key }
             // The index is -1 when there is no summer extra. Otherwise it is the position of the
             // first extra of that type, e.g. 2 for a list whose third entry matches.
-            val index = if (summerExtra != null) extras.extras.indexOf(summerExtra) else -1
-            state.postUpdate {
+            val index = if (summerExtra != null) extras.campaigns.indexOf(summerExtra) else -1
+            state.update {
                 it.copy(rewardsExtras = extras, summerExtra = summerExtra, summerExtraIndex = index)
             }
         }
 
         // Unknown errors leave the current extras untouched
-        if (result is ApiError && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             state.update { reduce(it, RewardsExtrasChange(null, null)) }
         }
     }
 
     suspend fun loadFulfilment() {
         val result = menuRepository.observe(Unit).firstOrNull()
-        val fulfilment: Fulfilment? = result?.getOrNull()
+        val fulfilment: Fulfilment? = ResponseUtils.dataOrNull(result) as Fulfilment?
         // The label is null when the flow emits nothing or the result fails, which clears any
         // earlier label.
         val labelRes = if (fulfilment != null) fulfilment.labelRes() else null
@@ -128,11 +133,11 @@ class OrderViewModel(
         val result = eligibleRewardsUseCase.execute(Unit)
         if (result is ApiSuccess<*>) {
             val response = result.data as RewardsExchangeOffersResponse
-            state.update { reduce(it, RewardsExchangeOffersChange(response.offers)) }
+            state.update { reduce(it, RewardsExchangeOffersChange(response.rewardsExchangeOffers)) }
         }
 
         // An UnknownError leaves the offers as they are. Any other ApiError clears them to null.
-        if (result is ApiError && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             state.update { reduce(it, RewardsExchangeOffersChange(null)) }
         }
     }
@@ -148,7 +153,7 @@ class OrderViewModel(
 
         // As with offers, an UnknownError keeps the current points, while other errors reset them
         // to 0.
-        if (result is ApiError && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             state.update { reduce(it, PointsChange(0)) }
         }
     }
@@ -206,7 +211,7 @@ class OrderViewModel(
 
         // The error screen needs all three conditions: rewards failed, the user is a member, and
         // rewards are available. A non-member with failed rewards still sees content.
-        if (state.value.rewards is ApiError && state.value.isLoyaltyMember && state.value.isRewardsAvailable) {
+        if (state.value.rewards is Failure && state.value.isLoyaltyMember && state.value.isRewardsAvailable) {
             screenState.update { ScreenError }
         } else {
             screenState.update { ScreenContent }
@@ -219,7 +224,7 @@ class OrderViewModel(
     /**
      * On this lifecycle callback, rewards and fulfilment are reloaded, but rewards extras are not.
      */
-    override fun w(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         viewModelScope.launch {
             refreshRewards()
         }
