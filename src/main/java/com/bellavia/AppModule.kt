@@ -1927,4 +1927,5 @@ val AppModule: Module = module {
   factory<GatewayProviderSessionUseCase>(qualifier = null) { GatewayProviderSessionUseCase(get<PaymentCardsLoader>(), get<CountryMapper>()) }
   factory<ExchangeClientTokenUseCase>(qualifier = null) { ExchangeClientTokenUseCase(get<PaymentCardsLoader>()) }
   factory<UpdateProfileUseCase>(qualifier = null) { UpdateProfileUseCase(get<ProfileRepository>()) }
+  factory<SustainabilityHistoryUseCase>(qualifier = null) { SustainabilityHistoryUseCase(get<SustainabilityRepository>()) }
 }
