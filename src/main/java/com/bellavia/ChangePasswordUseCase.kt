@@ -2,12 +2,17 @@ package com.bellavia
 
 import com.bellavia.AuthApiClient as ApiClient
 import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.data.network.model.customer.ChangePasswordBody
 
 /**
  * Changes the customer's password (ServiceFactory2 12; UpdatePasswordViewModel's changePasswordUseCase) through [apiClient], with the network set-up [appConfig].
- * No caller calls a member yet, so it has its constructor only.
+ * PasswordChangeLambda calls it as the password screen's UpdatePasswordUseCase.
  */
 class ChangePasswordUseCase(
     val apiClient: ApiClient,
     val appConfig: AppConfig,
-)
+) {
+    /** Sends the current and the new password; a success carries the service's SuccessResponse. */
+    suspend fun execute(body: ChangePasswordBody): ApiResult<*> =
+        apiClient.executeSuspend(AuthRequestLambda(apiClient, body.currentPassword, body.newPassword, 0))
+}

@@ -6,6 +6,9 @@ import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.data.network.model.common.SuccessResponse as PasswordUpdateResult
+import com.bellavia.data.network.model.customer.ChangePasswordBody as PasswordChangeData
+import com.bellavia.UpdateLoadingState as LoadingState
 
 class PasswordChangeLambda(
     val viewModel: PasswordChangeViewModel,
@@ -15,42 +18,44 @@ class PasswordChangeLambda(
         when (variant) {
             0 -> {
                 val x = viewModel.analytics.observe(Unit)
-                x.collectLatest(StateCollector(null, viewModel, 26))
+                // Each app context found is kept in the state (the footer's country reads it).
+                x.collectLatest { result ->
+                    if (result is ApiSuccess<*>) viewModel.updateStateEventChannel.update { it.copy(appContext = result.data as AppContext) }
+                }
                 return Unit
             }
             else -> {
                 // The StateReducer variants appear to bracket the update, 21 before the call and
                 // 22 after it; 22 is applied on success and failure alike.
-                val reducer = StateReducer(21)
-                val stateStore = viewModel.stateStore
-                stateStore.update(reducer)
+                val stateStore = viewModel.updateStateEventChannel
+                viewModel.setLoading(true)
                 val useCase = viewModel.updatePasswordUseCase
                 // The password and requirements are read from the state after reducer 21 is
                 // applied.
                 val cmd = PasswordChangeData(
-                    (((stateStore.state as StateHolder).flow as ValueFlow).value as UpdatePasswordState).password,
-                    (((stateStore.state as StateHolder).flow as ValueFlow).value as UpdatePasswordState).validation.requirements
+                    stateStore.state.value.currentPassword,
+                    stateStore.state.value.passwordRequirementState.newPassword
                 )
-                val update = useCase.execute(cmd) as BaseResource
+                val update = useCase.execute(cmd)
                 if (update is ApiSuccess<*>) {
-                    val r = update.data as OrderState4
-                    viewModel.resources.log(AnalyticsEvent3.passwordUpdated)
-                    val navController = viewModel.getNavController()
+                    val r = update.data as PasswordUpdateResult
+                    viewModel.resources.onUpdateButtonPressed(LoadingState.SUCCESS)
+                    val navController = viewModel.navController
                     // The screen stays open unless the statuses include the wallet-not-cleared
                     // code.
-                    val keepOpen = !r.statuses.contains(ErrorReason.WALLET_NOT_CLEARED.value)
+                    val keepOpen = !r.errorMessages.contains(ErrorReason.WALLET_NOT_CLEARED.value)
                     val toolbarType = ToolbarType.CLOSE
                     navController.navigate(ToolbarEvent(toolbarType, keepOpen))
                 }
                 // Ignored errors skip handling entirely; unrecognised errors only clear loading.
-                if (update is ApiError && update.error !is IgnoredError) {
+                if (update is Failure && update.error !is IgnoredError) {
                     when (val error = update.error) {
-                        is DeliveryUnavailableError -> PasswordChangeViewModel.handleError(viewModel, error.errorCode)
-                        is AppErrorWithData -> PasswordChangeViewModel.handleError(viewModel, error.errorCode)
+                        is DeliveryUnavailableError -> viewModel.handleError(error.errorCode)
+                        is AppErrorWithData -> viewModel.handleError(error.errorCode)
                         else -> viewModel.setLoading(false)
                     }
                 }
-                viewModel.stateStore.update(StateReducer(22))
+                viewModel.setLoading(false)
                 return Unit
             }
         }

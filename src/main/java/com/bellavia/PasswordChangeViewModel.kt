@@ -10,20 +10,21 @@ import androidx.lifecycle.asLiveData
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.ScreenLoadEvent as AnalyticsEvent
-import com.bellavia.UpdateLoadingState as LoadingState
+import com.bellavia.ChangePasswordUseCase as UpdatePasswordUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class PasswordChangeViewModel(
     appContext: AppContext,
-    private val analytics: FindAppContextHolder,
+    val analytics: FindAppContextHolder,
     private val navigator: Navigator,
-    private val resources: AnalyticsTracker4
+    val resources: AnalyticsTracker4,
+    val updatePasswordUseCase: UpdatePasswordUseCase
 ) : BaseViewModel(), FocusChangedListener {
     /**
      * Starts with an empty current password, not loading, no error and default requirement state.
      */
-    private val updateStateEventChannel =
+    val updateStateEventChannel =
         EventChannel2(UpdatePasswordState(appContext, "", false, null, PasswordRequirementState()))
 
     val uiState =
@@ -60,6 +61,8 @@ class PasswordChangeViewModel(
         emitStream {
             resources.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
         }
+        // Keeps the state's app context current (PasswordChangeLambda 0).
+        viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 0).invoke(this) }
     }
 
     /**
@@ -130,11 +133,15 @@ class PasswordChangeViewModel(
         // Both checks are run before the result is checked, so both fields can show their errors
         // at once.
         if (!listOf(validateCurrentPassword(false), validateNewPassword(false)).all { it }) return
-        updateStateEventChannel.update { it.copy(progress = true) }
+        setLoading(true)
         onPasswordSuccess.value = Unit
-        emitStream {
-            resources.onUpdateButtonPressed(LoadingState.SUCCESS)
-        }
+        // The update itself (PasswordChangeLambda 1) reports the success once the call succeeds.
+        viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 1).invoke(this) }
+    }
+
+    /** Shows or hides the screen's progress (the state's progress flag). */
+    fun setLoading(isLoading: Boolean) {
+        updateStateEventChannel.update { it.copy(progress = isLoading) }
     }
 
     /** Runs [block] (the analytics reports) on the view model's scope. */

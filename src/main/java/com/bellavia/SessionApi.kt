@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.login.LoginV2PayloadBody
 import com.bellavia.data.network.model.resetpassword.ResetPasswordV2Body
 import com.bellavia.data.network.model.verify.FinalizeVerificationBody
 import com.bellavia.data.network.model.common.Health
+import com.bellavia.data.network.model.common.SuccessResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -34,7 +35,7 @@ interface SessionApi {
     suspend fun getHealth(): Health
 
     @PUT("customer/v1/password")
-    suspend fun changePassword(@Body body: ChangePasswordBody)
+    suspend fun changePassword(@Body body: ChangePasswordBody): SuccessResponse
 
     /** Checks the code sent to the customer; the response carries the session token. */
     @POST("auth/v1/verification/finalize")

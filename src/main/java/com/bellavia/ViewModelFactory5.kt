@@ -287,7 +287,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<Navigator>(),
-                    scope.get<AnalyticsTracker4>()
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<ChangePasswordUseCase>()
                 )
             // Needs four caller parameters in this order: Boolean, Boolean, String, Bundle; a
             // missing or mistyped slot fails before any dependency is resolved, so no scope
