@@ -431,11 +431,6 @@ fun setHintText(text: EditText, holder: StringResourceHolder?) {
     text.setHint(hint ?: "")
 }
 
-fun setOnDoneAction(text: EditText, action: EditorActionCallback) {
-    // 6 is EditorInfo.IME_ACTION_DONE.
-    setImeActionListener(text, 6, ActionInvoker(action, 2))
-}
-
 fun setPhoneFormatter(text: EditText, country: Country) {
     val formattingFilter = FormattingInputFilter(0)
     // Filters run in array order, so formatting happens before the 17-character cap. The cap

@@ -15,6 +15,12 @@ fun setImeActionListener(text: EditText, imeAction: Int, function: () -> Unit) {
     }
 }
 
+/** Runs [action] when the keyboard's done action is pressed. */
+fun setOnDoneAction(text: EditText, action: EditorActionCallback) {
+    // 6 is EditorInfo.IME_ACTION_DONE.
+    setImeActionListener(text, 6) { action.onAutocompleteResult() }
+}
+
 /** Hands [listener] the field's whole text on each change. */
 fun addTextChangeListener(text: EditText, listener: TextChangedListener) {
     text.doOnTextChanged { contents, _, _, _ -> listener.write(contents.toString()) }

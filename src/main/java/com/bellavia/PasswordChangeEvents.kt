@@ -42,3 +42,15 @@ class ValidateNewPasswordRequirements(val isValid: Boolean) : PasswordChangeEven
         passwordRequirementState = state.passwordRequirementState.withPasswordError(R.string.signup_error_password, !isValid, false)
     )
 }
+
+/**
+ * A password typed into one of the two fields (PersonalUpdateBinding2's text callbacks): the new
+ * password is checked against the requirements as typed, the current one is kept as it is.
+ */
+class PasswordTextChanged(val text: String, val isNewPassword: Boolean) : PasswordChangeEvent() {
+    override fun invoke(state: UpdatePasswordState) = if (isNewPassword) {
+        state.copy(passwordRequirementState = state.passwordRequirementState.withNewPassword(text))
+    } else {
+        state.copy(currentPassword = text)
+    }
+}

@@ -16,6 +16,8 @@ import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
 import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.TextChangeCallback as ClickCallback2
+import com.bellavia.DoneActionCallback as CallbackOne
 
 /**
  * Binds the password-change layout: the constructor takes views from a 15-slot array in fixed
@@ -38,6 +40,8 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
      * the current view model.
      */
     var cachedViewModelBinding: FocusChangeHandler? = null
+    /** The layout's variable 82, the password screen's view model. */
+    var viewModel: PasswordChangeViewModel? = null
     val nameTextWatcher: ClickCallback2
     val passwordTextWatcher: ClickCallback2
     val clickListener: ClickListener
@@ -120,10 +124,10 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
     override fun onError(sourceId: Int, value: String) {
         if (sourceId != 1) {
             if (sourceId == 3) {
-                viewModel?.state?.update(LoadOffersAction(value, 15))
+                viewModel?.updateStateEventChannel?.send(PasswordTextChanged(value, true))
             }
         } else {
-            viewModel?.state?.update(LoadOffersAction(value, 16))
+            viewModel?.updateStateEventChannel?.send(PasswordTextChanged(value, false))
         }
     }
 
@@ -146,7 +150,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         }
         val viewModel = this.viewModel
         var requirementsValidationStatus: ValidationStatus2? = null
-        var currentPasswordErrorMap: Map<*, *>? = null
+        var currentPasswordErrorMap: Map<ValidationField, ValidationStatus2>? = null
         var confirmPasswordError: AppCountry? = null
         var focusHandler: FocusChangeHandler? = null
         var newPasswordValidationStatus: ValidationStatus2? = null
@@ -156,7 +160,8 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         // and 32 (full rebind). For example, 49 is 1, 16 and 32 together.
         if (oldFlags and 63L != 0L) {
             if (oldFlags and 49L != 0L) {
-                val requirementsData = viewModel?.passwordRequirements
+                // Slot 0 is the new-password field's error (the second input).
+                val requirementsData = viewModel?.newPasswordError
                 // Registers this observable at slot 0 so its changes dirty bit 0 through onFieldChange.
                 updateLiveDataRegistration(0, requirementsData)
                 requirementsError = requirementsData?.value as StringResourceHolder?
@@ -173,9 +178,10 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
                 requirementsValidationStatus = if (hasRequirementsError) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
             if (oldFlags and 50L != 0L) {
-                val currentPasswordData = viewModel?.currentPasswordError
+                // Slot 1 is the requirement statuses the password helper shows.
+                val currentPasswordData = viewModel?.passwordRequirements
                 updateLiveDataRegistration(1, currentPasswordData)
-                currentPasswordErrorMap = currentPasswordData?.value as Map<*, *>?
+                currentPasswordErrorMap = currentPasswordData?.value?.newPasswordStatus
             }
             if (oldFlags and 52L != 0L) {
                 val countryData = viewModel?.confirmPasswordError
@@ -187,14 +193,15 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
             if (oldFlags and 48L != 0L) {
                 focusHandler = viewModel?.let {
                     val holder = cachedViewModelBinding ?: FocusChangeHandler(8).also { cachedViewModelBinding = it }
-                    holder.value = it
+                    holder.target = it
                     holder
                 }
             }
             // 56 is bit 3, the new-password error observable, together with the view model and
             // full-rebind bits.
             if (oldFlags and 56L != 0L) {
-                val newPasswordData = viewModel?.newPasswordError
+                // Slot 3 is the current-password field's error (the first input).
+                val newPasswordData = viewModel?.currentPasswordError
                 updateLiveDataRegistration(3, newPasswordData)
                 val newError = newPasswordData?.value as StringResourceHolder?
                 newPasswordValidationStatus = if (newError != null) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
@@ -232,7 +239,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
             secondInput.setValidationStatus(requirementsValidationStatus)
         }
         if (oldFlags and 52L != 0L) {
-            footer.setSelectedCountry(confirmPasswordError)
+            confirmPasswordError?.let { footer.selectedCountry = it }
         }
     }
 
