@@ -46,19 +46,19 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         super.onViewCreated(view, savedInstanceState)
         // The binding is dereferenced with !!, so this must run between view creation and view
         // destruction or it throws.
-        BindingAdapters.bindAutofill(binding!!.editCurrentPassword)
+        BindingAdapters.bindAutofill(binding!!.firstEditText)
         // Prefix and suffix views of both new-password layouts are unmasked for session capture,
         // while the password edit texts themselves are left as they are.
-        FS.unmask(binding!!.confirmPasswordLayout.prefixTextView)
-        FS.unmask(binding!!.confirmPasswordLayout.suffixTextView)
-        FS.unmask(binding!!.newPasswordLayout.prefixTextView)
-        FS.unmask(binding!!.newPasswordLayout.suffixTextView)
+        FS.unmask(binding!!.firstInput.prefixTextView)
+        FS.unmask(binding!!.firstInput.suffixTextView)
+        FS.unmask(binding!!.secondInput.prefixTextView)
+        FS.unmask(binding!!.secondInput.suffixTextView)
         // Collects the UI state while the fragment is resumed
         this.lifecycleScope.launch(block = LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22))
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
         // duplicated when the view is recreated.
         viewModel.currentPasswordError.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 0), 1))
-        viewModel.resetEvent.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 1), 1))
+        viewModel.onPasswordUpdateReset.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 1), 1))
     }
 
     override fun setupWindow() {
