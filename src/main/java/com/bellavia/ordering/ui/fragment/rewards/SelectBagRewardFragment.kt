@@ -7,12 +7,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseAnyAdapter
 import com.bellavia.BottomSpacingDecoration
-import com.bellavia.RewardFragmentCallback
 import com.bellavia.RewardProductListViewHolderFactory
 import com.bellavia.SelectBagRewardBinding
 import com.bellavia.SelectBagRewardFragmentArgs
 import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
-import com.bellavia.configureRecyclerView
+import com.bellavia.ViewUtils2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.applyListDefaults as prepareList
@@ -36,7 +35,7 @@ internal class SelectBagRewardFragment : BaseViewBindingFragment<SelectBagReward
         BaseAnyAdapter(
             listOf(
                 RewardProductListViewHolderFactory(
-                    RewardFragmentCallback(viewModel),
+                    viewModel,
                 )
             )
         )
@@ -46,8 +45,8 @@ internal class SelectBagRewardFragment : BaseViewBindingFragment<SelectBagReward
         super.onViewCreated(view, savedInstanceState)
         val bottomSpacing = resources.getDimensionPixelSize(R.dimen.rewards_list_bottom_spacing)
 
-        binding.rvBagRewards.apply {
-            configureRecyclerView(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+        binding!!.rvBagRewards.apply {
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
             prepareList()
             // No item animator, so list updates swap rows in place without change animations.
             itemAnimator = null

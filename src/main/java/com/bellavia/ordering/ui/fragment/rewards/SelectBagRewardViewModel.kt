@@ -3,6 +3,10 @@ package com.bellavia.ordering.ui.fragment.rewards
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AddPromotionToOrderUseCase
+import com.bellavia.AddPromotionParams
+import com.bellavia.ApiSuccess
+import com.bellavia.EventChannel
+import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 import com.bellavia.BagRewardItem
 import com.bellavia.SelectBagRewardState as BagState
 import com.bellavia.ActionToRewardTerms
@@ -18,7 +22,7 @@ import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -40,13 +44,16 @@ class SelectBagRewardViewModel(
      */
     private val bagState = StateHolder(BagState(emptyList(), 0, false, false))
 
-    val bagRewardOffers = bagState
+    val bagRewards = bagState
         .mapState { it.offers }
         .asDerivedState()
 
     val bagRewardSummary = bagState
         .mapState { it.summary }
         .asDerivedState()
+
+    // Fired once a redeemed reward stands in the order: the screen goes back to the bag.
+    val goBackEvent = EventChannel<Unit>()
 
     override fun onAction(id: Int, data: BagRewardItem) {}
 
@@ -75,7 +82,12 @@ class SelectBagRewardViewModel(
                 viewModelScope.launch {
                     // Redemption runs in viewModelScope, so it is cancelled if the view model is
                     // cleared before it completes.
-                    purchaseOfferUseCase(offer.id)
+                    val purchase = purchaseOfferUseCase(offer.id)
+                    // The bought offer's promotion code goes on the order as a reward.
+                    val code = ((purchase as? ApiSuccess<*>)?.data as? RewardPurchaseResponse)?.promotionCode
+                    if (code != null && addPromotionToOrderUseCase(AddPromotionParams(code, true)) is ApiSuccess<*>) {
+                        goBackEvent.value = Unit
+                    }
                 }
             }
 
