@@ -72,7 +72,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val flag = params.get<Boolean>(0)
                 val loadMetadata = scope.get<LoadMetadataSuspend>()
                 val dietaryTagsLoader = scope.get<DietaryTagsLoader>()
-                val analyticsTracker = scope.get<AnalyticsTracker4>()
+                val analyticsTracker = scope.get<AchievementManager>()
                 val cardRepository = scope.get<CardRepository>()
                 val appContext = scope.get<AppContext>()
                 RewardsExchangeViewModel3(
@@ -125,7 +125,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val analyticsTracker3 = scope.get<AnalyticsTracker3>()
                 val toggleFlow = scope.get<ToggleFlow>()
                 val serviceEnvironment = scope.get<ServiceEnvironment>()
-                val analyticsTracker4 = scope.get<AnalyticsTracker4>()
+                val analyticsTracker4 = scope.get<AchievementManager>()
                 val profileLoader = scope.get<ProfileLoader>()
                 val deliveryAddressSelector = scope.get<DeliveryAddressSelector>()
                 DeliveryAddressViewModel2(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
