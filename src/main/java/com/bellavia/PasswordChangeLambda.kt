@@ -25,13 +25,12 @@ class PasswordChangeLambda(
                 return Unit
             }
             else -> {
-                // The StateReducer variants appear to bracket the update, 21 before the call and
-                // 22 after it; 22 is applied on success and failure alike.
+                // The progress brackets the update: shown before the call, hidden after it on
+                // success and failure alike.
                 val stateStore = viewModel.updateStateEventChannel
                 viewModel.setLoading(true)
                 val useCase = viewModel.updatePasswordUseCase
-                // The password and requirements are read from the state after reducer 21 is
-                // applied.
+                // The current and the new password are read from the state once progress shows.
                 val cmd = PasswordChangeData(
                     stateStore.state.value.currentPassword,
                     stateStore.state.value.passwordRequirementState.newPassword
@@ -41,8 +40,8 @@ class PasswordChangeLambda(
                     val r = update.data as PasswordUpdateResult
                     viewModel.resources.onUpdateButtonPressed(LoadingState.SUCCESS)
                     val navController = viewModel.navController
-                    // The screen stays open unless the statuses include the wallet-not-cleared
-                    // code.
+                    // The confirmation says the wallet was cleared unless the response lists the
+                    // wallet-not-cleared code.
                     val keepOpen = !r.errorMessages.contains(ErrorReason.WALLET_NOT_CLEARED.value)
                     val toolbarType = ToolbarType.CLOSE
                     navController.navigate(ToolbarEvent(toolbarType, keepOpen))
