@@ -28,7 +28,7 @@ internal class SelectBagRewardFragment : BaseViewBindingFragment<SelectBagReward
      * The nav args are read lazily inside the factory, so they resolve on first use of the view
      * model and not at construction.
      */
-    override val viewModel: SelectBagRewardViewModel by viewModel { parametersOf(navArgs) }
+    override val viewModel: SelectBagRewardViewModel by viewModel { parametersOf(navArgs.cmgIds) }
     private val navArgs: SelectBagRewardFragmentArgs by navArgs()
 
     val bagRewardsAdapter: BaseAnyAdapter by lazy {
