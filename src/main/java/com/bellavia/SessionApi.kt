@@ -35,7 +35,7 @@ interface SessionApi {
     suspend fun getHealth(): Health
 
     @PUT("customer/v1/password")
-    suspend fun changePassword(@Body body: ChangePasswordBody)
+    suspend fun changePassword(@Body body: ChangePasswordBody): SuccessResponse
 
     /** Checks the code sent to the customer; the response carries the session token. */
     @POST("auth/v1/verification/finalize")
