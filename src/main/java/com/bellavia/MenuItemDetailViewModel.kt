@@ -1,6 +1,17 @@
 package com.bellavia
 
 import com.bellavia.LocationRepository2 as LocationProvider
+import com.bellavia.AppContext as TopLevelMenuItemRepositoryMapper
+import com.bellavia.TopLevelMenuUseCase as MenuNavigationController
+import com.bellavia.AuthStatusFlowUseCase as FeatureFlagsUseCase
+import com.bellavia.PreferencesStore as ToastBus
+import com.bellavia.AnalyticsTracker4 as ErrorBannerFactory
+import com.bellavia.OrderRepository6 as ChatInterop
+import com.bellavia.BaseViewModel as BaseResource
+import com.bellavia.ViewModelEventListener as ItemClickListener
+import com.bellavia.TopLevelMenuState as MenuState
+import com.bellavia.OptionSource as MenuItemType
+import com.bellavia.NavigateToMenuItem as OpenMenuItemEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.logevent.LogEvent
@@ -12,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import com.bellavia.ObservableState as StateStore
+import com.bellavia.StateHolder3 as StateStore
 
 /**
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to
@@ -29,7 +40,7 @@ internal class MenuItemDetailViewModel(
     showToastBus: ToastBus,
     errorBannerFactory: ErrorBannerFactory,
     chatInterop: ChatInterop,
-) : BaseResource(showToastBus, errorBannerFactory, chatInterop),
+) : BaseResource(),
     ItemClickListener<TopLevelMenuItem>,
     ErrorStateOwner {
 
@@ -41,7 +52,7 @@ internal class MenuItemDetailViewModel(
      */
     private val menuState = StateStore(
         MenuState(
-            menuMapper, false, LoadState.INITIAL, false, null, null, false, null, false,
+            menuMapper, false, LoadStatus.INITIAL, false, null, null, false, null, false,
             emptyList(), false, null, null, null
         )
     )
@@ -51,17 +62,17 @@ internal class MenuItemDetailViewModel(
      * Each field is deduplicated, so observers fire only when that field changes, not on every
      * state update.
      */
-    val loadState = menuState.state.map { it.loadState }.distinctUntilChanged().asLiveData()
-    val items = menuState.state.map { it.items }.distinctUntilChanged().asLiveData()
-    val title = menuState.state.map { it.title }.distinctUntilChanged().asLiveData()
-    val error = menuState.state.map { it.error }.distinctUntilChanged().asLiveData()
-    val isEmpty = menuState.state.map { it.isEmpty }.distinctUntilChanged().asLiveData()
+    val loadState = menuState.state.map { it.status }.distinctUntilChanged().asLiveData()
+    val items = menuState.state.map { it.topLevelMenu }.distinctUntilChanged().asLiveData()
+    val title = menuState.state.map { it.errorTitle }.distinctUntilChanged().asLiveData()
+    val error = menuState.state.map { it.errorMessage }.distinctUntilChanged().asLiveData()
+    val isEmpty = menuState.state.map { it.status == LoadStatus.EMPTY }.distinctUntilChanged().asLiveData()
     /**
      * isRefreshing and pendingItem stay Flows, not LiveData.
      */
-    val isRefreshing = menuState.state.map { it.isRefreshing }.distinctUntilChanged()
-    val showRestaurantPrompt = menuState.state.map { it.showRestaurantPrompt }.distinctUntilChanged().asLiveData()
-    val pendingItem = menuState.state.map { it.pendingItem }.distinctUntilChanged()
+    val isRefreshing = menuState.state.map { it.progress }.distinctUntilChanged()
+    val showRestaurantPrompt = menuState.state.map { it.selectedRestaurantId == null }.distinctUntilChanged().asLiveData()
+    val pendingItem = menuState.state.map { it.navigateMenuCategoryId }.distinctUntilChanged()
 
     init {
         loadMenu()
@@ -69,20 +80,20 @@ internal class MenuItemDetailViewModel(
 
     override fun onItemClick(position: Int, data: TopLevelMenuItem) {
         if (!data.isAvailable) {
-            showToast(R.string.coaching_not_available)
+            showStandardSnackBar(R.string.coaching_not_available)
             return
         }
         // Items need a restaurant; without one the click is parked and restaurant selection is
         // requested.
-        val restaurantId = menuState.state.value.restaurantId
+        val restaurantId = menuState.state.value.selectedRestaurantId
         if (restaurantId == null) {
             // Remember the item until a restaurant has been chosen
-            menuState.update { it.copy(pendingItem = data) }
+            menuState.update { it.copy(navigateMenuCategoryId = data.groupId) }
             EventBus.post(this, SelectRestaurantEvent)
             return
         }
         // A click with a restaurant clears any parked item so it is not replayed later.
-        menuState.update { it.copy(pendingItem = null) }
+        menuState.update { it.copy(navigateMenuCategoryId = null) }
         when (data.type) {
             MenuItemType.DEFAULT, MenuItemType.QUANTITY -> {
                 viewModelScope.launch { cartUseCase.addItem(restaurantId, data) }
@@ -118,10 +129,10 @@ internal class MenuItemDetailViewModel(
         return errorState.errorType as ErrorType?
     }
 
-    override fun onItemLongClick(data: TopLevelMenuItem, position: Int) {
+    override fun onLongClick(item: TopLevelMenuItem) {
     }
 
-    override fun onItemShown(data: TopLevelMenuItem) {
+    override fun onItemShown(item: TopLevelMenuItem?) {
     }
 
     /**
