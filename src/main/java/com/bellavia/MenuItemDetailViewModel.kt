@@ -12,6 +12,7 @@ import com.bellavia.ViewModelEventListener as ItemClickListener
 import com.bellavia.TopLevelMenuState as MenuState
 import com.bellavia.OptionSource as MenuItemType
 import com.bellavia.NavigateToMenuItem as OpenMenuItemEvent
+import com.bellavia.ErrorTypeProvider as ErrorStateOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.logevent.LogEvent
@@ -29,7 +30,7 @@ import com.bellavia.StateHolder3 as StateStore
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to
  * cart or detail screens.
  */
-internal class MenuItemDetailViewModel(
+class MenuItemDetailViewModel(
     menuMapper: TopLevelMenuItemRepositoryMapper,
     private val navigationController: MenuNavigationController,
     private val featureFlags: FeatureFlagsUseCase,
@@ -56,7 +57,7 @@ internal class MenuItemDetailViewModel(
             emptyList(), false, null, null, null
         )
     )
-    private val errorState = ErrorStateHolder(4)
+    private val errorState = ErrorStateHolder()
 
     /**
      * Each field is deduplicated, so observers fire only when that field changes, not on every
@@ -121,13 +122,10 @@ internal class MenuItemDetailViewModel(
         }
     }
 
-    override fun registerErrorObserver(observer: ErrorObserver) {
-        errorState.register(observer)
-    }
-
-    override fun currentErrorType(): ErrorType? {
-        return errorState.errorType as ErrorType?
-    }
+    override val errorType: ErrorType?
+        get() {
+            return errorState.errorType as ErrorType?
+        }
 
     override fun onLongClick(item: TopLevelMenuItem) {
     }

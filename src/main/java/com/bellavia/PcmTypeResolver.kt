@@ -9,4 +9,7 @@ open class PcmTypeResolver {
     val result = PcmType.values().firstOrNull { it.type == type } ?: fallback
     return result
   }
+
+  /** The constant whose metadataGroupId is [groupId], or null when none has it. */
+  fun fromMetadataGroupId(groupId: String?): PcmType? = PcmType.values().firstOrNull { it.metadataGroupId == groupId }
 }
