@@ -65,16 +65,16 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // (the feature flags only; no dependencies).
             3 -> return ChipotleUPointsViewModelDefinition(scope, params)
             4 -> return MenuItemDetailViewModel(
-                    scope.get<TopLevelMenuItemRepositoryMapper>(),
-                    scope.get<MenuNavigationController>(),
-                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<AppContext>(),
+                    scope.get<TopLevelMenuUseCase>(),
+                    scope.get<AuthStatusFlowUseCase>(),
                     scope.get<AnalyticsTracker>(),
                     scope.get<LocationProvider>(),
                     scope.get<MenuLoader>(),
                     scope.get<CartUseCase>(),
-                    scope.get<ToastBus>(),
-                    scope.get<ErrorBannerFactory>(),
-                    scope.get<ChatInterop>()
+                    scope.get<PreferencesStore>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<OrderRepository6>()
                 )
             5 -> return AccountViewModel(
                     scope.get<ApiService>(),
