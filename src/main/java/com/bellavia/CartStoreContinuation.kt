@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
 
 class CartStoreContinuation(
     val store: CartStore,

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Whether the signed-in customer is enrolled in the loyalty programme, read once from the stored
  * profile (the rule of IsEnrolledInLoyaltyFlowUseCase); a failed read is the failure.
@@ -12,4 +15,8 @@ class IsEnrolledInLoyaltyUseCase(
         profileRepository.executeSuspend {
             IsEnrolledInLoyaltyFlowUseCase.isEnrolledInLoyalty(profileRepository.getProfile())
         } as ApiResult<Boolean>
+
+    /** The check in the calling form that CartStoreContinuation resumes: execute on [continuation]. */
+    fun run(continuation: Continuation<Any?>): Any? =
+        (suspend { execute(Unit) }).startCoroutineUninterceptedOrReturn(continuation)
 }

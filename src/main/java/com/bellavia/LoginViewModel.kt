@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
 
 import android.content.Intent
 import android.net.Uri

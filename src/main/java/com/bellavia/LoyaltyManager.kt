@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
+import com.bellavia.data.network.model.loyalty.RetroCreditBody
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,6 +15,9 @@ class LoyaltyManager(
     val api: LoyaltyApi,
     val database: ChipotleDatabase,
 ) : ApiCallWrapper() {
+    /** The retro-credit request last set for an order (SubmitRequest case 3). */
+    var retroCreditBody: RetroCreditBody? = null
+
     /** The stored points (the points table's row), or null when none are stored. */
     suspend fun fetch(): PointsResponse? = database.getPointsDao().find()?.points
 

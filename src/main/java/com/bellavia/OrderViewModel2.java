@@ -14,7 +14,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final AnnouncementsSyncer analytics;
 
-    public final CartStore cartState;
+    public final LoyaltyManager cartState;
 
     public final AnalyticsTracker4 clock;
 
@@ -49,7 +49,7 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final AllergyCallback promoState;
 
-    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, IsEnrolledInLoyaltyUseCase clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, CartStore cartStore, AnalyticsTracker4 analyticsTracker4) {
+    public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, IsEnrolledInLoyaltyUseCase clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, LoyaltyManager cartStore, AnalyticsTracker4 analyticsTracker4) {
         super();
         this.repository = profileFlowMapper;
         this.service = subscriptionSyncUseCase;

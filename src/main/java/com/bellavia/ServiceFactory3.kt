@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.OrderRepository5 as FetchRepository
 import com.bellavia.MenuLoader2 as MenuRepository3

@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.AuthApiClient as ApiClient
 import android.appwidget.AppWidgetManager

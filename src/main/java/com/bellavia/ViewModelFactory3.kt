@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2

@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
 
 import com.bellavia.ResetPasswordUseCase as SessionConfig
 import com.bellavia.LocationRepository2 as LocationProvider
