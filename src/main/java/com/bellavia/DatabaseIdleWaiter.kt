@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.database.ChipotleDatabase
 import java.util.Locale
 
-internal class DatabaseIdleWaiter(
+class DatabaseIdleWaiter(
     private val primaryRepository: AnnouncementsApi,
     private val secondaryRepository: AnnouncementsApi,
     private val database: ChipotleDatabase

@@ -10,7 +10,7 @@ data class LoginState(
     val isLoggingIn: Boolean,
     val email: String,
     val isLoginSuccess: Boolean,
-    val selectedCountry: Country,
+    val selectedCountry: AppCountry,
     val passwordRequirementState: PasswordRequirementState,
     val phoneLastFour: String,
 ) {
@@ -29,7 +29,7 @@ data class LoginState(
   /**
    * Runs in the constructor, so each copy() looks up its own selectedCountry again.
    */
-  val countryConfig: CountryState = CountryRegistry[selectedCountry]
+  val countryConfig: CountrySpecificResources = ResourceProvider2.forCountry(selectedCountry)
 
-  val countryEmailError = countryConfig.disclosures.emailError
+  val countryEmailError = countryConfig.disclosures.signIn
 }

@@ -13,6 +13,9 @@ import com.bellavia.ordering.enums.UserType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import com.bellavia.EventChannel as SingleLiveEvent
+import com.bellavia.LoginState as LoginUiState
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as flatten
 
 class LoginViewModel(
     appContext: AppContext,
@@ -46,28 +49,32 @@ class LoginViewModel(
                 false,
                 "",
                 false,
-                AddressFormatter.DEFAULT,
+                AddressFormatter.DEFAULT_COUNTRY,
                 PasswordRequirementState(),
                 ""
             )
         )
 
-    val isLoading = formState.map { it.isLoading }.flatten()
-    private val emailError = formState.map { it.emailError }.flatten()
-    private val emailErrorMessage = formState.map { it.emailErrorMessage }.flatten()
-    private val passwordError = formState.map { it.passwordState }.flatten()
-    private val emergingDesignEnabled = formState.map { it.isEmergingDesign }.flatten()
-    private val isSignupEnabled = formState.map { it.isSignupEnabled }.flatten()
-    private val termsConditionCopy = formState.map { it.termsCopy }.flatten()
-    private val configMessageCatalog = formState.map { it.configMessages }.flatten()
+    val isLoading = formState.map { it.launchForGroupOrder }.flatten()
+    private val emailError = formState.map { it.showEmailError }.flatten()
+    private val emailErrorMessage = formState.map { it.emailError }.flatten()
+    private val passwordError = formState.map { it.passwordRequirementState }.flatten()
+    private val emergingDesignEnabled = formState.map { it.isLoggingIn }.flatten()
+    private val isSignupEnabled = formState.map { it.isLoginSuccess }.flatten()
+    private val termsConditionCopy = formState.map { it.countryEmailError }.flatten()
+    private val configMessageCatalog = formState.map { it.countryConfig }.flatten()
     val shouldSubmit = SingleLiveEvent<Unit>()
+    /** The request bundle handed back to the screen that opened login, with its request key. */
+    val requestEvents = SingleLiveEvent<Pair<String, Bundle>>()
+    /** The fragment result the login screen sets (authenticated). */
+    val resultEvents = SingleLiveEvent<Bundle>()
     /**
      * Replay of one lets a collector that subscribes late still receive the most recent error
      * intent.
      */
     private val errorChannel = MutableSharedFlow<Intent>(replay = 1)
     val errors = errorChannel
-    private val appCountry = appContext.country
+    private val appCountry = appContext.baseCountry
 
     init {
         viewModelScope.launch {
@@ -82,14 +89,14 @@ class LoginViewModel(
      */
     private suspend fun collectProfile() {
         when (val result = profileFlow(Unit)) {
-            is ApiSuccess<*> -> handleProfile(result.data)
+            is ApiSuccess<*> -> handleProfile(result.data as Profile)
         }
     }
 
     fun validateEmail(isBulk: Boolean): Boolean {
         val email = formState.value.email
         val invalid =
-            email.isBlank() || !TextAndDateUtils.emailPattern.matcher(email).matches()
+            email.isBlank() || !emailPattern.matcher(email).matches()
         // A bulk check on an untouched empty email leaves the error state alone instead of
         // flagging a field the user has not reached.
         if (!(formState.value.email.isEmpty() && isBulk)) {
@@ -103,14 +110,14 @@ class LoginViewModel(
     }
 
     fun validatePassword(isBulk: Boolean): Boolean {
-        val valid = formState.value.passwordState.unmetRules.isEmpty()
+        val valid = formState.value.passwordRequirementState.unmetRequirements.isEmpty()
         // Same rule as for email: an empty password under a bulk check is reported invalid without
         // marking the field.
-        if (!(formState.value.passwordState.newPassword.isEmpty() && isBulk)) {
+        if (!(formState.value.passwordRequirementState.newPassword.isEmpty() && isBulk)) {
             val state = formState.value
             formState.value =
                 state.copy(
-                    passwordState = state.passwordState.withError(
+                    passwordRequirementState = state.passwordRequirementState.withPasswordError(
                         R.string.signup_error_password,
                         !valid,
                         false
@@ -129,7 +136,7 @@ class LoginViewModel(
             errorEvents.value = true
             shouldSubmit.value = Unit
             val email = formState.value.email
-            val password = formState.value.passwordState.newPassword
+            val password = formState.value.passwordRequirementState.newPassword
             submitLogin(email, password)
         }
     }
@@ -144,7 +151,7 @@ class LoginViewModel(
      * Opens the given URL in an external viewer.
      */
     fun openUrl4(url: String) {
-        urlEvents.value = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intentEvents.value = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     }
 
     /**
@@ -153,12 +160,12 @@ class LoginViewModel(
      */
     fun finishFlow() {
         if (isTopLevel) {
-            closeWebview { }
+            closeEvents.post(true)
             return
         }
         if (requestBundle != null) {
             requestEvents.value = REQUEST_KEY_TOP_LEVEL_HOME to requestBundle
-            closeWebview { }
+            closeEvents.post(true)
         } else {
             TabNavigation.navigateBack(this)
         }
@@ -167,9 +174,9 @@ class LoginViewModel(
     private suspend fun handleProfile(profile: Profile) {
         resultEvents.value = bundleOf(RESULT_KEY_AUTHENTICATED to true)
         val refreshed = cartStore(Unit)
-        val cartRefreshed = unwrap(refreshed, false)
+        val cartRefreshed = refreshed.getOrDefault(false)
         val bundle = flowHandler(true)
-        val success = unwrap(bundle, false)
+        val success = bundle.getOrDefault(false)
         // Any failed cart or flow refresh, or a pending request bundle, ends the flow without
         // onboarding navigation.
         if (!cartRefreshed || !success || requestBundle != null) {
@@ -177,7 +184,7 @@ class LoginViewModel(
         } else {
             // Onboarding navigation happens only when the profile reports the rewards onboarding
             // as not yet seen.
-            if (!isTrue(profile.hasSeenRewardsOnboarding)) {
+            if (!profile.hasSeenRewardsGenOnboarding.isTrue()) {
                 finishFlow()
                 TabNavigation.navigateByRewardsAndUserType(this, featureFlagManager, UserType.EXISTING)
             } else {
