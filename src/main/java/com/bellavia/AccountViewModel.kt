@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
@@ -13,6 +13,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.LocationRepository2 as LocationRepository
 import kotlinx.coroutines.Deferred as BaseDeferred
@@ -49,14 +54,14 @@ class AccountViewModel(
     /**
      * Starts in the loading state until a loaded state replaces it.
      */
-    val stateHolder: StateHolder3 = StateHolder3(LoadingAccountState())
+    val stateHolder: StateHolder3<AccountState> = StateHolder3(LoadingAccountState())
 
-    val isBusy: StateHolder = AnimationFactory.createState(false)
+    val isBusy: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Exposes isBusy as a flow so it can be combined or collected.
      */
-    val isBusyFlow: Dispatcher2 = Dispatcher2(isBusy)
+    val isBusyFlow: StateFlow<Boolean> = isBusy.asStateFlow()
 
     val uiState: CombinedFlow
 
@@ -86,7 +91,7 @@ class AccountViewModel(
         @JvmStatic
         fun getCurrentState(accountViewModel: AccountViewModel): LoadedAccountState? {
             // Returns null while the state is still loading or is of any other type.
-            val value: Any? = ((accountViewModel.stateHolder.stateFlow as Dispatcher2).state as StateHolder).value
+            val value: Any? = accountViewModel.stateHolder.stateFlow.value
             var identity: LoadedAccountState? = if (value is LoadedAccountState) value else null
             return identity
         }
@@ -119,7 +124,7 @@ class AccountViewModel(
                 // The label moves ahead before each suspending call, so a resume continues with
                 // the next step.
                 frame.label = 1
-                isBusy.update(null, true)
+                isBusy.value = true
                 step = 1
             }
             if (step == 1) {
@@ -131,20 +136,20 @@ class AccountViewModel(
                 step = 2
             }
             if (step == 2) {
-                val order: Order? = ResponseUtils.getOrNull(result as ApiCall?) as Order?
+                val order: Order? = ResponseUtils.getOrNull(result as ApiResult<*>?) as Order?
                 if (order != null && order.trackingInfo != null) {
                     val orderId = order.orderId
                     accountViewModel.viewModelScope.launch(block = OrderStatusLambda(2, accountViewModel, orderId, null))
                 } else {
                     frame.label = 3
-                    if (accountViewModel.manualFlow.execute(TriggerSource.MANUAL, frame) === suspended) {
+                    if ((suspend { accountViewModel.manualFlow.execute(LoginType.MANUAL) }).startCoroutineUninterceptedOrReturn(frame) === suspended) {
                         return suspended
                     }
                 }
             }
             // isBusy is cleared on both branches. A thrown failure skips this line.
             frame.label = 4
-            isBusy.update(null, false)
+            isBusy.value = false
             return Unit
         }
 
@@ -179,7 +184,7 @@ class AccountViewModel(
             } else {
                 if (step == 0) {
                     accountViewModel.apiClient.track(EventType.SIGN_IN)
-                    isBusy.update(null, true)
+                    isBusy.value = true
                     frame.label = 1
                     // Waits for the first value that accountSource emits.
                     result = FlowUseCase.firstResult(DebugSourceHolder.toFlow(accountViewModel.accountSource), frame)
@@ -187,19 +192,19 @@ class AccountViewModel(
                         return suspended
                     }
                 }
-                val accountCall = result as ApiCall?
+                val accountCall = result as ApiResult<*>?
                 // Falls back to the injected account when none was loaded
                 value = (if (accountCall == null) null else ResponseUtils.getOrNull(accountCall) as ApiService?) ?: accountViewModel.fallbackAccount
                 // The account is kept in the frame so it is still available after the suspension
                 // at label 2.
                 frame.account = value
                 frame.label = 2
-                result = accountViewModel.userFlow.execute(Unit, frame)
+                result = (suspend { accountViewModel.userFlow.execute(Unit) }).startCoroutineUninterceptedOrReturn(frame)
                 if (result === suspended) {
                     return suspended
                 }
             }
-            val item = result as ApiCall?
+            val item = result as ApiResult<*>?
             if (item is ApiSuccess<*>) {
                 val successFlag = item.value as SuccessFlag
                 // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
@@ -214,10 +219,10 @@ class AccountViewModel(
                 }
             }
             if (item is ApiError && item.error !is SilentError) {
-                accountViewModel.showError(false)
+                accountViewModel.showGenericError(false)
             }
             // Reached after success, error and any other response alike.
-            isBusy.update(null, false)
+            isBusy.value = false
             return Unit
         }
     }
