@@ -1,12 +1,13 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+import com.bellavia.OrderCardModel as OrderItem
 
 data class OrderDetailsState(
     val appContext: AppContext,
     val status: LoadStatus,
     val cardType: OrderHistoryCardType,
-    val isGroupOrderParticipant: Boolean = false,
+    val isDelivery: Boolean = false,
     val lastOrderRestaurantId: Int?,
     val favoriteAnimationMap: Map<Int, Boolean>,
     val progress: Boolean,

@@ -6,32 +6,35 @@ import com.bellavia.AddOrderToFavoritesUseCase
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DeleteOrderFromFavoritesUseCase
-import com.bellavia.EpopRequest
-import com.bellavia.EpopUseCase
-import com.bellavia.ErrorResult
+import com.bellavia.ItemAvailabilityRequest as EpopRequest
+import com.bellavia.EpopDisplayUseCase as EpopUseCase
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetLastOrderRestaurantIdUseCase
-import com.bellavia.GetMealsFromOrderUseCase
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
 import com.bellavia.GetOrderHistoryByIdUseCase
 import com.bellavia.IsEligibleForLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsOrderNonDeliverableUseCase
-import com.bellavia.LoadState
-import com.bellavia.MenuItemAvailability
-import com.bellavia.MenuUnavailableReason
+import com.bellavia.LoadStatus as LoadState
+import com.bellavia.DisplayMeal as MenuItemAvailability
+import com.bellavia.ErrorCode as MenuUnavailableReason
 import com.bellavia.OrderCardModel
 import com.bellavia.OrderDetailsDirections
 import com.bellavia.OrderDetailsState
-import com.bellavia.OrderRequest
-import com.bellavia.ReorderMealUseCase
-import com.bellavia.ResultFailure
-import com.bellavia.ResultStatus
+import com.bellavia.MealsOrderInfo as OrderRequest
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.HistoryRequest
+import com.bellavia.Failure as ResultFailure
+import com.bellavia.CancellationError as ResultStatus
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
-import com.bellavia.ViewState
-import com.bellavia.ViewStateSlice
+import com.bellavia.GlobalState as ViewState
+import androidx.lifecycle.LiveData as ViewStateSlice
+import com.bellavia.FulfilmentUtils
+import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.combineToPair
 import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrDefault
@@ -113,8 +116,8 @@ class OrderDetailsViewModel(
         )
         // This mapped slice is not stored, so nothing observes it.
         detailsState.mapState { it.appContext }.distinctUntilChanged()
-        contentState = detailsState.mapState { it.loadState == LoadState.LOADED }.distinctUntilChanged()
-        loadingState = detailsState.mapState { it.loadState == LoadState.LOADING }.distinctUntilChanged()
+        contentState = detailsState.mapState { it.status == LoadState.READY }.distinctUntilChanged()
+        loadingState = detailsState.mapState { it.status == LoadState.LOADING }.distinctUntilChanged()
 
         viewModelScope.launch {
             appContextFlowUseCase(Unit).collect { appContext ->
@@ -123,7 +126,7 @@ class OrderDetailsViewModel(
         }
         viewModelScope.launch {
             getFulfilmentFlowUseCase(Unit).collect { fulfilment ->
-                detailsState.update { it.copy(isDelivery = fulfilment.isDelivery) }
+                detailsState.update { it.copy(isDelivery = FulfilmentUtils.isDeliveryFulfilment(fulfilment), selectedRestaurantId = fulfilment?.restaurant?.restaurantNumber) }
             }
         }
         // Fetched once at start; getMeals reads it as the fallback restaurant, so an order loaded
@@ -144,10 +147,10 @@ class OrderDetailsViewModel(
             is ResultSuccess -> {
                 val order = result.value
                 val isBrowseStoreAllowed =
-                    detailsState.value.isBrowseStoreAllowed.orFalse()
+                    detailsState.value.loyaltyStatus.orFalse()
                 val orderCard = buildOrderCard(order, isBrowseStoreAllowed)
-                detailsState.update { it.copy(orderCard = orderCard) }
-                viewStateHolder.update { ViewState.Content }
+                detailsState.update { it.copy(order = orderCard) }
+                viewStateHolder.update { ViewState.Idle }
             }
 
             is ResultFailure -> when (result.error) {
@@ -163,14 +166,14 @@ class OrderDetailsViewModel(
     ): OrderCardModel {
         val meals = getMeals(order.order)
         // Only the first meal is checked for the window, and an empty list counts as inside it.
-        val isOutsideWindow = meals.firstOrNull()?.isOutsideWindow == true
+        val isOutsideWindow = meals.firstOrNull()?.isRewardExclusive == true
         return OrderCardModel(
             meals,
-            order.id,
-            isOutsideWindow && !isBrowseStoreAllowed || !order.order.isReorderable || meals.isEmpty(),
+            detailsState.value.favoriteName,
+            isOutsideWindow && !isBrowseStoreAllowed || !order.order.isOrderAvailable || meals.isEmpty(),
             false,
             order.order.orderTitle(),
-            detailsState.value.favoriteName,
+            order.orderId,
             // Deliverability is only checked for delivery orders.
             if (detailsState.value.isDelivery) isNonDeliverable(order.order) else false,
             {},
@@ -182,7 +185,7 @@ class OrderDetailsViewModel(
         // When no restaurant is selected, fall back to the last ordered restaurant, clamped to at
         // least 1, so a missing or zero id (orZero) still yields a usable id of 1.
         val restaurantId =
-            detailsState.value.restaurantId ?: maxOf(detailsState.value.lastOrderRestaurantId.orZero(), 1)
+            detailsState.value.selectedRestaurantId ?: maxOf(detailsState.value.lastOrderRestaurantId.orZero(), 1)
 
         val result = getMealsFromOrderUseCase(
             OrderRequest(
@@ -199,8 +202,8 @@ class OrderDetailsViewModel(
                     MenuUnavailableReason.MENU_DATA_UNAVAILABLE,
                     MenuUnavailableReason.MENU_METADATA_UNAVAILABLE,
                 )
-                if (error.reason in menuUnavailableReasons) {
-                    detailsState.update { it.copy(isMenuUnavailable = true) }
+                if (error.errorCode in menuUnavailableReasons) {
+                    detailsState.update { it.copy(progress = true) }
                 }
             }
         }
@@ -212,14 +215,14 @@ class OrderDetailsViewModel(
         restaurantId: Int,
         onShown: () -> Unit,
     ) {
-        val result = epopUseCase(EpopRequest(restaurantId, false))
+        val result = epopUseCase.shouldShowEpop(EpopRequest(restaurantId, false))
         // onShown runs before the messages are checked, so the result is shared and navigation
         // goes up even when no messages exist or the request failed.
         onShown()
         // A 300 ms pause after onShown, before navigating to the message screen.
         delay(300L)
         if (result is ResultSuccess) {
-            val messages = result.value
+            val messages = result.value as List<EpopMessage>
             if (messages.isNotEmpty()) {
                 navController.navigate(OrderDetailsDirections.actionToEpop(messages.toTypedArray()))
             }
@@ -227,15 +230,15 @@ class OrderDetailsViewModel(
     }
 
     fun reorder(orderId: String) {
-        if (detailsState.value.restaurantId != null) {
+        if (detailsState.value.selectedRestaurantId != null) {
             // The event is emitted before the reorder runs, so listeners see it even if the
             // reorder later fails.
             reorderEvents.emit(Unit)
             viewModelScope.launch {
                 // restaurantId is read again inside the coroutine because state can change after
                 // the check above; if it became null the reorder is skipped.
-                val restaurantId = detailsState.value.restaurantId ?: return@launch
-                if (reorderMealUseCase(orderId) is ResultSuccess) {
+                val restaurantId = detailsState.value.selectedRestaurantId ?: return@launch
+                if (reorderMealUseCase(HistoryRequest(orderId, true)) is ResultSuccess<*>) {
                     // Messages are shown only after a successful reorder; a failed reorder emits
                     // nothing further.
                     showEpopMessages(restaurantId) { sendAddOrderHistoryResult(this@OrderDetailsViewModel) }
@@ -256,7 +259,7 @@ class OrderDetailsViewModel(
         isOrderNonDeliverableUseCase(
             OrderRequest(
                 item,
-                detailsState.value.restaurantId,
+                detailsState.value.selectedRestaurantId,
             ),
         ).getOrDefault(false)
 
