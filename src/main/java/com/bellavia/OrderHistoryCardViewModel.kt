@@ -10,13 +10,25 @@ import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.map
+import androidx.lifecycle.map
 import kotlinx.coroutines.launch
 import com.bellavia.ErrorCode as ErrorReason
 import com.bellavia.AppError as DeliveryUnavailableError
 import com.bellavia.ObservableState as StateStore
+import com.bellavia.ObservableState as MutableLiveValue
+import com.bellavia.GlobalState.Idle as IdleStatus
+import com.bellavia.LiveState as ObservableValue
+import com.bellavia.EpopDisplayUseCase as BannerUseCase
+import com.bellavia.OrderCardModel as OrderHistoryUiState
+import com.bellavia.DisplayMeal as OrderMeal
+import com.bellavia.MealsOrderInfo as MealRequest
+import com.bellavia.Failure as ApiFailure
+import com.bellavia.CancellationError as Unknown
+import com.bellavia.FulfilmentFlowProvider as MenuRepository
+import com.bellavia.GetOrderHistoryByIdUseCase as CardRepository
+import com.bellavia.FeatureFlagManager as FeatureFlagsSourceType
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one
@@ -49,37 +61,37 @@ class OrderHistoryCardViewModel(
         OrderHistoryCardState(apiService, type, LoadStatus.INITIAL, false, emptyList(), null, false)
     )
 
-    private val cardStatus = MutableLiveValue(IdleStatus)
+    private val cardStatus = MutableLiveValue<GlobalState>(IdleStatus)
 
     /**
      * Busy whenever the card status is anything but idle; repeats of the same value are dropped.
      */
-    val isBusy: ObservableValue = cardStatus.mapValue { it != IdleStatus }.distinctValues()
+    val isBusy = cardStatus.map { it != IdleStatus }.distinctUntilChanged()
 
-    val status = state.flow.map { it.status }.distinctUntilChanged()
+    val status = state.map { it.status }.distinctUntilChanged()
 
-    val orders: LiveState = state.flow.map { it.orders }.distinctUntilChanged().asLiveState()
+    val orders = state.map { it.orders }.distinctUntilChanged()
 
-    val isMenuUnavailable = state.flow.map { it.isMenuUnavailable }.distinctUntilChanged()
+    val isMenuUnavailable = state.map { it.isMenuUnavailable }.distinctUntilChanged()
 
-    val openOrderEvent = ObservableValue(1)
+    val openOrderEvent = ObservableValue<OrderHistoryUiState>(1)
 
-    val addOrderEvent = ObservableValue(1)
+    val addOrderEvent = ObservableValue<Unit>(1)
 
-    val errorEvent = ObservableValue(1)
+    val errorEvent = ObservableValue<Unit>(1)
 
-    val loadingEvent = ObservableValue(1)
+    val loadingEvent = ObservableValue<Unit>(1)
 
-    val dismissEvent = ObservableValue(1)
+    val dismissEvent = ObservableValue<Unit>(1)
 
     init {
-        ObservableValue(1)
-        ObservableValue(1)
-        ObservableValue(1)
+        ObservableValue<Unit>(1)
+        ObservableValue<Unit>(1)
+        ObservableValue<Unit>(1)
     }
 
     val accountUpdates = combine(
-        featureFlagsSource.flags(),
+        combine(featureFlagsSource.featureStates.values) { it.toList() },
         accountStateCombiner.observe(Unit)
     ) { flags, account -> flags to account }
 
@@ -109,27 +121,27 @@ class OrderHistoryCardViewModel(
         if (result is ApiSuccess<*>) {
             val messages = result.value as List<EpopMessage>
             if (messages.isNotEmpty()) {
-                messageQueue().enqueue(listOf(*messages.toTypedArray()))
+                navController.navigate(OrderDetailsDirections.actionToEpop(messages.toTypedArray()))
             }
         }
     }
 
     fun navigateToAddOrder() {
-        navigationResult.set(bundleOf("arg_from_add_order_history" to true))
-        AddOrderNavigation.navigate(this) { }
+        navController.previousBackStackEntry?.savedStateHandle?.set("arg_from_add_order_history", true)
+        navController.navigateUp()
     }
 
     private suspend fun buildOrderUiState(order: OrderWrapper, canAddOrder: Boolean): OrderHistoryUiState {
         val meals = fetchOrderData(order.order)
-        val hasGroupMeal = meals.firstOrNull()?.isGroupMeal ?: false
-        val title = order.title
+        val hasGroupMeal = meals.firstOrNull()?.isRewardExclusive ?: false
+        val title = order.favoriteName
         val placedOrder = order.order
-        val orderDate = OrderExtensions.getFormattedOrderDate(placedOrder)
+        val orderDate = placedOrder.orderTitle()
         // Reorder is allowed only if the order is reorderable, has at least one built meal, and,
         // for a group meal, adding orders is permitted; the first meal alone decides the group
         // flag.
         val isReorderDisabled =
-            !((!hasGroupMeal || canAddOrder) && placedOrder.isReorderable && meals.isNotEmpty())
+            !((!hasGroupMeal || canAddOrder) && placedOrder.isOrderAvailable && meals.isNotEmpty())
 
         return OrderHistoryUiState(
             meals,
@@ -137,7 +149,7 @@ class OrderHistoryCardViewModel(
             isReorderDisabled,
             false,
             orderDate,
-            order.id,
+            order.orderId,
             false,
             {},
             {},
@@ -146,8 +158,8 @@ class OrderHistoryCardViewModel(
 
     private suspend fun fetchOrderData(order: Order): List<OrderMeal> {
         // A missing limit falls back to 1 meal.
-        val mealLimit = state.flow.value.mealLimit ?: 1
-        val orderData = orderRepository.buildMeals(MealRequest(order, mealLimit))
+        val mealLimit = state.value.mealLimit ?: 1
+        val orderData = orderRepository.execute(MealRequest(order, mealLimit))
         if (orderData is ApiFailure) {
             val error = orderData.error
             // Only the two menu-data delivery errors flag the menu as unavailable; any other
@@ -162,12 +174,12 @@ class OrderHistoryCardViewModel(
 
     suspend fun loadFulfilmentInfo(orderId: String?) {
         val result = menuRepository.observe(Unit).firstOrNull()
-        val fulfilment = result?.getOrNull() as Fulfilment?
-        val mealLimit: Int? = fulfilment?.toMealLimit()
+        val fulfilment = ResponseUtils.dataOrNull(result) as Fulfilment?
+        val mealLimit: Int? = fulfilment?.restaurant?.restaurantNumber
         state.update { it.copy(mealLimit = mealLimit) }
         // A pending load runs once: the flag is cleared before loading, so a second call will not
         // repeat it; a null id never clears it.
-        if (state.flow.value.isLoadPending && orderId != null) {
+        if (state.value.isLoadPending && orderId != null) {
             state.update { it.copy(isLoadPending = false) }
             loadOrderDetails(orderId)
         }
@@ -182,7 +194,7 @@ class OrderHistoryCardViewModel(
     fun loadOrderDetails(orderId: String) {
         viewModelScope.launch {
             // A missing or failed order posts nothing to the open event.
-            val order = repository.getOrder(orderId).getOrNull() as OrderWrapper?
+            val order = repository(orderId).getOrNull()
             if (order != null) {
                 openOrderEvent.post(buildOrderUiState(order, false))
             }
