@@ -1928,4 +1928,12 @@ val AppModule: Module = module {
   factory<ExchangeClientTokenUseCase>(qualifier = null) { ExchangeClientTokenUseCase(get<PaymentCardsLoader>()) }
   factory<UpdateProfileUseCase>(qualifier = null) { UpdateProfileUseCase(get<ProfileRepository>()) }
   factory<SustainabilityHistoryUseCase>(qualifier = null) { SustainabilityHistoryUseCase(get<SustainabilityRepository>()) }
+  // The order-history screens' use cases (OrderDetailsViewModel, OrderHistoryViewModel, the history cards).
+  factory<GetOrderHistoryByIdUseCase>(qualifier = null) { GetOrderHistoryByIdUseCase(get<ChipotleDatabase>()) }
+  factory<GetLastOrderRestaurantIdUseCase>(qualifier = null) { GetLastOrderRestaurantIdUseCase(get<OrderRepository3>()) }
+  factory<IsOrderNonDeliverableUseCase>(qualifier = null) { IsOrderNonDeliverableUseCase() }
+  factory<IsEligibleForLoyaltyFlowUseCase>(qualifier = null) { IsEligibleForLoyaltyFlowUseCase(get<ProfileRepository>()) }
+  factory<ShowAddToCartWarningUseCase>(qualifier = null) { ShowAddToCartWarningUseCase() }
+  factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase() }
+  factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase() }
 }

@@ -38,6 +38,8 @@ import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInp
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
 import com.bellavia.ExchangeClientTokenUseCase as DataOwner
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the
@@ -273,18 +275,18 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             26 -> OrderHistoryCardViewModel(
                 type = parameters.elementAt<OrderHistoryCardType>(0, OrderHistoryCardType::class),
                 apiService = scope.get<ApiService>(ApiService::class, null, null),
-                repository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                repository = scope.get<GetOrderHistoryByIdUseCase>(GetOrderHistoryByIdUseCase::class, null, null),
                 orderRepository = scope.get<OrderService>(OrderService::class, null, null),
                 mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
                 navigator = scope.get<Navigator>(Navigator::class, null, null),
                 eventSink = scope.get<EventSink>(EventSink::class, null, null),
-                bannerUseCase = scope.get<BannerUseCase>(BannerUseCase::class, null, null),
+                bannerUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 addressBook = scope.get<AddressBook>(AddressBook::class, null, null),
                 favoritesProvider = scope.get<FavoritesOrderHistoryProvider>(FavoritesOrderHistoryProvider::class, null, null),
-                menuRepository = scope.get<MenuRepository>(MenuRepository::class, null, null),
+                menuRepository = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
                 analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
                 menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
-                featureFlagsSource = scope.get<FeatureFlagsSourceType>(FeatureFlagsSourceType::class, null, null),
+                featureFlagsSource = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null),
                 accountStateCombiner = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null),
                 rewardsSource = scope.get<RewardsSource>(RewardsSource::class, null, null)
             )

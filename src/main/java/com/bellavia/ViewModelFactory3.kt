@@ -28,6 +28,8 @@ import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorCompone
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
