@@ -1,12 +1,14 @@
 package com.bellavia
 
-import android.content.Intent
-import android.net.Uri
+import com.bellavia.CheckoutOwner as ConfigRepository
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow as DataFlow
+
+private typealias StateValue = androidx.lifecycle.LiveData<Any?>
 
 class SubscriptionViewModel(
     api: AppContext,
@@ -56,30 +58,30 @@ class SubscriptionViewModel(
     init {
         val state = _viewState.state
         selection4Flow = ViewStateSelector(state, state, 4).distinctUntilChanged()
-        selection5 = StateConversions.toState(ViewStateSelector(state, state, 5).distinctUntilChanged())
-        selection6 = StateConversions.toState(ViewStateSelector(state, state, 6).distinctUntilChanged())
-        selection7 = StateConversions.toState(ViewStateSelector(state, state, 7).distinctUntilChanged())
-        selection8 = StateConversions.toState(ViewStateSelector(state, state, 8).distinctUntilChanged())
-        selection9 = StateConversions.toState(ViewStateSelector(state, state, 9).distinctUntilChanged())
-        selection10 = StateConversions.toState(ViewStateSelector(state, state, 10).distinctUntilChanged())
-        selection11 = StateConversions.toState(ViewStateSelector(state, state, 11).distinctUntilChanged())
+        selection5 = ViewStateSelector(state, state, 5).distinctUntilChanged().asLiveData()
+        selection6 = ViewStateSelector(state, state, 6).distinctUntilChanged().asLiveData()
+        selection7 = ViewStateSelector(state, state, 7).distinctUntilChanged().asLiveData()
+        selection8 = ViewStateSelector(state, state, 8).distinctUntilChanged().asLiveData()
+        selection9 = ViewStateSelector(state, state, 9).distinctUntilChanged().asLiveData()
+        selection10 = ViewStateSelector(state, state, 10).distinctUntilChanged().asLiveData()
+        selection11 = ViewStateSelector(state, state, 11).distinctUntilChanged().asLiveData()
         selection12Flow = ViewStateSelector(state, state, 12).distinctUntilChanged()
-        mapping25 = StateConversions.toState(ViewStateMapper(state, state, 25).distinctUntilChanged())
-        mapping26 = StateConversions.toState(ViewStateMapper(state, state, 26).distinctUntilChanged())
-        mapping27 = StateConversions.toState(ViewStateMapper(state, state, 27).distinctUntilChanged())
-        mapping28 = StateConversions.toState(ViewStateMapper(state, state, 28).distinctUntilChanged())
-        mapping29 = StateConversions.toState(ViewStateMapper(state, state, 29).distinctUntilChanged())
-        selection0 = StateConversions.toState(ViewStateSelector(state, state, 0).distinctUntilChanged())
-        selection1 = StateConversions.toState(ViewStateSelector(state, state, 1).distinctUntilChanged())
+        mapping25 = ViewStateMapper(state, state, 25).distinctUntilChanged().asLiveData()
+        mapping26 = ViewStateMapper(state, state, 26).distinctUntilChanged().asLiveData()
+        mapping27 = ViewStateMapper(state, state, 27).distinctUntilChanged().asLiveData()
+        mapping28 = ViewStateMapper(state, state, 28).distinctUntilChanged().asLiveData()
+        mapping29 = ViewStateMapper(state, state, 29).distinctUntilChanged().asLiveData()
+        selection0 = ViewStateSelector(state, state, 0).distinctUntilChanged().asLiveData()
+        selection1 = ViewStateSelector(state, state, 1).distinctUntilChanged().asLiveData()
         selection2Flow = ViewStateSelector(state, state, 2).distinctUntilChanged()
         // selection2 reuses selection2Flow instead of building a second selector, so the flow and
         // the state come from one source.
-        selection2 = StateConversions.toState(selection2Flow)
+        selection2 = selection2Flow.asLiveData()
         selection3Flow = ViewStateSelector(state, state, 3).distinctUntilChanged()
         // These two are built last of the projections because they receive this. Every field
         // assigned above is already set when they get it.
-        derived0 = StateConversions.toState(ViewModelStateMapper(state, state, this, 0).distinctUntilChanged())
-        derived1 = StateConversions.toState(ViewModelStateMapper(state, state, this, 1).distinctUntilChanged())
+        derived0 = ViewModelStateMapper(state, state, this, 0).distinctUntilChanged().asLiveData()
+        derived1 = ViewModelStateMapper(state, state, this, 1).distinctUntilChanged().asLiveData()
 
         // These four jobs start in init, so they run once per view model. Work that must repeat on
         // every screen start belongs in onStart.
@@ -87,13 +89,6 @@ class SubscriptionViewModel(
         this.viewModelScope.launch(block = SubscriptionInitJob(1, this, null))
         this.viewModelScope.launch(block = SubscriptionInitJob(2, this, null))
         this.viewModelScope.launch(block = SubscriptionInitJob(3, this, null))
-    }
-
-    fun openUrl(url: String) {
-        // The URL is not checked here. startActivity throws ActivityNotFoundException when no app
-        // can handle the URI.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context.startActivity(intent)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -109,13 +104,13 @@ class SubscriptionViewModel(
     fun isCollegeActive(): Boolean {
         val collegeInfo = _viewState.state.stateFlow.value.profile
         if (collegeInfo == null) return false
-        return collegeInfo.student?.studentStatus.equals("active", true)
+        return collegeInfo.collegeU?.studentStatus.equals("active", true)
     }
 
     /**
      * This returns without waiting. The action runs in the view model's scope.
      */
-    fun startAction(launchable: ConstraintWidget) =
+    fun startAction(launchable: suspend () -> Unit) =
         this.viewModelScope.launch(block = SubscriptionActionJob(this, launchable, null, 1))
 
 }
