@@ -3,6 +3,19 @@ package com.bellavia
 import com.bellavia.CheckoutInput as FulfilmentTrigger
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.PCMState as PcmState
+import com.bellavia.PCMeal as PcMeal
+import com.bellavia.EventChannel as ObservableValue
+import com.bellavia.ResponseUtils as ResourceUtils
+import com.bellavia.DigitalOrderingWarningPromptState as DigitalOrderingWarning
+import com.bellavia.InactiveIgnored as NoDigitalOrderingWarning
+import com.bellavia.InactiveShowWarning as ShowDigitalOrderingWarning
+import com.bellavia.HighProteinDiet as HighProteinOption
+import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
+import com.bellavia.Failure as ApiError
+import com.bellavia.FeaturedMenuItemEvent as ScreenSourceEvent
+import com.bellavia.MealFlowTracker as AnalyticsTracker4
+import com.bellavia.AppCountry as Country
 
 import com.bellavia.data.network.model.menu.pcm.PCEntree
 import com.bellavia.domain.enums.PcmType
@@ -47,38 +60,38 @@ class ListAdapter(
     val formState = ObservableState(
         PcmState(
             parentGroup, appContext, false, false, LoadStatus.INITIAL, false, null, null, false, null,
-            emptyList(), null, false, GroupOrderParticipantInfoState(), false, null
+            emptyList(), null, false, false, false, GroupOrderParticipantInfoState(), false, null
         )
     )
     /**
      * Each derived stream maps formState through one selector and drops repeats, so observers are
      * only told when that slice of the state changes.
      */
-    val pcmState = formState.map(StateSelector(12)).distinctUntilChanged()
-    val summary = formState.map(StateSelector(18)).distinctUntilChanged()
+    val pcmState = formState.map(PcmStateSelector(12)).distinctUntilChanged()
+    val summary = formState.map(PcmStateSelector(18)).distinctUntilChanged()
 
     init {
-        formState.map(StateSelector(19)).distinctUntilChanged()
+        formState.map(PcmStateSelector(19)).distinctUntilChanged()
     }
 
-    val status = formState.map(StateSelector(20)).distinctUntilChanged()
-    val showError = formState.map(StateSelector(21)).distinctUntilChanged()
-    val showHelp = formState.map(StateSelector(22)).distinctUntilChanged()
-    val isDelivery = formState.map(StateSelector(23)).distinctUntilChanged()
-    val selectedCategory = formState.map(StateSelector(13)).distinctUntilChanged()
-    val uiSummary = formState.map(ValueMapper(this, 7)).distinctUntilChanged()
-    val isLifestyle = formState.map(StateSelector(14)).distinctUntilChanged()
-    val selectedMeal = formState.map(StateSelector(15)).distinctUntilChanged()
+    val status = formState.map(PcmStateSelector(20)).distinctUntilChanged()
+    val showError = formState.map(PcmStateSelector(21)).distinctUntilChanged()
+    val showHelp = formState.map(PcmStateSelector(22)).distinctUntilChanged()
+    val isDelivery = formState.map(PcmStateSelector(23)).distinctUntilChanged()
+    val selectedCategory = formState.map(PcmStateSelector(13)).distinctUntilChanged()
+    val uiSummary = formState.map(PcmStateSelector(7)).distinctUntilChanged()
+    val isLifestyle = formState.map(PcmStateSelector(14)).distinctUntilChanged()
+    val selectedMeal = formState.map(PcmStateSelector(15)).distinctUntilChanged()
 
     init {
-        formState.map(StateSelector(16)).distinctUntilChanged()
+        formState.map(PcmStateSelector(16)).distinctUntilChanged()
     }
 
-    val isStateSelection = ObservableValue(1)
-    val restrictedAddressFlow = ObservableValue(1)
+    val isStateSelection = ObservableValue<Any?>(1)
+    val restrictedAddressFlow = ObservableValue<Any?>(1)
 
     init {
-        formState.map(StateSelector(17)).distinctUntilChanged()
+        formState.map(PcmStateSelector(17)).distinctUntilChanged()
         // Three background jobs are started once at construction, all tied to the view model
         // scope, so they stop when the view model is cleared.
         this.viewModelScope.launch(block = PcmStateJob(this, null, 0))
@@ -91,8 +104,8 @@ class ListAdapter(
      * is added. A warning dialog is posted but does not stop the add.
      */
     suspend fun addMealToOrder(mealName: String): BaseResource {
-        val warningResult = digitalOrderingWarningUseCase.execute(Unit) as BaseResource
-        val mealResult: BaseResource = when (warningResult) {
+        val warningResult = digitalOrderingWarningUseCase.execute(Unit) as ApiResult<*>
+        val mealResult: ApiResult<*> = when (warningResult) {
             is ApiSuccess<*> -> {
                 when (val warning = warningResult.data as DigitalOrderingWarning) {
                     is NoDigitalOrderingWarning -> Unit
@@ -107,14 +120,14 @@ class ListAdapter(
                 // The when has to cover every PcmType, so a new category type will not compile
                 // until it is mapped to a meal option here.
                 val categoryType: MealCategoryOption = when (currentCategoryType) {
-                    PcmType.BUILD_YOUR_OWN -> ByocOption
+                    PcmType.BUILD_YOUR_OWN -> ByocOption.INSTANCE
                     PcmType.FEATURED -> FeaturedOption
                     PcmType.LIFESTYLE -> LifestyleOption
-                    PcmType.HIGH_PROTEIN -> HighProteinOption
+                    PcmType.HIGH_PROTEIN -> HighProteinOption.INSTANCE
                 }
 
                 // With no selected meal, an empty id is sent rather than skipping the call.
-                val payload = MealData(mealName, meal?.id ?: "", categoryType)
+                val payload = MealData(mealName, meal?.pcMealId ?: "", categoryType)
                 // The result is wrapped in ApiSuccess so both branches give one BaseResource type,
                 // then unwrapped below to return the result of the add itself.
                 ApiSuccess(addToOrderInteractor.execute(payload) as BaseResource)
@@ -133,20 +146,20 @@ class ListAdapter(
      */
     suspend fun loadMenuItem(meal: PcMeal) {
         val tracker = analyticsTracker4
-        tracker.startTiming()
+        tracker.start()
 
         formState.setValue((formState.getValue()).withProgress(true))
 
         val entree: PCEntree? = meal.entree
         // A meal without an entree is looked up with an empty id.
-        val id = entree?.id ?: ""
+        val id = entree?.itemId ?: ""
         val resource = topLevelMenuItemLoader.execute(id) as BaseResource
 
         formState.setValue((formState.getValue()).withProgress(false))
 
         if (resource is ApiError && resource.error !is UnknownError) {
-            tracker.cancelTiming()
-            navigateTo(false)
+            tracker.cancel()
+            showGenericError(false)
         }
 
         if (resource is ApiSuccess<*>) {
@@ -161,7 +174,7 @@ class ListAdapter(
         val type: PcmType? = category?.type
         // A null category maps to -1, which never matches, so null is returned when no category is
         // selected.
-        if ((if (type == null) -1 else ListAdapterWhenMappings.`$SwitchMap$com$chipotle$domain$enums$PcmType`[type.ordinal]) == 1) {
+        if (type == PcmType.FEATURED) {
             return R.string.limit_one_per_bag
         }
         return null
@@ -204,7 +217,7 @@ class ListAdapter(
         if (oldState.status != LoadStatus.LOADING) {
             state.setValue(state.getValue().withStatus(LoadStatus.LOADING))
             // Uses the restaurant, country and delivery mode captured before the status changed.
-            loadMenu(oldState.selectedRestaurantId, oldState.country, oldState.isDelivery)
+            loadMenu(oldState.selectedRestaurantId, oldState.summary, oldState.isDelivery)
         }
     }
 
@@ -216,14 +229,14 @@ class ListAdapter(
             R.id.btn_add_to_bag -> {
                 // The tapped meal is stored in the state before the add job starts, so the job
                 // reads this meal.
-                formState.update(ValueMapper(selectedMeal, 8))
+                formState.update { it.copy(selectedMeal = selectedMeal) }
                 this.viewModelScope.launch(block = SuspendTask(this, null, 18))
             }
             R.id.btn_make_my_own -> {
                 // Custom meals go straight to the builder for the current restaurant, with a
                 // missing restaurant id turned into zero. Other meals need the user to confirm
                 // first.
-                if (selectedMeal.isCustom) {
+                if (selectedMeal.isBuildYourOwn == true) {
                     launchForRestaurant(
                         NumberUtils.orZero((formState.getValue()).selectedRestaurantId),
                         MakeMyOwnAction(this, selectedMeal, null, 0)
@@ -233,7 +246,7 @@ class ListAdapter(
                         title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                         message = StringResourceHolder(
                             R.string.meal_builder_make_my_own_message,
-                            ResourceArgs.of(selectedMeal.name ?: "")
+                            ResourceArgs.of(selectedMeal.mealName ?: "")
                         ),
                         positiveButton = StringResourceHolder(R.string.continue_text),
                         negativeButton = StringResourceHolder(R.string.cancel),
@@ -247,7 +260,7 @@ class ListAdapter(
 
     override fun onItemClick(item: Any?) {}
 
-    override fun onScreenResumed(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleHost) {
         // Restarts a state job on every resume, then logs the screen view, and also the source
         // position when one is known.
         this.viewModelScope.launch(block = PcmStateJob(this, null, 3))

@@ -1,6 +1,6 @@
 package com.bellavia
 
-internal data class MealData(
+data class MealData(
     val mealName: String,
     val mealId: String,
     val addMethod: MealCategoryOption,

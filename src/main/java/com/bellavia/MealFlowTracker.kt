@@ -26,4 +26,9 @@ class MealFlowTracker(val analytics: AnalyticsTracker4) {
         startedAt = null
         return SystemClock.elapsedRealtime() - started
     }
+
+    /** Drops the running meal flow without reporting it (the flow was left before it ended). */
+    fun cancel() {
+        startedAt = null
+    }
 }

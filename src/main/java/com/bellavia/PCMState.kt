@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.PCMeal as PcMeal
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -28,7 +29,7 @@ data class PCMState(
     val position: String?
 ) {
     /** Derived from the app context. */
-    val summary: AppCountry = appContext.country()
+    val summary: AppCountry = appContext.currentRestaurantCountry
 
     /** Copies every meal with its flag cleared and drops the selected meal. */
     fun withMealsCollapsed(): PCMState {

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.menu.pcm.PCEntree
  * Nearly every field is nullable because menu data may omit it; rawUnitPrice is the numeric price
  * while unitPrice holds the text form.
  */
-internal data class PCMeal(
+data class PCMeal(
     val pcMealId: String?,
     val mealType: String?,
     val mealTag: MealTag?,

@@ -318,7 +318,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 networkMonitor = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
                 fulfilmentTriggerUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 dietaryTagsLoader = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsTracker4 = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                analyticsTracker4 = scope.get<MealFlowTracker>(MealFlowTracker::class, null, null),
                 fragmentRegistry = scope.get<FragmentRegistry>(FragmentRegistry::class, null, null),
                 digitalOrderingWarningUseCase = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
                 orderProcessor = scope.get<OrderProcessor>(OrderProcessor::class, null, null)

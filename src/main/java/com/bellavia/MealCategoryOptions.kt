@@ -1,0 +1,11 @@
+package com.bellavia
+
+/** A featured (influencer) pre-configured meal added from its category screen. */
+object FeaturedOption : MealCategoryOption() {
+    override fun describe(): String = "featured"
+}
+
+/** A lifestyle pre-configured meal added from its category screen. */
+object LifestyleOption : MealCategoryOption() {
+    override fun describe(): String = "lifestyle"
+}
