@@ -4,8 +4,6 @@ package com.bellavia
 data class GroupOrderParticipantInfoState(
     val isParticipant: Boolean = false,
     val captainName: String? = null,
-    /** The group order the participant's meals go to (the menu screens close it when it is submitted). */
-    val orderId: String? = null,
     /** Whether the participant banner shows its text while the order is being reset. */
     val forceTextDisplay: Boolean = false,
     val position: String? = null

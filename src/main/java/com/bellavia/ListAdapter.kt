@@ -202,7 +202,7 @@ class ListAdapter(
         // A null or failed result counts as not submitted, so the order is treated as closed and
         // no order id is passed.
         if (BooleanUtils.isTrue(ResourceUtils.dataOrNull(isOrderSubmitted as BaseResource) as Boolean?)) {
-            val orderId = (formState.getValue()).groupOrderParticipantInfoState.orderId
+            val orderId = (formState.getValue()).groupOrderParticipantInfoState.captainName
             resetFulfilment(ParticipantOrderClosureType.ORDER_SUBMITTED, orderId)
         } else {
             resetFulfilment(ParticipantOrderClosureType.ORDER_CLOSED, null)
@@ -246,7 +246,7 @@ class ListAdapter(
                         title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
                         message = StringResourceHolder(
                             R.string.meal_builder_make_my_own_message,
-                            ResourceArgs.of(selectedMeal.mealName ?: "")
+                            listOf(selectedMeal.mealName ?: "")
                         ),
                         positiveButton = StringResourceHolder(R.string.continue_text),
                         negativeButton = StringResourceHolder(R.string.cancel),
