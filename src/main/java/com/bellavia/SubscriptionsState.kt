@@ -4,6 +4,9 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
+import com.bellavia.ordering.model.user.SubscriptionContext
+import com.bellavia.CountrySpecificResources as StringProvider
 
 data class SubscriptionsState(
     val appContext: AppContext,
@@ -44,8 +47,8 @@ data class SubscriptionsState(
     val subscribeMessage: StringResourceHolder?
 
     init {
-        val settings = appContext.settings()
-        stringProvider = ResourceProvider2.from(settings)
+        val settings = appContext.baseCountry
+        stringProvider = ResourceProvider2.forCountry(settings)
 
         val smsSubscription = profile?.findSubscription(ChannelType2.SMS)
         val emailSubscription = profile?.findSubscription(ChannelType2.EMAIL)
@@ -81,7 +84,7 @@ data class SubscriptionsState(
             val status = it.status
             val date = it.statusUpdated
             (date != null) && (status == SubscriptionStatus.UNDELIVERABLE.value || status == SubscriptionStatus.ERROR.value) &&
-            ((parseDate(date, "yyyy-MM-dd'T'HH:mm:ss", false)?.let { parsed ->
+            ((date.parseDate("yyyy-MM-dd'T'HH:mm:ss", false)?.let { parsed ->
                 System.currentTimeMillis() - parsed.time
             } ?: 0L) > 86400000L)
         } ?: false
@@ -94,7 +97,7 @@ data class SubscriptionsState(
             listOf(
                 loyaltySubscription?.subscriptionId ?: "",
                 loyaltySubscription?.let { subscription ->
-                    subscription.created?.let { formatDateDefault(it, "yyyy", null, 6) } ?: ""
+                    subscription.created?.let { DateFormatting.formatDate(it, "yyyy") } ?: ""
                 }
             )
         )
@@ -105,14 +108,14 @@ data class SubscriptionsState(
                 R.string.sms_subscribe_undeliverable_message,
                 smsSubscription?.statusUpdated?.let {
                     // The date argument list is null when no status date is present.
-                    listOf(reformatDateDefault(it, 12, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
+                    listOf(reformatDate(it, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
                 }
             )
         } else if (isSubscribePending) {
             StringResourceHolder(
                 R.string.sms_subscribe_pending_message,
                 smsSubscription?.statusUpdated?.let {
-                    listOf(reformatDateDefault(it, 12, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
+                    listOf(reformatDate(it, "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", "MMM. dd, yyyy 'at' hh:mm aa z"))
                 }
             )
         } else null
@@ -127,3 +130,23 @@ data class SubscriptionsState(
     fun withProgress(progress: Boolean): SubscriptionsState =
         copy(progress = progress)
 }
+
+/** The profile's subscription on [channel] ("sms"/"email"), or null when it has none. */
+private fun Profile.findSubscription(channel: ChannelType2): Subscription? =
+    subscriptions.firstOrNull { it.channel == channel.toString() }
+
+/** A rewards member holds an active loyalty subscription. */
+private fun Profile?.isRewardsMember(): Boolean =
+    this?.subscriptions?.any { it.context == SubscriptionContext.LOYALTY.value && it.isActive() } == true
+
+// What the profile's country allows, from its consent rules: SMS starts opted in where the country
+// subscribes SMS, and the loyalty subscription is offered where loyalty consent is not dropped.
+private fun AppCountry.isSmsOptedIn(): Boolean = smsConsent == ConsentAction.SUBSCRIBE
+
+private fun AppCountry.isLoyaltySubscriptionEnabled(): Boolean = loyaltyConsent != ConsentAction.UNSUBSCRIBE
+
+private fun AppCountry.isLoyaltyEnabled(): Boolean = loyaltyConsent != ConsentAction.UNSUBSCRIBE
+
+/** [value] from [inputFormat] to [outputFormat]; a value that does not parse is kept as it is. */
+private fun reformatDate(value: String, inputFormat: String, outputFormat: String): String =
+    value.parseDate(inputFormat)?.let { DateFormatting.formatDate(it, outputFormat) } ?: value
