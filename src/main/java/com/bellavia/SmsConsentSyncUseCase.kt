@@ -5,21 +5,21 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 class SmsConsentSyncUseCase(
     private val profileRepository: ProfileRepository2,
     private val smsConsentUpdater: LoadingStateUpdater
-) : UseCase<Boolean, BaseResource<Boolean>>() {
+) : UseCase<Boolean, BaseResource>() {
 
-    override suspend fun execute(params: Boolean): BaseResource<Boolean> = syncSmsConsent(params)
+    override suspend fun execute(params: Boolean): BaseResource = syncSmsConsent(params)
 
     /**
      * The profile is fetched only as a guard: without one the update is never attempted. A null
      * update response also maps to the default error.
      */
-    suspend fun syncSmsConsent(consent: Boolean): BaseResource<Boolean> {
+    suspend fun syncSmsConsent(consent: Boolean): BaseResource {
         val profile = profileRepository.getProfile()
             ?: return Failure(NotSignedInError)
 
-        val response = smsConsentUpdater.updateSmsConsent(consent)
+        val response = smsConsentUpdater.updateLoading(consent)
             ?: return Failure(NotSignedInError)
 
-        return response
+        return response as BaseResource
     }
 }
