@@ -11,6 +11,7 @@ import com.bellavia.ResultAwaiter as LocationStore2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.LoadingStateUpdater as MapStore
 
 /**
  * Each kind maps to one constructed type, and any kind above 28 falls through to DeepLinkHandler,
@@ -167,8 +168,8 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             18 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
                 val mapStore = scope.get<MapStore>(MapStore::class, null, null)
-                // MapStore fills smsConsentManager.
-                SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentManager = mapStore)
+                // MapStore (the SMS consent updater) fills smsConsentUpdater.
+                SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentUpdater = mapStore)
             }
 
             19 -> {

@@ -30,6 +30,7 @@ import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
