@@ -9,16 +9,16 @@ class LoadingStateUpdater(
     private val emitter: FlowCollector3
 ) : UseCase<Boolean, Any?>() {
     suspend fun updateLoading(isLoading: Boolean): Any? {
-        // The request is passed the repository itself and the flag; the trailing null and 1 are
-        // forwarded unchanged into the request.
-        val result = repository.executeSuspend(LoadingFlagRequest(repository, isLoading, 1)::invoke)
+        // The request is passed the repository itself and the flag: the SMS marketing consent
+        // (SmsConsentSyncUseCase's updater), subscribed when set and unsubscribed otherwise.
+        val result = repository.updateConsent(ConsentUpdateLambda(repository, listOf("sms"), listOf("marketing"), null, if (isLoading) 0 else 1))
         // On success the emitter is notified and the payload becomes Unit; failures pass through unchanged
         val mapped = when (result) {
             is ApiSuccess<*> -> {
                 emitter.loadProfile(Unit)
                 ApiSuccess(Unit)
             }
-            is ApiFailure -> result
+            else -> result
         }
         return mapped
     }
