@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.LoadingStateUpdater as CartUseCase
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FetchPlaceUseCase as LoginRepository

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.bellavia.StateHolder3 as StateStore
+import com.bellavia.MenuItemCartUseCase as CartUseCase
 
 /**
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.PointsRefreshCoroutine as CartUseCase
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder

@@ -49,7 +49,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         val dependencies = listOf(
             AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
             PaymentRepository::class, OrderMenuItemLoader::class, null,
-            SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
+            SessionManager::class, LoadingStateUpdater::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
             MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
             SaveCardTokenUseCase::class, CardTokenFetcher::class, NotificationSender::class,
@@ -144,6 +144,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
         factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
         factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
+        factory(MenuItemCartUseCase::class) { scope, _ -> MenuItemCartUseCase(scope.get(), scope.get()) }
         return Unit
     }
 }

@@ -50,7 +50,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             0 -> return RewardsHistoryViewModel(
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
-                    scope.get<CartUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<ActionRunner2>(),
                     scope.get<CartRepository>()
                 )
@@ -71,7 +71,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AnalyticsTracker>(),
                     scope.get<LocationProvider>(),
                     scope.get<MenuLoader>(),
-                    scope.get<CartUseCase>(),
+                    scope.get<MenuItemCartUseCase>(),
                     scope.get<PreferencesStore>(),
                     scope.get<AchievementManager>(),
                     scope.get<OrderRepository6>()
@@ -188,7 +188,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<SettingsRepository>(),
                     scope.get<Auth>(),
-                    scope.get<CartUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<OrderHistoryUseCase>(),
                     scope.get<RewardsExchangeAction>(),
                     scope.get<OrderUseCase>(),
