@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.bellavia.StateHolder3 as StateStore
 import com.bellavia.MenuItemCartUseCase as CartUseCase
+import com.bellavia.TopLevelMenuLoader as MenuLoader
 
 /**
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to

@@ -145,6 +145,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
         factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
         factory(MenuItemCartUseCase::class) { scope, _ -> MenuItemCartUseCase(scope.get(), scope.get()) }
+        factory(TopLevelMenuLoader::class) { scope, _ -> TopLevelMenuLoader(scope.get(), scope.get()) }
         return Unit
     }
 }

@@ -70,7 +70,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AuthStatusFlowUseCase>(),
                     scope.get<AnalyticsTracker>(),
                     scope.get<LocationProvider>(),
-                    scope.get<MenuLoader>(),
+                    scope.get<TopLevelMenuLoader>(),
                     scope.get<MenuItemCartUseCase>(),
                     scope.get<PreferencesStore>(),
                     scope.get<AchievementManager>(),
