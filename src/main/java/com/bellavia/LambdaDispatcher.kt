@@ -311,7 +311,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
    }
 
    private fun navigateToScreen(owner: ScrollableOwner, builder: NavigationBuilder): Unit {
-      NavigationSteps.addStep(builder, ScreenAction(owner, 12))
+      VerifyPhoneSelectors.leaveScreen(builder)
       return Unit
    }
 

@@ -5,6 +5,11 @@ import com.bellavia.CheckoutInput as CreateAccountStatus
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
+import com.bellavia.EventBus as ActionDispatcher
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.enums.ErrorType
@@ -13,6 +18,7 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import kotlin.Pair
 import kotlin.Unit
 import kotlinx.coroutines.flow.firstOrNull
+import androidx.core.os.bundleOf
 
 class ScrollableOwner(
     accountInfo: AccountVerificationInfo,
@@ -25,7 +31,7 @@ class ScrollableOwner(
     val createAccountUseCase: CartStore2,
     val signInUseCase: UseCase<CreateAccountStatus, *>,
     val fulfilmentUseCase: FulfilmentUseCase,
-    val verificationStatusUseCase: ConfigRepository,
+    val verificationStatusUseCase: GroupOrderParticipantFlowUseCase,
     val navigator: ErrorReporter,
     val analytics: AchievementManager
 ) : BaseViewModel(), ErrorHandler2 {
@@ -33,42 +39,42 @@ class ScrollableOwner(
     val errorState = GigyaErrorHandler()
     val formState = FormStateHolder(
         VerifyPhoneNumberState(
-            type = accountInfo.type,
-            appName = accountInfo.appName,
+            country = accountInfo.country,
             email = accountInfo.email,
-            firstName = accountInfo.firstName,
-            lastName = accountInfo.lastName,
-            address1 = accountInfo.address1,
-            address2 = accountInfo.address2,
-            address3 = accountInfo.address3,
-            address4 = accountInfo.address4,
-            zipCode = accountInfo.zipCode,
-            isUserRegistered = isRegistered,
-            isGuest = canOptOut,
-            storedData = storedData,
-            defaultFormFields = accountInfo.defaultFormFields,
-            fromScreen = fromScreen,
-            "",
-            true,
-            false,
-            VerificationStage.DEFAULT,
-            false
+            phone = accountInfo.phone,
+            password = accountInfo.password,
+            birthday = accountInfo.birthday,
+            isSignUp = accountInfo.isSignUp,
+            isUpgrade = accountInfo.isUpgrade,
+            enableTextPromotions = accountInfo.enableTextPromotions,
+            enableEmailPromotions = accountInfo.enableEmailPromotions,
+            enableLoyalty = accountInfo.enableLoyalty,
+            navigateHomeOnLogin = isRegistered,
+            launchedForGroupOrder = canOptOut,
+            resultBundle = storedData,
+            clearWallet = accountInfo.clearWallet,
+            fromAction = fromScreen,
+            inputCode = "",
+            isResendCodeVisible = true,
+            isLoading = false,
+            viewState = ProfileFlowState.ExistingProfileExists,
+            isSuccess = false
         )
     )
 
-    val emailFlow: CallbackWorkerBase
-    val passwordFlow: CallbackWorkerBase
-    val nameFlow: CallbackWorkerBase
-    val termsFlow: CallbackWorkerBase
-    val marketingFlow: CallbackWorkerBase
+    val emailFlow: LiveData<Any?>
+    val passwordFlow: LiveData<Any?>
+    val nameFlow: LiveData<Any?>
+    val termsFlow: LiveData<Any?>
+    val marketingFlow: LiveData<Any?>
 
     init {
-        emailFlow = MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(0)))
-        passwordFlow = MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(2)))
-        nameFlow = MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(3)))
-        termsFlow = MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(4)))
-        marketingFlow = MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(5)))
-        MappedFlow2.flatten(MappedFlow2.map(formState, StateSelectorFunction(6)))
+        emailFlow = formState.map(VerifyPhoneSelectors(0)).distinctUntilChanged()
+        passwordFlow = formState.map(VerifyPhoneSelectors(2)).distinctUntilChanged()
+        nameFlow = formState.map(VerifyPhoneSelectors(3)).distinctUntilChanged()
+        termsFlow = formState.map(VerifyPhoneSelectors(4)).distinctUntilChanged()
+        marketingFlow = formState.map(VerifyPhoneSelectors(5)).distinctUntilChanged()
+        formState.map(VerifyPhoneSelectors(6)).distinctUntilChanged()
     }
 
     override val errorType: ErrorType get() {
@@ -81,37 +87,37 @@ class ScrollableOwner(
      */
     suspend fun processAccountCreation() {
         signInUseCase.invoke(CreateAccountStatus.SIGN_IN_CREATE_ACCOUNT)
-        resultEmitter.emit(BundleUtils.bundleOf(Pair("result_key_authenticated", true)))
+        resultEvents.post(bundleOf(Pair("result_key_authenticated", true)))
 
         val createResult = createAccountUseCase.invoke(Unit)
         // A failed creation counts as not authenticated.
         val isAuthenticated = createResult.getOrDefault(false)
 
         // If the verification status flow gives no value, the user counts as unverified.
-        val verified = verificationStatusUseCase.observe().firstOrNull() as Boolean?
+        val verified = verificationStatusUseCase.observe(Unit).firstOrNull() as Boolean?
         val isVerified = verified ?: false
-        val isNewUserFlow = (formState.getState() as VerifyPhoneNumberState).isNewUserFlow
-        val closeOnSuccess = (formState.getState() as VerifyPhoneNumberState).closeOnSuccess
+        val isNewUserFlow = formState.value.isStandardFlow
+        val closeOnSuccess = formState.value.isMinor
 
         // The welcome check runs before any navigation is dispatched.
         showWelcomeDialog(isAuthenticated, isVerified)
 
-        ActionDispatcher.dispatch(this, ViewModelCallback(this, 23))
+        ActionDispatcher.dispatch(this) { VerifyPhoneSelectors.leaveScreen(it) }
         // Branches are checked in priority order and only the first match runs. New-user handling
         // happens only when no earlier state applies and the user is authenticated, unverified and
         // in the new-user flow.
-        if ((formState.getState() as VerifyPhoneNumberState).address1 && closeOnSuccess) {
-            ActionDispatcher.dispatch(this, StateSelectorFunction(7))
-        } else if ((formState.getState() as VerifyPhoneNumberState).storedData != null) {
-            val homeData = (formState.getState() as VerifyPhoneNumberState).storedData
+        if (formState.value.isSignUp && closeOnSuccess) {
+            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(7))
+        } else if (formState.value.resultBundle != null) {
+            val homeData = formState.value.resultBundle
             // The stored bundle is forwarded as the home request before the navigation action is
             // dispatched.
-            requestEmitter.emit(Pair("request_key_top_level_home", homeData))
-            ActionDispatcher.dispatch(this, StateSelectorFunction(8))
-        } else if ((formState.getState() as VerifyPhoneNumberState).isUserRegistered) {
-            ActionDispatcher.dispatch(this, StateSelectorFunction(9))
+            resultEvents.post(Pair("request_key_top_level_home", homeData))
+            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(8))
+        } else if (formState.value.navigateHomeOnLogin) {
+            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(9))
         } else if (isAuthenticated && !isVerified && isNewUserFlow) {
-            UserTypeHandler.handle(this, navigator, UserType.NEW)
+            TabNavigation.navigateByRewardsAndUserType(this, navigator, UserType.NEW)
         }
     }
 
@@ -123,12 +129,9 @@ class ScrollableOwner(
 
         // The snackbar shows only when all three flags are false.
         if (!isFirstTimeUser && !hasMobileAccount && !hasValidAddress) {
-            showSnackBarWithDefaults(
-                this,
+            showSnackBar(
                 com.bellavia.ordering.R.string.create_account_welcome,
-                com.bellavia.ordering.R.string.create_account_to_chipotle,
-                null,
-                12
+                com.bellavia.ordering.R.string.create_account_to_chipotle
             )
         }
     }

@@ -9,29 +9,20 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 class StateSelectorFunction(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? = when (kind) {
-        0 -> (input as VerifyPhoneNumberState).resourceHolder
+        0 -> VerifyPhoneSelectors(0).invoke(input)
         1 -> {
             // Navigation kinds mutate the builder and return Unit rather than a selected value.
             NavigationHelper.addRoute(input as NavigationBuilder, SupplierFactory(11))
             Unit
         }
-        2 -> (input as VerifyPhoneNumberState).isResendCodeVisible
-        3 -> (input as VerifyPhoneNumberState).descriptionHolder
-        4 -> (input as VerifyPhoneNumberState).isLoading
-        5 -> (input as VerifyPhoneNumberState).hasViewStateHolder
-        6 -> (input as VerifyPhoneNumberState).isSuccess
-        7 -> {
-            NavigationHelper.addRoute(input as NavigationBuilder, SupplierFactory(13))
-            Unit
-        }
-        8 -> {
-            NavigationHelper.addTabRoute(input as NavigationBuilder, BottomNavTab.HOME, SupplierFactory(12))
-            Unit
-        }
-        9 -> {
-            NavigationHelper.addTabRoute(input as NavigationBuilder, BottomNavTab.HOME, SupplierFactory(9))
-            Unit
-        }
+        2 -> VerifyPhoneSelectors(2).invoke(input)
+        3 -> VerifyPhoneSelectors(3).invoke(input)
+        4 -> VerifyPhoneSelectors(4).invoke(input)
+        5 -> VerifyPhoneSelectors(5).invoke(input)
+        6 -> VerifyPhoneSelectors(6).invoke(input)
+        7 -> VerifyPhoneSelectors(7).invoke(input)
+        8 -> VerifyPhoneSelectors(8).invoke(input)
+        9 -> VerifyPhoneSelectors(9).invoke(input)
         10 -> {
             NavigationHelper.addTabRoute(input as NavigationBuilder, BottomNavTab.MENU, SupplierFactory(10))
             Unit

@@ -55,7 +55,7 @@ class SupplierFactory(val initMetric: Int) : Function0<Any?> {
             }
             // Modes 9 and 12 share the same value, and modes 16 and 18 to 22 all return Unit.
             9, 12 -> {
-                return defaultUnits()
+                return VerifyPhoneSelectors.homeDirection()
             }
             10 -> {
                 return getRenderMetric(55, BottomNavTab.MENU)
@@ -64,7 +64,7 @@ class SupplierFactory(val initMetric: Int) : Function0<Any?> {
                 return getRenderMetric(63, null)
             }
             13 -> {
-                val m1 = defaultCursor()
+                val m1 = VerifyPhoneSelectors.rewardsDirection()
                 return m1
             }
             14 -> {
