@@ -28,6 +28,8 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
     val loadingEvents = EventLiveData<Any?>()
     val analyticsEvents = EventLiveData<Any?>()
     val closeEvents = EventLiveData<Any?>()
+    /** Results the screen hands back to the one that opened it (a Bundle, or a request key and its Bundle). */
+    val resultEvents = EventLiveData<Any?>()
 
     /**
      * The extra buffer of 1 lets tryEmit succeed without suspending when no collector is waiting;
