@@ -140,7 +140,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),
                 fulfilmentUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 signInUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
-                verificationStatusUseCase = scope.get<ConfigRepository>(ConfigRepository::class, null, null),
+                verificationStatusUseCase = scope.get<Prefs>(Prefs::class, null, null),
                 navigator = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
