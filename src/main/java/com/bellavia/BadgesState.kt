@@ -6,6 +6,6 @@ package com.bellavia
 data class BadgesState(
     val badgesListState: Boolean?,
     val badgesList: List<*>?,
-    val badgesContent: AddressComponentsHelper?,
+    val badgesContent: BadgesViewState?,
     val hasExtras: Boolean,
 )

@@ -8,6 +8,21 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.BaseViewModel as DialogViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import com.bellavia.NumberUtils.orZero
+import com.bellavia.BadgesState as SectionState
+import com.bellavia.UHubHeaderItem as HeaderItem
+import com.bellavia.RankResultView as TopRankItem
+import com.bellavia.StudentRankDoubleDigit as RankItem
+import com.bellavia.OrderRankView as RankUnavailableItem
+import com.bellavia.StudentStreakState as StreakItem
+import com.bellavia.PointsTicket as PointsItem
+import com.bellavia.CampusChallengeDetails as ChallengeDetails
+import com.bellavia.CampusChallengeCard as ChallengeCard
+import com.bellavia.LoadingBadgesState as SectionLoading
+import com.bellavia.EmptyBadgesState as SectionEmpty
+import com.bellavia.LoadedBadgesState as SectionItems
 
 class ChipotleULandingViewModel(
     val context: AppContext,
@@ -24,10 +39,11 @@ class ChipotleULandingViewModel(
     val rewardsExchangeAction: RewardsExchangeAction,
 ) : DialogViewModel() {
 
-    val uiState = ComposeHelpers.stateFlowOf(
+    val uiState = MutableStateFlow(
         ChipotleUState(
             context,
-            InitialLoadState,
+            GlobalState.Loading,
+            0f,
             emptyList(),
             null,
             null,
@@ -44,19 +60,19 @@ class ChipotleULandingViewModel(
             ""
         )
     )
-    val stateHolder = Dispatcher2(uiState)
+    val stateHolder = uiState.asStateFlow()
 
     init {
-        this.viewModelScope.launch(block = BottomNavTabSelection(this, null, 0))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 1))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 2))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 3))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 4))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 5))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 6))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 7))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 8))
-        this.viewModelScope.launch(block = ChipotleULandingJob(this, null, 0))
+        this.viewModelScope.launch { BottomNavTabSelection(this@ChipotleULandingViewModel, 0).run() }
+        this.viewModelScope.launch { with(ScreenStateCollector(1, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(2, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(3, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(4, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(5, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(6, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(7, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(8, this@ChipotleULandingViewModel)) { invoke() } }
+        this.viewModelScope.launch { with(ScreenStateCollector(0, this@ChipotleULandingViewModel)) { invoke() } }
     }
 
     fun buildUiItems(jd: ChipotleUState): ArrayList<Any> {
@@ -73,7 +89,7 @@ class ChipotleULandingViewModel(
             list.add(StreakErrorItem)
             list.add(SchoolRankErrorItem)
             list.add(PointsErrorItem)
-            uiState.update { it.copy(sectionState = it.sectionState.copy(display = SectionLoading)) }
+            uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = SectionLoading)) }
             return list
         }
 
@@ -81,11 +97,11 @@ class ChipotleULandingViewModel(
         val favoriteLocation = hub.favoriteLocation
         val points = hub.points
         val campusChallenge = hub.campusChallenge
-        list.add(HeaderItem(hub.firstName))
+        list.add(HeaderItem(hub.currentSemesterName))
 
         // Single-digit ranks get the top-rank card, ranks of two to five digits the regular one
-        val rank = hub.studentRank.rank
-        val percentile = hub.studentRank.percentile
+        val rank = hub.rank.absoluteRank
+        val percentile = hub.rank.percentileRank
         // A null rank gives -1 and falls to the unavailable item, as do ranks of six or more
         // digits, such as 123456.
         val rankLength = rank?.toString()?.length ?: -1
@@ -97,23 +113,23 @@ class ChipotleULandingViewModel(
             else -> list.add(RankUnavailableItem)
         }
 
-        val streak = hub.studentStreak
+        val streak = hub.streak
         list.add(
             StreakItem(
-                orZero(streak.currentStreak).toString(),
-                orZero(streak.longestStreak).toString(),
-                streak.currentStreakDays?.toString(),
-                streak.longestStreakDays?.toString()
+                orZero(streak.currentDaily).toString(),
+                orZero(streak.currentWeekly).toString(),
+                streak.maxDaily?.toString(),
+                streak.maxWeekly?.toString()
             )
         )
 
-        val schoolRanks = hub.schoolRanks
+        val schoolRanks = hub.schoolRank
         // A null list adds the error item, while an empty list adds the no-rank item.
         if (schoolRanks == null) {
             list.add(SchoolRankErrorItem)
         } else if (schoolRanks.isNotEmpty()) {
-            val schoolRank = schoolRanks.firstOrNull { it.schoolId == hub.schoolCodeId }
-            list.add(SchoolRankItem(schoolRank?.rank.toString()))
+            val schoolRank = schoolRanks.firstOrNull { it.schoolCodeId == hub.schoolCodeId }
+            list.add(SchoolRankItem(schoolRank?.absoluteRank.toString()))
         } else {
             list.add(NoSchoolRankItem)
         }
@@ -122,8 +138,8 @@ class ChipotleULandingViewModel(
         // Enrollment and challenge id are stored even when hasCampusChallenge is not true.
         uiState.update {
             it.copy(
-                challengeEnrolled = challenge?.isEnrolled == true,
-                challengeId = challenge?.id
+                orderedBefore = challenge?.activated == true,
+                campaignId = challenge?.campaignId
             )
         }
 
@@ -131,18 +147,18 @@ class ChipotleULandingViewModel(
             val dayOfWeek = try {
                 // Only the first ten characters are parsed, as an ISO yyyy-MM-dd date. A missing
                 // or shorter date throws and yields an empty label.
-                LocalDate.parse((challenge?.date ?: "").substring(0, 10))
+                LocalDate.parse((challenge?.endDate ?: "").substring(0, 10))
                     .dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
             } catch (e: Exception) {
                 null
             } ?: ""
             // Float.roundToInt rounds halves up, so progress 2.5 shows as 3.
-            val completed = (campusChallenge?.progress ?: 0f).roundToInt()
-            val target = (campusChallenge?.goal ?: 0f).roundToInt()
-            val isCompleted = BooleanUtils.isTrue(challenge?.completed)
+            val completed = (campusChallenge?.homeCompletitionPercentage ?: 0f).roundToInt()
+            val target = (campusChallenge?.rivalCompletitionPercentage ?: 0f).roundToInt()
+            val isCompleted = BooleanUtils.isTrue(challenge?.isChallengeCompleted)
             val cardContent = uiState.value.aemChallengeCardContent
             val dateLabel = try {
-                val date = LocalDate.parse((challenge?.date ?: "").substring(0, 10))
+                val date = LocalDate.parse((challenge?.endDate ?: "").substring(0, 10))
                 // This gives the short English month name, a space, and the day of month without
                 // zero padding.
                 date.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH) + " " + date.dayOfMonth
@@ -150,39 +166,39 @@ class ChipotleULandingViewModel(
                 null
             } ?: ""
             // The participant count shown is capped at 999
-            val participants = challenge?.participantCount ?: 0
+            val participants = challenge?.points ?: 0
             val details = ChallengeDetails(
-                challenge?.id ?: 0L,
-                challenge?.isEnrolled ?: false,
+                challenge?.campaignId ?: 0L,
+                challenge?.activated ?: false,
                 challenge?.title ?: "",
                 challenge?.description ?: "",
-                challenge?.subtitle ?: "",
+                challenge?.terms ?: "",
                 dateLabel,
-                challenge?.currentCount ?: 0,
-                challenge?.targetCount ?: 0,
-                if (participants > 999) 999 else challenge?.participantCount ?: 0
+                challenge?.stepsCompleted ?: 0,
+                challenge?.steps ?: 0,
+                if (participants > 999) 999 else challenge?.points ?: 0
             )
             list.add(ChallengeCardItem(ChallengeCard(completed, target, details, dayOfWeek, isCompleted, cardContent)))
         }
 
-        list.add(PointsItem(orZero(points.earned), orZero(points.pending), orZero(points.total)))
+        list.add(PointsItem(orZero(points.basePoints), orZero(points.bonusPoints), orZero(points.extrasPoints)))
 
         // Items must be non-null whenever available is true, or the !! below throws.
-        when (stateHolder.value.sectionState.available) {
-            null -> uiState.update { it.copy(sectionState = it.sectionState.copy(display = SectionLoading)) }
+        when (stateHolder.value.badgesState.badgesListState) {
+            null -> uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = SectionLoading)) }
             false -> uiState.update {
                 it.copy(
-                    sectionState = it.sectionState.copy(
-                        display = SectionEmpty(stateHolder.value.sectionState.isExpanded)
+                    badgesState = it.badgesState.copy(
+                        badgesContent = SectionEmpty(stateHolder.value.badgesState.hasExtras)
                     )
                 )
             }
             else -> uiState.update {
                 it.copy(
-                    sectionState = it.sectionState.copy(
-                        display = SectionItems(
-                            stateHolder.value.sectionState.items!!,
-                            stateHolder.value.sectionState.isExpanded
+                    badgesState = it.badgesState.copy(
+                        badgesContent = SectionItems(
+                            stateHolder.value.badgesState.badgesList!!,
+                            stateHolder.value.badgesState.hasExtras
                         )
                     )
                 )
@@ -192,13 +208,13 @@ class ChipotleULandingViewModel(
         // Two named cross streets are shown on separate lines, otherwise the location name
         uiState.update {
             val locationLabel = favoriteLocation?.crossStreets?.let { streets ->
-                if (streets.size >= 2 && streets.all { street -> !street.name.isNullOrEmpty() }) {
-                    streets.take(2).joinToString(" &\n") { street -> street.name.orEmpty() }
+                if (streets.size >= 2 && streets.all { street -> !street.crossStreet.isNullOrEmpty() }) {
+                    streets.take(2).joinToString(" &\n") { street -> street.crossStreet.orEmpty() }
                 } else {
                     null
                 }
-            } ?: favoriteLocation?.name ?: ""
-            it.copy(locationLabel = locationLabel)
+            } ?: favoriteLocation?.addressLine ?: ""
+            it.copy(streetsString = locationLabel)
         }
 
         return list

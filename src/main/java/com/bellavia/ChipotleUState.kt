@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.chipotleuhub.CampusChallengeItem
 import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.chipotleuhub.IndividualRankingDto
 import com.bellavia.data.network.model.chipotleuhub.StreakBottomSheetDto
+import com.bellavia.Spacing as ContentItem
 
 /**
  * Screen state for the hub; only toolbarState has a default, so every other field, including the

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.flowOn
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import com.bellavia.ChipotleULandingViewModel as UHubLandingViewModel
 
 /**
  * Runs one landing-screen job on viewModel, chosen by switchId. Ids 0 to 9 each have their own
