@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData as EventLiveData
+import com.bellavia.CheckoutEnvironment as CheckoutRepository
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,

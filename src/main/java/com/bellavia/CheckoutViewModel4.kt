@@ -4,6 +4,7 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.CheckoutEnvironment as AppSettings
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope

@@ -18,7 +18,3 @@ data class CtaButtonData(
     val action: Any?,
     val link: String?,
 )
-
-enum class ButtonStyle {
-    SECONDARY,
-}

@@ -258,7 +258,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // copied between each other.
             8 -> CheckoutViewModel4(
                 p1.get(AppContext::class, null, null),
-                p1.get(AppSettings::class, null, null),
+                p1.get(CheckoutEnvironment::class, null, null),
                 p1.get(GuestInfoPrefillUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
                 p1.get(AnalyticsTracker4::class, null, null),
