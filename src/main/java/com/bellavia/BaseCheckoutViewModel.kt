@@ -10,6 +10,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData as EventLiveData
 import com.bellavia.CheckoutEnvironment as CheckoutRepository
+import com.bellavia.CheckoutState as BaseCheckoutTabState
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,

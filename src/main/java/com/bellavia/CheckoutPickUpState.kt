@@ -15,18 +15,18 @@ data class CheckoutPickUpState(
      * Modes without a case of their own fall back to the shelf icon.
      */
     val pickupIconRes: Int = when (pickupLocation) {
-        FulfilmentMode.SHELF -> R.drawable.ic_pickup_shelf
-        FulfilmentMode.WALK_UP_WINDOW -> R.drawable.ic_walkup_window
-        FulfilmentMode.CURBSIDE -> R.drawable.ic_curbside_pickup
-        FulfilmentMode.CHIPOTLANE -> R.drawable.ic_pickup_chipotlane
+        FulfilmentMode.SHELF_SELECTION -> R.drawable.ic_pickup_shelf
+        FulfilmentMode.WALKUP_WINDOW_SELECTION -> R.drawable.ic_walkup_window
+        FulfilmentMode.CURBSIDE_SELECTION -> R.drawable.ic_curbside_pickup
+        FulfilmentMode.CHIPOTLANE_SELECTION -> R.drawable.ic_pickup_chipotlane
         else -> R.drawable.ic_pickup_shelf
     }
 
     val pickupInfo: StringResourceHolder = when (pickupLocation) {
-        FulfilmentMode.SHELF -> StringResourceHolder(R.string.pickup_info_shelf)
-        FulfilmentMode.WALK_UP_WINDOW -> StringResourceHolder(R.string.pickup_info_walk_up_window)
-        FulfilmentMode.CURBSIDE -> StringResourceHolder(R.string.pickup_info_curbside)
-        FulfilmentMode.CHIPOTLANE -> StringResourceHolder(R.string.pickup_info_chipotlane)
+        FulfilmentMode.SHELF_SELECTION -> StringResourceHolder(R.string.pickup_info_shelf)
+        FulfilmentMode.WALKUP_WINDOW_SELECTION -> StringResourceHolder(R.string.pickup_info_walk_up_window)
+        FulfilmentMode.CURBSIDE_SELECTION -> StringResourceHolder(R.string.pickup_info_curbside)
+        FulfilmentMode.CHIPOTLANE_SELECTION -> StringResourceHolder(R.string.pickup_info_chipotlane)
         else -> StringResourceHolder("")
     }
 

@@ -5,6 +5,8 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
+import com.bellavia.CheckoutPickUpState as CheckoutState
+import com.bellavia.CallbackWorkerBase as MutableLiveValue
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -35,7 +37,7 @@ class CheckoutViewModel4(
     companion object {
         @JvmStatic
         suspend fun submitWithAmount(self: CheckoutViewModel4, amount: Double, isOrderBuilt: Boolean) {
-            // The tip validation runs inside withLoading, so the hasDelivery flag is raised for
+            // The tip validation runs inside withLoading, so the tipRefreshing flag is raised for
             // its whole duration.
             self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1))
         }
@@ -43,15 +45,15 @@ class CheckoutViewModel4(
 
     val uiState2 = ObservableState(
         CheckoutState(
-            isLoading = false,
-            fulfilmentMode = FulfilmentMode.SHELF_SELECTION,
+            forcePayAtStore = false,
+            pickupLocation = FulfilmentMode.SHELF_SELECTION,
             restaurantState = RestaurantState(
                 restaurant = null,
-                isReady = true
+                restaurantRefreshing = true
             ),
-            selectionCallback = SelectionCallback(),
-            tipState = TipState(),
-            hasDelivery = false
+            pickupTimesState = SelectionCallback(),
+            crewTipState = TipState(),
+            tipRefreshing = false
         )
     )
 
@@ -93,14 +95,14 @@ class CheckoutViewModel4(
         uiState2.value = uiState2.value.let { state ->
             val restaurant = state.restaurantState.restaurant
             state.copy(
-                isLoading = false,
-                fulfilmentMode = when {
+                forcePayAtStore = false,
+                pickupLocation = when {
                     hasChipotlane(restaurant) -> FulfilmentMode.CHIPOTLANE_SELECTION
                     hasWalkup(restaurant) -> FulfilmentMode.WALKUP_WINDOW_SELECTION
                     hasCurbside(restaurant) -> FulfilmentMode.CURBSIDE_SELECTION
                     else -> FulfilmentMode.SHELF_SELECTION
                 },
-                selectionCallback = SelectionCallback()
+                pickupTimesState = SelectionCallback()
             )
         }
         loadCart()
@@ -115,7 +117,7 @@ class CheckoutViewModel4(
 
     override fun setEnabled(fromSubmit: Boolean) {
         isLoading.setValue(true)
-        val selectedTime = uiState2.value.selectionCallback.selectedTime
+        val selectedTime = uiState2.value.pickupTimesState.selectedTime
         var canSubmit: Boolean
         // With no pickup time selected, the state is updated and the submit event fires, and
         // submission is blocked.
@@ -147,7 +149,7 @@ class CheckoutViewModel4(
             isValid = canSubmit
         }
         if (!isValid) {
-            DialogViewModel.showStandardSnackBar(this, com.bellavia.ordering.R.string.looks_like_you_are_missing_something, null, 14)
+            showStandardSnackBar(com.bellavia.ordering.R.string.looks_like_you_are_missing_something)
             uiState.value = uiState.value.withStatus(LoadStatus.ERROR)
             return
         }
@@ -164,8 +166,8 @@ class CheckoutViewModel4(
         val mode = if (fromSubmit || card.cardType != CardType.FAILURE) {
             // When the bottom-shelf preference is on, plain shelf selection is upgraded to bottom
             // shelf.
-            if (delivery && uiState2.value.fulfilmentMode == FulfilmentMode.SHELF_SELECTION) FulfilmentMode.BOTTOM_SHELF_SELECTION.value
-            else uiState2.value.fulfilmentMode.value
+            if (delivery && uiState2.value.pickupLocation == FulfilmentMode.SHELF_SELECTION) FulfilmentMode.BOTTOM_SHELF_SELECTION.value
+            else uiState2.value.pickupLocation.value
         } else FulfilmentMode.PAY_IN_STORE_SELECTION.value
         val request = SubmitOrderRequest(
             card,
@@ -173,14 +175,14 @@ class CheckoutViewModel4(
             NumberFormatUtils.formatTwoDecimals(primaryCard).toDouble(),
             uiState.value.paymentCardsState.secondaryCard,
             NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.cardAmount).toDouble(),
-            uiState2.value.selectionCallback.selectedTime?.time!!,
+            uiState2.value.pickupTimesState.selectedTime?.time!!,
             mode,
             uiState.value.guestState.name,
             uiState.value.guestState.email,
             uiState.value.guestState.phone,
             fromSubmit,
-            uiState2.value.selectionCallback.selectedTime?.time,
-            uiState2.value.selectionCallback.run {
+            uiState2.value.pickupTimesState.selectedTime?.time,
+            uiState2.value.pickupTimesState.run {
                 // This gives the last slot whose time matches, or -1 when none matches.
                 times.indexOfLast { it.time == (selectedTime?.time ?: "") }
             }
@@ -190,12 +192,10 @@ class CheckoutViewModel4(
 
     fun showPickupSnack() {
         uiState2.value.restaurantState.restaurant?.let { restaurant ->
-            DialogViewModel.showSnackBarWithDefaults(
-                this,
+            showSnackBar(
                 com.bellavia.ordering.R.string.selected_restaurant_pickup_snack_title,
                 getAddressLine1(restaurant),
-                com.bellavia.ordering.R.drawable.ic_pepper_white,
-                8
+                com.bellavia.ordering.R.drawable.ic_pepper_white
             )
         }
     }
@@ -204,12 +204,12 @@ class CheckoutViewModel4(
         viewModelScope.launch(block = CheckoutSuspendLambda(this, null))
     }
 
-    // The hasDelivery slot of the state is raised while the given work runs.
+    // The tipRefreshing slot of the state is raised while the given work runs.
     suspend fun withLoading(function: suspend () -> Unit) {
-        // If the function throws, hasDelivery stays true because no finally block resets it.
-        uiState2.value = uiState2.value.copy(hasDelivery = true)
+        // If the function throws, tipRefreshing stays true because no finally block resets it.
+        uiState2.value = uiState2.value.copy(tipRefreshing = true)
         function()
-        uiState2.value = uiState2.value.copy(hasDelivery = false)
+        uiState2.value = uiState2.value.copy(tipRefreshing = false)
     }
 
     override fun w(owner: jl8) {
