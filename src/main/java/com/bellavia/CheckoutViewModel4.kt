@@ -156,14 +156,14 @@ class CheckoutViewModel4(
         uiState.value = uiState.value.withStatus(LoadStatus.READY)
         // A missing card becomes a FAILURE card, and that selects pay-in-store unless the call is
         // fromSubmit.
-        val card = uiState.value.paymentCardsState.selectedCard ?: Card(cardType = CardType.FAILURE)
+        val card = uiState.value.paymentCardsState.selectedCard ?: Card(type = CardType.FAILURE)
         val order = uiState.value.order
         // The primary card pays whatever the secondary card does not cover. For example, a total
         // of 25.00 with 10.00 on the secondary card leaves 15.00, and a missing order counts as
         // zero.
-        val primaryCard = (order?.orderTotalAmount.unwrapOrZero() - uiState.value.paymentCardsState.cardAmount)
+        val primaryCard = (order?.orderTotalAmount.orZero() - uiState.value.paymentCardsState.cardAmount)
         val delivery = uiState.value.isBottomShelfPrefEnabled
-        val mode = if (fromSubmit || card.cardType != CardType.FAILURE) {
+        val mode = if (fromSubmit || card.type != CardType.FAILURE) {
             // When the bottom-shelf preference is on, plain shelf selection is upgraded to bottom
             // shelf.
             if (delivery && uiState2.value.pickupLocation == FulfilmentMode.SHELF_SELECTION) FulfilmentMode.BOTTOM_SHELF_SELECTION.value
@@ -173,16 +173,16 @@ class CheckoutViewModel4(
             card,
             null,
             NumberFormatUtils.formatTwoDecimals(primaryCard).toDouble(),
-            uiState.value.paymentCardsState.secondaryCard,
+            uiState.value.paymentCardsState.secondaryPaymentCard,
             NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.cardAmount).toDouble(),
             uiState2.value.pickupTimesState.selectedTime?.time!!,
             mode,
-            uiState.value.guestState.name,
-            uiState.value.guestState.email,
-            uiState.value.guestState.phone,
-            fromSubmit,
-            uiState2.value.pickupTimesState.selectedTime?.time,
-            uiState2.value.pickupTimesState.run {
+            uiState.value.guestState.guestName,
+            uiState.value.guestState.guestEmail,
+            uiState.value.guestState.guestPhone,
+            isFreeOrder = fromSubmit,
+            sputTime = uiState2.value.pickupTimesState.selectedTime?.time,
+            sputPosition = uiState2.value.pickupTimesState.run {
                 // This gives the last slot whose time matches, or -1 when none matches.
                 times.indexOfLast { it.time == (selectedTime?.time ?: "") }
             }
