@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData as EventLiveData
+import com.bellavia.CheckoutEnvironment as CheckoutRepository
+import com.bellavia.CheckoutState as BaseCheckoutTabState
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,
