@@ -32,7 +32,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.MenuService as MenuCache
-import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
