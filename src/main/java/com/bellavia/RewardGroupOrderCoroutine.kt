@@ -28,7 +28,7 @@ class RewardGroupOrderCoroutine(
             val current = stateFlow.value as RewardsUiState
             // Compare-and-set retry loop: a concurrent state update makes the swap fail, so the
             // copy is rebuilt from the latest value and no update is lost.
-            if (stateFlow.compareAndSet(current, RewardsUiState.copy(current, null, true, 1791))) break
+            if (stateFlow.compareAndSet(current, current.copy(isLoading = true))) break
         }
         val result = vm.repository.applyPromoCode(request.label, true)
         if (result is ApiSuccess<*>) {
@@ -45,7 +45,7 @@ class RewardGroupOrderCoroutine(
         // on normal completion.
         while (true) {
             val current = stateFlow.value as RewardsUiState
-            if (stateFlow.compareAndSet(current, RewardsUiState.copy(current, null, false, 1791))) break
+            if (stateFlow.compareAndSet(current, current.copy(isLoading = false))) break
         }
     }
 

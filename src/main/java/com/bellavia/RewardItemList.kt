@@ -8,6 +8,8 @@ data class RewardItemList(
     val name: String,
     val code: String,
     val termsAndConditions: String,
+    /** Claimed by its code first (RewardsViewModel4); a reward already in the wallet is not. */
+    val isClaimable: Boolean = false,
 ) {
     constructor(reward: Reward) : this(reward.id, reward.name, reward.code, reward.termsAndConditions)
 }

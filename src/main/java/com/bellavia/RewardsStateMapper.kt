@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.FormattedDate as RewardNameInfo
 
 /**
  * Maps domain models (Reward) to UI models (RewardItem) and hides the
@@ -85,7 +86,7 @@ class RewardsStateMapper(
             rewardsCount = rewardsCount,
             isLoyaltyEnrolled = isLoyaltyEnrolled,
             hasNumberOfOrders = orderCountResult.count,
-            coupon=orderWrapper.discount
+            appliedDiscount = orderWrapper.discount
         )
     }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.bellavia.EventBus as ActionDispatcher
 
 class RewardsViewModel4(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
@@ -53,7 +55,7 @@ class RewardsViewModel4(
    */
   @JvmField
   val eventChannel =
-    ArrayUtils.createEventFlow(1, 0, BufferOverflow2.DROP_OLDEST, 2)
+    MutableSharedFlow<Any>(1, 0, BufferOverflow2.DROP_OLDEST)
 
   @JvmField
   val eventFlow = eventChannel
@@ -62,6 +64,11 @@ class RewardsViewModel4(
    * Starts loading as soon as the view model is created.
    */
   init {
+    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
+  }
+
+  /** Reloads the rewards, as at creation. */
+  override fun refresh() {
     this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
   }
 
@@ -88,15 +95,15 @@ class RewardsViewModel4(
         event.reward.let {
           // Claimable rewards are claimed by code; others go straight into the order flow.
           if (it.isClaimable) {
-            this.viewModelScope.launch(block = SuspendCaseLambda2(this, it.rewardCode, null, null, 29))
+            this.viewModelScope.launch(block = SuspendCaseLambda2(this, it.code, null, null, 29))
           } else {
-            this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, it, null, 1))
+            this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, it, 1))
           }
         }
         return
       }
       is RewardCodeEvent -> {
-        OrderActions.openRewardDetails(this, false, event.reward.rewardCode)
+        OrderActions.openRewardDetails(this, false, event.reward.code)
         return
       }
       is RewardInfoEvent -> {
@@ -129,7 +136,7 @@ class RewardsViewModel4(
   fun onRewardSelected(rewardItem: RewardItemList) {
     val state = uiState
     // A null or zero redeemable count takes the not-eligible path before any discount check.
-    val totalMerchEligible = (state.value as RewardsUiState).redeemableCount
+    val totalMerchEligible = (state.value as RewardsUiState).rewardsCount
     if (totalMerchEligible == null || totalMerchEligible <= 0) {
       ActionDispatcher.dispatch(this, MultiCaseLambda2(15))
       return
@@ -138,14 +145,14 @@ class RewardsViewModel4(
     // With no applied discount the reward is applied at once; otherwise the user confirms a
     // replacement.
     if ((state.value as RewardsUiState).appliedDiscount == null) {
-      this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, rewardItem, null, 0))
+      this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, rewardItem, 0))
     } else {
       val discount: Discount? = (state.value as RewardsUiState).appliedDiscount
       if (discount != null) {
         val titleRes = R.string.replace_reward_dialog_title
         val stringResourceHolder = StringResourceHolder(titleRes, listOf(rewardItem.name))
         val messageRes = R.string.you_can_only_use_one
-        val discountName = discount.name
+        val discountName = discount.discountName
         // Uppercased with Locale.ROOT so the result does not depend on the device language.
         val upperName = if (discountName == null) {
           null
