@@ -49,6 +49,7 @@ class NestedGroupMealSelectorViewModel(
      * Starts in LoadingStatus.INITIAL with EmptyItemList and both trailing flags false, so
      * observers see an empty, unloaded list until the init job writes real data.
      */
+    @get:JvmName("getSelectionState")
     internal val selectionState = StateStore(
         NestedGroupMealSelectorState(
             parentGroup,
