@@ -30,7 +30,7 @@ class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, 
      * the presenter is first touched.
      */
     private val presenter: OrderingErrorViewModel by viewModel {
-        parametersOf(args)
+        parametersOf(args.errorState)
     }
 
     override val layoutId get() = R.layout.fragment_full_screen_error

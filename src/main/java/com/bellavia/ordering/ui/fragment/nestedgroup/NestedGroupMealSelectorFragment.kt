@@ -26,7 +26,7 @@ class NestedGroupMealSelectorFragment :
      * The arguments are handed to the ViewModel as Koin parameters, so the ViewModel is built only
      * once navArgs can be resolved from the fragment's arguments.
      */
-    override val viewModel: MenuItemViewModel by viewModel { parametersOf(args) }
+    override val viewModel: MenuItemViewModel by viewModel { parametersOf(args.selectedCategory, args.selectedRestaurant, args.isDelivery) }
 
     /**
      * The adapter is lazy because it needs viewModel, which cannot be created during field
@@ -54,7 +54,7 @@ class NestedGroupMealSelectorFragment :
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // not stacked again when it is recreated.
-        viewModel.items.observe(viewLifecycleOwner) { mealAdapter.value.submitList(it) }
+        viewModel.subCategoryState.observe(viewLifecycleOwner) { mealAdapter.value.submitList(it) }
 
         viewModel.events.observe(viewLifecycleOwner) { findNavController().navigate(it) }
 
