@@ -85,6 +85,7 @@ val AppModule: Module = module {
     RewardsFlowProvider(
       rewardsSource = get(RewardsSource::class, null, null),
       joiner = get(Joiner::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
     )
   }
   factory<BagMenuLoader>(qualifier = null) {
