@@ -161,7 +161,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
             }
             11 -> {
                 val rewardsViewModel4 = target as RewardsViewModel4
-                TabNavigation.navigateToBottomTab(rewardsViewModel4, BottomNavTab.MENU)
+                RewardsMenuTab(rewardsViewModel4).navigate()
                 Unit
             }
             12 -> {

@@ -64,12 +64,12 @@ class RewardsViewModel4(
    * Starts loading as soon as the view model is created.
    */
   init {
-    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
+    this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
   }
 
   /** Reloads the rewards, as at creation. */
   override fun refresh() {
-    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 6))
+    this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
   }
 
   override fun onCleared() {
@@ -81,7 +81,7 @@ class RewardsViewModel4(
    */
   override fun onPause(owner: LifecycleHost) {
     achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
-    this.viewModelScope.launch(block = ViewModelSubmitLambda(this, null, 7))
+    this.viewModelScope.launch { ViewModelSubmitLambda().watchUnreadCount(this@RewardsViewModel4) }
     this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
   }
 
@@ -118,7 +118,7 @@ class RewardsViewModel4(
 
     when (event) {
       RefreshEvent -> {
-        this.viewModelScope.launch(block = ChipotleSuspendLambda2(this, null, 11))
+        this.viewModelScope.launch(block = RewardsMenuTab(this))
         return
       }
       ErrorActionEvent -> {
