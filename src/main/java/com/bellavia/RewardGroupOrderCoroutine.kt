@@ -3,6 +3,7 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
+import com.bellavia.UnknownErrorState as UnknownError
 
 /**
  * Kind 0 applies the reward to the current order; any other kind either shows the
@@ -30,15 +31,15 @@ class RewardGroupOrderCoroutine(
             // copy is rebuilt from the latest value and no update is lost.
             if (stateFlow.compareAndSet(current, current.copy(isLoading = true))) break
         }
-        val result = vm.repository.applyPromoCode(request.label, true)
+        val result = vm.repository.applyPromoCode(request.code, true)
         if (result is ApiSuccess<*>) {
-            vm.showMessageSnackBar(R.string.we_have_added_the_reward, listOf(request.rewardId))
-            vm.analyticsTracker.emit(RewardUsedForPurchaseEvent(request.rewardId))
+            vm.showMessageSnackBar(R.string.we_have_added_the_reward, null, listOf(request.name))
+            vm.achievementManager.track(RewardUsedForPurchaseEvent(request.name))
             vm.navigateToOrders()
         }
         // Errors whose cause is UnknownError show no generic error, though the loading flag is
         // still cleared below.
-        if (result is ApiError && result.cause !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             vm.showGenericError(false)
         }
         // Runs after both success and error, so the loading flag set at the start is always reset
@@ -54,7 +55,7 @@ class RewardGroupOrderCoroutine(
         // Takes only the first participant value; null or false falls through to selecting the
         // reward.
         if (vm.groupOrderRepository.observeIsParticipant().first() == true) {
-            vm.dialogChannel.send(
+            vm.dialogEvents.send(
                 DialogState(
                     positiveButton = StringResourceHolder(R.string.hold_up),
                     message = StringResourceHolder(R.string.rewards_group_order_participant_dialog_message),
