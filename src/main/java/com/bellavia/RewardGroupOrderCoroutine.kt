@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.UnknownErrorState as UnknownError
+import kotlinx.coroutines.flow.first
 
 /**
  * Kind 0 applies the reward to the current order; any other kind either shows the
@@ -54,7 +55,7 @@ class RewardGroupOrderCoroutine(
         val vm = viewModel
         // Takes only the first participant value; null or false falls through to selecting the
         // reward.
-        if (vm.groupOrderRepository.observeIsParticipant().first() == true) {
+        if (vm.accountStore.get().first() == true) {
             vm.dialogEvents.send(
                 DialogState(
                     positiveButton = StringResourceHolder(R.string.hold_up),

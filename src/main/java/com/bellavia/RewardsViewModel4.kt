@@ -7,6 +7,7 @@ import com.bellavia.FeatureFlagManager as ErrorReporter
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.MenuService as MenuCache
 import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
+import com.bellavia.Prefs as AccountStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
