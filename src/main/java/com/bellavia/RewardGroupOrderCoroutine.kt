@@ -3,6 +3,8 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
+import com.bellavia.UnknownErrorState as UnknownError
+import kotlinx.coroutines.flow.first
 
 /**
  * Kind 0 applies the reward to the current order; any other kind either shows the
@@ -28,24 +30,24 @@ class RewardGroupOrderCoroutine(
             val current = stateFlow.value as RewardsUiState
             // Compare-and-set retry loop: a concurrent state update makes the swap fail, so the
             // copy is rebuilt from the latest value and no update is lost.
-            if (stateFlow.compareAndSet(current, RewardsUiState.copy(current, null, true, 1791))) break
+            if (stateFlow.compareAndSet(current, current.copy(isLoading = true))) break
         }
-        val result = vm.repository.applyPromoCode(request.label, true)
+        val result = vm.repository.applyPromoCode(request.code, true)
         if (result is ApiSuccess<*>) {
-            vm.showMessageSnackBar(R.string.we_have_added_the_reward, listOf(request.rewardId))
-            vm.analyticsTracker.emit(RewardUsedForPurchaseEvent(request.rewardId))
+            vm.showMessageSnackBar(R.string.we_have_added_the_reward, null, listOf(request.name))
+            vm.achievementManager.track(RewardUsedForPurchaseEvent(request.name))
             vm.navigateToOrders()
         }
         // Errors whose cause is UnknownError show no generic error, though the loading flag is
         // still cleared below.
-        if (result is ApiError && result.cause !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             vm.showGenericError(false)
         }
         // Runs after both success and error, so the loading flag set at the start is always reset
         // on normal completion.
         while (true) {
             val current = stateFlow.value as RewardsUiState
-            if (stateFlow.compareAndSet(current, RewardsUiState.copy(current, null, false, 1791))) break
+            if (stateFlow.compareAndSet(current, current.copy(isLoading = false))) break
         }
     }
 
@@ -53,8 +55,8 @@ class RewardGroupOrderCoroutine(
         val vm = viewModel
         // Takes only the first participant value; null or false falls through to selecting the
         // reward.
-        if (vm.groupOrderRepository.observeIsParticipant().first() == true) {
-            vm.dialogChannel.send(
+        if (vm.accountStore.get().first() == true) {
+            vm.dialogEvents.send(
                 DialogState(
                     positiveButton = StringResourceHolder(R.string.hold_up),
                     message = StringResourceHolder(R.string.rewards_group_order_participant_dialog_message),

@@ -32,7 +32,7 @@ import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.MenuService as MenuCache
-import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
@@ -115,7 +115,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     achievementManager = scope.get<AchievementManager>(AchievementManager::class, null, null),
                     featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
                     curbsidePresenter = scope.get<CurbsidePresenter>(CurbsidePresenter::class, null, null),
-                    accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
+                    accountStore = scope.get<Prefs>(Prefs::class, null, null),
                     orderViewModel = scope.get<OrderViewModel>(OrderViewModel::class, null, null),
                     walletRepository = scope.get<WalletRepository>(WalletRepository::class, null, null),
                     errorReporter = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
