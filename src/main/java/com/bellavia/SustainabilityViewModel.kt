@@ -5,6 +5,11 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged as flatten
+import com.bellavia.SustainabilityScreenState as FoodprintState
+import com.bellavia.UnknownErrorState as UnknownError
 
 internal class SustainabilityViewModel(
   private val settingsRepository: SettingsRepository,
@@ -49,29 +54,29 @@ internal class SustainabilityViewModel(
    * stays open past New Year.
    */
   val thisYearSegmentText = StringResourceHolder(
-    resourceId = R.string.foodprint_segment_this_year,
-    formatArgs = listOf(Calendar.getInstance().get(Calendar.YEAR)),
+    id = R.string.foodprint_segment_this_year,
+    args = listOf(Calendar.getInstance().get(Calendar.YEAR)),
   )
   val whatIsCardText = state.map { it.varValueNoText }.flatten()
   val metricsProvidedByText = StringResourceHolder(
-    resourceId = R.string.foodprint_metrics_provided_by,
+    id = R.string.foodprint_metrics_provided_by,
   )
-  private val howGoodLinks = listOf("howGoodLink" to OpenUrlAction(this, 0))
+  private val howGoodLinks = listOf("howGoodLink" to OpenUrlAction2(this, 0))
   val howGoodText = state.map { it.howGoodText }.flatten()
   val learnMoreText = StringResourceHolder(
-    resourceId = R.string.foodprint_learn_more_at,
+    id = R.string.foodprint_learn_more_at,
   )
-  private val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction(this, 1))
-  private val linkClickListener: ((OpenUrlAction) -> Unit, OpenUrlAction) -> Unit =
+  private val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction2(this, 1))
+  private val linkClickListener: ((OpenUrlAction2) -> Unit, OpenUrlAction2) -> Unit =
     { handler, action -> handler(action) }
 
   init {
     // Loading and the card collector run as separate coroutines, so a card update can land before
     // or after the sustainability result.
-    launch { loadSustainability() }
-    launch {
-      preferences.var_.collect { varTier ->
-        state.update { it.copy(varAmount = varTier) }
+    viewModelScope.launch { loadSustainability() }
+    viewModelScope.launch {
+      preferences.observe(Unit).collect { varTier ->
+        state.update { it.copy(varAmount = (varTier as? ApiSuccess<*>)?.data as? AppContext) }
       }
     }
   }
@@ -83,11 +88,11 @@ internal class SustainabilityViewModel(
     val result = sustainabilityUseCase.loadSustainability(state.value.orderId.orEmpty())
     // Only a success sets READY; the status otherwise stays LOADING unless the error branch below
     // applies.
-    if (result is ApiSuccess<Sustainability>) {
-      state.update { it.copy(status = LoadStatus.READY, sustainability = result.data) }
+    if (result is ApiSuccess<*>) {
+      state.update { it.copy(status = LoadStatus.READY, sustainability = result.data as Sustainability?) }
     }
     // An UnknownError leaves the status at LOADING, so no retry state is shown for it.
-    if (result is ErrorState3<Sustainability, out SbxNetworkException> && result.error !is UnknownError) {
+    if (result is Failure && result.error !is UnknownError) {
       state.update { it.copy(status = LoadStatus.ERROR_RETRY) }
     }
   }
