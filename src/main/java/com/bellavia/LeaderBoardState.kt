@@ -8,7 +8,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 /**
  * Immutable screen state; changes are made by copying with new values.
  */
-internal data class LeaderBoardState(
+data class LeaderBoardState(
   val appContext: AppContext,
   val globalState: GlobalState,
   val toolbarState: Float,
@@ -17,12 +17,11 @@ internal data class LeaderBoardState(
   val summerCampaign: SummerCampaign?,
   val nextMonthSummerCampaign: SummerCampaign?,
   val showErrorContent: Boolean = false,
-  val refreshing: Boolean = false,
   val lastActiveItemId: Int,
   val firstMilestoneCompleted: Boolean,
   val leaderboardStatistics: LeaderboardsStatistics?,
-  val sweepstakesEntries: Int?,
+  val sweepstakesNumber: Int?,
   val achievements: Achievements?,
-  val summerCampaigns: List<Any>?,
+  val summerCampaignList: List<SummerCampaign>?,
   val team: Team?
 )

@@ -14,6 +14,11 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.AppContext as LeaderboardExtra
+import com.bellavia.GlobalState.Idle as DefaultGlobalState
+import com.bellavia.MilestonesChallengeList as SummerCampaignCard
+import com.bellavia.MonthlyChallengeCompletedCard as NextMonthChallengeCard
+import com.bellavia.FavoriteAndLocationsCard as FavoriteEntreeCard
 
 class LeaderboardViewModel(
     id: Long,
@@ -49,6 +54,9 @@ class LeaderboardViewModel(
         )
     val uiState = uiStateFlow.asStateFlow()
 
+    // The device's current month, numbered 1-12 as Month.of reads it.
+    private val localMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
+
     init {
         viewModelScope.launch {
             // The three loads run in parallel and each merges only its own fields. Any unknown
@@ -56,7 +64,7 @@ class LeaderboardViewModel(
             // request blanks the whole screen.
             repository.getLeaderboardCampaigns().collectResourceAndUpdate(
                 requestCacheKey(),
-                setLoading = { it.copy(globalState = LoadingGlobalState()) },
+                setLoading = { it.copy(globalState = GlobalState.Loading) },
                 collect = { response, current ->
                     val list = response.data
                     val summerCampaign =
@@ -92,7 +100,7 @@ class LeaderboardViewModel(
         viewModelScope.launch {
             repository.getLeaderboardStatistics().collectResourceAndUpdate(
                 requestCacheKey(),
-                setLoading = { it.copy(globalState = LoadingGlobalState()) },
+                setLoading = { it.copy(globalState = GlobalState.Loading) },
                 collect = { response, current ->
                     val leaderboardStatistics = response.data
                     current.copy(
@@ -116,7 +124,7 @@ class LeaderboardViewModel(
         viewModelScope.launch {
             repository.getLeaderboardTeam().collectResourceAndUpdate(
                 requestCacheKey(),
-                setLoading = { it.copy(globalState = LoadingGlobalState()) },
+                setLoading = { it.copy(globalState = GlobalState.Loading) },
                 collect = { response, current ->
                     val leaderboardTeam = response.data
                     current.copy(
@@ -181,8 +189,8 @@ class LeaderboardViewModel(
                     achievements?.let { current ->
                         current.badges.map { badge ->
 
-                            val monthPart = hee.W0(1, badge.badgeSlot).uppercase(Locale.ROOT)
-                            val slotPart = hee.Z0(1, badge.badgeSlot)
+                            val monthPart = badge.badgeSlot.dropLast(1).uppercase(Locale.ROOT)
+                            val slotPart = badge.badgeSlot.takeLast(1)
 
                             Triple(monthPart, slotPart, badge)
                         }
@@ -236,17 +244,17 @@ class LeaderboardViewModel(
                         val slotFourData = campaign.badgeSlotFour
                         unlockedAchievements.add(
                             MonthlyBadges(
-                                month = monthName,
-                                showBadges = showBadges,
-                                archived = archived,
-                                badgeSlotOne = badgeSlotOne,
-                                badgeSlotOneData = slotOneData,
-                                badgeSlotTwo = badgeSlotTwo,
-                                badgeSlotTwoData = slotTwoData,
-                                badgeSlotThree = badgeSlotThree,
-                                badgeSlotThreeData = slotThreeData,
-                                badgeSlotFour = badgeSlotFour,
-                                badgeSlotFourData = slotFourData,
+                                monthName = monthName,
+                                hasEarnBadges = showBadges,
+                                isOldMonth = archived,
+                                badgeSlotOneEarned = badgeSlotOne,
+                                badgeSlotOne = slotOneData,
+                                badgeSlotTwoEarned = badgeSlotTwo,
+                                badgeSlotTwo = slotTwoData,
+                                badgeSlotThreeEarned = badgeSlotThree,
+                                badgeSlotThree = slotThreeData,
+                                badgeSlotFourEarned = badgeSlotFour,
+                                badgeSlotFour = slotFourData,
                             )
                         )
                     }
@@ -264,12 +272,12 @@ class LeaderboardViewModel(
 
                     val daysLeftText = if (daysLeft == 1)
                         StringResourceHolder(
-                            resourceId = R.string.leaderboard_day_left,
-                            values = listOf(daysLeft.toString())
+                            id = R.string.leaderboard_day_left,
+                            args = listOf(daysLeft.toString())
                         ) else
                         StringResourceHolder(
-                            resourceId = R.string.leaderboard_days_left,
-                            values = listOf(daysLeft.toString())
+                            id = R.string.leaderboard_days_left,
+                            args = listOf(daysLeft.toString())
                         )
                     // Only the parity of orderCount is used: an even count gives "1", an odd count
                     // gives "2", whatever the size.
@@ -277,19 +285,19 @@ class LeaderboardViewModel(
                     val missionCount = orderCount.toString()
 
                     val cardData = MonthlyChallengeCardData(
-                        title = title,
-                        month = currentMonth,
-                        topic = "",
-                        daysLeft = daysLeftText,
-                        missionsRemaining = missionsRemaining,
-                        missionCount = missionCount
+                        monthChallengeTitle = title,
+                        monthChallenge = currentMonth,
+                        nextMonthChallenge = "",
+                        daysLeftToCompleteChallenge = daysLeftText,
+                        visitsToUnlockMilestone = missionsRemaining,
+                        numberOfOrders = missionCount
                     )
-                    list.add(MonthlyChallengeCard(data = cardData))
+                    list.add(MonthlyChallengeCard(cardData))
                     // With no orders yet the campaign card goes right after the challenge card;
                     // when there are orders it is added at the end instead, so it appears exactly
                     // once either way.
                     if (totalOrders == 0) {
-                        list.add(SummerCampaignCard(campaign = summerCampaign))
+                        list.add(SummerCampaignCard(data = summerCampaign))
                     }
                 } else {
                     // This reads the live flow value, not the state passed in, so the topic can
@@ -306,23 +314,23 @@ class LeaderboardViewModel(
 
                     val daysLeftText = if (daysLeft == 1)
                         StringResourceHolder(
-                            resourceId = R.string.leaderboard_day_for_next_challenge,
-                            values = listOf(daysLeft.toString())
+                            id = R.string.leaderboard_day_for_next_challenge,
+                            args = listOf(daysLeft.toString())
                         ) else
                         StringResourceHolder(
-                            resourceId = R.string.leaderboard_days_for_next_challenge,
-                            values = listOf(daysLeft.toString())
+                            id = R.string.leaderboard_days_for_next_challenge,
+                            args = listOf(daysLeft.toString())
                         )
                     val missionsRemaining = (if (orderCount % 2 == 0) 1 else 2).toString()
                     val missionCount = orderCount.toString()
 
                     val cardData = MonthlyChallengeCardData(
-                        title = title,
-                        month = currentMonth,
-                        topic = nextMonth,
-                        daysLeft = daysLeftText,
-                        missionsRemaining = missionsRemaining,
-                        missionCount = missionCount
+                        monthChallengeTitle = title,
+                        monthChallenge = currentMonth,
+                        nextMonthChallenge = nextMonth,
+                        daysLeftToCompleteChallenge = daysLeftText,
+                        visitsToUnlockMilestone = missionsRemaining,
+                        numberOfOrders = missionCount
                     )
                     list.add(NextMonthChallengeCard(data = cardData))
                 }
@@ -347,9 +355,9 @@ class LeaderboardViewModel(
 
                         list.add(
                             YourStateRankCard(
-                                rank = stateRank,
+                                stateRanked = stateRank,
                                 stateRankPercent = stateRankPercent,
-                                nationalRankPercent = nationalRankPercent,
+                                nationalRankPercentage = nationalRankPercent,
                             )
                         )
 
@@ -359,14 +367,14 @@ class LeaderboardViewModel(
 
                         list.add(
                             FavoriteEntreeCard(
-                                restaurantsVisited = restaurantsVisited,
+                                locationsAmount = restaurantsVisited,
                                 favoriteEntree = favoriteEntree,
-                                favoriteEntreeImg = favoriteEntreeImg,
+                                favoriteEntreeImageUrl = favoriteEntreeImg,
                             )
                         )
                     }
                     if (team != null) {
-                        list.add(LeaderboardTeamCard(teamMembers = team))
+                        list.add(LeaderboardTeamCard(team = team))
                     }
                     if (unlockedAchievements.isNotEmpty()) {
                         list.add(
@@ -379,7 +387,7 @@ class LeaderboardViewModel(
 
                     list.add(
                         SummerCampaignCard(
-                            campaign = summerCampaign
+                            data = summerCampaign
                         )
                     )
                 }
