@@ -57,6 +57,9 @@ class LeaderboardViewModel(
     // The device's current month, numbered 1-12 as Month.of reads it.
     private val localMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
 
+    // The state the loads below merge their results into.
+    private fun requestCacheKey() = uiStateFlow
+
     init {
         viewModelScope.launch {
             // The three loads run in parallel and each merges only its own fields. Any unknown
@@ -66,17 +69,17 @@ class LeaderboardViewModel(
                 requestCacheKey(),
                 setLoading = { it.copy(globalState = GlobalState.Loading) },
                 collect = { response, current ->
-                    val list = response.data
+                    val list = response.data.summerCampaigns
                     val summerCampaign =
                         list.firstOrNull {
-                            // Takes the first campaign that carries a summerCampaign; an empty
-                            // list leaves it, and achievements, null.
-                            it.summerCampaign != null
-                        }?.summerCampaign
+                            // Takes the campaign of the current month; without one it stays
+                            // null.
+                            it.month == localMonth
+                        }
                     current.copy(
                         summerCampaignList = list,
                         summerCampaign = summerCampaign,
-                        achievements = summerCampaign?.ourAchievements as Achievements?
+                        achievements = response.data.achievements
                     )
                 },
                 onUnknownError = { resource, current ->

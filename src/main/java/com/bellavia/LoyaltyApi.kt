@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.Health
+import com.bellavia.data.network.model.leaderboards.LeaderboardData
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.loyalty.RetroCreditBody
@@ -63,4 +64,10 @@ interface LoyaltyApi {
      */
     @GET("loyalty/v2/activities")
     suspend fun getActivities(@Query("pageCount") maxActivities: Int): ActivitiesResponse
+
+    /**
+     * Fetch the customer's leaderboard: campaigns, statistics, achievements and sweepstakes entries
+     */
+    @GET("loyalty/v2/leaderboard")
+    suspend fun getLeaderboard(): LeaderboardData
 }
