@@ -1350,6 +1350,12 @@ val AppModule: Module = module {
       pickupRepository = get(Network3::class, null, null),
     )
   }
+  factory<LeaderboardRepository>(qualifier = null) {
+    LeaderboardRepository(api = get(LoyaltyApi::class, null, null))
+  }
+  factory<LeaderboardUseCase>(qualifier = null) {
+    LeaderboardUseCase(extrasRepository = get(ExtrasRepository::class, null, null))
+  }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
     RewardsCelebrationUseCase(
       pointsRepository = get(PointsRefreshCoroutine::class, null, null),

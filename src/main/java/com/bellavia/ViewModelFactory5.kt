@@ -212,7 +212,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // arguments are resolved from the scope.
             16 -> return LeaderboardViewModel(
                     params.elementAt<Long>(0, Long::class),
-                    scope.get<LeaderboardExtra>(),
+                    scope.get<AppContext>(),
                     scope.get<LeaderboardUseCase>(),
                     scope.get<LeaderboardRepository>(),
                     scope.get<TokenRefresher>(),
