@@ -222,7 +222,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                             do {
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
-                                    current as LeaderBoardState, null, 0.0f, null, target.headerFor(current),
+                                    current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current),
                                     null, null, false, 0, false, null, null, null, null, null, 65519
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -231,7 +231,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
                                     current as LeaderBoardState, null, 0.0f, null, null, null, null, false,
-                                    LeaderboardViewModel.indexFor(current), false, null, null, null, null, null,
+                                    LeaderboardViewModel.findActiveMilestoneIndex(current), false, null, null, null, null, null,
                                     65023
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -257,7 +257,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                             do {
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
-                                    current as LeaderBoardState, null, 0.0f, null, target.headerFor(current),
+                                    current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current),
                                     null, null, false, 0, false, null, null, null, null, null, 65519
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -265,7 +265,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
                                     current as LeaderBoardState, null, 0.0f, null, null, null, null, false,
-                                    LeaderboardViewModel.indexFor(current), false, null, null, null, null, null,
+                                    LeaderboardViewModel.findActiveMilestoneIndex(current), false, null, null, null, null, null,
                                     65023
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -286,7 +286,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                         do {
                             val current = uiState.value
                             val updated = LeaderBoardState.copyWith(
-                                current as LeaderBoardState, null, 0.0f, null, target.headerFor(current), null,
+                                current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current), null,
                                 null, false, 0, false, null, null, null, null, null, 65519
                             )
                         } while (!uiState.compareAndSet(current, updated))
