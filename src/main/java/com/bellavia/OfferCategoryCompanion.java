@@ -6,7 +6,7 @@ public final class OfferCategoryCompanion {
      */
     public static OfferCategory findByNameIgnoreCase(String name) {
         for (OfferCategory category : OfferCategory.values()) {
-            if (StringUtils2.equals(category.name(), name, true)) {
+            if (kotlin.text.StringsKt.equals(category.name(), name, true)) {
                 return category;
             }
         }

@@ -12,22 +12,22 @@ import com.bellavia.ordering.model.StringResourceHolder
  */
 data class RewardsExchangeState(
     val appContext: AppContext,
-    val selectedOfferId: String?,
-    val isFromAccount: Boolean,
-    val isFromBottomNavRewards: Boolean,
-    val progress: Boolean,
-    val points: PointsResponse?,
-    val rewardsExchangeOffersList: List<RewardsExchangeOffersWrapper>,
-    val filteredRewardsExchangeOfferList: List<RewardsExchangeOffersWrapper>,
-    val offersType: List<ExpiryInfo>,
-    val isError: Boolean,
-    val favoriteOffer: RewardsExchangeOffersWrapper?,
-    val isSubmitted: Boolean,
-    val redeemConfirmationScreen: RedeemConfirmationScreen?,
-    val isRewardsExchangeOnline: Boolean,
-    val isRewardsOnline: Boolean,
-    val redeemedReward: Reward?,
-    val overrideSelectedOffer: RewardsExchangeOffersWrapper?
+    val selectedOfferId: String? = null,
+    val isFromAccount: Boolean = false,
+    val isFromBottomNavRewards: Boolean = false,
+    val progress: Boolean = false,
+    val points: PointsResponse? = null,
+    val rewardsExchangeOffersList: List<RewardsExchangeOffersWrapper> = emptyList(),
+    val filteredRewardsExchangeOfferList: List<RewardsExchangeOffersWrapper> = emptyList(),
+    val offersType: List<ExpiryInfo> = emptyList(),
+    val isError: Boolean = false,
+    val favoriteOffer: RewardsExchangeOffersWrapper? = null,
+    val isSubmitted: Boolean = false,
+    val redeemConfirmationScreen: RedeemConfirmationScreen? = null,
+    val isRewardsExchangeOnline: Boolean = true,
+    val isRewardsOnline: Boolean = true,
+    val redeemedReward: Reward? = null,
+    val overrideSelectedOffer: RewardsExchangeOffersWrapper? = null
 ) {
     val actionButtonText: StringResourceHolder =
         if (isFromBottomNavRewards) {
@@ -37,7 +37,7 @@ data class RewardsExchangeState(
         }
 
     val fallbackButtonText: StringResourceHolder =
-        ResourceProvider2.of(appContext.getContext()).rewardsTexts.fallbackButton
+        ResourceProvider2.forCountry(appContext.currentRestaurantCountry).rewards.myRewards
 
     /**
      * Only offer types that at least one loaded offer actually uses, so no filter chip leads to an
@@ -64,7 +64,7 @@ data class RewardsExchangeState(
      */
     val selectedOffer: RewardsExchangeOffersWrapper? =
         overrideSelectedOffer ?: rewardsExchangeOffersList.find {
-            it.rewardsExchangeOffers.offerId == selectedOfferId
+            it.rewardsExchangeOffers.id == selectedOfferId
         }
 
     val selectedRewardsExchangeOffer: RewardsExchangeOffers? =
@@ -75,8 +75,8 @@ data class RewardsExchangeState(
      * counts as 0.
      */
     val pointsNeededText: String =
-        ViewModelScopes.formatNumber(
-            maxOf(0, NullableIntUtilsKt.orZero(selectedRewardsExchangeOffer?.points) - NullableIntUtilsKt.orZero(points?.currentPointsBalance))
+        Formatters.formatNumber(
+            maxOf(0, NumberUtils.orZero(selectedRewardsExchangeOffer?.points) - NumberUtils.orZero(points?.currentPointsBalance))
         )
 
     val pointsDifference: Int =
@@ -110,17 +110,17 @@ data class RewardsExchangeState(
         rewardsExchangeOffersList.find { it.rewardsExchangeOffers.isFavorite }
 
     val pointsRemainingText: String =
-        ViewModelScopes.formatNumber(
-            maxOf(0, NullableIntUtilsKt.orZero(rewardOffer?.rewardsExchangeOffers?.points) - NullableIntUtilsKt.orZero(points?.currentPointsBalance))
+        Formatters.formatNumber(
+            maxOf(0, NumberUtils.orZero(rewardOffer?.rewardsExchangeOffers?.points) - NumberUtils.orZero(points?.currentPointsBalance))
         )
 
     /**
      * Zero when there is no favorite or no end date; the date must match the UTC pattern given.
      */
     val offerExpiryMillis: Int =
-        NullableIntUtilsKt.orZero(
+        NumberUtils.orZero(
             favoriteOffer?.rewardsExchangeOffers?.endDate?.let { dateStr ->
-                PhoneUtils.timeUntil(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                daysBetween(dateStr, "yyyy-MM-dd'T'HH:mm:ss'Z'")
             }
         )
 
@@ -128,7 +128,7 @@ data class RewardsExchangeState(
      * Falls back to the generic rewards icon when the type is null or unknown to OfferCategory.
      */
     val offerIcon: ImageResourceHolder =
-        OfferCategory.fromType(rewardOffer?.rewardsExchangeOffers?.offerType)?.icon
+        OfferCategoryCompanion.findByNameIgnoreCase(rewardOffer?.rewardsExchangeOffers?.offerType)?.icon
             ?: ImageResourceHolder(R.drawable.ic_rewards_fill)
 
     val canAffordFeatured: Boolean =
@@ -161,21 +161,21 @@ data class RewardsExchangeState(
             return copy(
                 favoriteOffer = null,
                 overrideSelectedOffer = current.copy(
-                    rewardsExchangeOffers = current.rewardsExchangeOffers.withFavorite(false)
+                    rewardsExchangeOffers = RewardsExchangeOffers.withFavorite(current.rewardsExchangeOffers, false)
                 )
             )
         }
 
         // The filtered and full lists are updated separately so both show the same favorite flag.
         val newFiltered = filteredRewardsExchangeOfferList.map { it ->
-            if (it.rewardsExchangeOffers.offerId == targetOfferId) {
-                it.copy(it.rewardsExchangeOffers.withFavorite(false), false)
+            if (it.rewardsExchangeOffers.id == targetOfferId) {
+                it.copy(RewardsExchangeOffers.withFavorite(it.rewardsExchangeOffers, false), false)
             } else it
         }
 
         val newOffers = rewardsExchangeOffersList.map {
-            if (it.rewardsExchangeOffers.offerId == targetOfferId) {
-                it.copy(it.rewardsExchangeOffers.withFavorite(false), false)
+            if (it.rewardsExchangeOffers.id == targetOfferId) {
+                it.copy(RewardsExchangeOffers.withFavorite(it.rewardsExchangeOffers, false), false)
             } else it
         }
 
