@@ -1,6 +1,11 @@
 package com.bellavia
 
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
+import com.bellavia.OrderService as BuildMealsUseCase
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.ordering.enums.ToolbarType
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged as asLiveData
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
@@ -10,7 +15,7 @@ import com.bellavia.AppError as DeliveryUnavailableError
 import com.bellavia.CancellationError as SilentError
 
 class ParticipantOrderClosureViewModel(
-    val orderRepository: ToggleFlow,
+    val orderRepository: CurrentOrderFlowUseCase,
     val submitOrderUseCase: BuildMealsUseCase,
     val closeOrderUseCase: CardRemoteSource,
     val orderStateRepository: OrderMenuItemLoader,
@@ -28,40 +33,49 @@ class ParticipantOrderClosureViewModel(
 ) : BaseViewModel(),
     FocusChangedListener {
 
-    val uiState = ObservableState(ParticipantBagState(false, null, emptyList(), null, 0))
+    val uiState = ObservableState(ParticipantBagState(false, null, emptyList<Any>(), null, 0))
 
-    val isLoading = uiState.map { it.isLoading }.asLiveData()
+    val isLoading = uiState.map { it.progress }.asLiveData()
 
-    val showError = uiState.map { it.showError }.asLiveData()
+    val isMealAdded = uiState.map { it.mealData.isNotEmpty() }.asLiveData()
 
-    val showOrderClosed = uiState.map { it.showOrderClosed }.asLiveData()
+    val isBagEmpty = uiState.map { it.mealData.isEmpty() }.asLiveData()
 
-    val showSubmitted = uiState.map { it.showSubmitted }.asLiveData()
+    val showOrderClosed = MediatorLiveData<Unit>()
 
-    val showNotFound = uiState.map { it.showNotFound }.asLiveData()
+    val participantName = uiState.map { it.hostLabel }.asLiveData()
+
+    val participantItems = uiState.map { it.mealData }.asLiveData()
 
     /**
      * These mappings are built and discarded; they add no observers.
      */
     init {
-        uiState.map { it.showPaid }.asLiveData()
-        uiState.map { it.isEligible }.asLiveData()
-        uiState.map { it.needsPartialPayment }.asLiveData()
+        uiState.map { it.isAuthenticatedFlag }.asLiveData()
+        uiState.map { it.isGuest }.asLiveData()
+        uiState.map { it.badgeCount }.asLiveData()
     }
 
-    val showGroupIdRequired = uiState.map { it.showGroupIdRequired }.asLiveData()
+    val showGroupIdRequired = MediatorLiveData<Unit>()
 
     /**
      * The 1 argument seeds each LiveData with an initial value.
      */
-    val navigateBack = MediatorLiveData<Unit>(1)
+    val navigateBack = MediatorLiveData<Unit>()
 
-    val fulfilmentReset = MediatorLiveData<Boolean>(1)
+    val fulfilmentReset = MediatorLiveData<Boolean>()
 
     init {
         // Every order the repository emits is resubmitted, each in turn on viewModelScope.
-        viewModelScope.launch { orderRepository.collect { order -> submitOrder(order) } }
-        viewModelScope.launch { errorHandler.collect { error -> handleOrderError(error) } }
+        viewModelScope.launch {
+            orderRepository.asFlow().collect { result ->
+                if (result is Success<*>) submitOrder((result.value as Pair<*, *>).first as Order)
+            }
+        }
+        viewModelScope.launch {
+            val result = orderNavigator(Unit)
+            if (result is Failure) handleOrderError(result.error)
+        }
     }
 
     val retryAction = ItemEventListener(this, 3)
@@ -70,7 +84,7 @@ class ParticipantOrderClosureViewModel(
         // Progress is set back to false after both outcomes, so a failure never leaves the spinner
         // on.
         uiState.value = uiState.value.withProgress(true)
-        when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order, null, 6))) {
+        when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order))) {
             is Success -> uiState.value = uiState.value.withMealData(orderResponse.value)
             is Failure -> {
                 // A SilentError fails without any visible error.
@@ -84,7 +98,7 @@ class ParticipantOrderClosureViewModel(
 
     suspend fun handleOrderError(error: ErrorCause) {
         // A closed order is checked first, so it takes priority over the error-code branches.
-        val isJustClosed = isOrderClosed(error)
+        val isJustClosed = error.isOrderClosed()
         val errorCode = (error as? DeliveryUnavailableError)?.errorCode
 
         when {
@@ -110,7 +124,7 @@ class ParticipantOrderClosureViewModel(
 
     suspend fun handleOrderResult() {
         // A missing or failed flag result counts as false and takes the plain closed path.
-        val isDigitalOrderingEnabled = orderSubmissionFlow(Unit).valueOrNull().orFalse()
+        val isDigitalOrderingEnabled = (orderSubmissionFlow(Unit) as? Boolean).orFalse()
 
         if (isDigitalOrderingEnabled) {
             closeOrder(
@@ -127,7 +141,7 @@ class ParticipantOrderClosureViewModel(
         // closed.
         when (val result = closeOrderConfirmation(Unit)) {
             is Success -> {
-                navigationEvents.setValue(navigationEventOf(OrderDirections()))
+                navigationEvents.tryEmit(Unit)
             }
 
             is Failure -> {
@@ -160,10 +174,10 @@ class ParticipantOrderClosureViewModel(
         if (type == ParticipantOrderClosureType.ORDER_SUBMITTED) {
             // ORDER_CLOSED only resets state and stays on the current screen.
             navController.navigate(
-                CursorUtil.closureDirections(
+                ActionToParticipantOrderStatus(
                     type,
-                    customerFirstName,
-                    2
+                    ToolbarType.DEFAULT,
+                    customerFirstName
                 )
             )
         }
