@@ -1,29 +1,30 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.data.network.model.order.common.AddMealNameBody
 
 class FetchMealItemsUseCase
     (
     private val orderApi: OrderSyncManager,
     private val orderDao: OrderRepository5,
-    ) : BaseUseCase<AddOrUpdateMealInput, NetworkResult>(orderApi) {
+    ) : BaseUseCase<AddOrUpdateMealInput, ApiResult<Any?>>(orderApi) {
     // On an order error, handleOrderError is given a retry that runs the whole fetch once more;
     // the result is reduced to Unit.
-    override suspend fun execute(input: AddOrUpdateMealInput): NetworkResult {
-        val result: NetworkResult = fetchOrderItems(input)
-            .handleOrderError {
+    override suspend fun execute(input: AddOrUpdateMealInput): ApiResult<Any?> {
+        val first: ApiResult<Any?> = fetchOrderItems(input)
+        val result = if (first is Failure) handleError(first.error) {
                 fetchOrderItems(input)
-            }
+            } else first
 
-        return result.map {
+        return result.safeMap {
             Unit
-        }.toUseCaseResult()
+        }
     }
 
-    suspend fun fetchOrderItems(input: AddOrUpdateMealInput): NetworkResult {
+    suspend fun fetchOrderItems(input: AddOrUpdateMealInput): ApiResult<Any?> {
         // Without a stored latest order there is nothing to update, so a network error is
         // returned.
-        val entity = orderDao.getLatestOrderEntity() ?: return networkErrorOf(CHIPOTLE_EMPTY_ERROR_RESPONSE)
+        val entity = orderDao.getLatestOrderEntity() ?: return Failure(FlowUtils.orderNotFound)
         val latestOrder = entity.order
 
         val meal =
@@ -36,22 +37,22 @@ class FetchMealItemsUseCase
             latestOrder.meals.filter { it.mealName == meal?.mealName && it.mealId in participantIds }
 
         val responses = groupMeals.map { regularMember ->
-            orderDao.addMeal(
+            orderDao.executeSuspend { orderDao.apiService.updateGroupMealName(
                 groupOrderId = latestOrder.groupOrderId.orEmpty(),
                 mealId = regularMember.mealId.orEmpty(),
-                mealName = sanitizeMealName(input.newMealName),
-            )
-        }.asNetworkResult()
+                requestBody = AddMealNameBody(InputSanitizer.sanitize(input.newMealName)),
+            ) }
+        }.let { ResponseUtils.combine(it) }
 
         // Any failed rename stops here and its error is returned without syncing.
-        if (responses is NetworkResult.ErrorState) return responses
+        if (responses is Failure) return responses
 
-        val responseList = (responses as NetworkResult.SuccessState).data
+        val responseList = (responses as ApiSuccess<*>).data as List<*>
 
         // Syncs only when at least one meal was renamed; an empty list goes through
         // dataOrGeneralError.
         return if (responseList.isNotEmpty()) {
-            orderApi.syncOrder()
-        } else responseList.dataOrGeneralError()
+            orderApi.refreshOrderDetails()
+        } else ApiSuccess(responseList)
     }
 }
