@@ -114,7 +114,7 @@ class RewardsExchangeViewModel2(
         if (success != null) {
             // The cast is unchecked at compile time; a success carrying anything but an Order
             // fails here with ClassCastException before the event is tracked.
-            val order = success.getValue() as Order
+            val order = success.value as Order
 
             analyticsTracker.track(RewardUsedForPurchaseEvent(rewardName))
 
@@ -124,7 +124,7 @@ class RewardsExchangeViewModel2(
 
         // An UnknownError failure is passed over without the generic error; other failures show
         // it, and a success never does.
-        if (result is Failure && result.getValue() !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             showGenericError(false)
         }
         // Progress is cleared on every path, success or failure, so the screen never stays locked
@@ -132,7 +132,7 @@ class RewardsExchangeViewModel2(
         state.setValue(state.getValue().withProgress(false))
     }
 
-    suspend fun loadOffers(): BaseResource<*> {
+    suspend fun loadOffers(): BaseResource {
         val r1 = auth.invoke(Unit)
         val r2 = offersRepository.invoke(Unit)
 
@@ -144,14 +144,14 @@ class RewardsExchangeViewModel2(
         if (success != null) {
             // The pair order is fixed by the combine call: the offers response first, then the
             // list handed to ListBoundFunction.
-            val pair = success.getValue() as kotlin.Pair<RewardsExchangeOffersResponse, List<*>>
+            val pair = success.value as kotlin.Pair<RewardsExchangeOffersResponse, List<*>>
 
             val response = pair.first
             val secondList = pair.second
 
             // A null offer list becomes empty, giving an empty screen list and a null favorite
             // instead of a crash.
-            val offers = response.getOffers() ?: emptyList<RewardsExchangeOffers>()
+            val offers = response.rewardsExchangeOffers ?: emptyList<RewardsExchangeOffers>()
             val mapped = ArrayList<RewardsExchangeOffersWrapper>(if (offers is Collection<*>) offers.size else 10)
 
             for (item in offers) {
@@ -162,21 +162,21 @@ class RewardsExchangeViewModel2(
 
             // Only the first favorite offer is kept; if none is a favorite, favoriteOfferItem is
             // null.
-            val favorite = mapped.firstOrNull { it.getRewardsExchangeOffers().isFavorite() }
+            val favorite = mapped.firstOrNull { it.rewardsExchangeOffers.isFavorite }
 
             state.setValue(
                 copy.copy(
                     rewardsExchangeOffersList = mapped,
-                    allOfferTypes = mapped,
-                    favoriteOfferItem = favorite
+                    filteredRewardsExchangeOfferList = mapped,
+                    favoriteOffer = favorite
                 )
             )
 
             // This runs after the offers are stored, so the selected offer read next reflects both
             // updates; the page title is null when nothing is selected.
             state.update(ListBoundFunction(secondList, 17))
-            val selected = state.getValue().getSelectedRewardsExchangeOffer()
-            val title = selected?.getTitle()
+            val selected = state.getValue().selectedRewardsExchangeOffer
+            val title = selected?.title
 
             val pageInfo = PageInfo("rewards-exchange", null, title, "rewards")
 
@@ -210,26 +210,26 @@ class RewardsExchangeViewModel2(
         }
     }
 
-    fun handleResult(result: BaseResource<*>, s: String) {
+    fun handleResult(result: BaseResource, s: String) {
         val isSuccess = result is ApiSuccess<*>
         if (isSuccess) {
             // The success payload is expected to be Unit; any other value throws here and skips
             // clearing progress.
-            val uc = (result as ApiSuccess<*>).getValue() as Unit
+            val uc = (result as ApiSuccess<*>).value as Unit
 
             state.update(OfferIdAction(s, 2))
         }
 
-        if (result is Failure && result.getValue() !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             showGenericError(false)
         }
 
         // Progress is cleared even when the result is a failure, after any error is shown.
         state.setValue(state.getValue().withProgress(false))
 
-        val selected = state.getValue().getSelectedRewardsExchangeOffer()
+        val selected = state.getValue().selectedRewardsExchangeOffer
         if (selected != null) {
-            val title = selected.getTitle()
+            val title = selected.title
             if (title != null) {
                 val favorited = RewardFavoritedEvent(title)
                 analyticsTracker.track(favorited)
@@ -250,11 +250,11 @@ class RewardsExchangeViewModel2(
     }
 
     fun onOfferSelected(selectedOffer: RewardsExchangeOffers) {
-        val offerId = selectedOffer.getOfferId()
+        val offerId = selectedOffer.id
 
         // The favorite flag picks which toggle mode is launched, 1 for a current favorite and 0
         // otherwise.
-        if (selectedOffer.isFavorite()) {
+        if (selectedOffer.isFavorite) {
             this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 1))
         } else {
             this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 0))
@@ -271,7 +271,7 @@ class RewardsExchangeViewModel2(
 
     override fun onClick(data: Any?, viewId: Int) {
         val wrapper = data as RewardsExchangeOffersWrapper
-        val offer: RewardsExchangeOffers = wrapper.getRewardsExchangeOffers()
+        val offer: RewardsExchangeOffers = wrapper.rewardsExchangeOffers
 
         // Card taps open the offer, the select icon toggles the currently selected offer rather
         // than the tapped one, the favorite icon toggles the tapped one, and any other view is
@@ -285,7 +285,7 @@ class RewardsExchangeViewModel2(
                 return
             }
 
-            val selected = state.getValue().getSelectedRewardsExchangeOffer()
+            val selected = state.getValue().selectedRewardsExchangeOffer
             // With nothing selected the select icon does nothing.
             if (selected != null) {
                 onOfferSelected(selected)
@@ -293,7 +293,7 @@ class RewardsExchangeViewModel2(
             return
         }
 
-        val offerId = offer.getOfferId()
+        val offerId = offer.id
         NavigationEvents.dispatch(this, OfferIdAction(offerId, 1))
     }
 
@@ -308,7 +308,7 @@ class RewardsExchangeViewModel2(
         // No event is tracked when action1 holds no offer or the offer has no title.
         val offers = action1.getValue() as RewardsExchangeOffers?
         if (offers != null) {
-            val title = offers.getTitle()
+            val title = offers.title
             if (title != null) {
                 val viewed = RewardViewEvent(title)
                 analyticsTracker.track(viewed)
