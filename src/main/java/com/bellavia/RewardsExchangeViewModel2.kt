@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.LiveState as LiveValue
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -118,7 +119,7 @@ class RewardsExchangeViewModel2(
 
             analyticsTracker.track(RewardUsedForPurchaseEvent(rewardName))
 
-            signal4.trigger(Unit)
+            signal4.post(Unit)
             TabNavigation.navigateToHome(this)
         }
 
@@ -182,7 +183,7 @@ class RewardsExchangeViewModel2(
 
             analyticsTracker.track(
                 ScreenViewEvent(
-                    analyticsTracker.config.currentSession() + pageInfo
+                    analyticsTracker.fragmentRegistry.currentScreen() + pageInfo
                 )
             )
         }
@@ -265,11 +266,11 @@ class RewardsExchangeViewModel2(
         state.setValue(state.getValue().copy(selectedOfferId = null))
     }
 
-    override fun onData(kind: Int, data: Any?) {
+    fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
-    override fun onClick(data: Any?, viewId: Int) {
+    override fun onItemClick(data: Any?, viewId: Int) {
         val wrapper = data as RewardsExchangeOffersWrapper
         val offer: RewardsExchangeOffers = wrapper.rewardsExchangeOffers
 
@@ -294,10 +295,10 @@ class RewardsExchangeViewModel2(
         }
 
         val offerId = offer.id
-        NavigationEvents.dispatch(this, OfferIdAction(offerId, 1))
+        EventBus.dispatch(this, OfferIdAction(offerId, 1))
     }
 
-    override fun onDismissed(data: Any?) {
+    fun onDismissed(data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
