@@ -84,50 +84,8 @@ class ItemEventListener(
             2 -> {
                 val score = data as FoodprintValue
             }
-            3 -> {
-                val meal = data as DisplayMeal
-                val id = meal.presetName
-                val mealId = meal.mealId
-                // This cancel string is the negative button text for both meal dialogs.
-                val string = R.string.cancel
-                val viewModel = owner as ParticipantOrderClosureViewModel
-                val busChannel = viewModel.events
-                when (action) {
-                    R.id.btn_duplicate_meal -> {
-                        viewModel.viewModelScope.launch(block = DeferredAction2(viewModel, mealId, null, 1))
-                    }
-                    R.id.btn_edit_meal -> {
-                        // A meal built from a preset asks before switching to "make my own".
-                        if (id.length > 0) {
-                            busChannel.send((DialogState(
-                                title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
-                                message = StringResourceHolder(
-                                    R.string.meal_builder_make_my_own_message,
-                                    listOf(id)
-                                ),
-                                positiveButton = StringResourceHolder(R.string.continue_text),
-                                negativeButton = StringResourceHolder(string),
-                                positiveAction = ItemCallback(viewModel, meal, 11)
-                            )))
-                        } else {
-                            viewModel.viewModelScope.launch(block = ViewModelSubmitLambda(22, viewModel, meal, null))
-                        }
-                    }
-                    R.id.btn_remove_meal -> {
-                        busChannel.send((DialogState(
-                            message = StringResourceHolder(R.string.remove_from_bag),
-                            positiveButton = StringResourceHolder(R.string.okay),
-                            negativeButton = StringResourceHolder(string),
-                            positiveAction = ItemCallback(viewModel, mealId, 12)
-                        )))
-                    }
-                    R.id.tv_meal_name -> {
-                        // Renaming opens an editor seeded with the current meal name, keyed by the
-                        // meal id.
-                        busChannel.send(ErrorMessageFactory.create(meal.name, ErrorAction(MealEditAction.RENAME, viewModel, mealId, 1)))
-                    }
-                }
-            }
+            // The participant bag's meal rows: ParticipantMealItemListener holds this case.
+            3 -> ParticipantMealItemListener(owner as ParticipantOrderClosureViewModel).onItemClick(data, action)
             4 -> {
                 val data2 = data as ChipotleItemData
                 when (action) {

@@ -4,6 +4,7 @@ import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.OrderService as BuildMealsUseCase
 import com.bellavia.ApiSuccess as Success
 import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.domain.model.menu.TopLevelMenuItem
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged as asLiveData
 import com.bellavia.data.network.model.order.order.Order
@@ -78,7 +79,7 @@ class ParticipantOrderClosureViewModel(
         }
     }
 
-    val retryAction = ItemEventListener(this, 3)
+    val retryAction = ParticipantMealItemListener(this)
 
     suspend fun submitOrder(order: Order) {
         // Progress is set back to false after both outcomes, so a failure never leaves the spinner
@@ -93,6 +94,42 @@ class ParticipantOrderClosureViewModel(
                 }
             }
         }
+        uiState.value = uiState.value.withProgress(false)
+    }
+
+    /** Adds a copy of the meal to the group order under a newly generated meal name. */
+    suspend fun duplicateMeal(mealId: String) {
+        uiState.value = uiState.value.withProgress(true)
+        val name = (analyticsTracker.generateMealName(Unit) as? Success<*>)?.value as String?
+        val result = navigationEvents3(AddOrUpdateMealInput(mealId, name.orEmpty()))
+        if (result is Failure && result.error !is SilentError) showGenericError(false)
+        uiState.value = uiState.value.withProgress(false)
+    }
+
+    /** Opens the meal builder on the meal's menu group to edit the meal. */
+    suspend fun editMeal(meal: DisplayMeal) {
+        uiState.value = uiState.value.withProgress(true)
+        val result = orderStateRepository(meal.mealId)
+        uiState.value = uiState.value.withProgress(false)
+        val category = (result as? Success<*>)?.value as TopLevelMenuItem?
+        if (category != null) {
+            navController.navigate(ActionToMealBuilderEditBag(category, null, meal.mealId, meal.mealName, ToolbarType.DEFAULT))
+        } else if (result is Failure && result.error !is SilentError) showGenericError(false)
+    }
+
+    /** Removes the meal from the group order. */
+    suspend fun removeMeal(mealId: String) {
+        uiState.value = uiState.value.withProgress(true)
+        val result = closeOrderUseCase(mealId)
+        if (result is Failure && result.error !is SilentError) handleOrderError(result.error)
+        uiState.value = uiState.value.withProgress(false)
+    }
+
+    /** Renames the meal (and the participant's meals of the same name) in the group order. */
+    suspend fun renameMeal(mealId: String, newName: String) {
+        uiState.value = uiState.value.withProgress(true)
+        val result = paymentRepository(AddOrUpdateMealInput(mealId, newName))
+        if (result is Failure && result.error !is SilentError) showGenericError(false)
         uiState.value = uiState.value.withProgress(false)
     }
 
