@@ -9,14 +9,14 @@ data class RewardsExchangeHomeOfferViewType(
     @JvmField val model: ExpiryInfo
 ) : ViewType {
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_offer_types_filter
     }
 
     /**
      * Returns the same model instance that was passed in, without copying it.
      */
-    override fun getModel(): Any {
+    override fun getPayload(): Any {
         return model
     }
 }

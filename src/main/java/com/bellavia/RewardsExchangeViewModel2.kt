@@ -41,49 +41,49 @@ class RewardsExchangeViewModel2(
         )
     )
 
-    val flow11 = state.map(CheckoutStateSelector(11)).distinctUntilChanged()
-    val flow5 = state.map(CheckoutStateSelector(5)).distinctUntilChanged()
-    val flow15 = state.map(CheckoutStateSelector(15)).distinctUntilChanged()
+    val flow11 = state.map { it.progress }.distinctUntilChanged()
+    val flow5 = state.map { it.points }.distinctUntilChanged()
+    val flow15 = state.map { it.isError }.distinctUntilChanged()
 
-    val flow16 = state.map(CheckoutStateSelector(16)).distinctUntilChanged()
-    val flow17 = state.map(CheckoutStateSelector(17)).distinctUntilChanged()
-    val flow18 = state.map(CheckoutStateSelector(18)).distinctUntilChanged()
+    val flow16 = state.map { it.isFilterActive }.distinctUntilChanged()
+    val flow17 = state.map { it.selectedOfferType }.distinctUntilChanged()
+    val flow18 = state.map { it.pointsCost }.distinctUntilChanged()
 
-    val flow19 = state.map(CheckoutStateSelector(19)).distinctUntilChanged()
-    val flow20 = state.map(CheckoutStateSelector(20)).distinctUntilChanged()
-    val flow21 = state.map(CheckoutStateSelector(21)).distinctUntilChanged()
+    val flow19 = state.map { it.offerIcon }.distinctUntilChanged()
+    val flow20 = state.map { it.canAffordFeatured }.distinctUntilChanged()
+    val flow21 = state.map { it.isLimitedTime }.distinctUntilChanged()
 
-    val flow22 = state.map(CheckoutStateSelector(22)).distinctUntilChanged()
-    val flow26 = state.map(CheckoutStateSelector(26)).distinctUntilChanged()
-    val flow29 = state.map(CheckoutStateSelector(29)).distinctUntilChanged()
+    val flow22 = state.map { it.offerExpiryMillis }.distinctUntilChanged()
+    val flow26 = state.map { it.rewardOffer }.distinctUntilChanged()
+    val flow29 = state.map { it.pointsRemainingText }.distinctUntilChanged()
 
-    val action0 = state.map(ActionDispatcher2(0)).distinctUntilChanged()
-    val action1 = state.map(ActionDispatcher2(1)).distinctUntilChanged()
-    val action2 = state.map(ActionDispatcher2(2)).distinctUntilChanged()
-    val action3 = state.map(ActionDispatcher2(3)).distinctUntilChanged()
-    val action4 = state.map(ActionDispatcher2(4)).distinctUntilChanged()
+    val action0 = state.map { it.pointsDifference }.distinctUntilChanged()
+    val action1 = state.map { it.selectedRewardsExchangeOffer }.distinctUntilChanged()
+    val action2 = state.map { it.selectedOffer }.distinctUntilChanged()
+    val action3 = state.map { it.pointsNeededText }.distinctUntilChanged()
+    val action4 = state.map { it.canAfford }.distinctUntilChanged()
 
-    val flow1 = state.map(CheckoutStateSelector(1)).distinctUntilChanged()
-    val flow3 = state.map(CheckoutStateSelector(3)).distinctUntilChanged()
+    val flow1 = state.map { it.isRewardsExchangeOnline }.distinctUntilChanged()
+    val flow3 = state.map { it.isRewardsOnline }.distinctUntilChanged()
 
     init {
         // Built but not kept
-        state.map(CheckoutStateSelector(4)).distinctUntilChanged()
+        state.map { it.rewardsExchangeOffersList }.distinctUntilChanged()
     }
 
-    val flow6 = state.map(CheckoutStateSelector(this, 6)).distinctUntilChanged()
+    val flow6 = state.map { it.filteredOfferTypes.map { type -> RewardsExchangeHomeOfferViewType(type) } }.distinctUntilChanged()
     val flow7 = state.map(CheckoutStateSelector(this, 7)).distinctUntilChanged()
-    val flow8 = state.map(CheckoutStateSelector(8)).distinctUntilChanged()
+    val flow8 = state.map { it.favoriteOffer }.distinctUntilChanged()
 
-    val flow9 = state.map(CheckoutStateSelector(9)).distinctUntilChanged()
+    val flow9 = state.map { it.redeemConfirmationScreen }.distinctUntilChanged()
     val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", ActionFunction0(this, 0)))
 
-    val flow10 = state.map(CheckoutStateSelector(10)).distinctUntilChanged()
+    val flow10 = state.map { it.fallbackButtonText }.distinctUntilChanged()
     val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", ActionFunction0(this, 1)))
 
-    val flow12 = state.map(CheckoutStateSelector(12)).distinctUntilChanged()
-    val flow13 = state.map(CheckoutStateSelector(13)).distinctUntilChanged()
-    val flow14 = state.map(CheckoutStateSelector(14)).distinctUntilChanged()
+    val flow12 = state.map { it.redeemedReward }.distinctUntilChanged()
+    val flow13 = state.map { it.actionButtonText }.distinctUntilChanged()
+    val flow14 = state.map { it.isRedeemDisabled }.distinctUntilChanged()
 
     val signal1 = LiveValue<Any>(1)
     val signal2 = LiveValue<Any>(1)
@@ -243,11 +243,11 @@ class RewardsExchangeViewModel2(
     }
 
     fun resetFilters() {
-        val selector = CheckoutStateSelector(0)
+        val selector: (RewardsExchangeState) -> RewardsExchangeState = { it.withSubmitted(false) }
         // Both selectors run in this order as separate updates, so observers may see the state
         // between them.
         state.update(selector)
-        state.update(CheckoutStateSelector(2))
+        state.update { it.copy(isRewardsExchangeOnline = false) }
     }
 
     fun onOfferSelected(selectedOffer: RewardsExchangeOffers) {
