@@ -186,6 +186,21 @@ data class RewardsExchangeState(
         )
     }
 
+    /** The offer just added to the favorites is flagged in both lists and becomes favoriteOffer. */
+    fun markFavorite(targetOfferId: String): RewardsExchangeState {
+        val mark = { it: RewardsExchangeOffersWrapper ->
+            if (it.rewardsExchangeOffers.id == targetOfferId) {
+                it.copy(RewardsExchangeOffers.withFavorite(it.rewardsExchangeOffers, true), true)
+            } else it
+        }
+        val newOffers = rewardsExchangeOffersList.map(mark)
+        return copy(
+            rewardsExchangeOffersList = newOffers,
+            filteredRewardsExchangeOfferList = filteredRewardsExchangeOfferList.map(mark),
+            favoriteOffer = newOffers.find { it.rewardsExchangeOffers.isFavorite }
+        )
+    }
+
     fun filterByOfferType(selectedOfferType: String): RewardsExchangeState {
         // Toggle: choosing the already selected type clears it, and choosing another deselects all
         // others, so at most one is selected.

@@ -6,6 +6,7 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.ordering.R
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
@@ -175,7 +176,13 @@ class RewardsExchangeViewModel2(
 
             // This runs after the offers are stored, so the selected offer read next reflects both
             // updates; the page title is null when nothing is selected.
-            state.update(ListBoundFunction(secondList, 17))
+            state.update { current ->
+                // The offer types become the filter chips, none selected.
+                current.copy(offersType = secondList.map { offer ->
+                    offer as RewardsExchangeOffersType
+                    ExpiryInfo(offer.offerType, offer.title, offer.description, null, offer.mediaUri, false)
+                })
+            }
             val selected = state.getValue().selectedRewardsExchangeOffer
             val title = selected?.title
 
@@ -218,7 +225,7 @@ class RewardsExchangeViewModel2(
             // clearing progress.
             val uc = (result as ApiSuccess<*>).value as Unit
 
-            state.update(OfferIdAction(s, 2))
+            state.update { current -> current.markFavorite(s) }
         }
 
         if (result is Failure && result.error !is UnknownError) {
@@ -256,10 +263,26 @@ class RewardsExchangeViewModel2(
         // The favorite flag picks which toggle mode is launched, 1 for a current favorite and 0
         // otherwise.
         if (selectedOffer.isFavorite) {
-            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 1))
+            this.viewModelScope.launch { removeFavorite(offerId) }
         } else {
-            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 0))
+            this.viewModelScope.launch {
+                // A current favorite is swapped for this offer; with none, this offer is added.
+                val currentFavoriteId = state.getValue().favoriteOffer?.rewardsExchangeOffers?.id
+                if (currentFavoriteId != null) acceptTerms(currentFavoriteId, offerId) else checkout(offerId)
+            }
         }
+    }
+
+    /** Removes the offer from the favorites and unflags it on the screen. */
+    suspend fun removeFavorite(offerId: String) {
+        state.setValue(state.getValue().withProgress(true))
+        val result = rewardsUseCase.invoke(offerId)
+        if (result is ApiSuccess<*>) {
+            state.setValue(state.getValue().selectOffer(offerId))
+        } else if (result is Failure && result.error !is UnknownError) {
+            showGenericError(false)
+        }
+        state.setValue(state.getValue().withProgress(false))
     }
 
     fun clearSelection() {
