@@ -7,6 +7,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
+import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
@@ -98,7 +100,7 @@ class RewardsExchangeViewModel2(
     init {
         // Two refresh coroutines start as soon as the view model is built and are tied to its
         // scope.
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 3))
+        this.viewModelScope.launch { loadOffers() }
         this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 0))
     }
 
@@ -246,7 +248,28 @@ class RewardsExchangeViewModel2(
     }
 
     fun fetchRewardsOffers() {
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 2))
+        this.viewModelScope.launch { refreshStatusAndPoints() }
+    }
+
+    /**
+     * Whether rewards and the rewards exchange are online, then the points balance, fetched only
+     * when both are on; progress is cleared on every path.
+     */
+    suspend fun refreshStatusAndPoints() {
+        state.setValue(state.getValue().withProgress(true))
+        val status = (screenTracker.execute(Unit) as? ApiSuccess<*>)?.value as OnlineOrderingStatusResponse?
+        val rewardsOnline = status?.isRewardsOnline.orFalse()
+        val exchangeOnline = status?.isRewardsExchangeOnline.orFalse()
+        state.setValue(state.getValue().copy(isRewardsOnline = rewardsOnline, isRewardsExchangeOnline = exchangeOnline))
+        if (rewardsOnline && exchangeOnline) {
+            val pointsResult = pointsRefreshCoroutine.invoke(Unit)
+            if (pointsResult is ApiSuccess<*>) {
+                state.setValue(state.getValue().copy(points = pointsResult.value as PointsResponse, isError = false))
+            } else if (pointsResult is Failure && pointsResult.error !is UnknownError) {
+                state.setValue(state.getValue().copy(isError = true))
+            }
+        }
+        state.setValue(state.getValue().withProgress(false))
     }
 
     fun resetFilters() {
