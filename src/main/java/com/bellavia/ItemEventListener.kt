@@ -98,23 +98,8 @@ class ItemEventListener(
                     }
                 }
             }
-            else -> {
-                val offer = data as RewardsExchangeOffer
-                when (action) {
-                    R.id.container_offer_type -> {
-                        // An offer without a type is ignored; only FOOD, GOODS and GIVING, in any
-                        // letter case, change the filter, and the type is stored as received.
-                        val offerType = offer.offerType ?: return
-                        val searching = (owner as RewardsExchangeViewModel2).filterState
-                        if (offerType.equals("FOOD", ignoreCase = true))
-                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
-                        else if (offerType.equals("GOODS", ignoreCase = true))
-                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
-                        else if (offerType.equals("GIVING", ignoreCase = true))
-                            searching.update((searching.current() as OfferSearchState).withOfferType(offerType))
-                    }
-                }
-            }
+            // The rewards exchange's offer-type chips: OfferTypeFilterListener holds this case.
+            else -> OfferTypeFilterListener(owner as RewardsExchangeViewModel2).onItemClick(data, action)
         }
     }
 

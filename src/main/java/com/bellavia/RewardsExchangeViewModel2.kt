@@ -95,7 +95,7 @@ class RewardsExchangeViewModel2(
     val signal4 = LiveValue<Any>(1)
 
     val signal5 = LiveValue<Any>(1)
-    val itemListener = ItemEventListener(this, 5)
+    val itemListener = OfferTypeFilterListener(this)
 
     init {
         // Two refresh coroutines start as soon as the view model is built and are tied to its
