@@ -10,6 +10,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -341,7 +342,7 @@ class RewardsExchangeViewModel2(
         }
 
         val offerId = offer.id
-        EventBus.dispatch(this, OfferIdAction(offerId, 1))
+        EventBus.dispatch(this) { builder -> builder.navigateExternal { ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, offerId) } }
     }
 
     fun onDismissed(data: Any?) {
