@@ -11,6 +11,7 @@ import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatus
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.enums.TermsOriginType
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -83,7 +84,15 @@ class RewardsExchangeViewModel2(
     val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", ActionFunction0(this, 0)))
 
     val flow10 = state.map { it.fallbackButtonText }.distinctUntilChanged()
-    val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", ActionFunction0(this, 1)))
+    val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", {
+        // The terms of the selected offer; terms and title are null when no offer is selected.
+        val offer = state.getValue().selectedRewardsExchangeOffer
+        EventBus.dispatch(this) { builder ->
+            builder.navigateExternal {
+                ActionToRewardTerms(TermsOriginType.REWARDS_EXCHANGE_DETAILS, offer?.terms, offer?.title, ToolbarType.TRANSPARENT_CLOSE)
+            }
+        }
+    }))
 
     val flow12 = state.map { it.redeemedReward }.distinctUntilChanged()
     val flow13 = state.map { it.actionButtonText }.distinctUntilChanged()
@@ -160,7 +169,7 @@ class RewardsExchangeViewModel2(
             val mapped = ArrayList<RewardsExchangeOffersWrapper>(if (offers is Collection<*>) offers.size else 10)
 
             for (item in offers) {
-                mapped.add(RewardsExchangeOffersWrapper(item, false, ActionFunction0(this, 2)))
+                mapped.add(RewardsExchangeOffersWrapper(item, false, ::onFavouriteAnimationComplete))
             }
 
             val copy = state.getValue()
@@ -307,6 +316,12 @@ class RewardsExchangeViewModel2(
             showGenericError(false)
         }
         state.setValue(state.getValue().withProgress(false))
+    }
+
+    /** The favourite icon animates once: when it has played, no offer animates any more. */
+    fun onFavouriteAnimationComplete() {
+        val stop = { it: RewardsExchangeOffersWrapper -> it.copy(canAnimateFavouriteIcon = false) }
+        state.update { it.copy(rewardsExchangeOffersList = it.rewardsExchangeOffersList.map(stop), filteredRewardsExchangeOfferList = it.filteredRewardsExchangeOfferList.map(stop)) }
     }
 
     fun clearSelection() {
