@@ -15,6 +15,7 @@ import com.bellavia.ordering.enums.TermsOriginType
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.LiveState as LiveValue
@@ -111,7 +112,13 @@ class RewardsExchangeViewModel2(
         // Two refresh coroutines start as soon as the view model is built and are tied to its
         // scope.
         this.viewModelScope.launch { loadOffers() }
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 0))
+        this.viewModelScope.launch {
+            // Each new app context (country or fulfilment change) replaces the state's; this runs
+            // as long as the view model lives.
+            contextHolder.observe(Unit).collectLatest { result ->
+                if (result is ApiSuccess<*>) state.update { it.copy(appContext = result.value as AppContext) }
+            }
+        }
     }
 
     suspend fun checkout(query: String) {
