@@ -13,6 +13,33 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+// The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
+// case 10) passed at each position.
+import com.bellavia.OrderService as OrderRepository
+import com.bellavia.PaymentSuspendWriter as CheckoutRequestHandler
+import com.bellavia.Logger2 as PromoService
+import com.bellavia.PagingOwner as ConfigDataProvider
+import com.bellavia.CardRepository as DiscountRepository
+import com.bellavia.OrderHistoryUseCase as RemoteConfigProvider
+import com.bellavia.Auth2 as ApplicationManager
+import com.bellavia.UpsellLoader as MenuRepository
+import com.bellavia.AddMealUseCase as AccountManager
+import com.bellavia.SuspendWorker as LocationRepository
+import com.bellavia.CardListSource as RecentOrdersRepository
+import com.bellavia.RestaurantRepository as GroupOrderRepository
+import com.bellavia.NetworkMonitor as CateringRepository
+import com.bellavia.MenuUseCase as DeliveryRepository
+import com.bellavia.AnalyticsTracker4 as AnalyticsService
+import com.bellavia.Cache2 as BagItemsRepository
+import com.bellavia.BagMenuLoader as CartTracker
+import com.bellavia.AddToOrderUseCase as ScreenRouter
+import com.bellavia.NutritionRepository as FeedbackRepository
+import com.bellavia.SuspendListFilter as TipRepository
+import com.bellavia.OrderSummaryUseCase as LoyaltyRepository
+import com.bellavia.Navigator as TaxRepository
+import com.bellavia.AppConfigRepository as CrashReporter
+import com.bellavia.FeatureFlagManager as DeviceInfoProvider
+import com.bellavia.PreferencesStore as RewardsConfig
 
 class CartViewModel2(
     storeContext: StoreContext,
@@ -139,11 +166,11 @@ class CartViewModel2(
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
         // view model is created.
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 0))
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 1))
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 2))
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 3))
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 7))
+        viewModelScope.launch { CartOrderCoroutine(0, this@CartViewModel2).run() }
+        viewModelScope.launch { CartOrderCoroutine(1, this@CartViewModel2).run() }
+        viewModelScope.launch { CartOrderCoroutine(2, this@CartViewModel2).run() }
+        viewModelScope.launch { CartOrderCoroutine(3, this@CartViewModel2).run() }
+        viewModelScope.launch { CartOrderCoroutine(7, this@CartViewModel2).run() }
     }
 
     val rewardsCallback = CartListener(this, 1)
@@ -237,7 +264,7 @@ class CartViewModel2(
                 viewModelScope.launch(block = CartSessionCoroutine(this, null, 0))
 
             isMissingGroupOrder -> {
-                viewModelScope.launch(block = CartOrderCoroutine(this, null, 4))
+                viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
 
                 showGroupOrderUnavailable()
             }
@@ -245,13 +272,13 @@ class CartViewModel2(
             // The group order still exists but the promo call failed, so the bag is reloaded with
             // a forced refresh.
             isExistingGroupOrder -> {
-                viewModelScope.launch(block = CartOrderCoroutine(this, null, 5))
+                viewModelScope.launch { CartOrderCoroutine(5, this@CartViewModel2).run() }
 
                 refreshBag(true)
             }
 
             isOrderMissing -> {
-                viewModelScope.launch(block = CartOrderCoroutine(this, null, 4))
+                viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
 
                 refreshBag(false)
             }
@@ -572,7 +599,7 @@ class CartViewModel2(
     }
 
     fun refreshPromos() {
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 12))
+        viewModelScope.launch { CartOrderCoroutine(12, this@CartViewModel2).run() }
     }
 
     fun showRewardAdded(rewardName: String?) {
@@ -816,11 +843,11 @@ class CartViewModel2(
         // A null sign-in status also starts this coroutine; only a known signed-out status skips
         // it.
         if (uiState.value.userStatus.isLoggedIn != false) {
-            viewModelScope.launch(block = CartOrderCoroutine(this, null, 6))
+            viewModelScope.launch { CartOrderCoroutine(6, this@CartViewModel2).run() }
         }
 
         uiState.update(CartStateTransform(13))
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 10))
+        viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
         viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
 
         // The deep-link code is cleared before its coroutine starts, so a later pause does not
@@ -840,7 +867,7 @@ class CartViewModel2(
             viewModelScope.launch(block = ViewModelCoroutine(28, this, order, null))
         }
 
-        viewModelScope.launch(block = CartOrderCoroutine(this, null, 9))
+        viewModelScope.launch { CartOrderCoroutine(9, this@CartViewModel2).run() }
     }
 
     fun clearPendingReward() {
