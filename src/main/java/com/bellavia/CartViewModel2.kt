@@ -15,6 +15,16 @@ import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 // The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
 // case 10) passed at each position.
+// The cart screen's state is the bag screen's BagState; its parts go by the names BagState's
+// constructor gives them.
+import com.bellavia.AppContext as StoreContext
+import com.bellavia.BagState as CartUiState
+import com.bellavia.OrderState as BagState
+import com.bellavia.BagRewardsState as RewardsState
+import com.bellavia.AuthState as UserStatus
+import com.bellavia.ContentMode as RewardAvailability
+import com.bellavia.LoadStatus as ScreenLoadState
+import com.bellavia.ObservableState as MutableStateLiveData
 import com.bellavia.OrderService as OrderRepository
 import com.bellavia.PaymentSuspendWriter as CheckoutRequestHandler
 import com.bellavia.Logger2 as PromoService
@@ -89,7 +99,7 @@ class CartViewModel2(
     var deepLinkPromoCode: String? = null
     var hasShownRewardsPrompt = false
 
-    val uiState = MutableStateLiveData(
+    val uiStateHolder = MutableStateLiveData(
         CartUiState(
             storeContext,
             UserStatus(),
@@ -108,60 +118,60 @@ class CartViewModel2(
             null,
             false,
             null,
-            BottomSheetState.Collapsed,
-            null,
-            false,
-            null
+            BottomSheetMode.Collapsed,
+            upsellSectionTitle = null,
+            groupOrderToSuccessfulLogin = false,
+            currentPointsBalance = null
         )
     )
 
     // Each selector maps the shared state to one slice, and distinctUntilChanged keeps observers
     // from firing when that slice is unchanged.
-    val userStatusFlow = uiState.map(StateSelector(10)).distinctUntilChanged()
-    val cartStateFlow = uiState.map(StateSelector(12)).distinctUntilChanged()
-    val orderStateFlow = uiState.map(StateSelector(23)).distinctUntilChanged()
-    val totalStateFlow = uiState.map(CartStateTransform(5)).distinctUntilChanged()
-    val taxStateFlow = uiState.map(CartStateTransform(6)).distinctUntilChanged()
-    val feeStateFlow = uiState.map(CartStateTransform(7)).distinctUntilChanged()
-    val serviceStateFlow = uiState.map(CartStateTransform(8)).distinctUntilChanged()
-    val menuStateFlow = uiState.map(CartViewModelFunction(this, 1)).distinctUntilChanged()
+    val userStatusFlow = uiStateHolder.map(StateSelector(10)).distinctUntilChanged()
+    val cartStateFlow = uiStateHolder.map(StateSelector(12)).distinctUntilChanged()
+    val orderStateFlow = uiStateHolder.map(StateSelector(23)).distinctUntilChanged()
+    val totalStateFlow = uiStateHolder.map(CartStateTransform(5)).distinctUntilChanged()
+    val taxStateFlow = uiStateHolder.map(CartStateTransform(6)).distinctUntilChanged()
+    val feeStateFlow = uiStateHolder.map(CartStateTransform(7)).distinctUntilChanged()
+    val serviceStateFlow = uiStateHolder.map(CartStateTransform(8)).distinctUntilChanged()
+    val menuStateFlow = uiStateHolder.map(CartViewModelFunction(this, 1)).distinctUntilChanged()
 
     // The mapped value here is not kept, so this mapping has no observers.
     init {
-        uiState.map(CartStateTransform(9)).distinctUntilChanged()
+        uiStateHolder.map(CartStateTransform(9)).distinctUntilChanged()
     }
 
-    val messageStateFlow = uiState.map(CartStateTransform(10)).distinctUntilChanged()
-    val accountStateFlow = uiState.map(StateSelector(20)).distinctUntilChanged()
-    val loyaltyStateFlow = uiState.map(CartStateTransform(1)).distinctUntilChanged()
-    val locationStateFlow = uiState.map(CartStateTransform(11)).distinctUntilChanged()
-    val timeStateFlow = uiState.map(CartStateTransform(this)).distinctUntilChanged()
-    val dateStateFlow = uiState.map(CartStateTransform(20)).distinctUntilChanged()
-    val storeStateFlow = uiState.map(CartStateTransform(21)).distinctUntilChanged()
-    val optionsStateFlow = uiState.map(CartStateTransform(22)).distinctUntilChanged()
-    val loadingStateFlow = uiState.map(CartStateTransform(23)).distinctUntilChanged()
-    val rewardsStateFlow = uiState.map(CartStateTransform(24)).distinctUntilChanged()
-    val discountsStateFlow = uiState.map(StateSelector(11)).distinctUntilChanged()
-    val couponStateFlow = uiState.map(StateSelector(13)).distinctUntilChanged()
-    val refreshStateFlow = uiState.map(StateSelector(14)).distinctUntilChanged()
-    val selectedRewardStateFlow = uiState.map(StateSelector(15)).distinctUntilChanged()
-    val promoStateFlow = uiState.map(StateSelector(16)).distinctUntilChanged()
-    val tipStateFlow = uiState.map(StateSelector(17)).distinctUntilChanged()
-    val errorStateFlow = uiState.map(StateSelector(18)).distinctUntilChanged()
-    val dialogStateFlow = uiState.map(StateSelector(19)).distinctUntilChanged()
-    val groupStateFlow = uiState.map(CartViewModelFunction(this, 0)).distinctUntilChanged()
-    val sessionStateFlow = uiState.map(StateSelector(21)).distinctUntilChanged()
-    val itemStateFlow = uiState.map(StateSelector(22)).distinctUntilChanged()
-    val validationStateFlow = uiState.map(StateSelector(24)).distinctUntilChanged()
-    val analyticsStateFlow = uiState.map(StateSelector(25)).distinctUntilChanged()
-    val navigationStateFlow = uiState.map(StateSelector(26)).distinctUntilChanged()
-    val eventStateFlow = uiState.map(StateSelector(27)).distinctUntilChanged()
-    val flagStateFlow = uiState.map(StateSelector(28)).distinctUntilChanged()
-    val settingsStateFlow = uiState.map(StateSelector(29)).distinctUntilChanged()
-    val uiFlagStateFlow = uiState.map(CartStateTransform(0)).distinctUntilChanged()
-    val entreesStateFlow = uiState.map(CartStateTransform(2)).distinctUntilChanged()
-    val addressStateFlow = uiState.map(CartStateTransform(3)).distinctUntilChanged()
-    val deliveryStateFlow = uiState.map(CartStateTransform(4)).distinctUntilChanged()
+    val messageStateFlow = uiStateHolder.map(CartStateTransform(10)).distinctUntilChanged()
+    val accountStateFlow = uiStateHolder.map(StateSelector(20)).distinctUntilChanged()
+    val loyaltyStateFlow = uiStateHolder.map(CartStateTransform(1)).distinctUntilChanged()
+    val locationStateFlow = uiStateHolder.map(CartStateTransform(11)).distinctUntilChanged()
+    val timeStateFlow = uiStateHolder.map(CartStateTransform(this)).distinctUntilChanged()
+    val dateStateFlow = uiStateHolder.map(CartStateTransform(20)).distinctUntilChanged()
+    val storeStateFlow = uiStateHolder.map(CartStateTransform(21)).distinctUntilChanged()
+    val optionsStateFlow = uiStateHolder.map(CartStateTransform(22)).distinctUntilChanged()
+    val loadingStateFlow = uiStateHolder.map(CartStateTransform(23)).distinctUntilChanged()
+    val rewardsStateFlow = uiStateHolder.map(CartStateTransform(24)).distinctUntilChanged()
+    val discountsStateFlow = uiStateHolder.map(StateSelector(11)).distinctUntilChanged()
+    val couponStateFlow = uiStateHolder.map(StateSelector(13)).distinctUntilChanged()
+    val refreshStateFlow = uiStateHolder.map(StateSelector(14)).distinctUntilChanged()
+    val selectedRewardStateFlow = uiStateHolder.map(StateSelector(15)).distinctUntilChanged()
+    val promoStateFlow = uiStateHolder.map(StateSelector(16)).distinctUntilChanged()
+    val tipStateFlow = uiStateHolder.map(StateSelector(17)).distinctUntilChanged()
+    val errorStateFlow = uiStateHolder.map(StateSelector(18)).distinctUntilChanged()
+    val dialogStateFlow = uiStateHolder.map(StateSelector(19)).distinctUntilChanged()
+    val groupStateFlow = uiStateHolder.map(CartViewModelFunction(this, 0)).distinctUntilChanged()
+    val sessionStateFlow = uiStateHolder.map(StateSelector(21)).distinctUntilChanged()
+    val itemStateFlow = uiStateHolder.map(StateSelector(22)).distinctUntilChanged()
+    val validationStateFlow = uiStateHolder.map(StateSelector(24)).distinctUntilChanged()
+    val analyticsStateFlow = uiStateHolder.map(StateSelector(25)).distinctUntilChanged()
+    val navigationStateFlow = uiStateHolder.map(StateSelector(26)).distinctUntilChanged()
+    val eventStateFlow = uiStateHolder.map(StateSelector(27)).distinctUntilChanged()
+    val flagStateFlow = uiStateHolder.map(StateSelector(28)).distinctUntilChanged()
+    val settingsStateFlow = uiStateHolder.map(StateSelector(29)).distinctUntilChanged()
+    val uiFlagStateFlow = uiStateHolder.map(CartStateTransform(0)).distinctUntilChanged()
+    val entreesStateFlow = uiStateHolder.map(CartStateTransform(2)).distinctUntilChanged()
+    val addressStateFlow = uiStateHolder.map(CartStateTransform(3)).distinctUntilChanged()
+    val deliveryStateFlow = uiStateHolder.map(CartStateTransform(4)).distinctUntilChanged()
 
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
@@ -180,7 +190,7 @@ class CartViewModel2(
     suspend fun applyPromoCode(promoCode: String, reward: Reward?) {
         // Any earlier promo error is cleared first, so a stale message is not shown while the new
         // code is being checked.
-        uiState.value = uiState.value.withPromoError(null, null)
+        uiStateHolder.value = uiStateHolder.value.withPromoError(null, null)
 
         var rewardName = ""
         // The snackbar and the analytics name cover only a reward that is not yet applied.
@@ -194,7 +204,7 @@ class CartViewModel2(
 
         if (outcome is RequestSuccess) {
             // The selected reward is stored only on success; a null reward clears the selection.
-            uiState.value = uiState.value.withSelectedReward(reward)
+            uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
             clearPendingReward()
 
@@ -216,9 +226,9 @@ class CartViewModel2(
                 showPromoError(promoCode, error as? ApiError, false)
 
                 // The failure event must be sent after showPromoError so it carries the message
-                // that call just placed in uiState; the message may be empty when showPromoError
+                // that call just placed in uiStateHolder; the message may be empty when showPromoError
                 // did not set one.
-                val message = uiState.value.promoErrorMessage?.resolve(context)
+                val message = uiStateHolder.value.promoError?.resolve(context)
 
                 val data = AnalyticsRewardInfo(
                     rewardName,
@@ -245,7 +255,7 @@ class CartViewModel2(
                 (result as? ApiError)?.type == ApiErrorType.NOT_FOUND
 
         val isGroupOrder =
-            isGroupOrder(uiState.value.bag.order)
+            isGroupOrder(uiStateHolder.value.orderState.order)
 
         val isMissingGroupOrder =
             isGroupOrder && isOrderMissing
@@ -289,8 +299,8 @@ class CartViewModel2(
                 val dialog =
                     errorDialog(
                         (result as ApiError).message ?: "",
-                        uiState.value
-                            .storeContext
+                        uiStateHolder.value
+                            .appContext
                             .storeName(),
                     )
 
@@ -329,10 +339,10 @@ class CartViewModel2(
 
             val errorType = PromoErrorType.fromApiErrorType(errorCode)
 
-            uiState.value = uiState.value.withPromoError(errorType, appliedPromoCode)
+            uiStateHolder.value = uiStateHolder.value.withPromoError(errorType, appliedPromoCode)
 
             if (trackError) {
-                val message = uiState.value.promoErrorMessage?.resolve(context)
+                val message = uiStateHolder.value.promoError?.resolve(context)
 
                 analyticsService.track(
                     PromoErrorEvent(apiError.source, apiError.code, message ?: "")
@@ -443,9 +453,9 @@ class CartViewModel2(
                 // before any account prompt, and a signed-out user is prompted to create an
                 // account before being offered membership.
                 66 -> {
-                    val store = uiState.value.storeContext.currentStore()
-                    val isLoggedIn = uiState.value.userStatus.isLoggedIn.orFalse()
-                    val isRewardsMember = uiState.value.userStatus.isRewardsMember
+                    val store = uiStateHolder.value.appContext.currentStore()
+                    val isLoggedIn = uiStateHolder.value.authState.isAuthenticated.orFalse()
+                    val isRewardsMember = uiStateHolder.value.authState.isEnrolledInLoyalty
 
                     if (!store.acceptsRewards()) {
                         // Passing a null type makes the dialog coroutine run without a specific
@@ -483,7 +493,7 @@ class CartViewModel2(
                         // Legal links follow the current store. Each key in the list must match a
                         // link placeholder in legalLinks.rewardsLegal.text, or that span will have
                         // no action.
-                        val legalLinks = legalLinksFor(uiState.value.storeContext.currentStore())
+                        val legalLinks = legalLinksFor(uiStateHolder.value.appContext.currentStore())
 
                         val links = listOf(
                             "privacy" to LegalLinkAction(this, legalLinks, 0),
@@ -556,25 +566,25 @@ class CartViewModel2(
     }
 
     fun selectReward() {
-        val state = uiState.value
+        val state = uiStateHolder.value
 
         // With several rewards the user is sent to a picker. Otherwise the first eligible reward
         // is applied directly, and a null or empty list yields a null reward, which clears the
         // selection.
-        if (state.rewards.availability == RewardAvailability.MULTIPLE_REWARDS) {
+        if (state.rewardsState.bagRewardState == RewardAvailability.MULTIPLE_REWARDS) {
             EventBus.dispatch(this, CartStateTransform(12))
             return
         }
 
-        val reward = state.rewards.eligibleRewards?.first()
+        val reward = state.rewardsState.rewardsList?.first()
 
-        uiState.value = uiState.value.withSelectedReward(reward)
+        uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
         viewModelScope.launch(block = ViewModelCoroutine(26, reward, this, null))
     }
 
     fun onRewardTapped() {
-        val rewards = uiState.value.rewards.availableRewards
+        val rewards = uiStateHolder.value.rewardsState.rewardsList.orEmpty()
 
         // Exactly one available reward opens its own screen; zero or several open the list screen.
         if (rewards.size == 1) {
@@ -618,7 +628,7 @@ class CartViewModel2(
 
     // Messages are cleared each time the screen is created, so old snackbars are not shown again.
     override fun onCreate2(owner: LifecycleHost) {
-        uiState.value = uiState.value.withMessages(emptyList())
+        uiStateHolder.value = uiStateHolder.value.withMessages(emptyList())
     }
 
     fun showGroupOrderUnavailable() {
@@ -678,7 +688,7 @@ class CartViewModel2(
     }
 
     fun checkout() {
-        val cart = uiState.value.bag.order
+        val cart = uiStateHolder.value.orderState.order
 
         val requiresRemoval = cart?.discounts?.filter {
             !isValidForOrder(it)
@@ -756,7 +766,7 @@ class CartViewModel2(
             )
 
             // An empty resolved message falls back to the order's promo code
-            val promo = uiState.value.promoErrorMessage
+            val promo = uiStateHolder.value.promoError
                 ?.resolve(context)
                 ?.ifEmpty { cart?.promoCode }
 
@@ -780,8 +790,8 @@ class CartViewModel2(
 
             analyticsService.track(
                 CartViewedEvent(
-                    uiState.value.cartItems,
-                    userStatus?.isLoggedIn.orFalse(),
+                    uiStateHolder.value.cartItems,
+                    userStatus?.isAuthenticated.orFalse(),
                 )
             )
             hasShownRewardsPrompt = true
@@ -789,7 +799,7 @@ class CartViewModel2(
     }
 
     fun showCheckoutDisclaimer() {
-        val cart = uiState.value.bag.order
+        val cart = uiStateHolder.value.orderState.order
 
         // Group orders need an extra confirmation before checkout; other orders go straight on.
         if (isGroupOrder(cart)) {
@@ -826,27 +836,27 @@ class CartViewModel2(
     override fun onPause(owner: LifecycleHost) {
         // A signed-out user's pending rewards refresh is reset here, before the shared update that
         // follows.
-        if (uiState.value.needsRewardsRefresh && uiState.value.userStatus.isLoggedIn != true) {
-            uiState.update(CartStateTransform(16))
+        if (uiStateHolder.value.needsRewardsRefresh && uiStateHolder.value.authState.isAuthenticated != true) {
+            uiStateHolder.update(CartStateTransform(16))
         }
-        uiState.update(CartStateTransform(14))
+        uiStateHolder.update(CartStateTransform(14))
 
         // A rewards refresh and a group-order fetch are alternatives; when a refresh is pending,
         // the group order is not fetched here.
-        if (uiState.value.needsRewardsRefresh) {
-            uiState.update(CartStateTransform(15))
+        if (uiStateHolder.value.needsRewardsRefresh) {
+            uiStateHolder.update(CartStateTransform(15))
             viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 11))
-        } else if (isGroupOrder(uiState.value.bag.order)) {
+        } else if (isGroupOrder(uiStateHolder.value.orderState.order)) {
             fetchOrder(false)
         }
 
         // A null sign-in status also starts this coroutine; only a known signed-out status skips
         // it.
-        if (uiState.value.userStatus.isLoggedIn != false) {
+        if (uiStateHolder.value.authState.isAuthenticated != false) {
             viewModelScope.launch { CartOrderCoroutine(6, this@CartViewModel2).run() }
         }
 
-        uiState.update(CartStateTransform(13))
+        uiStateHolder.update(CartStateTransform(13))
         viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
         viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
 
@@ -861,7 +871,7 @@ class CartViewModel2(
         // Reset so trackRewardView reports the next visit.
         hasShownRewardsPrompt = false
 
-        val order = uiState.value.bag.order
+        val order = uiStateHolder.value.orderState.order
         // Unavailable items are handled only when the order has some.
         if (order != null && order.unavailableItems.isNotEmpty()) {
             viewModelScope.launch(block = ViewModelCoroutine(28, this, order, null))
@@ -871,6 +881,6 @@ class CartViewModel2(
     }
 
     fun clearPendingReward() {
-        uiState.update(CartStateTransform(19))
+        uiStateHolder.update(CartStateTransform(19))
     }
 }

@@ -120,7 +120,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes its store context and the Android Context first, then the dependencies its
             // constructor declares, each resolved by the class its import alias joins it to.
             10 -> return CartViewModel2(
-                    scope.get<StoreContext>(),
+                    scope.get<AppContext>(),
                     scope.get<Context>(),
                     scope.get<PromoRepository>(),
                     scope.get<OrderService>(),
