@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.AuthState as AppAuthState
 
 /**
  * Immutable snapshot of the bag screen; each with* method returns a copy, and all derived vals are

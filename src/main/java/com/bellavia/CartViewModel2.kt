@@ -25,6 +25,10 @@ import com.bellavia.AuthState as UserStatus
 import com.bellavia.ContentMode as RewardAvailability
 import com.bellavia.LoadStatus as ScreenLoadState
 import com.bellavia.ObservableState as MutableStateLiveData
+import com.bellavia.ApiSuccess as RequestSuccess
+import com.bellavia.Failure as RequestFailure
+import com.bellavia.ErrorCause as RequestError
+import com.bellavia.CancellationError as CancelledError
 import com.bellavia.OrderService as OrderRepository
 import com.bellavia.PaymentSuspendWriter as CheckoutRequestHandler
 import com.bellavia.Logger2 as PromoService
@@ -202,7 +206,7 @@ class CartViewModel2(
 
         val outcome = applyPromoCodeUseCase.execute(promoCode, false)
 
-        if (outcome is RequestSuccess) {
+        if (outcome is RequestSuccess<*>) {
             // The selected reward is stored only on success; a null reward clears the selection.
             uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
@@ -284,13 +288,13 @@ class CartViewModel2(
             isExistingGroupOrder -> {
                 viewModelScope.launch { CartOrderCoroutine(5, this@CartViewModel2).run() }
 
-                refreshBag(true)
+                fetchOrder(true)
             }
 
             isOrderMissing -> {
                 viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
 
-                refreshBag(false)
+                fetchOrder(false)
             }
 
             isOrderEntreeLimitationExceeded -> {
@@ -308,7 +312,7 @@ class CartViewModel2(
             }
 
             else ->
-                refreshBag(false)
+                fetchOrder(false)
         }
     }
 
@@ -529,7 +533,7 @@ class CartViewModel2(
 
                     // A rewards member who is signed in at a rewards store should not normally get
                     // this error, so the bag is reloaded instead of showing a dialog.
-                    refreshBag(false)
+                    fetchOrder(false)
                     return
                 }
 
@@ -562,7 +566,7 @@ class CartViewModel2(
 
         // Reached only when the error is not an ApiError, such as a network or cancellation
         // failure; the bag is reloaded so the screen reflects the server's view of the promo.
-        refreshBag(false)
+        fetchOrder(false)
     }
 
     fun selectReward() {
