@@ -29,6 +29,7 @@ import com.bellavia.ApiSuccess as RequestSuccess
 import com.bellavia.Failure as RequestFailure
 import com.bellavia.ErrorCause as RequestError
 import com.bellavia.CancellationError as CancelledError
+import com.bellavia.x94 as ScreenLifecycleObserver
 import com.bellavia.OrderService as OrderRepository
 import com.bellavia.PaymentSuspendWriter as CheckoutRequestHandler
 import com.bellavia.Logger2 as PromoService
@@ -760,7 +761,7 @@ class CartViewModel2(
                             com.bellavia.ordering.R.string.back_to_bag
                         )
                     ),
-                    isContainer = true,
+                    isHtmlMessage = true,
                     positiveAction = DialogActionHandler(
                         this,
                         requiresRemoval,
