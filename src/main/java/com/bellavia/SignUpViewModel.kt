@@ -10,6 +10,30 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
+import com.bellavia.AppContext as AppEnvironment
+import com.bellavia.SignUpUseCase as CreateAccountUseCase
+import com.bellavia.SignUpParams as CreateAccountRequest
+import com.bellavia.SignUpOutcome as CreateAccountResponse
+import com.bellavia.ProfileFlowMapper as NavigationEvents
+import com.bellavia.SessionManager as AuthEventUseCase
+import com.bellavia.CheckoutInput as AuthEventType
+import com.bellavia.Prefs as Preferences
+import com.bellavia.AnalyticsTracker4 as AnalyticsLogger
+import com.bellavia.CheckoutOwner as GetFulfilmentUseCase
+import com.bellavia.TokenRequestHandler as SignInUseCase
+import com.bellavia.VerificationData as SignInRequest
+import com.bellavia.ErrorReporter as UserSession
+import com.bellavia.PreferencesStore as PreferenceStore
+import com.bellavia.GigyaErrorHandler as ErrorHandler
+import com.bellavia.SignUpState as SignUpFormState
+import com.bellavia.FieldSelector as SignUpMappers
+import com.bellavia.HomeNavStateLambda as SignUpLambdas
+import com.bellavia.UnitAction as SignUpFlagMappers
+import com.bellavia.SettingsNavigationHandler as SignUpBoundLambdas
+import com.bellavia.StateTransforms as LiveValues
+import com.bellavia.ApiSuccess as SuccessResult
+import com.bellavia.ApiResult.Failure as FailureResult
+import com.bellavia.ResponseUtils as ResultExtensions
 import java.util.Locale
 
 class SignUpViewModel(
@@ -19,7 +43,7 @@ class SignUpViewModel(
     val fromAction: String,
     val bundle: Bundle?,
     val createAccountUseCase: CreateAccountUseCase,
-    val navigationEvents: NavigationEvents,
+    val profileFlow: NavigationEvents,
     val authUseCase: AuthEventUseCase,
     val preferences: Preferences,
     val analyticsLogger: AnalyticsLogger,
@@ -30,37 +54,37 @@ class SignUpViewModel(
 ) : BaseViewModel(), ErrorTypeProvider {
     val errorHandler = ErrorHandler()
     val state = StateHolder(SignUpFormState(appContext, isOrderFlow, fromAction))
-    val firstNameFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(2)))
-    val lastNameFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(6)))
-    val emailFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(29)))
-    val phoneFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(4)))
-    val confirmEmailFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(5)))
-    val passwordFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(6)))
-    val confirmPasswordFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(8)))
-    val birthdayFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(10)))
-    val questionsFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(12)))
-    val disclaimerFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(14)))
-    val loadingFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(5)))
-    val errorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(26)))
-    val countryFlow = LiveValues.distinct(LiveValues.map(state, SignUpBoundLambdas(this, 0)))
-    val localeFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(19)))
-    val termsFlow = LiveValues.distinct(LiveValues.map(state, SignUpBoundLambdas(this, 3)))
-    val rewardsFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(25)))
-    val privacyFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(27)))
-    val marketingFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(29)))
-    val secureFlow = LiveValues.distinct(LiveValues.map(state, SignUpFlagMappers(1)))
-    val nameErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(3)))
-    val emailErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(8)))
-    val phoneErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(10)))
-    val passwordErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(12)))
-    val birthdayErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(14)))
-    val questionErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(16)))
-    val termsErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(18)))
-    val rewardsErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(20)))
-    val privacyErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(22)))
-    val marketingErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(24)))
-    val countryErrorFlow = LiveValues.distinct(LiveValues.map(state, SignUpMappers(27)))
-    val submitEnabledFlow = LiveValues.distinct(LiveValues.map(state, SignUpLambdas(1)))
+    val firstNameFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(2)))
+    val lastNameFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(6)))
+    val emailFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(29)))
+    val phoneFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(4)))
+    val confirmEmailFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(5)))
+    val passwordFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(6)))
+    val confirmPasswordFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(8)))
+    val birthdayFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(10)))
+    val questionsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(12)))
+    val disclaimerFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(14)))
+    val loadingFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(5)))
+    val errorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(26)))
+    val countryFlow = LiveValues.distinct(LiveValues.select(state, SignUpBoundLambdas(this, 0)))
+    val localeFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(19)))
+    val termsFlow = LiveValues.distinct(LiveValues.select(state, SignUpBoundLambdas(this, 3)))
+    val rewardsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(25)))
+    val privacyFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(27)))
+    val marketingFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(29)))
+    val secureFlow = LiveValues.distinct(LiveValues.select(state, SignUpFlagMappers(1)))
+    val nameErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(3)))
+    val emailErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(8)))
+    val phoneErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(10)))
+    val passwordErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(12)))
+    val birthdayErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(14)))
+    val questionErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(16)))
+    val termsErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(18)))
+    val rewardsErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(20)))
+    val privacyErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(22)))
+    val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(24)))
+    val countryErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(27)))
+    val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
     val formSubmitted = LiveValue(1)
     val fieldFocus = LiveValue(1)
     val firstFieldHandler = SignUpFieldHandler(this, 0)

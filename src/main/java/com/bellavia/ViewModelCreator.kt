@@ -195,20 +195,20 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 val rewardsStatus = parameters.elementAt<String>(2, String::class)
                 val bundle = parameters.elementAt<Bundle>(3, Bundle::class)
                 SignUpViewModel(
-                    appContext = scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    appContext = scope.get<AppContext>(AppContext::class, null, null),
                     isOrderFlow = isReturningVisitor,
                     isExistingAccount = treatmentA,
                     fromAction = rewardsStatus,
                     bundle = bundle,
-                    createAccountUseCase = scope.get<CreateAccountUseCase>(CreateAccountUseCase::class, null, null),
-                    navigationEvents = scope.get<NavigationEvents>(NavigationEvents::class, null, null),
-                    authUseCase = scope.get<AuthEventUseCase>(AuthEventUseCase::class, null, null),
-                    preferences = scope.get<Preferences>(Preferences::class, null, null),
-                    analyticsLogger = scope.get<AnalyticsLogger>(AnalyticsLogger::class, null, null),
-                    nativeMessage = scope.get<GetFulfilmentUseCase>(GetFulfilmentUseCase::class, null, null),
-                    accountRepository = scope.get<SignInUseCase>(SignInUseCase::class, null, null),
-                    userSession = scope.get<UserSession>(UserSession::class, null, null),
-                    preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                    createAccountUseCase = scope.get<SignUpUseCase>(SignUpUseCase::class, null, null),
+                    profileFlow = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
+                    authUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
+                    preferences = scope.get<Prefs>(Prefs::class, null, null),
+                    analyticsLogger = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                    nativeMessage = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                    accountRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
+                    userSession = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
+                    preferenceStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 )
             }
 
