@@ -39,8 +39,8 @@ data class SignUpState(
      */
     val yesNoOptions = listOf(*arrayOf(true, false)).map {
         RadioOption(
-            selectionId = "$it",
-            selectionTitle = if (it) StringResourceHolder(
+            key = "$it",
+            label = if (it) StringResourceHolder(
                 R.string.yes
             ) else StringResourceHolder(R.string.no)
         )
@@ -60,10 +60,10 @@ data class SignUpState(
      */
     private val countryRules = ResourceProvider2.forCountry(selectedCountry)
     val countryLabel = countryRules.misc.phoneNumberHint
-    val countryHint = countryRules.disclosures.text
+    val countryHint = countryRules.disclosures.createAccount
     val countryPlaceholder = countryRules.misc.birthdateHint
     val birthdayDateFormat: String = "MM/dd/yyyy"
-    val isCanada = selectedCountry.locale() == Locale.CANADA
+    val isCanada = selectedCountry.locale == Locale.CANADA
 
     /**
      * These flags stay false until reset() turns validation on, so unanswered opt-in questions are
@@ -119,7 +119,7 @@ data class SignUpState(
                 isEmailMandatoryField -> StringResourceHolder(
                     when {
                         email.isEmpty() -> R.string.error_email_empty
-                        StringUtils3.containsChar(email, '+') -> R.string.error_email_invalid_contains_plus_character
+                        email.contains('+') -> R.string.error_email_invalid_contains_plus_character
                         else -> R.string.error_email_invalid
                     }
                 )
