@@ -31,6 +31,7 @@ data class SignUpState(
     val passwordRequirementState: PasswordRequirementState = PasswordRequirementState(),
     val isGroupOrderParticipant: Boolean = false,
     val isCreateAccountValidationActived: Boolean = false,
+    val showNewUserOnboarding: Boolean = false,
 ) {
 
     /**

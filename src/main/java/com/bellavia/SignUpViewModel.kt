@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType
@@ -34,6 +35,14 @@ import com.bellavia.StateTransforms as LiveValues
 import com.bellavia.ApiSuccess as SuccessResult
 import com.bellavia.ApiResult.Failure as FailureResult
 import com.bellavia.ResponseUtils as ResultExtensions
+import com.bellavia.AccountPhoneInUseEvent as PhoneInUseEvent
+import com.bellavia.AccountEmailInvalidEvent as EmailPlusPrefixEvent
+import com.bellavia.SignUpScreenViewEvent as SignUpLifecycleEvent
+import com.bellavia.LinkAction as SignUpLinkActions
+import com.bellavia.FieldError as SignUpFocusField
+import com.bellavia.StringValidators as SignUpValidators
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 class SignUpViewModel(
@@ -85,21 +94,20 @@ class SignUpViewModel(
     val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(24)))
     val countryErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(27)))
     val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
-    val formSubmitted = LiveValue(1)
-    val fieldFocus = LiveValue(1)
-    val firstFieldHandler = SignUpFieldHandler(this, 0)
-    val lastFieldHandler = SignUpFieldHandler(this, 1)
-    val emailFieldHandler = SignUpFieldHandler(this, 2)
-    val phoneFieldHandler = SignUpFieldHandler(this, 3)
+    val formSubmitted = EventChannel<Unit>()
+    val fieldFocus = EventChannel<SignUpFocusField>()
+    val resultEvents = EventChannel<Any?>()
+    val firstFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateFirstName(true) }
+    val lastFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateLastName(true) }
+    val emailFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateEmail(true) }
+    val phoneFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validatePhone(true) }
 
     init {
-        viewModelScope.launch(block = SignUpCoroutine(this, null, 0))
-        viewModelScope.launch(block = SignUpCoroutine(this, null, 1))
-        viewModelScope.launch(block = SignUpCoroutine(this, null, 2))
-        val phoneOptions = Regions.supported.map { region ->
-            PhoneCountryOption(region.countryCode, RegionConfigs.forRegion(region).phone.dialCode)
-        }
-        state.value = state.value.withPhoneCountries(phoneOptions)
+        viewModelScope.launch { profileFlow.observe(Unit).collect { state.value = state.value.setUserProfile(it as Profile?) } }
+        viewModelScope.launch { preferences.get().collect { state.value = state.value.copy(isGroupOrderParticipant = it) } }
+        viewModelScope.launch { state.value = state.value.copy(showNewUserOnboarding = (ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?)?.restaurant == null) }
+        val phoneOptions = ArrayList(AddressFormatter.supportedCountries)
+        state.value = state.value.setCountryOptions(phoneOptions)
     }
 
     /**
@@ -108,32 +116,32 @@ class SignUpViewModel(
      */
     suspend fun submitSignUp() {
         val okay = R.string.okay
-        state.value = state.value.withLoading(true)
+        state.value = state.value.setSigningUp(true)
         val request = CreateAccountRequest(
-            BooleanChecks.isTrue(state.value.profile?.emailOptIn),
-            state.value.email,
-            state.value.password.value,
-            state.value.firstName,
-            state.value.lastName,
-            SignUpValidators.formatPhone(state.value.phone, state.value.region.countryCode),
-            state.value.region.countryCode,
-            state.value.smsOptIn ?: false,
-            state.value.canadianConsent ?: false,
-            state.value.emailOptIn ?: false,
-            SignUpValidators.formatBirthday(state.value.birthday, state.value.dateFormat),
+            isUpgrade = state.value.userProfile?.isGuest == true,
+            email = state.value.email,
+            password = state.value.passwordRequirementState.newPassword,
+            firstName = state.value.firstName,
+            lastName = state.value.lastName,
+            phone = SignUpValidators.formatPhone(state.value.phone, state.value.selectedCountry.countryCode),
+            zipCode = state.value.selectedCountry.countryCode,
+            enableTextPromotions = state.value.selectedTextOption ?: false,
+            enableEmailPromotions = state.value.selectedEmailOption ?: false,
+            enableLoyalty = state.value.selectedLoyaltyOption ?: false,
+            birthday = SignUpValidators.formatBirthday(state.value.birthday, state.value.birthdayDateFormat),
         )
         // The result goes through errorHandler with this view model, so errors it already surfaced
         // come back as HandledError and are skipped below.
         val response = createAccountUseCase.execute(request)
-        val result = errorHandler.handleResult(response, this)
-        if (result is SuccessResult) {
+        val result = errorHandler.handle(response, navController)
+        if (result is SuccessResult<*>) {
             val created = result.data as CreateAccountResponse
             // The created flag is written before navigation so observers see the account as
             // created when the next screen is chosen.
-            state.value = state.value.withAccountCreated(true)
-            state.value = state.value.copy(customerId = created.customerId)
+            state.value = state.value.setSignupSuccess(true)
+            state.value = state.value.copy(isSubscribedToLoyalty = created.isEnrolledInLoyalty)
             authUseCase.execute(AuthEventType.SIGN_IN_CREATE_ACCOUNT)
-            analyticsLogger.log(AccountCreatedEvent)
+            analyticsLogger.track(AccountCreatedEvent)
             showWelcomeIfNew()
             // Navigation order: a passed bundle wins, then an existing account, then onboarding
             // for a new user in the order flow; otherwise the screen finishes.
@@ -144,11 +152,11 @@ class SignUpViewModel(
                 EventBus.dispatch(this, SignUpLambdas(21))
             } else if (isExistingAccount) {
                 EventBus.dispatch(this, SignUpLambdas(22))
-            } else if (state.value.isOrderFlow && !state.value.hasExistingAccount && state.value.shouldShowOnboarding) {
+            } else if (state.value.launchForGroupOrder && !state.value.isGroupOrderParticipant && state.value.showNewUserOnboarding) {
                 EventBus.dispatch(this, SignUpLambdas(23))
                 ViewModelNavigation.navigateToNewUser(this, userSession, UserType.NEW)
             } else {
-                ViewModelNavigation.finish(this)
+                EventBus.dispatch(this) { NavigationHelper.navigateUp(it) }
             }
         }
         // Only errors not already handled reach the specific dialogs; an existing-account error
@@ -156,7 +164,7 @@ class SignUpViewModel(
         if (result is FailureResult) {
             val error = result.error
             if (error !is HandledError) {
-                state.value = state.value.withAccountCreated(false)
+                state.value = state.value.setSignupSuccess(false)
                 if (!ErrorChecks.isExistingAccount(error)) {
                     if (ErrorChecks.isAccountLocked(error)) {
                         showAccountLocked()
@@ -177,14 +185,14 @@ class SignUpViewModel(
                             )
                         )
                         // The phone field is cleared so the same in-use number is not resubmitted.
-                        state.value = state.value.withPhoneReset()
-                        analyticsLogger.log(PhoneInUseEvent)
+                        state.value = state.value.setPhoneAlreadyInUse()
+                        analyticsLogger.track(PhoneInUseEvent)
                     } else if (ErrorChecks.isUnderAge(error)) {
-                        val regionConfig = RegionConfigs.forRegion(state.value.region)
+                        val regionConfig = ResourceProvider2.destinationsFor(state.value.selectedCountry)
                         val links = listOf(
-                            "privacy" to SignUpLinkActions(this, regionConfig, 3),
-                            "rewards_terms" to SignUpLinkActions(this, regionConfig, 4),
-                            "terms" to SignUpLinkActions(this, regionConfig, 5),
+                            "privacy" to SignUpLinkActions(this, regionConfig, 0),
+                            "rewards_terms" to SignUpLinkActions(this, regionConfig, 1),
+                            "terms" to SignUpLinkActions(this, regionConfig, 2),
                         )
                         dialogEvents.post(
                             DialogState(
@@ -193,12 +201,12 @@ class SignUpViewModel(
                                 disclaimer = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_disclaimer_merssage),
                                 links = links,
                                 positiveButton = StringResourceHolder(R.string.sign_up_invalid_birthday_dialog_action),
-                                positiveAction = ViewModelActions(this, 19),
+                                positiveAction = { EventBus.dispatch(this) { NavigationHelper.navigateUp(it) } },
                             )
                         )
                         // The current time in milliseconds is stored under this key after an
                         // under-age failure.
-                        preferenceStore.save(System.currentTimeMillis(), "under_age_account_creation_time_stamp")
+                        preferenceStore.putLong("under_age_account_creation_time_stamp", System.currentTimeMillis())
                     } else {
                         showGenericError(false)
                     }
@@ -207,7 +215,7 @@ class SignUpViewModel(
                 }
             }
         }
-        state.value = state.value.withLoading(false)
+        state.value = state.value.setSigningUp(false)
     }
 
     fun validateEmail(animate: Boolean): Boolean {
@@ -215,10 +223,10 @@ class SignUpViewModel(
         // An empty email is left without an error while typing (animate true); a full-form check
         // (animate false) always writes the error state.
         if (state.value.email.length != 0 || !animate) {
-            state.value = state.value.withEmailError(!isValid)
+            state.value = state.value.validateEmail(!isValid)
             // A leading plus is only logged, not treated as invalid.
             if (state.value.email.startsWith("+")) {
-                analyticsLogger.log(EmailPlusPrefixEvent)
+                analyticsLogger.track(EmailPlusPrefixEvent)
             }
         }
         return isValid
@@ -229,7 +237,7 @@ class SignUpViewModel(
         if (state.value.firstName.length == 0 && animate) {
             return isValid
         }
-        state.value = state.value.withFirstNameError(!isValid)
+        state.value = state.value.validateFirstName(!isValid)
         return isValid
     }
 
@@ -238,33 +246,33 @@ class SignUpViewModel(
         if (state.value.lastName.length == 0 && animate) {
             return isValid
         }
-        state.value = state.value.withLastNameError(!isValid)
+        state.value = state.value.validateLastName(!isValid)
         return isValid
     }
 
     fun validatePassword(animate: Boolean): Boolean {
         // Validity comes from the password's failed rules, so an empty password is valid only if
         // it has no failed rules.
-        val isValid = state.value.password.failedRules.isEmpty()
-        if (state.value.password.value.length == 0 && animate) {
+        val isValid = state.value.passwordRequirementState.missingRequirements.isEmpty()
+        if (state.value.passwordRequirementState.newPassword.length == 0 && animate) {
             return isValid
         }
         // An empty password gets its own message and the extra flag passed as true; any other
         // invalid value uses the general message.
-        if (state.value.password.value.length == 0) {
-            state.value = state.value.withPasswordError(R.string.signup_error_password_empty, !isValid, true)
+        if (state.value.passwordRequirementState.newPassword.length == 0) {
+            state.value = state.value.setPasswordRequirement(R.string.signup_error_password_empty, !isValid, true)
             return isValid
         }
-        state.value = state.value.withPasswordError(R.string.signup_error_password, !isValid, false)
+        state.value = state.value.setPasswordRequirement(R.string.signup_error_password, !isValid, false)
         return isValid
     }
 
     fun validatePhone(animate: Boolean): Boolean {
-        val isValid = SignUpValidators.isValidPhone(state.value.phone, state.value.region.countryCode)
+        val isValid = SignUpValidators.isValidPhone(state.value.phone, state.value.selectedCountry.countryCode)
         if (state.value.phone.length == 0 && animate) {
             return isValid
         }
-        state.value = state.value.withPhoneError(!isValid)
+        state.value = state.value.validatePhone(!isValid)
         return isValid
     }
 
@@ -273,7 +281,7 @@ class SignUpViewModel(
      * runs so all fields show errors, but focus goes only to the first failing field.
      */
     fun validateForm() {
-        state.value = state.value.withValidationReset()
+        state.value = state.value.reset()
         var allFirst = validateFirstName(false)
         val focusEvents = fieldFocus
         if (!allFirst) {
@@ -311,20 +319,20 @@ class SignUpViewModel(
         }
         // Unanswered consent questions count as failures; all of them share the QUESTIONS focus
         // target.
-        if (state.value.emailOptIn == null) {
+        if (state.value.selectedLoyaltyOption == null) {
             if (allFirst) {
                 focusEvents.post(SignUpFocusField.QUESTIONS)
             }
             allFirst = false
         }
         // Canadian consent is required only when the region locale is Locale.CANADA.
-        if (state.value.region.locale == Locale.CANADA && state.value.canadianConsent == null) {
+        if (state.value.selectedCountry.locale == Locale.CANADA && state.value.selectedEmailOption == null) {
             if (allFirst) {
                 focusEvents.post(SignUpFocusField.QUESTIONS)
             }
             allFirst = false
         }
-        if (state.value.smsOptIn == null) {
+        if (state.value.selectedTextOption == null) {
             if (allFirst) {
                 focusEvents.post(SignUpFocusField.QUESTIONS)
             }
@@ -333,8 +341,8 @@ class SignUpViewModel(
         // Submission starts only when every check passed.
         if (allFirst) {
             formSubmitted.post(Unit)
-            progressEvents.post(true)
-            viewModelScope.launch(block = SignUpCoroutine(this, null, 3))
+            loadingEvents.post(true)
+            viewModelScope.launch { submitSignUp() }
         }
     }
 
@@ -352,10 +360,10 @@ class SignUpViewModel(
      * password; success navigates on, and only generic and locked errors show a dialog.
      */
     suspend fun checkExistingAccount() {
-        val request = SignInRequest(state.value.email, state.value.phone, state.value.password.value)
+        val request = SignInRequest(state.value.email, state.value.phone, state.value.passwordRequirementState.newPassword)
         val response = accountRepository.execute(request)
-        val result = errorHandler.handleResult(response, this)
-        if (result is SuccessResult) {
+        val result = errorHandler.handle(response, navController)
+        if (result is SuccessResult<*>) {
             EventBus.dispatch(this, SignUpBoundLambdas(this, 2))
         }
         if (result is FailureResult) {
@@ -374,21 +382,16 @@ class SignUpViewModel(
         return errorHandler.errorType
     }
 
-    override fun w(owner: jl8) {
-        analyticsLogger.log(SignUpLifecycleEvent)
-    }
-
-    fun openUrl(url: String) {
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-        intentEvents.post(intent)
+    override fun onStart(owner: LifecycleOwner) {
+        analyticsLogger.track(SignUpLifecycleEvent)
     }
 
     suspend fun showWelcomeIfNew() {
-        val fulfilment: Fulfilment? = ResultExtensions.getOrNull(nativeMessage.execute(Unit))
+        val fulfilment: Fulfilment? = ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?
         val hasRestaurant = fulfilment?.restaurant != null
         // The welcome snackbar shows only outside the order flow, for a new account, and when the
         // fulfilment has no restaurant; a failed fulfilment lookup counts as no restaurant.
-        if (!state.value.isOrderFlow && !state.value.hasExistingAccount && !hasRestaurant) {
+        if (!state.value.launchForGroupOrder && !state.value.isGroupOrderParticipant && !hasRestaurant) {
             showSnackBar(R.string.create_account_welcome, R.string.create_account_to_chipotle)
         }
     }
@@ -396,12 +399,12 @@ class SignUpViewModel(
     fun validateBirthday(): Boolean {
         // An empty birthday fails the check but clears its error flag instead of setting it.
         if (state.value.birthday.length == 0) {
-            state.value = state.value.withBirthdayError(false)
+            state.value = state.value.validateBirthday(false)
             return false
         }
         // Spaces are removed before parsing, so "01 / 02" is checked as "01/02".
-        val isValid = SignUpValidators.isValidBirthday(state.value.birthday.replace(" ", ""), state.value.dateFormat)
-        state.value = state.value.withBirthdayError(!isValid)
+        val isValid = SignUpValidators.isValidBirthday(state.value.birthday.replace(" ", ""), state.value.birthdayDateFormat)
+        state.value = state.value.validateBirthday(!isValid)
         return isValid
     }
 }
