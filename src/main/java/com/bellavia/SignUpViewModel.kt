@@ -23,7 +23,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsLogger
 import com.bellavia.CheckoutOwner as GetFulfilmentUseCase
 import com.bellavia.TokenRequestHandler as SignInUseCase
 import com.bellavia.VerificationData as SignInRequest
-import com.bellavia.ErrorReporter as UserSession
+import com.bellavia.FeatureFlagManager as UserSession
 import com.bellavia.PreferencesStore as PreferenceStore
 import com.bellavia.GigyaErrorHandler as ErrorHandler
 import com.bellavia.SignUpState as SignUpFormState
@@ -40,7 +40,9 @@ import com.bellavia.AccountEmailInvalidEvent as EmailPlusPrefixEvent
 import com.bellavia.SignUpScreenViewEvent as SignUpLifecycleEvent
 import com.bellavia.LinkAction as SignUpLinkActions
 import com.bellavia.FieldError as SignUpFocusField
-import com.bellavia.StringValidators as SignUpValidators
+import com.bellavia.CancellationError as HandledError
+import com.bellavia.AppError as AuthError
+import com.bellavia.ErrorCode as AuthErrorCode
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
@@ -123,12 +125,12 @@ class SignUpViewModel(
             password = state.value.passwordRequirementState.newPassword,
             firstName = state.value.firstName,
             lastName = state.value.lastName,
-            phone = SignUpValidators.formatPhone(state.value.phone, state.value.selectedCountry.countryCode),
+            phone = state.value.phone.formatPhoneNumber(state.value.selectedCountry.countryCode),
             zipCode = state.value.selectedCountry.countryCode,
             enableTextPromotions = state.value.selectedTextOption ?: false,
             enableEmailPromotions = state.value.selectedEmailOption ?: false,
             enableLoyalty = state.value.selectedLoyaltyOption ?: false,
-            birthday = SignUpValidators.formatBirthday(state.value.birthday, state.value.birthdayDateFormat),
+            birthday = state.value.birthday.toIsoDate(state.value.birthdayDateFormat),
         )
         // The result goes through errorHandler with this view model, so errors it already surfaced
         // come back as HandledError and are skipped below.
@@ -154,7 +156,7 @@ class SignUpViewModel(
                 EventBus.dispatch(this, SignUpLambdas(22))
             } else if (state.value.launchForGroupOrder && !state.value.isGroupOrderParticipant && state.value.showNewUserOnboarding) {
                 EventBus.dispatch(this, SignUpLambdas(23))
-                ViewModelNavigation.navigateToNewUser(this, userSession, UserType.NEW)
+                TabNavigation.navigateByRewardsAndUserType(this, userSession, UserType.NEW)
             } else {
                 EventBus.dispatch(this) { NavigationHelper.navigateUp(it) }
             }
@@ -168,7 +170,7 @@ class SignUpViewModel(
                 if (!ErrorChecks.isExistingAccount(error)) {
                     if (ErrorChecks.isAccountLocked(error)) {
                         showAccountLocked()
-                    } else if (error is AuthError && error.code == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
+                    } else if (error is AuthError && error.errorCode == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
                         dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(R.string.hmmm___),
@@ -219,7 +221,7 @@ class SignUpViewModel(
     }
 
     fun validateEmail(animate: Boolean): Boolean {
-        val isValid = SignUpValidators.isValidEmail(state.value.email)
+        val isValid = state.value.email.isValidEmail()
         // An empty email is left without an error while typing (animate true); a full-form check
         // (animate false) always writes the error state.
         if (state.value.email.length != 0 || !animate) {
@@ -233,7 +235,7 @@ class SignUpViewModel(
     }
 
     fun validateFirstName(animate: Boolean): Boolean {
-        val isValid = SignUpValidators.isValidName(state.value.firstName)
+        val isValid = state.value.firstName.isValidName()
         if (state.value.firstName.length == 0 && animate) {
             return isValid
         }
@@ -242,7 +244,7 @@ class SignUpViewModel(
     }
 
     fun validateLastName(animate: Boolean): Boolean {
-        val isValid = SignUpValidators.isValidName(state.value.lastName)
+        val isValid = state.value.lastName.isValidName()
         if (state.value.lastName.length == 0 && animate) {
             return isValid
         }
@@ -268,7 +270,7 @@ class SignUpViewModel(
     }
 
     fun validatePhone(animate: Boolean): Boolean {
-        val isValid = SignUpValidators.isValidPhone(state.value.phone, state.value.selectedCountry.countryCode)
+        val isValid = state.value.phone.isValidPhone(state.value.selectedCountry.countryCode)
         if (state.value.phone.length == 0 && animate) {
             return isValid
         }
@@ -403,7 +405,7 @@ class SignUpViewModel(
             return false
         }
         // Spaces are removed before parsing, so "01 / 02" is checked as "01/02".
-        val isValid = SignUpValidators.isValidBirthday(state.value.birthday.replace(" ", ""), state.value.birthdayDateFormat)
+        val isValid = isValidDate(state.value.birthday.replace(" ", ""), state.value.birthdayDateFormat)
         state.value = state.value.validateBirthday(!isValid)
         return isValid
     }

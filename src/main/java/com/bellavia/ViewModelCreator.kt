@@ -207,7 +207,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     analyticsLogger = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
                     nativeMessage = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                     accountRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
-                    userSession = scope.get<ErrorReporter>(ErrorReporter::class, null, null),
+                    userSession = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null),
                     preferenceStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 )
             }
