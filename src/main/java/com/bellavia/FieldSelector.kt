@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SignUpState as SignUpFormState
+
 import com.bellavia.NavigationBuilder as NavigationScope
 
 /**

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SignUpState as SignUpFormState
+
 import kotlin.Pair
 import kotlin.Unit
 import com.bellavia.NavigationBuilder as NavigationScope

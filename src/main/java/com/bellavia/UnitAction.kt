@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SignUpState as SignUpFormState
+
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.NavigationBuilder as NavigationScope
