@@ -27,10 +27,9 @@ import com.bellavia.FeatureFlagManager as UserSession
 import com.bellavia.PreferencesStore as PreferenceStore
 import com.bellavia.GigyaErrorHandler as ErrorHandler
 import com.bellavia.SignUpState as SignUpFormState
-import com.bellavia.FieldSelector as SignUpMappers
 import com.bellavia.HomeNavStateLambda as SignUpLambdas
-import com.bellavia.UnitAction as SignUpFlagMappers
-import com.bellavia.SettingsNavigationHandler as SignUpBoundLambdas
+import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.StateTransforms as LiveValues
 import com.bellavia.ApiSuccess as SuccessResult
 import com.bellavia.ApiResult.Failure as FailureResult
@@ -65,9 +64,9 @@ class SignUpViewModel(
 ) : BaseViewModel(), ErrorTypeProvider {
     val errorHandler = ErrorHandler()
     val state = StateHolder(SignUpFormState(appContext, isOrderFlow, fromAction))
-    val firstNameFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(2)))
-    val lastNameFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(6)))
-    val emailFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(29)))
+    val firstNameFlow = LiveValues.distinct(LiveValues.select(state) { it.isSigningUp })
+    val lastNameFlow = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState.newPasswordStatus })
+    val emailFlow = LiveValues.distinct(LiveValues.select(state) { it.firstNameError })
     val phoneFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(4)))
     val confirmEmailFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(5)))
     val passwordFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(6)))
@@ -75,26 +74,36 @@ class SignUpViewModel(
     val birthdayFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(10)))
     val questionsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(12)))
     val disclaimerFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(14)))
-    val loadingFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(5)))
-    val errorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(26)))
-    val countryFlow = LiveValues.distinct(LiveValues.select(state, SignUpBoundLambdas(this, 0)))
+    val loadingFlow = LiveValues.distinct(LiveValues.select(state) { it.countryPlaceholder })
+    val errorFlow = LiveValues.distinct(LiveValues.select(state) { it.countryHint })
+    val countryFlow = LiveValues.distinct(LiveValues.select(state) {
+        val urls = ResourceProvider2.destinationsFor(it.selectedCountry)
+        mapOf<String, () -> Unit>(
+            "privacy" to { openUrl(urls.privacyPolicyUrl) }, "subscription_contact" to { openUrl(urls.subscriptionContactUrl) },
+            "contact" to { openUrl(urls.contactUrl) }, "terms" to { openUrl(urls.termsOfUseUrl) }, "rewards_terms" to { openUrl(urls.rewardsTermsUrl) },
+            "home" to { openUrl(urls.homeUrl) }, "mobileTerms" to { openUrl(urls.mobileTermsUrl) }, "financialIncentives" to { openUrl(urls.privacyPolicyUrl) },
+        )
+    })
     val localeFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(19)))
-    val termsFlow = LiveValues.distinct(LiveValues.select(state, SignUpBoundLambdas(this, 3)))
+    val termsFlow = LiveValues.distinct(LiveValues.select(state) {
+        val urls = ResourceProvider2.destinationsFor(it.selectedCountry)
+        mapOf<String, () -> Unit>("privacy" to { openUrl(urls.privacyPolicyUrl) })
+    })
     val rewardsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(25)))
     val privacyFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(27)))
     val marketingFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(29)))
-    val secureFlow = LiveValues.distinct(LiveValues.select(state, SignUpFlagMappers(1)))
-    val nameErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(3)))
-    val emailErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(8)))
-    val phoneErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(10)))
-    val passwordErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(12)))
-    val birthdayErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(14)))
-    val questionErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(16)))
-    val termsErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(18)))
-    val rewardsErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(20)))
-    val privacyErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(22)))
-    val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(24)))
-    val countryErrorFlow = LiveValues.distinct(LiveValues.select(state, SignUpMappers(27)))
+    val secureFlow = LiveValues.distinct(LiveValues.select(state) { it.countryOptions.size > 1 })
+    val nameErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedCountry })
+    val emailErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedCountry })
+    val phoneErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.countryOptions })
+    val passwordErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedTextOption.toString() })
+    val birthdayErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.emailOptions })
+    val questionErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedEmailOption.toString() })
+    val termsErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.loyaltyOptions })
+    val rewardsErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedLoyaltyOption.toString() })
+    val privacyErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.yesNoOptions })
+    val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsLoyaltyOption })
+    val countryErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsEmailOption })
     val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
     val formSubmitted = EventChannel<Unit>()
     val fieldFocus = EventChannel<SignUpFocusField>()
@@ -366,7 +375,20 @@ class SignUpViewModel(
         val response = accountRepository.execute(request)
         val result = errorHandler.handle(response, navController)
         if (result is SuccessResult<*>) {
-            EventBus.dispatch(this, SignUpBoundLambdas(this, 2))
+            // The existing account is verified next: the verification screen gets the entered form.
+            val form = state.value
+            val info = AccountVerificationInfo(
+                email = form.email,
+                password = form.passwordRequirementState.newPassword,
+                phone = form.phone,
+                country = form.selectedCountry.countryCode,
+                birthday = form.birthday,
+                isSignUp = true,
+                enableTextPromotions = form.selectedTextOption ?: false,
+                enableEmailPromotions = form.selectedEmailOption ?: false,
+                enableLoyalty = form.selectedLoyaltyOption ?: false,
+            )
+            EventBus.dispatch(this) { NavigationHelper.navigate(it) { ActionToVerify(info, ToolbarType.UP, fromAction) } }
         }
         if (result is FailureResult) {
             val error = result.error
