@@ -204,7 +204,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     profileFlow = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
                     authUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                     preferences = scope.get<Prefs>(Prefs::class, null, null),
-                    analyticsLogger = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                    analyticsLogger = scope.get<AchievementManager>(AchievementManager::class, null, null),
                     nativeMessage = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                     accountRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                     userSession = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null),
