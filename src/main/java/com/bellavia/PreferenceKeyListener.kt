@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SignUpState as SignUpFormState
+
 class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : MessageSink {
     /**
      * mode selects the field to update: 0 text, 1 email, 2 loyalty, and anything else the country.
@@ -8,21 +10,21 @@ class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : Message
     override fun onMessage(key: String) {
         when (mode) {
             0 -> {
-                val state = owner.formState
+                val state = owner.state
                 // Throws ClassCastException if formState does not hold a SignUpFormState.
                 state.value = (state.value as SignUpFormState).setSelectedTextOption(key.toBoolean())
             }
             1 -> {
-                val state = owner.formState
+                val state = owner.state
                 state.value = (state.value as SignUpFormState).setSelectedEmailOption(key.toBoolean())
             }
             2 -> {
-                val state = owner.formState
+                val state = owner.state
                 state.value = (state.value as SignUpFormState).setSelectedLoyaltyOption(key.toBoolean())
             }
             else -> {
-                val state = owner.formState
-                state.value = (state.value as SignUpFormState).setSelectedCountry(CountryConstants.fromKey(key))
+                val state = owner.state
+                state.value = (state.value as SignUpFormState).setSelectedCountry(AddressFormatter.countryForCode(key))
             }
         }
     }
