@@ -195,7 +195,7 @@ class SignUpViewModel(
                                 positiveButton = StringResourceHolder(okay),
                             )
                         )
-                        // The phone field is cleared so the same in-use number is not resubmitted.
+                        // The phone field shows the already-in-use error until the number is changed.
                         state.value = state.value.setPhoneAlreadyInUse()
                         analyticsLogger.track(PhoneInUseEvent)
                     } else if (ErrorChecks.isUnderAge(error)) {
