@@ -12,12 +12,8 @@ class BottomNavTabSelection(val viewModel: ChipotleULandingViewModel, val kind: 
 				val uiState = viewModel.uiState
 				while (true) {
 					val current = uiState.value
-					// Mask 131069 clears bit 1, so only the first field is replaced; the rest keep
-					// current values.
-					val newState = ChipotleUState.copyWithDefaults(
-						current as ChipotleUState, EmptyPlaceholder.INSTANCE, null, null, null, null, null,
-						null, false, null, null, null, null, null, null, null, 131069
-					)
+					// Only globalState is reset (to loading); the rest keep current values.
+					val newState = (current as ChipotleUState).copy(globalState = GlobalState.Loading)
 
 					// Retry when another writer changed uiState since it was read.
 					if (uiState.compareAndSet(current, newState)) {
@@ -28,14 +24,8 @@ class BottomNavTabSelection(val viewModel: ChipotleULandingViewModel, val kind: 
 				while (true) {
 					val current = uiState.value
 					val state = current as ChipotleUState
-					// Mask 131063 clears bit 3, so only the items field takes computeItems'
-					// result.
-					val newState = ChipotleUState.copyWithDefaults(
-						state,
-						null,
-						viewModel.computeItems(state),
-						null, null, null, null, null, false, null, null, null, null, null, null, null, 131063
-					)
+					// Only the items field takes buildUiItems' result.
+					val newState = state.copy(mainContent = viewModel.buildUiItems(state))
 
 					if (uiState.compareAndSet(current, newState)) {
 						break

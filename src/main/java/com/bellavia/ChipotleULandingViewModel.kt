@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.NumberUtils.orZero
 import com.bellavia.BadgesState as SectionState
+import com.bellavia.Spacing as ContentItem
 import com.bellavia.UHubHeaderItem as HeaderItem
 import com.bellavia.RankResultView as TopRankItem
 import com.bellavia.StudentRankDoubleDigit as RankItem
@@ -62,6 +63,9 @@ class ChipotleULandingViewModel(
     )
     val stateHolder = uiState.asStateFlow()
 
+    /** The region the hub's content is requested for: the customer's country code. */
+    val region: String get() = context.baseCountry.countryCode
+
     init {
         this.viewModelScope.launch { BottomNavTabSelection(this@ChipotleULandingViewModel, 0).run() }
         this.viewModelScope.launch { with(ScreenStateCollector(1, this@ChipotleULandingViewModel)) { invoke() } }
@@ -75,8 +79,8 @@ class ChipotleULandingViewModel(
         this.viewModelScope.launch { with(ScreenStateCollector(0, this@ChipotleULandingViewModel)) { invoke() } }
     }
 
-    fun buildUiItems(jd: ChipotleUState): ArrayList<Any> {
-        val list = ArrayList<Any>()
+    fun buildUiItems(jd: ChipotleUState): ArrayList<ContentItem> {
+        val list = ArrayList<ContentItem>()
         // A null showErrorContent yields an empty list and leaves the section state and location
         // label as they were.
         val showError = jd.showErrorContent ?: return list

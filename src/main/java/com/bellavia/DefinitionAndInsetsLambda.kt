@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.CampusHubApi as ChipotleUHubApi
 import androidx.core.graphics.Insets
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.common.Health
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
@@ -29,6 +30,12 @@ interface LoyaltyApi {
      */
     @GET("loyalty/v2/points")
     suspend fun getPoints(): PointsResponse
+
+    /**
+     * Fetch the customer's campus hub (rank, streak, school ranks, points, campus challenge)
+     */
+    @GET("loyalty/v2/chipotleu/hub")
+    suspend fun getChipotleUHub(): ChipotleUHub
 
     /**
      * Fetch a page of activities (point changes) for a customer

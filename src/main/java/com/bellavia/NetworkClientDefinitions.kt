@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.CampusHubApi as ChipotleUHubApi
 import com.bellavia.OrderServiceApi as OrderService
 import android.view.View
 import android.view.ViewGroup

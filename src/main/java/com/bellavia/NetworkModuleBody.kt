@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.CampusHubApi as ChipotleUHubApi
 import com.bellavia.OrderServiceApi as OrderService
 import com.bellavia.OrderApi
 import com.bellavia.OrderApi as OrderLogger

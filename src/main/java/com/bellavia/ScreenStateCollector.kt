@@ -5,6 +5,9 @@ import kotlinx.coroutines.flow.flowOn
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.ChipotleULandingViewModel as UHubLandingViewModel
 
 /**
@@ -19,12 +22,12 @@ class ScreenStateCollector(
         when (switchId) {
             0 -> with(viewModel) {
                 val stateFlow = uiState
-                val response = locationRepo.fetch(Unit)
+                val response = challengeRepo(Unit)
                 // Only a Success sets badgesListState to true or false. A Failure that is not
                 // UnknownError sets it to null, and an UnknownError changes nothing.
-                if (response is Success) {
-                    val nearbyData = response.value
-                    if (nearbyData.items.isNotEmpty()) {
+                if (response is ApiSuccess<*>) {
+                    val nearbyData = response.data as AchievementsHolder
+                    if (nearbyData.achievements.isNotEmpty()) {
                         stateFlow.update {
                             it.copy(
                                 badgesState = it.badgesState.copy(
@@ -37,7 +40,7 @@ class ScreenStateCollector(
                         stateFlow.update {
                             it.copy(
                                 badgesState = it.badgesState.copy(
-                                    badgesList = nearbyData.items.take(4)
+                                    badgesList = nearbyData.achievements.take(4)
                                 )
                             )
                         }
@@ -57,7 +60,7 @@ class ScreenStateCollector(
                         )
                     }
                 }
-                if (response is Failure && response.error !is UnknownError) {
+                if (response is Failure && response.error !is UnexpectedError) {
                     stateFlow.update {
                         it.copy(
                             badgesState = it.badgesState.copy(
@@ -76,7 +79,7 @@ class ScreenStateCollector(
             1 -> {
                 val analytics = viewModel.analytics
                 val timedEvents =
-                    MappedFlow(analytics.tracker.events, 27).flowOn(analytics.dispatcher)
+                    analytics.tracker.events.flowOn(analytics.dispatcher)
 
                 // Each collector gets its own index (0 to 5), so each source is handled by a
                 // distinct UHubEventCollector.
@@ -84,45 +87,43 @@ class ScreenStateCollector(
             }
             2 -> {
                 val timedGriffinSwitches =
-                    ConvertingFlow(viewModel.rewardsRepo.store.strategySwitch, 5).flowOn(viewModel.rewardsRepo.dispatcher)
+                    viewModel.rewardsRepo.store.streakSheet(viewModel.region).flowOn(viewModel.rewardsRepo.dispatcher)
 
                 timedGriffinSwitches.collect(UHubEventCollector(viewModel, 1))
             }
             3 -> {
                 val timedCustomerData =
-                    ConvertingFlow(viewModel.sessionStore.store.customer, 1).flowOn(viewModel.sessionStore.dispatcher)
+                    viewModel.sessionStore.first.rankingSheet(viewModel.region).flowOn(viewModel.sessionStore.second)
 
                 timedCustomerData.collect(UHubEventCollector(viewModel, 2))
             }
             4 -> {
-                val loader = viewModel.contentLoader
-                // The session is read on the caller's context, and only the load itself runs on
-                // the loader's dispatcher.
-                val session = viewModel.sessionManager.currentSession()
+                val loader = viewModel.analytics
+                // Only the load itself runs on the loader's dispatcher.
                 withContext(loader.dispatcher) {
-                    with(ContentLoadTask(23, loader, session)) { invoke() }
+                    loader.load()
                 }
             }
             5 -> {
-                val timedCampusChallengeData = MappedFlow(viewModel.campusRepo.strategy.campusChallenges, 26).flowOn(viewModel.campusRepo.dispatcher)
+                val timedCampusChallengeData = viewModel.campusRepo.content.contentBlock(viewModel.region).flowOn(viewModel.campusRepo.cachePolicy)
 
                 timedCampusChallengeData.collect(UHubEventCollector(viewModel, 3))
             }
             6 -> {
-                val timedStreakData = MappedFlow(viewModel.streakRepo.strategy.streaks, 25).flowOn(viewModel.streakRepo.dispatcher)
+                val timedStreakData = viewModel.streakRepo.primary.completedChallenge(viewModel.region).flowOn(viewModel.streakRepo.secondary)
 
                 timedStreakData.collect(UHubEventCollector(viewModel, 4))
             }
             7 -> {
-                val timedRankData = MappedFlow(viewModel.rankRepo.strategy.ranks, 24).flowOn(viewModel.rankRepo.dispatcher)
+                val timedRankData = viewModel.preferences.first.challengeDetails(viewModel.region).flowOn(viewModel.preferences.second)
 
                 timedRankData.collect(UHubEventCollector(viewModel, 5))
             }
             8 -> with(viewModel) {
                 val stateFlow = uiState
-                val response = challengeRepo.fetch(Unit)
-                if (response is Success) {
-                    val rewardsExtras = response.value
+                val response = locationRepo.fetch(Unit)
+                if (response is ApiSuccess<*>) {
+                    val rewardsExtras = response.data as RewardsExtras
                     // Extras count only when campaigns is non-empty and groupCampaigns is neither
                     // null nor empty.
                     val badgesState = rewardsExtras.campaigns.isNotEmpty() &&
@@ -143,19 +144,19 @@ class ScreenStateCollector(
             }
             9 -> with(viewModel) {
                 val stateFlow = uiState
-                val isOrdered = stateHolder.state.value.orderedBefore
+                val isOrdered = stateHolder.value.orderedBefore
                 // For a user who ordered before, LandingTask is launched in viewModelScope, so
                 // this branch returns without waiting for it and syncs nothing.
                 if (isOrdered) {
                     viewModelScope.launch {
-                        with(LandingTask(1, viewModel)) { invoke() }
+                        with(ScreenStateCollector(1, viewModel)) { invoke() }
                     }
                 } else {
                     // A missing campaignId is sent as 0.
-                    val campaignId = stateHolder.state.value.campaignId ?: 0L
+                    val campaignId = stateHolder.value.campaignId ?: 0L
                     val response = dispatcher.syncRewards(campaignId, false)
-                    if (response is Success) {
-                        val responseData = response.value
+                    if (response is ApiSuccess<*>) {
+                        val responseData = response.data as RewardsExtra
                         stateFlow.update {
                             val title = responseData.title
                             // Null terms become an empty description.
@@ -164,11 +165,11 @@ class ScreenStateCollector(
                             // present. A null at any level stays null, but the terms fields are
                             // still set.
                             it.copy(
-                                hub = it.hub
+                                chipotleUHub = it.chipotleUHub
                                     ?.copy(
-                                        campusChallenge = it.hub.campusChallenge
+                                        campusChallenge = it.chipotleUHub.campusChallenge
                                             ?.copy(
-                                                challenge = it.hub.campusChallenge.challenge
+                                                challenge = it.chipotleUHub.campusChallenge?.challenge
                                                     ?.copy(
                                                         activated = true
                                                     )
@@ -189,9 +190,9 @@ class ScreenStateCollector(
                     // Only failures other than UnknownError send an EventFactory(25) event to the
                     // view, and an UnknownError stays silent.
                     if (response is Failure &&
-                        response.error !is UnknownError
+                        response.error !is UnexpectedError
                     ) {
-                        ViewEvents.send(viewModel, EventFactory(25))
+                        showGenericError(true)
                     }
                 }
             }
@@ -201,15 +202,14 @@ class ScreenStateCollector(
                 // then runs exactly as in branch 4.
                 stateFlow.update {
                     it.copy(
-                        globalState = EmptyStateValue.Empty,
+                        globalState = GlobalState.Loading,
                         showErrorContent = false
                     )
                 }
 
-                val loader = contentLoader
-                val session = sessionManager.currentSession()
+                val loader = analytics
                 withContext(loader.dispatcher) {
-                    with(ContentLoadTask(23, loader, session)) { invoke() }
+                    loader.load()
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.bellavia.data.network.model.chipotleuhub.HtmlContent
 import com.bellavia.data.network.model.chipotleuhub.IndividualRankingDto
 import com.bellavia.data.network.model.chipotleuhub.StreakBottomSheetDto
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 
 /**
  * Folds emissions of the landing screen's flows into the [viewModel]'s state; [kind] selects
@@ -25,11 +26,11 @@ class UHubEventCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val result = value as BaseResource<ChipotleUHub>
+                val result = value as ApiResult<ChipotleUHub>
                 when (result) {
-                    is BaseResource.Success -> {
-                        viewModel._stateFlow.update { currentState ->
-                            val currentData = result.data
+                    is ApiSuccess<*> -> {
+                        viewModel.uiState.update { currentState ->
+                            val currentData = result.data as ChipotleUHub
                             currentState.copy(
                                 globalState = GlobalState.Idle,
                                 showErrorContent = false,
@@ -38,20 +39,20 @@ class UHubEventCollector(
                         }
                         // Badges are rebuilt in a separate update so buildBadges sees the state
                         // that already holds the new chipotleUHub and cleared error flag.
-                        viewModel._stateFlow.update { currentState ->
+                        viewModel.uiState.update { currentState ->
                             currentState.copy(
-                                mainContent = viewModel.buildBadges(currentState),
+                                mainContent = viewModel.buildUiItems(currentState),
                             )
                         }
                     }
 
-                    is BaseResource.Failure -> {
+                    is Failure -> {
                         // An UnknownError leaves the state untouched, so neither the error content
                         // nor the badges change for it.
                         when (result.error) {
-                            is Errors.UnknownError -> {}
+                            is UnexpectedError -> {}
                             else -> {
-                                viewModel._stateFlow.update { currentState ->
+                                viewModel.uiState.update { currentState ->
                                     currentState.copy(
                                         globalState = GlobalState.Idle,
                                         showErrorContent = true,
@@ -59,9 +60,9 @@ class UHubEventCollector(
                                 }
                                 // Badges are rebuilt even on failure, from whatever chipotleUHub
                                 // the state held before.
-                                viewModel._stateFlow.update { currentState ->
+                                viewModel.uiState.update { currentState ->
                                     currentState.copy(
-                                        mainContent = viewModel.buildBadges(currentState),
+                                        mainContent = viewModel.buildUiItems(currentState),
                                     )
                                 }
                             }
@@ -77,7 +78,7 @@ class UHubEventCollector(
             1 -> {
                 value as StreakBottomSheetDto?
                 if (value != null) {
-                    viewModel._stateFlow.update {
+                    viewModel.uiState.update {
                         it.copy(
                             streakBottomSheetResponse = value
                         )
@@ -89,7 +90,7 @@ class UHubEventCollector(
             2 -> {
                 value as IndividualRankingDto?
                 if (value != null) {
-                    viewModel._stateFlow.update {
+                    viewModel.uiState.update {
                         it.copy(
                             individualRankingBottomSheetResponse = value
                         )
@@ -102,11 +103,11 @@ class UHubEventCollector(
                 if (value != null) {
                     // The image path is relative, so the AEM base URL for the selected country is
                     // prefixed to it. A Canadian region uses the Canadian host.
-                    viewModel._stateFlow.update { currentState ->
+                    viewModel.uiState.update { currentState ->
                         val baseUrl =
-                            if (viewModel.appCountry.getSelectedCountry() is CanadaRegionSettings)
-                                viewModel.networkInjection.networkVariables.environment.canadaAemBaseUrl()
-                            else viewModel.networkInjection.networkVariables.environment.aemBaseUrl()
+                            if (viewModel.context.baseCountry is CanadaRegionSettings)
+                                viewModel.navigator.networkVariables.environment.canadaAemBaseUrl()
+                            else viewModel.navigator.networkVariables.environment.aemBaseUrl()
 
                         // A CTA is built only when there is text and at least one of link or
                         // destination is non-empty. Otherwise cta is null.
@@ -120,7 +121,7 @@ class UHubEventCollector(
                                     (value.ctaLink.isNullOrEmpty() && value.ctaDestination.isNullOrEmpty())
                                 ) null else {
                                     CtaButtonData(
-                                        text = value.ctaText,
+                                        text = value.ctaText.orEmpty(),
                                         // every button type maps to the secondary style
                                         style = when (value.ctaButtonType?.lowercase()) {
                                             else -> ButtonStyle.SECONDARY
@@ -144,14 +145,14 @@ class UHubEventCollector(
             4 -> {
                 value as CampusChallengeDTO?
                 if (value != null) {
-                    viewModel._stateFlow.update {
+                    viewModel.uiState.update {
                         it.copy(
-                            campusChallenge = value
+                            aemChallengeCardContent = value
                         )
                     }
-                    viewModel._stateFlow.update { currentState ->
+                    viewModel.uiState.update { currentState ->
                         currentState.copy(
-                            mainContent = viewModel.buildBadges(currentState)
+                            mainContent = viewModel.buildUiItems(currentState)
                         )
                     }
                 }
@@ -162,9 +163,9 @@ class UHubEventCollector(
                 // item is ignored.
                 value as CampusChallengeItem?
                 if (value != null) {
-                    viewModel._stateFlow.update { currentState ->
+                    viewModel.uiState.update { currentState ->
                         currentState.copy(
-                            campusChallengeItem = value
+                            campusChallengeDetailsResponse = value
                         )
                     }
                 }
