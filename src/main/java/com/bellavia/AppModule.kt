@@ -1904,6 +1904,14 @@ val AppModule: Module = module {
   factory<SetContextualBagRedemptionValueUseCase>(qualifier = null) { SetContextualBagRedemptionValueUseCase() }
   factory<CouponRepository>(qualifier = null) { CouponRepository() }
   factory<RewardsExchangeAction>(qualifier = null) { RewardsExchangeAction(get<ExtrasRepository>()) }
+  // The campus hub's sources (ChipotleULandingViewModel, ViewModelFactory5 case 17): the hub, the extras and the AEM content pieces
+  factory<AnalyticsTracker5>(qualifier = null) { AnalyticsTracker5(get<LoyaltyApi>(), get<CoroutineDispatcher>()) }
+  factory<RankRepository>(qualifier = null) { RankRepository(get<ExtrasRepository>()) }
+  factory<RewardsRepository2>(qualifier = null) { RewardsRepository2(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ValuePair>(qualifier = null) { ValuePair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ValueTuple>(qualifier = null) { ValueTuple(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<NodeStatePair>(qualifier = null) { NodeStatePair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ComponentPair>(qualifier = null) { ComponentPair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
   factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
   factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
