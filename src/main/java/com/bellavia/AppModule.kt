@@ -1912,6 +1912,7 @@ val AppModule: Module = module {
   factory<ValueTuple>(qualifier = null) { ValueTuple(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
   factory<NodeStatePair>(qualifier = null) { NodeStatePair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
   factory<ComponentPair>(qualifier = null) { ComponentPair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<LocalizedContentSource>(qualifier = null) { AppContextContentSource(get<AppContext>()) }
   factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
   factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }

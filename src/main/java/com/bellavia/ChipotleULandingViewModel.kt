@@ -63,9 +63,6 @@ class ChipotleULandingViewModel(
     )
     val stateHolder = uiState.asStateFlow()
 
-    /** The region the hub's content is requested for: the customer's country code. */
-    val region: String get() = context.baseCountry.countryCode
-
     init {
         this.viewModelScope.launch { BottomNavTabSelection(this@ChipotleULandingViewModel, 0).run() }
         this.viewModelScope.launch { with(ScreenStateCollector(1, this@ChipotleULandingViewModel)) { invoke() } }

@@ -18,21 +18,21 @@ class LocalizedContentHolder(
 
     val updates: Flow<Any?> get() = content
 
-    // The hub's content pieces for a region; a failed call emits null, which the collectors skip.
-    fun streakSheet(region: String) =
-        flow { emit(runCatching { chipotleUHubApi.fetchStreakBottomSheet(region).data.streaksBottomSheetList.items.firstOrNull() }.getOrNull()) }
+    // The hub's content pieces for the source's region; a failed call emits null, which the collectors skip.
+    fun streakSheet() =
+        flow { emit(runCatching { chipotleUHubApi.fetchStreakBottomSheet(localizedContentSource.region()).data.streaksBottomSheetList.items.firstOrNull() }.getOrNull()) }
 
-    suspend fun rankingList(region: String) =
-        runCatching { chipotleUHubApi.fetchStudentRankingBottomSheet(region).data.individualRankingListDto }.getOrNull()
+    suspend fun rankingList() =
+        runCatching { chipotleUHubApi.fetchStudentRankingBottomSheet(localizedContentSource.region()).data.individualRankingListDto }.getOrNull()
 
-    fun rankingSheet(region: String) = flow { emit(rankingList(region)?.items?.firstOrNull()) }
+    fun rankingSheet() = flow { emit(rankingList()?.items?.firstOrNull()) }
 
-    fun contentBlock(region: String) =
-        flow { emit(runCatching { chipotleUHubApi.fetchHubContentBlock(region).data.chipotleUHubContentListDto.items.firstOrNull() }.getOrNull()) }
+    fun contentBlock() =
+        flow { emit(runCatching { chipotleUHubApi.fetchHubContentBlock(localizedContentSource.region()).data.chipotleUHubContentListDto.items.firstOrNull() }.getOrNull()) }
 
-    fun completedChallenge(region: String) =
-        flow { emit(runCatching { chipotleUHubApi.fetchCompleteChallenge(region).data.campusChallengeCompleteList.items.firstOrNull() }.getOrNull()) }
+    fun completedChallenge() =
+        flow { emit(runCatching { chipotleUHubApi.fetchCompleteChallenge(localizedContentSource.region()).data.campusChallengeCompleteList.items.firstOrNull() }.getOrNull()) }
 
-    fun challengeDetails(region: String) =
-        flow { emit(runCatching { chipotleUHubApi.fetchChallengeDetails(region).data.campusChallengeViewDetailsBottomSheetList.items.firstOrNull() }.getOrNull()) }
+    fun challengeDetails() =
+        flow { emit(runCatching { chipotleUHubApi.fetchChallengeDetails(localizedContentSource.region()).data.campusChallengeViewDetailsBottomSheetList.items.firstOrNull() }.getOrNull()) }
 }

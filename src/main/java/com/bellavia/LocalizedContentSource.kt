@@ -2,6 +2,9 @@ package com.bellavia
 
 /**
  * The source of localized content that LocalizedContentHolder is built on
- * (DefinitionAndInsetsLambda's case 12 asks the scope for it); no caller calls a member of it.
+ * (DefinitionAndInsetsLambda's case 12 asks the scope for it): the region the content is
+ * requested for.
  */
-interface LocalizedContentSource
+interface LocalizedContentSource {
+    fun region(): String
+}

@@ -87,13 +87,13 @@ class ScreenStateCollector(
             }
             2 -> {
                 val timedGriffinSwitches =
-                    viewModel.rewardsRepo.store.streakSheet(viewModel.region).flowOn(viewModel.rewardsRepo.dispatcher)
+                    viewModel.rewardsRepo.store.streakSheet().flowOn(viewModel.rewardsRepo.dispatcher)
 
                 timedGriffinSwitches.collect(UHubEventCollector(viewModel, 1))
             }
             3 -> {
                 val timedCustomerData =
-                    viewModel.sessionStore.first.rankingSheet(viewModel.region).flowOn(viewModel.sessionStore.second)
+                    viewModel.sessionStore.first.rankingSheet().flowOn(viewModel.sessionStore.second)
 
                 timedCustomerData.collect(UHubEventCollector(viewModel, 2))
             }
@@ -105,17 +105,17 @@ class ScreenStateCollector(
                 }
             }
             5 -> {
-                val timedCampusChallengeData = viewModel.campusRepo.content.contentBlock(viewModel.region).flowOn(viewModel.campusRepo.cachePolicy)
+                val timedCampusChallengeData = viewModel.campusRepo.content.contentBlock().flowOn(viewModel.campusRepo.cachePolicy)
 
                 timedCampusChallengeData.collect(UHubEventCollector(viewModel, 3))
             }
             6 -> {
-                val timedStreakData = viewModel.streakRepo.primary.completedChallenge(viewModel.region).flowOn(viewModel.streakRepo.secondary)
+                val timedStreakData = viewModel.streakRepo.primary.completedChallenge().flowOn(viewModel.streakRepo.secondary)
 
                 timedStreakData.collect(UHubEventCollector(viewModel, 4))
             }
             7 -> {
-                val timedRankData = viewModel.preferences.first.challengeDetails(viewModel.region).flowOn(viewModel.preferences.second)
+                val timedRankData = viewModel.preferences.first.challengeDetails().flowOn(viewModel.preferences.second)
 
                 timedRankData.collect(UHubEventCollector(viewModel, 5))
             }
