@@ -77,7 +77,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
     fun Content() {
         // Collecting as state makes the body recompose on every new value of the view model's
         // state.
-        val state = viewModel.state.collectAsState()
+        val state = viewModel.stateHolder.collectAsState()
         val modifier = styledModifier(Modifier.fillMaxSize(), ScreenStyles.landing)
         // The state object itself, not its current value, is passed down so the body can read
         // updates directly.
