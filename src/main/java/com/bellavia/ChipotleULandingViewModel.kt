@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.NumberUtils.orZero
 import com.bellavia.BadgesState as SectionState
+import com.bellavia.Spacing as ContentItem
 import com.bellavia.UHubHeaderItem as HeaderItem
 import com.bellavia.RankResultView as TopRankItem
 import com.bellavia.StudentRankDoubleDigit as RankItem
@@ -75,8 +76,8 @@ class ChipotleULandingViewModel(
         this.viewModelScope.launch { with(ScreenStateCollector(0, this@ChipotleULandingViewModel)) { invoke() } }
     }
 
-    fun buildUiItems(jd: ChipotleUState): ArrayList<Any> {
-        val list = ArrayList<Any>()
+    fun buildUiItems(jd: ChipotleUState): ArrayList<ContentItem> {
+        val list = ArrayList<ContentItem>()
         // A null showErrorContent yields an empty list and leaves the section state and location
         // label as they were.
         val showError = jd.showErrorContent ?: return list

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.common.Health
 import com.bellavia.data.network.model.leaderboards.LeaderboardData
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
@@ -30,6 +31,12 @@ interface LoyaltyApi {
      */
     @GET("loyalty/v2/points")
     suspend fun getPoints(): PointsResponse
+
+    /**
+     * Fetch the customer's campus hub (rank, streak, school ranks, points, campus challenge)
+     */
+    @GET("loyalty/v2/chipotleu/hub")
+    suspend fun getChipotleUHub(): ChipotleUHub
 
     /**
      * Fetch a page of activities (point changes) for a customer
