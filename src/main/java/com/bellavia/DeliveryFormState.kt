@@ -77,8 +77,8 @@ data class DeliveryFormState(
      * Replaces any pending refresh request with one for the given customer address id.
      */
     fun withRefreshDelivery(
-        customerAddressId: String,
-        refreshDeliveryType: DeliveryFormActionType,
+        customerAddressId: String?,
+        refreshDeliveryType: DeliveryFormActionType?,
         shouldCheckADA: Boolean
     ) = copy(
         refreshDeliveryAddress = RefreshDeliveryAddress(
@@ -119,9 +119,9 @@ data class DeliveryFormState(
 
     fun withRestaurantId(restaurantId: Int): DeliveryFormState = copy(deliveryRestaurantId = restaurantId)
 
-    fun withGroupOrderEnabled(it: Boolean): DeliveryFormState = copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.withEnabled(it))
+    fun withGroupOrderEnabled(it: Boolean): DeliveryFormState = copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.copy(isParticipant = it))
 
-    fun withGroupOrderName(it: String): DeliveryFormState = copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.withName(it))
+    fun withGroupOrderName(it: String): DeliveryFormState = copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.copy(captainName = it))
 
     /**
      * City falls back to the sub-admin area when the geocoder gives no locality. Coordinates are

@@ -11,6 +11,11 @@ import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import androidx.core.os.bundleOf
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody as UpdateDeliveryAddressRequest
+import kotlinx.coroutines.launch as launchJob
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
+import androidx.compose.runtime.mutableStateOf
 
 class DeliveryFormViewModel(
     private val address: Address?,
@@ -41,62 +46,61 @@ class DeliveryFormViewModel(
         DeliveryFormState(
             false, false, false, false, null, null, null, null,
             "", "", "", "", "", "", "", "", "", "",
-            0, DeliveryActionType.ADD_GUEST_USER, 0, true, true, null, emptyList(), null,
+            true, 0, DeliveryActionType.ADD_GUEST_USER, 0, null, true, true, null, emptyList(), null,
             "", "", null, fromAction, null, GroupOrderParticipantInfoState()
         )
     )
 
-    val isLoading = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isLoading })
+    val isLoading = stateHolder.map { it.progress }.distinctUntilChanged()
     /**
      * "-1" marks an address id that is not yet stored.
      */
     val isNewAddress = this.addressId == "-1"
-    val isFormValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isFormValid })
-    val isSubmitting = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isSubmitting })
-    val showErrors = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showErrors })
-    val showCountryPicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCountryPicker })
-    val showCityPicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCityPicker })
-    val showStatePicker = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showStatePicker })
+    val addressText = stateHolder.map { it.address }.distinctUntilChanged()
+    val aptOrSuiteText = stateHolder.map { it.aptOrSuite }.distinctUntilChanged()
+    val cityText = stateHolder.map { it.city }.distinctUntilChanged()
+    val zipText = stateHolder.map { it.zip }.distinctUntilChanged()
+    val phoneText = stateHolder.map { it.phoneNumber }.distinctUntilChanged()
+    val customerNameText = stateHolder.map { it.customerName }.distinctUntilChanged()
 
     init {
         // Selector built but never stored
-        StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isDeleteEnabled })
+        stateHolder.map { it.isRemoveDeliveryEnabled }.distinctUntilChanged()
     }
 
-    val showZipError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isZipError })
-    val showPhoneError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isPhoneError })
-    val showNameError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNameError })
-    val showEmailError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showEmailError })
-    val showAddressError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showAddressError })
-    val showApartmentError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showApartmentError })
-    val showInstructionsError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showInstructionsError })
-    val showNicknameError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNicknameValid })
-    val showCityError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.cityErrorEnabled })
-    val showStateError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showStateError })
-    val showCountryError = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.showCountryError })
-    val isZipValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isZipValid })
-    val isCityValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isCityValid })
-    val isStateValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isStateValid })
-    val isPhoneValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isPhoneValid })
-    val isNameValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isNameValid })
-    val isEmailValid = StateSelectors.distinct(StateSelectors.map(stateHolder) { it.isEmailValid })
+    val zipError = stateHolder.map { it.postalCodeError }.distinctUntilChanged()
+    val phoneError = stateHolder.map { it.phoneNumberError }.distinctUntilChanged()
+    val customerNameError = stateHolder.map { it.customerNameError }.distinctUntilChanged()
+    val companyNameText = stateHolder.map { it.companyName }.distinctUntilChanged()
+    val isAddressInvalid = stateHolder.map { it.showAddressError }.distinctUntilChanged()
+    val selectedState = stateHolder.map { it.selectedState }.distinctUntilChanged()
+    val nicknameText = stateHolder.map { it.otherNickName }.distinctUntilChanged()
+    val nicknameError = stateHolder.map { it.nickNameError }.distinctUntilChanged()
+    val isCityInvalid = stateHolder.map { it.cityError }.distinctUntilChanged()
+    val selectedNickname = stateHolder.map { it.nickName }.distinctUntilChanged()
+    val formMode = stateHolder.map { it.deliveryActionType }.distinctUntilChanged()
+    val canRemoveAddress = stateHolder.map { it.isRemoveDeliveryEnabled }.distinctUntilChanged()
+    val saveButtonText = stateHolder.map { it.submitButtonText }.distinctUntilChanged()
+    val zipLabel = stateHolder.map { it.labelText }.distinctUntilChanged()
+    val stateLabel = stateHolder.map { it.helperText }.distinctUntilChanged()
+    val states = stateHolder.map { it.validationState.address.states }.distinctUntilChanged()
 
-    val addressCountryEvents = SingleLiveEventElement<Any>(1)
+    val addressCountryEvents = EventChannel<Any>()
 
-    private val nicknameState = SnapshotStates.mutableStateOf(true)
-    private val addressLineState = SnapshotStates.mutableStateOf("")
+    private val nicknameState = mutableStateOf(true)
+    private val addressLineState = mutableStateOf("")
 
     val nicknameInput = nicknameState
     val addressLineInput = addressLineState
 
     private val addressLineHelper = SwitchingCollector(addressLineInput, 2)
 
-    private val validationEvents = SingleLiveEventElement<Any>(1)
+    private val validationEvents = EventChannel<Any>()
 
     init {
         // The initial action type comes from the default state, ADD_GUEST_USER, unless the state
         // changes before the job runs.
-        this.viewModelScope.launchJob { setUpForAction(stateHolder.value.actionType) }
+        this.viewModelScope.launchJob { setUpForAction(stateHolder.value.deliveryActionType) }
         this.viewModelScope.launchJob { refreshRemoveAvailability() }
         // Each emitted address line is written into the state; values that are not strings are
         // ignored by setAddressLine.
@@ -108,24 +112,24 @@ class DeliveryFormViewModel(
      * restaurant id is set. A guest finishes right away with the saved address id.
      */
     fun handleSaveAddressResult(result: ApiResult<*>, isGuest: Boolean) {
-        stateHolder.value = stateHolder.value.withLoading(true)
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(true)
+        stateHolder.value = stateHolder.value.withProgress(false)
         if (result is ApiSuccess) {
             val savedAddress = result.data as DeliveryAddress
             if (!isGuest) {
-                if (stateHolder.value.restaurantId > 0) {
+                if (stateHolder.value.deliveryRestaurantId > 0) {
                     this.viewModelScope.launchJob {
-                        selectRestaurantForAddress(stateHolder.value.restaurantId, savedAddress)
+                        selectRestaurantForAddress(stateHolder.value.deliveryRestaurantId, savedAddress)
                     }
                 }
             } else {
-                router().back()
-                stateHolder.value = stateHolder.value.finished(savedAddress.addressId, deliveryActionType, true)
+                EventBus.dispatch(this) { it.popBackStack() }
+                stateHolder.value = stateHolder.value.withRefreshDelivery(savedAddress.addressId, deliveryActionType, true)
             }
         }
         // Silent errors are dropped with no dialog, here and in every other result handler.
         if (result is Failure && result.error !is SilentError) {
-            showGenericErrorDialog(false)
+            showGenericError(false)
         }
     }
 
@@ -146,7 +150,7 @@ class DeliveryFormViewModel(
                 if (!fulfilment.isDelivery() || !isSameAddress) {
                     ApiSuccess(Unit)
                 } else {
-                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
+                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.deliveryRestaurantId)
                     // The restaurant and the guest address must both load before the delivery
                     // order can be restarted. If either fails, that failure becomes the outcome.
                     when (val combined = ResponseUtils.zip(restaurantResult, getGuestDeliveryAddressUseCase.invoke(Unit))) {
@@ -159,7 +163,7 @@ class DeliveryFormViewModel(
                             // loading flag cleared. The finish and error handling below are
                             // skipped, so the user stays on the form with the unavailable dialog.
                             if (selection is Failure && selection.error !is SilentError) {
-                                stateHolder.value = stateHolder.value.withLoading(false)
+                                stateHolder.value = stateHolder.value.withProgress(false)
                                 showDeliveryUnavailableDialog()
                                 return
                             }
@@ -175,8 +179,8 @@ class DeliveryFormViewModel(
             is Failure -> fulfilmentResult
         }
         if (outcome is ApiSuccess) {
-            router().back()
-            stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+            EventBus.dispatch(this) { it.popBackStack() }
+            stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
         }
         if (outcome is Failure) {
             val error = outcome.error
@@ -185,16 +189,16 @@ class DeliveryFormViewModel(
                 // the screen as on success; any other non-silent error keeps the form open behind
                 // a generic dialog.
                 if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
-                    router().back()
-                    stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+                    EventBus.dispatch(this) { it.popBackStack() }
+                    stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
                 } else {
-                    showGenericErrorDialog(false)
+                    showGenericError(false)
                 }
             }
         }
         // This runs on every path that reaches the end. The early return above clears loading
         // itself.
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
     }
 
     fun setUpForAction(actionType: DeliveryActionType) {
@@ -203,7 +207,7 @@ class DeliveryFormViewModel(
             DeliveryActionType.ADD_AUTH_USER -> {
                 if (address != null) {
                     setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
-                    stateHolder.value = stateHolder.value.withAddress(address)
+                    stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     setAddressLine(AddressFormatting.formatStreet(address) ?: "")
                 }
                 this.viewModelScope.launchJob { refreshRemoveAvailability() }
@@ -217,7 +221,7 @@ class DeliveryFormViewModel(
             DeliveryActionType.ADD_GUEST_USER -> {
                 if (address != null) {
                     setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
-                    stateHolder.value = stateHolder.value.withAddress(address)
+                    stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     setAddressLine(AddressFormatting.formatStreet(address) ?: "")
                 }
             }
@@ -241,20 +245,20 @@ class DeliveryFormViewModel(
         val state = stateHolder.value
         val request = UpdateDeliveryAddressRequest(
             id,
-            state.cityValue,
-            state.apartment,
-            state.instructions ?: "",
-            state.name,
-            if (state.nickname.length > 0) state.nickname else state.otherNickname,
+            state.city,
+            state.companyName,
+            state.countryCode ?: "",
+            state.customerName,
+            if (state.nickName.length > 0) state.nickName else state.otherNickName,
             addressLineState.value,
             state.phoneNumber,
             state.zip,
-            state.addressLine,
-            state.streetAddress,
-            state.stateCode,
+            state.selectedState,
+            state.address,
+            state.aptOrSuite,
             nicknameState.value
         )
-        stateHolder.value = stateHolder.value.withLoading(true)
+        stateHolder.value = stateHolder.value.withProgress(true)
         val updateResult = updateDeliveryAddressUseCase.invoke(request)
         val fulfilmentResult: ApiResult<*> = when (updateResult) {
             is ApiSuccess<*> -> fetchFulfilmentUseCase.invoke(Unit)
@@ -270,7 +274,7 @@ class DeliveryFormViewModel(
                 if (!fulfilment.isDelivery() || !isSameAddress) {
                     ApiSuccess(Unit)
                 } else {
-                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.restaurantId)
+                    val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.deliveryRestaurantId)
                     // The restaurant and the freshly updated address are loaded together so the
                     // order restarts with the new address details; either failure becomes the
                     // outcome.
@@ -284,7 +288,7 @@ class DeliveryFormViewModel(
                             // cleared before returning because the shared cleanup at the end is
                             // skipped.
                             if (selection is Failure && selection.error !is SilentError) {
-                                stateHolder.value = stateHolder.value.withLoading(false)
+                                stateHolder.value = stateHolder.value.withProgress(false)
                                 showDeliveryUnavailableDialog()
                                 return
                             }
@@ -300,40 +304,40 @@ class DeliveryFormViewModel(
             is Failure -> fulfilmentResult
         }
         if (outcome is ApiSuccess) {
-            router().back()
-            stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+            EventBus.dispatch(this) { it.popBackStack() }
+            stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
         }
         if (outcome is Failure) {
             val error = outcome.error
             if (error !is SilentError) {
                 if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
-                    router().back()
-                    stateHolder.value = stateHolder.value.finished(id, deliveryActionType, false)
+                    EventBus.dispatch(this) { it.popBackStack() }
+                    stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
                 } else {
-                    showGenericErrorDialog(false)
+                    showGenericError(false)
                 }
             }
         }
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
     }
 
     suspend fun refreshRemoveAvailability() {
         // Loading is cleared right after the fetch, before the delete flag is applied, so the flag
         // may update after the spinner hides.
-        stateHolder.value = stateHolder.value.withLoading(true)
+        stateHolder.value = stateHolder.value.withProgress(true)
         val result = fetchFulfilmentUseCase.invoke(Unit)
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
         if (result is ApiSuccess<*>) {
             val fulfilment = result.data as Fulfilment
             if (fulfilment.isDelivery()) {
                 // The address of the current delivery order cannot be removed
                 if (fulfilment.deliveryAddress?.addressId.equals(addressId, false)) {
-                    stateHolder.value = stateHolder.value.withDeleteEnabled(false)
+                    stateHolder.value = stateHolder.value.withRemoveDeliveryEnabled(false)
                 } else {
-                    stateHolder.value = stateHolder.value.withDeleteEnabled(true)
+                    stateHolder.value = stateHolder.value.withRemoveDeliveryEnabled(true)
                 }
             } else {
-                stateHolder.value = stateHolder.value.withDeleteEnabled(true)
+                stateHolder.value = stateHolder.value.withRemoveDeliveryEnabled(true)
             }
         }
     }
@@ -343,12 +347,12 @@ class DeliveryFormViewModel(
         if (result is ApiSuccess<*>) {
             // The screen is popped before the state is marked finished, the same order used in
             // every success path of this class.
-            router().back()
-            stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
+            EventBus.dispatch(this) { it.popBackStack() }
+            stateHolder.value = stateHolder.value.withRefreshDelivery(addressId, deliveryActionType, false)
         }
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
         if (result is Failure && result.error !is SilentError) {
-            showGenericErrorDialog(false)
+            showGenericError(false)
         }
         return result
     }
@@ -357,24 +361,24 @@ class DeliveryFormViewModel(
         val result = deleteDeliveryAddressUseCase.invoke(id)
         // Loading is cleared before the result is handled, so it is off even when the delete
         // fails.
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
         if (result is ApiSuccess<*>) {
-            router().back()
-            stateHolder.value = stateHolder.value.finished(addressId, deliveryActionType, false)
+            EventBus.dispatch(this) { it.popBackStack() }
+            stateHolder.value = stateHolder.value.withRefreshDelivery(addressId, deliveryActionType, false)
         }
         if (result is Failure && result.error !is SilentError) {
-            showGenericErrorDialog(false)
+            showGenericError(false)
         }
     }
 
     suspend fun selectRestaurantForAddress(restaurantId: Int, address: DeliveryAddress?) {
-        stateHolder.value = stateHolder.value.withLoading(true)
+        stateHolder.value = stateHolder.value.withProgress(true)
         val result = getRestaurantUseCase.invoke(restaurantId)
         if (result is ApiSuccess<*>) {
             // A failed restaurant lookup ends silently; only loading is reset.
             selectRestaurant(result.data as Restaurant, address)
         }
-        stateHolder.value = stateHolder.value.withLoading(false)
+        stateHolder.value = stateHolder.value.withProgress(false)
     }
 
     fun submitGuestAddress() {
@@ -393,11 +397,11 @@ class DeliveryFormViewModel(
     }
 
     fun canEditDelivery(): Boolean {
-        val participantInfo = stateHolder.value.groupOrderParticipantInfo
+        val participantInfo = stateHolder.value.groupOrderParticipantInfoState
         if (participantInfo.isParticipant) {
             val holder = StringResourceHolder(
                 R.string.fac_group_order_participant_dialog_message,
-                listOf(participantInfo.hostName)
+                listOf(participantInfo.captainName)
             )
             val dialog = DialogState(
                 title = StringResourceHolder(R.string.hold_up),
@@ -413,14 +417,14 @@ class DeliveryFormViewModel(
     fun prepareSnippetInfoForActiveFragmentInternal(): Boolean {
         // Every field is checked and its error flag set before the first failure is picked, so all
         // invalid fields light up at once.
-        val address = this.stateHolder.value.streetAddress.length > 0
+        val address = this.stateHolder.value.address.length > 0
         stateHolder.value = stateHolder.value.copy(showAddressError = !address)
-        val city = PhoneUtils.isValidText(stateHolder.value.cityValue)
-        stateHolder.value = stateHolder.value.copy(cityErrorEnabled = !city)
+        val city = PhoneUtils.isValidText(stateHolder.value.city)
+        stateHolder.value = stateHolder.value.copy(cityError = !city)
 
         val zipValid = validateEmail()
 
-        val nameValid = PhoneUtils.isValidText(stateHolder.value.name)
+        val nameValid = PhoneUtils.isValidText(stateHolder.value.customerName)
         stateHolder.update { it.copy(isNameError = !nameValid) }
 
         val phoneValid = stateHolder.value.phoneNumber.isValidPhone()
@@ -447,7 +451,7 @@ class DeliveryFormViewModel(
     fun validateNickname(): Boolean {
         val state = stateHolder.value
         // Either a preset nickname or the custom one is enough.
-        val hasNickname = PhoneUtils.isValidText(state.nickname) || PhoneUtils.isValidText(state.otherNickname)
+        val hasNickname = PhoneUtils.isValidText(state.nickName) || PhoneUtils.isValidText(state.otherNickName)
         stateHolder.update { it.copy(isNicknameValid = hasNickname) }
         return hasNickname
     }
@@ -458,11 +462,11 @@ class DeliveryFormViewModel(
         return if (stateHolder.value.country == AddressCountries.postalCodeCountry) {
             val zip = stateHolder.value.zip
             val isValid = !zip.isBlank() && postalCodeRegex.matches(zip)
-            stateHolder.value = stateHolder.value.withZipError(!isValid)
+            stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
             isValid
         } else {
             val isValid = PhoneUtils.isValidZip(stateHolder.value.zip)
-            stateHolder.value = stateHolder.value.withZipError(!isValid)
+            stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
             isValid
         }
     }
@@ -478,7 +482,7 @@ class DeliveryFormViewModel(
         }
         this.errorEvents.post(true)
         // A logged-in user at the address limit gets the limit dialog instead of a save.
-        if (stateHolder.value.hasMaxAddresses) {
+        if (stateHolder.value.hasManyAddresses) {
             this.showMaxAddressesDialog()
             return
         }
@@ -490,7 +494,7 @@ class DeliveryFormViewModel(
     }
 
     fun saveAddress() {
-        val actionType = stateHolder.value.actionType
+        val actionType = stateHolder.value.deliveryActionType
         // Edits split three ways. A logged-in user editing an existing address sends an update. A
         // guest, or the "-1" new-address id, saves and then goes through the guest result flow. A
         // null id does nothing.
@@ -556,14 +560,14 @@ class DeliveryFormViewModel(
     }
 
     suspend fun selectRestaurant(restaurant: Restaurant?, address: DeliveryAddress?) {
-        this.stateHolder.value = stateHolder.value.withLoading(true)
+        this.stateHolder.value = stateHolder.value.withProgress(true)
         val result = startDeliveryOrderUseCase.invoke(DeliveryRestaurantSelection(restaurant, address))
         if (result is ApiSuccess<*>) {
             // Success with a null address changes nothing here and leaves the screen open; loading
             // is reset at the end.
             if (address != null) {
-                this.stateHolder.value = stateHolder.value.withLoading(false)
-                if (stateHolder.value.withLoggedIn) {
+                this.stateHolder.value = stateHolder.value.withProgress(false)
+                if (stateHolder.value.isLoggedIn) {
                     val title = DeliveryAddressLabels.label(address)
                     // The confirmation snackbar is shown only when withLoggedIn is set. The
                     // elected result and screen pop happen either way.
@@ -571,7 +575,7 @@ class DeliveryFormViewModel(
                 }
                 this.sendRestaurantElectedResult()
                 address.addressId?.let { analyticsTracker.track("selected_saved_delivery_address", it) }
-                this.router().back()
+                EventBus.dispatch(this) { it.popBackStack() }
             }
         }
         if (result is Failure) {
@@ -591,10 +595,10 @@ class DeliveryFormViewModel(
                     this.selectRestaurantRetry(restaurant, address, itemNames)
                     return
                 }
-                this.showGenericErrorDialog(false)
+                this.showGenericError(false)
             }
         }
-        this.stateHolder.value = stateHolder.value.withLoading(false)
+        this.stateHolder.value = stateHolder.value.withProgress(false)
     }
 
     private suspend fun selectRestaurantRetry(restaurant: Restaurant?, address: DeliveryAddress?, errorMessages: List<String>) {
@@ -606,7 +610,7 @@ class DeliveryFormViewModel(
         }
         saveSelectedAddress(restaurant, address, errorMessages)
         this.navigationEvents.post(bundleOf("result_restaurant_elected" to false))
-        this.stateHolder.value = stateHolder.value.withLoading(false)
+        this.stateHolder.value = stateHolder.value.withProgress(false)
     }
 
     suspend fun saveSelectedAddress(restaurant: Restaurant?, address: DeliveryAddress?, errorMessages: List<String>) {
@@ -618,7 +622,7 @@ class DeliveryFormViewModel(
                 // Confirming the dialog retries the selection with the state's restaurant id, not
                 // the restaurant that failed.
                 this@DeliveryFormViewModel.viewModelScope.launchJob {
-                    selectRestaurantForAddress(stateHolder.value.restaurantId, address)
+                    selectRestaurantForAddress(stateHolder.value.deliveryRestaurantId, address)
                 }
             }
         )
@@ -626,7 +630,7 @@ class DeliveryFormViewModel(
 
     fun setAddressLine(address: Any?) {
         if (address is String) {
-            stateHolder.value = stateHolder.value.copy(addressLine = address)
+            stateHolder.value = stateHolder.value.copy(address = address)
             return
         }
     }
