@@ -13,6 +13,13 @@ import androidx.core.os.bundleOf
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody as UpdateDeliveryAddressRequest
 import kotlinx.coroutines.launch as launchJob
+import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
+import com.bellavia.ProfileRepository as CustomerRepository
+import com.bellavia.NutritionRepository as BagRepository
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import androidx.compose.runtime.mutableStateOf
@@ -419,16 +426,16 @@ class DeliveryFormViewModel(
         // invalid fields light up at once.
         val address = this.stateHolder.value.address.length > 0
         stateHolder.value = stateHolder.value.copy(showAddressError = !address)
-        val city = PhoneUtils.isValidText(stateHolder.value.city)
+        val city = stateHolder.value.city.isNotBlank()
         stateHolder.value = stateHolder.value.copy(cityError = !city)
 
         val zipValid = validateEmail()
 
-        val nameValid = PhoneUtils.isValidText(stateHolder.value.customerName)
-        stateHolder.update { it.copy(isNameError = !nameValid) }
+        val nameValid = stateHolder.value.customerName.isNotBlank()
+        stateHolder.update { it.copy(customerNameError = if (nameValid) null else StringResourceHolder(R.string.name_required_error)) }
 
         val phoneValid = stateHolder.value.phoneNumber.isValidPhone()
-        stateHolder.update { it.copy(isPhoneError = !phoneValid) }
+        stateHolder.update { it.copy(phoneNumberError = if (phoneValid) null else StringResourceHolder(R.string.phone_invalid)) }
 
         // This list order sets which invalid field is reported first: address, city, zip, name,
         // phone, nickname. For example, if both city and phone fail, CITY is posted.
@@ -451,8 +458,8 @@ class DeliveryFormViewModel(
     fun validateNickname(): Boolean {
         val state = stateHolder.value
         // Either a preset nickname or the custom one is enough.
-        val hasNickname = PhoneUtils.isValidText(state.nickName) || PhoneUtils.isValidText(state.otherNickName)
-        stateHolder.update { it.copy(isNicknameValid = hasNickname) }
+        val hasNickname = state.nickName.isNotBlank() || state.otherNickName.isNotBlank()
+        stateHolder.update { it.copy(nickNameError = if (hasNickname) null else StringResourceHolder(R.string.nick_name_required)) }
         return hasNickname
     }
 
@@ -465,7 +472,7 @@ class DeliveryFormViewModel(
             stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
             isValid
         } else {
-            val isValid = PhoneUtils.isValidZip(stateHolder.value.zip)
+            val isValid = stateHolder.value.zip.isValidZipCode()
             stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
             isValid
         }
@@ -556,7 +563,7 @@ class DeliveryFormViewModel(
 
     fun sendRestaurantElectedResult() {
         val bundle = bundleOf("result_restaurant_elected" to true)
-        this.navigationEvents.post(bundle)
+        this.navigationEvents.tryEmit(bundle)
     }
 
     suspend fun selectRestaurant(restaurant: Restaurant?, address: DeliveryAddress?) {
@@ -590,8 +597,8 @@ class DeliveryFormViewModel(
                     val firstError = errors.first()
                     // Messages that are null are skipped, so fewer names than errors may be passed
                     // on.
-                    val itemNames = errors.mapNotNull { it.message }
-                    this.eventBus.post(ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()))
+                    val itemNames = errors.mapNotNull { it.description }
+                    this.eventBus.track(this) { ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()) }
                     this.selectRestaurantRetry(restaurant, address, itemNames)
                     return
                 }
@@ -609,7 +616,7 @@ class DeliveryFormViewModel(
             stateHolder.value = stateHolder.value.copy(fulfilment = fulfilmentResult.data as Fulfilment)
         }
         saveSelectedAddress(restaurant, address, errorMessages)
-        this.navigationEvents.post(bundleOf("result_restaurant_elected" to false))
+        this.navigationEvents.tryEmit(bundleOf("result_restaurant_elected" to false))
         this.stateHolder.value = stateHolder.value.withProgress(false)
     }
 
@@ -635,8 +642,8 @@ class DeliveryFormViewModel(
         }
     }
 
-    override fun w(owner: jl8) {
+    override fun onResume(owner: LifecycleOwner) {
         // A screen-view analytics event is posted each time this callback runs.
-        eventBus.post(DeliveryFormAnalytics.SCREEN_VIEW)
+        eventBus.track(this) { DeliveryFormAnalytics.SCREEN_VIEW }
     }
 }

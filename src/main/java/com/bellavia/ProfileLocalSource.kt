@@ -6,6 +6,9 @@ import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressB
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
+import retrofit2.http.POST
+import retrofit2.http.DELETE
+import retrofit2.http.Path
 import com.bellavia.data.network.model.customer.Subscription
 import retrofit2.http.Query
 
@@ -26,6 +29,12 @@ interface ProfileLocalSource {
     /** Saves an edited delivery address (the path the legacy CustomerService updates it on). */
     @PUT("customer/v1/deliveryaddresses")
     suspend fun updateDeliveryAddress(@Body body: AddEditDeliveryAddressBody)
+
+    @POST("customer/v1/deliveryaddresses")
+    suspend fun addDeliveryAddress(@Body body: AddEditDeliveryAddressBody): DeliveryAddress
+
+    @DELETE("customer/v1/deliveryaddresses/{addressId}")
+    suspend fun deleteDeliveryAddress(@Path("addressId") addressId: String)
 
     /** The customer's subscriptions for a country (the legacy CustomerService's subscriptions path). */
     @GET("customer/v1/subscriptions")

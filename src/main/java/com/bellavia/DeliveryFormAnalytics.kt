@@ -1,0 +1,6 @@
+package com.bellavia
+
+/** The delivery address form's analytics events: the screen view posted each time it resumes. */
+object DeliveryFormAnalytics {
+    val SCREEN_VIEW = AnalyticsEvent4("DeliveryFormScreenView", listOf(AnalyticsProvider.ADOBE))
+}
