@@ -20,6 +20,9 @@ import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
 import com.bellavia.ProfileRepository as CustomerRepository
 import com.bellavia.NutritionRepository as BagRepository
 import androidx.lifecycle.LifecycleOwner
+import androidx.compose.runtime.snapshotFlow
+import com.bellavia.Country as DeliveryAddressCountry
+import com.bellavia.UnavailableItemsDialog as UnavailableItemsDialogs
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import androidx.compose.runtime.mutableStateOf
@@ -100,7 +103,7 @@ class DeliveryFormViewModel(
     val nicknameInput = nicknameState
     val addressLineInput = addressLineState
 
-    private val addressLineHelper = SwitchingCollector(addressLineInput, 2)
+    private val addressLineHelper = snapshotFlow { addressLineInput.value }
 
     private val validationEvents = EventChannel<Any>()
 
@@ -154,7 +157,7 @@ class DeliveryFormViewModel(
                 // The order is only restarted when the current fulfilment is a delivery to this
                 // same address; otherwise the save alone counts as success.
                 val isSameAddress = fulfilment.deliveryAddress?.addressId == id
-                if (!fulfilment.isDelivery() || !isSameAddress) {
+                if (!FulfilmentUtils.isDeliveryFulfilment(fulfilment) || !isSameAddress) {
                     ApiSuccess(Unit)
                 } else {
                     val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.deliveryRestaurantId)
@@ -195,7 +198,7 @@ class DeliveryFormViewModel(
                 // An empty-fulfilment error still closes the form as finished, so the user leaves
                 // the screen as on success; any other non-silent error keeps the form open behind
                 // a generic dialog.
-                if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
+                if (error is AppError && error.errorCode == ErrorCode.EMPTY_FULFILMENT) {
                     EventBus.dispatch(this) { it.popBackStack() }
                     stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
                 } else {
@@ -278,7 +281,7 @@ class DeliveryFormViewModel(
                 // active delivery uses. Edits to other saved addresses finish right after the
                 // update.
                 val isSameAddress = fulfilment.deliveryAddress?.addressId == id
-                if (!fulfilment.isDelivery() || !isSameAddress) {
+                if (!FulfilmentUtils.isDeliveryFulfilment(fulfilment) || !isSameAddress) {
                     ApiSuccess(Unit)
                 } else {
                     val restaurantResult = getRestaurantUseCase.invoke(stateHolder.value.deliveryRestaurantId)
@@ -317,7 +320,7 @@ class DeliveryFormViewModel(
         if (outcome is Failure) {
             val error = outcome.error
             if (error !is SilentError) {
-                if (error is CodedError && error.code == ErrorCode.EMPTY_FULFILMENT) {
+                if (error is AppError && error.errorCode == ErrorCode.EMPTY_FULFILMENT) {
                     EventBus.dispatch(this) { it.popBackStack() }
                     stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
                 } else {
@@ -336,7 +339,7 @@ class DeliveryFormViewModel(
         stateHolder.value = stateHolder.value.withProgress(false)
         if (result is ApiSuccess<*>) {
             val fulfilment = result.data as Fulfilment
-            if (fulfilment.isDelivery()) {
+            if (FulfilmentUtils.isDeliveryFulfilment(fulfilment)) {
                 // The address of the current delivery order cannot be removed
                 if (fulfilment.deliveryAddress?.addressId.equals(addressId, false)) {
                     stateHolder.value = stateHolder.value.withRemoveDeliveryEnabled(false)
@@ -466,7 +469,7 @@ class DeliveryFormViewModel(
     fun validateEmail(): Boolean {
         // The country matching postalCodeCountry uses the postal-code regex and rejects blank
         // input. Every other country goes through isValidZip.
-        return if (stateHolder.value.country == AddressCountries.postalCodeCountry) {
+        return if (stateHolder.value.deliveryAddressCountry == AddressCountries.postalCodeCountry) {
             val zip = stateHolder.value.zip
             val isValid = !zip.isBlank() && postalCodeRegex.matches(zip)
             stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
@@ -625,7 +628,7 @@ class DeliveryFormViewModel(
         // If looking up the unavailable items fails, the raw error messages are shown instead.
         val result = ResponseUtils.getOrDefault(this.getUnavailableItemsUseCase.invoke(errorMessages), errorMessages)
         events.post(
-            UnavailableItemsDialogs.create(address, restaurant, result) {
+            UnavailableItemsDialogs.create(address, restaurant!!, result) {
                 // Confirming the dialog retries the selection with the state's restaurant id, not
                 // the restaurant that failed.
                 this@DeliveryFormViewModel.viewModelScope.launchJob {
