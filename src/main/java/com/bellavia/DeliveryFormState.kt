@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ResourceProvider2 as CountryRegistry
 
 data class DeliveryFormState(
     val progress: Boolean,
@@ -43,7 +44,7 @@ data class DeliveryFormState(
     val refreshDeliveryAddress: RefreshDeliveryAddress?,
     val latitude: String,
     val longitude: String,
-    val deliveryAddressCountry: Country?,
+    val deliveryAddressCountry: AppCountry?,
     val fromAction: String,
     val fulfilment: Fulfilment?,
     val groupOrderParticipantInfoState: GroupOrderParticipantInfoState
@@ -71,7 +72,7 @@ data class DeliveryFormState(
     val helperText = validationState.address.region
     val labelText = validationState.address.code
 
-    val nickNameOptions = validationState.misc.nickNameOptions
+    val nickNameOptions = defaultNickNames
 
     /**
      * Replaces any pending refresh request with one for the given customer address id.
@@ -148,8 +149,8 @@ data class DeliveryFormState(
         // A failed check picks the message by whether a postal code was entered: primary when
         // something was typed, secondary when the field is blank. Passing false clears the error.
         val postal = when {
-            postalCodeError && zip.isNotBlank() -> validationState.fac.primary
-            postalCodeError && zip.isBlank() -> validationState.fac.secondary
+            postalCodeError && zip.isNotBlank() -> validationState.fac.codeInvalidError
+            postalCodeError && zip.isBlank() -> validationState.fac.codeRequiredError
             else -> null
         }
 

@@ -21,7 +21,8 @@ import com.bellavia.ProfileRepository as CustomerRepository
 import com.bellavia.NutritionRepository as BagRepository
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.snapshotFlow
-import com.bellavia.Country as DeliveryAddressCountry
+import com.bellavia.AppCountry as DeliveryAddressCountry
+import com.bellavia.AddressFormatter as DeliveryCountries
 import com.bellavia.UnavailableItemsDialog as UnavailableItemsDialogs
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -52,7 +53,7 @@ class DeliveryFormViewModel(
     private val analyticsTracker: AnalyticsTracker,
     private val eventBus: EventBus
 ) : BaseViewModel() {
-    private val stateHolder = FormStateHolder<DeliveryFormState>(
+    val stateHolder = FormStateHolder<DeliveryFormState>(
         DeliveryFormState(
             false, false, false, false, null, null, null, null,
             "", "", "", "", "", "", "", "", "", "",
@@ -93,7 +94,7 @@ class DeliveryFormViewModel(
     val saveButtonText = stateHolder.map { it.submitButtonText }.distinctUntilChanged()
     val zipLabel = stateHolder.map { it.labelText }.distinctUntilChanged()
     val stateLabel = stateHolder.map { it.helperText }.distinctUntilChanged()
-    val states = stateHolder.map { it.validationState.address.states }.distinctUntilChanged()
+    val states = stateHolder.map { it.validationState.misc.regionCodes }.distinctUntilChanged()
 
     val addressCountryEvents = EventChannel<Any>()
 
@@ -216,7 +217,7 @@ class DeliveryFormViewModel(
         when (actionType) {
             DeliveryActionType.ADD_AUTH_USER -> {
                 if (address != null) {
-                    setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
+                    setCountry(DeliveryCountries.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     setAddressLine(AddressFormatting.formatStreet(address) ?: "")
                 }
@@ -230,7 +231,7 @@ class DeliveryFormViewModel(
             }
             DeliveryActionType.ADD_GUEST_USER -> {
                 if (address != null) {
-                    setCountry(DeliveryCountries.fromCountryCode(address.countryCode))
+                    setCountry(DeliveryCountries.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     setAddressLine(AddressFormatting.formatStreet(address) ?: "")
                 }
@@ -469,7 +470,7 @@ class DeliveryFormViewModel(
     fun validateEmail(): Boolean {
         // The country matching postalCodeCountry uses the postal-code regex and rejects blank
         // input. Every other country goes through isValidZip.
-        return if (stateHolder.value.deliveryAddressCountry == AddressCountries.postalCodeCountry) {
+        return if (stateHolder.value.deliveryAddressCountry == CanadaRegionSettings) {
             val zip = stateHolder.value.zip
             val isValid = !zip.isBlank() && postalCodeRegex.matches(zip)
             stateHolder.value = stateHolder.value.withPostalCodeError(!isValid)
