@@ -1909,6 +1909,11 @@ val AppModule: Module = module {
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
   factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
   factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<SaveDeliveryAddressUseCase>(qualifier = null) { SaveDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<DeleteDeliveryAddressUseCase>(qualifier = null) { DeleteDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<StartDeliveryOrderUseCase>(qualifier = null) { StartDeliveryOrderUseCase(get<FulfilmentRepository>()) }
+  factory<ClearDeliveryAddressUseCase>(qualifier = null) { ClearDeliveryAddressUseCase(get<FulfilmentRepository>()) }
+  factory<GetGuestDeliveryAddressUseCase>(qualifier = null) { GetGuestDeliveryAddressUseCase(get<FulfilmentRepository>()) }
   // The customer-care content (FirstFragmentAction, ArrivalViewModel's delivery-issue help): a
   // Retrofit service on the site URL, like the upsell content query.
   single<CustomerCareApi>(qualifier = null, createdAtStart = false) {

@@ -31,6 +31,11 @@ import com.bellavia.PreferencesStore
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
+import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
+import com.bellavia.ProfileRepository as CustomerRepository
+import com.bellavia.NutritionRepository as BagRepository
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
