@@ -1914,6 +1914,8 @@ val AppModule: Module = module {
   factory<StartDeliveryOrderUseCase>(qualifier = null) { StartDeliveryOrderUseCase(get<FulfilmentRepository>()) }
   factory<ClearDeliveryAddressUseCase>(qualifier = null) { ClearDeliveryAddressUseCase(get<FulfilmentRepository>()) }
   factory<GetGuestDeliveryAddressUseCase>(qualifier = null) { GetGuestDeliveryAddressUseCase(get<FulfilmentRepository>()) }
+  // The app-wide navigation/analytics dispatcher object; DeliveryFormViewModel takes it as a dependency.
+  single<EventBus>(qualifier = null, createdAtStart = false) { EventBus }
   // The customer-care content (FirstFragmentAction, ArrivalViewModel's delivery-issue help): a
   // Retrofit service on the site URL, like the upsell content query.
   single<CustomerCareApi>(qualifier = null, createdAtStart = false) {
