@@ -538,6 +538,13 @@ class DeliveryFormViewModel(
         this.submitAddress()
     }
 
+    // The form's buttons (FragmentDeliveryFormBinding): Save shows in add mode, Next in edit mode;
+    // both go through saveAddress, which tells the modes apart. Continue (add mode, signed in)
+    // saves the address without choosing a restaurant, as the max-addresses dialog's Continue does.
+    fun onSaveClicked() = saveAddress()
+    fun onNextClicked() = saveAddress()
+    fun onContinueClicked() = submitGuestAddress()
+
     fun showMaxAddressesDialog() {
         val dialog = DialogState(
             positiveButton = StringResourceHolder(R.string.close),
