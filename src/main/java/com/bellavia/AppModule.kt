@@ -1906,6 +1906,7 @@ val AppModule: Module = module {
   factory<RewardsExchangeAction>(qualifier = null) { RewardsExchangeAction(get<ExtrasRepository>()) }
   factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
   factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
+  factory<CheckoutEnvironment>(qualifier = null) { get<DeleteCardUseCase>() }
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
   factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
   factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }

@@ -1,6 +1,10 @@
 package com.bellavia
 
 /**
- * A dependency AppModule's definitions ask Koin for; no file builds one or calls a member of it.
+ * The checkout screens' card removal, BaseCheckoutViewModel's repository: SuspendSteps case 2
+ * removes the selected card through it (its twin BaseCheckoutTabViewModel takes DeleteCardUseCase
+ * in the same slot). DeleteCardUseCase implements it; AppModule binds it to that use case.
  */
-interface CheckoutEnvironment
+interface CheckoutEnvironment {
+    suspend fun execute(params: CardPaymentData): Any?
+}
