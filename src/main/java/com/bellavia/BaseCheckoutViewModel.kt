@@ -65,11 +65,11 @@ abstract class BaseCheckoutViewModel(
     /**
      * Plain triggers that carry no state; each emit is a one-shot signal to observers.
      */
-    public final val refreshTrigger: EventLiveData<Unit> = EventLiveData(1)
-    public final val submitTrigger: EventLiveData<Unit> = EventLiveData(1)
-    public final val clearTrigger: EventLiveData<Unit> = EventLiveData(1)
-    public final val retryTrigger: EventLiveData<Unit> = EventLiveData(1)
-    public final val resetTrigger: EventLiveData<Unit> = EventLiveData(1)
+    public final val refreshTrigger: EventChannel<Any?> = EventChannel(1)
+    public final val submitTrigger: EventChannel<Any?> = EventChannel(1)
+    public final val clearTrigger: EventChannel<Any?> = EventChannel(1)
+    public final val retryTrigger: EventChannel<Any?> = EventChannel(1)
+    public final val resetTrigger: EventChannel<Any?> = EventChannel(1)
     public final val addressListener = ItemEventListener(this, 0)
 
     public fun setFulfilmentType(type: FulfilmentType) {
@@ -118,7 +118,7 @@ abstract class BaseCheckoutViewModel(
     public abstract fun setEnabled(enabled: Boolean)
 
     public fun loadInitialData() {
-        this.viewModelScope.launch(block = GuestInfoPrefillCoroutine(this, null, 1))
+        this.viewModelScope.launch { GuestInfoPrefillCoroutine(this@BaseCheckoutViewModel, 1)() }
     }
 
     public fun validateName(ignoreIfEmpty: Boolean): Boolean {
@@ -130,7 +130,7 @@ abstract class BaseCheckoutViewModel(
         return if (name.length == 0 && ignoreIfEmpty) {
             valid
         } else {
-            uiState.update(StateUpdate(valid, 3))
+            uiState.update { StateUpdate(valid, 3)(it) as BaseCheckoutTabState }
             valid
         }
     }
@@ -141,9 +141,9 @@ abstract class BaseCheckoutViewModel(
         if (email.length == 0 && ignoreIfEmpty) {
             return valid
         } else {
-            uiState.update(StateUpdate(valid, 1))
+            uiState.update { StateUpdate(valid, 1)(it) as BaseCheckoutTabState }
             // A leading plus in an email is tracked separately whether or not the email is valid.
-            if (StringUtils3.startsWith(email, "+", false)) {
+            if (email.startsWith("+")) {
                 val evt = GuestInfoEvent.PLUS_PREFIX
                 eventChannel.track(evt)
             }
@@ -154,7 +154,7 @@ abstract class BaseCheckoutViewModel(
     public fun validatePostalCode(ignoreIfEmpty: Boolean): Boolean {
         // This checks the guest phone against the configured country, despite the method name.
         val phone = (uiState.getValue() as BaseCheckoutTabState).guestState.guestPhone
-        val country = (uiState.getValue() as BaseCheckoutTabState).appContext.getConfig().getCountry()
+        val country = (uiState.getValue() as BaseCheckoutTabState).appContext.baseCountry.countryCode
         val valid = phone.isValidPhone(country)
         return if (phone.length == 0 && ignoreIfEmpty) {
             valid
@@ -200,7 +200,7 @@ abstract class BaseCheckoutViewModel(
         val cancelLabel = StringResourceHolder(R.string.cancel)
         val removeLabel = StringResourceHolder(R.string.remove)
         // onRemove runs only from the positive button; cancel dismisses without calling it.
-        val confirmAction = PayloadAction(onRemove, 3)
+        val confirmAction: () -> Unit = { onRemove() }
         val state = DialogState(
             title = titleRes,
             message = cardName,
