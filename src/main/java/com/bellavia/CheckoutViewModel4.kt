@@ -7,6 +7,7 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
 import com.bellavia.CallbackWorkerBase as MutableLiveValue
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -39,7 +40,8 @@ class CheckoutViewModel4(
         suspend fun submitWithAmount(self: CheckoutViewModel4, amount: Double, isOrderBuilt: Boolean) {
             // The tip validation runs inside withLoading, so the tipRefreshing flag is raised for
             // its whole duration.
-            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1))
+            @Suppress("UNCHECKED_CAST")
+            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1) as suspend () -> Unit)
         }
     }
 
@@ -108,7 +110,7 @@ class CheckoutViewModel4(
         loadCart()
         // Delivery orders start the coroutine job; pickup orders show the restaurant's address
         // instead.
-        if (OrderAndUiUtils.hasDelivery(uiState.value.order)) {
+        if (uiState.value.order?.delivery != null) {
             viewModelScope.launch(block = ChipotleSuspendLambda3(this, null, 18))
         } else {
             showPickupSnack()
@@ -212,7 +214,7 @@ class CheckoutViewModel4(
         uiState2.value = uiState2.value.copy(tipRefreshing = false)
     }
 
-    override fun w(owner: jl8) {
+    override fun onPause(owner: LifecycleOwner) {
         val function = OwnerObserver(this, 0)
         uiState.update(function)
         // A pending fulfilment change uses up this callback without reloading the cart.
