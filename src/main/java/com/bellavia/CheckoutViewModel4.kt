@@ -7,6 +7,7 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
 import com.bellavia.CallbackWorkerBase as MutableLiveValue
+import com.bellavia.StateUpdate as FlagStateUpdate
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -87,7 +88,7 @@ class CheckoutViewModel4(
 
     init {
         // The base state gets its flag raised as soon as the model is constructed.
-        uiState.update(FlagStateUpdate(true, 2))
+        uiState.update { FlagStateUpdate(true, 2)(it) as com.bellavia.CheckoutState }
     }
 
     override fun publishOrderNumber() {
@@ -163,7 +164,7 @@ class CheckoutViewModel4(
         // The primary card pays whatever the secondary card does not cover. For example, a total
         // of 25.00 with 10.00 on the secondary card leaves 15.00, and a missing order counts as
         // zero.
-        val primaryCard = (order?.orderTotalAmount.orZero() - uiState.value.paymentCardsState.cardAmount)
+        val primaryCard = (order?.orderTotalAmount.orZero() - uiState.value.paymentCardsState.remainingBalance)
         val delivery = uiState.value.isBottomShelfPrefEnabled
         val mode = if (fromSubmit || card.type != CardType.FAILURE) {
             // When the bottom-shelf preference is on, plain shelf selection is upgraded to bottom
@@ -176,7 +177,7 @@ class CheckoutViewModel4(
             null,
             NumberFormatUtils.formatTwoDecimals(primaryCard).toDouble(),
             uiState.value.paymentCardsState.secondaryPaymentCard,
-            NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.cardAmount).toDouble(),
+            NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.remainingBalance).toDouble(),
             uiState2.value.pickupTimesState.selectedTime?.time!!,
             mode,
             uiState.value.guestState.guestName,
