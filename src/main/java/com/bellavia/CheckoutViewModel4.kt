@@ -125,7 +125,7 @@ class CheckoutViewModel4(
         // With no pickup time selected, the state is updated and the submit event fires, and
         // submission is blocked.
         if (selectedTime == null) {
-            uiState2.update(ActionFactory2(7))
+            uiState2.update { it.copy(pickupTimesState = it.pickupTimesState.copy(hasError = true)) }
             submitEvent.setValue(Unit)
             canSubmit = false
         } else {
