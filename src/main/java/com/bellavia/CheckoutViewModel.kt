@@ -71,7 +71,8 @@ class CheckoutViewModel(
         uiState.update(StateUpdate(false, 2))
     }
 
-    suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0))
+    @Suppress("UNCHECKED_CAST")
+    suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0) as suspend () -> Unit)
 
     /**
      * The job is kept so onCreate2 can cancel it and onPause can tell whether one is still active.
