@@ -1922,6 +1922,7 @@ val AppModule: Module = module {
   factory<LocalizedContentSource>(qualifier = null) { AppContextContentSource(get<AppContext>()) }
   factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
   factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
+  factory<CheckoutEnvironment>(qualifier = null) { get<DeleteCardUseCase>() }
   factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
   factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
   factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }

@@ -7,6 +7,8 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
 import com.bellavia.CallbackWorkerBase as MutableLiveValue
+import com.bellavia.StateUpdate as FlagStateUpdate
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -39,7 +41,8 @@ class CheckoutViewModel4(
         suspend fun submitWithAmount(self: CheckoutViewModel4, amount: Double, isOrderBuilt: Boolean) {
             // The tip validation runs inside withLoading, so the tipRefreshing flag is raised for
             // its whole duration.
-            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1))
+            @Suppress("UNCHECKED_CAST")
+            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1) as suspend () -> Unit)
         }
     }
 
@@ -85,7 +88,7 @@ class CheckoutViewModel4(
 
     init {
         // The base state gets its flag raised as soon as the model is constructed.
-        uiState.update(FlagStateUpdate(true, 2))
+        uiState.update { FlagStateUpdate(true, 2)(it) as com.bellavia.CheckoutState }
     }
 
     override fun publishOrderNumber() {
@@ -108,7 +111,7 @@ class CheckoutViewModel4(
         loadCart()
         // Delivery orders start the coroutine job; pickup orders show the restaurant's address
         // instead.
-        if (OrderAndUiUtils.hasDelivery(uiState.value.order)) {
+        if (uiState.value.order?.delivery != null) {
             viewModelScope.launch(block = ChipotleSuspendLambda3(this, null, 18))
         } else {
             showPickupSnack()
@@ -122,7 +125,7 @@ class CheckoutViewModel4(
         // With no pickup time selected, the state is updated and the submit event fires, and
         // submission is blocked.
         if (selectedTime == null) {
-            uiState2.update(ActionFactory2(7))
+            uiState2.update { it.copy(pickupTimesState = it.pickupTimesState.copy(hasError = true)) }
             submitEvent.setValue(Unit)
             canSubmit = false
         } else {
@@ -161,7 +164,7 @@ class CheckoutViewModel4(
         // The primary card pays whatever the secondary card does not cover. For example, a total
         // of 25.00 with 10.00 on the secondary card leaves 15.00, and a missing order counts as
         // zero.
-        val primaryCard = (order?.orderTotalAmount.orZero() - uiState.value.paymentCardsState.cardAmount)
+        val primaryCard = (order?.orderTotalAmount.orZero() - uiState.value.paymentCardsState.remainingBalance)
         val delivery = uiState.value.isBottomShelfPrefEnabled
         val mode = if (fromSubmit || card.type != CardType.FAILURE) {
             // When the bottom-shelf preference is on, plain shelf selection is upgraded to bottom
@@ -174,7 +177,7 @@ class CheckoutViewModel4(
             null,
             NumberFormatUtils.formatTwoDecimals(primaryCard).toDouble(),
             uiState.value.paymentCardsState.secondaryPaymentCard,
-            NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.cardAmount).toDouble(),
+            NumberFormatUtils.formatTwoDecimals(uiState.value.paymentCardsState.remainingBalance).toDouble(),
             uiState2.value.pickupTimesState.selectedTime?.time!!,
             mode,
             uiState.value.guestState.guestName,
@@ -212,7 +215,7 @@ class CheckoutViewModel4(
         uiState2.value = uiState2.value.copy(tipRefreshing = false)
     }
 
-    override fun w(owner: jl8) {
+    override fun onPause(owner: LifecycleOwner) {
         val function = OwnerObserver(this, 0)
         uiState.update(function)
         // A pending fulfilment change uses up this callback without reloading the cart.
