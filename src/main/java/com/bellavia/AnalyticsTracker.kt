@@ -15,4 +15,7 @@ class AnalyticsTracker(
     fun track(event: String, value: String) {
         firebaseAnalytics.logEvent(event, Bundle().apply { putString(FirebaseAnalytics.Param.ITEM_ID, value) })
     }
+
+    /** Logs an error message a screen shows (PointsRequestViewModel's dialog errors). */
+    fun onScreenError(message: String) = track("screen_error", message)
 }

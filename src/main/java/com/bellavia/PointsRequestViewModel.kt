@@ -6,6 +6,10 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import com.bellavia.OrderStep as PickerMode
+import com.bellavia.RestaurantSelection as RestaurantListItem
 
 /**
  * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
@@ -15,8 +19,9 @@ class PointsRequestViewModel(
     apiService: AppContext,
     val router: CardRepository,
     val repository: RestaurantSearchUseCase,
-    val analytics: AnalyticsTracker
-) : BaseViewModel(), AccountActions<RestaurantListItem>, FocusChangedListener {
+    val analytics: AnalyticsTracker,
+    val loyaltyApi: LoyaltyApi
+) : BaseViewModel(), AccountActions, FocusChangedListener {
     /**
      * All screen state lives in this one holder; every flow below is a projection of it, and
      * distinctUntilChanged keeps collectors from re-rendering on unrelated field changes.
@@ -33,11 +38,11 @@ class PointsRequestViewModel(
     }.distinctUntilChanged()
     val totalErrorFlow = stateHolder.map {
 
-        it.showTotalError
+        it.showPurchaseTotalError
     }.distinctUntilChanged()
     val checkNumberErrorFlow = stateHolder.map {
 
-        it.showCheckNumberError
+        it.showCheckError
     }.distinctUntilChanged()
     val zipErrorFlow = stateHolder.map {
 
@@ -45,7 +50,7 @@ class PointsRequestViewModel(
     }.distinctUntilChanged()
     val introFlow = stateHolder.map { state ->
         val appContext = state.appContext
-        appContext?.country == PickupType
+        appContext.baseCountry == PickupType
     }.distinctUntilChanged()
     val introText1 = StringResourceHolder(R.string.retro_credit_intro_text1)
     val introText2 = StringResourceHolder(R.string.retro_credit_intro_text2)
@@ -68,11 +73,11 @@ class PointsRequestViewModel(
     }.distinctUntilChanged()
     val submitEnabledFlow = stateHolder.map {
 
-        it.showLocationFinder
+        it.searchZip.isNotEmpty()
     }.distinctUntilChanged()
     val loadingFlow = stateHolder.map {
 
-        it.isLoading
+        it.progress
     }.distinctUntilChanged()
     /**
      * Side effect inside a map: each emission writes showPurchaseDateError back to the holder, so
@@ -80,7 +85,7 @@ class PointsRequestViewModel(
      */
     val purchaseDateFlow = stateHolder.map { state ->
         val purchaseDate = state.purchaseDate
-        val shouldUpdate = StringUtils.matchesFormat(purchaseDate, "MM/dd/yyyy", true)
+        val shouldUpdate = isValidDate(purchaseDate, "MM/dd/yyyy")
         stateHolder.update { currentState ->
             currentState.copy(showPurchaseDateError = !shouldUpdate)
         }
@@ -120,7 +125,7 @@ class PointsRequestViewModel(
     }.distinctUntilChanged()
     val errorFlow = stateHolder.map {
 
-        it.error
+        it.errorCode
     }.distinctUntilChanged()
     val dateHintFlow = stateHolder.map {
         StringResourceHolder(R.string.date_hint)
@@ -154,7 +159,7 @@ class PointsRequestViewModel(
     }.distinctUntilChanged()
     val snackbarFlow = stateHolder.map {
 
-        it.error
+        it.errorCode
     }.distinctUntilChanged()
 
     init {
@@ -205,15 +210,15 @@ class PointsRequestViewModel(
         }
     }
 
-    override fun onItemChanged(position: Int, item: RestaurantListItem) {
+    override fun onItemClick(position: Int, item: Any?) {
     }
 
-    override fun onItemClicked(item: RestaurantListItem, position: Int) {
+    override fun onItemClick(item: Any?, viewId: Int) {
     }
 
-    override fun onRestaurantSelected(data: RestaurantListItem) {
+    override fun onItemClick(data: Any?) {
         stateHolder.value = stateHolder.value.copy(
-            selectedRestaurant = data.restaurant,
+            selectedRestaurant = (data as RestaurantListItem).restaurant,
             showRestaurantError = false
         )
     }
@@ -238,7 +243,7 @@ class PointsRequestViewModel(
                     val purchaseDate = stateHolder.value.purchaseDate
                     // A well-formed date clears the general error before the range check, which
                     // may still set the date error.
-                    if (StringUtils.matchesFormat(purchaseDate, "MM/dd/yyyy", true)) {
+                    if (isValidDate(purchaseDate, "MM/dd/yyyy")) {
                         stateHolder.update {
                             it.clearError()
                         }
@@ -282,7 +287,7 @@ class PointsRequestViewModel(
         }
         val valid = checkNumber.length == 5
 
-        stateHolder.value = stateHolder.value.copy(showCheckNumberError = !valid)
+        stateHolder.value = stateHolder.value.copy(showCheckError = !valid)
         return valid
     }
 
@@ -293,7 +298,7 @@ class PointsRequestViewModel(
         }
         // formatDate yields a day offset from today; valid offsets run from -29 through 0, so 30
         // days ago is rejected.
-        val formattedDate = PhoneUtils.formatDate(purchaseDate, "MM/dd/yyyy")
+        val formattedDate = daysBetween(purchaseDate, "MM/dd/yyyy")
         // The purchase must fall within the last 30 days and not in the future
         val valid = if (formattedDate != null) {
             val daysBetween = formattedDate.toInt()
@@ -309,13 +314,13 @@ class PointsRequestViewModel(
             return true
         }
         // Empty, zero or negative totals fail; "$0.00" normalizes to 0.0 and is rejected.
-        val valid: Boolean = if (totalField.isEmpty() || CurrencyUtils.normalize(totalField, "").toDouble() <= 0.0) {
+        val valid: Boolean = if (totalField.isEmpty() || (totalField.replace(Regex("[^0-9.]"), "").toDoubleOrNull() ?: 0.0) <= 0.0) {
             false
         } else {
             true
         }
 
-        stateHolder.value = stateHolder.value.copy(showTotalError = !valid)
+        stateHolder.value = stateHolder.value.copy(showPurchaseTotalError = !valid)
         return valid
     }
 
@@ -324,7 +329,7 @@ class PointsRequestViewModel(
      * with its space; every other country uses the zip check.
      */
     fun isStepOneValid(): Boolean {
-        val appCountry = stateHolder.value.appContext.country
+        val appCountry = stateHolder.value.appContext.baseCountry
         if (appCountry == PickupType) {
             return stateHolder.value.searchZip.isValidZipCode()
         } else if (appCountry == CanadaRegionSettings) {

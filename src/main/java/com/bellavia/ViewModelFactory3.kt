@@ -385,7 +385,8 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(RestaurantSearchUseCase::class, null, null),
-                p1.get(AnalyticsTracker::class, null, null)
+                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(LoyaltyApi::class, null, null)
             )
             // Scope-only, with four dependencies.
             15 -> PaymentCardsViewModel(
