@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.restaurant.RestaurantSearchBody
+import com.bellavia.data.network.model.restaurant.RestaurantSearchEmbeds
 import com.bellavia.data.network.model.restaurant.RestaurantSearchResponse
 import kotlin.NoWhenBranchMatchedException
 
@@ -17,11 +19,14 @@ class RestaurantSearchUseCase(val repository: RestaurantRepository) : UseCase<An
     // Método para buscar restaurantes
     suspend fun searchRestaurants(s: String): Any? {
         // Searches are always sorted by distance, and the search text is passed on unchanged.
-        val result = repository.executeSuspend(
-            DataTaskContinuation(repository, RestaurantSortOption.DISTANCE.sortBy, s, null, 22)
-        ) as ApiResult<*>?
+        // DataTaskContinuation case 22's search: ten restaurants of the given postal code.
+        val result = repository.executeSuspend {
+            repository.restaurantApi.value.searchRestaurants(
+                RestaurantSearchBody(RestaurantSearchEmbeds(), 10, "distance", null, null, null, listOf(s))
+            )
+        } as ApiResult<*>?
 
-        return ResultUtils.mapResult(
+        return (
             when (result) {
                 is ApiSuccess<*> -> ApiSuccess((result.data as RestaurantSearchResponse).restaurants)
                 is Failure -> result
