@@ -30,7 +30,7 @@ class PointsRequestCoroutine(
                 val restaurants = (result as? ApiSuccess<*>)?.data as? List<Restaurant>
                 stateHolder.update { state ->
                     if (restaurants != null) {
-                        state.copy(progress = false, restaurants = restaurants, selectedRestaurant = null, errorCode = null)
+                        state.copy(progress = false, restaurants = restaurants)
                     } else {
                         state.copy(progress = false, errorCode = (result as? Failure)?.error as? AppError)
                     }
@@ -47,8 +47,7 @@ class PointsRequestCoroutine(
                             state.purchaseDate,
                             state.checkNumber,
                             null,
-                            state.purchaseTotal.replace(Regex("[^0-9.]"), ""),
-                            state.restaurants
+                            state.purchaseTotal.replace(Regex("[^0-9.]"), "")
                         )
                     )
                     null
