@@ -1960,4 +1960,5 @@ val AppModule: Module = module {
   factory<ShowAddToCartWarningUseCase>(qualifier = null) { ShowAddToCartWarningUseCase() }
   factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase() }
   factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase() }
+  factory<TokenRequestHandler>(qualifier = null) { TokenRequestHandler(get<AuthApiClient>()) }
 }

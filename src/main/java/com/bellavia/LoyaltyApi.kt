@@ -35,7 +35,7 @@ interface LoyaltyApi {
     /**
      * Fetch the customer's campus hub (rank, streak, school ranks, points, campus challenge)
      */
-    @GET("loyalty/v2/chipotleu/hub")
+    @GET("loyalty/v2/campushub")
     suspend fun getChipotleUHub(): ChipotleUHub
 
     /**
