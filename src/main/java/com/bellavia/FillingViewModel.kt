@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.MenuStateSelector as FillingStateMappers
 import com.bellavia.MealFlowTracker as Navigator
 import com.bellavia.ScreenViewEvent as ScreenViewedEvent
 import android.os.Bundle
@@ -28,7 +30,7 @@ class FillingViewModel(
     val menuItemId: String?,
     val mealName: String?,
     val pcMealInfo: PCMealInfo?,
-    profileSuspendSource: ApiService,
+    profileSuspendSource: AppContext,
     val achievementManager: CouponUseCase,
     val configRepository: MenuUseCase,
     val orderRepository: SearchRepository,
@@ -67,24 +69,24 @@ class FillingViewModel(
 
     val mealState = StateLiveData(
         FillingState(
-            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as MealBuilderTreatment,
+            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as ControlKind,
             selectedMenuItem,
             preSelections,
             !(menuItemId == null || menuItemId.length == 0),
-            MealHeader(),
+            SectionHeaderInfo(),
             emptyList<Any>(),
             profileSuspendSource,
             null,
             false,
-            NutritionSummary(-1.0, -1.0, -1.0, -1.0, -1.0, -1.0, EmptyNutrients, false, false, false),
-            SelectionState(),
-            LoadState.INITIAL,
+            MealBuilderRestrictions(-1.0, -1.0, -1.0, -1.0, -1.0, -1.0, emptyMap(), false, false, false),
+            MealBuilderSelections(),
+            LoadStatus.INITIAL,
             selectedMenuItem.nestedDefaultSelection,
             preSelections.firstOrNull { it.isPrimaryVariation }?.itemId,
-            MealOptionsState(),
+            MealBuilderCoordinatedState(),
             false,
             true,
-            GroupOrderSession(),
+            GroupOrderParticipantInfoState(),
             false,
             false,
             false,
@@ -143,24 +145,24 @@ class FillingViewModel(
     override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
     override fun onItemClick(viewId: Int, data: Any) {
-        val isDelivery = mealState.value.options.isDelivery
+        val isDelivery = mealState.value.coordinatedState.isDelivery
         val isMenuItem = data is MenuItem2
         // An item that is not deliverable can still be toggled when it matches an earlier selection.
         val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery() &&
-            mealState.value.previousItems
+            mealState.value.mealBuilderItems
                 .filterIsInstance<MenuItem2>()
                 .any { prior -> prior.id == data.id && prior.type == data.type && prior.isSelected() }
         if (canBypass) {
-            mealState.setValue(mealState.value.withToggledItem(data))
+            mealState.setValue(mealState.value.withSelectedItem(data))
         } else if (isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery()) {
             showCoachingMessage(R.string.coaching_delivery_not_available)
         } else if (isMenuItem && !(data as MenuItem2).isOrderable()) {
             showCoachingMessage(R.string.coaching_not_available)
         } else if (data is FillingItem) {
-            mealState.setValue(mealState.value.withToggledItem(data))
+            mealState.setValue(mealState.value.withSelectedItem(data))
         } else if (!isMenuItem && data !is SwapTile) {
-            if (data is MealOptionsState) {
-                mealState.setValue(mealState.value.withOptions(data))
+            if (data is MealBuilderCoordinatedState) {
+                mealState.setValue(mealState.value.withCoordinatedState(data))
             } else {
                 val isReorderEntree = data is ReorderEntree
                 // The sheet is collapsed before the entree is added, so the add is not shown under
@@ -179,7 +181,7 @@ class FillingViewModel(
                 }
             }
         } else {
-            mealState.setValue(mealState.value.withToggledItem(data))
+            mealState.setValue(mealState.value.withSelectedItem(data))
         }
         // Validation runs on every click whatever branch ran. Errors are written back only once
         // the state asks to show them.
@@ -188,17 +190,17 @@ class FillingViewModel(
             mealState.value.nutrition,
             mealState.value.selections.normalized(),
         ).compute().errors
-        if (mealState.value.showValidationErrors) {
+        if (mealState.value.hasAttemptedToAddToBag) {
             mealState.setValue(mealState.value.withValidationErrors(validationErrors))
         }
         // Clearing the state would drop the focused section, so it is read before the reset and
         // written back afterwards.
-        if (mealState.value.options.focusedSectionId != null) {
+        if (mealState.value.coordinatedState.activeItem != null) {
             // Keep the focused section across the reset.
-            val focusedSectionId = mealState.value.options.focusedSectionId
-            mealState.setValue(mealState.value.cleared())
+            val focusedSectionId = mealState.value.coordinatedState.activeItem
+            mealState.setValue(mealState.value.clearSelections())
             val state = mealState.value
-            mealState.setValue(state.withOptions(state.options.copy(focusedSectionId = focusedSectionId)))
+            mealState.setValue(state.withCoordinatedState(state.coordinatedState.copy(activeItem = focusedSectionId)))
         }
     }
 
@@ -210,8 +212,9 @@ class FillingViewModel(
         tracker.track(ScreenViewedEvent(history))
     }
 
+    companion object {
     // Maps a row of the menu list to its view types; a flagged section header gets a trailing row.
-    private fun buildViewTypes(view: Any?, payload: MealOptionsState, index: Int): List<ViewType<*>> {
+    fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType<*>> {
         return when (view) {
             is VariantPicker -> listOf(VariantPickerViewType(view))
             is MenuItem2 -> listOf(MenuItemViewType(view))
@@ -227,17 +230,18 @@ class FillingViewModel(
             else -> emptyList()
         }
     }
+    }
 
     /**
      * A new order is created only when there is no active cart and no group order. Otherwise the
      * meal is saved into the existing one.
      */
     private suspend fun checkBagAndRoute() {
-        mealState.setValue(mealState.value.withLoading(true))
+        mealState.setValue(mealState.value.withProgress(true))
         // If loading the cart flag fails, it counts as no active cart, which leads to creating a
         // new order.
         val cartActive = serializer.load(Unit).getOrDefault(false) as Boolean
-        val isGroupOrder = mealState.value.groupOrderSession.isActive
+        val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
         if (!cartActive && !isGroupOrder) {
             createOrderAndSave()
             return
@@ -251,7 +255,7 @@ class FillingViewModel(
         val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
         // A meal without a name is sent with an empty string.
         val time = mealState.value.mealName ?: ""
-        val variationId = mealState.value.primaryVariationId
+        val variationId = mealState.value.variationId
         return MealRequest(
             name = time,
             restaurantId = restaurantId,
@@ -279,8 +283,8 @@ class FillingViewModel(
             val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun))
             if (section.isVariantGroup) {
                 // Preselect the stored nested selection, otherwise the first variant.
-                val preselect = mealState.value.nestedDefaultSelection ?: items.firstOrNull()?.id
-                mealState.setValue(mealState.value.copy(nestedDefaultSelection = preselect ?: ""))
+                val preselect = mealState.value.subCategoryId ?: items.firstOrNull()?.id
+                mealState.setValue(mealState.value.copy(subCategoryId = preselect ?: ""))
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
@@ -319,7 +323,7 @@ class FillingViewModel(
         val state = mealState.value
         // After the first load, availability is checked for the current selections, including
         // modifier lines. Before it, only the preselected ids are checked.
-        val itemIds: List<String> = if (state.hasLoadedBefore) {
+        val itemIds: List<String> = if (state.initialLoadProcessed) {
             val selections = state.selections
             val modifierIds = selections.items.values
                 .flatMap { entry -> entry.lines }
@@ -332,19 +336,19 @@ class FillingViewModel(
         viewModelScope.launch(block = MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7))
         // Read before the state updates below, so the viewed event and the start call fire only on
         // the first load.
-        val wasLoaded = mealState.value.hasLoadedBefore
-        mealState.setValue(mealState.value.copy(hasAvailableMenu = hasAvailableMenu))
+        val wasLoaded = mealState.value.initialLoadProcessed
+        mealState.setValue(mealState.value.copy(isParentCategoryAvailable = hasAvailableMenu))
         mealState.update(NutritionStateUpdate(menuResult, 25))
         mealState.update(ItemsStateUpdate(viewTypes, 9))
         mealState.setValue(mealState.value.withFulfilmentType(fulfilment.toFulfilmentType()))
-        mealState.setValue(mealState.value.withLoadState(LoadState.READY))
+        mealState.setValue(mealState.value.withStatus(LoadStatus.READY))
         if (!wasLoaded) {
             val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
             val request = MealRequest(
                 name = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
-                primaryVariationId = mealState.value.primaryVariationId,
+                primaryVariationId = mealState.value.variationId,
                 items = selections.items.values,
                 sides = selections.sides.values,
                 drinks = selections.drinks.values,
@@ -357,9 +361,9 @@ class FillingViewModel(
         }
         // A reorder entree queued before the menu was ready is cleared first, so a later load
         // cannot add it a second time.
-        val pendingEntree = mealState.value.pendingReorderEntree
+        val pendingEntree = mealState.value.pendingReorder
         if (pendingEntree != null) {
-            mealState.setValue(mealState.value.withPendingReorderEntree(null))
+            mealState.setValue(mealState.value.withPendingReorder(null))
             mealState.setValue(mealState.value.withAddedReorderEntree(pendingEntree))
             loadReorderEntree(pendingEntree.itemId)
         }
@@ -405,7 +409,7 @@ class FillingViewModel(
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.
         if (result is Failure && result.error !is SilentError) {
             showGenericError(true)
-            mealState.setValue(mealState.value.withLoading(false))
+            mealState.setValue(mealState.value.withProgress(false))
         }
         return result
     }
@@ -432,7 +436,7 @@ class FillingViewModel(
     private fun closeScreen(finish: Boolean) {
         // The edit result is posted before leaving, so the bag screen gets it whichever way the
         // screen closes.
-        if (mealState.value.isEditing) {
+        if (mealState.value.isEditMode) {
             val bundle: Bundle = tp3.x(Pair("result_from_edit_meal", true))
             fragmentResult.i(Pair("request_key_bag_fragment", bundle))
         }
@@ -446,10 +450,10 @@ class FillingViewModel(
     private suspend fun resetFulfilmentAndClose(reason: ParticipantOrderClosureType, groupOrderId: String?) {
         // Loading stays on while the fulfilment is reset. The screen closes and the closure event
         // is emitted only after that.
-        mealState.setValue(mealState.value.withLoading(true))
+        mealState.setValue(mealState.value.withProgress(true))
         cardboardAllowed.execute(Unit)
         idToken.execute(FulfilmentAction.RESET_FULFILMENT)
-        mealState.setValue(mealState.value.withLoading(false))
+        mealState.setValue(mealState.value.withProgress(false))
         closeScreen(true)
         ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
     }
@@ -463,7 +467,7 @@ class FillingViewModel(
         // A failed or null lookup counts as not submitted, so the order is reported as closed
         // without an id.
         if ((submitted.getOrNull() as Boolean?).orFalse()) {
-            val orderNumber = mealState.value.groupOrderSession.groupOrderId
+            val orderNumber = mealState.value.groupOrderParticipantInfoState.captainName
             resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
             return
         }
@@ -484,7 +488,7 @@ class FillingViewModel(
         } else {
             hasItemsFlow.setValue(true)
         }
-        mealState.setValue(mealState.value.copy(header = MealHeader(StringResourceHolder(selectedMenuItem.text))))
+        mealState.setValue(mealState.value.copy(headerInfo = SectionHeaderInfo(StringResourceHolder(selectedMenuItem.text))))
         val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType<*>?
         if (row != null && row is SectionHeaderViewType) {
             val headers = (viewTypesFlow.value as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
@@ -492,7 +496,7 @@ class FillingViewModel(
             val headerIndex = headers?.indexOfFirst { it == header }
             if (headerIndex != null) {
                 pendingSelection = Pair(position, headerIndex)
-                mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex, headers)))
+                mealState.setValue(mealState.value.withAnchoredNavData(Pair(headerIndex, headers)))
                 return
             }
         } else {
@@ -509,7 +513,7 @@ class FillingViewModel(
                     val rowIndex = (viewTypesFlow.value as List<*>?)?.indexOf(previousHeader)
                     if (rowIndex != null) {
                         pendingSelection = Pair(rowIndex, headerIndex - 1)
-                        mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex - 1, headers)))
+                        mealState.setValue(mealState.value.withAnchoredNavData(Pair(headerIndex - 1, headers)))
                     }
                 }
             }
@@ -541,7 +545,7 @@ class FillingViewModel(
                     val request = MealRequest(
                         name = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
-                        primaryVariationId = mealState.value.primaryVariationId,
+                        primaryVariationId = mealState.value.variationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -553,7 +557,7 @@ class FillingViewModel(
                     val request = MealRequest(
                         name = mealName ?: "",
                         mealId = menuItemId,
-                        primaryVariationId = mealState.value.primaryVariationId,
+                        primaryVariationId = mealState.value.variationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -583,7 +587,7 @@ class FillingViewModel(
             if (error !is SilentError) {
                 // Closed-order, not-found and missing-id errors are treated specially only in a
                 // group order. The entree and BYOC limits apply in every order.
-                val isGroupOrder = mealState.value.groupOrderSession.isActive
+                val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
                 val orderClosed = isGroupOrder &&
                     ((error as? ApiError)?.code == ErrorCode.ORDER_IS_CLOSED ||
                         (error as? ServerError)?.code == ErrorCode.ORDER_IS_CLOSED)
@@ -604,7 +608,7 @@ class FillingViewModel(
                     groupOrderIdRequired -> closeSignal.i(Unit)
                     entreeLimitExceeded -> {
                         val message = (error as ApiError).serverMessage
-                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.value.apiService.errorTitle()))
+                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.value.appContext.errorTitle()))
                     }
                     byocLimitReached -> {
                         val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
@@ -625,7 +629,7 @@ class FillingViewModel(
         }
         // Reached after both success and visible or silent failure. Loading is cleared and
         // completion is reported once.
-        mealState.setValue(mealState.value.withLoading(false))
+        mealState.setValue(mealState.value.withProgress(false))
         execution.complete()
     }
 

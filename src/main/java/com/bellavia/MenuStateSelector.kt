@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.MealBuilderState as FillingState
 import com.bellavia.ordering.R
 
 /**
@@ -43,11 +44,11 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
             val state = state as FillingState
             // The metadata group overrides the menu group's text when present; tag 15 does the
             // same for the image.
-            state.metadataGroup?.displayName ?: state.menuGroup.text
+            state.metadataGroup?.displayName ?: state.selectedMenuItem.text
         }
         15 -> {
             val state = state as FillingState
-            state.metadataGroup?.bannerImageUrl ?: state.menuGroup.image
+            state.metadataGroup?.bannerImageUrl ?: state.selectedMenuItem.image
         }
         16 -> {
             val state = state as FillingState

@@ -107,7 +107,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(2, String::class),
                 p2.elementAt(3, String::class),
                 p2.elementAt(4, PCMealInfo::class),
-                p1.get(ApiService::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(CouponUseCase::class, null, null),
                 p1.get(MenuUseCase::class, null, null),
                 p1.get(SearchRepository::class, null, null),
