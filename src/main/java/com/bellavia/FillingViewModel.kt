@@ -22,6 +22,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.CancellationError as SilentError
 
 class FillingViewModel(
@@ -59,7 +62,7 @@ class FillingViewModel(
     val googleAuthAction: ProfileSuspendSource,
     val mealBuilderConfig: MealBuilderConfig,
     experiments: ExperimentProvider,
-) : BaseViewModel(), AccountActions, ErrorHandler2 {
+) : BaseViewModel(), ViewModelEventListener<Any>, ErrorHandler2 {
 
     var pendingFetch: MealBuilderRefreshJob? = null
     var pendingSelection: Pair<Int, Int>? = null // (list position, index among section headers)
@@ -101,8 +104,8 @@ class FillingViewModel(
     )
     val dialogFlow = mealState.map(FillingStateMappers(17)).distinctUntilChanged()
     val snackBarFlow = mealState.map(FillingStateMappers(10)).distinctUntilChanged()
-    val navigationFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
-    val urlFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
+    val anchoredNavTabFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
+    val coordinatedStateFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
     val analyticsFlow = mealState.map(FillingStateMappers(14)).distinctUntilChanged()
     val closeFlow = mealState.map(FillingStateMappers(15)).distinctUntilChanged()
     val resetFlow = mealState.map(FillingStateMappers(16)).distinctUntilChanged()
@@ -124,9 +127,9 @@ class FillingViewModel(
     }
 
     val builderItemsFlow = mealState.map(FillingListMappers(this, 0)).distinctUntilChanged()
-    val refreshSignal = rg9<Unit>(1)
-    val closeSignal = rg9<Unit>(1)
-    val resetSignal = rg9<Unit>(1)
+    val refreshSignal = EventChannel<Unit>(1)
+    val closeSignal = EventChannel<Unit>(1)
+    val resetSignal = EventChannel<Unit>(1)
     val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
     val itemsFlow = MutableLiveData<Any?>()
     val hasItemsFlow = MutableLiveData(false)
@@ -204,7 +207,7 @@ class FillingViewModel(
         }
     }
 
-    override fun w(owner: jl8) {
+    override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch(block = FillingStateObservers(5, this, null))
         viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
         val tracker = execution
@@ -214,7 +217,7 @@ class FillingViewModel(
 
     companion object {
     // Maps a row of the menu list to its view types; a flagged section header gets a trailing row.
-    fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType<*>> {
+    fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType> {
         return when (view) {
             is VariantPicker -> listOf(VariantPickerViewType(view))
             is MenuItem2 -> listOf(MenuItemViewType(view))
@@ -419,12 +422,12 @@ class FillingViewModel(
         val current = pendingFetch
         // Proceeds when nothing is pending, when either key differs, or when this call forces and
         // the pending one did not. A repeated non-forced call with the same keys is dropped.
-        if (!current?.let { key != it.key || subKey != it.subKey || force && !it.force }.orTrue()) {
+        if (!current?.let { key != it.subcategoryId || subKey != it.variationId || force && !it.isRefreshing }.orTrue()) {
             return
         }
         // The previous job goes to the new task instead of being replaced silently, so the new
         // refresh can deal with the one still running.
-        val previousJob = pendingFetch?.job
+        val previousJob = pendingFetch?.ref
         pendingFetch = MealBuilderRefreshJob(
             key,
             subKey,
@@ -437,7 +440,7 @@ class FillingViewModel(
         // The edit result is posted before leaving, so the bag screen gets it whichever way the
         // screen closes.
         if (mealState.value.isEditMode) {
-            val bundle: Bundle = tp3.x(Pair("result_from_edit_meal", true))
+            val bundle: Bundle = bundleOf(Pair("result_from_edit_meal", true))
             fragmentResult.i(Pair("request_key_bag_fragment", bundle))
         }
         if (finish) {
@@ -458,7 +461,7 @@ class FillingViewModel(
         ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
     }
 
-    private fun loadReorderEntree(s: String): f7e {
+    private fun loadReorderEntree(s: String): Job {
         return viewModelScope.launch(block = ReorderEntreeTasks(27, this, s, null))
     }
 
@@ -489,7 +492,7 @@ class FillingViewModel(
             hasItemsFlow.setValue(true)
         }
         mealState.setValue(mealState.value.copy(headerInfo = SectionHeaderInfo(StringResourceHolder(selectedMenuItem.text))))
-        val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType<*>?
+        val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType?
         if (row != null && row is SectionHeaderViewType) {
             val headers = (viewTypesFlow.value as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
             val header = headers?.firstOrNull { it == row }
@@ -509,7 +512,7 @@ class FillingViewModel(
                 val latest = pendingSelection
                 if (latest != null) {
                     val headerIndex = latest.second
-                    val previousHeader = headers?.get(headerIndex - 1) as ViewType<*>
+                    val previousHeader = headers?.get(headerIndex - 1) as ViewType
                     val rowIndex = (viewTypesFlow.value as List<*>?)?.indexOf(previousHeader)
                     if (rowIndex != null) {
                         pendingSelection = Pair(rowIndex, headerIndex - 1)
@@ -530,7 +533,7 @@ class FillingViewModel(
         }
         when (val itemsCheck = itemsResult.data as ItemsCheckResult) {
             is ItemsUnchanged -> Unit
-            is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
+            is ItemsChanged -> dialogEvents.post(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
         }
         val fulfilmentResult = sessionManager.execute(Unit)
         val saveResult: ApiResult<*> = when (fulfilmentResult) {
@@ -579,7 +582,7 @@ class FillingViewModel(
             if (menuItemId != null) {
                 ViewModelEvents.emit(this, FillingStateMappers(22))
             } else {
-                refreshSignal.i(Unit)
+                refreshSignal.post(Unit)
             }
         }
         if (outcome is Failure) {
@@ -605,10 +608,10 @@ class FillingViewModel(
                     orderClosed -> checkOrderClosed()
                     groupOrderNotFound -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
                     editedMealNotFound -> handleMissingGroupMeal()
-                    groupOrderIdRequired -> closeSignal.i(Unit)
+                    groupOrderIdRequired -> closeSignal.post(Unit)
                     entreeLimitExceeded -> {
                         val message = (error as ApiError).serverMessage
-                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.value.appContext.errorTitle()))
+                        dialogEvents.post(buildErrorDialog(message ?: "", mealState.value.appContext.errorTitle()))
                     }
                     byocLimitReached -> {
                         val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
@@ -616,7 +619,7 @@ class FillingViewModel(
                         val holder2 = StringResourceHolder(R.string.replace)
                         val holder3 = StringResourceHolder(R.string.cancel)
                         val actions = FillingDialogActions(this, 0)
-                        dialogEvent.i(
+                        dialogEvents.post(
                             DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
                                 true, actions, null, 0,
@@ -636,7 +639,7 @@ class FillingViewModel(
     suspend fun handleMissingGroupMeal() {
         val result = deepLinkHandler.execute(Unit)
         if (result is ApiSuccess<*>) {
-            dialogEvent.i(tp3.v(OrderDialogActions(this, 0)))
+            dialogEvents.post(tp3.v(OrderDialogActions(this, 0)))
         }
         if (result is Failure) {
             val error = result.error
@@ -645,7 +648,7 @@ class FillingViewModel(
                 // any other visible error shows a generic error.
                 when ((error as? ApiError)?.code) {
                     ErrorCode.NOT_FOUND -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
-                    ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.i(Unit)
+                    ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.post(Unit)
                     else -> showGenericError(false)
                 }
             }

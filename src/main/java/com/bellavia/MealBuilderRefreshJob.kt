@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.Job as JobRef
+
 /**
  * One refresh request for a subcategory and variation, paired with the job that carries it.
  */
