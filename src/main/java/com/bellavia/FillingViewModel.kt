@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.MealBuilderState as FillingState
 import com.bellavia.MenuStateSelector as FillingStateMappers
+import com.bellavia.ShowAddToCartWarningUseCase as ItemsUseCase
 import com.bellavia.MealFlowTracker as Navigator
 import com.bellavia.ScreenViewEvent as ScreenViewedEvent
 import android.os.Bundle
@@ -40,11 +41,11 @@ class FillingViewModel(
     val bagRepository: TopLevelMenuUseCase,
     val localMenuRepository: MealBuilderDeps,
     val freetextPrefixes: Logger2,
-    val serializer: ResourceProvider3,
+    val serializer: ProfileCheckAction,
     val readyGate: AddItemToOrderUseCase,
     val customToken: ProfileWriter,
     val sessionRecoveryUseCase: ConfigRepository,
-    val sessionManager: CardRepository,
+    val sessionManager: CheckoutOwner,
     val networkMonitor: CouponUseCase,
     val menuExclusionFilter: Tracker2,
     val shouldShowDeliveryFlow: ToggleFlow,
@@ -141,7 +142,7 @@ class FillingViewModel(
         viewModelScope.launch(block = FillingStateObservers(3, this, null))
     }
 
-    override fun attach(navController: NavController2) {
+    fun attach(navController: NavController2) {
         errorHolder.attach(navController)
     }
 
@@ -243,7 +244,7 @@ class FillingViewModel(
         mealState.setValue(mealState.value.withProgress(true))
         // If loading the cart flag fails, it counts as no active cart, which leads to creating a
         // new order.
-        val cartActive = serializer.load(Unit).getOrDefault(false) as Boolean
+        val cartActive = serializer.execute(Unit).getOrDefault(false) as Boolean
         val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
         if (!cartActive && !isGroupOrder) {
             createOrderAndSave()
@@ -386,7 +387,7 @@ class FillingViewModel(
         } else {
             4
         }
-        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = FillingStateMappers(21))
+        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = { item -> FillingStateMappers(21)(item) as CharSequence })
         val missingItemsMessage = if (otherItems > 0) {
             StringResourceHolder(R.string.one_tap_reorder_missing_plus_more, listOf(otherItems + 1))
         } else {
@@ -406,7 +407,7 @@ class FillingViewModel(
 
     suspend fun createOrderAndSave(): ApiResult<*> {
         val result = readyGate.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             saveMeal()
         }
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
 
-internal class OrderSubmittedCleanup(
+class OrderSubmittedCleanup(
     private val orderSource: OrderManager,
     private val orderRepository: OrderRepository5,
     private val preferenceStore: PreferencesStore,
