@@ -593,25 +593,25 @@ class FillingViewModel(
                 // group order. The entree and BYOC limits apply in every order.
                 val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
                 val orderClosed = isGroupOrder &&
-                    ((error as? ApiError)?.code == ErrorCode.ORDER_IS_CLOSED ||
-                        (error as? ServerError)?.code == ErrorCode.ORDER_IS_CLOSED)
+                    ((error as? AppError)?.errorCode == ErrorCode.ORDER_IS_CLOSED ||
+                        (error as? ApiError)?.body == ErrorCode.ORDER_IS_CLOSED)
                 // The same NOT_FOUND code means the group order is gone when creating a meal, but
                 // only that the meal is gone when editing one.
                 val groupOrderNotFound = isGroupOrder && menuItemId == null &&
-                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                    (error as? AppError)?.errorCode == ErrorCode.NOT_FOUND
                 val editedMealNotFound = isGroupOrder && menuItemId != null &&
-                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                    (error as? AppError)?.errorCode == ErrorCode.NOT_FOUND
                 val groupOrderIdRequired = isGroupOrder &&
-                    (error as? ApiError)?.code == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
-                val entreeLimitExceeded = (error as? ApiError)?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
-                val byocLimitReached = (error as? ApiError)?.code == ErrorCode.BYOC_MAXIMUM_LIMIT_REACHED
+                    (error as? AppError)?.errorCode == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
+                val entreeLimitExceeded = (error as? AppError)?.errorCode == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
+                val byocLimitReached = (error as? AppError)?.errorCode == ErrorCode.BYOC_MAXIMUM_LIMIT_REACHED
                 when {
                     orderClosed -> checkOrderClosed()
                     groupOrderNotFound -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
                     editedMealNotFound -> handleMissingGroupMeal()
                     groupOrderIdRequired -> closeSignal.post(Unit)
                     entreeLimitExceeded -> {
-                        val message = (error as ApiError).serverMessage
+                        val message = (error as AppError).message
                         dialogEvents.post(buildErrorDialog(message ?: "", mealState.value.appContext.errorTitle()))
                     }
                     byocLimitReached -> {
@@ -647,7 +647,7 @@ class FillingViewModel(
             if (error !is SilentError) {
                 // NOT_FOUND here closes the order, a missing group order id closes the screen, and
                 // any other visible error shows a generic error.
-                when ((error as? ApiError)?.code) {
+                when ((error as? AppError)?.errorCode) {
                     ErrorCode.NOT_FOUND -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
                     ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.post(Unit)
                     else -> showGenericError(false)
