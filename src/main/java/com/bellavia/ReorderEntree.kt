@@ -12,8 +12,8 @@ import java.util.Date
 data class ReorderEntree(
     val targetQuantityGroupId: String?,
     val entree: Entree,
-    val fillings: ArrayList<Filling>,
-    val contents: ArrayList<Side>,
+    val fillings: ArrayList<MealContentItem>,
+    val contents: ArrayList<MealContentItem>,
     val date: Date?,
     val mealName: String?,
     val meal: Meal,
