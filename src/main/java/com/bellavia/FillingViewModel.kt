@@ -152,15 +152,15 @@ class FillingViewModel(
         val isDelivery = mealState.value.coordinatedState.isDelivery
         val isMenuItem = data is MenuItem2
         // An item that is not deliverable can still be toggled when it matches an earlier selection.
-        val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery() &&
+        val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).eligibleForDelivery &&
             mealState.value.mealBuilderItems
                 .filterIsInstance<MenuItem2>()
                 .any { prior -> prior.id == data.id && prior.type == data.type && prior.isSelected() }
         if (canBypass) {
             mealState.setValue(mealState.value.withSelectedItem(data))
-        } else if (isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery()) {
+        } else if (isMenuItem && isDelivery && !(data as MenuItem2).eligibleForDelivery) {
             showCoachingMessage(R.string.coaching_delivery_not_available)
-        } else if (isMenuItem && !(data as MenuItem2).isOrderable()) {
+        } else if (isMenuItem && !(data as MenuItem2).isAvailable) {
             showCoachingMessage(R.string.coaching_not_available)
         } else if (data is FillingItem) {
             mealState.setValue(mealState.value.withSelectedItem(data))
@@ -173,8 +173,8 @@ class FillingViewModel(
                 // an open sheet.
                 if (isReorderEntree && viewId == R.id.btn_add_to_bag) {
                     setBottomSheetMode(BottomSheetMode.Collapsed)
-                    mealState.setValue(mealState.value.withAddedReorderEntree(data as ReorderEntree))
-                    loadReorderEntree(data.itemId)
+                    mealState.setValue(mealState.value.applyReorder(data as ReorderEntree))
+                    loadReorderEntree(data.meal.mealId)
                 } else if (isReorderEntree && viewId == R.id.btn_view_details) {
                     val entree = data as ReorderEntree
                     viewModelScope.launch(block = ReorderEntreeTasks(29, this, entree, null))
@@ -368,8 +368,8 @@ class FillingViewModel(
         val pendingEntree = mealState.value.pendingReorder
         if (pendingEntree != null) {
             mealState.setValue(mealState.value.withPendingReorder(null))
-            mealState.setValue(mealState.value.withAddedReorderEntree(pendingEntree))
-            loadReorderEntree(pendingEntree.itemId)
+            mealState.setValue(mealState.value.applyReorder(pendingEntree))
+            loadReorderEntree(pendingEntree.meal.mealId)
         }
         viewModelScope.launch(block = MealBuilderTasks(19, this, viewTypes, null))
     }
@@ -462,7 +462,7 @@ class FillingViewModel(
         ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
     }
 
-    private fun loadReorderEntree(s: String): Job {
+    private fun loadReorderEntree(s: String?): Job {
         return viewModelScope.launch(block = ReorderEntreeTasks(27, this, s, null))
     }
 
