@@ -94,7 +94,7 @@ class FillingViewModel(
             false,
             false,
             false,
-            emptyList<Any>(),
+            emptyList<ReorderEntree>(),
             null,
             null,
             BottomSheetMode.Collapsed,
@@ -136,10 +136,10 @@ class FillingViewModel(
     val hasItemsFlow = MutableLiveData(false)
 
     init {
-        viewModelScope.launch(block = FillingStateObservers(0, this, null))
-        viewModelScope.launch(block = FillingStateObservers(1, this, null))
-        viewModelScope.launch(block = FillingStateObservers(2, this, null))
-        viewModelScope.launch(block = FillingStateObservers(3, this, null))
+        viewModelScope.launch { OrderFlowLambda(0, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(1, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(2, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(3, this@FillingViewModel)() }
     }
 
     fun attach(navController: NavController2) {
@@ -209,7 +209,7 @@ class FillingViewModel(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        viewModelScope.launch(block = FillingStateObservers(5, this, null))
+        viewModelScope.launch { OrderFlowLambda(5, this@FillingViewModel)() }
         viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
         val tracker = execution
         val history = tracker.screenHistory.currentScreen()
@@ -240,7 +240,7 @@ class FillingViewModel(
      * A new order is created only when there is no active cart and no group order. Otherwise the
      * meal is saved into the existing one.
      */
-    private suspend fun checkBagAndRoute() {
+    suspend fun checkBagAndRoute() {
         mealState.setValue(mealState.value.withProgress(true))
         // If loading the cart flag fails, it counts as no active cart, which leads to creating a
         // new order.
@@ -271,7 +271,7 @@ class FillingViewModel(
         )
     }
 
-    private suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: NutritionSummary, fulfilment: Fulfilment) {
+    suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: NutritionSummary, fulfilment: Fulfilment) {
         val viewTypes = menuSections.flatMapTo(ArrayList()) { section ->
             val sectionId = section.title
             val sectionName = section.name
@@ -433,7 +433,7 @@ class FillingViewModel(
             key,
             subKey,
             force,
-            viewModelScope.launch(block = MenuRefreshTask(previousJob, this, key, subKey, force, null)),
+            viewModelScope.launch { FulfilmentLoadLambda(previousJob, this@FillingViewModel, key, subKey, force)(this) },
         )
     }
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
 import kotlinx.coroutines.delay
+import com.bellavia.MealBuilderState as FillingState
 
 class OrderFlowLambda(
     private val type: Int,
@@ -38,18 +39,18 @@ class OrderFlowLambda(
                 // Any result other than ApiSuccess leaves the current meals list untouched.
                 if (mealsResult is ApiSuccess<*>) {
                     val meals = mealsResult.data as List<String>
-                    viewModel.stateHolder.value = (viewModel.stateHolder.value as FillingState).copy(meals = meals)
+                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(meals = meals)
                 }
             }
             3 -> {
                 FlowUtils.q(
-                    viewModel.mealBuilderDeps.N(Unit),
+                    viewModel.localMenuRepository.N(Unit),
                     CartUpdateSuspendLambda(type = 2, viewModel)
                 )
             }
             4 -> {
-                val stateHolder = viewModel.stateHolder
-                val preferenceStore = viewModel.preferenceStore
+                val stateHolder = viewModel.mealState
+                val preferenceStore = viewModel.firebaseMessaging
                 // The flag is stored before the coaching shows, so a later run returns here and
                 // coaching appears at most once.
                 if (preferenceStore.prefs.getBoolean("has_seen_dietary_filtering", false)) return
@@ -70,21 +71,21 @@ class OrderFlowLambda(
                 if (dietaryResult is ApiSuccess<*>) {
                     val meals = dietaryResult.data as List<*>
                     // An empty list counts as having no dietary filters.
-                    viewModel.stateHolder.value =
-                        (viewModel.stateHolder.value as FillingState).withHasDietaryFilters(meals.isNotEmpty())
+                    viewModel.mealState.value =
+                        (viewModel.mealState.value as FillingState).withHasDietaryFilters(meals.isNotEmpty())
                 }
                 // Most failures mark the dietary filters as unavailable
                 if (dietaryResult is Failure) {
                     val error = dietaryResult.error
                     // An f65 error leaves the current flag as it was.
                     if (error !is f65) {
-                        viewModel.stateHolder.value =
-                            (viewModel.stateHolder.value as FillingState).withHasDietaryFilters(false)
+                        viewModel.mealState.value =
+                            (viewModel.mealState.value as FillingState).withHasDietaryFilters(false)
                     }
                 }
             }
             else -> {
-                FillingViewModel.checkBagAndRoute(viewModel)
+                viewModel.checkBagAndRoute()
             }
         }
     }
