@@ -131,6 +131,8 @@ class FillingViewModel(
     val refreshSignal = EventChannel<Unit>(1)
     val closeSignal = EventChannel<Unit>(1)
     val resetSignal = EventChannel<Unit>(1)
+    // The edit result for the bag screen: its request key and bundle.
+    val fragmentResult = EventChannel<Pair<String, Bundle>>()
     val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
     val itemsFlow = MutableLiveData<Any?>()
     val hasItemsFlow = MutableLiveData(false)
@@ -442,13 +444,13 @@ class FillingViewModel(
         // screen closes.
         if (mealState.value.isEditMode) {
             val bundle: Bundle = bundleOf(Pair("result_from_edit_meal", true))
-            fragmentResult.i(Pair("request_key_bag_fragment", bundle))
+            fragmentResult.post(Pair("request_key_bag_fragment", bundle))
         }
         if (finish) {
-            finishFlow()
+            navController.popBackStack(R.id.horizontalPagerFragment, false)
             return
         }
-        navigateBack()
+        navController.popBackStack()
     }
 
     private suspend fun resetFulfilmentAndClose(reason: ParticipantOrderClosureType, groupOrderId: String?) {
