@@ -273,7 +273,7 @@ class FillingViewModel(
         )
     }
 
-    suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: NutritionSummary, fulfilment: Fulfilment) {
+    suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: MealBuilderRestrictions, fulfilment: Fulfilment) {
         val viewTypes = menuSections.flatMapTo(ArrayList()) { section ->
             val sectionId = section.title
             val sectionName = section.name
@@ -344,9 +344,9 @@ class FillingViewModel(
         // the first load.
         val wasLoaded = mealState.value.initialLoadProcessed
         mealState.setValue(mealState.value.copy(isParentCategoryAvailable = hasAvailableMenu))
-        mealState.update(NutritionStateUpdate(menuResult, 25))
-        mealState.update(ItemsStateUpdate(viewTypes, 9))
-        mealState.setValue(mealState.value.withFulfilmentType(fulfilment.toFulfilmentType()))
+        mealState.update { it.copy(restrictions = menuResult) }
+        mealState.update { it.copy(mealBuilderItems = viewTypes) }
+        mealState.setValue(mealState.value.withCoordinatedFlag(FulfilmentUtils.isDeliveryFulfilment(fulfilment)))
         mealState.setValue(mealState.value.withStatus(LoadStatus.READY))
         if (!wasLoaded) {
             val selections = mealState.value.selections
