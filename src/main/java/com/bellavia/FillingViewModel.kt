@@ -461,7 +461,7 @@ class FillingViewModel(
         idToken.execute(FulfilmentAction.RESET_FULFILMENT)
         mealState.setValue(mealState.value.withProgress(false))
         closeScreen(true)
-        ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
+        EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
     }
 
     private fun loadReorderEntree(s: String?): Job {
@@ -583,7 +583,7 @@ class FillingViewModel(
         // signal.
         if (outcome is ApiSuccess<*>) {
             if (menuItemId != null) {
-                ViewModelEvents.emit(this, FillingStateMappers(22))
+                EventBus.dispatch(this, FillingStateMappers(22))
             } else {
                 refreshSignal.post(Unit)
             }
