@@ -614,7 +614,7 @@ class FillingViewModel(
                     groupOrderIdRequired -> closeSignal.post(Unit)
                     entreeLimitExceeded -> {
                         val message = (error as AppError).message
-                        dialogEvents.post(buildErrorDialog(message ?: "", mealState.value.appContext.errorTitle()))
+                        dialogEvents.post(buildLimitDialog(message ?: "", mealState.value.appContext.currentRestaurantCountry))
                     }
                     byocLimitReached -> {
                         val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
