@@ -1961,4 +1961,7 @@ val AppModule: Module = module {
   factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase() }
   factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase() }
   factory<TokenRequestHandler>(qualifier = null) { TokenRequestHandler(get<AuthApiClient>()) }
+  factory<MealBuilderDeps>(qualifier = null) { MealBuilderDeps() }
+  factory<SettingsUseCase>(qualifier = null) { SettingsUseCase() }
+  factory<MealBuilderConfig>(qualifier = null) { MealBuilderConfig() }
 }
