@@ -1,7 +1,7 @@
 package com.bellavia;
 
 /**
- * Abstract base that adds no members to UiState2.
+ * Abstract base of the account screen states (Loading/Loaded); it adds no members.
  */
-public abstract class AccountState implements UiState2 {
+public abstract class AccountState {
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
-import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.ProfileRefresher as LocationRepository
 import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
@@ -89,7 +89,7 @@ class AccountViewModel(
 
     companion object {
         @JvmStatic
-        fun getCurrentState(accountViewModel: AccountViewModel): LoadedAccountState? {
+        fun currentState(accountViewModel: AccountViewModel): LoadedAccountState? {
             // Returns null while the state is still loading or is of any other type.
             val value: Any? = accountViewModel.stateHolder.stateFlow.value
             var identity: LoadedAccountState? = if (value is LoadedAccountState) value else null
@@ -129,7 +129,7 @@ class AccountViewModel(
             }
             if (step == 1) {
                 frame.label = 2
-                result = accountViewModel.refreshTrigger.execute(Unit, frame)
+                result = (suspend { accountViewModel.refreshTrigger.execute(Unit) }).startCoroutineUninterceptedOrReturn(frame)
                 if (result === suspended) {
                     return suspended
                 }
@@ -157,7 +157,7 @@ class AccountViewModel(
         fun showSignOutDialog(accountViewModel: AccountViewModel, i: Int, function1: Function1<*, *>) {
             // Only the message text varies with i. Confirming runs function1 through
             // SignOutConfirmLambda.
-            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, SignOutConfirmLambda(accountViewModel, function1), null, 0, 515445))
+            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, { @Suppress("UNCHECKED_CAST") accountViewModel.viewModelScope.launch { (function1 as suspend () -> Unit)() } }, null, 0, 515445))
         }
 
         @JvmStatic

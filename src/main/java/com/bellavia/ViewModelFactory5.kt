@@ -80,7 +80,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             5 -> return AccountViewModel(
                     scope.get<ApiService>(),
                     scope.get<CardRepository>(),
-                    scope.get<LocationProvider>(),
+                    scope.get<ProfileRefresher>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<ItemEventListener2>(),
