@@ -6,6 +6,7 @@ import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
@@ -66,7 +68,7 @@ class AccountViewModel(
     val uiState: CombinedFlow
 
     init {
-        val accountFlow = DebugSourceHolder.toFlow(accountSource)
+        val accountFlow = accountSource.asFlow()
         val mappedAccount = MappedFlow(0, accountFlow, this)
         val accountState = ForwardsEventFlow(mappedAccount, eventLogger.errorState, CombineLambda(3, 0, null), 0)
         // The same source is mapped twice: this copy goes through the onEach side effect, while
@@ -139,7 +141,7 @@ class AccountViewModel(
                 val order: Order? = ResponseUtils.getOrNull(result as ApiResult<*>?) as Order?
                 if (order != null && order.trackingInfo != null) {
                     val orderId = order.orderId
-                    accountViewModel.viewModelScope.launch(block = OrderStatusLambda(2, accountViewModel, orderId, null))
+                    accountViewModel.viewModelScope.launch { EventBus.post(accountViewModel) { it.navigateExternal { ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, "") } } }
                 } else {
                     frame.label = 3
                     if ((suspend { accountViewModel.manualFlow.execute(LoginType.MANUAL) }).startCoroutineUninterceptedOrReturn(frame) === suspended) {
@@ -187,7 +189,7 @@ class AccountViewModel(
                     isBusy.value = true
                     frame.label = 1
                     // Waits for the first value that accountSource emits.
-                    result = FlowUseCase.firstResult(DebugSourceHolder.toFlow(accountViewModel.accountSource), frame)
+                    result = (suspend { accountViewModel.accountSource.asFlow().first() }).startCoroutineUninterceptedOrReturn(frame)
                     if (result === suspended) {
                         return suspended
                     }
