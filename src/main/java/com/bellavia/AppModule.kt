@@ -1964,4 +1964,102 @@ val AppModule: Module = module {
   factory<MealBuilderDeps>(qualifier = null) { MealBuilderDeps() }
   factory<SettingsUseCase>(qualifier = null) { SettingsUseCase() }
   factory<MealBuilderConfig>(qualifier = null) { MealBuilderConfig() }
+  // koin9's audit: types the module files ask Koin for that no definition registered.
+  // The default country context: what CountryChangeAction works out while neither the profile
+  // nor a fulfilment gives a country (both the default country, so no border shopper). The view
+  // models take it as their first state and then follow AppContextFlowUseCase.
+  factory<AppContext>(qualifier = null) {
+    ComputedAppContext(AddressFormatter.defaultCountry, AddressFormatter.defaultCountry, false)
+  }
+  // Built from their constructors; every argument is a registered type.
+  factory<CardListSource>(qualifier = null) { CardListSource(get(), get(), get(), get(), get()) }
+  factory<FavoriteRestaurantsUseCase>(qualifier = null) { FavoriteRestaurantsUseCase(get(), get()) }
+  factory<FavoritesOrderHistoryProvider>(qualifier = null) { FavoritesOrderHistoryProvider(get()) }
+  factory<FetchConfigUseCase>(qualifier = null) { FetchConfigUseCase(get(), get()) }
+  factory<Logger2>(qualifier = null) { Logger2(get()) }
+  factory<MenuSource>(qualifier = null) { MenuSource(get(), get(), get()) }
+  factory<PaymentService>(qualifier = null) { PaymentService(get()) }
+  factory<PromoOrderFetcher>(qualifier = null) { PromoOrderFetcher(get(), get()) }
+  factory<SuspendWorker>(qualifier = null) { SuspendWorker(get(), get()) }
+  factory<SyncResultHandler>(qualifier = null) { SyncResultHandler(get()) }
+  factory<ConnectivityChecker>(qualifier = null) { ConnectivityChecker(get(), get()) }
+  factory<ConfigViewModel>(qualifier = null) { ConfigViewModel(get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null)) }
+  factory<GiftCardRepository>(qualifier = null) { GiftCardRepository(get(), get()) }
+  single<FeatureRegistry>(qualifier = null) { FeatureRegistry(0) }
+  factory<com.bellavia.ordering.repository.MenuRepository>(qualifier = null) {
+    com.bellavia.ordering.repository.MenuRepository(get(), get(), get(), get())
+  }
+  factory<com.bellavia.ordering.repository.WalletRepository>(qualifier = null) {
+    com.bellavia.ordering.repository.WalletRepository(get(), get(), get())
+  }
+  // MealCustomizer's dispatcher, asked for under KoinQualifiers.dispatcher; the class declares no
+  // abstract member.
+  single<DispatcherProvider>(qualifier = KoinQualifiers.dispatcher) { object : DispatcherProvider() {} }
+  // The additional interceptors every HTTP client builder appends (AppConfig.additionalInterceptors):
+  // none in this build.
+  single<ArrayList<*>>(qualifier = KoinQualifiers.ADDITIONAL_HEADERS) { ArrayList<okhttp3.Interceptor>() }
+  // The rewards content service, created on the site's base URL as CustomerCareApi is.
+  single<RewardsApi>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, networkInjection)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
+      networkInjection.moshiConverterFactory,
+      builder.build(),
+      RewardsApi::class.java,
+    ) as RewardsApi
+  }
+  // Interfaces the definitions ask for that declare no member and that nothing implements:
+  // each is registered as a plain implementation of the interface.
+  factory<AnalyticsEventTracker>(qualifier = null) { object : AnalyticsEventTracker {} }
+  factory<AnalyticsSdk>(qualifier = null) { object : AnalyticsSdk {} }
+  factory<Api>(qualifier = null) { object : Api {} }
+  factory<ApplicationVersion>(qualifier = null) { object : ApplicationVersion {} }
+  factory<AurusDataSource>(qualifier = null) { object : AurusDataSource {} }
+  factory<AuthAnalytics>(qualifier = null) { object : AuthAnalytics {} }
+  factory<AuthCache>(qualifier = null) { object : AuthCache {} }
+  factory<AuthProviderHandler>(qualifier = null) { object : AuthProviderHandler {} }
+  factory<AuthStateStore>(qualifier = null) { object : AuthStateStore {} }
+  factory<AuthTokenStore>(qualifier = null) { object : AuthTokenStore {} }
+  factory<BagApiClient>(qualifier = null) { object : BagApiClient {} }
+  factory<CartApiClient>(qualifier = null) { object : CartApiClient {} }
+  factory<CheckoutDataCollector>(qualifier = null) { object : CheckoutDataCollector {} }
+  factory<CurbsideUseCase>(qualifier = null) { object : CurbsideUseCase {} }
+  factory<EligibilityUseCase>(qualifier = null) { object : EligibilityUseCase {} }
+  factory<EncryptedDataStash>(qualifier = null) { object : EncryptedDataStash {} }
+  factory<FavoritesApi>(qualifier = null) { object : FavoritesApi {} }
+  factory<FavoritesRepository>(qualifier = null) { object : FavoritesRepository {} }
+  factory<LivePayTrack>(qualifier = null) { object : LivePayTrack {} }
+  factory<LiveStorePayCheckoutListener>(qualifier = null) { object : LiveStorePayCheckoutListener {} }
+  factory<LiveStorePayLogger>(qualifier = null) { object : LiveStorePayLogger {} }
+  factory<LoyaltyApiClient>(qualifier = null) { object : LoyaltyApiClient {} }
+  factory<LoyaltyDataSource>(qualifier = null) { object : LoyaltyDataSource {} }
+  factory<LoyaltyToggles>(qualifier = null) { object : LoyaltyToggles {} }
+  factory<MemberIdStore>(qualifier = null) { object : MemberIdStore {} }
+  factory<MenuCatalogRepository>(qualifier = null) { object : MenuCatalogRepository {} }
+  factory<MenuConfiguration>(qualifier = null) { object : MenuConfiguration {} }
+  factory<Network2>(qualifier = null) { object : Network2 {} }
+  factory<OperatingHours>(qualifier = null) { object : OperatingHours {} }
+  factory<OrderApiClient>(qualifier = null) { object : OrderApiClient {} }
+  factory<OrderDataSource>(qualifier = null) { object : OrderDataSource {} }
+  factory<OrderServiceTracker>(qualifier = null) { object : OrderServiceTracker {} }
+  factory<OrderStatusNotifier>(qualifier = null) { object : OrderStatusNotifier {} }
+  factory<OrderStatusStore>(qualifier = null) { object : OrderStatusStore {} }
+  factory<OrderTypeLoader>(qualifier = null) { object : OrderTypeLoader {} }
+  factory<PastOrderRepository>(qualifier = null) { object : PastOrderRepository {} }
+  factory<PaymentDataSource>(qualifier = null) { object : PaymentDataSource {} }
+  factory<PaymentEvents>(qualifier = null) { object : PaymentEvents {} }
+  factory<PaymentMethodStore>(qualifier = null) { object : PaymentMethodStore {} }
+  factory<PaymentStore>(qualifier = null) { object : PaymentStore {} }
+  factory<PcmMenuApi>(qualifier = null) { object : PcmMenuApi {} }
+  factory<PreferenceStorage>(qualifier = null) { object : PreferenceStorage {} }
+  factory<ResourceProvider3>(qualifier = null) { object : ResourceProvider3 {} }
+  factory<ScheduledOrdering>(qualifier = null) { object : ScheduledOrdering {} }
+  factory<SignInHelper>(qualifier = null) { object : SignInHelper {} }
+  factory<StatementStore>(qualifier = null) { object : StatementStore {} }
+  factory<StoreRepository>(qualifier = null) { object : StoreRepository {} }
+  factory<TokenStorage>(qualifier = null) { object : TokenStorage {} }
+  factory<TransactionStore>(qualifier = null) { object : TransactionStore {} }
+  factory<WindowTracker>(qualifier = null) { object : WindowTracker {} }
 }
