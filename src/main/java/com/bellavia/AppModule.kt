@@ -2010,6 +2010,16 @@ val AppModule: Module = module {
       RewardsApi::class.java,
     ) as RewardsApi
   }
+  // The SDK entry points MarketingTracker and AnalyticsTracker take, from the SDKs' own accessors.
+  single<AppsFlyerLib>(qualifier = null, createdAtStart = false) { AppsFlyerLib.getInstance() }
+  single<Braze>(qualifier = null, createdAtStart = false) { Braze.getInstance(androidContext()) }
+  single<FirebaseAnalytics>(qualifier = null, createdAtStart = false) { FirebaseAnalytics.getInstance(androidContext()) }
+  // The site's HTTP client (AccountApiService's client), configured as CustomerCareApi's is.
+  single<HttpClient>(qualifier = null, createdAtStart = false) {
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, get<NetworkInjection>())
+    builder.build()
+  }
   // Interfaces the definitions ask for that declare no member and that nothing implements:
   // each is registered as a plain implementation of the interface.
   factory<AnalyticsEventTracker>(qualifier = null) { object : AnalyticsEventTracker {} }
