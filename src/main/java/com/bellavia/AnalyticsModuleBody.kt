@@ -8,6 +8,7 @@ import com.bellavia.beanDefinition as InstanceDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 /**
  * The definitions of the module AnalyticsModules holds, the analytics module: the account state,

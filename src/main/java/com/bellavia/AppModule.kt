@@ -2010,6 +2010,9 @@ val AppModule: Module = module {
       RewardsApi::class.java,
     ) as RewardsApi
   }
+  // The unqualified CoroutineScope FindAppContextHolder, FulfilmentFlowProvider and the runners ask
+  // for: the app-wide scope (AnalyticsModuleBody's, under KoinQualifiers.appScope).
+  single<CoroutineScope>(qualifier = null, createdAtStart = false) { get(CoroutineScope::class, KoinQualifiers.appScope, null) }
   // The SDK entry points MarketingTracker and AnalyticsTracker take, from the SDKs' own accessors.
   single<AppsFlyerLib>(qualifier = null, createdAtStart = false) { AppsFlyerLib.getInstance() }
   single<Braze>(qualifier = null, createdAtStart = false) { Braze.getInstance(androidContext()) }
