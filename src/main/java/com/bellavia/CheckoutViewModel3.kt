@@ -8,6 +8,20 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.OrderManager as OrderSyncManager
 import com.squareup.moshi.Moshi as JsonConverter
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
+import com.bellavia.EventChannel as LiveValue
+import com.bellavia.ordering.model.payment.PaymentTypeCode as PaymentType
+import com.bellavia.ErrorCode as CheckoutError
+import com.bellavia.CheckoutError as CheckoutErrorEvent
+import com.bellavia.DateFormatting.formatDate
+import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.ordering.repository.OrderRepository
+import com.bellavia.ordering.manager.AccountManager
+import com.bellavia.PreferencesStore as KeyValueStore
+import com.bellavia.AnalyticsTracker4 as AnalyticsClient
+import com.bellavia.IssueError as ErrorLogEvent
 
 import android.location.Location
 import android.util.Base64
@@ -44,7 +58,7 @@ class CheckoutViewModel3(
 	val authRepository: AuthRepository,
 	val brandRepository: BrandRepository,
 	val sessionRepository: SessionRepository,
-	val cardRepository: CardRepository,
+	val cardRepository: FindAppContextHolder,
 	val giftCardUseCase: GiftCardBalanceUseCase,
 	val orderEventUseCase: OrderEventUseCase,
 	val lastPaymentUseCase: LastPaymentUseCase,
@@ -136,20 +150,20 @@ class CheckoutViewModel3(
 	var restaurantLoaded: Boolean = false
 
 	// Both jobs start on construction and are kept as handles so they can be tracked later.
-	var pendingCharityJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 11))
-	var pendingCampaignJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 12))
+	var pendingCharityJob: JobHandle = viewModelScope.launch(block = CheckoutTasks(this, null, 11))
+	var pendingCampaignJob: JobHandle = viewModelScope.launch(block = CheckoutTasks(this, null, 12))
 
 	init {
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 0))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 1))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 2))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 3))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 4))
-		launchTask(scopeOf(this), block = ScopedBlocks(this, null, 20))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 0))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 1))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 2))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 3))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 4))
+		viewModelScope.launch(block = ScopedBlocks(this, null, 20))
 	}
 
 	fun launchListTask(items: List<*>) {
-		launchTask(scopeOf(this), block = SuspendBlocks(items, this, null))
+		viewModelScope.launch(block = SuspendBlocks(items, this, null))
 	}
 
 	suspend fun handleOrderUpdate(order: Order?) {
@@ -308,7 +322,7 @@ class CheckoutViewModel3(
 	fun launchIfIdle(index: Int) {
 		// Taps are ignored while an order is being submitted.
 		if (viewState.value.isSubmitting) return
-		launchTask(scopeOf(this), block = CheckoutIndexedTask(this, null, index))
+		viewModelScope.launch(block = CheckoutIndexedTask(this, null, index))
 	}
 
 	fun selectCardByToken(cardToken: String?) {
@@ -467,7 +481,7 @@ class CheckoutViewModel3(
 		keyValueStore.remove("fav_fetch_success")
 		keyValueStore.remove("recent_fetch_success")
 		keyValueStore.remove("has_seen_digital_ordering_off_warning")
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 8))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 8))
 		val order = viewState.value.orderState.order
 		if (order != null) {
 			orderPlacedUseCase(order)
@@ -494,7 +508,7 @@ class CheckoutViewModel3(
 	}
 
 	fun refreshCheckout() {
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 10))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 10))
 	}
 
 	fun showDeliveryCancellationFailedDialog() {
@@ -558,7 +572,7 @@ class CheckoutViewModel3(
 		// request object.
 		val requestRef = Ref.ObjectRef<SubmitOrderRequest>()
 		requestRef.element = request
-		launchTask(scopeOf(this), block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
+		viewModelScope.launch(block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
 		// These run right after launching, not after submission finishes. The pending request and
 		// the in-progress flag are cleared even while the task is still running.
 		paymentRequestState = null
@@ -619,7 +633,7 @@ class CheckoutViewModel3(
 				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.cardToken!!, orderTotal)))
 			}
 			else -> {
-				launchTask(scopeOf(this), block = SuspendBlocks(this, orderId, request, null))
+				viewModelScope.launch(block = SuspendBlocks(this, orderId, request, null))
 			}
 		}
 	}
@@ -633,7 +647,7 @@ class CheckoutViewModel3(
 	override fun onHostResumed(owner: LifecycleHost) {
 		// This is keyed by name, so it is launched only once across repeated resumes.
 		launchOnce(this, "checkOrderingStatus", false, CheckoutTasks(this, null, 5))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 6))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 6))
 		// Resume after a submission runs the post-submit update and dispatch.
 		if (viewState.value.orderState.isSubmitted) {
 			viewState.update(CheckoutStateLambdas(17))
