@@ -22,6 +22,16 @@ import com.bellavia.ordering.manager.AccountManager
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.IssueError as ErrorLogEvent
+import com.bellavia.Failure as ApiError
+import com.bellavia.UnknownErrorState as UnknownError
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.core.os.bundleOf as createBundle
 
 import android.location.Location
 import android.util.Base64
@@ -92,7 +102,7 @@ class CheckoutViewModel3(
 	val errorLogger: ErrorLogger
 ) : BaseViewModel() {
 
-	val viewState = ViewStateStore(
+	val viewState = MutableStateFlow(
 		CheckoutViewState(
 			appContext, false, false, false, LoadState.INITIAL, 0, null, false, WalletSelectionState(),
 			PaymentState(null, null, null, false, emptyList(), emptyList(), NoPaymentSelection, false, false, false),
@@ -286,7 +296,7 @@ class CheckoutViewModel3(
 				}
 			}
 			CheckoutError.DELIVERY_MINIMUM_NOT_MET -> {
-				checkAvailability(false)
+				showGenericError(false)
 				refreshCheckout()
 			}
 			CheckoutError.DELIVERY_UNAVAILABLE -> {
@@ -315,7 +325,7 @@ class CheckoutViewModel3(
 				)
 			}
 			CheckoutError.CREW_TIPPING_NOT_AVAILABLE -> crewTippingUnavailableEvent.post(Unit)
-			else -> checkAvailability(false)
+			else -> showGenericError(false)
 		}
 	}
 
@@ -371,7 +381,7 @@ class CheckoutViewModel3(
 		val expiration = token.cardInfo.expiration
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
-		val year = expiration?.year?.let { trimToLength(2, it) }
+		val year = expiration?.year?.takeLast(2)
 		val expirationDate = concatText(month, year)
 		val info = token.cardInfo
 		val providerId = viewState.value.paymentState.paymentProvider?.id
@@ -397,7 +407,7 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// An UnknownError leaves the current campaign as it is. Other errors clear it.
-		if (result is ApiError && result.value !is UnknownError) {
+		if (result is ApiError && result.error !is UnknownError) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -408,7 +418,7 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// Same rule as for group orders: only a known error clears the campaign.
-		if (result is ApiError && result.value !is UnknownError) {
+		if (result is ApiError && result.error !is UnknownError) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -429,10 +439,10 @@ class CheckoutViewModel3(
 		val providerId = viewState.value.paymentState.paymentProvider?.id ?: ""
 		// Without a provider id, Google Pay is not requested. An availability check runs instead.
 		if (providerId.length == 0) {
-			checkAvailability(false)
+			showGenericError(false)
 			return
 		}
-		googlePayRequestEvent.post(GooglePayRequest(providerId, amount))
+		googlePayRequestEvent.post(GooglePayRequest(amount, providerId))
 	}
 
 	fun finishWithResult(result: CheckoutError?) {
@@ -440,7 +450,7 @@ class CheckoutViewModel3(
 		val bundle = createBundle("result_reset_home_hub" to true)
 		if (result != null) bundle.putString("result_checkout_error", result.value)
 		resultEvents.post(bundle)
-		closeScreen(this)
+		closeEvents.post(true)
 	}
 
 	suspend fun onOrderSubmitted(payments: List<Payment>) {
@@ -543,25 +553,25 @@ class CheckoutViewModel3(
 						subtitle = if (phoneNumber.isNullOrBlank()) null else StringResourceHolder(R.string.phone_number_not_supported_subtitle, listOf(phoneNumber)),
 						message = StringResourceHolder(R.string.phone_number_not_supported_message),
 						positiveButton = StringResourceHolder(R.string.save),
-						inputRequest = FormInput(
+						inputRequest = InputRequest(
 							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
-							helperError = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
-							required = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
-							validator = InputLambdas(11),
+							error = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
+							emptyError = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
+							validation = InputLambdas(11),
 							inputType = 3
 						),
 						negativeButton = StringResourceHolder(R.string.cancel),
 						positiveAction = Action(this, 2),
-						icon = DrawableIcon(R.drawable.ic_circle_close),
-						style = 2
+						icon = ImageResourceHolder(R.drawable.ic_circle_close),
+						iconGravity = 2
 					)
 				)
 			}
 			is ApiError -> {
 				// An UnknownError shows nothing. Other errors run an availability check.
-				when (result.value) {
+				when (result.error) {
 					is UnknownError -> {}
-					else -> checkAvailability(false)
+					else -> showGenericError(false)
 				}
 			}
 		}
@@ -656,3 +666,8 @@ class CheckoutViewModel3(
 	}
 
 }
+
+// A projection of the view state, and that projection as LiveData for the screen to observe.
+private fun <T, R> mapState(state: StateFlow<T>, transform: (T) -> R): Flow<R> = state.map { transform(it) }
+
+private fun <R> toLiveValue(flow: Flow<R>): LiveData<R> = flow.asLiveData()
