@@ -355,7 +355,7 @@ class CheckoutViewModel3(
 		val paymentType = PaymentType.WALLET_GIFT_CARD.value
 		val providerId = viewState.value.paymentState.paymentProvider?.id
 		return Payment(
-			amount, null, card.id, null, null, null, null, null, null, null, card.maskedNumber, null, null, null,
+			amount, null, card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers, null, null, null,
 			providerId, paymentType, null, null, null, null
 		)
 	}
@@ -378,16 +378,16 @@ class CheckoutViewModel3(
 
 	fun oneTimeCardPayment(token: ChipotleCardToken, amount: Double): Payment {
 		val paymentType = PaymentType.ONE_TIME_CREDIT_DEBIT_CARD.value
-		val expiration = token.cardInfo.expiration
+		val expiration = token.card.expiration
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
 		val year = expiration?.year?.takeLast(2)
 		val expirationDate = concatText(month, year)
-		val info = token.cardInfo
+		val info = token.card
 		val providerId = viewState.value.paymentState.paymentProvider?.id
 		return Payment(
-			amount, info.cardholderName, null, expirationDate, info.postalCode, info.cardBrand, info.cardNetwork, null,
-			null, null, info.maskedNumber, null, null, null, providerId, paymentType, null, null, null, null
+			amount, info.name, null, expirationDate, info.token, info.brand, info.billingZip, null,
+			null, null, info.last4, null, null, null, providerId, paymentType, null, null, null, null
 		)
 	}
 
@@ -395,7 +395,7 @@ class CheckoutViewModel3(
 		val paymentType = PaymentType.WALLET_CREDIT_DEBIT_CARD.value
 		val providerId = viewState.value.paymentState.paymentProvider?.id
 		return Payment(
-			amount, card.cardholderName ?: "", card.id, null, null, null, null, null, null, null, card.maskedNumber,
+			amount, card.cardHolderName ?: "", card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers,
 			null, null, null, providerId, paymentType, null, null, null, null
 		)
 	}
@@ -463,9 +463,9 @@ class CheckoutViewModel3(
 			val walletCardId: Long? = if (paymentType == PaymentType.GOOGLE_PAY.value) {
 				5000L
 			} else if (paymentType == PaymentType.WALLET_CREDIT_DEBIT_CARD.value) {
-				payment?.walletCardId
+				payment?.chipotleWalletId
 			} else if (paymentType == PaymentType.WALLET_GIFT_CARD.value) {
-				payment?.walletCardId
+				payment?.chipotleWalletId
 			} else {
 				null
 			}
