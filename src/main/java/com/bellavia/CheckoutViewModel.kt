@@ -14,11 +14,13 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.EventChannel as SingleLiveEvent
+import androidx.lifecycle.LiveData
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
     guestInfoPrefillUseCase: GuestInfoPrefillUseCase,
-    preferenceStore: PreferenceStore,
+    preferenceStore: PreferencesStore,
     loyaltyRepository: LoyaltyRepository,
     appContext: AppContext,
     val orderRepository: AnalyticsTracker4,
@@ -35,18 +37,18 @@ class CheckoutViewModel(
     var submitJob: ExceptionHandlingCoroutine? = null
 
     val formState = ObservableState(PercentageUiState(DeliveryTimesState(true, false, false, false, null), TipState(), CustomTip(), false))
-    val priceSummary: SingleLiveEvent<Any?>
-    val tipSummary: SingleLiveEvent<Any?>
-    val paymentSummary: SingleLiveEvent<Any?>
-    val submitEnabled: SingleLiveEvent<Any?>
-    val headerTitle: SingleLiveEvent<Any?>
-    val errorState: SingleLiveEvent<Any?>
+    val priceSummary: LiveData<Any?>
+    val tipSummary: LiveData<Any?>
+    val paymentSummary: LiveData<Any?>
+    val submitEnabled: LiveData<Any?>
+    val headerTitle: LiveData<Any?>
+    val errorState: LiveData<Any?>
     val deliveryEvents = SingleLiveEvent<Any?>(1)
     val addressEvents = SingleLiveEvent<Any?>(1)
     val restaurantEvents = SingleLiveEvent<Any?>(1)
     val estimateEvents = SingleLiveEvent<Any?>(1)
     val tipEvents = SingleLiveEvent<Any?>(1)
-    val deliveryEstimate: SingleLiveEvent<Any?>
+    val deliveryEstimate: LiveData<Any?>
     val byteFetcher = ByteBufferFetcher(this, 19)
     val dismissHandler = DismissHandler(this)
 
@@ -152,20 +154,21 @@ class CheckoutViewModel(
         val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
         // Without an estimate the pickup time is sent as an empty string.
         val deliveryTime = pickupEstimate?.pickupTime ?: ""
-        val restaurant = uiState.getValue().guestState.restaurantName
-        val guest = uiState.getValue().guestState.details
-        val address = uiState.getValue().guestState.address
+        val restaurant = uiState.getValue().guestState.guestName
+        val guest = uiState.getValue().guestState.guestEmail
+        val address = uiState.getValue().guestState.guestPhone
 
         val submitOrderRequest = SubmitOrderRequest(
-            paymentGiftDetails = giftCardPayment,
-            estimateId = estimateId,
-            amountToBePaidByGiftCard = formattedOrderTotal,
-            paymentCreditCardDetails = creditCardPayment,
-            amountToBePaidByCreditCard = formattedGiftCardNumber,
+            primaryPaymentCard = giftCardPayment,
+            deliveryEstimateId = estimateId,
+            primaryPaymentAmount = formattedOrderTotal,
+            secondaryPaymentCard = creditCardPayment,
+            secondaryPaymentAmount = formattedGiftCardNumber,
             pickupTime = deliveryTime,
-            publicAddress = address,
-            restaurant = restaurant,
-            guestDetails = guest
+            guestPhone = address,
+            guestName = restaurant,
+            guestEmail = guest,
+            isFreeOrder = enabled
         )
         submitOrderEvent.post(submitOrderRequest)
     }

@@ -590,7 +590,7 @@ class CheckoutViewModel3(
 	}
 
 	fun processPayment(request: SubmitOrderRequest) {
-		val primaryCard = request.primaryCard
+		val primaryCard = request.primaryPaymentCard
 		val orderId = viewState.value.orderState.order?.orderId ?: ""
 		val orderTotal = viewState.value.orderState.order?.total.orZero()
 		// This is recorded before any branch, so a Google Pay request can be finished later from
@@ -598,11 +598,11 @@ class CheckoutViewModel3(
 		// zero.
 		this.paymentRequestState = PaymentRequestState(request, orderId, orderTotal)
 		// When payment is skipped, the order is submitted with an empty payment list.
-		if (request.skipPayment) {
+		if (request.isFreeOrder) {
 			submitOrder(orderId, request, emptyList())
 			return
 		}
-		when (primaryCard?.cardType) {
+		when (primaryCard?.type) {
 			// With no primary card, nothing is submitted, but paymentRequestState stays set.
 			null -> return
 			CardType.GOOGLE_PAY -> {
@@ -611,8 +611,8 @@ class CheckoutViewModel3(
 				requestGooglePay(viewState.value.orderState.order?.total.orZero())
 			}
 			CardType.GIFT_CARD -> {
-				val secondaryCard = request.secondaryCard
-				val secondaryAmount = request.secondaryAmount
+				val secondaryCard = request.secondaryPaymentCard
+				val secondaryAmount = request.secondaryPaymentAmount
 				if (secondaryCard == null) {
 					// With no second card, the gift card is charged the full order total, not
 					// request.primaryAmount.
@@ -620,18 +620,18 @@ class CheckoutViewModel3(
 					submitOrder(orderId, request, listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, giftCardAmount)))
 					return
 				}
-				val secondaryType = secondaryCard.cardType
+				val secondaryType = secondaryCard.type
 				if (secondaryType == CardType.GOOGLE_PAY) {
 					// The gift card amount is not submitted now. Only the Google Pay share is
 					// requested, and submission waits for its result.
 					requestGooglePay(secondaryAmount)
 					return
 				}
-				val giftCardPayments = listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+				val giftCardPayments = listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, request.primaryPaymentAmount))
 				// Any other second card type adds no payment, so only the gift card share is sent.
 				val secondaryPayments = when (secondaryType) {
 					CardType.CREDIT_CARD -> listOf(walletCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
-					CardType.ONE_TIME -> listOf(oneTimeCardPayment(secondaryCard.cardToken!!, secondaryAmount))
+					CardType.ONE_TIME -> listOf(oneTimeCardPayment(secondaryCard.oneTimeCardToken!!, secondaryAmount))
 					else -> emptyList()
 				}
 				submitOrder(orderId, request, giftCardPayments + secondaryPayments)
@@ -640,7 +640,7 @@ class CheckoutViewModel3(
 				submitOrder(orderId, request, listOf(walletCardPayment(primaryCard?.paymentCard!!, orderTotal)))
 			}
 			CardType.ONE_TIME -> {
-				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.cardToken!!, orderTotal)))
+				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.oneTimeCardToken!!, orderTotal)))
 			}
 			else -> {
 				viewModelScope.launch(block = SuspendBlocks(this, orderId, request, null))

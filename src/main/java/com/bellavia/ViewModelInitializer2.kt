@@ -50,7 +50,7 @@ class ViewModelInitializer2(
                 return CheckoutViewModel(
                     scope.get<CheckoutEnvironment>(),
                     scope.get<GuestInfoPrefillUseCase>(),
-                    scope.get<PreferenceStore>(),
+                    scope.get<PreferencesStore>(),
                     scope.get<LoyaltyRepository>(),
                     scope.get<AppContext>(),
                     scope.get<AnalyticsTracker4>(),
