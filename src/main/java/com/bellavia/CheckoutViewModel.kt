@@ -16,6 +16,8 @@ import androidx.lifecycle.map
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.EventChannel as SingleLiveEvent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -64,7 +66,7 @@ class CheckoutViewModel(
         headerTitle = formState.map(ProcessorFactory(17)).distinctUntilChanged()
         errorState = formState.map(ProcessorFactory(18)).distinctUntilChanged()
         CombineFunction(20)
-        val combined = ObservableField<Any?>(0)
+        val combined = MediatorLiveData<Any?>()
         // combined recomputes when either uiState or formState changes, so deliveryEstimate
         // follows both.
         combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
@@ -203,7 +205,7 @@ class CheckoutViewModel(
             val job = submitJob
             // A new job starts only when none exists or the previous one has finished, so at most
             // one runs.
-            if (job == null || !job.isActive()) {
+            if (job == null || !job.isActive) {
                 uiState.update(ProcessorFactory(9))
                 startSubmitJob(false)
             }

@@ -654,7 +654,7 @@ class CheckoutViewModel3(
 		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
 	}
 
-	override fun onHostResumed(owner: LifecycleHost) {
+	override fun onResume(owner: LifecycleHost) {
 		// This is keyed by name, so it is launched only once across repeated resumes.
 		launchOnce(this, "checkOrderingStatus", false, CheckoutTasks(this, null, 5))
 		viewModelScope.launch(block = CheckoutTasks(this, null, 6))
