@@ -24,6 +24,8 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.IssueError as ErrorLogEvent
 import com.bellavia.Failure as ApiError
 import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.CheckoutInput as TriggerEvent
+import com.bellavia.AppError as CheckoutFailure
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
@@ -201,9 +203,9 @@ class CheckoutViewModel3(
 		failure: CheckoutFailure,
 		payments: List<Payment>
 	) {
-		errorLogger.log(ErrorLogEvent(failure.code, failure.details, ErrorSource.CHECKOUT, failure.message))
-		analyticsClient.track(CheckoutErrorEvent(failure.details, failure.code, failure.errorType, failure.message))
-		when (failure.errorType) {
+		errorLogger.log(ErrorLogEvent(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
+		analyticsClient.track(CheckoutErrorEvent(failure.correlationId, failure.copCode, failure.errorCode, failure.message))
+		when (failure.errorCode) {
 			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
 				// This guard makes repeated payment failures post the event and clear the campaign
 				// only once, until the flag is reset.
