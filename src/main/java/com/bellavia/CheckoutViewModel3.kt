@@ -26,6 +26,8 @@ import com.bellavia.Failure as ApiError
 import com.bellavia.UnknownErrorState as UnknownError
 import com.bellavia.CheckoutInput as TriggerEvent
 import com.bellavia.AppError as CheckoutFailure
+import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
@@ -184,8 +186,8 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(null)
 			return
 		}
-		// Group orders use the group campaign lookup instead of the general refresh.
-		if (order.isGroupOrder()) {
+		// An order with a donation looks up its own campaign instead of the general refresh.
+		if (order.hasCharitableCampaign()) {
 			fetchCharitableCampaign()
 			return
 		}
@@ -203,7 +205,7 @@ class CheckoutViewModel3(
 		failure: CheckoutFailure,
 		payments: List<Payment>
 	) {
-		errorLogger.log(ErrorLogEvent(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
+		errorLogger.reportError(ErrorLogEvent(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
 		analyticsClient.track(CheckoutErrorEvent(failure.correlationId, failure.copCode, failure.errorCode, failure.message))
 		when (failure.errorCode) {
 			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
@@ -403,8 +405,8 @@ class CheckoutViewModel3(
 	}
 
 	suspend fun fetchCharitableCampaign() {
-		// A missing group order id becomes an empty id.
-		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		// A missing campaign id becomes an empty id.
+		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.charitableCampaignId() ?: "")
 		if (result is ApiSuccess<*>) {
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
@@ -507,10 +509,10 @@ class CheckoutViewModel3(
 	}
 
 	suspend fun validateGiftCardBalance() {
-		if (viewState.value.orderState.order.isGroupOrder()) {
-			// For a group order, group payment is run before the campaign is cleared. The campaign
-			// is cleared in every case.
-			groupOrderPaymentUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		if (viewState.value.orderState.order.hasCharitableCampaign()) {
+			// For an order with a donation, its campaign is removed before the campaign is cleared.
+			// The campaign is cleared in every case.
+			groupOrderPaymentUseCase(viewState.value.orderState.order.charitableCampaignId() ?: "")
 		}
 		viewState.value = viewState.value.withCharitableCampaign(null)
 	}
