@@ -28,6 +28,7 @@ import com.bellavia.CheckoutInput as TriggerEvent
 import com.bellavia.AppError as CheckoutFailure
 import com.bellavia.AnalyticsTracker2 as ErrorLogger
 import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
