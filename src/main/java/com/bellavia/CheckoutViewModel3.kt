@@ -245,7 +245,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.seon_error_title),
 						message = StringResourceHolder(R.string.seon_error_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = RequestLambdas(this, request, 5)
+						positiveAction = { processPayment(request) }
 					)
 				)
 			}
@@ -260,7 +260,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.checkout_payment_insufficient_balance_title),
 						message = StringResourceHolder(R.string.checkout_payment_insufficient_balance_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 0)
+						positiveAction = { checkGiftCardPresence() }
 					)
 				)
 			}
@@ -315,7 +315,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.tip_too_much_title),
 						message = StringResourceHolder(R.string.tip_too_much_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 2)
+						positiveAction = { resetPaymentState() }
 					)
 				)
 			}
@@ -325,7 +325,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approve_title),
 						message = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approved_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 3)
+						positiveAction = { resetPaymentState() }
 					)
 				)
 			}
@@ -566,7 +566,7 @@ class CheckoutViewModel3(
 							inputType = 3
 						),
 						negativeButton = StringResourceHolder(R.string.cancel),
-						positiveAction = Action(this, 2),
+						positiveAction = { refreshCheckout() },
 						icon = ImageResourceHolder(R.drawable.ic_circle_close),
 						iconGravity = 2
 					)
