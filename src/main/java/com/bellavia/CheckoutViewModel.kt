@@ -132,7 +132,7 @@ class CheckoutViewModel(
             }
         }
         if (!canSubmit) {
-            MessageHelper.showMessage(this, R.string.looks_like_you_are_missing_something, null, 14)
+            showStandardSnackBar(R.string.looks_like_you_are_missing_something)
             uiState.setValue(uiState.getValue().withStatus(ErrorType2.ERROR))
             return
         }

@@ -289,15 +289,15 @@ class CheckoutViewModel3(
 				// A delivery order gets the delivery-time message. Pickup names the chosen time,
 				// or the generic pickup-time label when none was recorded.
 				if (viewState.value.orderState.order.isDelivery()) {
-					showErrorMessage(R.string.checkout_delivery_time_not_available_error_message)
+					showStandardSnackBar(R.string.checkout_delivery_time_not_available_error_message)
 				} else {
 					val pickupText = pickupTimeText
 					val pickupTime: Any = if (pickupText != null) {
-						toDisplayText(pickupText)
+						StringResourceHolder(pickupText)
 					} else {
 						StringResourceHolder(R.string.pickup_time)
 					}
-					showErrorMessage(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
+					showStandardSnackBar(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
 				}
 			}
 			CheckoutError.DELIVERY_MINIMUM_NOT_MET -> {
