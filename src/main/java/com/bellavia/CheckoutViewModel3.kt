@@ -29,6 +29,7 @@ import com.bellavia.AppError as CheckoutFailure
 import com.bellavia.AnalyticsTracker2 as ErrorLogger
 import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.GooglePayResponse as GooglePayResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
@@ -366,8 +367,8 @@ class CheckoutViewModel3(
 	}
 
 	fun googlePayPayment(result: GooglePayResult, amount: Double): Payment {
-		val token = result.token
-		// The signed message is parsed only to read encryptedMessage and tag. The `!!` throws if
+		val token = result.googlePayToken
+		// The signed message is parsed only to read ephemeralPublicKey and tag. The `!!` throws if
 		// the adapter returns null for the JSON.
 		val message = jsonConverter.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
 		val paymentType = PaymentType.GOOGLE_PAY.value
@@ -376,7 +377,7 @@ class CheckoutViewModel3(
 		val encodedMessage = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
 		val providerId = viewState.value.paymentState.paymentProvider?.id
 		return Payment(
-			amount, null, null, null, null, null, result.cardNetwork, message.encryptedMessage, null, null, null,
+			amount, null, null, null, null, null, result.postalCode, message.ephemeralPublicKey, null, null, null,
 			"Sample Merchant", encodedMessage, token.signature, providerId, paymentType, null, message.tag, null, null
 		)
 	}
