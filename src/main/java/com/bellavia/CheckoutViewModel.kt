@@ -14,11 +14,15 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.EventChannel as SingleLiveEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
     guestInfoPrefillUseCase: GuestInfoPrefillUseCase,
-    preferenceStore: PreferenceStore,
+    preferenceStore: PreferencesStore,
     loyaltyRepository: LoyaltyRepository,
     appContext: AppContext,
     val orderRepository: AnalyticsTracker4,
@@ -35,18 +39,18 @@ class CheckoutViewModel(
     var submitJob: ExceptionHandlingCoroutine? = null
 
     val formState = ObservableState(PercentageUiState(DeliveryTimesState(true, false, false, false, null), TipState(), CustomTip(), false))
-    val priceSummary: SingleLiveEvent<Any?>
-    val tipSummary: SingleLiveEvent<Any?>
-    val paymentSummary: SingleLiveEvent<Any?>
-    val submitEnabled: SingleLiveEvent<Any?>
-    val headerTitle: SingleLiveEvent<Any?>
-    val errorState: SingleLiveEvent<Any?>
+    val priceSummary: LiveData<Any?>
+    val tipSummary: LiveData<Any?>
+    val paymentSummary: LiveData<Any?>
+    val submitEnabled: LiveData<Any?>
+    val headerTitle: LiveData<Any?>
+    val errorState: LiveData<Any?>
     val deliveryEvents = SingleLiveEvent<Any?>(1)
     val addressEvents = SingleLiveEvent<Any?>(1)
     val restaurantEvents = SingleLiveEvent<Any?>(1)
     val estimateEvents = SingleLiveEvent<Any?>(1)
     val tipEvents = SingleLiveEvent<Any?>(1)
-    val deliveryEstimate: SingleLiveEvent<Any?>
+    val deliveryEstimate: LiveData<Any?>
     val byteFetcher = ByteBufferFetcher(this, 19)
     val dismissHandler = DismissHandler(this)
 
@@ -62,7 +66,7 @@ class CheckoutViewModel(
         headerTitle = formState.map(ProcessorFactory(17)).distinctUntilChanged()
         errorState = formState.map(ProcessorFactory(18)).distinctUntilChanged()
         CombineFunction(20)
-        val combined = ObservableField<Any?>(0)
+        val combined = MediatorLiveData<Any?>()
         // combined recomputes when either uiState or formState changes, so deliveryEstimate
         // follows both.
         combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
@@ -129,7 +133,7 @@ class CheckoutViewModel(
             }
         }
         if (!canSubmit) {
-            MessageHelper.showMessage(this, R.string.looks_like_you_are_missing_something, null, 14)
+            showStandardSnackBar(R.string.looks_like_you_are_missing_something)
             uiState.setValue(uiState.getValue().withStatus(ErrorType2.ERROR))
             return
         }
@@ -153,20 +157,21 @@ class CheckoutViewModel(
         val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
         // Without an estimate the pickup time is sent as an empty string.
         val deliveryTime = pickupEstimate?.pickupTime ?: ""
-        val restaurant = uiState.getValue().guestState.restaurantName
-        val guest = uiState.getValue().guestState.details
-        val address = uiState.getValue().guestState.address
+        val restaurant = uiState.getValue().guestState.guestName
+        val guest = uiState.getValue().guestState.guestEmail
+        val address = uiState.getValue().guestState.guestPhone
 
         val submitOrderRequest = SubmitOrderRequest(
-            paymentGiftDetails = giftCardPayment,
-            estimateId = estimateId,
-            amountToBePaidByGiftCard = formattedOrderTotal,
-            paymentCreditCardDetails = creditCardPayment,
-            amountToBePaidByCreditCard = formattedGiftCardNumber,
+            primaryPaymentCard = giftCardPayment,
+            deliveryEstimateId = estimateId,
+            primaryPaymentAmount = formattedOrderTotal,
+            secondaryPaymentCard = creditCardPayment,
+            secondaryPaymentAmount = formattedGiftCardNumber,
             pickupTime = deliveryTime,
-            publicAddress = address,
-            restaurant = restaurant,
-            guestDetails = guest
+            guestPhone = address,
+            guestName = restaurant,
+            guestEmail = guest,
+            isFreeOrder = enabled
         )
         submitOrderEvent.post(submitOrderRequest)
     }
@@ -201,7 +206,7 @@ class CheckoutViewModel(
             val job = submitJob
             // A new job starts only when none exists or the previous one has finished, so at most
             // one runs.
-            if (job == null || !job.isActive()) {
+            if (job == null || !job.isActive) {
                 uiState.update(ProcessorFactory(9))
                 startSubmitJob(false)
             }
