@@ -2075,4 +2075,6 @@ val AppModule: Module = module {
   factory<TokenStorage>(qualifier = null) { object : TokenStorage {} }
   factory<TransactionStore>(qualifier = null) { object : TransactionStore {} }
   factory<WindowTracker>(qualifier = null) { object : WindowTracker {} }
+  factory<GetCharitableCampaignByIdUseCase>(qualifier = null) { GetCharitableCampaignByIdUseCase() }
+  factory<UpdateProfileLastUsedCardTokenIdUseCase>(qualifier = null) { UpdateProfileLastUsedCardTokenIdUseCase(get<ProfileRepository>()) }
 }

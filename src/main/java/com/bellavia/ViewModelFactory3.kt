@@ -36,6 +36,14 @@ import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
 import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
 import com.bellavia.ProfileRepository as CustomerRepository
 import com.bellavia.NutritionRepository as BagRepository
+import com.bellavia.PreferencesStore as KeyValueStore
+import com.bellavia.AnalyticsTracker4 as AnalyticsClient
+import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.ordering.repository.OrderRepository
+import com.bellavia.ordering.manager.AccountManager
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
