@@ -7,6 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeOptions
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsFragment
+import com.bellavia.ExtrasUiState.EmptyValue
+import com.bellavia.ExtrasUiState.ExtrasLoading as LoadingValue
+import com.bellavia.ExtrasUiState.SettingsState as ExtrasContent
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashSet

@@ -15,8 +15,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import com.bellavia.ExtrasInitialContent
-import com.bellavia.ExtrasInitialStatus
+import com.bellavia.AchievementsUiState.AchievementsLoading as ExtrasInitialContent
+import com.bellavia.ExtrasUiState.ExtrasLoading as ExtrasInitialStatus
 import com.bellavia.ExtrasScreen
 import com.bellavia.ExtrasScreenUiState
 import com.bellavia.ExtrasTopBar
