@@ -12,6 +12,10 @@ import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
 import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.ClickListener as ClickListenerAdapter
+import com.bellavia.ErrorListener as OnClickListener
+import com.bellavia.TextChangeCallback as TextChangeAdapter
+import com.bellavia.UpdateEmailState as UpdateFormState
 
 class FragmentUpdateEmailBinding2 private constructor(
     root: View,
@@ -37,6 +41,9 @@ class FragmentUpdateEmailBinding2 private constructor(
 
     @JvmField
     var focusChangeHandler: FocusChangeHandler? = null
+
+    @JvmField
+    var viewModel: EmailFormViewModel? = null
 
     /**
      * Bits: 1 errorMessage, 2 country, 4 helperMessage, 8 email, 16 view model, 32 full rebind.
@@ -127,9 +134,9 @@ class FragmentUpdateEmailBinding2 private constructor(
     override fun onError(sourceArg: Int, email: String) {
         val model: EmailFormViewModel? = viewModel
         if (model != null) {
-            val formState = model.formState
+            val formState = model.state
             // Writes the email back as a copy of the current form state, keeping its other fields.
-            formState.setData((formState.getData() as UpdateFormState).copy(email = email))
+            formState.value = (formState.value as UpdateFormState).copy(email = email)
         }
     }
 
@@ -156,9 +163,9 @@ class FragmentUpdateEmailBinding2 private constructor(
             // 56 follow the same pattern with 2, 4 and 8.
             val errorFlags = dirtyFlagsLocal and 49L
             if (errorFlags != 0L) {
-                val source = model?.errorMessage
+                val source = model?.emailError
                 updateLiveDataRegistration(0, source)
-                errorText = source?.getData() as StringResourceHolder?
+                errorText = source?.value as StringResourceHolder?
                 val flag = errorText != null
                 if (errorFlags != 0L) {
                     dirtyFlagsLocal = dirtyFlagsLocal or (if (flag) 128L else 64L)
@@ -170,18 +177,18 @@ class FragmentUpdateEmailBinding2 private constructor(
             if ((dirtyFlagsLocal and 50L) != 0L) {
                 val source = model?.country
                 updateLiveDataRegistration(1, source)
-                country = source?.getData() as AppCountry?
+                country = source?.value as AppCountry?
                 noticeVisible = if (country != null) country.hasNotice() else false
             }
             if ((dirtyFlagsLocal and 52L) != 0L) {
                 val source = model?.helperMessage
                 updateLiveDataRegistration(2, source)
-                helperText = source?.getData() as StringResourceHolder?
+                helperText = source?.value as StringResourceHolder?
             }
             // These values are read straight from the model, not from live data, so they refresh
             // only on a new model or a full rebind.
             if ((dirtyFlagsLocal and 48L) != 0L && model != null) {
-                infoLinks = model.infoLinks
+                infoLinks = model.analyticsNavigationState
                 var handler = focusChangeHandler
                 // The focus handler is created once and reused; only its target moves to the
                 // current model.
@@ -191,12 +198,12 @@ class FragmentUpdateEmailBinding2 private constructor(
                 }
                 handler.target = model
                 focusHandler = handler
-                infoMessage = model.infoMessage
+                infoMessage = model.footerText
             }
             if ((dirtyFlagsLocal and 56L) != 0L) {
                 val source = model?.email
                 updateLiveDataRegistration(3, source)
-                emailText = source?.getData() as String?
+                emailText = source?.value as String?
             }
         }
         // Listeners are attached only on a full rebind because they do not depend on the model.
