@@ -34,18 +34,18 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
         return PageInfo(pageName = "email", siteSection = "account")
     }
 
-    override val viewModel: BaseViewModel get() = viewModelLazy.value as EmailFormViewModel
+    override val viewModel: EmailFormViewModel get() = viewModelLazy.value as EmailFormViewModel
 
     override val layoutId: Int get() = R.layout.fragment_update_email
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewModelLazy.value as EmailFormViewModel).validated.observe(viewLifecycleOwner, DialogContentObserver(EmailEventHandler(this, 0), 1))
+        (viewModelLazy.value as EmailFormViewModel).eventSubject.observe(viewLifecycleOwner, DialogContentObserver(EmailEventHandler(this, 0), 1))
         (viewModelLazy.value as EmailFormViewModel).focusEvent.observe(viewLifecycleOwner, DialogContentObserver(EmailEventHandler(this, 1), 1))
 
         // Unmask the input field's prefix and suffix for Full Story session replays
-        FS.unmask(binding!!.labelEmail.prefixTextView)
-        FS.unmask(binding!!.labelEmail.suffixTextView)
+        FS.unmask(binding!!.emailInput.prefixTextView)
+        FS.unmask(binding!!.emailInput.suffixTextView)
     }
 
     override fun setupWindow() {
