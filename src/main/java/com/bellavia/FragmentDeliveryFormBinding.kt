@@ -367,9 +367,9 @@ class FragmentDeliveryFormBinding private constructor(
                     val nickName = homeButton.resources.getString(R.string.home)
                     val stateHolder = ug.stateHolder
                     stateHolder.value = stateHolder.value.copy(
-                        nicknameError = null,
-                        nickname = "",
-                        selectedNickname = nickName
+                        nickNameError = null,
+                        otherNickName = "",
+                        nickName = nickName
                     )
                 }
             }
@@ -380,9 +380,9 @@ class FragmentDeliveryFormBinding private constructor(
                     val nickName = workButton.resources.getString(R.string.work)
                     val stateHolder = ug.stateHolder
                     stateHolder.value = stateHolder.value.copy(
-                        nicknameError = null,
-                        nickname = "",
-                        selectedNickname = nickName
+                        nickNameError = null,
+                        otherNickName = "",
+                        nickName = nickName
                     )
                 }
             }
@@ -438,7 +438,7 @@ class FragmentDeliveryFormBinding private constructor(
             1 -> {
                 ug = viewModel ?: return
                 val stateHolder = ug.stateHolder
-                stateHolder.value = stateHolder.value.copy(addressInvalid = false, address = text)
+                stateHolder.value = stateHolder.value.copy(showAddressError = false, address = text)
             }
 
             2 -> {
@@ -450,13 +450,13 @@ class FragmentDeliveryFormBinding private constructor(
             3 -> {
                 ug = viewModel ?: return
                 val stateHolder = ug.stateHolder
-                stateHolder.value = stateHolder.value.copy(cityInvalid = false, city = text)
+                stateHolder.value = stateHolder.value.copy(cityError = false, city = text)
             }
 
             5 -> {
                 ug = viewModel ?: return
                 val stateHolder = ug.stateHolder
-                stateHolder.value = stateHolder.value.copy(zipError = null, zip = text)
+                stateHolder.value = stateHolder.value.copy(postalCodeError = null, zip = text)
             }
 
             6 -> {
@@ -477,7 +477,7 @@ class FragmentDeliveryFormBinding private constructor(
                 // The phone number is stored already formatted, so the state never holds the raw
                 // digits the user typed.
                 stateHolder.value = stateHolder.value.copy(
-                    phoneError = null,
+                    phoneNumberError = null,
                     phoneNumber = text.formatPhoneNumber()
                 )
             }
