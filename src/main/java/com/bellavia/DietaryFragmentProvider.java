@@ -30,7 +30,7 @@ public final class DietaryFragmentProvider implements Function0 {
             default:
                 defaultCode = DietaryFragment.DEFAULT_CODE;
                 // Resolves the lazy view model on each call, which can create it on first use.
-                RefreshListener listener = ((RewardsExchangeViewModel3) ((Lazy) fragment.viewModelLazy).getValue()).refreshListener;
+                DietaryTagListener listener = ((RewardsExchangeViewModel3) ((Lazy) fragment.viewModelLazy).getValue()).refreshListener;
                 return new ItemAdapter(listener, 1);
         }
     }
