@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import android.widget.Magnifier
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.bellavia.ordering.R

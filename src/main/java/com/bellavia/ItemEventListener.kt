@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import com.bellavia.core.logevent.LogEvent
 
 // Handles each rewards resource received by the view model

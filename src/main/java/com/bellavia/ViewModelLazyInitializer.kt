@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 

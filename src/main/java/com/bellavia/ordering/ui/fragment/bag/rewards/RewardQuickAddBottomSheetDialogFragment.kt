@@ -16,7 +16,7 @@ import com.bellavia.ItemAdapter
 import com.bellavia.OrderInfoBindingBase
 import com.bellavia.RecyclerViewUtils as RecyclerViewStyler
 import com.bellavia.ViewUtils2
-import com.bellavia.RewardQuickAddViewModel
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import com.bellavia.SheetDialog
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
