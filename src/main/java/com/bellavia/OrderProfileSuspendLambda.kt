@@ -54,7 +54,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
             0 -> {
                 val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
-                val stateHolder = viewModel.formState
+                val stateHolder = viewModel.stateHolder
                 // Success carries a pair of an order and a group order flag.
                 if (outcome is Success) {
                     val pair = outcome.data as Pair<*, *>
@@ -72,7 +72,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                 return Unit
             }
             1 -> {
-                val stateHolder = viewModel.formState
+                val stateHolder = viewModel.stateHolder
                 val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
                 if (outcome is Success) {
@@ -86,10 +86,10 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                     // A newEntry means adding an address, otherwise editing; the changed action is
                     // announced either way.
                     if (viewModel.newEntry != null) {
-                        stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withActionType(if (booleanValue) DeliveryActionType.ADD_AUTH_USER else DeliveryActionType.ADD_GUEST_USER))
+                        stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withDeliveryActionType(if (booleanValue) DeliveryActionType.ADD_AUTH_USER else DeliveryActionType.ADD_GUEST_USER))
                         DeliveryFormViewModel.onActionChanged(viewModel, (stateHolder.currentValue() as DeliveryFormState).pendingAction)
                     } else {
-                        stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withActionType(if (booleanValue) DeliveryActionType.EDIT_AUTH_USER else DeliveryActionType.EDIT_GUEST_USER))
+                        stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withDeliveryActionType(if (booleanValue) DeliveryActionType.EDIT_AUTH_USER else DeliveryActionType.EDIT_GUEST_USER))
                         DeliveryFormViewModel.onActionChanged(viewModel, (stateHolder.currentValue() as DeliveryFormState).pendingAction)
                     }
                 }
@@ -98,7 +98,7 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
             else -> {
                 val outcome = this.outcome as ApiResult<*>?
                 result.getOrThrow()
-                val stateHolder = viewModel.formState
+                val stateHolder = viewModel.stateHolder
                 if (outcome is Success) {
                     val profile = outcome.data as Profile
                     val phoneNumber = profile.phoneNumber
