@@ -7,23 +7,23 @@ public abstract class AuthUserSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$UserEditMode;
 
     static {
-        int[] iArr = new int[UserEditMode.values().length];
+        int[] iArr = new int[DeliveryActionType.values().length];
         // Each entry is guarded so a constant missing at runtime only leaves its slot at 0 and
         // does not stop the class from loading.
         try {
-            iArr[UserEditMode.ADD_AUTH_USER.ordinal()] = 1;
+            iArr[DeliveryActionType.ADD_AUTH_USER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[UserEditMode.ADD_GUEST_USER.ordinal()] = 2;
+            iArr[DeliveryActionType.ADD_GUEST_USER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[UserEditMode.EDIT_AUTH_USER.ordinal()] = 3;
+            iArr[DeliveryActionType.EDIT_AUTH_USER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[UserEditMode.EDIT_GUEST_USER.ordinal()] = 4;
+            iArr[DeliveryActionType.EDIT_GUEST_USER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$chipotle$UserEditMode = iArr;
