@@ -88,6 +88,23 @@ object ErrorTextBinder {
         view.setTextAppearance(styleResId)
     }
 
+    /**
+     * The holder's text; a part its string resource marks with an annotation whose value is a
+     * link's name runs that link's action when tapped (links: name to action pairs).
+     */
+    @JvmStatic
+    fun setLinkedText(view: TextView, holder: StringResourceHolder?, links: List<*>?) {
+        val text = android.text.SpannableString(holder?.resolveSpanned(view.context) ?: "")
+        for (annotation in text.getSpans(0, text.length, Annotation::class.java)) {
+            val link = links?.firstOrNull { (it as Pair<*, *>).first == annotation.value } as Pair<*, *>? ?: continue
+            val action = link.second as () -> Unit
+            text.setSpan(OnClickSpan(action), text.getSpanStart(annotation), text.getSpanEnd(annotation),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.text = text
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
     @JvmStatic
     fun setResourceText(view: TextView, holder: StringResourceHolder?) {
         view.text = holder?.resolveFormatted(view.context) ?: ""

@@ -225,11 +225,11 @@ class FragmentUpdateEmailBinding2 private constructor(
             emailInput.setValidationStatus(validationStatus)
         }
         if ((dirtyFlagsLocal and 52L) != 0L) {
-            ErrorTextBinder.setText(messageText, helperText)
+            ErrorTextBinder.setResourceText(messageText, helperText)
         }
         if ((dirtyFlagsLocal and 50L) != 0L) {
             BindingAdapters2.setVisible(noticeText, noticeVisible, null)
-            footerView.setSelectedCountry(country)
+            footerView.selectedCountry = country
         }
     }
 
