@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -30,38 +31,38 @@ abstract class BaseCheckoutViewModel(
      * setValue or update here.
      */
     public final val uiState: ObservableState<BaseCheckoutTabState> = ObservableState(BaseCheckoutTabState(appContext, false, 0, false, null, GuestState("", "", "", false, false, false, null, null, null, null), false, null, PaymentCardsState(appContext), LoadStatus.READY, null))
-    public final val isLoading: EventLiveData<Boolean> = uiState.map(FieldSelector3(21)).distinctUntilChanged()
-    public final val title: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(8)).distinctUntilChanged()
-    public final val subtitle: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(14)).distinctUntilChanged()
-    public final val pickupLabel: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(15)).distinctUntilChanged()
-    public final val secondaryButton: EventLiveData<BaseCheckoutSecondaryButtonState> = uiState.map(FieldSelector3(16)).distinctUntilChanged()
-    public final val errorMessage: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(17)).distinctUntilChanged()
-    public final val order: EventLiveData<Order> = uiState.map(FieldSelector3(18)).distinctUntilChanged()
-    public final val totals: EventLiveData<Totals> = uiState.map(FieldSelector3(19)).distinctUntilChanged()
-    public final val promoCode: EventLiveData<PromoCodeState> = uiState.map(FieldSelector3(20)).distinctUntilChanged()
-    public final val paymentMethod: EventLiveData<StringResourceHolder> = uiState.map(OwnerObserver(this, 2)).distinctUntilChanged()
-    public final val pickupTime: EventLiveData<StringResourceHolder> = uiState.map(UiStateMapper(29)).distinctUntilChanged()
+    public final val isLoading: EventLiveData<Boolean> = uiState.map { it.progress }.distinctUntilChanged()
+    public final val showWarning: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.hasUnbalancedGiftCard }.distinctUntilChanged()
+    public final val notice: EventLiveData<StringResourceHolder?> = uiState.map { it.tipHint }.distinctUntilChanged()
+    public final val displayCountry: EventLiveData<AppCountry> = uiState.map { it.appContext.currentRestaurantCountry }.distinctUntilChanged()
+    public final val googlePaySelected: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.isGooglePaySelected }.distinctUntilChanged()
+    public final val paymentStatus: EventLiveData<LoadStatus> = uiState.map { it.paymentCardsState.cardsStatus }.distinctUntilChanged()
+    public final val order: EventLiveData<Order?> = uiState.map { it.order }.distinctUntilChanged()
+    public final val detailValue: EventLiveData<String> = uiState.map { it.summary }.distinctUntilChanged()
+    public final val paymentCardsState: EventLiveData<PaymentCardsState> = uiState.map { it.paymentCardsState }.distinctUntilChanged()
+    public final val paymentMessage: EventLiveData<StringResourceHolder> = uiState.map { it.paymentLabel }.distinctUntilChanged()
+    public final val pickupTime: EventLiveData<StringResourceHolder> = uiState.map { it.buildPaymentHolder() }.distinctUntilChanged()
     public final val freeOrderSubtitle: StringResourceHolder = StringResourceHolder(R.string.checkout_free_order_subtitle)
-    public final val address: EventLiveData<StringResourceHolder> = uiState.map(OwnerObserver(this, 1)).distinctUntilChanged()
-    public final val contactInfo: EventLiveData<GuestState> = uiState.map(FieldSelector3(0)).distinctUntilChanged()
+    public final val address: EventLiveData<StringResourceHolder> = uiState.map { it.doorInstruction }.distinctUntilChanged()
+    public final val guestState: EventLiveData<GuestState> = uiState.map { it.guestState }.distinctUntilChanged()
 
     init {
         // Built but never kept.
-        uiState.map(FieldSelector3(1)).distinctUntilChanged()
+        uiState.map { it.profile }.distinctUntilChanged()
     }
 
-    public final val tipAmount: EventLiveData<TipAmountState> = uiState.map(FieldSelector3(2)).distinctUntilChanged()
-    public final val rewards: EventLiveData<RewardsState> = uiState.map(FieldSelector3(3)).distinctUntilChanged()
-    public final val deliveryFee: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(4)).distinctUntilChanged()
-    public final val taxes: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(5)).distinctUntilChanged()
-    public final val discount: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(6)).distinctUntilChanged()
-    public final val cartItems: EventLiveData<CartItemsState> = uiState.map(FieldSelector3(7)).distinctUntilChanged()
-    public final val fees: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(9)).distinctUntilChanged()
-    public final val loyalty: EventLiveData<PromoCodeState> = uiState.map(FieldSelector3(10)).distinctUntilChanged()
+    public final val selectedOption: EventLiveData<String?> = uiState.map { it.paymentCardsState.selectedSecondaryPaymentCardKey }.distinctUntilChanged()
+    public final val options: EventLiveData<List<RadioOption>> = uiState.map { it.paymentCardsState.options }.distinctUntilChanged()
+    public final val paymentMethods: EventLiveData<List<Card>> = uiState.map { it.paymentCardsState.paymentCards }.distinctUntilChanged()
+    public final val requiresPayment: EventLiveData<Boolean> = uiState.map { it.isPaymentAllowed }.distinctUntilChanged()
+    public final val warning: EventLiveData<StringResourceHolder?> = uiState.map { it.paymentCardsState.addPaymentText }.distinctUntilChanged()
+    public final val showDisclaimer: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.showSecondaryPayments }.distinctUntilChanged()
+    public final val isPickupOrder: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.isPickupOrder }.distinctUntilChanged()
+    public final val isCheckoutReady: EventLiveData<Boolean> = uiState.map { it.isCheckoutReady }.distinctUntilChanged()
     public final val changeListener = ViewModelCallback(this, 15)
-    public final val eta: EventLiveData<StringResourceHolder> = uiState.map(FieldSelector3(11)).distinctUntilChanged()
-    public final val availableSlots: EventLiveData<AvailableSlotsState?> = uiState.map(FieldSelector3(12)).distinctUntilChanged()
-    public final val selectedSlot: EventLiveData<CheckoutTimeSlot?> = uiState.map(FieldSelector3(13)).distinctUntilChanged()
+    public final val isAutoSelected: EventLiveData<Boolean> = uiState.map { it.isAutoSelected }.distinctUntilChanged()
+    public final val showCardPayment: EventLiveData<Boolean> = uiState.map { it.isPaymentAllowed && !it.paymentCardsState.isPickupOrder }.distinctUntilChanged()
+    public final val canPay: EventLiveData<Boolean> = uiState.map { !it.paymentCardsState.refreshing && it.isPaymentAllowed }.distinctUntilChanged()
     /**
      * Plain triggers that carry no state; each emit is a one-shot signal to observers.
      */

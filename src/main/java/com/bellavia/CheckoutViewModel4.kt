@@ -61,17 +61,17 @@ class CheckoutViewModel4(
     )
 
     /**
-     * Each flow exposes one projection of uiState2, chosen by the ActionFactory2 argument.
+     * Each flow exposes one projection of uiState2.
      */
-    val isLoadingFlow = uiState2.map(ActionFactory2(9)).distinctUntilChanged()
-    val errorFlow = uiState2.map(ActionFactory2(10)).distinctUntilChanged()
-    val cartFlow = uiState2.map(ActionFactory2(11)).distinctUntilChanged()
-    val couponFlow = uiState2.map(ActionFactory2(12)).distinctUntilChanged()
-    val cardFlow = uiState2.map(ActionFactory2(13)).distinctUntilChanged()
-    val tipFlow = uiState2.map(ActionFactory2(14)).distinctUntilChanged()
-    val totalFlow = uiState2.map(ActionFactory2(15)).distinctUntilChanged()
-    val addressFlow = uiState2.map(ActionFactory2(this)).distinctUntilChanged()
-    val termsFlow = uiState2.map(ActionFactory2(6)).distinctUntilChanged()
+    val pickupLocation = uiState2.map { it.pickupLocation }.distinctUntilChanged()
+    val restaurantState = uiState2.map { it.restaurantState }.distinctUntilChanged()
+    val pickupTimesState = uiState2.map { it.pickupTimesState }.distinctUntilChanged()
+    val detailRes = uiState2.map { it.pickupIconRes }.distinctUntilChanged()
+    val message = uiState2.map { it.pickupInfo }.distinctUntilChanged()
+    val tipFlow = uiState2.map { it.crewTipState.tipPills.isNotEmpty() }.distinctUntilChanged()
+    val isSubmittingFlow = uiState2.map { !it.tipRefreshing }.distinctUntilChanged()
+    val crewTipState = uiState2.map { it.crewTipState }.distinctUntilChanged()
+    val footerHidden = uiState2.map { it.forcePayAtStore }.distinctUntilChanged()
 
     val showLoadingEvent = MutableLiveValue(1)
     val showErrorEvent = MutableLiveValue(1)

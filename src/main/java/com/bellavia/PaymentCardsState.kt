@@ -38,6 +38,7 @@ data class PaymentCardsState(
     val remainingBalance: Double = 0.0,
     val orderTotal: Double = 0.0,
     val cardsStatus: LoadStatus = LoadStatus.INITIAL,
+    val options: List<RadioOption> = emptyList(),
 ) : PaymentsState {
     val isSecondaryPaymentRequired: Boolean = showSecondaryPayments && secondaryPaymentCard == null
 
