@@ -36,7 +36,7 @@ abstract class BaseCheckoutViewModel(
     public final val notice: EventLiveData<StringResourceHolder?> = uiState.map { it.tipHint }.distinctUntilChanged()
     public final val displayCountry: EventLiveData<AppCountry> = uiState.map { it.appContext.currentRestaurantCountry }.distinctUntilChanged()
     public final val googlePaySelected: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.isGooglePaySelected }.distinctUntilChanged()
-    public final val paymentStatus: EventLiveData<LoadStatus> = uiState.map { it.paymentCardsState.cardsStatus }.distinctUntilChanged()
+    public final val paymentStatus: EventLiveData<LoadStatus> = uiState.map { it.status }.distinctUntilChanged()
     public final val order: EventLiveData<Order?> = uiState.map { it.order }.distinctUntilChanged()
     public final val detailValue: EventLiveData<String> = uiState.map { it.summary }.distinctUntilChanged()
     public final val paymentCardsState: EventLiveData<PaymentCardsState> = uiState.map { it.paymentCardsState }.distinctUntilChanged()

@@ -68,7 +68,7 @@ class CheckoutViewModel4(
     val pickupTimesState = uiState2.map { it.pickupTimesState }.distinctUntilChanged()
     val detailRes = uiState2.map { it.pickupIconRes }.distinctUntilChanged()
     val message = uiState2.map { it.pickupInfo }.distinctUntilChanged()
-    val tipFlow = uiState2.map { it.crewTipState.tipPills.isNotEmpty() }.distinctUntilChanged()
+    val tipFlow = uiState2.map { it.crewTipState.quickTips.isNotEmpty() }.distinctUntilChanged()
     val isSubmittingFlow = uiState2.map { !it.tipRefreshing }.distinctUntilChanged()
     val crewTipState = uiState2.map { it.crewTipState }.distinctUntilChanged()
     val footerHidden = uiState2.map { it.forcePayAtStore }.distinctUntilChanged()
