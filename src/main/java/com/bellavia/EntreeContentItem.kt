@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.MenuItem2 as ContentItem
 import com.bellavia.data.network.model.menu.metadata.Calories
 import java.util.Objects
 

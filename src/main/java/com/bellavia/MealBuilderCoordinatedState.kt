@@ -1,5 +1,12 @@
 package com.bellavia
 
+import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.CoachingStatus as SwipeAlertState
+import com.bellavia.FillingItem as FillingMenuItem
+import com.bellavia.MealBuilderRestrictions as MealRestrictions
+import com.bellavia.MealBuilderSelections as MealSelections
+import com.bellavia.MenuItem2 as MealMenuItem
+import com.bellavia.NumberFormatUtils as UnwrapOrExtensions
 import com.bellavia.ordering.model.StringResourceHolder
 
 data class MealBuilderCoordinatedState(
@@ -12,9 +19,9 @@ data class MealBuilderCoordinatedState(
    val isEntreeSplittable: Boolean = false,
    val swipeAlert: Map<String, SwipeAlertState> = emptyMap(),
    val errors: Map<String, ItemError> = emptyMap(),
-   val missingRequiredSection: List<RequiredSection> = emptyList(),
+   val missingRequiredSection: List<Any> = emptyList(),
    val isDelivery: Boolean = false,
-   val selectedRestaurantCountry: Country = CountryConstants.DEFAULT
+   val selectedRestaurantCountry: AppCountry = AddressFormatter.DEFAULT_COUNTRY
 ) {
    /**
     * Priced as a single selection only when exactly one filling is chosen and maxHalfs is above

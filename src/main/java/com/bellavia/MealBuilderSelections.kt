@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.OrderSide as MenuItemModel
 import kotlin.collections.emptyMap
 import kotlin.collections.emptySet
 
@@ -67,7 +69,7 @@ data class MealBuilderSelections(
                 // A CustomizationItem with the same group name as an earlier one replaces it,
                 // because the later entry in [list] wins.
                 e is CustomizationItem && e.selectionType != SelectionType.UNSELECTED -> {
-                    acc = acc.copy(none = acc.none + (e.groupName to e.item))
+                    acc = acc.copy(none = acc.none + (e.key to e.menuItem))
                 }
             }
         }
@@ -91,7 +93,7 @@ data class MealBuilderSelections(
             if (entry != null) {
                 val updated = when (entry) {
                     is FillingItem -> entry.copy(selectionType = SelectionType.SINGLE)
-                    is ContentMenuItem -> entry.copy(unitCount = 0, sizeContents = SelectionType.SINGLE)
+                    is ContentMenuItem -> entry.copy(selectionType = SelectionType.SINGLE)
                     else -> entry
                 }
                 // Each entry is added through withItem, so a content entry also drops the "none"

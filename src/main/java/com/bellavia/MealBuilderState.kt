@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.EntreeContentItem as ContentMenuItem
 import com.bellavia.FillingPortion as CustomizationLevel
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.domain.model.menu.TopLevelMenuItem
@@ -166,7 +167,7 @@ data class MealBuilderState(
                     // Choosing any real option on a group's customization entry resets every
                     // content item of that group to a whole portion.
                     if (selectedItem.selectionType != SelectionType.UNSELECTED) {
-                        val groupName = selectedItem.contentGroupName
+                        val groupName = selectedItem.key
                         items.withIndex()
                             .filter { (_, item) -> item is ContentMenuItem && item.contentGroupName == groupName }
                             .forEach { (i, item) -> list[i] = Types.asWhole(item as MenuItem2) }
@@ -318,7 +319,7 @@ data class MealBuilderState(
                     // After any content menu item change, the first customization entry of the
                     // same group is set back to UNSELECTED.
                     val noneIndex = list.indexOfFirst {
-                        it is CustomizationItem && it.contentGroupName == groupName
+                        it is CustomizationItem && it.key == groupName
                     }
                     if (noneIndex > -1) {
                         list[noneIndex] = (list[noneIndex] as CustomizationItem)
@@ -457,7 +458,7 @@ data class MealBuilderState(
         for ((i, candidate) in mealBuilderItems.withIndex()) {
             val matches = when {
                 candidate is MenuItem2 && item is MenuItem2 -> candidate.id == item.id
-                candidate is CustomizationItem && item is CustomizationItem -> candidate.contentGroupName == item.contentGroupName
+                candidate is CustomizationItem && item is CustomizationItem -> candidate.key == item.key
                 candidate is SectionItem && item is SectionItem -> candidate.key == item.key
                 else -> false
             }
@@ -483,12 +484,12 @@ data class MealBuilderState(
 
     /** Returns state with updated delivery flag, unless group order participant info is enabled. */
     fun withCoordinatedFlag(enabled: Boolean): MealBuilderState =
-        if (groupOrderParticipantInfoState.isEnabled) this
+        if (groupOrderParticipantInfoState.isParticipant) this
         else copy(coordinatedState = coordinatedState.copy(isDelivery = enabled))
 
     /** Returns state with updated group-order flag. */
     fun withGroupOrderEnabled(enabled: Boolean): MealBuilderState =
-        copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.withEnabled(enabled))
+        copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.copy(isParticipant = enabled))
 
     /** Returns state with updated meal name. */
     fun withMealName(name: String?): MealBuilderState = copy(mealName = name)
@@ -499,7 +500,7 @@ data class MealBuilderState(
 
     /** Returns state with updated group code. */
     fun withGroupOrderCode(code: String?): MealBuilderState =
-        copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.withCode(code))
+        copy(groupOrderParticipantInfoState = groupOrderParticipantInfoState.copy(captainName = code))
 
     /** Returns state with pending reorder. */
     fun withPendingReorder(reorder: ReorderEntree?): MealBuilderState =
@@ -586,8 +587,8 @@ data class MealBuilderState(
                 when (item) {
                     is MenuItem2 -> item.id == id
                     is CustomizationItem -> {
-                        val name = item.name
-                        val groupName = item.contentGroupName
+                        val name = item.alias
+                        val groupName = item.key
                         // Customization entries match on group name, entry name, or the
                         // MenuItemCodes entry for either, lowercased.
                         groupName == id || name == id || MenuItemCodes.itemCodes[name.lowercase()] == id ||
@@ -795,7 +796,7 @@ data class MealBuilderState(
             }
             // Customization entries are keyed by group name and carry no primary variation.
             item is CustomizationItem -> {
-                current.withActiveItem(item.contentGroupName)
+                current.withActiveItem(item.key)
                     .withRestrictions(currentRestrictions)
                     .withSelections(currentSelections)
             }
