@@ -32,6 +32,6 @@ class DietaryBadge(
     }
 
     override fun toString(): String {
-        return FloatUtil.concat("DietaryBadge(badgeText=", badgeText, ", badgeColor=", badgeColor, ")")
+        return "DietaryBadge(badgeText=$badgeText, badgeColor=$badgeColor)"
     }
 }

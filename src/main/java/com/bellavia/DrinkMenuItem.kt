@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.MenuItemOption as PropertyListRowData3
+
 /**
  * equals, copy and componentN come from these constructor properties only; the fields that
  * toString prints as fixed null or false take no part in them.

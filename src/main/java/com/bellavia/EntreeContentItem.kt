@@ -1,6 +1,9 @@
 package com.bellavia
 
+import com.bellavia.MenuItemOption as Customization
 import com.bellavia.MenuItem2 as ContentItem
+import com.bellavia.data.network.model.menu.metadata.Nutrition as Nutrient
+import com.bellavia.data.network.model.menu.metadata.Tag as ContentTag
 import com.bellavia.data.network.model.menu.metadata.Calories
 import java.util.Objects
 

@@ -1,5 +1,12 @@
 package com.bellavia
 
+import com.bellavia.MenuItemOption as MenuItemCustom
+import com.bellavia.DietaryBadge as DIETARY_BADGES
+import com.bellavia.EntreeContentItem as ContentItem
+import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.data.network.model.menu.ContentGroup
+import com.bellavia.data.network.model.menu.metadata.Nutrition
+
 /**
  * Hash and string forms are written by hand; keep them in step when a property is added or
  * reordered.
@@ -11,13 +18,13 @@ data class FillingItem(
     override val unitPrice: Double?,
     override val unitDeliveryPrice: Double?,
     val unitCount: Int?,
-    override val isEligibleForDelivery: Boolean,
+    override val eligibleForDelivery: Boolean,
     override val isAvailable: Boolean,
     override val sortOrder: Int,
     override val thumbnailUrl: String?,
     override val groupName: String?,
     override val customizations: List<MenuItemCustom>,
-    val sizeContents: List<SizeContent?>,
+    val sizeContents: List<MenuItem2?>,
     override val nutrition: List<Nutrition?>,
     override val tags: List<String?>,
     override val asCustomizationName: String?,
@@ -36,9 +43,9 @@ data class FillingItem(
 ) : MenuItem2 {
 
     /**
-     * id always mirrors itemId, so it is non-null in practice even though the type allows null.
+     * id always mirrors itemId.
      */
-    override val id: String?
+    override val id: String
         get() = itemId
 
     override val groupDisplayName: String?
@@ -55,7 +62,7 @@ data class FillingItem(
         result = 31 * result + (unitPrice?.hashCode() ?: 0)
         result = 31 * result + (unitDeliveryPrice?.hashCode() ?: 0)
         result = 31 * result + (unitCount?.hashCode() ?: 0)
-        result = 31 * result + isEligibleForDelivery.hashCode()
+        result = 31 * result + eligibleForDelivery.hashCode()
         result = 31 * result + isAvailable.hashCode()
         result = 31 * result + sortOrder.hashCode()
         result = 31 * result + (thumbnailUrl?.hashCode() ?: 0)
@@ -93,7 +100,7 @@ data class FillingItem(
     override fun toString(): String =
         "EntreeVariationMenuItem(id=$itemId, type=$type, name=$name, unitPrice=$unitPrice" +
             ", unitDeliveryPrice=$unitDeliveryPrice, unitCount=$unitCount" +
-            ", eligibleForDelivery=$isEligibleForDelivery, isAvailable=$isAvailable, sortOrder=$sortOrder" +
+            ", eligibleForDelivery=$eligibleForDelivery, isAvailable=$isAvailable, sortOrder=$sortOrder" +
             ", thumbnailUrl=$thumbnailUrl, groupName=$groupName, groupDisplayName=null" +
             ", customizations=$customizations, defaultSizeContent=null, sizeContents=$sizeContents" +
             ", defaultCalories=null, nutrition=$nutrition, tags=$tags" +

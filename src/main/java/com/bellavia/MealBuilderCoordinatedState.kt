@@ -71,7 +71,7 @@ data class MealBuilderCoordinatedState(
       // A dismissed alert always has an entry, so the hasAlert check alone already blocks it.
       val dismissed = alert != null && alert.dismissed
       // A customized item gets a fresh swipe alert only if none is recorded yet
-      if (item.customizations.any { it.selected } && !dismissed && !hasAlert) {
+      if (item.customizations.any { (it as MenuItemOption).isSelected } && !dismissed && !hasAlert) {
          return withSwipeAlertEntry(item, SwipeAlertState(item.id, false, false))
       }
       return this
