@@ -109,7 +109,7 @@ data class MealBuilderState(
             val existingIndex = indexOfItem(existing)
             val containsKey = fillings.containsKey(itemId)
             val containsAll = (customizations == null || customizations.isNotEmpty()) &&
-                    (customizations?.any { it.optionId == itemId && it.isSelected } == true)
+                    (customizations?.any { it.id == itemId && it.isSelected } == true)
             // The branches are tried in order, since later ones overlap earlier ones. Any case not
             // matched ends with both fillings marked SPLIT via asSplit.
             when {
@@ -630,10 +630,10 @@ data class MealBuilderState(
                         else -> null
                     }
                     val option = selectionType?.let { type ->
-                        item.customizations.firstOrNull { it.selectionType == type }
+                        item.customizations.filterIsInstance<MenuItemOption>().firstOrNull { it.selectionType == type }
                     }
                     listOf(
-                        if (option != null) Types.withPortion(Types.asUnsplit(item), option.optionId)
+                        if (option != null) Types.withPortion(Types.asUnsplit(item), option.id)
                         else Types.asUnsplit(item)
                     )
                 }
