@@ -775,7 +775,7 @@ data class MealBuilderState(
                     .withRestrictions(currentRestrictions)
             }
             item is FillingItem && Types.isContentItem(item) && covered &&
-                    item.contents.any { it.defaultContent } && currentRestrictions.hasCustomizableFilling -> {
+                    item.contents.any { it?.defaultContent == true } && currentRestrictions.hasCustomizableFilling -> {
                 current.withActiveItem(item.itemId)
                     .withSwipeAlertFor(item)
                     .withPrimaryVariation(primaryVariation)
