@@ -35,7 +35,7 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
         6 -> Types.renderDefault(state as MenuEntry)
         7 -> (state as FillingState).clearSelections()
         8 -> (state as FillingState).hasOneTapReorderUnresolved
-        9 -> (state as FillingState).groupOrderParticipantInfoState.saveEvent
+        9 -> (state as FillingState).groupOrderParticipantInfoState
         10 -> (state as FillingState).anchoredNavData
         11 -> (state as FillingState).bottomSheetMode
         12 -> (state as FillingState).selectedAnchoredNavTab
@@ -84,11 +84,11 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
         23 -> (state as FillingState).run { Triple(subCategoryId, variationId, status == LoadStatus.LOADING) }
         24 -> {
             val state = state as FillingState
-            val itemStates = state.coordinatedState.itemStates
+            val itemStates = state.coordinatedState.swipeAlert
             // Keys of the items that are not hidden, in the map's iteration order.
-            itemStates.filterValues { !it.isHidden }.keys
+            itemStates.filterValues { !it.dismissed }.keys
         }
-        25 -> (state as FillingState).coordinatedState.pendingItems.keys
+        25 -> (state as FillingState).coordinatedState.errors.keys
         26 -> (state as FillingState).isEditMode
         27 -> (state as FillingState).hasDietaryFilters
         28 -> (state as FillingState).showDietaryCoaching
