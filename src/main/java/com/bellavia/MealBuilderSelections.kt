@@ -77,7 +77,7 @@ data class MealBuilderSelections(
     }
 
     /** Contents that belong to the given group. */
-    fun contentsForGroup(groupName: String): LinkedHashMap<String, ContentMenuItem> = LinkedHashMap<String, ContentMenuItem>().apply {
+    fun contentsForGroup(groupName: String?): LinkedHashMap<String, ContentMenuItem> = LinkedHashMap<String, ContentMenuItem>().apply {
         // The filter keeps the iteration order of [contents], and put keeps it in the returned
         // LinkedHashMap.
         contents.entries.filter { it.value.contentGroupName == groupName }.forEach { put(it.key, it.value) }

@@ -274,7 +274,7 @@ data class MealBuilderState(
                                 // group max of exactly 1 is the rest of the group rewritten and
                                 // the selected item kept as passed.
                                 metadataGroup?.id in SpecialMetadataGroups.ids &&
-                                        contentGroups[groupName]?.maxQuantity.unwrapOrZero() == 1.0 -> {
+                                        NumberFormatUtils.unwrapOrZero(contentGroups[groupName]?.maxQuantity) == 1.0 -> {
                                     applyToGroup(MenuStateSelector(6))
                                     list[itemIndex] = selectedItem
                                 }
@@ -570,7 +570,7 @@ data class MealBuilderState(
     fun applyReorder(
         reorder: ReorderEntree,
     ): MealBuilderState {
-        val mealId = reorder.entree.mealId
+        val mealId = reorder.entree.menuItemId
         val fillings = reorder.fillings
         val contents = reorder.contents
         val contentPairs = contents.map { (it.menuItemId ?: it.mealItemName) to it.secondaryCustomization }
