@@ -33,7 +33,9 @@ data class BagState(
     val isGroupOrderParticipant: Boolean = false,
     val upsellSectionTitle: StringResourceHolder?,
     val groupOrderToSuccessfulLogin: Boolean,
-    val currentPointsBalance: Int?
+    val currentPointsBalance: Int?,
+    // Set while the rewards must be reloaded when the cart screen next pauses.
+    val needsRewardsRefresh: Boolean = false
 ) {
 
     // 1. Local Boolean Flags

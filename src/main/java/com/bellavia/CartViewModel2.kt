@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.navigation.ActionOnlyNavDirections as ActionDestination
 // The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
 // case 10) passed at each position.
 // The cart screen's state is the bag screen's BagState; its parts go by the names BagState's
@@ -132,51 +133,51 @@ class CartViewModel2(
 
     // Each selector maps the shared state to one slice, and distinctUntilChanged keeps observers
     // from firing when that slice is unchanged.
-    val userStatusFlow = uiStateHolder.map(StateSelector(10)).distinctUntilChanged()
-    val cartStateFlow = uiStateHolder.map(StateSelector(12)).distinctUntilChanged()
-    val orderStateFlow = uiStateHolder.map(StateSelector(23)).distinctUntilChanged()
-    val totalStateFlow = uiStateHolder.map(CartStateTransform(5)).distinctUntilChanged()
-    val taxStateFlow = uiStateHolder.map(CartStateTransform(6)).distinctUntilChanged()
-    val feeStateFlow = uiStateHolder.map(CartStateTransform(7)).distinctUntilChanged()
-    val serviceStateFlow = uiStateHolder.map(CartStateTransform(8)).distinctUntilChanged()
-    val menuStateFlow = uiStateHolder.map(CartViewModelFunction(this, 1)).distinctUntilChanged()
+    val userStatusFlow = uiStateHolder.map { it.authState }.distinctUntilChanged()
+    val cartStateFlow = uiStateHolder.map { it.showLoginCheckout }.distinctUntilChanged()
+    val orderStateFlow = uiStateHolder.map { it.rewardsState }.distinctUntilChanged()
+    val totalStateFlow = uiStateHolder.map { it.showRewardCheckout }.distinctUntilChanged()
+    val taxStateFlow = uiStateHolder.map { it.currentPointsBalance != null }.distinctUntilChanged()
+    val feeStateFlow = uiStateHolder.map { it.upsellSubtotal }.distinctUntilChanged()
+    val serviceStateFlow = uiStateHolder.map { it.disableCheckout }.distinctUntilChanged()
+    val menuStateFlow = uiStateHolder.map { it.upsellMenuItems }.distinctUntilChanged()
 
     // The mapped value here is not kept, so this mapping has no observers.
     init {
-        uiStateHolder.map(CartStateTransform(9)).distinctUntilChanged()
+        uiStateHolder.map { it.orderState.order }.distinctUntilChanged()
     }
 
-    val messageStateFlow = uiStateHolder.map(CartStateTransform(10)).distinctUntilChanged()
-    val accountStateFlow = uiStateHolder.map(StateSelector(20)).distinctUntilChanged()
-    val loyaltyStateFlow = uiStateHolder.map(CartStateTransform(1)).distinctUntilChanged()
-    val locationStateFlow = uiStateHolder.map(CartStateTransform(11)).distinctUntilChanged()
-    val timeStateFlow = uiStateHolder.map(CartStateTransform(this)).distinctUntilChanged()
-    val dateStateFlow = uiStateHolder.map(CartStateTransform(20)).distinctUntilChanged()
-    val storeStateFlow = uiStateHolder.map(CartStateTransform(21)).distinctUntilChanged()
-    val optionsStateFlow = uiStateHolder.map(CartStateTransform(22)).distinctUntilChanged()
-    val loadingStateFlow = uiStateHolder.map(CartStateTransform(23)).distinctUntilChanged()
-    val rewardsStateFlow = uiStateHolder.map(CartStateTransform(24)).distinctUntilChanged()
-    val discountsStateFlow = uiStateHolder.map(StateSelector(11)).distinctUntilChanged()
-    val couponStateFlow = uiStateHolder.map(StateSelector(13)).distinctUntilChanged()
-    val refreshStateFlow = uiStateHolder.map(StateSelector(14)).distinctUntilChanged()
-    val selectedRewardStateFlow = uiStateHolder.map(StateSelector(15)).distinctUntilChanged()
-    val promoStateFlow = uiStateHolder.map(StateSelector(16)).distinctUntilChanged()
-    val tipStateFlow = uiStateHolder.map(StateSelector(17)).distinctUntilChanged()
-    val errorStateFlow = uiStateHolder.map(StateSelector(18)).distinctUntilChanged()
-    val dialogStateFlow = uiStateHolder.map(StateSelector(19)).distinctUntilChanged()
-    val groupStateFlow = uiStateHolder.map(CartViewModelFunction(this, 0)).distinctUntilChanged()
-    val sessionStateFlow = uiStateHolder.map(StateSelector(21)).distinctUntilChanged()
-    val itemStateFlow = uiStateHolder.map(StateSelector(22)).distinctUntilChanged()
-    val validationStateFlow = uiStateHolder.map(StateSelector(24)).distinctUntilChanged()
-    val analyticsStateFlow = uiStateHolder.map(StateSelector(25)).distinctUntilChanged()
-    val navigationStateFlow = uiStateHolder.map(StateSelector(26)).distinctUntilChanged()
-    val eventStateFlow = uiStateHolder.map(StateSelector(27)).distinctUntilChanged()
-    val flagStateFlow = uiStateHolder.map(StateSelector(28)).distinctUntilChanged()
-    val settingsStateFlow = uiStateHolder.map(StateSelector(29)).distinctUntilChanged()
-    val uiFlagStateFlow = uiStateHolder.map(CartStateTransform(0)).distinctUntilChanged()
-    val entreesStateFlow = uiStateHolder.map(CartStateTransform(2)).distinctUntilChanged()
-    val addressStateFlow = uiStateHolder.map(CartStateTransform(3)).distinctUntilChanged()
-    val deliveryStateFlow = uiStateHolder.map(CartStateTransform(4)).distinctUntilChanged()
+    val messageStateFlow = uiStateHolder.map { it.footerMessage }.distinctUntilChanged()
+    val accountStateFlow = uiStateHolder.map { it.balanceLabel }.distinctUntilChanged()
+    val loyaltyStateFlow = uiStateHolder.map { it.emptyBagMessage }.distinctUntilChanged()
+    val locationStateFlow = uiStateHolder.map { it.actionLabel }.distinctUntilChanged()
+    val timeStateFlow = uiStateHolder.map { it.fulfilment }.distinctUntilChanged()
+    val dateStateFlow = uiStateHolder.map { it.bagNonMenuSection }.distinctUntilChanged()
+    val storeStateFlow = uiStateHolder.map { it.appContext }.distinctUntilChanged()
+    val optionsStateFlow = uiStateHolder.map { it.status == ScreenLoadState.ERROR_RETRY }.distinctUntilChanged()
+    val loadingStateFlow = uiStateHolder.map { it.progress }.distinctUntilChanged()
+    val rewardsStateFlow = uiStateHolder.map { it.orderState }.distinctUntilChanged()
+    val discountsStateFlow = uiStateHolder.map { it.hasRewardApplied }.distinctUntilChanged()
+    val couponStateFlow = uiStateHolder.map { it.promoCode }.distinctUntilChanged()
+    val refreshStateFlow = uiStateHolder.map { it.status }.distinctUntilChanged()
+    val selectedRewardStateFlow = uiStateHolder.map { listOfNotNull(it.rewardsState.selectedReward) }.distinctUntilChanged()
+    val promoStateFlow = uiStateHolder.map { it.promoCodeLabel }.distinctUntilChanged()
+    val tipStateFlow = uiStateHolder.map { it.upsellSectionTitle }.distinctUntilChanged()
+    val errorStateFlow = uiStateHolder.map { it.promoError }.distinctUntilChanged()
+    val dialogStateFlow = uiStateHolder.map { it.upsellMenuItems }.distinctUntilChanged()
+    val groupStateFlow = uiStateHolder.map { it.isGroupOrderParticipant }.distinctUntilChanged()
+    val sessionStateFlow = uiStateHolder.map { it.hasAuthToken }.distinctUntilChanged()
+    val itemStateFlow = uiStateHolder.map { it.bagBadgeCount }.distinctUntilChanged()
+    val validationStateFlow = uiStateHolder.map { it.hasOrderItems }.distinctUntilChanged()
+    val analyticsStateFlow = uiStateHolder.map { it.showRewardsPrompt }.distinctUntilChanged()
+    val navigationStateFlow = uiStateHolder.map { it.bottomSheetMode }.distinctUntilChanged()
+    val eventStateFlow = uiStateHolder.map { it.groupOrderToSuccessfulLogin }.distinctUntilChanged()
+    val flagStateFlow = uiStateHolder.map { it.showRewardsUpsell }.distinctUntilChanged()
+    val settingsStateFlow = uiStateHolder.map { it.needsMenuVerification }.distinctUntilChanged()
+    val uiFlagStateFlow = uiStateHolder.map { it.ignoreProgressView }.distinctUntilChanged()
+    val entreesStateFlow = uiStateHolder.map { it.isBagEmpty }.distinctUntilChanged()
+    val addressStateFlow = uiStateHolder.map { it.mealData }.distinctUntilChanged()
+    val deliveryStateFlow = uiStateHolder.map { it.hasDeliveryDetails }.distinctUntilChanged()
 
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
@@ -577,7 +578,7 @@ class CartViewModel2(
         // is applied directly, and a null or empty list yields a null reward, which clears the
         // selection.
         if (state.rewardsState.bagRewardState == RewardAvailability.MULTIPLE_REWARDS) {
-            EventBus.dispatch(this, CartStateTransform(12))
+            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_my_rewards) } }
             return
         }
 
@@ -593,11 +594,11 @@ class CartViewModel2(
 
         // Exactly one available reward opens its own screen; zero or several open the list screen.
         if (rewards.size == 1) {
-            EventBus.dispatch(this, CartViewModelFunction(this, 3))
+            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_rewards_details) } }
             return
         }
 
-        EventBus.dispatch(this, CartViewModelFunction(this, 4))
+        EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_rewards_exchange) } }
     }
 
     // The returned Job lets callers wait for or cancel the fetch.
@@ -735,7 +736,7 @@ class CartViewModel2(
             // and B become "A<br>B".
             val bulletedList = requiresRemoval.joinToString(
                 separator = "<br>",
-                transform = CartStateTransform(17)
+                transform = { it.discountName.orEmpty() }
             ).uppercase(Locale.ROOT)
 
             dialogEvents.emit(
@@ -834,7 +835,7 @@ class CartViewModel2(
 
             dialogEvents.emit(disclaimer)
         } else {
-            EventBus.dispatch(this, CartViewModelFunction(this, 2))
+            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } }
         }
     }
 
@@ -842,14 +843,14 @@ class CartViewModel2(
         // A signed-out user's pending rewards refresh is reset here, before the shared update that
         // follows.
         if (uiStateHolder.value.needsRewardsRefresh && uiStateHolder.value.authState.isAuthenticated != true) {
-            uiStateHolder.update(CartStateTransform(16))
+            uiStateHolder.update { it.copy(needsRewardsRefresh = false) }
         }
-        uiStateHolder.update(CartStateTransform(14))
+        uiStateHolder.update { it.copy(isResumingFromEditMeal = false) }
 
         // A rewards refresh and a group-order fetch are alternatives; when a refresh is pending,
         // the group order is not fetched here.
         if (uiStateHolder.value.needsRewardsRefresh) {
-            uiStateHolder.update(CartStateTransform(15))
+            uiStateHolder.update { it.copy(needsRewardsRefresh = false) }
             viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 11))
         } else if (isGroupOrder(uiStateHolder.value.orderState.order)) {
             fetchOrder(false)
@@ -861,7 +862,7 @@ class CartViewModel2(
             viewModelScope.launch { CartOrderCoroutine(6, this@CartViewModel2).run() }
         }
 
-        uiStateHolder.update(CartStateTransform(13))
+        uiStateHolder.update { it.withPromoError(null, null) }
         viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
         viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
 
@@ -886,6 +887,6 @@ class CartViewModel2(
     }
 
     fun clearPendingReward() {
-        uiStateHolder.update(CartStateTransform(19))
+        uiStateHolder.update { it.withReward(null) }
     }
 }
