@@ -20,11 +20,6 @@ import com.bellavia.BagCallback
 import com.bellavia.BagDialogAction
 import com.bellavia.BagNonFoodItemsUseCase
 import com.bellavia.BagState
-import com.bellavia.BagStateFunctions
-import com.bellavia.BagStateMapper
-import com.bellavia.BagStateProjections
-import com.bellavia.BagStateSelectors
-import com.bellavia.BagStateTransforms
 import com.bellavia.BagViewedEvent
 import com.bellavia.BooleanUtils
 import com.bellavia.CheckCurrentOrderMealAvailabilityUseCase
@@ -203,50 +198,50 @@ class BagViewModel(
 
     // Each projection emits only when its mapped value changes, so unrelated state updates do not
     // re-notify observers.
-    val upsell = bagStateStore.map(BagStateFunctions.UPSELL).distinctUntilChanged()
-    val rewardPromo = bagStateStore.map(BagStateTransforms.REWARD_PROMO).distinctUntilChanged()
-    val recommendations = bagStateStore.map(BagStateSelectors.RECOMMENDATIONS).distinctUntilChanged()
-    val isProcessing = bagStateStore.map(BagStateTransforms.IS_PROCESSING).distinctUntilChanged()
-    val isFlagshipOrder = bagStateStore.map(BagStateTransforms.IS_FLAGSHIP_ORDER).distinctUntilChanged()
-    val toolbarType = bagStateStore.map(BagStateTransforms.TOOLBAR_TYPE).distinctUntilChanged()
-    val tipPercentageOptions = bagStateStore.map(BagStateMapper(this, 1)).distinctUntilChanged()
+    val upsell = bagStateStore.map { it.upsellMenuItems }.distinctUntilChanged()
+    val rewardPromo = bagStateStore.map { it.rewardsState.selectedReward }.distinctUntilChanged()
+    val recommendations = bagStateStore.map { it.upsellMenuItems }.distinctUntilChanged()
+    val isProcessing = bagStateStore.map { it.progress }.distinctUntilChanged()
+    val isFlagshipOrder = bagStateStore.map { it.currentPointsBalance != null }.distinctUntilChanged()
+    val toolbarType = bagStateStore.map { it.bottomSheetMode }.distinctUntilChanged()
+    val tipPercentageOptions = bagStateStore.map { it.upsellMenuItems }.distinctUntilChanged()
 
     init {
         // This projection is built but not kept in a field.
-        bagStateStore.map(BagStateProjections.ORDER_SUMMARY).distinctUntilChanged()
+        bagStateStore.map { it.orderState.order }.distinctUntilChanged()
     }
 
-    val rewardsChoices = bagStateStore.map(BagStateSelectors.REWARDS_CHOICES).distinctUntilChanged()
-    val orderCostsBreakdown = bagStateStore.map(BagStateSelectors.ORDER_COSTS_BREAKDOWN).distinctUntilChanged()
-    val rewardsDiscount = bagStateStore.map(BagStateSelectors.REWARDS_DISCOUNT).distinctUntilChanged()
-    val guaranteeData = bagStateStore.map(BagStateSelectors.GUARANTEE_DATA).distinctUntilChanged()
-    val showMissingDataIndicator = bagStateStore.map(BagStateFunctions.SHOW_MISSING_DATA_INDICATOR).distinctUntilChanged()
-    val showAlcoholWarning = bagStateStore.map(BagStateMapper(this, 2)).distinctUntilChanged()
-    val discountPointsTracker = bagStateStore.map(BagStateSelectors.DISCOUNT_POINTS_TRACKER).distinctUntilChanged()
-    val discountCalories = bagStateStore.map(BagStateSelectors.DISCOUNT_CALORIES).distinctUntilChanged()
-    val orderOrCouponCode = bagStateStore.map(BagStateProjections.ORDER_OR_COUPON_CODE).distinctUntilChanged()
-    val rewardCoupon = bagStateStore.map(BagStateFunctions.REWARD_COUPON).distinctUntilChanged()
-    val birthdayRewardPromos = bagStateStore.map(BagStateTransforms.BIRTHDAY_REWARD_PROMOS).distinctUntilChanged()
-    val bestGuarantee = bagStateStore.map(BagStateSelectors.BEST_GUARANTEE).distinctUntilChanged()
-    val showFulfilmentMessage = bagStateStore.map(BagStateTransforms.SHOW_FULFILMENT_MESSAGE).distinctUntilChanged()
-    val fulfilmentScenario = bagStateStore.map(BagStateTransforms.FULFILMENT_SCENARIO).distinctUntilChanged()
-    val discountAlt = bagStateStore.map(BagStateFunctions.DISCOUNT_ALT).distinctUntilChanged()
-    val showMissingRewardIndicator = bagStateStore.map(BagStateTransforms.SHOW_MISSING_REWARD_INDICATOR).distinctUntilChanged()
-    val orderDisplayName = bagStateStore.map(BagStateSelectors.ORDER_DISPLAY_NAME).distinctUntilChanged()
-    val displayName = bagStateStore.map(BagStateMapper(this, 0)).distinctUntilChanged()
-    val tipPercentage = bagStateStore.map(BagStateTransforms.TIP_PERCENTAGE).distinctUntilChanged()
-    val hasRoadRunnerBenefit = bagStateStore.map(BagStateSelectors.HAS_ROAD_RUNNER_BENEFIT).distinctUntilChanged()
-    val rewardOffers = bagStateStore.map(BagStateTransforms.REWARD_OFFERS).distinctUntilChanged()
-    val cartMetaData = bagStateStore.map(BagStateTransforms.CART_META_DATA).distinctUntilChanged()
-    val membershipBenefits = bagStateStore.map(BagStateSelectors.MEMBERSHIP_BENEFITS).distinctUntilChanged()
-    val upsellData = bagStateStore.map(BagStateFunctions.UPSELL_DATA).distinctUntilChanged()
-    val rewardFulfilments = bagStateStore.map(BagStateTransforms.REWARD_FULFILMENTS).distinctUntilChanged()
-    val bagItemsRewardFulfilments = bagStateStore.map(BagStateTransforms.BAG_ITEMS_REWARD_FULFILMENTS).distinctUntilChanged()
-    val discountOffers = bagStateStore.map(BagStateSelectors.DISCOUNT_OFFERS).distinctUntilChanged()
-    val validCreditCalories = bagStateStore.map(BagStateSelectors.VALID_CREDIT_CALORIES).distinctUntilChanged()
+    val rewardsChoices = bagStateStore.map { it.rewardsState.rewardsList }.distinctUntilChanged()
+    val orderCostsBreakdown = bagStateStore.map { it.upsellSubtotal }.distinctUntilChanged()
+    val rewardsDiscount = bagStateStore.map { it.hasRewardApplied }.distinctUntilChanged()
+    val guaranteeData = bagStateStore.map { it.fulfilment }.distinctUntilChanged()
+    val showMissingDataIndicator = bagStateStore.map { it.needsMenuVerification }.distinctUntilChanged()
+    val showAlcoholWarning = bagStateStore.map { it.fulfilment }.distinctUntilChanged()
+    val discountPointsTracker = bagStateStore.map { it.currentPointsBalance }.distinctUntilChanged()
+    val discountCalories = bagStateStore.map { it.bagNonMenuSection }.distinctUntilChanged()
+    val orderOrCouponCode = bagStateStore.map { it.promoCode }.distinctUntilChanged()
+    val rewardCoupon = bagStateStore.map { it.rewardsState.selectedReward }.distinctUntilChanged()
+    val birthdayRewardPromos = bagStateStore.map { it.rewardsState.rewardStoreOffers }.distinctUntilChanged()
+    val bestGuarantee = bagStateStore.map { it.appContext }.distinctUntilChanged()
+    val showFulfilmentMessage = bagStateStore.map { it.fulfilment != null }.distinctUntilChanged()
+    val fulfilmentScenario = bagStateStore.map { it.fulfilment }.distinctUntilChanged()
+    val discountAlt = bagStateStore.map { it.promoError }.distinctUntilChanged()
+    val showMissingRewardIndicator = bagStateStore.map { it.showRewardsPrompt }.distinctUntilChanged()
+    val orderDisplayName = bagStateStore.map { it.actionLabel }.distinctUntilChanged()
+    val displayName = bagStateStore.map { orderNameFallback }.distinctUntilChanged()
+    val tipPercentage = bagStateStore.map { it.upsellSubtotal }.distinctUntilChanged()
+    val hasRoadRunnerBenefit = bagStateStore.map { it.hasAuthToken }.distinctUntilChanged()
+    val rewardOffers = bagStateStore.map { it.rewardsState.rewardStoreOffers }.distinctUntilChanged()
+    val cartMetaData = bagStateStore.map { it.mealData }.distinctUntilChanged()
+    val membershipBenefits = bagStateStore.map { it.rewardsState }.distinctUntilChanged()
+    val upsellData = bagStateStore.map { it.upsellSectionTitle }.distinctUntilChanged()
+    val rewardFulfilments = bagStateStore.map { it.rewardsState.rewardsList }.distinctUntilChanged()
+    val bagItemsRewardFulfilments = bagStateStore.map { it.mealData }.distinctUntilChanged()
+    val discountOffers = bagStateStore.map { it.rewardsState.rewardStoreOffers }.distinctUntilChanged()
+    val validCreditCalories = bagStateStore.map { it.bagNonMenuSection }.distinctUntilChanged()
 
     init {
-        bagStateStore.map(BagStateProjections.IS_GROUP_ORDER).distinctUntilChanged()
+        bagStateStore.map { it.hasOrderItems }.distinctUntilChanged()
     }
 
     val showToolbarMessageBanner = EventChannel<Unit>()
@@ -257,10 +252,10 @@ class BagViewModel(
     val showRewardActivatedBanner = EventChannel<Unit>()
     val displayRewardSelectionDialog = EventChannel<Boolean>()
 
-    val bagMetaData = bagStateStore.map(BagStateProjections.BAG_META_DATA).distinctUntilChanged()
-    val isRewardSelectionInBackStack = bagStateStore.map(BagStateFunctions.IS_REWARD_SELECTION_IN_BACK_STACK).distinctUntilChanged()
-    val groupOrder = bagStateStore.map(BagStateFunctions.GROUP_ORDER).distinctUntilChanged()
-    val dismissGroupOrderStatus = bagStateStore.map(BagStateFunctions.DISMISS_GROUP_ORDER_STATUS).distinctUntilChanged()
+    val bagMetaData = bagStateStore.map { it.orderState }.distinctUntilChanged()
+    val isRewardSelectionInBackStack = bagStateStore.map { it.rewardsState.selectedReward != null }.distinctUntilChanged()
+    val groupOrder = bagStateStore.map { it.orderState.order }.distinctUntilChanged()
+    val dismissGroupOrderStatus = bagStateStore.map { it.groupOrderToSuccessfulLogin }.distinctUntilChanged()
 
     // These observers start once per view model and feed the order, app context, auth status and
     // fulfilment into bagStateStore.
@@ -278,7 +273,7 @@ class BagViewModel(
     suspend fun applyPromoCode(string: String, shouldUpdateOrder: Boolean): ApiResult<*> {
         // Loading starts before the call. STOP_LOADING runs only on success, so on failure the
         // loading state is left for the caller to resolve.
-        bagStateStore.update(BagStateFunctions.START_LOADING)
+        bagStateStore.update { it.withProgressShown() }
         val result = addPromotionToOrderUseCase.execute(AddPromotionParams(string, false))
         if (result is ApiSuccess<*>) {
             if (shouldUpdateOrder) {
@@ -291,7 +286,7 @@ class BagViewModel(
                     RewardAppliedEvent((bagStateStore.getState() as BagState).rewardsState.appliedReward?.name ?: "")
                 )
             }
-            bagStateStore.update(BagStateFunctions.STOP_LOADING)
+            bagStateStore.update { it.copy(progress = false) }
             showRewardActivatedBanner.emit(Unit)
         }
         // On success the payload is replaced with Unit. On failure the original failure is
@@ -738,7 +733,7 @@ class BagViewModel(
 
     override fun onResume(owner: ScreenLifecycleOwner) {
         // RESUME is applied before any job is launched, so the jobs start from the resumed state.
-        bagStateStore.update(BagStateSelectors.RESUME)
+        bagStateStore.update { it.copy(isResumingFromEditMeal = false) }
 
         if (OrderExtensions.isGroupOrder((bagStateStore.getState() as BagState).orderState.order)) {
             refreshGroupOrder(false)
@@ -751,7 +746,7 @@ class BagViewModel(
         }
         // Errors are cleared before the pending promo code is replayed, so the error stored by
         // handlePromoError below is not wiped.
-        bagStateStore.update(BagStateSelectors.CLEAR_ERRORS)
+        bagStateStore.update { it.withPromoError(null, null) }
         this.viewModelScope.launch(block = RefreshBagJob(this, null))
         this.viewModelScope.launch(block = LoadUpsellJob(this, null))
         // The pending code is cleared before it is handled, so it is processed at most once. The
@@ -784,6 +779,6 @@ class BagViewModel(
 
     override fun onPause(owner: ScreenLifecycleOwner) {
         // PAUSE is applied to the store; onResume applies RESUME again when the screen returns.
-        bagStateStore.update(BagStateTransforms.PAUSE)
+        bagStateStore.update { it.copy(isResumingFromEditMeal = true) }
     }
 }
