@@ -416,7 +416,7 @@ class CartViewModel2(
                             positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
-                            positiveAction = CartDialogAction(this, 2),
+                            positiveAction = { fetchOrder(false) },
                         )
                     )
                     return
@@ -431,7 +431,7 @@ class CartViewModel2(
                             positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
                             ),
-                            positiveAction = CartDialogAction(this, 3),
+                            positiveAction = { fetchOrder(false) },
                         )
                     )
                     return
@@ -830,7 +830,7 @@ class CartViewModel2(
                         com.bellavia.ordering.R.string.wait
                     )
                 ),
-                positiveAction = CheckoutDisclaimerAction(this, 0),
+                positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } } },
             )
 
             dialogEvents.emit(disclaimer)
