@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.navigation.ActionOnlyNavDirections as ActionDestination
+import com.bellavia.OrderExtensions.isGroupOrder
 // The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
 // case 10) passed at each position.
 // The cart screen's state is the bag screen's BagState; its parts go by the names BagState's

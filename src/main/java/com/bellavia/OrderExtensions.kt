@@ -16,7 +16,14 @@ object OrderExtensions {
     /** The order's discount that was applied with a code (a promo code or a reward); null when none. */
     @JvmStatic
     fun getDiscountWithCode(order: Order?): Discount? = order?.discounts?.firstOrNull { !it.discountCode.isNullOrEmpty() }
+
+    /** A group order is one that carries a group order id; false without an order. */
+    @JvmStatic
+    fun isGroupOrder(order: Order?): Boolean = order?.groupOrderId != null
 }
+
+/** [OrderExtensions.isGroupOrder] as the bag and checkout states call it. */
+fun Order?.isGroupOrder(): Boolean = OrderExtensions.isGroupOrder(this)
 
 /** The order's coded discount ([OrderExtensions.getDiscountWithCode]), as the bag states read it. */
 val Order?.discountWithCode: Discount?
