@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.AuthState as AppAuthState
+import com.bellavia.Formatters.formatNumber
 
 /**
  * Immutable snapshot of the bag screen; each with* method returns a copy, and all derived vals are
@@ -70,12 +71,12 @@ data class BagState(
                 this.status == LoadStatus.ERROR_RETRY -> R.string.error_something_went_wrong
                 // Yields the discount name rather than a resource id; it is passed to the same
                 // holder constructor as the ids on either side.
-                hasRewardApplied -> order?.getDiscountWithCode()?.discountName.orEmpty()
+                hasRewardApplied -> order.discountWithCode?.discountName.orEmpty()
                 else -> R.string.group_bag_empty_title
             }
         )
         this.hasRewardApplied  -> StringResourceHolder(R.string.reward_applied, listOf(
-            order?.getDiscountWithCode()?.discountName.orEmpty()
+            order.discountWithCode?.discountName.orEmpty()
         ))
         else -> StringResourceHolder(R.string.your_bag_is_empty)
     }

@@ -22,6 +22,10 @@ object OrderExtensions {
     fun isGroupOrder(order: Order?): Boolean = order?.groupOrderId != null
 }
 
+/** Whether the order carries donations; false without an order (as BagState.withOrder reads it). */
+val Order?.hasDonations: Boolean
+    get() = this != null && OrderExtensions.hasDonations(this)
+
 /** [OrderExtensions.isGroupOrder] as the bag and checkout states call it. */
 fun Order?.isGroupOrder(): Boolean = OrderExtensions.isGroupOrder(this)
 
