@@ -7,6 +7,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.AuthState as AppAuthState
 import com.bellavia.Formatters.formatNumber
+// The offers withRewardsOffers hands on are the rewards state's store offers.
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as EnrollmentItem
 
 /**
  * Immutable snapshot of the bag screen; each with* method returns a copy, and all derived vals are
