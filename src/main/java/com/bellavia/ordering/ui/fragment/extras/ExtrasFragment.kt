@@ -20,7 +20,7 @@ import com.bellavia.ExtrasUiState.ExtrasLoading as ExtrasInitialStatus
 import com.bellavia.ExtrasScreen
 import com.bellavia.ExtrasScreenUiState
 import com.bellavia.ExtrasTopBar
-import com.bellavia.ExtrasViewModel
+import com.bellavia.RewardsViewModel2 as ExtrasViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
@@ -64,7 +64,7 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
     @Composable
     fun Content() {
         // The initial state renders the screen before the view model's flow emits its first value.
-        val state = presenter.stateFlow.collectAsState(
+        val state = presenter.dataFlow.collectAsState(
             initial = ExtrasScreenUiState(ExtrasInitialContent, ExtrasInitialStatus)
         )
         // The pinned top bar stays in place while scrolling; the nested scroll connection below

@@ -6,13 +6,13 @@ import com.bellavia.ExtrasState
 import com.bellavia.ExtrasStateMapper
 import com.bellavia.FetchExtras
 import com.bellavia.GetAchievementsUseCase
-import com.bellavia.GetExtrasUseCase
-import com.bellavia.LayoutMode
+import com.bellavia.RewardsExchangeAction as GetExtrasUseCase
+import com.bellavia.ColumnLayout as LayoutMode
 import com.bellavia.LoadState
 import com.bellavia.MarkExtrasViewedUseCase
 import com.bellavia.ObserveExtras
 import com.bellavia.StateHolder
-import com.bellavia.aj6
+import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
@@ -30,7 +30,7 @@ class ExtrasViewModel(
 ) : BaseViewModel() {
 
     val stateHolder = StateHolder(
-        ExtrasState(emptyList(), emptyList(), 0, LayoutMode.MULTI_COLUMN, LoadState.INITIAL, LoadState.INITIAL)
+        ExtrasState(emptyList(), emptyList(), emptyList(), 0, LayoutMode.MULTI_COLUMN, LoadState.INITIAL, LoadState.INITIAL, false, null, -1, false)
     )
 
     val extras = stateHolder.map(ExtrasSelectors.extras).distinctUntilChanged()
@@ -80,7 +80,7 @@ class ExtrasViewModel(
      * Every resume starts both a fresh fetch and a new observer launch, so each resume adds
      * another observer coroutine in this scope.
      */
-    override fun b0(owner: aj6) {
+    override fun onResume(owner: aj6) {
         refreshExtras()
         this.viewModelScope.launch(ObserveExtras(this, null))
     }
