@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
  * empty screen until the fetch completes.
  */
 class ExtrasViewModel(
-    private val getExtrasUseCase: GetExtrasUseCase,
-    private val getAchievementsUseCase: GetAchievementsUseCase,
+    val getExtrasUseCase: GetExtrasUseCase,
+    val getAchievementsUseCase: GetAchievementsUseCase,
     private val markExtrasViewedUseCase: MarkExtrasViewedUseCase,
 ) : BaseViewModel() {
 
@@ -82,10 +82,10 @@ class ExtrasViewModel(
      */
     override fun onResume(owner: aj6) {
         refreshExtras()
-        this.viewModelScope.launch(ObserveExtras(this, null))
+        this.viewModelScope.launch(block = ObserveExtras(this, null))
     }
 
     fun refreshExtras() {
-        this.viewModelScope.launch(FetchExtras(this, null))
+        this.viewModelScope.launch(block = FetchExtras(this, null))
     }
 }
