@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -61,6 +62,7 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
         return view
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         // The initial state renders the screen before the view model's flow emits its first value.
