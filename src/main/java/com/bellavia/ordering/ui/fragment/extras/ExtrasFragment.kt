@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
@@ -20,7 +21,7 @@ import com.bellavia.ExtrasUiState.ExtrasLoading as ExtrasInitialStatus
 import com.bellavia.ExtrasScreen
 import com.bellavia.ExtrasScreenUiState
 import com.bellavia.ExtrasTopBar
-import com.bellavia.ExtrasViewModel
+import com.bellavia.RewardsViewModel2 as ExtrasViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
@@ -61,10 +62,11 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
         return view
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         // The initial state renders the screen before the view model's flow emits its first value.
-        val state = presenter.stateFlow.collectAsState(
+        val state = presenter.dataFlow.collectAsState(
             initial = ExtrasScreenUiState(ExtrasInitialContent, ExtrasInitialStatus)
         )
         // The pinned top bar stays in place while scrolling; the nested scroll connection below
