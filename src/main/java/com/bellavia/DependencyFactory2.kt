@@ -5,6 +5,21 @@ import com.bellavia.Network2 as OffersViewObserver
 import com.bellavia.ReportApiClient as ReportApi
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 import com.bellavia.LoyaltyManager as CartStore
+import com.bellavia.AuthApiClient as PaymentManager
+import com.bellavia.SignInCoordinator as TsaSeatCfg
+import com.bellavia.TokenProvider as ITsaSeatCfg
+import com.bellavia.NetworkClient as EstimateService
+import com.bellavia.NetworkVariables as OrderMapper
+import com.bellavia.ProfileFlowMapper as InvitationFlowCoordinator
+import com.bellavia.CountryMapper as AddressUseCase
+import com.bellavia.ProfileRefresher as ProfileRefresher1
+import com.bellavia.ExtrasRepository as Profile2
+import com.bellavia.PickupPreferenceLoader as RewardsMapper
+import com.bellavia.OrderDonationChecker as DeliveryAddressProvider
+import com.bellavia.FulfilmentRepository as MenuCatalog
+import com.bellavia.MenuLoader2 as CheckoutFlowManager
+import com.bellavia.ApplicationVersion as EnvironmentStore
+import android.content.Context as AppResources
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder as DefinitionParams
@@ -49,7 +64,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     val digitalPaymentOnlyEvaluator =
                         scope.get<CheckoutOwner>(CheckoutOwner::class, null, null)
                     val deleteBrowsingLocationUseCase1 =
-                        scope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                        scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                     DigitalOrderingWarningUseCase(
                         digitalPaymentOnlyEvaluator,
                         deleteBrowsingLocationUseCase1,
@@ -116,7 +131,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                         scope.get<ITsaSeatCfg>(ITsaSeatCfg::class, null, null),
                         scope.get<Clock2>(Clock2::class, null, null),
                         scope.get<TsaSeatCfg>(TsaSeatCfg::class, null, null),
-                        scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                        scope.get<PreferencesStore>(PreferencesStore::class, null, null),
                     )
                 // The OrderRepository5 lookup still runs, so this case fails like the others when
                 // that type is not defined, even though its result is not passed on.
@@ -129,7 +144,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     DeliveryAddressSelector(
                         scope.get<DeliveryAddressProvider>(DeliveryAddressProvider::class, null, null),
                         scope.get<OrderRepository5>(OrderRepository5::class, null, null),
-                        scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                        scope.get<PreferencesStore>(PreferencesStore::class, null, null),
                         scope.get<OrderSyncManager>(OrderSyncManager::class, null, null),
                     )
                 16 ->
@@ -185,7 +200,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 25 ->
                     RewardsSync(
                         scope.get<Profile2>(Profile2::class, null, null),
-                        scope.get<OffersRepository>(OffersRepository::class, null, null),
+                        scope.get<ProfileRepository>(ProfileRepository::class, null, null),
                         scope.get<RewardsMapper>(RewardsMapper::class, null, null),
                     )
                 26 ->
@@ -205,6 +220,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 else ->
                     EnvironmentViewModel(
                         scope.get<EnvironmentStore>(EnvironmentStore::class, null, null),
+                        scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
                     )
             }
         // params is ignored by every case.
