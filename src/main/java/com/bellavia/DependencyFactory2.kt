@@ -106,22 +106,18 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     )
                 10 ->
                     RewardsExchangeWorker(
-                        scope.get<AppContext>(AppContext::class, null, null),
                         scope.get<Profile2>(Profile2::class, null, null),
-                        scope.get<EnvironmentUrls>(EnvironmentUrls::class, null, null),
+                        scope.get<Profile2>(Profile2::class, null, null),
+                        scope.get<ProfileCheckAction>(ProfileCheckAction::class, null, null),
                     )
                 11 ->
                     CurbsidePresenter(
-                        scope.get<AppContext>(AppContext::class, null, null),
-                        scope.get<Profile3>(Profile3::class, null, null),
-                        scope.get<EnvironmentUrls>(EnvironmentUrls::class, null, null),
+                        scope.get<CurbsideUseCase>(CurbsideUseCase::class, null, null),
                     )
                 12 ->
                     StoreAvailability(
-                        scope.get<Profile2>(Profile2::class, null, null),
-                        scope.get<Profile3>(Profile3::class, null, null),
-                        scope.get<AppContext>(AppContext::class, null, null),
-                        scope.get<EnvironmentUrls>(EnvironmentUrls::class, null, null),
+                        scope.get<OperatingHours>(OperatingHours::class, null, null),
+                        scope.get<ScheduledOrdering>(ScheduledOrdering::class, null, null),
                     )
                 // Both TsaSeatCfg and ITsaSeatCfg are resolved separately, so each needs its own
                 // definition.
@@ -149,7 +145,8 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     )
                 16 ->
                     CartRepository(
-                        scope.get<CartStore>(CartStore::class, null, null),
+                        scope.get<CartApiClient>(CartApiClient::class, null, null),
+                        scope.get<ErrorReporter>(ErrorReporter::class, null, null),
                     )
                 17 ->
                     ScheduledCallRunner(
