@@ -5,6 +5,7 @@ import com.bellavia.Network2 as OffersViewObserver
 import com.bellavia.ReportApiClient as ReportApi
 import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
 import com.bellavia.LoyaltyManager as CartStore
+import com.bellavia.LoyaltyOrderRepository as OrderRepository
 import com.bellavia.AuthApiClient as PaymentManager
 import com.bellavia.SignInCoordinator as TsaSeatCfg
 import com.bellavia.TokenProvider as ITsaSeatCfg
