@@ -16,6 +16,7 @@ import com.bellavia.MealApiRepository as MealRepository
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
 import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.LoyaltyOrderRepository as OrderRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
