@@ -113,7 +113,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                         ResultUtils.failure(ResultUtils.wrap(ins)),
                     )
                 } else {
-                    val loyaltyDetails = (source as OrderViewModel3).loyaltyRepository.getPoints()
+                    val loyaltyDetails = (source as OrderViewModel3).loyaltyRepository.observePoints()
                     // Only the first points value from the repository flow is used.
                     val originatingEvent = loyaltyDetails.first() as PointsResponse?
                     downstream.emit(originatingEvent?.let { ResponseUtils.success(it) } ?: ResultUtils.failure(ResultUtils.wrap(ins)))
