@@ -2077,4 +2077,8 @@ val AppModule: Module = module {
   factory<WindowTracker>(qualifier = null) { object : WindowTracker {} }
   factory<GetCharitableCampaignByIdUseCase>(qualifier = null) { GetCharitableCampaignByIdUseCase() }
   factory<UpdateProfileLastUsedCardTokenIdUseCase>(qualifier = null) { UpdateProfileLastUsedCardTokenIdUseCase(get<ProfileRepository>()) }
+  factory<ConfigApi>(qualifier = null) { ConfigApi() }
+  factory<ApiServer2>(qualifier = null) { ApiServer2() }
+  factory<GetVendorsUseCase2>(qualifier = null) { GetVendorsUseCase2() }
+  factory<OrderNotesUseCase>(qualifier = null) { OrderNotesUseCase() }
 }
