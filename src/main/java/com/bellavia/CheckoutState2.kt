@@ -16,6 +16,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.gms.maps.model.LatLng
+import com.bellavia.LoadStatus as CheckoutStatus
 import java.util.Calendar
 
 /**
