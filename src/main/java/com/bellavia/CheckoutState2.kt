@@ -50,7 +50,7 @@ class CheckoutState2(
      * offered on a delivery order; a missing restaurant or experience counts as disabled.
      */
     val crewTippingAvailable: Boolean = globalCrewTippingEnabled && (orderState.restaurant?.experience?.pickupCrewTippingEnabled ?: false) &&
-            !order.hasDelivery()
+            order?.delivery == null
     /**
      * A null isAuthenticated does not require auth; only an explicit false does.
      */
@@ -193,9 +193,9 @@ class CheckoutState2(
     fun withOrder(order: Order?): CheckoutState2 {
         // Delivery and donation flags are derived from the order and stored beside it, so they
         // never drift from the order they came from.
-        val hasDelivery = order.hasDelivery()
-        val hasDonations = order.hasDonations()
-        return copy(orderState = orderState.copy(order = order, isDelivery = hasDelivery, hasDonations = hasDonations))
+        val hasDelivery = order?.delivery != null
+        val hasDonations = order.hasCharitableCampaign()
+        return copy(orderState = orderState.copy(order = order, isDelivery = hasDelivery, isCharitableDonationOpted = hasDonations))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -58,6 +58,12 @@ import java.nio.charset.StandardCharsets
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import com.bellavia.CheckoutState2 as CheckoutViewState
+import com.bellavia.AuthState as WalletSelectionState
+import com.bellavia.CheckoutPaymentState as PaymentState
+import com.bellavia.CheckoutOrderState as OrderState
+import com.bellavia.CrewTipSettingsCopier as ScheduleState
+import com.bellavia.LoadStatus as LoadState
 
 /**
  * Checkout screen state holder. It builds the payment list for a submit request, maps each
@@ -111,7 +117,7 @@ class CheckoutViewModel3(
 	val viewState = MutableStateFlow(
 		CheckoutViewState(
 			appContext, false, false, false, LoadState.INITIAL, 0, null, false, WalletSelectionState(),
-			PaymentState(null, null, null, false, emptyList(), emptyList(), NoPaymentSelection, false, false, false),
+			PaymentState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
 			OrderState(null, null, false, false, false),
 			ScheduleState(null, false, false, true),
 			false, null, false, null, null
@@ -193,7 +199,7 @@ class CheckoutViewModel3(
 			fetchCharitableCampaign()
 			return
 		}
-		val campaign = viewState.value.charitableCampaign
+		val campaign = viewState.value.currentCharitableCampaign
 		if (campaign != null) {
 			// If the campaign has no id, an empty id is passed.
 			applyCampaignUseCase(campaign.id ?: "")
@@ -307,7 +313,7 @@ class CheckoutViewModel3(
 			}
 			CheckoutError.DELIVERY_UNAVAILABLE -> {
 				deliveryUnavailableEvent.post(Unit)
-				viewState.value = viewState.value.withDeliveryUnavailable(true)
+				viewState.value = viewState.value.copy(currentPage = 0)
 				resetPaymentState()
 			}
 			CheckoutError.DELIVERY_TIP_CANNOT_EXCEED_250 -> {
@@ -337,7 +343,7 @@ class CheckoutViewModel3(
 
 	fun launchIfIdle(index: Int) {
 		// Taps are ignored while an order is being submitted.
-		if (viewState.value.isSubmitting) return
+		if (viewState.value.progressPayment) return
 		viewModelScope.launch(block = CheckoutIndexedTask(this, null, index))
 	}
 
@@ -359,7 +365,7 @@ class CheckoutViewModel3(
 
 	fun walletGiftCardPayment(card: PaymentCard, amount: Double): Payment {
 		val paymentType = PaymentType.WALLET_GIFT_CARD.value
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, null, card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers, null, null, null,
 			providerId, paymentType, null, null, null, null
@@ -375,7 +381,7 @@ class CheckoutViewModel3(
 		// The same signed message is also sent whole, as UTF-8 bytes in Base64. NO_WRAP keeps it
 		// on one line with no newlines inside the value.
 		val encodedMessage = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, null, null, null, null, null, result.postalCode, message.ephemeralPublicKey, null, null, null,
 			"Sample Merchant", encodedMessage, token.signature, providerId, paymentType, null, message.tag, null, null
@@ -390,7 +396,7 @@ class CheckoutViewModel3(
 		val year = expiration?.year?.takeLast(2)
 		val expirationDate = concatText(month, year)
 		val info = token.card
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, info.name, null, expirationDate, info.token, info.brand, info.billingZip, null,
 			null, null, info.last4, null, null, null, providerId, paymentType, null, null, null, null
@@ -399,7 +405,7 @@ class CheckoutViewModel3(
 
 	fun walletCardPayment(card: PaymentCard, amount: Double): Payment {
 		val paymentType = PaymentType.WALLET_CREDIT_DEBIT_CARD.value
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, card.cardHolderName ?: "", card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers,
 			null, null, null, providerId, paymentType, null, null, null, null
@@ -442,7 +448,7 @@ class CheckoutViewModel3(
 	}
 
 	fun requestGooglePay(amount: Double) {
-		val providerId = viewState.value.paymentState.paymentProvider?.id ?: ""
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId ?: ""
 		// Without a provider id, Google Pay is not requested. An availability check runs instead.
 		if (providerId.length == 0) {
 			showGenericError(false)
@@ -462,7 +468,7 @@ class CheckoutViewModel3(
 	suspend fun onOrderSubmitted(payments: List<Payment>) {
 		// The last used payment is recorded only when a saved wallet selection exists, and only
 		// from the first payment in the list.
-		if (viewState.value.walletSelection.savedSelection != null) {
+		if (viewState.value.authState.profile != null) {
 			val payment = payments.firstOrNull()
 			val paymentType = payment?.paymentType
 			// Google Pay has no wallet card of its own, so a fixed id is recorded for it.
@@ -506,7 +512,7 @@ class CheckoutViewModel3(
 
 	fun checkBalanceStatus() {
 		// When progress is zero, no balance check is dispatched.
-		if (viewState.value.progress == 0) return
+		if (viewState.value.currentPage == 0) return
 		ViewModelDispatcher.dispatch(this, CheckoutStateLambdas(24))
 	}
 
@@ -592,7 +598,7 @@ class CheckoutViewModel3(
 		// These run right after launching, not after submission finishes. The pending request and
 		// the in-progress flag are cleared even while the task is still running.
 		paymentRequestState = null
-		viewState.value = viewState.value.withPaymentInProgress(false)
+		viewState.value = viewState.value.copy(progressPayment = false)
 	}
 
 	fun processPayment(request: SubmitOrderRequest) {
