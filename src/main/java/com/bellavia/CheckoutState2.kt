@@ -55,11 +55,11 @@ class CheckoutState2(
      * A null isAuthenticated does not require auth; only an explicit false does.
      */
     val authRequired: Boolean = authState.isAuthenticated == false
-    val environment: AppCountry = appContext.getCountry()
+    val environment: AppCountry = appContext.currentRestaurantCountry
     /**
      * Online payment is allowed only for Canada and only outside maintenance mode.
      */
-    val canPayOnline: Boolean = appContext.getCountry().isCanada() && !appContext.isMaintenanceMode()
+    val canPayOnline: Boolean = appContext.currentRestaurantCountry === CanadaRegionSettings && !appContext.isMaintenanceMode()
     /**
      * A total is shown only when the order has a total amount and its delivery meets the minimum
      * order value; a missing delivery counts as not meeting it, so such orders fall through to the
@@ -72,7 +72,7 @@ class CheckoutState2(
         } else {
             order.orderMealsSubTotalAmount
         }
-        StringResourceHolder(R.string.total_value, FormatArgs.of(PriceFormatter.format(totalAmount, appContext.getCountry())))
+        StringResourceHolder(R.string.total_value, listOf(PriceFormatter.format(totalAmount, appContext.currentRestaurantCountry)))
     } else if (currentPage == 0) {
         StringResourceHolder(R.string.pick_up)
     } else {
@@ -81,20 +81,20 @@ class CheckoutState2(
     val campaignTitle: String? = currentCharitableCampaign?.charityDescriptionShort?.let {
         // Descriptions over 100 characters are cut to 99 and given a one-character ellipsis, so
         // the result is 100 characters; exactly 100 is kept whole.
-        if (it.length > 100) StringUtils4.truncate(99, it).plus("…") else it
+        if (it.length > 100) it.take(99).plus("…") else it
     }
     val isOutsideDeliveryRange: Boolean = run {
         // With no fulfilment selected, or no user location, the distance is unknown and the check
         // below stays false.
-        val fulfilmentLatLng: LatLng? = when (fulfilment.fulfilmentType()) {
+        val fulfilmentLatLng: LatLng? = when (FulfilmentUtils.fulfilmentTypeOf(fulfilment)) {
             FulfilmentType.NOT_SELECTED -> null
-            FulfilmentType.PICKUP -> PickupLocations.latLng(fulfilment?.pickup)
-            FulfilmentType.DELIVERY -> DeliveryLocations.latLng(fulfilment?.delivery)
+            FulfilmentType.PICKUP -> getLatLng(fulfilment?.restaurant)
+            FulfilmentType.DELIVERY -> FulfilmentUtils.deliveryLatLng(fulfilment?.deliveryAddress)
         }
         val distance = userLocation?.let { LocationUtils.distanceInMeters(it, fulfilmentLatLng?.latitude, fulfilmentLatLng?.longitude) }
         // Meters converted to miles; for example 20,000 m gives about 12.4 miles, which is over
         // the 10-mile limit.
-        val metersToMiles = Dates.intOrZero(distance) * 0.000621371192
+        val metersToMiles = (distance ?: 0) * 0.000621371192
         // Only flagged when location services are on, so a stale location with services off never
         // marks the order as out of range.
         metersToMiles > 10.0 && locationServicesEnabled
@@ -159,7 +159,7 @@ class CheckoutState2(
                     val parseInt = (expiration?.month ?: "").toInt()
                     // Only the last two year digits are compared, so "2027" and "27" both become
                     // 27.
-                    val takeLast = expiration?.let { StringUtils4.takeLast(2, it.year) }
+                    val takeLast = expiration?.year?.takeLast(2)
                     val iParseInt2 = (takeLast ?: "").toInt()
                     val calendar = Calendar.getInstance()
                     // Calendar field 2 is MONTH, which is zero-based, hence the +1; field 1 is
@@ -173,7 +173,7 @@ class CheckoutState2(
                         isExpired = false
                     }
                 }
-                Card(type = type, creditCardType = detectCreditCardType, cardToken = card, isCardExpired = isExpired)
+                Card(type = type, creditCardType = detectCreditCardType, oneTimeCardToken = card, isCardExpired = isExpired)
             } else {
                 null
             }
@@ -256,7 +256,7 @@ class CheckoutState2(
     fun withWalletCards(walletCards: List<PaymentCard>): CheckoutState2 {
         // Gift cards never count as expired; credit cards with no expiration date count as
         // expired.
-        return copy(checkoutPaymentState = checkoutPaymentState.copy(walletCards = walletCards.map {
+        return walletCards.map {
             Card(
                 type = if (it.isGiftCard) CardType.GIFT_CARD else CardType.CREDIT_CARD,
                 paymentCard = it,
@@ -268,7 +268,7 @@ class CheckoutState2(
                     false
                 }
             )
-        }, paymentCards = walletCards))
+        }.let { cards -> copy(checkoutPaymentState = checkoutPaymentState.copy(walletCards = cards, paymentCards = cards)) }
     }
 
     override fun toString(): String {
