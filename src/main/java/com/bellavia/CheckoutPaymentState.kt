@@ -21,16 +21,16 @@ data class CheckoutPaymentState(val paymentProvider: PaymentProvider?, val googl
         fun detectCreditCardType(string: String?): CreditCardType? {
             // Checked in fixed order VISA, DISCOVER, MASTER, AMEX, so a prefix listed under two
             // types resolves to the earlier one.
-            if (CreditCardType.VISA.descriptors.any { it.startsWithIgnoreCase(string, true) }) {
+            if (CreditCardType.VISA.descriptors.any { d -> string != null && d.startsWith(string, true) }) {
                 return CreditCardType.VISA
             }
-            if (CreditCardType.DISCOVER.descriptors.any { it.startsWithIgnoreCase(string, true) }) {
+            if (CreditCardType.DISCOVER.descriptors.any { d -> string != null && d.startsWith(string, true) }) {
                 return CreditCardType.DISCOVER
             }
-            if (CreditCardType.MASTER.descriptors.any { it.startsWithIgnoreCase(string, true) }) {
+            if (CreditCardType.MASTER.descriptors.any { d -> string != null && d.startsWith(string, true) }) {
                 return CreditCardType.MASTER
             }
-            if (CreditCardType.AMEX.descriptors.any { it.startsWithIgnoreCase(string, true) }) {
+            if (CreditCardType.AMEX.descriptors.any { d -> string != null && d.startsWith(string, true) }) {
                 return CreditCardType.AMEX
             }
 
