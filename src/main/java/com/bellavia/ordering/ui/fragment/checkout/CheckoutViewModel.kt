@@ -13,11 +13,11 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.CheckoutState
+import com.bellavia.CheckoutState2 as CheckoutState
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.CurrentOrderUtil
-import com.bellavia.CustomerState
+import com.bellavia.CheckoutPaymentState as CustomerState
 import com.bellavia.DeleteCharitableCampaignDataUseCase
 import com.bellavia.DeleteOneTimePaymentUseCase
 import com.bellavia.DeleteOrderParams
@@ -45,15 +45,15 @@ import com.bellavia.GooglePayRequest
 import com.bellavia.IconResource
 import com.bellavia.InputMask
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
-import com.bellavia.LoadState
+import com.bellavia.LoadStatus as LoadState
 import com.bellavia.MenuDirections
 import com.bellavia.MenuUnavailableReason
 import com.squareup.moshi.Moshi
 import com.bellavia.OrderAndFullMenuMetadataUseCase
-import com.bellavia.OrderState
+import com.bellavia.CheckoutOrderState as OrderState
 import com.bellavia.PaymentCardsFlowUseCase
-import com.bellavia.PaymentGatewayState
-import com.bellavia.PaymentSelectionState
+import com.bellavia.CrewTipSettingsCopier as PaymentGatewayState
+import com.bellavia.AuthState as PaymentSelectionState
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
@@ -152,17 +152,17 @@ class CheckoutViewModel(
         CheckoutState(
             defaultAppContext, false, false, false, LoadState.INITIAL, 0, null, false, PaymentSelectionState(),
             CustomerState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
-            OrderState(null, null, false, false, false, false),
+            OrderState(null, null, false, false, false),
             PaymentGatewayState(null, false, false, true),
-            false, false, null, false, null,
+            false, null, false, null, null,
         ),
     )
-    val loadState = uiState.map { it.loadState }.distinctUntilChanged()
-    val charitableCampaign = uiState.map { it.charitableCampaign }.distinctUntilChanged()
+    val loadState = uiState.map { it.status }.distinctUntilChanged()
+    val charitableCampaign = uiState.map { it.currentCharitableCampaign }.distinctUntilChanged()
     val order = uiState.map { it.orderState.order }.distinctUntilChanged()
     val estimatedOrder = uiState.map { it.estimatedOrder }.distinctUntilChanged()
-    val isSubmittingOrder = uiState.map { it.isSubmittingOrder }.distinctUntilChanged()
-    val fulfilmentTypeIndex = uiState.map { it.fulfilmentTypeIndex }.distinctUntilChanged()
+    val isSubmittingOrder = uiState.map { it.progressPayment }.distinctUntilChanged()
+    val fulfilmentTypeIndex = uiState.map { it.currentPage }.distinctUntilChanged()
     val appContext = uiState.map { it.appContext }.distinctUntilChanged()
 
     val dismissItems = EventChannel<Unit>()
@@ -172,13 +172,13 @@ class CheckoutViewModel(
     val requestSignIn = EventChannel<Unit>()
 
     init {
-        uiState.map { it.customerState }.distinctUntilChanged()
+        uiState.map { it.authState }.distinctUntilChanged()
     }
 
     val supportedPaymentProviders = listOf("UCOM", "PYEZ")
 
-    val cards = uiState.map { it.paymentCards }.distinctUntilChanged()
-    val paymentGatewayState = uiState.map { it.paymentGatewayState }.distinctUntilChanged()
+    val cards = uiState.map { it.checkoutPaymentState.paymentCards }.distinctUntilChanged()
+    val paymentGatewayState = uiState.map { it.checkoutOutageState }.distinctUntilChanged()
     val isAwaitingLocation = uiState.map { it.isAwaitingLocation }.distinctUntilChanged()
 
     val googlePayRequest = EventChannel<GooglePayRequest>()
@@ -210,7 +210,7 @@ class CheckoutViewModel(
     init {
         viewModelScope.launch {
             profileFlowUseCase(Unit).collect { profile ->
-                uiState.update { it.copy(customerState = it.customerState.copy(profile = profile)) }
+                uiState.update { it.copy(authState = it.authState.copy(profile = profile)) }
             }
         }
         viewModelScope.launch {
@@ -218,7 +218,7 @@ class CheckoutViewModel(
         }
         viewModelScope.launch {
             enrolledInLoyaltyFlowUseCase(Unit).collect { enrolled ->
-                uiState.update { it.copy(isEnrolledInLoyalty = enrolled) }
+                uiState.update { it.copy(authState = it.authState.copy(isEnrolledInLoyalty = enrolled)) }
             }
         }
         viewModelScope.launch {
@@ -234,7 +234,7 @@ class CheckoutViewModel(
 
     fun updatePaymentCards(list: List<Card>) {
         viewModelScope.launch {
-            uiState.update { it.copy(paymentCards = list) }
+            uiState.update { it.copy(checkoutPaymentState = it.checkoutPaymentState.copy(paymentCards = list)) }
         }
     }
 
@@ -243,14 +243,14 @@ class CheckoutViewModel(
     // one is the stale cached campaign deleted before looking up the first active one.
     suspend fun handleOrderLoaded(order: Order) {
         if (uiState.value.paymentGatewayState.isCampaignLoaded) {
-            uiState.update { it.copy(charitableCampaign = null) }
+            uiState.update { it.copy(currentCharitableCampaign = null) }
             return
         }
         if (order.hasCharitableCampaign()) {
             fetchCharitableCampaign()
             return
         }
-        val campaign = uiState.value.charitableCampaign
+        val campaign = uiState.value.currentCharitableCampaign
         if (campaign != null) {
             // A campaign without an id is deleted under an empty id rather than skipped.
             deleteCharitableCampaignDataUseCase(campaign.id ?: "")
@@ -371,7 +371,7 @@ class CheckoutViewModel(
                 fulfilmentUpdated.value = Unit
                 // Index 0 is the pickup position; selectPickupFulfilment relies on the same value
                 // to skip navigation.
-                uiState.update { it.copy(fulfilmentTypeIndex = 0) }
+                uiState.update { it.copy(currentPage = 0) }
                 clearPaymentSelection()
             }
             else -> showGenericError(false)
@@ -380,7 +380,7 @@ class CheckoutViewModel(
 
     fun onCardSelected(position: Int) {
         // Selection changes are ignored while an order submission is in flight.
-        if (!uiState.value.isSubmittingOrder) {
+        if (!uiState.value.progressPayment) {
             viewModelScope.launch {
                 uiState.update { it.copy(paymentSelection = it.paymentSelection.copy(selectedIndex = position)) }
             }
@@ -398,7 +398,7 @@ class CheckoutViewModel(
         // The raw signed message is sent as UTF-8 bytes in Base64 with no line breaks, alongside
         // the parsed fields taken from it.
         val encoded = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
         return Payment(
             amount = total,
             cardBrand = data.cardNetwork,
@@ -413,10 +413,10 @@ class CheckoutViewModel(
     }
 
     fun buildTokenPayment(card: ChipotleCardToken, amount: Double): Payment {
-        val provider = uiState.value.paymentGatewayState.gatewayProvider
+        val provider = uiState.value.checkoutPaymentState.paymentProvider
         // The provider name is compared case-insensitively; a null provider never matches, so the
         // token type is used.
-        val paymentType = if (provider?.name.equals("chasuk", true)) 8 else 4
+        val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 4
         val cardInfo = card.cardInfo
         val expiration = cardInfo.expiration
         val month = expiration?.month
@@ -431,20 +431,20 @@ class CheckoutViewModel(
             cardHolderName = cardInfo.cardHolderName,
             cardBrand = cardInfo.cardBrand,
             cardLabel = cardInfo.cardLabel,
-            gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name,
+            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
             paymentType = paymentType,
         )
     }
 
     fun buildCardPayment(card: PaymentCard, amount: Double): Payment {
-        val provider = uiState.value.paymentGatewayState.gatewayProvider
-        val paymentType = if (provider?.name.equals("chasuk", true)) 8 else 2
+        val provider = uiState.value.checkoutPaymentState.paymentProvider
+        val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 2
         return Payment(
             amount = amount,
             token = card.token ?: "",
             cardId = card.id,
             cardLabel = card.cardLabel,
-            gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name,
+            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
             paymentType = paymentType,
         )
     }
@@ -454,12 +454,12 @@ class CheckoutViewModel(
         val result = getGetCharitableCampaignByIdUseCase(campaignId)
         if (result is ResultSuccess) {
             val campaign = result.value as CharitableCampaign
-            uiState.update { it.copy(charitableCampaign = campaign) }
+            uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
         // Failures whose error is an ErrorCause leave the current campaign in place; any other
         // failure clears it.
         if (result is ResultFailure && result.error !is ErrorCause) {
-            uiState.update { it.copy(charitableCampaign = null) }
+            uiState.update { it.copy(currentCharitableCampaign = null) }
         }
     }
 
@@ -467,11 +467,11 @@ class CheckoutViewModel(
         val result = firstActiveCharitableCampaignUseCase(Unit)
         if (result is ResultSuccess) {
             val campaign = result.value as CharitableCampaign
-            uiState.update { it.copy(charitableCampaign = campaign) }
+            uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
         // Same rule as fetchCharitableCampaign: ErrorCause failures keep the existing campaign.
         if (result is ResultFailure && result.error !is ErrorCause) {
-            uiState.update { it.copy(charitableCampaign = null) }
+            uiState.update { it.copy(currentCharitableCampaign = null) }
         }
     }
 
@@ -489,7 +489,7 @@ class CheckoutViewModel(
     }
 
     fun applyPaymentAmount(amount: Double) {
-        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name ?: ""
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName ?: ""
         // A missing or blank gateway name shows an error instead of starting Google Pay.
         if (gatewayName.isEmpty()) {
             showGenericError(false)
@@ -513,7 +513,7 @@ class CheckoutViewModel(
     }
 
     suspend fun submitOrder(payments: List<Payment>) {
-        if (uiState.value.customerState.profile != null) {
+        if (uiState.value.authState.profile != null) {
             val payment = payments.firstOrNull()
             // Maps the first payment to the card id stored as last used: Google Pay records a
             // fixed id, card and wallet types record their own id, token payments record nothing.
@@ -530,7 +530,7 @@ class CheckoutViewModel(
         // listeners never see the stale values.
         deleteOneTimePaymentUseCase(Unit)
         resetFulfilmentUseCase(FulfilmentResetReason.SUBMIT_ORDER)
-        uiState.update { it.copy(isSubmittingOrder = false) }
+        uiState.update { it.copy(progressPayment = false) }
         orderSubmitted.value = Unit
 
         // The stored time is local time without a zone, at second precision.
@@ -554,7 +554,7 @@ class CheckoutViewModel(
 
     fun selectPickupFulfilment() {
         // Already on pickup, so no navigation is needed.
-        if (uiState.value.fulfilmentTypeIndex == 0) {
+        if (uiState.value.currentPage == 0) {
             return
         }
         navigator().navigate(FulfilmentDirections.toFulfilment(FulfilmentType.PICKUP))
@@ -567,7 +567,7 @@ class CheckoutViewModel(
             val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
             removeCharitableCampaignUseCase(campaignId)
         }
-        uiState.update { it.copy(charitableCampaign = null) }
+        uiState.update { it.copy(currentCharitableCampaign = null) }
     }
 
     fun clearPaymentSelection() {
@@ -646,7 +646,7 @@ class CheckoutViewModel(
         // isSubmittingOrder becomes true before any result; submitOrder later sets it back to
         // false, while failure paths leave it true.
         pendingPaymentRequest = null
-        uiState.update { it.copy(isSubmittingOrder = true) }
+        uiState.update { it.copy(progressPayment = true) }
     }
 
     fun submitWithPaymentMethod(request: SubmitOrderRequest) {
@@ -710,7 +710,7 @@ class CheckoutViewModel(
     }
 
     fun onLocationUpdated(location: Location) {
-        uiState.update { it.copy(location = location) }
+        uiState.update { it.copy(userLocation = location) }
         // The location is stored either way; the request flag is raised only while the screen
         // waits for it.
         if (uiState.value.isAwaitingLocation) {
@@ -746,7 +746,7 @@ class CheckoutViewModel(
     }
 
     fun buildWalletCardPayment(card: PaymentCard, amount: Double): Payment {
-        val gatewayName = uiState.value.paymentGatewayState.gatewayProvider?.name
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
         return Payment(
             amount = amount,
             cardId = card.id,
