@@ -36,4 +36,14 @@ class CharitableCampaignDao(@JvmField val db: RoomDatabase) {
     suspend fun insert(entity: CharitableCampaignEntity) {
         performSuspending(db, false, true) { connection: SQLiteConnection -> insertAdapter.insert(connection, entity) }
     }
+
+    /** Removes the row stored under [id] (DeleteCharitableCampaignDataUseCase). */
+    suspend fun deleteById(id: String) {
+        performSuspending(db, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM `charitable_campaign` WHERE `id` = ?").use { statement ->
+                statement.bindText(1, id)
+                statement.step()
+            }
+        }
+    }
 }

@@ -64,6 +64,7 @@ import com.bellavia.CheckoutPaymentState as PaymentState
 import com.bellavia.CheckoutOrderState as OrderState
 import com.bellavia.CrewTipSettingsCopier as ScheduleState
 import com.bellavia.LoadStatus as LoadState
+import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
 
 /**
  * Checkout screen state holder. It builds the payment list for a submit request, maps each
