@@ -2081,4 +2081,5 @@ val AppModule: Module = module {
   factory<ApiServer2>(qualifier = null) { ApiServer2() }
   factory<GetVendorsUseCase2>(qualifier = null) { GetVendorsUseCase2() }
   factory<OrderNotesUseCase>(qualifier = null) { OrderNotesUseCase() }
+  factory<DeleteCharitableCampaignDataUseCase>(qualifier = null) { DeleteCharitableCampaignDataUseCase(get<ChipotleDatabase>().getCharitableCampaignDao()) }
 }

@@ -44,6 +44,7 @@ import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCas
 import com.bellavia.ordering.repository.WalletRepository
 import com.bellavia.ordering.repository.OrderRepository
 import com.bellavia.ordering.manager.AccountManager
+import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
