@@ -13,6 +13,17 @@ import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.RewardsCardFactory as OrderingRepository
 import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.PreferenceStore as UserPreferences
+import com.bellavia.RewardsRepository as NetworkManager
+import com.bellavia.AnnouncementSource as PromoUseCase
+import com.bellavia.MenuItemResolver as KeyedSource
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.ProfileRefresher as LocationRepository
+import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileRepository as CrashReporter
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -63,7 +74,7 @@ class ServiceFactory3(
      * Reached through the else branch, so it serves any unmatched serviceType.
      */
     private fun createFavoriteCategoryUseCase(scope: DependencyScope, params: ParametersHolder): FavoriteRestaurantLookup {
-        val repo = scope.get<LocationRepository2>()
+        val repo = scope.get<ProfileRepository>()
         return FavoriteRestaurantLookup(repo)
     }
     
@@ -109,7 +120,7 @@ class ServiceFactory3(
     }
     
     private fun createUnsubscribeUseCaseImpl(scope: DependencyScope, params: ParametersHolder): ContentRepository {
-        val repo = scope.get<AnalyticsTracker2>()
+        val repo = scope.get<AdobeAnalyticsTracker>()
         return ContentRepository(repo)
     }
     
@@ -149,7 +160,7 @@ class ServiceFactory3(
     }
     
     private fun createPaywallIntentHelperImpl(scope: DependencyScope, params: ParametersHolder): ErrorReporter {
-        val flags = scope.get<FeatureFlags>()
+        val flags = scope.get<LoggingContext>()
         return ErrorReporter(flags)
     }
     
@@ -209,7 +220,7 @@ class ServiceFactory3(
     
     private fun createCartRepositoryImpl(scope: DependencyScope, params: ParametersHolder): OrderSubmittedCleanup {
         val fetchRepo = scope.get<FetchRepository>()
-        val preferenceStore = scope.get<PreferenceStore>()
+        val preferenceStore = scope.get<PreferencesStore>()
         val orderManager = scope.get<OrderManager>()
         return OrderSubmittedCleanup(orderManager, fetchRepo, preferenceStore)
     }
