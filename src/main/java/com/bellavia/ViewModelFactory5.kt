@@ -192,7 +192,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PointsRefreshCoroutine>(),
                     scope.get<OrderHistoryUseCase>(),
                     scope.get<RewardsExchangeAction>(),
-                    scope.get<OrderUseCase>(),
+                    scope.get<Auth>(),
                     scope.get<CardRepository>(),
                     scope.get<AchievementManager>(),
                     scope.get<ResourceProvider>(),
@@ -204,9 +204,9 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PreferenceStore>(),
                     scope.get<EnvironmentViewModel>(),
                     scope.get<EligibilityUseCase>(),
-                    scope.get<MenuRepository>(),
+                    scope.get<FulfilmentFlowProvider>(),
                     scope.get<ErrorReporter>(),
-                    scope.get<ApiClient>(),
+                    scope.get<AuthApiClient>(),
                     scope.get<ConfigViewModel>()
                 )
             // The Long at parameter position 0 is the first constructor argument; all other
