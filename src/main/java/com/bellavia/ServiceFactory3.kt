@@ -24,6 +24,8 @@ import com.bellavia.BirthdayRewardsRepository as Repository
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
 
 class ServiceFactory3(
     private val serviceType: Int
