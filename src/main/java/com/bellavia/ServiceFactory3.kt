@@ -13,6 +13,19 @@ import org.koin.core.scope.Scope as DependencyScope
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.RewardsCardFactory as OrderingRepository
 import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.PreferenceStore as UserPreferences
+import com.bellavia.RewardsRepository as NetworkManager
+import com.bellavia.AnnouncementSource as PromoUseCase
+import com.bellavia.MenuItemResolver as KeyedSource
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.ProfileRefresher as LocationRepository
+import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -63,7 +76,7 @@ class ServiceFactory3(
      * Reached through the else branch, so it serves any unmatched serviceType.
      */
     private fun createFavoriteCategoryUseCase(scope: DependencyScope, params: ParametersHolder): FavoriteRestaurantLookup {
-        val repo = scope.get<LocationRepository2>()
+        val repo = scope.get<ProfileRepository>()
         return FavoriteRestaurantLookup(repo)
     }
     
@@ -109,7 +122,7 @@ class ServiceFactory3(
     }
     
     private fun createUnsubscribeUseCaseImpl(scope: DependencyScope, params: ParametersHolder): ContentRepository {
-        val repo = scope.get<AnalyticsTracker2>()
+        val repo = scope.get<AdobeAnalyticsTracker>()
         return ContentRepository(repo)
     }
     
@@ -149,7 +162,7 @@ class ServiceFactory3(
     }
     
     private fun createPaywallIntentHelperImpl(scope: DependencyScope, params: ParametersHolder): ErrorReporter {
-        val flags = scope.get<FeatureFlags>()
+        val flags = scope.get<LoggingContext>()
         return ErrorReporter(flags)
     }
     
@@ -171,13 +184,13 @@ class ServiceFactory3(
         val cartManager = scope.get<CartStore>()
         val promoUseCase = scope.get<PromoUseCase>()
         val orderHistoryMapper = scope.get<RecentOrdersFlowFactory>()
-        val screenTracker = scope.get<ScreenTracker>()
-        val locationRepo = scope.get<LocationRepository2>()
+        val screenTracker = scope.get<OffersRepository>()
+        val locationRepo = scope.get<ProfileRepository>()
         val preferenceStore = scope.get<KeyedSource>()
-        val restaurantRepo = scope.get<AddressRepository>()
+        val restaurantRepo = scope.get<ItemRepository>()
         val fulfilmentRepo = scope.get<ConfigRepository>()
         val orderStatusUseCase = scope.get<LocationRepository>()
-        val favoriteCategoryUseCase = scope.get<OrderHistoryUseCase>()
+        val favoriteCategoryUseCase = scope.get<Locator>()
         val appsFlyerHelper = scope.get<RewardsExchangeAction>()
         val unsubscribeUseCase = scope.get<SettingsRepository>()
         val hairloomManager = scope.get<AppConfig>()
@@ -209,7 +222,7 @@ class ServiceFactory3(
     
     private fun createCartRepositoryImpl(scope: DependencyScope, params: ParametersHolder): OrderSubmittedCleanup {
         val fetchRepo = scope.get<FetchRepository>()
-        val preferenceStore = scope.get<PreferenceStore>()
+        val preferenceStore = scope.get<PreferencesStore>()
         val orderManager = scope.get<OrderManager>()
         return OrderSubmittedCleanup(orderManager, fetchRepo, preferenceStore)
     }
