@@ -4,6 +4,13 @@ import com.bellavia.core.logevent.LogEvent
 import kotlin.collections.toList
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import com.adobe.marketing.mobile.messaging.Surface as ContentScope
+import com.adobe.marketing.mobile.messaging.Proposition as ContentProposition
+import com.adobe.marketing.mobile.messaging.SchemaType as ContentFormat
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,
@@ -12,14 +19,14 @@ class ContentRepository(
      * Holds one response; a newer one replaces an undelivered older one.
      */
     val updates: MutableSharedFlow<RemoteContentResponse> = MutableSharedFlow(1, onBufferOverflow = BufferOverflow2.DROP_OLDEST)
-    val json = lazy(LazyValueFactory(18))
+    val json = lazy { Json { ignoreUnknownKeys = true } }
     val updatesFlow = updates
 
     suspend fun fetchResponses(keys: List<ContentScope>): Map<Any?, Any?> {
         var initialResult: Any? = null
         // The fetch is bounded at 7000 ms; on timeout the result stays null and an empty map is
         // returned.
-        o2f.b(7000L) {
+        withTimeoutOrNull(7000L) {
             initialResult = service.fetchOffers(keys)
         }
         val result = initialResult as Map<Any?, Any?>? ?: emptyMap()
@@ -36,13 +43,13 @@ class ContentRepository(
         val internalAdobeIds = response?.map { it.items }?.let { it.flatten() }
         if (internalAdobeIds != null) {
             // Only set when a response came back, so a failed fetch keeps the previous ids.
-            service.p = internalAdobeIds
+            service.eventSinks = ArrayList(internalAdobeIds)
         }
         val allByteChunks = response?.map { proposition ->
             val offers = proposition.items
             (offers.mapNotNull { offer ->
-                if (offer.b == ContentFormat.JSON_CONTENT) {
-                    (offer.a(ContentFormat.JSON_CONTENT) as JsonValueHolder?)?.a as? List<*>
+                if (offer.schema == ContentFormat.JSON_CONTENT) {
+                    offer.jsonContentArrayList
                 } else {
                     null
                 }
@@ -56,16 +63,16 @@ class ContentRepository(
                 val items = content.filterValues {
                     it is String
                 }
-                (json.value as zv7).b(
-                    s17(zde.a, zde.a, 1), items
+                json.value.encodeToJsonElement(
+                    MapSerializer(String.serializer(), String.serializer()), items as Map<String, String>
                 ).let {
-                    (json.value as zv7).a(CacheEntry2.Companion.serializer(), it)
+                    json.value.decodeFromJsonElement(CacheEntry2.serializer(), it)
                 }
             } catch (e: Exception) {
-                LogEvent.Companion.e(e = e)
+                LogEvent.Companion.e(failure = e)
                 null
             }
-        }.run(::RemoteContentResponse).also {
+        }.let { RemoteContentResponse(ArrayList(it)) }.also {
             // Every call publishes its result, even an empty one.
             updates.tryEmit(it)
         }

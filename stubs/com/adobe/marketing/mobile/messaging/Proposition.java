@@ -4,11 +4,14 @@
 // so none is ever made but from a response's data; the type is what Messaging's callbacks carry.
 package com.adobe.marketing.mobile.messaging;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class Proposition {
     private final String uniqueId;
     private final String scope;
+    private final List<PropositionItem> items = new ArrayList<>();
 
     private Proposition(String uniqueId, String scope) {
         this.uniqueId = uniqueId;
@@ -21,7 +24,24 @@ public class Proposition {
         if (data == null || !(data.get("id") instanceof String) || !(data.get("scope") instanceof String)) {
             return null;
         }
-        return new Proposition((String) data.get("id"), (String) data.get("scope"));
+        Proposition proposition = new Proposition((String) data.get("id"), (String) data.get("scope"));
+        // Its "items": each map with an "id" makes an item (its "schema" and its "data"'s "content").
+        if (data.get("items") instanceof List) {
+            for (Object item : (List<?>) data.get("items")) {
+                if (item instanceof Map && ((Map<?, ?>) item).get("id") instanceof String) {
+                    Map<?, ?> itemMap = (Map<?, ?>) item;
+                    Object itemData = itemMap.get("data");
+                    proposition.items.add(new PropositionItem((String) itemMap.get("id"),
+                            SchemaType.fromString(String.valueOf(itemMap.get("schema"))),
+                            itemData instanceof Map ? ((Map<?, ?>) itemData).get("content") : null));
+                }
+            }
+        }
+        return proposition;
+    }
+
+    public List<PropositionItem> getItems() {
+        return items;
     }
 
     public String getScope() {

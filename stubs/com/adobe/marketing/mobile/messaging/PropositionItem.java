@@ -12,9 +12,36 @@ import java.util.Map;
 
 public class PropositionItem {
     private final String itemId;
+    private final SchemaType schema;
+    private final Object content;
 
     public PropositionItem(String itemId) {
+        this(itemId, null, null);
+    }
+
+    public PropositionItem(String itemId, SchemaType schema, Object content) {
         this.itemId = itemId;
+        this.schema = schema;
+        this.content = content;
+    }
+
+    public SchemaType getSchema() {
+        return schema;
+    }
+
+    // A JSON content item's content when it is an array: its objects; else null.
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> getJsonContentArrayList() {
+        if (schema != SchemaType.JSON_CONTENT || !(content instanceof List)) {
+            return null;
+        }
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (Object element : (List<Object>) content) {
+            if (element instanceof Map) {
+                list.add((Map<String, Object>) element);
+            }
+        }
+        return list;
     }
 
     public String getItemId() {

@@ -13,6 +13,12 @@ public class Surface {
         this.uri = uri;
     }
 
+    // A full URI as it is; else a path under the app's own base URI, mobileapp://<package>/.
+    public Surface(boolean fullUri, String uri) {
+        this(fullUri ? uri : "mobileapp://" + (com.adobe.marketing.mobile.MobileCore.getApplication() == null ? ""
+                : com.adobe.marketing.mobile.MobileCore.getApplication().getPackageName()) + "/" + uri);
+    }
+
     public static Surface fromUri(String uri) {
         Surface surface = new Surface(uri);
         return surface.isValid() ? surface : null;
