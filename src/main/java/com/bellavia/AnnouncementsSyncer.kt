@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.CountryMapper as AddressUseCase
+import com.bellavia.ApiSuccess as Success
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.first
 
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.database.entity.AnnouncementEntity
@@ -21,42 +25,42 @@ class AnnouncementsSyncer(
     suspend fun refreshAnnouncements(unit: Unit): Any? {
         val database = dataComponent.database
         // Falls back to the scheduler's default country when loading the stored one fails.
-        val country = ResultUtils.getOrDefault(refreshTrigger.load(unit), scheduler.defaultCountry()) as Country
+        val country = ResultUtils.getOrDefault(refreshTrigger.observe(unit).first(), AddressFormatter.defaultCountry)
         val target: String? = settings.target()
         // An empty or missing target uses the "master" branch.
         val branch = if (target != null && target.length != 0) target else "master"
-        LogEvent.d(message = FloatUtil.join("Target ", target), logDestination = LogDestination.CONSOLE)
-        val result = dataComponent.execute(AnnouncementsContinuation(country.locale(), dataComponent, branch, null, 3))
+        LogEvent.d(message = "Target " + target, logDestination = LogDestination.CONSOLE)
+        val result = dataComponent.checkHealth(branch, country.locale)
         val mapped = when (result) {
-            is Success -> Success((result.value as AnnouncementsResponse).data.content.announcements)
+            is Success -> Success((result.value as AnnouncementsResponse).data.mobileAnnouncementScreenList.items)
             is Failure -> result
             else -> throw NoWhenBranchMatchedException()
         }
         // A failed fetch yields an empty list, so every non-removed stored entry is then treated
         // as absent from the server.
-        val list = ResultUtils.getOrDefault(ApiResults.toOutcome(mapped), emptyList<Announcement>()) as List<Announcement>
-        val code = country.code()
-        val dao = database.announcementDao()
-        val stored = DbUtils.perform(dao.db, true, false, DaoBlock(code, dao, 8)) as List<AnnouncementEntity>
+        val list = ResultUtils.getOrDefault(mapped, emptyList<Announcement>())
+        val code = country.countryCode
+        val dao = database.getAnnouncementDao()
+        val stored = performSuspending(dao.db, true, false, AnnouncementsByCountryQuery(code))
 
         // Delete removed entries, refresh the others against the fetched list
         for (entity in stored) {
-            if (entity.removed) {
-                val removeDao = database.announcementDao()
-                DbUtils.perform(removeDao.db, false, true, EntityStatement(removeDao, entity, 1))
+            if (entity.markForRemoval) {
+                val removeDao = database.getAnnouncementDao()
+                removeDao.delete(entity)
             } else {
                 val match = list.firstOrNull { it == entity.announcement }
                 if (match == null) {
                     // No longer fetched: the announcement is cleared from the entity.
-                    database.announcementDao().update(AnnouncementEntity.copy(entity, null, false, false, 47))
+                    database.getAnnouncementDao().update(entity.copy(markForRemoval = true))
                 } else if (entity.announcement == match) {
                     // Still present: the flag is set only when the entry was neither seen nor
                     // dismissed.
-                    val updated = AnnouncementEntity.copy(entity, match, false, !entity.seen && !entity.dismissed, 30)
-                    database.announcementDao().update(updated)
+                    val updated = entity.copy(announcement = match, canForceShow = !entity.isSeen && !entity.markForRemoval)
+                    database.getAnnouncementDao().update(updated)
                 } else {
-                    val updated = AnnouncementEntity.copy(entity, match, false, false, 22)
-                    database.announcementDao().update(updated)
+                    val updated = entity.copy(announcement = match, isSeen = false, canForceShow = false)
+                    database.getAnnouncementDao().update(updated)
                 }
             }
         }
@@ -67,9 +71,8 @@ class AnnouncementsSyncer(
             // duplicates.
             if (stored.none { item == it.announcement }) {
                 ResultUtils.withTransaction(
-                    database,
-                    AnnouncementsContinuation(dataComponent, country.code(), item, null, 2)
-                )
+                    database
+                ) { database.getAnnouncementDao().update(AnnouncementEntity(item, item.hashCode(), code, false, false, true)) }
             }
         }
         return ResultUtils.success(list)

@@ -6,7 +6,7 @@ import java.util.Locale
 class DatabaseIdleWaiter(
     private val primaryRepository: AnnouncementsApi,
     private val secondaryRepository: AnnouncementsApi,
-    private val database: ChipotleDatabase
+    val database: ChipotleDatabase
 ) : ApiCallWrapper() {
     /**
      * Despite the name, this only clears the stored announcements (the announcement DAO that

@@ -137,4 +137,10 @@ object DateConverter {
 
     @JvmStatic
     fun toAnnouncementImage(json: String?): AnnouncementImage? = json?.let { one(AnnouncementImage::class.java).fromJson(it) }
+
+    @JvmStatic
+    fun fromAnnouncementHtml(html: AnnouncementHtml?): String? = html?.let { one(AnnouncementHtml::class.java).toJson(it) }
+
+    @JvmStatic
+    fun fromAnnouncementImage(image: AnnouncementImage?): String? = image?.let { one(AnnouncementImage::class.java).toJson(it) }
 }
