@@ -319,6 +319,16 @@ class AdobeAnalyticsTracker(
         null
     }
 
+    /**
+     * The announcements' branch (AnnouncementsSyncer; AnnouncementsTargetFetcher asks the home geo
+     * market's scope): the first value of the home scope's JSON content when it is a string.
+     */
+    suspend fun target(): String? = if (enabled) {
+        withTimeoutOrNull(5000) { awaitContentMap(homeScope.value)?.values?.firstOrNull() as? String }
+    } else {
+        null
+    }
+
     // Each wait reads the cached proposition of its decision scope: its first offer's content, a
     // JSON object (checkout hands back the content as it is; profile the object's first value, a list).
     private suspend fun fetchOffersAndWait(): Map<String, Any?>? = awaitContentMap(bannerScope.value)

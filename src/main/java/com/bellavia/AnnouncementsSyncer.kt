@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.ResponseUtils as ResultUtils
 import com.bellavia.CountryMapper as AddressUseCase
 import com.bellavia.ApiSuccess as Success
+import com.bellavia.AdobeAnalyticsTracker as AnalyticsTracker2
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.first
 

@@ -296,7 +296,7 @@ val AppModule: Module = module {
   factory<AnnouncementsSyncer>(qualifier = null) {
     AnnouncementsSyncer(
       dataComponent = get(DatabaseIdleWaiter::class, null, null),
-      settings = get(AnalyticsTracker2::class, null, null),
+      settings = get(AdobeAnalyticsTracker::class, null, null),
       refreshTrigger = get(),
       scheduler = get(ApiService::class, null, null),
     )
