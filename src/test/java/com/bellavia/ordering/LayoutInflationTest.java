@@ -64,7 +64,8 @@ public class LayoutInflationTest {
                 inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
                 inflated = true;
             } catch (Throwable t) {
-                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
+                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")
+                        || (koinNotStarted(t) && notBuilt.contains(APPLICATION_SOURCE))) {
                     waiting++;
                 } else {
                     failures.add(field.getName() + ": " + describe(t));
@@ -85,6 +86,20 @@ public class LayoutInflationTest {
             fail(failures.size() + " of " + tried + " layouts don't inflate (" + waiting
                     + " wait for a view class on the list):\n" + String.join("\n", failures));
         }
+    }
+
+    // A fragment that a layout hosts (the main graph's start destination) takes its view model from
+    // Koin, which the app's Application class starts; while that class is on the list, the layout
+    // waits for it.
+    private static final String APPLICATION_SOURCE = "com/bellavia/ordering/ChipotleApplication.kt";
+
+    private static boolean koinNotStarted(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (String.valueOf(c.getMessage()).contains("KoinApplication has not been started")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Set<String> layoutsNamedInCode(Path root) throws IOException {
