@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
@@ -6,6 +6,7 @@ import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -13,7 +14,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import androidx.lifecycle.LifecycleOwner as LifecycleHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.ProfileRefresher as LocationRepository
+import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
  * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
@@ -35,7 +44,7 @@ class AccountViewModel(
     val sessionStore: PreferenceStore,
     val profileRepository: PaymentStore,
     preferenceStore: ProfileFeatureGate,
-    val featureFlags: BaseDeferred,
+    val featureFlags: BaseDeferred<*>,
     eventLogger: ErrorReporter,
     val userTypeProvider: FeatureFlagManager,
     val dispatcherHolder: TokenStore,
@@ -47,19 +56,19 @@ class AccountViewModel(
     /**
      * Starts in the loading state until a loaded state replaces it.
      */
-    val stateHolder: StateHolder3 = StateHolder3(LoadingAccountState())
+    val stateHolder: StateHolder3<AccountState> = StateHolder3(LoadingAccountState())
 
-    val isBusy: StateHolder = AnimationFactory.createState(false)
+    val isBusy: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Exposes isBusy as a flow so it can be combined or collected.
      */
-    val isBusyFlow: Dispatcher2 = Dispatcher2(isBusy)
+    val isBusyFlow: StateFlow<Boolean> = isBusy.asStateFlow()
 
     val uiState: CombinedFlow
 
     init {
-        val accountFlow = DebugSourceHolder.toFlow(accountSource)
+        val accountFlow = accountSource.asFlow()
         val mappedAccount = MappedFlow(0, accountFlow, this)
         val accountState = ForwardsEventFlow(mappedAccount, eventLogger.errorState, CombineLambda(3, 0, null), 0)
         // The same source is mapped twice: this copy goes through the onEach side effect, while
@@ -82,9 +91,9 @@ class AccountViewModel(
 
     companion object {
         @JvmStatic
-        fun getCurrentState(accountViewModel: AccountViewModel): LoadedAccountState? {
+        fun currentState(accountViewModel: AccountViewModel): LoadedAccountState? {
             // Returns null while the state is still loading or is of any other type.
-            val value: Any? = ((accountViewModel.stateHolder.stateFlow as Dispatcher2).state as StateHolder).value
+            val value: Any? = accountViewModel.stateHolder.stateFlow.value
             var identity: LoadedAccountState? = if (value is LoadedAccountState) value else null
             return identity
         }
@@ -117,32 +126,32 @@ class AccountViewModel(
                 // The label moves ahead before each suspending call, so a resume continues with
                 // the next step.
                 frame.label = 1
-                isBusy.update(null, true)
+                isBusy.value = true
                 step = 1
             }
             if (step == 1) {
                 frame.label = 2
-                result = accountViewModel.refreshTrigger.execute(Unit, frame)
+                result = (suspend { accountViewModel.refreshTrigger.execute(Unit) }).startCoroutineUninterceptedOrReturn(frame)
                 if (result === suspended) {
                     return suspended
                 }
                 step = 2
             }
             if (step == 2) {
-                val order: Order? = ResponseUtils.getOrNull(result as ApiCall?) as Order?
+                val order: Order? = ResponseUtils.getOrNull(result as ApiResult<*>?) as Order?
                 if (order != null && order.trackingInfo != null) {
                     val orderId = order.orderId
-                    accountViewModel.viewModelScope.launch(block = OrderStatusLambda(2, accountViewModel, orderId, null))
+                    accountViewModel.viewModelScope.launch { EventBus.post(accountViewModel) { it.navigateExternal { ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, "") } } }
                 } else {
                     frame.label = 3
-                    if (accountViewModel.manualFlow.execute(TriggerSource.MANUAL, frame) === suspended) {
+                    if ((suspend { accountViewModel.manualFlow.execute(LoginType.MANUAL) }).startCoroutineUninterceptedOrReturn(frame) === suspended) {
                         return suspended
                     }
                 }
             }
             // isBusy is cleared on both branches. A thrown failure skips this line.
             frame.label = 4
-            isBusy.update(null, false)
+            isBusy.value = false
             return Unit
         }
 
@@ -150,7 +159,7 @@ class AccountViewModel(
         fun showSignOutDialog(accountViewModel: AccountViewModel, i: Int, function1: Function1<*, *>) {
             // Only the message text varies with i. Confirming runs function1 through
             // SignOutConfirmLambda.
-            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, SignOutConfirmLambda(accountViewModel, function1), null, 0, 515445))
+            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, { @Suppress("UNCHECKED_CAST") accountViewModel.viewModelScope.launch { (function1 as suspend () -> Unit)() } }, null, 0, 515445))
         }
 
         @JvmStatic
@@ -177,27 +186,27 @@ class AccountViewModel(
             } else {
                 if (step == 0) {
                     accountViewModel.apiClient.track(EventType.SIGN_IN)
-                    isBusy.update(null, true)
+                    isBusy.value = true
                     frame.label = 1
                     // Waits for the first value that accountSource emits.
-                    result = FlowUseCase.firstResult(DebugSourceHolder.toFlow(accountViewModel.accountSource), frame)
+                    result = (suspend { accountViewModel.accountSource.asFlow().first() }).startCoroutineUninterceptedOrReturn(frame)
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                val accountCall = result as ApiCall?
+                val accountCall = result as ApiResult<*>?
                 // Falls back to the injected account when none was loaded
                 value = (if (accountCall == null) null else ResponseUtils.getOrNull(accountCall) as ApiService?) ?: accountViewModel.fallbackAccount
                 // The account is kept in the frame so it is still available after the suspension
                 // at label 2.
                 frame.account = value
                 frame.label = 2
-                result = accountViewModel.userFlow.execute(Unit, frame)
+                result = (suspend { accountViewModel.userFlow.execute(Unit) }).startCoroutineUninterceptedOrReturn(frame)
                 if (result === suspended) {
                     return suspended
                 }
             }
-            val item = result as ApiCall?
+            val item = result as ApiResult<*>?
             if (item is ApiSuccess<*>) {
                 val successFlag = item.value as SuccessFlag
                 // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
@@ -212,10 +221,10 @@ class AccountViewModel(
                 }
             }
             if (item is ApiError && item.error !is SilentError) {
-                accountViewModel.showError(false)
+                accountViewModel.showGenericError(false)
             }
             // Reached after success, error and any other response alike.
-            isBusy.update(null, false)
+            isBusy.value = false
             return Unit
         }
     }

@@ -62,7 +62,7 @@ import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
-    val auth: AuthRepository,
+    val auth: RestaurantSearchUseCase2,
     val login: LoginRepository,
     val registration: RegistrationRepository,
     val session: SessionStore,
@@ -272,7 +272,7 @@ class AddressViewModel(
         // The search runs asynchronously. The analytics event below is tracked immediately,
         // whether or not the search succeeds.
         viewModelScope.launch {
-            auth.search(latitude, longitude, updateAddress, offerUserGeocoding, searchType, resetArea, query)
+            searchRestaurants(this@AddressViewModel, latitude, longitude, updateAddress, offerUserGeocoding, searchType, resetArea, query)
         }
         val analyticsType = when (searchType) {
             SearchType.NEARBY -> AnalyticsSearchType.NEARBY
@@ -416,6 +416,11 @@ class AddressViewModel(
      */
     fun handleNestedNavigationResult(result: Bundle) {
         launchInit(5)
+    }
+
+    /** Whether the search results can be viewed (a failed search hides them). */
+    fun showResults(show: Boolean) {
+        state.update { it.copy(searchState = it.searchState.copy(canViewResults = show)) }
     }
 
     fun setSheetState(sheetState: Int) {
@@ -578,7 +583,7 @@ class AddressViewModel(
 
         val result = reports.execute(restaurant.restaurantNumber)
 
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             // The "add payment" button appears only when there is no non-expired card.
             val usableCards = result.data.filter { !it.isExpired }
             val addPayment = if (usableCards.isEmpty()) {

@@ -13,6 +13,9 @@ import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
 import com.adobe.marketing.mobile.messaging.PropositionItem as EventSink
+import com.adobe.marketing.mobile.messaging.Proposition as MessagingProposition
+import com.adobe.marketing.mobile.messaging.Surface
+import com.adobe.marketing.mobile.Messaging
 import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType as InteractionType
 import com.adobe.marketing.mobile.ExperienceEvent.Builder as EdgeEventBuilder
 import com.adobe.marketing.mobile.CompletionCallbacksManager as EdgeCallbacks
@@ -259,6 +262,11 @@ class AdobeAnalyticsTracker(
         null
     }
 
+    // The Messaging extension's propositions of the given surfaces (ContentRepository's content).
+    suspend fun fetchOffers(surfaces: List<Surface>): Map<Surface, List<MessagingProposition>>? = suspendCancellableCoroutine { continuation ->
+        Messaging.getPropositionsForSurfaces(surfaces) { continuation.resume(it) }
+    }
+
     suspend fun fetchCart() = if (enabled) {
         var result: Any? = null
         withTimeoutOrNull(5000) {
@@ -315,6 +323,16 @@ class AdobeAnalyticsTracker(
             }
         }
         result
+    } else {
+        null
+    }
+
+    /**
+     * The announcements' branch (AnnouncementsSyncer; AnnouncementsTargetFetcher asks the home geo
+     * market's scope): the first value of the home scope's JSON content when it is a string.
+     */
+    suspend fun target(): String? = if (enabled) {
+        withTimeoutOrNull(5000) { awaitContentMap(homeScope.value)?.values?.firstOrNull() as? String }
     } else {
         null
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import com.bellavia.OrderRepository5
@@ -22,6 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -29,6 +32,18 @@ import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
 import okhttp3.OkHttpClient as HttpClient
+import com.bellavia.MemberExpirationCalculator as ExpirationCalculator
+import com.bellavia.StoredCartUseCase as CartUseCase
+import com.bellavia.RequestRunnerOwner as ContinuationOwner
+import com.bellavia.ModuleScopeProvider as ScopeProvider
+import com.bellavia.OrderHistoryActions as OrderHistoryAction
+import com.bellavia.ResultsPair as ResultPair
+import com.bellavia.MenuCatalogViewModel as MenuViewModel
+import com.bellavia.MenuConfiguration as Configuration
+import com.bellavia.MemberOrderRepository as OrderRepository
+import retrofit2.Retrofit
+import java.util.UUID
+import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
 
 /**
  * Every binding is resolved lazily when first requested, so declaration order never decides
@@ -70,6 +85,7 @@ val AppModule: Module = module {
     RewardsFlowProvider(
       rewardsSource = get(RewardsSource::class, null, null),
       joiner = get(Joiner::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
     )
   }
   factory<BagMenuLoader>(qualifier = null) {
@@ -280,7 +296,7 @@ val AppModule: Module = module {
   factory<AnnouncementsSyncer>(qualifier = null) {
     AnnouncementsSyncer(
       dataComponent = get(DatabaseIdleWaiter::class, null, null),
-      settings = get(AnalyticsTracker2::class, null, null),
+      settings = get(AdobeAnalyticsTracker::class, null, null),
       refreshTrigger = get(),
       scheduler = get(ApiService::class, null, null),
     )
@@ -480,6 +496,14 @@ val AppModule: Module = module {
       environment = get(),
       preferenceManager = get(PreferencesStore::class, null, null),
     )
+  }
+  // The announcements screen's cached announcement and its seen flag (the stored announcement_v2
+  // row of the customer's country).
+  factory<CachedAnnouncementFlowUseCase>(qualifier = null) {
+    CachedAnnouncementFlowUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
+  }
+  factory<SetAnnouncementToSeenUseCase>(qualifier = null) {
+    SetAnnouncementToSeenUseCase(get(ChipotleDatabase::class, null, null), get(AppContextFlowUseCase::class, null, null))
   }
   factory<OnSync>(qualifier = null) {
     OnSync()
@@ -709,7 +733,7 @@ val AppModule: Module = module {
   }
   factory<OrderService>(qualifier = null) {
     OrderService(
-      locationRepository = get(AnalyticsTracker3::class, null, null),
+      locationRepository = get(AppContextUseCase::class, null, null),
       menuRepository = get(MenuLoader2::class, null, null),
       itemRepository = get(),
       restaurantRepository = get(),
@@ -842,7 +866,7 @@ val AppModule: Module = module {
   factory<StateHolderScope>(qualifier = null) {
     StateHolderScope(
       get(RewardsCardFactory::class, null, null),
-      get(ResourceProvider3::class, null, null),
+      get(ProfileCheckAction::class, null, null),
       get(OrderStateFetcher::class, null, null),
     )
   }
@@ -1129,7 +1153,7 @@ val AppModule: Module = module {
     )
   }
   factory<ReportRepository>(qualifier = null) {
-    ReportRepository(api = get(ReportApiClient::class, null, null))
+    ReportRepository(get(), get(), get())
   }
   factory<OrderSubmissionUseCase>(qualifier = null) {
     OrderSubmissionUseCase(
@@ -1166,7 +1190,7 @@ val AppModule: Module = module {
   }
   factory<OrderFulfilmentResetter>(qualifier = null) {
     OrderFulfilmentResetter(
-      orderFlow = get(ResourceProvider2::class, null, null),
+      orderFlow = get(CurrentOrderFlowUseCase::class, null, null),
       confirmationChannel = get(ProfileCheckAction::class, null, null),
       requestSender = get(DeliveryAddressSelector::class, null, null),
       fulfilmentResetter = get(SessionManager::class, null, null),
@@ -1179,7 +1203,7 @@ val AppModule: Module = module {
       fulfilmentRepository = get(CheckoutOwner::class, null, null),
       addressRepository = get(OrderDao::class, null, null),
       orderRepository = get(OrderManager::class, null, null),
-      savedStateStore = get(PreferenceStore::class, null, null),
+      savedStateStore = get(PreferencesStore::class, null, null),
       eventChannel = get(),
     )
   }
@@ -1326,6 +1350,12 @@ val AppModule: Module = module {
       menuRepository = get(AppContextUseCase::class, null, null),
       pickupRepository = get(Network3::class, null, null),
     )
+  }
+  factory<LeaderboardRepository>(qualifier = null) {
+    LeaderboardRepository(api = get(LoyaltyApi::class, null, null))
+  }
+  factory<LeaderboardUseCase>(qualifier = null) {
+    LeaderboardUseCase(extrasRepository = get(ExtrasRepository::class, null, null))
   }
   factory<RewardsCelebrationUseCase>(qualifier = null) {
     RewardsCelebrationUseCase(
@@ -1490,7 +1520,7 @@ val AppModule: Module = module {
   factory<NotificationBridge>(qualifier = null) {
     NotificationBridge(
       gate = get(),
-      worker = get(ActionDispatcher::class, null, null),
+      worker = get(LoyaltyManager::class, null, null),
     )
   }
   factory<OrderRepository>(qualifier = null) {
@@ -1827,10 +1857,229 @@ val AppModule: Module = module {
     BirthdayRewardsRepository(get<ProfileRepository>(), get<ExtrasRepository>())
   }
   factory<AnnouncementSource>(qualifier = null) { AnnouncementSource(get<ChipotleDatabase>()) }
+  factory<RecentOrdersFlowFactory>(qualifier = null) { RecentOrdersFlowFactory(get<OrderRepository3>()) }
   factory<CardIdProvider>(qualifier = null) { CardIdProvider(get<ProfileRepository>()) }
   factory<RewardsTrackerSource>(qualifier = null) { RewardsTrackerSource(get<AppContextUseCase>()) }
   factory<SetAchievementsAsSeenUseCase>(qualifier = null) { SetAchievementsAsSeenUseCase(get<PreferencesStore>()) }
   factory<OrderStateFetcher>(qualifier = null) { OrderStateFetcher() }
   factory<FlowHandler>(qualifier = null) { FlowHandler(get<AppContextUseCase>()) }
   factory<TopLevelMenuUseCase>(qualifier = null) { TopLevelMenuUseCase(get(), get(), get()) }
+  // OrderRepository7's pricing source (reward-exclusive meals for loyalty members), and what
+  // ReportViewModel takes: the run's app session (one per process, started by the launch) and the
+  // report API, a Retrofit service on the API environment like the other services.
+  factory<PricingProvider>(qualifier = null) { LoyaltyPricingProvider(get<IsEnrolledInLoyaltyFlowUseCase>()) }
+  single<AppSession>(qualifier = null, createdAtStart = false) {
+    AppSession(UUID.randomUUID().toString(), SessionStartReason.USER_APP_LAUNCH, System.currentTimeMillis())
+  }
+  single<ReportApiClient>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val client = HttpClient.Builder()
+      .addInterceptor(networkInjection.baseHeaderInterceptor)
+      .addInterceptor(networkInjection.correlationIdHeaderInterceptor)
+      .addInterceptor(networkInjection.authenticationHeaderInterceptor)
+      .build()
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      client,
+      ReportApiClient::class.java,
+    ) as ReportApiClient
+  }
+  // Asked for by the view-model factories (ViewModelCreator 16, ViewModelFactory3 9, ViewModelFactory5 21)
+  // and ServiceFactory 11/22; nothing registered them.
+  factory<ReceiptUseCase>(qualifier = null) { ReceiptUseCase(get<RewardsApi>()) }
+  factory<ResetPasswordUseCase>(qualifier = null) { ResetPasswordUseCase(get<AuthApiClient>()) }
+  factory<GetOrderUseCase>(qualifier = null) { GetOrderUseCase(get<OrderRepository5>()) }
+  factory<GetVendorDeliveryUseCase>(qualifier = null) { GetVendorDeliveryUseCase(get<Metrics>()) }
+  factory<GetCancellationEligibilityUseCase>(qualifier = null) { GetCancellationEligibilityUseCase(get<OrderRepository5>()) }
+  factory<GetOrderReceiptUseCase>(qualifier = null) { GetOrderReceiptUseCase() }
+  factory<com.bellavia.ordering.util.PermissionUtil>(qualifier = null) { com.bellavia.ordering.util.PermissionUtil(androidContext()) }
+  // The use cases that this wave's view models take; nothing registered them.
+  factory<PurchaseOfferUseCase>(qualifier = null) { PurchaseOfferUseCase(get<ExtrasRepository>()) }
+  factory<FetchRewardsUseCase>(qualifier = null) { FetchRewardsUseCase(get<RewardsRepository>()) }
+  factory<LoyaltySubscriptionFlowUseCase>(qualifier = null) { LoyaltySubscriptionFlowUseCase(get<ProfileRepository>()) }
+  factory<VendorDeliveryInfoUseCase>(qualifier = null) { VendorDeliveryInfoUseCase(get<OrderRepository5>()) }
+  factory<FeedbackResponseHandler>(qualifier = null) { FeedbackResponseHandler(get<OrderRepository5>()) }
+  factory<FeedbackSubmitter>(qualifier = null) { FeedbackSubmitter(get<Keystore>(), get<FeedbackResponseHandler>()) }
+  factory<RestaurantSearchUseCase2>(qualifier = null) { RestaurantSearchUseCase2(get<RestaurantRepository>()) }
+  single<FavoritesNotifier>(qualifier = null, createdAtStart = false) { FavoritesNotifier() }
+  factory<AddFavoriteRestaurantUseCase>(qualifier = null) {
+    AddFavoriteRestaurantUseCase(get<ProfileRepository>(), get<PickupPreferenceLoader>(), get<FavoritesNotifier>())
+  }
+  factory<GetBagOffersUseCase>(qualifier = null) { GetBagOffersUseCase(get<ExtrasRepository>(), get<LoyaltyManager>()) }
+  factory<AddPromotionToOrderUseCase>(qualifier = null) { AddPromotionToOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
+  factory<SetContextualBagRedemptionValueUseCase>(qualifier = null) { SetContextualBagRedemptionValueUseCase() }
+  factory<CouponRepository>(qualifier = null) { CouponRepository() }
+  factory<RewardsExchangeAction>(qualifier = null) { RewardsExchangeAction(get<ExtrasRepository>()) }
+  // The campus hub's sources (ChipotleULandingViewModel, ViewModelFactory5 case 17): the hub, the extras and the AEM content pieces
+  factory<AnalyticsTracker5>(qualifier = null) { AnalyticsTracker5(get<LoyaltyApi>(), get<CoroutineDispatcher>()) }
+  factory<RankRepository>(qualifier = null) { RankRepository(get<ExtrasRepository>()) }
+  factory<RewardsRepository2>(qualifier = null) { RewardsRepository2(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ValuePair>(qualifier = null) { ValuePair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ValueTuple>(qualifier = null) { ValueTuple(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<NodeStatePair>(qualifier = null) { NodeStatePair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<ComponentPair>(qualifier = null) { ComponentPair(get<LocalizedContentHolder>(), get<CoroutineDispatcher>()) }
+  factory<LocalizedContentSource>(qualifier = null) { AppContextContentSource(get<AppContext>()) }
+  factory<GuestDietaryTagsSaver>(qualifier = null) { GuestDietaryTagsSaver(get(), get(), get(), get(), get()) }
+  factory<DeleteCardUseCase>(qualifier = null) { DeleteCardUseCase(get<PaymentCardsLoader>()) }
+  factory<CheckoutEnvironment>(qualifier = null) { get<DeleteCardUseCase>() }
+  factory<RefreshPaymentCardsUseCase>(qualifier = null) { RefreshPaymentCardsUseCase(get<PaymentCardsLoader>()) }
+  factory<FormValidator>(qualifier = null) { FormValidator(get<ProfileRepository>(), get<PickupPreferenceLoader>()) }
+  factory<UpdateDeliveryAddressUseCase>(qualifier = null) { UpdateDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<SaveDeliveryAddressUseCase>(qualifier = null) { SaveDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<DeleteDeliveryAddressUseCase>(qualifier = null) { DeleteDeliveryAddressUseCase(get<ProfileRepository>()) }
+  factory<StartDeliveryOrderUseCase>(qualifier = null) { StartDeliveryOrderUseCase(get<FulfilmentRepository>()) }
+  factory<ClearDeliveryAddressUseCase>(qualifier = null) { ClearDeliveryAddressUseCase(get<FulfilmentRepository>()) }
+  factory<GetGuestDeliveryAddressUseCase>(qualifier = null) { GetGuestDeliveryAddressUseCase(get<FulfilmentRepository>()) }
+  // The app-wide navigation/analytics dispatcher object; DeliveryFormViewModel takes it as a dependency.
+  single<EventBus>(qualifier = null, createdAtStart = false) { EventBus }
+  // The customer-care content (FirstFragmentAction, ArrivalViewModel's delivery-issue help): a
+  // Retrofit service on the site URL, like the upsell content query.
+  single<CustomerCareApi>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, networkInjection)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
+      networkInjection.moshiConverterFactory,
+      builder.build(),
+      CustomerCareApi::class.java,
+    ) as CustomerCareApi
+  }
+  factory<ContentWrapper2>(qualifier = null) { ContentWrapper2(get<CustomerCareApi>()) }
+  factory<FirstFragmentAction>(qualifier = null) { FirstFragmentAction(get<ContentWrapper2>()) }
+  factory<GatewayProviderSessionUseCase>(qualifier = null) { GatewayProviderSessionUseCase(get<PaymentCardsLoader>(), get<CountryMapper>()) }
+  factory<ExchangeClientTokenUseCase>(qualifier = null) { ExchangeClientTokenUseCase(get<PaymentCardsLoader>()) }
+  factory<UpdateProfileUseCase>(qualifier = null) { UpdateProfileUseCase(get<ProfileRepository>()) }
+  factory<SustainabilityHistoryUseCase>(qualifier = null) { SustainabilityHistoryUseCase(get<SustainabilityRepository>()) }
+  // The order-history screens' use cases (OrderDetailsViewModel, OrderHistoryViewModel, the history cards).
+  factory<GetOrderHistoryByIdUseCase>(qualifier = null) { GetOrderHistoryByIdUseCase(get<ChipotleDatabase>()) }
+  factory<GetLastOrderRestaurantIdUseCase>(qualifier = null) { GetLastOrderRestaurantIdUseCase(get<OrderRepository3>()) }
+  factory<IsOrderNonDeliverableUseCase>(qualifier = null) { IsOrderNonDeliverableUseCase() }
+  factory<IsEligibleForLoyaltyFlowUseCase>(qualifier = null) { IsEligibleForLoyaltyFlowUseCase(get<ProfileRepository>()) }
+  factory<ShowAddToCartWarningUseCase>(qualifier = null) { ShowAddToCartWarningUseCase() }
+  factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase() }
+  factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase() }
+  factory<TokenRequestHandler>(qualifier = null) { TokenRequestHandler(get<AuthApiClient>()) }
+  factory<MealBuilderDeps>(qualifier = null) { MealBuilderDeps() }
+  factory<SettingsUseCase>(qualifier = null) { SettingsUseCase() }
+  factory<MealBuilderConfig>(qualifier = null) { MealBuilderConfig() }
+  // koin9's audit: types the module files ask Koin for that no definition registered.
+  // The default country context: what CountryChangeAction works out while neither the profile
+  // nor a fulfilment gives a country (both the default country, so no border shopper). The view
+  // models take it as their first state and then follow AppContextFlowUseCase.
+  factory<AppContext>(qualifier = null) {
+    ComputedAppContext(AddressFormatter.defaultCountry, AddressFormatter.defaultCountry, false)
+  }
+  // Built from their constructors; every argument is a registered type.
+  factory<CardListSource>(qualifier = null) { CardListSource(get(), get(), get(), get(), get()) }
+  factory<FavoriteRestaurantsUseCase>(qualifier = null) { FavoriteRestaurantsUseCase(get(), get()) }
+  factory<FavoritesOrderHistoryProvider>(qualifier = null) { FavoritesOrderHistoryProvider(get()) }
+  factory<FetchConfigUseCase>(qualifier = null) { FetchConfigUseCase(get(), get()) }
+  factory<Logger2>(qualifier = null) { Logger2(get()) }
+  factory<MenuSource>(qualifier = null) { MenuSource(get(), get(), get()) }
+  factory<PaymentService>(qualifier = null) { PaymentService(get()) }
+  factory<PromoOrderFetcher>(qualifier = null) { PromoOrderFetcher(get(), get()) }
+  factory<SuspendWorker>(qualifier = null) { SuspendWorker(get(), get()) }
+  factory<SyncResultHandler>(qualifier = null) { SyncResultHandler(get()) }
+  factory<ConnectivityChecker>(qualifier = null) { ConnectivityChecker(get(), get()) }
+  factory<ConfigViewModel>(qualifier = null) { ConfigViewModel(get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null)) }
+  factory<GiftCardRepository>(qualifier = null) { GiftCardRepository(get(), get()) }
+  single<FeatureRegistry>(qualifier = null) { FeatureRegistry(0) }
+  factory<com.bellavia.ordering.repository.MenuRepository>(qualifier = null) {
+    com.bellavia.ordering.repository.MenuRepository(get(), get(), get(), get())
+  }
+  factory<com.bellavia.ordering.repository.WalletRepository>(qualifier = null) {
+    com.bellavia.ordering.repository.WalletRepository(get(), get(), get())
+  }
+  // MealCustomizer's dispatcher, asked for under KoinQualifiers.dispatcher; the class declares no
+  // abstract member.
+  single<DispatcherProvider>(qualifier = KoinQualifiers.dispatcher) { object : DispatcherProvider() {} }
+  // The additional interceptors every HTTP client builder appends (AppConfig.additionalInterceptors):
+  // none in this build.
+  single<ArrayList<*>>(qualifier = KoinQualifiers.ADDITIONAL_HEADERS) { ArrayList<okhttp3.Interceptor>() }
+  // The rewards content service, created on the site's base URL as CustomerCareApi is.
+  single<RewardsApi>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, networkInjection)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
+      networkInjection.moshiConverterFactory,
+      builder.build(),
+      RewardsApi::class.java,
+    ) as RewardsApi
+  }
+  // The unqualified CoroutineScope FindAppContextHolder, FulfilmentFlowProvider and the runners ask
+  // for: the app-wide scope (AnalyticsModuleBody's, under KoinQualifiers.appScope).
+  single<CoroutineScope>(qualifier = null, createdAtStart = false) { get(CoroutineScope::class, KoinQualifiers.appScope, null) }
+  // The SDK entry points MarketingTracker and AnalyticsTracker take, from the SDKs' own accessors.
+  single<AppsFlyerLib>(qualifier = null, createdAtStart = false) { AppsFlyerLib.getInstance() }
+  single<Braze>(qualifier = null, createdAtStart = false) { Braze.getInstance(androidContext()) }
+  single<FirebaseAnalytics>(qualifier = null, createdAtStart = false) { FirebaseAnalytics.getInstance(androidContext()) }
+  // The site's HTTP client (AccountApiService's client), configured as CustomerCareApi's is.
+  single<HttpClient>(qualifier = null, createdAtStart = false) {
+    val builder = HttpClient.Builder()
+    SiteClientConfigurator.configure(builder, get<NetworkInjection>())
+    builder.build()
+  }
+  // Interfaces the definitions ask for that declare no member and that nothing implements:
+  // each is registered as a plain implementation of the interface.
+  factory<AnalyticsEventTracker>(qualifier = null) { object : AnalyticsEventTracker {} }
+  factory<AnalyticsSdk>(qualifier = null) { object : AnalyticsSdk {} }
+  factory<Api>(qualifier = null) { object : Api {} }
+  factory<ApplicationVersion>(qualifier = null) { object : ApplicationVersion {} }
+  factory<AurusDataSource>(qualifier = null) { object : AurusDataSource {} }
+  factory<AuthAnalytics>(qualifier = null) { object : AuthAnalytics {} }
+  factory<AuthCache>(qualifier = null) { object : AuthCache {} }
+  factory<AuthProviderHandler>(qualifier = null) { object : AuthProviderHandler {} }
+  factory<AuthStateStore>(qualifier = null) { object : AuthStateStore {} }
+  factory<AuthTokenStore>(qualifier = null) { object : AuthTokenStore {} }
+  factory<BagApiClient>(qualifier = null) { object : BagApiClient {} }
+  factory<CartApiClient>(qualifier = null) { object : CartApiClient {} }
+  factory<CheckoutDataCollector>(qualifier = null) { object : CheckoutDataCollector {} }
+  factory<CurbsideUseCase>(qualifier = null) { object : CurbsideUseCase {} }
+  factory<EligibilityUseCase>(qualifier = null) { object : EligibilityUseCase {} }
+  factory<EncryptedDataStash>(qualifier = null) { object : EncryptedDataStash {} }
+  factory<FavoritesApi>(qualifier = null) { object : FavoritesApi {} }
+  factory<FavoritesRepository>(qualifier = null) { object : FavoritesRepository {} }
+  factory<LivePayTrack>(qualifier = null) { object : LivePayTrack {} }
+  factory<LiveStorePayCheckoutListener>(qualifier = null) { object : LiveStorePayCheckoutListener {} }
+  factory<LiveStorePayLogger>(qualifier = null) { object : LiveStorePayLogger {} }
+  factory<LoyaltyApiClient>(qualifier = null) { object : LoyaltyApiClient {} }
+  factory<LoyaltyDataSource>(qualifier = null) { object : LoyaltyDataSource {} }
+  factory<LoyaltyToggles>(qualifier = null) { object : LoyaltyToggles {} }
+  factory<MemberIdStore>(qualifier = null) { object : MemberIdStore {} }
+  factory<MenuCatalogRepository>(qualifier = null) { object : MenuCatalogRepository {} }
+  factory<MenuConfiguration>(qualifier = null) { object : MenuConfiguration {} }
+  factory<Network2>(qualifier = null) { object : Network2 {} }
+  factory<OperatingHours>(qualifier = null) { object : OperatingHours {} }
+  factory<OrderApiClient>(qualifier = null) { object : OrderApiClient {} }
+  factory<OrderDataSource>(qualifier = null) { object : OrderDataSource {} }
+  factory<OrderServiceTracker>(qualifier = null) { object : OrderServiceTracker {} }
+  factory<OrderStatusNotifier>(qualifier = null) { object : OrderStatusNotifier {} }
+  factory<OrderStatusStore>(qualifier = null) { object : OrderStatusStore {} }
+  factory<OrderTypeLoader>(qualifier = null) { object : OrderTypeLoader {} }
+  factory<PastOrderRepository>(qualifier = null) { object : PastOrderRepository {} }
+  factory<PaymentDataSource>(qualifier = null) { object : PaymentDataSource {} }
+  factory<PaymentEvents>(qualifier = null) { object : PaymentEvents {} }
+  factory<PaymentMethodStore>(qualifier = null) { object : PaymentMethodStore {} }
+  factory<PaymentStore>(qualifier = null) { object : PaymentStore {} }
+  factory<PcmMenuApi>(qualifier = null) { object : PcmMenuApi {} }
+  factory<PreferenceStorage>(qualifier = null) { object : PreferenceStorage {} }
+  factory<ResourceProvider3>(qualifier = null) { object : ResourceProvider3 {} }
+  factory<ScheduledOrdering>(qualifier = null) { object : ScheduledOrdering {} }
+  factory<SignInHelper>(qualifier = null) { object : SignInHelper {} }
+  factory<StatementStore>(qualifier = null) { object : StatementStore {} }
+  factory<StoreRepository>(qualifier = null) { object : StoreRepository {} }
+  factory<TokenStorage>(qualifier = null) { object : TokenStorage {} }
+  factory<TransactionStore>(qualifier = null) { object : TransactionStore {} }
+  factory<WindowTracker>(qualifier = null) { object : WindowTracker {} }
+  factory<GetCharitableCampaignByIdUseCase>(qualifier = null) { GetCharitableCampaignByIdUseCase() }
+  factory<UpdateProfileLastUsedCardTokenIdUseCase>(qualifier = null) { UpdateProfileLastUsedCardTokenIdUseCase(get<ProfileRepository>()) }
+  factory<ConfigApi>(qualifier = null) { ConfigApi() }
+  factory<ApiServer2>(qualifier = null) { ApiServer2() }
+  factory<GetVendorsUseCase2>(qualifier = null) { GetVendorsUseCase2() }
+  factory<OrderNotesUseCase>(qualifier = null) { OrderNotesUseCase() }
+  factory<DeleteCharitableCampaignDataUseCase>(qualifier = null) { DeleteCharitableCampaignDataUseCase(get<ChipotleDatabase>().getCharitableCampaignDao()) }
 }

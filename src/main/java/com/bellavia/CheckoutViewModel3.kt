@@ -7,6 +7,37 @@ import com.bellavia.CardRepository as FindAppContextHolder
 
 import com.bellavia.OrderManager as OrderSyncManager
 import com.squareup.moshi.Moshi as JsonConverter
+import com.bellavia.CheckoutOwner as FulfilmentUseCase
+import com.bellavia.EventChannel as LiveValue
+import com.bellavia.ordering.model.payment.PaymentTypeCode as PaymentType
+import com.bellavia.ErrorCode as CheckoutError
+import com.bellavia.CheckoutError as CheckoutErrorEvent
+import com.bellavia.DateFormatting.formatDate
+import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.ordering.repository.OrderRepository
+import com.bellavia.ordering.manager.AccountManager
+import com.bellavia.PreferencesStore as KeyValueStore
+import com.bellavia.AnalyticsTracker4 as AnalyticsClient
+import com.bellavia.IssueError as ErrorLogEvent
+import com.bellavia.Failure as ApiError
+import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.CheckoutInput as TriggerEvent
+import com.bellavia.AppError as CheckoutFailure
+import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.GooglePayResponse as GooglePayResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.core.os.bundleOf as createBundle
 
 import android.location.Location
 import android.util.Base64
@@ -27,6 +58,13 @@ import java.nio.charset.StandardCharsets
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import com.bellavia.CheckoutState2 as CheckoutViewState
+import com.bellavia.AuthState as WalletSelectionState
+import com.bellavia.CheckoutPaymentState as PaymentState
+import com.bellavia.CheckoutOrderState as OrderState
+import com.bellavia.CrewTipSettingsCopier as ScheduleState
+import com.bellavia.LoadStatus as LoadState
+import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
 
 /**
  * Checkout screen state holder. It builds the payment list for a submit request, maps each
@@ -43,7 +81,7 @@ class CheckoutViewModel3(
 	val authRepository: AuthRepository,
 	val brandRepository: BrandRepository,
 	val sessionRepository: SessionRepository,
-	val cardRepository: CardRepository,
+	val cardRepository: FindAppContextHolder,
 	val giftCardUseCase: GiftCardBalanceUseCase,
 	val orderEventUseCase: OrderEventUseCase,
 	val lastPaymentUseCase: LastPaymentUseCase,
@@ -77,10 +115,10 @@ class CheckoutViewModel3(
 	val errorLogger: ErrorLogger
 ) : BaseViewModel() {
 
-	val viewState = ViewStateStore(
+	val viewState = MutableStateFlow(
 		CheckoutViewState(
 			appContext, false, false, false, LoadState.INITIAL, 0, null, false, WalletSelectionState(),
-			PaymentState(null, null, null, false, emptyList(), emptyList(), NoPaymentSelection, false, false, false),
+			PaymentState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
 			OrderState(null, null, false, false, false),
 			ScheduleState(null, false, false, true),
 			false, null, false, null, null
@@ -135,20 +173,20 @@ class CheckoutViewModel3(
 	var restaurantLoaded: Boolean = false
 
 	// Both jobs start on construction and are kept as handles so they can be tracked later.
-	var pendingCharityJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 11))
-	var pendingCampaignJob: JobHandle = launchTask(scopeOf(this), block = CheckoutTasks(this, null, 12))
+	var pendingCharityJob: JobHandle = viewModelScope.launch(block = CheckoutTasks(this, null, 11))
+	var pendingCampaignJob: JobHandle = viewModelScope.launch(block = CheckoutTasks(this, null, 12))
 
 	init {
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 0))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 1))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 2))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 3))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 4))
-		launchTask(scopeOf(this), block = ScopedBlocks(this, null, 20))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 0))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 1))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 2))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 3))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 4))
+		viewModelScope.launch(block = ScopedBlocks(this, null, 20))
 	}
 
 	fun launchListTask(items: List<*>) {
-		launchTask(scopeOf(this), block = SuspendBlocks(items, this, null))
+		viewModelScope.launch(block = SuspendBlocks(items, this, null))
 	}
 
 	suspend fun handleOrderUpdate(order: Order?) {
@@ -157,12 +195,12 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(null)
 			return
 		}
-		// Group orders use the group campaign lookup instead of the general refresh.
-		if (order.isGroupOrder()) {
+		// An order with a donation looks up its own campaign instead of the general refresh.
+		if (order.hasCharitableCampaign()) {
 			fetchCharitableCampaign()
 			return
 		}
-		val campaign = viewState.value.charitableCampaign
+		val campaign = viewState.value.currentCharitableCampaign
 		if (campaign != null) {
 			// If the campaign has no id, an empty id is passed.
 			applyCampaignUseCase(campaign.id ?: "")
@@ -176,9 +214,9 @@ class CheckoutViewModel3(
 		failure: CheckoutFailure,
 		payments: List<Payment>
 	) {
-		errorLogger.log(ErrorLogEvent(failure.code, failure.details, ErrorSource.CHECKOUT, failure.message))
-		analyticsClient.track(CheckoutErrorEvent(failure.details, failure.code, failure.errorType, failure.message))
-		when (failure.errorType) {
+		errorLogger.reportError(ErrorLogEvent(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
+		analyticsClient.track(CheckoutErrorEvent(failure.correlationId, failure.copCode, failure.errorCode, failure.message))
+		when (failure.errorCode) {
 			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
 				// This guard makes repeated payment failures post the event and clear the campaign
 				// only once, until the flag is reset.
@@ -215,7 +253,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.seon_error_title),
 						message = StringResourceHolder(R.string.seon_error_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = RequestLambdas(this, request, 5)
+						positiveAction = { processPayment(request) }
 					)
 				)
 			}
@@ -230,7 +268,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.checkout_payment_insufficient_balance_title),
 						message = StringResourceHolder(R.string.checkout_payment_insufficient_balance_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 0)
+						positiveAction = { checkGiftCardPresence() }
 					)
 				)
 			}
@@ -259,24 +297,24 @@ class CheckoutViewModel3(
 				// A delivery order gets the delivery-time message. Pickup names the chosen time,
 				// or the generic pickup-time label when none was recorded.
 				if (viewState.value.orderState.order.isDelivery()) {
-					showErrorMessage(R.string.checkout_delivery_time_not_available_error_message)
+					showStandardSnackBar(R.string.checkout_delivery_time_not_available_error_message)
 				} else {
 					val pickupText = pickupTimeText
 					val pickupTime: Any = if (pickupText != null) {
-						toDisplayText(pickupText)
+						StringResourceHolder(pickupText)
 					} else {
 						StringResourceHolder(R.string.pickup_time)
 					}
-					showErrorMessage(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
+					showStandardSnackBar(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
 				}
 			}
 			CheckoutError.DELIVERY_MINIMUM_NOT_MET -> {
-				checkAvailability(false)
+				showGenericError(false)
 				refreshCheckout()
 			}
 			CheckoutError.DELIVERY_UNAVAILABLE -> {
 				deliveryUnavailableEvent.post(Unit)
-				viewState.value = viewState.value.withDeliveryUnavailable(true)
+				viewState.value = viewState.value.copy(currentPage = 0)
 				resetPaymentState()
 			}
 			CheckoutError.DELIVERY_TIP_CANNOT_EXCEED_250 -> {
@@ -285,7 +323,7 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.tip_too_much_title),
 						message = StringResourceHolder(R.string.tip_too_much_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 2)
+						positiveAction = { resetPaymentState() }
 					)
 				)
 			}
@@ -295,19 +333,19 @@ class CheckoutViewModel3(
 						title = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approve_title),
 						message = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approved_message),
 						positiveButton = StringResourceHolder(R.string.okay),
-						positiveAction = CheckoutDialogActions(this, 3)
+						positiveAction = { resetPaymentState() }
 					)
 				)
 			}
 			CheckoutError.CREW_TIPPING_NOT_AVAILABLE -> crewTippingUnavailableEvent.post(Unit)
-			else -> checkAvailability(false)
+			else -> showGenericError(false)
 		}
 	}
 
 	fun launchIfIdle(index: Int) {
 		// Taps are ignored while an order is being submitted.
-		if (viewState.value.isSubmitting) return
-		launchTask(scopeOf(this), block = CheckoutIndexedTask(this, null, index))
+		if (viewState.value.progressPayment) return
+		viewModelScope.launch(block = CheckoutIndexedTask(this, null, index))
 	}
 
 	fun selectCardByToken(cardToken: String?) {
@@ -328,61 +366,61 @@ class CheckoutViewModel3(
 
 	fun walletGiftCardPayment(card: PaymentCard, amount: Double): Payment {
 		val paymentType = PaymentType.WALLET_GIFT_CARD.value
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
-			amount, null, card.id, null, null, null, null, null, null, null, card.maskedNumber, null, null, null,
+			amount, null, card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers, null, null, null,
 			providerId, paymentType, null, null, null, null
 		)
 	}
 
 	fun googlePayPayment(result: GooglePayResult, amount: Double): Payment {
-		val token = result.token
-		// The signed message is parsed only to read encryptedMessage and tag. The `!!` throws if
+		val token = result.googlePayToken
+		// The signed message is parsed only to read ephemeralPublicKey and tag. The `!!` throws if
 		// the adapter returns null for the JSON.
 		val message = jsonConverter.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
 		val paymentType = PaymentType.GOOGLE_PAY.value
 		// The same signed message is also sent whole, as UTF-8 bytes in Base64. NO_WRAP keeps it
 		// on one line with no newlines inside the value.
 		val encodedMessage = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
-			amount, null, null, null, null, null, result.cardNetwork, message.encryptedMessage, null, null, null,
+			amount, null, null, null, null, null, result.postalCode, message.ephemeralPublicKey, null, null, null,
 			"Sample Merchant", encodedMessage, token.signature, providerId, paymentType, null, message.tag, null, null
 		)
 	}
 
 	fun oneTimeCardPayment(token: ChipotleCardToken, amount: Double): Payment {
 		val paymentType = PaymentType.ONE_TIME_CREDIT_DEBIT_CARD.value
-		val expiration = token.cardInfo.expiration
+		val expiration = token.card.expiration
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
-		val year = expiration?.year?.let { trimToLength(2, it) }
+		val year = expiration?.year?.takeLast(2)
 		val expirationDate = concatText(month, year)
-		val info = token.cardInfo
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val info = token.card
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
-			amount, info.cardholderName, null, expirationDate, info.postalCode, info.cardBrand, info.cardNetwork, null,
-			null, null, info.maskedNumber, null, null, null, providerId, paymentType, null, null, null, null
+			amount, info.name, null, expirationDate, info.token, info.brand, info.billingZip, null,
+			null, null, info.last4, null, null, null, providerId, paymentType, null, null, null, null
 		)
 	}
 
 	fun walletCardPayment(card: PaymentCard, amount: Double): Payment {
 		val paymentType = PaymentType.WALLET_CREDIT_DEBIT_CARD.value
-		val providerId = viewState.value.paymentState.paymentProvider?.id
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
-			amount, card.cardholderName ?: "", card.id, null, null, null, null, null, null, null, card.maskedNumber,
+			amount, card.cardHolderName ?: "", card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers,
 			null, null, null, providerId, paymentType, null, null, null, null
 		)
 	}
 
 	suspend fun fetchCharitableCampaign() {
-		// A missing group order id becomes an empty id.
-		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		// A missing campaign id becomes an empty id.
+		val result = groupOrderCampaignUseCase(viewState.value.orderState.order.charitableCampaignId() ?: "")
 		if (result is ApiSuccess<*>) {
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// An UnknownError leaves the current campaign as it is. Other errors clear it.
-		if (result is ApiError && result.value !is UnknownError) {
+		if (result is ApiError && result.error !is UnknownError) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -393,7 +431,7 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// Same rule as for group orders: only a known error clears the campaign.
-		if (result is ApiError && result.value !is UnknownError) {
+		if (result is ApiError && result.error !is UnknownError) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -411,13 +449,13 @@ class CheckoutViewModel3(
 	}
 
 	fun requestGooglePay(amount: Double) {
-		val providerId = viewState.value.paymentState.paymentProvider?.id ?: ""
+		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId ?: ""
 		// Without a provider id, Google Pay is not requested. An availability check runs instead.
 		if (providerId.length == 0) {
-			checkAvailability(false)
+			showGenericError(false)
 			return
 		}
-		googlePayRequestEvent.post(GooglePayRequest(providerId, amount))
+		googlePayRequestEvent.post(GooglePayRequest(amount, providerId))
 	}
 
 	fun finishWithResult(result: CheckoutError?) {
@@ -425,22 +463,22 @@ class CheckoutViewModel3(
 		val bundle = createBundle("result_reset_home_hub" to true)
 		if (result != null) bundle.putString("result_checkout_error", result.value)
 		resultEvents.post(bundle)
-		closeScreen(this)
+		closeEvents.post(true)
 	}
 
 	suspend fun onOrderSubmitted(payments: List<Payment>) {
 		// The last used payment is recorded only when a saved wallet selection exists, and only
 		// from the first payment in the list.
-		if (viewState.value.walletSelection.savedSelection != null) {
+		if (viewState.value.authState.profile != null) {
 			val payment = payments.firstOrNull()
 			val paymentType = payment?.paymentType
 			// Google Pay has no wallet card of its own, so a fixed id is recorded for it.
 			val walletCardId: Long? = if (paymentType == PaymentType.GOOGLE_PAY.value) {
 				5000L
 			} else if (paymentType == PaymentType.WALLET_CREDIT_DEBIT_CARD.value) {
-				payment?.walletCardId
+				payment?.chipotleWalletId
 			} else if (paymentType == PaymentType.WALLET_GIFT_CARD.value) {
-				payment?.walletCardId
+				payment?.chipotleWalletId
 			} else {
 				null
 			}
@@ -466,7 +504,7 @@ class CheckoutViewModel3(
 		keyValueStore.remove("fav_fetch_success")
 		keyValueStore.remove("recent_fetch_success")
 		keyValueStore.remove("has_seen_digital_ordering_off_warning")
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 8))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 8))
 		val order = viewState.value.orderState.order
 		if (order != null) {
 			orderPlacedUseCase(order)
@@ -475,15 +513,15 @@ class CheckoutViewModel3(
 
 	fun checkBalanceStatus() {
 		// When progress is zero, no balance check is dispatched.
-		if (viewState.value.progress == 0) return
+		if (viewState.value.currentPage == 0) return
 		ViewModelDispatcher.dispatch(this, CheckoutStateLambdas(24))
 	}
 
 	suspend fun validateGiftCardBalance() {
-		if (viewState.value.orderState.order.isGroupOrder()) {
-			// For a group order, group payment is run before the campaign is cleared. The campaign
-			// is cleared in every case.
-			groupOrderPaymentUseCase(viewState.value.orderState.order.groupOrderId() ?: "")
+		if (viewState.value.orderState.order.hasCharitableCampaign()) {
+			// For an order with a donation, its campaign is removed before the campaign is cleared.
+			// The campaign is cleared in every case.
+			groupOrderPaymentUseCase(viewState.value.orderState.order.charitableCampaignId() ?: "")
 		}
 		viewState.value = viewState.value.withCharitableCampaign(null)
 	}
@@ -493,7 +531,7 @@ class CheckoutViewModel3(
 	}
 
 	fun refreshCheckout() {
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 10))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 10))
 	}
 
 	fun showDeliveryCancellationFailedDialog() {
@@ -528,25 +566,25 @@ class CheckoutViewModel3(
 						subtitle = if (phoneNumber.isNullOrBlank()) null else StringResourceHolder(R.string.phone_number_not_supported_subtitle, listOf(phoneNumber)),
 						message = StringResourceHolder(R.string.phone_number_not_supported_message),
 						positiveButton = StringResourceHolder(R.string.save),
-						inputRequest = FormInput(
+						inputRequest = InputRequest(
 							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
-							helperError = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
-							required = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
-							validator = InputLambdas(11),
+							error = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
+							emptyError = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
+							validation = InputLambdas(11),
 							inputType = 3
 						),
 						negativeButton = StringResourceHolder(R.string.cancel),
-						positiveAction = Action(this, 2),
-						icon = DrawableIcon(R.drawable.ic_circle_close),
-						style = 2
+						positiveAction = { refreshCheckout() },
+						icon = ImageResourceHolder(R.drawable.ic_circle_close),
+						iconGravity = 2
 					)
 				)
 			}
 			is ApiError -> {
 				// An UnknownError shows nothing. Other errors run an availability check.
-				when (result.value) {
+				when (result.error) {
 					is UnknownError -> {}
-					else -> checkAvailability(false)
+					else -> showGenericError(false)
 				}
 			}
 		}
@@ -557,15 +595,15 @@ class CheckoutViewModel3(
 		// request object.
 		val requestRef = Ref.ObjectRef<SubmitOrderRequest>()
 		requestRef.element = request
-		launchTask(scopeOf(this), block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
+		viewModelScope.launch(block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
 		// These run right after launching, not after submission finishes. The pending request and
 		// the in-progress flag are cleared even while the task is still running.
 		paymentRequestState = null
-		viewState.value = viewState.value.withPaymentInProgress(false)
+		viewState.value = viewState.value.copy(progressPayment = false)
 	}
 
 	fun processPayment(request: SubmitOrderRequest) {
-		val primaryCard = request.primaryCard
+		val primaryCard = request.primaryPaymentCard
 		val orderId = viewState.value.orderState.order?.orderId ?: ""
 		val orderTotal = viewState.value.orderState.order?.total.orZero()
 		// This is recorded before any branch, so a Google Pay request can be finished later from
@@ -573,11 +611,11 @@ class CheckoutViewModel3(
 		// zero.
 		this.paymentRequestState = PaymentRequestState(request, orderId, orderTotal)
 		// When payment is skipped, the order is submitted with an empty payment list.
-		if (request.skipPayment) {
+		if (request.isFreeOrder) {
 			submitOrder(orderId, request, emptyList())
 			return
 		}
-		when (primaryCard?.cardType) {
+		when (primaryCard?.type) {
 			// With no primary card, nothing is submitted, but paymentRequestState stays set.
 			null -> return
 			CardType.GOOGLE_PAY -> {
@@ -586,8 +624,8 @@ class CheckoutViewModel3(
 				requestGooglePay(viewState.value.orderState.order?.total.orZero())
 			}
 			CardType.GIFT_CARD -> {
-				val secondaryCard = request.secondaryCard
-				val secondaryAmount = request.secondaryAmount
+				val secondaryCard = request.secondaryPaymentCard
+				val secondaryAmount = request.secondaryPaymentAmount
 				if (secondaryCard == null) {
 					// With no second card, the gift card is charged the full order total, not
 					// request.primaryAmount.
@@ -595,18 +633,18 @@ class CheckoutViewModel3(
 					submitOrder(orderId, request, listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, giftCardAmount)))
 					return
 				}
-				val secondaryType = secondaryCard.cardType
+				val secondaryType = secondaryCard.type
 				if (secondaryType == CardType.GOOGLE_PAY) {
 					// The gift card amount is not submitted now. Only the Google Pay share is
 					// requested, and submission waits for its result.
 					requestGooglePay(secondaryAmount)
 					return
 				}
-				val giftCardPayments = listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+				val giftCardPayments = listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, request.primaryPaymentAmount))
 				// Any other second card type adds no payment, so only the gift card share is sent.
 				val secondaryPayments = when (secondaryType) {
 					CardType.CREDIT_CARD -> listOf(walletCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
-					CardType.ONE_TIME -> listOf(oneTimeCardPayment(secondaryCard.cardToken!!, secondaryAmount))
+					CardType.ONE_TIME -> listOf(oneTimeCardPayment(secondaryCard.oneTimeCardToken!!, secondaryAmount))
 					else -> emptyList()
 				}
 				submitOrder(orderId, request, giftCardPayments + secondaryPayments)
@@ -615,10 +653,10 @@ class CheckoutViewModel3(
 				submitOrder(orderId, request, listOf(walletCardPayment(primaryCard?.paymentCard!!, orderTotal)))
 			}
 			CardType.ONE_TIME -> {
-				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.cardToken!!, orderTotal)))
+				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.oneTimeCardToken!!, orderTotal)))
 			}
 			else -> {
-				launchTask(scopeOf(this), block = SuspendBlocks(this, orderId, request, null))
+				viewModelScope.launch(block = SuspendBlocks(this, orderId, request, null))
 			}
 		}
 	}
@@ -629,10 +667,10 @@ class CheckoutViewModel3(
 		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
 	}
 
-	override fun onHostResumed(owner: LifecycleHost) {
+	override fun onResume(owner: LifecycleHost) {
 		// This is keyed by name, so it is launched only once across repeated resumes.
 		launchOnce(this, "checkOrderingStatus", false, CheckoutTasks(this, null, 5))
-		launchTask(scopeOf(this), block = CheckoutTasks(this, null, 6))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 6))
 		// Resume after a submission runs the post-submit update and dispatch.
 		if (viewState.value.orderState.isSubmitted) {
 			viewState.update(CheckoutStateLambdas(17))
@@ -641,3 +679,8 @@ class CheckoutViewModel3(
 	}
 
 }
+
+// A projection of the view state, and that projection as LiveData for the screen to observe.
+private fun <T, R> mapState(state: StateFlow<T>, transform: (T) -> R): Flow<R> = state.map { transform(it) }
+
+private fun <R> toLiveValue(flow: Flow<R>): LiveData<R> = flow.asLiveData()

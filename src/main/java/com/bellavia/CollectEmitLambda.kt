@@ -4,6 +4,7 @@
 package com.bellavia
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Coroutine bodies for RestaurantViewModel2 selected by kind. 0 collects triggerFlow, 1 emits the
@@ -35,15 +36,15 @@ class CollectEmitLambda(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        // startWith(Unit) makes collection fire once immediately, before any real
-                        // trigger arrives.
-                        val flow = owner.triggerFlow.startWith(Unit)
-                        val collector = SwitchingCollector(owner, 0)
+                        // The profile stream emits its stored value at once, so the card is filled
+                        // before any change arrives.
+                        val flow = owner.triggerFlow
+                        val collector = ActiveOrderStateCollector(owner)
                         // Setting label first means resumption after suspension goes straight to
                         // the result check.
                         label = 1
-                        val flowSink = ChannelFlowSink(0, collector, owner)
-                        if (flow.collect(flowSink, this) === COROUTINE_SUSPENDED) {
+                        val flowSink = ActiveOrderCardCollector(collector, owner)
+                        if (suspend { flow.collect(flowSink) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -59,12 +60,12 @@ class CollectEmitLambda(
                         val refreshChannel = owner.refreshChannel
                         // The cast throws ClassCastException if the current state value is not a
                         // StateValue.
-                        val orderState = (owner.stateFlow.value as StateValue).orderState
+                        val orderState = (owner.stateFlow.value as ActiveOrderCardState).orderState
                         // A missing order or tracking URL is emitted as an empty string rather
                         // than null.
                         val url = orderState?.deliveryTrackUrl ?: ""
                         label = 1
-                        if (refreshChannel.emit(url, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { refreshChannel.emit(url) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -79,7 +80,7 @@ class CollectEmitLambda(
                         result.getOrThrow()
                         val eventChannel = owner.eventChannel
                         label = 1
-                        if (eventChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { eventChannel.emit(null) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -94,7 +95,7 @@ class CollectEmitLambda(
                         result.getOrThrow()
                         val refreshChannel = owner.refreshChannel
                         label = 1
-                        if (refreshChannel.emit(null, this) === COROUTINE_SUSPENDED) {
+                        if (suspend { refreshChannel.emit(null) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -3,10 +3,10 @@ package com.bellavia
 import com.bellavia.data.database.ChipotleDatabase
 import java.util.Locale
 
-internal class DatabaseIdleWaiter(
+class DatabaseIdleWaiter(
     private val primaryRepository: AnnouncementsApi,
     private val secondaryRepository: AnnouncementsApi,
-    private val database: ChipotleDatabase
+    val database: ChipotleDatabase
 ) : ApiCallWrapper() {
     /**
      * Despite the name, this only clears the stored announcements (the announcement DAO that

@@ -1,27 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import com.bellavia.CampusHubApi as ChipotleUHubApi
 import androidx.core.graphics.Insets
 import android.view.View
 import android.view.ViewGroup
 import com.bellavia.data.database.ChipotleDatabase
-import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainer.RewardsExplainerFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.faq.RewardsExplainerFaqFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeHomeFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeTermsFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.history.RewardsHistoryFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingExplainerFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingFragment
-import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
 import com.bellavia.MenuService as MenuCache
 import okhttp3.Cache as DiskCache
+import androidx.collection.mutableScatterMapOf
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl as ErrorHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry as StateRegistry
 import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.SiteContentApi as BackgroundSource
+import com.bellavia.HomeScreenBackgroundApi as BackgroundSource
 
 /**
  * Each instance dispatches on id: 0 to 14 and 25 to 26 build objects from the Scope passed as p1,
@@ -260,9 +256,14 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         return (p1 as Int) + 1
       }
       28 -> {
-        val errorHolder: ErrorHolder = p2 as ErrorHolder
-        val states = errorHolder.states
-        val registries = errorHolder.registries
+        // p2 is runtime-saveable 1.7.6's SaveableStateHolderImpl (ErrorHolder), a class private to
+        // that library: its two private maps are read reflectively (a direct read cannot compile).
+        val errorHolder: Any = p2 as Any
+        val states = errorHolder.javaClass.getDeclaredField("savedStates").apply { isAccessible = true }.get(errorHolder) as MutableMap<Any, Map<String, List<Any?>>>
+        val holders = errorHolder.javaClass.getDeclaredField("registryHolders").apply { isAccessible = true }.get(errorHolder) as Map<Any, ErrorHolder.RegistryHolder>
+        // 1.7.6 keeps the registries in a plain map of holders; the ones to save go into a scatter
+        // map, as the newer holder keeps them.
+        val registries = mutableScatterMapOf<Any, StateRegistry>().apply { holders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
         val keys = registries.keys
         val values = registries.values
         val metadata: LongArray = registries.metadata
@@ -287,8 +288,8 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
                 if ((word and 0xffL) < 128L) {
                   // Each word covers 8 slots, so word 2, slot 3 maps to position 19.
                   val position: Int = (index shl 3) + slot
-                  val key = keys[position]
-                  val saved = (values[position] as StateRegistry).save()
+                  val key = keys[position] as Any
+                  val saved = (values[position] as StateRegistry).performSave()
                   // An empty save result removes the key, so stale state for that key is not kept.
                   if (saved.isEmpty()) {
                     states.remove(key)

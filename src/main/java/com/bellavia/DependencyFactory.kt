@@ -7,9 +7,11 @@ import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ResultAwaiter as LocationStore2
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import com.bellavia.LoadingStateUpdater as MapStore
 
 /**
  * Each kind maps to one constructed type, and any kind above 28 falls through to DeepLinkHandler,
@@ -23,7 +25,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // Kinds 0, 2 and 3 build identical CardEligibilityChecker instances from the same
                 // fetcher.
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             1 -> {
@@ -33,12 +35,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             2 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             3 -> {
                 val balanceFetcher = scope.get<PaymentCardBalanceFetcher>(PaymentCardBalanceFetcher::class, null, null)
-                CardEligibilityChecker(promotionsRepository = balanceFetcher)
+                CardEligibilityChecker(balanceFetcher)
             }
 
             4 -> {
@@ -70,7 +72,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             6 -> {
                 val menuRepository = scope.get<MenuRepository3>(MenuRepository3::class, null, null)
-                MenuItemsUseCase(useCaseMapper = menuRepository)
+                MenuItemsUseCase(menuRepository)
             }
 
             7 -> {
@@ -122,7 +124,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             12 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                MenuUseCase(orderSyncManager = orderSyncManager)
+                MenuUseCase(orderSyncManager)
             }
 
             13 -> {
@@ -147,7 +149,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             16 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
-                ProfileRefresher(orderSyncManager = orderSyncManager)
+                ProfileRefresher(orderSyncManager)
             }
 
             17 -> {
@@ -157,17 +159,17 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 // The parameter names do not match the resolved types: LocationStore2 goes into
                 // orderSyncManager and ExperienceTracker into orderRepository.
                 RewardsOnboardingChecker(
-                    profileRepository = profileRepository,
-                    orderSyncManager = locationStore,
-                    orderRepository = experienceTracker
+                    profileRepository,
+                    locationStore,
+                    experienceTracker
                 )
             }
 
             18 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
                 val mapStore = scope.get<MapStore>(MapStore::class, null, null)
-                // MapStore fills smsConsentManager.
-                SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentManager = mapStore)
+                // MapStore (the SMS consent updater) fills smsConsentUpdater.
+                SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentUpdater = mapStore)
             }
 
             19 -> {
@@ -186,12 +188,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 val restaurantRepository = scope.get<RestaurantRepository>(RestaurantRepository::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 OrderStatusResolver(
-                    eventSender = eventSender,
-                    deliveryAddressSelector = deliveryAddressSelector,
-                    orderRepository = orderRepository,
-                    fulfilmentRepository = fulfilmentRepository,
-                    restaurantRepository = restaurantRepository,
-                    preferencesStore = preferencesStore
+                    eventSender,
+                    deliveryAddressSelector,
+                    orderRepository,
+                    fulfilmentRepository,
+                    restaurantRepository,
+                    preferencesStore
                 )
             }
 
@@ -202,14 +204,14 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             22 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                FlowMapper(profileRepository = profileRepository)
+                FlowMapper(profileRepository)
             }
 
             23 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
-                EventSender(orderSyncManager = orderSyncManager, orderRepository = orderRepository, preferencesStore = preferencesStore)
+                EventSender(orderSyncManager, orderRepository, preferencesStore)
             }
 
             24 -> {
@@ -266,7 +268,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             else -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                DeepLinkHandler(orderRepository = orderRepository)
+                DeepLinkHandler(orderRepository)
             }
         }
     }

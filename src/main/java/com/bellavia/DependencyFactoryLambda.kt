@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.LoadingStateUpdater as CartUseCase
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.FetchPlaceUseCase as LoginRepository
@@ -25,6 +25,7 @@ import com.bellavia.OrderDonationChecker as OrderSyncService
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.Session3
 import com.bellavia.Session3 as Navigator2
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
 import com.bellavia.FulfilmentFlowProvider as MenuRepository
@@ -221,8 +222,8 @@ class DependencyFactoryLambda(
             22 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val settingRepository = scope.get<SettingRepository>(null, null)
-                val refreshUseCase = scope.get<RefreshUseCase>(null, null)
+                val settingRepository = scope.get<CrashReporter>(null, null)
+                val refreshUseCase = scope.get<FlowCollector3>(null, null)
                 val eventHub = scope.get<EventHub>(null, null)
                 BooleanFlowProcessor(settingRepository, refreshUseCase, eventHub)
             }
@@ -235,8 +236,10 @@ class DependencyFactoryLambda(
             24 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val consentStore = scope.get<ConsentStore>(null, null)
-                val analyticsTracker = scope.get<AnalyticsTracker3>(null, null)
+                // SubmitOrderUseCase2 reads the first as the order progress (refresh) and the
+                // second as the discount reload it runs after a change.
+                val orderProgress = scope.get<AnalyticsTracker3>(null, null)
+                val analyticsTracker = scope.get<DiscountLoader>(null, null)
                 val notificationSender = scope.get<NotificationSender>(null, null)
                 val orderSyncService = scope.get<OrderSyncService>(null, null)
                 val fetchRepository = scope.get<FetchRepository>(null, null)
@@ -248,7 +251,7 @@ class DependencyFactoryLambda(
                 // Ten positional arguments; swapping two of the same type would compile but wire
                 // the wrong instance.
                 ExchangeSource(
-                    consentStore,
+                    orderProgress,
                     analyticsTracker,
                     notificationSender,
                     orderSyncService,

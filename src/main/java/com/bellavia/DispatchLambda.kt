@@ -20,6 +20,7 @@ import com.squareup.moshi.internal.Util as JsonAnnotations
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.room.util.getColumnIndexOrThrow
+import com.bellavia.DateConverter as AnnouncementConverters
 
 /**
  * A single function object whose behaviour is chosen by opKind. Each branch uses value and casts
@@ -58,44 +59,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
       5 -> sendSecondaryClickEvent(target)
       // LIMIT 1 with no ORDER BY: if several announcements share a country, which one is returned
       // is not fixed. Use opKind 8 to get all of them.
-      6 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ? LIMIT 1")
-          try { statement.bindText(1, value)
-                val keyIndex = getColumnIndexOrThrow(statement, "key")
-                val countryIndex = getColumnIndexOrThrow(statement, "country")
-                val isSeenIndex = getColumnIndexOrThrow(statement, "isSeen")
-                val markForRemovalIndex = getColumnIndexOrThrow(statement, "markForRemoval")
-                val canForceShowIndex = getColumnIndexOrThrow(statement, "canForceShow")
-                val titleIndex = getColumnIndexOrThrow(statement, "title")
-                val bodyIndex = getColumnIndexOrThrow(statement, "body")
-                val legalIndex = getColumnIndexOrThrow(statement, "legalText")
-                val themeIndex = getColumnIndexOrThrow(statement, "theme")
-                val imageIndex = getColumnIndexOrThrow(statement, "image")
-                val ctaIndex = getColumnIndexOrThrow(statement, "cta")
-                val ctaDestinationIndex = getColumnIndexOrThrow(statement, "ctaDestination")
-                // Returns null when no row matches. Otherwise the integer flags are read as
-                // booleans, where any non-zero value means true.
-                if (statement.step()) {
-                    val keyValue = statement.getLong(keyIndex).toInt()
-                    val countryValue = statement.getText(countryIndex)
-                    val seenValue = statement.getLong(isSeenIndex).toInt() != 0
-                    val markValue = statement.getLong(markForRemovalIndex).toInt() != 0
-                    val forceValue = statement.getLong(canForceShowIndex).toInt() != 0
-                    val titleValue = statement.getText(titleIndex)
-                    // body is required: a NULL column, or a converter that returns null, fails the
-                    // whole read with IllegalStateException. legalText and image may be null.
-                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
-                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
-                    val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
-                    val ctaValue = statement.getText(ctaIndex)
-                    val ctaDestinationValue = statement.getText(ctaDestinationIndex)
-                    AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue)
-                } else {
-                    null
-                }
-            } finally { statement.close() }
-        }
+      6 -> AnnouncementByCountryQuery(value).invoke(targetReference<DbConnection>(target))
         7 -> { val statement = targetReference<DbConnection>(target).prepare("DELETE FROM announcement_v2 WHERE country = ?")
           try { statement.bindText(1, value)
                 // A single step runs the delete. Any number of matching rows, including none, are
@@ -104,43 +68,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
                 Unit
             } finally { statement.close() }
         }
-        8 -> { val statement = targetReference<DbConnection>(target).prepare("SELECT * FROM announcement_v2 WHERE country = ?")
-          try { statement.bindText(1, value)
-                val keyIndex = getColumnIndexOrThrow(statement, "key")
-                val countryIndex = getColumnIndexOrThrow(statement, "country")
-                val isSeenIndex = getColumnIndexOrThrow(statement, "isSeen")
-                val markForRemovalIndex = getColumnIndexOrThrow(statement, "markForRemoval")
-                val canForceShowIndex = getColumnIndexOrThrow(statement, "canForceShow")
-                val titleIndex = getColumnIndexOrThrow(statement, "title")
-                val bodyIndex = getColumnIndexOrThrow(statement, "body")
-                val legalIndex = getColumnIndexOrThrow(statement, "legalText")
-                val themeIndex = getColumnIndexOrThrow(statement, "theme")
-                val imageIndex = getColumnIndexOrThrow(statement, "image")
-                val ctaIndex = getColumnIndexOrThrow(statement, "cta")
-                val ctaDestinationIndex = getColumnIndexOrThrow(statement, "ctaDestination")
-                val result = ArrayList<AnnouncementEntity>()
-                // Collects every row for the country. No match gives an empty list, never null.
-                while (statement.step()) {
-                    val keyValue = statement.getLong(keyIndex).toInt()
-                    val countryValue = statement.getText(countryIndex)
-                    val seenValue = statement.getLong(isSeenIndex).toInt() != 0
-                    val markValue = statement.getLong(markForRemovalIndex).toInt() != 0
-                    val forceValue = statement.getLong(canForceShowIndex).toInt() != 0
-                    val titleValue = statement.getText(titleIndex)
-                    // The same rule as the single-row read: one row with a null body aborts the
-                    // whole list, and rows already collected are discarded.
-                    val bodyValue = AnnouncementConverters.toHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
-                        ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
-                    val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
-                    val ctaValue = statement.getText(ctaIndex)
-                    val ctaDestinationValue = statement.getText(ctaDestinationIndex)
-                    result.add(AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue))
-                }
-                result
-            } finally { statement.close() }
-        }
+        8 -> AnnouncementsByCountryQuery(value).invoke(targetReference<DbConnection>(target))
         9 -> applyUpsellSectionTitle(target)
         10 -> applyRoleSemantics(target)
         11 -> updateRewardExpiry(target)
@@ -339,27 +267,8 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
 
     private fun toggleDiet(target: Any?): Any? {
         val source = targetReference<FlagState>(target)
-        // When value is already selected, the first branch removes it, so a second toggle of the
-        // same code undoes the first, whatever the group's selection type.
-        val selected = source.selectedTags
-        val group = source.dietaryTagGroups.firstOrNull { candidate ->
-            candidate.tags.orEmpty().any { tag -> tag.code == value }
-        }
-        val updated = ListCopies.toMutableList(selected)
-        when {
-            selected.contains(value) -> updated.remove(value)
-            // In a multi-select group, other selected tags from the same group stay selected. The
-            // contains check repeats the one above because when branches are tried in order.
-            group?.selectionType == DietaryTagSelectionMode.MULTI.value && !selected.contains(value) -> updated.add(value)
-            // This branch also runs when no group holds the code (group is null): nothing is
-            // removed and value is simply added, the same as a multi-select group.
-            !selected.contains(value) -> {
-                // single-selection group: drop the group's other tags before adding this one
-                group?.tags.orEmpty().forEach { tag -> updated.remove(tag.code) }
-                updated.add(value)
-            }
-        }
-        return source.copy(selectedTags = updated)
+        // The tapped code's toggle, by its group's selection type (FlagState.toggleTag).
+        return source.toggleTag(value)
     }
 
     /**

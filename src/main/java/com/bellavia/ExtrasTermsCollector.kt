@@ -16,11 +16,11 @@ class ExtrasTermsCollector(
                 viewModel.analyticsTracker.observe(Unit).collectLatest(RewardsExtrasCollector(null, viewModel) as suspend (Any?) -> Unit)
             }
             1 -> {
-                val termsLink = MarketConfigs.forMarket(viewModel.accountState.value?.market()).termsLink
+                val termsLink = ResourceProvider2.forCountry((viewModel.campaignState.value as AppContext?)?.baseCountry).urls.rewardsTermsUrl
                 // The emitted link is a fixed string; termsLink is looked up but not used here.
-                viewModel.events.emit("https://www.restaurant.example/summer-of-extras-terms")
+                viewModel.activateEvents.emit("https://www.restaurant.example/summer-of-extras-terms")
             }
-            else -> viewModel.events.emit(null)
+            else -> viewModel.activateEvents.emit(null)
         }
     }
 }

@@ -4,6 +4,8 @@ import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.BirthdayRewardsRepository as Repository
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -32,8 +34,6 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         )
         4 -> ItemRepository(
             scope.get(DataSource::class, null, null) as DataSource,
-            scope.get(FlowHandler::class, null, null) as FlowHandler,
-            scope.get(Clock2::class, null, null) as Clock2,
         )
         5 -> ProfileSyncCoordinator(
             scope.get(ProfileLoader::class, null, null) as ProfileLoader,
@@ -62,12 +62,8 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         // CachePolicy is always fetched with CoreQualifiers.cachePolicyQualifier; without it the
         // lookup would target an unqualified binding.
         13 -> Repository(
-            scope.get(ResourceProvider3::class, null, null) as ResourceProvider3,
-            scope.get(Clock2::class, null, null) as Clock2,
-            scope.get(ErrorReporter::class, null, null) as ErrorReporter,
-            scope.get(PickupPreferenceLoader::class, null, null) as PickupPreferenceLoader,
-            scope.get(PreferencesStore::class, null, null) as PreferencesStore,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(ProfileRepository::class, null, null) as ProfileRepository,
+            scope.get(ExtrasRepository::class, null, null) as ExtrasRepository
         )
         14 -> StepRunner(
             scope.get(ProfileRepository::class, null, null) as ProfileRepository,

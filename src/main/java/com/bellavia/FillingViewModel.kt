@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.MenuStateSelector as FillingStateMappers
+import com.bellavia.ShowAddToCartWarningUseCase as ItemsUseCase
 import com.bellavia.MealFlowTracker as Navigator
 import com.bellavia.ScreenViewEvent as ScreenViewedEvent
 import android.os.Bundle
@@ -20,6 +23,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.CancellationError as SilentError
 
 class FillingViewModel(
@@ -28,18 +34,18 @@ class FillingViewModel(
     val menuItemId: String?,
     val mealName: String?,
     val pcMealInfo: PCMealInfo?,
-    profileSuspendSource: ApiService,
+    profileSuspendSource: AppContext,
     val achievementManager: CouponUseCase,
     val configRepository: MenuUseCase,
     val orderRepository: SearchRepository,
     val bagRepository: TopLevelMenuUseCase,
     val localMenuRepository: MealBuilderDeps,
     val freetextPrefixes: Logger2,
-    val serializer: ResourceProvider3,
+    val serializer: ProfileCheckAction,
     val readyGate: AddItemToOrderUseCase,
     val customToken: ProfileWriter,
     val sessionRecoveryUseCase: ConfigRepository,
-    val sessionManager: CardRepository,
+    val sessionManager: CheckoutOwner,
     val networkMonitor: CouponUseCase,
     val menuExclusionFilter: Tracker2,
     val shouldShowDeliveryFlow: ToggleFlow,
@@ -57,7 +63,7 @@ class FillingViewModel(
     val googleAuthAction: ProfileSuspendSource,
     val mealBuilderConfig: MealBuilderConfig,
     experiments: ExperimentProvider,
-) : BaseViewModel(), AccountActions, ErrorHandler2 {
+) : BaseViewModel(), ViewModelEventListener<Any>, ErrorHandler2 {
 
     var pendingFetch: MealBuilderRefreshJob? = null
     var pendingSelection: Pair<Int, Int>? = null // (list position, index among section headers)
@@ -67,28 +73,28 @@ class FillingViewModel(
 
     val mealState = StateLiveData(
         FillingState(
-            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as MealBuilderTreatment,
+            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as ControlKind,
             selectedMenuItem,
             preSelections,
             !(menuItemId == null || menuItemId.length == 0),
-            MealHeader(),
+            SectionHeaderInfo(),
             emptyList<Any>(),
             profileSuspendSource,
             null,
             false,
-            NutritionSummary(-1.0, -1.0, -1.0, -1.0, -1.0, -1.0, EmptyNutrients, false, false, false),
-            SelectionState(),
-            LoadState.INITIAL,
+            MealBuilderRestrictions(-1.0, -1.0, -1.0, -1.0, -1.0, -1.0, emptyMap(), false, false, false),
+            MealBuilderSelections(),
+            LoadStatus.INITIAL,
             selectedMenuItem.nestedDefaultSelection,
             preSelections.firstOrNull { it.isPrimaryVariation }?.itemId,
-            MealOptionsState(),
+            MealBuilderCoordinatedState(),
             false,
             true,
-            GroupOrderSession(),
+            GroupOrderParticipantInfoState(),
             false,
             false,
             false,
-            emptyList<Any>(),
+            emptyList<ReorderEntree>(),
             null,
             null,
             BottomSheetMode.Collapsed,
@@ -99,8 +105,8 @@ class FillingViewModel(
     )
     val dialogFlow = mealState.map(FillingStateMappers(17)).distinctUntilChanged()
     val snackBarFlow = mealState.map(FillingStateMappers(10)).distinctUntilChanged()
-    val navigationFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
-    val urlFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
+    val anchoredNavTabFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
+    val coordinatedStateFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
     val analyticsFlow = mealState.map(FillingStateMappers(14)).distinctUntilChanged()
     val closeFlow = mealState.map(FillingStateMappers(15)).distinctUntilChanged()
     val resetFlow = mealState.map(FillingStateMappers(16)).distinctUntilChanged()
@@ -122,53 +128,55 @@ class FillingViewModel(
     }
 
     val builderItemsFlow = mealState.map(FillingListMappers(this, 0)).distinctUntilChanged()
-    val refreshSignal = rg9<Unit>(1)
-    val closeSignal = rg9<Unit>(1)
-    val resetSignal = rg9<Unit>(1)
+    val refreshSignal = EventChannel<Unit>(1)
+    val closeSignal = EventChannel<Unit>(1)
+    val resetSignal = EventChannel<Unit>(1)
+    // The edit result for the bag screen: its request key and bundle.
+    val fragmentResult = EventChannel<Pair<String, Bundle>>()
     val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
     val itemsFlow = MutableLiveData<Any?>()
     val hasItemsFlow = MutableLiveData(false)
 
     init {
-        viewModelScope.launch(block = FillingStateObservers(0, this, null))
-        viewModelScope.launch(block = FillingStateObservers(1, this, null))
-        viewModelScope.launch(block = FillingStateObservers(2, this, null))
-        viewModelScope.launch(block = FillingStateObservers(3, this, null))
+        viewModelScope.launch { OrderFlowLambda(0, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(1, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(2, this@FillingViewModel)() }
+        viewModelScope.launch { OrderFlowLambda(3, this@FillingViewModel)() }
     }
 
-    override fun attach(navController: NavController2) {
+    fun attach(navController: NavController2) {
         errorHolder.attach(navController)
     }
 
     override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
     override fun onItemClick(viewId: Int, data: Any) {
-        val isDelivery = mealState.value.options.isDelivery
+        val isDelivery = mealState.value.coordinatedState.isDelivery
         val isMenuItem = data is MenuItem2
         // An item that is not deliverable can still be toggled when it matches an earlier selection.
-        val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery() &&
-            mealState.value.previousItems
+        val canBypass = isMenuItem && isDelivery && !(data as MenuItem2).eligibleForDelivery &&
+            mealState.value.mealBuilderItems
                 .filterIsInstance<MenuItem2>()
                 .any { prior -> prior.id == data.id && prior.type == data.type && prior.isSelected() }
         if (canBypass) {
-            mealState.setValue(mealState.value.withToggledItem(data))
-        } else if (isMenuItem && isDelivery && !(data as MenuItem2).isAvailableForDelivery()) {
+            mealState.setValue(mealState.value.withSelectedItem(data))
+        } else if (isMenuItem && isDelivery && !(data as MenuItem2).eligibleForDelivery) {
             showCoachingMessage(R.string.coaching_delivery_not_available)
-        } else if (isMenuItem && !(data as MenuItem2).isOrderable()) {
+        } else if (isMenuItem && !(data as MenuItem2).isAvailable) {
             showCoachingMessage(R.string.coaching_not_available)
         } else if (data is FillingItem) {
-            mealState.setValue(mealState.value.withToggledItem(data))
+            mealState.setValue(mealState.value.withSelectedItem(data))
         } else if (!isMenuItem && data !is SwapTile) {
-            if (data is MealOptionsState) {
-                mealState.setValue(mealState.value.withOptions(data))
+            if (data is MealBuilderCoordinatedState) {
+                mealState.setValue(mealState.value.withCoordinatedState(data))
             } else {
                 val isReorderEntree = data is ReorderEntree
                 // The sheet is collapsed before the entree is added, so the add is not shown under
                 // an open sheet.
                 if (isReorderEntree && viewId == R.id.btn_add_to_bag) {
                     setBottomSheetMode(BottomSheetMode.Collapsed)
-                    mealState.setValue(mealState.value.withAddedReorderEntree(data as ReorderEntree))
-                    loadReorderEntree(data.itemId)
+                    mealState.setValue(mealState.value.applyReorder(data as ReorderEntree))
+                    loadReorderEntree(data.meal.mealId)
                 } else if (isReorderEntree && viewId == R.id.btn_view_details) {
                     val entree = data as ReorderEntree
                     viewModelScope.launch(block = ReorderEntreeTasks(29, this, entree, null))
@@ -179,7 +187,7 @@ class FillingViewModel(
                 }
             }
         } else {
-            mealState.setValue(mealState.value.withToggledItem(data))
+            mealState.setValue(mealState.value.withSelectedItem(data))
         }
         // Validation runs on every click whatever branch ran. Errors are written back only once
         // the state asks to show them.
@@ -188,30 +196,31 @@ class FillingViewModel(
             mealState.value.nutrition,
             mealState.value.selections.normalized(),
         ).compute().errors
-        if (mealState.value.showValidationErrors) {
+        if (mealState.value.hasAttemptedToAddToBag) {
             mealState.setValue(mealState.value.withValidationErrors(validationErrors))
         }
         // Clearing the state would drop the focused section, so it is read before the reset and
         // written back afterwards.
-        if (mealState.value.options.focusedSectionId != null) {
+        if (mealState.value.coordinatedState.activeItem != null) {
             // Keep the focused section across the reset.
-            val focusedSectionId = mealState.value.options.focusedSectionId
-            mealState.setValue(mealState.value.cleared())
+            val focusedSectionId = mealState.value.coordinatedState.activeItem
+            mealState.setValue(mealState.value.clearSelections())
             val state = mealState.value
-            mealState.setValue(state.withOptions(state.options.copy(focusedSectionId = focusedSectionId)))
+            mealState.setValue(state.withCoordinatedState(state.coordinatedState.copy(activeItem = focusedSectionId)))
         }
     }
 
-    override fun w(owner: jl8) {
-        viewModelScope.launch(block = FillingStateObservers(5, this, null))
+    override fun onResume(owner: LifecycleOwner) {
+        viewModelScope.launch { OrderFlowLambda(5, this@FillingViewModel)() }
         viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
         val tracker = execution
         val history = tracker.screenHistory.currentScreen()
         tracker.track(ScreenViewedEvent(history))
     }
 
+    companion object {
     // Maps a row of the menu list to its view types; a flagged section header gets a trailing row.
-    private fun buildViewTypes(view: Any?, payload: MealOptionsState, index: Int): List<ViewType<*>> {
+    fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType> {
         return when (view) {
             is VariantPicker -> listOf(VariantPickerViewType(view))
             is MenuItem2 -> listOf(MenuItemViewType(view))
@@ -227,17 +236,18 @@ class FillingViewModel(
             else -> emptyList()
         }
     }
+    }
 
     /**
      * A new order is created only when there is no active cart and no group order. Otherwise the
      * meal is saved into the existing one.
      */
-    private suspend fun checkBagAndRoute() {
-        mealState.setValue(mealState.value.withLoading(true))
+    suspend fun checkBagAndRoute() {
+        mealState.setValue(mealState.value.withProgress(true))
         // If loading the cart flag fails, it counts as no active cart, which leads to creating a
         // new order.
-        val cartActive = serializer.load(Unit).getOrDefault(false) as Boolean
-        val isGroupOrder = mealState.value.groupOrderSession.isActive
+        val cartActive = serializer.execute(Unit).getOrDefault(false) as Boolean
+        val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
         if (!cartActive && !isGroupOrder) {
             createOrderAndSave()
             return
@@ -251,7 +261,7 @@ class FillingViewModel(
         val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
         // A meal without a name is sent with an empty string.
         val time = mealState.value.mealName ?: ""
-        val variationId = mealState.value.primaryVariationId
+        val variationId = mealState.value.variationId
         return MealRequest(
             name = time,
             restaurantId = restaurantId,
@@ -263,7 +273,7 @@ class FillingViewModel(
         )
     }
 
-    private suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: NutritionSummary, fulfilment: Fulfilment) {
+    suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: MealBuilderRestrictions, fulfilment: Fulfilment) {
         val viewTypes = menuSections.flatMapTo(ArrayList()) { section ->
             val sectionId = section.title
             val sectionName = section.name
@@ -279,8 +289,8 @@ class FillingViewModel(
             val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun))
             if (section.isVariantGroup) {
                 // Preselect the stored nested selection, otherwise the first variant.
-                val preselect = mealState.value.nestedDefaultSelection ?: items.firstOrNull()?.id
-                mealState.setValue(mealState.value.copy(nestedDefaultSelection = preselect ?: ""))
+                val preselect = mealState.value.subCategoryId ?: items.firstOrNull()?.id
+                mealState.setValue(mealState.value.copy(subCategoryId = preselect ?: ""))
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
@@ -319,7 +329,7 @@ class FillingViewModel(
         val state = mealState.value
         // After the first load, availability is checked for the current selections, including
         // modifier lines. Before it, only the preselected ids are checked.
-        val itemIds: List<String> = if (state.hasLoadedBefore) {
+        val itemIds: List<String> = if (state.initialLoadProcessed) {
             val selections = state.selections
             val modifierIds = selections.items.values
                 .flatMap { entry -> entry.lines }
@@ -332,19 +342,19 @@ class FillingViewModel(
         viewModelScope.launch(block = MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7))
         // Read before the state updates below, so the viewed event and the start call fire only on
         // the first load.
-        val wasLoaded = mealState.value.hasLoadedBefore
-        mealState.setValue(mealState.value.copy(hasAvailableMenu = hasAvailableMenu))
-        mealState.update(NutritionStateUpdate(menuResult, 25))
-        mealState.update(ItemsStateUpdate(viewTypes, 9))
-        mealState.setValue(mealState.value.withFulfilmentType(fulfilment.toFulfilmentType()))
-        mealState.setValue(mealState.value.withLoadState(LoadState.READY))
+        val wasLoaded = mealState.value.initialLoadProcessed
+        mealState.setValue(mealState.value.copy(isParentCategoryAvailable = hasAvailableMenu))
+        mealState.update { it.copy(restrictions = menuResult) }
+        mealState.update { it.copy(mealBuilderItems = viewTypes) }
+        mealState.setValue(mealState.value.withCoordinatedFlag(FulfilmentUtils.isDeliveryFulfilment(fulfilment)))
+        mealState.setValue(mealState.value.withStatus(LoadStatus.READY))
         if (!wasLoaded) {
             val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
             val request = MealRequest(
                 name = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
-                primaryVariationId = mealState.value.primaryVariationId,
+                primaryVariationId = mealState.value.variationId,
                 items = selections.items.values,
                 sides = selections.sides.values,
                 drinks = selections.drinks.values,
@@ -357,11 +367,11 @@ class FillingViewModel(
         }
         // A reorder entree queued before the menu was ready is cleared first, so a later load
         // cannot add it a second time.
-        val pendingEntree = mealState.value.pendingReorderEntree
+        val pendingEntree = mealState.value.pendingReorder
         if (pendingEntree != null) {
-            mealState.setValue(mealState.value.withPendingReorderEntree(null))
-            mealState.setValue(mealState.value.withAddedReorderEntree(pendingEntree))
-            loadReorderEntree(pendingEntree.itemId)
+            mealState.setValue(mealState.value.withPendingReorder(null))
+            mealState.setValue(mealState.value.applyReorder(pendingEntree))
+            loadReorderEntree(pendingEntree.meal.mealId)
         }
         viewModelScope.launch(block = MealBuilderTasks(19, this, viewTypes, null))
     }
@@ -379,7 +389,7 @@ class FillingViewModel(
         } else {
             4
         }
-        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = FillingStateMappers(21))
+        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = { item -> FillingStateMappers(21)(item) as CharSequence })
         val missingItemsMessage = if (otherItems > 0) {
             StringResourceHolder(R.string.one_tap_reorder_missing_plus_more, listOf(otherItems + 1))
         } else {
@@ -399,13 +409,13 @@ class FillingViewModel(
 
     suspend fun createOrderAndSave(): ApiResult<*> {
         val result = readyGate.execute(Unit)
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             saveMeal()
         }
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.
         if (result is Failure && result.error !is SilentError) {
             showGenericError(true)
-            mealState.setValue(mealState.value.withLoading(false))
+            mealState.setValue(mealState.value.withProgress(false))
         }
         return result
     }
@@ -415,46 +425,46 @@ class FillingViewModel(
         val current = pendingFetch
         // Proceeds when nothing is pending, when either key differs, or when this call forces and
         // the pending one did not. A repeated non-forced call with the same keys is dropped.
-        if (!current?.let { key != it.key || subKey != it.subKey || force && !it.force }.orTrue()) {
+        if (!current?.let { key != it.subcategoryId || subKey != it.variationId || force && !it.isRefreshing }.orTrue()) {
             return
         }
         // The previous job goes to the new task instead of being replaced silently, so the new
         // refresh can deal with the one still running.
-        val previousJob = pendingFetch?.job
+        val previousJob = pendingFetch?.ref
         pendingFetch = MealBuilderRefreshJob(
             key,
             subKey,
             force,
-            viewModelScope.launch(block = MenuRefreshTask(previousJob, this, key, subKey, force, null)),
+            viewModelScope.launch { FulfilmentLoadLambda(previousJob, this@FillingViewModel, key, subKey, force)(this) },
         )
     }
 
     private fun closeScreen(finish: Boolean) {
         // The edit result is posted before leaving, so the bag screen gets it whichever way the
         // screen closes.
-        if (mealState.value.isEditing) {
-            val bundle: Bundle = tp3.x(Pair("result_from_edit_meal", true))
-            fragmentResult.i(Pair("request_key_bag_fragment", bundle))
+        if (mealState.value.isEditMode) {
+            val bundle: Bundle = bundleOf(Pair("result_from_edit_meal", true))
+            fragmentResult.post(Pair("request_key_bag_fragment", bundle))
         }
         if (finish) {
-            finishFlow()
+            navController.popBackStack(R.id.horizontalPagerFragment, false)
             return
         }
-        navigateBack()
+        navController.popBackStack()
     }
 
     private suspend fun resetFulfilmentAndClose(reason: ParticipantOrderClosureType, groupOrderId: String?) {
         // Loading stays on while the fulfilment is reset. The screen closes and the closure event
         // is emitted only after that.
-        mealState.setValue(mealState.value.withLoading(true))
+        mealState.setValue(mealState.value.withProgress(true))
         cardboardAllowed.execute(Unit)
         idToken.execute(FulfilmentAction.RESET_FULFILMENT)
-        mealState.setValue(mealState.value.withLoading(false))
+        mealState.setValue(mealState.value.withProgress(false))
         closeScreen(true)
-        ViewModelEvents.emit(this, OrderClosureEvent(reason, groupOrderId, 0))
+        EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
     }
 
-    private fun loadReorderEntree(s: String): f7e {
+    private fun loadReorderEntree(s: String?): Job {
         return viewModelScope.launch(block = ReorderEntreeTasks(27, this, s, null))
     }
 
@@ -463,7 +473,7 @@ class FillingViewModel(
         // A failed or null lookup counts as not submitted, so the order is reported as closed
         // without an id.
         if ((submitted.getOrNull() as Boolean?).orFalse()) {
-            val orderNumber = mealState.value.groupOrderSession.groupOrderId
+            val orderNumber = mealState.value.groupOrderParticipantInfoState.captainName
             resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
             return
         }
@@ -484,15 +494,15 @@ class FillingViewModel(
         } else {
             hasItemsFlow.setValue(true)
         }
-        mealState.setValue(mealState.value.copy(header = MealHeader(StringResourceHolder(selectedMenuItem.text))))
-        val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType<*>?
+        mealState.setValue(mealState.value.copy(headerInfo = SectionHeaderInfo(StringResourceHolder(selectedMenuItem.text))))
+        val row = (viewTypesFlow.value as List<*>?)?.getOrNull(position) as ViewType?
         if (row != null && row is SectionHeaderViewType) {
             val headers = (viewTypesFlow.value as List<*>?)?.filterIsInstance<SectionHeaderViewType>()
             val header = headers?.firstOrNull { it == row }
             val headerIndex = headers?.indexOfFirst { it == header }
             if (headerIndex != null) {
                 pendingSelection = Pair(position, headerIndex)
-                mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex, headers)))
+                mealState.setValue(mealState.value.withAnchoredNavData(Pair(headerIndex, headers)))
                 return
             }
         } else {
@@ -505,11 +515,11 @@ class FillingViewModel(
                 val latest = pendingSelection
                 if (latest != null) {
                     val headerIndex = latest.second
-                    val previousHeader = headers?.get(headerIndex - 1) as ViewType<*>
+                    val previousHeader = headers?.get(headerIndex - 1) as ViewType
                     val rowIndex = (viewTypesFlow.value as List<*>?)?.indexOf(previousHeader)
                     if (rowIndex != null) {
                         pendingSelection = Pair(rowIndex, headerIndex - 1)
-                        mealState.setValue(mealState.value.withStickyHeader(Pair(headerIndex - 1, headers)))
+                        mealState.setValue(mealState.value.withAnchoredNavData(Pair(headerIndex - 1, headers)))
                     }
                 }
             }
@@ -526,7 +536,7 @@ class FillingViewModel(
         }
         when (val itemsCheck = itemsResult.data as ItemsCheckResult) {
             is ItemsUnchanged -> Unit
-            is ItemsChanged -> dialogEvent.i(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
+            is ItemsChanged -> dialogEvents.post(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
         }
         val fulfilmentResult = sessionManager.execute(Unit)
         val saveResult: ApiResult<*> = when (fulfilmentResult) {
@@ -541,7 +551,7 @@ class FillingViewModel(
                     val request = MealRequest(
                         name = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
-                        primaryVariationId = mealState.value.primaryVariationId,
+                        primaryVariationId = mealState.value.variationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -553,7 +563,7 @@ class FillingViewModel(
                     val request = MealRequest(
                         name = mealName ?: "",
                         mealId = menuItemId,
-                        primaryVariationId = mealState.value.primaryVariationId,
+                        primaryVariationId = mealState.value.variationId,
                         items = selections.items.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
@@ -573,9 +583,9 @@ class FillingViewModel(
         // signal.
         if (outcome is ApiSuccess<*>) {
             if (menuItemId != null) {
-                ViewModelEvents.emit(this, FillingStateMappers(22))
+                EventBus.dispatch(this, FillingStateMappers(22))
             } else {
-                refreshSignal.i(Unit)
+                refreshSignal.post(Unit)
             }
         }
         if (outcome is Failure) {
@@ -583,28 +593,28 @@ class FillingViewModel(
             if (error !is SilentError) {
                 // Closed-order, not-found and missing-id errors are treated specially only in a
                 // group order. The entree and BYOC limits apply in every order.
-                val isGroupOrder = mealState.value.groupOrderSession.isActive
+                val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
                 val orderClosed = isGroupOrder &&
-                    ((error as? ApiError)?.code == ErrorCode.ORDER_IS_CLOSED ||
-                        (error as? ServerError)?.code == ErrorCode.ORDER_IS_CLOSED)
+                    ((error as? AppError)?.errorCode == ErrorCode.ORDER_IS_CLOSED ||
+                        (error as? ApiError)?.body == ErrorCode.ORDER_IS_CLOSED)
                 // The same NOT_FOUND code means the group order is gone when creating a meal, but
                 // only that the meal is gone when editing one.
                 val groupOrderNotFound = isGroupOrder && menuItemId == null &&
-                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                    (error as? AppError)?.errorCode == ErrorCode.NOT_FOUND
                 val editedMealNotFound = isGroupOrder && menuItemId != null &&
-                    (error as? ApiError)?.code == ErrorCode.NOT_FOUND
+                    (error as? AppError)?.errorCode == ErrorCode.NOT_FOUND
                 val groupOrderIdRequired = isGroupOrder &&
-                    (error as? ApiError)?.code == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
-                val entreeLimitExceeded = (error as? ApiError)?.code == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
-                val byocLimitReached = (error as? ApiError)?.code == ErrorCode.BYOC_MAXIMUM_LIMIT_REACHED
+                    (error as? AppError)?.errorCode == ErrorCode.GROUP_ORDER_ID_IS_REQUIRED
+                val entreeLimitExceeded = (error as? AppError)?.errorCode == ErrorCode.ORDER_ENTREE_LIMITATION_EXCEEDED
+                val byocLimitReached = (error as? AppError)?.errorCode == ErrorCode.BYOC_MAXIMUM_LIMIT_REACHED
                 when {
                     orderClosed -> checkOrderClosed()
                     groupOrderNotFound -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
                     editedMealNotFound -> handleMissingGroupMeal()
-                    groupOrderIdRequired -> closeSignal.i(Unit)
+                    groupOrderIdRequired -> closeSignal.post(Unit)
                     entreeLimitExceeded -> {
-                        val message = (error as ApiError).serverMessage
-                        dialogEvent.i(buildErrorDialog(message ?: "", mealState.value.apiService.errorTitle()))
+                        val message = (error as AppError).message
+                        dialogEvents.post(buildLimitDialog(message ?: "", mealState.value.appContext.currentRestaurantCountry))
                     }
                     byocLimitReached -> {
                         val holder = StringResourceHolder(R.string.dialog_order_byoc_limit_title)
@@ -612,7 +622,7 @@ class FillingViewModel(
                         val holder2 = StringResourceHolder(R.string.replace)
                         val holder3 = StringResourceHolder(R.string.cancel)
                         val actions = FillingDialogActions(this, 0)
-                        dialogEvent.i(
+                        dialogEvents.post(
                             DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
                                 true, actions, null, 0,
@@ -625,23 +635,23 @@ class FillingViewModel(
         }
         // Reached after both success and visible or silent failure. Loading is cleared and
         // completion is reported once.
-        mealState.setValue(mealState.value.withLoading(false))
+        mealState.setValue(mealState.value.withProgress(false))
         execution.complete()
     }
 
     suspend fun handleMissingGroupMeal() {
         val result = deepLinkHandler.execute(Unit)
         if (result is ApiSuccess<*>) {
-            dialogEvent.i(tp3.v(OrderDialogActions(this, 0)))
+            dialogEvents.post(tp3.v(OrderDialogActions(this, 0)))
         }
         if (result is Failure) {
             val error = result.error
             if (error !is SilentError) {
                 // NOT_FOUND here closes the order, a missing group order id closes the screen, and
                 // any other visible error shows a generic error.
-                when ((error as? ApiError)?.code) {
+                when ((error as? AppError)?.errorCode) {
                     ErrorCode.NOT_FOUND -> resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
-                    ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.i(Unit)
+                    ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> closeSignal.post(Unit)
                     else -> showGenericError(false)
                 }
             }

@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidApplication
 import kotlinx.coroutines.SupervisorJob
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.Dispatchers
+import androidx.datastore.core.SingleProcessDataStore.Message.Update as UpdateMessage
 
 /**
  * One function object serves many lambdas; caseIndex picks the body, and any index outside 0 to 28
@@ -134,44 +135,18 @@ class KoinModuleLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
       8 -> (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
       9 -> (p1 as CoroutineContext) + (p2 as CoroutineContext.Element)
       10 -> {
-        val message = p1 as UpdateMessage
+        val message = p1 as UpdateMessage<*>
         val error = p2 as Throwable?
         val cause = error
           ?: CancellationException("DataStore scope was cancelled before updateData could complete")
         // The acknowledgement completes exceptionally in both branches; it never completes with a
         // value here.
-        message.ack.complete(ExceptionalCompletion(cause, false))
+        message.ack.completeExceptionally(cause)
         Unit
       }
-      11 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        DataStoreDelegates.delegate.getValue(application, DataStoreDelegates.properties[0]) as AppDataStore
-      }
-      12 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        val factory = DataStoreFactory.PRIMARY
-        val dispatcher = Dispatchers.Default
-        // A supervisor job keeps one failing child from cancelling the rest of the store's scope.
-        val job = SupervisorJob()
-        DataStoreFactory.createWithDefaults(
-          factory,
-          ScopeFactory.create(dispatcher + job),
-          DataStoreFileProducer(application, 0),
-          6,
-        )
-      }
-      13 -> {
-        val scope = p1 as DiScope
-        val application = scope.androidApplication()
-        DataStoreFactory.createWithDefaults(
-          DataStoreFactory.SECONDARY,
-          null,
-          DataStoreFileProducer(application, 1),
-          14,
-        )
-      }
+      // The data-store module's definitions stand in DataStoreDefinitions, which that module
+      // (DataModuleBody) also calls directly.
+      11, 12, 13 -> DataStoreDefinitions(caseIndex).invoke(p1, p2)
       14 -> {
         val state = p2 as PagerStateHolder
         SharedHelpers.listOfItems(

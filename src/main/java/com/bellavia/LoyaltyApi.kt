@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.common.Health
+import com.bellavia.data.network.model.leaderboards.LeaderboardData
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.loyalty.RetroCreditBody
@@ -29,6 +31,12 @@ interface LoyaltyApi {
      */
     @GET("loyalty/v2/points")
     suspend fun getPoints(): PointsResponse
+
+    /**
+     * Fetch the customer's campus hub (rank, streak, school ranks, points, campus challenge)
+     */
+    @GET("loyalty/v2/campushub")
+    suspend fun getChipotleUHub(): ChipotleUHub
 
     /**
      * Fetch a page of activities (point changes) for a customer
@@ -63,4 +71,10 @@ interface LoyaltyApi {
      */
     @GET("loyalty/v2/activities")
     suspend fun getActivities(@Query("pageCount") maxActivities: Int): ActivitiesResponse
+
+    /**
+     * Fetch the customer's leaderboard: campaigns, statistics, achievements and sweepstakes entries
+     */
+    @GET("loyalty/v2/leaderboard")
+    suspend fun getLeaderboard(): LeaderboardData
 }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.CampusHubApi as ChipotleUHubApi
 import com.bellavia.OrderServiceApi as OrderService
 import com.bellavia.OrderApi
 import com.bellavia.OrderApi as OrderLogger
@@ -540,7 +541,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         registerSingle(
             SingleDefinitionBuilder(
                 rootScopeQualifier,
-                SiteContentApi::class,
+                HomeScreenBackgroundApi::class,
                 qualifier4,
                 NetworkServiceDefinitions(2),
                 ScopeKind.Singleton,
@@ -556,7 +557,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         registerSingle(
             SingleDefinitionBuilder(
                 rootScopeQualifier,
-                SiteContentApi::class,
+                HomeScreenBackgroundApi::class,
                 qualifier5,
                 NetworkServiceDefinitions(3),
                 ScopeKind.Singleton,

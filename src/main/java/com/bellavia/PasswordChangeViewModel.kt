@@ -9,17 +9,22 @@ import kotlinx.coroutines.flow.map
 import androidx.lifecycle.asLiveData
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ScreenLoadEvent as AnalyticsEvent
+import com.bellavia.ChangePasswordUseCase as UpdatePasswordUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class PasswordChangeViewModel(
     appContext: AppContext,
-    private val analytics: FindAppContextHolder,
+    val analytics: FindAppContextHolder,
     private val navigator: Navigator,
-    private val resources: AnalyticsTracker4
+    val resources: AnalyticsTracker4,
+    val updatePasswordUseCase: UpdatePasswordUseCase
 ) : BaseViewModel(), FocusChangedListener {
     /**
      * Starts with an empty current password, not loading, no error and default requirement state.
      */
-    private val updateStateEventChannel =
+    val updateStateEventChannel =
         EventChannel2(UpdatePasswordState(appContext, "", false, null, PasswordRequirementState()))
 
     val uiState =
@@ -36,8 +41,9 @@ class PasswordChangeViewModel(
             .distinctUntilChanged()
             .asLiveData()
 
+    // The footer's country: the screen's binding hands this value to the footer's setSelectedCountry.
     val confirmPasswordError =
-        updateStateEventChannel.state.map { it.confirmPasswordError }
+        updateStateEventChannel.state.map { it.appContext.baseCountry }
             .distinctUntilChanged()
             .asLiveData()
 
@@ -53,8 +59,10 @@ class PasswordChangeViewModel(
 
     init {
         emitStream {
-            analytics.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
+            resources.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
         }
+        // Keeps the state's app context current (PasswordChangeLambda 0).
+        viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 0).invoke(this) }
     }
 
     /**
@@ -125,10 +133,19 @@ class PasswordChangeViewModel(
         // Both checks are run before the result is checked, so both fields can show their errors
         // at once.
         if (!listOf(validateCurrentPassword(false), validateNewPassword(false)).all { it }) return
-        updateStateEventChannel.update { it.copy(progress = true) }
+        setLoading(true)
         onPasswordSuccess.value = Unit
-        emitStream {
-            analytics.onUpdateButtonPressed(LoadingState.SUCCESS)
-        }
+        // The update itself (PasswordChangeLambda 1) reports the success once the call succeeds.
+        viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 1).invoke(this) }
+    }
+
+    /** Shows or hides the screen's progress (the state's progress flag). */
+    fun setLoading(isLoading: Boolean) {
+        updateStateEventChannel.update { it.copy(progress = isLoading) }
+    }
+
+    /** Runs [block] (the analytics reports) on the view model's scope. */
+    private fun emitStream(block: suspend () -> Unit) {
+        viewModelScope.launch { block() }
     }
 }

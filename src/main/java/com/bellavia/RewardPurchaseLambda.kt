@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.CancellationError as IgnoredError
+import com.bellavia.Failure as ApiError
+import com.bellavia.NoDataError as NotFoundError
+import com.bellavia.ResponseUtils as ApiResults
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 
@@ -31,8 +34,8 @@ class RewardPurchaseLambda(
                     }
                     val next = iterator.next()
                     val reward = next as Reward
-                    // Takes the first reward whose id matches the purchased rewardId.
-                    if (reward.id == purchase.rewardId) {
+                    // Takes the first reward whose promotion code matches the purchased one.
+                    if (reward.code == purchase.promotionCode) {
                         exists = next
                         break
                     }

@@ -6,12 +6,19 @@ import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
+import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
+import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.enums.TermsOriginType
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import com.bellavia.LiveState as LiveValue
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -40,49 +47,57 @@ class RewardsExchangeViewModel2(
         )
     )
 
-    val flow11 = state.map(CheckoutStateSelector(11)).distinctUntilChanged()
-    val flow5 = state.map(CheckoutStateSelector(5)).distinctUntilChanged()
-    val flow15 = state.map(CheckoutStateSelector(15)).distinctUntilChanged()
+    val flow11 = state.map { it.progress }.distinctUntilChanged()
+    val flow5 = state.map { it.points }.distinctUntilChanged()
+    val flow15 = state.map { it.isError }.distinctUntilChanged()
 
-    val flow16 = state.map(CheckoutStateSelector(16)).distinctUntilChanged()
-    val flow17 = state.map(CheckoutStateSelector(17)).distinctUntilChanged()
-    val flow18 = state.map(CheckoutStateSelector(18)).distinctUntilChanged()
+    val flow16 = state.map { it.isFilterActive }.distinctUntilChanged()
+    val flow17 = state.map { it.selectedOfferType }.distinctUntilChanged()
+    val flow18 = state.map { it.pointsCost }.distinctUntilChanged()
 
-    val flow19 = state.map(CheckoutStateSelector(19)).distinctUntilChanged()
-    val flow20 = state.map(CheckoutStateSelector(20)).distinctUntilChanged()
-    val flow21 = state.map(CheckoutStateSelector(21)).distinctUntilChanged()
+    val flow19 = state.map { it.offerIcon }.distinctUntilChanged()
+    val flow20 = state.map { it.canAffordFeatured }.distinctUntilChanged()
+    val flow21 = state.map { it.isLimitedTime }.distinctUntilChanged()
 
-    val flow22 = state.map(CheckoutStateSelector(22)).distinctUntilChanged()
-    val flow26 = state.map(CheckoutStateSelector(26)).distinctUntilChanged()
-    val flow29 = state.map(CheckoutStateSelector(29)).distinctUntilChanged()
+    val flow22 = state.map { it.offerExpiryMillis }.distinctUntilChanged()
+    val flow26 = state.map { it.rewardOffer }.distinctUntilChanged()
+    val flow29 = state.map { it.pointsRemainingText }.distinctUntilChanged()
 
-    val action0 = state.map(ActionDispatcher2(0)).distinctUntilChanged()
-    val action1 = state.map(ActionDispatcher2(1)).distinctUntilChanged()
-    val action2 = state.map(ActionDispatcher2(2)).distinctUntilChanged()
-    val action3 = state.map(ActionDispatcher2(3)).distinctUntilChanged()
-    val action4 = state.map(ActionDispatcher2(4)).distinctUntilChanged()
+    val action0 = state.map { it.pointsDifference }.distinctUntilChanged()
+    val action1 = state.map { it.selectedRewardsExchangeOffer }.distinctUntilChanged()
+    val action2 = state.map { it.selectedOffer }.distinctUntilChanged()
+    val action3 = state.map { it.pointsNeededText }.distinctUntilChanged()
+    val action4 = state.map { it.canAfford }.distinctUntilChanged()
 
-    val flow1 = state.map(CheckoutStateSelector(1)).distinctUntilChanged()
-    val flow3 = state.map(CheckoutStateSelector(3)).distinctUntilChanged()
+    val flow1 = state.map { it.isRewardsExchangeOnline }.distinctUntilChanged()
+    val flow3 = state.map { it.isRewardsOnline }.distinctUntilChanged()
 
     init {
         // Built but not kept
-        state.map(CheckoutStateSelector(4)).distinctUntilChanged()
+        state.map { it.rewardsExchangeOffersList }.distinctUntilChanged()
     }
 
-    val flow6 = state.map(CheckoutStateSelector(this, 6)).distinctUntilChanged()
+    val flow6 = state.map { it.filteredOfferTypes.map { type -> RewardsExchangeHomeOfferViewType(type) } }.distinctUntilChanged()
     val flow7 = state.map(CheckoutStateSelector(this, 7)).distinctUntilChanged()
-    val flow8 = state.map(CheckoutStateSelector(8)).distinctUntilChanged()
+    val flow8 = state.map { it.favoriteOffer }.distinctUntilChanged()
 
-    val flow9 = state.map(CheckoutStateSelector(9)).distinctUntilChanged()
+    val flow9 = state.map { it.redeemConfirmationScreen }.distinctUntilChanged()
     val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", ActionFunction0(this, 0)))
 
-    val flow10 = state.map(CheckoutStateSelector(10)).distinctUntilChanged()
-    val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", ActionFunction0(this, 1)))
+    val flow10 = state.map { it.fallbackButtonText }.distinctUntilChanged()
+    val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", {
+        // The terms of the selected offer; terms and title are null when no offer is selected.
+        val offer = state.getValue().selectedRewardsExchangeOffer
+        EventBus.dispatch(this) { builder ->
+            builder.navigateExternal {
+                ActionToRewardTerms(TermsOriginType.REWARDS_EXCHANGE_DETAILS, offer?.terms, offer?.title, ToolbarType.TRANSPARENT_CLOSE)
+            }
+        }
+    }))
 
-    val flow12 = state.map(CheckoutStateSelector(12)).distinctUntilChanged()
-    val flow13 = state.map(CheckoutStateSelector(13)).distinctUntilChanged()
-    val flow14 = state.map(CheckoutStateSelector(14)).distinctUntilChanged()
+    val flow12 = state.map { it.redeemedReward }.distinctUntilChanged()
+    val flow13 = state.map { it.actionButtonText }.distinctUntilChanged()
+    val flow14 = state.map { it.isRedeemDisabled }.distinctUntilChanged()
 
     val signal1 = LiveValue<Any>(1)
     val signal2 = LiveValue<Any>(1)
@@ -91,13 +106,19 @@ class RewardsExchangeViewModel2(
     val signal4 = LiveValue<Any>(1)
 
     val signal5 = LiveValue<Any>(1)
-    val itemListener = ItemEventListener(this, 5)
+    val itemListener = OfferTypeFilterListener(this)
 
     init {
         // Two refresh coroutines start as soon as the view model is built and are tied to its
         // scope.
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 3))
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 0))
+        this.viewModelScope.launch { loadOffers() }
+        this.viewModelScope.launch {
+            // Each new app context (country or fulfilment change) replaces the state's; this runs
+            // as long as the view model lives.
+            contextHolder.observe(Unit).collectLatest { result ->
+                if (result is ApiSuccess<*>) state.update { it.copy(appContext = result.value as AppContext) }
+            }
+        }
     }
 
     suspend fun checkout(query: String) {
@@ -114,17 +135,17 @@ class RewardsExchangeViewModel2(
         if (success != null) {
             // The cast is unchecked at compile time; a success carrying anything but an Order
             // fails here with ClassCastException before the event is tracked.
-            val order = success.getValue() as Order
+            val order = success.value as Order
 
             analyticsTracker.track(RewardUsedForPurchaseEvent(rewardName))
 
-            signal4.trigger(Unit)
+            signal4.post(Unit)
             TabNavigation.navigateToHome(this)
         }
 
         // An UnknownError failure is passed over without the generic error; other failures show
         // it, and a success never does.
-        if (result is Failure && result.getValue() !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             showGenericError(false)
         }
         // Progress is cleared on every path, success or failure, so the screen never stays locked
@@ -132,7 +153,7 @@ class RewardsExchangeViewModel2(
         state.setValue(state.getValue().withProgress(false))
     }
 
-    suspend fun loadOffers(): BaseResource<*> {
+    suspend fun loadOffers(): BaseResource {
         val r1 = auth.invoke(Unit)
         val r2 = offersRepository.invoke(Unit)
 
@@ -144,45 +165,51 @@ class RewardsExchangeViewModel2(
         if (success != null) {
             // The pair order is fixed by the combine call: the offers response first, then the
             // list handed to ListBoundFunction.
-            val pair = success.getValue() as kotlin.Pair<RewardsExchangeOffersResponse, List<*>>
+            val pair = success.value as kotlin.Pair<RewardsExchangeOffersResponse, List<*>>
 
             val response = pair.first
             val secondList = pair.second
 
             // A null offer list becomes empty, giving an empty screen list and a null favorite
             // instead of a crash.
-            val offers = response.getOffers() ?: emptyList<RewardsExchangeOffers>()
+            val offers = response.rewardsExchangeOffers ?: emptyList<RewardsExchangeOffers>()
             val mapped = ArrayList<RewardsExchangeOffersWrapper>(if (offers is Collection<*>) offers.size else 10)
 
             for (item in offers) {
-                mapped.add(RewardsExchangeOffersWrapper(item, false, ActionFunction0(this, 2)))
+                mapped.add(RewardsExchangeOffersWrapper(item, false, ::onFavouriteAnimationComplete))
             }
 
             val copy = state.getValue()
 
             // Only the first favorite offer is kept; if none is a favorite, favoriteOfferItem is
             // null.
-            val favorite = mapped.firstOrNull { it.getRewardsExchangeOffers().isFavorite() }
+            val favorite = mapped.firstOrNull { it.rewardsExchangeOffers.isFavorite }
 
             state.setValue(
                 copy.copy(
                     rewardsExchangeOffersList = mapped,
-                    allOfferTypes = mapped,
-                    favoriteOfferItem = favorite
+                    filteredRewardsExchangeOfferList = mapped,
+                    favoriteOffer = favorite
                 )
             )
 
             // This runs after the offers are stored, so the selected offer read next reflects both
             // updates; the page title is null when nothing is selected.
-            state.update(ListBoundFunction(secondList, 17))
-            val selected = state.getValue().getSelectedRewardsExchangeOffer()
-            val title = selected?.getTitle()
+            state.update { current ->
+                // The offer types become the filter chips, none selected.
+                current.copy(offersType = secondList.map { offer ->
+                    offer as RewardsExchangeOffersType
+                    ExpiryInfo(offer.offerType, offer.title, offer.description, null, offer.mediaUri, false)
+                })
+            }
+            val selected = state.getValue().selectedRewardsExchangeOffer
+            val title = selected?.title
 
             val pageInfo = PageInfo("rewards-exchange", null, title, "rewards")
 
             analyticsTracker.track(
                 ScreenViewEvent(
-                    analyticsTracker.config.currentSession() + pageInfo
+                    analyticsTracker.fragmentRegistry.currentScreen() + pageInfo
                 )
             )
         }
@@ -210,26 +237,26 @@ class RewardsExchangeViewModel2(
         }
     }
 
-    fun handleResult(result: BaseResource<*>, s: String) {
+    fun handleResult(result: BaseResource, s: String) {
         val isSuccess = result is ApiSuccess<*>
         if (isSuccess) {
             // The success payload is expected to be Unit; any other value throws here and skips
             // clearing progress.
-            val uc = (result as ApiSuccess<*>).getValue() as Unit
+            val uc = (result as ApiSuccess<*>).value as Unit
 
-            state.update(OfferIdAction(s, 2))
+            state.update { current -> current.markFavorite(s) }
         }
 
-        if (result is Failure && result.getValue() !is UnknownError) {
+        if (result is Failure && result.error !is UnknownError) {
             showGenericError(false)
         }
 
         // Progress is cleared even when the result is a failure, after any error is shown.
         state.setValue(state.getValue().withProgress(false))
 
-        val selected = state.getValue().getSelectedRewardsExchangeOffer()
+        val selected = state.getValue().selectedRewardsExchangeOffer
         if (selected != null) {
-            val title = selected.getTitle()
+            val title = selected.title
             if (title != null) {
                 val favorited = RewardFavoritedEvent(title)
                 analyticsTracker.track(favorited)
@@ -238,40 +265,83 @@ class RewardsExchangeViewModel2(
     }
 
     fun fetchRewardsOffers() {
-        this.viewModelScope.launch(block = CheckoutRefreshCoroutine(this, null, 2))
+        this.viewModelScope.launch { refreshStatusAndPoints() }
+    }
+
+    /**
+     * Whether rewards and the rewards exchange are online, then the points balance, fetched only
+     * when both are on; progress is cleared on every path.
+     */
+    suspend fun refreshStatusAndPoints() {
+        state.setValue(state.getValue().withProgress(true))
+        val status = (screenTracker.execute(Unit) as? ApiSuccess<*>)?.value as OnlineOrderingStatusResponse?
+        val rewardsOnline = status?.isRewardsOnline.orFalse()
+        val exchangeOnline = status?.isRewardsExchangeOnline.orFalse()
+        state.setValue(state.getValue().copy(isRewardsOnline = rewardsOnline, isRewardsExchangeOnline = exchangeOnline))
+        if (rewardsOnline && exchangeOnline) {
+            val pointsResult = pointsRefreshCoroutine.invoke(Unit)
+            if (pointsResult is ApiSuccess<*>) {
+                state.setValue(state.getValue().copy(points = pointsResult.value as PointsResponse, isError = false))
+            } else if (pointsResult is Failure && pointsResult.error !is UnknownError) {
+                state.setValue(state.getValue().copy(isError = true))
+            }
+        }
+        state.setValue(state.getValue().withProgress(false))
     }
 
     fun resetFilters() {
-        val selector = CheckoutStateSelector(0)
+        val selector: (RewardsExchangeState) -> RewardsExchangeState = { it.withSubmitted(false) }
         // Both selectors run in this order as separate updates, so observers may see the state
         // between them.
         state.update(selector)
-        state.update(CheckoutStateSelector(2))
+        state.update { it.copy(isRewardsExchangeOnline = false) }
     }
 
     fun onOfferSelected(selectedOffer: RewardsExchangeOffers) {
-        val offerId = selectedOffer.getOfferId()
+        val offerId = selectedOffer.id
 
         // The favorite flag picks which toggle mode is launched, 1 for a current favorite and 0
         // otherwise.
-        if (selectedOffer.isFavorite()) {
-            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 1))
+        if (selectedOffer.isFavorite) {
+            this.viewModelScope.launch { removeFavorite(offerId) }
         } else {
-            this.viewModelScope.launch(block = FavoriteToggleCoroutine(this, offerId, null, 0))
+            this.viewModelScope.launch {
+                // A current favorite is swapped for this offer; with none, this offer is added.
+                val currentFavoriteId = state.getValue().favoriteOffer?.rewardsExchangeOffers?.id
+                if (currentFavoriteId != null) acceptTerms(currentFavoriteId, offerId) else checkout(offerId)
+            }
         }
+    }
+
+    /** Removes the offer from the favorites and unflags it on the screen. */
+    suspend fun removeFavorite(offerId: String) {
+        state.setValue(state.getValue().withProgress(true))
+        val result = rewardsUseCase.invoke(offerId)
+        if (result is ApiSuccess<*>) {
+            state.setValue(state.getValue().selectOffer(offerId))
+        } else if (result is Failure && result.error !is UnknownError) {
+            showGenericError(false)
+        }
+        state.setValue(state.getValue().withProgress(false))
+    }
+
+    /** The favourite icon animates once: when it has played, no offer animates any more. */
+    fun onFavouriteAnimationComplete() {
+        val stop = { it: RewardsExchangeOffersWrapper -> it.copy(canAnimateFavouriteIcon = false) }
+        state.update { it.copy(rewardsExchangeOffersList = it.rewardsExchangeOffersList.map(stop), filteredRewardsExchangeOfferList = it.filteredRewardsExchangeOfferList.map(stop)) }
     }
 
     fun clearSelection() {
         state.setValue(state.getValue().copy(selectedOfferId = null))
     }
 
-    override fun onData(kind: Int, data: Any?) {
+    fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
-    override fun onClick(data: Any?, viewId: Int) {
+    override fun onItemClick(data: Any?, viewId: Int) {
         val wrapper = data as RewardsExchangeOffersWrapper
-        val offer: RewardsExchangeOffers = wrapper.getRewardsExchangeOffers()
+        val offer: RewardsExchangeOffers = wrapper.rewardsExchangeOffers
 
         // Card taps open the offer, the select icon toggles the currently selected offer rather
         // than the tapped one, the favorite icon toggles the tapped one, and any other view is
@@ -285,7 +355,7 @@ class RewardsExchangeViewModel2(
                 return
             }
 
-            val selected = state.getValue().getSelectedRewardsExchangeOffer()
+            val selected = state.getValue().selectedRewardsExchangeOffer
             // With nothing selected the select icon does nothing.
             if (selected != null) {
                 onOfferSelected(selected)
@@ -293,11 +363,11 @@ class RewardsExchangeViewModel2(
             return
         }
 
-        val offerId = offer.getOfferId()
-        NavigationEvents.dispatch(this, OfferIdAction(offerId, 1))
+        val offerId = offer.id
+        EventBus.dispatch(this) { builder -> builder.navigateExternal { ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, offerId) } }
     }
 
-    override fun onDismissed(data: Any?) {
+    fun onDismissed(data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
@@ -308,7 +378,7 @@ class RewardsExchangeViewModel2(
         // No event is tracked when action1 holds no offer or the offer has no title.
         val offers = action1.getValue() as RewardsExchangeOffers?
         if (offers != null) {
-            val title = offers.getTitle()
+            val title = offers.title
             if (title != null) {
                 val viewed = RewardViewEvent(title)
                 analyticsTracker.track(viewed)

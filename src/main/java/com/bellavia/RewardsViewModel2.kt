@@ -9,6 +9,17 @@ import java.io.Serializable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow as DataFlow
+import androidx.lifecycle.SavedStateHandle as ArgumentHandle
+import androidx.lifecycle.LifecycleOwner as LifecycleProvider
+import androidx.lifecycle.LiveData as AllergyCallback
+import com.bellavia.ExtrasFragmentArgs as ExtraSelectionHolder
+import androidx.lifecycle.asLiveData
+import com.bellavia.ExtrasState as RewardsState
+import com.bellavia.ColumnLayout as OffersLayout
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import com.bellavia.RewardsExtrasViewEvent as ExtraSelected
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
 public class RewardsViewModel2(
     offersRepository: RewardsExchangeAction,
@@ -20,7 +31,7 @@ public class RewardsViewModel2(
     stateHandle: ArgumentHandle
 ) : BaseViewModel() {
     val dataFlow: DataFlow<Any?>
-    val offersFlow: AllergyCallback
+    val offersFlow: AllergyCallback<Any?>
     val offersRepository: RewardsExchangeAction
     val analytics: AchievementsLoader
     val navigator: RewardsExchangeWorker
@@ -28,41 +39,41 @@ public class RewardsViewModel2(
     val eventChannel: AchievementManager
     public final val extra: RewardsExtra?
     val toolbarController: ConfigViewModel
-    val stateHolder: StateHolder3
+    val stateHolder: StateHolder3<RewardsState>
 
     init{
         // Before any coroutine runs, the state starts with empty lists, a multi-column layout and
         // both loads INITIAL.
         this.stateHolder = StateHolder3(RewardsState(emptyList(),emptyList(),emptyList(),0,OffersLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
         // Construction fails with ClassCastException if stateFlow is not a StateFlowHolder2.
-        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<*>
+        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<RewardsState>
         this.offersRepository = offersRepository
         this.analytics = analytics
         this.navigator = navigator
         this.dispatcher = dispatcher
         this.eventChannel = eventChannel
         this.toolbarController = toolbarController
-        val argumentStore = stateHandle.store
+        val argumentStore = stateHandle
         val stateToolbarType: ToolbarType
         // toolbarType is optional and defaults to NONE when the key is absent. If the key is
         // present with a null value, IllegalArgumentException is thrown.
-        if(argumentStore.valueMap.containsKey("toolbarType")){
+        if(argumentStore.contains("toolbarType")){
             // Throws only when ToolbarType is neither Parcelable nor Serializable.
             if(!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)&&!Serializable::class.java.isAssignableFrom(ToolbarType::class.java)){
                 throw UnsupportedOperationException("${ToolbarType::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
-            stateToolbarType = stateHandle.lookup("toolbarType") as ToolbarType? ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value")
+            stateToolbarType = stateHandle.get<Any?>("toolbarType") as ToolbarType? ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value")
         }
         else{
             stateToolbarType = ToolbarType.NONE
         }
         val stateExtra: RewardsExtra?
-        if(argumentStore.valueMap.containsKey("extra")){
+        if(argumentStore.contains("extra")){
             if(!Parcelable::class.java.isAssignableFrom(RewardsExtra::class.java)&&!Serializable::class.java.isAssignableFrom(RewardsExtra::class.java)){
                 throw UnsupportedOperationException("${RewardsExtra::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
             // extra may be null: both a missing key and a stored null leave extra null.
-            stateExtra = stateHandle.lookup("extra") as RewardsExtra?
+            stateExtra = stateHandle.get<Any?>("extra") as RewardsExtra?
         }
         else{
             stateExtra = null
@@ -72,17 +83,56 @@ public class RewardsViewModel2(
         this.extra = stateExtra
         // Both flows are derived from the same state flow and pass through distinctValues(). Only
         // offersFlow is exposed read-only.
-        this.offersFlow = IndexedFlowCollector(stateFlow,stateFlow,16).distinctValues().asReadOnly()
-        this.dataFlow = IndexedFlowCollector(stateFlow,stateFlow,17).distinctValues()
+        this.offersFlow = stateFlow.map<RewardsState, Any?> { it.hasError }.distinctUntilChanged().asLiveData()
+        this.dataFlow = stateFlow.map<RewardsState, Any?> { ExtrasScreenUiState.of(it) }.distinctUntilChanged()
         // The first load starts during construction in the view model's scope, before any onStart.
-        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,0))
+        this.viewModelScope.launch { loadAchievements(); loadExtras() }
     }
 
     public override fun onStart(owner: LifecycleProvider) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
-        this.viewModelScope.launch(block = RefreshCoroutine(this,null,1))
-        this.viewModelScope.launch(block = LoadSuspendLambda(this,null,4))
+        this.viewModelScope.launch { refresh() }
+        this.viewModelScope.launch { navigator.execute(Unit) }
         this.eventChannel.track(ExtraSelected(this.extra))
+    }
+
+    /** RefreshCoroutine 1 (on start and the error view's retry): loads achievements and extras again. */
+    suspend fun refresh() {
+        loadAchievements()
+        loadExtras()
+    }
+
+    /** LoadSuspendLambda case 1: the achievements into the state; a failure (not a cancellation) marks them failed. */
+    suspend fun loadAchievements() {
+        val result = analytics.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            val holder = result.data as AchievementsHolder
+            stateHolder.update { it.copy(achievements = holder.achievements, achievementsStatus = LoadState.READY) }
+        }
+        if (result is Failure && result.error !is CancellationError) {
+            stateHolder.update { it.copy(achievementsStatus = LoadState.ERROR) }
+        }
+    }
+
+    /**
+     * LoadSuspendLambda case 3: the extras into the state, then the first summer extra, its index
+     * (-1 without one) and whether it is opted into.
+     */
+    suspend fun loadExtras() {
+        val result = offersRepository.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            val rewardsExtras = result.data as RewardsExtras
+            val found = rewardsExtras.campaigns.firstOrNull { it.campaignType == CampaignType.SummerExtra.key }
+            val index = if (found != null) rewardsExtras.campaigns.indexOf(found) else -1
+            val optedIn = found != null && found.isOptedIn == true
+            stateHolder.update {
+                it.copy(extras = rewardsExtras.campaigns, groupCampaigns = rewardsExtras.groupCampaigns.orEmpty(), extrasStatus = LoadState.READY)
+            }
+            stateHolder.update { it.copy(summerOfExtrasCampaign = found, summerOfExtrasCampaignIndex = index, isActivatedSummerOfExtras = optedIn) }
+        }
+        if (result is Failure && result.error !is CancellationError) {
+            stateHolder.update { it.copy(extrasStatus = LoadState.ERROR) }
+        }
     }
 }

@@ -5,6 +5,8 @@ import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.ApiSuccess as Success
+import com.bellavia.data.network.model.restaurant.Restaurant
 
 internal suspend fun searchRestaurants(
     viewModel: AddressViewModel,
@@ -19,43 +21,35 @@ internal suspend fun searchRestaurants(
 
     // Progress is shown before the search and cleared by the next state update, whatever the
     // outcome.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withProgress())
-    var result: ApiResult<*> = viewModel.searchFunction(
-        Coordinates(latitude, longitude)
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).showLoading())
+    // Searches around a point are sorted by distance.
+    var result: ApiResult<*> = viewModel.auth.execute(
+        SearchRequest("distance", latitude, longitude)
     )
 
     // Potential delivery is dropped for both success and failure before results are applied.
-    viewModel.formState.setValue((viewModel.formState.getValue() as ElectionState).withoutPotentialDelivery())
-    if (result is Success) {
-        val objects = (result as Success).a as List<*>
+    viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withoutPotentialDelivery())
+    if (result is Success<*>) {
+        val objects = (result as Success<*>).data as List<*>
         // The no-restaurant dialog appears only for a full search; searchOnly calls accept an
         // empty list silently.
         if (!searchOnly && objects.isEmpty()) {
 
             viewModel.dialogEvents.post(
                 DialogState(
-                    null,
-                    StringResourceHolder(R.string.sorry_no_restaurant_title, null, null, 30),
-                    null,
-                    StringResourceHolder(R.string.sorry_no_restaurant_message, null, null, 30),
-                    null,
-                    null,
-                    null,
-                    StringResourceHolder(R.string.try_a_new_search, null, null, 30),
-                    null,
-                    null,
-                    null,
-                    true,
-                    AddressViewModelAction(viewModel, 2),
-                    null,
-                    0, 511861
+                    title = StringResourceHolder(R.string.sorry_no_restaurant_title, null, null, 30),
+                    message = StringResourceHolder(R.string.sorry_no_restaurant_message, null, null, 30),
+                    positiveButton = StringResourceHolder(R.string.try_a_new_search, null, null, 30),
+                    isCancelable = true,
+                    // A new search starts from an empty query and result list.
+                    positiveAction = { viewModel.resetSearch() },
                 )
             )
         }
         // The location keeps only latitude and longitude; the provider name is empty.
         if (updateLocation) {
-            viewModel.formState.setValue(
-                (viewModel.formState.getValue() as ElectionState).withLocation(
+            viewModel.state.setValue(
+                (viewModel.state.getValue() as ElectionState).withLocation(
                     Location("").apply {
 
                         this.latitude = latitude
@@ -63,9 +57,9 @@ internal suspend fun searchRestaurants(
                     }
                 ))
         }
-        viewModel.formState.update(
-            DispatchLambda2(
-                searchType, objects, searchTerm, 15
+        viewModel.state.update(
+            SearchResultsReducer(
+                searchType, objects as List<Restaurant>, searchTerm
             )
         )
         // GEO_CODE always changes screen state, 5 for searchOnly and 4 otherwise; THIS_AREA and
@@ -73,17 +67,17 @@ internal suspend fun searchRestaurants(
         when (searchType) {
             SearchType.THIS_AREA,
             SearchType.NEARBY -> if (changeState) {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
             SearchType.GEO_CODE -> if (searchOnly) {
-                viewModel.updateScreenState(5)
+                viewModel.setSheetState(5)
             } else {
-                viewModel.updateScreenState(4)
+                viewModel.setSheetState(4)
             }
         }
     }
     // A failure carrying SilentError leaves the results view untouched.
-    if (result is Failure && result.a !is SilentError) {
+    if (result is Failure && result.error !is SilentError) {
         viewModel.showResults(false)
     }
 }

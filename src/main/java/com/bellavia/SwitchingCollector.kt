@@ -50,18 +50,9 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
+            // RestaurantViewModel2's card state: ActiveOrderStateCollector holds the body.
             0 -> run {
-                val viewModel = target as RestaurantViewModel2
-                val order = value as OrderUiState
-                // Compare-and-set loop: if another writer changes the state between read and
-                // write, the copy is rebuilt from the newer value instead of overwriting it.
-                do {
-                    val current = viewModel.stateFlow.value
-                } while (!viewModel.stateFlow.compareAndSet(
-                        current,
-                        LeaderboardState2.copyWithOrder(current as LeaderboardState2, order, 4)
-                    )
-                )
+                ActiveOrderStateCollector(target as RestaurantViewModel2).emit(value)
                 return
             }
             1 -> run {
@@ -231,7 +222,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                             do {
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
-                                    current as LeaderBoardState, null, 0.0f, null, target.headerFor(current),
+                                    current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current),
                                     null, null, false, 0, false, null, null, null, null, null, 65519
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -240,7 +231,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
                                     current as LeaderBoardState, null, 0.0f, null, null, null, null, false,
-                                    LeaderboardViewModel.indexFor(current), false, null, null, null, null, null,
+                                    LeaderboardViewModel.findActiveMilestoneIndex(current), false, null, null, null, null, null,
                                     65023
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -266,7 +257,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                             do {
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
-                                    current as LeaderBoardState, null, 0.0f, null, target.headerFor(current),
+                                    current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current),
                                     null, null, false, 0, false, null, null, null, null, null, 65519
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -274,7 +265,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                                 val current = uiState.value
                                 val updated = LeaderBoardState.copyWith(
                                     current as LeaderBoardState, null, 0.0f, null, null, null, null, false,
-                                    LeaderboardViewModel.indexFor(current), false, null, null, null, null, null,
+                                    LeaderboardViewModel.findActiveMilestoneIndex(current), false, null, null, null, null, null,
                                     65023
                                 )
                             } while (!uiState.compareAndSet(current, updated))
@@ -295,7 +286,7 @@ class SwitchingCollector(val target: Any?, val kind: Int) : FlowCollector4<Any?>
                         do {
                             val current = uiState.value
                             val updated = LeaderBoardState.copyWith(
-                                current as LeaderBoardState, null, 0.0f, null, target.headerFor(current), null,
+                                current as LeaderBoardState, null, 0.0f, null, target.buildLeaderboardItems(current), null,
                                 null, false, 0, false, null, null, null, null, null, 65519
                             )
                         } while (!uiState.compareAndSet(current, updated))

@@ -13,13 +13,18 @@ import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.OrderDao as OrderSummaryUseCase
 import com.bellavia.AuthLoginRepository as LoginRepository
 import com.bellavia.MealApiRepository as MealRepository
+import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.LoyaltyOrderRepository as OrderRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
  * definition classes that no other module registers (ServiceFactories, DependencyFactoryLambda,
  * FactoryDispatcher, ServiceFactory, ServiceFactory2, DependencyFactory, DependencyFactory2),
  * each under the type its kind builds. ServiceFactories kind 18 is left
- * out: nothing asks for the SessionApiService it builds.
+ * out: nothing asks for the SessionApiService it builds. DependencyFactoryLambda kind 5 (the
+ * FulfilmentFlowProvider) too: AppModule holds that one as a single.
  */
 class UseCaseDefinitions : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -44,8 +49,8 @@ class UseCaseDefinitions : (Any?) -> Any? {
         services.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactories(kind)) }
         val dependencies = listOf(
             AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
-            PaymentRepository::class, OrderMenuItemLoader::class, MenuRepository::class,
-            SessionManager::class, CartUseCase::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
+            PaymentRepository::class, OrderMenuItemLoader::class, null,
+            SessionManager::class, LoadingStateUpdater::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
             MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
             SaveCardTokenUseCase::class, CardTokenFetcher::class, NotificationSender::class,
@@ -54,7 +59,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             ConsentInitializer::class, AnalyticsModule::class, ConsentManager::class,
             SplashViewModel::class,
         )
-        dependencies.forEachIndexed { kind, type -> factory(type, DependencyFactoryLambda(kind)) }
+        dependencies.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactoryLambda(kind)) }
         // FactoryDispatcher's indexes; 11 builds ProfileLoader again (index 9 stands for it).
         val dispatched = listOf(
             ReceiptFetcher::class, ReceiptDataSource::class, CardCoordinator::class,
@@ -138,6 +143,10 @@ class UseCaseDefinitions : (Any?) -> Any? {
             FetchLatestPropositionsUseCase(scope.get(), scope.get(), scope.get())
         }
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
+        factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
+        factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
+        factory(MenuItemCartUseCase::class) { scope, _ -> MenuItemCartUseCase(scope.get(), scope.get()) }
+        factory(TopLevelMenuLoader::class) { scope, _ -> TopLevelMenuLoader(scope.get(), scope.get()) }
         return Unit
     }
 }

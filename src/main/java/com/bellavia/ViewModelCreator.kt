@@ -2,12 +2,19 @@ package com.bellavia
 
 import com.bellavia.SessionManager
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.OrderCountSuspendLambda as OrderSource
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.AccountApiService as AccountService
+import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
+import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
@@ -24,9 +31,15 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.MenuService as MenuCache
+import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
+import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
+import com.bellavia.ExchangeClientTokenUseCase as DataOwner
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the
@@ -69,7 +82,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
 
             11 -> FeedbackViewModel(
                 orderId = parameters.elementAt<String>(0, String::class),
-                apiService = scope.get<ApiService>(ApiService::class, null, null),
+                apiService = scope.get<AppContext>(AppContext::class, null, null),
                 cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
                 preferencesManager = scope.get<Network3>(Network3::class, null, null),
                 navigationEventDispatcher = scope.get<FeedbackSubmitter>(FeedbackSubmitter::class, null, null),
@@ -102,7 +115,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     achievementManager = scope.get<AchievementManager>(AchievementManager::class, null, null),
                     featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
                     curbsidePresenter = scope.get<CurbsidePresenter>(CurbsidePresenter::class, null, null),
-                    accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
+                    accountStore = scope.get<Prefs>(Prefs::class, null, null),
                     orderViewModel = scope.get<OrderViewModel>(OrderViewModel::class, null, null),
                     walletRepository = scope.get<WalletRepository>(WalletRepository::class, null, null),
                     errorReporter = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
@@ -127,9 +140,9 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 sessionRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                 accountRepository = scope.get<VerifyAndContinueUseCase>(VerifyAndContinueUseCase::class, null, null),
                 createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),
-                fulfilmentUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
-                signInUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
-                verificationStatusUseCase = scope.get<ConfigRepository>(ConfigRepository::class, null, null),
+                fulfilmentUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                signInUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
+                verificationStatusUseCase = scope.get<Prefs>(Prefs::class, null, null),
                 navigator = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 analytics = scope.get<AchievementManager>(AchievementManager::class, null, null)
             )
@@ -184,20 +197,20 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 val rewardsStatus = parameters.elementAt<String>(2, String::class)
                 val bundle = parameters.elementAt<Bundle>(3, Bundle::class)
                 SignUpViewModel(
-                    appContext = scope.get<AppEnvironment>(AppEnvironment::class, null, null),
+                    appContext = scope.get<AppContext>(AppContext::class, null, null),
                     isOrderFlow = isReturningVisitor,
                     isExistingAccount = treatmentA,
                     fromAction = rewardsStatus,
                     bundle = bundle,
-                    createAccountUseCase = scope.get<CreateAccountUseCase>(CreateAccountUseCase::class, null, null),
-                    navigationEvents = scope.get<NavigationEvents>(NavigationEvents::class, null, null),
-                    authUseCase = scope.get<AuthEventUseCase>(AuthEventUseCase::class, null, null),
-                    preferences = scope.get<Preferences>(Preferences::class, null, null),
-                    analyticsLogger = scope.get<AnalyticsLogger>(AnalyticsLogger::class, null, null),
-                    nativeMessage = scope.get<GetFulfilmentUseCase>(GetFulfilmentUseCase::class, null, null),
-                    accountRepository = scope.get<SignInUseCase>(SignInUseCase::class, null, null),
-                    userSession = scope.get<UserSession>(UserSession::class, null, null),
-                    preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                    createAccountUseCase = scope.get<SignUpUseCase>(SignUpUseCase::class, null, null),
+                    profileFlow = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
+                    authUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
+                    preferences = scope.get<Prefs>(Prefs::class, null, null),
+                    analyticsLogger = scope.get<AchievementManager>(AchievementManager::class, null, null),
+                    nativeMessage = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
+                    accountRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
+                    userSession = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null),
+                    preferenceStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 )
             }
 
@@ -262,18 +275,18 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             26 -> OrderHistoryCardViewModel(
                 type = parameters.elementAt<OrderHistoryCardType>(0, OrderHistoryCardType::class),
                 apiService = scope.get<ApiService>(ApiService::class, null, null),
-                repository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                repository = scope.get<GetOrderHistoryByIdUseCase>(GetOrderHistoryByIdUseCase::class, null, null),
                 orderRepository = scope.get<OrderService>(OrderService::class, null, null),
                 mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
                 navigator = scope.get<Navigator>(Navigator::class, null, null),
                 eventSink = scope.get<EventSink>(EventSink::class, null, null),
-                bannerUseCase = scope.get<BannerUseCase>(BannerUseCase::class, null, null),
+                bannerUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 addressBook = scope.get<AddressBook>(AddressBook::class, null, null),
                 favoritesProvider = scope.get<FavoritesOrderHistoryProvider>(FavoritesOrderHistoryProvider::class, null, null),
-                menuRepository = scope.get<MenuRepository>(MenuRepository::class, null, null),
+                menuRepository = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
                 analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
                 menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
-                featureFlagsSource = scope.get<FeatureFlagsSourceType>(FeatureFlagsSourceType::class, null, null),
+                featureFlagsSource = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null),
                 accountStateCombiner = scope.get<AccountStateCombiner>(AccountStateCombiner::class, null, null),
                 rewardsSource = scope.get<RewardsSource>(RewardsSource::class, null, null)
             )
@@ -305,9 +318,9 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 epopDisplayUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 deepLinkHandler = scope.get<DeepLinkHandler>(DeepLinkHandler::class, null, null),
                 networkMonitor = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
-                fulfilmentTriggerUseCase = scope.get<FulfilmentTriggerUseCase>(FulfilmentTriggerUseCase::class, null, null),
+                fulfilmentTriggerUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 dietaryTagsLoader = scope.get<DietaryTagsLoader>(DietaryTagsLoader::class, null, null),
-                analyticsTracker4 = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null),
+                analyticsTracker4 = scope.get<MealFlowTracker>(MealFlowTracker::class, null, null),
                 fragmentRegistry = scope.get<FragmentRegistry>(FragmentRegistry::class, null, null),
                 digitalOrderingWarningUseCase = scope.get<DigitalOrderingWarningUseCase>(DigitalOrderingWarningUseCase::class, null, null),
                 orderProcessor = scope.get<OrderProcessor>(OrderProcessor::class, null, null)

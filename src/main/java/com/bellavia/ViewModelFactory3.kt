@@ -1,4 +1,5 @@
 package com.bellavia
+import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
@@ -27,6 +28,23 @@ import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorCompone
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
+import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
+import com.bellavia.ProfileRepository as CustomerRepository
+import com.bellavia.NutritionRepository as BagRepository
+import com.bellavia.PreferencesStore as KeyValueStore
+import com.bellavia.AnalyticsTracker4 as AnalyticsClient
+import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.ordering.repository.OrderRepository
+import com.bellavia.ordering.manager.AccountManager
+import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -103,18 +121,18 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(2, String::class),
                 p2.elementAt(3, String::class),
                 p2.elementAt(4, PCMealInfo::class),
-                p1.get(ApiService::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(CouponUseCase::class, null, null),
                 p1.get(MenuUseCase::class, null, null),
                 p1.get(SearchRepository::class, null, null),
                 p1.get(TopLevelMenuUseCase::class, null, null),
                 p1.get(MealBuilderDeps::class, null, null),
                 p1.get(Logger2::class, null, null),
-                p1.get(ResourceProvider3::class, null, null),
+                p1.get(ProfileCheckAction::class, null, null),
                 p1.get(AddItemToOrderUseCase::class, null, null),
                 p1.get(ProfileWriter::class, null, null),
                 p1.get(ConfigRepository::class, null, null),
-                p1.get(CardRepository::class, null, null),
+                p1.get(CheckoutOwner::class, null, null),
                 p1.get(CouponUseCase::class, null, null),
                 p1.get(Tracker2::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
@@ -127,7 +145,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AchievementManager::class, null, null),
                 p1.get(MealFlowTracker::class, null, null),
-                p1.get(ItemsUseCase::class, null, null),
+                p1.get(ShowAddToCartWarningUseCase::class, null, null),
                 p1.get(SettingsUseCase::class, null, null),
                 p1.get(ProfileSuspendSource::class, null, null),
                 p1.get(MealBuilderConfig::class, null, null),
@@ -232,7 +250,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(NotificationSender::class, null, null),
                 p1.get(SaveCardTokenUseCase::class, null, null),
                 p1.get(CardTokenFetcher::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AnalyticsTracker2::class, null, null),
@@ -258,7 +276,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // copied between each other.
             8 -> CheckoutViewModel4(
                 p1.get(AppContext::class, null, null),
-                p1.get(AppSettings::class, null, null),
+                p1.get(CheckoutEnvironment::class, null, null),
                 p1.get(GuestInfoPrefillUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
                 p1.get(AnalyticsTracker4::class, null, null),
@@ -275,35 +293,35 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // file with a qualifier. It asks for the BaseDeferred bound under
             // Campus.baseDeferredQualifier, so an unqualified BaseDeferred definition will not
             // satisfy it.
-            9 -> AccountStoreViewModel(
+            9 -> ArrivalViewModel(
                 p2.elementAt(0, String::class),
                 p2.elementAt(1, String::class),
                 p2.elementAt(2, Boolean::class),
                 p1.get(AppContext::class, null, null),
-                p1.get(GiftCardRepository::class, null, null),
-                p1.get(OrderRepository2::class, null, null),
-                p1.get(RestaurantSearchUseCase2::class, null, null),
-                p1.get(Broker::class, null, null),
+                p1.get(GetOrderUseCase::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
+                p1.get(RestaurantRepository::class, null, null),
+                p1.get(GetVendorDeliveryUseCase::class, null, null),
                 p1.get(PickupStatusFetcher::class, null, null),
-                p1.get(ConfigRepository2::class, null, null),
+                p1.get(GetVendorDeliveryUseCase::class, null, null),
                 p1.get(NoOpSuspendFunction::class, null, null),
                 p1.get(Cache2::class, null, null),
-                p1.get(Resolver2::class, null, null),
+                p1.get(GetCancellationEligibilityUseCase::class, null, null),
                 p1.get(ItemFlowCreator::class, null, null),
-                p1.get(AddFavoriteRestaurantUseCase::class, null, null),
-                p1.get(BuildMealsUseCase::class, null, null),
+                p1.get(com.bellavia.AnalyticsTracker4::class, null, null),
+                p1.get(OrderService::class, null, null),
                 p1.get(LocalRepository::class, null, null),
-                p1.get(AnalyticsTracker5::class, null, null),
+                p1.get(NetworkInjection::class, null, null),
                 p1.get(HistoryRepository::class, null, null),
                 p1.get(OfferLookupUseCase::class, null, null),
-                p1.get(DeliveryAddressSubmitter::class, null, null),
-                p1.get(ExperimentFlags::class, null, null),
+                p1.get(FeatureFlagManager::class, null, null),
+                p1.get(DeliveryAddressLoader::class, null, null),
                 p1.get(UnitSuspendAdapter::class, null, null),
-                p1.get(CartStore2::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                 p1.get(NotificationBridge::class, null, null),
-                p1.get(ProfileSource::class, null, null),
+                p1.get(com.bellavia.ordering.util.PermissionUtil::class, null, null),
                 p1.get(RewardsStatusUpdater::class, null, null),
-                p1.get(ProfileStore::class, null, null),
+                p1.get(FirstFragmentAction::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ArrivalVehicleLookup::class, null, null),
                 p1.get(LoadDeliveredOrderNumbersSuspend::class, null, null),
@@ -314,15 +332,15 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(GeocodingService::class, null, null),
                 p1.get(FeedbackCheckLambda::class, null, null),
                 p1.get(FavoritesOrderHistoryProvider::class, null, null),
-                p1.get(FeedbackSource::class, null, null),
-                p1.get(AppErrorReporter::class, null, null),
+                p1.get(LocationRepository2::class, null, null),
+                p1.get(GetOrderReceiptUseCase::class, null, null),
                 p1.get(AdobeAnalyticsTracker::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(PreferenceStore::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(OrderRepository6::class, null, null),
-                p1.get(PreferencesStore::class, null, null),
+                p1.get(androidx.lifecycle.SavedStateHandle::class, null, null),
                 p1.get(FeatureFlagManager::class, null, null),
-                p1.get(BaseDeferred::class, Campus.baseDeferredQualifier, null)
+                p1.get(kotlinx.coroutines.Deferred::class, Campus.baseDeferredQualifier, null)
             )
             // Scope-only, with eight dependencies.
             10 -> ProfileSettingsViewModel(
@@ -381,7 +399,8 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(RestaurantSearchUseCase::class, null, null),
-                p1.get(AnalyticsTracker::class, null, null)
+                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(LoyaltyApi::class, null, null)
             )
             // Scope-only, with four dependencies.
             15 -> PaymentCardsViewModel(
@@ -392,11 +411,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with six dependencies.
             16 -> ViewModelHolder(
-                p1.get(ApiService::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(SyncResultHandler::class, null, null),
-                p1.get(EventSource::class, null, null),
+                p1.get(DeleteCardUseCase::class, null, null),
                 p1.get(ConsentStore::class, null, null),
-                p1.get(ApiService2::class, null, null),
+                p1.get(PaymentCardBalanceFetcher::class, null, null),
                 p1.get(ScreenTracker::class, null, null)
             )
             // The caller supplies a single Boolean as the first parameter. The rest comes from the
@@ -416,7 +435,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(Cache2::class, null, null),
                 p1.get(ProfileFlowMapper::class, null, null),
-                p1.get(CartStore2::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                 p1.get(PickupPreferenceLoader::class, null, null),
                 p1.get(PickupPreferenceUseCase::class, null, null),
                 p1.get(DietaryTagsLoader::class, null, null),
@@ -435,7 +454,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(FormValidator::class, null, null),
-                p1.get(AnalyticsTracker::class, null, null),
+                p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(Navigator::class, null, null),
                 p1.get(LogoutUseCase::class, null, null)
             )
@@ -452,11 +471,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             24 -> OrderViewModel2(
                 p1.get(ProfileFlowMapper::class, null, null),
                 p1.get(SubscriptionSyncUseCase::class, null, null),
-                p1.get(CartStore2::class, null, null),
-                p1.get(FulfilmentTriggerUseCase::class, null, null),
+                p1.get(IsEnrolledInLoyaltyUseCase::class, null, null),
+                p1.get(SessionManager::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(AnnouncementsSyncer::class, null, null),
-                p1.get(SubscriptionRepository::class, null, null),
+                p1.get(CartStore::class, null, null),
                 p1.get(AchievementManager::class, null, null)
             )
             // The caller supplies two Strings and an OrderHistoryCardType as the first parameters.
@@ -482,7 +501,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             )
             // Scope-only, with nine dependencies.
             26 -> BirthdayViewModel(
-                p1.get(BirthdayArgs::class, null, null),
+                p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ProfileLoader::class, null, null),
                 p1.get(StringSuspendAction::class, null, null),

@@ -10,6 +10,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.coroutines.Deferred as DataFetcher2
 import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.MenuService as MenuCache
@@ -72,16 +73,16 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val flag = params.get<Boolean>(0)
                 val loadMetadata = scope.get<LoadMetadataSuspend>()
                 val dietaryTagsLoader = scope.get<DietaryTagsLoader>()
-                val analyticsTracker = scope.get<AnalyticsTracker4>()
+                val analyticsTracker = scope.get<AchievementManager>()
                 val cardRepository = scope.get<CardRepository>()
                 val appContext = scope.get<AppContext>()
                 RewardsExchangeViewModel3(
                     flag,
                     loadMetadata,
                     dietaryTagsLoader,
-                    scope.get<Analytics>(),
+                    scope.get<GuestDietaryTagsSaver>(),
                     analyticsTracker,
-                    scope.get<FeatureFlags2>(),
+                    scope.get<FragmentRegistry>(),
                     cardRepository,
                     appContext
                 )
@@ -112,20 +113,20 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             17 -> {
                 // Kind 17 takes a Long at index 0.
                 val longValue = params.get<Long>(0)
-                val appContext = scope.get<AppContext>()
-                val promoOrderFetcher = scope.get<PromoOrderFetcher>()
-                val rewardsDetailLoader = scope.get<RewardsDetailLoader>()
-                val toggleFlow = scope.get<ToggleFlow>()
-                val cardRepository = scope.get<CardRepository>()
-                val analyticsTracker = scope.get<AnalyticsTracker4>()
-                val rewardsRepository = scope.get<RewardsRepository>()
-                RewardsViewModel5(longValue, appContext, promoOrderFetcher, rewardsDetailLoader, toggleFlow, cardRepository, analyticsTracker, rewardsRepository)
+                val inAppMessage = scope.get<InAppMessage>()
+                val activityActions = scope.get<ActivityActions>()
+                val placeOrderRepository = scope.get<PlaceOrderRepository>()
+                val analyticsService = scope.get<AnalyticsService>()
+                val feedbackNavigationActions = scope.get<FeedbackNavigationActions>()
+                val accountRepository = scope.get<AccountRepository>()
+                val paymentRepository = scope.get<PaymentRepository>()
+                RewardsViewModel5(longValue, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
             }
             18 -> {
                 val analyticsTracker3 = scope.get<AnalyticsTracker3>()
                 val toggleFlow = scope.get<ToggleFlow>()
                 val serviceEnvironment = scope.get<ServiceEnvironment>()
-                val analyticsTracker4 = scope.get<AnalyticsTracker4>()
+                val analyticsTracker4 = scope.get<AchievementManager>()
                 val profileLoader = scope.get<ProfileLoader>()
                 val deliveryAddressSelector = scope.get<DeliveryAddressSelector>()
                 DeliveryAddressViewModel2(analyticsTracker3, toggleFlow, serviceEnvironment, analyticsTracker4, profileLoader, deliveryAddressSelector)
@@ -165,7 +166,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     environmentViewModel,
                     scope.get<AchievementManager>(),
                     configViewModel,
-                    scope.get<ArgumentHandle>()
+                    scope.get<SavedStateHolder>()
                 )
             }
             21 -> HomeViewModelDefinition(scope, params)

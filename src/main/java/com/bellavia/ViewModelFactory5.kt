@@ -1,5 +1,7 @@
 package com.bellavia
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
 
+import com.bellavia.ResetPasswordUseCase as SessionConfig
 import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.MenuLoader2 as MenuRepository3
 
@@ -22,10 +24,12 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.bellavia.KoinQualifiers as CoreQualifiers
+import kotlinx.coroutines.Deferred as BaseDeferred
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
+import com.bellavia.PricingProvider as EligibilityProvider
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
@@ -47,7 +51,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             0 -> return RewardsHistoryViewModel(
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
-                    scope.get<CartUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<ActionRunner2>(),
                     scope.get<CartRepository>()
                 )
@@ -62,21 +66,21 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // (the feature flags only; no dependencies).
             3 -> return ChipotleUPointsViewModelDefinition(scope, params)
             4 -> return MenuItemDetailViewModel(
-                    scope.get<TopLevelMenuItemRepositoryMapper>(),
-                    scope.get<MenuNavigationController>(),
-                    scope.get<FeatureFlagsUseCase>(),
+                    scope.get<AppContext>(),
+                    scope.get<TopLevelMenuUseCase>(),
+                    scope.get<AuthStatusFlowUseCase>(),
                     scope.get<AnalyticsTracker>(),
                     scope.get<LocationProvider>(),
-                    scope.get<MenuLoader>(),
-                    scope.get<CartUseCase>(),
-                    scope.get<ToastBus>(),
-                    scope.get<ErrorBannerFactory>(),
-                    scope.get<ChatInterop>()
+                    scope.get<TopLevelMenuLoader>(),
+                    scope.get<MenuItemCartUseCase>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<AchievementManager>(),
+                    scope.get<OrderRepository6>()
                 )
             5 -> return AccountViewModel(
                     scope.get<ApiService>(),
                     scope.get<CardRepository>(),
-                    scope.get<LocationRepository>(),
+                    scope.get<ProfileRefresher>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<ItemEventListener2>(),
@@ -89,7 +93,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PreferenceStore>(),
                     scope.get<PaymentStore>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<BaseDeferred>(CoreQualifiers.DEFERRED),
+                    scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<TokenStore>(),
@@ -113,14 +117,14 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             )
             8 -> return ActivityScopedViewModelDefinition(scope, params)
             9 -> return FulfilmentViewModel2Definition(scope, params)
-            // Takes an AppContext from the scope and a second value from getAppContext(scope);
-            // both are passed, in this order, as the first two constructor arguments.
+            // Takes its store context and the Android Context first, then the dependencies its
+            // constructor declares, each resolved by the class its import alias joins it to.
             10 -> return CartViewModel2(
                     scope.get<AppContext>(),
-                    getAppContext(scope),
-                    scope.get<ResourceProvider2>(),
+                    scope.get<Context>(),
+                    scope.get<PromoRepository>(),
                     scope.get<OrderService>(),
-                    scope.get<OrderMenuItemLoader>(),
+                    scope.get<CartRepository>(),
                     scope.get<PaymentSuspendWriter>(),
                     scope.get<Logger2>(),
                     scope.get<PagingOwner>(),
@@ -129,29 +133,29 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<Auth2>(),
                     scope.get<UpsellLoader>(),
                     scope.get<AddMealUseCase>(),
-                    scope.get<PointsLoader>(),
+                    scope.get<RewardsRepository>(),
                     scope.get<SuspendWorker>(),
                     scope.get<CardListSource>(),
-                    scope.get<CheckoutOwner>(),
+                    scope.get<FavoritesRepository>(),
                     scope.get<RestaurantRepository>(),
-                    scope.get<OrderSubmittedCleanup>(),
+                    scope.get<PaymentRepository>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<MenuUseCase>(),
                     scope.get<AnalyticsTracker4>(),
-                    scope.get<MenuCache>(),
+                    scope.get<ApplyPromoCodeUseCase>(),
                     scope.get<Cache2>(),
-                    scope.get<LocaleProvider>(),
-                    scope.get<MenuRepository>(),
+                    scope.get<FeatureFlagProvider>(),
+                    scope.get<UserPreferences>(),
                     scope.get<BagMenuLoader>(),
-                    scope.get<LocalCache>(),
+                    scope.get<PromoCodeStore>(),
                     scope.get<AddToOrderUseCase>(),
                     scope.get<NutritionRepository>(),
                     scope.get<SuspendListFilter>(),
                     scope.get<OrderSummaryUseCase>(),
-                    scope.get<ConnectivityChecker>(),
+                    scope.get<SessionManager>(),
                     scope.get<Navigator>(),
-                    scope.get<CartUseCase>(),
-                    scope.get<SuspendStringLoader>(),
+                    scope.get<GiftCardRepository>(),
+                    scope.get<MenuItemRepository>(),
                     scope.get<AppConfigRepository>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<PreferencesStore>()
@@ -165,7 +169,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
+            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
@@ -176,40 +180,40 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AchievementsLoader>(),
                     scope.get<RewardsExchangeAction>(),
                     scope.get<ConfigViewModel>(),
-                    scope.get<Repository>(),
+                    scope.get<BirthdayRewardsRepository>(),
                     scope.get<StepRunner>()
                 )
             15 -> return OrderViewModel(
                     scope.get<AppContext>(),
                     scope.get<ProfileCheckAction>(),
-                    scope.get<Clock2>(),
+                    scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<SettingsRepository>(),
                     scope.get<Auth>(),
-                    scope.get<CartUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<OrderHistoryUseCase>(),
                     scope.get<RewardsExchangeAction>(),
-                    scope.get<OrderUseCase>(),
+                    scope.get<Auth>(),
                     scope.get<CardRepository>(),
                     scope.get<AchievementManager>(),
                     scope.get<ResourceProvider>(),
-                    scope.get<LocationRepository>(),
-                    scope.get<MenuCache>(),
+                    scope.get<LocationProvider>(),
+                    scope.get<MenuService>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<CurbsidePresenter>(),
                     scope.get<RewardsExchangeWorker>(),
                     scope.get<PreferenceStore>(),
                     scope.get<EnvironmentViewModel>(),
                     scope.get<EligibilityUseCase>(),
-                    scope.get<MenuRepository>(),
+                    scope.get<FulfilmentFlowProvider>(),
                     scope.get<ErrorReporter>(),
-                    scope.get<ApiClient>(),
+                    scope.get<AuthApiClient>(),
                     scope.get<ConfigViewModel>()
                 )
             // The Long at parameter position 0 is the first constructor argument; all other
             // arguments are resolved from the scope.
             16 -> return LeaderboardViewModel(
                     params.elementAt<Long>(0, Long::class),
-                    scope.get<LeaderboardExtra>(),
+                    scope.get<AppContext>(),
                     scope.get<LeaderboardUseCase>(),
                     scope.get<LeaderboardRepository>(),
                     scope.get<TokenRefresher>(),
@@ -287,7 +291,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<Navigator>(),
-                    scope.get<AnalyticsTracker4>()
+                    scope.get<AnalyticsTracker4>(),
+                    scope.get<ChangePasswordUseCase>()
                 )
             // Needs four caller parameters in this order: Boolean, Boolean, String, Bundle; a
             // missing or mistyped slot fails before any dependency is resolved, so no scope
@@ -308,11 +313,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     argument,
                     extras,
                     scope.get<TokenExchangeUseCase>(),
-                    scope.get<Clock2>(),
+                    scope.get<CartStore>(),
                     scope.get<FlowHandler>(),
                     scope.get<ProfileLoader>(),
                     scope.get<DatabaseIdleWaiter>(),
-                    scope.get<ErrorTracker>(),
+                    scope.get<SessionManager>(),
                     scope.get<PreferencesStore>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<CardRepository>()

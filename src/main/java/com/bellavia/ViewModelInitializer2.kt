@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.CheckoutOwner as ConfigRepository
+
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.ProfileRepository as ProfileRepository2
@@ -10,6 +13,7 @@ import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import org.koin.core.scope.Scope
@@ -18,6 +22,9 @@ import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
+import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
+import com.bellavia.Quota as DefaultGatewayProviderUseCase
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
@@ -43,7 +50,7 @@ class ViewModelInitializer2(
                 return CheckoutViewModel(
                     scope.get<CheckoutEnvironment>(),
                     scope.get<GuestInfoPrefillUseCase>(),
-                    scope.get<PreferenceStore>(),
+                    scope.get<PreferencesStore>(),
                     scope.get<LoyaltyRepository>(),
                     scope.get<AppContext>(),
                     scope.get<AnalyticsTracker4>(),
@@ -227,9 +234,9 @@ class ViewModelInitializer2(
 
                 return RewardViewModel(
                     rewardId = orderDTHashToken,
-                    rewardsSource = scope.get<CartSummaryUseCase>(),
-                    rewardRepository = scope.get<OrderHistoryUseCase>(),
-                    analytics = scope.get<PaymentMethodRepository>(),
+                    purchaseReward = scope.get<PurchaseOfferUseCase>(),
+                    fetchRewards = scope.get<FetchRewardsUseCase>(),
+                    syncRewards = scope.get<PaymentMethodRepository>(),
                     navigator = scope.get<ConfigRepository>(),
                     baseSummary = scope.get<MenuCache>(),
                 )
@@ -267,7 +274,7 @@ class ViewModelInitializer2(
                     scope.get<RefreshPaymentCardsUseCase>(),
                     scope.get<DeleteCardUseCase>(),
                     scope.get<AppContextUseCase>(),
-                    scope.get<GetPaymentCardsWithBalanceUseCase>(),
+                    scope.get<PaymentCardBalanceFetcher>(),
                     scope.get<ScreenTracker>()
                 )
             }
@@ -306,14 +313,16 @@ class ViewModelInitializer2(
 
             19 -> {
                 val scope = p1 as Scope
-                @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
+                // Two Strings and the card type come from the caller; each dependency is the type
+                // the view model's constructor declares at its position.
                 return OrderHistoryViewModel(
-                    scope.get<ApiService>(),
-                    scope.get<OrderHistoryRepository>(),
-                    scope.get<CardRepository>(),
-                    scope.get<ErrorReporter>(),
+                    params.elementAt<String>(0, String::class),
+                    params.elementAt<String>(1, String::class),
+                    params.elementAt<OrderHistoryCardType>(2, OrderHistoryCardType::class),
+                    scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+                    scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
                 )
             }
 
@@ -383,17 +392,17 @@ class ViewModelInitializer2(
             25 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                val (walletActionName: String, addressText: String?, totalCents: Long) = params
+                val (flow: PaymentFlow, amount: Double?, orderId: Long?) = params
 
                 return ChasePaymentViewModel(
-                    walletAction = walletActionName.let { raw -> WalletAction2.values().find { it.name == raw } ?: WalletAction2.ADD_TO_WALLET },
-                    address = addressText?.toDouble(),
-                    totalCents = totalCents,
-                    configRepository = scope.get<ConfigRepository>(),
-                    brandRepository = scope.get<BrandRepository>(),
-                    tokenRepository = scope.get<TokenRepository>(),
-                    basketRepository = scope.get<BasketRepository>(),
-                    localeProvider = scope.get<LocaleProvider>(),
+                    flow = flow,
+                    amount = amount,
+                    orderId = orderId,
+                    fulfilmentUseCase = scope.get<ConfigRepository>(),
+                    gatewayProvidersUseCase = scope.get<GatewayProvidersUseCase>(),
+                    gatewayProviderSessionUseCase = scope.get<GatewayProviderSessionUseCase>(),
+                    exchangeClientTokenUseCase = scope.get<ExchangeClientTokenUseCase>(),
+                    defaultGatewayProviderUseCase = scope.get<DefaultGatewayProviderUseCase>(),
                 )
             }
 
@@ -422,7 +431,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return AddressViewModel(
-                    auth = scope.get<AuthRepository>(),
+                    auth = scope.get<RestaurantSearchUseCase2>(),
                     login = scope.get<FetchPlaceUseCase>(),
                     registration = scope.get<PlacesPredictionFetcher>(),
                     session = scope.get<ProfileFavoriteRestaurantFlowUseCase>(),
