@@ -90,7 +90,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                     menuLoader,
                     scope.get(UpsellDataSource::class, null, null),
                     analyticsTracker,
-                    scope.get(AnalyticsLogger::class, null, null)
+                    scope.get(AdobeAnalyticsTracker::class, null, null) as AdobeAnalyticsTracker
                 )
             }
             10 -> {

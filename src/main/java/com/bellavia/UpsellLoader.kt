@@ -9,38 +9,39 @@ import com.bellavia.data.network.model.order.order.Side
 import com.bellavia.data.network.model.upsell.UpsellItem
 import com.bellavia.data.network.model.upsell.UpsellResponse
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.withTimeoutOrNull
 
 class UpsellLoader(
     val orderRepository: OrderRepository5,
     val menuRepository: MenuLoader2,
     val dispatcher: UpsellDataSource,
     val config: AnalyticsTracker4,
-    val analytics: AnalyticsLogger
+    val analytics: AdobeAnalyticsTracker
 ) : UseCase<Any?, Any?>() {
     /**
      * Returns the menu Failure as it is; a failed upsell call only leaves the list empty.
      */
     suspend fun loadUpsells(restaurantId: Int): Any {
-        val menuResponse = menuRepository.getMenu(restaurantId, false)
+        val menuResponse = menuRepository.loadDefaultMenuForced(restaurantId, false)
         if (menuResponse is Failure) {
             return menuResponse
         }
         val menu = ((menuResponse as ApiSuccess<*>).data as Pair<*, *>).first as Menu
-        val activeOrder = orderRepository.getActiveOrder()
-        val selectedEntry = activeOrder?.order?.meals?.find { it.id == activeOrder.selectedMealId }
+        val activeOrder = orderRepository.getLatestOrderEntity()
+        val selectedEntry = activeOrder?.order?.meals?.find { it.mealId == activeOrder.currentUpsellMealId }
 
         val hasMeals = activeOrder != null && activeOrder.order.meals.isNotEmpty()
         val hasDelivery = activeOrder?.order?.delivery != null
         val upsellsApiResult = dispatcher.executeSuspend { dispatcher.delegate.getUpsell() }
         val upsellsResponse = ResultUtils.dataOrNull(upsellsApiResult) as UpsellResponse?
-        val upsellsFromApi = upsellsResponse?.data?.upsell?.items ?: emptyList()
+        val upsellsFromApi = upsellsResponse?.data?.items?.items ?: emptyList()
 
-        val upsellIdsFromApi = upsellsFromApi.map { upsellItem: UpsellItem -> upsellItem.id }
+        val upsellIdsFromApi = upsellsFromApi.map { upsellItem: UpsellItem -> upsellItem.cmgId }
 
         val fetchedVariantIds = Ref.ObjectRef<List<String>?>()
         // Waits at most 3000 ms for variant ids; on timeout or null the list is empty and only API
         // ids are used.
-        TimeoutRunner.runWithTimeout(3000L, UpsellIdsCollector(fetchedVariantIds, null, this))
+        withTimeoutOrNull(3000L) { UpsellIdsCollector(fetchedVariantIds, this@UpsellLoader).invoke() }
         val allVariantUuids = (fetchedVariantIds.element ?: emptyList()).filter { variantUuid ->
             variantUuid in upsellIdsFromApi
         }
@@ -54,25 +55,24 @@ class UpsellLoader(
             .map { entry -> entry.key }
 
         val matchingMealItemIds = (selectedEntry?.let { meal ->
-            ObjectParsingUtils.mealItems(meal).map { it.itemId ?: "" }
+            meal.toCartItemList().map { it.menuItemId ?: "" }
         } ?: emptyList())
 
         // Items in other non-excluded meals are dropped from suggestions, but items in the
         // selected meal are kept.
         val excludedMealItemIds = activeOrder?.order?.meals?.filter { meal ->
-            !ObjectParsingUtils.isExcludedMeal(meal)
+            !meal.hasPreferredItem()
         }?.flatMap { meal ->
-            ObjectParsingUtils.mealItems(meal)
-        }?.map { item -> item.itemId ?: "" }?.filter { itemId ->
+            meal.toCartItemList()
+        }?.map { item -> item.menuItemId ?: "" }?.filter { itemId ->
             itemId !in matchingMealItemIds
         } ?: emptyList()
 
         // With no meals every API id is dropped, leaving only the promo product ids.
         val productsIds = upsellIdsFinal.filter { upsellItemVariantUuid ->
-            hasMeals && MenuLookup.containsItem(
-                menu,
-                upsellItemVariantUuid
-            ) && upsellItemVariantUuid !in excludedMealItemIds
+            hasMeals && (menu.sides + menu.drinks).any { menuItem ->
+                menuItem.itemId == upsellItemVariantUuid
+            } && upsellItemVariantUuid !in excludedMealItemIds
         } + orgPromoItems
 
         // Puts each item of the selected meal in front unless it is already among the first three.
@@ -89,42 +89,41 @@ class UpsellLoader(
         // than the id list.
         val upsellMenuItems = productsIds2.mapNotNull { id ->
 
-            MenuLookup.findItem(
-                id,
-                menu.items + menu.additionalItems
-            )?.let { menuItem ->
+            (menu.drinks + menu.sides).find { menuItem ->
+                menuItem.itemId == id
+            }?.let { menuItem ->
                 UpsellMenuItem(
-                    id = menuItem.id,
-                    name = (upsellsFromApi.find { upsellItem ->
-                        upsellItem.id.lowercase() == id.lowercase()
-                    }?.name ?: menuItem.name ?: ""),
-                    imageUrl = joinUrl(
+                    menuItem.itemId,
+                    (upsellsFromApi.find { upsellItem ->
+                        upsellItem.cmgId.lowercase() == id.lowercase()
+                    }?.shortName ?: menuItem.itemName ?: ""),
+                    joinUrl(
                         "https://www.brand.example",
                         (upsellsFromApi.find { upsellItem ->
-                            upsellItem.id.lowercase() == id.lowercase()
-                        }?.image?.url)
+                            upsellItem.cmgId.lowercase() == id.lowercase()
+                        }?.imageUrl?.path)
                     ),
-                    caloriesText = menuItem.calories ?: "",
-                    price = NumberFormatUtils.parsePrice(
+                    menuItem.itemCategory,
+                    (
                         if (hasDelivery) {
-                            menuItem.deliveryPrice
+                            menuItem.unitDeliveryPrice
                         } else {
-                            menuItem.price
+                            menuItem.unitPrice
                         }
-                    ),
-                    isInCart = selectedEntry?.sides?.any { side: Side ->
-                        side.itemId == menuItem.id
+                    ) ?: 0.0,
+                    selectedEntry?.sides?.any { side: Side ->
+                        side.menuItemId == menuItem.itemId
                     } == true || selectedEntry?.drinks?.any { drink: Drink ->
-                        drink.itemId == menuItem.id
+                        drink.menuItemId == menuItem.itemId
                     } == true,
-                    orderEligible = false
+                    false
                 )
             }
 
         }
         val upsellItemsWithInfo = upsellMenuItems
         // Only the first three items are returned.
-        return ResultUtils.success(ResultUtils.toImmutableList(upsellItemsWithInfo.take(3)))
+        return ResultUtils.success(upsellItemsWithInfo.take(3))
     }
 
     override suspend fun execute(params: Any?): Any? {
