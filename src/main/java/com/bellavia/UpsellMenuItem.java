@@ -16,7 +16,7 @@ public final class UpsellMenuItem {
     public final boolean isLoading;
 
     public UpsellMenuItem(String menuItemId, String menuItemName, String thumbnail, String category, double unitPrice, boolean isSelected, boolean isLoading) {
-        Intrinsics.g(menuItemId, "menuItemId");
+        Intrinsics.checkNotNullParameter(menuItemId, "menuItemId");
         this.menuItemId = menuItemId;
         this.menuItemName = menuItemName;
         this.thumbnail = thumbnail;
@@ -35,7 +35,7 @@ public final class UpsellMenuItem {
         double unitPrice = item.unitPrice;
         boolean selected = (mask & 0x20) != 0 ? item.isSelected : isSelected;
         boolean loading = (mask & 0x40) != 0 ? item.isLoading : isLoading;
-        Intrinsics.g(menuItemId, "menuItemId");
+        Intrinsics.checkNotNullParameter(menuItemId, "menuItemId");
         return new UpsellMenuItem(menuItemId, menuItemName, thumbnail, category, unitPrice, selected, loading);
     }
 
@@ -50,7 +50,7 @@ public final class UpsellMenuItem {
         UpsellMenuItem upsellMenuItem = (UpsellMenuItem) obj;
         // Prices compare with Double.compare, so NaN equals NaN and 0.0 differs from -0.0, which
         // keeps equals consistent with hashCode.
-        return Intrinsics.b(this.menuItemId, upsellMenuItem.menuItemId) && Intrinsics.b(this.menuItemName, upsellMenuItem.menuItemName) && Intrinsics.b(this.thumbnail, upsellMenuItem.thumbnail) && Intrinsics.b(this.category, upsellMenuItem.category) && Double.compare(this.unitPrice, upsellMenuItem.unitPrice) == 0 && this.isSelected == upsellMenuItem.isSelected && this.isLoading == upsellMenuItem.isLoading;
+        return Intrinsics.areEqual(this.menuItemId, upsellMenuItem.menuItemId) && Intrinsics.areEqual(this.menuItemName, upsellMenuItem.menuItemName) && Intrinsics.areEqual(this.thumbnail, upsellMenuItem.thumbnail) && Intrinsics.areEqual(this.category, upsellMenuItem.category) && Double.compare(this.unitPrice, upsellMenuItem.unitPrice) == 0 && this.isSelected == upsellMenuItem.isSelected && this.isLoading == upsellMenuItem.isLoading;
     }
 
     @Override
