@@ -38,7 +38,9 @@ data class BagState(
     val groupOrderToSuccessfulLogin: Boolean,
     val currentPointsBalance: Int?,
     // Set while the rewards must be reloaded when the cart screen next pauses.
-    val needsRewardsRefresh: Boolean = false
+    val needsRewardsRefresh: Boolean = false,
+    // The snackbar messages waiting to be shown; the cart clears them when its screen is created.
+    val messages: List<StringResourceHolder> = emptyList()
 ) {
 
     // 1. Local Boolean Flags
@@ -197,6 +199,9 @@ data class BagState(
 
         return copy(promoError = holder)
     }
+    fun withMessages(messages: List<StringResourceHolder>): BagState =
+        copy(messages = messages)
+
     fun withPromoCode(promoCode: String): BagState =
         copy(promoCode = promoCode)
 

@@ -57,6 +57,14 @@ import com.bellavia.Navigator as TaxRepository
 import com.bellavia.AppConfigRepository as CrashReporter
 import com.bellavia.FeatureFlagManager as DeviceInfoProvider
 import com.bellavia.PreferencesStore as RewardsConfig
+// The error model: a server error (AppError) carries its ErrorCode, whose ordinals the dialogs
+// below are matched by; the promo error the state shows is PromoError.
+import com.bellavia.AppError as ApiError
+import com.bellavia.ErrorCode as ApiErrorType
+import com.bellavia.PromoError as PromoErrorType
+import com.bellavia.RewardPromoFailedError as PromoErrorEvent
+import com.bellavia.RewardPromoAddedError as RewardFailedEvent
+import com.bellavia.RewardEntryPoint as RewardSection
 
 class CartViewModel2(
     storeContext: StoreContext,
@@ -190,9 +198,9 @@ class CartViewModel2(
         viewModelScope.launch { CartOrderCoroutine(7, this@CartViewModel2).run() }
     }
 
-    val rewardsCallback = CartListener(this, 1)
-    val promoCallback = CartListener(this, 2)
-    val bagCallback = CartListener(this, 0)
+    val rewardsCallback: () -> Unit = { selectReward() }
+    val promoCallback: (String) -> Unit = { code -> viewModelScope.launch { applyPromoCode(code, null) } }
+    val bagCallback: () -> Unit = { fetchOrder(false) }
 
     suspend fun applyPromoCode(promoCode: String, reward: Reward?) {
         // Any earlier promo error is cleared first, so a stale message is not shown while the new
@@ -221,7 +229,7 @@ class CartViewModel2(
                 RewardSection.PROMO_CODE.path,
             )
 
-            analyticsService.track(RewardAppliedEvent(data))
+            analyticsService.track(RewardAppliedEvent(data, "cart"))
         }
 
         if (outcome is RequestFailure) {
@@ -259,7 +267,7 @@ class CartViewModel2(
     fun handlePromoResult(result: RequestError) {
         val isOrderMissing =
             isMissingResourceError(result) ||
-                (result as? ApiError)?.type == ApiErrorType.NOT_FOUND
+                (result as? ApiError)?.errorCode == ApiErrorType.NOT_FOUND
 
         val isGroupOrder =
             isGroupOrder(uiStateHolder.value.orderState.order)
@@ -274,11 +282,11 @@ class CartViewModel2(
             isAuthenticationError(result)
 
         val isOrderEntreeLimitationExceeded =
-            (result as? ApiError)?.type == ApiErrorType.ORDER_ENTREE_LIMITATION_EXCEEDED
+            (result as? ApiError)?.errorCode == ApiErrorType.ORDER_ENTREE_LIMITATION_EXCEEDED
 
         when {
             isAuthError ->
-                viewModelScope.launch(block = CartSessionCoroutine(this, null, 0))
+                EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_session_expired) } }
 
             isMissingGroupOrder -> {
                 viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
@@ -304,14 +312,14 @@ class CartViewModel2(
                 // The cast is safe because this branch only runs when the result was matched as an
                 // ApiError with this type.
                 val dialog =
-                    errorDialog(
-                        (result as ApiError).message ?: "",
+                    buildLimitDialog(
+                        (result as ApiError).message,
                         uiStateHolder.value
                             .appContext
-                            .storeName(),
+                            .currentRestaurantCountry,
                     )
 
-                dialogEvents.emit(dialog)
+                dialogEvents.post(dialog)
             }
 
             else ->
@@ -320,7 +328,7 @@ class CartViewModel2(
     }
 
     fun updateRewards(rewards: List<Reward>) {
-        viewModelScope.launch(block = ViewModelCoroutine(29, this, rewards, null))
+        viewModelScope.launch { uiStateHolder.update { it.withRewards(rewards) } }
     }
 
     fun openUrl5(url: String) {
@@ -330,14 +338,14 @@ class CartViewModel2(
                 Uri.parse(url),
             )
 
-        intentEvents.emit(intent)
+        intentEvents.post(intent)
     }
 
     fun showPromoError(promoCode: String, error: RequestError?, trackError: Boolean) {
         val apiError = error as? ApiError
 
         if (apiError != null) {
-            val errorCode = apiError.type
+            val errorCode = apiError.errorCode
 
             // The message is built against the code that is currently applied, not the one that
             // failed, so the error text can name a different code than the one the user just
@@ -352,7 +360,7 @@ class CartViewModel2(
                 val message = uiStateHolder.value.promoError?.resolve(context)
 
                 analyticsService.track(
-                    PromoErrorEvent(apiError.source, apiError.code, message ?: "")
+                    PromoErrorEvent(apiError.correlationId, apiError.copCode, message ?: "")
                 )
             }
 
@@ -363,7 +371,7 @@ class CartViewModel2(
                 // dialog each error gets. Each of these branches returns early, so the bag is not
                 // refreshed after one of these dialogs.
                 62 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_delivery_only)
@@ -377,14 +385,14 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = PromoErrorDialogAction(this, promoCode, 0),
+                            positiveAction = { onPromoErrorAction(promoCode, 0) },
                         )
                     )
                     return
                 }
 
                 63 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_pickup_only)
@@ -398,21 +406,21 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = PromoErrorDialogAction(this, promoCode, 1),
+                            positiveAction = { onPromoErrorAction(promoCode, 1) },
                         )
                     )
                     return
                 }
 
                 65 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
                             ),
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_only_valid_between),
-                                listOf(apiError.validityWindow),
+                                listOf(apiError.data.orEmpty()),
                             ),
                             positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
@@ -424,7 +432,7 @@ class CartViewModel2(
                 }
 
                 69, 70, 71 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.you_can_use_only_one_reward_at_a_time)
@@ -439,7 +447,7 @@ class CartViewModel2(
                 }
 
                 72 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
@@ -460,11 +468,11 @@ class CartViewModel2(
                 // before any account prompt, and a signed-out user is prompted to create an
                 // account before being offered membership.
                 66 -> {
-                    val store = uiStateHolder.value.appContext.currentStore()
+                    val store = uiStateHolder.value.appContext.getFeatures()
                     val isLoggedIn = uiStateHolder.value.authState.isAuthenticated.orFalse()
                     val isRewardsMember = uiStateHolder.value.authState.isEnrolledInLoyalty
 
-                    if (!store.acceptsRewards()) {
+                    if (!store.isMemberCardEnabled()) {
                         // Passing a null type makes the dialog coroutine run without a specific
                         // promo error, and the invalid-location dialog that follows carries the
                         // visible message.
@@ -476,7 +484,7 @@ class CartViewModel2(
                     // A signed-out user still falls through to the membership check when guest
                     // rewards are enabled in rewardsConfig.
                     if (!isLoggedIn && !isGuestRewardsEnabled(rewardsConfig)) {
-                        dialogEvents.emit(
+                        dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
@@ -490,7 +498,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = PromoErrorDialogAction(this, promoCode, 2),
+                                positiveAction = { onPromoErrorAction(promoCode, 2) },
                             )
                         )
                         return
@@ -500,19 +508,19 @@ class CartViewModel2(
                         // Legal links follow the current store. Each key in the list must match a
                         // link placeholder in legalLinks.rewardsLegal.text, or that span will have
                         // no action.
-                        val legalLinks = legalLinksFor(uiStateHolder.value.appContext.currentStore())
+                        val legalLinks = ResourceProvider2.forCountry(uiStateHolder.value.appContext.currentRestaurantCountry)
 
                         val links = listOf(
-                            "privacy" to LegalLinkAction(this, legalLinks, 0),
-                            "subscription_contact" to LegalLinkAction(this, legalLinks, 1),
-                            "contact" to LegalLinkAction(this, legalLinks, 2),
-                            "terms" to LegalLinkAction(this, legalLinks, 3),
-                            "rewards_terms" to LegalLinkAction(this, legalLinks, 4),
-                            "home" to LegalLinkAction(this, legalLinks, 5),
-                            "financialIncentives" to FinancialIncentivesLinkAction(this, legalLinks),
+                            "privacy" to { openUrl5(legalLinks.urls.privacyPolicyUrl) },
+                            "subscription_contact" to { openUrl5(legalLinks.urls.subscriptionContactUrl) },
+                            "contact" to { openUrl5(legalLinks.urls.contactUrl) },
+                            "terms" to { openUrl5(legalLinks.urls.termsOfUseUrl) },
+                            "rewards_terms" to { openUrl5(legalLinks.urls.rewardsTermsUrl) },
+                            "home" to { openUrl5(legalLinks.urls.homeUrl) },
+                            "financialIncentives" to { openUrl5(legalLinks.urls.privacyPolicyUrl) },
                         )
 
-                        dialogEvents.emit(
+                        dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
@@ -520,7 +528,7 @@ class CartViewModel2(
                                 message = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
                                 ),
-                                disclaimer = legalLinks.rewardsLegal.text,
+                                disclaimer = legalLinks.borderShopper.rewardsDisclaimer,
                                 links = links,
                                 positiveButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_rewards)
@@ -528,7 +536,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = PromoErrorDialogAction(this, promoCode, 3),
+                                positiveAction = { onPromoErrorAction(promoCode, 3) },
                             )
                         )
                         return
@@ -541,13 +549,13 @@ class CartViewModel2(
                 }
 
                 60 -> {
-                    showErrorDialog(PromoErrorType.NOT_VALID_AT_LOCATION, promoCode)
+                    showErrorDialog(PromoErrorType.LOCATION_NOT_ALLOWED, promoCode)
                     showInvalidLocation()
                     return
                 }
 
                 59 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.somethings_not_right)
@@ -587,7 +595,7 @@ class CartViewModel2(
 
         uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
-        viewModelScope.launch(block = ViewModelCoroutine(26, reward, this, null))
+        viewModelScope.launch { if (reward != null) applyPromoCode(reward.code, reward) }
     }
 
     fun onRewardTapped() {
@@ -610,7 +618,7 @@ class CartViewModel2(
     }
 
     fun showErrorDialog(errorType: PromoErrorType?, promoCode: String): Job {
-        val task = viewModelScope.launch(block = ViewModelSuspendBlock(this, promoCode, errorType, null, 9))
+        val task = viewModelScope.launch { uiStateHolder.update { it.withPromoCode(promoCode).withPromoError(errorType, null) } }
 
         return task
     }
@@ -657,7 +665,7 @@ class CartViewModel2(
             )
         )
 
-        dialogEvents.emit(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 message = message,
@@ -685,7 +693,7 @@ class CartViewModel2(
             )
         )
 
-        dialogEvents.emit(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 message = message,
@@ -698,15 +706,15 @@ class CartViewModel2(
         val cart = uiStateHolder.value.orderState.order
 
         val requiresRemoval = cart?.discounts?.filter {
-            !isValidForOrder(it)
+            it.isReward() != true
         }
 
-        val isDelivery = isDeliveryOrder(cart)
+        val isDelivery = cart?.delivery != null
 
         // The undeliverable-items check runs before the discount check, so only one dialog shows
         // per tap. A missing order or a null flag counts as unable to deliver.
-        if (isDelivery && !cart?.canDeliverAllItems.orFalse()) {
-            dialogEvents.emit(
+        if (isDelivery && !cart?.isOrderActuallyEligibleForDelivery.orFalse()) {
+            dialogEvents.post(
                 DialogState(
                     title = StringResourceHolder(
                         Integer.valueOf(
@@ -740,7 +748,7 @@ class CartViewModel2(
                 transform = { it.discountName.orEmpty() }
             ).uppercase(Locale.ROOT)
 
-            dialogEvents.emit(
+            dialogEvents.post(
                 DialogState(
                     title = StringResourceHolder(
                         Integer.valueOf(
@@ -775,7 +783,7 @@ class CartViewModel2(
             // An empty resolved message falls back to the order's promo code
             val promo = uiStateHolder.value.promoError
                 ?.resolve(context)
-                ?.ifEmpty { cart?.promoCode }
+                ?.ifEmpty { cart.discountWithCode?.discountCode }
 
             analyticsService.track(RemoveDiscountsDialogEvent(promo ?: ""))
         } else {
@@ -797,7 +805,7 @@ class CartViewModel2(
 
             analyticsService.track(
                 CartViewedEvent(
-                    uiStateHolder.value.cartItems,
+                    uiStateHolder.value.orderState.order?.meals.orEmpty(),
                     userStatus?.isAuthenticated.orFalse(),
                 )
             )
@@ -834,7 +842,7 @@ class CartViewModel2(
                 positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } } },
             )
 
-            dialogEvents.emit(disclaimer)
+            dialogEvents.post(disclaimer)
         } else {
             EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } }
         }
@@ -872,7 +880,7 @@ class CartViewModel2(
         val promoCode = deepLinkPromoCode
         if (promoCode != null) {
             deepLinkPromoCode = null
-            viewModelScope.launch(block = ApplyDeepLinkPromoCoroutine(this, promoCode, null, 0))
+            viewModelScope.launch { applyPromoCode(promoCode, null) }
         }
 
         // Reset so trackRewardView reports the next visit.
@@ -880,8 +888,8 @@ class CartViewModel2(
 
         val order = uiStateHolder.value.orderState.order
         // Unavailable items are handled only when the order has some.
-        if (order != null && order.unavailableItems.isNotEmpty()) {
-            viewModelScope.launch(block = ViewModelCoroutine(28, this, order, null))
+        if (order != null && order.meals.any { !it.isMealAvailable }) {
+            viewModelScope.launch { CartOrderCoroutine(13, this@CartViewModel2).run() }
         }
 
         viewModelScope.launch { CartOrderCoroutine(9, this@CartViewModel2).run() }
@@ -890,4 +898,37 @@ class CartViewModel2(
     fun clearPendingReward() {
         uiStateHolder.update { it.withReward(null) }
     }
+
+    // The promo error dialogs' positive buttons: switch the order to delivery (0) or pickup (1) at a
+    // restaurant, create an account (2) or join rewards (3). The code is kept so that it is applied
+    // again when the user comes back to the bag.
+    private fun onPromoErrorAction(promoCode: String, kind: Int) {
+        deepLinkPromoCode = promoCode
+        val action = when (kind) {
+            0, 1 -> com.bellavia.ordering.R.id.action_to_find_a_chipotle
+            2 -> com.bellavia.ordering.R.id.action_to_sign_up
+            else -> com.bellavia.ordering.R.id.action_to_rewards_on_boarding
+        }
+        EventBus.dispatch(this) { it.navigateExternal { ActionDestination(action) } }
+    }
+
+    private fun showSnackbar(message: StringResourceHolder, iconRes: Int) {
+        snackBarEvents.post(SnackBarData(SnackBarType.STANDARD, message, iconResId = iconRes))
+    }
+
+    // A 404 answer: the order (or group order) the call named no longer exists.
+    private fun isMissingResourceError(error: RequestError): Boolean = (error as? HttpError)?.code == 404
+
+    // A 401/403 answer: the session's token is missing or no longer valid.
+    private fun isAuthenticationError(error: RequestError): Boolean = error is UnauthorizedError || error is AuthorizationError
+
+    // Whether a signed-out user may still be offered rewards membership (a stored preference).
+    private fun isGuestRewardsEnabled(config: RewardsConfig): Boolean = config.prefs.getBoolean("guest_rewards_enabled", false)
+
+    // A reward is applied when the order already carries a discount with its code.
+    private val Reward.isApplied: Boolean
+        get() = uiStateHolder.value.orderState.order?.discounts?.any { it.discountCode == code } == true
+
+    private val Reward.title: String
+        get() = name
 }
