@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
 /**
  * Runs one of several cart tasks on the given owner; kind selects which, and any value not listed
@@ -34,15 +35,15 @@ internal class CartOrderCoroutine(
                 // Progress is shown before the load and cleared after it, so the loading state
                 // covers the whole call.
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                owner.loadCart(Unit)
+                owner.deliveryRepository(Unit)
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                    owner.uiStateHolder.value.copy(progress = false)
             }
             5 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                owner.clearCart(Unit)
+                owner.locationRepository(Unit)
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                    owner.uiStateHolder.value.copy(progress = false)
                 // The retry status is set only after progress is cleared, so both changes land on
                 // the same final state.
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(ErrorType2.ERROR_RETRY)
@@ -54,7 +55,7 @@ internal class CartOrderCoroutine(
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(mealData)
                 }
                 // A cancelled fetch leaves meal data untouched; any other error clears it to null.
-                if (result is ApiError && result.error !is CancellationError) {
+                if (result is Failure && result.error !is CancellationError) {
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(null)
                 }
                 // Points are fetched only after the meal state is reduced, so the two updates
@@ -63,7 +64,7 @@ internal class CartOrderCoroutine(
                 val pointsResult = owner.fetchPoints(Unit)
                 if (pointsResult is ApiSuccess<*>) {
                     val pointsBalance = (pointsResult.data as PointsResponse).currentPointsBalance
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.copy(pointsBalance = pointsBalance)
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.copy(currentPointsBalance = pointsBalance)
                 }
             }
             7 -> {
@@ -71,12 +72,12 @@ internal class CartOrderCoroutine(
             }
             8 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchOrder(Unit)
+                val result = owner.cateringRepository(Unit)
                 // Progress is cleared before the result is handled, on success and on failure
                 // alike.
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
-                if (result is ApiError && result.error !is CancellationError) {
+                    owner.uiStateHolder.value.copy(progress = false)
+                if (result is Failure && result.error !is CancellationError) {
                     owner.handlePromoResult(result.error)
                 }
                 if (result is ApiSuccess<*>) {
@@ -97,20 +98,19 @@ internal class CartOrderCoroutine(
             }
             10 -> {
                 // Wait for a running meal fetch before building the item list.
-                val jobKey = JobRegistry.keyFor(owner, "fetch_meals_job")
                 // The join makes the item list reflect meals from a fetch already in progress;
                 // with no such job it continues at once.
-                JobRegistry.jobs[jobKey]?.join()
+                namedJob(owner, "fetch_meals_job")?.join()
                 val order = owner.uiStateHolder.value.orderState.order
                 // A null name list counts as empty, so entrees, sides and drinks are concatenated
                 // in that order without failing.
                 val entreesAndSides = (OrderExtensions.getEntreeNames(order) ?: emptyList()) +
                         (OrderExtensions.getSideNames(order) ?: emptyList())
                 val allItems = entreesAndSides + (OrderExtensions.getDrinkNames(order) ?: emptyList())
-                val result = owner.buildItems(allItems)
+                val result = owner.tipRepository(allItems)
                 if (result is ApiSuccess<*>) {
-                    val mealData = result.data as List<Meal>
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.withBuiltItems(mealData)
+                    val offers = result.data as List<RewardsExchangeOffers>
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withRewardsOffers(offers)
                 }
             }
             11 -> {
@@ -128,23 +128,23 @@ internal class CartOrderCoroutine(
                     // The reward is cleared only once the discount call succeeds.
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withReward(null)
                 }
-                if (result is ApiError && result.error !is CancellationError) {
+                if (result is Failure && result.error !is CancellationError) {
                     // On a non-cancellation error checkout is reset and progress cleared; a
                     // cancellation leaves progress shown.
-                    owner.setCheckingOut(false)
+                    owner.isCheckingOut = false
                     owner.uiStateHolder.value =
-                        owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                        owner.uiStateHolder.value.copy(progress = false)
                 }
             }
             else -> {
                 val order = owner.uiStateHolder.value.orderState.order
                 // An order with no meals skips the check; a null order or null meals carries on.
                 if (BoolUtils.isTrue(order?.meals?.isEmpty())) return
-                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(isLoadingCheckout = false)
+                owner.isCheckingOut = false
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
                 val result = owner.fetchUnavailable(Unit)
-                if (result is ApiError && result.error !is CancellationError) {
-                    owner.setCheckingOut(false)
+                if (result is Failure && result.error !is CancellationError) {
+                    owner.isCheckingOut = false
                 }
                 if (result is ApiSuccess<*>) {
                     val unavailableIds = result.data as List<String>
@@ -153,20 +153,20 @@ internal class CartOrderCoroutine(
                     if (owner.uiStateHolder.value.isResumingFromEditMeal && unavailableIds.isNotEmpty()) {
                         owner.updateRewards(unavailableIds)
                     } else if (unavailableIds.isNotEmpty()) {
-                        owner.dialogEvents.send(
+                        owner.dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(R.string.unavailable_dialog_title),
                                 message = StringResourceHolder(R.string.unavailable_dialog_message),
                                 positiveButton = StringResourceHolder(R.string.okay),
-                                positiveAction = CartViewModel2.UnavailableItemsAction(owner, unavailableIds)
+                                positiveAction = { owner.fetchOrder(false) }
                             )
                         )
                     }
                 }
                 // Progress and the checkout flag are cleared whatever the fetch returned.
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
-                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(checkoutFlag = false)
+                    owner.uiStateHolder.value.copy(progress = false)
+                owner.isCheckingOut = false
             }
         }
     }

@@ -612,7 +612,17 @@ class CartViewModel2(
 
     // The returned Job lets callers wait for or cancel the fetch.
     fun fetchOrder(forceRefresh: Boolean): Job {
-        val task = viewModelScope.launch(block = FetchOrderCoroutine(this, forceRefresh, null, 0))
+        // The order is brought up to date from the server (cateringRepository refetches it, a group
+        // order by its id) under the progress view; a failure leaves the retry status, whose refresh
+        // button calls fetchOrder(true) again. The stored order's flow then updates the bag.
+        val task = viewModelScope.launch {
+            uiStateHolder.update { it.withProgressShown() }
+            val result = cateringRepository(Unit)
+            uiStateHolder.update { it.copy(progress = false) }
+            if (result is RequestFailure && result.error !is CancelledError) {
+                uiStateHolder.update { it.withStatus(ScreenLoadState.ERROR_RETRY) }
+            }
+        }
 
         return task
     }

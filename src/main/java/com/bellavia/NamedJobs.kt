@@ -23,3 +23,7 @@ fun launchNamedJob(viewModel: ViewModel, name: String, restart: Boolean, block: 
         running?.cancel()
         viewModel.viewModelScope.launch(block = block).also { jobs[name] = it }
     }
+
+/** The job last launched under [name] in the view model, or null; a caller may join it to wait for it. */
+fun namedJob(viewModel: ViewModel, name: String): Job? =
+    synchronized(namedJobs) { namedJobs[viewModel]?.get(name) }
