@@ -7,6 +7,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.AuthState as AppAuthState
 import com.bellavia.Formatters.formatNumber
+// The bag's meal rows are the order's meals.
+import com.bellavia.data.network.model.order.order.Meal as MealDetails
 // The offers withRewardsOffers hands on are the rewards state's store offers.
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as EnrollmentItem
 
@@ -100,13 +102,13 @@ data class BagState(
     }
 
     // 3. Simple Direct Mappings
-    val appSettings = appContext.appSettings
-    val isUserSignedIn = appContext.appSettings.isUserSignedIn
+    val appSettings = appContext.getFeatures()
+    val isUserSignedIn = authState.isAuthenticated == true
 
     // 4. Complex State Derivations
     val isBagEmpty = !this.progress
         && this.mealData.isEmpty()
-        && order?.meals?.firstNotNullOfOrNull { it.takeIf { it.isHeadMeal } } == null
+        && order?.meals?.firstNotNullOfOrNull { it.takeIf { it.isHostMeal } } == null
 
     /**
      * Requires a group order id and a non-empty bag, so it turns false as soon as the bag is

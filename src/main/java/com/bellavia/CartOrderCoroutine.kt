@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
@@ -54,9 +55,9 @@ internal class CartOrderCoroutine(
                     val mealData = result.data as List<Meal>
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(mealData)
                 }
-                // A cancelled fetch leaves meal data untouched; any other error clears it to null.
+                // A cancelled fetch leaves meal data untouched; any other error clears it.
                 if (result is Failure && result.error !is CancellationError) {
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(null)
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(emptyList())
                 }
                 // Points are fetched only after the meal state is reduced, so the two updates
                 // never interleave.

@@ -57,6 +57,13 @@ import com.bellavia.Navigator as TaxRepository
 import com.bellavia.AppConfigRepository as CrashReporter
 import com.bellavia.FeatureFlagManager as DeviceInfoProvider
 import com.bellavia.PreferencesStore as RewardsConfig
+// The promo code is applied to the order by PromoOrderFetcher (its failures are AppErrors with an
+// ErrorCode); the flags are the feature flag repository, the preferences the preference store.
+import com.bellavia.PromoOrderFetcher as ApplyPromoCodeUseCase
+import com.bellavia.FeatureFlagRouter as FeatureFlagProvider
+import com.bellavia.PreferenceStore as UserPreferences
+import com.bellavia.LocalizedPromoStore as PromoCodeStore
+import com.bellavia.ordering.enums.SnackBarType
 // The error model: a server error (AppError) carries its ErrorCode, whose ordinals the dialogs
 // below are matched by; the promo error the state shows is PromoError.
 import com.bellavia.AppError as ApiError
@@ -215,7 +222,7 @@ class CartViewModel2(
             showRewardAdded(reward.title)
         }
 
-        val outcome = applyPromoCodeUseCase.execute(promoCode, false)
+        val outcome = applyPromoCodeUseCase.applyPromoCode(promoCode, false)
 
         if (outcome is RequestSuccess<*>) {
             // The selected reward is stored only on success; a null reward clears the selection.
