@@ -5,6 +5,8 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
@@ -12,6 +14,11 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
  * Runs one of several cart tasks on the given owner; kind selects which, and any value not listed
  * from 0 to 12 runs the unavailable-items check.
  */
+// Hands each value of the flow to the view model's collector lambda (a fresh copy per value, as
+// its create does), in the calling coroutine.
+private suspend fun Flow<Any?>.collectWith(lambda: OrderSyncLambda) =
+    collect { value -> suspendCoroutineUninterceptedOrReturn<Any?> { cont -> lambda.invoke(value, cont) } }
+
 internal class CartOrderCoroutine(
     private val kind: Int,
     private val owner: CartViewModel2,
@@ -21,13 +28,13 @@ internal class CartOrderCoroutine(
             0 -> {
                 // collect never returns while the flow is active, so this coroutine lives as long
                 // as the promo stream.
-                owner.promoRepository.observe(Unit).collect(OrderSyncLambda(owner, null, 0))
+                owner.promoRepository.observe(Unit).collectWith(OrderSyncLambda(owner, null, 0))
             }
             1 -> {
-                owner.priceRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 1))
+                owner.discountRepository.observe(Unit).collectWith(OrderSyncLambda(null, owner, 1))
             }
             2 -> {
-                owner.couponRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 2))
+                owner.couponRepository.observe(Unit).collectWith(OrderSyncLambda(null, owner, 2))
             }
             3 -> {
                 owner.uiFlow.observe(Unit).collect(LoadingAction(owner, null, 25))
@@ -69,7 +76,7 @@ internal class CartOrderCoroutine(
                 }
             }
             7 -> {
-                owner.orderChangesSource.observe(Unit).collect(OrderSyncLambda(owner, null, 3))
+                owner.orderChangesSource.observe(Unit).collectWith(OrderSyncLambda(owner, null, 3))
             }
             8 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()

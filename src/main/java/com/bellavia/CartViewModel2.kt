@@ -11,6 +11,7 @@ import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.navigation.ActionOnlyNavDirections as ActionDestination
@@ -60,7 +61,7 @@ import com.bellavia.PreferencesStore as RewardsConfig
 // The promo code is applied to the order by PromoOrderFetcher (its failures are AppErrors with an
 // ErrorCode); the flags are the feature flag repository, the preferences the preference store.
 import com.bellavia.PromoOrderFetcher as ApplyPromoCodeUseCase
-import com.bellavia.FeatureFlagRouter as FeatureFlagProvider
+import com.bellavia.FeatureFlagManager as FeatureFlagProvider
 import com.bellavia.PreferenceStore as UserPreferences
 import com.bellavia.LocalizedPromoStore as PromoCodeStore
 import com.bellavia.ordering.enums.SnackBarType
@@ -753,7 +754,7 @@ class CartViewModel2(
                             com.bellavia.ordering.R.string.got_it
                         )
                     ),
-                    positiveAction = CartDialogAction(this, 4),
+                    positiveAction = { viewModelScope.launch { CartOrderCoroutine(8, this@CartViewModel2).run() } },
                 )
             )
         } else if (requiresRemoval != null && requiresRemoval.isNotEmpty()) {
@@ -789,11 +790,12 @@ class CartViewModel2(
                         )
                     ),
                     isHtmlMessage = true,
-                    positiveAction = DialogActionHandler(
-                        this,
-                        requiresRemoval,
-                        3
-                    ),
+                    positiveAction = {
+                        viewModelScope.launch {
+                            CartOrderCoroutine(11, this@CartViewModel2).run()
+                            showCheckoutDisclaimer()
+                        }
+                    },
                 )
             )
 
@@ -877,7 +879,11 @@ class CartViewModel2(
         // the group order is not fetched here.
         if (uiStateHolder.value.needsRewardsRefresh) {
             uiStateHolder.update { it.copy(needsRewardsRefresh = false) }
-            viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 11))
+            viewModelScope.launch {
+                // The stored rewards are read again into the bag's rewards state.
+                val rewards = rewardsRepository.observe().first() as List<Reward>
+                uiStateHolder.update { it.withRewards(rewards) }
+            }
         } else if (isGroupOrder(uiStateHolder.value.orderState.order)) {
             fetchOrder(false)
         }
@@ -890,7 +896,15 @@ class CartViewModel2(
 
         uiStateHolder.update { it.withPromoError(null, null) }
         viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
-        viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
+        // The bag's upsell items are loaded again for the order's restaurant (menuRepository is the
+        // upsell loader); a failed load leaves the current list.
+        viewModelScope.launch {
+            val restaurantId = uiStateHolder.value.orderState.order?.restaurantId ?: return@launch
+            val result = menuRepository.loadUpsells(restaurantId)
+            if (result is RequestSuccess<*>) {
+                uiStateHolder.update { it.withUpsellMenuItems(result.data as List<UpsellMenuItem>) }
+            }
+        }
 
         // The deep-link code is cleared before its coroutine starts, so a later pause does not
         // apply it twice.

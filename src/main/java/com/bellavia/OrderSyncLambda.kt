@@ -56,7 +56,7 @@ class OrderSyncLambda(
                         JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
                         val orderScope = cartViewModel.viewModelScope
-                        orderScope.launch(block = CartOrderCoroutine(cartViewModel, null, 10))
+                        orderScope.launch { CartOrderCoroutine(10, cartViewModel).run() }
                     }
                     // The error code and content reported on the order replace whatever promo
                     // state the view model held before.

@@ -144,7 +144,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<AnalyticsTracker4>(),
                     scope.get<PromoOrderFetcher>(),
                     scope.get<Cache2>(),
-                    scope.get<FeatureFlagRouter>(),
+                    scope.get<FeatureFlagManager>(),
                     scope.get<PreferenceStore>(),
                     scope.get<BagMenuLoader>(),
                     scope.get<LocalizedPromoStore>(),
