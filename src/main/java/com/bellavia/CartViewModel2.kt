@@ -61,6 +61,8 @@ import com.bellavia.PreferencesStore as RewardsConfig
 // The promo code is applied to the order by PromoOrderFetcher (its failures are AppErrors with an
 // ErrorCode); the flags are the feature flag repository, the preferences the preference store.
 import com.bellavia.PromoOrderFetcher as ApplyPromoCodeUseCase
+// The current order's stream (CartOrderCoroutine 0 collects it: ApiSuccess(Pair(order, participant))).
+import com.bellavia.CurrentOrderFlowUseCase as PromoRepository
 import com.bellavia.FeatureFlagManager as FeatureFlagProvider
 import com.bellavia.PreferenceStore as UserPreferences
 import com.bellavia.LocalizedPromoStore as PromoCodeStore

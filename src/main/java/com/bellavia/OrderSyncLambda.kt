@@ -3,6 +3,8 @@
 package com.bellavia
 
 import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.BagState as CartUiState
+import com.bellavia.UnknownErrorState as UnknownError
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewards.Reward
@@ -30,10 +32,10 @@ class OrderSyncLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val lambda: OrderSyncLambda = create(p1, p2 as Continuation<*>) as OrderSyncLambda
-        return lambda.invokeSuspend(Unit)
+        return lambda.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val cartViewModel: CartViewModel2 = this.viewModel
         when (this.caseIndex) {
             0 -> {
@@ -53,7 +55,7 @@ class OrderSyncLambda(
                         }
                         // Meal data is fetched under a single job name, so a newer order sync
                         // takes that slot instead of running a second fetch beside it.
-                        JobRegistry.launchNamedJob(cartViewModel, "fetch_meals_job", true, SuspendCaseLambda2(8, cartViewModel, order, null))
+                        launchNamedJob(cartViewModel, "fetch_meals_job", true) { stateHolder.value = stateHolder.value.withMealData(order.meals) }
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
                         val orderScope = cartViewModel.viewModelScope
                         orderScope.launch { CartOrderCoroutine(10, cartViewModel).run() }
@@ -63,7 +65,7 @@ class OrderSyncLambda(
                     cartViewModel.pendingPromoCode = order.discountErrorCode
                     cartViewModel.appliedPromoCode = order.discountErrorContent
                     val discount: Discount? =
-                        BagDataUtils.getDiscountWithCode(stateHolder.value.orderState.order)
+                        OrderExtensions.getDiscountWithCode(stateHolder.value.orderState.order)
                     val discountCode: String? = discount?.discountCode
                     val pendingCode: String? = cartViewModel.pendingPromoCode
                     val empty: String = ""
@@ -72,19 +74,23 @@ class OrderSyncLambda(
                     // reported once.
                     if (pendingCode != null) {
                         if (discountCode != null) {
-                            val message: String = ErrorMessageFormatter.format(pendingCode, null, "", DefaultErrorMessages)
-                            cartViewModel.showPromoError(discountCode, message, false)
+                            // The COP code is read into its error (an AppError with its ErrorCode).
+                            val error = mapErrorCode(pendingCode, null, null, emptyMap())
+                            cartViewModel.showPromoError(discountCode, error, false)
                         }
                         cartViewModel.pendingPromoCode = null
                     } else {
                         val rewardsFlow = cartViewModel.orderStateFlow
                         val rewardsState: BagRewardsState? = rewardsFlow.value as BagRewardsState?
                         val reward: Reward? = rewardsState?.selectedReward
-                        val rewardCode: String? = reward?.promotionCode
+                        val rewardCode: String? = reward?.code
                         // Re-sync the promotion when the applied discount no longer matches the selected reward
                         if ((rewardCode ?: empty) != discountCode && discountCode != null) {
                             val promoScope = cartViewModel.viewModelScope
-                            promoScope.launch(block = PromoSyncLambda(cartViewModel, discountCode, null, 3))
+                            promoScope.launch {
+                                // The reward whose code the order's discount carries becomes the selected one.
+                                stateHolder.update { it.withReward(it.rewardsState.rewardsList?.firstOrNull { r -> r.code == discountCode }) }
+                            }
                         }
                     }
                 }
@@ -115,7 +121,7 @@ class OrderSyncLambda(
                 val outcome: Any? = scope
                 if (outcome is ApiSuccess<*>) {
                     val isCustomerSupport: Boolean = outcome.value as Boolean
-                    cartViewModel.uiStateHolder.update(UpdateLambda(isCustomerSupport, 0))
+                    cartViewModel.uiStateHolder.update { it.copy(isGroupOrderParticipant = isCustomerSupport) }
                 }
                 return Unit
             }

@@ -122,7 +122,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             10 -> return CartViewModel2(
                     scope.get<AppContext>(),
                     scope.get<Context>(),
-                    scope.get<PromoRepository>(),
+                    scope.get<CurrentOrderFlowUseCase>(),
                     scope.get<OrderService>(),
                     scope.get<CartRepository>(),
                     scope.get<PaymentSuspendWriter>(),
