@@ -814,7 +814,7 @@ class CartViewModel2(
         // This launch runs on every checkout tap, whichever dialog was shown above, provided an
         // order exists.
         if (cart != null) {
-            viewModelScope.launch(block = ViewModelSuspendBlock(this, cart, cart, null, 12))
+            viewModelScope.launch { trackCheckout(cart) }
         }
     }
 
@@ -943,6 +943,27 @@ class CartViewModel2(
             else -> com.bellavia.ordering.R.id.action_to_rewards_on_boarding
         }
         EventBus.dispatch(this) { it.navigateExternal { ActionDestination(action) } }
+    }
+
+    // The checkout tap is tracked with the order and its restaurant's menu (read through the bag's
+    // menu loader); without items or without a menu only the fulfilment kind is reported.
+    private suspend fun trackCheckout(cart: com.bellavia.data.network.model.order.order.Order) {
+        val isDelivery = cart.delivery != null
+        val menuResult = cart.restaurantId?.let { cartTracker.menuRepository.loadDefaultMenuForced(it, false) }
+        val menu = ((menuResult as? RequestSuccess<*>)?.data as? Pair<*, *>)?.first as? com.bellavia.data.network.model.menu.Menu
+        val authState = uiStateHolder.value.authState
+        val customerType = when {
+            authState.isAuthenticated != true -> CustomerType.GUEST
+            authState.isEnrolledInLoyalty -> CustomerType.LOYALTY
+            else -> CustomerType.NON_LOYALTY
+        }
+        analyticsService.track(
+            if (cart.meals.isNotEmpty() && menu != null) {
+                CheckoutWithItemsEvent(OrderAndMenuInfo(cart, menu, customerType, Limiter.value ?: 0), isDelivery)
+            } else {
+                CheckoutWithoutItemsEvent(isDelivery)
+            }
+        )
     }
 
     private fun showSnackbar(message: StringResourceHolder, iconRes: Int) {

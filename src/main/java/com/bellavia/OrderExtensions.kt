@@ -20,6 +20,16 @@ object OrderExtensions {
     /** A group order is one that carries a group order id; false without an order. */
     @JvmStatic
     fun isGroupOrder(order: Order?): Boolean = order?.groupOrderId != null
+
+    /** The menu item names of the order's entrees, sides and drinks (the cart's reward offers are asked for them); null without an order. */
+    @JvmStatic
+    fun getEntreeNames(order: Order?): List<String>? = order?.meals?.flatMap { it.entrees }?.mapNotNull { it.menuItemName }
+
+    @JvmStatic
+    fun getSideNames(order: Order?): List<String>? = order?.meals?.flatMap { it.sides }?.mapNotNull { it.menuItemName }
+
+    @JvmStatic
+    fun getDrinkNames(order: Order?): List<String>? = order?.meals?.flatMap { it.drinks }?.mapNotNull { it.menuItemName }
 }
 
 /** Whether the order carries donations; false without an order (as BagState.withOrder reads it). */
