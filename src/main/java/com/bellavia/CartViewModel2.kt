@@ -395,7 +395,7 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = { onPromoErrorAction(promoCode, 0) },
+                            positiveAction = { FulfilmentRestrictionAction(this, promoCode, 0).onConfirm() },
                         )
                     )
                     return
@@ -416,7 +416,7 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = { onPromoErrorAction(promoCode, 1) },
+                            positiveAction = { FulfilmentRestrictionAction(this, promoCode, 1).onConfirm() },
                         )
                     )
                     return
@@ -508,7 +508,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = { onPromoErrorAction(promoCode, 2) },
+                                positiveAction = { FulfilmentRestrictionAction(this, promoCode, 2).onConfirm() },
                             )
                         )
                         return
@@ -546,7 +546,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = { onPromoErrorAction(promoCode, 3) },
+                                positiveAction = { FulfilmentRestrictionAction(this, promoCode, 3).onConfirm() },
                             )
                         )
                         return
@@ -932,18 +932,9 @@ class CartViewModel2(
         uiStateHolder.update { it.withReward(null) }
     }
 
-    // The promo error dialogs' positive buttons: switch the order to delivery (0) or pickup (1) at a
-    // restaurant, create an account (2) or join rewards (3). The code is kept so that it is applied
-    // again when the user comes back to the bag.
-    private fun onPromoErrorAction(promoCode: String, kind: Int) {
-        deepLinkPromoCode = promoCode
-        val action = when (kind) {
-            0, 1 -> com.bellavia.ordering.R.id.action_to_find_a_chipotle
-            2 -> com.bellavia.ordering.R.id.action_to_sign_up
-            else -> com.bellavia.ordering.R.id.action_to_rewards_on_boarding
-        }
-        EventBus.dispatch(this) { it.navigateExternal { ActionDestination(action) } }
-    }
+    // Applies the promo code in the view model's scope (the join-rewards button of the promo
+    // restriction dialogs, FulfilmentRestrictionAction).
+    fun launchApplyPromoCode(promoCode: String): Job = viewModelScope.launch { applyPromoCode(promoCode, null) }
 
     // The checkout tap is tracked with the order and its restaurant's menu (read through the bag's
     // menu loader); without items or without a menu only the fulfilment kind is reported.

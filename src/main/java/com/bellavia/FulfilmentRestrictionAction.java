@@ -51,12 +51,11 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
         switch (kind) {
             case 0:
                 // The promo code is kept so it can be applied after the user changes fulfilment.
-                viewModel.deepLinkPromoCode = code;
-                EventBus ev = EventBus.INSTANCE;
-                EventBus.emit(viewModel, new UiEvent(26));
+                viewModel.setDeepLinkPromoCode(code);
+                TabNavigation.navigateToFulfilment(viewModel, FulfilmentType.DELIVERY);
                 return;
             case 1:
-                viewModel.deepLinkPromoCode = code;
+                viewModel.setDeepLinkPromoCode(code);
                 TabNavigation.navigateToFulfilment(viewModel, FulfilmentType.PICKUP);
                 return;
             case 2:
@@ -66,7 +65,7 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
                 return;
             default:
                 // Any kind above 2 applies the code in the view model scope.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromoCodeJob(viewModel, code, null, 2));
+                viewModel.launchApplyPromoCode(code);
                 return;
         }
     }
