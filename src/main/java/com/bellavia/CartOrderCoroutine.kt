@@ -6,6 +6,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
@@ -34,10 +36,15 @@ internal class CartOrderCoroutine(
                 owner.discountRepository.observe(Unit).collectWith(OrderSyncLambda(null, owner, 1))
             }
             2 -> {
-                owner.couponRepository.observe(Unit).collectWith(OrderSyncLambda(null, owner, 2))
+                // The group-order participant flag (MainViewModel's flow), wrapped as OrderSyncLambda 2 reads it.
+                owner.groupOrderParticipantFlow.observe(Unit).map { ApiSuccess(it as Boolean) }
+                    .collectWith(OrderSyncLambda(null, owner, 2))
             }
             3 -> {
-                owner.uiFlow.observe(Unit).collect(LoadingAction(owner, null, 25))
+                // The twin's auth-status job: each signed-in change goes into the bag's auth state.
+                owner.authStatusFlowUseCase(Unit).collect { signedIn ->
+                    owner.uiStateHolder.update { it.copy(authState = it.authState.copy(isAuthenticated = signedIn)) }
+                }
             }
             4 -> {
                 // Progress is shown before the load and cleared after it, so the loading state
@@ -57,7 +64,7 @@ internal class CartOrderCoroutine(
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(ErrorType2.ERROR_RETRY)
             }
             6 -> {
-                val result = owner.fetchMeals(Unit)
+                val result = fetchMeals()
                 if (result is ApiSuccess<*>) {
                     val mealData = result.data as List<Meal>
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(mealData)
@@ -68,15 +75,18 @@ internal class CartOrderCoroutine(
                 }
                 // Points are fetched only after the meal state is reduced, so the two updates
                 // never interleave.
-                owner.uiStateHolder.update(UiStateReducer(25))
-                val pointsResult = owner.fetchPoints(Unit)
+                owner.uiStateHolder.update { it.copy(verifyMealsWithMenu = true) }
+                val pointsResult = owner.getPointsUseCase.execute(Unit)
                 if (pointsResult is ApiSuccess<*>) {
                     val pointsBalance = (pointsResult.data as PointsResponse).currentPointsBalance
                     owner.uiStateHolder.value = owner.uiStateHolder.value.copy(currentPointsBalance = pointsBalance)
                 }
             }
             7 -> {
-                owner.orderChangesSource.observe(Unit).collectWith(OrderSyncLambda(owner, null, 3))
+                // The bag badge follows the current order: its meal count, failures handed on as they are.
+                owner.promoRepository.observe(Unit).map { result ->
+                    if (result is ApiSuccess<*>) ApiSuccess((result.data as Pair<Order, Boolean>).first.meals.size) else result
+                }.collectWith(OrderSyncLambda(owner, null, 3))
             }
             8 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
@@ -98,10 +108,10 @@ internal class CartOrderCoroutine(
                 }
             }
             9 -> {
-                val result = owner.fetchPromo(Unit)
+                val result = fetchPromo()
                 if (result is ApiSuccess<*>) {
                     val message = result.data as String
-                    owner.uiStateHolder.update(VResult.ToastEvent(message, 9))
+                    owner.uiStateHolder.update { it.withMessages(it.messages + StringResourceHolder(message)) }
                 }
             }
             10 -> {
@@ -125,11 +135,11 @@ internal class CartOrderCoroutine(
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
                 // With no discount code this passes an empty string; progress is not cleared here.
                 OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
-                    .let { code -> owner.fetchDiscount(code) }
+                    .let { code -> fetchDiscount(code) }
             }
             12 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchDiscount(
+                val result = fetchDiscount(
                     OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
                 )
                 if (result is ApiSuccess<*>) {
@@ -150,7 +160,7 @@ internal class CartOrderCoroutine(
                 if (BoolUtils.isTrue(order?.meals?.isEmpty())) return
                 owner.isCheckingOut = false
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchUnavailable(Unit)
+                val result = fetchUnavailable()
                 if (result is Failure && result.error !is CancellationError) {
                     owner.isCheckingOut = false
                 }
@@ -159,7 +169,7 @@ internal class CartOrderCoroutine(
                     // When resuming from meal editing, unavailable items update rewards instead of
                     // showing the dialog; an empty list does neither.
                     if (owner.uiStateHolder.value.isResumingFromEditMeal && unavailableIds.isNotEmpty()) {
-                        owner.updateRewards(unavailableIds)
+                        owner.updateRewards(owner.uiStateHolder.value.rewardsState.rewardsList.orEmpty())
                     } else if (unavailableIds.isNotEmpty()) {
                         owner.dialogEvents.post(
                             DialogState(
@@ -177,5 +187,33 @@ internal class CartOrderCoroutine(
                 owner.isCheckingOut = false
             }
         }
+    }
+
+    // The current order's meals (the order stream's latest value), as the meal data of the bag.
+    private suspend fun fetchMeals(): Any? =
+        when (val result = owner.promoRepository.observe(Unit).first()) {
+            is ApiSuccess<*> -> ApiSuccess((result.data as Pair<Order, Boolean>).first.meals)
+            else -> result
+        }
+
+    // The promo message the server left on the order (its discount error content), handed out once.
+    private fun fetchPromo(): Any? {
+        val message = owner.appliedPromoCode ?: return null
+        owner.appliedPromoCode = null
+        return ApiSuccess(message)
+    }
+
+    // Takes the discount [code] off the current order and saves the order the server returns.
+    private suspend fun fetchDiscount(code: String): Any? {
+        val order = owner.uiStateHolder.value.orderState.order ?: return null
+        val result = owner.orderStore.removeDiscount(order.orderId, code)
+        if (result is ApiSuccess<*>) owner.orderStore.saveOrder(result.data as Order)
+        return result
+    }
+
+    // The ids of the order's meals that are no longer available.
+    private fun fetchUnavailable(): Any? {
+        val meals = owner.uiStateHolder.value.orderState.order?.meals.orEmpty()
+        return ApiSuccess(meals.filter { !it.isMealAvailable }.mapNotNull { it.mealId })
     }
 }

@@ -66,6 +66,7 @@ import com.bellavia.CurrentOrderFlowUseCase as PromoRepository
 import com.bellavia.FeatureFlagManager as FeatureFlagProvider
 import com.bellavia.PreferenceStore as UserPreferences
 import com.bellavia.LocalizedPromoStore as PromoCodeStore
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import com.bellavia.ordering.enums.SnackBarType
 // The error model: a server error (AppError) carries its ErrorCode, whose ordinals the dialogs
 // below are matched by; the promo error the state shows is PromoError.
@@ -115,7 +116,13 @@ class CartViewModel2(
     val menuItemRepository: MenuItemRepository,
     val crashReporter: CrashReporter,
     val deviceInfoProvider: DeviceInfoProvider,
-    val rewardsConfig: RewardsConfig
+    val rewardsConfig: RewardsConfig,
+    // The streams and use cases CartOrderCoroutine's jobs read (the twin BagViewModel's
+    // isGroupOrderParticipant flow, auth status flow and points use case).
+    val groupOrderParticipantFlow: GroupOrderParticipantFlowUseCase,
+    val authStatusFlowUseCase: AuthStatusFlowUseCase,
+    val getPointsUseCase: GetPointsUseCase,
+    val orderStore: OrderRepository5
 ) : BaseViewModel(), ScreenLifecycleObserver {
 
     var isCheckingOut = false

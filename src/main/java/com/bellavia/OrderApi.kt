@@ -86,6 +86,13 @@ interface OrderApi {
     suspend fun addPromotion(@Path("orderId") orderId: String, @Body requestBody: AddPromotionBody): Order
 
     /**
+     * Takes the promotion code off the cart (CartViewModel2's remove-discount jobs): the DELETE beside
+     * addPromotion, as the legacy OrderService's deletePromotionFromOrder ".../promotions/{promoCode}".
+     */
+    @DELETE("order/v3/cart/online/{orderId}/promotions/{promoCode}?finalizePricing=true&embeds=order")
+    suspend fun deletePromotion(@Path("orderId") orderId: String, @Path("promoCode") promoCode: String): Order
+
+    /**
      * A submitted pickup order's kitchen status (PickupStatusRepository). The path is inferred: no
      * file holds it, so it follows ApiService's submitted-order call "order/v3/submit/online/{orderId}/eligibility".
      */

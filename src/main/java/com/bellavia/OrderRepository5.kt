@@ -116,6 +116,14 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         return executeSuspend { (serviceToken.value as OrderLogger).addPromotion(orderId, AddPromotionBody(code)) } as ApiResult<Order>
     }
 
+    /** Takes the promotion [code] off the order [orderId] (OrderApi.deletePromotion); the priced order comes back. */
+    suspend fun removeDiscount(orderId: String, code: String): ApiResult<Order> {
+        return executeSuspend { (serviceToken.value as OrderLogger).deletePromotion(orderId, code) } as ApiResult<Order>
+    }
+
+    /** Deletes the cart [orderId] on the server (ApiService.deleteCart). */
+    suspend fun clearCart(orderId: String): ApiResult<*> = executeSuspend { apiService.deleteCart(orderId) }
+
     /**
      * Adds the charitable campaign [campaignId] to the cart [orderId] again (ApiService.addDonation;
      * DonationOrderUseCase after a tip change). The order's Donation holds no country code, so the

@@ -158,7 +158,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<MenuItemRepository>(),
                     scope.get<AppConfigRepository>(),
                     scope.get<FeatureFlagManager>(),
-                    scope.get<PreferencesStore>()
+                    scope.get<PreferencesStore>(),
+                    scope.get<Prefs>(),
+                    scope.get<AuthStatusFlowUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<OrderRepository5>()
                 )
             // Built only from caller parameters, with no scope lookups: a closure type at 0 and a
             // String at 1.
