@@ -196,10 +196,12 @@ internal class CartOrderCoroutine(
             else -> result
         }
 
-    // The promo message the server left on the order (its discount error content), handed out once.
+    // The promo message the server left on the order (its discount error content), handed out once
+    // per message; appliedPromoCode itself stays, as the promo error's validity text reads it.
     private fun fetchPromo(): Any? {
         val message = owner.appliedPromoCode ?: return null
-        owner.appliedPromoCode = null
+        if (message == owner.shownPromoMessage) return null
+        owner.shownPromoMessage = message
         return ApiSuccess(message)
     }
 

@@ -128,6 +128,7 @@ class CartViewModel2(
     var isCheckingOut = false
     var pendingPromoCode: String? = null
     var appliedPromoCode: String? = null
+    var shownPromoMessage: String? = null
     var deepLinkPromoCode: String? = null
     var hasShownRewardsPrompt = false
 

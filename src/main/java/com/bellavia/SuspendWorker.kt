@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ApiSuccess as Success
 
 class SuspendWorker(
     private val orderSource: OrderManager,
@@ -17,10 +18,10 @@ class SuspendWorker(
             is Failure -> handleError(result.error) { execute(params) }
         }
         val synced = when (cleared) {
-            is Success -> orderSource.syncOrder()
+            is Success -> orderSource.refreshOrderDetails()
             is Failure -> cleared
         }
-        return toUseCaseResult(synced)
+        return synced
     }
 
     /**
@@ -28,11 +29,11 @@ class SuspendWorker(
      * clearing.
      */
     suspend fun clearOrder(): ApiResult<Unit> {
-        val order = when (val result = orderSource.getCurrentOrder(false)) {
+        val order = when (val result = orderSource.refreshOrderStatus(false)) {
             is Success -> result.data as Order
             is Failure -> return result
         }
-        return statusSource.runAction { statusSource.clearCart(order.orderNumber) }
+        return statusSource.clearCart(order.orderId) as ApiResult<Unit>
     }
 
 }
