@@ -1,6 +1,10 @@
 package com.bellavia
 
 import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ApiResult as UseCaseResult
+import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.data.network.model.order.common.AddNonFoodItemBody
+import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 import com.bellavia.data.network.model.order.order.Order
 
@@ -22,51 +26,53 @@ class CardListSource(
         // A failed first attempt goes to handleError, which receives a lambda that reruns addMeals
         // with the same ids.
         val result = when (val added = addMeals(ids)) {
-            is Result.Success -> added
-            is Result.Failure -> handleError(added.error) { addMeals(ids) }
+            is ApiSuccess<*> -> added
+            is Failure -> handleError(added.error) { addMeals(ids) }
         }
         // Only success or failure is reported; the list of updated orders is dropped.
         return when (result) {
-            is Result.Success -> Result.Success(Unit)
-            is Result.Failure -> result
-        }.toUseCaseResult()
+            is ApiSuccess<*> -> ApiSuccess(Unit)
+            is Failure -> result
+        }
     }
 
-    suspend fun addMeals(ids: List<String>): Result<List<Order>> {
+    suspend fun addMeals(ids: List<String>): UseCaseResult<List<Order>> {
         // If the current order cannot be read, that failure is returned and no meal is added.
         val mealsResult = when (val orderResult = orderSource.refreshOrderStatus(false)) {
-            is Result.Success -> {
-                val contextOrder = orderResult.data
-                // Every id is tried even after an earlier one fails; unwrap then folds the per-id
+            is ApiSuccess<*> -> {
+                val contextOrder = orderResult.data as Order
+                // Every id is tried even after an earlier one fails; combineResults then folds the per-id
                 // results into one.
                 ids.map { id ->
-                    val added = itemRepository.addMeal(contextOrder.orderId, id)
+                    // Each id is a scanned preconfigured meal; the cart answers with the order it is in.
+                    val added = itemRepository.addPreconfiguredMeal(contextOrder.orderId, "", id)
+                        .safeMap { (it as AddToOrderResponse).order as Order }
                     when (added) {
-                        is Result.Success -> {
-                            publishOrderEvent(added.data, id)
+                        is ApiSuccess<*> -> {
+                            publishOrderEvent(added.data as Order, id)
                             // A scanned Build-Your-Own meal also updates the order's CMG-6111 non-food item
-                            if (contextOrder.meals.any { it.mealId == id && it.name?.contains("Build-Your-Own", ignoreCase = false) == true }) {
+                            if ((added.data as Order).meals.any { it.preconfiguredMealId == id && it.preconfiguredMealName?.contains("Build-Your-Own", ignoreCase = false) == true }) {
                                 // Does nothing when the order has no CMG-6111 non-food item.
-                                val itemId = contextOrder.nonFoodItems.firstOrNull { it.code == "CMG-6111" }?.id
-                                if (itemId != null) {
-                                    nutritionRepository.updateNonFoodItem(itemId)
+                                val item = contextOrder.nonFoodItems.firstOrNull { it.menuItemId == "CMG-6111" }
+                                if (item != null) {
+                                    updateNonFoodItem(contextOrder.orderId, item)
                                 }
                             }
                         }
-                        is Result.Failure -> {}
+                        is Failure -> {}
                     }
                     added
-                }.unwrap()
+                }.combineResults() as UseCaseResult<List<Order>>
             }
-            is Result.Failure -> orderResult
+            is Failure -> orderResult
         }
         return when (mealsResult) {
-            is Result.Success -> {
+            is ApiSuccess<*> -> {
                 // Saves the last order in the list, or null when ids was empty.
-                orderSource.saveOrderEntityFromOrder(mealsResult.data.lastOrNull())
+                (mealsResult.data as List<Order>).lastOrNull()?.let { orderSource.saveOrderEntityFromOrder(it) }
                 mealsResult
             }
-            is Result.Failure -> mealsResult
+            is Failure -> mealsResult
         }
     }
 
@@ -74,9 +80,16 @@ class CardListSource(
      * Sends no event when the summary call does not return ApiSuccess.
      */
     suspend fun publishOrderEvent(order: Order, id: String) {
-        (orderApi.getSummary(order) as? ApiSuccess<*>
+        (orderApi.execute(order) as? ApiSuccess<*>
                 ?: return).data.let {
-            eventBus.track(OrderEvent(it as OrderSummary, id))
+            eventBus.track(CartUpdatedEvent(it as OrderAndMenuInfo))
         }
     }
+
+    // Sends the order's non-food item again (the cart's non-food item call, same item, quantity and
+    // upsell flag), so the cart prices it against the meals now in the order.
+    suspend fun updateNonFoodItem(orderId: String, item: com.bellavia.data.network.model.order.order.NonFoodItem) =
+        itemRepository.executeSuspend {
+            itemRepository.apiService.addNonFoodItem(orderId, AddNonFoodItemBody(item.menuItemId.orEmpty(), item.quantity ?: 1, item.isUpSell))
+        }
 }
