@@ -7,6 +7,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.AuthState as AppAuthState
 import com.bellavia.Formatters.formatNumber
+// The bag's meal rows are the order's meals.
+import com.bellavia.data.network.model.order.order.Meal as MealDetails
 // The offers withRewardsOffers hands on are the rewards state's store offers.
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as EnrollmentItem
 
@@ -38,7 +40,9 @@ data class BagState(
     val groupOrderToSuccessfulLogin: Boolean,
     val currentPointsBalance: Int?,
     // Set while the rewards must be reloaded when the cart screen next pauses.
-    val needsRewardsRefresh: Boolean = false
+    val needsRewardsRefresh: Boolean = false,
+    // The snackbar messages waiting to be shown; the cart clears them when its screen is created.
+    val messages: List<StringResourceHolder> = emptyList()
 ) {
 
     // 1. Local Boolean Flags
@@ -98,13 +102,13 @@ data class BagState(
     }
 
     // 3. Simple Direct Mappings
-    val appSettings = appContext.appSettings
-    val isUserSignedIn = appContext.appSettings.isUserSignedIn
+    val appSettings = appContext.getFeatures()
+    val isUserSignedIn = authState.isAuthenticated == true
 
     // 4. Complex State Derivations
     val isBagEmpty = !this.progress
         && this.mealData.isEmpty()
-        && order?.meals?.firstNotNullOfOrNull { it.takeIf { it.isHeadMeal } } == null
+        && order?.meals?.firstNotNullOfOrNull { it.takeIf { it.isHostMeal } } == null
 
     /**
      * Requires a group order id and a non-empty bag, so it turns false as soon as the bag is
@@ -197,6 +201,9 @@ data class BagState(
 
         return copy(promoError = holder)
     }
+    fun withMessages(messages: List<StringResourceHolder>): BagState =
+        copy(messages = messages)
+
     fun withPromoCode(promoCode: String): BagState =
         copy(promoCode = promoCode)
 

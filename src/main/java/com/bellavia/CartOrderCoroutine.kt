@@ -3,13 +3,24 @@ package com.bellavia
 import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
 /**
  * Runs one of several cart tasks on the given owner; kind selects which, and any value not listed
  * from 0 to 12 runs the unavailable-items check.
  */
+// Hands each value of the flow to the view model's collector lambda (a fresh copy per value, as
+// its create does), in the calling coroutine.
+private suspend fun Flow<Any?>.collectWith(lambda: OrderSyncLambda) =
+    collect { value -> suspendCoroutineUninterceptedOrReturn<Any?> { cont -> lambda.invoke(value, cont) } }
+
 internal class CartOrderCoroutine(
     private val kind: Int,
     private val owner: CartViewModel2,
@@ -19,64 +30,72 @@ internal class CartOrderCoroutine(
             0 -> {
                 // collect never returns while the flow is active, so this coroutine lives as long
                 // as the promo stream.
-                owner.promoRepository.observe(Unit).collect(OrderSyncLambda(owner, null, 0))
+                owner.promoRepository.observe(Unit).collectWith(OrderSyncLambda(owner, null, 0))
             }
             1 -> {
-                owner.priceRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 1))
+                owner.discountRepository.observe(Unit).collectWith(OrderSyncLambda(null, owner, 1))
             }
             2 -> {
-                owner.couponRepository.observe(Unit).collect(OrderSyncLambda(null, owner, 2))
+                // The group-order participant flag (MainViewModel's flow), wrapped as OrderSyncLambda 2 reads it.
+                owner.groupOrderParticipantFlow.observe(Unit).map { ApiSuccess(it as Boolean) }
+                    .collectWith(OrderSyncLambda(null, owner, 2))
             }
             3 -> {
-                owner.uiFlow.observe(Unit).collect(LoadingAction(owner, null, 25))
+                // The twin's auth-status job: each signed-in change goes into the bag's auth state.
+                owner.authStatusFlowUseCase(Unit).collect { signedIn ->
+                    owner.uiStateHolder.update { it.copy(authState = it.authState.copy(isAuthenticated = signedIn)) }
+                }
             }
             4 -> {
                 // Progress is shown before the load and cleared after it, so the loading state
                 // covers the whole call.
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                owner.loadCart(Unit)
+                owner.deliveryRepository(Unit)
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                    owner.uiStateHolder.value.copy(progress = false)
             }
             5 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                owner.clearCart(Unit)
+                owner.locationRepository(Unit)
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                    owner.uiStateHolder.value.copy(progress = false)
                 // The retry status is set only after progress is cleared, so both changes land on
                 // the same final state.
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(ErrorType2.ERROR_RETRY)
             }
             6 -> {
-                val result = owner.fetchMeals(Unit)
+                val result = fetchMeals()
                 if (result is ApiSuccess<*>) {
                     val mealData = result.data as List<Meal>
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(mealData)
                 }
-                // A cancelled fetch leaves meal data untouched; any other error clears it to null.
-                if (result is ApiError && result.error !is CancellationError) {
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(null)
+                // A cancelled fetch leaves meal data untouched; any other error clears it.
+                if (result is Failure && result.error !is CancellationError) {
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withMealData(emptyList())
                 }
                 // Points are fetched only after the meal state is reduced, so the two updates
                 // never interleave.
-                owner.uiStateHolder.update(UiStateReducer(25))
-                val pointsResult = owner.fetchPoints(Unit)
+                owner.uiStateHolder.update { it.copy(verifyMealsWithMenu = true) }
+                val pointsResult = owner.getPointsUseCase.execute(Unit)
                 if (pointsResult is ApiSuccess<*>) {
                     val pointsBalance = (pointsResult.data as PointsResponse).currentPointsBalance
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.copy(pointsBalance = pointsBalance)
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.copy(currentPointsBalance = pointsBalance)
                 }
             }
             7 -> {
-                owner.orderChangesSource.observe(Unit).collect(OrderSyncLambda(owner, null, 3))
+                // The bag badge follows the current order: its meal count, failures handed on as they are.
+                owner.promoRepository.observe(Unit).map { result ->
+                    if (result is ApiSuccess<*>) ApiSuccess((result.data as Pair<Order, Boolean>).first.meals.size) else result
+                }.collectWith(OrderSyncLambda(owner, null, 3))
             }
             8 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchOrder(Unit)
+                val result = owner.cateringRepository(Unit)
                 // Progress is cleared before the result is handled, on success and on failure
                 // alike.
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
-                if (result is ApiError && result.error !is CancellationError) {
+                    owner.uiStateHolder.value.copy(progress = false)
+                if (result is Failure && result.error !is CancellationError) {
                     owner.handlePromoResult(result.error)
                 }
                 if (result is ApiSuccess<*>) {
@@ -89,85 +108,114 @@ internal class CartOrderCoroutine(
                 }
             }
             9 -> {
-                val result = owner.fetchPromo(Unit)
+                val result = fetchPromo()
                 if (result is ApiSuccess<*>) {
                     val message = result.data as String
-                    owner.uiStateHolder.update(VResult.ToastEvent(message, 9))
+                    owner.uiStateHolder.update { it.withMessages(it.messages + StringResourceHolder(message)) }
                 }
             }
             10 -> {
                 // Wait for a running meal fetch before building the item list.
-                val jobKey = JobRegistry.keyFor(owner, "fetch_meals_job")
                 // The join makes the item list reflect meals from a fetch already in progress;
                 // with no such job it continues at once.
-                JobRegistry.jobs[jobKey]?.join()
+                namedJob(owner, "fetch_meals_job")?.join()
                 val order = owner.uiStateHolder.value.orderState.order
                 // A null name list counts as empty, so entrees, sides and drinks are concatenated
                 // in that order without failing.
                 val entreesAndSides = (OrderExtensions.getEntreeNames(order) ?: emptyList()) +
                         (OrderExtensions.getSideNames(order) ?: emptyList())
                 val allItems = entreesAndSides + (OrderExtensions.getDrinkNames(order) ?: emptyList())
-                val result = owner.buildItems(allItems)
+                val result = owner.tipRepository(allItems)
                 if (result is ApiSuccess<*>) {
-                    val mealData = result.data as List<Meal>
-                    owner.uiStateHolder.value = owner.uiStateHolder.value.withBuiltItems(mealData)
+                    val offers = result.data as List<RewardsExchangeOffers>
+                    owner.uiStateHolder.value = owner.uiStateHolder.value.withRewardsOffers(offers)
                 }
             }
             11 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
                 // With no discount code this passes an empty string; progress is not cleared here.
                 OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
-                    .let { code -> owner.fetchDiscount(code) }
+                    .let { code -> fetchDiscount(code) }
             }
             12 -> {
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchDiscount(
+                val result = fetchDiscount(
                     OrderExtensions.getDiscountWithCode(owner.uiStateHolder.value.orderState.order)?.discountCode.orEmpty()
                 )
                 if (result is ApiSuccess<*>) {
                     // The reward is cleared only once the discount call succeeds.
                     owner.uiStateHolder.value = owner.uiStateHolder.value.withReward(null)
                 }
-                if (result is ApiError && result.error !is CancellationError) {
+                if (result is Failure && result.error !is CancellationError) {
                     // On a non-cancellation error checkout is reset and progress cleared; a
                     // cancellation leaves progress shown.
-                    owner.setCheckingOut(false)
+                    owner.isCheckingOut = false
                     owner.uiStateHolder.value =
-                        owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
+                        owner.uiStateHolder.value.copy(progress = false)
                 }
             }
             else -> {
                 val order = owner.uiStateHolder.value.orderState.order
                 // An order with no meals skips the check; a null order or null meals carries on.
                 if (BoolUtils.isTrue(order?.meals?.isEmpty())) return
-                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(isLoadingCheckout = false)
+                owner.isCheckingOut = false
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
-                val result = owner.fetchUnavailable(Unit)
-                if (result is ApiError && result.error !is CancellationError) {
-                    owner.setCheckingOut(false)
+                val result = fetchUnavailable()
+                if (result is Failure && result.error !is CancellationError) {
+                    owner.isCheckingOut = false
                 }
                 if (result is ApiSuccess<*>) {
                     val unavailableIds = result.data as List<String>
                     // When resuming from meal editing, unavailable items update rewards instead of
                     // showing the dialog; an empty list does neither.
                     if (owner.uiStateHolder.value.isResumingFromEditMeal && unavailableIds.isNotEmpty()) {
-                        owner.updateRewards(unavailableIds)
+                        owner.updateRewards(owner.uiStateHolder.value.rewardsState.rewardsList.orEmpty())
                     } else if (unavailableIds.isNotEmpty()) {
-                        owner.dialogEvents.send(
+                        owner.dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(R.string.unavailable_dialog_title),
                                 message = StringResourceHolder(R.string.unavailable_dialog_message),
                                 positiveButton = StringResourceHolder(R.string.okay),
-                                positiveAction = CartViewModel2.UnavailableItemsAction(owner, unavailableIds)
+                                positiveAction = { owner.fetchOrder(false) }
                             )
                         )
                     }
                 }
                 // Progress and the checkout flag are cleared whatever the fetch returned.
                 owner.uiStateHolder.value =
-                    owner.uiStateHolder.value.copy(isProgressShown = false, isProgressBlocking = false)
-                owner.uiStateHolder.value = owner.uiStateHolder.value.copy(checkoutFlag = false)
+                    owner.uiStateHolder.value.copy(progress = false)
+                owner.isCheckingOut = false
             }
         }
+    }
+
+    // The current order's meals (the order stream's latest value), as the meal data of the bag.
+    private suspend fun fetchMeals(): Any? =
+        when (val result = owner.promoRepository.observe(Unit).first()) {
+            is ApiSuccess<*> -> ApiSuccess((result.data as Pair<Order, Boolean>).first.meals)
+            else -> result
+        }
+
+    // The promo message the server left on the order (its discount error content), handed out once
+    // per message; appliedPromoCode itself stays, as the promo error's validity text reads it.
+    private fun fetchPromo(): Any? {
+        val message = owner.appliedPromoCode ?: return null
+        if (message == owner.shownPromoMessage) return null
+        owner.shownPromoMessage = message
+        return ApiSuccess(message)
+    }
+
+    // Takes the discount [code] off the current order and saves the order the server returns.
+    private suspend fun fetchDiscount(code: String): Any? {
+        val order = owner.uiStateHolder.value.orderState.order ?: return null
+        val result = owner.orderStore.removeDiscount(order.orderId, code)
+        if (result is ApiSuccess<*>) owner.orderStore.saveOrder(result.data as Order)
+        return result
+    }
+
+    // The ids of the order's meals that are no longer available.
+    private fun fetchUnavailable(): Any? {
+        val meals = owner.uiStateHolder.value.orderState.order?.meals.orEmpty()
+        return ApiSuccess(meals.filter { !it.isMealAvailable }.mapNotNull { it.mealId })
     }
 }

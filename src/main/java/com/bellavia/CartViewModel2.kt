@@ -11,6 +11,7 @@ import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.navigation.ActionOnlyNavDirections as ActionDestination
@@ -57,6 +58,24 @@ import com.bellavia.Navigator as TaxRepository
 import com.bellavia.AppConfigRepository as CrashReporter
 import com.bellavia.FeatureFlagManager as DeviceInfoProvider
 import com.bellavia.PreferencesStore as RewardsConfig
+// The promo code is applied to the order by PromoOrderFetcher (its failures are AppErrors with an
+// ErrorCode); the flags are the feature flag repository, the preferences the preference store.
+import com.bellavia.PromoOrderFetcher as ApplyPromoCodeUseCase
+// The current order's stream (CartOrderCoroutine 0 collects it: ApiSuccess(Pair(order, participant))).
+import com.bellavia.CurrentOrderFlowUseCase as PromoRepository
+import com.bellavia.FeatureFlagManager as FeatureFlagProvider
+import com.bellavia.PreferenceStore as UserPreferences
+import com.bellavia.LocalizedPromoStore as PromoCodeStore
+import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
+import com.bellavia.ordering.enums.SnackBarType
+// The error model: a server error (AppError) carries its ErrorCode, whose ordinals the dialogs
+// below are matched by; the promo error the state shows is PromoError.
+import com.bellavia.AppError as ApiError
+import com.bellavia.ErrorCode as ApiErrorType
+import com.bellavia.PromoError as PromoErrorType
+import com.bellavia.RewardPromoFailedError as PromoErrorEvent
+import com.bellavia.RewardPromoAddedError as RewardFailedEvent
+import com.bellavia.RewardEntryPoint as RewardSection
 
 class CartViewModel2(
     storeContext: StoreContext,
@@ -97,12 +116,19 @@ class CartViewModel2(
     val menuItemRepository: MenuItemRepository,
     val crashReporter: CrashReporter,
     val deviceInfoProvider: DeviceInfoProvider,
-    val rewardsConfig: RewardsConfig
+    val rewardsConfig: RewardsConfig,
+    // The streams and use cases CartOrderCoroutine's jobs read (the twin BagViewModel's
+    // isGroupOrderParticipant flow, auth status flow and points use case).
+    val groupOrderParticipantFlow: GroupOrderParticipantFlowUseCase,
+    val authStatusFlowUseCase: AuthStatusFlowUseCase,
+    val getPointsUseCase: GetPointsUseCase,
+    val orderStore: OrderRepository5
 ) : BaseViewModel(), ScreenLifecycleObserver {
 
     var isCheckingOut = false
     var pendingPromoCode: String? = null
     var appliedPromoCode: String? = null
+    var shownPromoMessage: String? = null
     var deepLinkPromoCode: String? = null
     var hasShownRewardsPrompt = false
 
@@ -190,9 +216,9 @@ class CartViewModel2(
         viewModelScope.launch { CartOrderCoroutine(7, this@CartViewModel2).run() }
     }
 
-    val rewardsCallback = CartListener(this, 1)
-    val promoCallback = CartListener(this, 2)
-    val bagCallback = CartListener(this, 0)
+    val rewardsCallback: () -> Unit = { selectReward() }
+    val promoCallback: (String) -> Unit = { code -> viewModelScope.launch { applyPromoCode(code, null) } }
+    val bagCallback: () -> Unit = { fetchOrder(false) }
 
     suspend fun applyPromoCode(promoCode: String, reward: Reward?) {
         // Any earlier promo error is cleared first, so a stale message is not shown while the new
@@ -207,7 +233,7 @@ class CartViewModel2(
             showRewardAdded(reward.title)
         }
 
-        val outcome = applyPromoCodeUseCase.execute(promoCode, false)
+        val outcome = applyPromoCodeUseCase.applyPromoCode(promoCode, false)
 
         if (outcome is RequestSuccess<*>) {
             // The selected reward is stored only on success; a null reward clears the selection.
@@ -221,7 +247,7 @@ class CartViewModel2(
                 RewardSection.PROMO_CODE.path,
             )
 
-            analyticsService.track(RewardAppliedEvent(data))
+            analyticsService.track(RewardAppliedEvent(data, "cart"))
         }
 
         if (outcome is RequestFailure) {
@@ -259,7 +285,7 @@ class CartViewModel2(
     fun handlePromoResult(result: RequestError) {
         val isOrderMissing =
             isMissingResourceError(result) ||
-                (result as? ApiError)?.type == ApiErrorType.NOT_FOUND
+                (result as? ApiError)?.errorCode == ApiErrorType.NOT_FOUND
 
         val isGroupOrder =
             isGroupOrder(uiStateHolder.value.orderState.order)
@@ -274,11 +300,11 @@ class CartViewModel2(
             isAuthenticationError(result)
 
         val isOrderEntreeLimitationExceeded =
-            (result as? ApiError)?.type == ApiErrorType.ORDER_ENTREE_LIMITATION_EXCEEDED
+            (result as? ApiError)?.errorCode == ApiErrorType.ORDER_ENTREE_LIMITATION_EXCEEDED
 
         when {
             isAuthError ->
-                viewModelScope.launch(block = CartSessionCoroutine(this, null, 0))
+                EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_session_expired) } }
 
             isMissingGroupOrder -> {
                 viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
@@ -304,14 +330,14 @@ class CartViewModel2(
                 // The cast is safe because this branch only runs when the result was matched as an
                 // ApiError with this type.
                 val dialog =
-                    errorDialog(
-                        (result as ApiError).message ?: "",
+                    buildLimitDialog(
+                        (result as ApiError).message,
                         uiStateHolder.value
                             .appContext
-                            .storeName(),
+                            .currentRestaurantCountry,
                     )
 
-                dialogEvents.emit(dialog)
+                dialogEvents.post(dialog)
             }
 
             else ->
@@ -320,7 +346,7 @@ class CartViewModel2(
     }
 
     fun updateRewards(rewards: List<Reward>) {
-        viewModelScope.launch(block = ViewModelCoroutine(29, this, rewards, null))
+        viewModelScope.launch { uiStateHolder.update { it.withRewards(rewards) } }
     }
 
     fun openUrl5(url: String) {
@@ -330,14 +356,14 @@ class CartViewModel2(
                 Uri.parse(url),
             )
 
-        intentEvents.emit(intent)
+        intentEvents.post(intent)
     }
 
     fun showPromoError(promoCode: String, error: RequestError?, trackError: Boolean) {
         val apiError = error as? ApiError
 
         if (apiError != null) {
-            val errorCode = apiError.type
+            val errorCode = apiError.errorCode
 
             // The message is built against the code that is currently applied, not the one that
             // failed, so the error text can name a different code than the one the user just
@@ -352,7 +378,7 @@ class CartViewModel2(
                 val message = uiStateHolder.value.promoError?.resolve(context)
 
                 analyticsService.track(
-                    PromoErrorEvent(apiError.source, apiError.code, message ?: "")
+                    PromoErrorEvent(apiError.correlationId, apiError.copCode, message ?: "")
                 )
             }
 
@@ -363,7 +389,7 @@ class CartViewModel2(
                 // dialog each error gets. Each of these branches returns early, so the bag is not
                 // refreshed after one of these dialogs.
                 62 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_delivery_only)
@@ -377,14 +403,14 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = PromoErrorDialogAction(this, promoCode, 0),
+                            positiveAction = { FulfilmentRestrictionAction(this, promoCode, 0).onConfirm() },
                         )
                     )
                     return
                 }
 
                 63 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_title_pickup_only)
@@ -398,21 +424,21 @@ class CartViewModel2(
                             negativeButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                             ),
-                            positiveAction = PromoErrorDialogAction(this, promoCode, 1),
+                            positiveAction = { FulfilmentRestrictionAction(this, promoCode, 1).onConfirm() },
                         )
                     )
                     return
                 }
 
                 65 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
                             ),
                             message = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.promo_only_valid_between),
-                                listOf(apiError.validityWindow),
+                                listOf(apiError.data.orEmpty()),
                             ),
                             positiveButton = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.okay)
@@ -424,7 +450,7 @@ class CartViewModel2(
                 }
 
                 69, 70, 71 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.you_can_use_only_one_reward_at_a_time)
@@ -439,7 +465,7 @@ class CartViewModel2(
                 }
 
                 72 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.oh_bummer)
@@ -460,11 +486,11 @@ class CartViewModel2(
                 // before any account prompt, and a signed-out user is prompted to create an
                 // account before being offered membership.
                 66 -> {
-                    val store = uiStateHolder.value.appContext.currentStore()
+                    val store = uiStateHolder.value.appContext.getFeatures()
                     val isLoggedIn = uiStateHolder.value.authState.isAuthenticated.orFalse()
                     val isRewardsMember = uiStateHolder.value.authState.isEnrolledInLoyalty
 
-                    if (!store.acceptsRewards()) {
+                    if (!store.isMemberCardEnabled()) {
                         // Passing a null type makes the dialog coroutine run without a specific
                         // promo error, and the invalid-location dialog that follows carries the
                         // visible message.
@@ -476,7 +502,7 @@ class CartViewModel2(
                     // A signed-out user still falls through to the membership check when guest
                     // rewards are enabled in rewardsConfig.
                     if (!isLoggedIn && !isGuestRewardsEnabled(rewardsConfig)) {
-                        dialogEvents.emit(
+                        dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
@@ -490,7 +516,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = PromoErrorDialogAction(this, promoCode, 2),
+                                positiveAction = { FulfilmentRestrictionAction(this, promoCode, 2).onConfirm() },
                             )
                         )
                         return
@@ -500,19 +526,19 @@ class CartViewModel2(
                         // Legal links follow the current store. Each key in the list must match a
                         // link placeholder in legalLinks.rewardsLegal.text, or that span will have
                         // no action.
-                        val legalLinks = legalLinksFor(uiStateHolder.value.appContext.currentStore())
+                        val legalLinks = ResourceProvider2.forCountry(uiStateHolder.value.appContext.currentRestaurantCountry)
 
                         val links = listOf(
-                            "privacy" to LegalLinkAction(this, legalLinks, 0),
-                            "subscription_contact" to LegalLinkAction(this, legalLinks, 1),
-                            "contact" to LegalLinkAction(this, legalLinks, 2),
-                            "terms" to LegalLinkAction(this, legalLinks, 3),
-                            "rewards_terms" to LegalLinkAction(this, legalLinks, 4),
-                            "home" to LegalLinkAction(this, legalLinks, 5),
-                            "financialIncentives" to FinancialIncentivesLinkAction(this, legalLinks),
+                            "privacy" to { openUrl5(legalLinks.urls.privacyPolicyUrl) },
+                            "subscription_contact" to { openUrl5(legalLinks.urls.subscriptionContactUrl) },
+                            "contact" to { openUrl5(legalLinks.urls.contactUrl) },
+                            "terms" to { openUrl5(legalLinks.urls.termsOfUseUrl) },
+                            "rewards_terms" to { openUrl5(legalLinks.urls.rewardsTermsUrl) },
+                            "home" to { openUrl5(legalLinks.urls.homeUrl) },
+                            "financialIncentives" to { openUrl5(legalLinks.urls.privacyPolicyUrl) },
                         )
 
-                        dialogEvents.emit(
+                        dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_rewards_only)
@@ -520,7 +546,7 @@ class CartViewModel2(
                                 message = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_chipotle_rewards)
                                 ),
-                                disclaimer = legalLinks.rewardsLegal.text,
+                                disclaimer = legalLinks.borderShopper.rewardsDisclaimer,
                                 links = links,
                                 positiveButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_join_rewards)
@@ -528,7 +554,7 @@ class CartViewModel2(
                                 negativeButton = StringResourceHolder(
                                     Integer.valueOf(com.bellavia.ordering.R.string.promo_error_dialog_back_to_bag)
                                 ),
-                                positiveAction = PromoErrorDialogAction(this, promoCode, 3),
+                                positiveAction = { FulfilmentRestrictionAction(this, promoCode, 3).onConfirm() },
                             )
                         )
                         return
@@ -541,13 +567,13 @@ class CartViewModel2(
                 }
 
                 60 -> {
-                    showErrorDialog(PromoErrorType.NOT_VALID_AT_LOCATION, promoCode)
+                    showErrorDialog(PromoErrorType.LOCATION_NOT_ALLOWED, promoCode)
                     showInvalidLocation()
                     return
                 }
 
                 59 -> {
-                    dialogEvents.emit(
+                    dialogEvents.post(
                         DialogState(
                             title = StringResourceHolder(
                                 Integer.valueOf(com.bellavia.ordering.R.string.somethings_not_right)
@@ -587,7 +613,7 @@ class CartViewModel2(
 
         uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
-        viewModelScope.launch(block = ViewModelCoroutine(26, reward, this, null))
+        viewModelScope.launch { if (reward != null) applyPromoCode(reward.code, reward) }
     }
 
     fun onRewardTapped() {
@@ -604,13 +630,23 @@ class CartViewModel2(
 
     // The returned Job lets callers wait for or cancel the fetch.
     fun fetchOrder(forceRefresh: Boolean): Job {
-        val task = viewModelScope.launch(block = FetchOrderCoroutine(this, forceRefresh, null, 0))
+        // The order is brought up to date from the server (cateringRepository refetches it, a group
+        // order by its id) under the progress view; a failure leaves the retry status, whose refresh
+        // button calls fetchOrder(true) again. The stored order's flow then updates the bag.
+        val task = viewModelScope.launch {
+            uiStateHolder.update { it.withProgressShown() }
+            val result = cateringRepository(Unit)
+            uiStateHolder.update { it.copy(progress = false) }
+            if (result is RequestFailure && result.error !is CancelledError) {
+                uiStateHolder.update { it.withStatus(ScreenLoadState.ERROR_RETRY) }
+            }
+        }
 
         return task
     }
 
     fun showErrorDialog(errorType: PromoErrorType?, promoCode: String): Job {
-        val task = viewModelScope.launch(block = ViewModelSuspendBlock(this, promoCode, errorType, null, 9))
+        val task = viewModelScope.launch { uiStateHolder.update { it.withPromoCode(promoCode).withPromoError(errorType, null) } }
 
         return task
     }
@@ -657,7 +693,7 @@ class CartViewModel2(
             )
         )
 
-        dialogEvents.emit(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 message = message,
@@ -685,7 +721,7 @@ class CartViewModel2(
             )
         )
 
-        dialogEvents.emit(
+        dialogEvents.post(
             DialogState(
                 title = title,
                 message = message,
@@ -698,15 +734,15 @@ class CartViewModel2(
         val cart = uiStateHolder.value.orderState.order
 
         val requiresRemoval = cart?.discounts?.filter {
-            !isValidForOrder(it)
+            it.isReward() != true
         }
 
-        val isDelivery = isDeliveryOrder(cart)
+        val isDelivery = cart?.delivery != null
 
         // The undeliverable-items check runs before the discount check, so only one dialog shows
         // per tap. A missing order or a null flag counts as unable to deliver.
-        if (isDelivery && !cart?.canDeliverAllItems.orFalse()) {
-            dialogEvents.emit(
+        if (isDelivery && !cart?.isOrderActuallyEligibleForDelivery.orFalse()) {
+            dialogEvents.post(
                 DialogState(
                     title = StringResourceHolder(
                         Integer.valueOf(
@@ -728,7 +764,7 @@ class CartViewModel2(
                             com.bellavia.ordering.R.string.got_it
                         )
                     ),
-                    positiveAction = CartDialogAction(this, 4),
+                    positiveAction = { viewModelScope.launch { CartOrderCoroutine(8, this@CartViewModel2).run() } },
                 )
             )
         } else if (requiresRemoval != null && requiresRemoval.isNotEmpty()) {
@@ -740,7 +776,7 @@ class CartViewModel2(
                 transform = { it.discountName.orEmpty() }
             ).uppercase(Locale.ROOT)
 
-            dialogEvents.emit(
+            dialogEvents.post(
                 DialogState(
                     title = StringResourceHolder(
                         Integer.valueOf(
@@ -764,18 +800,19 @@ class CartViewModel2(
                         )
                     ),
                     isHtmlMessage = true,
-                    positiveAction = DialogActionHandler(
-                        this,
-                        requiresRemoval,
-                        3
-                    ),
+                    positiveAction = {
+                        viewModelScope.launch {
+                            CartOrderCoroutine(11, this@CartViewModel2).run()
+                            showCheckoutDisclaimer()
+                        }
+                    },
                 )
             )
 
             // An empty resolved message falls back to the order's promo code
             val promo = uiStateHolder.value.promoError
                 ?.resolve(context)
-                ?.ifEmpty { cart?.promoCode }
+                ?.ifEmpty { cart.discountWithCode?.discountCode }
 
             analyticsService.track(RemoveDiscountsDialogEvent(promo ?: ""))
         } else {
@@ -785,7 +822,7 @@ class CartViewModel2(
         // This launch runs on every checkout tap, whichever dialog was shown above, provided an
         // order exists.
         if (cart != null) {
-            viewModelScope.launch(block = ViewModelSuspendBlock(this, cart, cart, null, 12))
+            viewModelScope.launch { trackCheckout(cart) }
         }
     }
 
@@ -797,7 +834,7 @@ class CartViewModel2(
 
             analyticsService.track(
                 CartViewedEvent(
-                    uiStateHolder.value.cartItems,
+                    uiStateHolder.value.orderState.order?.meals.orEmpty(),
                     userStatus?.isAuthenticated.orFalse(),
                 )
             )
@@ -834,7 +871,7 @@ class CartViewModel2(
                 positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } } },
             )
 
-            dialogEvents.emit(disclaimer)
+            dialogEvents.post(disclaimer)
         } else {
             EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } }
         }
@@ -852,7 +889,11 @@ class CartViewModel2(
         // the group order is not fetched here.
         if (uiStateHolder.value.needsRewardsRefresh) {
             uiStateHolder.update { it.copy(needsRewardsRefresh = false) }
-            viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 11))
+            viewModelScope.launch {
+                // The stored rewards are read again into the bag's rewards state.
+                val rewards = rewardsRepository.observe().first() as List<Reward>
+                uiStateHolder.update { it.withRewards(rewards) }
+            }
         } else if (isGroupOrder(uiStateHolder.value.orderState.order)) {
             fetchOrder(false)
         }
@@ -865,14 +906,22 @@ class CartViewModel2(
 
         uiStateHolder.update { it.withPromoError(null, null) }
         viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
-        viewModelScope.launch(block = ViewModelCoroutine(this, null, 27))
+        // The bag's upsell items are loaded again for the order's restaurant (menuRepository is the
+        // upsell loader); a failed load leaves the current list.
+        viewModelScope.launch {
+            val restaurantId = uiStateHolder.value.orderState.order?.restaurantId ?: return@launch
+            val result = menuRepository.loadUpsells(restaurantId)
+            if (result is RequestSuccess<*>) {
+                uiStateHolder.update { it.withUpsellMenuItems(result.data as List<UpsellMenuItem>) }
+            }
+        }
 
         // The deep-link code is cleared before its coroutine starts, so a later pause does not
         // apply it twice.
         val promoCode = deepLinkPromoCode
         if (promoCode != null) {
             deepLinkPromoCode = null
-            viewModelScope.launch(block = ApplyDeepLinkPromoCoroutine(this, promoCode, null, 0))
+            viewModelScope.launch { applyPromoCode(promoCode, null) }
         }
 
         // Reset so trackRewardView reports the next visit.
@@ -880,8 +929,8 @@ class CartViewModel2(
 
         val order = uiStateHolder.value.orderState.order
         // Unavailable items are handled only when the order has some.
-        if (order != null && order.unavailableItems.isNotEmpty()) {
-            viewModelScope.launch(block = ViewModelCoroutine(28, this, order, null))
+        if (order != null && order.meals.any { !it.isMealAvailable }) {
+            viewModelScope.launch { CartOrderCoroutine(13, this@CartViewModel2).run() }
         }
 
         viewModelScope.launch { CartOrderCoroutine(9, this@CartViewModel2).run() }
@@ -890,4 +939,49 @@ class CartViewModel2(
     fun clearPendingReward() {
         uiStateHolder.update { it.withReward(null) }
     }
+
+    // Applies the promo code in the view model's scope (the join-rewards button of the promo
+    // restriction dialogs, FulfilmentRestrictionAction).
+    fun launchApplyPromoCode(promoCode: String): Job = viewModelScope.launch { applyPromoCode(promoCode, null) }
+
+    // The checkout tap is tracked with the order and its restaurant's menu (read through the bag's
+    // menu loader); without items or without a menu only the fulfilment kind is reported.
+    private suspend fun trackCheckout(cart: com.bellavia.data.network.model.order.order.Order) {
+        val isDelivery = cart.delivery != null
+        val menuResult = cart.restaurantId?.let { cartTracker.menuRepository.loadDefaultMenuForced(it, false) }
+        val menu = ((menuResult as? RequestSuccess<*>)?.data as? Pair<*, *>)?.first as? com.bellavia.data.network.model.menu.Menu
+        val authState = uiStateHolder.value.authState
+        val customerType = when {
+            authState.isAuthenticated != true -> CustomerType.GUEST
+            authState.isEnrolledInLoyalty -> CustomerType.LOYALTY
+            else -> CustomerType.NON_LOYALTY
+        }
+        analyticsService.track(
+            if (cart.meals.isNotEmpty() && menu != null) {
+                CheckoutWithItemsEvent(OrderAndMenuInfo(cart, menu, customerType, Limiter.value ?: 0), isDelivery)
+            } else {
+                CheckoutWithoutItemsEvent(isDelivery)
+            }
+        )
+    }
+
+    private fun showSnackbar(message: StringResourceHolder, iconRes: Int) {
+        snackBarEvents.post(SnackBarData(SnackBarType.STANDARD, message, iconResId = iconRes))
+    }
+
+    // A 404 answer: the order (or group order) the call named no longer exists.
+    private fun isMissingResourceError(error: RequestError): Boolean = (error as? HttpError)?.code == 404
+
+    // A 401/403 answer: the session's token is missing or no longer valid.
+    private fun isAuthenticationError(error: RequestError): Boolean = error is UnauthorizedError || error is AuthorizationError
+
+    // Whether a signed-out user may still be offered rewards membership (a stored preference).
+    private fun isGuestRewardsEnabled(config: RewardsConfig): Boolean = config.prefs.getBoolean("guest_rewards_enabled", false)
+
+    // A reward is applied when the order already carries a discount with its code.
+    private val Reward.isApplied: Boolean
+        get() = uiStateHolder.value.orderState.order?.discounts?.any { it.discountCode == code } == true
+
+    private val Reward.title: String
+        get() = name
 }

@@ -122,7 +122,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             10 -> return CartViewModel2(
                     scope.get<AppContext>(),
                     scope.get<Context>(),
-                    scope.get<PromoRepository>(),
+                    scope.get<CurrentOrderFlowUseCase>(),
                     scope.get<OrderService>(),
                     scope.get<CartRepository>(),
                     scope.get<PaymentSuspendWriter>(),
@@ -142,12 +142,12 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<NetworkMonitor>(),
                     scope.get<MenuUseCase>(),
                     scope.get<AnalyticsTracker4>(),
-                    scope.get<ApplyPromoCodeUseCase>(),
+                    scope.get<PromoOrderFetcher>(),
                     scope.get<Cache2>(),
-                    scope.get<FeatureFlagProvider>(),
-                    scope.get<UserPreferences>(),
+                    scope.get<FeatureFlagManager>(),
+                    scope.get<PreferenceStore>(),
                     scope.get<BagMenuLoader>(),
-                    scope.get<PromoCodeStore>(),
+                    scope.get<LocalizedPromoStore>(),
                     scope.get<AddToOrderUseCase>(),
                     scope.get<NutritionRepository>(),
                     scope.get<SuspendListFilter>(),
@@ -158,7 +158,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<MenuItemRepository>(),
                     scope.get<AppConfigRepository>(),
                     scope.get<FeatureFlagManager>(),
-                    scope.get<PreferencesStore>()
+                    scope.get<PreferencesStore>(),
+                    scope.get<Prefs>(),
+                    scope.get<AuthStatusFlowUseCase>(),
+                    scope.get<PointsRefreshCoroutine>(),
+                    scope.get<OrderRepository5>()
                 )
             // Built only from caller parameters, with no scope lookups: a closure type at 0 and a
             // String at 1.
