@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.SubscriptionPrompts as AppUtils
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
@@ -16,8 +16,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import com.bellavia.data.network.model.customer.Profile
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
@@ -25,20 +35,20 @@ import com.bellavia.ProfileRefresher as LocationRepository
 import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
- * Parameters without val (orderTrigger, preferenceStore, eventLogger, clockProvider) are used only
- * while init builds the flows.
+ * Parameters without val (orderTrigger, preferenceStore, eventLogger) are used only while init
+ * builds the flows.
  */
 class AccountViewModel(
-    val fallbackAccount: ApiService,
+    val fallbackAccount: AppContext,
     val accountSource: CardRepository,
     val refreshTrigger: LocationRepository,
     val manualFlow: LogoutUseCase,
     orderTrigger: AuthUseCase,
-    val accountTrigger: ItemEventListener2,
-    val userFlow: ScreenTracker,
+    val accountTrigger: EventSender,
+    val userFlow: IsEnrolledInLoyaltyUseCase,
     val analytics: AnalyticsTracker4,
-    val apiClient: ApiClient,
-    val paymentMethods: PaymentMethodRepository,
+    val apiClient: AuthApiClient,
+    val paymentMethods: PointsRefreshCoroutine,
     val rewardsFlow: OrderFulfilmentResetter,
     val subscriptionTracker: Prefs,
     val sessionStore: PreferenceStore,
@@ -47,11 +57,11 @@ class AccountViewModel(
     val featureFlags: BaseDeferred<*>,
     eventLogger: ErrorReporter,
     val userTypeProvider: FeatureFlagManager,
-    val dispatcherHolder: TokenStore,
-    val profileSource: ProfileSource,
-    val featureManager: FeatureRegistry,
-    clockProvider: ClockProvider,
-    val sessionRefresher: SessionRefresher
+    val dispatcherHolder: DeliveryAddressSelector,
+    val profileSource: CustomerNameResolver,
+    val featureManager: FeatureFlagManager,
+    val clockProvider: ClockProvider,
+    val sessionRefresher: DeliveryAddressSelector
 ) : BaseViewModel(), AccountActions {
     /**
      * Starts in the loading state until a loaded state replaces it.
@@ -65,28 +75,52 @@ class AccountViewModel(
      */
     val isBusyFlow: StateFlow<Boolean> = isBusy.asStateFlow()
 
-    val uiState: CombinedFlow
+    /**
+     * The account screen's state, from RewardsStateLambda over the sources below; null until
+     * every source has given a value.
+     */
+    val uiState: StateFlow<AccountUiState?>
+
+    /** The display-name source RewardsStateLambda reads the member's name from. */
+    val userProfile: CustomerNameResolver get() = profileSource
 
     init {
         val accountFlow = accountSource.asFlow()
-        val mappedAccount = MappedFlow(0, accountFlow, this)
-        val accountState = ForwardsEventFlow(mappedAccount, eventLogger.errorState, CombineLambda(3, 0, null), 0)
-        // The same source is mapped twice: this copy goes through the onEach side effect, while
-        // preferences at the next step stays raw.
-        val preferenceFlow = FlowMapper(DebugSourceHolder.toFlow(preferenceStore), 16)
-        val preferenceUpdates = FlowUseCase.onEachFlow(MappedFlow(1, preferenceFlow, this), AccountStateLambda(null, this, 0))
-        val preferences = FlowMapper(DebugSourceHolder.toFlow(preferenceStore), 16)
-        val orderFlow = orderTrigger.orderUpdates()
-        val sessionFlow = sessionStore.sessionUpdates()
-        val clockFlow = clockProvider.ticks()
+        // accountSource gives the app context as a result; the selected theme has no source in the
+        // tree, so the account screen keeps the default look.
+        val mappedAccount = accountFlow.map { ResponseUtils.getOrNull(it) as AppContext? }.filterNotNull()
+        val accountState = mappedAccount.map { AppState(it, SelectedTheme.Default) }
+        // The profile source is read twice: this copy goes through the onEach side effect (the
+        // loaded state), while preferences at the next step stays raw.
+        val preferenceFlow = preferenceStore.profileRepository.observeProfile()
+        val preferenceUpdates = preferenceFlow.onEach { profile -> if (profile != null) stateHolder.update { LoadedAccountState(profile) } }
+        val preferences = preferenceStore.profileRepository.observeProfile()
+        // The loyalty state of the stored profile (the member's offers and subscription).
+        val orderFlow = preferenceStore.observeState()
+        val clockFlow = clockProvider.extrasState.map { campaigns -> RewardsExtras(campaigns.filterIsInstance<RewardsExtra>(), null) }
         // requireNotNull makes construction fail with IllegalArgumentException when the flag is
         // missing from settings.
-        val rewardsFlag = requireNotNull(featureManager.settings[FeatureFlag.CONSOLIDATED_REWARDS]) as ValueHolderSource
-        val rewardsFlagFlow = Dispatcher2(rewardsFlag)
+        val rewardsFlag = requireNotNull(featureManager.featureStates[FeatureFlag.CONSOLIDATED_REWARDS])
+        val rewardsFlagFlow = rewardsFlag.asStateFlow()
         // RewardsStateLambda receives the values in the order of this array. Reordering it changes
         // which value each position gets.
-        uiState = CombinedFlow(arrayOf<EventFlow>(accountState, preferences, orderFlow, sessionFlow, preferenceUpdates, clockFlow, rewardsFlagFlow), RewardsStateLambda(this, null))
-        this.viewModelScope.launch(block = ResponseCallback(this, null, 1))
+        // The app-rating and Pepper rows have no switch in the tree; they are always offered, as the
+        // other account view model lists them unconditionally. preferenceUpdates is combined for
+        // its side effect only.
+        val combiner = RewardsStateLambda(this)
+        uiState = combine(listOf<Flow<Any?>>(accountState, preferences, orderFlow, preferenceUpdates, clockFlow, rewardsFlagFlow)) { values ->
+            combiner(values[0] as AppState, values[1] as Profile?, values[2] as LoyaltyState?, true, true, values[4] as RewardsExtras?, values[5] as Boolean)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        this.viewModelScope.launch { refreshRewards() }
+    }
+
+    /**
+     * Refreshes what the account screen shows of the member's rewards: the points balance and the
+     * extras (the launched jobs at init, after a sign-in and on pause).
+     */
+    suspend fun refreshRewards() {
+        paymentMethods.execute(Unit)
+        clockProvider.refreshExtras()
     }
 
     companion object {
@@ -139,7 +173,7 @@ class AccountViewModel(
             }
             if (step == 2) {
                 val order: Order? = ResponseUtils.getOrNull(result as ApiResult<*>?) as Order?
-                if (order != null && order.trackingInfo != null) {
+                if (order != null && order.orderStatus != null) {
                     val orderId = order.orderId
                     accountViewModel.viewModelScope.launch { EventBus.post(accountViewModel) { it.navigateExternal { ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, "") } } }
                 } else {
@@ -180,12 +214,12 @@ class AccountViewModel(
             if (result is Result.Failure) {
                 throw result.exception
             }
-            val value: ApiService
+            val value: AppContext
             if (step == 2) {
                 value = frame.account
             } else {
                 if (step == 0) {
-                    accountViewModel.apiClient.track(EventType.SIGN_IN)
+                    accountViewModel.analytics.track(SignInStartedEvent)
                     isBusy.value = true
                     frame.label = 1
                     // Waits for the first value that accountSource emits.
@@ -196,7 +230,7 @@ class AccountViewModel(
                 }
                 val accountCall = result as ApiResult<*>?
                 // Falls back to the injected account when none was loaded
-                value = (if (accountCall == null) null else ResponseUtils.getOrNull(accountCall) as ApiService?) ?: accountViewModel.fallbackAccount
+                value = (if (accountCall == null) null else ResponseUtils.getOrNull(accountCall) as AppContext?) ?: accountViewModel.fallbackAccount
                 // The account is kept in the frame so it is still available after the suspension
                 // at label 2.
                 frame.account = value
@@ -208,12 +242,12 @@ class AccountViewModel(
             }
             val item = result as ApiResult<*>?
             if (item is ApiSuccess<*>) {
-                val successFlag = item.value as SuccessFlag
-                // Only a success launches ResponseCallback 2. A false flag leads to onboarding as
-                // a NEW user instead of the subscription prompt.
-                accountViewModel.viewModelScope.launch(block = ResponseCallback(accountViewModel, null, 2))
-                if (successFlag.flag) {
-                    if (value.preferences().consentAction() != ConsentAction.SUBSCRIBE) {
+                val successFlag = item.value as Boolean
+                // Only a success launches the rewards refresh. A false flag (not enrolled in
+                // loyalty) leads to onboarding as a NEW user instead of the subscription prompt.
+                accountViewModel.viewModelScope.launch { accountViewModel.refreshRewards() }
+                if (successFlag) {
+                    if (value.baseCountry.loyaltyConsent != ConsentAction.SUBSCRIBE) {
                         AppUtils.promptSubscription(accountViewModel)
                     }
                 } else {
@@ -231,6 +265,6 @@ class AccountViewModel(
 
     override fun onPause(owner: LifecycleHolder) {
         // A new task is launched on every pause. Earlier ones are not cancelled here.
-        this.viewModelScope.launch(block = ResponseCallback(this, null, 4))
+        this.viewModelScope.launch { refreshRewards() }
     }
 }

@@ -5,6 +5,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
+import com.bellavia.NumberUtils.orZero
 import com.bellavia.SelectedTheme as AppTheme
 
 /**
@@ -15,14 +16,14 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
     suspend operator fun invoke(
         appState: AppState,
         profile: Profile?,
-        loyaltyState: AbstractPlaceholder2?,
+        loyaltyState: LoyaltyState?,
         isAppRatedEnabled: Boolean,
-        takeoutConfig: BooleanPair,
+        isPepperEnabled: Boolean,
         rewardsExtras: RewardsExtras?,
         isSubscriptionEnabled: Boolean
     ): AccountUiState {
         val userProfile = accountViewModel.userProfile
-        val pepperTakeoutState = if (takeoutConfig.pepper.enabled) PepperState2.ENABLED else PepperState2.DISABLED
+        val pepperTakeoutState = if (isPepperEnabled) PepperState2.ENABLED else PepperState2.DISABLED
         val appContext: AppContext = appState.appContext
         val appTheme: AppTheme = appState.appTheme
         // Stays 0 for any loyalty state other than ExchangeOffersState, so no offer counts as
@@ -30,7 +31,7 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
         var challengesRedemptionEarnedCount = 0
         if (loyaltyState is ExchangeOffersState) {
             challengesRedemptionEarnedCount =
-                loyaltyState.challengesRedemptionEarnedCount
+                loyaltyState.pendingRewardPoints
         }
         val loyaltyUsState = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
         val loyaltyUsState2 = ResourceProvider2.forCountry(appContext.baseCountry)
@@ -42,7 +43,7 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
             val currentCountryName = loyaltyUsState.country.name
             cardState = CrossCountryCard(
                 CrossCountryContent(
-                    loyaltyUsState.travel.banner,
+                    loyaltyUsState.borderShopper.rewardsMemberMessage,
                     StringResourceHolder(
                         R.string.cross_country_title,
                         listOf(currentCountryName)
@@ -57,34 +58,34 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
                     )
                 )
             )
-        } else if (profile?.student == null || loyaltyState !is ExchangeOffersState || appTheme !== AppTheme.University) {
-            if (loyaltyState is ExchangeOffersState && loyaltyState.isLoyaltyMember) {
+        } else if (profile?.collegeU == null || loyaltyState !is ExchangeOffersState || appTheme !== AppTheme.University) {
+            if (loyaltyState is ExchangeOffersState && loyaltyState.isLoyaltyMember()) {
                 val subscription = loyaltyState.subscription
-                val exchangeOffers = loyaltyState.exchangeOffers
-                val featuredOffer = exchangeOffers?.firstOrNull { it.isFeatured }
+                val exchangeOffers = loyaltyState.rewardsExchangeOffers
+                val featuredOffer = exchangeOffers?.firstOrNull { it.isFavorite }
                 val offerType = OfferType.FOOD
                 // Food offers the user can already afford, cheapest first.
                 val affordableOffers = exchangeOffers
                     ?.filter { (it.points ?: 0) <= challengesRedemptionEarnedCount }
-                    ?.filter { offerType.toString().equals(it.type, ignoreCase = true) && it.reward != null }
+                    ?.filter { offerType.toString().equals(it.offerType, ignoreCase = true) }
                     ?.sortedWith(compareBy { it.points })
                 // At most two offers are shown. A null offer list gives an empty list, not null.
                 val offerItems = affordableOffers?.take(2)?.map { offer ->
-                    OfferItem(offer.name, orZero(offer.points), offer.description, offer.id)
+                    AccountOfferItem(offer.title, orZero(offer.points), offer.description, offer.id)
                 } ?: emptyList()
-                if (loyaltyState.isLoyaltyEnabled && subscription != null) {
-                    val displayName = userProfile.fetchDisplayName() ?: ""
+                if (loyaltyState.rewardsOnline && subscription != null) {
+                    val displayName = userProfile.getDisplayName() ?: ""
                     // Only the four-digit year is kept; a missing start date shows as an empty
                     // string.
-                    val memberSinceYear = subscription.startDate?.let { formatDate(it, "yyyy") } ?: ""
+                    val memberSinceYear = subscription.created?.let { DateFormatting.formatDate(it, "yyyy") } ?: ""
                     val featured = featuredOffer?.let { offer ->
                         val points = offer.points
                         FeaturedOffer(
-                            offer.name,
+                            offer.title,
                             offer.description,
                             orZero(points),
-                            progressPercent(points, challengesRedemptionEarnedCount) / 100.0f,
-                            offer.imageUrl
+                            progressPercent(orZero(points), challengesRedemptionEarnedCount) / 100.0f,
+                            offer.mediaUri
                         )
                     }
                     cardState = SubscriptionCard(
@@ -97,30 +98,30 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
                     )
                 } else {
                     cardState = LoyaltyCard(
-                        loyaltyState.rewards.size,
-                        loyaltyUsState2.loyaltyProgram,
-                        loyaltyUsState2.loyaltyBenefits
+                        loyaltyState.hasPendingOffers.size,
+                        loyaltyUsState2.rewards.myRewards,
+                        loyaltyUsState2.rewards.rewardEmptyLabelAccount
                     )
                 }
             } else if (loyaltyState is LoyaltyInactive) {
-                cardState = JoinRewardsCard(loyaltyUsState2.joinButton)
+                cardState = JoinRewardsCard(loyaltyUsState2.home.guestCardTitle)
             } else {
                 cardState = EmptyCard
             }
         } else {
             // Chipotle U student card.
-            val displayName = userProfile.fetchDisplayName()
+            val displayName = userProfile.getDisplayName()
             // Splits on the first space only, so "Ana Maria Lopez" gives first name "Ana" and last
             // name "Maria Lopez". A one-word name leaves the last name empty.
             val nameParts = (displayName ?: "").split(" ", limit = 2)
             val rewardsExtra = rewardsExtras?.campaigns?.firstOrNull {
-                it.type == ChallengeType.CHIPOTLE_U_CHALLENGE.type
+                it.campaignType == ChallengeType.CHIPOTLE_U_CHALLENGE.type
             }
             val firstName = nameParts.getOrNull(0) ?: ""
             val lastName = nameParts.getOrNull(1) ?: ""
             // The non-null assertion holds because this branch is reached only when
             // profile?.student is non-null.
-            val graduationDate = profile!!.student?.graduationDate
+            val graduationDate = profile!!.collegeU?.graduationDate
             val graduationYear = graduationDate?.let { date ->
                 Calendar.getInstance().apply { time = date }.get(Calendar.YEAR)
             }
@@ -140,15 +141,15 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
         val loyaltyUsState4 = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
         // A missing profile counts as not registered, the same as a guest.
         val isRegistered = profile != null && !profile.isGuest
-        val isCampaignOptedIn: Boolean = (loyaltyState as? ExchangeOffersState)?.isCampaignOptedIn ?: false
+        val isCampaignOptedIn: Boolean = (loyaltyState as? ExchangeOffersState)?.hasSpecialOffers ?: false
         // This applies the same member, enabled and subscription test as the subscription card, so
         // a summary appears only alongside that card or the cross-country or student card.
         val rewardsSummary: RewardsSummary? =
-            if (loyaltyState is ExchangeOffersState && loyaltyState.isLoyaltyMember &&
-                loyaltyState.isLoyaltyEnabled && loyaltyState.subscription != null
+            if (loyaltyState is ExchangeOffersState && loyaltyState.isLoyaltyMember() &&
+                loyaltyState.rewardsOnline && loyaltyState.subscription != null
             ) {
-                val earnedPoints: Int = loyaltyState.exchangeOffers.size
-                val repeatAvailable: Int = loyaltyState.rewards.size
+                val earnedPoints: Int = loyaltyState.rewardsExchangeOffers.size
+                val repeatAvailable: Int = loyaltyState.hasPendingOffers.size
                 val extrasCount =
                     orZero(rewardsExtras?.groupCampaigns?.size) + orZero(rewardsExtras?.campaigns?.size)
                 RewardsSummary(
@@ -173,3 +174,6 @@ class RewardsStateLambda(private val accountViewModel: AccountViewModel) {
         )
     }
 }
+
+/** A member of the loyalty programme: the state carries the member's loyalty card id. */
+private fun ExchangeOffersState.isLoyaltyMember(): Boolean = cardId.isNotEmpty()
