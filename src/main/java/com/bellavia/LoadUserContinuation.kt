@@ -13,7 +13,7 @@ class LoadUserContinuation(val owner: AccountViewModel, continuation: Continuati
 
     var label: Int = 0
 
-    lateinit var account: ApiService
+    lateinit var account: AppContext
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
