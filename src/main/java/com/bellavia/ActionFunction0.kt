@@ -41,11 +41,7 @@ class ActionFunction0(
         )
         // Opens the external shop link in a viewer activity.
         0 -> {
-            outer.dialogChannel.launchView(
-                Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://shop.example")
-                )
-            )
+            outer.openShop()
             Unit
         }
         else -> ToDefaultRewardConfirmationAction(

@@ -16,22 +16,7 @@ class CheckoutStateSelector(val selectorIndex: Int) : Function1<Any?, Any?> {
             4 -> (o as RewardsExchangeState).rewardsExchangeOffersList
             5 -> (o as RewardsExchangeState).points
             6 -> (o as RewardsExchangeState).filteredOfferTypes.map { RewardsExchangeHomeOfferViewType(it) }
-            7 -> {
-                val list = (o as RewardsExchangeState).filteredRewardsExchangeOfferList
-                // An empty filtered list still yields one placeholder row, so the list is never
-                // empty for the adapter.
-                if (list.isEmpty()) {
-                    listOf(PaymentHeaderItem.placeholder)
-                } else {
-                    // Non-empty lists get a footer item appended after the offer rows, sized by
-                    // the given dimensions.
-                    addFooter(
-                        list.map { RewardsExchangeOffersWrapperViewType(it) },
-                        com.bellavia.ordering.R.dimen.footer_height_offers,
-                        com.bellavia.ordering.R.dimen.dimen_zero_sp
-                    )
-                }
-            }
+            7 -> OfferListRows.rows(o as RewardsExchangeState)
             8 -> (o as RewardsExchangeState).favoriteOffer
             9 -> (o as RewardsExchangeState).redeemConfirmationScreen
             10 -> (o as RewardsExchangeState).fallbackButtonText

@@ -33,8 +33,6 @@ class RewardsExchangeViewModel2(
     val contextHolder: FindAppContextHolder,
     val orderHistoryPipeline: OrderHistoryPipeline,
     val promoOrderFetcher: PromoOrderFetcher,
-    val sessionHelper: SessionHelper,
-    val profileHelper: ProfileHelper,
     val featureFlagManager: FeatureFlagManager
 ) : BaseViewModel(), AddressItemListener {
 
@@ -78,11 +76,11 @@ class RewardsExchangeViewModel2(
     }
 
     val flow6 = state.map { it.filteredOfferTypes.map { type -> RewardsExchangeHomeOfferViewType(type) } }.distinctUntilChanged()
-    val flow7 = state.map(CheckoutStateSelector(this, 7)).distinctUntilChanged()
+    val flow7 = state.map { OfferListRows.rows(it) }.distinctUntilChanged()
     val flow8 = state.map { it.favoriteOffer }.distinctUntilChanged()
 
     val flow9 = state.map { it.redeemConfirmationScreen }.distinctUntilChanged()
-    val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", ActionFunction0(this, 0)))
+    val goodsActions = java.util.Collections.singletonList(kotlin.Pair("goods", { openShop() }))
 
     val flow10 = state.map { it.fallbackButtonText }.distinctUntilChanged()
     val termsActions = java.util.Collections.singletonList(kotlin.Pair("terms", {
@@ -263,6 +261,9 @@ class RewardsExchangeViewModel2(
             }
         }
     }
+
+    /** Opens the external shop link in a viewer activity (ActionFunction0's action 0). */
+    fun openShop() = openUrl("https://shop.example")
 
     fun fetchRewardsOffers() {
         this.viewModelScope.launch { refreshStatusAndPoints() }
