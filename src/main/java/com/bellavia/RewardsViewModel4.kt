@@ -30,7 +30,7 @@ class RewardsViewModel4(
   @JvmField val featureFlags: FeatureFlags2,
   @JvmField val curbsidePresenter: CurbsidePresenter,
   @JvmField val accountStore: AccountStore,
-  @JvmField val orderViewModel: OrderViewModel,
+  @JvmField val repository: PromoOrderFetcher,
   @JvmField val walletRepository: WalletRepository,
   @JvmField val errorReporter: ErrorReporter
 ) : BaseViewModel(),
@@ -67,6 +67,9 @@ class RewardsViewModel4(
   init {
     this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
   }
+
+  /** After a reward went into the order: on to the menu to order (the MENU tab). */
+  fun navigateToOrders() = RewardsMenuTab(this).navigate()
 
   /** Reloads the rewards, as at creation. */
   override fun refresh() {

@@ -13,21 +13,10 @@ object SubscriptionPrompts {
     fun promptSubscription(viewModel: BaseViewModel) =
         EventBus.post(viewModel) { it.navigateExternal { ActionToSubscriptions(ToolbarType.TRANSPARENT_CLOSE) } }
 
-    /**
-     * Opens rewards onboarding for [userType]: the V2 screen while consolidated rewards is on
-     * (ToolbarStateFactory2's variant 0), else the first one.
-     */
+    /** Opens rewards onboarding for [userType] (TabNavigation's navigation by rewards feature and user type). */
     @JvmStatic
     fun startOnboarding(viewModel: BaseViewModel, features: FeatureFlagManager, userType: UserType) =
-        EventBus.post(viewModel) {
-            it.navigateExternal {
-                if (features.isEnabled(FeatureFlag.CONSOLIDATED_REWARDS)) {
-                    ActionToRewardsOnBoardingV2(userType = userType, toolbarType = ToolbarType.GONE)
-                } else {
-                    ActionToRewardsOnBoarding(userType = userType, toolbarType = ToolbarType.TRANSPARENT_CLOSE)
-                }
-            }
-        }
+        TabNavigation.navigateByRewardsAndUserType(viewModel, features, userType)
 }
 
 /** Sent when a sign-in from the account screen starts loading the user. */
