@@ -84,7 +84,7 @@ class RewardsViewModel4(
    * Each pause logs a screen view and relaunches two refresh jobs.
    */
   override fun onPause(owner: LifecycleHost) {
-    achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
+    achievementManager.track(ScreenViewEvent(achievementManager.fragmentRegistry.currentScreen()))
     this.viewModelScope.launch { ViewModelSubmitLambda().watchUnreadCount(this@RewardsViewModel4) }
     this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
   }
