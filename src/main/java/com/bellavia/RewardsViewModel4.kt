@@ -30,7 +30,7 @@ class RewardsViewModel4(
   @JvmField val featureFlags: FeatureFlags2,
   @JvmField val curbsidePresenter: CurbsidePresenter,
   @JvmField val accountStore: AccountStore,
-  @JvmField val orderViewModel: OrderViewModel,
+  @JvmField val repository: PromoOrderFetcher,
   @JvmField val walletRepository: WalletRepository,
   @JvmField val errorReporter: ErrorReporter
 ) : BaseViewModel(),
@@ -68,6 +68,9 @@ class RewardsViewModel4(
     this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
   }
 
+  /** After a reward went into the order: on to the menu to order (the MENU tab). */
+  fun navigateToOrders() = RewardsMenuTab(this).navigate()
+
   /** Reloads the rewards, as at creation. */
   override fun refresh() {
     this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
@@ -81,7 +84,7 @@ class RewardsViewModel4(
    * Each pause logs a screen view and relaunches two refresh jobs.
    */
   override fun onPause(owner: LifecycleHost) {
-    achievementManager.track(ScreenViewEvent(featureFlags.screenName()))
+    achievementManager.track(ScreenViewEvent(achievementManager.fragmentRegistry.currentScreen()))
     this.viewModelScope.launch { ViewModelSubmitLambda().watchUnreadCount(this@RewardsViewModel4) }
     this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
   }
