@@ -1,10 +1,12 @@
 package com.bellavia
 
+import com.bellavia.LoyaltyManager as ActionScheduler
+
 class ActionRunner2(
     val runner: ActionScheduler
 ) : UseCase<Unit, Any?>() {
     /**
      * Failures from perform are wrapped by safeCall instead of being thrown.
      */
-    override suspend fun execute(o: Unit) = runner.safeCall { runner.perform() }.toUseCaseResult()
+    override suspend fun execute(o: Unit): Any? = runner.executeSuspend { runner.api.getPoints() }
 }

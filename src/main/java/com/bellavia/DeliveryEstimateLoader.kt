@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.NoWhenBranchMatchedException
+import com.bellavia.OrderDeliveryEstimateRequest as DeliveryEstimateRequest
 
 internal class DeliveryEstimateLoader(
   private val estimateRepository: NetworkClient,
@@ -10,11 +11,11 @@ internal class DeliveryEstimateLoader(
 ) : UseCase<DeliveryEstimateRequest, BaseResource>() {
 
   override suspend fun execute(request: DeliveryEstimateRequest): BaseResource {
-    val estimateResult = estimateRepository.fetchDeliveryEstimate(request.deliveryData)
+    val estimateResult = estimateRepository.saveRestaurant(request.deliveryData)
     // Any result that is neither success nor error is treated as impossible and throws; errors
     // pass straight back to the caller.
     if (estimateResult !is ApiSuccess<*>) {
-      if (estimateResult !is ErrorState3<*, *>) {
+      if (estimateResult !is Failure) {
         throw NoWhenBranchMatchedException()
       }
       return estimateResult
@@ -25,13 +26,13 @@ internal class DeliveryEstimateLoader(
     val order = request.order
     val targetRestaurantId = estimate.restaurantId
     // The order is moved to the restaurant that serves the estimate when it differs
-    if (order.restaurantId != targetRestaurantId && AppUtils.isEligibleForDelivery(order)) {
-      val updateResult = orderUpdater.update(
+    if (order.restaurantId != targetRestaurantId && order.isDelivery()) {
+      val updateResult = orderUpdater.executeSuspend(
         FetchTimeSlotAction(
           restaurantId = targetRestaurantId,
-          repository = orderUpdater,
-          orderNumber = order.orderNumber,
-        )
+          orderRepository = orderUpdater,
+          configName = order.orderId,
+        )::invoke
       )
       // The true flag tells callers the order's restaurant changed; an update error is returned in
       // place of the estimate.
@@ -40,7 +41,7 @@ internal class DeliveryEstimateLoader(
         is Failure -> updateResult
         else -> throw NoWhenBranchMatchedException()
       }
-      return success.unwrap()
+      return success
     }
 
     return ApiSuccess(DeliveryEstimateResponse(estimate, false))

@@ -210,7 +210,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                         scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     )
                 28 ->
-                    OffersViewModel(
+                    OffersTypesViewModel(
                         scope.get<Profile2>(Profile2::class, null, null),
                         scope.get<OffersRepository>(OffersRepository::class, null, null),
                         scope.get<RewardsMapper>(RewardsMapper::class, null, null),

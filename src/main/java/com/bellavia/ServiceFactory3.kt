@@ -26,6 +26,7 @@ import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.AppContextUseCase as ConsentStore
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -98,7 +99,7 @@ class ServiceFactory3(
     private fun createFavoritesRepositoryImpl(scope: DependencyScope, params: ParametersHolder): FavoritesRepository {
         val fetchRepo = scope.get<FetchRepository>()
         val orderManager = scope.get<OrderManager>()
-        return FavoritesRepository(orderManager, fetchRepo)
+        return FavoritesRepositoryImpl(orderManager, fetchRepo)
     }
     
     private fun createClearCartConfirmationLauncher(scope: DependencyScope, params: ParametersHolder): OrderExistenceChecker {
@@ -285,7 +286,7 @@ class ServiceFactory3(
         val enabledSource = scope.get<EnabledSource>()
         val preferenceStore = scope.get<PreferenceStore>()
         val crashReporter = scope.get<CrashReporter>()
-        val analytics = scope.get<FlowCollector3>()
+        val analytics = scope.get<FlowCollector3<Any?>>()
         val rewardsUnlockManager = scope.get<AchievementManager>()
         return DigitalOrderingWarningHelper(enabledSource, preferenceStore, crashReporter, analytics, rewardsUnlockManager)
     }

@@ -125,7 +125,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             OrderViewModel3::class, AuthTokenFetcher::class, MenuItemResolver::class,
             ResourceProvider::class, ReportViewModel::class, CheckoutViewModel5::class,
             RewardsSync::class, ActionRunner2::class, AnalyticsHelper::class,
-            OffersViewModel::class, EnvironmentViewModel::class,
+            OffersTypesViewModel::class, EnvironmentViewModel::class,
         )
         dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
         // ServiceFactory3's kinds whose types no other definition registers (AppModule holds the
