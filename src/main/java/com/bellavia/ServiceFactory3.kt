@@ -131,7 +131,7 @@ class ServiceFactory3(
      * Eight dependencies are passed positionally; the local names differ from the requested types,
      * so go by the types when editing.
      */
-    private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher {
+    private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher3 {
         val analyticsHelper = scope.get<AnalyticsTracker>()
         val fetchRepo = scope.get<FetchRepository>()
         val orderTokenChecker = scope.get<ArrivalVehicleLookup>()
@@ -140,7 +140,7 @@ class ServiceFactory3(
         val feedbackCheck = scope.get<FeedbackCheckLambda>()
         val orderSyncService = scope.get<OrderSyncService>()
         val locationStore = scope.get<LocationStore>()
-        return OrderFetcher(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
+        return OrderFetcher3(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
     }
     
     private fun createAppsFlyerOrderHistoryAction(scope: DependencyScope, params: ParametersHolder): AnalyticsTracker3 {
