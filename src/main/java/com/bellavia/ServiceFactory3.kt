@@ -27,6 +27,9 @@ import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
 import com.bellavia.AppContextUseCase as ConsentStore
+// The aliases above hide the real names, so the lookups by the real type import them again.
+import com.bellavia.ProfileRepository
+import com.bellavia.PreferenceStore
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -178,9 +181,9 @@ class ServiceFactory3(
      */
     private fun createHomeSideEffectsManagerImpl(scope: DependencyScope, params: ParametersHolder): OrderingRepository {
         val networkManager = scope.get<NetworkManager>()
-        // ConfigStore is resolved with a qualifier, so an unqualified ConfigStore binding would
-        // not satisfy this lookup.
-        val config = scope.get<ConfigStore>(CoreQualifiers.configQualifier)
+        // The dispatcher (RewardsCardFactory's CachePolicy) is resolved with its qualifier, so an
+        // unqualified binding would not satisfy this lookup.
+        val config = scope.get<kotlinx.coroutines.CoroutineDispatcher>(CoreQualifiers.cachePolicyQualifier)
         val firstNameProvider = scope.get<ProfileFeatureGate>()
         val cartManager = scope.get<CartStore>()
         val promoUseCase = scope.get<PromoUseCase>()
@@ -192,7 +195,7 @@ class ServiceFactory3(
         val fulfilmentRepo = scope.get<ConfigRepository>()
         val orderStatusUseCase = scope.get<LocationRepository>()
         val favoriteCategoryUseCase = scope.get<Locator>()
-        val appsFlyerHelper = scope.get<RewardsExchangeAction>()
+        val appsFlyerHelper = scope.get<ExtrasRepository>()
         val unsubscribeUseCase = scope.get<SettingsRepository>()
         val hairloomManager = scope.get<AppConfig>()
         val timeFormatHelper = scope.get<ClockProvider>()
