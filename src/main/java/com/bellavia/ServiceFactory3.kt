@@ -247,10 +247,10 @@ class ServiceFactory3(
         return OrderStatusUseCase(apiClient, fetchRepo, cartDeepLinkLogger, featureFlags, cartRepo, restaurantRepo, rewardsUnlockManager, orderDao)
     }
     
-    private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): ResourceProvider2 {
+    private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): OrderUpdatesUseCase {
         val fetchRepo = scope.get<FetchRepository>()
         val cartDeepLinkLogger = scope.get<OrderManager>()
-        return ResourceProvider2(cartDeepLinkLogger, fetchRepo)
+        return OrderUpdatesUseCase(cartDeepLinkLogger, fetchRepo)
     }
     
     private fun createCrashLoggerUseCase(scope: DependencyScope, params: ParametersHolder): SavedSummaryUseCase {

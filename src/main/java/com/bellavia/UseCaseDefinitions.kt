@@ -129,11 +129,11 @@ class UseCaseDefinitions : (Any?) -> Any? {
         )
         dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
         // ServiceFactory3's kinds whose types no other definition registers (AppModule holds the
-        // others; the rest name no class yet): MenuLoader2, OrderTokenChecker, ResourceProvider2,
+        // others; the rest name no class yet): MenuLoader2, OrderTokenChecker, OrderUpdatesUseCase,
         // AnalyticsTracker3, ContentRepository.
         val serviceFactory3Types = listOf(
             null, null, null, MenuLoader2::class, null, null, null, null, null, null,
-            null, null, OrderTokenChecker::class, ResourceProvider2::class, null, null, null, null,
+            null, null, OrderTokenChecker::class, OrderUpdatesUseCase::class, null, null, null, null,
             null, null, null, AnalyticsTracker3::class, null, ContentRepository::class,
         )
         serviceFactory3Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory3(kind)) }
