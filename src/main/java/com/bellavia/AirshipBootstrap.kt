@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.app.Application
@@ -33,13 +35,33 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.InternalLogger as gp7
+import com.datadog.android.core.internal.utils.JsonSerializer
+import com.datadog.android.internal.utils.NULL_MAP_VALUE
+import com.google.gson.JsonElement as mx7
+import com.google.gson.JsonObject as b08
+import com.google.gson.JsonArray as JsonArrayValue
+import com.google.gson.JsonNull as JsonNullValue
+import com.google.gson.JsonPrimitive as JsonString
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrangement
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.ContentScale as ScaleCalculator
+import androidx.compose.ui.layout.ScaleFactor
+import androidx.compose.ui.unit.Density as ni4
+import com.google.crypto.tink.subtle.EngineWrapper as SignatureFactory
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.components.ComponentContainer as msb
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.firebase.components.Qualified as QualifierKey
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Shared callback object whose [variant] selects its behavior.
  * Also drives the Airship autopilot takeoff.
  */
 class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, ActivityAware, LongValueReader,
-    ByteRangeCopier, ScaleCalculator, VerticalArrangement, ProviderFactory, SignatureFactory, ComponentCreator,
+    ByteRangeCopier, ScaleCalculator, VerticalArrangement, ProviderFactory, SignatureFactory<Signature>, ComponentCreator<Any?>,
     ReceiverValue, EventFilter, NamedSource {
 
     /**
@@ -119,11 +141,11 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
             // A response with no body is returned as it is; otherwise a copy with the body field
             // set to null is built.
             return response
-                ?.takeIf { it.body() != null }
+                ?.takeIf { it.body != null }
                 ?.let {
-                    val builder = it.d()
-                    builder.g = null
-                    builder.a()
+                    val builder = it.newBuilder()
+                    builder.body(null)
+                    builder.build()
                 }
                 ?: response
         }
@@ -145,13 +167,12 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
                 try {
                     result[entry.key] = toJsonValue(entry.value)
                 } catch (exception: Exception) {
-                    AbstractMapBase.logWithDefaults(
-                        logger,
+                    logger.log(
                         LogLevel3.ERROR,
-                        ArrayHelpers.asList(arrayOf(LogTarget.USER, LogTarget.TELEMETRY)),
-                        EntryLogMessage(entry, 2),
+                        listOf(LogTarget.USER, LogTarget.TELEMETRY),
+                        { JsonSerializer.ITEM_SERIALIZATION_ERROR.format(entry.key) },
                         exception,
-                        48
+                        false
                     )
                 }
             }
@@ -164,7 +185,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
                 // Null, the JSON null value and the color null marker all become the one JSON null
                 // instance.
                 value == null || value == JsonNullValue.INSTANCE -> JsonNullValue.INSTANCE
-                value == ColorResolver.NULL_MARKER -> JsonNullValue.INSTANCE
+                value == NULL_MAP_VALUE -> JsonNullValue.INSTANCE
                 value is Boolean -> return JsonString(value)
                 value is Int -> return JsonString(value)
                 value is Long -> return JsonString(value)
@@ -187,7 +208,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
                     val map = b08()
                     // Map keys are turned into strings, so keys 1 and "1" collide and the later
                     // one wins.
-                    value.forEach { (key, value) -> map.p("$key", toJsonValue(value)) }
+                    value.forEach { (key, value) -> map.add("$key", toJsonValue(value)) }
                     return map
                 }
                 value is b08 -> {
@@ -198,7 +219,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
                 }
                 value is JSONObject -> {
                     val map = b08()
-                    value.keys().forEach { key -> map.p(key, toJsonValue(value[key])) }
+                    value.keys().forEach { key -> map.add(key, toJsonValue(value[key])) }
                     return map
                 }
                 value is JSONArray -> {
@@ -262,39 +283,9 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
     /** Loads the autopilot from the manifest once and hands it to Airship takeoff. */
     @Synchronized
     fun takeOffIfNeeded(app: Application) {
-        // Does nothing once takeoff has been requested, so repeated calls are harmless.
-        if (Airship.g() != TakeOffStatus.TAKEOFF_NOT_CALLED) return
-        CoroutineLauncher2.initialize(app)
-        if (!Autopilot.b) {
-            val applicationInfo: ApplicationInfo
-            try {
-                // The value 128 is PackageManager.GET_META_DATA, which is needed for the metaData
-                // read below to be non-null.
-                applicationInfo = app.packageManager.getApplicationInfo(app.packageName, 128)
-                if (applicationInfo.metaData == null) {
-                    FS.log_e("Airship Autopilot", "Unable to load app info.")
-                    return
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                FS.log_e("Airship Autopilot", "Failed to get app info.", e)
-                return
-            }
-            // The lookup is cached by flagging it done, so a failed class load is not tried again.
-            Autopilot.c = loadAutopilot(applicationInfo)
-            Autopilot.b = true
-        }
-        if (Autopilot.c == null) return
-        // This only warns; takeoff still goes ahead when Airship is already flying.
-        if (Airship.i()) {
-            FS.log_e(
-                "Airship Autopilot",
-                "Airship is flying before autopilot is able to take off. Make sureAutopilot.onCreateAirshipConfig is not calling takeOff directly."
-            )
-        }
-        val autopilot = Autopilot.c
-        Airship.l(app, TakeOffCallback(0, autopilot, app))
-        // Cleared so that the same autopilot instance is handed to takeoff at most once.
-        Autopilot.c = null
+        // This is the Airship SDK's Autopilot.automaticTakeOff (its takeoff status, the cached
+        // autopilot from the manifest, the warning when already flying); the SDK's stand-in holds it.
+        Autopilot.automaticTakeOff(app)
     }
 
     override fun createProvider(holder: CacheHolder): ServiceProvider = WrappedServiceProvider(AppServiceFacade(18), 0)
@@ -322,12 +313,11 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
     override fun getNeighbors(current: Any?): Iterable<Any?> {
         // Throws ClassCastException unless the node is a value parameter descriptor; the
         // neighbours are its overridden descriptors.
-        val descriptor: CallableDescriptor = current as ValueParameterDescriptor
-        val descriptorUtilsMarker = DescriptorUtilsKt.a
-        val iterable = descriptor.l() as Iterable<*>
-        val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(iterable, 10))
+        val descriptor: ValueParameterDescriptor = current as ValueParameterDescriptor
+        val iterable = descriptor.overriddenDescriptors as Iterable<*>
+        val list = ArrayList<Any?>((iterable as? Collection<*>)?.size ?: 10)
         for (overridden in iterable as Iterable<ValueParameterDescriptor>) {
-            list.add(overridden.a())
+            list.add(overridden.original)
         }
         return list
     }
@@ -339,34 +329,30 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
     override fun getName(): String = "unknown"
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun getSignature(algorithm: String, provider: Provider?): Any? {
+    override fun getInstance(algorithm: String, provider: Provider?): Signature {
         return if (provider == null) Signature.getInstance(algorithm) else Signature.getInstance(algorithm, provider)
     }
 
     /**
-     * Both arguments pack a float in the high 32 bits; the high float of right is divided by the
-     * high float of left. For example 6f and 2f give 3f in both halves.
+     * Both sizes pack the width in the high 32 bits; the destination width is divided by the
+     * source width. For example 6f and 2f give 3f in both halves.
      */
-    override fun divideAsFloat(left: Long, right: Long): Long {
-        val longValue = (right shr 32).toInt()
-        val divideByIntAsFloat = Float.fromBits(longValue) / Float.fromBits((left shr 32).toInt())
+    override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
+        val divideByIntAsFloat = dstSize.width / srcSize.width
         val f = divideByIntAsFloat
-        // The quotient is stored in both the high and the low half.
-        val longValue2 = f.toRawBits().toLong() shl 32
-        val packed = longValue2 or (f.toRawBits().toLong() and 4294967295L)
-        val scaleDefault = ScaleValues.DEFAULT
-        return packed
+        // The quotient is the scale of both axes.
+        return ScaleFactor(f, f)
     }
 
     override fun dismiss() {}
 
-    override fun transform(container: msb): Any? {
-        val executor = container.e(QualifierKey(BackgroundQualifier::class.java, Executor::class.java))
-        return SuspendFunction2.asDispatcher(executor as Executor)
+    override fun create(container: msb): Any? {
+        val executor = container.get(QualifierKey.qualified(BackgroundQualifier::class.java, Executor::class.java))
+        return (executor as Executor).asCoroutineDispatcher()
     }
 
-    override fun arrange(density: ni4, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
-        ArrangementHelpers.placeFromStart(sizes, outPositions, false)
+    override fun ni4.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        with(Arrangement.Top) { arrange(totalSize, sizes, outPositions) }
     }
 
     override fun copyRange(startIndex: Int, endIndex: Int, value: ByteArray?): ByteArray? {
