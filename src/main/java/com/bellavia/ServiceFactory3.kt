@@ -26,6 +26,10 @@ import com.bellavia.ProfileCheckAction as EnabledSource
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
+import com.bellavia.AppContextUseCase as ConsentStore
+// The aliases above hide the real names, so the lookups by the real type import them again.
+import com.bellavia.ProfileRepository
+import com.bellavia.PreferenceStore
 
 class ServiceFactory3(
     private val serviceType: Int
@@ -98,7 +102,7 @@ class ServiceFactory3(
     private fun createFavoritesRepositoryImpl(scope: DependencyScope, params: ParametersHolder): FavoritesRepository {
         val fetchRepo = scope.get<FetchRepository>()
         val orderManager = scope.get<OrderManager>()
-        return FavoritesRepository(orderManager, fetchRepo)
+        return FavoritesRepositoryImpl(orderManager, fetchRepo)
     }
     
     private fun createClearCartConfirmationLauncher(scope: DependencyScope, params: ParametersHolder): OrderExistenceChecker {
@@ -130,7 +134,7 @@ class ServiceFactory3(
      * Eight dependencies are passed positionally; the local names differ from the requested types,
      * so go by the types when editing.
      */
-    private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher {
+    private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher3 {
         val analyticsHelper = scope.get<AnalyticsTracker>()
         val fetchRepo = scope.get<FetchRepository>()
         val orderTokenChecker = scope.get<ArrivalVehicleLookup>()
@@ -139,7 +143,7 @@ class ServiceFactory3(
         val feedbackCheck = scope.get<FeedbackCheckLambda>()
         val orderSyncService = scope.get<OrderSyncService>()
         val locationStore = scope.get<LocationStore>()
-        return OrderFetcher(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
+        return OrderFetcher3(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
     }
     
     private fun createAppsFlyerOrderHistoryAction(scope: DependencyScope, params: ParametersHolder): AnalyticsTracker3 {
@@ -177,9 +181,9 @@ class ServiceFactory3(
      */
     private fun createHomeSideEffectsManagerImpl(scope: DependencyScope, params: ParametersHolder): OrderingRepository {
         val networkManager = scope.get<NetworkManager>()
-        // ConfigStore is resolved with a qualifier, so an unqualified ConfigStore binding would
-        // not satisfy this lookup.
-        val config = scope.get<ConfigStore>(CoreQualifiers.configQualifier)
+        // The dispatcher (RewardsCardFactory's CachePolicy) is resolved with its qualifier, so an
+        // unqualified binding would not satisfy this lookup.
+        val config = scope.get<kotlinx.coroutines.CoroutineDispatcher>(CoreQualifiers.cachePolicyQualifier)
         val firstNameProvider = scope.get<ProfileFeatureGate>()
         val cartManager = scope.get<CartStore>()
         val promoUseCase = scope.get<PromoUseCase>()
@@ -191,7 +195,7 @@ class ServiceFactory3(
         val fulfilmentRepo = scope.get<ConfigRepository>()
         val orderStatusUseCase = scope.get<LocationRepository>()
         val favoriteCategoryUseCase = scope.get<Locator>()
-        val appsFlyerHelper = scope.get<RewardsExchangeAction>()
+        val appsFlyerHelper = scope.get<ExtrasRepository>()
         val unsubscribeUseCase = scope.get<SettingsRepository>()
         val hairloomManager = scope.get<AppConfig>()
         val timeFormatHelper = scope.get<ClockProvider>()
@@ -243,10 +247,10 @@ class ServiceFactory3(
         return OrderStatusUseCase(apiClient, fetchRepo, cartDeepLinkLogger, featureFlags, cartRepo, restaurantRepo, rewardsUnlockManager, orderDao)
     }
     
-    private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): ResourceProvider2 {
+    private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): OrderUpdatesUseCase {
         val fetchRepo = scope.get<FetchRepository>()
         val cartDeepLinkLogger = scope.get<OrderManager>()
-        return ResourceProvider2(cartDeepLinkLogger, fetchRepo)
+        return OrderUpdatesUseCase(cartDeepLinkLogger, fetchRepo)
     }
     
     private fun createCrashLoggerUseCase(scope: DependencyScope, params: ParametersHolder): SavedSummaryUseCase {
@@ -285,7 +289,7 @@ class ServiceFactory3(
         val enabledSource = scope.get<EnabledSource>()
         val preferenceStore = scope.get<PreferenceStore>()
         val crashReporter = scope.get<CrashReporter>()
-        val analytics = scope.get<FlowCollector3>()
+        val analytics = scope.get<FlowCollector3<Any?>>()
         val rewardsUnlockManager = scope.get<AchievementManager>()
         return DigitalOrderingWarningHelper(enabledSource, preferenceStore, crashReporter, analytics, rewardsUnlockManager)
     }

@@ -125,15 +125,15 @@ class UseCaseDefinitions : (Any?) -> Any? {
             OrderViewModel3::class, AuthTokenFetcher::class, MenuItemResolver::class,
             ResourceProvider::class, ReportViewModel::class, CheckoutViewModel5::class,
             RewardsSync::class, ActionRunner2::class, AnalyticsHelper::class,
-            OffersViewModel::class, EnvironmentViewModel::class,
+            OffersTypesViewModel::class, EnvironmentViewModel::class,
         )
         dependencyFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactory2(kind)) }
         // ServiceFactory3's kinds whose types no other definition registers (AppModule holds the
-        // others; the rest name no class yet): MenuLoader2, OrderTokenChecker, ResourceProvider2,
+        // others; the rest name no class yet): MenuLoader2, OrderTokenChecker, OrderUpdatesUseCase,
         // AnalyticsTracker3, ContentRepository.
         val serviceFactory3Types = listOf(
             null, null, null, MenuLoader2::class, null, null, null, null, null, null,
-            null, null, OrderTokenChecker::class, ResourceProvider2::class, null, null, null, null,
+            null, null, OrderTokenChecker::class, OrderUpdatesUseCase::class, null, null, null, null,
             null, null, null, AnalyticsTracker3::class, null, ContentRepository::class,
         )
         serviceFactory3Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory3(kind)) }
