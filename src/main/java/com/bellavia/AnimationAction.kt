@@ -159,11 +159,7 @@ class AnimationAction : Function0<Any?> {
             else -> {
                 // Every code outside 0 to 10 lands here. isGroupMeal is read from the view model's
                 // state when invoked, not when constructed.
-                val cl = receiver as TopLevelMenuItem
-                val isGroupMeal = (((((argument as MenuItemDetailViewModel).menuState.holder) as StateHolder).state
-                    as ValueState).getValue() as MenuItemDetailState).isGroupMeal
-                val toolbarType = ToolbarType.NONE
-                return NestedGroupMealSelectorAction(cl, position, isGroupMeal, toolbarType)
+                return NestedGroupMealSelectorDestination(receiver as TopLevelMenuItem, position, argument as MenuItemDetailViewModel)()
             }
         }
     }

@@ -124,6 +124,7 @@ class ListAdapter(
                     PcmType.FEATURED -> FeaturedOption
                     PcmType.LIFESTYLE -> LifestyleOption
                     PcmType.HIGH_PROTEIN -> HighProteinOption.INSTANCE
+                    PcmType.KIDS_MEAL -> KidsMealOption
                 }
 
                 // With no selected meal, an empty id is sent rather than skipping the call.

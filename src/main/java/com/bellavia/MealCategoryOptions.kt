@@ -9,3 +9,8 @@ object FeaturedOption : MealCategoryOption() {
 object LifestyleOption : MealCategoryOption() {
     override fun describe(): String = "lifestyle"
 }
+
+/** A kids meal added from its category screen (PcmType.KIDS_MEAL). */
+object KidsMealOption : MealCategoryOption() {
+    override fun describe(): String = "kids-meal"
+}

@@ -76,6 +76,8 @@ class MenuItemDetailViewModel(
     val isRefreshing = menuState.state.map { it.progress }.distinctUntilChanged()
     val showRestaurantPrompt = menuState.state.map { it.selectedRestaurantId == null }.distinctUntilChanged().asLiveData()
     val pendingItem = menuState.state.map { it.navigateMenuCategoryId }.distinctUntilChanged()
+    /** Whether the current fulfilment is delivery (the nested group selector's flag). */
+    val isDelivery: Boolean get() = menuState.state.value.isDelivery
 
     init {
         loadMenu()

@@ -1,9 +1,12 @@
 package com.bellavia
 
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.R
 
 /**
  * The top-level menu's navigation blocks (MenuItemDetailViewModel posts them on EventBus).
@@ -23,4 +26,33 @@ class OpenPreconfiguredItemEvent(val item: TopLevelMenuItem, val pcmType: PcmTyp
         builder.navigateExternal { ActionToLifestyleMealSelector(item, pcmType, ToolbarType.TRANSPARENT_UP) }
         return Unit
     }
+}
+
+/**
+ * A kids meal was clicked (NavigateToMenuItem mode 0): opens the item screen, the meal builder, for
+ * the item as a new meal (no meal id, so the builder adds rather than edits).
+ */
+class NavigateToMenuItemDestination(
+    val menuItem: TopLevelMenuItem,
+    val viewModel: MenuItemDetailViewModel,
+    val position: Int,
+) : () -> Any? {
+    override fun invoke(): Any? = object : NavDirections {
+        override val actionId: Int = R.id.action_to_meal_builder_edit_bag
+        override val arguments = bundleOf("selectedCategory" to menuItem, "toolbarType" to ToolbarType.NONE)
+    }
+}
+
+/**
+ * A nested group was clicked (NavigateToMenuItem mode 1, AnimationAction case 11): opens the
+ * nested group meal selector for the item at [restaurantId], with the delivery flag read from the
+ * view model's state when invoked.
+ */
+class NestedGroupMealSelectorDestination(
+    val menuItem: TopLevelMenuItem,
+    val restaurantId: Int,
+    val viewModel: MenuItemDetailViewModel,
+) : () -> Any? {
+    override fun invoke(): Any? =
+        NestedGroupMealSelectorAction(menuItem, restaurantId, viewModel.isDelivery, ToolbarType.NONE)
 }

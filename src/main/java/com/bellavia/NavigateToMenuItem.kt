@@ -39,7 +39,7 @@ class NavigateToMenuItem private constructor(
 
             else -> {
                 NavigationHelper.navigate(
-                    p, AnimationAction(menuItem, navigationId, navigator, 11)
+                    p, NestedGroupMealSelectorDestination(menuItem, navigationId, navigator)
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.MenuService as MenuCache
-import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 
 /**
  * The rewards view model that ViewModelFactory4's last case builds: the caller hands in one Int
