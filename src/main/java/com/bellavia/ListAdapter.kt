@@ -110,7 +110,16 @@ class ListAdapter(
                 when (val warning = warningResult.data as DigitalOrderingWarning) {
                     is NoDigitalOrderingWarning -> Unit
                     is ShowDigitalOrderingWarning -> {
-                        val dialog = DialogFactory.buildWarningDialog(warning.details.message, PayloadAction(this, 16))
+                        // The "not accepting digital orders" dialog (as BindingAdapters' createNotAcceptingOrdersDialog).
+                        val restaurant = warning.fulfilment.restaurant
+                        val dialog = DialogState(
+                            title = StringResourceHolder(
+                                R.string.sorry_not_accepting_digital_orders,
+                                listOf(restaurant.restaurantName.orEmpty(), restaurant.addresses.firstOrNull()?.addressLine1.orEmpty())
+                            ),
+                            message = StringResourceHolder(R.string.please_select_new_location),
+                            positiveButton = StringResourceHolder(R.string.okay),
+                        )
                         dialogEvents.post(dialog)
                     }
                 }
@@ -165,7 +174,7 @@ class ListAdapter(
 
         if (resource is ApiSuccess<*>) {
             val topLevelMenuItem = resource.data as TopLevelMenuItem
-            EventBus.send(this, NavigationAction(topLevelMenuItem, meal, 1))
+            EventBus.send(this, PcmMealBuilderNavigation(topLevelMenuItem, meal))
         }
     }
 
@@ -231,7 +240,7 @@ class ListAdapter(
                 // The tapped meal is stored in the state before the add job starts, so the job
                 // reads this meal.
                 formState.update { it.copy(selectedMeal = selectedMeal) }
-                this.viewModelScope.launch(block = SuspendTask(this, null, 18))
+                this.viewModelScope.launch(block = PcmAddToBagJob(this))
             }
             R.id.btn_make_my_own -> {
                 // Custom meals go straight to the builder for the current restaurant, with a
@@ -239,9 +248,8 @@ class ListAdapter(
                 // first.
                 if (selectedMeal.isBuildYourOwn == true) {
                     launchForRestaurant(
-                        NumberUtils.orZero((formState.getValue()).selectedRestaurantId),
-                        MakeMyOwnAction(this, selectedMeal, null, 0)
-                    )
+                        NumberUtils.orZero((formState.getValue()).selectedRestaurantId)
+                    ) { loadMenuItem(selectedMeal) }
                 } else {
                     val dialogState = DialogState(
                         title = StringResourceHolder(R.string.meal_builder_make_my_own_title),
@@ -251,7 +259,9 @@ class ListAdapter(
                         ),
                         positiveButton = StringResourceHolder(R.string.continue_text),
                         negativeButton = StringResourceHolder(R.string.cancel),
-                        positiveAction = MakeMyOwnDialogCallback(this, selectedMeal)
+                        positiveAction = {
+                            launchForRestaurant(NumberUtils.orZero((formState.getValue()).selectedRestaurantId)) { loadMenuItem(selectedMeal) }
+                        }
                     )
                     dialogEvents.post(dialogState)
                 }
@@ -276,8 +286,8 @@ class ListAdapter(
         }
     }
 
-    fun launchForRestaurant(restaurantId: Int, function: Function1<*, *>): ExceptionHandlingCoroutine {
-        return this.viewModelScope.launch(block = RestaurantMenuTask(this, restaurantId, function, null))
+    fun launchForRestaurant(restaurantId: Int, function: suspend () -> Unit): ExceptionHandlingCoroutine {
+        return this.viewModelScope.launch { function() }
     }
 
     /**
@@ -291,6 +301,6 @@ class ListAdapter(
             state.setValue(state.getValue().withProgress(false))
             return
         }
-        this.viewModelScope.launch(block = LoadMenuTask(this, restaurantId, isDelivery, country, null, 3))
+        this.viewModelScope.launch(block = PcmMealsLoadJob(this, restaurantId, isDelivery, country))
     }
 }

@@ -7,6 +7,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 
 /**
  * The top-level menu's navigation blocks (MenuItemDetailViewModel posts them on EventBus).
@@ -37,11 +38,17 @@ class NavigateToMenuItemDestination(
     val viewModel: MenuItemDetailViewModel,
     val position: Int,
 ) : () -> Any? {
-    override fun invoke(): Any? = object : NavDirections {
-        override val actionId: Int = R.id.action_to_meal_builder_edit_bag
-        override val arguments = bundleOf("selectedCategory" to menuItem, "toolbarType" to ToolbarType.NONE)
-    }
+    override fun invoke(): Any? = mealBuilderDirections(menuItem, null)
 }
+
+/** The meal builder for [item] as a new meal (no editMealId), with [preSelections] chosen. */
+fun mealBuilderDirections(item: TopLevelMenuItem, preSelections: Array<PreSelectedContent>?): NavDirections =
+    object : NavDirections {
+        override val actionId: Int = R.id.action_to_meal_builder_edit_bag
+        override val arguments = bundleOf(
+            "selectedCategory" to item, "preSelections" to preSelections, "toolbarType" to ToolbarType.NONE
+        )
+    }
 
 /**
  * A nested group was clicked (NavigateToMenuItem mode 1, AnimationAction case 11): opens the

@@ -10,11 +10,6 @@ import kotlinx.coroutines.flow.first
 /** The empty item list a screen state starts with. */
 val EmptyItemList: List<Any?> = emptyList()
 
-/** The error type a screen's error page shows; null until an error is recorded. */
-class ErrorStateHolder {
-    var errorType: ErrorType? = null
-}
-
 /** The child groups of [groupId] in the menu [menuKey] (MenuSubCategoryUseCase), or null when the load fails. */
 private suspend fun loadSubCategories(viewModel: NestedGroupMealSelectorViewModel, groupId: String, menuKey: Int): List<*>? {
     val result = viewModel.menuSubCategoryUseCase.execute(MenuRequest(groupId, menuKey, false))

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.menu.pcm.MealTag
 import com.bellavia.data.network.model.menu.pcm.PCEntree
+import com.bellavia.data.network.model.menu.pcm.PCSide
 
 /**
  * Nearly every field is nullable because menu data may omit it; rawUnitPrice is the numeric price
@@ -26,7 +27,7 @@ data class PCMeal(
     val isGetMealNameInProgress: Boolean,
     val isExclusive: Boolean,
     val entree: PCEntree?,
-    val sides: List<PCEntree>,
+    val sides: List<PCSide>,
     val drinks: List<Any?>,
     val isSideOnly: Boolean,
 ) {
