@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.MealFlowTracker as AchievementManager
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
@@ -28,58 +29,51 @@ class AddToOrderInteractor(
             // addToOrder again.
             addResult = handleError(addResult.error) { addToOrder(mealData) }
         }
-        return ResultUnwrapper.unwrap(
-            when (addResult) {
-                is Failure -> addResult
-                is ApiSuccess -> ApiSuccess(Unit)
-            }
-        )
+        return when (addResult) {
+            is Failure -> addResult
+            else -> ApiSuccess(Unit)
+        }
     }
 
     suspend fun processAddToOrder(mealData: MealData): ApiResult<*> {
         // The current order must load first, since its reference or group order id addresses the
         // add request.
-        val orderResult: ApiResult<*> = orderProcessor.loadOrder(true)
+        val orderResult: ApiResult<*> = orderProcessor.refreshOrderStatus(true)
         if (orderResult !is ApiSuccess) return orderResult
 
         val currentOrder = orderResult.data as Order
-        val isReadyForMeal = orderProcessor.isReadyForMeal()
+        val isReadyForMeal = orderProcessor.isParticipant()
 
         // A meal-ready order adds with a PUT against the group order id, otherwise with a POST
         // against the order reference.
-        val addMealRequest = if (!isReadyForMeal) {
-            AddMealRequest(dataSource, currentOrder.orderReference, mealData.mealName, mealData.mealId, null, REQUEST_TYPE_POST)
+        var updateResult: ApiResult<*> = if (!isReadyForMeal) {
+            dataSource.addPreconfiguredMeal(currentOrder.orderId, mealData.mealName, mealData.mealId)
         } else {
-            AddMealRequest(
-                dataSource,
+            dataSource.addGroupPreconfiguredMeal(
                 currentOrder.groupOrderId.orEmpty(),
                 mealData.mealName,
-                mealData.mealId,
-                null,
-                REQUEST_TYPE_PUT
+                mealData.mealId
             )
         }
-
-        var updateResult: ApiResult<*> = dataSource.sendAddMeal(addMealRequest)
         if (updateResult is ApiSuccess) {
             val addResponse = updateResult.data as AddToOrderResponse
             val updatedOrder = addResponse.order
 
             // For a Build-Your-Own meal, the menu's customize item goes to the non-food handler
             val customizeResult = if (updatedOrder != null) {
-                orderProcessor.saveOrder(updatedOrder)
+                orderProcessor.saveOrderEntityFromOrder(updatedOrder)
                 val addedMeal = updatedOrder.meals.firstOrNull { meal: Meal ->
                     meal.preconfiguredMealId == mealData.mealId &&
                             meal.preconfiguredMealName?.contains("Build-Your-Own") == true
                 }
 
                 if (addedMeal != null) {
-                    val menuResult = menuRepository.loadMenu(Unit)
-                    val menu = ResponseUtils.unwrapOrNull(menuResult) as SectionGroup?
+                    val menuResult = menuRepository.execute(Unit)
+                    val menu = ResponseUtils.dataOrNull(menuResult) as BuilderItemSection?
                     val customizeItem = menu?.items
-                        ?.firstOrNull { menuItem -> menuItem.id == CUSTOMIZE_MEAL_ITEM_ID } as NonFoodMenuItem
+                        ?.firstOrNull { menuItem -> (menuItem as NonFoodMenuItem).id == CUSTOMIZE_MEAL_ITEM_ID } as NonFoodMenuItem
 
-                    nonFoodMenuHandler.handle(customizeItem)
+                    nonFoodMenuHandler.execute(customizeItem)
                 } else {
                     null
                 }
@@ -89,10 +83,10 @@ class AddToOrderInteractor(
 
             // The order is synced only when the customize handler did not run.
             if (customizeResult == null) {
-                orderProcessor.syncOrder()
+                orderProcessor.syncOrders()
             }
 
-            orderProcessor.markMealAdded(addResponse.mealId)
+            orderProcessor.addParticipantMeal(addResponse.mealId)
         }
 
         // Failure of the add request is returned as is, with no tracking or submit.
@@ -101,12 +95,11 @@ class AddToOrderInteractor(
         val addResponse = updateResult.data as AddToOrderResponse
         // Tracking wraps the submit: start before, finish after.
         progressTracker.start()
-        orderProcessor.submitOrder(
-            order = addResponse.order,
-            mealId = addResponse.mealId,
-            addMethod = mealData.addMethod
+        orderProcessor.placeOrder(
+            orderDetails = addResponse.order,
+            itemUnlockStatus = null
         )
-        progressTracker.finish()
+        progressTracker.complete()
         return updateResult
     }
 
