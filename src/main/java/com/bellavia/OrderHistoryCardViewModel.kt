@@ -29,6 +29,7 @@ import com.bellavia.CancellationError as Unknown
 import com.bellavia.FulfilmentFlowProvider as MenuRepository
 import com.bellavia.GetOrderHistoryByIdUseCase as CardRepository
 import com.bellavia.FeatureFlagManager as FeatureFlagsSourceType
+import com.bellavia.OrderHistoryRepository as EventSink
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one
