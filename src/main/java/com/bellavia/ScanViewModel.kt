@@ -40,11 +40,11 @@ class ScanViewModel(
     )
 
     // Derived from the list state
-    val restraunts: LiveData<Any?> = this.ui.map(UiSelectorFunction(14)).distinctUntilChanged()
+    val restraunts: LiveData<Any?> = this.ui.map<ListState, Any?> { it.items }.distinctUntilChanged()
 
     // Derived from the list state
     val filteredRestraunts: LiveData<Any?> =
-        this.ui.map(SwitchLambda2(this, 13)).distinctUntilChanged()
+        this.ui.map<ListState, Any?>(RestaurantListRows()).distinctUntilChanged()
 
     /**
      * Emits the RestaurantItem tapped through view_container.

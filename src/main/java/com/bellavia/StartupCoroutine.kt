@@ -13,28 +13,41 @@ class StartupCoroutine(private val viewModel: ScanViewModel, private val variant
     suspend operator fun invoke(scope: TaskScope) {
         when (variant) {
             0 -> {
-                viewModel.updatesSource.observe(Unit).collectLatest(StartupCoroutineLambda(viewModel, null, 0))
+                // The sign-in state: a signed-in user sees the most recent and favorites sections,
+                // and the most recent restaurant is loaded.
+                val loggedIn = viewModel.cache2.isLoggedIn()
+                viewModel.ui.update { it.copy(showSections = loggedIn) }
+                if (loggedIn) StartupCoroutine(viewModel, 4)(scope)
             }
             1 -> {
-                viewModel.refreshSource.observe(Unit).collectLatest(StartupCoroutineLambda(viewModel, null, 1))
+                // The profile's favorite restaurants: each change reloads the favorites.
+                viewModel.itemFlowCreator.observe(Unit).collectLatest { StartupCoroutine(viewModel, 3)(scope) }
             }
             2 -> {
-                viewModel.selectionSource.observe(Unit).collectLatest(StartupCoroutineLambda(null, viewModel))
+                // The app context: the country the restaurants are shown for.
+                viewModel.findAppContextHolder.observe(Unit).collectLatest { result ->
+                    if (result is ApiSuccess<*>) {
+                        val country = (result.data as AppContext).baseCountry
+                        viewModel.ui.update { it.copy(country = country) }
+                    }
+                }
             }
             3 -> {
-                val result = viewModel.listUseCase.execute(Unit)
+                val result = viewModel.favoriteRestaurantsUseCase.execute(Unit)
                 // A failed list or restaurant fetch is dropped without notice and leaves the UI
                 // state unchanged.
                 if (result is ApiSuccess<*>) {
-                    viewModel.uiState.dispatch(ListBoundFunction(result.value, 15))
+                    viewModel.ui.update { it.copy(favorites = result.data as List<RestaurantItem>) }
                 }
             }
             else -> {
-                // Covers every variant above 3, not just 4.
-                val result = viewModel.restaurantUseCase.execute(Unit)
+                // Covers every variant above 3, not just 4: the most recent restaurant (the one
+                // last ordered from).
+                val result = viewModel.resources.execute(Unit)
                 if (result is ApiSuccess<*>) {
-                    val restaurant: Restaurant = result.value
-                    viewModel.uiState.dispatch(RestaurantSelectionReducer(restaurant, 2))
+                    val restaurant: Restaurant = result.data as Restaurant
+                    val item = RestaurantItem(restaurant, isRecent = true, isFavorite = false, name = restaurant.restaurantName)
+                    viewModel.ui.update { it.copy(mostRecent = item) }
                 }
             }
         }

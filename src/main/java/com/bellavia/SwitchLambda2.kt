@@ -199,63 +199,8 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             return captured.readAdaPickupPreference(snapshot)
         }
         13-> {
-            val captured = captured as FavoritesViewModel
-            val restaurantNoResultRes = R.string.restaurant_search_no_result
-            val restaurantsNearByRes = R.string.restaurant_list_whats_nearby
-            val restaurantNearbyRes = R.string.this_area
-            val listItems = mutableListOf<Any>()
-            val viewState = captured.stateFlow
-            // The most recent and favorites sections appear only when showSections is set; each
-            // one shows a placeholder card when it has no data.
-            if (viewState.value.showSections) {
-                val mostRecent = viewState.value.mostRecent
-                listItems.add(SectionHeader(StringResourceHolder(R.string.restaurant_list_most_recent)))
-                if (mostRecent != null) {
-                    listItems.add(CardItem(mostRecent))
-                } else {
-                    listItems.add(CardItem(StringResourceHolder(R.string.restaurant_most_recent_no_result)))
-                }
-                val favorites = viewState.value.favorites
-                listItems.add(SectionHeader(StringResourceHolder(R.string.restaurant_list_favorites)))
-                if (!favorites.isNullOrEmpty()) {
-                    listItems.addAll(viewState.value.favorites!!.map {CardItem(it) })
-                } else {
-                    listItems.add(CardItem(StringResourceHolder(R.string.restaurant_favorite_no_result)))
-                }
-            }
-            val searchResult = viewState.value.searchResult
-            val results = searchResult?.results
-            // Without a search result the list still ends with a nearby header and a no-result
-            // card, so the search area is never left empty.
-            if (searchResult != null) {
-                when (searchResult.type) {
-                    SearchType.NEARBY-> {
-                        listItems.add(SectionHeader(StringResourceHolder(restaurantsNearByRes)))
-                    }
-                    SearchType.THIS_AREA-> {
-                        listItems.add(SectionHeader(StringResourceHolder(restaurantNearbyRes)))
-                    }
-                    // A geocoded search is titled with its geocode text and falls back to the
-                    // this-area title when the geocode is null.
-                    SearchType.GEO_CODE-> {
-                        val geoCode = searchResult.geoCode
-                        if (geoCode != null) {
-                            listItems.add(SectionHeader(StringResourceHolder(geoCode)))
-                        } else {
-                            listItems.add(SectionHeader(StringResourceHolder(restaurantNearbyRes)))
-                        }
-                    }
-                }
-                if (!results.isNullOrEmpty()) {
-                    listItems.addAll(results.map {CardItem(it) })
-                } else {
-                    listItems.add(CardItem(StringResourceHolder(restaurantNoResultRes)))
-                }
-            } else {
-                listItems.add(SectionHeader(StringResourceHolder(restaurantsNearByRes)))
-                listItems.add(CardItem(StringResourceHolder(restaurantNoResultRes)))
-            }
-            return listItems.toList()
+            // The restaurant list's rows for the list state (RestaurantListRows).
+            return RestaurantListRows()(input as ListState)
         }
         14-> {
             val captured = captured as SearchResult?
