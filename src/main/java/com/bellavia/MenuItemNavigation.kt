@@ -29,18 +29,6 @@ class OpenPreconfiguredItemEvent(val item: TopLevelMenuItem, val pcmType: PcmTyp
     }
 }
 
-/**
- * A kids meal was clicked (NavigateToMenuItem mode 0): opens the item screen, the meal builder, for
- * the item as a new meal (no meal id, so the builder adds rather than edits).
- */
-class NavigateToMenuItemDestination(
-    val menuItem: TopLevelMenuItem,
-    val viewModel: MenuItemDetailViewModel,
-    val position: Int,
-) : () -> Any? {
-    override fun invoke(): Any? = mealBuilderDirections(menuItem, null)
-}
-
 /** The meal builder for [item] as a new meal (no editMealId), with [preSelections] chosen. */
 fun mealBuilderDirections(item: TopLevelMenuItem, preSelections: Array<PreSelectedContent>?): NavDirections =
     object : NavDirections {
@@ -49,17 +37,3 @@ fun mealBuilderDirections(item: TopLevelMenuItem, preSelections: Array<PreSelect
             "selectedCategory" to item, "preSelections" to preSelections, "toolbarType" to ToolbarType.NONE
         )
     }
-
-/**
- * A nested group was clicked (NavigateToMenuItem mode 1, AnimationAction case 11): opens the
- * nested group meal selector for the item at [restaurantId], with the delivery flag read from the
- * view model's state when invoked.
- */
-class NestedGroupMealSelectorDestination(
-    val menuItem: TopLevelMenuItem,
-    val restaurantId: Int,
-    val viewModel: MenuItemDetailViewModel,
-) : () -> Any? {
-    override fun invoke(): Any? =
-        NestedGroupMealSelectorAction(menuItem, restaurantId, viewModel.isDelivery, ToolbarType.NONE)
-}
