@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
@@ -59,7 +60,8 @@ abstract class BaseCheckoutViewModel(
     public final val showDisclaimer: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.showSecondaryPayments }.distinctUntilChanged()
     public final val isPickupOrder: EventLiveData<Boolean> = uiState.map { it.paymentCardsState.isPickupOrder }.distinctUntilChanged()
     public final val isCheckoutReady: EventLiveData<Boolean> = uiState.map { it.isCheckoutReady }.distinctUntilChanged()
-    public final val changeListener = ViewModelCallback(this, 15)
+    /** The payment options' radio group reports the chosen option's key here (CheckoutPaymentBindingImpl). */
+    public final val optionSelectedListener: MessageSink = MessageSink { key -> selectOption(key) }
     public final val isAutoSelected: EventLiveData<Boolean> = uiState.map { it.isAutoSelected }.distinctUntilChanged()
     public final val showCardPayment: EventLiveData<Boolean> = uiState.map { it.isPaymentAllowed && !it.paymentCardsState.isPickupOrder }.distinctUntilChanged()
     public final val canPay: EventLiveData<Boolean> = uiState.map { !it.paymentCardsState.refreshing && it.isPaymentAllowed }.distinctUntilChanged()
@@ -71,12 +73,15 @@ abstract class BaseCheckoutViewModel(
     public final val clearTrigger: EventChannel<Any?> = EventChannel(1)
     public final val retryTrigger: EventChannel<Any?> = EventChannel(1)
     public final val resetTrigger: EventChannel<Any?> = EventChannel(1)
-    public final val addressListener = ItemEventListener(this, 0)
+    public final val addressListener = CheckoutCardItemListener(this)
+
+    /** Set when an add-payment button of the card list is tapped (CheckoutCardItemListener). */
+    public var addingCard: Boolean = false
 
     public fun setFulfilmentType(type: FulfilmentType) {
         // The type change is dispatched before the flag is set, so anything run during dispatch
         // still sees the old flag.
-        EventBus.dispatch(this, NavigateAction(type, 0))
+        EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(type) } }
         this.fulfilmentChanged = true
     }
 
@@ -131,7 +136,7 @@ abstract class BaseCheckoutViewModel(
         return if (name.length == 0 && ignoreIfEmpty) {
             valid
         } else {
-            uiState.update { StateUpdate(valid, 3)(it) as BaseCheckoutTabState }
+            uiState.update { it.withNameValidity(valid) }
             valid
         }
     }
@@ -142,7 +147,7 @@ abstract class BaseCheckoutViewModel(
         if (email.length == 0 && ignoreIfEmpty) {
             return valid
         } else {
-            uiState.update { StateUpdate(valid, 1)(it) as BaseCheckoutTabState }
+            uiState.update { it.withEmailValidity(valid) }
             // A leading plus in an email is tracked separately whether or not the email is valid.
             if (email.startsWith("+")) {
                 val evt = GuestInfoEvent.PLUS_PREFIX
@@ -194,6 +199,40 @@ abstract class BaseCheckoutViewModel(
                     state.paymentCardsState.copy(options = options)
             )
         )
+    }
+
+    /** Marks the payment option with this key as the chosen one. */
+    public fun selectOption(key: String?) {
+        val state = uiState.getValue() as BaseCheckoutTabState
+        uiState.setValue(state.copy(paymentCardsState = state.paymentCardsState.copy(selectedSecondaryPaymentCardKey = key)))
+    }
+
+    /**
+     * Removes the saved card through the repository while the progress shows; a failure other than
+     * a cancellation shows the generic error.
+     */
+    public suspend fun removeCard(card: Card) {
+        uiState.setValue((uiState.getValue() as BaseCheckoutTabState).withProgress(true))
+        val result = repository.execute(
+            CardPaymentData(
+                cardId = card.paymentCard?.cardId ?: 0L,
+                paymentMethod = card.paymentCard?.paymentMethod ?: ""
+            )
+        )
+        if (result is Failure && result.error !is CancellationError) {
+            showGenericError(false)
+        }
+        uiState.setValue((uiState.getValue() as BaseCheckoutTabState).withProgress(false))
+    }
+
+    /** Drops the one-time payment, which no server keeps, from the checkout's cards and selection. */
+    public fun removeOneTimePayment() {
+        val state = uiState.getValue() as BaseCheckoutTabState
+        val cards = state.paymentCardsState
+        val selected = cards.selectedCard
+        uiState.setValue(state.copy(paymentCardsState = cards.copy(
+            paymentCards = cards.paymentCards.filter { it.type != CardType.ONE_TIME },
+            selectedCard = if (selected?.type == CardType.ONE_TIME) null else selected)))
     }
 
     public fun showRemoveCardDialog(cardName: StringResourceHolder, onRemove: () -> Unit) {

@@ -53,8 +53,8 @@ data class CheckoutState(
     }
 
     val tipHint: StringResourceHolder? = run {
-        val fallback = ResourceProvider2.forCountry(appContext.currentRestaurantCountry).strings.fallback
-        if (appContext.isCheckoutEnabled && isPaymentAllowed) {
+        val fallback = ResourceProvider2.forCountry(appContext.currentRestaurantCountry).borderShopper.checkoutPaymentMethods
+        if (appContext.isBorderShopper && isPaymentAllowed) {
             fallback
         } else {
             null
@@ -78,7 +78,7 @@ data class CheckoutState(
             card?.type == CardType.GIFT_CARD -> {
                 val balance = NumberFormatUtils.unwrapOrZero(card?.giftCardBalance)
                 val tail = card?.let {
-                    StringResourceHolder(AddressFormatter2.cardLabelResId(it))
+                    cardLabel(it)
                 }
                 // A positive gift balance is shown only when secondary payments are displayed;
                 // otherwise the order total is shown, so a zero balance never reaches the label.
@@ -91,7 +91,7 @@ data class CheckoutState(
                 }
                 StringResourceHolder(
                     R.string.pay_with_card,
-                    CollectionUtils3.concat(amount, tail),
+                    listOf(amount, tail),
                 )
             }
             else -> {
@@ -100,14 +100,14 @@ data class CheckoutState(
                     appContext.currentRestaurantCountry,
                 )
                 val tail = card?.let {
-                    StringResourceHolder(AddressFormatter2.cardLabelResId(it))
+                    cardLabel(it)
                 }
                 // This check repeats the first branch's condition and is always true here, so the
                 // plain amount form never appears.
                 if (isPaymentAllowed) {
                     StringResourceHolder(
                         R.string.pay_with_card,
-                        CollectionUtils3.concat(amount, tail),
+                        listOf(amount, tail),
                     )
                 } else {
                     StringResourceHolder(amount)
@@ -115,6 +115,11 @@ data class CheckoutState(
             }
         }
     }
+
+    /** The card's name in the pay-with label: a gift card by that name, any other card by its payment method. */
+    private fun cardLabel(card: Card): StringResourceHolder =
+        if (card.type == CardType.GIFT_CARD) StringResourceHolder(R.string.gift_card)
+        else StringResourceHolder(card.paymentCard?.paymentMethod.orEmpty())
 
     fun withFirstName(input: String): CheckoutState = copy(
         guestState = guestState.copy(
@@ -124,7 +129,7 @@ data class CheckoutState(
     )
 
     fun withPhoneNumber(input: String): CheckoutState {
-        val formatted = input.formatPhoneNumber(appContext.config.countryCode, )
+        val formatted = input.formatPhoneNumber(appContext.baseCountry.countryCode, )
         return copy(guestState = guestState.copy(guestPhone = formatted))
     }
 
@@ -143,6 +148,33 @@ data class CheckoutState(
                 StringResourceHolder(R.string.pickup_guest_invalid_phone)
             },
         ),
+    )
+
+    /**
+     * StateUpdate kind 1: shows an error when valid is false. A blank email gets a single-space
+     * message, an email containing '+' gets its own message, and any other email gets the generic
+     * invalid message.
+     */
+    fun withEmailValidity(valid: Boolean): CheckoutState = copy(
+        guestState = guestState.copy(
+            showEmailError = !valid,
+            emailError = if (guestState.guestEmail.length == 0) StringResourceHolder(" ")
+            else if (guestState.guestEmail.contains('+')) StringResourceHolder(
+                R.string.error_email_invalid_contains_plus_character
+            ) else StringResourceHolder(R.string.pickup_guest_invalid_email)
+        )
+    )
+
+    /**
+     * StateUpdate kind 3: false shows the name error, and an empty guest name gets a space
+     * placeholder instead of the invalid-name text.
+     */
+    fun withNameValidity(valid: Boolean): CheckoutState = copy(
+        guestState = guestState.copy(
+            showNameError = !valid,
+            nameError = if (guestState.guestName.length == 0) StringResourceHolder(" ")
+            else StringResourceHolder(R.string.pickup_guest_invalid_name)
+        )
     )
 
     fun withProgress(v: Boolean): CheckoutState = copy(progress = v)

@@ -24,3 +24,18 @@ class GuestInfoEvent private constructor(val kind: String) :
         val PLUS_PREFIX = GuestInfoEvent("plusPrefix")
     }
 }
+
+/** An add-payment button of the checkout's card list was tapped (CheckoutCardItemListener). */
+class CheckoutAddPaymentEvent private constructor(val kind: String) :
+    AnalyticsEvent4("CheckoutAddPayment", listOf(AnalyticsProvider.ADOBE)) {
+    companion object {
+        @JvmField
+        val CREDIT_CARD = CheckoutAddPaymentEvent("creditCard")
+
+        @JvmField
+        val GIFT_CARD = CheckoutAddPaymentEvent("giftCard")
+
+        @JvmField
+        val ONE_TIME = CheckoutAddPaymentEvent("oneTime")
+    }
+}

@@ -22,62 +22,8 @@ class ItemEventListener(
 
     override fun onClick(data: Any, action: Int) {
         when (kind) {
-            0 -> {
-                val card = data as Card
-                val checkout = owner as BaseCheckoutViewModel
-                when (action) {
-                    // Each add-payment button records its own tracking event, then marks the
-                    // checkout as adding a card.
-                    R.id.btn_add_credit_card -> {
-                        EventTracker.track(checkout, ActionDispatcher2(22))
-                        checkout.addingCard = true
-                    }
-                    R.id.btn_add_gift_card -> {
-                        EventTracker.track(checkout, ActionDispatcher2(23))
-                        checkout.addingCard = true
-                    }
-                    R.id.btn_add_one_time_payment -> {
-                        EventTracker.track(checkout, ActionDispatcher2(24))
-                        checkout.addingCard = true
-                    }
-                    R.id.btn_remove -> when (card.type) {
-                        // A credit card confirmation fills in the card type name and the card
-                        // label, falling back to an empty label when the card has none.
-                        CardType.CREDIT_CARD -> checkout.showRemoveConfirmation(
-                            StringResourceHolder(
-                                R.string.payment_methods_remove_card_credit_card,
-                                CollectionUtils3.listOfValues(
-                                    StringResourceHolder(CardDisplay.typeNameRes(card)),
-                                    card.paymentCard?.label ?: ""
-                                )
-                            ),
-                            RemoveCardCallback(checkout, card, 0)
-                        )
-                        CardType.GIFT_CARD -> checkout.showRemoveConfirmation(
-                            StringResourceHolder(
-                                R.string.payment_methods_remove_card_gift_card,
-                                listOf(card.paymentCard?.label)
-                            ),
-                            RemoveCardCallback(checkout, card, 1)
-                        )
-                        // One-time payments take their label from the token's card info, and
-                        // removal goes through the checkout callback instead of a card-specific
-                        // one.
-                        CardType.ONE_TIME -> {
-                            val display = card.token
-                            val category = display?.cardInfo
-                            checkout.showRemoveConfirmation(
-                                StringResourceHolder(
-                                    R.string.payment_methods_remove_card_one_time,
-                                    listOf(category?.label)
-                                ),
-                                CheckoutCallback(checkout, 1)
-                            )
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            // The checkout card list's buttons: CheckoutCardItemListener holds this case.
+            0 -> CheckoutCardItemListener(owner as BaseCheckoutViewModel).onItemClick(data, action)
             // Kinds 1 and 2 only cast on click; a wrong data type still fails here.
             1 -> {
                 val id = data as String

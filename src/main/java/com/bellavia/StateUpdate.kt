@@ -32,20 +32,7 @@ class StateUpdate(
             // Kind 1 shows an error when value is false. A blank email gets a single-space
             // message, an email containing '+' gets its own message, and any other email gets the
             // generic invalid message.
-            1 -> {
-                val checkout = input as CheckoutState
-                val guest = checkout.guestState
-                val email = guest.guestEmail
-                checkout.copy(
-                    guestState = guest.copy(
-                        showError = !value,
-                        emailError = if (email.length == 0) StringResourceHolder(" ")
-                        else if (StringUtils3.containsChar(email, '+')) StringResourceHolder(
-                            R.string.error_email_invalid_contains_plus_character
-                        ) else StringResourceHolder(R.string.pickup_guest_invalid_email)
-                    )
-                )
-            }
+            1 -> (input as CheckoutState).withEmailValidity(value)
 
             // Kind 2 picks the guest or customer name label from the same flag that marks payment
             // cards as updated.
@@ -65,17 +52,7 @@ class StateUpdate(
 
             // Kind 3 treats value as success: false means loading, and an empty guest name gets a
             // space placeholder instead of the invalid-name text.
-            3 -> {
-                val checkout = input as CheckoutState
-                val guest = checkout.guestState
-                checkout.copy(
-                    guestState = guest.copy(
-                        isLoading = !value,
-                        nameError = if (guest.guestName.length == 0) StringResourceHolder(" ")
-                        else StringResourceHolder(R.string.pickup_guest_invalid_name)
-                    )
-                )
-            }
+            3 -> (input as CheckoutState).withNameValidity(value)
 
             4 -> {
                 val paymentState = input as ChasePaymentState

@@ -69,22 +69,8 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         }
         // case 2
         2 -> {
-            val viewModel = firstArg as BaseCheckoutViewModel
-            val card = secondArg as Card
-            viewModel.uiState.value = (viewModel.uiState.value as BaseCheckoutTabState).withProgress(true)
-
-            val result = viewModel.repository.execute(
-                CardPaymentData(
-                    cardId = card.paymentCard?.cardId ?: 0L,
-                    paymentMethod = card.paymentCard?.paymentMethod ?: ""
-                )
-            )
-
-            if (result is Failure && result.error !is SilentError) {
-                viewModel.setErrorState(false)
-            }
-
-            viewModel.uiState.value = (viewModel.uiState.value as BaseCheckoutTabState).withProgress(false)
+            // The remove-card dialog's removal: BaseCheckoutViewModel.removeCard holds this case.
+            (firstArg as BaseCheckoutViewModel).removeCard(secondArg as Card)
             Unit
         }
         // case 3
