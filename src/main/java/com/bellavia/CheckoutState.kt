@@ -177,6 +177,18 @@ data class CheckoutState(
         )
     )
 
+    /**
+     * StateUpdate kind 2: marks the cards as those of a pickup order (the pickup view model passes
+     * true, the delivery one false) and picks the guest or customer name label from the same flag.
+     */
+    fun withPickupOrder(isPickup: Boolean): CheckoutState = copy(
+        guestState = guestState.copy(
+            guestNameHint = if (isPickup) StringResourceHolder(R.string.pickup_guest_name)
+            else StringResourceHolder(R.string.pickup_customer_name)
+        ),
+        paymentCardsState = paymentCardsState.copy(isPickupOrder = isPickup)
+    )
+
     fun withProgress(v: Boolean): CheckoutState = copy(progress = v)
 
     /**

@@ -72,7 +72,7 @@ class CheckoutViewModel(
         combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
         combined.addSource(formState, ObserverAdapter(3, CombineSourceObserver(combined, 1)))
         deliveryEstimate = combined.map(OrderSummaryStep(this, 0)).distinctUntilChanged()
-        uiState.update(StateUpdate(false, 2))
+        uiState.update { it.withPickupOrder(false) }
     }
 
     @Suppress("UNCHECKED_CAST")

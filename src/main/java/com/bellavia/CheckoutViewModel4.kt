@@ -7,7 +7,6 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
 import com.bellavia.CallbackWorkerBase as MutableLiveValue
-import com.bellavia.StateUpdate as FlagStateUpdate
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -88,7 +87,7 @@ class CheckoutViewModel4(
 
     init {
         // The base state gets its flag raised as soon as the model is constructed.
-        uiState.update { FlagStateUpdate(true, 2)(it) as com.bellavia.CheckoutState }
+        uiState.update { it.withPickupOrder(true) }
     }
 
     override fun publishOrderNumber() {
@@ -119,7 +118,7 @@ class CheckoutViewModel4(
     }
 
     override fun setEnabled(fromSubmit: Boolean) {
-        isLoading.setValue(true)
+        submitTrigger.setValue(true)
         val selectedTime = uiState2.value.pickupTimesState.selectedTime
         var canSubmit: Boolean
         // With no pickup time selected, the state is updated and the submit event fires, and

@@ -8,7 +8,7 @@ class GuestInfoPrefillCoroutine(
         // Mode 0 only signals completion; any other mode prefills guest details.
         when (mode) {
             0 -> {
-                viewModel.submitTrigger.emit(Unit)
+                viewModel.retryTrigger.emit(Unit)
             }
             else -> {
                 val preferences = viewModel.resourceProvider

@@ -36,19 +36,7 @@ class StateUpdate(
 
             // Kind 2 picks the guest or customer name label from the same flag that marks payment
             // cards as updated.
-            2 -> {
-                val checkout = input as CheckoutState
-                val cards = checkout.paymentCardsState
-                val flag = value
-                val updatedCards = cards.copy(areAvailablePaymentCardsUpdated = flag)
-                checkout.copy(
-                    guestState = checkout.guestState.copy(
-                        nameLabel = if (flag) StringResourceHolder(R.string.pickup_guest_name)
-                        else StringResourceHolder(R.string.pickup_customer_name)
-                    ),
-                    paymentCardsState = updatedCards
-                )
-            }
+            2 -> (input as CheckoutState).withPickupOrder(value)
 
             // Kind 3 treats value as success: false means loading, and an empty guest name gets a
             // space placeholder instead of the invalid-name text.
