@@ -6,7 +6,7 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
-import com.bellavia.CallbackWorkerBase as MutableLiveValue
+import com.bellavia.EventChannel as MutableLiveValue
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -72,13 +72,13 @@ class CheckoutViewModel4(
     val crewTipState = uiState2.map { it.crewTipState }.distinctUntilChanged()
     val footerHidden = uiState2.map { it.forcePayAtStore }.distinctUntilChanged()
 
-    val showLoadingEvent = MutableLiveValue(1)
-    val showErrorEvent = MutableLiveValue(1)
-    val navigateEvent = MutableLiveValue(1)
-    val submitEvent = MutableLiveValue(1)
-    val snackEvent = MutableLiveValue(1)
-    val dismissEvent = MutableLiveValue(1)
-    val retryEvent = MutableLiveValue(1)
+    val showLoadingEvent = MutableLiveValue<Any?>(1)
+    val showErrorEvent = MutableLiveValue<Any?>(1)
+    val navigateEvent = MutableLiveValue<Any?>(1)
+    val submitEvent = MutableLiveValue<Any?>(1)
+    val snackEvent = MutableLiveValue<Any?>(1)
+    val dismissEvent = MutableLiveValue<Any?>(1)
+    val retryEvent = MutableLiveValue<Any?>(1)
 
     val orderListener = PickupTimesCallback(this)
     var pendingRefresh = false
