@@ -79,7 +79,7 @@ class CheckoutViewModel(
     suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0) as suspend () -> Unit)
 
     /**
-     * The job is kept so onCreate2 can cancel it and onPause can tell whether one is still active.
+     * The job is kept so onStop can cancel it and onPause can tell whether one is still active.
      */
     fun startSubmitJob(allowQuickRetry: Boolean) {
         submitJob = this.viewModelScope.launch(block = OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null))
@@ -114,8 +114,8 @@ class CheckoutViewModel(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        isSubmitting.post(true)
-        val hasPaymentError = uiState.getValue().paymentCards.hasPaymentError
+        submitTrigger.post(true)
+        val hasPaymentError = uiState.getValue().paymentCardsState.isPrimaryCardRequired
         // A payment error alone blocks submission; form validation runs only while checkout is not
         // ready.
         var canSubmit = !hasPaymentError
@@ -127,7 +127,7 @@ class CheckoutViewModel(
                 // The validation-failed event is skipped when a payment error already explains the
                 // block.
                 if (!hasPaymentError) {
-                    validationFailedEvent.post(Unit)
+                    clearTrigger.post(Unit)
                 }
                 canSubmit = false
             }
@@ -140,7 +140,7 @@ class CheckoutViewModel(
 
         val order: Order? = uiState.getValue().order
         val formattedTotal = NumberFormatUtils.unwrapOrZero(order?.orderTotalAmount)
-        val giftCardAmount = uiState.getValue().paymentCards.giftCardAmount
+        val giftCardAmount = uiState.getValue().paymentCardsState.remainingBalance
         // The gift card amount is subtracted from the order total, for example 25.00 - 10.00 =
         // 15.00; a missing total counts as 0.
         val amountToPay = formattedTotal - giftCardAmount
@@ -150,9 +150,9 @@ class CheckoutViewModel(
         val estimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
         val estimateId = estimate?.estimateId
         // This throws if no gift card is set, after status has already become READY.
-        val giftCardPayment: Card = uiState.getValue().paymentCards.giftCard!!
+        val giftCardPayment: Card = uiState.getValue().paymentCardsState.selectedCard!!
         val formattedOrderTotal = NumberFormatUtils.formatTwoDecimals(amountToPay).toDouble()
-        val creditCardPayment: Card? = uiState.getValue().paymentCards.creditCard
+        val creditCardPayment: Card? = uiState.getValue().paymentCardsState.secondaryPaymentCard
         val formattedGiftCardNumber = NumberFormatUtils.formatTwoDecimals(giftCardAmount).toDouble()
         val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
         // Without an estimate the pickup time is sent as an empty string.
@@ -173,7 +173,7 @@ class CheckoutViewModel(
             guestEmail = guest,
             isFreeOrder = enabled
         )
-        submitOrderEvent.post(submitOrderRequest)
+        refreshTrigger.post(submitOrderRequest)
     }
 
     override fun emitDefaultEvent() {
@@ -185,13 +185,13 @@ class CheckoutViewModel(
         // Address selection is launched only when the order has no discounts, settings are
         // disabled and the license is active; otherwise loading just ends.
         if (orderDiscounted != null || settingsEnabled || !licenseActive) {
-            uiState.setValue(uiState.getValue().withLoading(false))
+            uiState.setValue(uiState.getValue().withProgress(false))
         } else {
             this.viewModelScope.launch(block = SelectDeliveryAddressLambda(this, null))
         }
     }
 
-    override fun onCreate2(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Cancelling and clearing here lets onPause start a fresh job later.
         submitJob?.cancel(null)
         submitJob = null

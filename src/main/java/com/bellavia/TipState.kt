@@ -10,14 +10,14 @@ data class TipState(
     val selectedTip: Double? = null,
     val quickTips: List<Double> = emptyList(),
     val percentages: List<Int> = emptyList(),
-    val supportedAppCountry: Country = CountryDefaults.defaultCountry,
+    val supportedAppCountry: AppCountry = AddressFormatter.defaultCountry,
     val tipPills: List<TipPill> = emptyList(),
     val customTipPill: TipPill = TipPill(
         isCustom = true,
         selected = false,
         value = null,
         holder = null,
-        country = CountryDefaults.defaultCountry
+        appCountry = AddressFormatter.defaultCountry
     )
 ) {
 
@@ -137,10 +137,10 @@ data class TipState(
      * This reads the current tipPills by index, so quickTips must be no longer than the existing
      * pill list or the lookup throws. It fails when the state starts with an empty list.
      */
-    private fun buildTipPills(
+    fun buildTipPills(
         selectedTipValue: Double?,
         quickTips: List<Double>,
-        country: Country,
+        country: AppCountry,
         percentages: List<Int>,
         isCustomOverride: Boolean
     ): List<TipPill> {
@@ -153,8 +153,8 @@ data class TipState(
             val percentage = percentages.getOrNull(index)
             val textHolder = if (percentage != null) {
                 StringResourceHolder(
-                    tResId = R.string.delivery_tips_formatted,
-                    argC = listOf(
+                    id = R.string.delivery_tips_formatted,
+                    args = listOf(
                         percentage,
                         NumberFormatUtils.formatFixedTwoDecimals(value, country)
                     )
@@ -168,7 +168,7 @@ data class TipState(
                 selected = selected,
                 value = value,
                 holder = textHolder,
-                country = country
+                appCountry = country
             )
         }
     }
