@@ -15,11 +15,11 @@ data class CheckoutDeliveryState(
         // Otherwise the time becomes the only argument of want_it_as_soon_as.
         val loadingStringState = deliveryMinTime
             ?.takeIf { it.isNotEmpty() }
-            ?.let { StringResourceHolder(R.string.want_it_as_soon_as, listOf(it), null) }
+            ?.let { StringResourceHolder(R.string.want_it_as_soon_as, listOf(it)) }
 
         // Only deliveryRestaurantState changes; every other field is copied unchanged.
         return this.copy(
-            deliveryRestaurantState = this.deliveryRestaurantState.copy(loadingStringState = loadingStringState)
+            deliveryRestaurantState = this.deliveryRestaurantState.copy(quickestTime = loadingStringState)
         )
     }
 }

@@ -18,6 +18,8 @@ import com.bellavia.EventChannel as SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
+import com.bellavia.CheckoutDeliveryState as PercentageUiState
+import com.bellavia.DeliveryRestaurantState as CustomTip
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -89,9 +91,9 @@ class CheckoutViewModel(
      * If function throws, the reset below never runs and isLoading stays true.
      */
     suspend fun runWithLoading(function: suspend () -> Unit) {
-        formState.setValue(formState.getValue().copy(isLoading = true))
+        formState.setValue(formState.getValue().copy(orderTotalUpdateProgress = true))
         function()
-        formState.setValue(formState.getValue().copy(isLoading = false))
+        formState.setValue(formState.getValue().copy(orderTotalUpdateProgress = false))
     }
 
     suspend fun publishDeliveryEstimate(
@@ -147,14 +149,14 @@ class CheckoutViewModel(
 
         uiState.setValue(uiState.getValue().withStatus(ErrorType2.READY))
 
-        val estimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        val estimate: DeliveryEstimate? = formState.getValue().deliveryTimesState.deliveryEstimate
         val estimateId = estimate?.estimateId
         // This throws if no gift card is set, after status has already become READY.
         val giftCardPayment: Card = uiState.getValue().paymentCardsState.selectedCard!!
         val formattedOrderTotal = NumberFormatUtils.formatTwoDecimals(amountToPay).toDouble()
         val creditCardPayment: Card? = uiState.getValue().paymentCardsState.secondaryPaymentCard
         val formattedGiftCardNumber = NumberFormatUtils.formatTwoDecimals(giftCardAmount).toDouble()
-        val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimesState.deliveryEstimate
         // Without an estimate the pickup time is sent as an empty string.
         val deliveryTime = pickupEstimate?.pickupTime ?: ""
         val restaurant = uiState.getValue().guestState.guestName
@@ -215,12 +217,12 @@ class CheckoutViewModel(
 
     override fun onAppCountryChanged(appCountry: AppCountry) {
         val current = formState.getValue()
-        val tips = current.tipState
+        val tips = current.deliveryTipsState
         // Tip pills are rebuilt with the new country while the selected tip, quick tips and
         // percentages are kept.
         formState.setValue(
             current.copy(
-                tipState = tips.copy(
+                deliveryTipsState = tips.copy(
                     supportedAppCountry = appCountry,
                     tipPills = tips.buildTipPills(tips.selectedTip, tips.quickTips, appCountry, tips.percentages, false),
                     customTipPill = tips.customTipPill.copy(appCountry = appCountry)
