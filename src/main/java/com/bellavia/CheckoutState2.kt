@@ -57,9 +57,10 @@ class CheckoutState2(
     val authRequired: Boolean = authState.isAuthenticated == false
     val environment: AppCountry = appContext.currentRestaurantCountry
     /**
-     * Online payment is allowed only for Canada and only outside maintenance mode.
+     * Online payment is allowed only for Canada and only when the shopper is not a border shopper
+     * (the one flag AppContext holds).
      */
-    val canPayOnline: Boolean = appContext.currentRestaurantCountry === CanadaRegionSettings && !appContext.isMaintenanceMode()
+    val canPayOnline: Boolean = appContext.currentRestaurantCountry === CanadaRegionSettings && !appContext.isBorderShopper
     /**
      * A total is shown only when the order has a total amount and its delivery meets the minimum
      * order value; a missing delivery counts as not meeting it, so such orders fall through to the
