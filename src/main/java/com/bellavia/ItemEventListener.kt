@@ -20,7 +20,7 @@ class ItemEventListener(
     private val kind: Int
 ) : AddressItemListener {
 
-    override fun onClick(data: Any, action: Int) {
+    override fun onItemClick(data: Any?, action: Int) {
         when (kind) {
             // The checkout card list's buttons: CheckoutCardItemListener holds this case.
             0 -> CheckoutCardItemListener(owner as BaseCheckoutViewModel).onItemClick(data, action)
@@ -50,7 +50,7 @@ class ItemEventListener(
         }
     }
 
-    override fun onData(type: Int, data: Any) {
+    override fun onItemClick(type: Int, data: Any?) {
         when (kind) {
             0 -> {
                 val card = data as Card
@@ -84,7 +84,7 @@ class ItemEventListener(
     /**
      * Dismissal takes no action for any kind; it only checks the data type.
      */
-    override fun onDismissed(data: Any) {
+    override fun onItemClick(data: Any?) {
         when (kind) {
             0 -> {
                 val card = data as Card
