@@ -2,15 +2,16 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.util.DateUtil
 
 public class PickupTimesCallback(
     val host: CheckoutViewModel4
 ) : AddressItemListener {
-    override fun onTimeChanged(item: Any?, position: Int) {
+    override fun onItemClick(item: Any?, position: Int) {
         item as SelectedTime?
     }
 
-    override fun onTimeRemoved(item: Any?) {
+    override fun onItemClick(item: Any?) {
         item as SelectedTime?
     }
 
@@ -18,18 +19,18 @@ public class PickupTimesCallback(
      * Stores the selected time with its selected flag cleared, then sends the time through the
      * dismiss event.
      */
-    override fun onTimeSelected(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
         // A null or non-SelectedTime item throws ClassCastException here.
         val data = item as SelectedTime
         val uiState = host.uiState2
-        uiState.setValue(uiState.getValue().withSelectedTime(data.copy(selected = false)))
+        uiState.setValue(uiState.getValue().selectPickupTime(data.copy(selected = false)))
         host.dismissEvent.send(data.time)
     }
 
-    override fun showPickupTimes() {
+    fun showPickupTimes() {
         val checkoutDialogController = host
-        val times = checkoutDialogController.uiState2.getValue().pickupSection.times
-        checkoutDialogController.dialogChannel.send(
+        val times = checkoutDialogController.uiState2.getValue().pickupTimesState.times
+        checkoutDialogController.dialogEvents.send(
             DialogState(
                 title = StringResourceHolder(
                     id = R.string.pick_up_times_caps
@@ -39,8 +40,8 @@ public class PickupTimesCallback(
                     // "2024-01-01T13:05:00" becomes "1:05 PM"; a null time shows as an empty
                     // string.
                     StringResourceHolder(
-                        value = it.time?.let { time ->
-                            DateFormatter.reformat(time, 4, "yyyy-MM-dd'T'HH:mm:ss", "h:mm a")
+                        it.time?.let { time ->
+                            DateUtil.formatDate("yyyy-MM-dd'T'HH:mm:ss", time, "h:mm a")
                         } ?: ""
                     )
                 },
