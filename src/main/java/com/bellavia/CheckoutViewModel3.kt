@@ -144,7 +144,7 @@ class CheckoutViewModel3(
 
 	// Provider codes listed here are left out of the wallet card list.
 	val excludedProviderCodes: List<String> = listOf("UCOM", "PYEZ")
-	val walletCards = toLiveValue(mapState(viewState, ViewModelSelectors(this, 26)))
+	val walletCards = toLiveValue(mapState(viewState) { state -> state.checkoutPaymentState.walletCards.filter { it.paymentCard?.paymentProviderId !in excludedProviderCodes } })
 	val tipDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(21)))
 	val totalsDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(26)))
 	val googlePayRequestEvent = LiveValue<GooglePayRequest>(1)
@@ -203,7 +203,7 @@ class CheckoutViewModel3(
 		val campaign = viewState.value.currentCharitableCampaign
 		if (campaign != null) {
 			// If the campaign has no id, an empty id is passed.
-			applyCampaignUseCase(campaign.id ?: "")
+			applyCampaignUseCase(campaign.campaignId ?: "")
 		}
 		refreshCharitableCampaign()
 	}
@@ -296,7 +296,7 @@ class CheckoutViewModel3(
 				pickupTimeUnavailableEvent.post(Unit)
 				// A delivery order gets the delivery-time message. Pickup names the chosen time,
 				// or the generic pickup-time label when none was recorded.
-				if (viewState.value.orderState.order.isDelivery()) {
+				if (viewState.value.orderState.isDelivery) {
 					showStandardSnackBar(R.string.checkout_delivery_time_not_available_error_message)
 				} else {
 					val pickupText = pickupTimeText
@@ -353,7 +353,7 @@ class CheckoutViewModel3(
 		val cards = walletCards.value
 		// Only credit-card entries are matched against the token, so a gift card with the same
 		// number is never selected.
-		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.CREDIT_CARD && it.paymentCard?.tokenizedAccountNumber == cardToken }
+		val cardIndex = cards.orEmpty().indexOfFirst { it.type == CardType.CREDIT_CARD && it.paymentCard?.tokenizedAccountNumber == cardToken }
 		if (cardIndex > -1) {
 			selectedIndex.post(cardIndex)
 			selectedIndexAlt.post(cardIndex)
@@ -395,7 +395,8 @@ class CheckoutViewModel3(
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
 		val year = expiration?.year?.takeLast(2)
-		val expirationDate = concatText(month, year)
+		// mmyy, joined as AddPaymentViewModel joins it.
+		val expirationDate = "$month$year"
 		val info = token.card
 		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
@@ -438,7 +439,7 @@ class CheckoutViewModel3(
 
 	fun checkGiftCardPresence() {
 		val cards = walletCards.value
-		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.GIFT_CARD }
+		val cardIndex = cards.orEmpty().indexOfFirst { it.type == CardType.GIFT_CARD }
 		if (cardIndex > -1) {
 			selectedIndex.post(cardIndex)
 			selectedIndexAlt.post(cardIndex)
@@ -605,7 +606,7 @@ class CheckoutViewModel3(
 	fun processPayment(request: SubmitOrderRequest) {
 		val primaryCard = request.primaryPaymentCard
 		val orderId = viewState.value.orderState.order?.orderId ?: ""
-		val orderTotal = viewState.value.orderState.order?.total.orZero()
+		val orderTotal = viewState.value.orderState.order?.orderTotalAmount.orZero()
 		// This is recorded before any branch, so a Google Pay request can be finished later from
 		// this saved request, order id and total. A missing order gives an empty id and a total of
 		// zero.
@@ -621,7 +622,7 @@ class CheckoutViewModel3(
 			CardType.GOOGLE_PAY -> {
 				// Google Pay does not submit here. Submission waits for the result raised by
 				// googlePayRequestEvent.
-				requestGooglePay(viewState.value.orderState.order?.total.orZero())
+				requestGooglePay(viewState.value.orderState.order?.orderTotalAmount.orZero())
 			}
 			CardType.GIFT_CARD -> {
 				val secondaryCard = request.secondaryPaymentCard
@@ -629,7 +630,7 @@ class CheckoutViewModel3(
 				if (secondaryCard == null) {
 					// With no second card, the gift card is charged the full order total, not
 					// request.primaryAmount.
-					val giftCardAmount = viewState.value.orderState.order?.total.orZero()
+					val giftCardAmount = viewState.value.orderState.order?.orderTotalAmount.orZero()
 					submitOrder(orderId, request, listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, giftCardAmount)))
 					return
 				}
@@ -662,7 +663,7 @@ class CheckoutViewModel3(
 	}
 
 	fun updateLocation(location: Location) {
-		viewState.value = viewState.value.copy(location = location)
+		viewState.value = viewState.value.copy(userLocation = location)
 		// The flag is posted after the location is stored, so it reflects the new location.
 		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
 	}
