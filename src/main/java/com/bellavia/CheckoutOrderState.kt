@@ -8,7 +8,8 @@ data class CheckoutOrderState(
     val restaurant: Restaurant?,
     val isSubmitted: Boolean,
     val isDelivery: Boolean,
-    val isCharitableDonationOpted: Boolean
+    val isCharitableDonationOpted: Boolean,
+    val didNavigateToOrderStatus: Boolean = false
 ) {
     /**
      * Despite its name, hasItems reflects whether the order has discounts. It is false when the
@@ -16,16 +17,17 @@ data class CheckoutOrderState(
      */
     val hasItems: Boolean = order?.discounts?.isNotEmpty() == true
 
-    // didNavigateToOrderStatus is always false, but still takes part in hashCode and toString.
+    // didNavigateToOrderStatus (the field toString names) is a once-per-screen guard that
+    // CheckoutViewModel3 sets; it defaults to false.
     override fun hashCode(): Int {
         var result = order?.hashCode() ?: 0
         result = result * 31 + (restaurant?.hashCode() ?: 0)
         result = result * 31 + isSubmitted.hashCode()
         result = result * 31 + isDelivery.hashCode()
         result = result * 31 + isCharitableDonationOpted.hashCode()
-        return result * 31 + false.hashCode()
+        return result * 31 + didNavigateToOrderStatus.hashCode()
     }
 
     override fun toString(): String =
-        "CheckoutOrderState(order=$order, restaurant=$restaurant, isSubmitted=$isSubmitted, isDelivery=$isDelivery, isCharitableDonationOpted=$isCharitableDonationOpted, didNavigateToOrderStatus=false)"
+        "CheckoutOrderState(order=$order, restaurant=$restaurant, isSubmitted=$isSubmitted, isDelivery=$isDelivery, isCharitableDonationOpted=$isCharitableDonationOpted, didNavigateToOrderStatus=$didNavigateToOrderStatus)"
 }

@@ -220,8 +220,8 @@ class CheckoutViewModel3(
 			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
 				// This guard makes repeated payment failures post the event and clear the campaign
 				// only once, until the flag is reset.
-				if (!viewState.value.orderState.isPaymentFailureHandled) {
-					viewState.value = viewState.value.withPaymentFailureHandled(true)
+				if (!viewState.value.orderState.didNavigateToOrderStatus) {
+					viewState.value = viewState.value.copy(orderState = viewState.value.orderState.copy(didNavigateToOrderStatus = true))
 					paymentUnsuccessfulEvent.post(Unit)
 					validateGiftCardBalance()
 				}
@@ -237,8 +237,8 @@ class CheckoutViewModel3(
 				resetPaymentState()
 				// The payment state is reset before the guard, so it is cleared even when the
 				// failure was already handled.
-				if (!viewState.value.orderState.isPaymentFailureHandled) {
-					viewState.value = viewState.value.withPaymentFailureHandled(true)
+				if (!viewState.value.orderState.didNavigateToOrderStatus) {
+					viewState.value = viewState.value.copy(orderState = viewState.value.orderState.copy(didNavigateToOrderStatus = true))
 					paymentUnsuccessfulEvent.post(Unit)
 					validateGiftCardBalance()
 				}
