@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.GetRestaurantUseCase as AlertRepository
+import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
