@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.RemoveCharitableCampaignUseCase as GroupOrderPaymentUseCase
 import com.bellavia.GetRestaurantUseCase as AlertRepository
 import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.AnalyticsTracker4 as AchievementManager
