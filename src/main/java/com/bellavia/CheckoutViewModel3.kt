@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.RemoveCharitableCampaignUseCase as GroupOrderPaymentUseCase
 import com.bellavia.GetRestaurantUseCase as AlertRepository
 import com.bellavia.ProfileRepository as CrashReporter
@@ -286,7 +287,8 @@ class CheckoutViewModel3(
 						message = StringResourceHolder(R.string.checkout_location_unavailable_message),
 						positiveButton = StringResourceHolder(R.string.find_a_chipotle),
 						negativeButton = StringResourceHolder(R.string.close),
-						positiveAction = CheckoutDialogActions(this, 1)
+						// Find a Chipotle: the checkout's restaurant locator.
+						positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 					)
 				)
 			}
@@ -545,7 +547,8 @@ class CheckoutViewModel3(
 				message = StringResourceHolder(R.string.delivery_cancellation_failed_error_message),
 				positiveButton = StringResourceHolder(R.string.cancel),
 				negativeButton = StringResourceHolder(R.string.switch_to_pickup),
-				positiveAction = DeliveryCancellationActions(this, 0)
+				// Switches to pickup (the twin's selectPickupFulfilment); already on pickup, nothing is needed.
+				positiveAction = { if (viewState.value.currentPage != 0) EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 			)
 		)
 	}
@@ -574,7 +577,8 @@ class CheckoutViewModel3(
 							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
 							error = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
 							emptyError = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
-							validation = InputLambdas(11),
+							// An empty or incomplete number gets its own error; a valid one none.
+							validation = { phone -> if (phone.isBlank()) StringResourceHolder(R.string.phone_number_not_supported_empty_error) else if (!phone.isValidPhone(viewState.value.appContext.currentRestaurantCountry.countryCode)) StringResourceHolder(R.string.phone_number_not_supported_incomplete_error) else null },
 							inputType = 3
 						),
 						negativeButton = StringResourceHolder(R.string.cancel),
