@@ -129,13 +129,17 @@ class CheckoutViewModel3(
 		)
 	)
 
-	val loadStatus = toLiveValue(mapState(viewState, CheckoutStateLambdas(25)))
-	val orderDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(27)))
-	val paymentDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(28)))
-	val campaignDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(29)))
-	val submitEnabled = toLiveValue(mapState(viewState, CheckoutSelectors(0)))
-	val deliveryDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(18)))
-	val pickupDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(19)))
+	// The projections follow the twin (ordering/ui/fragment/checkout/CheckoutViewModel), which lists
+	// the same ones in the same order under its names: loadState, charitableCampaign, order,
+	// estimatedOrder, isSubmittingOrder, fulfilmentTypeIndex, appContext; cards, paymentGatewayState,
+	// isAwaitingLocation (here the outside-delivery-range flag that updateLocation posts).
+	val loadStatus = toLiveValue(mapState(viewState) { it.status })
+	val orderDetails = toLiveValue(mapState(viewState) { it.currentCharitableCampaign })
+	val paymentDetails = toLiveValue(mapState(viewState) { it.orderState.order })
+	val campaignDetails = toLiveValue(mapState(viewState) { it.order })
+	val submitEnabled = toLiveValue(mapState(viewState) { it.progressPayment })
+	val deliveryDetails = toLiveValue(mapState(viewState) { it.currentPage })
+	val pickupDetails = toLiveValue(mapState(viewState) { it.appContext })
 	val showPaymentOptionsEvent = LiveValue<Unit>(1)
 	val deliveryUnavailableEvent = LiveValue<Unit>(1)
 	val crewTippingUnavailableEvent = LiveValue<Unit>(1)
@@ -143,14 +147,14 @@ class CheckoutViewModel3(
 	val openAddCardEvent = LiveValue<Unit>(1)
 
 	init {
-		toLiveValue(mapState(viewState, CheckoutStateLambdas(20)))
+		toLiveValue(mapState(viewState) { it.authState })
 	}
 
 	// Provider codes listed here are left out of the wallet card list.
 	val excludedProviderCodes: List<String> = listOf("UCOM", "PYEZ")
-	val walletCards = toLiveValue(mapState(viewState) { state -> state.checkoutPaymentState.walletCards.filter { it.paymentCard?.paymentProviderId !in excludedProviderCodes } })
-	val tipDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(21)))
-	val totalsDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(26)))
+	val walletCards = toLiveValue(mapState(viewState) { state -> state.checkoutPaymentState.paymentCards.filter { it.paymentCard?.paymentProviderId !in excludedProviderCodes } })
+	val tipDetails = toLiveValue(mapState(viewState) { it.checkoutOutageState })
+	val totalsDetails = toLiveValue(mapState(viewState) { it.isOutsideDeliveryRange })
 	val googlePayRequestEvent = LiveValue<GooglePayRequest>(1)
 	val selectedIndex = LiveValue<Int>(1)
 	val selectedIndexAlt = LiveValue<Int>(1)
