@@ -18,6 +18,8 @@ import com.bellavia.EventChannel as SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
+import com.bellavia.CheckoutDeliveryState as PercentageUiState
+import com.bellavia.DeliveryRestaurantState as CustomTip
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -72,14 +74,14 @@ class CheckoutViewModel(
         combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
         combined.addSource(formState, ObserverAdapter(3, CombineSourceObserver(combined, 1)))
         deliveryEstimate = combined.map(OrderSummaryStep(this, 0)).distinctUntilChanged()
-        uiState.update(StateUpdate(false, 2))
+        uiState.update { it.withPickupOrder(false) }
     }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0) as suspend () -> Unit)
 
     /**
-     * The job is kept so onCreate2 can cancel it and onPause can tell whether one is still active.
+     * The job is kept so onStop can cancel it and onPause can tell whether one is still active.
      */
     fun startSubmitJob(allowQuickRetry: Boolean) {
         submitJob = this.viewModelScope.launch(block = OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null))
@@ -89,9 +91,9 @@ class CheckoutViewModel(
      * If function throws, the reset below never runs and isLoading stays true.
      */
     suspend fun runWithLoading(function: suspend () -> Unit) {
-        formState.setValue(formState.getValue().copy(isLoading = true))
+        formState.setValue(formState.getValue().copy(orderTotalUpdateProgress = true))
         function()
-        formState.setValue(formState.getValue().copy(isLoading = false))
+        formState.setValue(formState.getValue().copy(orderTotalUpdateProgress = false))
     }
 
     suspend fun publishDeliveryEstimate(
@@ -114,8 +116,8 @@ class CheckoutViewModel(
     }
 
     override fun setEnabled(enabled: Boolean) {
-        isSubmitting.post(true)
-        val hasPaymentError = uiState.getValue().paymentCards.hasPaymentError
+        submitTrigger.post(true)
+        val hasPaymentError = uiState.getValue().paymentCardsState.isPrimaryCardRequired
         // A payment error alone blocks submission; form validation runs only while checkout is not
         // ready.
         var canSubmit = !hasPaymentError
@@ -127,7 +129,7 @@ class CheckoutViewModel(
                 // The validation-failed event is skipped when a payment error already explains the
                 // block.
                 if (!hasPaymentError) {
-                    validationFailedEvent.post(Unit)
+                    clearTrigger.post(Unit)
                 }
                 canSubmit = false
             }
@@ -140,21 +142,21 @@ class CheckoutViewModel(
 
         val order: Order? = uiState.getValue().order
         val formattedTotal = NumberFormatUtils.unwrapOrZero(order?.orderTotalAmount)
-        val giftCardAmount = uiState.getValue().paymentCards.giftCardAmount
+        val giftCardAmount = uiState.getValue().paymentCardsState.remainingBalance
         // The gift card amount is subtracted from the order total, for example 25.00 - 10.00 =
         // 15.00; a missing total counts as 0.
         val amountToPay = formattedTotal - giftCardAmount
 
         uiState.setValue(uiState.getValue().withStatus(ErrorType2.READY))
 
-        val estimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        val estimate: DeliveryEstimate? = formState.getValue().deliveryTimesState.deliveryEstimate
         val estimateId = estimate?.estimateId
         // This throws if no gift card is set, after status has already become READY.
-        val giftCardPayment: Card = uiState.getValue().paymentCards.giftCard!!
+        val giftCardPayment: Card = uiState.getValue().paymentCardsState.selectedCard!!
         val formattedOrderTotal = NumberFormatUtils.formatTwoDecimals(amountToPay).toDouble()
-        val creditCardPayment: Card? = uiState.getValue().paymentCards.creditCard
+        val creditCardPayment: Card? = uiState.getValue().paymentCardsState.secondaryPaymentCard
         val formattedGiftCardNumber = NumberFormatUtils.formatTwoDecimals(giftCardAmount).toDouble()
-        val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimes.deliveryEstimate
+        val pickupEstimate: DeliveryEstimate? = formState.getValue().deliveryTimesState.deliveryEstimate
         // Without an estimate the pickup time is sent as an empty string.
         val deliveryTime = pickupEstimate?.pickupTime ?: ""
         val restaurant = uiState.getValue().guestState.guestName
@@ -173,7 +175,7 @@ class CheckoutViewModel(
             guestEmail = guest,
             isFreeOrder = enabled
         )
-        submitOrderEvent.post(submitOrderRequest)
+        refreshTrigger.post(submitOrderRequest)
     }
 
     override fun emitDefaultEvent() {
@@ -185,13 +187,13 @@ class CheckoutViewModel(
         // Address selection is launched only when the order has no discounts, settings are
         // disabled and the license is active; otherwise loading just ends.
         if (orderDiscounted != null || settingsEnabled || !licenseActive) {
-            uiState.setValue(uiState.getValue().withLoading(false))
+            uiState.setValue(uiState.getValue().withProgress(false))
         } else {
             this.viewModelScope.launch(block = SelectDeliveryAddressLambda(this, null))
         }
     }
 
-    override fun onCreate2(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Cancelling and clearing here lets onPause start a fresh job later.
         submitJob?.cancel(null)
         submitJob = null
@@ -215,12 +217,12 @@ class CheckoutViewModel(
 
     override fun onAppCountryChanged(appCountry: AppCountry) {
         val current = formState.getValue()
-        val tips = current.tipState
+        val tips = current.deliveryTipsState
         // Tip pills are rebuilt with the new country while the selected tip, quick tips and
         // percentages are kept.
         formState.setValue(
             current.copy(
-                tipState = tips.copy(
+                deliveryTipsState = tips.copy(
                     supportedAppCountry = appCountry,
                     tipPills = tips.buildTipPills(tips.selectedTip, tips.quickTips, appCountry, tips.percentages, false),
                     customTipPill = tips.customTipPill.copy(appCountry = appCountry)

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.RemoveCharitableCampaignUseCase as GroupOrderPaymentUseCase
+import com.bellavia.GetRestaurantUseCase as AlertRepository
+import com.bellavia.ProfileRepository as CrashReporter
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
@@ -125,13 +129,17 @@ class CheckoutViewModel3(
 		)
 	)
 
-	val loadStatus = toLiveValue(mapState(viewState, CheckoutStateLambdas(25)))
-	val orderDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(27)))
-	val paymentDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(28)))
-	val campaignDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(29)))
-	val submitEnabled = toLiveValue(mapState(viewState, CheckoutSelectors(0)))
-	val deliveryDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(18)))
-	val pickupDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(19)))
+	// The projections follow the twin (ordering/ui/fragment/checkout/CheckoutViewModel), which lists
+	// the same ones in the same order under its names: loadState, charitableCampaign, order,
+	// estimatedOrder, isSubmittingOrder, fulfilmentTypeIndex, appContext; cards, paymentGatewayState,
+	// isAwaitingLocation (here the outside-delivery-range flag that updateLocation posts).
+	val loadStatus = toLiveValue(mapState(viewState) { it.status })
+	val orderDetails = toLiveValue(mapState(viewState) { it.currentCharitableCampaign })
+	val paymentDetails = toLiveValue(mapState(viewState) { it.orderState.order })
+	val campaignDetails = toLiveValue(mapState(viewState) { it.order })
+	val submitEnabled = toLiveValue(mapState(viewState) { it.progressPayment })
+	val deliveryDetails = toLiveValue(mapState(viewState) { it.currentPage })
+	val pickupDetails = toLiveValue(mapState(viewState) { it.appContext })
 	val showPaymentOptionsEvent = LiveValue<Unit>(1)
 	val deliveryUnavailableEvent = LiveValue<Unit>(1)
 	val crewTippingUnavailableEvent = LiveValue<Unit>(1)
@@ -139,14 +147,14 @@ class CheckoutViewModel3(
 	val openAddCardEvent = LiveValue<Unit>(1)
 
 	init {
-		toLiveValue(mapState(viewState, CheckoutStateLambdas(20)))
+		toLiveValue(mapState(viewState) { it.authState })
 	}
 
 	// Provider codes listed here are left out of the wallet card list.
 	val excludedProviderCodes: List<String> = listOf("UCOM", "PYEZ")
-	val walletCards = toLiveValue(mapState(viewState, ViewModelSelectors(this, 26)))
-	val tipDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(21)))
-	val totalsDetails = toLiveValue(mapState(viewState, CheckoutStateLambdas(26)))
+	val walletCards = toLiveValue(mapState(viewState) { state -> state.checkoutPaymentState.paymentCards.filter { it.paymentCard?.paymentProviderId !in excludedProviderCodes } })
+	val tipDetails = toLiveValue(mapState(viewState) { it.checkoutOutageState })
+	val totalsDetails = toLiveValue(mapState(viewState) { it.isOutsideDeliveryRange })
 	val googlePayRequestEvent = LiveValue<GooglePayRequest>(1)
 	val selectedIndex = LiveValue<Int>(1)
 	val selectedIndexAlt = LiveValue<Int>(1)
@@ -203,7 +211,7 @@ class CheckoutViewModel3(
 		val campaign = viewState.value.currentCharitableCampaign
 		if (campaign != null) {
 			// If the campaign has no id, an empty id is passed.
-			applyCampaignUseCase(campaign.id ?: "")
+			applyCampaignUseCase(campaign.campaignId ?: "")
 		}
 		refreshCharitableCampaign()
 	}
@@ -220,8 +228,8 @@ class CheckoutViewModel3(
 			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
 				// This guard makes repeated payment failures post the event and clear the campaign
 				// only once, until the flag is reset.
-				if (!viewState.value.orderState.isPaymentFailureHandled) {
-					viewState.value = viewState.value.withPaymentFailureHandled(true)
+				if (!viewState.value.orderState.didNavigateToOrderStatus) {
+					viewState.value = viewState.value.copy(orderState = viewState.value.orderState.copy(didNavigateToOrderStatus = true))
 					paymentUnsuccessfulEvent.post(Unit)
 					validateGiftCardBalance()
 				}
@@ -237,8 +245,8 @@ class CheckoutViewModel3(
 				resetPaymentState()
 				// The payment state is reset before the guard, so it is cleared even when the
 				// failure was already handled.
-				if (!viewState.value.orderState.isPaymentFailureHandled) {
-					viewState.value = viewState.value.withPaymentFailureHandled(true)
+				if (!viewState.value.orderState.didNavigateToOrderStatus) {
+					viewState.value = viewState.value.copy(orderState = viewState.value.orderState.copy(didNavigateToOrderStatus = true))
 					paymentUnsuccessfulEvent.post(Unit)
 					validateGiftCardBalance()
 				}
@@ -283,7 +291,8 @@ class CheckoutViewModel3(
 						message = StringResourceHolder(R.string.checkout_location_unavailable_message),
 						positiveButton = StringResourceHolder(R.string.find_a_chipotle),
 						negativeButton = StringResourceHolder(R.string.close),
-						positiveAction = CheckoutDialogActions(this, 1)
+						// Find a Chipotle: the checkout's restaurant locator.
+						positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 					)
 				)
 			}
@@ -296,7 +305,7 @@ class CheckoutViewModel3(
 				pickupTimeUnavailableEvent.post(Unit)
 				// A delivery order gets the delivery-time message. Pickup names the chosen time,
 				// or the generic pickup-time label when none was recorded.
-				if (viewState.value.orderState.order.isDelivery()) {
+				if (viewState.value.orderState.isDelivery) {
 					showStandardSnackBar(R.string.checkout_delivery_time_not_available_error_message)
 				} else {
 					val pickupText = pickupTimeText
@@ -353,7 +362,7 @@ class CheckoutViewModel3(
 		val cards = walletCards.value
 		// Only credit-card entries are matched against the token, so a gift card with the same
 		// number is never selected.
-		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.CREDIT_CARD && it.paymentCard?.tokenizedAccountNumber == cardToken }
+		val cardIndex = cards.orEmpty().indexOfFirst { it.type == CardType.CREDIT_CARD && it.paymentCard?.tokenizedAccountNumber == cardToken }
 		if (cardIndex > -1) {
 			selectedIndex.post(cardIndex)
 			selectedIndexAlt.post(cardIndex)
@@ -395,7 +404,8 @@ class CheckoutViewModel3(
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
 		val year = expiration?.year?.takeLast(2)
-		val expirationDate = concatText(month, year)
+		// mmyy, joined as AddPaymentViewModel joins it.
+		val expirationDate = "$month$year"
 		val info = token.card
 		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
@@ -438,7 +448,7 @@ class CheckoutViewModel3(
 
 	fun checkGiftCardPresence() {
 		val cards = walletCards.value
-		val cardIndex = cards.orEmpty().indexOfFirst { it.cardType == CardType.GIFT_CARD }
+		val cardIndex = cards.orEmpty().indexOfFirst { it.type == CardType.GIFT_CARD }
 		if (cardIndex > -1) {
 			selectedIndex.post(cardIndex)
 			selectedIndexAlt.post(cardIndex)
@@ -541,7 +551,8 @@ class CheckoutViewModel3(
 				message = StringResourceHolder(R.string.delivery_cancellation_failed_error_message),
 				positiveButton = StringResourceHolder(R.string.cancel),
 				negativeButton = StringResourceHolder(R.string.switch_to_pickup),
-				positiveAction = DeliveryCancellationActions(this, 0)
+				// Switches to pickup (the twin's selectPickupFulfilment); already on pickup, nothing is needed.
+				positiveAction = { if (viewState.value.currentPage != 0) EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 			)
 		)
 	}
@@ -570,7 +581,8 @@ class CheckoutViewModel3(
 							hint = StringResourceHolder(R.string.phone_number_not_supported_hint),
 							error = StringResourceHolder(R.string.phone_number_not_supported_incomplete_error),
 							emptyError = StringResourceHolder(R.string.phone_number_not_supported_empty_error),
-							validation = InputLambdas(11),
+							// An empty or incomplete number gets its own error; a valid one none.
+							validation = { phone -> if (phone.isBlank()) StringResourceHolder(R.string.phone_number_not_supported_empty_error) else if (!phone.isValidPhone(viewState.value.appContext.currentRestaurantCountry.countryCode)) StringResourceHolder(R.string.phone_number_not_supported_incomplete_error) else null },
 							inputType = 3
 						),
 						negativeButton = StringResourceHolder(R.string.cancel),
@@ -605,7 +617,7 @@ class CheckoutViewModel3(
 	fun processPayment(request: SubmitOrderRequest) {
 		val primaryCard = request.primaryPaymentCard
 		val orderId = viewState.value.orderState.order?.orderId ?: ""
-		val orderTotal = viewState.value.orderState.order?.total.orZero()
+		val orderTotal = viewState.value.orderState.order?.orderTotalAmount.orZero()
 		// This is recorded before any branch, so a Google Pay request can be finished later from
 		// this saved request, order id and total. A missing order gives an empty id and a total of
 		// zero.
@@ -621,7 +633,7 @@ class CheckoutViewModel3(
 			CardType.GOOGLE_PAY -> {
 				// Google Pay does not submit here. Submission waits for the result raised by
 				// googlePayRequestEvent.
-				requestGooglePay(viewState.value.orderState.order?.total.orZero())
+				requestGooglePay(viewState.value.orderState.order?.orderTotalAmount.orZero())
 			}
 			CardType.GIFT_CARD -> {
 				val secondaryCard = request.secondaryPaymentCard
@@ -629,7 +641,7 @@ class CheckoutViewModel3(
 				if (secondaryCard == null) {
 					// With no second card, the gift card is charged the full order total, not
 					// request.primaryAmount.
-					val giftCardAmount = viewState.value.orderState.order?.total.orZero()
+					val giftCardAmount = viewState.value.orderState.order?.orderTotalAmount.orZero()
 					submitOrder(orderId, request, listOf(walletGiftCardPayment(primaryCard?.paymentCard!!, giftCardAmount)))
 					return
 				}
@@ -662,7 +674,7 @@ class CheckoutViewModel3(
 	}
 
 	fun updateLocation(location: Location) {
-		viewState.value = viewState.value.copy(location = location)
+		viewState.value = viewState.value.copy(userLocation = location)
 		// The flag is posted after the location is stored, so it reflects the new location.
 		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
 	}
