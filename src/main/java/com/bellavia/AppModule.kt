@@ -1100,7 +1100,7 @@ val AppModule: Module = module {
       menuRepository = get(MenuLoader2::class, null, null),
       dispatcher = get(),
       config = get(AnalyticsTracker4::class, null, null),
-      analytics = get(AnalyticsLogger::class, null, null),
+      analytics = get(AdobeAnalyticsTracker::class, null, null),
     )
   }
   // This factory resolves SavedStateHandle on each creation, unlike the singleton
@@ -1625,7 +1625,7 @@ val AppModule: Module = module {
     CheckoutViewModel(
       environment = get(CheckoutEnvironment::class, null, null),
       guestInfoPrefillUseCase = get(GuestInfoPrefillUseCase::class, null, null),
-      preferenceStore = get(PreferenceStore::class, null, null),
+      preferenceStore = get(PreferencesStore::class, null, null),
       loyaltyRepository = get(),
       appContext = get(AppContext::class, null, null),
       orderRepository = get(AnalyticsTracker4::class, null, null),
@@ -2082,4 +2082,7 @@ val AppModule: Module = module {
   factory<GetVendorsUseCase2>(qualifier = null) { GetVendorsUseCase2() }
   factory<OrderNotesUseCase>(qualifier = null) { OrderNotesUseCase() }
   factory<DeleteCharitableCampaignDataUseCase>(qualifier = null) { DeleteCharitableCampaignDataUseCase(get<ChipotleDatabase>().getCharitableCampaignDao()) }
+  factory<Metrics>(qualifier = null) { Metrics(get<DeliveryApi>()) }
+  factory<RemoveCharitableCampaignUseCase>(qualifier = null) { RemoveCharitableCampaignUseCase(get<OrderRepository5>(), get<OrderManager>()) }
+  single<ResourceProvider2>(qualifier = null) { ResourceProvider2 }
 }
