@@ -14,9 +14,9 @@ class LoyaltyLambda(
     private val viewModel: RewardsHistoryViewModel,
     completion: Continuation<Any?>?,
     private val mode: Int
-) : SuspendLambda(2, completion), Function2<CoroutineScope2, Continuation<*>, Any?> {
+) : suspend (CoroutineScope2) -> Unit {
     var label: Int = 0
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    fun create(value: Any?, completion: Continuation<*>): LoyaltyLambda {
         // Only the mode carries over; the scope value is not stored.
         when (mode) {
             0 -> {
@@ -31,23 +31,23 @@ class LoyaltyLambda(
         }
     }
 
-    override fun invoke(p1: CoroutineScope2, p2: Continuation<*>): Any? {
+    override suspend fun invoke(p1: CoroutineScope2) {
         when (mode) {
-            // Each call starts a new instance with label 0.
-            0 -> return (create(p1, p2) as LoyaltyLambda).invokeSuspend(Unit)
-            1 -> return (create(p1, p2) as LoyaltyLambda).invokeSuspend(Unit)
-            else -> return (create(p1, p2) as LoyaltyLambda).invokeSuspend(Unit)
+            // Each mode runs its own body once.
+            0 -> invokeSuspend(Unit)
+            1 -> invokeSuspend(Unit)
+            else -> invokeSuspend(Unit)
         }
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    suspend fun invokeSuspend(o: Any?): Any? {
         when (this.mode) {
             0 -> {
                 // Mode 0 loads the points balance and leaves state unchanged on failure.
                 val response = this.viewModel.accountRepository(Unit)
                 if (response is ApiSuccess<*>) {
                     val data = (response as ApiSuccess<*>).data as PointsResponse
-                    val state = viewModel._state
+                    val state = viewModel.state
                     val current = state.value
                     val balance = data.currentPointsBalance
                     // A null balance keeps the current state. The balance is truncated to Int by
@@ -57,10 +57,16 @@ class LoyaltyLambda(
             }
             1 -> {
                 // Mode 1 collects the history stream and forwards each emission to the view model.
-                this.viewModel.historyRepository.observe(Unit).collectLatest(DispatchingSuspendLambda(null, this.viewModel, 10))
+                this.viewModel.historyRepository.observe(Unit).collectLatest { result ->
+                    // Each app context received is stored in the state (DispatchingSuspendLambda case 10).
+                    if (result is ApiSuccess<*>) {
+                        val state = this.viewModel.state
+                        state.value = state.value.copy(appContext = result.data as AppContext)
+                    }
+                }
             }
             else -> {
-                val state = this.viewModel._state
+                val state = this.viewModel.state
                 // Loading is set before the request and is not cleared here, on success or
                 // failure.
                 state.value = state.value.copy(isLoading = true)

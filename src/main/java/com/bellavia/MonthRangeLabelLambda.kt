@@ -1,6 +1,15 @@
 package com.bellavia
 
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import com.bellavia.RewardHistoryHeaderViewType as RewardHistoryThrottledViewType
+import com.bellavia.data.database.entity.LoyaltyActivityEntity
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import kotlin.math.abs
 
 @Suppress("NOTHING_TO_INLINE")
@@ -15,7 +24,7 @@ internal suspend inline fun monthRangeLabel(
     // At the top of the list the header names the month of the first item.
     viewType == null && viewType2 != null -> {
         RewardHistoryThrottledViewType(
-            viewType2.model?.activityDate?.formatPattern(
+            viewType2.model.activityDate?.formatPattern(
                 "MMMM",
                 null
             ).orEmpty()
@@ -59,26 +68,26 @@ internal suspend inline fun monthRangeLabel(
                             null
                         )} - ${latestDateCal.time.formatPattern("MMMM", null)}"
                         MonthHeader(
-                            text = monthRange,
-                            nextMonth = olderDate.formatPattern("MMMM", null),
-                            showMonth = true
+                            range = monthRange,
+                            rangeTrailing = olderDate.formatPattern("MMMM", null),
+                            isEmpty = true
                         )
                     }
 
                     // Exactly one month is skipped, so the header names just that month.
                     monthDiff == 2 -> {
                         MonthHeader(
-                            text = olderDateCal.time.formatPattern("MMMM", null),
-                            nextMonth = olderDate.formatPattern("MMMM", null),
-                            showMonth = true
+                            range = olderDateCal.time.formatPattern("MMMM", null),
+                            rangeTrailing = olderDate.formatPattern("MMMM", null),
+                            isEmpty = true
                         )
                     }
 
                     // Adjacent months need no gap text; only the older month is named and hidden.
                     monthDiff == 1 -> MonthHeader(
-                        text = olderDate.formatPattern("MMMM", null),
-                        nextMonth = null,
-                        showMonth = false
+                        range = olderDate.formatPattern("MMMM", null),
+                        rangeTrailing = null,
+                        isEmpty = false
                     )
 
                     else -> null
@@ -95,22 +104,17 @@ internal suspend inline fun monthRangeLabel(
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun insertMonthHeaders(
     value: Boolean,
-    items: PagedItems
-): PagedItems {
-    val mapper = HistoryItemMapper(2, 9, null)
-    val mapped = FlowTransform(13, items.flow, mapper)
-    val uiReceiver = items.uiReceiver
-    val hintReceiver = items.hintReceiver
-    val separatorPolicy = SeparatorPolicy.SOURCE_COMPLETE
+    items: PagingData<LoyaltyActivityEntity>
+): PagingData<Any> {
+    val mapped: PagingData<RewardHistoryViewType> = items.map { RewardHistoryViewType(it.activity) }
+    val separatorPolicy = TerminalSeparatorType.SOURCE_COMPLETE
     val generator: suspend (RewardHistoryViewType?, RewardHistoryViewType?) -> Any? =
         { before, after -> monthRangeLabel(value, before, after) }
     // Headers are inserted only once the source has finished loading.
-    val separators = SeparatorInserter(separatorPolicy, SuspendCallAdapter(generator, null, 8))
-    // Keeps the original receivers so paging and UI events still reach the source.
-    return PagedItems(
-        FlowTransform(16, mapped, separators),
-        uiReceiver,
-        hintReceiver,
-        CachedEventProvider.EMPTY
-    )
+    // The paging data keeps its receivers, so paging and UI events still reach the source.
+    return mapped.insertSeparators(separatorPolicy, generator)
 }
+
+/** The date in the given pattern, in [locale] or the device's locale. */
+internal fun Date.formatPattern(pattern: String, locale: Locale?): String =
+    SimpleDateFormat(pattern, locale ?: Locale.getDefault()).format(this)

@@ -7,12 +7,12 @@ data class PreviousHistoryUnavailableViewType(
     val model: Unit
 ) : ViewType {
 
-    override fun layoutId(): Int = R.layout.row_previous_rewards_history_unavailable
+    override fun getViewType(): Int = R.layout.row_previous_rewards_history_unavailable
 
     /**
      * The row binds no data, so content is always Unit.
      */
-    override fun content(): Any = Unit
+    override fun getPayload(): Any = Unit
 
     override fun toString(): String = "PreviousHistoryUnavailableViewType(model=$model)"
 }

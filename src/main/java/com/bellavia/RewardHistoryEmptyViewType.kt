@@ -9,6 +9,6 @@ data class RewardHistoryEmptyViewType(
      * The id comes from the model's hash, so equal headers share an id.
      */
     override fun getId() = model.hashCode().toLong()
-    override fun getLayoutId() = R.layout.row_rewards_history_empty
-    override fun getItem() = model
+    override fun getViewType() = R.layout.row_rewards_history_empty
+    override fun getPayload() = model
 }

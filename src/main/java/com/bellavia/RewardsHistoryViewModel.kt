@@ -2,10 +2,24 @@ package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
 import com.bellavia.PointsRefreshCoroutine as CartUseCase
+import com.bellavia.data.network.model.loyalty.paging.ActivitiesRemoteMediator
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class RewardsHistoryViewModel(
@@ -13,7 +27,7 @@ class RewardsHistoryViewModel(
     val historyRepository: FindAppContextHolder,
     val accountRepository: CartUseCase,
     val configRepository: ActionRunner2,
-    cartRepository: CartRepository,
+    cartRepository: LoyaltyManager,
 ) : BaseViewModel(), Releasable {
 
     /**
@@ -22,55 +36,55 @@ class RewardsHistoryViewModel(
      */
     val state = ObservableState(HistoryState(application, false, 0, null, 0, 0, LoadStatus.INITIAL))
 
-    val isLoading = MutableStates.of(false)
+    /** Whether the list has reached the end of the history (the list's append end-of-pagination flag). */
+    val isLoading = MutableStateFlow(false)
 
-    val orderHistory = FlowMapping.hold(FlowMapping.select(state) { it.orderHistory })
+    /** How many history rows the list shows. */
+    val orderHistory = state.map { it.totalItems }.distinctUntilChanged()
 
     init {
         // The held result is never stored, so this init only builds the mapping as a side effect.
-        FlowMapping.hold(FlowMapping.select(state) { it.orderHistory.isEmpty() })
+        state.map { it.totalItems == 0 }.distinctUntilChanged()
     }
 
-    val rewardsBalance = FlowMapping.hold(FlowMapping.select(state) { it.rewardsBalance })
-    val pointsState = FlowMapping.hold(FlowMapping.select(state) { it.pointsState })
+    val rewardsBalance = state.map { it.pointsBalance }.distinctUntilChanged()
+    /** Days until points expire and since points expired. */
+    val pointsState = state.map { it.pointsExpiringIn to it.pointsExpired }.distinctUntilChanged()
 
-    val stateFlow: CombinedFlow
+    /** The paged history rows with their month headers, which the list submits. */
+    val historyState: Flow<PagingData<Any>>
 
     /**
      * Builds the paged history flow: pager, then cached in the view model scope, mapped,
      * error-caught and shared with replay of 1.
      */
     init {
-        val history = cartRepository.history
-        // Page size is 24, while the source factory gets 28.
-        val pageConfig = PageConfig(24)
+        val history = cartRepository
+        // Pages of 24 activities; the remote mediator fetches them into the database, the pages
+        // are read back from the activity table.
+        val pageConfig = PagingConfig(24)
         val database = history.database
         val api = history.api
-        val cache = history.cache
-        val mediator = HistoryMediator(cache, api, database)
-        val sourceFactory = HistorySourceFactory(history, 28)
-        val factoryWrapper = SourceFactoryWrapper(sourceFactory, null, 0)
-        val pager = HistoryPager(factoryWrapper, pageConfig, mediator)
+        val cache = history.config
+        @OptIn(ExperimentalPagingApi::class)
+        val mediator = ActivitiesRemoteMediator(database, api, cache)
+        val sourceFactory = { database.getActivityDao().pagingSource() }
+        @OptIn(ExperimentalPagingApi::class)
+        val pager = Pager(pageConfig, null, mediator, sourceFactory)
         val scope = this.viewModelScope
         val pages = pager.flow
-        val collectBlock = ScopedCollectBlock(null, scope, 2)
-        val cachedPages = FlowBuilders.create(CachedFlowBlock(pages, collectBlock, null))
-        val mapBlock = PageMapBlock(3, 1, null)
-        val mappedPages = MappedFlow(cachedPages, mapBlock, null)
-        val resultFlow = ResultFlow(mappedPages)
-        val stage = FlowStage(resultFlow, 0)
-        val startBlock = StartBlock(2, 1, null)
-        val startedFlow = StartedFlow(stage, startBlock)
-        val errorBlock = TriSuspendBlock(3, 0, null)
-        val sharedPages = FlowSharing.share(CatchingFlow(startedFlow, errorBlock), scope, StartPolicies.standard, 1)
-        val combiner = MonthRangeLabelLambda(this, null)
-        // The screen state combines the loading flag with the shared pages through the combiner.
-        stateFlow = CombinedFlow(isLoading, sharedPages, combiner, 0)
+        // Cached in the view model scope, so a new collector gets the pages already loaded.
+        val cachedPages = pages.cachedIn(scope)
+        // An error ends the stream without failing the screen; it is shared with a replay of 1.
+        val sharedPages = cachedPages.catch { }.shareIn(scope, SharingStarted.Lazily, 1)
+        // The screen state combines the end-of-history flag with the shared pages: the rows with
+        // their month headers (MonthRangeLabelLambda.kt).
+        historyState = combine(isLoading, sharedPages) { endReached, pageData -> insertMonthHeaders(endReached, pageData) }
         // Three coroutines are started in the view model scope, one for each block index 0, 1 and
         // 2.
-        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 0))
-        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 1))
-        this.viewModelScope.launch(block = RewardsHistoryLaunchBlock(this, null, 2))
+        this.viewModelScope.launch(block = LoyaltyLambda(this, null, 0))
+        this.viewModelScope.launch(block = LoyaltyLambda(this, null, 1))
+        this.viewModelScope.launch(block = LoyaltyLambda(this, null, 2))
     }
 
     /**

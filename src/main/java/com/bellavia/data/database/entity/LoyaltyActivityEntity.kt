@@ -10,6 +10,6 @@ import com.bellavia.data.network.model.loyalty.AccountActivity
 @Entity(tableName = "loyalty_activity")
 data class LoyaltyActivityEntity (
     val activity: AccountActivity,
-    @PrimaryKey
-    val id: Int
+    @PrimaryKey(autoGenerate = true)
+    val id: Int = 0
 )

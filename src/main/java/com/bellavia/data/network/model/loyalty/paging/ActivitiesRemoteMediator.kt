@@ -1,12 +1,12 @@
 package com.bellavia.data.network.model.loyalty.paging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import com.bellavia.LoyaltyPreferences
-import com.bellavia.LoyaltyService
-import com.bellavia.PreferenceUtils
+import com.bellavia.LoyaltyConfig as LoyaltyPreferences
+import com.bellavia.LoyaltyApi as LoyaltyService
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.LoyaltyActivityEntity
 import com.bellavia.data.database.entity.RemoteKey
@@ -14,14 +14,15 @@ import java.io.IOException
 import java.util.Locale
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class ActivitiesRemoteMediator(
     private val database: ChipotleDatabase,
     private val loyaltyService: LoyaltyService,
     private val loyaltyPreferences: LoyaltyPreferences
 ) : RemoteMediator<Int, LoyaltyActivityEntity>() {
 
-    private val loyaltyActivityDao = database.loyaltyActivityDao()
-    private val remoteKeyDao = database.remoteKeyDao()
+    private val loyaltyActivityDao = database.getActivityDao()
+    private val remoteKeyDao = database.getRemoteKeysDao()
 
     override suspend fun load(
         loadType: LoadType,
@@ -41,22 +42,20 @@ class ActivitiesRemoteMediator(
 
                 LoadType.APPEND -> {
                     // Continue from the stored cursor; without a complete cursor there is nothing more to load
-                    database.withTransaction { remoteKeyDao.getRemoteKey() }.takeIf {
+                    database.withTransaction { remoteKeyDao.getRemoteKey() }?.takeIf {
                         // A stored key with either field missing counts as no cursor, so paging
                         // stops instead of restarting from the first page.
-                        it.lastProcessDate != null && it.lastEventId != null
+                        it.lastDate != null && it.lastId != null
                     } ?: return MediatorResult.Success(true)
                 }
             }
 
             val loyaltyProvider = when (loyaltyPreferences.locale()) {
-                Locale.CANADA -> PreferenceUtils.getString(
-                    loyaltyPreferences.preferences,
+                Locale.CANADA -> loyaltyPreferences.preferences.getValue(
                     "loyalty_provider_ca"
                 )
 
-                Locale.US -> PreferenceUtils.getString(
-                    loyaltyPreferences.preferences,
+                Locale.US -> loyaltyPreferences.preferences.getValue(
                     "loyalty_provider_us"
                 )
 
@@ -73,13 +72,13 @@ class ActivitiesRemoteMediator(
             // The first request sends no cursor and uses initialLoadSize; later appends send the
             // stored cursor and use pageSize.
             val response =
-                loyaltyService.fetchActivities(
-                    limit =
+                loyaltyService.getActivitiesPage(
+                    pageCount =
                         if (pageKeyQuery == null)
                             state.config.initialLoadSize
                         else state.config.pageSize,
-                    lastProcessDate = pageKeyQuery?.lastProcessDate,
-                    lastEventId = pageKeyQuery?.lastEventId
+                    lastDate = pageKeyQuery?.lastDate,
+                    lastId = pageKeyQuery?.lastId
                 )
 
             database.withTransaction {
@@ -91,8 +90,9 @@ class ActivitiesRemoteMediator(
 
                 remoteKeyDao.insert(
                     RemoteKey(
-                        lastEventId = response.query?.lastEventId,
-                        lastProcessDate = response.query?.lastProcessDate?.toLong()?.toString()
+                        lastId = response.query?.lastEventId,
+                        lastDate = response.query?.lastProcessDate?.toLong()?.toString(),
+                        id = 0
                     )
                 )
 
@@ -105,7 +105,7 @@ class ActivitiesRemoteMediator(
             // short first load also stops further appends.
             MediatorResult.Success(
                 endOfPaginationReached = response.query?.lastEventId == null ||
-                        response.query.lastProcessDate == null ||
+                        response.query?.lastProcessDate == null ||
                         response.accountActivities.isEmpty() ||
                         response.accountActivities.size < state.config.pageSize
             )
