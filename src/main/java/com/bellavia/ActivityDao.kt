@@ -7,6 +7,9 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.bellavia.data.database.entity.LoyaltyActivityEntity
 import com.bellavia.data.network.model.loyalty.AccountActivity
 
@@ -75,12 +78,14 @@ class ActivityPagingSource(private val dao: ActivityDao) : PagingSource<Int, Loy
         }
     }
 
-    init {
-        dao.db.invalidationTracker.addWeakObserver(observer)
-        registerInvalidatedCallback { dao.db.invalidationTracker.removeObserver(observer) }
-    }
+    private val observing = AtomicBoolean(false)
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LoyaltyActivityEntity> {
+        // The observer is added on the first load, off the main thread (adding it syncs the
+        // tracker's triggers); it is held weakly, so a source no longer used drops out.
+        if (observing.compareAndSet(false, true)) {
+            withContext(Dispatchers.IO) { dao.db.invalidationTracker.addWeakObserver(observer) }
+        }
         val key = params.key ?: 0
         val limit = if (params is LoadParams.Prepend) minOf(params.loadSize, key) else params.loadSize
         val start = if (params is LoadParams.Prepend) key - limit else key
