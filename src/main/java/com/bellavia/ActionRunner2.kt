@@ -8,5 +8,5 @@ class ActionRunner2(
     /**
      * Failures from perform are wrapped by safeCall instead of being thrown.
      */
-    override suspend fun execute(o: Unit): Any? = runner.executeSuspend { runner.api.getPoints() }
+    override suspend fun execute(o: Unit): Any? = runner.executeSuspend { runner.api.getActivities(24) }
 }
