@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.EntreeContentItem as ContentMenuItem
 import com.bellavia.FillingPortion as CustomizationLevel
+import com.bellavia.MealItemPortions as Types
+import com.bellavia.VariantPicker as SectionItem
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
@@ -42,7 +44,7 @@ data class MealBuilderState(
 ) {
     /** Whether there are one-tap reorder meals and none of them has been resolved. */
     val hasOneTapReorderUnresolved: Boolean = oneTapReorderMeals.isNotEmpty() &&
-            oneTapReorderMeals.all { it.resolvedMeal == null }
+            oneTapReorderMeals.all { it.mealName == null }
 
     /** Updates fillings list based on existing selections. */
     fun updateSelectionList(list: ArrayList<Any>, filling: FillingItem): Unit {
@@ -300,7 +302,7 @@ data class MealBuilderState(
                                         val sameGroup = item.contentGroupName == groupName
                                         val sameItem = item.id == selectedItem.id
                                         val option = Types.findSelectedOption(item)
-                                        val isPortioned = option?.optionId == "4"
+                                        val isPortioned = option?.id == "4"
                                         // Other content items in the same group whose selected
                                         // option id is "4" are returned to unsplit before this
                                         // item is stored.
@@ -372,8 +374,8 @@ data class MealBuilderState(
             val current = list[index]
             if (current is MenuItem2 && Types.isContentItem(current)) {
                 val selected = item as? MenuItem2
-                val selectedCost = (selected?.customizations ?: emptyList()).filter { it.isSelected }.sumOf { it.cost }
-                val currentCost = current.customizations.filter { it.isSelected }.sumOf { it.cost }
+                val selectedCost = (selected?.customizations ?: emptyList()).filterIsInstance<MenuItemOption>().filter { it.isSelected }.sumOf { it.countTowardsCustomizationMax }
+                val currentCost = current.customizations.filterIsInstance<MenuItemOption>().filter { it.isSelected }.sumOf { it.countTowardsCustomizationMax }
                 // Equal totals count as covered. An item with no selected customizations totals 0
                 // and is covered whenever it is found.
                 if (selectedCost <= currentCost) {
@@ -411,12 +413,12 @@ data class MealBuilderState(
         // maxQuantity, so the split branch in withSelectedItem cannot be taken.
         val splitTally = if (splitOption != null && otherSplitOptions.isNotEmpty()) {
             val contentMax = list.sumOf { it.countTowardsContentMax }
-            val splitPrices = otherSplitOptions.sumOf { it.price }
+            val splitPrices = otherSplitOptions.sumOf { it.countTowardsContentMax }
             // This adds the item's own countTowardsContentMax and split price to the whole list's
             // countTowardsContentMax and the other items' split prices. The whole-list sum
             // includes the item itself if it is in the list. For example, counts 1 + 1 and split
             // prices 0.5 + 0.5 give 1 + 0.5 + (2 + 0.5) = 4.0.
-            item.countTowardsContentMax + splitOption.price + (contentMax + splitPrices)
+            item.countTowardsContentMax + splitOption.countTowardsContentMax + (contentMax + splitPrices)
         } else {
             Double.MAX_VALUE
         }
@@ -812,7 +814,7 @@ data class MealBuilderState(
         fun calculatePriceTotal(item: ContentMenuItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
-            val total = selected.sumOf { it.price }
+            val total = selected.sumOf { it.countTowardsContentMax }
             val hasPaid = selected.any { it.selectionType == SelectionType.PAID }
             // When any selected customization is PAID, the item's base count is left out and only
             // the customization amounts are summed. Otherwise the base count is added, so an
@@ -827,7 +829,7 @@ data class MealBuilderState(
         fun calculateCostTotal(item: ContentMenuItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
-            val total = selected.sumOf { it.cost }
+            val total = selected.sumOf { it.countTowardsCustomizationMax }
             val hasPaid = selected.any { it.selectionType == SelectionType.PAID }
             // This uses the same PAID rule as calculatePriceTotal, but applies it to cost and
             // countTowardsCustomizationMax.
@@ -841,7 +843,7 @@ data class MealBuilderState(
         fun calculateCalorieTotal(item: ContentMenuItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
-            val total = selected.sumOf { it.calories }
+            val total = selected.sumOf { it.countTowardsSideCustomizationMax }
             val hasPaid = selected.any { it.selectionType == SelectionType.PAID }
             // This uses the same PAID rule as calculatePriceTotal, but applies it to calories and
             // countTowardsSideCustomizationMax.

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -8,6 +9,6 @@ import kotlin.collections.MapsKt;
  */
 public abstract class MenuItemCodes {
 
-    public static final Object itemCodes = MapsKt.I(new Pair<>("rice", "CMG-5003"), new Pair<>("beans", "CMG-5053"),
+    public static final Map<String, String> itemCodes = MapsKt.mapOf(new Pair<>("rice", "CMG-5003"), new Pair<>("beans", "CMG-5053"),
             new Pair<>("included sides", "CMG-5556"));
 }

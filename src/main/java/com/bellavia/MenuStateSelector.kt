@@ -31,8 +31,8 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
 
         3 -> (state as MenuItemOption).label
         4 -> (state as MenuItemOption).id
-        5 -> Types.render(state as MenuEntry, "4")
-        6 -> Types.renderDefault(state as MenuEntry)
+        5 -> MealItemPortions.withPortion(state as MenuItem2, "4")
+        6 -> MealItemPortions.asWhole(state as MenuItem2)
         7 -> (state as FillingState).clearSelections()
         8 -> (state as FillingState).hasOneTapReorderUnresolved
         9 -> (state as FillingState).groupOrderParticipantInfoState
