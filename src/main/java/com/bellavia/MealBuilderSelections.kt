@@ -49,7 +49,7 @@ data class MealBuilderSelections(
         for (e in list) {
             when {
                 e is MenuItem2 -> {
-                    acc = if (isSelectedItem(e) && e.isIncluded()) {
+                    acc = if (e.isSelected() && e.isAvailable) {
                         // itemIdOf gives an empty string for anything but a default content item,
                         // so for other items the empty string is removed from the set.
                         acc.withItem(e).copy(unselectedDefaults = acc.unselectedDefaults - itemIdOf(e))

@@ -245,11 +245,11 @@ data class MealBuilderState(
                             val hasSelectedOption = selectedItem.selectionType != SelectionType.SPLIT &&
                                     Types.findSelectedOption(selectedItem) != null
                             // Applies the selector to the other items of the same content group.
-                            val applyToGroup = { selector: MenuStateSelector ->
+                            val applyToGroup = { selector: (MenuItem2) -> MenuItem2 ->
                                 for (content in groupContents) {
                                     val contentIndex = indexOfItem(content)
                                     if (contentIndex != -1) {
-                                        list[contentIndex] = selector(list[contentIndex])
+                                        list[contentIndex] = selector(list[contentIndex] as MenuItem2)
                                     }
                                 }
                             }
@@ -269,7 +269,7 @@ data class MealBuilderState(
                                     list[itemIndex] = selectedItem
                                 }
                                 splitTally <= maxQuantity && !hasSelectedOption -> {
-                                    applyToGroup(MenuStateSelector(5))
+                                    applyToGroup { Types.withPortion(it, "4") }
                                     list[itemIndex] = Types.withPortion(selectedItem, "4")
                                 }
                                 // Only for metadata groups listed in SpecialMetadataGroups with a
@@ -277,7 +277,7 @@ data class MealBuilderState(
                                 // the selected item kept as passed.
                                 metadataGroup?.id in SpecialMetadataGroups.ids &&
                                         NumberFormatUtils.unwrapOrZero(contentGroups[groupName]?.maxQuantity) == 1.0 -> {
-                                    applyToGroup(MenuStateSelector(6))
+                                    applyToGroup { Types.asWhole(it) }
                                     list[itemIndex] = selectedItem
                                 }
                                 else -> {}

@@ -94,3 +94,13 @@ object MealItemPortions {
     /** The filling as a chosen menu item, ready to be selected. */
     fun toMenuItem(filling: FillingItem): MenuItem2 = asUnsplit(filling)
 }
+
+/**
+ * Whether a meal-builder item is chosen: a drink or a side once it has a quantity, a filling or a
+ * content item once it is not UNSELECTED (as Types.kt's quantityOf counts them).
+ */
+fun MenuItem2.isSelected(): Boolean = when (this) {
+    is DrinkMenuItem -> selectedQuantity > 0.0
+    is OrderSide -> selectedQuantity > 0.0
+    else -> MealItemPortions.isContentItem(this)
+}
