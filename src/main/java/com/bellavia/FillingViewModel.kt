@@ -191,13 +191,12 @@ class FillingViewModel(
         }
         // Validation runs on every click whatever branch ran. Errors are written back only once
         // the state asks to show them.
-        val validationErrors = MealBuilderCalculations(
-            19,
-            mealState.value.nutrition,
-            mealState.value.selections.normalized(),
-        ).compute().errors
+        val validationErrors = missingRequiredSections(
+            mealState.value.restrictions,
+            mealState.value.selections.withSingleQuantities(),
+        )
         if (mealState.value.hasAttemptedToAddToBag) {
-            mealState.setValue(mealState.value.withValidationErrors(validationErrors))
+            mealState.setValue(mealState.value.withSections(validationErrors))
         }
         // Clearing the state would drop the focused section, so it is read before the reset and
         // written back afterwards.
@@ -257,8 +256,8 @@ class FillingViewModel(
 
     private suspend fun buildSummary(): MealRequest {
         val fulfilmentResult = sessionManager.execute(Unit)
-        val selections = mealState.value.selections.normalized()
-        val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
+        val selections = mealState.value.selections.withSingleQuantities()
+        val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?)?.restaurant?.restaurantNumber
         // A meal without a name is sent with an empty string.
         val time = mealState.value.mealName ?: ""
         val variationId = mealState.value.variationId
@@ -266,10 +265,10 @@ class FillingViewModel(
             name = time,
             restaurantId = restaurantId,
             primaryVariationId = variationId,
-            items = selections.items.values,
+            fillings = selections.fillings.values,
+            contents = selections.contents.values,
             sides = selections.sides.values,
             drinks = selections.drinks.values,
-            swapItems = selections.swapItems.values,
         )
     }
 
@@ -294,7 +293,7 @@ class FillingViewModel(
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
-                rows.add(VariantPicker(sectionName, variants, preselect, MealBuilderCalculations(20, this, sectionName)))
+                rows.add(VariantPicker(sectionName, variants, preselect) { id -> requestMenuRefresh(sectionName, id, false) })
             } else {
                 // Swap items are shown only as swap tiles, not in the grid.
                 rows.addAll(items.filter { item -> !SwapTile.SWAP_ITEM_IDS.contains(item.id) })
@@ -331,11 +330,11 @@ class FillingViewModel(
         // modifier lines. Before it, only the preselected ids are checked.
         val itemIds: List<String> = if (state.initialLoadProcessed) {
             val selections = state.selections
-            val modifierIds = selections.items.values
-                .flatMap { entry -> entry.lines }
-                .filter { line -> line.isModifier }
-                .map { line -> line.itemId }
-            (selections.items.keys + modifierIds + selections.sides.keys + selections.drinks.keys + selections.swapItems.keys).toList()
+            val modifierIds = selections.fillings.values
+                .flatMap { entry -> entry.customizations }
+                .filter { line -> line.isSelected }
+                .map { line -> line.id }
+            (selections.fillings.keys + modifierIds + selections.contents.keys + selections.sides.keys + selections.drinks.keys).toList()
         } else {
             preSelections.map { entry -> entry.itemId }
         }
@@ -355,10 +354,10 @@ class FillingViewModel(
                 name = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
                 primaryVariationId = mealState.value.variationId,
-                items = selections.items.values,
+                fillings = selections.fillings.values,
+                contents = selections.contents.values,
                 sides = selections.sides.values,
                 drinks = selections.drinks.values,
-                swapItems = selections.swapItems.values,
             )
             execution.track(MealViewedEvent(request))
             if (pcMealInfo != null) {
@@ -480,6 +479,16 @@ class FillingViewModel(
         resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
     }
 
+    // The required content groups that no selection covers yet; a chosen filling covers "Filling".
+    private fun missingRequiredSections(restrictions: MealBuilderRestrictions, selections: MealBuilderSelections): List<Any> {
+        val covered = selections.contents.values.mapNotNull { it.contentGroupName }.toSet() + selections.none.keys +
+            (if (selections.fillings.isNotEmpty()) setOf("Filling") else emptySet())
+        return restrictions.getSelectedIds().filter { it !in covered }
+    }
+
+    // A coaching message is a standard snack bar with the given text.
+    private fun showCoachingMessage(messageRes: Int) = showStandardSnackBar(messageRes)
+
     fun setBottomSheetMode(mode: BottomSheetMode) {
         mealState.setValue(mealState.value.copy(bottomSheetMode = mode))
     }
@@ -546,28 +555,28 @@ class FillingViewModel(
                 // an id the meal is updated by id, and the name comes from the constructor, not
                 // from the state.
                 val response = if (menuItemId == null) {
-                    val selections = mealState.value.selections.normalized()
+                    val selections = mealState.value.selections.withSingleQuantities()
                     val restaurantId = fulfilment.restaurant.restaurantNumber
                     val request = MealRequest(
                         name = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
                         primaryVariationId = mealState.value.variationId,
-                        items = selections.items.values,
+                        fillings = selections.fillings.values,
+                        contents = selections.contents.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
-                        swapItems = selections.swapItems.values,
                     )
                     customToken.execute(request)
                 } else {
-                    val selections = mealState.value.selections.normalized()
+                    val selections = mealState.value.selections.withSingleQuantities()
                     val request = MealRequest(
                         name = mealName ?: "",
                         mealId = menuItemId,
                         primaryVariationId = mealState.value.variationId,
-                        items = selections.items.values,
+                        fillings = selections.fillings.values,
+                        contents = selections.contents.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
-                        swapItems = selections.swapItems.values,
                     )
                     sessionRecoveryUseCase.execute(request)
                 }
