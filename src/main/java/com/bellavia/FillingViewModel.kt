@@ -456,8 +456,8 @@ class FillingViewModel(
         // Loading stays on while the fulfilment is reset. The screen closes and the closure event
         // is emitted only after that.
         mealState.setValue(mealState.value.withProgress(true))
-        cardboardAllowed.execute(Unit)
-        idToken.execute(FulfilmentAction.RESET_FULFILMENT)
+        resources.execute(Unit)
+        cardboardAllowed.execute(CheckoutInput.RESET_FULFILMENT)
         mealState.setValue(mealState.value.withProgress(false))
         closeScreen(true)
         EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
@@ -468,10 +468,10 @@ class FillingViewModel(
     }
 
     private suspend fun checkOrderClosed() {
-        val submitted = accountRepository.execute(Unit)
+        val submitted = ctx.execute(Unit)
         // A failed or null lookup counts as not submitted, so the order is reported as closed
         // without an id.
-        if ((submitted.getOrNull() as Boolean?).orFalse()) {
+        if ((submitted as? Boolean).orFalse()) {
             val orderNumber = mealState.value.groupOrderParticipantInfoState.captainName
             resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
             return
