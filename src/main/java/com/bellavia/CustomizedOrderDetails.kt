@@ -5,6 +5,8 @@ import com.bellavia.data.network.model.order.common.AddEntreeContentBody
 import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
+import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.OrderSide as MenuItemModel
 
 /**
  * Builds the add-meal request body from a customized meal; one entree at most, keyed on the
@@ -42,14 +44,14 @@ data class CustomizedOrderDetails(
             when {
                 alternative?.selectionType == SelectionType.PAID -> {
                     AddEntreeContentBody(
-                        id = alternative.itemId,
-                        itemQty = null
+                        menuItemId = alternative.id,
+                        customizationId = null
                     )
                 }
                 else -> {
                     AddEntreeContentBody(
-                        id = content.id,
-                        itemQty = alternative?.itemId?.toInt()
+                        menuItemId = content.id,
+                        customizationId = alternative?.id?.toInt()
                     )
                 }
             }
@@ -72,7 +74,7 @@ data class CustomizedOrderDetails(
                     else -> it.halfPortionItem
                 }?.id?.let { id ->
                     AddEntreeContentBody(
-                        id = id
+                        menuItemId = id
                     )
                 }
             }
@@ -90,7 +92,7 @@ data class CustomizedOrderDetails(
                     if (secondaryEntrees.isEmpty()) {
                         mealContents.add(
                             AddEntreeContentBody(
-                                id = it
+                                menuItemId = it
                             )
                         )
                     }
@@ -105,20 +107,20 @@ data class CustomizedOrderDetails(
 
         val sideItems = sides.map { sideItem ->
             AddMealItem(
-                id = sideItem.id,
-                qty = sideItem.quantity.toInt()
+                menuItemId = sideItem.id,
+                quantity = sideItem.selectedQuantity.toInt()
             )
         }
 
         // The first selected option replaces the drink's own id; with none selected the drink id
         // is used.
         val actualDrinks = drinks.map { drinkItem ->
-            val selectedDrink = drinkItem.options.filter { it.isSelected }.map { it.itemId }.firstOrNull()
+            val selectedDrink = drinkItem.customizations.filter { it.isSelected }.map { it.id }.firstOrNull()
                 ?: drinkItem.id
 
             AddMealItem(
-                id = selectedDrink,
-                qty = drinkItem.quantity.toInt()
+                menuItemId = selectedDrink,
+                quantity = drinkItem.selectedQuantity.toInt()
             )
         }
 

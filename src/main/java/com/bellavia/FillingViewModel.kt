@@ -27,6 +27,7 @@ import kotlinx.coroutines.Job
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.CustomizedOrderDetails as MealRequest
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -262,7 +263,7 @@ class FillingViewModel(
         val time = mealState.value.mealName ?: ""
         val variationId = mealState.value.variationId
         return MealRequest(
-            name = time,
+            mealName = time,
             restaurantId = restaurantId,
             primaryVariationId = variationId,
             fillings = selections.fillings.values,
@@ -351,7 +352,7 @@ class FillingViewModel(
             val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
             val request = MealRequest(
-                name = mealState.value.mealName ?: "",
+                mealName = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
                 primaryVariationId = mealState.value.variationId,
                 fillings = selections.fillings.values,
@@ -558,7 +559,7 @@ class FillingViewModel(
                     val selections = mealState.value.selections.withSingleQuantities()
                     val restaurantId = fulfilment.restaurant.restaurantNumber
                     val request = MealRequest(
-                        name = mealState.value.mealName ?: "",
+                        mealName = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
                         primaryVariationId = mealState.value.variationId,
                         fillings = selections.fillings.values,
@@ -570,7 +571,7 @@ class FillingViewModel(
                 } else {
                     val selections = mealState.value.selections.withSingleQuantities()
                     val request = MealRequest(
-                        name = mealName ?: "",
+                        mealName = mealName ?: "",
                         mealId = menuItemId,
                         primaryVariationId = mealState.value.variationId,
                         fillings = selections.fillings.values,
