@@ -28,6 +28,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.CustomizedOrderDetails as MealRequest
+import com.bellavia.CustomizationItem as SwapTile
+import com.bellavia.MealBuilderHeaderErrorViewType as SectionFooterViewType
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -297,13 +299,13 @@ class FillingViewModel(
                 rows.add(VariantPicker(sectionName, variants, preselect) { id -> requestMenuRefresh(sectionName, id, false) })
             } else {
                 // Swap items are shown only as swap tiles, not in the grid.
-                rows.addAll(items.filter { item -> !SwapTile.SWAP_ITEM_IDS.contains(item.id) })
+                rows.addAll(items.filter { item -> !SwapTile.KNOWN_ERROR_CODES.contains(item.id) })
                 // Standalone swap sections always get a tile, even without a swap item. Other
                 // sections get one only when a swap item is present.
                 if (!section.isSwapStandalone) {
-                    val swapItem = items.firstOrNull { candidate -> SwapTile.SWAP_ITEM_IDS.any { it == candidate.id } }
+                    val swapItem = items.firstOrNull { candidate -> SwapTile.KNOWN_ERROR_CODES.any { it == candidate.id } }
                     if (swapItem != null) {
-                        rows.add(SwapTile(section.name, sectionId ?: "", swapItem = swapItem))
+                        rows.add(SwapTile(section.name, sectionId ?: "", menuItem = swapItem))
                     }
                 } else {
                     rows.add(SwapTile(section.name, sectionId ?: ""))

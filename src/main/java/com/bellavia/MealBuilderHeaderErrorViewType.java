@@ -14,12 +14,12 @@ public final class MealBuilderHeaderErrorViewType implements ViewType {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getViewType() {
         return R.layout.row_meal_builder_header_error;
     }
 
     @Override
-    public final Object getModel() {
+    public final Object getPayload() {
         return Integer.valueOf(this.model);
     }
 
