@@ -6,11 +6,11 @@ data class CustomizationViewType(
     val model: List<*>,
 ) : ViewType {
 
-    override fun layoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_meal_builder_customizations
     }
 
-    override fun content(): Any {
+    override fun getPayload(): Any {
         return model
     }
 

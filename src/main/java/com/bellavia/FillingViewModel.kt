@@ -225,7 +225,8 @@ class FillingViewModel(
     fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType> {
         return when (view) {
             is VariantPicker -> listOf(VariantPickerViewType(view))
-            is MenuItem2 -> listOf(MenuItemViewType(view))
+            // The list rows show no customizations; the drawer's row does.
+            is MenuItem2 -> listOf(MenuItemViewType(view, false))
             is SwapTile -> listOf(SwapTileViewType(view))
             is SectionHeader -> {
                 val header = SectionHeaderViewType(StringResourceHolder(view.title))
@@ -315,7 +316,7 @@ class FillingViewModel(
         }
         val restaurantGroupId = selectedMenuItem.parentGroupId ?: ""
         val menuRequest = MenuRequest(restaurantGroupId, fulfilment.restaurant.restaurantNumber, false)
-        val menuOutcome = bagRepository.execute(menuRequest)
+        val menuOutcome = bagRepository.execute(menuRequest) as ApiResult<*>
         val availability: ApiResult<*> = when (menuOutcome) {
             is ApiSuccess<*> -> {
                 val menuItems = menuOutcome.data as List<TopLevelMenuItem>

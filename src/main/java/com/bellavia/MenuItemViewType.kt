@@ -3,17 +3,16 @@ package com.bellavia
 import com.bellavia.ordering.R
 
 data class MenuItemViewType(
-        val model: MenuItem,
+        val model: MenuItem2,
         val showCustomizations: Boolean
 ) : ViewType {
 
     /**
      * Every instance reports id 2, so this id tells the view type apart, not the item.
      */
-    override val id: Long
-        get() = 2L
+    override fun getId(): Long = 2L
 
-    override fun getLayoutRes(): Int {
+    override fun getViewType(): Int {
         // Quantity items get their own row layout; every other menu item uses the shared row.
         return when (model) {
             is QuantityOptionMenuItem -> R.layout.row_meal_builder_quantity
@@ -21,7 +20,7 @@ data class MenuItemViewType(
         }
     }
 
-    override fun getContent(): Any {
+    override fun getPayload(): Any {
         return model
     }
 
