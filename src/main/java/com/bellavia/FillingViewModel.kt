@@ -638,7 +638,7 @@ class FillingViewModel(
                         dialogEvents.post(
                             DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
-                                true, actions, null, 0,
+                                null, true, actions, null, 0,
                             )
                         )
                     }
