@@ -27,6 +27,9 @@ import kotlinx.coroutines.Job
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.CancellationError as SilentError
+import com.bellavia.CustomizedOrderDetails as MealRequest
+import com.bellavia.CustomizationItem as SwapTile
+import com.bellavia.MealBuilderHeaderErrorViewType as SectionFooterViewType
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -43,8 +46,8 @@ class FillingViewModel(
     val freetextPrefixes: Logger2,
     val serializer: ProfileCheckAction,
     val readyGate: AddItemToOrderUseCase,
-    val customToken: ProfileWriter,
-    val sessionRecoveryUseCase: ConfigRepository,
+    val customToken: AddItemToOrderUseCase,
+    val sessionRecoveryUseCase: UpdateMealInOrderUseCase,
     val sessionManager: CheckoutOwner,
     val networkMonitor: CouponUseCase,
     val menuExclusionFilter: Tracker2,
@@ -191,13 +194,12 @@ class FillingViewModel(
         }
         // Validation runs on every click whatever branch ran. Errors are written back only once
         // the state asks to show them.
-        val validationErrors = MealBuilderCalculations(
-            19,
-            mealState.value.nutrition,
-            mealState.value.selections.normalized(),
-        ).compute().errors
+        val validationErrors = missingRequiredSections(
+            mealState.value.restrictions,
+            mealState.value.selections.withSingleQuantities(),
+        )
         if (mealState.value.hasAttemptedToAddToBag) {
-            mealState.setValue(mealState.value.withValidationErrors(validationErrors))
+            mealState.setValue(mealState.value.withSections(validationErrors))
         }
         // Clearing the state would drop the focused section, so it is read before the reset and
         // written back afterwards.
@@ -223,7 +225,8 @@ class FillingViewModel(
     fun buildViewTypes(view: Any?, payload: MealBuilderCoordinatedState, index: Int): List<ViewType> {
         return when (view) {
             is VariantPicker -> listOf(VariantPickerViewType(view))
-            is MenuItem2 -> listOf(MenuItemViewType(view))
+            // The list rows show no customizations; the drawer's row does.
+            is MenuItem2 -> listOf(MenuItemViewType(view, false))
             is SwapTile -> listOf(SwapTileViewType(view))
             is SectionHeader -> {
                 val header = SectionHeaderViewType(StringResourceHolder(view.title))
@@ -257,19 +260,19 @@ class FillingViewModel(
 
     private suspend fun buildSummary(): MealRequest {
         val fulfilmentResult = sessionManager.execute(Unit)
-        val selections = mealState.value.selections.normalized()
-        val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?).restaurantIdOrNull()
+        val selections = mealState.value.selections.withSingleQuantities()
+        val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?)?.restaurant?.restaurantNumber
         // A meal without a name is sent with an empty string.
         val time = mealState.value.mealName ?: ""
         val variationId = mealState.value.variationId
         return MealRequest(
-            name = time,
+            mealName = time,
             restaurantId = restaurantId,
             primaryVariationId = variationId,
-            items = selections.items.values,
+            fillings = selections.fillings.values,
+            contents = selections.contents.values,
             sides = selections.sides.values,
             drinks = selections.drinks.values,
-            swapItems = selections.swapItems.values,
         )
     }
 
@@ -294,16 +297,16 @@ class FillingViewModel(
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
-                rows.add(VariantPicker(sectionName, variants, preselect, MealBuilderCalculations(20, this, sectionName)))
+                rows.add(VariantPicker(sectionName, variants, preselect) { id -> requestMenuRefresh(sectionName, id, false) })
             } else {
                 // Swap items are shown only as swap tiles, not in the grid.
-                rows.addAll(items.filter { item -> !SwapTile.SWAP_ITEM_IDS.contains(item.id) })
+                rows.addAll(items.filter { item -> !SwapTile.KNOWN_ERROR_CODES.contains(item.id) })
                 // Standalone swap sections always get a tile, even without a swap item. Other
                 // sections get one only when a swap item is present.
                 if (!section.isSwapStandalone) {
-                    val swapItem = items.firstOrNull { candidate -> SwapTile.SWAP_ITEM_IDS.any { it == candidate.id } }
+                    val swapItem = items.firstOrNull { candidate -> SwapTile.KNOWN_ERROR_CODES.any { it == candidate.id } }
                     if (swapItem != null) {
-                        rows.add(SwapTile(section.name, sectionId ?: "", swapItem = swapItem))
+                        rows.add(SwapTile(section.name, sectionId ?: "", menuItem = swapItem))
                     }
                 } else {
                     rows.add(SwapTile(section.name, sectionId ?: ""))
@@ -313,7 +316,7 @@ class FillingViewModel(
         }
         val restaurantGroupId = selectedMenuItem.parentGroupId ?: ""
         val menuRequest = MenuRequest(restaurantGroupId, fulfilment.restaurant.restaurantNumber, false)
-        val menuOutcome = bagRepository.execute(menuRequest)
+        val menuOutcome = bagRepository.execute(menuRequest) as ApiResult<*>
         val availability: ApiResult<*> = when (menuOutcome) {
             is ApiSuccess<*> -> {
                 val menuItems = menuOutcome.data as List<TopLevelMenuItem>
@@ -331,11 +334,11 @@ class FillingViewModel(
         // modifier lines. Before it, only the preselected ids are checked.
         val itemIds: List<String> = if (state.initialLoadProcessed) {
             val selections = state.selections
-            val modifierIds = selections.items.values
-                .flatMap { entry -> entry.lines }
-                .filter { line -> line.isModifier }
-                .map { line -> line.itemId }
-            (selections.items.keys + modifierIds + selections.sides.keys + selections.drinks.keys + selections.swapItems.keys).toList()
+            val modifierIds = selections.fillings.values
+                .flatMap { entry -> entry.customizations }
+                .filter { line -> line.isSelected }
+                .map { line -> line.id }
+            (selections.fillings.keys + modifierIds + selections.contents.keys + selections.sides.keys + selections.drinks.keys).toList()
         } else {
             preSelections.map { entry -> entry.itemId }
         }
@@ -352,13 +355,13 @@ class FillingViewModel(
             val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
             val request = MealRequest(
-                name = mealState.value.mealName ?: "",
+                mealName = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
                 primaryVariationId = mealState.value.variationId,
-                items = selections.items.values,
+                fillings = selections.fillings.values,
+                contents = selections.contents.values,
                 sides = selections.sides.values,
                 drinks = selections.drinks.values,
-                swapItems = selections.swapItems.values,
             )
             execution.track(MealViewedEvent(request))
             if (pcMealInfo != null) {
@@ -457,8 +460,8 @@ class FillingViewModel(
         // Loading stays on while the fulfilment is reset. The screen closes and the closure event
         // is emitted only after that.
         mealState.setValue(mealState.value.withProgress(true))
-        cardboardAllowed.execute(Unit)
-        idToken.execute(FulfilmentAction.RESET_FULFILMENT)
+        resources.execute(Unit)
+        cardboardAllowed.execute(CheckoutInput.RESET_FULFILMENT)
         mealState.setValue(mealState.value.withProgress(false))
         closeScreen(true)
         EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
@@ -469,16 +472,26 @@ class FillingViewModel(
     }
 
     private suspend fun checkOrderClosed() {
-        val submitted = accountRepository.execute(Unit)
+        val submitted = ctx.execute(Unit)
         // A failed or null lookup counts as not submitted, so the order is reported as closed
         // without an id.
-        if ((submitted.getOrNull() as Boolean?).orFalse()) {
+        if ((submitted as? Boolean).orFalse()) {
             val orderNumber = mealState.value.groupOrderParticipantInfoState.captainName
             resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_SUBMITTED, orderNumber)
             return
         }
         resetFulfilmentAndClose(ParticipantOrderClosureType.ORDER_CLOSED, null)
     }
+
+    // The required content groups that no selection covers yet; a chosen filling covers "Filling".
+    private fun missingRequiredSections(restrictions: MealBuilderRestrictions, selections: MealBuilderSelections): List<Any> {
+        val covered = selections.contents.values.mapNotNull { it.contentGroupName }.toSet() + selections.none.keys +
+            (if (selections.fillings.isNotEmpty()) setOf("Filling") else emptySet())
+        return restrictions.getSelectedIds().filter { it !in covered }
+    }
+
+    // A coaching message is a standard snack bar with the given text.
+    private fun showCoachingMessage(messageRes: Int) = showStandardSnackBar(messageRes)
 
     fun setBottomSheetMode(mode: BottomSheetMode) {
         mealState.setValue(mealState.value.copy(bottomSheetMode = mode))
@@ -546,28 +559,28 @@ class FillingViewModel(
                 // an id the meal is updated by id, and the name comes from the constructor, not
                 // from the state.
                 val response = if (menuItemId == null) {
-                    val selections = mealState.value.selections.normalized()
+                    val selections = mealState.value.selections.withSingleQuantities()
                     val restaurantId = fulfilment.restaurant.restaurantNumber
                     val request = MealRequest(
-                        name = mealState.value.mealName ?: "",
+                        mealName = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
                         primaryVariationId = mealState.value.variationId,
-                        items = selections.items.values,
+                        fillings = selections.fillings.values,
+                        contents = selections.contents.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
-                        swapItems = selections.swapItems.values,
                     )
                     customToken.execute(request)
                 } else {
-                    val selections = mealState.value.selections.normalized()
+                    val selections = mealState.value.selections.withSingleQuantities()
                     val request = MealRequest(
-                        name = mealName ?: "",
+                        mealName = mealName ?: "",
                         mealId = menuItemId,
                         primaryVariationId = mealState.value.variationId,
-                        items = selections.items.values,
+                        fillings = selections.fillings.values,
+                        contents = selections.contents.values,
                         sides = selections.sides.values,
                         drinks = selections.drinks.values,
-                        swapItems = selections.swapItems.values,
                     )
                     sessionRecoveryUseCase.execute(request)
                 }
@@ -625,7 +638,7 @@ class FillingViewModel(
                         dialogEvents.post(
                             DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
-                                true, actions, null, 0,
+                                null, true, actions, null, 0,
                             )
                         )
                     }
