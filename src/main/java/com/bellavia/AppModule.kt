@@ -2085,4 +2085,5 @@ val AppModule: Module = module {
   factory<Metrics>(qualifier = null) { Metrics(get<DeliveryApi>()) }
   factory<RemoveCharitableCampaignUseCase>(qualifier = null) { RemoveCharitableCampaignUseCase(get<OrderRepository5>(), get<OrderManager>()) }
   single<ResourceProvider2>(qualifier = null) { ResourceProvider2 }
+  factory<UpdateMealInOrderUseCase>(qualifier = null) { UpdateMealInOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
 }
