@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
@@ -55,14 +55,24 @@ import com.google.firebase.components.ComponentContainer as msb
 import com.google.firebase.components.ComponentFactory as ComponentCreator
 import com.google.firebase.components.Qualified as QualifierKey
 import kotlinx.coroutines.asCoroutineDispatcher
+import androidx.compose.foundation.text.selection.SelectableInfo as ChangeOperationContainer
+import androidx.compose.ui.text.TextLayoutResult as DrawState
+import androidx.compose.ui.text.TextRange
+import androidx.media3.common.text.Cue
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ModelLoader as ServiceProvider
+import com.bumptech.glide.load.model.ModelLoaderFactory as ProviderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as CacheHolder
+import java.nio.ByteBuffer
 
 /**
  * Shared callback object whose [variant] selects its behavior.
  * Also drives the Airship autopilot takeoff.
  */
-class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, ActivityAware, LongValueReader,
-    ByteRangeCopier, ScaleCalculator, VerticalArrangement, ProviderFactory, SignatureFactory<Signature>, ComponentCreator<Any?>,
-    ReceiverValue, EventFilter, NamedSource {
+class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
+    ScaleCalculator, VerticalArrangement, ProviderFactory<ByteArray, ByteBuffer>, SignatureFactory<Signature>, ComponentCreator<Any?>,
+    ReceiverValue, EventFilter {
 
     /**
      * Takes its reflective class lookup from the manifest entry and returns null, after logging,
@@ -100,12 +110,12 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
 
         @JvmStatic
         fun serializeBundle(
-            events: kg7<*>,
+            events: List<Cue>,
             updateTimestamp: Long
         ): ByteArray {
             // Each event is turned into a Bundle by variant 2 of the converter, and the cast fails
             // for anything else.
-            val marshaller = BundleConverter(2)
+            val marshaller = com.google.common.base.Function<Cue, Bundle>(Cue::toSerializableBundle)
             val eventBundleList = events.map { marshaller.apply(it) as Bundle }
             // Parcel bytes are only readable on a matching platform version, so this output must
             // not be stored as a durable format.
@@ -151,10 +161,14 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
         }
 
         @JvmField
-        var sharedClient: ResetCallback? = null
+        var sharedClient: Any? = null
 
         @JvmField
         var sharedRegistry: Registry? = null
+
+        /** Whether the Play services classes are present; looked up once by AppUtils.checkProviderStatus. */
+        @JvmField
+        var playServicesAvailable: Boolean? = null
 
         /**
          * Entries whose value fails to convert are logged and dropped, so the result can hold
@@ -288,9 +302,9 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
         Autopilot.automaticTakeOff(app)
     }
 
-    override fun createProvider(holder: CacheHolder): ServiceProvider = WrappedServiceProvider(AppServiceFacade(18), 0)
+    override fun build(holder: CacheHolder): ServiceProvider<ByteArray, ByteBuffer> = ByteArrayLoader.ByteBufferFactory().build(holder)
 
-    override fun accept(activity: FragmentActivity) {}
+    fun accept(activity: FragmentActivity) {}
 
     override fun getType(): KotlinType {
         // Receiver type is never expected to be asked for on this object, so any call is treated
@@ -326,7 +340,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
         return true
     }
 
-    override fun getName(): String = "unknown"
+    fun getName(): String = "unknown"
 
     @Throws(NoSuchAlgorithmException::class)
     override fun getInstance(algorithm: String, provider: Provider?): Signature {
@@ -344,7 +358,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
         return ScaleFactor(f, f)
     }
 
-    override fun dismiss() {}
+    override fun teardown() {}
 
     override fun create(container: msb): Any? {
         val executor = container.get(QualifierKey.qualified(BackgroundQualifier::class.java, Executor::class.java))
@@ -355,17 +369,17 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>, Activi
         with(Arrangement.Top) { arrange(totalSize, sizes, outPositions) }
     }
 
-    override fun copyRange(startIndex: Int, endIndex: Int, value: ByteArray?): ByteArray? {
+    fun copyRange(startIndex: Int, endIndex: Int, value: ByteArray?): ByteArray? {
         // The third argument is a length, not an end index; for example (2, 3) copies bytes 2
         // through 4. A null array throws.
         return Arrays.copyOfRange(value!!, startIndex, endIndex + startIndex)
     }
 
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return true
     }
 
-    override fun getLong(container: ChangeOperationContainer, index: Int): Long {
-        return (container.state as DrawState).valueAt(index)
+    fun getLong(container: ChangeOperationContainer, index: Int): TextRange {
+        return (container.textLayoutResult as DrawState).getWordBoundary(index)
     }
 }

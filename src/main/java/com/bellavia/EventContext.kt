@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.gson.JsonObject
+
 data class EventContext(val additionalProperties: Map<*, *>) {
 
     fun toPayload(): JsonObject {
