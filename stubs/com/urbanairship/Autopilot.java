@@ -13,6 +13,11 @@ import android.util.Log;
 public class Autopilot {
     public static final String AUTOPILOT_MANIFEST_KEY = "com.urbanairship.autopilot";
 
+    /** Whether the manifest's autopilot was looked up (b) and the one found, until it takes off
+     *  (c); the short names the decompiled takeoff uses. */
+    public static boolean b;
+    public static Autopilot c;
+
     public static synchronized void automaticTakeOff(Context context) {
         if (UAirship.isFlying()) {
             return;

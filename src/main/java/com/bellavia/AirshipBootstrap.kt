@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fullstory.FS
 import com.urbanairship.Airship
 import com.urbanairship.Autopilot
+import com.urbanairship.app.GlobalActivityMonitor
 
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -297,9 +298,39 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
     /** Loads the autopilot from the manifest once and hands it to Airship takeoff. */
     @Synchronized
     fun takeOffIfNeeded(app: Application) {
-        // This is the Airship SDK's Autopilot.automaticTakeOff (its takeoff status, the cached
-        // autopilot from the manifest, the warning when already flying); the SDK's stand-in holds it.
-        Autopilot.automaticTakeOff(app)
+        // Does nothing once takeoff has been requested, so repeated calls are harmless.
+        if (Airship.isFlying()) return
+        GlobalActivityMonitor.shared(app)
+        if (!Autopilot.b) {
+            val applicationInfo: ApplicationInfo
+            try {
+                // The value 128 is PackageManager.GET_META_DATA, which is needed for the metaData
+                // read below to be non-null.
+                applicationInfo = app.packageManager.getApplicationInfo(app.packageName, 128)
+                if (applicationInfo.metaData == null) {
+                    FS.log_e("Airship Autopilot", "Unable to load app info.")
+                    return
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                FS.log_e("Airship Autopilot", "Failed to get app info.", e)
+                return
+            }
+            // The lookup is cached by flagging it done, so a failed class load is not tried again.
+            Autopilot.c = loadAutopilot(applicationInfo)
+            Autopilot.b = true
+        }
+        if (Autopilot.c == null) return
+        // This only warns; takeoff still goes ahead when Airship is already flying.
+        if (Airship.i()) {
+            FS.log_e(
+                "Airship Autopilot",
+                "Airship is flying before autopilot is able to take off. Make sureAutopilot.onCreateAirshipConfig is not calling takeOff directly."
+            )
+        }
+        val autopilot = Autopilot.c
+        Airship.takeOff(app, autopilot.createAirshipConfigOptions(app)).let { autopilot.onAirshipReady(it); autopilot.d(app) }
+        // Cleared so that the same autopilot instance is handed to takeoff at most once.
+        Autopilot.c = null
     }
 
     override fun build(holder: CacheHolder): ServiceProvider<ByteArray, ByteBuffer> = ByteArrayLoader.ByteBufferFactory().build(holder)
