@@ -84,26 +84,19 @@ class MultiCaseLambda2(@JvmField val caseId: Int) : (Any?) -> Any? {
 
             15 -> {
                 val builder = p1 as NavigationBuilder
-                // Cases 15 to 17 hand a SwitchSupplier to navigation; its numbers 27 to 29 pick
-                // its own branch.
-                NavigationHelper.navigate(builder, SwitchSupplier(27))
-                Unit
+                // Cases 15 to 17 are RewardsViewModel4's navigation (SwitchSupplier 27 to 29's
+                // directions), in RewardsWalletNavigation.
+                RewardsWalletNavigation.selectRestaurant(builder)
             }
 
             16 -> {
                 val builder = p1 as NavigationBuilder
-                NavigationHelper.navigateTab(
-                    builder,
-                    BottomNavTab.SCAN,
-                    SwitchSupplier(28)
-                )
-                Unit
+                RewardsWalletNavigation.openScan(builder)
             }
 
             17 -> {
                 val builder = p1 as NavigationBuilder
-                NavigationHelper.navigate(builder, SwitchSupplier(29))
-                Unit
+                RewardsWalletNavigation.close(builder)
             }
 
             18 -> {

@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.FormattedDate as RewardNameInfo
+import com.bellavia.FavoriteSyncResponse as OrderCountResult
 
 /**
  * Maps domain models (Reward) to UI models (RewardItem) and hides the
@@ -23,7 +24,7 @@ class RewardsStateMapper(
         orderCountResult: OrderCountResult,
         orderWrapper: OrderWrapper,
         rewards: List<Reward>,
-        pointsResponse: PointsResponse,
+        pointsResponse: PointsResponse?,
         isLoyaltyEnrolled: Boolean
     ): RewardsUiState {
         // Side effect: mapping clears the full-screen loading state on the view model before
@@ -31,12 +32,12 @@ class RewardsStateMapper(
         viewModel.loadingState.value = IdleLoadingState
 
         // Derive country specific resources from AppContext
-        val resources = ResourceProvider2.countrySpecificResources(appContext.context)
+        val resources = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
         // The resource set depends on the country of the given context.
         val rewardResource = resources.rewards
 
         // Points balance
-        val pointBalance = pointsResponse.currentPointsBalance.toIntOrZero
+        val pointBalance = NumberUtils.orZero(pointsResponse?.currentPointsBalance)
 
         val pointImages = rewardResource.myRewards
         val pointTitles = rewardResource.noRewards
@@ -48,7 +49,7 @@ class RewardsStateMapper(
 
         // Map each reward to a RewardItem
         val items = rewards.map { r: Reward ->
-            val code = r.promotionCode
+            val code = r.code
 
             // Convert expiration date to US format, only if present and non-empty
             val expirationString = r.expirationDate
@@ -62,16 +63,16 @@ class RewardsStateMapper(
                 RewardNameInfo(formattedExpirationDate, r.expiringSoon )
             }
 
-            // Edit mode always starts off for mapped items.
+            // The scan-in-restaurant button always starts off for mapped items.
             NavArgs2(
-                title = r.promotionName,
+                title = r.name,
                 imageUrl = r.imageUrl,
-                expirationInfo = expirationInfo,
-                isApplied = r.promotionCode == currentPromotionCode,
-                isEditModeEnabled = false,
+                formattedExpirationDate = expirationInfo,
+                isAddedToBag = r.code == currentPromotionCode,
+                showScanInRestaurantButton = false,
                 promotionCode = code,
-                description = r.promotionDescription,
-                termsAndConditions = r.termsAndConditions
+                description = r.description,
+                termsConditions = r.termsAndConditions
             )
         }
 

@@ -65,7 +65,7 @@ class RewardsViewModel4(
    * Starts loading as soon as the view model is created.
    */
   init {
-    this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
+    this.viewModelScope.launch { RewardsStateLoader.collectRewardsState(this@RewardsViewModel4) }
   }
 
   /** After a reward went into the order: on to the menu to order (the MENU tab). */
@@ -73,11 +73,11 @@ class RewardsViewModel4(
 
   /** Reloads the rewards, as at creation. */
   override fun refresh() {
-    this.viewModelScope.launch { ViewModelSubmitLambda().collectRewardsState(this@RewardsViewModel4) }
+    this.viewModelScope.launch { RewardsStateLoader.collectRewardsState(this@RewardsViewModel4) }
   }
 
   override fun onCleared() {
-    ActionDispatcher.dispatch(this, MultiCaseLambda2(16))
+    ActionDispatcher.dispatch(this, RewardsWalletNavigation::openScan)
   }
 
   /**
@@ -85,8 +85,8 @@ class RewardsViewModel4(
    */
   override fun onPause(owner: LifecycleHost) {
     achievementManager.track(ScreenViewEvent(achievementManager.fragmentRegistry.currentScreen()))
-    this.viewModelScope.launch { ViewModelSubmitLambda().watchUnreadCount(this@RewardsViewModel4) }
-    this.viewModelScope.launch(block = RewardsSuspendLambda(this, null, 1))
+    this.viewModelScope.launch { RewardsStateLoader.watchUnreadCount(this@RewardsViewModel4) }
+    this.viewModelScope.launch(block = RewardsSuspendLambda(this))
   }
 
   /**
@@ -99,7 +99,7 @@ class RewardsViewModel4(
         event.reward.let {
           // Claimable rewards are claimed by code; others go straight into the order flow.
           if (it.isClaimable) {
-            this.viewModelScope.launch(block = SuspendCaseLambda2(this, it.code, null, null, 29))
+            this.viewModelScope.launch(block = RewardClaimCoroutine(this, it.code))
           } else {
             this.viewModelScope.launch(block = RewardGroupOrderCoroutine(this, it, 1))
           }
@@ -107,13 +107,13 @@ class RewardsViewModel4(
         return
       }
       is RewardCodeEvent -> {
-        OrderActions.openRewardDetails(this, false, event.reward.code)
+        RewardsWalletNavigation.openRewardDetails(this, false, event.reward.rewardId)
         return
       }
       is RewardInfoEvent -> {
         val reward = event.reward
 
-        ActionDispatcher.dispatch(this, BottomTabNavigationAction(reward, 0))
+        RewardsWalletNavigation.showRewardInfo(this, reward)
 
         return
       }
@@ -130,7 +130,7 @@ class RewardsViewModel4(
         return
       }
       CloseEvent -> {
-        ActionDispatcher.dispatch(this, MultiCaseLambda2(17))
+        ActionDispatcher.dispatch(this, RewardsWalletNavigation::close)
         return
       }
       else -> throw NoWhenBranchMatchedException()
@@ -139,10 +139,11 @@ class RewardsViewModel4(
 
   fun onRewardSelected(rewardItem: RewardItemList) {
     val state = uiState
-    // A null or zero redeemable count takes the not-eligible path before any discount check.
-    val totalMerchEligible = (state.value as RewardsUiState).rewardsCount
+    // With no restaurant to order from (a null or zero id of the order count result) a restaurant
+    // is chosen first, before any discount check.
+    val totalMerchEligible = (state.value as RewardsUiState).hasNumberOfOrders
     if (totalMerchEligible == null || totalMerchEligible <= 0) {
-      ActionDispatcher.dispatch(this, MultiCaseLambda2(15))
+      ActionDispatcher.dispatch(this, RewardsWalletNavigation::selectRestaurant)
       return
     }
 

@@ -87,8 +87,8 @@ class SwitchSupplier(val selector: Int) : () -> Any? {
             25 -> CursorUtil.namedArgument("arg_create_group_order_from_menu", 49, null)
             // A new random UUID on every call, so results are never reused between invocations.
             26 -> UUID.randomUUID()
-            27 -> CursorUtil.booleanArgument(null, "arg_from_rewards_wallet", false, 5)
-            28 -> ActionToScanFab(ToolbarType.TRANSPARENT_CLOSE)
-            else -> CursorUtil.defaultArgument(3)
+            27 -> RewardsWalletNavigation.restaurantSelection()
+            28 -> RewardsWalletNavigation.scan()
+            else -> RewardsWalletNavigation.home()
         }
 }

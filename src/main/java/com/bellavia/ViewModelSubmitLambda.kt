@@ -176,34 +176,9 @@ class ViewModelSubmitLambda {
             pw.progress.update(pw.progress.value.copy(progress = false))
         }
 
-        suspend fun collectRewardsState(mx: RewardsViewModel4) {
-            val flow = FlowUtils.collectSource(mx.rewardsState)
-            val result = mx.loadRewardsUseCase.fetch(Unit)
-            val resultFlow = FlowWrapper(result, 6)
-            val promotions = mx.promotionsSource.observe()
-            val selection = mx.selectionFlow
-            val zr = mx.stateFlow
-            val fy1 = FlowUtils.collectSource(zr.values)
-            val mapped = MappedFlow(9, fy1, zr)
-            val offers = FlowWrapper(mx.offersSource.observe(), 11)
-            // combine all six sources into the screen state
-            val combined = CombinedFlow(
-                arrayOf<Flow<*>>(flow, resultFlow, promotions, selection, mapped, offers),
-                flow,
-                RewardsStateCombiner(mx, null),
-                RewardsStateTransform(mx, null, 0),
-            )
-            // Errors from the combined flow go to the catcher, so they do not end the collection
-            // below.
-            val dz = CatchingFlow(combined, ErrorCatcher(3, null))
-            dz.collectLatest(mx.uiEvents::emit)
-        }
+        suspend fun collectRewardsState(mx: RewardsViewModel4) = RewardsStateLoader.collectRewardsState(mx)
 
-        suspend fun watchUnreadCount(mx: RewardsViewModel4) {
-            val c = mx.eventChannel
-            val value = mx.unreadCountUseCase.fetch(Unit)
-            c.emit(value)
-        }
+        suspend fun watchUnreadCount(mx: RewardsViewModel4) = RewardsStateLoader.watchUnreadCount(mx)
 
         suspend fun sendDelayedCheck(ipb: ProducerScope<Any>) {
 
