@@ -81,6 +81,14 @@ class AccountViewModel(
      */
     val uiState: StateFlow<AccountUiState?>
 
+    /**
+     * The account screen's modal and app-store (rate the app) events, which AccountFragment
+     * observes; nothing on this screen sends one yet.
+     */
+    val modalEvent = EventChannel<Any?>()
+
+    val marketEvent = EventChannel<Any?>()
+
     /** The display-name source RewardsStateLambda reads the member's name from. */
     val userProfile: CustomerNameResolver get() = profileSource
 

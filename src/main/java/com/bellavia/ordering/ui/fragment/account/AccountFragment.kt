@@ -11,12 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.base.BaseComposeFragment
-import insets.applyInsets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.TrackingInfo
-import viewmodel.AccountViewModel
+import com.bellavia.AccountViewModel
+import com.bellavia.PageInfo
+import com.bellavia.ViewInsetsUtils
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Compose-based account screen; the base class reads the view model through getViewModel().
@@ -31,12 +32,11 @@ class AccountFragment :
    */
   private val sharedViewModel: AccountViewModel by viewModel()
   
-  override fun getTrackingInfo(): TrackingInfo {
-    return TrackingInfo("account", "home")
-  }
+  override val page: PageInfo?
+    get() = PageInfo("account", "home")
   
-  override fun onResultReceived(result: Bundle) {
-    getViewModel()
+  override fun onFragmentResult(result: Bundle) {
+    viewModel
   }
   
   override fun onCreateView(
@@ -49,7 +49,7 @@ class AccountFragment :
       // the fragment is destroyed.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
       setContent {
-        AccountScreen(viewModel = getViewModel())
+        AccountScreen(viewModel = viewModel)
       }
     }
   }
@@ -65,20 +65,24 @@ class AccountFragment :
     }
     
     viewLifecycleOwner.lifecycleScope.launch {
-      getViewModel().uiState.collectLatest {
+      viewModel.uiState.collectLatest {
       }
     }
     
-    getViewModel().modalEvent.observe(viewLifecycleOwner) {
+    viewModel.modalEvent.observe(viewLifecycleOwner) {
     }
     
-    getViewModel().marketEvent.observe(viewLifecycleOwner) {
+    viewModel.marketEvent.observe(viewLifecycleOwner) {
     }
   }
   
-  override fun applyWindowInsets() {
+  override fun setupWindow() {
+    super.setupWindow()
     // Only the top inset is applied, as top padding on the root view.
-    requireView().applyInsets { _, top, _, _ -> updatePadding(top = top) }
+    ViewInsetsUtils.applyInsets(requireView()) { root, insets ->
+      root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+      insets
+    }
   }
   
   override val viewModel: AccountViewModel get() = accountViewModel
