@@ -7,7 +7,7 @@ import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
 import com.bellavia.domain.analytics.model.WebInteraction
 import com.bellavia.domain.analytics.model.WebPageDetails
-import com.bellavia.ordering.account.AccountFragment
+import com.bellavia.ordering.ui.fragment.account.AccountFragment
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.rewardswallet.addreward.AddRewardsFragment
 import androidx.lifecycle.viewModelScope
@@ -42,7 +42,7 @@ class AnalyticsEventHandler(
         2 -> {
             val fragment = payload as AccountFragment
             val target = value as NavTarget
-            val viewModel = fragment.viewModelDelegate.value as AccountViewModel
+            val viewModel = fragment.viewModel
             // The work runs in the view model's scope, so it is cancelled with that view model
             // rather than outliving the fragment.
             viewModel.viewModelScope.launch(block = LaunchedAction(3, target, viewModel, null))

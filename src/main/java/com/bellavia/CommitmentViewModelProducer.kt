@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.fragment.app.Fragment
-import com.bellavia.ordering.account.AccountFragment
+import com.bellavia.ordering.ui.fragment.account.AccountFragment
 import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment
 import com.bellavia.ordering.ui.fragment.birthdayreward.BirthdayRewardFragment
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutFragment

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
-import com.bellavia.ordering.account.AccountFragment
+import com.bellavia.ordering.ui.fragment.account.AccountFragment
 import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment
 import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.fragment.birthdayreward.BirthdayRewardFragment

@@ -11,7 +11,7 @@ import android.net.Uri
 import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.R
-import com.bellavia.ordering.account.AccountFragment
+import com.bellavia.ordering.ui.fragment.account.AccountFragment
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment
 import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment
