@@ -14,4 +14,12 @@ object AppDirections {
     @JvmStatic
     fun forLink(value: String?): NavDirections =
         ActionToFeedback(ToolbarType.TRANSPARENT_CLOSE, value!!)
+
+    /**
+     * The rewards celebration's favorite offer: the offer's details screen (rewards exchange
+     * details) with that offer selected.
+     */
+    @JvmStatic
+    fun forOfferDetails(value: String?): NavDirections =
+        ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, value)
 }

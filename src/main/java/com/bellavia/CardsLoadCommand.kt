@@ -13,6 +13,7 @@ import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import androidx.lifecycle.viewModelScope
@@ -730,22 +731,11 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     label = 1
-                    // The content is expanded only after a 500 ms pause.
-                    if (Delays.sleep(500L, this) === COROUTINE_SUSPENDED) {
+                    // The pause, measuring and height animation stand in CelebrationContentExpand.
+                    if (CelebrationContentExpand(r)::run.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-
-                val contentView = r.binding.celebrationContent
-                // The measured height from this call is the height the content animates to.
-                contentView.measure(-1, -2)
-
-                ViewAnimations.animateHeight(
-                    contentView,
-                    contentView.measuredHeight,
-                    CelebrationAction(r, 3),
-                    ViewAction(contentView, 0)
-                )
             }
             28 -> {
                 val r = target as ChangesViewModel

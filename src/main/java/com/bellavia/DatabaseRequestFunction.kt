@@ -216,9 +216,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           // argument.
           NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 8))
         }
-        7 -> {
-          NavigationHelper.navigate(receiver as NavigationBuilder, MessageSupplier(argument, 7))
-        }
+        7 -> FavoriteOfferNavigation(argument).invoke(receiver as NavigationBuilder)
         8 -> {
           val semantics = receiver as rhd
           semantics.testTag = argument!!

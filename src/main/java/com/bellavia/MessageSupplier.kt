@@ -18,7 +18,7 @@ class MessageSupplier(private val value: String?, private val variant: Int) : ()
             4 -> "Setting conversion send ID: $value"
             5 -> "Setting conversion metadata: $value"
             6 -> ValueMessages.describe(value)
-            7 -> AppDirections.forWebContent(value)
+            7 -> AppDirections.forOfferDetails(value)
             8 -> TitledToolbarArgs(ToolbarType.TRANSPARENT_CLOSE, value ?: "")
             9 -> LinkToolbarArgs(ToolbarType.TRANSPARENT_CLOSE, value, "")
             // Throws NullPointerException when value is null.

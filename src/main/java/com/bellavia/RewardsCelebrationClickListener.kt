@@ -4,8 +4,6 @@ import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.bellavia.CardsLoadCommand as SwitchedSuspendLambda
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -24,13 +22,13 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
                     // Throws ClassCastException unless the listener is a KetchListenerImpl hosted
                     // by a HomeFragment.
                     val navigator = ((listener as KetchListenerImpl).host as HomeFragment).viewModel
-                    EventBus.post(navigator, DatabaseRequestFunction(offerId, 7))
+                    EventBus.post(navigator, FavoriteOfferNavigation(offerId))
                 }
             }
             2 -> {
                 val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.lifecycleScope.launch(block = SwitchedSuspendLambda(view, null, 27) as suspend CoroutineScope.() -> Unit)
+                    lifecycleOwner.lifecycleScope.launch { CelebrationContentExpand(view).run() }
                 }
             }
             // A bar that is already fully transparent gets no second fade.
