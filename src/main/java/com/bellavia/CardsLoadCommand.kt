@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import androidx.lifecycle.Lifecycle.State as LifecycleStage
 import kotlinx.coroutines.Dispatchers
+import com.bellavia.ApiSuccess as Success
 
 /**
  * Suspend lambda whose body is chosen by [kind]; [target] holds the captured receiver

@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.Dispatchers
+import com.bellavia.ApiSuccess as Success
 
 // Several coroutine bodies share this class; caseIndex selects which one runs.
 class DispatchSuspendLambda(val caseIndex: Int, var payload: Any?, val receiver: Any?, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -4,6 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.ItemMetadata
 import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ApiSuccess as Success
 
 /**
  * Loads the item, pushes its summary into nutrition state, and clears loading only on success.

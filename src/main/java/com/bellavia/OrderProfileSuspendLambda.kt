@@ -7,6 +7,7 @@ import com.bellavia.data.network.model.order.order.Order
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import com.bellavia.ApiSuccess as Success
 
 /**
  * variant 0 handles a group order outcome, 1 a sign-in outcome, any other a profile outcome;

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import com.bellavia.core.logevent.LogEvent
+import com.bellavia.ApiSuccess as Success
 
 // Handles each rewards resource received by the view model
 internal class RewardsCollector(
