@@ -1,13 +1,17 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class DispatcherProvider {
     /**
-     * Shared default dispatcher holder.
+     * Shared default dispatcher holder: kotlinx's Dispatchers.Default (the referrer fetch runs
+     * "on the default dispatcher").
      */
-    public static final DispatcherHolder defaultSpec = DispatcherHolder.DEFAULT;
+    public static final CoroutineDispatcher defaultSpec = Dispatchers.getDefault();
 
-    static {
-        // Reads the flags during class initialization. The value itself is not used.
-        int stability = StabilityInfo.flags;
-    }
+    /**
+     * The same default dispatcher, under the name the measurement calls' scopes read it by.
+     */
+    public static final CoroutineDispatcher dispatcher = defaultSpec;
 }
