@@ -17,6 +17,7 @@ import com.bellavia.applyInsets
 import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
@@ -40,8 +41,8 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.feedbackHeader.setListener(viewModel)
-        binding.nsvFeedbackContent.bindTransition(binding.viewFeedback, R.id.feedback_transition)
+        binding!!.feedbackHeader.setListener(viewModel)
+        binding!!.nsvFeedbackContent.bindTransition(binding!!.viewFeedback, R.id.feedback_transition)
         // The flexbox manager lays issues out as wrapping chips rather than a single list.
         val layoutManager = FlexboxLayoutManager(context).apply {
             g1()
@@ -51,7 +52,7 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
                 w0()
             }
         }
-        binding.rvFeedbackIssues.apply {
+        binding!!.rvFeedbackIssues.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
@@ -60,7 +61,7 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
             this.adapter = issuesAdapter.value
             this.layoutManager = layoutManager
         }
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
         val feedbackState = viewModel.state
         val resumedState = LifecycleState.RESUMED
         // Collection runs only while RESUMED and stops when paused, so the list is not updated in
