@@ -1,0 +1,40 @@
+package com.bellavia
+
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+/**
+ * The sides of a view that take the system bars' insets as extra padding (View.applyInsets):
+ * `applyInsets { bottom = true }` keeps a screen's content clear of the navigation bar.
+ */
+class InsetSides {
+    var top: Boolean = false
+    var bottom: Boolean = false
+}
+
+/**
+ * Pads the sides that [block] marks by the system bars' insets, on top of the view's own padding,
+ * each time insets are dispatched to the view.
+ */
+fun View.applyInsets(block: InsetSides.() -> Unit) {
+    val sides = InsetSides().apply(block)
+    val initialTop = paddingTop
+    val initialBottom = paddingBottom
+    ViewInsetsUtils.applyInsets(this) { view, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(
+            view.paddingLeft,
+            if (sides.top) initialTop + bars.top else initialTop,
+            view.paddingRight,
+            if (sides.bottom) initialBottom + bars.bottom else initialBottom,
+        )
+        insets
+    }
+}
+
+/** Turns off the item animator's change (cross-fade) animations, so an updated row is redrawn in place. */
+fun RecyclerView.disableChangeAnimations() {
+    (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+}
