@@ -23,7 +23,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
 
@@ -45,12 +47,9 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
         binding!!.nsvFeedbackContent.bindTransition(binding!!.viewFeedback, R.id.feedback_transition)
         // The flexbox manager lays issues out as wrapping chips rather than a single list.
         val layoutManager = FlexboxLayoutManager(context).apply {
-            g1()
-            // Request a new layout only when the value actually changes
-            if (r != 2) {
-                r = 2
-                w0()
-            }
+            flexWrap = FlexWrap.WRAP
+            // Request a new layout only when the value actually changes (the setter's own check)
+            justifyContent = JustifyContent.CENTER
         }
         binding!!.rvFeedbackIssues.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
