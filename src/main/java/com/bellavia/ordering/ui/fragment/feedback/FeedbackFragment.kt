@@ -18,6 +18,7 @@ import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
@@ -61,14 +62,14 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
             this.layoutManager = layoutManager
         }
         FS.unmask(binding!!.root)
-        val feedbackState = viewModel.state
+        val feedbackState = viewModel.state.asFlow()
         val resumedState = LifecycleState.RESUMED
         // Collection runs only while RESUMED and stops when paused, so the list is not updated in
         // the background and restarts with the latest state.
         lifecycleScope.launch {
             repeatOnLifecycle(resumedState) {
                 feedbackState.collect { state ->
-                    issuesAdapter.value.submitList(state.issues)
+                    issuesAdapter.value.submitList(state.feedbackIssueList)
                 }
             }
         }
