@@ -11,6 +11,7 @@ import com.bellavia.domain.analytics.model.HomeCardOfferData;
 import com.bellavia.domain.model.order.OrderState;
 import com.bellavia.data.network.model.customer.Profile;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -284,7 +285,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             Intrinsics.checkNotNullParameter(title, "title");
                             // The built set is not kept.
                             SetsKt.setOf(new AnalyticsProvider[]{AnalyticsProvider.FULL_STORY, AnalyticsProvider.ADOBE});
-                            LinkedHashMap attributes = analytics.getAttributeMapper().buildAttributes(EventSchema.PAGE_VIEW,
+                            Map attributes = analytics.getAttributeMapper().build(StateEventType.INSTANCE,
                                     "web.webpagedetails.pageViews", new OfferAttributesLambda(info, position, 0));
                             event = new OfferViewEvent(position, cardId, title, "(no-CTA)", null, promoLabel, offerData,
                                     section, campaign, variant, "card", attributes);

@@ -8,4 +8,7 @@ abstract class OfferCard2 {
     abstract val homeCardData: SimpleCardDisplayData
 
     abstract val offerType: String
+
+    /** The card's details for its view tracking (HomeOffersLoader kind 5): its tracking token, if any. */
+    open fun details(): OfferDetails? = homeCardData.trackingToken?.let { OfferDetails(it) }
 }
