@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class FeedbackViewModel(
     val analyticsManager: EmptyFlowMapper,
     val resourceProvider: Broker,
     val userTypeProvider: OrderRepository2
-) : DialogViewModel(), ISelector<Any?>, IssuePillListener {
+) : DialogViewModel(), ISelector<Any?>, IssuePillListener, FeedbackListener {
 
     /**
      * Order id and app context first, nine false flags, seven null fields, then two empty lists.
@@ -137,6 +138,21 @@ class FeedbackViewModel(
             // The close event is posted before the feedback type event.
             closeEvents.post(true)
             feedbackTypeChannel.post(Unit)
+        }
+    }
+
+    /**
+     * The rating bar's choice: the rating is kept, earlier errors are cleared, and the issue pills
+     * (FeedbackCategory's, none selected, built once) and the comment field are shown.
+     */
+    override fun onRatingSelected(rating: FeedbackRatingType) {
+        state.update {
+            it.reset().copy(
+                ratingType = rating,
+                showPills = true,
+                showComments = true,
+                feedbackIssueList = it.feedbackIssueList.ifEmpty { SortOption.values().map { c -> IssuePill(c.title, c.value, false) } },
+            )
         }
     }
 
