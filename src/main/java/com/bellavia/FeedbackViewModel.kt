@@ -6,6 +6,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavDirections
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -98,11 +99,11 @@ class FeedbackViewModel(
         feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
-    val feedbackOptionChannel = LiveEvent<Any?>(1)
+    val actionSelectorChanged = LiveEvent<Int>(1)
 
-    val navigationChannel = LiveEvent<Any?>(1)
+    val actionSubmitFeedback = LiveEvent<NavDirections>(1)
 
-    val feedbackTypeChannel = LiveEvent<Any?>(1)
+    val actionIssuesSelected = LiveEvent<List<IssuePill?>>(1)
 
     init {
         val scope = this.viewModelScope
@@ -137,7 +138,7 @@ class FeedbackViewModel(
             }
             // The close event is posted before the feedback type event.
             closeEvents.post(true)
-            feedbackTypeChannel.post(Unit)
+            actionIssuesSelected.post(store.value.feedbackIssueList)
         }
     }
 

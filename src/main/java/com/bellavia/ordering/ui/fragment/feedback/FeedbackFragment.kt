@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.DialogContentObserver
+import androidx.lifecycle.Observer
 import com.bellavia.ViewBindingBase2 as FeedbackBinding
 import com.bellavia.FeedbackFragmentArgs
 import com.bellavia.FeedbackViewModel
@@ -73,15 +73,15 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
                 }
             }
         }
-        viewModel.actionSubmitFeedback.observe(viewLifecycleOwner, DialogContentObserver { directions ->
+        viewModel.actionSubmitFeedback.observe(viewLifecycleOwner, Observer { directions ->
             findNavController().navigate(directions)
         })
         // Only the toggled row is redrawn, keeping the rest of the list untouched.
-        viewModel.actionSelectorChanged.observe(viewLifecycleOwner, DialogContentObserver { position ->
+        viewModel.actionSelectorChanged.observe(viewLifecycleOwner, Observer { position ->
             issuesAdapter.value.notifyItemChanged(position)
         })
         // Both this event and the state flow submit issue lists; whichever arrives last is shown.
-        viewModel.actionIssuesSelected.observe(viewLifecycleOwner, DialogContentObserver { issues ->
+        viewModel.actionIssuesSelected.observe(viewLifecycleOwner, Observer { issues ->
             issuesAdapter.value.submitList(issues)
         })
 
