@@ -1,10 +1,12 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavDirections
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -26,7 +28,7 @@ class FeedbackViewModel(
     val analyticsManager: EmptyFlowMapper,
     val resourceProvider: Broker,
     val userTypeProvider: OrderRepository2
-) : DialogViewModel(), ISelector<Any?>, IssuePillListener {
+) : DialogViewModel(), ISelector<Any?>, IssuePillListener, FeedbackListener {
 
     /**
      * Order id and app context first, nine false flags, seven null fields, then two empty lists.
@@ -97,11 +99,11 @@ class FeedbackViewModel(
         feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
-    val feedbackOptionChannel = LiveEvent<Any?>(1)
+    val actionSelectorChanged = LiveEvent<Int>(1)
 
-    val navigationChannel = LiveEvent<Any?>(1)
+    val actionSubmitFeedback = LiveEvent<NavDirections>(1)
 
-    val feedbackTypeChannel = LiveEvent<Any?>(1)
+    val actionIssuesSelected = LiveEvent<List<IssuePill?>>(1)
 
     init {
         val scope = this.viewModelScope
@@ -136,7 +138,22 @@ class FeedbackViewModel(
             }
             // The close event is posted before the feedback type event.
             closeEvents.post(true)
-            feedbackTypeChannel.post(Unit)
+            actionIssuesSelected.post(store.value.feedbackIssueList)
+        }
+    }
+
+    /**
+     * The rating bar's choice: the rating is kept, earlier errors are cleared, and the issue pills
+     * (FeedbackCategory's, none selected, built once) and the comment field are shown.
+     */
+    override fun onRatingSelected(rating: FeedbackRatingType) {
+        state.update {
+            it.reset().copy(
+                ratingType = rating,
+                showPills = true,
+                showComments = true,
+                feedbackIssueList = it.feedbackIssueList.ifEmpty { SortOption.values().map { c -> IssuePill(c.title, c.value, false) } },
+            )
         }
     }
 

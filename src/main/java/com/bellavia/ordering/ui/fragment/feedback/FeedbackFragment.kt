@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.DialogContentObserver
+import androidx.lifecycle.Observer
 import com.bellavia.ViewBindingBase2 as FeedbackBinding
 import com.bellavia.FeedbackFragmentArgs
 import com.bellavia.FeedbackViewModel
@@ -17,12 +17,16 @@ import com.bellavia.applyInsets
 import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
 
@@ -40,18 +44,15 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.feedbackHeader.setListener(viewModel)
-        binding.nsvFeedbackContent.bindTransition(binding.viewFeedback, R.id.feedback_transition)
+        binding!!.feedbackHeader.setListener(viewModel)
+        binding!!.nsvFeedbackContent.bindTransition(binding!!.viewFeedback, R.id.feedback_transition)
         // The flexbox manager lays issues out as wrapping chips rather than a single list.
         val layoutManager = FlexboxLayoutManager(context).apply {
-            g1()
-            // Request a new layout only when the value actually changes
-            if (r != 2) {
-                r = 2
-                w0()
-            }
+            flexWrap = FlexWrap.WRAP
+            // Request a new layout only when the value actually changes (the setter's own check)
+            justifyContent = JustifyContent.CENTER
         }
-        binding.rvFeedbackIssues.apply {
+        binding!!.rvFeedbackIssues.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
@@ -60,27 +61,27 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
             this.adapter = issuesAdapter.value
             this.layoutManager = layoutManager
         }
-        FS.unmask(binding.root)
-        val feedbackState = viewModel.state
+        FS.unmask(binding!!.root)
+        val feedbackState = viewModel.state.asFlow()
         val resumedState = LifecycleState.RESUMED
         // Collection runs only while RESUMED and stops when paused, so the list is not updated in
         // the background and restarts with the latest state.
         lifecycleScope.launch {
             repeatOnLifecycle(resumedState) {
                 feedbackState.collect { state ->
-                    issuesAdapter.value.submitList(state.issues)
+                    issuesAdapter.value.submitList(state.feedbackIssueList)
                 }
             }
         }
-        viewModel.actionSubmitFeedback.observe(viewLifecycleOwner, DialogContentObserver { directions ->
+        viewModel.actionSubmitFeedback.observe(viewLifecycleOwner, Observer { directions ->
             findNavController().navigate(directions)
         })
         // Only the toggled row is redrawn, keeping the rest of the list untouched.
-        viewModel.actionSelectorChanged.observe(viewLifecycleOwner, DialogContentObserver { position ->
+        viewModel.actionSelectorChanged.observe(viewLifecycleOwner, Observer { position ->
             issuesAdapter.value.notifyItemChanged(position)
         })
         // Both this event and the state flow submit issue lists; whichever arrives last is shown.
-        viewModel.actionIssuesSelected.observe(viewLifecycleOwner, DialogContentObserver { issues ->
+        viewModel.actionIssuesSelected.observe(viewLifecycleOwner, Observer { issues ->
             issuesAdapter.value.submitList(issues)
         })
 
