@@ -4,8 +4,8 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.RemoveCharitableCampaignUseCase as GroupOrderPaymentUseCase
 import com.bellavia.GetRestaurantUseCase as AlertRepository
 import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.GetOnlineOrderingStatusUseCase as AchievementManager
+import com.bellavia.SyncRecentFetchUseCase as FeatureFlags
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
 
@@ -20,7 +20,10 @@ import com.bellavia.DateFormatting.formatDate
 import kotlinx.coroutines.Job as JobHandle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.IsEnrolledInLoyaltyFlowUseCase as WalletRepository
+import com.bellavia.RefreshPaymentCardsUseCase as SessionRepository
+import com.bellavia.DeliveryAddressSelector as OrderEventUseCase
+import com.bellavia.OrderRequest as OrderEvent
 import com.bellavia.ordering.repository.OrderRepository
 import com.bellavia.ordering.manager.AccountManager
 import com.bellavia.PreferencesStore as KeyValueStore
@@ -100,7 +103,7 @@ class CheckoutViewModel3(
 	val fulfilmentTriggerUseCase: FulfilmentTriggerUseCase,
 	val fulfilmentUseCase: FulfilmentUseCase,
 	val preferenceStore: PreferenceStore,
-	val analyticsTracker: AnalyticsTracker2,
+	val analyticsTracker: ErrorLogger,
 	val orderRepository: OrderRepository,
 	val keyValueStore: KeyValueStore,
 	val achievementManager: AchievementManager,
@@ -190,16 +193,16 @@ class CheckoutViewModel3(
 		viewModelScope.launch(block = CheckoutTasks(this, null, 2))
 		viewModelScope.launch(block = CheckoutTasks(this, null, 3))
 		viewModelScope.launch(block = CheckoutTasks(this, null, 4))
-		viewModelScope.launch(block = ScopedBlocks(this, null, 20))
+		viewModelScope.launch(block = CheckoutTasks(this, null, 20))
 	}
 
 	fun launchListTask(items: List<*>) {
-		viewModelScope.launch(block = SuspendBlocks(items, this, null))
+		viewModelScope.launch { viewState.update { it.withWalletCards(items.filterIsInstance<PaymentCard>()) } }
 	}
 
 	suspend fun handleOrderUpdate(order: Order?) {
 		// When payment is disabled, the campaign is cleared and nothing else is fetched.
-		if (viewState.value.paymentState.isDisabled) {
+		if (viewState.value.checkoutOutageState.isOrderingOnline) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 			return
 		}
@@ -281,7 +284,7 @@ class CheckoutViewModel3(
 				)
 			}
 			CheckoutError.MENU_UNAVAILABLE -> {
-				orderEventUseCase(OrderEvent(orderId, 6))
+				orderEventUseCase(OrderEvent(orderId))
 				finishWithResult(CheckoutError.MENU_UNAVAILABLE)
 			}
 			CheckoutError.ONLINE_ORDERS_UNAVAILABLE -> {
@@ -297,7 +300,7 @@ class CheckoutViewModel3(
 				)
 			}
 			CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED -> {
-				orderEventUseCase(OrderEvent(orderId, 2))
+				orderEventUseCase(OrderEvent(orderId, localOnly = true))
 				finishWithResult(CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
 			}
 			CheckoutError.PICKUP_TIME_NOT_AVAILABLE -> {
@@ -354,7 +357,7 @@ class CheckoutViewModel3(
 	fun launchIfIdle(index: Int) {
 		// Taps are ignored while an order is being submitted.
 		if (viewState.value.progressPayment) return
-		viewModelScope.launch(block = CheckoutIndexedTask(this, null, index))
+		viewModelScope.launch { viewState.update { it.copy(authState = it.authState.copy(selectedIndex = index)) } }
 	}
 
 	fun selectCardByToken(cardToken: String?) {
@@ -524,7 +527,7 @@ class CheckoutViewModel3(
 	fun checkBalanceStatus() {
 		// When progress is zero, no balance check is dispatched.
 		if (viewState.value.currentPage == 0) return
-		ViewModelDispatcher.dispatch(this, CheckoutStateLambdas(24))
+		EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } }
 	}
 
 	suspend fun validateGiftCardBalance() {
@@ -537,7 +540,7 @@ class CheckoutViewModel3(
 	}
 
 	fun resetPaymentState() {
-		viewState.update(CheckoutStateLambdas(23))
+		viewState.update { it.copy(authState = it.authState.copy(selectedIndex = null)) }
 	}
 
 	fun refreshCheckout() {
@@ -668,7 +671,13 @@ class CheckoutViewModel3(
 				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.oneTimeCardToken!!, orderTotal)))
 			}
 			else -> {
-				viewModelScope.launch(block = SuspendBlocks(this, orderId, request, null))
+				// A stored one-time card (twin: getOneTimePaymentUseCase) pays the primary amount; without one nothing is placed.
+				viewModelScope.launch {
+					val result = cardTokenFetcher(Unit)
+					if (result is ApiSuccess<*>) {
+						submitOrder(orderId, request, listOf(oneTimeCardPayment(result.data as ChipotleCardToken, request.primaryPaymentAmount)))
+					}
+				}
 			}
 		}
 	}
@@ -681,12 +690,12 @@ class CheckoutViewModel3(
 
 	override fun onResume(owner: LifecycleHost) {
 		// This is keyed by name, so it is launched only once across repeated resumes.
-		launchOnce(this, "checkOrderingStatus", false, CheckoutTasks(this, null, 5))
+		launchOnce("checkOrderingStatus", false, CheckoutTasks(this, null, 5))
 		viewModelScope.launch(block = CheckoutTasks(this, null, 6))
 		// Resume after a submission runs the post-submit update and dispatch.
 		if (viewState.value.orderState.isSubmitted) {
-			viewState.update(CheckoutStateLambdas(17))
-			ViewModelDispatcher.dispatch(this, IndexedBlocks(17, this, null))
+			viewState.update { it.copy(orderState = it.orderState.copy(isSubmitted = false)) }
+			closeEvents.post(true)
 		}
 	}
 

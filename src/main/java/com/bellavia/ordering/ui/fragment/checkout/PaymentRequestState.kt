@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the pending Google Pay submission can be kept in the saved instance state.
  */
 @Parcelize
-internal data class PaymentRequestState(
+data class PaymentRequestState(
     val paymentRequest: SubmitOrderRequest,
     val submittingOrderId: String,
     val submittingOrderTotalAmount: Double
