@@ -24,8 +24,9 @@ import com.bellavia.IsEnrolledInLoyaltyFlowUseCase as WalletRepository
 import com.bellavia.RefreshPaymentCardsUseCase as SessionRepository
 import com.bellavia.DeliveryAddressSelector as OrderEventUseCase
 import com.bellavia.OrderRequest as OrderEvent
-import com.bellavia.ordering.repository.OrderRepository
-import com.bellavia.ordering.manager.AccountManager
+import com.bellavia.PlaceOrderUseCase as ProfileSuspendSource2
+import com.bellavia.UpdateDeliveryAddressUseCase as OrderRepository
+import com.bellavia.CharitableCampaignProcessor as AccountManager
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.IssueError as ErrorLogEvent

@@ -13,6 +13,7 @@ import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
 import com.bellavia.data.network.model.order.common.LastOrderedRestaurantResponse
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.common.OrderWrapper
+import com.bellavia.data.network.model.order.common.SubmitOrderBody
 import com.bellavia.data.network.model.orderpickupstatus.PickupStatusResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -91,4 +92,11 @@ interface OrderApi {
      */
     @GET("order/v3/submit/online/{orderId}/pickupstatus")
     suspend fun getPickupStatus(@Path("orderId") orderId: String): PickupStatusResponse
+
+    /**
+     * Submits the order with its payments (SeonOrderSubmitter). The path is inferred: no file holds
+     * it, so it is the resource of ApiService's "order/v3/submit/online/{orderId}/eligibility".
+     */
+    @POST("order/v3/submit/online/{orderId}")
+    suspend fun submit(@Path("orderId") orderId: String, @Body requestBody: SubmitOrderBody)
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
+import com.bellavia.data.network.model.order.common.Payment
 import com.bellavia.data.network.model.order.common.SubmitOrderBody
 import com.bellavia.LogLevel2 as LogLevel
 
@@ -12,10 +13,10 @@ import com.bellavia.LogLevel2 as LogLevel
 class SeonOrderSubmitter(
     private val submitter: OrderRepository5,
     private val storeId: String,
-    private val cartId: String,
+    private val cartId: String?,
     private val count: Int,
     private val isDelivery: Boolean,
-    private val items: List<*>,
+    private val items: List<Payment>,
     private val note: String,
 ) {
     suspend operator fun invoke() {
@@ -37,13 +38,13 @@ class SeonOrderSubmitter(
         }
         val submitOrderBody =
             SubmitOrderBody(
-                cartId = cartId,
-                count = count,
-                isDelivery = isDelivery,
-                items = items,
-                pickupNotes = note,
-                fingerprint = fingerprint ?: "",
+                deliveryEstimateId = cartId,
+                bagPickupLocationId = count,
+                isAboveStorePayment = isDelivery,
+                payments = items,
+                pickupDateTime = note,
+                seonSession = fingerprint ?: "",
             )
-        submitter.serviceToken.value.submit(storeId, submitOrderBody)
+        (submitter.serviceToken.value as OrderApi).submit(storeId, submitOrderBody)
     }
 }
