@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AddCharitableCampaignUseCase
+import com.bellavia.CharitableCampaignProcessor as AddCharitableCampaignUseCase
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
@@ -16,28 +16,28 @@ import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CheckoutState2 as CheckoutState
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.CurrentOrderUtil
+import com.bellavia.OrderManager as CurrentOrderUtil
 import com.bellavia.CheckoutPaymentState as CustomerState
 import com.bellavia.DeleteCharitableCampaignDataUseCase
-import com.bellavia.DeleteOneTimePaymentUseCase
-import com.bellavia.DeleteOrderParams
-import com.bellavia.DeleteOrderUseCase
+import com.bellavia.NotificationSender as DeleteOneTimePaymentUseCase
+import com.bellavia.OrderRequest as DeleteOrderParams
+import com.bellavia.DeliveryAddressSelector as DeleteOrderUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
 import com.bellavia.DialogInput
 import com.bellavia.DialogState
-import com.bellavia.EditDeliveryAddressUseCase
-import com.bellavia.ErrorCause
-import com.bellavia.ErrorResult
+import com.bellavia.UpdateDeliveryAddressUseCase as EditDeliveryAddressUseCase
+import com.bellavia.UnknownErrorState as ErrorCause
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
-import com.bellavia.FetchAndCacheRecentOrdersUseCase
-import com.bellavia.FirstActiveCharitableCampaignUseCase
+import com.bellavia.SyncRecentFetchUseCase as FetchAndCacheRecentOrdersUseCase
+import com.bellavia.CharitableCampaignUseCase as FirstActiveCharitableCampaignUseCase
 import com.bellavia.FulfilmentDirections
 import com.bellavia.CheckoutInput as FulfilmentResetReason
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
 import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
-import com.bellavia.GetOneTimePaymentUseCase
+import com.bellavia.CardTokenFetcher as GetOneTimePaymentUseCase
 import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GiftCardBalanceUseCase
 import com.bellavia.GooglePayData
@@ -47,9 +47,9 @@ import com.bellavia.InputMask
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LoadStatus as LoadState
 import com.bellavia.MenuDirections
-import com.bellavia.MenuUnavailableReason
+import com.bellavia.ErrorCode as MenuUnavailableReason
 import com.squareup.moshi.Moshi
-import com.bellavia.OrderAndFullMenuMetadataUseCase
+import com.bellavia.OrderSummaryUseCase as OrderAndFullMenuMetadataUseCase
 import com.bellavia.CheckoutOrderState as OrderState
 import com.bellavia.PaymentCardsFlowUseCase
 import com.bellavia.CrewTipSettingsCopier as PaymentGatewayState
@@ -61,15 +61,18 @@ import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.RemoveCharitableCampaignUseCase
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.RestaurantSearchUseCase
-import com.bellavia.RestaurantUseCase
-import com.bellavia.ResultFailure
+import com.bellavia.GetRestaurantUseCase as RestaurantUseCase
+import com.bellavia.Failure as ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.SavePendingRetroCreditUseCase
-import com.bellavia.SaveOneTimePaymentUseCase
-import com.bellavia.SetFulfilmentUseCase
+import com.bellavia.OrderPlacedUseCase as SavePendingRetroCreditUseCase
+import com.bellavia.SaveCardTokenUseCase as SaveOneTimePaymentUseCase
+import com.bellavia.SubmitOrderUseCase2 as SetFulfilmentUseCase
 import com.bellavia.StateHolder
-import com.bellavia.SubmitOrderUseCase
-import com.bellavia.UpdateProfileGuestInfoUseCase
+import com.bellavia.PlaceOrderUseCase as SubmitOrderUseCase
+import com.bellavia.PlaceOrderParams
+import com.bellavia.ResponseUtils
+import com.bellavia.ErrorMapper
+import com.bellavia.GuestInfoPrefillUseCase as UpdateProfileGuestInfoUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.charitableCampaignId
 import com.bellavia.formatDate
@@ -204,7 +207,10 @@ class CheckoutViewModel(
     }
 
     var menuJob: Job = viewModelScope.launch {
-        currentOrderFlowUseCase(Unit).collect { order -> if (order != null) handleOrderLoaded(order) }
+        currentOrderFlowUseCase.observe(Unit).collect { result ->
+            val order = (ResponseUtils.dataOrNull(result) as Pair<*, *>?)?.first as Order?
+            if (order != null) handleOrderLoaded(order)
+        }
     }
 
     init {
@@ -228,7 +234,7 @@ class CheckoutViewModel(
             authStatusFlowUseCase(Unit).collect { refreshPaymentCardsUseCase(Unit) }
         }
         viewModelScope.launch {
-            gatewayProvidersUseCase(Unit)
+            gatewayProvidersUseCase(uiState.value.orderState.order?.restaurantId ?: 0)
         }
     }
 
@@ -262,18 +268,18 @@ class CheckoutViewModel(
     suspend fun handleUiEvent(orderId: String, request: SubmitOrderRequest, error: ErrorResult, payments: List<Payment>) {
         // The cases match on the ordinal of the error type, so reordering or inserting entries in
         // that enum silently changes which branch runs for each failure.
-        when (error.type.ordinal) {
+        when (error.errorCode.ordinal) {
             // This failure is treated as a completed order: it runs the same post-submit cleanup
             // as a successful submission.
             15 -> submitOrder(payments)
-            16 -> dialogEvent.value = DialogState(
+            16 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.find_a_chipotle),
                 negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.close),
                 positiveAction = { navigateToMenu(null) },
             )
-            30 -> dialogEvent.value = DialogState(
+            30 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approve_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approved_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -282,14 +288,14 @@ class CheckoutViewModel(
             51 -> {
                 // The order is deleted before navigating away, so the menu does not reopen with an
                 // order that could not be submitted.
-                deleteOrderUseCase(DeleteOrderParams(6, orderId, false))
+                deleteOrderUseCase(DeleteOrderParams(orderId))
                 resetPaymentState(MenuUnavailableReason.MENU_UNAVAILABLE)
             }
             63 -> {
                 clearPaymentSelection()
                 showDeliveryCancellationFailedDialog()
             }
-            72 -> dialogEvent.value = DialogState(
+            72 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -318,7 +324,7 @@ class CheckoutViewModel(
                 showInvalidAmountError()
                 reloadCheckout()
             }
-            13 -> dialogEvent.value = DialogState(
+            13 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -328,7 +334,7 @@ class CheckoutViewModel(
                 clearPaymentSelection()
                 showDeliveryCancellationFailedDialog()
             }
-            19 -> dialogEvent.value = DialogState(
+            19 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -338,7 +344,7 @@ class CheckoutViewModel(
                 // Here the deletion passes true in its third argument, unlike the menu-unavailable
                 // case above; the reset reason tells the previous screen that payment was
                 // collected without an order.
-                deleteOrderUseCase(DeleteOrderParams(2, orderId, true))
+                deleteOrderUseCase(DeleteOrderParams(orderId, localOnly = true))
                 resetPaymentState(MenuUnavailableReason.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
             }
             25 -> {
@@ -452,7 +458,7 @@ class CheckoutViewModel(
     suspend fun fetchCharitableCampaign() {
         val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
         val result = getGetCharitableCampaignByIdUseCase(campaignId)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
@@ -465,7 +471,7 @@ class CheckoutViewModel(
 
     suspend fun fetchFirstActiveCampaign() {
         val result = firstActiveCharitableCampaignUseCase(Unit)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
@@ -500,7 +506,7 @@ class CheckoutViewModel(
 
     fun resetPaymentState(reason: MenuUnavailableReason) {
         val bundle = bundleOf("result_reset_home_hub" to true)
-        bundle.putString("result_checkout_error", reason.code)
+        bundle.putString("result_checkout_error", reason.value)
         resultEvent.value = bundle
         navigator().navigateUp()
     }
@@ -543,7 +549,7 @@ class CheckoutViewModel(
         preferenceManager.remove("fav_fetch_success")
         preferenceManager.remove("recent_fetch_success")
         preferenceManager.remove("has_seen_digital_ordering_off_warning")
-        viewModelScope.launch { fetchAndCacheRecentOrdersUseCase(Unit) }
+        viewModelScope.launch { fetchAndCacheRecentOrdersUseCase(true) }
 
         val order = uiState.value.orderState.order
         // Retro credit is saved only when an order is still held in state.
@@ -579,7 +585,7 @@ class CheckoutViewModel(
     }
 
     fun showDeliveryCancellationFailedDialog() {
-        dialogEvent.value = DialogState(
+        dialogEvents.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.oh_bummer),
             message = StringResourceHolder(com.bellavia.ordering.R.string.delivery_cancellation_failed_error_message),
             positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
@@ -590,7 +596,7 @@ class CheckoutViewModel(
     }
 
     fun showInvalidAmountError() {
-        dialogEvent.value = DialogState(
+        dialogEvents.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_title),
             message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_message),
             positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -599,10 +605,10 @@ class CheckoutViewModel(
 
     suspend fun loadFulfilmentDetails() {
         val result = fulfilmentUseCase(Unit)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val fulfilment = result.value as Fulfilment
             val phoneNumber = fulfilment.deliveryAddress?.phoneNumber
-            dialogEvent.value = DialogState(
+            dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_title),
                 subtitle = if (!phoneNumber.isNullOrBlank()) {
                     StringResourceHolder(
@@ -636,9 +642,9 @@ class CheckoutViewModel(
 
     fun placeOrder(orderId: String, request: SubmitOrderRequest, payments: List<Payment>) {
         viewModelScope.launch {
-            when (val result = submitOrderUseCase(request)) {
+            when (val result = submitOrderUseCase(PlaceOrderParams(orderId, request, payments))) {
                 is ResultSuccess -> submitOrder(payments)
-                is ResultFailure -> handleUiEvent(orderId, request, result.error as ErrorResult, payments)
+                is ResultFailure -> handleUiEvent(orderId, request, ErrorMapper.toDomainError(result.error) as ErrorResult, payments)
                 else -> {}
             }
         }
@@ -700,7 +706,7 @@ class CheckoutViewModel(
             // If the stored one-time card cannot be read, nothing is placed and no error is shown.
             CardType.ONE_TIME_CARD -> viewModelScope.launch {
                 val result = getOneTimePaymentUseCase(Unit)
-                if (result is ResultSuccess) {
+                if (result is ResultSuccess<*>) {
                     val token = result.value as ChipotleCardToken
                     placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryAmount)))
                 }
