@@ -40,7 +40,7 @@ import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.CardTokenFetcher as GetOneTimePaymentUseCase
 import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GiftCardBalanceUseCase
-import com.bellavia.GooglePayData
+import com.bellavia.GooglePayResponse as GooglePayData
 import com.bellavia.GooglePayRequest
 import com.bellavia.IconResource
 import com.bellavia.InputMask
@@ -75,13 +75,11 @@ import com.bellavia.ErrorMapper
 import com.bellavia.GuestInfoPrefillUseCase as UpdateProfileGuestInfoUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.charitableCampaignId
-import com.bellavia.formatDate
-import com.bellavia.formatExpiration
+import com.bellavia.DateFormatting.formatDate
 import com.bellavia.hasCharitableCampaign
 import com.bellavia.isDelivery
 import com.bellavia.launchOnce
 import com.bellavia.orZero
-import com.bellavia.stringHolderOf
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.charity.CharitableCampaign
@@ -163,7 +161,7 @@ class CheckoutViewModel(
     val loadState = uiState.map { it.status }.distinctUntilChanged()
     val charitableCampaign = uiState.map { it.currentCharitableCampaign }.distinctUntilChanged()
     val order = uiState.map { it.orderState.order }.distinctUntilChanged()
-    val estimatedOrder = uiState.map { it.estimatedOrder }.distinctUntilChanged()
+    val estimatedOrder = uiState.map { it.order }.distinctUntilChanged()
     val isSubmittingOrder = uiState.map { it.progressPayment }.distinctUntilChanged()
     val fulfilmentTypeIndex = uiState.map { it.currentPage }.distinctUntilChanged()
     val appContext = uiState.map { it.appContext }.distinctUntilChanged()
@@ -182,7 +180,7 @@ class CheckoutViewModel(
 
     val cards = uiState.map { it.checkoutPaymentState.paymentCards }.distinctUntilChanged()
     val paymentGatewayState = uiState.map { it.checkoutOutageState }.distinctUntilChanged()
-    val isAwaitingLocation = uiState.map { it.isAwaitingLocation }.distinctUntilChanged()
+    val isAwaitingLocation = uiState.map { it.isOutsideDeliveryRange }.distinctUntilChanged()
 
     val googlePayRequest = EventChannel<GooglePayRequest>()
     val selectedCardIndex = EventChannel<Int>()
@@ -248,7 +246,7 @@ class CheckoutViewModel(
     // is cleared and nothing is fetched; otherwise the order's own campaign wins, and only without
     // one is the stale cached campaign deleted before looking up the first active one.
     suspend fun handleOrderLoaded(order: Order) {
-        if (uiState.value.paymentGatewayState.isCampaignLoaded) {
+        if (uiState.value.checkoutOutageState.isOrderingOnline) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
             return
         }
@@ -259,7 +257,7 @@ class CheckoutViewModel(
         val campaign = uiState.value.currentCharitableCampaign
         if (campaign != null) {
             // A campaign without an id is deleted under an empty id rather than skipped.
-            deleteCharitableCampaignDataUseCase(campaign.id ?: "")
+            deleteCharitableCampaignDataUseCase(campaign.campaignId ?: "")
         }
         fetchFirstActiveCampaign()
     }
@@ -304,8 +302,8 @@ class CheckoutViewModel(
             74 -> showAddressNotSupportedDialog.value = Unit
             // The isCampaignRemoved flag makes this run once per screen, so a repeated failure of
             // the same kind does not remove the campaign again or re-send the clear event.
-            9 -> if (!uiState.value.orderState.isCampaignRemoved) {
-                uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+            9 -> if (!uiState.value.orderState.didNavigateToOrderStatus) {
+                uiState.update { it.copy(orderState = it.orderState.copy(didNavigateToOrderStatus = true)) }
                 clearCharitableCampaignEvent.value = Unit
                 removeCharitableCampaign()
             }
@@ -313,8 +311,8 @@ class CheckoutViewModel(
                 clearPaymentSelection()
                 // Unlike the case above, the payment selection is cleared every time, even when
                 // the campaign was already removed.
-                if (!uiState.value.orderState.isCampaignRemoved) {
-                    uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+                if (!uiState.value.orderState.didNavigateToOrderStatus) {
+                    uiState.update { it.copy(orderState = it.orderState.copy(didNavigateToOrderStatus = true)) }
                     clearCharitableCampaignEvent.value = Unit
                     removeCharitableCampaign()
                 }
@@ -352,14 +350,14 @@ class CheckoutViewModel(
                 // its available times before the message is shown.
                 updatePickupMachineTimeEvent.value = Unit
                 updateDeliveryMachineTimeEvent.value = Unit
-                if (uiState.value.orderState.order.isDelivery()) {
+                if (uiState.value.orderState.isDelivery) {
                     showErrorMessage(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
                 } else {
                     val time = pickupTime
                     // Falls back to the generic pickup-time string when no time was chosen, so the
                     // message always has its single format argument.
                     val pickupTimeText = if (time != null) {
-                        stringHolderOf(time)
+                        StringResourceHolder(time)
                     } else {
                         StringResourceHolder(com.bellavia.ordering.R.string.pickup_time)
                     }
@@ -388,31 +386,31 @@ class CheckoutViewModel(
         // Selection changes are ignored while an order submission is in flight.
         if (!uiState.value.progressPayment) {
             viewModelScope.launch {
-                uiState.update { it.copy(paymentSelection = it.paymentSelection.copy(selectedIndex = position)) }
+                uiState.update { it.copy(authState = it.authState.copy(selectedIndex = position)) }
             }
         }
     }
 
     fun buildGoogleWaterDialog(data: GooglePayData): Payment {
-        val token = data.token
+        val token = data.googlePayToken
         // The signed message must parse as JSON; a null result throws here rather than building a
         // payment without key material.
         val message = moshi.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
         // The amount comes from the estimated order, not the order total used by the card paths;
         // it is null until an estimate exists.
-        val total = uiState.value.estimatedOrder?.total
+        val total = uiState.value.order?.orderTotalAmount
         // The raw signed message is sent as UTF-8 bytes in Base64 with no line breaks, alongside
         // the parsed fields taken from it.
         val encoded = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
         return Payment(
             amount = total,
-            cardBrand = data.cardNetwork,
-            encryptedMessage = message.encryptedMessage,
-            merchantName = "Sample Grill",
-            paymentData = encoded,
-            signature = token.signature,
-            gatewayName = gatewayName,
+            creditCardZipCode = data.postalCode,
+            tag = message.tag,
+            merchantIdentifier = "Sample Grill",
+            nativeWalletData = encoded,
+            paySignature = token.signature,
+            paymentProviderId = gatewayName,
             paymentType = 7,
             ephemeralPublicKey = message.ephemeralPublicKey,
         )
@@ -423,7 +421,7 @@ class CheckoutViewModel(
         // The provider name is compared case-insensitively; a null provider never matches, so the
         // token type is used.
         val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 4
-        val cardInfo = card.cardInfo
+        val cardInfo = card.card
         val expiration = cardInfo.expiration
         val month = expiration?.month
         // Only the last two characters of the year are kept, so a year of 2031 becomes 31 before
@@ -431,13 +429,13 @@ class CheckoutViewModel(
         val year = expiration?.year?.takeLast(2)
         return Payment(
             amount = amount,
-            token = cardInfo.token,
-            expiration = formatExpiration(month, year),
-            lastFourDigits = cardInfo.lastFourDigits,
-            cardHolderName = cardInfo.cardHolderName,
-            cardBrand = cardInfo.cardBrand,
-            cardLabel = cardInfo.cardLabel,
-            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
+            creditCardSingleUseToken = cardInfo.token,
+            creditCardExpiration = "$month$year",
+            lastFourAccountNumbers = cardInfo.last4,
+            cardHolderName = cardInfo.name,
+            creditCardType = cardInfo.brand,
+            creditCardZipCode = cardInfo.billingZip,
+            paymentProviderId = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId,
             paymentType = paymentType,
         )
     }
@@ -447,10 +445,10 @@ class CheckoutViewModel(
         val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 2
         return Payment(
             amount = amount,
-            token = card.token ?: "",
-            cardId = card.id,
-            cardLabel = card.cardLabel,
-            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
+            cardHolderName = card.cardHolderName ?: "",
+            chipotleWalletId = card.cardId,
+            lastFourAccountNumbers = card.lastFourAccountNumbers,
+            paymentProviderId = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId,
             paymentType = paymentType,
         )
     }
@@ -512,7 +510,7 @@ class CheckoutViewModel(
     }
 
     fun navigateToMenu(orderId: String?) {
-        uiState.update { it.copy(orderState = it.orderState.copy(isOrderCompleted = true)) }
+        uiState.update { it.copy(orderState = it.orderState.copy(isSubmitted = false)) }
         // The order held in state wins over the passed id; with neither, an empty id is sent.
         val id = uiState.value.orderState.order?.orderId ?: orderId ?: ""
         navigator().navigate(MenuDirections.toMenu(id, "arg_from_checkout"))
@@ -525,7 +523,7 @@ class CheckoutViewModel(
             // fixed id, card and wallet types record their own id, token payments record nothing.
             val cardId: Long? = when (payment?.paymentType) {
                 7 -> 5000L
-                2, 8, 1 -> payment?.cardId
+                2, 8, 1 -> payment?.chipotleWalletId
                 else -> null
             }
             if (cardId != null) {
@@ -577,7 +575,7 @@ class CheckoutViewModel(
     }
 
     fun clearPaymentSelection() {
-        uiState.update { it.copy(paymentSelection = PaymentSelectionState()) }
+        uiState.update { it.copy(authState = it.authState.copy(selectedIndex = null)) }
     }
 
     fun reloadCheckout() {
@@ -657,43 +655,43 @@ class CheckoutViewModel(
 
     fun submitWithPaymentMethod(request: SubmitOrderRequest) {
         val orderId = uiState.value.orderState.order?.orderId ?: ""
-        val amount = uiState.value.orderState.order?.total.orZero()
+        val amount = uiState.value.orderState.order?.orderTotalAmount.orZero()
         // Recorded before any branch so a Google Pay flow, which only emits a request here, can
         // finish the order later from this saved state.
         pendingPaymentRequest = PaymentRequestState(request, orderId, amount)
         var payments: List<Payment> = emptyList()
         // Orders needing no payment are placed with an empty payment list.
-        if (request.isPaymentNotRequired) {
+        if (request.isFreeOrder) {
             placeOrder(orderId, request, payments)
             return
         }
-        val primaryCard = request.primaryCard
+        val primaryCard = request.primaryPaymentCard
         when (primaryCard?.type) {
             // Google Pay paths only request the sheet and return; no order is placed from this
             // call.
-            CardType.GOOGLE_PAY -> applyPaymentAmount(uiState.value.orderState.order?.total.orZero())
+            CardType.GOOGLE_PAY -> applyPaymentAmount(uiState.value.orderState.order?.orderTotalAmount.orZero())
             CardType.GIFT_CARD -> {
-                val secondaryCard = request.secondaryCard
+                val secondaryCard = request.secondaryPaymentCard
                 if (secondaryCard == null) {
-                    val total = uiState.value.orderState.order?.total.orZero()
+                    val total = uiState.value.orderState.order?.orderTotalAmount.orZero()
                     // A lone gift card pays the whole order total.
                     placeOrder(orderId, request, listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, total)))
                 } else {
                     val secondaryType = secondaryCard.type
-                    val secondaryAmount = request.secondaryAmount
+                    val secondaryAmount = request.secondaryPaymentAmount
                     if (secondaryType == CardType.GOOGLE_PAY) {
                         applyPaymentAmount(secondaryAmount)
                     } else {
                         // The gift card is listed first so the primary payment leads and
                         // submitOrder records its id as last used.
                         val giftCardPayments =
-                            listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+                            listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, request.primaryPaymentAmount))
                         when (secondaryType) {
                             CardType.CREDIT_CARD -> {
                                 payments = listOf(buildCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
                             }
-                            CardType.TOKENIZED_CARD -> {
-                                payments = listOf(buildTokenPayment(secondaryCard.chipotleCardToken!!, secondaryAmount))
+                            CardType.ONE_TIME -> {
+                                payments = listOf(buildTokenPayment(secondaryCard.oneTimeCardToken!!, secondaryAmount))
                             }
                             else -> {}
                         }
@@ -702,16 +700,16 @@ class CheckoutViewModel(
                 }
             }
             CardType.CREDIT_CARD -> placeOrder(orderId, request, listOf(buildCardPayment(primaryCard?.paymentCard!!, amount)))
-            CardType.TOKENIZED_CARD -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.chipotleCardToken!!, amount)))
+            CardType.ONE_TIME -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.oneTimeCardToken!!, amount)))
+            null -> {}
             // If the stored one-time card cannot be read, nothing is placed and no error is shown.
-            CardType.ONE_TIME_CARD -> viewModelScope.launch {
+            else -> viewModelScope.launch {
                 val result = getOneTimePaymentUseCase(Unit)
                 if (result is ResultSuccess<*>) {
                     val token = result.value as ChipotleCardToken
-                    placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryAmount)))
+                    placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryPaymentAmount)))
                 }
             }
-            else -> {}
         }
     }
 
@@ -719,7 +717,7 @@ class CheckoutViewModel(
         uiState.update { it.copy(userLocation = location) }
         // The location is stored either way; the request flag is raised only while the screen
         // waits for it.
-        if (uiState.value.isAwaitingLocation) {
+        if (uiState.value.isOutsideDeliveryRange) {
             requestCurrentLocation.value = true
         }
     }
@@ -731,7 +729,7 @@ class CheckoutViewModel(
         val orderState = uiState.value.orderState
         // Navigates back to the menu only when the order went missing without having been
         // completed, which navigateToMenu itself marks.
-        if (orderState.isOrderMissing && !orderState.isOrderCompleted) {
+        if (orderState.isSubmitted) {
             navigateToMenu(null)
         }
     }
@@ -740,7 +738,7 @@ class CheckoutViewModel(
         // Only credit cards match by token id; with no match the id is kept so selection can be
         // retried once the card list arrives.
         val index = (cards.value ?: emptyList()).indexOfFirst { card ->
-            CardType.CREDIT_CARD == card.type && card.paymentCard?.cardTokenId == cardTokenId
+            CardType.CREDIT_CARD == card.type && card.paymentCard?.tokenizedAccountNumber == cardTokenId
         }
         if (index > -1) {
             selectedCardIndex.value = index
@@ -752,12 +750,12 @@ class CheckoutViewModel(
     }
 
     fun buildWalletCardPayment(card: PaymentCard, amount: Double): Payment {
-        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
         return Payment(
             amount = amount,
-            cardId = card.id,
-            cardLabel = card.cardLabel,
-            gatewayName = gatewayName,
+            chipotleWalletId = card.cardId,
+            lastFourAccountNumbers = card.lastFourAccountNumbers,
+            paymentProviderId = gatewayName,
             paymentType = 1,
         )
     }
