@@ -47,6 +47,11 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
   val actionFlow = actionChannel.asSharedFlow()
   val resultFlow = resultChannel.asSharedFlow()
 
+  /** Hands a result (a Bundle) to the screen that opened this one, through [resultFlow]. */
+  fun sendResult(result: Any) {
+    resultChannel.tryEmit(result)
+  }
+
   fun openUrl(url: String) {
     intentEvents.send(
       Intent(
@@ -96,7 +101,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     )
   }
 
-  fun showSnackBar(title: Any, messageArgs: List<String>? = null) {
+  fun showSnackBar(title: Any, messageArgs: List<Any?>? = null) {
     // In a standard snack bar the args are applied to the title, because there is no message.
     snackBarEvents.send(
       SnackBarEvent(

@@ -23,7 +23,8 @@ import com.bellavia.NotificationSender as DeleteOneTimePaymentUseCase
 import com.bellavia.OrderRequest as DeleteOrderParams
 import com.bellavia.DeliveryAddressSelector as DeleteOrderUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
-import com.bellavia.DialogInput
+import com.bellavia.InputRequest as DialogInput
+import com.bellavia.isValidPhone
 import com.bellavia.DialogState
 import com.bellavia.UpdateDeliveryAddressUseCase as EditDeliveryAddressUseCase
 import com.bellavia.UnknownErrorState as ErrorCause
@@ -31,7 +32,7 @@ import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.SyncRecentFetchUseCase as FetchAndCacheRecentOrdersUseCase
 import com.bellavia.CharitableCampaignUseCase as FirstActiveCharitableCampaignUseCase
-import com.bellavia.FulfilmentDirections
+import com.bellavia.ActionToFindARestaurantArgs
 import com.bellavia.CheckoutInput as FulfilmentResetReason
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.BrandRepository as GatewayProvidersUseCase
@@ -42,11 +43,11 @@ import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GiftCardBalanceUseCase
 import com.bellavia.GooglePayResponse as GooglePayData
 import com.bellavia.GooglePayRequest
-import com.bellavia.IconResource
-import com.bellavia.InputMask
+import com.bellavia.ImageResourceHolder as IconResource
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LoadStatus as LoadState
-import com.bellavia.MenuDirections
+import com.bellavia.ActionToHome
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ErrorCode as MenuUnavailableReason
 import com.squareup.moshi.Moshi
 import com.bellavia.OrderSummaryUseCase as OrderAndFullMenuMetadataUseCase
@@ -91,6 +92,7 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.domain.model.wallet.GooglePaySignedMessage
 import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
@@ -351,7 +353,7 @@ class CheckoutViewModel(
                 updatePickupMachineTimeEvent.value = Unit
                 updateDeliveryMachineTimeEvent.value = Unit
                 if (uiState.value.orderState.isDelivery) {
-                    showErrorMessage(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
+                    showSnackBar(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
                 } else {
                     val time = pickupTime
                     // Falls back to the generic pickup-time string when no time was chosen, so the
@@ -361,7 +363,7 @@ class CheckoutViewModel(
                     } else {
                         StringResourceHolder(com.bellavia.ordering.R.string.pickup_time)
                     }
-                    showErrorMessage(
+                    showSnackBar(
                         com.bellavia.ordering.R.string.checkout_pickup_time_not_available_error_message,
                         listOf(pickupTimeText),
                     )
@@ -505,15 +507,16 @@ class CheckoutViewModel(
     fun resetPaymentState(reason: MenuUnavailableReason) {
         val bundle = bundleOf("result_reset_home_hub" to true)
         bundle.putString("result_checkout_error", reason.value)
-        resultEvent.value = bundle
-        navigator().navigateUp()
+        sendResult(bundle)
+        navController.navigateUp()
     }
 
     fun navigateToMenu(orderId: String?) {
         uiState.update { it.copy(orderState = it.orderState.copy(isSubmitted = false)) }
         // The order held in state wins over the passed id; with neither, an empty id is sent.
         val id = uiState.value.orderState.order?.orderId ?: orderId ?: ""
-        navigator().navigate(MenuDirections.toMenu(id, "arg_from_checkout"))
+        // The menu is the home screen's menu tab (action_to_home); that action takes no order id.
+        navController.navigate(ActionToHome(ToolbarType.NONE, BottomNavTab.MENU, null, null))
     }
 
     suspend fun submitOrder(payments: List<Payment>) {
@@ -561,7 +564,7 @@ class CheckoutViewModel(
         if (uiState.value.currentPage == 0) {
             return
         }
-        navigator().navigate(FulfilmentDirections.toFulfilment(FulfilmentType.PICKUP))
+        navController.navigate(ActionToFindARestaurantArgs(FulfilmentType.PICKUP))
     }
 
     suspend fun removeCharitableCampaign() {
@@ -621,11 +624,12 @@ class CheckoutViewModel(
                 negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
                 inputRequest = DialogInput(
                     hint = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_hint),
-                    incompleteError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
+                    error = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
                     emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
-                    mask = InputMask.PHONE,
+                    // The number is required and must be a phone number of the restaurant's country (as CheckoutViewModel3's).
+                    validation = { phone -> if (phone.isBlank()) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error) else if (!phone.isValidPhone(uiState.value.appContext.currentRestaurantCountry.countryCode)) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error) else null },
                     inputType = 3,
-                    isRequired = true,
+                    addPhoneNumberFilter = true,
                 ),
                 positiveAction = { reloadCheckout() },
                 isCancelable = false,
