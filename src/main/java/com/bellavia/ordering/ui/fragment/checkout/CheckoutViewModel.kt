@@ -220,7 +220,7 @@ class CheckoutViewModel(
             }
         }
         viewModelScope.launch {
-            paymentCardsFlowUseCase(Unit).collect { cards -> updatePaymentCards(cards) }
+            paymentCardsFlowUseCase(Unit).collect { cards -> uiState.update { it.withWalletCards(cards) } }
         }
         viewModelScope.launch {
             enrolledInLoyaltyFlowUseCase(Unit).collect { enrolled ->
