@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AddCharitableCampaignUseCase
+import com.bellavia.CharitableCampaignProcessor as AddCharitableCampaignUseCase
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
@@ -16,40 +16,41 @@ import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CheckoutState2 as CheckoutState
 import com.bellavia.ChipotleFlyBuy
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.CurrentOrderUtil
+import com.bellavia.OrderManager as CurrentOrderUtil
 import com.bellavia.CheckoutPaymentState as CustomerState
 import com.bellavia.DeleteCharitableCampaignDataUseCase
-import com.bellavia.DeleteOneTimePaymentUseCase
-import com.bellavia.DeleteOrderParams
-import com.bellavia.DeleteOrderUseCase
+import com.bellavia.NotificationSender as DeleteOneTimePaymentUseCase
+import com.bellavia.OrderRequest as DeleteOrderParams
+import com.bellavia.DeliveryAddressSelector as DeleteOrderUseCase
 import com.bellavia.DeletePromotionFromOrderUseCase
-import com.bellavia.DialogInput
+import com.bellavia.InputRequest as DialogInput
+import com.bellavia.isValidPhone
 import com.bellavia.DialogState
-import com.bellavia.EditDeliveryAddressUseCase
-import com.bellavia.ErrorCause
-import com.bellavia.ErrorResult
+import com.bellavia.UpdateDeliveryAddressUseCase as EditDeliveryAddressUseCase
+import com.bellavia.UnknownErrorState as ErrorCause
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
-import com.bellavia.FetchAndCacheRecentOrdersUseCase
-import com.bellavia.FirstActiveCharitableCampaignUseCase
-import com.bellavia.FulfilmentDirections
+import com.bellavia.SyncRecentFetchUseCase as FetchAndCacheRecentOrdersUseCase
+import com.bellavia.CharitableCampaignUseCase as FirstActiveCharitableCampaignUseCase
+import com.bellavia.ActionToFindARestaurantArgs
 import com.bellavia.CheckoutInput as FulfilmentResetReason
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.GatewayProvidersUseCase
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
 import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
-import com.bellavia.GetOneTimePaymentUseCase
+import com.bellavia.CardTokenFetcher as GetOneTimePaymentUseCase
 import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GiftCardBalanceUseCase
-import com.bellavia.GooglePayData
+import com.bellavia.GooglePayResponse as GooglePayData
 import com.bellavia.GooglePayRequest
-import com.bellavia.IconResource
-import com.bellavia.InputMask
+import com.bellavia.ImageResourceHolder as IconResource
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.LoadStatus as LoadState
-import com.bellavia.MenuDirections
-import com.bellavia.MenuUnavailableReason
+import com.bellavia.ActionToHome
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ErrorCode as MenuUnavailableReason
 import com.squareup.moshi.Moshi
-import com.bellavia.OrderAndFullMenuMetadataUseCase
+import com.bellavia.OrderSummaryUseCase as OrderAndFullMenuMetadataUseCase
 import com.bellavia.CheckoutOrderState as OrderState
 import com.bellavia.PaymentCardsFlowUseCase
 import com.bellavia.CrewTipSettingsCopier as PaymentGatewayState
@@ -61,24 +62,25 @@ import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.RemoveCharitableCampaignUseCase
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
 import com.bellavia.RestaurantSearchUseCase
-import com.bellavia.RestaurantUseCase
-import com.bellavia.ResultFailure
+import com.bellavia.GetRestaurantUseCase as RestaurantUseCase
+import com.bellavia.Failure as ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.SavePendingRetroCreditUseCase
-import com.bellavia.SaveOneTimePaymentUseCase
-import com.bellavia.SetFulfilmentUseCase
+import com.bellavia.OrderPlacedUseCase as SavePendingRetroCreditUseCase
+import com.bellavia.SaveCardTokenUseCase as SaveOneTimePaymentUseCase
+import com.bellavia.SubmitOrderUseCase2 as SetFulfilmentUseCase
 import com.bellavia.StateHolder
-import com.bellavia.SubmitOrderUseCase
-import com.bellavia.UpdateProfileGuestInfoUseCase
+import com.bellavia.PlaceOrderUseCase as SubmitOrderUseCase
+import com.bellavia.PlaceOrderParams
+import com.bellavia.ResponseUtils
+import com.bellavia.ErrorMapper
+import com.bellavia.GuestInfoPrefillUseCase as UpdateProfileGuestInfoUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.charitableCampaignId
-import com.bellavia.formatDate
-import com.bellavia.formatExpiration
+import com.bellavia.DateFormatting.formatDate
 import com.bellavia.hasCharitableCampaign
 import com.bellavia.isDelivery
 import com.bellavia.launchOnce
 import com.bellavia.orZero
-import com.bellavia.stringHolderOf
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.charity.CharitableCampaign
@@ -90,6 +92,7 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.domain.model.wallet.GooglePaySignedMessage
 import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
@@ -160,7 +163,7 @@ class CheckoutViewModel(
     val loadState = uiState.map { it.status }.distinctUntilChanged()
     val charitableCampaign = uiState.map { it.currentCharitableCampaign }.distinctUntilChanged()
     val order = uiState.map { it.orderState.order }.distinctUntilChanged()
-    val estimatedOrder = uiState.map { it.estimatedOrder }.distinctUntilChanged()
+    val estimatedOrder = uiState.map { it.order }.distinctUntilChanged()
     val isSubmittingOrder = uiState.map { it.progressPayment }.distinctUntilChanged()
     val fulfilmentTypeIndex = uiState.map { it.currentPage }.distinctUntilChanged()
     val appContext = uiState.map { it.appContext }.distinctUntilChanged()
@@ -179,7 +182,7 @@ class CheckoutViewModel(
 
     val cards = uiState.map { it.checkoutPaymentState.paymentCards }.distinctUntilChanged()
     val paymentGatewayState = uiState.map { it.checkoutOutageState }.distinctUntilChanged()
-    val isAwaitingLocation = uiState.map { it.isAwaitingLocation }.distinctUntilChanged()
+    val isAwaitingLocation = uiState.map { it.isOutsideDeliveryRange }.distinctUntilChanged()
 
     val googlePayRequest = EventChannel<GooglePayRequest>()
     val selectedCardIndex = EventChannel<Int>()
@@ -204,7 +207,10 @@ class CheckoutViewModel(
     }
 
     var menuJob: Job = viewModelScope.launch {
-        currentOrderFlowUseCase(Unit).collect { order -> if (order != null) handleOrderLoaded(order) }
+        currentOrderFlowUseCase.observe(Unit).collect { result ->
+            val order = (ResponseUtils.dataOrNull(result) as Pair<*, *>?)?.first as Order?
+            if (order != null) handleOrderLoaded(order)
+        }
     }
 
     init {
@@ -214,7 +220,7 @@ class CheckoutViewModel(
             }
         }
         viewModelScope.launch {
-            paymentCardsFlowUseCase(Unit).collect { cards -> updatePaymentCards(cards) }
+            paymentCardsFlowUseCase(Unit).collect { cards -> uiState.update { it.withWalletCards(cards) } }
         }
         viewModelScope.launch {
             enrolledInLoyaltyFlowUseCase(Unit).collect { enrolled ->
@@ -228,7 +234,7 @@ class CheckoutViewModel(
             authStatusFlowUseCase(Unit).collect { refreshPaymentCardsUseCase(Unit) }
         }
         viewModelScope.launch {
-            gatewayProvidersUseCase(Unit)
+            gatewayProvidersUseCase(uiState.value.orderState.order?.restaurantId ?: 0)
         }
     }
 
@@ -242,7 +248,7 @@ class CheckoutViewModel(
     // is cleared and nothing is fetched; otherwise the order's own campaign wins, and only without
     // one is the stale cached campaign deleted before looking up the first active one.
     suspend fun handleOrderLoaded(order: Order) {
-        if (uiState.value.paymentGatewayState.isCampaignLoaded) {
+        if (uiState.value.checkoutOutageState.isOrderingOnline) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
             return
         }
@@ -253,7 +259,7 @@ class CheckoutViewModel(
         val campaign = uiState.value.currentCharitableCampaign
         if (campaign != null) {
             // A campaign without an id is deleted under an empty id rather than skipped.
-            deleteCharitableCampaignDataUseCase(campaign.id ?: "")
+            deleteCharitableCampaignDataUseCase(campaign.campaignId ?: "")
         }
         fetchFirstActiveCampaign()
     }
@@ -262,18 +268,18 @@ class CheckoutViewModel(
     suspend fun handleUiEvent(orderId: String, request: SubmitOrderRequest, error: ErrorResult, payments: List<Payment>) {
         // The cases match on the ordinal of the error type, so reordering or inserting entries in
         // that enum silently changes which branch runs for each failure.
-        when (error.type.ordinal) {
+        when (error.errorCode.ordinal) {
             // This failure is treated as a completed order: it runs the same post-submit cleanup
             // as a successful submission.
             15 -> submitOrder(payments)
-            16 -> dialogEvent.value = DialogState(
+            16 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_location_unavailable_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.find_a_chipotle),
                 negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.close),
                 positiveAction = { navigateToMenu(null) },
             )
-            30 -> dialogEvent.value = DialogState(
+            30 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approve_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_secondary_payment_method_not_approved_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -282,14 +288,14 @@ class CheckoutViewModel(
             51 -> {
                 // The order is deleted before navigating away, so the menu does not reopen with an
                 // order that could not be submitted.
-                deleteOrderUseCase(DeleteOrderParams(6, orderId, false))
+                deleteOrderUseCase(DeleteOrderParams(orderId))
                 resetPaymentState(MenuUnavailableReason.MENU_UNAVAILABLE)
             }
             63 -> {
                 clearPaymentSelection()
                 showDeliveryCancellationFailedDialog()
             }
-            72 -> dialogEvent.value = DialogState(
+            72 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -298,8 +304,8 @@ class CheckoutViewModel(
             74 -> showAddressNotSupportedDialog.value = Unit
             // The isCampaignRemoved flag makes this run once per screen, so a repeated failure of
             // the same kind does not remove the campaign again or re-send the clear event.
-            9 -> if (!uiState.value.orderState.isCampaignRemoved) {
-                uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+            9 -> if (!uiState.value.orderState.didNavigateToOrderStatus) {
+                uiState.update { it.copy(orderState = it.orderState.copy(didNavigateToOrderStatus = true)) }
                 clearCharitableCampaignEvent.value = Unit
                 removeCharitableCampaign()
             }
@@ -307,8 +313,8 @@ class CheckoutViewModel(
                 clearPaymentSelection()
                 // Unlike the case above, the payment selection is cleared every time, even when
                 // the campaign was already removed.
-                if (!uiState.value.orderState.isCampaignRemoved) {
-                    uiState.update { it.copy(orderState = it.orderState.copy(isCampaignRemoved = true)) }
+                if (!uiState.value.orderState.didNavigateToOrderStatus) {
+                    uiState.update { it.copy(orderState = it.orderState.copy(didNavigateToOrderStatus = true)) }
                     clearCharitableCampaignEvent.value = Unit
                     removeCharitableCampaign()
                 }
@@ -318,7 +324,7 @@ class CheckoutViewModel(
                 showInvalidAmountError()
                 reloadCheckout()
             }
-            13 -> dialogEvent.value = DialogState(
+            13 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_insufficient_balance_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -328,7 +334,7 @@ class CheckoutViewModel(
                 clearPaymentSelection()
                 showDeliveryCancellationFailedDialog()
             }
-            19 -> dialogEvent.value = DialogState(
+            19 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.seon_error_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -338,7 +344,7 @@ class CheckoutViewModel(
                 // Here the deletion passes true in its third argument, unlike the menu-unavailable
                 // case above; the reset reason tells the previous screen that payment was
                 // collected without an order.
-                deleteOrderUseCase(DeleteOrderParams(2, orderId, true))
+                deleteOrderUseCase(DeleteOrderParams(orderId, localOnly = true))
                 resetPaymentState(MenuUnavailableReason.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
             }
             25 -> {
@@ -346,18 +352,18 @@ class CheckoutViewModel(
                 // its available times before the message is shown.
                 updatePickupMachineTimeEvent.value = Unit
                 updateDeliveryMachineTimeEvent.value = Unit
-                if (uiState.value.orderState.order.isDelivery()) {
-                    showErrorMessage(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
+                if (uiState.value.orderState.isDelivery) {
+                    showSnackBar(com.bellavia.ordering.R.string.checkout_delivery_time_not_available_error_message)
                 } else {
                     val time = pickupTime
                     // Falls back to the generic pickup-time string when no time was chosen, so the
                     // message always has its single format argument.
                     val pickupTimeText = if (time != null) {
-                        stringHolderOf(time)
+                        StringResourceHolder(time)
                     } else {
                         StringResourceHolder(com.bellavia.ordering.R.string.pickup_time)
                     }
-                    showErrorMessage(
+                    showSnackBar(
                         com.bellavia.ordering.R.string.checkout_pickup_time_not_available_error_message,
                         listOf(pickupTimeText),
                     )
@@ -382,31 +388,31 @@ class CheckoutViewModel(
         // Selection changes are ignored while an order submission is in flight.
         if (!uiState.value.progressPayment) {
             viewModelScope.launch {
-                uiState.update { it.copy(paymentSelection = it.paymentSelection.copy(selectedIndex = position)) }
+                uiState.update { it.copy(authState = it.authState.copy(selectedIndex = position)) }
             }
         }
     }
 
     fun buildGoogleWaterDialog(data: GooglePayData): Payment {
-        val token = data.token
+        val token = data.googlePayToken
         // The signed message must parse as JSON; a null result throws here rather than building a
         // payment without key material.
         val message = moshi.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
         // The amount comes from the estimated order, not the order total used by the card paths;
         // it is null until an estimate exists.
-        val total = uiState.value.estimatedOrder?.total
+        val total = uiState.value.order?.orderTotalAmount
         // The raw signed message is sent as UTF-8 bytes in Base64 with no line breaks, alongside
         // the parsed fields taken from it.
         val encoded = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
         return Payment(
             amount = total,
-            cardBrand = data.cardNetwork,
-            encryptedMessage = message.encryptedMessage,
-            merchantName = "Sample Grill",
-            paymentData = encoded,
-            signature = token.signature,
-            gatewayName = gatewayName,
+            creditCardZipCode = data.postalCode,
+            tag = message.tag,
+            merchantIdentifier = "Sample Grill",
+            nativeWalletData = encoded,
+            paySignature = token.signature,
+            paymentProviderId = gatewayName,
             paymentType = 7,
             ephemeralPublicKey = message.ephemeralPublicKey,
         )
@@ -417,7 +423,7 @@ class CheckoutViewModel(
         // The provider name is compared case-insensitively; a null provider never matches, so the
         // token type is used.
         val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 4
-        val cardInfo = card.cardInfo
+        val cardInfo = card.card
         val expiration = cardInfo.expiration
         val month = expiration?.month
         // Only the last two characters of the year are kept, so a year of 2031 becomes 31 before
@@ -425,13 +431,13 @@ class CheckoutViewModel(
         val year = expiration?.year?.takeLast(2)
         return Payment(
             amount = amount,
-            token = cardInfo.token,
-            expiration = formatExpiration(month, year),
-            lastFourDigits = cardInfo.lastFourDigits,
-            cardHolderName = cardInfo.cardHolderName,
-            cardBrand = cardInfo.cardBrand,
-            cardLabel = cardInfo.cardLabel,
-            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
+            creditCardSingleUseToken = cardInfo.token,
+            creditCardExpiration = "$month$year",
+            lastFourAccountNumbers = cardInfo.last4,
+            cardHolderName = cardInfo.name,
+            creditCardType = cardInfo.brand,
+            creditCardZipCode = cardInfo.billingZip,
+            paymentProviderId = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId,
             paymentType = paymentType,
         )
     }
@@ -441,10 +447,10 @@ class CheckoutViewModel(
         val paymentType = if (provider?.paymentProviderName.equals("chasuk", true)) 8 else 2
         return Payment(
             amount = amount,
-            token = card.token ?: "",
-            cardId = card.id,
-            cardLabel = card.cardLabel,
-            gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName,
+            cardHolderName = card.cardHolderName ?: "",
+            chipotleWalletId = card.cardId,
+            lastFourAccountNumbers = card.lastFourAccountNumbers,
+            paymentProviderId = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId,
             paymentType = paymentType,
         )
     }
@@ -452,7 +458,7 @@ class CheckoutViewModel(
     suspend fun fetchCharitableCampaign() {
         val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
         val result = getGetCharitableCampaignByIdUseCase(campaignId)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
@@ -465,7 +471,7 @@ class CheckoutViewModel(
 
     suspend fun fetchFirstActiveCampaign() {
         val result = firstActiveCharitableCampaignUseCase(Unit)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
@@ -500,16 +506,17 @@ class CheckoutViewModel(
 
     fun resetPaymentState(reason: MenuUnavailableReason) {
         val bundle = bundleOf("result_reset_home_hub" to true)
-        bundle.putString("result_checkout_error", reason.code)
-        resultEvent.value = bundle
-        navigator().navigateUp()
+        bundle.putString("result_checkout_error", reason.value)
+        sendResult(bundle)
+        navController.navigateUp()
     }
 
     fun navigateToMenu(orderId: String?) {
-        uiState.update { it.copy(orderState = it.orderState.copy(isOrderCompleted = true)) }
+        uiState.update { it.copy(orderState = it.orderState.copy(isSubmitted = false)) }
         // The order held in state wins over the passed id; with neither, an empty id is sent.
         val id = uiState.value.orderState.order?.orderId ?: orderId ?: ""
-        navigator().navigate(MenuDirections.toMenu(id, "arg_from_checkout"))
+        // The menu is the home screen's menu tab (action_to_home); that action takes no order id.
+        navController.navigate(ActionToHome(ToolbarType.NONE, BottomNavTab.MENU, null, null))
     }
 
     suspend fun submitOrder(payments: List<Payment>) {
@@ -519,7 +526,7 @@ class CheckoutViewModel(
             // fixed id, card and wallet types record their own id, token payments record nothing.
             val cardId: Long? = when (payment?.paymentType) {
                 7 -> 5000L
-                2, 8, 1 -> payment?.cardId
+                2, 8, 1 -> payment?.chipotleWalletId
                 else -> null
             }
             if (cardId != null) {
@@ -543,7 +550,7 @@ class CheckoutViewModel(
         preferenceManager.remove("fav_fetch_success")
         preferenceManager.remove("recent_fetch_success")
         preferenceManager.remove("has_seen_digital_ordering_off_warning")
-        viewModelScope.launch { fetchAndCacheRecentOrdersUseCase(Unit) }
+        viewModelScope.launch { fetchAndCacheRecentOrdersUseCase(true) }
 
         val order = uiState.value.orderState.order
         // Retro credit is saved only when an order is still held in state.
@@ -557,7 +564,7 @@ class CheckoutViewModel(
         if (uiState.value.currentPage == 0) {
             return
         }
-        navigator().navigate(FulfilmentDirections.toFulfilment(FulfilmentType.PICKUP))
+        navController.navigate(ActionToFindARestaurantArgs(FulfilmentType.PICKUP))
     }
 
     suspend fun removeCharitableCampaign() {
@@ -571,7 +578,7 @@ class CheckoutViewModel(
     }
 
     fun clearPaymentSelection() {
-        uiState.update { it.copy(paymentSelection = PaymentSelectionState()) }
+        uiState.update { it.copy(authState = it.authState.copy(selectedIndex = null)) }
     }
 
     fun reloadCheckout() {
@@ -579,7 +586,7 @@ class CheckoutViewModel(
     }
 
     fun showDeliveryCancellationFailedDialog() {
-        dialogEvent.value = DialogState(
+        dialogEvents.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.oh_bummer),
             message = StringResourceHolder(com.bellavia.ordering.R.string.delivery_cancellation_failed_error_message),
             positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
@@ -590,7 +597,7 @@ class CheckoutViewModel(
     }
 
     fun showInvalidAmountError() {
-        dialogEvent.value = DialogState(
+        dialogEvents.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_title),
             message = StringResourceHolder(com.bellavia.ordering.R.string.checkout_payment_amount_invalid_message),
             positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
@@ -599,10 +606,10 @@ class CheckoutViewModel(
 
     suspend fun loadFulfilmentDetails() {
         val result = fulfilmentUseCase(Unit)
-        if (result is ResultSuccess) {
+        if (result is ResultSuccess<*>) {
             val fulfilment = result.value as Fulfilment
             val phoneNumber = fulfilment.deliveryAddress?.phoneNumber
-            dialogEvent.value = DialogState(
+            dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_title),
                 subtitle = if (!phoneNumber.isNullOrBlank()) {
                     StringResourceHolder(
@@ -617,11 +624,12 @@ class CheckoutViewModel(
                 negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
                 inputRequest = DialogInput(
                     hint = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_hint),
-                    incompleteError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
+                    error = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
                     emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
-                    mask = InputMask.PHONE,
+                    // The number is required and must be a phone number of the restaurant's country (as CheckoutViewModel3's).
+                    validation = { phone -> if (phone.isBlank()) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error) else if (!phone.isValidPhone(uiState.value.appContext.currentRestaurantCountry.countryCode)) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error) else null },
                     inputType = 3,
-                    isRequired = true,
+                    addPhoneNumberFilter = true,
                 ),
                 positiveAction = { reloadCheckout() },
                 isCancelable = false,
@@ -636,9 +644,9 @@ class CheckoutViewModel(
 
     fun placeOrder(orderId: String, request: SubmitOrderRequest, payments: List<Payment>) {
         viewModelScope.launch {
-            when (val result = submitOrderUseCase(request)) {
+            when (val result = submitOrderUseCase(PlaceOrderParams(orderId, request, payments))) {
                 is ResultSuccess -> submitOrder(payments)
-                is ResultFailure -> handleUiEvent(orderId, request, result.error as ErrorResult, payments)
+                is ResultFailure -> handleUiEvent(orderId, request, ErrorMapper.toDomainError(result.error) as ErrorResult, payments)
                 else -> {}
             }
         }
@@ -651,43 +659,43 @@ class CheckoutViewModel(
 
     fun submitWithPaymentMethod(request: SubmitOrderRequest) {
         val orderId = uiState.value.orderState.order?.orderId ?: ""
-        val amount = uiState.value.orderState.order?.total.orZero()
+        val amount = uiState.value.orderState.order?.orderTotalAmount.orZero()
         // Recorded before any branch so a Google Pay flow, which only emits a request here, can
         // finish the order later from this saved state.
         pendingPaymentRequest = PaymentRequestState(request, orderId, amount)
         var payments: List<Payment> = emptyList()
         // Orders needing no payment are placed with an empty payment list.
-        if (request.isPaymentNotRequired) {
+        if (request.isFreeOrder) {
             placeOrder(orderId, request, payments)
             return
         }
-        val primaryCard = request.primaryCard
+        val primaryCard = request.primaryPaymentCard
         when (primaryCard?.type) {
             // Google Pay paths only request the sheet and return; no order is placed from this
             // call.
-            CardType.GOOGLE_PAY -> applyPaymentAmount(uiState.value.orderState.order?.total.orZero())
+            CardType.GOOGLE_PAY -> applyPaymentAmount(uiState.value.orderState.order?.orderTotalAmount.orZero())
             CardType.GIFT_CARD -> {
-                val secondaryCard = request.secondaryCard
+                val secondaryCard = request.secondaryPaymentCard
                 if (secondaryCard == null) {
-                    val total = uiState.value.orderState.order?.total.orZero()
+                    val total = uiState.value.orderState.order?.orderTotalAmount.orZero()
                     // A lone gift card pays the whole order total.
                     placeOrder(orderId, request, listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, total)))
                 } else {
                     val secondaryType = secondaryCard.type
-                    val secondaryAmount = request.secondaryAmount
+                    val secondaryAmount = request.secondaryPaymentAmount
                     if (secondaryType == CardType.GOOGLE_PAY) {
                         applyPaymentAmount(secondaryAmount)
                     } else {
                         // The gift card is listed first so the primary payment leads and
                         // submitOrder records its id as last used.
                         val giftCardPayments =
-                            listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, request.primaryAmount))
+                            listOf(buildWalletCardPayment(primaryCard?.paymentCard!!, request.primaryPaymentAmount))
                         when (secondaryType) {
                             CardType.CREDIT_CARD -> {
                                 payments = listOf(buildCardPayment(secondaryCard.paymentCard!!, secondaryAmount))
                             }
-                            CardType.TOKENIZED_CARD -> {
-                                payments = listOf(buildTokenPayment(secondaryCard.chipotleCardToken!!, secondaryAmount))
+                            CardType.ONE_TIME -> {
+                                payments = listOf(buildTokenPayment(secondaryCard.oneTimeCardToken!!, secondaryAmount))
                             }
                             else -> {}
                         }
@@ -696,16 +704,16 @@ class CheckoutViewModel(
                 }
             }
             CardType.CREDIT_CARD -> placeOrder(orderId, request, listOf(buildCardPayment(primaryCard?.paymentCard!!, amount)))
-            CardType.TOKENIZED_CARD -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.chipotleCardToken!!, amount)))
+            CardType.ONE_TIME -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.oneTimeCardToken!!, amount)))
+            null -> {}
             // If the stored one-time card cannot be read, nothing is placed and no error is shown.
-            CardType.ONE_TIME_CARD -> viewModelScope.launch {
+            else -> viewModelScope.launch {
                 val result = getOneTimePaymentUseCase(Unit)
-                if (result is ResultSuccess) {
+                if (result is ResultSuccess<*>) {
                     val token = result.value as ChipotleCardToken
-                    placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryAmount)))
+                    placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryPaymentAmount)))
                 }
             }
-            else -> {}
         }
     }
 
@@ -713,7 +721,7 @@ class CheckoutViewModel(
         uiState.update { it.copy(userLocation = location) }
         // The location is stored either way; the request flag is raised only while the screen
         // waits for it.
-        if (uiState.value.isAwaitingLocation) {
+        if (uiState.value.isOutsideDeliveryRange) {
             requestCurrentLocation.value = true
         }
     }
@@ -725,7 +733,7 @@ class CheckoutViewModel(
         val orderState = uiState.value.orderState
         // Navigates back to the menu only when the order went missing without having been
         // completed, which navigateToMenu itself marks.
-        if (orderState.isOrderMissing && !orderState.isOrderCompleted) {
+        if (orderState.isSubmitted) {
             navigateToMenu(null)
         }
     }
@@ -734,7 +742,7 @@ class CheckoutViewModel(
         // Only credit cards match by token id; with no match the id is kept so selection can be
         // retried once the card list arrives.
         val index = (cards.value ?: emptyList()).indexOfFirst { card ->
-            CardType.CREDIT_CARD == card.type && card.paymentCard?.cardTokenId == cardTokenId
+            CardType.CREDIT_CARD == card.type && card.paymentCard?.tokenizedAccountNumber == cardTokenId
         }
         if (index > -1) {
             selectedCardIndex.value = index
@@ -746,12 +754,12 @@ class CheckoutViewModel(
     }
 
     fun buildWalletCardPayment(card: PaymentCard, amount: Double): Payment {
-        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderName
+        val gatewayName = uiState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
         return Payment(
             amount = amount,
-            cardId = card.id,
-            cardLabel = card.cardLabel,
-            gatewayName = gatewayName,
+            chipotleWalletId = card.cardId,
+            lastFourAccountNumbers = card.lastFourAccountNumbers,
+            paymentProviderId = gatewayName,
             paymentType = 1,
         )
     }
