@@ -2086,4 +2086,9 @@ val AppModule: Module = module {
   factory<RemoveCharitableCampaignUseCase>(qualifier = null) { RemoveCharitableCampaignUseCase(get<OrderRepository5>(), get<OrderManager>()) }
   single<ResourceProvider2>(qualifier = null) { ResourceProvider2 }
   factory<UpdateMealInOrderUseCase>(qualifier = null) { UpdateMealInOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
+  factory<OrderPlacedUseCase>(qualifier = null) { OrderPlacedUseCase(get<PreferencesStore>()) }
+  factory<PlaceOrderUseCase>(qualifier = null) { PlaceOrderUseCase(get<OrderRepository5>()) }
+  factory<PaymentCardsFlowUseCase>(qualifier = null) { PaymentCardsFlowUseCase(get<ChipotleDatabase>()) }
+  factory<RefreshDeliveryCheckoutEstimateUseCase>(qualifier = null) { RefreshDeliveryCheckoutEstimateUseCase(get<OrderManager>()) }
+  factory<DeletePromotionFromOrderUseCase>(qualifier = null) { DeletePromotionFromOrderUseCase(get<OrderRepository5>()) }
 }
