@@ -78,6 +78,12 @@ abstract class BaseCheckoutViewModel(
     /** Set when an add-payment button of the card list is tapped (CheckoutCardItemListener). */
     public var addingCard: Boolean = false
 
+    /**
+     * The state update each tab runs on its lifecycle callback: the screen shown again starts from
+     * a ready status, so an earlier submit's ERROR status does not stay on it.
+     */
+    public val screenStartedUpdate: (BaseCheckoutTabState) -> BaseCheckoutTabState = { it.withStatus(LoadStatus.READY) }
+
     public fun setFulfilmentType(type: FulfilmentType) {
         // The type change is dispatched before the flag is set, so anything run during dispatch
         // still sees the old flag.

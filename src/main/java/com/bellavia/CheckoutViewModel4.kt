@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.enums.CardType
+import com.bellavia.data.model.Fulfilment
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.BaseViewModel as DialogViewModel
@@ -40,8 +41,7 @@ class CheckoutViewModel4(
         suspend fun submitWithAmount(self: CheckoutViewModel4, amount: Double, isOrderBuilt: Boolean) {
             // The tip validation runs inside withLoading, so the tipRefreshing flag is raised for
             // its whole duration.
-            @Suppress("UNCHECKED_CAST")
-            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1) as suspend () -> Unit)
+            self.withLoading(TipValidationLambda(self, amount, isOrderBuilt, null, 1))
         }
     }
 
@@ -82,7 +82,8 @@ class CheckoutViewModel4(
 
     val orderListener = PickupTimesCallback(this)
     var pendingRefresh = false
-    val retryAction = ByteBufferFetcher(this, 20)
+    /** Retrying reloads the tab's order and restaurant. */
+    val retryAction: () -> Unit = { loadCart() }
     val dismissHandler = DismissHandler(this)
 
     init {
@@ -111,7 +112,7 @@ class CheckoutViewModel4(
         // Delivery orders start the coroutine job; pickup orders show the restaurant's address
         // instead.
         if (uiState.value.order?.delivery != null) {
-            viewModelScope.launch(block = ChipotleSuspendLambda3(this, null, 18))
+            viewModelScope.launch { switchToPickup() }
         } else {
             showPickupSnack()
         }
@@ -203,7 +204,44 @@ class CheckoutViewModel4(
     }
 
     fun loadCart() {
-        viewModelScope.launch(block = CheckoutSuspendLambda(this, null))
+        viewModelScope.launch { loadPickupData() }
+    }
+
+    /**
+     * Loads the current order into the base state and the stored fulfilment's restaurant into the
+     * pickup section; the section shows its refreshing state meanwhile.
+     */
+    suspend fun loadPickupData() {
+        uiState2.update { it.copy(restaurantState = it.restaurantState.copy(restaurantRefreshing = true)) }
+        val order = restaurantRepository.currentOrder()
+        if (order != null) {
+            uiState.update { it.copy(order = order) }
+        }
+        val restaurant = restaurantRepository.currentRestaurant()
+        uiState2.update { it.copy(restaurantState = RestaurantState(restaurantRefreshing = false, restaurant = restaurant)) }
+    }
+
+    /**
+     * A delivery order on the pickup tab becomes a pickup order at the tab's restaurant (SuspendSteps
+     * case 18 calls this too).
+     */
+    suspend fun switchToPickup() {
+        uiState.update { it.withProgress(true) }
+        // Without a restaurant the step returns early and progress stays shown.
+        val restaurant = uiState2.value.restaurantState.restaurant ?: return
+        val result = accountRepository.execute(Fulfilment(restaurant, null))
+        if (result is ApiSuccess<*>) {
+            showPickupSnack()
+        }
+        if (result is Failure && result.error !is CancellationError) {
+            showGenericError(false)
+            // Only an ORDER_REMOVE_DELIVERY_FAILURE additionally sends the snack event, and only
+            // after the error is shown.
+            if ((result.error as? ApiError)?.body == ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE) {
+                snackEvent.setValue(Unit)
+            }
+        }
+        uiState.update { it.withProgress(false) }
     }
 
     // The tipRefreshing slot of the state is raised while the given work runs.
@@ -215,7 +253,7 @@ class CheckoutViewModel4(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        val function = OwnerObserver(this, 0)
+        val function = screenStartedUpdate
         uiState.update(function)
         // A pending fulfilment change uses up this callback without reloading the cart.
         if (fulfilmentChanged) {

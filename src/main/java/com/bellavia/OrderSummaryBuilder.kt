@@ -6,7 +6,7 @@ import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.first
 
 class OrderSummaryBuilder(
-    private val fulfilmentUseCase: CheckoutOwner,
+    val fulfilmentUseCase: CheckoutOwner,
     private val profileSource: ProfileFlowMapper,
     private val addressSource: AddressUseCase,
     private val loyaltySource: ProfileRefresher,

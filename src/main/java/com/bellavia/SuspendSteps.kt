@@ -222,28 +222,8 @@ internal suspend fun runSuspendStep(lambdaIndex: Int, firstArg: Any?, secondArg:
         }
         // case 18
         18 -> {
-            val viewModel = secondArg as CheckoutViewModel4
-            viewModel.uiState2.value = (viewModel.uiState2.value as BaseCheckoutTabState).withProgress(true)
-
-            // Without a restaurant the step returns early and progress stays shown.
-            val restaurant = (viewModel.tipsUiState.value as TipsUiState).orderState.restaurant
-                ?: return Unit
-            val result = viewModel.switchToPickup.execute(RestaurantRequest(restaurant, null))
-
-            if (result is ApiSuccess<*>) {
-                viewModel.showPickupSnack()
-            }
-
-            if (result is Failure && result.error !is SilentError) {
-                viewModel.setErrorState(false)
-                // Only an ORDER_REMOVE_DELIVERY_FAILURE additionally sends the snack event, and
-                // only after the error state is set.
-                if (result.error is Errors && (result.error as Errors).code == ErrorReason.ORDER_REMOVE_DELIVERY_FAILURE) {
-                    viewModel.snackEvent.send(Unit)
-                }
-            }
-
-            viewModel.uiState2.value = (viewModel.uiState2.value as BaseCheckoutTabState).withProgress(false)
+            // The switch of a delivery order to pickup: CheckoutViewModel4.switchToPickup holds this case.
+            (secondArg as CheckoutViewModel4).switchToPickup()
             Unit
         }
         // case 19

@@ -1,20 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.Unit
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.AppError as DeliveryUnavailableError
 import com.bellavia.ErrorSource as AnalyticsScreen
+import com.bellavia.ApiResult as OpResult
+import com.bellavia.UnknownErrorState as UnknownError
 
 /**
- * kind picks the view model: 0 uses CheckoutViewModel with tipValidator, any other value uses
- * CheckoutViewModel4 with dismissHandler.
+ * kind picks the view model: 0 uses CheckoutViewModel with its tip controller, any other value
+ * uses CheckoutViewModel4 with dismissHandler (both tip controllers are DismissHandler). The
+ * completion is unused: the view models run it inside their loading wrappers.
  */
 class TipValidationLambda(
     val owner: BaseCheckoutViewModel,
@@ -22,59 +21,15 @@ class TipValidationLambda(
     val flag: Boolean,
     completion: Continuation<Any?>?,
     val kind: Int
-) : SuspendLambda(1, completion), Function1<Any?, Any?> {
-    var label = 0
+) : suspend () -> Unit {
 
-    /**
-     * A fresh instance is made for each invocation, carrying the same tip and flag; the cast fails
-     * if owner does not match kind.
-     */
-    override fun create(completion: Continuation<*>): Continuation<Unit> {
-        when (kind) {
-            0 -> return TipValidationLambda(owner as CheckoutViewModel, tipAmount, flag, completion as Continuation<Any?>, 0)
-            else -> return TipValidationLambda(owner as CheckoutViewModel4, tipAmount, flag, completion as Continuation<Any?>, 1)
-        }
-    }
-
-    /**
-     * Both branches are the same: start a fresh instance from label 0 with a Unit result.
-     */
-    override operator fun invoke(p: Any?): Any? {
-        val completion = p as Continuation<*>
-        when (kind) {
-            0 -> return (create(completion) as TipValidationLambda).invokeSuspend(Result.success(Unit))
-            else -> return (create(completion) as TipValidationLambda).invokeSuspend(Result.success(Unit))
-        }
-    }
-
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override suspend fun invoke() {
         when (kind) {
             0 -> {
                 val vm = owner as CheckoutViewModel
-                val suspended = COROUTINE_SUSPENDED
-                val outcome: Any?
-                // label 0: first run; label 1: resumed after checkTipAmount suspended
-                if (label != 0) {
-                    if (label != 1) {
-                        // Any label other than 0 or 1 means the state machine was driven out of
-                        // order.
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    outcome = result.getOrThrow()
-                } else {
-                    // Rethrows a failure passed in before any work starts.
-                    result.getOrThrow()
-                    // label is set before the call, so a resume after suspension goes down the
-                    // label-1 path.
-                    label = 1
-                    outcome = vm.tipValidator.checkTipAmount(tipAmount, flag, this)
-                    // If validation suspends, control returns here, and the result arrives later
-                    // through invokeSuspend.
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                val tipValidationResult = outcome as OpResult
+                // The tip controller checks and applies the amount; its result decides what shows.
+                val outcome: Any? = vm.dismissHandler.checkTipAmount(tipAmount, flag)
+                val tipValidationResult = outcome as OpResult<*>
                 // A successful result emits nothing. Unknown errors and failures that are not
                 // DeliveryUnavailableError are also ignored silently.
                 if (tipValidationResult is Failure) {
@@ -87,45 +42,15 @@ class TipValidationLambda(
                                 // Only this code opens the tip-over-50-percent dialog; any other
                                 // API error code shows the generic error instead.
                                 ErrorCode.CREW_TIP_CANNOT_EXCEED_250 -> {
-                                    // The side coroutine is launched before the dialog emit, which
-                                    // may suspend; the 3 is a defaults mask for the two nulls.
-                                    vm.viewModelScope.launch(block = ShowTipErrorLambda(vm, null, 1))
-                                    // The dialog has a title, a message and an okay button; the
-                                    // trailing 0 and 524149 are the defaults mask for the other
-                                    // constructor parameters.
+                                    // The side coroutine, launched before the dialog emit, takes
+                                    // the refused tip off the order (zero).
+                                    vm.viewModelScope.launch { vm.dismissHandler.dispatch(0.0, true) }
+                                    // The dialog has a title, a message and an okay button.
                                     vm.dialogEvents.emit(
                                         DialogState(
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.tip_over_50_percent_title),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.tip_over_50_percent_message),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            null,
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.okay),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            null,
-                                            null,
-                                            false,
-                                            null,
-                                            null,
-                                            0,
-                                            524149
+                                            title = StringResourceHolder(com.bellavia.ordering.R.string.tip_over_50_percent_title),
+                                            message = StringResourceHolder(com.bellavia.ordering.R.string.tip_over_50_percent_message),
+                                            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay)
                                         )
                                     )
                                 }
@@ -138,29 +63,14 @@ class TipValidationLambda(
 
                 // The result is discarded; this coroutine's work is done once the dialog or error
                 // has been shown.
-                return Unit
+                return
             }
 
             else -> {
                 val vm = owner as CheckoutViewModel4
-                val suspended = COROUTINE_SUSPENDED
-                val outcome: Any?
-                // label 0: first run; label 1: resumed after checkTipAmount suspended
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    outcome = result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    label = 1
-                    // Here dismissHandler does the check, whereas branch 0 uses tipValidator.
-                    outcome = vm.dismissHandler.checkTipAmount(tipAmount, flag, this)
-                    if (outcome === suspended) {
-                        return suspended
-                    }
-                }
-                val tipValidationResult = outcome as OpResult
+                // Here dismissHandler does the check, as it does in branch 0.
+                val outcome: Any? = vm.dismissHandler.checkTipAmount(tipAmount, flag)
+                val tipValidationResult = outcome as OpResult<*>
                 if (tipValidationResult is Failure) {
                     val error = tipValidationResult.error
                     if (error !is UnknownError) {
@@ -177,7 +87,7 @@ class TipValidationLambda(
                                     // The issue is tracked for analytics, then the error is
                                     // reported to the repository, and only after that does the
                                     // dialog show; only this branch does that logging.
-                                    vm.orderTracker.track(
+                                    vm.orderTracker.reportError(
                                         IssueError(
                                             copCode,
                                             correlationId,
@@ -185,7 +95,7 @@ class TipValidationLambda(
                                             errorMessage
                                         )
                                     )
-                                    vm.repository2.reportError(
+                                    vm.repository2.track(
                                         CheckoutError(
                                             correlationId,
                                             copCode,
@@ -193,42 +103,14 @@ class TipValidationLambda(
                                             errorMessage
                                         )
                                     )
-                                    // CheckoutAction with kind 2 is launched in the view model
-                                    // scope before the dialog is emitted.
-                                    vm.viewModelScope.launch(block = CheckoutAction(vm, null, 2))
+                                    // CheckoutAction's kind 2 (the refused tip taken off the order)
+                                    // is launched in the view model scope before the dialog is emitted.
+                                    vm.viewModelScope.launch { vm.dismissHandler.dispatch(0.0, true) }
                                     vm.dialogEvents.emit(
                                         DialogState(
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.tip_over_50_percent_title),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.tip_over_50_percent_message),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            null,
-                                            null,
-                                            StringResourceHolder(
-                                                Integer.valueOf(com.bellavia.ordering.R.string.okay),
-                                                null,
-                                                null,
-                                                30
-                                            ),
-                                            null,
-                                            null,
-                                            null,
-                                            false,
-                                            null,
-                                            null,
-                                            0,
-                                            524149
+                                            title = StringResourceHolder(com.bellavia.ordering.R.string.tip_over_50_percent_title),
+                                            message = StringResourceHolder(com.bellavia.ordering.R.string.tip_over_50_percent_message),
+                                            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay)
                                         )
                                     )
                                 }
@@ -240,7 +122,7 @@ class TipValidationLambda(
                 }
 
                 // Same ending as branch 0; nothing is returned to the caller.
-                return Unit
+                return
             }
         }
     }
