@@ -37,6 +37,10 @@ object DialogPresenter {
             builder.setMessage(if (state.isHtmlMessage) HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY) else message)
         }
         state.icon?.loadDrawable(context)?.let { builder.setIcon(it) }
+        // A list dialog's rows; tapping one reports its index and closes the dialog.
+        state.options?.let { options ->
+            builder.setItems(options.map { it.resolve(context) }.toTypedArray()) { _, which -> state.onOptionSelected?.invoke(which) }
+        }
         builder.setCancelable(state.isCancelable)
 
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

@@ -39,6 +39,10 @@ data class DialogState(
     val closeOnAction: Boolean = true,
     val isHtmlMessage: Boolean = false,
     val neutralAction: (() -> Unit)? = null,
+    /** A list dialog's rows (the pickup tab's further pickup times), or null. */
+    val options: List<StringResourceHolder>? = null,
+    /** Called with the index of the row tapped in [options]. */
+    val onOptionSelected: ((Int) -> Unit)? = null,
 ) {
     /**
      * The form the generated code calls: the values in declaration order up to iconGravity, without

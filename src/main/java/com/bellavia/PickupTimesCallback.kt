@@ -30,12 +30,13 @@ public class PickupTimesCallback(
     fun showPickupTimes() {
         val checkoutDialogController = host
         val times = checkoutDialogController.uiState2.getValue().pickupTimesState.times
+        val shown = times.take(times.size - 5)
         checkoutDialogController.dialogEvents.send(
             DialogState(
                 title = StringResourceHolder(
                     id = R.string.pick_up_times_caps
                 ),
-                options = times.take(times.size - 5).map {
+                options = shown.map {
                     // Times are reformatted from ISO local date-time to 12-hour form, for example
                     // "2024-01-01T13:05:00" becomes "1:05 PM"; a null time shows as an empty
                     // string.
@@ -47,7 +48,10 @@ public class PickupTimesCallback(
                 },
                 positiveButton = StringResourceHolder(id = R.string.okay),
                 negativeButton = StringResourceHolder(id = R.string.cancel),
-                onDismiss = PickupTimesDismissAction(checkoutDialogController)
+                // A tapped row is stored as the pickup time, as a tap in the inline list is.
+                onOptionSelected = { index -> onItemClick(index, shown[index]) },
+                // Closing the dialog reports the time then selected, so the screen can show it.
+                onDismiss = { checkoutDialogController.dismissEvent.send(checkoutDialogController.uiState2.getValue().pickupTimesState.selectedTime?.time) }
             )
         )
     }
