@@ -20,6 +20,10 @@ import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
 import com.bellavia.CheckoutDeliveryState as PercentageUiState
 import com.bellavia.DeliveryRestaurantState as CustomTip
+import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
+import com.bellavia.CancellationError as SilentError
+import com.bellavia.data.model.Fulfilment
 
 class CheckoutViewModel(
     environment: CheckoutEnvironment,
@@ -53,27 +57,35 @@ class CheckoutViewModel(
     val estimateEvents = SingleLiveEvent<Any?>(1)
     val tipEvents = SingleLiveEvent<Any?>(1)
     val deliveryEstimate: LiveData<Any?>
-    val byteFetcher = ByteBufferFetcher(this, 19)
+    /** Retrying fetches the delivery estimate again. */
+    val byteFetcher: () -> Unit = { startSubmitJob(false) }
     val dismissHandler = DismissHandler(this)
 
     init {
         // Each source is passed through distinct, so observers only see values that differ from
         // the last one.
-        formState.map(ProcessorFactory(11)).distinctUntilChanged()
-        priceSummary = uiState.map(ProcessorFactory(12)).distinctUntilChanged()
-        tipSummary = uiState.map(ProcessorFactory(13)).distinctUntilChanged()
-        paymentSummary = formState.map(ProcessorFactory(14)).distinctUntilChanged()
-        formState.map(ProcessorFactory(15)).distinctUntilChanged()
-        submitEnabled = formState.map(ProcessorFactory(16)).distinctUntilChanged()
-        headerTitle = formState.map(ProcessorFactory(17)).distinctUntilChanged()
-        errorState = formState.map(ProcessorFactory(18)).distinctUntilChanged()
-        CombineFunction(20)
+        // The projections, slot for slot as the delivery twin (CheckoutDeliveryViewModel) lists
+        // them: the delivery restaurant, the price, the order's tip, the tip state, whether there
+        // are tip options, whether submitting is possible, the delivery times and the quickest time.
+        formState.map { it.deliveryRestaurantState.restaurant as Any? }.distinctUntilChanged()
+        priceSummary = uiState.map { it.summary as Any? }.distinctUntilChanged()
+        tipSummary = uiState.map { NumberFormatUtils.formatNumber(it.order?.orderTipAmount, it.appContext.currentRestaurantCountry) as Any? }.distinctUntilChanged()
+        paymentSummary = formState.map { it.deliveryTipsState as Any? }.distinctUntilChanged()
+        formState.map { it.deliveryTipsState.quickTips.isNotEmpty() }.distinctUntilChanged()
+        submitEnabled = formState.map { !it.orderTotalUpdateProgress as Any? }.distinctUntilChanged()
+        headerTitle = formState.map { it.deliveryTimesState as Any? }.distinctUntilChanged()
+        errorState = formState.map { it.deliveryRestaurantState.quickestTime as Any? }.distinctUntilChanged()
+        // The pair of both states is the combined source.
         val combined = MediatorLiveData<Any?>()
         // combined recomputes when either uiState or formState changes, so deliveryEstimate
         // follows both.
-        combined.addSource(uiState, ObserverAdapter(3, CombineSourceObserver(combined, 0)))
-        combined.addSource(formState, ObserverAdapter(3, CombineSourceObserver(combined, 1)))
-        deliveryEstimate = combined.map(OrderSummaryStep(this, 0)).distinctUntilChanged()
+        combined.addSource(uiState) { combined.value = Pair(it, formState.getValue()) }
+        combined.addSource(formState) { combined.value = Pair(uiState.getValue(), it) }
+        // A delivery order shows the estimate of its delivery times; any other order none.
+        deliveryEstimate = combined.map { pair ->
+            val (state, form) = pair as Pair<*, *>
+            if ((state as CheckoutState).order?.delivery != null) (form as PercentageUiState).deliveryTimesState.deliveryEstimate as Any? else null
+        }.distinctUntilChanged()
         uiState.update { it.withPickupOrder(false) }
     }
 
@@ -84,7 +96,7 @@ class CheckoutViewModel(
      * The job is kept so onStop can cancel it and onPause can tell whether one is still active.
      */
     fun startSubmitJob(allowQuickRetry: Boolean) {
-        submitJob = this.viewModelScope.launch(block = OrderDeliveryEstimateCoroutine(this, allowQuickRetry, null))
+        submitJob = this.viewModelScope.launch { refreshDeliveryEstimate(allowQuickRetry) }
     }
 
     /**
@@ -96,23 +108,110 @@ class CheckoutViewModel(
         formState.setValue(formState.getValue().copy(orderTotalUpdateProgress = false))
     }
 
-    suspend fun publishDeliveryEstimate(
+    /**
+     * Some of the bag's items can't be delivered from [restaurant]: the dialog lists them by name
+     * (the raw entries when the names can't be resolved), and continuing sets the delivery
+     * fulfilment again.
+     */
+    suspend fun handleBagItemsUnavailable(
         restaurant: Restaurant,
         address: DeliveryAddress,
-        list: ArrayList<Any?>
+        list: List<String>
     ) {
-        // The estimates are computed from the same list passed to matchEstimates, so both come
-        // from one input.
-        val target = deliveryDetails
-        val estimates = expirationCalculator.calculate(list)
+        // The names are resolved from the same list they fall back to, so both come from one
+        // input.
+        val target = dialogEvents
+        val estimates = expirationCalculator.execute(list)
         target.post(
-            SerializationUtils.createSelection(
+            UnavailableItemsDialog.create(
                 address,
                 restaurant,
-                CoroutineUtils.matchEstimates(estimates, list),
-                PayloadAction(this, 6)
+                ResponseUtils.getOrDefault(estimates, list),
+                { _ -> viewModelScope.launch { applyDeliveryFulfilment(restaurant, address) } }
             )
         )
+    }
+
+    /** Sets the order's fulfilment to delivery from [restaurant] to [address], with the progress shown. */
+    suspend fun applyDeliveryFulfilment(restaurant: Restaurant, address: DeliveryAddress) {
+        uiState.setValue(uiState.getValue().withProgress(true))
+        val result = promoRepository.execute(Fulfilment(restaurant, address))
+        if (result is Failure && result.error !is SilentError) {
+            showGenericError(false)
+        }
+        uiState.setValue(uiState.getValue().withProgress(false))
+    }
+
+    /**
+     * Fetches the delivery estimate of the current delivery order into the delivery times (with
+     * their refreshing state unless [showConfirmation], which shows the estimate in a snack bar
+     * instead), and logs it for an order with eligible items. The checkout's progress ends with it.
+     */
+    suspend fun refreshDeliveryEstimate(showConfirmation: Boolean) {
+        // Returns without touching any state when there is no order or no delivery, so the loading
+        // flag is left as it was.
+        val order = uiState.getValue().order ?: return
+        val delivery = order.delivery ?: return
+        if (!showConfirmation) {
+            updateTimes { it.copy(refreshing = true) }
+        }
+        val result = restaurantRepository.execute(
+            OrderDeliveryData(
+                delivery.dropOffAddressCity,
+                delivery.dropOffAddressCountryCode,
+                delivery.dropOffAddressLine1.orEmpty(),
+                delivery.dropOffAddressLine2,
+                delivery.dropOffAddressState,
+                delivery.dropOffAddressZipCode,
+                delivery.dropOffContactPhoneNumber,
+                delivery.dropOffInstructions,
+                order.meals.size,
+                NumberFormatUtils.unwrapOrZero(order.orderMealsSubTotalAmount),
+                order.orderId
+            )
+        )
+        if (result is ApiSuccess<*>) {
+            val deliveryEstimate = result.data as DeliveryEstimate
+            updateTimes { it.copy(deliveryEstimate = deliveryEstimate) }
+            updateTimes { it.copy(deliveryUnavailable = false) }
+            updateTimes { it.copy(addressUnavailable = false) }
+            if (showConfirmation) {
+                showStandardSnackBar(
+                    R.string.delivery_estimates_confirmation,
+                    listOf("${deliveryEstimate.minDeliveryTime}-${deliveryEstimate.maxDeliveryTime}")
+                )
+            }
+            // The estimate is logged only for an order with eligible items whose menu also loads;
+            // a failure there is silently dropped.
+            val current = uiState.getValue().order
+            if (current != null && current.hasEligibleItems()) {
+                val info = walletRepository.execute(current)
+                if (info is ApiSuccess<*>) {
+                    orderRepository.track(
+                        DeliveryEstimateEvent(
+                            info.data as OrderAndMenuInfo, deliveryEstimate.pickupTime, null,
+                            deliveryEstimate.minDeliveryTime, deliveryEstimate.maxDeliveryTime,
+                            uiState.getValue().isAutoSelected
+                        )
+                    )
+                }
+            }
+        }
+        // Silent failures skip the error state.
+        if (result is Failure && result.error !is SilentError) {
+            updateTimes { it.copy(deliveryEstimate = null) }
+            updateTimes { it.copy(deliveryUnavailable = true) }
+            updateTimes { it.copy(addressUnavailable = true) }
+        }
+        // These resets run after every outcome, silent failures included, and the checkout's
+        // progress is cleared last.
+        updateTimes { it.copy(refreshing = false) }
+        updateTimes { it.copy(refreshingEstimates = false) }
+        uiState.setValue(uiState.getValue().withProgress(false))
+    }
+
+    private fun updateTimes(change: (DeliveryTimesState) -> DeliveryTimesState) {
+        formState.setValue(formState.getValue().let { it.copy(deliveryTimesState = change(it.deliveryTimesState)) })
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -180,16 +279,18 @@ class CheckoutViewModel(
 
     override fun emitDefaultEvent() {
         super.emitDefaultEvent()
-        val settingsEnabled = uiState.getValue().settings.isEnabled()
-        val licenseActive = uiState.getValue().licenseActive
+        // As the delivery twin's logScreenView reads them: a guest profile, the tab shown (this
+        // is called for every page but the first), and whether the order already has a delivery.
+        val settingsEnabled = uiState.getValue().profile?.isGuest == true
+        val licenseActive = uiState.getValue().currentPage != 0
         val orderDiscounted =
-            uiState.getValue().order?.discounts
-        // Address selection is launched only when the order has no discounts, settings are
-        // disabled and the license is active; otherwise loading just ends.
+            uiState.getValue().order?.delivery
+        // Address selection is launched only when the order has no delivery yet, the customer is
+        // no guest and the tab is shown; otherwise loading just ends.
         if (orderDiscounted != null || settingsEnabled || !licenseActive) {
             uiState.setValue(uiState.getValue().withProgress(false))
         } else {
-            this.viewModelScope.launch(block = SelectDeliveryAddressLambda(this, null))
+            this.viewModelScope.launch { SelectDeliveryAddressLambda(this@CheckoutViewModel)() }
         }
     }
 
@@ -200,16 +301,17 @@ class CheckoutViewModel(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        val cleanup = OwnerObserver(this, 0)
+        val cleanup = screenStartedUpdate
         uiState.update(cleanup)
         val order = uiState.getValue().order
         // An order that is null or not flagged as needing an estimate starts nothing.
-        if (BooleanUtils.isTrue(if (order != null) OrderAndUiUtils.requiresEstimate(order) else null)) {
+        if (BooleanUtils.isTrue(if (order != null) order.delivery != null else null)) {
             val job = submitJob
             // A new job starts only when none exists or the previous one has finished, so at most
             // one runs.
             if (job == null || !job.isActive) {
-                uiState.update(ProcessorFactory(9))
+                // The checkout shows its progress until the estimate is in.
+                uiState.update { it.withProgress(true) }
                 startSubmitJob(false)
             }
         }
