@@ -1,12 +1,14 @@
 package com.bellavia
 
 import com.bellavia.core.common.model.ApiResponseError
+import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
 import com.bellavia.ErrorSource as AnalyticsScreen
+import com.bellavia.CancellationError as DeliveryAddressError
 
 /**
  * Runs the delivery-address selection as a chain: fetch address, get an estimate, look up the
@@ -17,70 +19,69 @@ class SelectDeliveryAddressLambda(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.uiState.value = viewModel.uiState.value.withProgress(true)
+        viewModel.uiState.setValue(viewModel.uiState.getValue().withProgress(true))
 
-        val addressResult = viewModel.addressRepository(Unit)
+        val addressResult = viewModel.addressRepository.lastDeliveryAddress()
 
-        // A non-success result is cast to ApiError; any other result type throws here.
-        val address = (addressResult as? ApiSuccess<DeliveryAddress>)?.data ?: run {
-            hideProgressOnError((addressResult as ApiError).error)
+        // A non-success result is a Failure; any other result type throws here.
+        val address = (addressResult as? ApiSuccess<*>)?.data as DeliveryAddress? ?: run {
+            hideProgressOnError((addressResult as Failure).error)
             return
         }
 
-        // Radius and minimum order are sent as zero; the order id is null when no order exists
+        // Entree count and order value are sent as zero; the order id is null when no order exists
         // yet.
         val orderData = OrderDeliveryData(
-            orderCity = address.city.orEmpty(),
-            orderCountry = address.country.orEmpty(),
-            orderStreet = address.street.orEmpty(),
-            orderProvince = address.province.orEmpty(),
-            latitude = address.latitude,
-            postCode = address.postCode.orEmpty(),
-            earliestDeliveryTime = address.earliestDeliveryTime,
-            latestDeliveryTime = address.latestDeliveryTime,
-            deliveryRadius = 0,
-            minimumOrderForDelivery = 0.0,
-            orderId = viewModel.uiState.value.order?.orderId
+            address.city,
+            address.countryCode ?: "",
+            address.streetAddress1 ?: "",
+            address.streetAddress2,
+            address.state,
+            address.postalCode,
+            address.phoneNumber,
+            address.notes,
+            0,
+            0.0,
+            viewModel.uiState.getValue().order?.orderId
         )
 
-        val estimateResult = viewModel.restaurantRepository(orderData)
+        val estimateResult = viewModel.restaurantRepository.execute(orderData)
 
-        // A successful estimate with a null restaurantId takes the error path, so the ApiError
-        // cast throws.
-        val restaurantId = (estimateResult as? ApiSuccess<DeliveryEstimate>)?.data?.restaurantId ?: run {
-            hideProgressOnError((estimateResult as ApiError).error)
+        // A failed estimate takes the error path.
+        val restaurantId = ((estimateResult as? ApiSuccess<*>)?.data as DeliveryEstimate?)?.restaurantId ?: run {
+            hideProgressOnError((estimateResult as Failure).error)
             return
         }
 
-        val restaurantResult = viewModel.restaurantLookup(restaurantId)
+        val restaurantResult = viewModel.alertRepository.execute(restaurantId)
 
-        val restaurant = (restaurantResult as? ApiSuccess<Restaurant>)?.data ?: run {
-            hideProgressOnError((restaurantResult as ApiError).error)
+        val restaurant = (restaurantResult as? ApiSuccess<*>)?.data as Restaurant? ?: run {
+            hideProgressOnError((restaurantResult as Failure).error)
             return
         }
 
-        // isLoading is separate from the uiState progress flag and is cleared on success or on the
-        // unavailable-items path below.
-        viewModel.isLoading.value = true
-        val result = viewModel.promoRepository(RestaurantDeliveryAddress(restaurant, address))
+        // The order-total progress is separate from the uiState progress flag and is cleared on
+        // success or on the unavailable-items path below.
+        viewModel.formState.update { it.copy(orderTotalUpdateProgress = true) }
+        val result = viewModel.promoRepository.execute(Fulfilment(restaurant, address))
 
         if (result is ApiSuccess<*>) {
-            viewModel.isLoading.value = false
+            viewModel.formState.update { it.copy(orderTotalUpdateProgress = false) }
         }
 
         // Check for BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION error
-        (result as? ApiError)?.error?.takeIf { it !is DeliveryAddressError }
+        (result as? Failure)?.error?.takeIf { it !is DeliveryAddressError }
             ?.let { it as? AppErrorWithData }
             ?.takeIf { it.errorCode == ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION }
             ?.also { error ->
                 val cop = error.copCode
                 val correlationId = error.correlationId
-                viewModel.analyticsTracker.trackEvent(
+                viewModel.analytics.reportError(
                     IssueError(
                         cop,
                         correlationId,
                         AnalyticsScreen.CHECKOUT,
-                        error.errorCode.value
+                        error.errorCode.getValue()
                     )
                 )
                 // Assumes the data is a non-empty list; first() throws on an empty list.
@@ -88,8 +89,8 @@ class SelectDeliveryAddressLambda(
                 val finding = findingsList.first()
                 // Entries without a product name are dropped, so the list may be shorter than the
                 // findings.
-                val productNames = findingsList.mapNotNull { it.productName }
-                viewModel.achievementManager.logError(
+                val productNames = findingsList.mapNotNull { it.description }
+                viewModel.orderRepository.track(
                     ErrorLogEvent(
                         correlationId,
                         cop,
@@ -101,27 +102,27 @@ class SelectDeliveryAddressLambda(
                     address,
                     productNames
                 )
-                viewModel.isLoading.value = false
+                viewModel.formState.update { it.copy(orderTotalUpdateProgress = false) }
             }
 
         // The snackbar shows only when ordering status is loaded and delivery is enabled.
         result.also {
             if (it is ApiSuccess<*>) {
                 val onlineOrderingStatus: OnlineOrderingStatusResponse? =
-                    viewModel.uiState.value.onlineOrderingStatus
-                if (onlineOrderingStatus != null && onlineOrderingStatus.deliveryEnabled) {
+                    viewModel.uiState.getValue().onlineOrderingStatus
+                if (onlineOrderingStatus != null && onlineOrderingStatus.deliveryOnline) {
                     viewModel.showSnackBar(
-                        headingId = R.string.selected_restaurant_delivery_snack_title,
-                        restaurantId = BackButtonComposable.formatAddress(address),
-                        iconId = R.drawable.ic_delivery_car_white,
-                        messageId = R.string.delivery_menu_pricing
+                        R.string.selected_restaurant_delivery_snack_title,
+                        DeliveryAddressLabels.label(address),
+                        R.drawable.ic_delivery_car_white,
+                        R.string.delivery_menu_pricing
                     )
                 }
             }
         }
 
         // Runs after the unavailable-items branch, so that case also hides progress.
-        if (result is ApiError) {
+        if (result is Failure) {
             hideProgressOnError(result.error)
         }
     }
@@ -129,7 +130,7 @@ class SelectDeliveryAddressLambda(
     // The progress indicator is left on when the failure is a DeliveryAddressError.
     private fun hideProgressOnError(error: Any?) {
         if (error !is DeliveryAddressError) {
-            viewModel.uiState.value = viewModel.uiState.value.withProgress(false)
+            viewModel.uiState.setValue(viewModel.uiState.getValue().withProgress(false))
         }
     }
 }
