@@ -2,6 +2,9 @@ package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ordering.enums.SnackBarType
+import com.bellavia.CancellationError as InvalidStoreCodeError
 
 class CheckoutAction(
     val viewModel: CheckoutViewModel4,
@@ -22,42 +25,44 @@ class CheckoutAction(
 
     private suspend fun handleActionA() {
         val model = viewModel
-        val formState = model.formState
+        val formState = model.uiState
         // Progress is on for the whole insert and reset at the end whatever the result.
-        formState.value = (formState.value as BaseCheckoutTabState).withProgress(true)
-        val result: BaseResource = model.checkoutInsertUseCase.invoke(Unit)
+        formState.update { it.withProgress(true) }
+        // The order is made eligible for the chosen pickup (the pickup twin's
+        // makeOrderEligibleUseCase, the same constructor slot).
+        val result: BaseResource = model.analytics.execute(Unit)
         if (result is ApiSuccess<*>) {
             val order: Order = result.data as Order
             val meals = order.meals
             // Null or empty meals mean plain navigation; otherwise the user is told drinks were
             // removed and shown the new total.
             if (meals == null || meals.isEmpty()) {
-                TabNavigation.navigateBack(model)
+                EventBus.dispatch(model) { it.popBackStack() }
             } else {
-                val checkValue = (model.formState.value as BaseCheckoutTabState).appContext.currencyCode()
+                val checkValue = model.uiState.getValue().appContext.currentRestaurantCountry
                 // The total is formatted in the currency of the current app context.
-                val formatted: String = PriceUtils.formatNumber(order.orderTotalAmount, checkValue)
-                val totalText = formatted.toUiText()
-                showMessageSnackBar(
-                    model,
-                    R.string.fountain_drinks_removed,
-                    R.string.new_order_total,
-                    totalText,
-                    false,
-                    0x12
+                val formatted: String = NumberFormatUtils.formatNumber(order.orderTotalAmount, checkValue)
+                val totalText = StringResourceHolder(formatted)
+                model.snackBarEvents.post(
+                    SnackBarData(
+                        SnackBarType.DETAILED,
+                        StringResourceHolder(R.string.fountain_drinks_removed),
+                        StringResourceHolder(R.string.new_order_total),
+                        totalText
+                    )
                 )
             }
         }
         // An invalid store code error is excluded here, so it changes no state.
         if (result is Failure && result.error !is InvalidStoreCodeError) {
-            model.setProgress(false)
+            model.showGenericError(false)
             // The failure path asks for a refresh and moves pickup to shelf selection.
             model.pendingRefresh = true
             val formState2 = model.uiState2
-            val newState = (formState2.value as CheckoutState).copy(pickupLocation = FulfilmentMode.SHELF_SELECTION)
+            val newState = formState2.getValue().copy(pickupLocation = FulfilmentMode.SHELF_SELECTION)
             formState2.value = newState
         }
-        formState.value = (formState.value as BaseCheckoutTabState).withProgress(false)
+        formState.update { it.withProgress(false) }
     }
 
     private suspend fun handleActionB() {
@@ -69,9 +74,9 @@ class CheckoutAction(
             model.showStandardSnackBar(R.string.checkout_error_submitting_order)
         }
         if (result is ApiSuccess<*>) {
-            val order: Order = (model.formState.value as BaseCheckoutTabState).order
-            // Enabled state follows whether the current order is free.
-            model.setEnabled(order.isFreeOrder())
+            val order: Order? = model.uiState.getValue().order
+            // Enabled state follows whether the current order is free (a zero total).
+            model.setEnabled(NumberFormatUtils.unwrapOrZero(order?.orderTotalAmount) == 0.0)
         }
     }
 
@@ -80,6 +85,6 @@ class CheckoutAction(
     }
 
     private suspend fun handleActionD() {
-        viewModel.submitWithAmount(0.0, true)
+        CheckoutViewModel4.submitWithAmount(viewModel, 0.0, true)
     }
 }

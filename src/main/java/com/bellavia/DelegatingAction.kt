@@ -21,9 +21,9 @@ class DelegatingAction(
                 vm.pendingRefresh = true
                 val fulfilment = FulfilmentMode.SHELF_SELECTION
                 val uiState = vm.uiState2
-                val state = uiState.value as CheckoutState
+                val state = uiState.getValue()
                 // The whole state is replaced by a copy whose pickupLocation is SHELF_SELECTION.
-                uiState.update(state.copy(pickupLocation = fulfilment))
+                uiState.update { state.copy(pickupLocation = fulfilment) }
             }
 
             2 -> (target as SessionViewModel).delegate().dismiss()
@@ -41,7 +41,7 @@ class DelegatingAction(
 
                 val vm = target as CheckoutViewModel4
                 val launcher = vm.viewModelScope
-                launcher.launch(block = CheckoutAction(vm, null, 0))
+                launcher.launch { CheckoutAction(vm, 0).run() }
             }
             2 -> {
                 val vm = target as SessionViewModel

@@ -103,9 +103,10 @@ class TipValidationLambda(
                                             errorMessage
                                         )
                                     )
-                                    // CheckoutAction's kind 2 (the refused tip taken off the order)
-                                    // is launched in the view model scope before the dialog is emitted.
-                                    vm.viewModelScope.launch { vm.dismissHandler.dispatch(0.0, true) }
+                                    // CheckoutAction with kind 2 (the refused tip taken off the
+                                    // order) is launched in the view model scope before the dialog
+                                    // is emitted.
+                                    vm.viewModelScope.launch { CheckoutAction(vm, 2).run() }
                                     vm.dialogEvents.emit(
                                         DialogState(
                                             title = StringResourceHolder(com.bellavia.ordering.R.string.tip_over_50_percent_title),
