@@ -8,6 +8,7 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.CheckoutEnvironment as AppSettings
 import com.bellavia.CheckoutPickUpState as CheckoutState
 import com.bellavia.EventChannel as MutableLiveValue
+import com.bellavia.GetSputUseCase as NavigationViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -208,8 +209,9 @@ class CheckoutViewModel4(
     }
 
     /**
-     * Loads the current order into the base state and the stored fulfilment's restaurant into the
-     * pickup section; the section shows its refreshing state meanwhile.
+     * Loads the current order into the base state, the stored fulfilment's restaurant into the
+     * pickup section, and that restaurant's pickup times for the order's meals (the pickup twin's
+     * getSputUseCase, the same constructor slot); each section shows its loading state meanwhile.
      */
     suspend fun loadPickupData() {
         uiState2.update { it.copy(restaurantState = it.restaurantState.copy(restaurantRefreshing = true)) }
@@ -219,6 +221,14 @@ class CheckoutViewModel4(
         }
         val restaurant = restaurantRepository.currentRestaurant()
         uiState2.update { it.copy(restaurantState = RestaurantState(restaurantRefreshing = false, restaurant = restaurant)) }
+        if (restaurant == null) return
+        uiState2.update { it.withPickupTimesLoading(true) }
+        val times = couponRepository.execute(SputRequest(restaurant.restaurantNumber, uiState.value.order?.meals?.size ?: 0))
+        if (times is ApiSuccess<*>) {
+            @Suppress("UNCHECKED_CAST")
+            uiState2.update { it.withPickupTimes(times.data as List<String>) }
+        }
+        uiState2.update { it.withPickupTimesLoading(false) }
     }
 
     /**
