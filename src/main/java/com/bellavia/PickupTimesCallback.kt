@@ -30,7 +30,9 @@ public class PickupTimesCallback(
     fun showPickupTimes() {
         val checkoutDialogController = host
         val times = checkoutDialogController.uiState2.getValue().pickupTimesState.times
-        val shown = times.take(times.size - 5)
+        // The dialog lists the times after the five shown inline (selectPickupTime highlights a
+        // slot outside the first five), so it takes the last size - 5 times.
+        val shown = times.takeLast(times.size - 5)
         checkoutDialogController.dialogEvents.send(
             DialogState(
                 title = StringResourceHolder(
