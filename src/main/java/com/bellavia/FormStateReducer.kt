@@ -36,42 +36,8 @@ class FormStateReducer(
                 }
             )
         }
-        4 -> {
-            val s = state as NameFormState
-            val firstName = s.profile?.firstName
-            s.copy(
-                firstNameError = if (!valid) {
-                    StringResourceHolder(
-                        if (firstName != null && !firstName.isBlank()) {
-                            R.string.error_name_special_characters
-                        } else {
-                            R.string.error_first_name_empty
-                        }
-                    )
-                } else {
-                    null
-                }
-            )
-        }
-        5 -> {
-            val s = state as NameFormState
-            val lastName = s.profile?.lastName
-            s.copy(
-                lastNameError = if (!valid) {
-                    // Same rule as the first name: null or blank gives the empty message,
-                    // otherwise special characters.
-                    StringResourceHolder(
-                        if (lastName != null && !lastName.isBlank()) {
-                            R.string.error_name_special_characters
-                        } else {
-                            R.string.error_last_name_empty
-                        }
-                    )
-                } else {
-                    null
-                }
-            )
-        }
+        // The name form's errors (cases 4 and 5) are set by NameErrorReducer.
+        4, 5 -> NameErrorReducer(valid, kind).invoke(state as ProfileFormState)
         6 -> {
             val s = state as PasswordFormState
             // The check is shown only when validation failed; the last argument differs between

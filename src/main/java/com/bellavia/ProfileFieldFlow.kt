@@ -17,34 +17,8 @@ class ProfileFieldFlow (
         // The incoming item is ignored. The field is read from state.value at emit time, so it
         // reflects the state when the item arrives.
         when (caseIndex) {
-            0 -> {
-                val value = (state.value as ProfileFormState).progress
-                downstream.emit(value)
-            }
-            1 -> {
-                // A missing profile yields an empty string rather than null, so downstream always
-                // receives a String here.
-                val value = (state.value as ProfileFormState).profile?.firstName.orEmpty()
-                downstream.emit(value)
-            }
-            2 -> {
-                val value = (state.value as ProfileFormState).profile?.lastName.orEmpty()
-                downstream.emit(value)
-            }
-            3 -> {
-                val value = (state.value as ProfileFormState).firstNameError
-                downstream.emit(value)
-            }
-            4 -> {
-                val value = (state.value as ProfileFormState).lastNameError
-                downstream.emit(value)
-            }
-            5 -> {
-                // The raw country value, possibly null when there is no profile, is passed through
-                // CountryConstants.toCountry rather than emitted directly.
-                val value = CountryConstants.toCountry((state.value as ProfileFormState).profile?.country)
-                downstream.emit(value)
-            }
+            // The profile form's fields (cases 0-5) are read by ProfileFormFieldCollector.
+            0, 1, 2, 3, 4, 5 -> ProfileFormFieldCollector(downstream, state, caseIndex).emit(item)
             6 -> {
                 val value = (state.value as UpdatePasswordState).progress
                 downstream.emit(value)

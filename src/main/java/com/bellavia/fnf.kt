@@ -7,6 +7,9 @@ import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.bellavia.data.network.model.customer.Profile
 
 class NameValidationViewModel(
     private val profileLoader : ProfileLoader,
@@ -18,25 +21,25 @@ class NameValidationViewModel(
      * Every field flow below reads the same form state, picking a field by index.
      */
     private val uiState = StateHolder3(ProfileFormState(null, false, null, null))
-    private val nameFlow = StateFieldFlow(uiState.state, uiState.state, 0).distinctUntilChanged()
+    val nameFlow = StateFieldFlow(uiState.state, uiState.state, 0).distinctUntilChanged()
 
-    private val firstNameState: RedirectHandler = ArrayUtils.asObservable(
+    val firstNameState: LiveData<Any?> = (
         StateFieldFlow(uiState.state, uiState.state, 1).distinctUntilChanged()
-    )
-    private val lastNameState: RedirectHandler = ArrayUtils.asObservable(
+    ).asLiveData()
+    val lastNameState: LiveData<Any?> = (
         StateFieldFlow(uiState.state, uiState.state, 2).distinctUntilChanged()
-    )
-    private val emailState: RedirectHandler = ArrayUtils.asObservable(
+    ).asLiveData()
+    val emailState: LiveData<Any?> = (
         StateFieldFlow(uiState.state, uiState.state, 3).distinctUntilChanged()
-    )
-    private val phoneState: RedirectHandler = ArrayUtils.asObservable(
+    ).asLiveData()
+    val phoneState: LiveData<Any?> = (
         StateFieldFlow(uiState.state, uiState.state, 4).distinctUntilChanged()
-    )
-    private val additionalFieldState: RedirectHandler = ArrayUtils.asObservable(
+    ).asLiveData()
+    val additionalFieldState: LiveData<Any?> = (
         StateFieldFlow(uiState.state, uiState.state, 5).distinctUntilChanged()
-    )
+    ).asLiveData()
 
-    private val debounceHelper = CallbackWorkerBase(1)
+    val debounceHelper = EventChannel<Unit>(1)
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         val editText = view as? EditText
@@ -60,24 +63,30 @@ class NameValidationViewModel(
      */
     fun validateFirstName(isPress: Boolean): Boolean {
         // A null value is treated as an empty name.
-        val firstName = firstNameState.currentValue() ?: ""
+        val firstName = firstNameState.value as String? ?: ""
         if (isPress && firstName.isEmpty()) return true
         // The result is written to the form state under reducer 4 and also returned.
-        return NameValidator.isValid(firstName).apply {
-            uiState.update(FormStateReducer(this, 4))
+        return firstName.isValidName().apply {
+            uiState.update(NameErrorReducer(this, 4))
         }
     }
 
     fun validateLastName(isPress: Boolean): Boolean {
-        val lastName = lastNameState.currentValue() ?: ""
+        val lastName = lastNameState.value as String? ?: ""
         if (isPress && lastName.isEmpty()) return true
         // Same as the first-name check, but the result goes to reducer 5.
-        return NameValidator.isValid(lastName).apply {
-            uiState.update(FormStateReducer(this, 5))
+        return lastName.isValidName().apply {
+            uiState.update(NameErrorReducer(this, 5))
         }
     }
 
+    /** The stored profile, into the form (what the name fields start with). */
+    private suspend fun loadProfile() {
+        val profile = ResponseUtils.dataOrNull(profileLoader(Unit)) as Profile?
+        if (profile != null) uiState.update { it.copy(profile = profile) }
+    }
+
     init {
-        this.viewModelScope.launch(block = SuspendBlock(this, null, 14))
+        this.viewModelScope.launch(block = { loadProfile() })
     }
 }
