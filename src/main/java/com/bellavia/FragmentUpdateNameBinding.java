@@ -22,7 +22,7 @@ public abstract class FragmentUpdateNameBinding extends ViewDataBinding {
     public final ChipotleTextInput lastNameInput;
     public final PersonalUpdateFooterView footerView;
     public final View viewSeparatorTop;
-    protected ProfileFormState viewModel;
+    protected NameValidationViewModel viewModel;
 
     protected FragmentUpdateNameBinding(Object bindingComponent, View root, ChipotleButtonV2 updateButton, ChipotleMotionLayout motionLayout, ChipotleTextInputEditText firstNameEditText, ChipotleTextInputEditText lastNameEditText, ChipotleTextInput firstNameInput, ChipotleTextInput lastNameInput, PersonalUpdateFooterView footerView, View viewSeparatorTop) {
         super(bindingComponent, root, 0);

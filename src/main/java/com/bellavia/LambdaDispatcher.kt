@@ -166,7 +166,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          19 -> return listActions(this.captured as ActionsUiState, value as LazyColumnScope)
          20 -> return devDestinations(this.captured as ScreenViewModelHolder, value as ActionsUiState)
          21 -> return countryOptions(this.captured as LinkedHashMap<*, *>, value as CartState)
-         22 -> return clearNameFocus(this.captured as UpdateNameFragment, value as Unit)
+         22 -> return ClearNameFocusHandler(this.captured as UpdateNameFragment).invoke(value as Unit)
          23 -> return navigateToScreen(this.captured as ScrollableOwner, value as NavigationBuilder)
          24 -> return openWalletUri(this.captured as WalletLoadingActivity, value as LoadFailure)
          // Every kind above 25 falls through to here, so a new kind needs its own branch placed
@@ -227,12 +227,6 @@ class LambdaDispatcher : Function1<Any?, Any?> {
       scope.items(
          actions.size, null, ListIndexLambda(actions, 10), composableLambdaInstance(802480018, true, ActionRowContent(actions, 2))
       )
-      return Unit
-   }
-
-   private fun clearNameFocus(fragment: UpdateNameFragment, unit: Unit): Unit {
-      (fragment.binding!! as FragmentUpdateNameBinding).firstNameField.clearFocus()
-      (fragment.binding!! as FragmentUpdateNameBinding).lastNameField.clearFocus()
       return Unit
    }
 

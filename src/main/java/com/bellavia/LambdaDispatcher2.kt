@@ -5,6 +5,7 @@ package com.bellavia
 import androidx.compose.runtime.updateChangedFlags
 
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.node.LayoutNode
@@ -251,19 +252,8 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 view.layoutParams = marginLayoutParams
                 chg.b
             }
-            19 -> {
-                val view = p1 as View
-                val windowInsets = p2 as chg
-                val topInset = UpdateNameFragment.DEFAULT_VALUE
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
-                val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
-                val layoutParams = view.layoutParams
-                val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                marginLayoutParams.topMargin = topInset1
-                view.layoutParams = marginLayoutParams
-                chg.b
-            }
+            // The name screen's body is TopInsetMarginHandler's.
+            19 -> TopInsetMarginHandler(19).invoke(p1 as View, p2 as WindowInsetsCompat)
             20 -> {
                 val view = p1 as View
                 val windowInsets = p2 as chg

@@ -206,7 +206,7 @@ class ViewModelInitializer(@JvmField val id: Int, @JvmField val receiver: Any?, 
                 val viewModelStore13 = ((argument as FragmentHolder).fragment as UpdateNameFragment).viewModelStore
                 val defaultViewModelCreationExtras13 = receiver.defaultViewModelCreationExtras
                 val scope13 = FragmentScopes.scopeOf(receiver)
-                ViewModelResolver.resolve(UpdateNameViewModel::class, viewModelStore13, null, defaultViewModelCreationExtras13, scope13, null)
+                ViewModelResolver.resolve(NameValidationViewModel::class, viewModelStore13, null, defaultViewModelCreationExtras13, scope13, null)
             }
             18 -> {
                 receiver as UpdatePasswordConfirmationFragment

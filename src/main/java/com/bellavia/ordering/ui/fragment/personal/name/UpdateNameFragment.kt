@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
-import com.bellavia.FragmentHolder
+import com.bellavia.ClearNameFocusHandler
 import com.bellavia.FragmentUpdateNameBinding
-import com.bellavia.LambdaDispatcher
-import com.bellavia.LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.NameValidationViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -29,13 +28,13 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
      * main thread.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(17, this, FragmentHolder(this, 20)))
+    val viewModelLazy = viewModel<NameValidationViewModel>()
 
     override val page: PageInfo get() {
         return PageInfo(pageName = "name", siteSection = "account")
     }
 
-    override val viewModel: BaseViewModel get() = viewModelLazy.value as NameValidationViewModel
+    override val viewModel: NameValidationViewModel get() = viewModelLazy.value as NameValidationViewModel
 
     override val layoutId: Int get() = R.layout.fragment_update_name
 
@@ -47,22 +46,22 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         // Collection runs only while the view is RESUMED, so name changes made while paused are
         // picked up on resume.
         this.lifecycleScope.launch(block = MultiStateLambda(this, state, nameFlow, null, this, 21))
-        (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(LambdaDispatcher(this, 22), 1))
+        (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(ClearNameFocusHandler(this), 1))
 
         // Unmask the input fields' prefixes and suffixes for Full Story session replays
-        FS.unmask(binding!!.firstName.prefixTextView)
+        FS.unmask(binding!!.firstNameInput.prefixTextView)
         // Both first and last name fields show their prefix and suffix in session replays, while
         // the typed text stays masked.
-        FS.unmask(binding!!.firstName.suffixTextView)
-        FS.unmask(binding!!.lastName.prefixTextView)
-        FS.unmask(binding!!.lastName.suffixTextView)
+        FS.unmask(binding!!.firstNameInput.suffixTextView)
+        FS.unmask(binding!!.lastNameInput.prefixTextView)
+        FS.unmask(binding!!.lastNameInput.suffixTextView)
     }
 
     override fun setupWindow() {
         super.setupWindow()
         // Insets need the root view, so this runs after super.setupWindow() and needs a created
         // view.
-        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(19))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(19))
     }
 
     companion object {

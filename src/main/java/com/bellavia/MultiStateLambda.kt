@@ -1,0 +1,37 @@
+package com.bellavia
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import com.bellavia.ordering.ui.fragment.personal.name.UpdateNameFragment
+
+/**
+ * A fragment's flow, collected while its lifecycle is at least [state] (collection stops below it
+ * and starts again when the state is reached); kind picks what is done with each value, on
+ * [target]. The completion argument of the decompiled callers is unused.
+ */
+class MultiStateLambda(
+    val owner: LifecycleOwner,
+    val state: Lifecycle.State,
+    val flow: Flow<*>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    val target: Any,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.repeatOnLifecycle(state) {
+            flow.collect { value -> onValue(value) }
+        }
+    }
+
+    private fun onValue(value: Any?) {
+        when (kind) {
+            // The name form's progress: the host's progress shows while the update runs.
+            21 -> (target as UpdateNameFragment).setProgressVisible(value as Boolean)
+            else -> throw NotImplementedError("MultiStateLambda kind $kind has no handler written yet")
+        }
+    }
+}
