@@ -130,7 +130,7 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
             }
 
             7 -> {
-                (this.target as NameValidationViewModel).onFocusChange(view, hasFocus)
+                FocusChangeForwarder(7).also { it.target = this.target as NameValidationViewModel }.onFocusChange(view, hasFocus)
             }
 
             8 -> {

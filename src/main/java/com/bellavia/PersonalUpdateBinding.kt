@@ -1,6 +1,11 @@
 package com.bellavia
 
 import androidx.lifecycle.LiveData
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bellavia.NameValidationViewModel as ProfileFormState
+import com.bellavia.ErrorListener as BindingCallbackListener
+import com.bellavia.TextChangeCallback as ClickCallback2
+import com.bellavia.FocusChangeForwarder as FieldFocusListener
 import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -160,20 +165,18 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             val validateFirstName: Boolean = profileFormState.validateFirstName(false)
             val validateLastName: Boolean = profileFormState.validateLastName(false)
             // Submit only when every field validates.
-            if (CollectionUtils3.T(
-                    arrayOf(
-                        validateFirstName,
-                        validateLastName
-                    )
-                ).all { it as Boolean }
+            if (listOf(
+                    validateFirstName,
+                    validateLastName
+                ).all { it }
             ) {
-                profileFormState.submitEvent.i(Unit)
+                profileFormState.submitEvent.send(Unit)
                 val profile: Profile? =
-                    (((profileFormState.store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value
+                    profileFormState.uiState.state.value.profile
                 // Nothing is submitted when the store holds no profile yet, though the submit
                 // event has already fired.
                 if (profile != null) {
-                    profileFormState.viewModelScope.launch(block = SignUpSubmitCoroutine(20, profileFormState, profile, null))
+                    profileFormState.viewModelScope.launch { profileFormState.updateName(profile) }
                 }
             }
         }
@@ -187,26 +190,18 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         if (errorCode == 1) {
             val profileFormState: ProfileFormState? = this.viewModel
             if (profileFormState != null) {
-                val store = profileFormState.store
-                store.update(
-                    ProfileUpdater(
-                        ((((store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value)?.let {
-                            // The last argument is a bitmask of which parameters take their
-                            // defaults; the two masks differ so each code overrides a different
-                            // field.
-                            Profile.copyWithContact(
-                                it,
-                                null,
-                                errorMessage,
-                                false,
-                                null,
-                                null,
-                                536870895
+                val store = profileFormState.uiState
+                store.update { state ->
+                    state.copy(profile =
+                        (store.state.value.profile)?.let {
+                            // Code 1 (the first name field's watcher) changes only the first
+                            // name, code 2 only the last name.
+                            it.copy(
+                                firstName = errorMessage
                             )
-                        },
-                        5
+                        }
                     )
-                )
+                }
                 return
             }
             return
@@ -214,23 +209,16 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         if (errorCode == 2) {
             val profileFormState: ProfileFormState? = this.viewModel
             if (profileFormState != null) {
-                val store = profileFormState.store
-                store.update(
-                    ProfileUpdater(
-                        ((((store.state as StateFlowHolder2).flow as ReadOnlyStateFlow).value as StateFlowHolderValue).value)?.let {
-                            Profile.copyWithContact(
-                                it,
-                                null,
-                                null,
-                                false,
-                                errorMessage,
-                                null,
-                                536870655
+                val store = profileFormState.uiState
+                store.update { state ->
+                    state.copy(profile =
+                        (store.state.value.profile)?.let {
+                            it.copy(
+                                lastName = errorMessage
                             )
-                        },
-                        4
+                        }
                     )
-                )
+                }
             }
         }
     }
@@ -260,7 +248,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             // Each mask pairs one field's own bit with 0x20 and 0x40, so a new view model or the
             // first bind re-reads every field.
             if ((j and 0x61L) != 0L) {
-                val rs = profileFormState?.firstNameState
+                val rs = profileFormState?.lastNameState
                 // updateLiveDataRegistration re-registers the observer on the current state object, or unregisters it when
                 // the view model is null.
                 this.updateLiveDataRegistration(0, rs)
@@ -269,14 +257,14 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             if ((j and 0x62L) != 0L) {
-                val rs = profileFormState?.lastNameState
+                val rs = profileFormState?.firstNameState
                 this.updateLiveDataRegistration(1, rs)
                 if (rs != null) {
                     firstNameText = rs.value as String?
                 }
             }
             if ((j and 0x64L) != 0L) {
-                val rs = profileFormState?.countryState
+                val rs = profileFormState?.additionalFieldState
                 this.updateLiveDataRegistration(2, rs)
                 if (rs != null) {
                     selectedCountry = rs.value as AppCountry?
@@ -325,9 +313,9 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         // Only the initial pass (bit 0x40) attaches click and text listeners, so they are never
         // stacked on later rebinds.
         if ((j and 0x40L) != 0L) {
-            ClickListenerBindingAdapter.setOnClick(this.updateButton, this.clickListener, null)
-            FlowUtils2.S(this.firstNameEditText, this.firstNameTextWatcher)
-            FlowUtils2.S(this.lastNameEditText, this.lastNameTextWatcher)
+            BindingAdapters2.setOnClick(this.updateButton, this.clickListener, null)
+            addTextChangeListener(this.firstNameEditText, this.firstNameTextWatcher)
+            addTextChangeListener(this.lastNameEditText, this.lastNameTextWatcher)
         }
         if ((j and 0x60L) != 0L) {
             // A null view model leaves onFocusChangeListener null, which detaches focus handling
@@ -336,10 +324,10 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             this.lastNameEditText.setOnFocusChangeListener(onFocusChangeListener)
         }
         if ((j and 0x62L) != 0L) {
-            FlowUtils2.R(this.firstNameEditText, firstNameText)
+            TextViewBindingAdapter.setText(this.firstNameEditText, firstNameText)
         }
         if ((j and 0x61L) != 0L) {
-            FlowUtils2.R(this.lastNameEditText, lastNameText)
+            TextViewBindingAdapter.setText(this.lastNameEditText, lastNameText)
         }
         if ((j and 0x68L) != 0L) {
             this.firstNameInput.setErrorText(firstNameError)
@@ -350,7 +338,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             this.lastNameInput.setValidationStatus(lastNameStatus)
         }
         if ((j and 0x64L) != 0L) {
-            this.footerView.setSelectedCountry(selectedCountry)
+            this.footerView.selectedCountry = selectedCountry
         }
     }
 

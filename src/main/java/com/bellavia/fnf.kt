@@ -20,7 +20,7 @@ class NameValidationViewModel(
     /**
      * Every field flow below reads the same form state, picking a field by index.
      */
-    private val uiState = StateHolder3(ProfileFormState(null, false, null, null))
+    val uiState = StateHolder3(ProfileFormState(null, false, null, null))
     val nameFlow = StateFieldFlow(uiState.state, uiState.state, 0).distinctUntilChanged()
 
     val firstNameState: LiveData<Any?> = (
@@ -39,7 +39,7 @@ class NameValidationViewModel(
         StateFieldFlow(uiState.state, uiState.state, 5).distinctUntilChanged()
     ).asLiveData()
 
-    val debounceHelper = EventChannel<Unit>(1)
+    val submitEvent = EventChannel<Unit>(1)
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         val editText = view as? EditText
@@ -78,6 +78,17 @@ class NameValidationViewModel(
         return lastName.isValidName().apply {
             uiState.update(NameErrorReducer(this, 5))
         }
+    }
+
+    /**
+     * Saves the form's names (the update button, once both names are valid): the progress shows
+     * while the update runs; on success the screen closes, else the generic error shows.
+     */
+    suspend fun updateName(profile: Profile) {
+        uiState.update { it.copy(progress = true) }
+        val result = requestUseCase.execute(NameData(profile.firstName.orEmpty(), profile.lastName.orEmpty()))
+        uiState.update { it.copy(progress = false) }
+        if (result is ApiSuccess<*>) EventBus.dispatch(this) { it.popBackStack() } else showGenericError(false)
     }
 
     /** The stored profile, into the form (what the name fields start with). */

@@ -46,7 +46,7 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         // Collection runs only while the view is RESUMED, so name changes made while paused are
         // picked up on resume.
         this.lifecycleScope.launch(block = MultiStateLambda(this, state, nameFlow, null, this, 21))
-        (viewModelLazy.value as NameValidationViewModel).debounceHelper.observe(viewLifecycleOwner, DialogContentObserver(ClearNameFocusHandler(this), 1))
+        (viewModelLazy.value as NameValidationViewModel).submitEvent.observe(viewLifecycleOwner, DialogContentObserver(ClearNameFocusHandler(this), 1))
 
         // Unmask the input fields' prefixes and suffixes for Full Story session replays
         FS.unmask(binding!!.firstNameInput.prefixTextView)
