@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.personal.name.UpdateNameFragment
 
 /**
@@ -23,14 +24,14 @@ class MultiStateLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         owner.repeatOnLifecycle(state) {
-            flow.collect { value -> onValue(value) }
+            flow.collectLatest { value -> onValue(value) }
         }
     }
 
     private fun onValue(value: Any?) {
         when (kind) {
-            // The name form's progress: the host's progress shows while the update runs.
-            21 -> (target as UpdateNameFragment).setProgressVisible(value as Boolean)
+            // The name form's progress: the update button shows its loading state while the update runs.
+            21 -> (target as UpdateNameFragment).setLoading(value as Boolean)
             else -> throw NotImplementedError("MultiStateLambda kind $kind has no handler written yet")
         }
     }

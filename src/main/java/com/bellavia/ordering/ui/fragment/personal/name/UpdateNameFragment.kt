@@ -57,6 +57,11 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         FS.unmask(binding!!.lastNameInput.suffixTextView)
     }
 
+    /** The update button's loading state, while the name update runs (the form's progress). */
+    fun setLoading(loading: Boolean) {
+        binding?.updateButton?.setLoading(loading)
+    }
+
     override fun setupWindow() {
         super.setupWindow()
         // Insets need the root view, so this runs after super.setupWindow() and needs a created
