@@ -31,15 +31,20 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.MenuService as MenuCache
+import com.bellavia.MenuService
 import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
 import com.bellavia.ExchangeClientTokenUseCase as DataOwner
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderService
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.OrderHistoryRepository
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the

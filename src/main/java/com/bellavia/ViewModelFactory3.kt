@@ -2,6 +2,7 @@ package com.bellavia
 import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
@@ -29,22 +30,31 @@ import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentView
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderService
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.OrderHistoryRepository
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner
 import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
 import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.OfferLookupUseCase
 import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
+import com.bellavia.HistoryRepository
 import com.bellavia.ProfileRepository as CustomerRepository
 import com.bellavia.NutritionRepository as BagRepository
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.AnalyticsTracker2
 import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.ordering.repository.WalletRepository
 import com.bellavia.ordering.repository.OrderRepository
 import com.bellavia.ordering.manager.AccountManager
 import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
+import com.bellavia.DeleteCharitableCampaignDataUseCase
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -1,5 +1,6 @@
 package com.bellavia
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 import com.bellavia.ResetPasswordUseCase as SessionConfig
 import com.bellavia.LocationRepository2 as LocationProvider
@@ -13,7 +14,9 @@ import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrde
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
 import com.bellavia.ProfileCheckAction as AuthStatusUseCase
+import com.bellavia.ProfileCheckAction
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 
 import android.content.Context
 import android.os.Bundle

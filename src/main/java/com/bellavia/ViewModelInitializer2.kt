@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
@@ -22,7 +23,9 @@ import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
+import com.bellavia.UrlBuilder
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.GetRestaurantUseCase
 import com.bellavia.BrandRepository as GatewayProvidersUseCase
 import com.bellavia.Quota as DefaultGatewayProviderUseCase
 
