@@ -1100,7 +1100,7 @@ val AppModule: Module = module {
       menuRepository = get(MenuLoader2::class, null, null),
       dispatcher = get(),
       config = get(AnalyticsTracker4::class, null, null),
-      analytics = get(AnalyticsLogger::class, null, null),
+      analytics = get(AdobeAnalyticsTracker::class, null, null),
     )
   }
   // This factory resolves SavedStateHandle on each creation, unlike the singleton
