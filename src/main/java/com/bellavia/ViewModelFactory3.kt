@@ -60,7 +60,7 @@ import com.bellavia.DeleteCharitableCampaignDataUseCase
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
-     * Builds the rewards exchange view model for index 27. It resolves all fifteen dependencies from the
+     * Builds the rewards exchange view model for index 27. It resolves all thirteen dependencies from the
      * scope and takes no caller parameters, so p2 goes unused. The order of the get calls must
      * match the constructor's parameter order. Types that appear only once are not checked by
      * position, so swapping two arguments of different types fails to compile, while two of the
@@ -80,8 +80,6 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             p1.get(CardRepository::class, null, null),
             p1.get(OrderHistoryPipeline::class, null, null),
             p1.get(PromoOrderFetcher::class, null, null),
-            p1.get(SessionHelper::class, null, null),
-            p1.get(ProfileHelper::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
@@ -502,7 +500,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(GetLastOrderRestaurantIdUseCase::class, null, null),
                 p1.get(ShowAddToCartWarningUseCase::class, null, null),
                 p1.get(ReorderMealUseCase::class, null, null),
-                p1.get(EpopUseCase::class, null, null),
+                p1.get(EpopDisplayUseCase::class, null, null),
                 p1.get(GetOrderHistoryByIdUseCase::class, null, null),
                 p1.get(AddOrderToFavoritesUseCase::class, null, null),
                 p1.get(DeleteOrderFromFavoritesUseCase::class, null, null),

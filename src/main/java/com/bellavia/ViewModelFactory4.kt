@@ -15,7 +15,7 @@ import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.ordering.repository.WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
 
