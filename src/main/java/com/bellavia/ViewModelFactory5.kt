@@ -81,16 +81,16 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<OrderRepository6>()
                 )
             5 -> return AccountViewModel(
-                    scope.get<ApiService>(),
+                    scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<ProfileRefresher>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
-                    scope.get<ItemEventListener2>(),
-                    scope.get<ScreenTracker>(),
+                    scope.get<EventSender>(),
+                    scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<AnalyticsTracker4>(),
-                    scope.get<ApiClient>(),
-                    scope.get<PaymentMethodRepository>(),
+                    scope.get<AuthApiClient>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<OrderFulfilmentResetter>(),
                     scope.get<Prefs>(),
                     scope.get<PreferenceStore>(),
@@ -99,11 +99,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
-                    scope.get<TokenStore>(),
-                    scope.get<ProfileSource>(),
-                    scope.get<FeatureRegistry>(),
+                    scope.get<DeliveryAddressSelector>(),
+                    scope.get<CustomerNameResolver>(),
+                    scope.get<FeatureFlagManager>(),
                     scope.get<ClockProvider>(),
-                    scope.get<SessionRefresher>()
+                    scope.get<DeliveryAddressSelector>()
                 )
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
