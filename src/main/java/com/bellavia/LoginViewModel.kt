@@ -66,8 +66,6 @@ class LoginViewModel(
     val shouldSubmit = SingleLiveEvent<Unit>()
     /** The request bundle handed back to the screen that opened login, with its request key. */
     val requestEvents = SingleLiveEvent<Pair<String, Bundle>>()
-    /** The fragment result the login screen sets (authenticated). */
-    val resultEvents = SingleLiveEvent<Bundle>()
     /**
      * Replay of one lets a collector that subscribes late still receive the most recent error
      * intent.
