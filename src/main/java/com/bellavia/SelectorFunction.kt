@@ -150,7 +150,7 @@ class SelectorFunction(@JvmField val selector: Int) : Function1<Any?, Any?> {
             }
             27 -> {
                 val receiver = item as ForgotPasswordConfirmationState
-                receiver.details
+                ConfirmationEmailSelector(receiver)
             }
             28 -> {
                 val receiver = item as ForgotPasswordSetNewPasswordState

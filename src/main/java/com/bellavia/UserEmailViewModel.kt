@@ -10,6 +10,6 @@ public class UserEmailViewModel(userEmail: String) : BaseViewModel() {
             ObservableState(
                 ForgotPasswordConfirmationState(userEmail)
             ).map(
-            SelectorFunction(27)
+            ConfirmationEmailSelector
         ).distinctUntilChanged()
 }
