@@ -2,6 +2,9 @@ package com.bellavia;
 
 import android.os.Build;
 
+import com.airbnb.lottie.LottieFeatureFlag;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashSet;
 
 public final class FeatureRegistry {
@@ -19,10 +22,10 @@ public final class FeatureRegistry {
         }
     }
 
-    public boolean toggleFeature(h39 flag, boolean enable) {
+    public boolean toggleFeature(LottieFeatureFlag flag, boolean enable) {
         if (enable) {
             if (Build.VERSION.SDK_INT < flag.minRequiredSdkVersion) {
-                jx8.b(String.format("%s is not supported pre SDK %d", flag.name(), Integer.valueOf(flag.minRequiredSdkVersion)));
+                Logger.warning(String.format("%s is not supported pre SDK %d", flag.name(), Integer.valueOf(flag.minRequiredSdkVersion)));
                 return false;
             }
             return this.features.add(flag);
