@@ -121,7 +121,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
                     curbsidePresenter = scope.get<CurbsidePresenter>(CurbsidePresenter::class, null, null),
                     accountStore = scope.get<Prefs>(Prefs::class, null, null),
-                    orderViewModel = scope.get<OrderViewModel>(OrderViewModel::class, null, null),
+                    repository = scope.get<PromoOrderFetcher>(PromoOrderFetcher::class, null, null),
                     walletRepository = scope.get<WalletRepository>(WalletRepository::class, null, null),
                     errorReporter = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 )

@@ -41,6 +41,7 @@ import com.bellavia.OfferLookupUseCase
 import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
 import com.bellavia.HistoryRepository
 import com.bellavia.ProfileRepository as CustomerRepository
+import com.bellavia.ProfileRepository
 import com.bellavia.NutritionRepository as BagRepository
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
@@ -138,8 +139,8 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(Logger2::class, null, null),
                 p1.get(ProfileCheckAction::class, null, null),
                 p1.get(AddItemToOrderUseCase::class, null, null),
-                p1.get(ProfileWriter::class, null, null),
-                p1.get(ConfigRepository::class, null, null),
+                p1.get(AddItemToOrderUseCase::class, null, null),
+                p1.get(UpdateMealInOrderUseCase::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(CouponUseCase::class, null, null),
                 p1.get(Tracker2::class, null, null),
@@ -242,7 +243,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSyncManager::class, null, null),
                 p1.get(ProfileSuspendSource2::class, null, null),
-                p1.get(AlertRepository::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(AuthRepository::class, null, null),
                 p1.get(BrandRepository::class, null, null),
                 p1.get(SessionRepository::class, null, null),
@@ -268,7 +269,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(FulfilmentFlowProvider::class, null, null),
                 p1.get(CharitableCampaignUseCase::class, null, null),
                 p1.get(AccountManager::class, null, null),
-                p1.get(GroupOrderPaymentUseCase::class, null, null),
+                p1.get(RemoveCharitableCampaignUseCase::class, null, null),
                 p1.get(GroupOrderCampaignUseCase::class, null, null),
                 p1.get(ApplyCampaignUseCase::class, null, null),
                 p1.get(JsonConverter::class, null, null),
@@ -276,7 +277,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(OrderPlacedUseCase::class, null, null),
                 p1.get(AnalyticsClient::class, null, null),
                 p1.get(FeatureFlags::class, null, null),
-                p1.get(CrashReporter::class, null, null),
+                p1.get(ProfileRepository::class, null, null),
                 p1.get(ErrorLogger::class, null, null)
             )
             // Scope-only, and it also pulls NavigationViewModel from the scope. The argument order
