@@ -31,15 +31,20 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.MenuService as MenuCache
+import com.bellavia.MenuService
 import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
+import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
 import com.bellavia.ExchangeClientTokenUseCase as DataOwner
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderService
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.OrderHistoryRepository
 
 /**
  * Koin view-model factory: [arrayIndex] selects which view model is built from the
@@ -116,7 +121,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     featureFlags = scope.get<FeatureFlags2>(FeatureFlags2::class, null, null),
                     curbsidePresenter = scope.get<CurbsidePresenter>(CurbsidePresenter::class, null, null),
                     accountStore = scope.get<Prefs>(Prefs::class, null, null),
-                    orderViewModel = scope.get<OrderViewModel>(OrderViewModel::class, null, null),
+                    repository = scope.get<PromoOrderFetcher>(PromoOrderFetcher::class, null, null),
                     walletRepository = scope.get<WalletRepository>(WalletRepository::class, null, null),
                     errorReporter = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
                 )
@@ -264,7 +269,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 getLastOrderRestaurantIdUseCase = scope.get<GetLastOrderRestaurantIdUseCase>(GetLastOrderRestaurantIdUseCase::class, null, null),
                 showAddToCardWarningUseCase = scope.get<ShowAddToCartWarningUseCase>(ShowAddToCartWarningUseCase::class, null, null),
                 reorderMealUseCase = scope.get<ReorderMealUseCase>(ReorderMealUseCase::class, null, null),
-                epopUseCase = scope.get<EpopUseCase>(EpopUseCase::class, null, null),
+                epopUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 getOrderHistoryByIdUseCase = scope.get<GetOrderHistoryByIdUseCase>(GetOrderHistoryByIdUseCase::class, null, null),
                 addOrderToFavoritesCase = scope.get<AddOrderToFavoritesUseCase>(AddOrderToFavoritesUseCase::class, null, null),
                 deleteOrderFromFavoritesCase = scope.get<DeleteOrderFromFavoritesUseCase>(DeleteOrderFromFavoritesUseCase::class, null, null),
@@ -279,7 +284,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 orderRepository = scope.get<OrderService>(OrderService::class, null, null),
                 mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
                 navigator = scope.get<Navigator>(Navigator::class, null, null),
-                eventSink = scope.get<EventSink>(EventSink::class, null, null),
+                eventSink = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
                 bannerUseCase = scope.get<EpopDisplayUseCase>(EpopDisplayUseCase::class, null, null),
                 addressBook = scope.get<AddressBook>(AddressBook::class, null, null),
                 favoritesProvider = scope.get<FavoritesOrderHistoryProvider>(FavoritesOrderHistoryProvider::class, null, null),
