@@ -8,6 +8,7 @@ import com.bellavia.MealFlowTracker as Navigator
 import com.bellavia.ScreenViewEvent as ScreenViewedEvent
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
@@ -63,7 +64,7 @@ class FillingViewModel(
     val execution: Navigator,
     val isLoadEnabled: ItemsUseCase,
     val preferencesStore: SettingsUseCase,
-    val googleAuthAction: ProfileSuspendSource,
+    val googleAuthAction: MenuItemsUseCase,
     val mealBuilderConfig: MealBuilderConfig,
     experiments: ExperimentProvider,
 ) : BaseViewModel(), ViewModelEventListener<Any>, ErrorHandler2 {
@@ -114,7 +115,8 @@ class FillingViewModel(
     val closeFlow = mealState.map(FillingStateMappers(15)).distinctUntilChanged()
     val resetFlow = mealState.map(FillingStateMappers(16)).distinctUntilChanged()
     val viewTypesFlow = mealState.map(FillingStateMappers(this, 18)).distinctUntilChanged()
-    val refreshFlow = mealState.map(FillingListMappers(this, 1)).distinctUntilChanged()
+    // A pre-configured meal never enables add to bag, and not while a save runs.
+    val refreshFlow = mealState.map { state -> !state.progress && pcMealInfo == null }.distinctUntilChanged()
     val menuFlow = mealState.map(FillingStateMappers(19)).distinctUntilChanged()
     val headerFlow = mealState.map(FillingStateMappers(23)).distinctUntilChanged()
     val subtitleFlow = mealState.map(FillingStateMappers(24)).distinctUntilChanged()
@@ -123,14 +125,15 @@ class FillingViewModel(
     val footerFlow = mealState.map(FillingStateMappers(27)).distinctUntilChanged()
     val bannerFlow = mealState.map(FillingStateMappers(28)).distinctUntilChanged()
     val progressFlow = mealState.map(FillingStateMappers(this, 29)).distinctUntilChanged()
-    val contentFlow = mealState.map(FillingContentMapper(0)).distinctUntilChanged()
+    val contentFlow = mealState.map { state -> state.selections }.distinctUntilChanged()
     val selectionFlow = mealState.map(FillingStateMappers(8)).distinctUntilChanged()
 
     init {
         mealState.map(FillingStateMappers(9)).distinctUntilChanged()
     }
 
-    val builderItemsFlow = mealState.map(FillingListMappers(this, 0)).distinctUntilChanged()
+    // The state's meal name, else the name the screen was opened with.
+    val builderItemsFlow = mealState.map { state -> state.mealName ?: mealName }.distinctUntilChanged()
     val refreshSignal = EventChannel<Unit>(1)
     val closeSignal = EventChannel<Unit>(1)
     val resetSignal = EventChannel<Unit>(1)
@@ -182,11 +185,12 @@ class FillingViewModel(
                     loadReorderEntree(data.meal.mealId)
                 } else if (isReorderEntree && viewId == R.id.btn_view_details) {
                     val entree = data as ReorderEntree
-                    viewModelScope.launch(block = ReorderEntreeTasks(29, this, entree, null))
+                    // View details only records the entree whose details the sheet shows.
+                    viewModelScope.launch { mealState.setValue(mealState.value.copy(viewDetailsModel = entree)) }
                 } else if (isReorderEntree) {
                     val meal: Meal = (data as ReorderEntree).meal
-                    val callback = ReorderEntreeCallbacks(24, this, data)
-                    viewModelScope.launch(block = MealBuilderTasks(this, meal, callback, null, 20))
+                    val callback: (ReorderEntree) -> Unit = { viewModelScope.launch { checkBagAndRoute() } }
+                    viewModelScope.launch { checkReorderAvailability(meal, data, callback) }
                 }
             }
         } else {
@@ -342,7 +346,8 @@ class FillingViewModel(
         } else {
             preSelections.map { entry -> entry.itemId }
         }
-        viewModelScope.launch(block = MenuAvailabilityCheck(this, restaurantNumber, itemIds, null, 7))
+        // The availability check runs without being awaited, so the build goes on meanwhile.
+        viewModelScope.launch { idToken.execute(MenuOptions(restaurantNumber, itemIds)) }
         // Read before the state updates below, so the viewed event and the start call fire only on
         // the first load.
         val wasLoaded = mealState.value.initialLoadProcessed
@@ -376,7 +381,7 @@ class FillingViewModel(
             mealState.setValue(mealState.value.applyReorder(pendingEntree))
             loadReorderEntree(pendingEntree.meal.mealId)
         }
-        viewModelScope.launch(block = MealBuilderTasks(19, this, viewTypes, null))
+        viewModelScope.launch { mealState.update { it.copy(mealBuilderItems = viewTypes) } }
     }
 
     private fun buildMissingItemsMessage(payload: List<Any?>, a: Boolean): StringResourceHolder {
@@ -468,7 +473,11 @@ class FillingViewModel(
     }
 
     private fun loadReorderEntree(s: String?): Job {
-        return viewModelScope.launch(block = ReorderEntreeTasks(27, this, s, null))
+        // A failed lookup leaves the state as it is.
+        return viewModelScope.launch {
+            val group = (orderRepository.loadMetadataGroup(s) as? ApiSuccess<*>)?.data as MetadataGroup?
+            if (group != null) mealState.setValue(mealState.value.copy(metadataGroup = group))
+        }
     }
 
     private suspend fun checkOrderClosed() {
@@ -492,6 +501,43 @@ class FillingViewModel(
 
     // A coaching message is a standard snack bar with the given text.
     private fun showCoachingMessage(messageRes: Int) = showStandardSnackBar(messageRes)
+
+    // The one-tap reorder goes ahead only when the restaurant's menu still has every item of the
+    // meal; otherwise the missing items are reported as required. A failed lookup counts as none
+    // missing.
+    private suspend fun checkReorderAvailability(meal: Meal, entree: ReorderEntree, onConfirmed: (ReorderEntree) -> Unit) {
+        val restaurantNumber = (sessionManager.execute(Unit).getOrNull() as Fulfilment?)?.restaurant?.restaurantNumber ?: 0
+        val missingItems = googleAuthAction.execute(Options(restaurantNumber, meal)).getOrDefault(emptyList()) as List<*>
+        if (missingItems.isEmpty()) {
+            onConfirmed(entree)
+        } else {
+            itemsFlow.setValue(buildMissingItemsMessage(missingItems, true))
+        }
+    }
+
+    // Leaves the builder: a nested menu item, or a new meal that came with preselections, goes back
+    // to the host pager, any other to the previous screen.
+    private fun exitMealBuilder() {
+        val isNestedMenuItem = selectedMenuItem.parentGroupType == OptionSource.NESTED
+        val isPickFour = menuItemId == null && preSelections.isNotEmpty()
+        closeScreen(isNestedMenuItem || isPickFour)
+    }
+
+    // The bag's items changed against the menu: the changes are listed and OK runs the action.
+    private fun itemsChangedDialog(message: String, action: () -> Unit) = DialogState(
+        title = StringResourceHolder(R.string.unavailable_dialog_title),
+        message = StringResourceHolder(message),
+        positiveButton = StringResourceHolder(R.string.ok),
+        positiveAction = action,
+    )
+
+    // The order was refreshed and lost items that are no longer available.
+    private fun orderUpdatedDialog(action: () -> Unit) = DialogState(
+        title = StringResourceHolder(R.string.unavailable_dialog_title),
+        message = StringResourceHolder(R.string.unavailable_dialog_message),
+        positiveButton = StringResourceHolder(R.string.ok),
+        positiveAction = action,
+    )
 
     fun setBottomSheetMode(mode: BottomSheetMode) {
         mealState.setValue(mealState.value.copy(bottomSheetMode = mode))
@@ -549,7 +595,7 @@ class FillingViewModel(
         }
         when (val itemsCheck = itemsResult.data as ItemsCheckResult) {
             is ItemsUnchanged -> Unit
-            is ItemsChanged -> dialogEvents.post(itemsChangedDialog(itemsCheck.details.message, FillingDialogActions(this, 1)))
+            is ItemsChanged -> dialogEvents.post(itemsChangedDialog(itemsCheck.details.message) { navController.popBackStack() })
         }
         val fulfilmentResult = sessionManager.execute(Unit)
         val saveResult: ApiResult<*> = when (fulfilmentResult) {
@@ -634,7 +680,7 @@ class FillingViewModel(
                         val holder1 = StringResourceHolder(R.string.dialog_order_byoc_limit_message)
                         val holder2 = StringResourceHolder(R.string.replace)
                         val holder3 = StringResourceHolder(R.string.cancel)
-                        val actions = FillingDialogActions(this, 0)
+                        val actions: () -> Unit = { exitMealBuilder() }
                         dialogEvents.post(
                             DialogState(
                                 null, holder, null, holder1, null, null, null, holder2, null, holder3, null,
@@ -655,7 +701,7 @@ class FillingViewModel(
     suspend fun handleMissingGroupMeal() {
         val result = deepLinkHandler.execute(Unit)
         if (result is ApiSuccess<*>) {
-            dialogEvents.post(tp3.v(OrderDialogActions(this, 0)))
+            dialogEvents.post(orderUpdatedDialog { exitMealBuilder() })
         }
         if (result is Failure) {
             val error = result.error
