@@ -25,6 +25,10 @@ class CatalogRepository(context: Context, apiKey: String, matchingKey: String) :
 
     fun isEnabled(test: String): Boolean = getVariant(test) == "on"
 
+    /** The arm of [experiment] the user is in: the treatment when its test is on, else the control. */
+    fun treatmentFor(experiment: ExperimentKey): ControlKind =
+        if (isEnabled(experiment.name)) ControlKind.TREATMENT else ControlKind.CONTROL
+
     /** A feature's key rule (FeatureFlagManager) holds when its A/B test is on. */
     override suspend fun evaluate(key: String): Boolean = isEnabled(key)
 }

@@ -6,6 +6,8 @@ import com.bellavia.MenuStateSelector as FillingStateMappers
 import com.bellavia.ShowAddToCartWarningUseCase as ItemsUseCase
 import com.bellavia.MealFlowTracker as Navigator
 import com.bellavia.ScreenViewEvent as ScreenViewedEvent
+import com.bellavia.CatalogRepository as ExperimentProvider
+import com.bellavia.ExperimentKey as Experiment
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
@@ -46,7 +48,7 @@ class FillingViewModel(
     val localMenuRepository: MealBuilderDeps,
     val freetextPrefixes: Logger2,
     val serializer: ProfileCheckAction,
-    val readyGate: AddItemToOrderUseCase,
+    val readyGate: CreateGuestUseCase,
     val customToken: AddItemToOrderUseCase,
     val sessionRecoveryUseCase: UpdateMealInOrderUseCase,
     val sessionManager: CheckoutOwner,
@@ -77,7 +79,7 @@ class FillingViewModel(
 
     val mealState = StateLiveData(
         FillingState(
-            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST) as ControlKind,
+            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST),
             selectedMenuItem,
             preSelections,
             !(menuItemId == null || menuItemId.length == 0),
@@ -234,7 +236,8 @@ class FillingViewModel(
             is SwapTile -> listOf(SwapTileViewType(view))
             is SectionHeader -> {
                 val header = SectionHeaderViewType(StringResourceHolder(view.title))
-                if (payload.expandedSections.contains(view.itemNoun)) {
+                // A required section the selections don't cover yet gets its error row.
+                if (payload.missingRequiredSection.contains(view.sectionName)) {
                     listOf(header, SectionFooterViewType(index))
                 } else {
                     listOf(header)
@@ -293,7 +296,7 @@ class FillingViewModel(
             } else {
                 sectionId?.lowercase(Locale.ROOT) ?: ""
             }
-            val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun))
+            val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun, sectionName))
             if (section.isVariantGroup) {
                 // Preselect the stored nested selection, otherwise the first variant.
                 val preselect = mealState.value.subCategoryId ?: items.firstOrNull()?.id
