@@ -450,7 +450,7 @@ class FillingViewModel(
         )
     }
 
-    private fun closeScreen(finish: Boolean) {
+    fun closeScreen(finish: Boolean) {
         // The edit result is posted before leaving, so the bag screen gets it whichever way the
         // screen closes.
         if (mealState.value.isEditMode) {

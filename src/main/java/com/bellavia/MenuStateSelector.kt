@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.MealBuilderState as FillingState
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 
 /**
  * Each tag selects one projection or action on the given state; the state must have the type that
@@ -17,13 +18,15 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
         0 -> {
             val state = state as NavigationBuilder
             // Tags 0, 1, 2 and 20 navigate and return Unit rather than a value.
-            State.navigateTo(state, SwitchSupplier(16))
+            // Back to the top-level home (SwitchSupplier 16's target).
+            state.navigateBackTo { PopBackStackToDestination(R.id.topLevelHomeFragment, false) }
             Unit
         }
 
         1 -> {
             val state = state as NavigationBuilder
-            State.navigateTo(state, SwitchSupplier(15))
+            // Back to the top-level home (SwitchSupplier 15's target).
+            state.navigateBackTo { PopBackStackToDestination(R.id.topLevelHomeFragment, false) }
             Unit
         }
 
@@ -66,18 +69,19 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
                 result.addAll(FillingViewModel.buildViewTypes(item, state.coordinatedState, s))
             }
             // Adds footer spacing so the last rows clear the footer.
-            withFooterSpacing(result, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)
+            SpacerViewType.withSpacers(result, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)
         }
 
         19 -> (state as FillingState).progress
         20 -> {
-            State.navigateWith(state as NavigationBuilder, SwitchSupplier(23))
+            // SwitchSupplier 23's direction.
+            (state as NavigationBuilder).navigateExternal { ActionToDietary2(ToolbarType.TRANSPARENT_UP) }
             Unit
         }
 
         21 -> (state as UnavailableMenuItem).menuItemName
         22 -> {
-            State.navigateBack(state as NavigationBuilder)
+            (state as NavigationBuilder).popBackStack()
             Unit
         }
 
