@@ -41,18 +41,18 @@ class FillingViewModel(
     val mealName: String?,
     val pcMealInfo: PCMealInfo?,
     profileSuspendSource: AppContext,
-    val achievementManager: CouponUseCase,
+    val achievementManager: AppContextFlowUseCase,
     val configRepository: MenuUseCase,
     val orderRepository: SearchRepository,
     val bagRepository: TopLevelMenuUseCase,
-    val localMenuRepository: MealBuilderDeps,
+    val localMenuRepository: CurrentOrderFlowUseCase,
     val freetextPrefixes: Logger2,
     val serializer: ProfileCheckAction,
     val readyGate: CreateGuestUseCase,
     val customToken: AddItemToOrderUseCase,
     val sessionRecoveryUseCase: UpdateMealInOrderUseCase,
     val sessionManager: CheckoutOwner,
-    val networkMonitor: CouponUseCase,
+    val networkMonitor: AppContextFlowUseCase,
     val menuExclusionFilter: Tracker2,
     val shouldShowDeliveryFlow: ToggleFlow,
     val resources: OrderSubmittedCleanup,
@@ -65,7 +65,7 @@ class FillingViewModel(
     val debugNoise: AchievementManager,
     val execution: Navigator,
     val isLoadEnabled: ItemsUseCase,
-    val preferencesStore: SettingsUseCase,
+    val preferencesStore: GetRecentAvailableEntreesUseCase,
     val googleAuthAction: MenuItemsUseCase,
     val mealBuilderConfig: MealBuilderConfig,
     experiments: ExperimentProvider,
@@ -220,7 +220,8 @@ class FillingViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch { OrderFlowLambda(5, this@FillingViewModel)() }
-        viewModelScope.launch(block = ResumeRefreshTask(this, null, 8))
+        // The one-tap reorder entrees are loaded again on resume.
+        viewModelScope.launch { OrderFlowLambda(2, this@FillingViewModel)() }
         val tracker = execution
         val history = tracker.screenHistory.currentScreen()
         tracker.track(ScreenViewedEvent(history))

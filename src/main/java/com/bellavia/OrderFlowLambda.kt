@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.delay
 import com.bellavia.MealBuilderState as FillingState
 
@@ -15,38 +16,45 @@ class OrderFlowLambda(
     suspend operator fun invoke() {
         when (type) {
             0 -> {
-                FlowUtils.q(
-                    viewModel.cartUpdatesUseCase.N(Unit),
-                    CartUpdateSuspendLambda(type = 0, viewModel)
-                )
+                // Each app context the app works out is written to the state.
+                viewModel.achievementManager.observe(Unit).collect { context ->
+                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(appContext = context)
+                }
             }
             1 -> {
-                FlowUtils.q(
-                    viewModel.eventChannel.N(Unit),
-                    CartUpdateSuspendLambda(viewModel)
-                )
+                // The restaurant's country goes to the coordinated state (its prices and limits).
+                viewModel.networkMonitor.observe(Unit).collect { context ->
+                    val state = viewModel.mealState.value as FillingState
+                    viewModel.mealState.value = state.withCoordinatedState(
+                        state.coordinatedState.copy(selectedRestaurantCountry = context.currentRestaurantCountry)
+                    )
+                }
             }
             2 -> {
-                val submitResult = viewModel.submitFlow.B(Unit)
-                // Without a fulfilment id there is nothing to query, so meals are not loaded.
-                val fulfilment = ResponseUtils.v(submitResult) as Fulfilment?
-                val fulfilmentId = BooleanUtils.D(fulfilment)
+                val submitResult = viewModel.sessionManager.execute(Unit)
+                // Without a fulfilment's restaurant there is nothing to query, so meals are not loaded.
+                val fulfilment = submitResult.getOrNull() as Fulfilment?
+                val fulfilmentId = fulfilment?.restaurant?.restaurantNumber
                     ?: return
 
-                val mealsResult = viewModel.readyGate.runOnBackground(
-                    MealsQuery(fulfilmentId, viewModel.selectedMenuItem.getGroupId()))
+                val mealsResult = viewModel.preferencesStore.execute(fulfilmentId)
 
                 // Any result other than ApiSuccess leaves the current meals list untouched.
                 if (mealsResult is ApiSuccess<*>) {
-                    val meals = mealsResult.data as List<String>
-                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(meals = meals)
+                    val meals = mealsResult.data as List<ReorderEntree>
+                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(oneTapReorderMeals = meals)
                 }
             }
             3 -> {
-                FlowUtils.q(
-                    viewModel.localMenuRepository.N(Unit),
-                    CartUpdateSuspendLambda(type = 2, viewModel)
-                )
+                // The current order tells whether this is a group order participant, and its group order id.
+                viewModel.localMenuRepository.observe(Unit).collect { result ->
+                    if (result is ApiSuccess<*>) {
+                        val (order, isParticipant) = result.data as Pair<*, *>
+                        viewModel.mealState.value = (viewModel.mealState.value as FillingState)
+                            .withGroupOrderEnabled(isParticipant as Boolean)
+                            .withGroupOrderCode((order as Order).groupOrderId)
+                    }
+                }
             }
             4 -> {
                 val stateHolder = viewModel.mealState
@@ -55,7 +63,7 @@ class OrderFlowLambda(
                 // coaching appears at most once.
                 if (preferenceStore.prefs.getBoolean("has_seen_dietary_filtering", false)) return
 
-                preferenceStore.putBoolean("has_seen_dietary_filtering", true)
+                preferenceStore.prefs.edit().putBoolean("has_seen_dietary_filtering", true).apply()
                 // Show coaching immediately
                 stateHolder.value = (stateHolder.value as FillingState)
                     .withShowDietaryCoaching(true)
@@ -67,7 +75,7 @@ class OrderFlowLambda(
                     .withShowDietaryCoaching(false)
             }
             5 -> {
-                val dietaryResult = viewModel.loadMeals.B(Unit)
+                val dietaryResult = viewModel.accountRepository.execute(Unit)
                 if (dietaryResult is ApiSuccess<*>) {
                     val meals = dietaryResult.data as List<*>
                     // An empty list counts as having no dietary filters.
@@ -77,8 +85,8 @@ class OrderFlowLambda(
                 // Most failures mark the dietary filters as unavailable
                 if (dietaryResult is Failure) {
                     val error = dietaryResult.error
-                    // An f65 error leaves the current flag as it was.
-                    if (error !is f65) {
+                    // A silent (cancelled) error leaves the current flag as it was.
+                    if (error !is CancellationError) {
                         viewModel.mealState.value =
                             (viewModel.mealState.value as FillingState).withHasDietaryFilters(false)
                     }
