@@ -122,18 +122,18 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(3, String::class),
                 p2.elementAt(4, PCMealInfo::class),
                 p1.get(AppContext::class, null, null),
-                p1.get(CouponUseCase::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(MenuUseCase::class, null, null),
                 p1.get(SearchRepository::class, null, null),
                 p1.get(TopLevelMenuUseCase::class, null, null),
-                p1.get(MealBuilderDeps::class, null, null),
+                p1.get(CurrentOrderFlowUseCase::class, null, null),
                 p1.get(Logger2::class, null, null),
                 p1.get(ProfileCheckAction::class, null, null),
+                p1.get(CreateGuestUseCase::class, null, null),
                 p1.get(AddItemToOrderUseCase::class, null, null),
-                p1.get(ProfileWriter::class, null, null),
-                p1.get(ConfigRepository::class, null, null),
+                p1.get(UpdateMealInOrderUseCase::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
-                p1.get(CouponUseCase::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(Tracker2::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSubmittedCleanup::class, null, null),
@@ -146,10 +146,10 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AchievementManager::class, null, null),
                 p1.get(MealFlowTracker::class, null, null),
                 p1.get(ShowAddToCartWarningUseCase::class, null, null),
-                p1.get(SettingsUseCase::class, null, null),
-                p1.get(ProfileSuspendSource::class, null, null),
+                p1.get(GetRecentAvailableEntreesUseCase::class, null, null),
+                p1.get(MenuItemsUseCase::class, null, null),
                 p1.get(MealBuilderConfig::class, null, null),
-                p1.get(ExperimentProvider::class, null, null)
+                p1.get(CatalogRepository::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
             1 -> MealBuilderWidgetViewModel()
