@@ -42,7 +42,7 @@ class FillingViewModel(
     val pcMealInfo: PCMealInfo?,
     profileSuspendSource: AppContext,
     val achievementManager: AppContextFlowUseCase,
-    val configRepository: MenuUseCase,
+    val configRepository: MealBuilderRestrictionLoader,
     val orderRepository: SearchRepository,
     val bagRepository: TopLevelMenuUseCase,
     val localMenuRepository: CurrentOrderFlowUseCase,
@@ -67,7 +67,7 @@ class FillingViewModel(
     val isLoadEnabled: ItemsUseCase,
     val preferencesStore: GetRecentAvailableEntreesUseCase,
     val googleAuthAction: MenuItemsUseCase,
-    val mealBuilderConfig: MealBuilderConfig,
+    val mealBuilderConfig: MenuSectionLoader,
     experiments: ExperimentProvider,
 ) : BaseViewModel(), ViewModelEventListener<Any>, ErrorHandler2 {
 
@@ -284,11 +284,11 @@ class FillingViewModel(
         )
     }
 
-    suspend fun loadMenuSections(menuSections: List<SectionGroup>, menuResult: MealBuilderRestrictions, fulfilment: Fulfilment) {
+    suspend fun loadMenuSections(menuSections: List<BuilderItemSection>, menuResult: MealBuilderRestrictions, fulfilment: Fulfilment) {
         val viewTypes = menuSections.flatMapTo(ArrayList()) { section ->
-            val sectionId = section.title
+            val sectionId = section.alias
             val sectionName = section.name
-            val items = section.items
+            val items = section.items.filterIsInstance<MenuItem2>()
             val headerTextArg = sectionId ?: ""
             // The Filling section uses a fixed noun. Other sections use their lowercased title,
             // with Locale.ROOT so the result does not depend on the device language.
@@ -298,7 +298,7 @@ class FillingViewModel(
                 sectionId?.lowercase(Locale.ROOT) ?: ""
             }
             val rows = arrayListOf<Any>(SectionHeader(headerTextArg, itemNoun, sectionName))
-            if (section.isVariantGroup) {
+            if (section.isQuantitySelectorSection) {
                 // Preselect the stored nested selection, otherwise the first variant.
                 val preselect = mealState.value.subCategoryId ?: items.firstOrNull()?.id
                 mealState.setValue(mealState.value.copy(subCategoryId = preselect ?: ""))
@@ -311,7 +311,7 @@ class FillingViewModel(
                 rows.addAll(items.filter { item -> !SwapTile.KNOWN_ERROR_CODES.contains(item.id) })
                 // Standalone swap sections always get a tile, even without a swap item. Other
                 // sections get one only when a swap item is present.
-                if (!section.isSwapStandalone) {
+                if (!section.hasSelectNoneOption) {
                     val swapItem = items.firstOrNull { candidate -> SwapTile.KNOWN_ERROR_CODES.any { it == candidate.id } }
                     if (swapItem != null) {
                         rows.add(SwapTile(section.name, sectionId ?: "", menuItem = swapItem))

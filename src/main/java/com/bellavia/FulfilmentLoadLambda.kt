@@ -4,6 +4,8 @@ import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.Job as ResultListener
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.bellavia.CancellationError as SilentError
 
 /**
@@ -30,37 +32,42 @@ class FulfilmentLoadLambda(
         val loadResult = when (fulfilmentResult) {
             is ApiSuccess<*> -> {
                 val fulfilment: Fulfilment = fulfilmentResult.data as Fulfilment
-                formState.setValue(formState.value.withFulfilment(FulfilmentMappers.fromFulfilment(fulfilment)))
+                formState.setValue(formState.value.withCoordinatedFlag(FulfilmentUtils.isDeliveryFulfilment(fulfilment)))
                 val restaurantNumber = fulfilment.restaurant.restaurantNumber
-                val groupId = viewModel.groupOrder.groupId
-                val enabled = formState.value.orderSettings.isEnabled
+                val groupId = viewModel.selectedMenuItem.groupId
+                val enabled = formState.value.coordinatedState.isDelivery
                 // Only this request carries forceRefresh; the repository call below always passes
                 // false.
                 val orderRequest = MealBuilderSelection(restaurantNumber, groupId, menuGroupId, sectionId, enabled, forceRefresh)
                 // The repository request is built with the last flag cleared
-                val menuResult = viewModel.menuRepository.execute(
+                val menuResult = viewModel.mealBuilderConfig.execute(
                     MealBuilderSelection(restaurantNumber, groupId, menuGroupId, sectionId, enabled, false)
                 )
                 // A failed menu result is handed on as an empty list, but its error still wins
                 // when the two results are combined below.
-                val orderResult = viewModel.configRepository.execute(orderRequest, ApiUtils.getOrDefault(menuResult, emptyList()))
-                val metadataResult = viewModel.orderRepository.execute(
-                    MetadataRequest(restaurantNumber, menuGroupId ?: viewModel.groupOrder.groupId)
+                @Suppress("UNCHECKED_CAST")
+                val orderResult = viewModel.configRepository.resolveRestrictions(
+                    orderRequest, (menuResult as ApiResult<List<BuilderItemSection>>).getOrDefault(emptyList())
+                )
+                val metadataResult = viewModel.orderRepository.loadMetadataGroup(
+                    menuGroupId ?: viewModel.selectedMenuItem.groupId
                 )
                 // Metadata is optional: a failed lookup stores a null group instead of failing the
                 // load.
-                val group: MetadataGroup? = ApiUtils.getOrNull(metadataResult)
+                val group: MetadataGroup? = metadataResult.getOrNull() as MetadataGroup?
                 formState.setValue(formState.value.copy(metadataGroup = group))
 
                 // Sections load only when both the menu and the order result succeed; otherwise
                 // the first error becomes the load result.
-                when (val orderSections = ApiUtils.combine(menuResult, orderResult)) {
+                val combined: ApiResult<*> = if (menuResult !is ApiSuccess<*>) menuResult as ApiResult<*> else if (orderResult !is ApiSuccess<*>) orderResult else ApiSuccess(Pair(menuResult.data, orderResult.data))
+                when (val orderSections = combined) {
                     is ApiSuccess<*> -> {
-                        val (sections, mealRestrictions) = orderSections.data
-                        viewModel.loadMenuSections(sections, mealRestrictions, fulfilment)
+                        val (sections, mealRestrictions) = orderSections.data as Pair<*, *>
+                        @Suppress("UNCHECKED_CAST")
+                        viewModel.loadMenuSections(sections as List<BuilderItemSection>, mealRestrictions as MealBuilderRestrictions, fulfilment)
                         ApiSuccess(Unit)
                     }
-                    is Failure -> orderSections
+                    is ApiResult.Failure -> orderSections
                 }
             }
             is Failure -> fulfilmentResult
@@ -74,7 +81,8 @@ class FulfilmentLoadLambda(
         formState.setValue(formState.value.withProgress(false))
         // The follow-up task runs only when the state is READY, never after an error.
         if (formState.value.status == LoadStatus.READY) {
-            RuntimeHelpers.switchContext(AppDispatchers.worker, ViewModelTaskLambda(4, viewModel, null))
+            // The dietary coaching shows once the list is ready.
+            viewModel.viewModelScope.launch { OrderFlowLambda(4, viewModel)() }
         }
         // Cleared last, so a new load cannot start while this one is still pushing state.
         viewModel.pendingFetch = null

@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.VariationMenuItem
+import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 
 /**
@@ -9,17 +11,19 @@ import com.bellavia.data.network.model.menu.metadata.MetadataGroup
  */
 class MealBuilderRestrictionLoader(
     private val menuRepository: MenuLoader2
-) : MenuGroupValidator<MealBuilderSelection, Result<MealBuilderRestrictions>>() {
+) : MenuGroupValidator<MealBuilderSelection, ApiResult<MealBuilderRestrictions>>() {
 
-    private suspend fun resolveRestrictions(selection: MealBuilderSelection, mealBuilderSections: List<BuilderItemSection>): Result<MealBuilderRestrictions> {
+    suspend fun resolveRestrictions(selection: MealBuilderSelection, mealBuilderSections: List<BuilderItemSection>): ApiResult<MealBuilderRestrictions> {
         // A failed menu load is returned unchanged, so callers see the repository's failure rather
         // than a partial restriction set.
-        val menuResult = menuRepository.loadDefaultMenuForced(selection.restaurantId, selection.refresh)
-        if (menuResult is Result.Failure) {
+        val menuResult = menuRepository.loadDefaultMenuForced(selection.restaurantId, selection.refresh) as ApiResult<*>
+        if (menuResult is Failure) {
             return menuResult
         }
 
-        val (menu, metadata) = (menuResult as Result.Success).item
+        val (menu, metadata) = (menuResult as ApiSuccess<*>).data as Pair<*, *>
+        menu as Menu
+        metadata as Metadata
         var resolvedSubCategoryId:  String?  = selection.subCategoryId
         val itemSections = metadata.groups
         val category = findMatchingGroup(selection.categoryId, menu, itemSections)
@@ -30,7 +34,7 @@ class MealBuilderRestrictionLoader(
         // null.
         if (OptionSource.QUANTITY.matches(category?.type)) {
             if (resolvedSubCategoryId == null) {
-                resolvedSubCategoryId = category?.groups?.minByOrNull { it.sortOrder }?.groupId
+                resolvedSubCategoryId = category?.groups?.minByOrNull { it.sortOrder }?.id
             }
             subCategory = findMatchingGroup(resolvedSubCategoryId, menu, itemSections)
         }
@@ -40,10 +44,10 @@ class MealBuilderRestrictionLoader(
         val sortedItemIds = group?.let { it.getSortedItemIds() } ?: emptySet<String>()
         // An explicit variation id replaces the group's items as the candidate list, but a
         // variation is still resolved only if the group lists an item the menu knows.
-        val variationIds = selection.variationId?.let { singletonSet(it) } ?: sortedItemIds
+        val variationIds = selection.variationId?.let { setOf(it) } ?: sortedItemIds
         // A variation is only resolved when the group lists a known item; the requested one wins, else the first entree
-        val variation: VariationMenuItem? = if (sortedItemIds.any { menu.findVariationItemById(it) != null }) {
-            variationIds.asSequence().mapNotNull { menu.findVariationItemById(it) }.firstOrNull()
+        val variation: VariationMenuItem? = if (sortedItemIds.any { menu.findVariationItem(it) != null }) {
+            variationIds.asSequence().mapNotNull { menu.findVariationItem(it) }.firstOrNull()
                 ?: menu.entrees.firstOrNull() as VariationMenuItem?
         } else {
             null
@@ -51,14 +55,14 @@ class MealBuilderRestrictionLoader(
         val entrees = subCategory ?: category
         val dimension = entrees?.getSortedItemIds()?.size.orZero()
         val itemIds = entrees?.getSortedItemIds() ?: emptySet<String>()
-        val includesExtras = itemIds.mapNotNull { menu.findVariationItemById(it) }
-            .any { item -> item.contentItems.any { it.itemType == "ExtraPortion" } }
+        val includesExtras = itemIds.mapNotNull { menu.findVariationItem(it) }
+            .any { item -> item.contents.any { it.itemType == "ExtraPortion" } }
         // Same group and id set as above; includesExtras and includesHalfPortion are true when any
         // listed item has a content item of that type.
         val entrees2 = subCategory ?: category
         val itemIds2 = entrees2?.getSortedItemIds() ?: emptySet<String>()
-        val includesHalfPortion = itemIds2.mapNotNull { menu.findVariationItemById(it) }
-            .any { item -> item.contentItems.any { it.itemType == "HalfPortion" } }
+        val includesHalfPortion = itemIds2.mapNotNull { menu.findVariationItem(it) }
+            .any { item -> item.contents.any { it.itemType == "HalfPortion" } }
         val fillingSection = metadata.itemSections["Filling"]
         // The Filling row uses the metadata alias when present, otherwise the literal name; a
         // missing section sorts last via Int.MAX_VALUE.
@@ -108,7 +112,7 @@ class MealBuilderRestrictionLoader(
         val maxHalfItems = variation?.maxExtras ?: -1.0
         val maxExtrasPlusHalfs = variation?.maxHalfs ?: -1.0
         val maxOnTheSideCustomizations = variation?.maxExtrasPlusHalfs ?: -1.0
-        return Result.Success(MealBuilderRestrictions(
+        return ApiSuccess(MealBuilderRestrictions(
             maxFillingCustomizations,
             maxExtraItems,
             maxCustomizations,
@@ -125,5 +129,8 @@ class MealBuilderRestrictionLoader(
     /**
      * Validation passes no builder sections, so content-group sizes always come from metadata.
      */
-    override suspend fun validate(input: MealBuilderSelection): Result<MealBuilderRestrictions> = resolveRestrictions(input, emptyList<BuilderItemSection>())
+    override suspend fun execute(params: MealBuilderSelection): ApiResult<MealBuilderRestrictions> = resolveRestrictions(params, emptyList<BuilderItemSection>())
 }
+
+/** The group's item ids in their sort order. */
+private fun MetadataGroup.getSortedItemIds(): Set<String> = items.sortedBy { it.sortOrder }.mapTo(LinkedHashSet()) { it.id }

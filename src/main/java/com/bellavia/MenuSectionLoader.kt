@@ -102,8 +102,9 @@ class MenuSectionLoader(
                         name = "Quantity",
                         alias = "Quantity",
                         sortOrder = 0,
-                        /* hasSelectNoneOption = */ false,
-                        /* items = */ quantityGroups
+                        hasSelectNoneOption = false,
+                        isQuantitySelectorSection = true,
+                        items = quantityGroups
                     )
                 )
             } else {

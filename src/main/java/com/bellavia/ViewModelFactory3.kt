@@ -123,7 +123,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(4, PCMealInfo::class),
                 p1.get(AppContext::class, null, null),
                 p1.get(AppContextFlowUseCase::class, null, null),
-                p1.get(MenuUseCase::class, null, null),
+                p1.get(MealBuilderRestrictionLoader::class, null, null),
                 p1.get(SearchRepository::class, null, null),
                 p1.get(TopLevelMenuUseCase::class, null, null),
                 p1.get(CurrentOrderFlowUseCase::class, null, null),
@@ -148,7 +148,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(ShowAddToCartWarningUseCase::class, null, null),
                 p1.get(GetRecentAvailableEntreesUseCase::class, null, null),
                 p1.get(MenuItemsUseCase::class, null, null),
-                p1.get(MealBuilderConfig::class, null, null),
+                p1.get(MenuSectionLoader::class, null, null),
                 p1.get(CatalogRepository::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
