@@ -2091,4 +2091,7 @@ val AppModule: Module = module {
   factory<PaymentCardsFlowUseCase>(qualifier = null) { PaymentCardsFlowUseCase(get<ChipotleDatabase>()) }
   factory<RefreshDeliveryCheckoutEstimateUseCase>(qualifier = null) { RefreshDeliveryCheckoutEstimateUseCase(get<OrderManager>()) }
   factory<DeletePromotionFromOrderUseCase>(qualifier = null) { DeletePromotionFromOrderUseCase(get<OrderRepository5>()) }
+  factory<CreateGuestUseCase>(qualifier = null) { CreateGuestUseCase(get<AuthApiClient>(), get<TokenProvider>()) }
+  factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
+  factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
 }
