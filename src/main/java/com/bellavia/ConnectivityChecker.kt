@@ -28,6 +28,16 @@ class ConnectivityChecker(
      */
     var initialized = false
 
+    override val isConfigured: Boolean
+        get() = initialized
+
+    /** The resolved primary colour (blue for a group-order participant, green otherwise). */
+    var primaryColor: Int? = null
+
+    override fun setPrimaryColor(colorRes: Int) {
+        primaryColor = application.getColor(colorRes)
+    }
+
     /**
      * A token arriving before initialization is dropped, not queued.
      */

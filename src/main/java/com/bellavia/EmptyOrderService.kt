@@ -26,6 +26,10 @@ class EmptyOrderService : AuthTokenSource {
 
     override fun setCouponCode(token: String) = Unit
 
+    override val isConfigured: Boolean = false
+
+    override fun setPrimaryColor(colorRes: Int) = Unit
+
     override suspend fun submitOrder(
         order: Order,
         consent: String?,

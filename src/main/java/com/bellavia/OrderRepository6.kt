@@ -28,4 +28,10 @@ interface OrderRepository6 {
     fun matchesSelection(id: Int, orderId: String): Boolean
 
     fun refresh()
+
+    /** Whether the SDK's managers are configured (reset() has run once without failing). */
+    val isConfigured: Boolean
+
+    /** The colour (a colour resource) the SDK's screens and notifications are tinted with. */
+    fun setPrimaryColor(colorRes: Int)
 }

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.activity.main
 
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.EventChannel
 import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
@@ -59,7 +59,7 @@ class MainViewModel(
       // Configures the FlyBuy client only when it is not configured yet, so repeated creates do
       // not configure it again.
       if (!chipotleFlyBuy.isConfigured) {
-        chipotleFlyBuy.configure()
+        chipotleFlyBuy.reset()
       }
 
       // collectLatest suspends this coroutine until the flow completes, so the fulfilment reset

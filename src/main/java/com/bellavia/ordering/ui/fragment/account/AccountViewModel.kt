@@ -23,7 +23,7 @@ import com.bellavia.AskPepperClickEvent
 import com.bellavia.AskPepperDirections
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.AuthStatusJob
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.ChipotleEvdeDex
 import com.bellavia.CountryConfigs
 import com.bellavia.CountryPreferences
@@ -253,7 +253,7 @@ class AccountViewModel(
         // the logout event below therefore fire without waiting for EvdeDex to finish.
         eventQueue.f(logoutEvent)
 
-        chipotleFlyBuy.logout()
+        chipotleFlyBuy.loadCart()
         // "this." is required because the local logoutEvent above shadows the channel. This signal
         // is emitted last, after both SDK logouts have been started.
         this.logoutEvent.i(Unit)

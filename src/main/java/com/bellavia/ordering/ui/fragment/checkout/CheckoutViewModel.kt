@@ -14,7 +14,7 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CheckoutState2 as CheckoutState
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.OrderManager as CurrentOrderUtil
 import com.bellavia.CheckoutPaymentState as CustomerState

@@ -16,7 +16,7 @@ import com.bellavia.AppLog
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BagValidationError
 import com.bellavia.CancelledError
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.ConfirmAction
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeliveryAddressBlock

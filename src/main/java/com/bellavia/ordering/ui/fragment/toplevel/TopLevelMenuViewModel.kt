@@ -8,7 +8,7 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AppModes
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.EpopUseCase
 import com.bellavia.EventChannel
 import com.bellavia.EventFactory

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.global.location
 
 import com.bellavia.AnalyticsTracker4 as AnalyticsManager
-import com.bellavia.ChipotleFlyBuy
+import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.LocationPermissionDenied
