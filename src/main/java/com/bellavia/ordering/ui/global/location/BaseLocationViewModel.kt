@@ -6,7 +6,7 @@ import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.LocationPermissionDenied
 import com.bellavia.LocationPermissionGranted
-import com.bellavia.LocationPermissionResult
+import com.bellavia.PermissionStatus as LocationPermissionResult
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -26,7 +26,7 @@ internal abstract class BaseLocationViewModel(
      * navigation can be observed on their own.
      */
     val locationPermissionEvent = EventChannel<LocationPermissionResult>()
-    val locationDialogEvent = EventChannel<DialogState>()
+    val locationDialogEvent = EventChannel<Unit>()
     val locationNavigationEvent = EventChannel<Unit>()
 
 
@@ -54,7 +54,7 @@ internal abstract class BaseLocationViewModel(
                 positiveButton = StringResourceHolder(R.string.settings),
                 negativeButton = StringResourceHolder(R.string.cancel),
                 positiveAction = {
-                    locationDialogEvent.sendAndClear()
+                    locationDialogEvent.send(Unit)
                 }
             )
         )
