@@ -2,19 +2,20 @@ package com.bellavia.ordering.ui.activity.main
 
 import com.bellavia.OrderRepository6 as ChipotleFlyBuy
 import com.bellavia.EventChannel
-import com.bellavia.Network3 as GetOrderByIdUseCase
+import com.bellavia.OrderManager as GetOrderByIdUseCase
 import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
 import androidx.lifecycle.LifecycleOwner
-import com.bellavia.MainState
-import com.bellavia.MainStateMapper
+import com.bellavia.ordering.ui.activity.main.MainState
+import com.bellavia.ordering.ui.activity.main.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase
 import com.bellavia.ActionToUpgrade as MinimumVersionNavigation
 import com.bellavia.PreferencesStore as PreferenceManager
-import com.bellavia.ResetFulfilmentUseCase
+import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.CheckoutInput
 import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.StateHolder
+import androidx.lifecycle.MutableLiveData as StateHolder
 import com.bellavia.ordering.util.StringUtils
-import com.bellavia.CurrentOrderUtil
+import com.bellavia.OrderManager as CurrentOrderUtil
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -48,13 +49,8 @@ class MainViewModel(
   override fun onCreate(owner: LifecycleOwner) {
     this.viewModelScope.launch {
       // Forces a fresh fetch of the current order each time the owner is created, rather than
-      // reusing a held copy.
-      getOrderByIdUseCase(
-        GetOrderByIdUseCase.Params(
-          orderId = GetOrderByIdUseCase.CURRENT_ORDER_ID,
-          forceRefresh = true
-        )
-      )
+      // reusing a held copy (the current order refetched: a participant's by its group order id).
+      getOrderByIdUseCase.refreshOrderDetails()
 
       // Configures the FlyBuy client only when it is not configured yet, so repeated creates do
       // not configure it again.
@@ -64,7 +60,7 @@ class MainViewModel(
 
       // collectLatest suspends this coroutine until the flow completes, so the fulfilment reset
       // below runs only after that. While the flow stays open, the reset never runs.
-      isGroupOrderParticipantFlowUseCase(Unit).collectLatest { isParticipant ->
+      isGroupOrderParticipantFlowUseCase.get().collectLatest { isParticipant ->
         if (isParticipant) {
           chipotleFlyBuy.setPrimaryColor(R.color.color01A0DF)
         } else {
@@ -72,7 +68,7 @@ class MainViewModel(
         }
       }
 
-      resetFulfilmentUseCase(false)
+      resetFulfilmentUseCase(CheckoutInput.RESET_FULFILMENT)
     }
   }
 
