@@ -1,7 +1,8 @@
 package com.bellavia
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.ordering.repository.MenuRepository
+// The Koin-generation menu repository (AppModule's MenuRepository3); no member of it is called here.
+import com.bellavia.MenuLoader2 as MenuRepository
 
 /**
  * The view model that ViewModelInitializer2's case 26 builds; the parameter names are the ones
