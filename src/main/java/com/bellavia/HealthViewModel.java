@@ -11,12 +11,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 
 public final class HealthViewModel extends BaseViewModel {
-    public final HealthDataSource healthDataSource;
+    // The health data source is StartupInitializer: every service health probe, answered as its
+    // ApiHealthInfo rows (HealthCheckScope).
+    public final StartupInitializer healthDataSource;
     public final Flow healthFlow;
     public final EventChannel2 stateHolder;
     public final Flow statusFlow;
 
-    public HealthViewModel(final HealthDataSource healthDataSource) {
+    public HealthViewModel(final StartupInitializer healthDataSource) {
 
         super();
         this.stateHolder = new EventChannel2(new HealthState(false, EmptyList.INSTANCE));
