@@ -11,7 +11,9 @@ import com.bellavia.AnalyticsTracker
 import com.bellavia.ApiError
 import com.bellavia.ApiResult
 import com.bellavia.BaseViewModel
-import com.bellavia.BuildMealsUseCase
+// The roles its twin com.bellavia.OrderHistoryViewModel gives the same names: the meal builder
+// (OrderService.execute(MealsOrderInfo): the order's DisplayMeals) and the app context.
+import com.bellavia.OrderService as BuildMealsUseCase
 import com.bellavia.CardRepository
 import com.bellavia.ErrorCode
 import com.bellavia.Failure
@@ -22,14 +24,15 @@ import com.bellavia.LoadState
 import com.bellavia.LoadingStatus
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MealAvailabilityChecker
-import com.bellavia.MealItem
-import com.bellavia.MealRequest
-import com.bellavia.MenuRepository
+import com.bellavia.DisplayMeal as MealItem
+import com.bellavia.MealsOrderInfo as MealRequest
+// The Koin-generation menu repository (no member called here).
+import com.bellavia.MenuLoader2 as MenuRepository
 import com.bellavia.MenuSource
 import com.bellavia.NetworkError
 import com.bellavia.NotLoading
-import com.bellavia.OrderCard
-import com.bellavia.OrderHistoryConfig
+import com.bellavia.OrderCardModel as OrderCard
+import com.bellavia.AppContext as OrderHistoryConfig
 import com.bellavia.OrderHistoryRepository
 import com.bellavia.OrderListState
 import com.bellavia.OrderCountSuspendLambda as OrderSource
@@ -42,12 +45,13 @@ import com.bellavia.SettingsRepository
 import com.bellavia.EventChannel as SingleLiveEvent
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.SyncRecentFetchUseCase
-import com.bellavia.UserSession
+// The session (no member called here).
+import com.bellavia.SessionManager as UserSession
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.getOrDefault
 import com.bellavia.orZero
-import com.bellavia.toSummary
+import com.bellavia.orderTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -104,13 +108,13 @@ class OrderHistoryViewModel(
 
     val isLoading: LiveData<Boolean> = loadState.map { it !is NotLoading }.distinctUntilChanged()
 
-    val status = uiState.state.map { it.status }.distinctUntilChanged()
+    val status = uiState.map { it.status }.distinctUntilChanged()
 
     /**
      * Cards are rebuilt, with a meal fetch per order, on every state change; distinctUntilChanged
      * only drops repeats of equal card lists.
      */
-    val recentCards = uiState.state.map { state ->
+    val recentCards = uiState.map { state ->
         state.recentState.orders.orEmpty().map { buildOrderCard(it, false) }
     }.distinctUntilChanged()
 
@@ -118,13 +122,13 @@ class OrderHistoryViewModel(
      * Favourite cards pass ignoreUnavailable = true, so out-of-stock meals alone never disable
      * them.
      */
-    val favoriteCards = uiState.state.map { state ->
+    val favoriteCards = uiState.map { state ->
         state.favoritesState.orders.orEmpty().map { buildOrderCard(it, true) }
     }.distinctUntilChanged()
 
-    val recentState = uiState.state.map { it.recentState }.distinctUntilChanged()
+    val recentState = uiState.map { it.recentState }.distinctUntilChanged()
 
-    val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
+    val favoritesState = uiState.map { it.favoritesState }.distinctUntilChanged()
 
     val openOrderEvent = SingleLiveEvent<Order>()
     val reorderEvent = SingleLiveEvent<Order>()
@@ -158,17 +162,17 @@ class OrderHistoryViewModel(
         val meals = fetchMeals(order)
         // Only the first meal's stock flag counts; an empty meal list gives false here, but the
         // card is still disabled below because meals is empty.
-        val hasUnavailable = meals.firstOrNull()?.isOutOfStock ?: false
-        val name = order.name
-        val summary = order.toSummary()
+        val hasUnavailable = meals.firstOrNull()?.isRewardExclusive ?: false
+        val name = wrapper.favoriteName
+        val summary = order.orderTitle()
         // && binds before ||, so ignoreUnavailable only lifts the out-of-stock rule; a
         // non-reorderable order or one with no meals stays disabled either way.
-        val disabled = hasUnavailable && !ignoreUnavailable || !order.isReorderable || meals.isEmpty()
-        val id = wrapper.id
+        val disabled = hasUnavailable && !ignoreUnavailable || !order.isOrderAvailable || meals.isEmpty()
+        val id = wrapper.orderId
         val isRecent = mode == OrderHistoryFragment.OrderHistoryMode.RECENTS
         // Skips the availability call unless the current state asks for it, so a card built with
         // checkAvailability false always shows available = false.
-        val available = if (uiState.state.value.checkAvailability) isAvailable(order) else false
+        val available = if (uiState.value.checkAvailability) isAvailable(order) else false
         return OrderCard(
             meals,
             name,
@@ -191,7 +195,7 @@ class OrderHistoryViewModel(
     override fun checkCardsOnPause(owner: LifecycleOwner) {
         // Reloads only when the state flags it; join waits inside a new coroutine, so this method
         // returns before the load ends.
-        if (uiState.state.value.shouldRefresh) {
+        if (uiState.value.shouldRefresh) {
             viewModelScope.launch {
                 loadOrders().join()
             }
@@ -206,7 +210,7 @@ class OrderHistoryViewModel(
     suspend fun fetchMeals(order: Order): List<MealItem> {
         // A zero or null meal count is raised to 1, so the request always asks for at least one
         // meal; for example null becomes 0 by orZero, then max gives 1.
-        val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
+        val mealCount = max(uiState.value.mealCount.orZero(), 1)
         val mealRequest = MealRequest(order, mealCount)
         val result: ApiResult<*> = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
