@@ -4,7 +4,7 @@ import com.bellavia.AppContext
 import com.bellavia.LoadStatus
 import com.bellavia.SectionState
 import com.bellavia.AchievementState
-import com.bellavia.ordering.model.Order
+import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
@@ -20,14 +20,15 @@ data class OrderHistoryState(
     val showError: Boolean,
     val errorTitle: StringResourceHolder?,
     val errorMessage: StringResourceHolder?,
-    val selectedRestaurantId: Int? = null,
-    val isScrolled: Boolean = false,
     val orderHistory: List<Order>,
     val favorites: List<Order>,
     val authStatus: Boolean,
     val isGroupOrderParticipant: Boolean,
     val lastOrderRestaurantId: Int?,
-    val favoriteAnimationMap: Map<String, Boolean>
+    val favoriteAnimationMap: Map<String, Boolean>,
+    // The two defaulted fields stand last, after the ones the view model passes by position.
+    val selectedRestaurantId: Int? = null,
+    val isScrolled: Boolean = false
 ) : AchievementState {
 
     /**

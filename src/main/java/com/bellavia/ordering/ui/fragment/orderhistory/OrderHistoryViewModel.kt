@@ -20,8 +20,8 @@ import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
-import com.bellavia.LoadState
-import com.bellavia.LoadingStatus
+import com.bellavia.GlobalState as LoadState
+import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MealAvailabilityChecker
 import com.bellavia.DisplayMeal as MealItem
@@ -30,7 +30,7 @@ import com.bellavia.MealsOrderInfo as MealRequest
 import com.bellavia.MenuLoader2 as MenuRepository
 import com.bellavia.MenuSource
 import com.bellavia.NetworkError
-import com.bellavia.NotLoading
+import com.bellavia.GlobalState.Idle as NotLoading
 import com.bellavia.OrderCardModel as OrderCard
 import com.bellavia.AppContext as OrderHistoryConfig
 import com.bellavia.OrderHistoryRepository
@@ -43,7 +43,8 @@ import com.bellavia.RewardsRepository
 import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
 import com.bellavia.EventChannel as SingleLiveEvent
-import com.bellavia.ObservableState as StateStore
+// The screen state holder whose `state` StateFlow the flows below and OrderHistoryFlowMapper read.
+import com.bellavia.EventChannel2 as StateStore
 import com.bellavia.SyncRecentFetchUseCase
 // The session (no member called here).
 import com.bellavia.SessionManager as UserSession
@@ -108,13 +109,13 @@ class OrderHistoryViewModel(
 
     val isLoading: LiveData<Boolean> = loadState.map { it !is NotLoading }.distinctUntilChanged()
 
-    val status = uiState.map { it.status }.distinctUntilChanged()
+    val status = uiState.state.map { it.status }.distinctUntilChanged()
 
     /**
      * Cards are rebuilt, with a meal fetch per order, on every state change; distinctUntilChanged
      * only drops repeats of equal card lists.
      */
-    val recentCards = uiState.map { state ->
+    val recentCards = uiState.state.map { state ->
         state.recentState.orders.orEmpty().map { buildOrderCard(it, false) }
     }.distinctUntilChanged()
 
@@ -122,13 +123,13 @@ class OrderHistoryViewModel(
      * Favourite cards pass ignoreUnavailable = true, so out-of-stock meals alone never disable
      * them.
      */
-    val favoriteCards = uiState.map { state ->
+    val favoriteCards = uiState.state.map { state ->
         state.favoritesState.orders.orEmpty().map { buildOrderCard(it, true) }
     }.distinctUntilChanged()
 
-    val recentState = uiState.map { it.recentState }.distinctUntilChanged()
+    val recentState = uiState.state.map { it.recentState }.distinctUntilChanged()
 
-    val favoritesState = uiState.map { it.favoritesState }.distinctUntilChanged()
+    val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
 
     val openOrderEvent = SingleLiveEvent<Order>()
     val reorderEvent = SingleLiveEvent<Order>()
@@ -172,7 +173,7 @@ class OrderHistoryViewModel(
         val isRecent = mode == OrderHistoryFragment.OrderHistoryMode.RECENTS
         // Skips the availability call unless the current state asks for it, so a card built with
         // checkAvailability false always shows available = false.
-        val available = if (uiState.value.checkAvailability) isAvailable(order) else false
+        val available = if (uiState.state.value.checkAvailability) isAvailable(order) else false
         return OrderCard(
             meals,
             name,
@@ -195,7 +196,7 @@ class OrderHistoryViewModel(
     override fun checkCardsOnPause(owner: LifecycleOwner) {
         // Reloads only when the state flags it; join waits inside a new coroutine, so this method
         // returns before the load ends.
-        if (uiState.value.shouldRefresh) {
+        if (uiState.state.value.shouldRefresh) {
             viewModelScope.launch {
                 loadOrders().join()
             }
@@ -210,7 +211,7 @@ class OrderHistoryViewModel(
     suspend fun fetchMeals(order: Order): List<MealItem> {
         // A zero or null meal count is raised to 1, so the request always asks for at least one
         // meal; for example null becomes 0 by orZero, then max gives 1.
-        val mealCount = max(uiState.value.mealCount.orZero(), 1)
+        val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
         val mealRequest = MealRequest(order, mealCount)
         val result: ApiResult<*> = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
