@@ -28,7 +28,10 @@ data class OrderHistoryState(
     val favoriteAnimationMap: Map<String, Boolean>,
     // The two defaulted fields stand last, after the ones the view model passes by position.
     val selectedRestaurantId: Int? = null,
-    val isScrolled: Boolean = false
+    val isScrolled: Boolean = false,
+    // Read by the view model: reload on pause, and check the meals' availability for the cards.
+    val shouldRefresh: Boolean = false,
+    val checkAvailability: Boolean = false
 ) : AchievementState {
 
     /**

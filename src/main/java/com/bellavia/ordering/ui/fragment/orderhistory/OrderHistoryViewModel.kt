@@ -38,7 +38,10 @@ import com.bellavia.OrderListState
 import com.bellavia.OrderCountSuspendLambda as OrderSource
 import com.bellavia.PreferenceStore
 import com.bellavia.RecentOrdersFlowFactory
-import com.bellavia.RefreshSource
+// The refresh source: the fulfilment table's shared flow (the first factory list handed this view
+// model FulfilmentFlowProvider); a changed restaurant/fulfilment reloads the cards.
+import com.bellavia.FulfilmentFlowProvider as RefreshSource
+import com.bellavia.ResponseUtils
 import com.bellavia.RewardsRepository
 import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
@@ -144,7 +147,7 @@ class OrderHistoryViewModel(
      * combine emits only after both the account and the refresh source have produced a value, then
      * again on each later value from either.
      */
-    val refreshTrigger = combine(accountStore.observe(Unit), refreshSource.updates()) { _, _ -> Unit }
+    val refreshTrigger = combine(accountStore.observe(Unit), refreshSource.observe(Unit)) { _, _ -> Unit }
 
     init {
         viewModelScope.launch {
@@ -153,7 +156,7 @@ class OrderHistoryViewModel(
             refreshTrigger.collect { loadOrders() }
         }
         viewModelScope.launch {
-            favoriteSyncAction.execute(Unit)
+            favoriteSyncAction.execute(true)
         }
     }
 
@@ -189,11 +192,11 @@ class OrderHistoryViewModel(
 
     fun loadOrders(): Job {
         return viewModelScope.launch {
-            syncRecentFetchUseCase.execute(Unit)
+            syncRecentFetchUseCase.execute(true)
         }
     }
 
-    override fun checkCardsOnPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // Reloads only when the state flags it; join waits inside a new coroutine, so this method
         // returns before the load ends.
         if (uiState.state.value.shouldRefresh) {
@@ -211,9 +214,9 @@ class OrderHistoryViewModel(
     suspend fun fetchMeals(order: Order): List<MealItem> {
         // A zero or null meal count is raised to 1, so the request always asks for at least one
         // meal; for example null becomes 0 by orZero, then max gives 1.
-        val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
+        val mealCount = max(uiState.state.value.lastOrderRestaurantId.orZero(), 1)
         val mealRequest = MealRequest(order, mealCount)
-        val result: ApiResult<*> = buildMealsUseCase.execute(mealRequest)
+        val result = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
             val error = result.error
             // This check yields a Boolean that is thrown away, so a menu-data error code changes
@@ -228,8 +231,8 @@ class OrderHistoryViewModel(
 
     suspend fun isAvailable(order: Order): Boolean {
         val mealRequest = MealRequest(order, null)
-        val result: ApiResult<*> = mealAvailabilityChecker.execute(mealRequest)
+        val result = mealAvailabilityChecker.execute(mealRequest)
         // A failed availability check reads as unavailable rather than raising.
-        return result.getOrDefault(false)
+        return ResponseUtils.getOrDefault(result, false)
     }
 }
