@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AccountStore
 import com.bellavia.AnalyticsTracker
-import com.bellavia.ApiError
+import com.bellavia.AppError as ApiError
 import com.bellavia.ApiResult
 import com.bellavia.BaseViewModel
 // The roles its twin com.bellavia.OrderHistoryViewModel gives the same names: the meal builder
@@ -43,7 +43,6 @@ import com.bellavia.RecentOrdersFlowFactory
 import com.bellavia.FulfilmentFlowProvider as RefreshSource
 import com.bellavia.ResponseUtils
 import com.bellavia.RewardsRepository
-import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
 import com.bellavia.EventChannel as SingleLiveEvent
 // The screen state holder whose `state` StateFlow the flows below and OrderHistoryFlowMapper read.
@@ -208,7 +207,8 @@ class OrderHistoryViewModel(
 
     fun onOrderSelected(orderId: String) {
         selectedOrderEvent.value = orderId
-        ScreenEvents.emit(this) { }
+        // The source launches an empty block in the view model's scope here (its body stands nowhere).
+        viewModelScope.launch { }
     }
 
     suspend fun fetchMeals(order: Order): List<MealItem> {
@@ -222,7 +222,7 @@ class OrderHistoryViewModel(
             // This check yields a Boolean that is thrown away, so a menu-data error code changes
             // nothing; every failure falls through to the empty list below.
             if (error !is NetworkError && error is ApiError) {
-                listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.code)
+                listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.errorCode)
             }
         }
         // Any failure returns no meals, which in turn disables the card in buildOrderCard.
