@@ -24,9 +24,9 @@ public final class HealthViewModel extends BaseViewModel {
         this.stateHolder = new EventChannel2(new HealthState(false, EmptyList.INSTANCE));
         this.healthDataSource = healthDataSource;
         final StateFlow flowHolder = (StateFlow) this.stateHolder.state;
-        this.healthFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 24));
-        this.statusFlow = FlowKt.distinctUntilChanged(new ObservableSource(flowHolder, flowHolder, 25));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchedSuspendLambda(this, null, 3));
+        this.healthFlow = FlowKt.distinctUntilChanged(HealthSelectors.select(flowHolder, HealthSelectors.status));
+        this.statusFlow = FlowKt.distinctUntilChanged(HealthSelectors.select(flowHolder, HealthSelectors.details));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HealthCheckCoroutine(this, null));
     }
 
 }

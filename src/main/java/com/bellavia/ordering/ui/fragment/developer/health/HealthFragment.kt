@@ -50,7 +50,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
         lifecycleScope.launch {
             // Uses binding?. because the binding can be null after the view is gone, when a
             // pending emission would otherwise crash.
-            viewModel.healthStatus.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { status ->
+            viewModel.healthFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { status ->
                 binding?.status = status
             }
         }
@@ -58,7 +58,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
         // Status and details are collected in separate coroutines so a slow or silent stream does
         // not hold back the other.
         lifecycleScope.launch {
-            viewModel.details.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { list ->
+            viewModel.statusFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { list ->
                 itemAdapter.set(list)
             }
         }
