@@ -15,10 +15,13 @@ import kotlin.collections.CollectionsKt;
  */
 public final class RewardsViewModel5 extends BaseViewModel {
     public final long id;
-    public final ActivityActions activityActions;
-    public final PlaceOrderRepository placeOrderRepository;
-    public final AnalyticsService analyticsService;
-    public final FeedbackNavigationActions feedbackNavigationActions;
+    // The reward-details roles, as the first factory list handed them (AppContext, PromoOrderFetcher,
+    // -, ToggleFlow, CardRepository) and the twin MyRewardDetailsViewModel takes them (the promotion
+    // removal: DeletePromotionFromOrderUseCase).
+    public final PromoOrderFetcher activityActions;
+    public final DeletePromotionFromOrderUseCase placeOrderRepository;
+    public final ToggleFlow analyticsService;
+    public final CardRepository feedbackNavigationActions;
     public final AccountRepository accountRepository;
     public final PaymentRepository paymentRepository;
     public final MutableLiveValue state;
@@ -30,7 +33,7 @@ public final class RewardsViewModel5 extends BaseViewModel {
     public final LiveValue events;
     public final LiveValue action;
 
-    public RewardsViewModel5(long id, InAppMessage inAppMessage, ActivityActions activityActions, PlaceOrderRepository placeOrderRepository, AnalyticsService analyticsService, FeedbackNavigationActions feedbackNavigationActions, AccountRepository accountRepository, PaymentRepository paymentRepository) {
+    public RewardsViewModel5(long id, AppContext inAppMessage, PromoOrderFetcher activityActions, DeletePromotionFromOrderUseCase placeOrderRepository, ToggleFlow analyticsService, CardRepository feedbackNavigationActions, AccountRepository accountRepository, PaymentRepository paymentRepository) {
         this.id = id;
         this.activityActions = activityActions;
         this.placeOrderRepository = placeOrderRepository;
