@@ -8,46 +8,53 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AccountStore
 import com.bellavia.AnalyticsTracker
-import com.bellavia.ApiError
+import com.bellavia.AppError as ApiError
 import com.bellavia.ApiResult
 import com.bellavia.BaseViewModel
-import com.bellavia.BuildMealsUseCase
+// The roles its twin com.bellavia.OrderHistoryViewModel gives the same names: the meal builder
+// (OrderService.execute(MealsOrderInfo): the order's DisplayMeals) and the app context.
+import com.bellavia.OrderService as BuildMealsUseCase
 import com.bellavia.CardRepository
 import com.bellavia.ErrorCode
 import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
-import com.bellavia.LoadState
-import com.bellavia.LoadingStatus
+import com.bellavia.GlobalState as LoadState
+import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MealAvailabilityChecker
-import com.bellavia.MealItem
-import com.bellavia.MealRequest
-import com.bellavia.MenuRepository
+import com.bellavia.DisplayMeal as MealItem
+import com.bellavia.MealsOrderInfo as MealRequest
+// The Koin-generation menu repository (no member called here).
+import com.bellavia.MenuLoader2 as MenuRepository
 import com.bellavia.MenuSource
 import com.bellavia.NetworkError
-import com.bellavia.NotLoading
-import com.bellavia.OrderCard
-import com.bellavia.OrderHistoryConfig
+import com.bellavia.GlobalState.Idle as NotLoading
+import com.bellavia.OrderCardModel as OrderCard
+import com.bellavia.AppContext as OrderHistoryConfig
 import com.bellavia.OrderHistoryRepository
 import com.bellavia.OrderListState
 import com.bellavia.OrderCountSuspendLambda as OrderSource
 import com.bellavia.PreferenceStore
 import com.bellavia.RecentOrdersFlowFactory
-import com.bellavia.RefreshSource
+// The refresh source: the fulfilment table's shared flow (the first factory list handed this view
+// model FulfilmentFlowProvider); a changed restaurant/fulfilment reloads the cards.
+import com.bellavia.FulfilmentFlowProvider as RefreshSource
+import com.bellavia.ResponseUtils
 import com.bellavia.RewardsRepository
-import com.bellavia.ScreenEvents
 import com.bellavia.SettingsRepository
 import com.bellavia.EventChannel as SingleLiveEvent
-import com.bellavia.ObservableState as StateStore
+// The screen state holder whose `state` StateFlow the flows below and OrderHistoryFlowMapper read.
+import com.bellavia.EventChannel2 as StateStore
 import com.bellavia.SyncRecentFetchUseCase
-import com.bellavia.UserSession
+// The session (no member called here).
+import com.bellavia.SessionManager as UserSession
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.getOrDefault
 import com.bellavia.orZero
-import com.bellavia.toSummary
+import com.bellavia.orderTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -139,7 +146,7 @@ class OrderHistoryViewModel(
      * combine emits only after both the account and the refresh source have produced a value, then
      * again on each later value from either.
      */
-    val refreshTrigger = combine(accountStore.observe(Unit), refreshSource.updates()) { _, _ -> Unit }
+    val refreshTrigger = combine(accountStore.observe(Unit), refreshSource.observe(Unit)) { _, _ -> Unit }
 
     init {
         viewModelScope.launch {
@@ -148,7 +155,7 @@ class OrderHistoryViewModel(
             refreshTrigger.collect { loadOrders() }
         }
         viewModelScope.launch {
-            favoriteSyncAction.execute(Unit)
+            favoriteSyncAction.execute(true)
         }
     }
 
@@ -158,13 +165,13 @@ class OrderHistoryViewModel(
         val meals = fetchMeals(order)
         // Only the first meal's stock flag counts; an empty meal list gives false here, but the
         // card is still disabled below because meals is empty.
-        val hasUnavailable = meals.firstOrNull()?.isOutOfStock ?: false
-        val name = order.name
-        val summary = order.toSummary()
+        val hasUnavailable = meals.firstOrNull()?.isRewardExclusive ?: false
+        val name = wrapper.favoriteName
+        val summary = order.orderTitle()
         // && binds before ||, so ignoreUnavailable only lifts the out-of-stock rule; a
         // non-reorderable order or one with no meals stays disabled either way.
-        val disabled = hasUnavailable && !ignoreUnavailable || !order.isReorderable || meals.isEmpty()
-        val id = wrapper.id
+        val disabled = hasUnavailable && !ignoreUnavailable || !order.isOrderAvailable || meals.isEmpty()
+        val id = wrapper.orderId
         val isRecent = mode == OrderHistoryFragment.OrderHistoryMode.RECENTS
         // Skips the availability call unless the current state asks for it, so a card built with
         // checkAvailability false always shows available = false.
@@ -184,11 +191,11 @@ class OrderHistoryViewModel(
 
     fun loadOrders(): Job {
         return viewModelScope.launch {
-            syncRecentFetchUseCase.execute(Unit)
+            syncRecentFetchUseCase.execute(true)
         }
     }
 
-    override fun checkCardsOnPause(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // Reloads only when the state flags it; join waits inside a new coroutine, so this method
         // returns before the load ends.
         if (uiState.state.value.shouldRefresh) {
@@ -200,21 +207,22 @@ class OrderHistoryViewModel(
 
     fun onOrderSelected(orderId: String) {
         selectedOrderEvent.value = orderId
-        ScreenEvents.emit(this) { }
+        // The source launches an empty block in the view model's scope here (its body stands nowhere).
+        viewModelScope.launch { }
     }
 
     suspend fun fetchMeals(order: Order): List<MealItem> {
         // A zero or null meal count is raised to 1, so the request always asks for at least one
         // meal; for example null becomes 0 by orZero, then max gives 1.
-        val mealCount = max(uiState.state.value.mealCount.orZero(), 1)
+        val mealCount = max(uiState.state.value.lastOrderRestaurantId.orZero(), 1)
         val mealRequest = MealRequest(order, mealCount)
-        val result: ApiResult<*> = buildMealsUseCase.execute(mealRequest)
+        val result = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
             val error = result.error
             // This check yields a Boolean that is thrown away, so a menu-data error code changes
             // nothing; every failure falls through to the empty list below.
             if (error !is NetworkError && error is ApiError) {
-                listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.code)
+                listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.errorCode)
             }
         }
         // Any failure returns no meals, which in turn disables the card in buildOrderCard.
@@ -223,8 +231,8 @@ class OrderHistoryViewModel(
 
     suspend fun isAvailable(order: Order): Boolean {
         val mealRequest = MealRequest(order, null)
-        val result: ApiResult<*> = mealAvailabilityChecker.execute(mealRequest)
+        val result = mealAvailabilityChecker.execute(mealRequest)
         // A failed availability check reads as unavailable rather than raising.
-        return result.getOrDefault(false)
+        return ResponseUtils.getOrDefault(result, false)
     }
 }
