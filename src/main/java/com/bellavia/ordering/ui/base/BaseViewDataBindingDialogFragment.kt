@@ -53,7 +53,7 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.bellavia.OrderInfoBindingBase
 import com.bellavia.RecyclerViewUtils as RecyclerViewStyler
 import com.bellavia.ViewUtils2
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
-import com.bellavia.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import kotlinx.coroutines.launch
@@ -30,7 +30,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragment<RewardQuickAddViewModel, OrderInfoBindingBase>() {
 
     // region View Model
-    override val viewModel: RewardQuickAddViewModel by viewModel<RewardQuickAddViewModel>()
+    val viewModelLazy: Lazy<RewardQuickAddViewModel> = viewModel<RewardQuickAddViewModel>()
+    override fun getViewModel(): RewardQuickAddViewModel = viewModelLazy.value
     // endregion
 
     // region Adapters
@@ -44,7 +45,7 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
     /**
      * Null leaves the sheet at its default size rather than a fixed width and height pair.
      */
-    override val initialSize: Pair<Float, Float>?
+    override val initialSize: Pair<Int, Int>?
         get() = null
     // endregion
 
@@ -55,7 +56,10 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
         lifecycleScope.launch {
             // Any emission closes the sheet; collection starts in onCreate so it spans the whole
             // fragment lifetime, not just the view's.
-            viewModel.rewardQuickAddEvent.collect { dismiss() }
+            getViewModel().rewardQuickAddEvent.collect { (key, result) ->
+                requireActivity().supportFragmentManager.setFragmentResult(key, result)
+                dismiss()
+            }
         }
     }
 
@@ -82,9 +86,9 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
         super.onStart()
         // The nav controller is handed to the view model on every start so it has one while the
         // sheet is visible.
-        viewModel.navController = findNavController()
+        getViewModel().navController = findNavController()
         // Setup the adapter
-        rewardsAdapter = ItemAdapter(viewModel.rewardListItems, 5)
+        rewardsAdapter = ItemAdapter(getViewModel().rewardListItems, 5)
         setupRewardsRecycler(recycler = binding.rvQuickAddRewards)
 
         // Once the handle divider is measured, adjust the list below it

@@ -6,7 +6,10 @@ import com.bellavia.RewardQuickAddState
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.RewardQuickAddItemListener
+import android.os.Bundle
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class RewardQuickAddViewModel(
@@ -32,8 +35,14 @@ class RewardQuickAddViewModel(
         .distinctUntilChanged()
 
     val onCloseListener: () -> Unit = {
-        navigator().popBackStack()
+        navController.popBackStack()
     }
+
+    /** The reward rows' click listener (the quick-add button). */
+    val rewardListItems = RewardQuickAddItemListener(this)
+
+    /** A picked reward's result (request key, bundle); the sheet hands it to the bag and closes. */
+    val rewardQuickAddEvent = MutableSharedFlow<Pair<String, Bundle>>(extraBufferCapacity = 1)
 
     init {
         // Collects for the ViewModel's lifetime, replacing rewards on each emission.
