@@ -206,6 +206,14 @@ class CartViewModel2(
     val addressStateFlow = uiStateHolder.map { it.mealData }.distinctUntilChanged()
     val deliveryStateFlow = uiStateHolder.map { it.hasDeliveryDetails }.distinctUntilChanged()
 
+    // The bag fragment's own reads: the bag layout shows once the order has meals; the rewards
+    // banner's subtitle and button labels come from the rewards state.
+    val bagVisible = uiStateHolder.map { !it.orderState.order?.meals.isNullOrEmpty() }.distinctUntilChanged()
+    val loadingState = loadingStateFlow
+    val rewardsSubtitle = uiStateHolder.map { it.rewardsState.rewardCountText }.distinctUntilChanged()
+    val rewardsPrimaryLabel = uiStateHolder.map { it.rewardsState.useRewardLabel }.distinctUntilChanged()
+    val rewardsSecondaryLabel = uiStateHolder.map { StringResourceHolder(com.bellavia.ordering.R.string.view_rewards) }.distinctUntilChanged()
+
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
         // view model is created.

@@ -33,18 +33,9 @@ class ItemEventListener(
             }
             // The participant bag's meal rows: ParticipantMealItemListener holds this case.
             3 -> ParticipantMealItemListener(owner as ParticipantOrderClosureViewModel).onItemClick(data, action)
-            4 -> {
-                val data2 = data as ChipotleItemData
-                when (action) {
-                    R.id.btn_quick_add_reward -> {
-                        val viewModel = owner as RewardQuickAddViewModel
-                        // The selected reward goes back through the bag fragment result key, then
-                        // the screen closes.
-                        viewModel.results.send(Pair("request_key_bag_fragment", bundleOf(Pair("result_reward_selected", data2.reward))))
-                        AccountActions.closeScreen(viewModel)
-                    }
-                }
-            }
+            // The reward quick-add sheet's rows: RewardQuickAddItemListener holds this case (the
+            // selected reward goes back through the bag fragment result key, then the sheet closes).
+            4 -> RewardQuickAddItemListener(owner as RewardQuickAddViewModel).onItemClick(data, action)
             // The rewards exchange's offer-type chips: OfferTypeFilterListener holds this case.
             else -> OfferTypeFilterListener(owner as RewardsExchangeViewModel2).onItemClick(data, action)
         }

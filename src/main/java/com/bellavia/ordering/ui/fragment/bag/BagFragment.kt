@@ -20,10 +20,10 @@ import com.bellavia.ActivityLayoutObserver
 import com.bellavia.Alignments
 import com.bellavia.Arrangements
 import com.bellavia.BagFragmentBinding
-import com.bellavia.BagObserver
+import com.bellavia.BagFragmentCallback as BagObserver
 import com.bellavia.BagState
 import com.bellavia.BoxPolicies
-import com.bellavia.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.CartViewModel2
@@ -36,11 +36,10 @@ import com.bellavia.ComposerEmpty
 import com.bellavia.CornerShapes
 import com.bellavia.Decorations
 import com.bellavia.Dimensions
-import com.bellavia.EventObserver
+import com.bellavia.DialogContentObserver as EventObserver
 import com.bellavia.FontWeightHolder
 import com.bellavia.FragmentActionRunner
 import com.bellavia.FragmentCallback
-import com.bellavia.FragmentProducer
 import com.bellavia.HomeCartViewModel
 import com.bellavia.ImageComposables
 import com.bellavia.InsetsListener
@@ -53,11 +52,11 @@ import com.bellavia.Paddings
 import com.bellavia.PageInfo
 import com.bellavia.PainterResources
 import com.bellavia.RecyclerViewUtils
-import com.bellavia.RecyclerViews
+import androidx.compose.ui.platform.ComposeView
 import com.bellavia.RewardsAction
 import com.bellavia.RewardsComposable
-import com.bellavia.RuntimeHelpers
-import com.bellavia.ScrollChangeListener
+import kotlinx.coroutines.launch
+import com.bellavia.ScrollAnchorListener as ScrollChangeListener
 import com.bellavia.ScrollListenerAttacher
 import com.bellavia.SemanticsBlock
 import com.bellavia.SemanticsModifiers
@@ -65,7 +64,6 @@ import com.bellavia.Sizes
 import com.bellavia.Spacers
 import com.bellavia.StateObservers
 import com.bellavia.StringResources
-import com.bellavia.SuspendTask
 import com.bellavia.TextComposables as TextComposable
 import com.bellavia.TextStyleSpec
 import com.bellavia.ThemeLocals
@@ -73,7 +71,8 @@ import com.bellavia.UiNode
 import com.bellavia.ViewCompositionDisposer
 import com.bellavia.ViewExtensions
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -95,14 +94,12 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
      * Both view models are created lazily on first access from the main thread, which is why no
      * locking is used.
      */
-    val stateLazy: Lazy<HomeCartViewModel> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelResolver(6, this, FragmentProducer(this, 0))
+    val stateLazy: Lazy<HomeCartViewModel> = activityViewModel<HomeCartViewModel>(
+        // The home cart view model lives in the activity's store and is shared with the home tab.
     )
 
-    val viewModelLazy: Lazy<CartViewModel2> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelResolver(7, this, FragmentProducer(this, 1))
+    val viewModelLazy: Lazy<CartViewModel2> = viewModel<CartViewModel2>(
+        // The cart view model lives in this fragment's own store.
     )
 
     override val viewModel: CartViewModel2 get() = viewModelLazy.value
@@ -121,7 +118,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
      * returned.
      */
     override val customView: View?
-        get() = binding!!.btnContinuePayment.takeIf { binding!!.btnContinuePayment.visibility == View.VISIBLE }
+        get() = binding!!.checkoutButton.takeIf { binding!!.checkoutButton.visibility == View.VISIBLE }
 
     /**
      * The adapters are dropped along with the view so they do not hold onto the destroyed
@@ -134,7 +131,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         nonFoodAdapter = null
     }
 
-    override fun getResultKey(): String = "request_key_bag_fragment"
+    override val resultKey: String? get() = "request_key_bag_fragment"
 
     /**
      * Only one result key is handled per bundle; the edit-meal flag takes precedence over a
@@ -145,27 +142,25 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             result.containsKey("result_from_edit_meal") -> {
                 val cartViewModel = viewModel
                 val fromEditMeal = result.getBoolean("result_from_edit_meal", false)
-                val state = cartViewModel.bagState
+                val state = cartViewModel.uiStateHolder
                 // This assumes bagState already holds a BagState; only fromEditMeal is replaced
                 // and the other fields are kept.
-                state.value = (state.value as BagState).copy(fromEditMeal = fromEditMeal)
+                state.value = (state.value as BagState).copy(isResumingFromEditMeal = fromEditMeal)
             }
 
             result.containsKey("result_reward_selected") -> {
-                val reward = BundleUtils.getParcelableCompat(
+                val reward = BundleUtils.getParcelable(
                     result,
                     "result_reward_selected",
                     Reward::class.java
                 ) as Reward?
                 if (reward != null) {
                     val cartViewModel = viewModel
-                    RuntimeHelpers.launch(
-                        cartViewModel.viewModelScope,
-                        null,
-                        null,
-                        SuspendTask(26, reward, cartViewModel, null),
-                        3
-                    )
+                    // The picked reward's code is applied as the bag's promotion.
+                    cartViewModel.viewModelScope.launch {
+                        cartViewModel.applyPromoCode(reward.code, reward)
+                    }
+                    
                 }
             }
         }
@@ -177,12 +172,12 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
      */
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            binding!!.nsvBagContent.addOnLayoutChangeListener(
+            binding!!.bagScrollView.addOnLayoutChangeListener(
                 ScrollListenerAttacher(this, 0)
             )
         } else {
-            binding!!.bagFooter.inputField.clearFocus()
-            binding!!.nsvBagContent?.setOnScrollChangeListener(
+            binding!!.root.findFocus()?.clearFocus()
+            binding!!.bagScrollView?.setOnScrollChangeListener(
                 null as NestedScrollView.OnScrollChangeListener?
             )
         }
@@ -202,24 +197,24 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         // The scroll listener is set again on every resume because onLoadingChanged(false) clears
         // it.
-        binding!!.nsvBagContent.setOnScrollChangeListener(ScrollChangeListener(this, 0))
+        binding!!.bagScrollView.setOnScrollChangeListener(ScrollChangeListener(this, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The binding needs the home cart view model before any observers fire.
-        binding!!.setHomeCartViewModel(stateLazy.value)
+        binding!!.setViewModel(stateLazy.value)
 
-        nonFoodAdapter = ItemAdapter(viewModel.nonFoodItems, 5)
+        nonFoodAdapter = ItemAdapter(viewModel, 5)
 
-        upsellAdapter = ItemAdapter(viewModel.upsellItems, 5)
+        upsellAdapter = ItemAdapter(viewModel, 5)
 
-        mealsAdapter = ItemAdapter(viewModel.meals, 5)
+        mealsAdapter = ItemAdapter(viewModel, 5)
 
         // ---- Meals list
-        binding!!.rvMeals.apply {
-            RecyclerViews.setupList(this, LinearLayoutManager(context), 2, false, false)
+        binding!!.addressesRecyclerView.apply {
+            RecyclerViewUtils.configure(this, LinearLayoutManager(context), 2, false, false)
             RecyclerViewUtils.configure(this)
             // Item animations are off on all three lists.
             itemAnimator = null
@@ -240,8 +235,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         }
 
         // ---- Non-food list
-        binding!!.rvBagNonFoodItems.apply {
-            RecyclerViews.setupList(this, LinearLayoutManager(context), 2, false, false)
+        binding!!.dialogItemsRecyclerView.apply {
+            RecyclerViewUtils.configure(this, LinearLayoutManager(context), 2, false, false)
             RecyclerViewUtils.configure(this)
             itemAnimator = null
             adapter = nonFoodAdapter
@@ -251,14 +246,15 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         // content outside them is recorded.
         FS.unmask(binding!!.root)
         FS.mask(binding!!.viewBag)
-        FS.mask(binding!!.bagFooter.root)
-        FS.mask(binding!!.nsvBagContent)
+        FS.mask(binding!!.priceSummaryContainer)
+        FS.mask(binding!!.bagScrollView)
 
         // Syncing here applies the current bagVisible value before the observer below delivers
         // later changes.
         syncBagVisibility()
 
-        binding!!.bagFooter.rewardsComposeView.apply {
+        // The rewards banner is composed into the rewards card.
+        ComposeView(requireContext()).also { binding!!.rewardsCard.addView(it) }.apply {
             // The composition is disposed according to the view-based strategy, not tied to the
             // fragment itself.
             setViewCompositionStrategy(ViewCompositionDisposer.instance)
