@@ -20,8 +20,9 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 // Promo work starts only on true; false does nothing.
                 val show: Boolean = value as Boolean
                 if (show) {
-                    val viewModel = fragment.getViewModel()
-                    viewModel.viewModelScope.launch(block = PromoViewModelCoroutine(viewModel, null, 13))
+                    val viewModel = fragment.viewModel
+                    // The cart view model's own job 13 (its unavailable-items check).
+                    viewModel.viewModelScope.launch { CartOrderCoroutine(13, viewModel).run() }
                 }
             }
             1 -> {
@@ -32,44 +33,44 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 }
                 // Throws if the binding is gone, so this must run only while the view exists.
                 val binding = fragment.binding!!
-                (binding as FragmentBagBinding).upsellList.getLocalVisibleRect(fragment.visibleRect)
-                val bagState = fragment.getViewModel().bagState.value as BagState?
-                val mealCount: Int? = bagState?.order?.meals?.size
+                (binding as FragmentBagBinding).rvUpsellItems.getLocalVisibleRect(fragment.scrollBounds)
+                val bagState = fragment.viewModel.uiStateHolder.value as BagState?
+                val mealCount: Int? = bagState?.orderState?.order?.meals?.size
                 // A missing bag, order or meal list counts as zero meals.
                 val count = (mealCount ?: 0)
                 if (list.isNotEmpty()) {
-                    fragment.getViewModel().eventSink.post(BagEvent.ITEMS_SHOWN)
+                    fragment.viewModel.analyticsService.track(UpsellDisplayEvent.UPSELL_DISPLAY)
                 }
                 // Recommendations refresh only for a non-empty list and a bag of 1 to 3 meals; 0
                 // or 4 meals skip it.
                 if (list.isNotEmpty() && count > 0 && count <= 3) {
-                    fragment.getViewModel().refreshRecommendations()
+                    fragment.viewModel.refreshRecommendations()
                 }
             }
             // Indexes 2 to 5 ignore value and apply the view model's current flag, skipping it
             // while null.
             2 -> {
-                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                val flag = fragment.viewModel.bagVisible.value as Boolean?
                 if (flag != null) {
-                    fragment.applyBagFlag(flag)
+                    fragment.animateBagLayout(flag)
                 }
             }
             3 -> {
-                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                val flag = fragment.viewModel.bagVisible.value as Boolean?
                 if (flag != null) {
-                    fragment.applyBagFlag(flag)
+                    fragment.animateBagLayout(flag)
                 }
             }
             4 -> {
-                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                val flag = fragment.viewModel.bagVisible.value as Boolean?
                 if (flag != null) {
-                    fragment.applyBagFlag(flag)
+                    fragment.animateBagLayout(flag)
                 }
             }
             5 -> {
-                val flag = fragment.getViewModel().bagFlag.value as Boolean?
+                val flag = fragment.viewModel.bagVisible.value as Boolean?
                 if (flag != null) {
-                    fragment.applyBagFlag(flag)
+                    fragment.animateBagLayout(flag)
                 }
             }
             6 -> {
@@ -78,7 +79,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                     composableLambdaInstance(2099833222, true, TermsContent(terms, 0))
                 )
             }
-            7 -> fragment.updateBagLayout()
+            7 -> fragment.syncBagVisibility()
             8 -> {
                 val dialogState = value as BagDialogState
                 val enabled = dialogState.enabled
@@ -108,7 +109,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
             }
             11 -> {
                 val list = value as List<*>
-                val itemsAdapter = fragment.itemsAdapter
+                val itemsAdapter = fragment.mealsAdapter
                 if (itemsAdapter != null) {
                     itemsAdapter.submitItems(list)
                 }
@@ -128,18 +129,18 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                     if (layout.isLaidOut) {
                         layout.setProgress(0.0f)
                     } else {
-                        layout.post(ProgressRunnable(layout, 0.0f))
+                        layout.post { layout.setProgress(0.0f) }
                     }
                 }
                 val binding = fragment.binding!!
-                val transition = (binding as FragmentBagBinding).viewBag.findTransition(R.id.bag_transition)
+                val transition = (binding as FragmentBagBinding).viewBag.getTransition(R.id.bag_transition)
                 if (transition != null) {
                     // The bag transition is disabled while expanded and re-enabled when collapsed;
                     // a missing transition is skipped.
-                    transition.setTransitionEnabled(!expanded)
+                    transition.setEnabled(!expanded)
                 }
                 // Layout is updated for both states, after the transition change.
-                fragment.updateBagLayout()
+                fragment.syncBagVisibility()
             }
         }
     }
