@@ -42,7 +42,8 @@ import com.bellavia.FragmentActionRunner
 import com.bellavia.FragmentCallback
 import com.bellavia.HomeCartViewModel
 import com.bellavia.ImageComposables
-import com.bellavia.InsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import com.bellavia.IntrinsicModifiers
 import com.bellavia.IntrinsicSizeMode
 import com.bellavia.ItemAdapter
@@ -54,7 +55,7 @@ import com.bellavia.PainterResources
 import com.bellavia.RecyclerViewUtils
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.RewardsAction
-import com.bellavia.RewardsComposable
+import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.launch
 import com.bellavia.ScrollAnchorListener as ScrollChangeListener
 import com.bellavia.ScrollListenerAttacher
@@ -68,8 +69,8 @@ import com.bellavia.TextComposables as TextComposable
 import com.bellavia.TextStyleSpec
 import com.bellavia.ThemeLocals
 import com.bellavia.UiNode
-import com.bellavia.ViewCompositionDisposer
-import com.bellavia.ViewExtensions
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as ViewCompositionDisposer
+import com.bellavia.BindingAdapters2 as ViewExtensions
 import com.bellavia.ViewInsetsUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -257,12 +258,12 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         ComposeView(requireContext()).also { binding!!.rewardsCard.addView(it) }.apply {
             // The composition is disposed according to the view-based strategy, not tied to the
             // fragment itself.
-            setViewCompositionStrategy(ViewCompositionDisposer.instance)
+            setViewCompositionStrategy(ViewCompositionDisposer)
             setContent(
                 composableLambdaInstance(
                     -922557024,
                     true,
-                    RewardsComposable(this@BagFragment, 0, 0.toByte())
+                    { composer: Composer, changed: Int -> this@BagFragment.RewardsContent(composer, changed) }
                 ) as (@Composable () -> Unit)
             )
         }
@@ -279,7 +280,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         viewModel.checkoutEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 13), 1))
 
-        viewModel.mealEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 0), 1))
+        viewModel.settingsStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 0), 1))
 
         viewModel.removeEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 1), 1))
 
@@ -289,11 +290,11 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         viewModel.bagVisible.observe(viewLifecycleOwner, ObserverAdapter(2, BagObserver(this, 3)))
 
-        viewModel.rewardEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 4), 1))
+        viewModel.orderStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 4), 1))
 
-        viewModel.promoEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 5), 1))
+        viewModel.couponStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 5), 1))
 
-        viewModel.orderEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 7), 1))
+        viewModel.rewardsStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 7), 1))
 
         viewModel.itemsEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 8), 1))
     }
@@ -302,7 +303,11 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         super.setupWindow()
 
         val view = requireView()
-        ViewInsetsUtils.applyInsets(view, InsetsListener(10))
+        // Only the top inset is applied, as top padding on the root view.
+        ViewInsetsUtils.applyInsets(view) { root, insets ->
+            root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
     }
 
     /**
@@ -319,7 +324,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     fun animateBagLayout(isVisible: Boolean) {
         val layout = binding!!.viewBag
         // The animation waits until viewBag has been laid out, so its measured size is available.
-        ViewExtensions.runWhenLaidOut(layout, FragmentActionRunner(this, isVisible, 0))
+        ViewExtensions.runOnLayout(layout, FragmentActionRunner(this, isVisible, 0))
     }
 
     // Rewards banner: a box holding a bordered column (title, subtitle, two action buttons, footnote)
@@ -571,7 +576,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         if (restartScope != null) {
             // The restart block re-runs this function with the original changed flags when
             // observed state such as the reward labels changes.
-            restartScope.block = RewardsComposable(this, changed)
+            restartScope.updateScope { composer, _ -> RewardsContent(composer, updateChangedFlags(changed or 1)) }
         }
     }
 
