@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
@@ -27,29 +27,29 @@ import androidx.core.os.BundleCompat as BundleUtils
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.CartViewModel2
-import com.bellavia.ChipotleTypography
+import com.bellavia.AppTypography as ChipotleTypography
 import com.bellavia.ColorPalette
 import com.bellavia.ColumnPolicies
-import com.bellavia.ComposeHelpers
-import com.bellavia.ComposeNodes
-import com.bellavia.ComposerEmpty
-import com.bellavia.CornerShapes
-import com.bellavia.Decorations
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.border
 import com.bellavia.Dimensions
 import com.bellavia.DialogContentObserver as EventObserver
-import com.bellavia.FontWeightHolder
+import androidx.compose.foundation.layout.fillMaxWidth
 import com.bellavia.FragmentActionRunner
 import com.bellavia.FragmentCallback
 import com.bellavia.HomeCartViewModel
-import com.bellavia.ImageComposables
+import androidx.compose.foundation.Image
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import com.bellavia.IntrinsicModifiers
-import com.bellavia.IntrinsicSizeMode
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import com.bellavia.ItemAdapter
-import com.bellavia.ModifierCompanion
+import androidx.compose.foundation.layout.padding
 import com.bellavia.ObserverAdapter
-import com.bellavia.Paddings
+import androidx.compose.ui.graphics.Color
 import com.bellavia.PageInfo
 import com.bellavia.PainterResources
 import com.bellavia.RecyclerViewUtils
@@ -59,16 +59,24 @@ import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.launch
 import com.bellavia.ScrollAnchorListener as ScrollChangeListener
 import com.bellavia.ScrollListenerAttacher
-import com.bellavia.SemanticsBlock
+import androidx.compose.runtime.State
 import com.bellavia.SemanticsModifiers
-import com.bellavia.Sizes
+import androidx.compose.runtime.collectAsState
 import com.bellavia.Spacers
-import com.bellavia.StateObservers
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import com.bellavia.StringResources
 import com.bellavia.TextComposables as TextComposable
-import com.bellavia.TextStyleSpec
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ThemeLocals
-import com.bellavia.UiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
+import androidx.core.content.ContextCompat
+import com.bellavia.Button as ChipotleButton
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as ViewCompositionDisposer
 import com.bellavia.BindingAdapters2 as ViewExtensions
 import com.bellavia.ViewInsetsUtils
@@ -340,9 +348,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // drawn last overlaps the card's top border by half its height.
             val badgeSize = 38f
             val boxModifier = Backgrounds.background(
-                Sizes.fillMax,
+                Modifier.fillMaxSize(),
                 ColorPalette.background,
-                ComposeHelpers.rectangleShape
+                RectangleShape
             )
             val boxPolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
             // Each node records the current composite key hash before it is emitted; the column
@@ -372,26 +380,22 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             Updaters.set(groupComposer, boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updaters.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
-            val onDeactivated = UiNode.applyOnDeactivated
-            Updaters.apply(groupComposer, onDeactivated)
             val setModifier = ComposeUiNode.SetModifier
             Updaters.set(groupComposer, boxContent, setModifier)
             val companion = Modifier
-            val fullWidth = Sizes.fillMaxWidth(companion, 1.0f)
+            val fullWidth = companion.fillMaxWidth(1.0f)
             val horizontalPadding = 20f
             val noPadding = 0f
-            val cardPadding = Paddings.padding(
-                fullWidth,
-                horizontalPadding,
-                badgeSize / 2,
-                horizontalPadding,
-                noPadding
+            val cardPadding = fullWidth.padding(
+                horizontalPadding.dp,
+                (badgeSize / 2).dp,
+                horizontalPadding.dp,
+                noPadding.dp
             )
-            val cardModifier = Decorations.border(
-                1f,
-                Decorations.colorRes(groupComposer, R.color.warm_tan),
-                cardPadding,
-                CornerShapes.rounded(5f)
+            val cardModifier = cardPadding.border(
+                1f.dp,
+                Color(ContextCompat.getColor(requireContext(), R.color.warm_tan)),
+                RoundedCornerShape(5f.dp)
             )
             val columnAlignment = Alignments.centerHorizontally
             val columnArrangement = Arrangements.top
@@ -410,29 +414,27 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             }
             Updaters.set(groupComposer, columnPolicy, setMeasurePolicy)
             Updaters.set(groupComposer, columnLocals, setLocals)
-            ComposeNodes.updateKeyHash(columnKeyHash, groupComposer, setKeyHash, groupComposer, onDeactivated)
+            Updaters.setKeyHash(groupComposer, columnKeyHash, setKeyHash)
             Updaters.set(groupComposer, columnContent, setModifier)
             val dimensionsLocal = ThemeLocals.dimensions
-            val titleModifier = Paddings.padding(
-                companion,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                30f,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                noPadding
+            val titleModifier = companion.padding(
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                30f.dp,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                noPadding.dp
             )
             val title = StringResources.stringResource(groupComposer, R.string.you_have_got_rewards_available)
             val typographyLocal = ThemeLocals.typography
             val titleStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).heading
             TextComposable.text(
-                title, titleModifier, 0L, 0L, FontWeightHolder.heading, 0L, null, 0L, 0, false, 0, 0, null,
+                title, titleModifier, 0L, 0L, titleStyle.fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, groupComposer, 1572864, 0, 131004
             )
-            val subtitleModifier = Paddings.padding(
-                companion,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                4f,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium
+            val subtitleModifier = companion.padding(
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                4f.dp,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp
             )
             // Missing labels become empty strings instead of hiding their text or buttons.
             val subtitleHolder = rewardsSubtitle.value as StringResourceHolder?
@@ -446,10 +448,10 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             TextComposable.text(
                 subtitle, subtitleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (groupComposer.consume(typographyLocal) as ChipotleTypography).body
-                    .merge(TextStyleSpec(0L, 0L, null, null, 0L, 3, 0L, 16744447)),
+                    .merge(TextStyleSpec(textAlign = TextAlign.Center)),
                 groupComposer, 0, 0, 131068
             )
-            val actionsModifier = IntrinsicModifiers.height(companion, IntrinsicSizeMode.Max)
+            val actionsModifier = companion.height(IntrinsicSize.Max)
             val actionsPolicy = ColumnPolicies.measurePolicy(columnArrangement, columnAlignment, groupComposer, 48)
             val actionsKeyHash = groupComposer.compoundKeyHash.hashCode()
             val actionsLocals = groupComposer.currentCompositionLocalMap
@@ -465,7 +467,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             }
             Updaters.set(groupComposer, actionsPolicy, setMeasurePolicy)
             Updaters.set(groupComposer, actionsLocals, setLocals)
-            ComposeNodes.updateKeyHash(actionsKeyHash, groupComposer, setKeyHash, groupComposer, onDeactivated)
+            Updaters.setKeyHash(groupComposer, actionsKeyHash, setKeyHash)
             Updaters.set(groupComposer, actionsContent, setModifier)
             val primaryHolder = primaryLabel.value as StringResourceHolder?
             var primaryText: String? = if (primaryHolder != null) {
@@ -477,10 +479,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             if (primaryText == null) {
                 primaryText = ""
             }
-            val primaryModifier = Paddings.paddingSymmetric(
-                companion,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                noPadding
+            val primaryModifier = companion.padding(
+                horizontal = (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                vertical = noPadding.dp
             )
             val primaryStyle = ButtonStyle.PRIMARY
             val smallSize = ButtonSize.SMALL
@@ -488,29 +489,26 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // instance changes or the slot is still empty, so recompositions keep the same lambda.
             val primaryChanged = groupComposer.changedInstance(this)
             var primaryAction = groupComposer.rememberedValue()
-            val empty = ComposerEmpty.marker
+            val empty = Composer.Empty
             if (primaryChanged || primaryAction === empty) {
-                primaryAction = RewardsAction(this, 3)
+                primaryAction = { viewModel.selectReward() }
                 groupComposer.updateRememberedValue(primaryAction)
             }
             ComposeHelpers.button(
-                primaryText, primaryAction as () -> Unit, primaryModifier, primaryStyle, smallSize, false, false,
-                null, null, null, null, 0.0f, null, null, null, groupComposer, 27648, 0, 32736
+                primaryText!!, primaryAction as () -> Unit, primaryModifier, primaryStyle, smallSize, groupComposer
             )
-            Spacers.spacer(groupComposer, Sizes.height(companion, 12f))
-            val secondaryModifier = Sizes.fillMaxWidth(
-                Paddings.paddingSymmetric(
-                    companion,
-                    (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                    noPadding
-                ),
+            Spacers.spacer(groupComposer, companion.height(12f.dp))
+            val secondaryModifier = companion.padding(
+                    horizontal = (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                    vertical = noPadding.dp
+                ).fillMaxWidth(
                 1.0f
             )
             var semanticsBlock = groupComposer.rememberedValue()
             // The semantics block does not capture the fragment, so it is built once when the slot
             // is empty and reused afterwards.
             if (semanticsBlock === empty) {
-                semanticsBlock = SemanticsBlock(9)
+                semanticsBlock = { receiver: Any? -> (receiver as SemanticsPropertyReceiver).role = Role.Button }
                 groupComposer.updateRememberedValue(semanticsBlock)
             }
             val secondaryButtonModifier = SemanticsModifiers.semantics(
@@ -528,28 +526,26 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             val secondaryChanged = groupComposer.changedInstance(this)
             var secondaryAction = groupComposer.rememberedValue()
             if (secondaryChanged || secondaryAction === empty) {
-                secondaryAction = RewardsAction(this, 4)
+                secondaryAction = { viewModel.onRewardTapped() }
                 groupComposer.updateRememberedValue(secondaryAction)
             }
             ComposeHelpers.button(
                 secondaryLabelText, secondaryAction as () -> Unit, secondaryButtonModifier, transparentStyle,
-                smallSize, false, false, null, null, null, null, 0.0f, null, null, null, groupComposer, 27648, 0,
-                32736
+                smallSize, groupComposer
             )
             // Each w() closes one node opened by G(): this one closes the actions column, and the
             // two after the footnote close the card column and then the outer box, in that order.
             groupComposer.endNode()
-            val footnoteModifier = Paddings.padding(
-                companion,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                15f,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium,
-                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium
+            val footnoteModifier = companion.padding(
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                15f.dp,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
+                (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp
             )
             val footnote = StringResources.stringResource(groupComposer, R.string.limit_one_reward_or_promo)
             val footnoteStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).caption
             TextComposable.text(
-                footnote, footnoteModifier, 0L, 0L, FontWeightHolder.caption, 0L, null, 0L, 0, false, 0, 0, null,
+                footnote, footnoteModifier, 0L, 0L, footnoteStyle.fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
                 footnoteStyle, groupComposer, 1572864, 0, 131004
             )
             groupComposer.endNode()
@@ -559,14 +555,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             ImageComposables.image(
                 PainterResources.painterResource(R.drawable.ic_rewards_badge_promo, 6, groupComposer),
                 "",
-                Sizes.size(companion, badgeSize),
-                null,
-                null,
-                0.0f,
-                null,
-                groupComposer,
-                440,
-                120
+                companion.size(badgeSize.dp),
+                groupComposer
             )
         } else {
             // When the inputs are unchanged and nothing is dirty, the whole banner is skipped.
@@ -580,4 +570,34 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         }
     }
 
+}
+
+// The composables the banner calls from its composer code: each runs the @Composable through its
+// compiled (Composer, Int) form, as BottomNavBar does.
+
+/** LiveData read as Compose state (the banner's labels). */
+private object StateObservers {
+    fun <T> observeAsState(data: LiveData<T>, composer: Composer): State<T?> {
+        val observe: @Composable () -> State<T?> = { data.asFlow().collectAsState(data.value) }
+        @Suppress("UNCHECKED_CAST")
+        return (observe as (Composer, Int) -> State<T?>)(composer, 0)
+    }
+}
+
+/** The app's button (com.bellavia.Button). */
+private object ComposeHelpers {
+    fun button(text: String, onClick: () -> Unit, modifier: Modifier, style: ButtonStyle, size: ButtonSize, composer: Composer) {
+        val content: @Composable () -> Unit = { ChipotleButton(text, onClick, modifier, style, size) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** Compose's Image. */
+private object ImageComposables {
+    fun image(painter: Painter, contentDescription: String, modifier: Modifier, composer: Composer) {
+        val content: @Composable () -> Unit = { Image(painter, contentDescription, modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
