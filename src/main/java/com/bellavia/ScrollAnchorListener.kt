@@ -10,17 +10,14 @@ import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragm
  * with the wrong fragment throws ClassCastException on the first scroll.
  */
 class ScrollAnchorListener(
-    val fragment: BaseViewBindingFragment<*>,
+    val fragment: BaseViewBindingFragment<*, *>,
     val kind: Int,
 ) : View.OnScrollChangeListener {
     override fun onScrollChange(view: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
         when (this.kind) {
             0 -> {
-                val bagFragment = this.fragment as BagFragment
-                val binding = bagFragment.binding
-                // Throws if a scroll event arrives while the binding is null.
-                val viewBag = (binding!! as BagFragmentBinding).viewBag
-                BindingAdapters2.handleScroll(viewBag)
+                // The bag's scroll: BagScrollListener holds this case.
+                BagScrollListener(this.fragment as BagFragment).onScrollChange(view, x, y, oldX, oldY)
             }
             else -> {
                 val deliveryFragment = this.fragment as CheckoutDeliveryFragment

@@ -25,7 +25,7 @@ class ScrollListenerAttacher(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 view.removeOnLayoutChangeListener(this)
-                view.setOnScrollChangeListener(ScrollChangeHandler(target as BagFragment, 0))
+                view.setOnScrollChangeListener(BagScrollListener(target as BagFragment))
             }
             // Kind 1 always throws on any layout change.
             1 -> throw NullPointerException()

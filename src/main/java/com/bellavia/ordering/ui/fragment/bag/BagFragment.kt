@@ -57,8 +57,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.bellavia.RewardsAction
 import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.launch
-import com.bellavia.ScrollAnchorListener as ScrollChangeListener
-import com.bellavia.ScrollListenerAttacher
+import com.bellavia.BagScrollListener
+import androidx.core.view.doOnNextLayout
 import androidx.compose.runtime.State
 import com.bellavia.SemanticsModifiers
 import androidx.compose.runtime.collectAsState
@@ -181,9 +181,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
      */
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            binding!!.bagScrollView.addOnLayoutChangeListener(
-                ScrollListenerAttacher(this, 0)
-            )
+            // Once, on the next layout: the scroll listener is attached (ScrollListenerAttacher kind 0).
+            binding!!.bagScrollView.doOnNextLayout {
+                it.setOnScrollChangeListener(BagScrollListener(this)) }
         } else {
             binding!!.root.findFocus()?.clearFocus()
             binding!!.bagScrollView?.setOnScrollChangeListener(
@@ -206,7 +206,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         // The scroll listener is set again on every resume because onLoadingChanged(false) clears
         // it.
-        binding!!.bagScrollView.setOnScrollChangeListener(ScrollChangeListener(this, 0))
+        binding!!.bagScrollView.setOnScrollChangeListener(BagScrollListener(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
