@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
@@ -2094,4 +2095,5 @@ val AppModule: Module = module {
   factory<CreateGuestUseCase>(qualifier = null) { CreateGuestUseCase(get<AuthApiClient>(), get<TokenProvider>()) }
   factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
   factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
+  factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
 }
