@@ -5,63 +5,60 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.AddressViewModel
-import com.bellavia.DialogContentObserver
-import com.bellavia.FavoritesViewModel
+import com.bellavia.RestaurantItem
+import com.bellavia.ScanViewModel as FavoritesViewModel
 import com.bellavia.ItemAdapter
-import com.bellavia.ItemTouchListener
+import com.bellavia.SearchResult
 import com.bellavia.PickUpListBinding
 import com.bellavia.applyInsets
-import com.bellavia.configure
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.disableChangeAnimations
-import androidx.lifecycle.map
+import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PickUpListFragment : BaseViewBindingFragment<FavoritesViewModel, PickUpListBinding>() {
 
     override val viewModel: FavoritesViewModel by viewModel()
 
-    private val parentViewModel: AddressViewModel by hostViewModel()
+    private val parentViewModel: AddressViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
-    private val pickUpAdapter: ItemAdapter by lazy { parentViewModel.pickupAdapter }
+    private val pickUpAdapter: ItemAdapter by lazy { ItemAdapter(viewModel) }
 
     override val layoutId: Int get() = R.layout.fragment_pick_up_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter belongs to the host AddressViewModel, so it can outlive this view; only the
+        // The adapter is held by the fragment, so it can outlive this view; only the
         // RecyclerView setup is redone here.
-        binding.rvPickUpList.apply {
-            configure(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+        binding!!.rvPickUpList.apply {
+            RecyclerViewUtils.configure(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
             disableChangeAnimations()
             itemAnimator = null
             adapter = pickUpAdapter
-            // Taps report an adapter position, and the view model maps it to the pick-up item, so
-            // positions must match the submitted list.
-            m(ItemTouchListener(this) { position ->
-                viewModel.onPickUpItemSelected(position)
-            })
+            // Row taps go to the adapter's listener (the view model), which emits the tapped
+            // restaurant on its event stream.
         }
-        FS.unmask(binding.root)
-        viewModel.state.observe(viewLifecycleOwner, DialogContentObserver { items ->
-            pickUpAdapter.submitList(items)
-        })
-        viewModel.action.observe(viewLifecycleOwner, DialogContentObserver { directions ->
-            findNavController().navigate(directions)
-        })
-        // Subscription changes redraw every row in place rather than submitting a new list.
-        viewModel.subscribe.observe(viewLifecycleOwner, DialogContentObserver {
-            pickUpAdapter.notifyDataSetChanged()
-        })
-        // Restaurant selection is owned by the parent; this forwards each change so this list
-        // follows it.
-        parentViewModel.state.map { state -> state.selectedRestaurant }.observe(viewLifecycleOwner) { restaurant ->
-            viewModel.onRestaurantSelected(restaurant)
+        FS.unmask(binding!!.root)
+        viewModel.filteredRestraunts.observe(viewLifecycleOwner) { items ->
+            pickUpAdapter.submitList(items as List<*>?)
         }
-        // Only whether a subscription exists matters here; a null value means not subscribed.
-        parentViewModel.subscribe.map { subscribed -> subscribed != null }.observe(viewLifecycleOwner) { isSubscribed ->
-            viewModel.onSubscriptionChanged(isSubscribed)
+        // Restaurant selection is owned by the parent; a tapped restaurant is handed to it.
+        viewModel.event.observe(viewLifecycleOwner) { restaurant ->
+            parentViewModel.onRestaurantSelected(restaurant as RestaurantItem)
+        }
+        // The parent runs the searches; each result list is shown here under the title its kind
+        // gives (a typed query, a moved map area, or the user's surroundings).
+        parentViewModel.searchState.observe(viewLifecycleOwner) { search ->
+            val type = when {
+                search.query.isNotEmpty() -> SearchType.GEO_CODE
+                search.searchOrigin != null -> SearchType.THIS_AREA
+                else -> SearchType.NEARBY
+            }
+            val result = SearchResult(search.listValue.filterIsInstance<RestaurantItem>(), type, search.query.ifEmpty { null })
+            viewModel.ui.update { it.copy(searchResult = result) }
         }
     }
 
