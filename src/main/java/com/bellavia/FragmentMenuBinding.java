@@ -29,7 +29,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final View viewSeparator;
     public final View viewSnackbarAnchor;
-    protected MenuViewModel3 mViewModel;
+    protected MenuItemDetailViewModel mViewModel;
     protected MenuController menuController;
 
     protected FragmentMenuBinding(Object bindingComponent, View root, ChipotleButtonV2 buttonOne, ChipotleButtonV2 buttonTwo, ChipotleButtonV2 buttonThree, ChipotleButtonV2 buttonFour, ChipotleButtonV2 buttonFive, ConstraintLayout textOne, Group textTwo, Group buttonSix, ProgressView progressView, RecyclerView rvMenu, TextView titleText, TextView subtitleText, View viewSeparator, View viewSnackbarAnchor) {
@@ -50,7 +50,7 @@ public abstract class FragmentMenuBinding extends ViewDataBinding {
         this.viewSnackbarAnchor = viewSnackbarAnchor;
     }
 
-    public MenuViewModel3 getViewModel() {
+    public MenuItemDetailViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -23,7 +23,7 @@ public final class MenuController extends BaseViewModel {
     public final MenuPreferences preferences;
     public final CarouselCacheKeyUseCase repository;
     public final MenuTabsUseCase resourceProvider;
-    public final StateHolder3 state;
+    public final StateHolder3<MenuTabsState> state;
     public final EventQueue tabSelection;
     public final Flow tabsState;
     public final EventTracker tracker;
@@ -38,7 +38,7 @@ public final class MenuController extends BaseViewModel {
             MenuTabsUseCase menuTabsUseCase,
             MenuPreferences menuPreferences
     ) {
-        StateHolder3 stateHolder = new StateHolder3(
+        StateHolder3<MenuTabsState> stateHolder = new StateHolder3<>(
                 new MenuTabsState(
                         0,
                         false,

@@ -37,6 +37,6 @@ public final class ScrollToTopEvent extends BaseMarker {
 
    @Override
    public String toString() {
-      return TextJoin.wrap(this.destId, "ScrollToTop(destId=", ")");
+      return ReflectionAndParcelHelpers.surround(this.destId, "ScrollToTop(destId=", ")");
    }
 }

@@ -3,23 +3,28 @@ package com.bellavia.ordering.ui.fragment.toplevel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.EventHub
 import com.bellavia.FragmentMenuBinding
 import com.bellavia.HomeCartViewModel
 import com.bellavia.ItemAdapter
 import com.bellavia.MenuController
 import com.bellavia.MenuItemDetailViewModel
-import com.bellavia.SnackbarViewModel
-import com.bellavia.applyListStyle
+import com.bellavia.ScrollToTopEvent
+import com.bellavia.applyListDefaults as applyListStyle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.setUpWithLayoutManager
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -33,27 +38,28 @@ class TopLevelMenuFragment :
     private val menuViewModel: MenuItemDetailViewModel by viewModel()
 
     /**
-     * Scoped to the parent fragment, so this fragment observes the same instance and the same
-     * screen-visible events as its parent.
+     * Scoped to the activity, as the parent TopLevelHomeFragment holds it, so this fragment
+     * observes the same instance and the same screen-visible events as its parent.
      */
-    private val storeViewModel: HomeCartViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val storeViewModel: HomeCartViewModel by activityViewModel()
 
     private val menuTabsViewModel: MenuController by viewModel()
 
-    private val snackbarViewModel: SnackbarViewModel by inject()
+    /** The app's event hub; its scroll-to-top events for this destination scroll the menu up. */
+    private val eventHub: EventHub by inject()
 
     override val layoutId get() = R.layout.fragment_top_level_menu
-    override val snackbarAnchorView: View get() = binding.viewSnackbarAnchor
+    val snackbarAnchorView: View get() = binding!!.viewSnackbarAnchor
 
-    override val resultRequestKey: String get() = "GROUP_ORDER_FROM_MENU"
+    override val resultKey: String? get() = "GROUP_ORDER_FROM_MENU"
 
     /**
      * A group order join resumes only if this participant was sent to login from here. The flag is
      * cleared before the join starts, so a repeated result cannot join twice.
      */
-    override fun onAuthenticated(result: Bundle) {
+    override fun onFragmentResult(result: Bundle) {
         val coro = menuTabsViewModel
-        val value = coro.state.container.flow.value.groupOrderParticipantNavigatedToLogin
+        val value = coro.state.stateFlow.value.groupOrderParticipantNavigatedToLogin
 
         if (value) {
             coro.state.update {
@@ -77,12 +83,12 @@ class TopLevelMenuFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.setMenuTabsViewModel(menuTabsViewModel)
+        binding!!.setMenuController(menuTabsViewModel)
 
         // RecyclerView for items inside the menu sheet
         menuAdapter = ItemAdapter(provideViewModel())
-        binding.rvMenu.apply {
-            setUpWithLayoutManager(LinearLayoutManager(context))
+        binding!!.rvMenu.apply {
+            layoutManager = LinearLayoutManager(context)
             applyListStyle()
             // With no item animator, submitted lists replace rows without change animations.
             itemAnimator = null
@@ -97,7 +103,7 @@ class TopLevelMenuFragment :
         }
 
         // collect menu sections from menu view model
-        val menuItems = provideViewModel().menuItems
+        val menuItems = provideViewModel().items.asFlow()
         lifecycleScope.launch {
             // Collection is cancelled on pause and restarted on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -113,29 +119,24 @@ class TopLevelMenuFragment :
             provideViewModel().loadMenu()
         }
 
-        val itemSelections = provideViewModel().itemSelections
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                itemSelections.collect {
-                    menuTabsViewModel.openItemDetail(it)
-                }
-            }
-        }
+        // Item taps reach the menu view model through the adapter's listener (onItemClick), which
+        // sends the item's screen on its own navigation events.
 
         storeViewModel.screenVisibleEvent.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 // Keeps the snackbar anchor above its sibling views once the screen becomes
                 // visible.
-                binding.viewSnackbarAnchor.bringToFront()
+                binding!!.viewSnackbarAnchor.bringToFront()
             }
         }
 
-        val scrollToTopEvents = menuTabsViewModel.scrollToTopEvents
+        val scrollToTopEvents = eventHub.events.flow.filterIsInstance<ScrollToTopEvent>()
+            .filter { it.destId == findNavController().currentDestination?.id }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 scrollToTopEvents.collect {
                     // Jumps to the first row without a smooth scroll.
-                    binding.rvMenu.scrollToPosition(0)
+                    binding!!.rvMenu.scrollToPosition(0)
                 }
             }
         }
@@ -146,5 +147,7 @@ class TopLevelMenuFragment :
 
     }
 
-    override fun provideViewModel(): MenuItemDetailViewModel = menuViewModel
+    override val viewModel: MenuItemDetailViewModel get() = menuViewModel
+
+    fun provideViewModel(): MenuItemDetailViewModel = menuViewModel
 }
