@@ -17,6 +17,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.domain.enums.PcmType
+import com.bellavia.data.network.model.menu.Menu
+import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
@@ -142,8 +144,56 @@ class MenuItemDetailViewModel(
      */
     fun loadMenu() {
         if (cacheJob == null) {
-            cacheJob = viewModelScope.launch { menuLoader.load(ResourceSource.MEMORY) }
+            cacheJob = viewModelScope.launch { applyMenu(menuLoader.load(ResourceSource.MEMORY)) }
         }
-        viewModelScope.launch { menuLoader.load(ResourceSource.NETWORK) }
+        refreshJob = viewModelScope.launch {
+            menuState.update { it.withProgress(true) }
+            applyMenu(menuLoader.load(ResourceSource.NETWORK))
+        }
+    }
+
+    /**
+     * Puts a menu load into the state: the fulfilment's restaurant and whether it is a delivery,
+     * and the top-level menu's groups (in their sort order, those the menu can serve, as
+     * TopLevelMenuUseCase maps a group's children) as the rows, READY or EMPTY; a failure gives
+     * ERROR_RETRY.
+     */
+    private suspend fun applyMenu(resource: Any?) {
+        val fulfilment = menuLoader.fulfilment()
+        menuState.update {
+            it.copy(
+                selectedRestaurantId = fulfilment?.restaurant?.restaurantNumber,
+                isDelivery = fulfilment?.deliveryAddress != null,
+                fulfilment = fulfilment,
+            )
+        }
+        if (resource !is ApiSuccess<*>) {
+            menuState.update { it.copy(progress = false, status = LoadStatus.ERROR_RETRY) }
+            return
+        }
+        @Suppress("UNCHECKED_CAST") val pair = resource.data as Pair<Menu, Metadata>
+        val (menu, metadata) = pair
+        val items = metadata.topLevelMenu?.groups.orEmpty()
+            .sortedBy { it.sortOrder }
+            .mapNotNull { navigationController.findMatchingGroup(it.id, menu, metadata.groups) }
+            // Rewards-only groups are left out, as the use case does when dynamic groups are off.
+            .filterNot { MenuGroupValidator.hasRestrictedTag(it.tags) }
+            .map { group ->
+                TopLevelMenuItem(
+                    group.id,
+                    group.displayName ?: "",
+                    OptionSourceCompanion.fromValue(group.type),
+                    MenuGroupValidator.isMetadataGroupSatisfied(metadata.groups, group, menu),
+                    group.thumbnailImageUrl,
+                    description = group.description,
+                )
+            }
+        menuState.update {
+            it.copy(
+                progress = false,
+                status = if (items.isEmpty()) LoadStatus.EMPTY else LoadStatus.READY,
+                topLevelMenu = items,
+            )
+        }
     }
 }
