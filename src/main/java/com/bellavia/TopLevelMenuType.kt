@@ -8,13 +8,13 @@ data class TopLevelMenuType(val model: TopLevelMenuItem) : ViewType {
     /**
      * Derived from the group id's hash, so equal ids give equal row ids and rows can collide.
      */
-    override val id: Long
-        get() = model.groupId.hashCode().toLong()
+    override fun getId(): Long
+        = model.groupId.hashCode().toLong()
 
-    override val layoutId: Int
-        get() = R.layout.row_menu_group
+    override fun getViewType(): Int
+        = R.layout.row_menu_group
 
-    override val item: Any
-        get() = model
+    override fun getPayload(): Any
+        = model
 
 }

@@ -17,11 +17,13 @@ import com.bellavia.ItemAdapter
 import com.bellavia.MenuController
 import com.bellavia.MenuItemDetailViewModel
 import com.bellavia.ScrollToTopEvent
+import com.bellavia.TopLevelMenuType
 import com.bellavia.applyListDefaults as applyListStyle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -103,7 +105,7 @@ class TopLevelMenuFragment :
         }
 
         // collect menu sections from menu view model
-        val menuItems = provideViewModel().items.asFlow()
+        val menuItems = provideViewModel().items.asFlow().map { items -> items?.map(::TopLevelMenuType) }
         lifecycleScope.launch {
             // Collection is cancelled on pause and restarted on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
