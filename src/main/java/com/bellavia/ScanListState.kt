@@ -36,11 +36,19 @@ data class SearchResult(
     val geoCode: String?,
 )
 
-/** A section title row of the restaurant list. */
-data class RestaurantListHeader(val title: StringResourceHolder)
+/** A section title row of the restaurant list (row_header: its title text). */
+data class RestaurantListHeader(val title: StringResourceHolder) : ViewType {
+    override fun getViewType(): Int = R.layout.row_header
+    override fun getPayload(): Any? = title
+}
 
 /** A restaurant card of the list, or, with no restaurant, a card with a placeholder text. */
-data class RestaurantListCard(val restaurant: RestaurantItem?, val placeholder: StringResourceHolder?) {
+data class RestaurantListCard(val restaurant: RestaurantItem?, val placeholder: StringResourceHolder?) : ViewType {
+    /** A restaurant shows as a pick-up restaurant row, a placeholder as the empty-list row. */
+    override fun getViewType(): Int =
+        if (restaurant != null) R.layout.row_restaurant_pickup else R.layout.row_restaurants_empty_list
+    override fun getPayload(): Any? = restaurant ?: placeholder
+
     constructor(restaurant: RestaurantItem) : this(restaurant, null)
     constructor(placeholder: StringResourceHolder) : this(null, placeholder)
 }
