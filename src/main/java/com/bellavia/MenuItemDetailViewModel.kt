@@ -76,6 +76,8 @@ class MenuItemDetailViewModel(
      * isRefreshing and pendingItem stay Flows, not LiveData.
      */
     val isRefreshing = menuState.state.map { it.progress }.distinctUntilChanged()
+    /** [isRefreshing] for the layout's progress view (fragment_top_level_menu's binding). */
+    val refreshing = isRefreshing.asLiveData()
     val showRestaurantPrompt = menuState.state.map { it.selectedRestaurantId == null }.distinctUntilChanged().asLiveData()
     val pendingItem = menuState.state.map { it.navigateMenuCategoryId }.distinctUntilChanged()
     /** Whether the current fulfilment is delivery (the nested group selector's flag). */

@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Binds the menu tabs layout to a MenuController and a MenuViewModel3. Each bit of mDirtyFlags
+ * Binds the menu tabs layout to a MenuController and a MenuItemDetailViewModel. Each bit of mDirtyFlags
  * marks one input as changed: 1 categories, 2 error, 4 logged-in state, 8 availability, 16 items,
  * 32 group order state, 64 selection, 128 loading, 256 controller, 512 view model, 1024 full
  * rebind. The bits from 2048 up record which branch a value took.
@@ -220,7 +220,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         if (82 != variableId) {
             return false;
         }
-        this.mViewModel = (MenuViewModel3) variable;
+        this.mViewModel = (MenuItemDetailViewModel) variable;
         synchronized (this) {
             // Bit 512 is in every view model mask, so a new view model recomputes all of its
             // values.
@@ -253,7 +253,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             this.mDirtyFlags = 0L;
         }
         MenuController menuController = this.menuController;
-        MenuViewModel3 viewModel = this.mViewModel;
+        MenuItemDetailViewModel viewModel = this.mViewModel;
         boolean loggedIn;
         boolean loggedOut;
         Drawable groupOrderDrawable;
@@ -291,7 +291,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                     context = this.buttonThree.getContext();
                     drawableRes = com.bellavia.ordering.R.drawable.ic_group_order;
                 }
-                groupOrderDrawable = ContextDrawableHelper.getDrawable(context, drawableRes);
+                groupOrderDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
             } else {
                 groupOrderDrawable = null;
             }
@@ -303,7 +303,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         boolean ready;
         boolean errorAction;
         StringResourceHolder loadingText;
-        LoadStatus3 status;
+        LoadStatus status;
         LiveData selectionFlow;
         boolean noRestaurant;
         boolean itemsVisible;
@@ -313,14 +313,14 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         // 0x6db is 1024 | 512 plus the six view model bits 1, 2, 8, 16, 64 and 128.
         if ((dirtyFlags & 0x6dbL) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
-                LiveData categoriesFlow = viewModel != null ? viewModel.categoriesFlow : null;
+                LiveData categoriesFlow = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(0, categoriesFlow);
                 categoriesText = categoriesFlow != null ? (StringResourceHolder) categoriesFlow.getValue() : null;
             } else {
                 categoriesText = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                LiveData errorFlow = viewModel != null ? viewModel.errorFlow : null;
+                LiveData errorFlow = viewModel != null ? viewModel.getRefreshing() : null;
                 updateLiveDataRegistration(1, errorFlow);
                 // The error flow's value drives the progress view's state.
                 progress = ViewDataBinding.safeUnbox(errorFlow != null ? (Boolean) errorFlow.getValue() : null);
@@ -329,10 +329,10 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
             }
             long availabilityDirty = dirtyFlags & 0x648L;
             if (availabilityDirty != 0L) {
-                LiveData availabilityFlow = viewModel != null ? viewModel.availabilityFlow : null;
+                LiveData availabilityFlow = viewModel != null ? viewModel.getShowRestaurantPrompt() : null;
                 updateLiveDataRegistration(3, availabilityFlow);
-                // A null flow or a null value both count as no restaurant.
-                noRestaurant = (availabilityFlow != null ? (Restaurant) availabilityFlow.getValue() : null) == null;
+                // The flow says whether no restaurant is selected; a null flow counts as no restaurant.
+                noRestaurant = availabilityFlow == null || Boolean.TRUE.equals(availabilityFlow.getValue());
                 if (availabilityDirty != 0L) {
                     if (noRestaurant) {
                         // 0x4000 requests the second read of the selection state below.
@@ -345,20 +345,20 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 noRestaurant = false;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                LiveData itemsFlow = viewModel != null ? viewModel.itemsFlow : null;
+                LiveData itemsFlow = viewModel != null ? viewModel.isEmpty() : null;
                 updateLiveDataRegistration(4, itemsFlow);
                 itemsVisible = ViewDataBinding.safeUnbox(itemsFlow != null ? (Boolean) itemsFlow.getValue() : null);
             } else {
                 itemsVisible = false;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                selectionFlow = viewModel != null ? viewModel.selectionFlow : null;
+                selectionFlow = viewModel != null ? viewModel.getLoadState() : null;
                 updateLiveDataRegistration(6, selectionFlow);
-                status = selectionFlow != null ? (LoadStatus3) selectionFlow.getValue() : null;
+                status = selectionFlow != null ? (LoadStatus) selectionFlow.getValue() : null;
                 // A null status makes all three checks false.
-                ready = status == LoadStatus3.READY;
-                errorAction = status == LoadStatus3.ERROR_ACTION;
-                errorRetry = status == LoadStatus3.ERROR_RETRY;
+                ready = status == LoadStatus.READY;
+                errorAction = status == LoadStatus.ERROR_ACTION;
+                errorRetry = status == LoadStatus.ERROR_RETRY;
             } else {
                 errorRetry = false;
                 selectionFlow = null;
@@ -367,7 +367,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 ready = false;
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                LiveData loadingFlow = viewModel != null ? viewModel.loadingFlow : null;
+                LiveData loadingFlow = viewModel != null ? viewModel.getError() : null;
                 updateLiveDataRegistration(7, loadingFlow);
                 loadingText = loadingFlow != null ? (StringResourceHolder) loadingFlow.getValue() : null;
             } else {
@@ -388,11 +388,11 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
         // The selection state is also needed when no restaurant is set
         if ((dirtyFlags & 0x4000L) != 0L) {
             if (viewModel != null) {
-                selectionFlow = viewModel.selectionFlow;
+                selectionFlow = viewModel.getLoadState();
             }
             updateLiveDataRegistration(6, selectionFlow);
             // When the flow is null this falls back to the status read earlier.
-            ready = (selectionFlow != null ? (LoadStatus3) selectionFlow.getValue() : status) == LoadStatus3.READY;
+            ready = (selectionFlow != null ? (LoadStatus) selectionFlow.getValue() : status) == LoadStatus.READY;
         }
         long availabilityChanged = dirtyFlags & 0x648L;
         // buttonOne is on only when no restaurant is set and the selection is READY; otherwise
@@ -443,12 +443,10 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 {
                     MenuController menuController = this.menuController;
                     if (menuController != null) {
-                        // Reads the order from the tab store's current state; the casts throw if
-                        // that state has another type.
-                        Order order = ((MenuTabsState) ((StateValue) ((StateFlowView) menuController.tabsStore.stateFlow).origin)
-                                .getValue()).order;
+                        // Reads the order from the controller's current menu tabs state.
+                        Order order = menuController.state.getStateFlow().getValue().getOrder();
                         // A null order counts as not a group order and takes the launch path.
-                        if (!BoolChecks.isTrue(order != null ? Boolean.valueOf(OrderChecks.isGroupOrder(order)) : null)) {
+                        if (!(order != null && order.getGroupOrderId() != null)) {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(menuController), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerActionBlock(menuController, null, 9));
                             return;
                         }
@@ -476,7 +474,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 }
             case 3:
                 {
-                    MenuViewModel3 menuViewModel = this.mViewModel;
+                    MenuItemDetailViewModel menuViewModel = this.mViewModel;
                     if (menuViewModel != null) {
                         TabNavigation.navigateToPickup(menuViewModel);
                     }
@@ -484,20 +482,20 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                 }
             case 4:
                 {
-                    MenuViewModel3 menuViewModel = this.mViewModel;
+                    MenuItemDetailViewModel menuViewModel = this.mViewModel;
                     if (menuViewModel != null) {
-                        CoroutineJob refreshJob = menuViewModel.refreshJob;
+                        kotlinx.coroutines.Job refreshJob = menuViewModel.getRefreshJob();
                         // Starts a reload only when no refresh job is active, so repeated taps do
-                        // not run two at once.
-                        if (!BoolChecks.isTrue(refreshJob != null ? Boolean.valueOf(refreshJob.isActive()) : null)) {
-                            menuViewModel.refreshJob = BuildersKt.launch(ViewModelKt.getViewModelScope(menuViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadBlock(menuViewModel, null));
+                        // not run two at once (loadMenu sets refreshJob to the new load).
+                        if (!(refreshJob != null && refreshJob.isActive())) {
+                            menuViewModel.loadMenu();
                         }
                     }
                     return;
                 }
             case 5:
                 {
-                    MenuViewModel3 menuViewModel = this.mViewModel;
+                    MenuItemDetailViewModel menuViewModel = this.mViewModel;
                     if (menuViewModel != null) {
                         // Source 5 does the same as source 3.
                         TabNavigation.navigateToPickup(menuViewModel);
