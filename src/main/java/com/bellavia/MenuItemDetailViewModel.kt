@@ -135,6 +135,14 @@ class MenuItemDetailViewModel(
             return errorState.errorType as ErrorType?
         }
 
+    /**
+     * The menu list reports its first visible row on every scroll; the state keeps whether the
+     * list is scrolled away from its top.
+     */
+    fun onMenuScrolled(firstVisiblePosition: Int) {
+        menuState.update { it.copy(isScrolled = firstVisiblePosition != 0) }
+    }
+
     override fun onLongClick(item: TopLevelMenuItem) {
     }
 

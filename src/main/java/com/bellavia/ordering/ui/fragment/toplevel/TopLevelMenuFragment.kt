@@ -97,9 +97,9 @@ class TopLevelMenuFragment :
             adapter = menuAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // Reports the first visible row to the menu controller on every scroll.
+                    // Reports the first visible row to the menu view model on every scroll.
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    menuTabsViewModel.onMenuScrolled(layoutManager.findFirstVisibleItemPosition())
+                    provideViewModel().onMenuScrolled(layoutManager.findFirstVisibleItemPosition())
                 }
             })
         }
@@ -143,9 +143,8 @@ class TopLevelMenuFragment :
             }
         }
 
-        menuTabsViewModel.stateLiveData.observe(viewLifecycleOwner) {
-            binding.setSelectedTabTitle(it.selectedTabTitle)
-        }
+        // The title and subtitle are bound by the layout's binding from the menu view model
+        // (variable 82); fragment_top_level_menu has no selected-tab-title variable.
 
     }
 
