@@ -447,20 +447,20 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                         Order order = menuController.state.getStateFlow().getValue().getOrder();
                         // A null order counts as not a group order and takes the launch path.
                         if (!(order != null && order.getGroupOrderId() != null)) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(menuController), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ControllerActionBlock(menuController, null, 9));
+                            menuController.createGroupOrder();
                             return;
                         }
-                        AppUtils.navigateFromMenu(menuController);
+                        menuController.navigateFromMenu();
                     }
                     return;
                 }
             case 2:
                 {
-                    DialogHostViewModel host = this.menuController;
+                    MenuController host = this.menuController;
                     // Shows a leave-or-stay confirmation dialog; leaving runs PayloadAction 13 on
-                    // the controller.
+                    // the controller (leaveGroupOrder).
                     if (host != null) {
-                        host.dialogHolder.push(new DialogState(null,
+                        host.getDialogEvents().post(new DialogState(null,
                                 new StringResourceHolder(Integer.valueOf(com.bellavia.ordering.R.string.leave_group_order_disclaimer_title),
                                 null, null, 30), null,
                                 new StringResourceHolder(Integer.valueOf(com.bellavia.ordering.R.string.leave_group_order_discliamer_message),
@@ -468,7 +468,7 @@ public final class MenuTabsFragmentBinding extends FragmentMenuBinding implement
                                 new StringResourceHolder(Integer.valueOf(com.bellavia.ordering.R.string.leave_group), null,
                                 null, 30), null,
                                 new StringResourceHolder(Integer.valueOf(com.bellavia.ordering.R.string.stay), null, null,
-                                30), null, false, new PayloadAction(host, 13), null, 0, 515445));
+                                30), null, false, () -> { host.leaveGroupOrder(); return kotlin.Unit.INSTANCE; }, null, 0, 515445));
                     }
                     return;
                 }
