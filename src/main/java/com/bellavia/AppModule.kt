@@ -2096,4 +2096,5 @@ val AppModule: Module = module {
   factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
   factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
   factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
+  factory<MenuController>(qualifier = null) { MenuController(get<AuthStatusFlowUseCase>(), get<CurrentOrderFlowUseCase>(), get<GetFulfilmentFlowUseCase>(), get<OrderStatusResolver>(), get<ResourceProvider2>(), get<EventSender>(), get<SessionManager>(), get<Prefs>()) }
 }
