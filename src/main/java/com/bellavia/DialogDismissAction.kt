@@ -81,7 +81,8 @@ class DialogDismissAction(
             }
             13 -> {
                 val vm = this.payload as MenuController
-                vm.viewModelScope.launch(block = MenuCoroutine(vm, null, 5))
+                // Leaves the participating group order, then resets the fulfilment.
+                vm.leaveGroupOrder()
                 return
             }
             14 -> {
