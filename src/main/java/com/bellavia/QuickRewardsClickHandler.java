@@ -48,7 +48,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                MenuController controller = (MenuController) ((Lazy) quickRewardsFragment.rewardsLazy).getValue();
+                QuickRewardsSharedViewModel controller = (QuickRewardsSharedViewModel) ((Lazy) quickRewardsFragment.rewardsLazy).getValue();
                 controller.getClass();
                 ToStringTransform transform = new ToStringTransform(14);
                 // Menu state is updated before the Unit event is emitted, so listeners reacting to
