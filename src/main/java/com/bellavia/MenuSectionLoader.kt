@@ -1,8 +1,17 @@
 package com.bellavia
 
+import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.OrderSide as MenuItemVariant
+import com.bellavia.DrinkMenuItem as ComboItem
+import com.bellavia.MenuItemOption as MenuCategory
+import com.bellavia.SelectionType as OptionType
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.menu.ContentItem
 import com.bellavia.data.network.model.menu.Menu
+import com.bellavia.data.network.model.menu.VariationMenuItem
+import com.bellavia.data.network.model.menu.metadata.DietaryTagsGroup
+import com.bellavia.data.network.model.menu.metadata.ItemMetadata
+import com.bellavia.data.network.model.menu.metadata.Nutrition
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.data.network.model.menu.metadata.SectionMetadata
@@ -22,7 +31,7 @@ class MenuSectionLoader(
             // A null metadata is treated as an empty tag list, so the lookup still runs through
             // sortIndexOf instead of failing.
             val tags = metadata?.items ?: emptyList()
-            return sortIndexOf(tag, tags)
+            return SortItemLookup.positionOf(tag, tags)
         }
     }
 
@@ -32,13 +41,14 @@ class MenuSectionLoader(
         val restaurantId = selection.restaurantId
         val menuResult = menuProvider.loadDefaultMenuForced(restaurantId, selection.refresh)
         if (menuResult is ApiSuccess<*>) {
-            val pair = menuResult.data
+            @Suppress("UNCHECKED_CAST")
+            val pair = menuResult.data as Pair<Menu, Metadata>
             val menu = pair.first
             val metadata = pair.second
             val dietaryFilterEnabled = ResponseUtils.unwrapOrDefault(dietaryFilterSource.invoke(false), false)
             val sectionTagsEnabled = ResponseUtils.unwrapOrDefault(sectionTagSource.invoke(Unit), false)
             // A failed dietary list lookup yields an empty list, not an error.
-            val list = ResponseUtils.unwrapOrDefault(itemDetailsSource.invoke(Unit), emptyList())
+            val list = ResponseUtils.unwrapOrDefault(itemDetailsSource.invoke(Unit), emptyList<String>())
             // Filtering is enabled only when both flags are true. A failed lookup for either flag
             // counts as false.
             val filterEnabled = dietaryFilterEnabled && sectionTagsEnabled
@@ -61,15 +71,22 @@ class MenuSectionLoader(
     ): List<BuilderItemSection> {
         val groups = metadata.groups
         val dietaryTagGroups = metadata.dietaryTagGroups
-        val metaItems = metadata.items
+        val metaItems = metadata.itemMetadata
         val sectionMetadataByTag = metadata.itemSections
+        // A row is hidden when its metadata carries a rewards-only tag (as MenuRepository2 reads
+        // the tags); a rewards-exclusive row is flagged so in its metadata.
+        fun isHidden(item: MenuItem2): Boolean = hasRestrictedTag(metaItems[item.id]?.tags ?: emptyList())
+        fun isRewardsExclusive(item: MenuItem2): Boolean = metaItems[item.id]?.isRewardsExclusive == true
+        // An entree content is a default when the menu marks it so; every side or drink of a
+        // group is one of the group's choices.
+        fun isDefault(item: MenuItem2): Boolean = if (item is EntreeContentItem) item.defaultContent else true
         val topGroup = findMatchingGroup(categoryId, menu, groups)
         var lowerGroup: MetadataGroup? = null
         val mainGroup = (if (topGroup != null) {
             if (OptionSource.QUANTITY.matches(topGroup.type)) {
                 // subCategoryId picks the quantity child. Without it, the child with the lowest
                 // sortOrder is used.
-                val type = subCategoryId ?: topGroup.groups.minByOrNull { it.sortOrder }?.groupId
+                val type = subCategoryId ?: topGroup.groups.minByOrNull { it.sortOrder }?.id
                 lowerGroup = topGroup
                 findMatchingGroup(type, menu, groups)
             } else {
@@ -82,17 +99,17 @@ class MenuSectionLoader(
         val list = ArrayList<BuilderItemSection>()
         if (lowerGroup != null) {
             val groupQuantities = lowerGroup.groups
-            val possibleChildren = groups.filter { metadataGroup: MetadataGroup -> groupQuantities.isNotEmpty() && groupQuantities.any { item: SortGroup -> item.groupId == metadataGroup.id } }
+            val possibleChildren = groups.filter { metadataGroup: MetadataGroup -> groupQuantities.isNotEmpty() && groupQuantities.any { item: SortGroup -> item.id == metadataGroup.id } }
             val numChildrenMeetSelection = if (possibleChildren.isEmpty()) 0 else possibleChildren.count { group: MetadataGroup -> isMetadataGroupSatisfied(groups, group, menu) }
             // The Quantity section is built only when every quantity child group is satisfied.
             // Otherwise the empty list is returned and no item sections are built at all.
             if (numChildrenMeetSelection >= groupQuantities.size) {
                 val quantityGroups = groupQuantities.map { quantity: SortGroup ->
-                    val matchingGroup = findMatchingGroup(quantity.groupId, menu, groups)
+                    val matchingGroup = findMatchingGroup(quantity.id, menu, groups)
                     QuantityOptionMenuItem(
                         id = matchingGroup?.id ?: "",
                         type = matchingGroup?.type,
-                        displayName = matchingGroup?.displayName,
+                        name = matchingGroup?.displayName,
                         description = matchingGroup?.description,
                         sortOrder = quantity.sortOrder
                     )
@@ -148,19 +165,21 @@ class MenuSectionLoader(
         list.addAll(curBuilderItemSections)
         // A variationId is used only if the menu can resolve it. Otherwise the group's sorted item
         // ids supply the anchor.
-        val anchorItemIds = if (variationId != null && menu.findVariation(variationId) != null) {
+        val anchorItemIds = if (variationId != null && menu.findVariationItem(variationId) != null) {
             setOf(variationId)
         } else {
             mainGroup.getSortedItemIds()
         }
         // Entree whose contents supply the paid modifiers of the other sections
-        val paidVariation = anchorItemIds.asSequence()
-            .mapNotNull { menu.findVariation(it) }
-            .map { buildEntreeItem(it, dietaryList, metadata, emptyList(), 0) }
+        val anchorVariation = anchorItemIds.asSequence()
+            .mapNotNull { menu.findVariationItem(it) }
             .firstOrNull()
+        val paidVariation = anchorVariation?.let { buildEntreeItem(it, dietaryList, metadata, emptyList(), 0) }
+        // The paid modifiers' menu categories, by id, for the section match below
+        val paidCategories = anchorVariation?.contents?.associate { it.itemId to it.itemCategory } ?: emptyMap()
 
         for (builderItemSection in list) {
-            val itemMenuItems = builderItemSection.items
+            val itemMenuItems = builderItemSection.rows
             when (builderItemSection.name) {
                 "Quantity" -> {
                     // Should not need to worry about that section since I am adding it above
@@ -173,19 +192,19 @@ class MenuSectionLoader(
                     // item's own variation.
                     val itemForContentTypeSectionNameMap = menuItems.associateWith { id ->
                         val collectedFillings = menu.entrees.flatMap { it.contents }.filter {
-                            it.primaryFillingName == id && it.itemType == "HalfPortion"
+                            it.pricingReferenceItemId == id && it.itemType == "HalfPortion"
                         }
                         val halfPortionFillings: List<ContentItem> =
                             collectedFillings.take(1)
-                        val extraPortionFillings = menu.findVariation(id)?.contents?.filter {
-                                it.primaryFillingName == id && it.itemType == "ExtraPortion"
+                        val extraPortionFillings = menu.findVariationItem(id)?.contents?.filter {
+                                it.pricingReferenceItemId == id && it.itemType == "ExtraPortion"
                             }?.take(1) ?: emptyList()
                         val collect: List<ContentItem> = // Filter only Entree items that contain universal fillings
-                            (halfPortionFillings + extraPortionFillings).filter { it.isUniversal }
+                            (halfPortionFillings + extraPortionFillings).filter { it.isUniversal == true }
                         collect
                     }
                     val itemVariations = mainGroup.items.mapNotNull { groupItem ->
-                        val entree = menu.findVariation(groupItem.itemId)?.let {
+                        val entree = menu.findVariationItem(groupItem.id)?.let {
                             buildEntreeItem(
                                 it,
                                 dietaryList,
@@ -197,7 +216,7 @@ class MenuSectionLoader(
 
                         // Hidden entrees are dropped unless the dietary filter is enabled. Ids
                         // that do not resolve to a variation are skipped by mapNotNull.
-                        if (entree != null && !isFilterEnabled && isHidden(entree.visibility)) {
+                        if (entree != null && !isFilterEnabled && isHidden(entree)) {
                             null
                         } else {
                             entree
@@ -212,7 +231,7 @@ class MenuSectionLoader(
                     // Sides, drinks and paid modifiers are included only when this section's
                     // metadata lists their id. A section with no listed items gets none of them.
                     val sides = menu.sides.filter { menuItem ->
-                        itemSource.isEmpty().not() && itemSource.any { it.itemId == menuItem.itemId }
+                        itemSource.isEmpty().not() && itemSource.any { it.id == menuItem.itemId }
                     }.map { menuItem ->
                         val sortIndex = indexOfTag(sectionMetadataByTag[builderItemSection.name], menuItem.itemId)
                         val metaForItemFromSection = metaItems[menuItem.itemId]
@@ -220,29 +239,29 @@ class MenuSectionLoader(
                             id = menuItem.itemId,
                             category = menuItem.itemCategory,
                             name = menuItem.itemName,
-                            minPrice = menuItem.minPrice,
-                            maxPrice = menuItem.maxPrice,
+                            unitPrice = menuItem.unitPrice,
+                            unitDeliveryPrice = menuItem.unitDeliveryPrice,
                             unitCount = menuItem.unitCount,
-                            isItemAvailable = menuItem.isItemAvailable ?: false,
-                            eligibleForDelivery = menuItem.eligibleForDelivery,
-                            sortIndex = sortIndex,
-                            imageUrl = metaForItemFromSection?.thumbnailUrl,
-                            group = metaForItemFromSection?.groupName,
-                            options = emptyList(),
-                            contents = emptyList(),
+                            isAvailable = menuItem.isItemAvailable,
+                            eligibleForDelivery = menuItem.eligibleForDelivery ?: false,
+                            sortOrder = sortIndex,
+                            thumbnailUrl = metaForItemFromSection?.thumbnailUrl,
+                            groupName = metaForItemFromSection?.groupName,
+                            customizations = emptyList(),
+                            sizeContents = emptyList(),
                             nutrition = metaForItemFromSection?.nutrition ?: emptyList(),
-                            badges = metaForItemFromSection?.tags ?: emptyList(),
-                            fullName = metaForItemFromSection?.asCustomizationName,
-                            dietaryTags = buildDietaryTags(dietaryTagGroups, dietaryList, metaForItemFromSection),
-                            bulkContentId = "${menuItem.itemName} imgGrabber",
-                            description = menuItem.description,
-                            averagePrice = menuItem.averagePrice,
-                            rewardsPrice = 0.0,
-                            pickupDescription = metaForItemFromSection?.description
+                            tags = metaForItemFromSection?.tags?.mapNotNull { it.value } ?: emptyList(),
+                            asCustomizationName = metaForItemFromSection?.asCustomizationName,
+                            dietaryBadges = buildDietaryTags(dietaryTagGroups, dietaryList, metaForItemFromSection),
+                            imgGrabberContentDescription = "${menuItem.itemName} imgGrabber",
+                            type = menuItem.itemType,
+                            maxQuantity = menuItem.maxQuantity,
+                            selectedQuantity = 0.0,
+                            description = metaForItemFromSection?.description
                         )
                     }
                     val drinks = menu.drinks.filter { menuItem ->
-                        itemSource.isEmpty().not() && itemSource.any { it.itemId == menuItem.itemId }
+                        itemSource.isEmpty().not() && itemSource.any { it.id == menuItem.itemId }
                     }.map { menuItem ->
                         val sortIndex = indexOfTag(sectionMetadataByTag[builderItemSection.name], menuItem.itemId)
                         val metaForItem = metaItems[menuItem.itemId]
@@ -250,41 +269,41 @@ class MenuSectionLoader(
                             id = menuItem.itemId,
                             category = menuItem.itemCategory,
                             name = menuItem.itemName,
-                            minPrice = menuItem.minPrice,
-                            maxPrice = menuItem.maxPrice,
+                            unitPrice = menuItem.unitPrice,
+                            unitDeliveryPrice = menuItem.unitDeliveryPrice,
                             unitCount = menuItem.unitCount,
-                            isItemAvailable = menuItem.isItemAvailable ?: false,
-                            eligibleForDelivery = menuItem.eligibleForDelivery,
-                            sortIndex = sortIndex,
-                            imageUrl = metaForItem?.thumbnailUrl,
-                            group = metaForItem?.groupName,
-                            options = emptyList(),
-                            contents = emptyList(),
+                            isAvailable = menuItem.isItemAvailable,
+                            eligibleForDelivery = menuItem.eligibleForDelivery ?: false,
+                            sortOrder = sortIndex,
+                            thumbnailUrl = metaForItem?.thumbnailUrl,
+                            groupName = metaForItem?.groupName,
+                            customizations = emptyList(),
+                            sizeContents = emptyList(),
                             nutrition = metaForItem?.nutrition ?: emptyList(),
-                            badges = metaForItem?.tags ?: emptyList(),
-                            fullName = metaForItem?.asCustomizationName,
-                            dietaryTags = buildDietaryTags(dietaryTagGroups, dietaryList, metaForItem),
-                            bulkContentId = "${menuItem.itemName} imgGrabber",
-                            description = menuItem.description,
-                            averagePrice = menuItem.averagePrice,
-                            rewardsPrice = 0.0,
-                            pickupDescription = metaForItem?.description
+                            tags = metaForItem?.tags?.mapNotNull { it.value } ?: emptyList(),
+                            asCustomizationName = metaForItem?.asCustomizationName,
+                            dietaryBadges = buildDietaryTags(dietaryTagGroups, dietaryList, metaForItem),
+                            imgGrabberContentDescription = "${menuItem.itemName} imgGrabber",
+                            type = menuItem.itemType,
+                            maxQuantity = menuItem.maxQuantity,
+                            selectedQuantity = 0.0,
+                            description = metaForItem?.description
                         )
                     }
 
                     // Paid modifiers come from the anchor entree's contents. They must be listed
                     // for this section and have a category or type equal to the section's name,
                     // and they are re-indexed by their position in the section's tag list.
-                    val tieredItemsMap = paidVariation?.contents?.filter { entreeContent ->
-                        itemSource.isEmpty().not() && itemSource.any { it.itemId == entreeContent.itemId } &&
-                                (entreeContent.category == sectionMetadataByTag[builderItemSection.name]?.name || entreeContent.type == sectionMetadataByTag[builderItemSection.name]?.name) // find paid modifiers in the containing entree, that match their category/type to this group's
+                    val tieredItemsMap = paidVariation?.contents?.filterNotNull()?.filter { entreeContent ->
+                        itemSource.isEmpty().not() && itemSource.any { it.id == entreeContent.id } &&
+                                (paidCategories[entreeContent.id] == sectionMetadataByTag[builderItemSection.name]?.name || entreeContent.type == sectionMetadataByTag[builderItemSection.name]?.name) // find paid modifiers in the containing entree, that match their category/type to this group's
                     }?.map { entreeContent ->
-                        entreeContent.copy(sortIndex = indexOfTag(sectionMetadataByTag[builderItemSection.name], entreeContent.itemId))
+                        entreeContent.copy(sortOrder = indexOfTag(sectionMetadataByTag[builderItemSection.name], entreeContent.id))
                     } ?: emptyList()
 
                     val candidates: List<MenuItem2> = sides + drinks + tieredItemsMap
                     val renderableItems: List<MenuItem2> =
-                        candidates.filter { menuItem -> isFilterEnabled || !isHidden(menuItem.visibility) }
+                        candidates.filter { menuItem -> isFilterEnabled || !isHidden(menuItem) }
                     val contentItem: List<MenuItem2> =
                         renderableItems.filter { menuItem -> menuItem.groupName.isNullOrEmpty() }
 
@@ -295,9 +314,9 @@ class MenuSectionLoader(
                             .let { grouped -> grouped.mapValues { (_, items) -> items.toMutableList() } }
 
                     val choiceItem: MutableList<MenuItem2> = itemGroups.map { (optionName, optionItems) ->
-                        val optionMeta = metadata.groupsByTag[optionName]
-                        val defaultSelectedOptions = optionItems.filter { it.isDefault }.toMutableList()
-                        val notDefaultSelectedOptions = optionItems.filter { !it.isDefault }.toMutableList()
+                        val optionMeta = metadata.itemGroups[optionName]
+                        val defaultSelectedOptions = optionItems.filter { isDefault(it) }.toMutableList()
+                        val notDefaultSelectedOptions = optionItems.filter { !isDefault(it) }.toMutableList()
 
                         // Selection precedence within one option group: the default item matching
                         // the group's defaultItemId, then the last default item, then the
@@ -315,7 +334,7 @@ class MenuSectionLoader(
                         val collapsedSelection = if (qualifiedSelection is ComboItem && defaultSelectedOptions.size > 1) {
                             val combo = qualifiedSelection
                             val displayName = optionMeta?.displayName ?: qualifiedSelection.name
-                            combo.copy(name = displayName, sizeContents = defaultSelectedOptions.map { item ->
+                            combo.copy(name = displayName, customizations = defaultSelectedOptions.map { item ->
                                 val meta = metaItems[item.id]
                                 val nutrition = meta?.extractNutrition()
                                 val nutritionPortion = meta?.nutrition?.firstOrNull { it.name == "Portion" }
@@ -323,14 +342,15 @@ class MenuSectionLoader(
                                 // a space. With no such entry it is a single space.
                                 MenuCategory(
                                     id = item.id,
-                                    optionType = OptionType.QUANTITY,
-                                    name = (nutritionPortion?.value ?: "") + " " + (nutritionPortion?.unit ?: ""),
-                                    unitCount = item.unitCount,
+                                    selectionType = OptionType.QUANTITY,
+                                    label = (nutritionPortion?.value ?: "") + " " + (nutritionPortion?.unit ?: ""),
+                                    sortOrder = (item as? ComboItem)?.unitCount ?: 0,
                                     price = item.unitPrice ?: 0.0,
-                                    rewardsPrice = item.unitDeliveryPrice ?: 0.0,
-                                    listOptions = nutrition?.value
+                                    deliveryPrice = item.unitDeliveryPrice ?: 0.0,
+                                    calories = nutrition?.value,
+                                    isSelected = false, isEnabled = item.isAvailable, isHidden = false
                                 )
-                            }.sortedBy { it.unitCount })
+                            }.sortedBy { it.sortOrder })
                         } else if (qualifiedSelection is ComboItem) {
                             val combo = qualifiedSelection
                             val displayName = optionMeta?.displayName ?: qualifiedSelection.name
@@ -349,7 +369,7 @@ class MenuSectionLoader(
                     for (i in choiceItem) {
                         // Only items that have both a groupName and an imageUrl are candidates for
                         // merging. Everything else passes through unchanged.
-                        if (i.groupName?.isNotEmpty() == true && i.imageUrl?.isNotEmpty() == true) seenContentItems.add(i) else elNotPresent.add(i)
+                        if (i.groupName?.isNotEmpty() == true && i.thumbnailUrl?.isNotEmpty() == true) seenContentItems.add(i) else elNotPresent.add(i)
                     }
                     // resolvedItems starts from the pass-through items. A merged default therefore
                     // replaces its own pass-through copy rather than being added next to it.
@@ -358,57 +378,57 @@ class MenuSectionLoader(
                     // Grouped paid modifiers are merged into their group's default item
                     val contentWithChanceOfPourOver = seenContentItems.filterIsInstance<EntreeContentItem>()
                     for (contentItem in contentWithChanceOfPourOver) {
-                        val contentModGroup = metadata.groupsByTag[contentItem.groupName ?: ""]
+                        val contentModGroup = metadata.itemGroups[contentItem.groupName ?: ""]
                         // The group default is looked up only among the pass-through items. A
                         // default that itself has a group and image is never a merge target.
                         val secondGroupDefault = elNotPresent.firstOrNull {
                             it.id == contentModGroup?.defaultItemId  // Check if the default option id is present
                         }
                         if (secondGroupDefault != null && secondGroupDefault is EntreeContentItem) {
-                            val meta = metadata.items[contentItem.itemId]
+                            val meta = metadata.itemMetadata[contentItem.id]
                             val nutrition = meta?.extractNutrition()
-                            val parentItemId = contentItem.itemId
+                            val parentItemId = contentItem.id
                             val asCustomizationName = meta?.asCustomizationName
                             val unitPrice = contentItem.unitPrice ?: 0.0
                             val unitDeliveryPrice = contentItem.unitDeliveryPrice ?: 0.0
                             val listOptions = nutrition?.value
-                            val maxQuantityForSelection = contentItem.maxQuantity
+                            val maxQuantityForSelection = contentItem.countTowardsContentMax
                             val countTowardsPricingMax = contentItem.countTowardsCustomizationMax
                             // number 2 sorts this paid entry after the base entry, which has
                             // number 0, under the number-then-price ordering applied below.
                             val defaultOption = MenuCategory(
-                                number = 2,
+                                sortOrder = 2,
                                 id = parentItemId,
-                                optionType = OptionType.PAID,
-                                maxQuantity = countTowardsPricingMax,
-                                value = maxQuantityForSelection,
-                                name = asCustomizationName,
-                                unitCount = 0,
+                                selectionType = OptionType.PAID,
+                                countTowardsCustomizationMax = countTowardsPricingMax,
+                                countTowardsContentMax = maxQuantityForSelection,
+                                label = asCustomizationName,
+                                isSelected = false, isEnabled = contentItem.isAvailable, isHidden = false,
                                 price = unitPrice,
-                                rewardsPrice = unitDeliveryPrice,
-                                listOptions = listOptions
+                                deliveryPrice = unitDeliveryPrice,
+                                calories = listOptions
                             )
                             // If the default has no embedded sizes yet, a SINGLE entry for the
                             // default itself is inserted first, so the paid option is always
                             // listed alongside the plain choice.
-                            val afterSizeList = secondGroupDefault.sizeContents.ifEmpty { // Check if there are any modifiers embedded into the default content
+                            val afterSizeList = secondGroupDefault.customizations.ifEmpty { // Check if there are any modifiers embedded into the default content
                                 listOf(
                                     MenuCategory(
-                                        number = 0,
-                                        id = secondGroupDefault.itemId,
-                                        optionType = OptionType.SINGLE,
-                                        unitCount = 0
+                                        sortOrder = 0,
+                                        id = secondGroupDefault.id,
+                                        selectionType = OptionType.SINGLE,
+                                        label = secondGroupDefault.name, isSelected = false, isEnabled = secondGroupDefault.isAvailable, isHidden = false, price = 0.0, deliveryPrice = 0.0, calories = null
                                     )
                                 )
                             } + defaultOption
 
                             val defaultWithMods = secondGroupDefault.copy(
-                                sizeContents = afterSizeList.sortedWith(compareBy<MenuCategory>({ it.number }, { it.price }))
+                                customizations = afterSizeList.sortedWith(compareBy<MenuCategory>({ it.sortOrder }, { it.price }))
                             )
 
                             // Any earlier entry with the same id is removed before adding, so each
                             // id appears once in resolvedItems.
-                            resolvedItems = resolvedItems.filter { it.id != defaultWithMods.itemId }.toMutableList()
+                            resolvedItems = resolvedItems.filter { it.id != defaultWithMods.id }.toMutableList()
                             resolvedItems.add(defaultWithMods)
                         } else {
                             // Without a matching EntreeContentItem default, the grouped item stays
@@ -428,16 +448,16 @@ class MenuSectionLoader(
         // their insertion order.
         val sortedSections = list.filter { it.items.isNotEmpty() }
             .sortedBy { it.sortOrder }.onEach { section ->
-            if (section.items.size > 1) section.items.sortBy { it.getSortKey() }
+            if (section.rows.size > 1) section.rows.sortBy { it.sortOrder }
             // For delivery, rewards-exclusive items move to the front of each section. Both halves
             // keep the order set by getSortKey.
             if (isDelivery) {
-                val itemsWithRewardFlag = section.items.filter { it.isRewardsExclusive }
+                val itemsWithRewardFlag = section.rows.filter { isRewardsExclusive(it) }
 
-                val itemsWithoutRewardFlag = section.items.filter { !it.isRewardsExclusive }
-                section.items.clear()
-                section.items.addAll(itemsWithRewardFlag)
-                section.items.addAll(itemsWithoutRewardFlag)
+                val itemsWithoutRewardFlag = section.rows.filter { !isRewardsExclusive(it) }
+                section.rows.clear()
+                section.rows.addAll(itemsWithRewardFlag)
+                section.rows.addAll(itemsWithoutRewardFlag)
             }
         }
 
@@ -449,9 +469,10 @@ class MenuSectionLoader(
                 // non-success result leaves that section's order untouched.
                 val proteinResult = proteinSource.invoke(Unit)
                 if (proteinResult is ApiSuccess<*>) {
+                    @Suppress("UNCHECKED_CAST")
                     val preferredNames = proteinResult.data as List<String>
                     if (preferredNames.isNotEmpty()) {
-                        val sectionItems = section.items
+                        val sectionItems = section.rows
                         val preferredItems = ArrayList<MenuItem2>()
                         // Preferred items follow the order of preferredNames, and matching is by
                         // substring of the item name.
@@ -470,5 +491,78 @@ class MenuSectionLoader(
             }
         }
         return sortedSections
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val BuilderItemSection.rows: MutableList<MenuItem2>
+        get() = items as MutableList<MenuItem2>
+
+    private fun MetadataGroup.getSortedItemIds(): Set<String> = items.sortedBy { it.sortOrder }.mapTo(LinkedHashSet()) { it.id }
+
+    /** The item's calorie entry among its nutrition values. */
+    private fun ItemMetadata.extractNutrition(): Nutrition? = nutrition.firstOrNull { it.name == "Calories" }
+
+    /**
+     * The badges of the item's dietary tags that are among the selected filters: the first group
+     * holding the tag gives the badge's colour, the tag's preferred text (else the group's) its text.
+     */
+    private fun buildDietaryTags(groups: List<DietaryTagsGroup>, selected: List<String>, meta: ItemMetadata?): List<DietaryBadge> {
+        val tags = meta?.dietaryTags ?: return emptyList()
+        return tags.filter { selected.contains(it) }.mapNotNull { tag ->
+            groups.firstNotNullOfOrNull { group ->
+                group.tags.firstOrNull { it.tagCode == tag }?.let { DietaryBadge(it.preferredBadgeText ?: group.badgeText, group.badgeColor) }
+            }
+        }.distinctBy { it.badgeText }
+    }
+
+    /** One entree content as the meal builder's content row, with its metadata. */
+    private fun buildContentItem(content: ContentItem, dietaryList: List<String>, metadata: Metadata): EntreeContentItem {
+        val meta = metadata.itemMetadata[content.itemId]
+        return EntreeContentItem(
+            id = content.itemId, type = content.itemType, name = content.itemName,
+            unitPrice = content.unitPrice, unitDeliveryPrice = content.unitDeliveryPrice, unitCount = content.unitCount,
+            eligibleForDelivery = content.eligibleForDelivery, isAvailable = content.isItemAvailable,
+            thumbnailUrl = meta?.thumbnailUrl, groupName = meta?.groupName,
+            groupDisplayName = meta?.groupName?.let { metadata.itemGroups[it]?.displayName },
+            nutrition = meta?.nutrition ?: emptyList(), tags = meta?.tags ?: emptyList(),
+            asCustomizationName = meta?.asCustomizationName,
+            dietaryBadges = buildDietaryTags(metadata.dietaryTagGroups, dietaryList, meta),
+            pricingReferenceItemId = content.pricingReferenceItemId,
+            countTowardsCustomizationMax = content.countTowardsCustomizationMax ?: 0.0,
+            countTowardsContentMax = content.countTowardsContentMax ?: 0.0,
+            contentGroupName = content.contentGroupName, defaultContent = content.defaultContent ?: false,
+            selectionType = OptionType.UNSELECTED, description = meta?.description
+        )
+    }
+
+    /**
+     * An entree variation as the meal builder's filling row: its contents, and its universal half
+     * and extra portions (the split and the double option).
+     */
+    private fun buildEntreeItem(variation: VariationMenuItem, dietaryList: List<String>, metadata: Metadata, universalFillings: List<ContentItem>, sortOrder: Int): FillingItem {
+        val meta = metadata.itemMetadata[variation.itemId]
+        val half = universalFillings.firstOrNull { it.itemType == "HalfPortion" }?.let { buildContentItem(it, dietaryList, metadata) }
+        val extra = universalFillings.firstOrNull { it.itemType == "ExtraPortion" }?.let { buildContentItem(it, dietaryList, metadata) }
+        val calories = meta?.extractNutrition()?.value
+        val options = listOfNotNull(
+            MenuCategory(variation.itemId, variation.itemName, OptionType.SINGLE, false, variation.isItemAvailable, false, variation.unitPrice ?: 0.0, variation.unitDeliveryPrice ?: 0.0, calories, 0),
+            extra?.let { MenuCategory(it.id, it.asCustomizationName ?: it.name, OptionType.DOUBLE, false, it.isAvailable, false, it.unitPrice ?: 0.0, it.unitDeliveryPrice ?: 0.0, calories, 1) }
+        )
+        return FillingItem(
+            itemId = variation.itemId, type = variation.itemType, name = variation.itemName,
+            unitPrice = variation.unitPrice, unitDeliveryPrice = variation.unitDeliveryPrice, unitCount = variation.unitCount,
+            eligibleForDelivery = variation.eligibleForDelivery ?: false, isAvailable = variation.isItemAvailable,
+            sortOrder = sortOrder, thumbnailUrl = meta?.thumbnailUrl, groupName = meta?.groupName,
+            customizations = options, sizeContents = emptyList(),
+            nutrition = meta?.nutrition ?: emptyList(), tags = meta?.tags?.map { it.value } ?: emptyList(),
+            asCustomizationName = meta?.asCustomizationName,
+            dietaryBadges = buildDietaryTags(metadata.dietaryTagGroups, dietaryList, meta),
+            imgGrabberContentDescription = "${variation.itemName} imgGrabber",
+            primaryFillingName = variation.primaryFillingName, contentGroups = variation.contentGroups,
+            contents = variation.contents.map { buildContentItem(it, dietaryList, metadata) },
+            extraPortionItem = extra, halfPortionItem = half, maxQuantity = variation.maxQuantity,
+            category = variation.itemCategory, selectionType = OptionType.UNSELECTED,
+            isSplitAllowed = half != null, description = meta?.description
+        )
     }
 }
