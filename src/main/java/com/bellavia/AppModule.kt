@@ -2094,4 +2094,5 @@ val AppModule: Module = module {
   factory<CreateGuestUseCase>(qualifier = null) { CreateGuestUseCase(get<AuthApiClient>(), get<TokenProvider>()) }
   factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
   factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
+  factory<MenuSectionLoader>(qualifier = null) { MenuSectionLoader(get<MenuLoader2>(), get<FlowHandler>(), get<IsEnrolledInLoyaltyUseCase>(), get<DietaryTagsLoader>(), get<ListFetcher>(), get<ProfileCheckAction>()) }
 }
