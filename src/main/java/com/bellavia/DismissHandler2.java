@@ -17,13 +17,13 @@ public final class DismissHandler2 implements DismissListener {
         switch (this.mode) {
             case 0:
                 FillingViewModel fillingViewModel = (FillingViewModel) this.target;
-                // Inside a group order the dismissal is routed as an event; otherwise the screen
-                // just refreshes.
-                if (fillingViewModel.groupOrderId != null) {
+                // As after a save: an edited meal (one with a menu item id) pops back; otherwise the
+                // screen just refreshes.
+                if (fillingViewModel.getMenuItemId() != null) {
                     EventBus.send(fillingViewModel, new MenuStateSelector(22));
                     break;
                 } else {
-                    fillingViewModel.refreshSignal.emit(Unit.INSTANCE);
+                    fillingViewModel.getRefreshSignal().emit(Unit.INSTANCE);
                     return;
                 }
             default:

@@ -476,7 +476,7 @@ class FillingViewModel(
         EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
     }
 
-    private fun loadReorderEntree(s: String?): Job {
+    fun loadReorderEntree(s: String?): Job {
         // A failed lookup leaves the state as it is.
         return viewModelScope.launch {
             val group = (orderRepository.loadMetadataGroup(s) as? ApiSuccess<*>)?.data as MetadataGroup?

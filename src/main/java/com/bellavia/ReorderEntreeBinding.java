@@ -115,7 +115,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                         if (i == 5) {
                             FillingViewModel model = viewModel;
                             if (model != null) {
-                                model.loadItemDetails(null);
+                                model.loadReorderEntree(null);
                                 return;
                             }
                             return;
