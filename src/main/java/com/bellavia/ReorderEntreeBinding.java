@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 public final class ReorderEntreeBinding extends MealBuilderBinding implements ClickHandler2{
     public final ClickListener mCallback4;
@@ -63,19 +64,19 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24]);
         // Starts with every bit set until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
-        this.addToBagButton.setTag(null);
+        this.chipotleButton.setTag(null);
         this.backButton.setTag(null);
         this.closeButton.setTag(null);
+        this.logoImage.setTag(null);
         this.iconImage.setTag(null);
-        this.mealImage.setTag(null);
-        this.detailsScroll.setTag(null);
-        this.closeText.setTag(null);
-        this.backText.setTag(null);
-        this.infoText.setTag(null);
-        this.detailsText.setTag(null);
-        this.titleText.setTag(null);
+        this.scrollContainer.setTag(null);
         this.subtitleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.priceText.setTag(null);
+        this.totalText.setTag(null);
+        this.detailText.setTag(null);
+        this.hintText.setTag(null);
+        this.actionText.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(view);
         // Click ids 1-5 are the cases handled in onClick; back button and back text share the
         // menu-state dispatch, close button and close text share closeScreen.
@@ -174,10 +175,10 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
             // 769 is 512 + 256 + 1: a full rebind, a new view model or a change in observed field
             // 0.
             if ((dirty & 769) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.isEditMode : null;
+                LiveData field = fillingViewModel != null ? fillingViewModel.getButtonFlow() : null;
                 // Registration slot i matches the bit 1 << i that onFieldChange sets for the same
                 // slot.
-                updateRegistration(0, field);
+                updateLiveDataRegistration(0, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 // A null field or value unboxes to false, so the button then reads "add to bag".
                 boolean editMode = ViewDataBinding.safeUnbox(value);
@@ -185,7 +186,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                     // Both paths only add bits 10 or 11, which no check below reads.
                     dirty = editMode ? dirty | 2048 : dirty | 1024;
                 }
-                Resources resources = this.addToBagButton.getResources();
+                Resources resources = this.chipotleButton.getResources();
                 int textRes = com.bellavia.ordering.R.string.save;
                 if (!editMode) {
                     textRes = com.bellavia.ordering.R.string.add_to_bag;
@@ -197,8 +198,8 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
             // Each mask is 768 plus one field bit: 770 bit 1, 772 bit 2, 776 bit 3, 784 bit 4, 800
             // bit 5, 832 bit 6, 896 bit 7.
             if ((dirty & 770) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.subtitle : null;
-                updateRegistration(1, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getBuilderItemsFlow() : null;
+                updateLiveDataRegistration(1, field);
                 subtitle = field != null ? (String) field.getValue() : null;
             } else {
                 subtitle = null;
@@ -206,8 +207,8 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
             if ((dirty & 772) != 0) {
                 // isEditMode is registered a second time under slot 2; it drives the close
                 // controls while slot 0 drives the button text.
-                ObservableField field = fillingViewModel != null ? fillingViewModel.isEditMode : null;
-                updateRegistration(2, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getButtonFlow() : null;
+                updateLiveDataRegistration(2, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 isEditMode = ViewDataBinding.safeUnbox(value);
                 // Close button and close text are shown exclusively of each other.
@@ -217,38 +218,38 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 notEditMode = false;
             }
             if ((dirty & 776) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.showDetails : null;
-                updateRegistration(3, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getResetFlow() : null;
+                updateLiveDataRegistration(3, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 showDetails = ViewDataBinding.safeUnbox(value);
             } else {
                 showDetails = false;
             }
             if ((dirty & 784) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.imageUrl : null;
-                updateRegistration(4, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getCloseFlow() : null;
+                updateLiveDataRegistration(4, field);
                 imageUrl = field != null ? (String) field.getValue() : null;
             } else {
                 imageUrl = null;
             }
             if ((dirty & 800) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.title : null;
-                updateRegistration(5, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getAnalyticsFlow() : null;
+                updateLiveDataRegistration(5, field);
                 title = field != null ? (String) field.getValue() : null;
             } else {
                 title = null;
             }
             if ((dirty & 832) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.showIcon : null;
-                updateRegistration(6, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getFooterFlow() : null;
+                updateLiveDataRegistration(6, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 showIcon = ViewDataBinding.safeUnbox(value);
             } else {
                 showIcon = false;
             }
             if ((dirty & 896) != 0) {
-                ObservableField field = fillingViewModel != null ? fillingViewModel.showInfo : null;
-                updateRegistration(7, field);
+                LiveData field = fillingViewModel != null ? fillingViewModel.getBannerFlow() : null;
+                updateLiveDataRegistration(7, field);
                 Boolean value = field != null ? (Boolean) field.getValue() : null;
                 showInfo = ViewDataBinding.safeUnbox(value);
             } else {
@@ -268,39 +269,39 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         // Views are only touched when their bits are dirty, so unrelated field changes leave them
         // alone.
         if ((dirty & 769) != 0) {
-            this.addToBagButton.setText(addToBagText);
+            this.chipotleButton.setText(addToBagText);
         }
         // Listeners are attached only on a full rebind, not on view model or field changes.
         if ((dirty & 512) != 0) {
-            BindingAdapters2.setOnClick(this.addToBagButton, this.mCallback5, null);
+            BindingAdapters2.setOnClick(this.chipotleButton, this.mCallback5, null);
             BindingAdapters2.setOnClick(this.backButton, this.mCallback1, null);
             BindingAdapters2.setOnClick(this.closeButton, this.mCallback3, null);
-            BindingAdapters2.setOnClick(this.closeText, this.mCallback4, null);
-            BindingAdapters2.setOnClick(this.backText, this.mCallback2, null);
+            BindingAdapters2.setOnClick(this.subtitleText, this.mCallback4, null);
+            BindingAdapters2.setOnClick(this.priceText, this.mCallback2, null);
         }
         if ((dirty & 772) != 0) {
             BindingAdapters2.setVisible(this.closeButton, notEditMode, null);
-            BindingAdapters2.setVisible(this.closeText, isEditMode, null);
+            BindingAdapters2.setVisible(this.subtitleText, isEditMode, null);
         }
         if ((dirty & 832) != 0) {
-            BindingAdapters2.setVisible(this.iconImage, showIcon, null);
+            BindingAdapters2.setVisible(this.logoImage, showIcon, null);
         }
         if ((dirty & 784) != 0) {
             // A null URL is passed through to the loader unchanged.
-            ImageBindingAdapters.loadImage(this.mealImage, imageUrl, false, false, null, null);
+            ImageResourceAdapters.loadImageInto(this.iconImage, imageUrl, false, false, null, null);
         }
         if ((dirty & 776) != 0) {
-            BindingAdapters2.setVisible(this.detailsScroll, showDetails, null);
-            BindingAdapters2.setVisible(this.detailsText, showDetails, null);
+            BindingAdapters2.setVisible(this.scrollContainer, showDetails, null);
+            BindingAdapters2.setVisible(this.detailText, showDetails, null);
         }
         if ((dirty & 896) != 0) {
-            BindingAdapters2.setVisible(this.infoText, showInfo, null);
+            BindingAdapters2.setVisible(this.totalText, showInfo, null);
         }
         if ((dirty & 800) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.hintText, title);
         }
         if ((dirty & 770) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.actionText, subtitle);
         }
     }
 
