@@ -31,26 +31,27 @@ extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView labelText;
     public final ImageButton closeButton;
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout viewMealDetailsBottomSheet;
     public final CoordinatorLayout coordinatorLayout;
     public final TextView priceText;
     public final TextView subtitleText;
     public final TextView actionText;
     public final ComposeView bottomComposeView;
-    public final ChipotleButtonV2 chipotleButton;
-    public final RecyclerView firstRecycler;
+    public final ChipotleButtonV2 btnAddToBag;
+    public final RecyclerView rvMealBuilder;
     public final ImageView logoImage;
     public final TextView titleText;
     public final TextView totalText;
     public final ComposeView topComposeView;
     public final NestedScrollView scrollContainer;
-    public final RecyclerView secondRecycler;
-    public final RecyclerView thirdRecycler;
+    public final RecyclerView rvMealDetailsBottomSheet;
+    public final RecyclerView rvReorderEntree;
     public FillingViewModel viewModel;
 
     /**
      * Arguments map by position, not by field order. imageButton goes to back and imageButton2 to
-     * close. The compose views go top then bottom, and the recyclers first, second, third.
+     * close. The compose views go top then bottom; the recyclers and the details sheet are named
+     * after their layout ids (rv_meal_builder, rv_meal_details_bottom_sheet, rv_reorder_entree).
      * textView through textView8 go to title, subtitle, price, total, label, detail, hint and
      * action. view2 is the divider and view3 the footer. Swapping two arguments of the same type
      * still compiles.
@@ -58,16 +59,16 @@ extends ViewDataBinding {
     public MealBuilderBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3) {
         super(bindingComponent, view, 8);
         this.appBar = appBarLayout;
-        this.chipotleButton = chipotleButtonV2;
+        this.btnAddToBag = chipotleButtonV2;
         this.backButton = imageButton;
         this.closeButton = imageButton2;
         this.topComposeView = composeView;
         this.bottomComposeView = composeView2;
         this.logoImage = imageView;
         this.iconImage = imageView2;
-        this.firstRecycler = recyclerView;
-        this.secondRecycler = recyclerView2;
-        this.thirdRecycler = recyclerView3;
+        this.rvMealBuilder = recyclerView;
+        this.rvMealDetailsBottomSheet = recyclerView2;
+        this.rvReorderEntree = recyclerView3;
         this.scrollContainer = nestedScrollView;
         this.titleText = textView;
         this.subtitleText = textView2;
@@ -79,7 +80,7 @@ extends ViewDataBinding {
         this.actionText = textView8;
         this.dividerView = view2;
         this.coordinatorLayout = coordinatorLayout;
-        this.constraintLayout = constraintLayout;
+        this.viewMealDetailsBottomSheet = constraintLayout;
         this.footerView = view3;
     }
 }

@@ -64,7 +64,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24]);
         // Starts with every bit set until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
-        this.chipotleButton.setTag(null);
+        this.btnAddToBag.setTag(null);
         this.backButton.setTag(null);
         this.closeButton.setTag(null);
         this.logoImage.setTag(null);
@@ -186,7 +186,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                     // Both paths only add bits 10 or 11, which no check below reads.
                     dirty = editMode ? dirty | 2048 : dirty | 1024;
                 }
-                Resources resources = this.chipotleButton.getResources();
+                Resources resources = this.btnAddToBag.getResources();
                 int textRes = com.bellavia.ordering.R.string.save;
                 if (!editMode) {
                     textRes = com.bellavia.ordering.R.string.add_to_bag;
@@ -269,11 +269,11 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         // Views are only touched when their bits are dirty, so unrelated field changes leave them
         // alone.
         if ((dirty & 769) != 0) {
-            this.chipotleButton.setText(addToBagText);
+            this.btnAddToBag.setText(addToBagText);
         }
         // Listeners are attached only on a full rebind, not on view model or field changes.
         if ((dirty & 512) != 0) {
-            BindingAdapters2.setOnClick(this.chipotleButton, this.mCallback5, null);
+            BindingAdapters2.setOnClick(this.btnAddToBag, this.mCallback5, null);
             BindingAdapters2.setOnClick(this.backButton, this.mCallback1, null);
             BindingAdapters2.setOnClick(this.closeButton, this.mCallback3, null);
             BindingAdapters2.setOnClick(this.subtitleText, this.mCallback4, null);
