@@ -29,7 +29,7 @@ public final class DismissHandler2 implements DismissListener {
             default:
                 // Navigates back only when a close was requested earlier; a plain dismissal does
                 // nothing.
-                if (!((NestedGroupMealSelectorState) ((NestedGroupMealSelectorViewModel) this.target).getSelectionState().getValue()).pendingClose) {
+                if (!((NestedGroupMealSelectorState) ((NestedGroupMealSelectorViewModel) this.target).getSelectionState().getValue()).getPendingClose()) {
                     return;
                 }
                 TabNavigation.navigateBack((NestedGroupMealSelectorViewModel) this.target);
