@@ -2096,4 +2096,5 @@ val AppModule: Module = module {
   factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
   factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
   factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
+  factory<MenuSectionLoader>(qualifier = null) { MenuSectionLoader(get<MenuLoader2>(), get<FlowHandler>(), get<IsEnrolledInLoyaltyUseCase>(), get<DietaryTagsLoader>(), get<ListFetcher>(), get<ProfileCheckAction>()) }
 }
