@@ -17,7 +17,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -31,13 +31,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ColorPalette
 import com.bellavia.HomeCartViewModel
-import com.bellavia.IdleScreenState
+import com.bellavia.ActionToOrderDetails
 import com.bellavia.OrderHistoryScrollConnection
 import com.bellavia.ScreenStateContent
 import com.bellavia.ScreenStateDefaults
 import com.bellavia.SignInPrompt
 import com.bellavia.ordering.R
-import com.bellavia.ordering.model.Order
+// The list's rows are the order-history cards the view model builds.
+import com.bellavia.OrderCardModel as Order
+import com.bellavia.OrderDetailsDirections
+import com.bellavia.data.network.model.order.order.Order as PlacedOrder
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
+import com.bellavia.orderHistoryItems
+import androidx.navigation.NavDirections
+import com.bellavia.DialogState
+import com.bellavia.ordering.model.StringResourceHolder as Text
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
@@ -105,9 +114,9 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
 
     @Composable
     fun OrderHistoryScreen() {
-        val uiState by viewModel.uiState.observeAsState(IdleScreenState)
-        val recentOrders by viewModel.recentOrdersFlow.collectAsState(emptyList())
-        val favoriteOrders by viewModel.favoriteOrdersFlow.collectAsState(emptyList())
+        val uiState by viewModel.uiState.state.collectAsState()
+        val recentOrders by viewModel.recentCards.collectAsState(emptyList())
+        val favoriteOrders by viewModel.favoriteCards.collectAsState(emptyList())
         // Keep the content clear of the status bar at the top and bottom.
         val density = LocalDensity.current
         // Inset height converted from pixels to dp; it is applied as vertical padding, so the same
@@ -115,7 +124,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         val statusBarHeight = with(density) { WindowInsets.statusBars.getTop(density).toDp() }
 
         ScreenStateContent(
-            uiState,
+            uiState.status,
             Modifier
                 .fillMaxSize()
                 .padding(vertical = statusBarHeight),
@@ -134,7 +143,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         favoriteOrders: List<Order>
     ) {
         // While false, the sign-in prompt is shown instead of the list.
-        val showPullToRefreshComposable by viewModel.isLoading.collectAsState(false)
+        val showPullToRefreshComposable by viewModel.isLoading.asFlow().collectAsState(false)
         val listState = rememberLazyListState()
         // Written by the scroll connection; it stays true until the list scrolls away from the
         // top.
@@ -189,7 +198,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
 
         // The LiveData observers are tied to the view lifecycle, so they are dropped when the view
         // is destroyed and not duplicated when it is recreated.
-        viewModel.orderDetailsEvent.observe(viewLifecycleOwner) { openOrderDetails(it) }
+        viewModel.openOrderEvent.observe(viewLifecycleOwner) { openOrderDetails(it) }
         viewModel.reorderEvent.observe(viewLifecycleOwner) { startReorder(it) }
         viewModel.errorEvent.observe(viewLifecycleOwner) { showErrorDialog(it) }
         viewModel.signInEvent.observe(viewLifecycleOwner) { openSignIn(it) }
@@ -197,6 +206,56 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         viewModel.deleteFavoriteEvent.observe(viewLifecycleOwner) { showDeleteFavoriteDialog(it) }
         viewModel.groupOrderEvent.observe(viewLifecycleOwner) { showGroupOrderAlert(it) }
         viewModel.restaurantChangeEvent.observe(viewLifecycleOwner) { showRestaurantChangeDialog(it) }
-        activityViewModel.cartUpdatedEvent.observe(viewLifecycleOwner) { onCartUpdated(it) }
+        activityViewModel.addOrderHistoryEvent.observe(viewLifecycleOwner) { onCartUpdated(it) }
+    }
+
+    /** Runs the view model's navigation: a destination action goes to the nav controller. */
+    fun handleNavigation(event: Any?) {
+        if (event is NavDirections) viewModel.navController.navigate(event)
+    }
+
+    fun openOrderDetails(order: PlacedOrder) {
+        val cardType = if (viewModel.mode == OrderHistoryMode.FAVORITES) OrderHistoryCardType.FAVORITE else OrderHistoryCardType.RECENT
+        viewModel.navController.navigate(ActionToOrderDetails(order.orderId, null, cardType, ToolbarType.TRANSPARENT_UP))
+    }
+
+    fun startReorder(order: PlacedOrder) {
+        viewModel.reorder(order.orderId)
+    }
+
+    fun showErrorDialog(message: String) {
+        showDialog(DialogState(title = Text(R.string.error_generic_title), message = Text(message), positiveButton = Text(R.string.ok)))
+    }
+
+    fun openSignIn(createAccount: Boolean) {
+        if (createAccount) activityViewModel.createAccount() else activityViewModel.signIn()
+    }
+
+    /** A favorite's name and mark are changed on its details screen. */
+    fun showRenameFavoriteDialog(orderId: String) {
+        viewModel.navController.navigate(ActionToOrderDetails(orderId, null, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP))
+    }
+
+    fun showDeleteFavoriteDialog(orderId: String) {
+        viewModel.navController.navigate(ActionToOrderDetails(orderId, null, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP))
+    }
+
+    fun showGroupOrderAlert(unit: Unit) {
+        showDialog(DialogState(message = Text(R.string.group_order_is_not_available), positiveButton = Text(R.string.ok)))
+    }
+
+    /**
+     * No restaurant is selected: the order is kept as the home screen's pending selection and the
+     * restaurant locator opens; the chosen restaurant's result brings the order back (onCartUpdated).
+     */
+    fun showRestaurantChangeDialog(orderId: String) {
+        activityViewModel.fromAddOrderHistory = true
+        activityViewModel.setSelectedOrder(orderId)
+        viewModel.navController.navigate(OrderDetailsDirections.actionToRestaurantLocator(resultKey = "arg_from_add_order_history"))
+    }
+
+    /** The pending order came back from the home screen once a restaurant was chosen: add it now. */
+    fun onCartUpdated(orderId: Any?) {
+        (orderId as? String)?.let { viewModel.reorder(it) }
     }
 }

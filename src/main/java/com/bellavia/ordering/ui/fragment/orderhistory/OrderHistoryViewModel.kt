@@ -20,6 +20,9 @@ import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
+import com.bellavia.ApiSuccess
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.HistoryRequest
 import com.bellavia.GlobalState as LoadState
 import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.LocationRepository2 as LocationRepository
@@ -57,6 +60,7 @@ import com.bellavia.orZero
 import com.bellavia.orderTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -142,6 +146,17 @@ class OrderHistoryViewModel(
     val openEvent = SingleLiveEvent<Unit>()
     val closeEvent = SingleLiveEvent<Unit>()
 
+    /** The guest's choice in the sign-in prompt: true to create an account, false to sign in. */
+    val signInEvent = SingleLiveEvent<Boolean>()
+    /** Short messages the screen shows as they come. */
+    val messageEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** The favorite order (its id) whose name or favorite mark the customer changes. */
+    val renameFavoriteEvent = SingleLiveEvent<String>()
+    val deleteFavoriteEvent = SingleLiveEvent<String>()
+    val groupOrderEvent = SingleLiveEvent<Unit>()
+    /** An order (its id) to add once a restaurant is chosen: none is selected yet (the twin's pending order id). */
+    val restaurantChangeEvent = SingleLiveEvent<String>()
+
     /**
      * combine emits only after both the account and the refresh source have produced a value, then
      * again on each later value from either.
@@ -156,6 +171,33 @@ class OrderHistoryViewModel(
         }
         viewModelScope.launch {
             favoriteSyncAction.execute(true)
+        }
+        viewModelScope.launch {
+            // The selected restaurant follows the stored fulfilment, as the twin's cart flow sets it.
+            refreshSource.observe(Unit).collect { result ->
+                val fulfilment = (result as? ApiSuccess<*>)?.data as? Fulfilment
+                uiState.update { it.copy(selectedRestaurantId = fulfilment?.restaurant?.restaurantNumber) }
+            }
+        }
+    }
+
+    fun onSignInClicked() = signInEvent.send(false)
+
+    fun onCreateAccountClicked() = signInEvent.send(true)
+
+    /**
+     * Adds the history order's meals to the bag (the twin's onOrderCardClicked): with no restaurant
+     * selected the order waits for one to be chosen.
+     */
+    fun reorder(orderId: String) {
+        if (uiState.state.value.selectedRestaurantId == null) {
+            restaurantChangeEvent.send(orderId)
+            return
+        }
+        viewModelScope.launch {
+            if (favoritesRepository.execute(HistoryRequest(orderId, true)) is Failure) {
+                showGenericError(false)
+            }
         }
     }
 
