@@ -173,6 +173,15 @@ class OrderHistoryViewModel(
             favoriteSyncAction.execute(true)
         }
         viewModelScope.launch {
+            // The stored recent orders (synced by loadOrders) fill the recents section; the screen
+            // is ready once the first list comes.
+            recentOrdersFactory.observe(Unit).collect { value ->
+                val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
+                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
+                uiState.update { it.copy(status = LoadingStatus.READY, recentState = it.recentState.copy(status = sectionStatus, orders = orders)) }
+            }
+        }
+        viewModelScope.launch {
             // The selected restaurant follows the stored fulfilment, as the twin's cart flow sets it.
             refreshSource.observe(Unit).collect { result ->
                 val fulfilment = (result as? ApiSuccess<*>)?.data as? Fulfilment
