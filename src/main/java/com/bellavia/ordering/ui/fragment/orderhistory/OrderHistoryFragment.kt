@@ -53,6 +53,7 @@ import com.fullstory.FS
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Hosts the order history list in a ComposeView, and wires view-model events to fragment actions.
@@ -63,7 +64,9 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
      * The default creation extras are passed so the view model can read the fragment's arguments
      * and saved state.
      */
-    override val viewModel: OrderHistoryViewModel by viewModel(extrasProducer = { defaultViewModelCreationExtras })
+    // Its Koin definition (ViewModelCreator case 24) takes the mode as its first parameter; this
+    // screen opens on the recents, the favorites listed with them.
+    override val viewModel: OrderHistoryViewModel by viewModel(extrasProducer = { defaultViewModelCreationExtras }, parameters = { parametersOf(OrderHistoryMode.RECENTS) })
     /**
      * Shared with the host activity, so promo and cart state outlive this fragment.
      */
