@@ -22,6 +22,7 @@ import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
 import com.bellavia.ApiSuccess
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.enums.OrderHistoryMode as StoredOrderMode
 import com.bellavia.HistoryRequest
 import com.bellavia.GlobalState as LoadState
 import com.bellavia.LoadStatus as LoadingStatus
@@ -179,6 +180,15 @@ class OrderHistoryViewModel(
                 val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
                 val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
                 uiState.update { it.copy(status = LoadingStatus.READY, recentState = it.recentState.copy(status = sectionStatus, orders = orders)) }
+            }
+        }
+        viewModelScope.launch {
+            // The favorites the favorite sync stores (its source's order repository) fill the
+            // favorites section.
+            favoriteSyncAction.favoriteSource.repository.observeOrderHistory(StoredOrderMode.FAVORITES).collect { value ->
+                val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
+                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
+                uiState.update { it.copy(favoritesState = it.favoritesState.copy(status = sectionStatus, orders = orders)) }
             }
         }
         viewModelScope.launch {
