@@ -17,7 +17,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -146,7 +145,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         favoriteOrders: List<Order>
     ) {
         // While false, the sign-in prompt is shown instead of the list.
-        val showPullToRefreshComposable by viewModel.isLoading.asFlow().collectAsState(false)
+        val showPullToRefreshComposable by viewModel.isSignedIn.collectAsState(false)
         val listState = rememberLazyListState()
         // Written by the scroll connection; it stays true until the list scrolls away from the
         // top.

@@ -134,6 +134,9 @@ class OrderHistoryViewModel(
         state.favoritesState.orders.orEmpty().map { buildOrderCard(it, true) }
     }.distinctUntilChanged()
 
+    /** Signed in: the lists show; a guest gets the sign-in prompt. */
+    val isSignedIn = uiState.state.map { it.authStatus }.distinctUntilChanged()
+
     val recentState = uiState.state.map { it.recentState }.distinctUntilChanged()
 
     val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
@@ -252,6 +255,9 @@ class OrderHistoryViewModel(
 
     fun loadOrders(): Job {
         return viewModelScope.launch {
+            // The sign-in check (the favorite sync's own) decides between the lists and the prompt.
+            val signedIn = ResponseUtils.getOrDefault(favoriteSyncAction.enabledSource.execute(Unit), false)
+            uiState.update { it.copy(authStatus = signedIn) }
             syncRecentFetchUseCase.execute(true)
         }
     }
