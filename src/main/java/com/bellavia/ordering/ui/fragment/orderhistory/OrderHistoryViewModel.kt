@@ -20,6 +20,10 @@ import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FragmentManagerHost
+import com.bellavia.ApiSuccess
+import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.enums.OrderHistoryMode as StoredOrderMode
+import com.bellavia.HistoryRequest
 import com.bellavia.GlobalState as LoadState
 import com.bellavia.LoadStatus as LoadingStatus
 import com.bellavia.LocationRepository2 as LocationRepository
@@ -57,6 +61,7 @@ import com.bellavia.orZero
 import com.bellavia.orderTitle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -129,6 +134,9 @@ class OrderHistoryViewModel(
         state.favoritesState.orders.orEmpty().map { buildOrderCard(it, true) }
     }.distinctUntilChanged()
 
+    /** Signed in: the lists show; a guest gets the sign-in prompt. */
+    val isSignedIn = uiState.state.map { it.authStatus }.distinctUntilChanged()
+
     val recentState = uiState.state.map { it.recentState }.distinctUntilChanged()
 
     val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
@@ -141,6 +149,17 @@ class OrderHistoryViewModel(
     val dismissEvent = SingleLiveEvent<Unit>()
     val openEvent = SingleLiveEvent<Unit>()
     val closeEvent = SingleLiveEvent<Unit>()
+
+    /** The guest's choice in the sign-in prompt: true to create an account, false to sign in. */
+    val signInEvent = SingleLiveEvent<Boolean>()
+    /** Short messages the screen shows as they come. */
+    val messageEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    /** The favorite order (its id) whose name or favorite mark the customer changes. */
+    val renameFavoriteEvent = SingleLiveEvent<String>()
+    val deleteFavoriteEvent = SingleLiveEvent<String>()
+    val groupOrderEvent = SingleLiveEvent<Unit>()
+    /** An order (its id) to add once a restaurant is chosen: none is selected yet (the twin's pending order id). */
+    val restaurantChangeEvent = SingleLiveEvent<String>()
 
     /**
      * combine emits only after both the account and the refresh source have produced a value, then
@@ -156,6 +175,51 @@ class OrderHistoryViewModel(
         }
         viewModelScope.launch {
             favoriteSyncAction.execute(true)
+        }
+        viewModelScope.launch {
+            // The stored recent orders (synced by loadOrders) fill the recents section; the screen
+            // is ready once the first list comes.
+            recentOrdersFactory.observe(Unit).collect { value ->
+                val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
+                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
+                uiState.update { it.copy(status = LoadingStatus.READY, recentState = it.recentState.copy(status = sectionStatus, orders = orders)) }
+            }
+        }
+        viewModelScope.launch {
+            // The favorites the favorite sync stores (its source's order repository) fill the
+            // favorites section.
+            favoriteSyncAction.favoriteSource.repository.observeOrderHistory(StoredOrderMode.FAVORITES).collect { value ->
+                val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
+                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
+                uiState.update { it.copy(favoritesState = it.favoritesState.copy(status = sectionStatus, orders = orders)) }
+            }
+        }
+        viewModelScope.launch {
+            // The selected restaurant follows the stored fulfilment, as the twin's cart flow sets it.
+            refreshSource.observe(Unit).collect { result ->
+                val fulfilment = (result as? ApiSuccess<*>)?.data as? Fulfilment
+                uiState.update { it.copy(selectedRestaurantId = fulfilment?.restaurant?.restaurantNumber) }
+            }
+        }
+    }
+
+    fun onSignInClicked() = signInEvent.send(false)
+
+    fun onCreateAccountClicked() = signInEvent.send(true)
+
+    /**
+     * Adds the history order's meals to the bag (the twin's onOrderCardClicked): with no restaurant
+     * selected the order waits for one to be chosen.
+     */
+    fun reorder(orderId: String) {
+        if (uiState.state.value.selectedRestaurantId == null) {
+            restaurantChangeEvent.send(orderId)
+            return
+        }
+        viewModelScope.launch {
+            if (favoritesRepository.execute(HistoryRequest(orderId, true)) is Failure) {
+                showGenericError(false)
+            }
         }
     }
 
@@ -191,6 +255,9 @@ class OrderHistoryViewModel(
 
     fun loadOrders(): Job {
         return viewModelScope.launch {
+            // The sign-in check (the favorite sync's own) decides between the lists and the prompt.
+            val signedIn = ResponseUtils.getOrDefault(favoriteSyncAction.enabledSource.execute(Unit), false)
+            uiState.update { it.copy(authStatus = signedIn) }
             syncRecentFetchUseCase.execute(true)
         }
     }
