@@ -2097,4 +2097,5 @@ val AppModule: Module = module {
   factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
   factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
   factory<MenuController>(qualifier = null) { MenuController(get<AuthStatusFlowUseCase>(), get<CurrentOrderFlowUseCase>(), get<GetFulfilmentFlowUseCase>(), get<OrderStatusResolver>(), get<ResourceProvider2>(), get<EventSender>(), get<SessionManager>(), get<Prefs>()) }
+  factory<MenuSectionLoader>(qualifier = null) { MenuSectionLoader(get<MenuLoader2>(), get<FlowHandler>(), get<IsEnrolledInLoyaltyUseCase>(), get<DietaryTagsLoader>(), get<ListFetcher>(), get<ProfileCheckAction>()) }
 }
