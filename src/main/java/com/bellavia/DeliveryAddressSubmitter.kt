@@ -1,43 +1,45 @@
 package com.bellavia
 
-import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody
 
 class DeliveryAddressSubmitter(
     private val repository: ProfileRepository,
     private val eventSink: AnalyticsTracker4
 ) :
-    UseCase<DeliveryAddressInput, UiNetworkRequestState<DeliveryAddress>>() {
+    UseCase<DeliveryAddressInput, ApiResult<*>>() {
 
     /**
-     * Autocomplete defaults to true when the input leaves it unset.
+     * Saves the input as a new delivery address of the customer; the result carries the saved
+     * DeliveryAddress (DeliveryAddressViewModel.onAddressResult reads it).
      */
-    override suspend fun execute(input: DeliveryAddressInput): UiNetworkRequestState<DeliveryAddress> {
-        val request = DeliveryAddressRequest(
-            address = input.address,
-            name = input.name,
-            apartmentOrFloor = input.apartmentOrFloor,
-            businessName = input.businessName,
+    override suspend fun execute(input: DeliveryAddressInput): ApiResult<*> {
+        val request = AddEditDeliveryAddressBody(
+            addressId = null,
             city = input.city,
-            contactPhoneNumber = input.contactPhoneNumber,
-            deliveryName = input.deliveryName,
-            deliveryPhone = input.deliveryPhone,
-            id = input.id,
-            primary = input.primary,
-            sms = input.sms,
-            autocomplete = input.autocomplete ?: true
+            companyName = input.companyName,
+            countryCode = input.countryCode,
+            customerName = input.customerName,
+            name = input.name,
+            notes = input.notes,
+            phoneNumber = input.phoneNumber,
+            postalCode = input.postalCode,
+            state = input.state,
+            streetAddress1 = input.streetAddress1,
+            streetAddress2 = input.streetAddress2,
+            contactlessDelivery = input.contactlessDelivery
         )
 
-        // The analytics event fires only on success; errors are passed to the caller through
-        // toUiState without tracking.
-        val result = repository.executeSuspend(request)
+        // The analytics event fires only on success; errors are passed to the caller without
+        // tracking.
+        val result = repository.executeSuspend { repository.api.addDeliveryAddress(request) }
         when (result) {
             is ApiSuccess<*> -> {
-                eventSink.track(DeliveryAddressEvent.SAVED)
+                eventSink.track(DeliveryAddressSubmittedEvent)
             }
 
             is Failure -> {
             }
         }
-        return result.toUiState()
+        return result
     }
 }

@@ -12,6 +12,10 @@ import com.bellavia.ResultAwaiter as LocationStore2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.LoadingStateUpdater as MapStore
+// The analytics manager (track(AnalyticsEvent4)) and the loyalty manager, as the other holders alias them.
+import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.LoyaltyManager as ActionScheduler
+import com.bellavia.data.database.ChipotleDatabase
 
 /**
  * Each kind maps to one constructed type, and any kind above 28 falls through to DeepLinkHandler,
@@ -57,15 +61,14 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             5 -> {
                 val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                // OrderRepository3 is passed as orderStatusResolver, so swapping it for the
-                // OrderStatusResolver type built under kind 20 would change what EventSink
-                // receives.
-                val orderStore = scope.get<OrderRepository3>(OrderRepository3::class, null, null)
+                // The order history repository (ViewModelCreator's and OrderHistoryCardViewModel's
+                // eventSink): the order manager, the order API, the database and the meals.
+                val orderStore = scope.get<ChipotleDatabase>(ChipotleDatabase::class, null, null)
                 val mealRepository = scope.get<MealRepository>(MealRepository::class, null, null)
-                EventSink(
-                    orderSyncManager = orderSyncManager,
-                    orderRepository = orderRepository,
-                    orderStatusResolver = orderStore,
+                OrderHistoryRepository(
+                    orderService = orderSyncManager,
+                    orderApi = orderRepository,
+                    database = orderStore,
                     mealRepository = mealRepository
                 )
             }
@@ -237,7 +240,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             25 -> {
                 val rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null)
-                ResultFetcher(rewardsRepository = rewardsRepository)
+                ResultFetcher(service = rewardsRepository)
             }
 
             26 -> {

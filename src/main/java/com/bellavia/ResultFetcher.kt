@@ -1,12 +1,13 @@
 package com.bellavia
 
-class ResultFetcher(val service: OrderHistoryRepository2) : UseCase<String?, Any?>() {
+class ResultFetcher(val service: RewardsRepository) : UseCase<String?, Any?>() {
     /**
-     * Always requests with null and 0 for the last two arguments; the unwrapped result is returned
+     * Looks the reward the code names up on the rewards service, through the repository's call
+     * wrapper (a missing code fails there like any other call); the unwrapped result is returned
      * untyped.
      */
     suspend fun fetchResult(input: String?) =
-        ResultUnwrapper.unwrap(service.runRequest(OrderHistoryRequest(service, input, null, 0)))
+        ResultUnwrapper.unwrap(service.executeSuspend { service.dataSource.getReward(input!!) })
 
     override suspend fun execute(params: String?): Any? = fetchResult(params)
 }

@@ -104,7 +104,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         serviceFactory2Types.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory2(kind)) }
         val dependencyFactoryTypes = listOf(
             CardEligibilityChecker::class, LocalRepository::class, null, null, Auth::class,
-            EventSink::class, MenuItemsUseCase::class, CartUseCase::class, OrderFetcher::class,
+            OrderHistoryRepository::class, MenuItemsUseCase::class, CartUseCase::class, OrderFetcher::class,
             PaymentStepHandler::class, CheckoutUseCase::class, NetworkMonitor::class,
             MenuUseCase::class, Locator::class, TextQueryFetcher::class, RewardsUseCase::class,
             ProfileRefresher::class, RewardsOnboardingChecker::class, SmsConsentSyncUseCase::class,
