@@ -1,13 +1,11 @@
 package com.bellavia;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class DispatcherProvider {
     /**
      * Shared default dispatcher holder.
      */
-    public static final DispatcherHolder defaultSpec = DispatcherHolder.DEFAULT;
-
-    static {
-        // Reads the flags during class initialization. The value itself is not used.
-        int stability = StabilityInfo.flags;
-    }
+    public static final CoroutineDispatcher defaultSpec = Dispatchers.getDefault();
 }
