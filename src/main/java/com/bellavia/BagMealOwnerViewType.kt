@@ -8,6 +8,6 @@ import com.bellavia.ordering.R
 internal data class BagMealOwnerViewType(
     private val model: DisplayMeal
 ) : ViewType {
-    override val layoutId = R.layout.row_bag_meal_owner_name
-    override fun getModel(): Any = model
+    override fun getViewType(): Int = R.layout.row_bag_meal_owner_name
+    override fun getPayload(): Any = model
 }
