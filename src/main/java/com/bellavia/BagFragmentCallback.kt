@@ -117,7 +117,8 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
             12 -> {
                 val list = value as List<*>
                 val binding = fragment.binding!!
-                (binding as FragmentBagBinding).itemsList.post(IndexedRunnable(14, fragment, list))
+                // The non-food rows go to their list once its pending layout pass has run.
+                (binding as FragmentBagBinding).dialogItemsRecyclerView.post { fragment.nonFoodAdapter?.submitItems(list) }
             }
             else -> {
                 // On expand the layout is reset to progress 0, posted for later if it has not been

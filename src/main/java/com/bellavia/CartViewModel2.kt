@@ -214,6 +214,32 @@ class CartViewModel2(
     val rewardsPrimaryLabel = uiStateHolder.map { it.rewardsState.useRewardLabel }.distinctUntilChanged()
     val rewardsSecondaryLabel = uiStateHolder.map { StringResourceHolder(com.bellavia.ordering.R.string.view_rewards) }.distinctUntilChanged()
 
+    // The bag fragment's list rows and its other observers: the meal rows and the non-food rows
+    // (CartRowsBuilder kinds 1 and 0), the upsell grid's rows, whether the bag sheet is expanded,
+    // and whether checkout can be tapped.
+    val messageEvent = uiStateHolder.map { CartRowsBuilder(this, 1)(it) }.distinctUntilChanged()
+    val upsellEvent = uiStateHolder.map { CartRowsBuilder(this, 0)(it) }.distinctUntilChanged()
+    val removeEvent = uiStateHolder.map { state -> state.upsellMenuItems.map { BagUpsellRow(it) } }.distinctUntilChanged()
+    val checkoutEvent = uiStateHolder.map { it.bottomSheetMode == BottomSheetMode.Expanded }.distinctUntilChanged()
+    val navigationEvent = uiStateHolder.map { !it.disableCheckout }.distinctUntilChanged()
+    // One-shot events for the bag's price summary and its confirmation dialog.
+    val alertEvent = EventChannel<Any?>()
+    val itemsEvent = EventChannel<Any?>()
+
+    /**
+     * The bag's upsell suggestions are loaded again for the order's restaurant (as on resume); a
+     * failed load leaves the current list.
+     */
+    fun refreshRecommendations() {
+        viewModelScope.launch {
+            val restaurantId = uiStateHolder.value.orderState.order?.restaurantId ?: return@launch
+            val result = menuRepository.loadUpsells(restaurantId)
+            if (result is RequestSuccess<*>) {
+                uiStateHolder.update { it.withUpsellMenuItems(result.data as List<UpsellMenuItem>) }
+            }
+        }
+    }
+
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
         // view model is created.

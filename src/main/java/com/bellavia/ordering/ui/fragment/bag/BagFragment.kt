@@ -38,8 +38,8 @@ import androidx.compose.foundation.border
 import com.bellavia.Dimensions
 import com.bellavia.DialogContentObserver as EventObserver
 import androidx.compose.foundation.layout.fillMaxWidth
-import com.bellavia.FragmentActionRunner
-import com.bellavia.FragmentCallback
+import com.bellavia.BagLayoutAnimator
+import com.bellavia.KeyboardFocusCallback
 import com.bellavia.HomeCartViewModel
 import androidx.compose.foundation.Image
 import androidx.core.view.WindowInsetsCompat
@@ -54,6 +54,8 @@ import com.bellavia.PageInfo
 import com.bellavia.PainterResources
 import com.bellavia.RecyclerViewUtils
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.appcompat.app.AlertDialog
 import com.bellavia.RewardsAction
 import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.launch
@@ -197,7 +199,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         val activity = requireActivity()
         val lifecycle = viewLifecycleOwner.lifecycle
-        ActivityLayoutObserver(activity, lifecycle, FragmentCallback(this, 18))
+        ActivityLayoutObserver(activity, lifecycle, KeyboardFocusCallback(this))
         // Visibility is synced only when a view exists, because animateBagLayout reads the
         // binding.
         if (view != null) {
@@ -321,6 +323,17 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     /**
      * Nothing happens while bagVisible has no value yet.
      */
+    /** Checkout can be tapped only while the view model allows it; the button shows it too. */
+    fun applyToggle(enabled: Boolean) {
+        binding?.checkoutButton?.isEnabled = enabled
+    }
+
+    /** Shows the given composable content in a dialog over the bag, closed with its OK button. */
+    fun showComposeDialog(content: ComposableLambda) {
+        val view = ComposeView(requireContext()).apply { setContent(content as @Composable () -> Unit) }
+        AlertDialog.Builder(requireContext()).setView(view).setPositiveButton(android.R.string.ok, null).show()
+    }
+
     fun syncBagVisibility() {
         (viewModel.bagVisible.value as Boolean?)?.let {
             animateBagLayout(it)
@@ -332,7 +345,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     fun animateBagLayout(isVisible: Boolean) {
         val layout = binding!!.viewBag
         // The animation waits until viewBag has been laid out, so its measured size is available.
-        ViewExtensions.runOnLayout(layout, FragmentActionRunner(this, isVisible, 0))
+        ViewExtensions.runOnLayout(layout, BagLayoutAnimator(this, isVisible))
     }
 
     // Rewards banner: a box holding a bordered column (title, subtitle, two action buttons, footnote)
