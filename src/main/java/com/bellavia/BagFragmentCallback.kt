@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.BagFragmentBinding as FragmentBagBinding
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as LifecycleDisposeStrategy
 
 /**
  * Index selects the handler; value must match the cast in that branch or a ClassCastException is
@@ -84,21 +85,21 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val dialogState = value as BagDialogState
                 val enabled = dialogState.enabled
                 val count = dialogState.count
-                val block = LambdaFactory.create(BagDialogContent(enabled, fragment, count))
-                FragmentDialogs.show(fragment, DialogHost(block, 17))
+                val block = composableLambdaInstance(1708055417, true, BagDialogContent(enabled, fragment, count))
+                fragment.showComposeDialog(block)
             }
             9 -> {
                 val summaryState = value as SummaryState?
                 if (summaryState != null) {
                     val binding = fragment.binding!!
-                    val view = (binding as FragmentBagBinding).footer.summary.composeView
+                    val view = fragment.summaryComposeView((binding as FragmentBagBinding).priceSummaryContainer)
                     view.setViewCompositionStrategy(LifecycleDisposeStrategy)
                     @Suppress("UNCHECKED_CAST")
                     view.setContent(
                         composableLambdaInstance(
                             1708055429,
                             true,
-                            IndexedComposable(10, fragment, summaryState)
+                            BagSummaryContent(fragment, summaryState)
                         ) as @Composable () -> Unit
                     )
                 }

@@ -222,9 +222,9 @@ class CartViewModel2(
     val removeEvent = uiStateHolder.map { state -> state.upsellMenuItems.map { BagUpsellRow(it) } }.distinctUntilChanged()
     val checkoutEvent = uiStateHolder.map { it.bottomSheetMode == BottomSheetMode.Expanded }.distinctUntilChanged()
     val navigationEvent = uiStateHolder.map { !it.disableCheckout }.distinctUntilChanged()
-    // One-shot events for the bag's price summary and its confirmation dialog.
-    val alertEvent = EventChannel<Any?>()
-    val itemsEvent = EventChannel<Any?>()
+    // The price summary of the priced order, and the bag's rewards dialog (sent when it is to show).
+    val alertEvent = uiStateHolder.map { state -> state.orderState.order?.let { SummaryState.from(it) } }.distinctUntilChanged()
+    val itemsEvent = EventChannel<BagDialogState>()
 
     /**
      * The bag's upsell suggestions are loaded again for the order's restaurant (as on resume); a

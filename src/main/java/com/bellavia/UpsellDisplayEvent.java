@@ -11,7 +11,7 @@ public final class UpsellDisplayEvent extends AnalyticsEvent4 {
     /**
      * Name and providers are passed through unchecked.
      */
-    public UpsellDisplayEvent(Object name, Object providers) {
+    public UpsellDisplayEvent(Object name, java.util.Collection<AnalyticsProvider> providers) {
         super(name, providers);
     }
 

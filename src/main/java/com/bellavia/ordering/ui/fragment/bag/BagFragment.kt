@@ -54,6 +54,7 @@ import com.bellavia.PageInfo
 import com.bellavia.PainterResources
 import com.bellavia.RecyclerViewUtils
 import androidx.compose.ui.platform.ComposeView
+import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.appcompat.app.AlertDialog
 import com.bellavia.RewardsAction
@@ -333,6 +334,13 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         val view = ComposeView(requireContext()).apply { setContent(content as @Composable () -> Unit) }
         AlertDialog.Builder(requireContext()).setView(view).setPositiveButton(android.R.string.ok, null).show()
     }
+
+    /** The price summary's ComposeView inside the given container, added on first use. */
+    fun summaryComposeView(container: ViewGroup): ComposeView =
+        container.findViewWithTag<ComposeView>("bag_summary") ?: ComposeView(container.context).also {
+            it.tag = "bag_summary"
+            container.addView(it)
+        }
 
     fun syncBagVisibility() {
         (viewModel.bagVisible.value as Boolean?)?.let {
