@@ -19,7 +19,7 @@ import com.bellavia.DeliveryObserver
 import com.bellavia.DeliveryStatus
 import com.bellavia.DialogContentObserver
 import androidx.lifecycle.distinctUntilChanged
-import com.bellavia.FragmentCallback
+import com.bellavia.KeyboardFocusCallback
 import androidx.lifecycle.map
 import com.bellavia.LocationTracker
 import com.bellavia.NoArgProducer
@@ -98,7 +98,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         ActivityLayoutObserver(
             requireActivity(),
             viewLifecycleOwner.lifecycle,
-            FragmentCallback(this, 18)
+            KeyboardFocusCallback(this)
         )
     }
 
