@@ -123,7 +123,7 @@ class CartViewModel2(
     val authStatusFlowUseCase: AuthStatusFlowUseCase,
     val getPointsUseCase: GetPointsUseCase,
     val orderStore: OrderRepository5
-) : BaseViewModel(), ScreenLifecycleObserver {
+) : BaseViewModel(), ScreenLifecycleObserver, AddressItemListener {
 
     var isCheckingOut = false
     var pendingPromoCode: String? = null
