@@ -11,4 +11,7 @@ interface AddressItemListener {
     fun onItemClick(item: Any?, viewId: Int) {}
 
     fun onItemClick(item: Any?) {}
+
+    /** A tap on a non-food row of the bag (OrderingItemBinding's radio row). */
+    fun onNonFoodSelectionClick(position: Int?, item: NonFoodSelection?) {}
 }

@@ -227,6 +227,26 @@ class CartViewModel2(
     val itemsEvent = EventChannel<BagDialogState>()
 
     /**
+     * A tap on a non-food row adds the item to the order, or takes it out when the order holds it
+     * already; the order is then fetched again so the bag shows the priced result.
+     */
+    override fun onNonFoodSelectionClick(position: Int?, item: NonFoodSelection?) {
+        val selection = item ?: return
+        val order = uiStateHolder.value.orderState.order ?: return
+        viewModelScope.launch {
+            val held = order.nonFoodItems.firstOrNull { it.menuItemId == selection.item.id }
+            if (held != null) {
+                orderStore.executeSuspend { orderStore.apiService.deleteNonFoodItem(order.orderId, held.nonFoodItemId.orEmpty()) }
+            } else {
+                orderStore.executeSuspend {
+                    orderStore.apiService.addNonFoodItem(order.orderId, com.bellavia.data.network.model.order.common.AddNonFoodItemBody(selection.item.id, 1, false))
+                }
+            }
+            fetchOrder(false)
+        }
+    }
+
+    /**
      * The bag's upsell suggestions are loaded again for the order's restaurant (as on resume); a
      * failed load leaves the current list.
      */
