@@ -123,7 +123,7 @@ class CartViewModel2(
     val authStatusFlowUseCase: AuthStatusFlowUseCase,
     val getPointsUseCase: GetPointsUseCase,
     val orderStore: OrderRepository5
-) : BaseViewModel(), ScreenLifecycleObserver {
+) : BaseViewModel(), ScreenLifecycleObserver, AddressItemListener {
 
     var isCheckingOut = false
     var pendingPromoCode: String? = null
@@ -213,6 +213,52 @@ class CartViewModel2(
     val rewardsSubtitle = uiStateHolder.map { it.rewardsState.rewardCountText }.distinctUntilChanged()
     val rewardsPrimaryLabel = uiStateHolder.map { it.rewardsState.useRewardLabel }.distinctUntilChanged()
     val rewardsSecondaryLabel = uiStateHolder.map { StringResourceHolder(com.bellavia.ordering.R.string.view_rewards) }.distinctUntilChanged()
+
+    // The bag fragment's list rows and its other observers: the meal rows and the non-food rows
+    // (CartRowsBuilder kinds 1 and 0), the upsell grid's rows, whether the bag sheet is expanded,
+    // and whether checkout can be tapped.
+    val messageEvent = uiStateHolder.map { CartRowsBuilder(this, 1)(it) }.distinctUntilChanged()
+    val upsellEvent = uiStateHolder.map { CartRowsBuilder(this, 0)(it) }.distinctUntilChanged()
+    val removeEvent = uiStateHolder.map { state -> state.upsellMenuItems.map { BagUpsellRow(it) } }.distinctUntilChanged()
+    val checkoutEvent = uiStateHolder.map { it.bottomSheetMode == BottomSheetMode.Expanded }.distinctUntilChanged()
+    val navigationEvent = uiStateHolder.map { !it.disableCheckout }.distinctUntilChanged()
+    // The price summary of the priced order, and the bag's rewards dialog (sent when it is to show).
+    val alertEvent = uiStateHolder.map { state -> state.orderState.order?.let { SummaryState.from(it) } }.distinctUntilChanged()
+    val itemsEvent = EventChannel<BagDialogState>()
+
+    /**
+     * A tap on a non-food row adds the item to the order, or takes it out when the order holds it
+     * already; the order is then fetched again so the bag shows the priced result.
+     */
+    override fun onNonFoodSelectionClick(position: Int?, item: NonFoodSelection?) {
+        val selection = item ?: return
+        val order = uiStateHolder.value.orderState.order ?: return
+        viewModelScope.launch {
+            val held = order.nonFoodItems.firstOrNull { it.menuItemId == selection.item.id }
+            if (held != null) {
+                orderStore.executeSuspend { orderStore.apiService.deleteNonFoodItem(order.orderId, held.nonFoodItemId.orEmpty()) }
+            } else {
+                orderStore.executeSuspend {
+                    orderStore.apiService.addNonFoodItem(order.orderId, com.bellavia.data.network.model.order.common.AddNonFoodItemBody(selection.item.id, 1, false))
+                }
+            }
+            fetchOrder(false)
+        }
+    }
+
+    /**
+     * The bag's upsell suggestions are loaded again for the order's restaurant (as on resume); a
+     * failed load leaves the current list.
+     */
+    fun refreshRecommendations() {
+        viewModelScope.launch {
+            val restaurantId = uiStateHolder.value.orderState.order?.restaurantId ?: return@launch
+            val result = menuRepository.loadUpsells(restaurantId)
+            if (result is RequestSuccess<*>) {
+                uiStateHolder.update { it.withUpsellMenuItems(result.data as List<UpsellMenuItem>) }
+            }
+        }
+    }
 
     init {
         // The numbers choose which job each CartOrderCoroutine runs; all of them start when the
