@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // mapBindings pass from treating these views as unprocessed binding
                         // targets.
                         dataBinding.textView.setTag(null);
-                        dataBinding.stringHolder.setTag(null);
+                        dataBinding.layout.setTag(null);
                         // Attaches the binding to its root so it can be found again from the view.
                         // This must come before requestRebind.
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final TitleItemBinding dataBinding = new TitleItemBinding(null, view, constraintLayout);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.containerLayout.setTag(null);
+                        dataBinding.rootLayout.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1088,20 +1088,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView = (TextView) bindings[1];
                         final RewardsHistoryHeaderBinding dataBinding = new RewardsHistoryHeaderBinding(null, view, view2, rowRewardsHistoryHeaderBinding, rowRewardsHistoryHeaderBinding0, textView);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.dividerView.setTag(null);
+                        dataBinding.container.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // Each included header may be null when mapBindings did not produce it.
                         // When present, it is linked back to this binding so its changes propagate
                         // to the outer binding.
-                        final ViewDataBinding firstHeader = (RowRewardsHistoryHeaderBinding) dataBinding.firstHeader;
+                        final ViewDataBinding firstHeader = (RowRewardsHistoryHeaderBinding) dataBinding.rangeHeader;
                         if (firstHeader != null) {
                             ContainedBindings.link(dataBinding, firstHeader);
                         }
-                        final ViewDataBinding secondHeader = (RowRewardsHistoryHeaderBinding) dataBinding.secondHeader;
+                        final ViewDataBinding secondHeader = (RowRewardsHistoryHeaderBinding) dataBinding.trailingRangeHeader;
                         if (secondHeader != null) {
                             ContainedBindings.link(dataBinding, secondHeader);
                         }
-                        ((TextView) dataBinding.titleView).setTag(null);
+                        ((TextView) dataBinding.emptyText).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1210,12 +1210,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_upsell_separator_0".equals(tag)) {
                         // Slot 1 is a View found through VIEWS_WITH_IDS by id, so only the
                         // container's tag is cleared below.
-                        final Object[] bindings = ViewLookup.mapBindings(view, 2, null, RowUpsellSeparatorBinding.VIEWS_WITH_IDS);
+                        final Object[] bindings = ViewLookup.mapBindings(view, 2, null, RowUpsellSeparatorBinding.sViewsWithIds);
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final View view0 = (View) bindings[1];
                         final RowUpsellSeparatorBinding dataBinding = new RowUpsellSeparatorBinding(null, view, constraintLayout, view0);
-                        dataBinding.dirtyFlags = -1;
-                        ((ConstraintLayout) dataBinding.containerLayout).setTag(null);
+                        dataBinding.mDirtyFlags = -1;
+                        ((ConstraintLayout) dataBinding.primaryView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1335,7 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Argument order differs from slot order. For example, slot 10 is passed
                         // first and slot 0, the MotionLayout, comes fifth.
                         final DeliveryProgressBinding2 dataBinding = new DeliveryProgressBinding2(null, view, view2 , textView, textView0, textView2, motionLayout, deliveryProgressIndicatorView, lottieAnimationView, view3, view4, view5, view6, view7);
-                        dataBinding.dirtyFlags = -1;
+                        dataBinding.mDirtyFlags = -1;
                         dataBinding.titleView.setTag(null);
                         dataBinding.subtitleView.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -1560,7 +1560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_toolbar_0".equals(tag)) {
                         // Only the title's tag is cleared. The toolbar and container are located
                         // through VIEWS_WITH_IDS by id.
-                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewToolbarBinding.VIEWS_WITH_IDS);
+                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewToolbarBinding.VIEW_ID_INDICES);
                         final Toolbar toolbar = (Toolbar) bindings[1];
                         final TextView textView = (TextView) bindings[2];
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -1803,11 +1803,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_add_payment is invalid. Received: "));
                 }
                 // Two slots: index 0 is the ConstraintLayout root and index 1 is the WebView.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, WebViewBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, WebViewBinding.sViewsWithIds);
                 WebView webView = (WebView) views[1];
                 WebViewBinding binding = new WebViewBinding(null, view, webView);
                 // All bits are set for a full first bind.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
                 // The root is tagged after the mapping tags are cleared and before the first pass.
                 view.setTag(R.id.dataBinding, binding);
@@ -2803,7 +2803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GroupOrderBottomSheetBinding groupOrderBottomSheetBinding = new GroupOrderBottomSheetBinding(null, view, (RecyclerView) mapBindings[0]);
                     // Setting every dirty bit forces the first rebind to evaluate all expressions
                     // instead of skipping ones that look unchanged.
-                    groupOrderBottomSheetBinding.dirtyFlags = -1;
+                    groupOrderBottomSheetBinding.pending = -1;
                     // Clearing the view's tag after it has been located keeps the binding tag from
                     // being mistaken for app data later.
                     groupOrderBottomSheetBinding.recyclerView.setTag(null);
@@ -2911,8 +2911,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView unboundText = (TextView) mapBindings3[2];
                     PaymentUnavailableBinding paymentUnavailableBinding = new PaymentUnavailableBinding(null, view, (TextView) mapBindings3[1], (ConstraintLayout) mapBindings3[0]);
                     // Dirty flags set to -1 mark every bound expression for the first pass.
-                    paymentUnavailableBinding.dirtyFlags = -1;
-                    ((TextView) paymentUnavailableBinding.messageView).setTag(null);
+                    paymentUnavailableBinding.setDirtyFlags(-1);
+                    ((TextView) paymentUnavailableBinding.messageTextView).setTag(null);
                     ((ConstraintLayout) paymentUnavailableBinding.layout).setTag(null);
                     view.setTag(R.id.dataBinding, paymentUnavailableBinding);
                     paymentUnavailableBinding.invalidateAll();
@@ -2972,7 +2972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/row_card_google_pay_0".equals(obj)) {
                     // Only the CardView in slot 0 is bound; the guideline and text in slots 1 and
                     // 2 are resolved but not kept.
-                    Object[] mapBindings4 = ViewLookup.mapBindings(view, 3, null, CardBinding.VIEW_ID_MAP);
+                    Object[] mapBindings4 = ViewLookup.mapBindings(view, 3, null, CardBinding.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings4[1];
                     TextView unboundText = (TextView) mapBindings4[2];
                     CardBinding cardBinding = new CardBinding(null, view, (CardView) mapBindings4[0]);
@@ -3017,13 +3017,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_delivery_empty_item is invalid. Received: "));
             case 132:
                 if ("layout/row_delivery_list_empty_item_0".equals(obj)) {
-                    Object[] mapBindings6 = ViewLookup.mapBindings(view, 3, null, RowDeliveryListEmptyItemBinding.VIEW_ID_MAP);
+                    Object[] mapBindings6 = ViewLookup.mapBindings(view, 3, null, RowDeliveryListEmptyItemBinding.idToFlag);
                     TextView unboundText = (TextView) mapBindings6[2];
                     // Slot 1 is the bound title; slot 2 is resolved but left unbound.
                     RowDeliveryListEmptyItemBinding rowDeliveryListEmptyItemBinding = new RowDeliveryListEmptyItemBinding(null, view, (TextView) mapBindings6[1]);
                     rowDeliveryListEmptyItemBinding.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings6[0]).setTag(null);
-                    ((TextView) rowDeliveryListEmptyItemBinding.titleView).setTag(null);
+                    ((TextView) rowDeliveryListEmptyItemBinding.inputView).setTag(null);
                     view.setTag(R.id.dataBinding, rowDeliveryListEmptyItemBinding);
                     rowDeliveryListEmptyItemBinding.invalidateAll();
                     return rowDeliveryListEmptyItemBinding;
@@ -3148,7 +3148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RowFooterTextBinding rowFooterTextBinding = new RowFooterTextBinding(null, view, (TextView) mapBindings11[1]);
                     rowFooterTextBinding.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings11[0]).setTag(null);
-                    ((TextView) rowFooterTextBinding.titleView).setTag(null);
+                    ((TextView) rowFooterTextBinding.inputView).setTag(null);
                     view.setTag(R.id.dataBinding, rowFooterTextBinding);
                     rowFooterTextBinding.invalidateAll();
                     return rowFooterTextBinding;
@@ -3343,12 +3343,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_checkout_delivery_unavailable_0".equals(tag)) {
                     // Two slots: slot 0 is the ConstraintLayout root, which becomes boundView0,
                     // and slot 1 is a TextView that is cast but not passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 2, null, ViewCheckoutDeliveryUnavailableBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 2, null, ViewCheckoutDeliveryUnavailableBinding.sViewsWithIds);
                     TextView textView1 = (TextView) bindings[1];
                     ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                     ViewCheckoutDeliveryUnavailableBinding bindingData = new ViewCheckoutDeliveryUnavailableBinding(null, view, layout0);
-                    bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.mDirtyFlags = -1L;
+                    bindingData.deliveryUnavailableLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3471,13 +3471,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // LottieAnimationView and slot 14 is a DeliveryProgressIndicatorView. The
                     // slots in between are passed out of numeric order, with 13, 4, 3, 2 coming
                     // first.
-                    Object[] bindings = ViewLookup.mapBindings(view, 15, null, ViewDeliveryProgressBarBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 15, null, ViewDeliveryProgressBarBinding.sViewsWithIds);
                     ViewDeliveryProgressBarBinding bindingData = new ViewDeliveryProgressBarBinding(null, view, (View) bindings[13], (View) bindings[4], (View) bindings[3], (View) bindings[2], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[12], (MotionLayout) bindings[0], (View) bindings[5], (View) bindings[7], (View) bindings[9], (View) bindings[11], (DeliveryProgressIndicatorView) bindings[14], (LottieAnimationView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
                     // Only boundView0 and boundView1 have their tags cleared. The other views come
                     // from viewsWithIds lookups rather than binding tags.
-                    bindingData.boundView0.setTag(null);
-                    bindingData.boundView1.setTag(null);
+                    bindingData.motion.setTag(null);
+                    bindingData.lottieStepper.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3584,7 +3584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_extras_achievements_empty_0".equals(tag)) {
                     // Six slots are mapped, but only the root is passed to the constructor. Slots
                     // 1–5 are cast only as type checks.
-                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewExtrasAchievementsEmptyBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewExtrasAchievementsEmptyBinding.iconIdMap);
                     ImageView imageView1 = (ImageView) bindings[1];
                     ImageView imageView2 = (ImageView) bindings[2];
                     ImageView imageView3 = (ImageView) bindings[3];
@@ -3593,7 +3593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                     ViewExtrasAchievementsEmptyBinding bindingData = new ViewExtrasAchievementsEmptyBinding(null, view, layout0);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3608,12 +3608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 231:
                 if ("layout/view_feedback_rating_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewFeedbackRatingBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewFeedbackRatingBinding.RATING_IDS);
                     // The five plain views are passed in the order 2, 1, 5, 3, 4. Keep that order
                     // tied to the constructor's parameters.
                     ViewFeedbackRatingBinding bindingData = new ViewFeedbackRatingBinding(null, view, (LinearLayout) bindings[0], (View) bindings[2], (View) bindings[1], (View) bindings[5], (View) bindings[3], (View) bindings[4]);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.linearLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3622,7 +3622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 232:
                 if ("layout/view_filter_unavailable_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewFilterUnavailableBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewFilterUnavailableBinding.viewIds);
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
                     // This binding has a different constructor shape from the others: an int 0,
@@ -3658,7 +3658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 235:
                 if ("layout/view_hold_to_pay_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewHoldToPayBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewHoldToPayBinding.VIEW_INDEXES);
                     // Three slots: the root, a LottieAnimationView in slot 1 and a plain view in
                     // slot 2.
                     ViewHoldToPayBinding bindingData = new ViewHoldToPayBinding(null, view, (LottieAnimationView) bindings[1], (View) bindings[2]);
@@ -3707,19 +3707,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 238:
                 if ("layout/view_home_reorder_card_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewHomeReorderCardBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewHomeReorderCardBinding.sViewsWithIds);
                     ChipotleButton menuButton = (ChipotleButton) bindings[6];
                     ChipotleButton reorderButton = (ChipotleButton) bindings[7];
                     CardView cardView5 = (CardView) bindings[5];
                     // Slots 5–7 are cast only. The root in slot 0 is not passed in, so its tag is
                     // cleared through the array.
                     ViewHomeReorderCardBinding bindingData = new ViewHomeReorderCardBinding(null, view, (SputEtaView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
-                    bindingData.dirtyFlags = -1L;
+                    bindingData.mDirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     ((SputEtaView) bindingData.etaView).setTag(null);
-                    bindingData.boundView1.setTag(null);
-                    bindingData.boundView2.setTag(null);
-                    bindingData.boundView3.setTag(null);
+                    ((View) bindings[1]).setTag(null);
+                    ((View) bindings[2]).setTag(null);
+                    ((View) bindings[3]).setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3811,8 +3811,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     MultipleLineSnackbarBinding bindingData = new MultipleLineSnackbarBinding(null, view, (TextView) bindings[2], (TextView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    bindingData.messageView.setTag(null);
-                    bindingData.ctaView.setTag(null);
+                    bindingData.subtitleView.setTag(null);
+                    bindingData.titleView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
