@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel;
 import androidx.databinding.DataBindingComponent;
 
 /**

@@ -797,9 +797,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         dataBinding.titleView.setTag(null);
                         dataBinding.subtitleView.setTag(null);
-                        dataBinding.servingView.setTag(null);
-                        dataBinding.fatView.setTag(null);
-                        dataBinding.carbsView.setTag(null);
+                        dataBinding.groupView.setTag(null);
+                        dataBinding.tipView.setTag(null);
+                        dataBinding.rootLayout.setTag(null);
                         dataBinding.headerView.setTag(null);
                         dataBinding.footerView.setTag(null);
                         ((View) dataBinding.iconView).setTag(null);
@@ -1011,8 +1011,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final FragmentDevTextLabelsBinding dataBinding = new FragmentDevTextLabelsBinding(null, view, textView, textView0, 2);
                         dataBinding.dirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        ((TextView) dataBinding.firstLabel).setTag(null);
-                        ((TextView) dataBinding.secondLabel).setTag(null);
+                        ((TextView) dataBinding.content).setTag(null);
+                        ((TextView) dataBinding.primaryView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1176,11 +1176,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TipInputBinding dataBinding = new TipInputBinding(null, view, imageButton, currencyEditText, textView, constraintLayout);
                         // Four views are kept and their tags cleared. The two Space slots keep
                         // whatever tags they had.
-                        dataBinding.mDirtyFlags = -1;
-                        ((ImageButton) dataBinding.removeButton).setTag(null);
-                        ((CurrencyEditText) dataBinding.amountInput).setTag(null);
-                        ((TextView) dataBinding.valueView).setTag(null);
-                        ((ConstraintLayout) dataBinding.containerLayout).setTag(null);
+                        dataBinding.dirtyFlags = -1;
+                        ((ImageButton) dataBinding.tipButton).setTag(null);
+                        ((CurrencyEditText) dataBinding.tipInput).setTag(null);
+                        ((TextView) dataBinding.hintText).setTag(null);
+                        ((ConstraintLayout) dataBinding.container).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1295,11 +1295,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView = (TextView) bindings[2];
                         final FavouriteMarkerBinding dataBinding = new FavouriteMarkerBinding(null, view, imageView, imageView0, imageView2, textView);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.firstView.setTag(null);
-                        dataBinding.secondView.setTag(null);
-                        dataBinding.thirdView.setTag(null);
+                        dataBinding.startIcon.setTag(null);
+                        dataBinding.centerIcon.setTag(null);
+                        dataBinding.endIcon.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        dataBinding.fourthView.setTag(null);
+                        dataBinding.titleText.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1371,9 +1371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         dataBinding.dirtyFlags = -1;
                         ((LinearLayout) bindings[0]).setTag(null);
                         dataBinding.recyclerView.setTag(null);
-                        dataBinding.firstSubtitleView.setTag(null);
-                        dataBinding.secondSubtitleView.setTag(null);
-                        dataBinding.thirdSubtitleView.setTag(null);
+                        dataBinding.discountView.setTag(null);
+                        dataBinding.deliveryView.setTag(null);
+                        dataBinding.taxView.setTag(null);
                         dataBinding.summaryView.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
@@ -1946,7 +1946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_health is invalid. Received: "));
                 }
                 // Two slots, with a FrameLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, HealthStatusBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, HealthStatusBinding.indexByViewId);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 HealthStatusBinding binding = new HealthStatusBinding(null, view, recyclerView);
                 // All bits are set for a full first bind.
@@ -2031,11 +2031,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_toolbar is invalid. Received: "));
                 }
                 // Two slots, with a FrameLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, ActionListBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, ActionListBinding.sViewsWithIds);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 ActionListBinding binding = new ActionListBinding(null, view, recyclerView);
                 // All bits are set for a full first bind.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((FrameLayout) views[0]).setTag(null);
                 view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
