@@ -1763,7 +1763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Ten slots, 0 to 9. There are no includes, so null is passed for them. Index 0 is
                 // the ScrollView root, which is reached only through the array, never through a
                 // binding field.
-                Object[] views = ViewLookup.mapBindings(view, 10, null, RewardsAchievementBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 10, null, RewardsAchievementBinding.viewIndexById);
                 ChipotleButtonV2 button = (ChipotleButtonV2) views[5];
                 Guideline firstGuideline = (Guideline) views[8];
                 Guideline secondGuideline = (Guideline) views[7];
@@ -1777,12 +1777,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The guidelines at 6 to 8 and the text at 9 are cast but not kept.
                 RewardsAchievementBinding binding = new RewardsAchievementBinding(null, view, button, image, bodyText, subtitleText, titleText);
                 // All bits are set so that every expression is refreshed on the first pass.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ChipotleButtonV2) binding.button).setTag(null);
-                ((ImageView) binding.image).setTag(null);
+                ((ImageView) binding.badgeImage).setTag(null);
                 ((ScrollView) views[0]).setTag(null);
-                ((TextView) binding.bodyText).setTag(null);
-                ((TextView) binding.subtitleText).setTag(null);
+                ((TextView) binding.descriptionText).setTag(null);
+                ((TextView) binding.dateTextView).setTag(null);
                 ((TextView) binding.titleText).setTag(null);
                 // The tags on the bound views and the root ScrollView are cleared above before the
                 // root tag is set.
@@ -2234,7 +2234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RewardsBinding binding = new RewardsBinding(null, view, layout, firstComposeView, secondComposeView, progressView, celebrationView, trackerView);
                 // All bits are set for a full first bind.
                 binding.dirtyFlags = -1L;
-                binding.container.setTag(null);
+                binding.layout.setTag(null);
                 // The root is tagged after the container's tag is cleared.
                 view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
@@ -2392,7 +2392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // This layout is bound with PagerBinding and its viewsWithIds. The array has 7
                 // slots, and slot 6 holds the PagerIndicator.
-                Object[] commitmentViews = ViewLookup.mapBindings(view, 7, null, PagerBinding.viewsWithIds);
+                Object[] commitmentViews = ViewLookup.mapBindings(view, 7, null, PagerBinding.VIEW_INDEX_MAP);
                 TextView commitmentText4 = (TextView) commitmentViews[4];
                 TextView commitmentText3 = (TextView) commitmentViews[3];
                 TextView commitmentText2 = (TextView) commitmentViews[2];
@@ -2401,7 +2401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PagerBinding pagerBinding = new PagerBinding(null, view, (PagerIndicator) commitmentViews[6], (TextView) commitmentViews[1], (ViewPager2) commitmentViews[5]);
                 pagerBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) commitmentViews[0]).setTag(null);
-                pagerBinding.titleText.setTag(null);
+                pagerBinding.textView.setTag(null);
                 view.setTag(R.id.dataBinding, pagerBinding);
                 pagerBinding.invalidateAll();
                 return pagerBinding;
@@ -2493,15 +2493,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // 7 slots are requested. Slots 5 and 2 are passed as plain Views, and slot 0 is
                 // the root ConstraintLayout.
-                Object[] quickAddViews = ViewLookup.mapBindings(view, 7, null, OrderInfoBinding.viewsWithIds);
+                Object[] quickAddViews = ViewLookup.mapBindings(view, 7, null, OrderInfoBinding.VIEW_INDEX_MAP);
                 TextView quickAddText4 = (TextView) quickAddViews[4];
                 TextView quickAddText3 = (TextView) quickAddViews[3];
                 // The argument order is slot 5, slot 6 as the RecyclerView, slot 1 as the title,
                 // slot 2, and then slot 0 as the root.
                 OrderInfoBinding orderInfoBinding = new OrderInfoBinding(null, view, (View) quickAddViews[5], (RecyclerView) quickAddViews[6], (TextView) quickAddViews[1], (View) quickAddViews[2], (ConstraintLayout) quickAddViews[0]);
                 orderInfoBinding.dirtyFlags = -1L;
-                orderInfoBinding.titleText.setTag(null);
-                orderInfoBinding.rootLayout.setTag(null);
+                orderInfoBinding.textView.setTag(null);
+                orderInfoBinding.layout.setTag(null);
                 view.setTag(R.id.dataBinding, orderInfoBinding);
                 orderInfoBinding.invalidateAll();
                 return orderInfoBinding;
@@ -2544,16 +2544,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 fragmentRewardsExplainerBinding.dirtyFlags = -1L;
                 // Every cleared view here is reached through a field of the binding. A field
                 // removed from the binding class must also be removed from this list.
-                fragmentRewardsExplainerBinding.headerImage.setTag(null);
-                fragmentRewardsExplainerBinding.titleText.setTag(null);
-                fragmentRewardsExplainerBinding.subtitleText.setTag(null);
-                fragmentRewardsExplainerBinding.firstBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.secondBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.thirdBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.fourthBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.motionLayout.setTag(null);
-                fragmentRewardsExplainerBinding.firstDivider.setTag(null);
-                fragmentRewardsExplainerBinding.secondDivider.setTag(null);
+                fragmentRewardsExplainerBinding.guideImageIv.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersTitle.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersDetail.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersBody.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersCta.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersFooter.setTag(null);
+                fragmentRewardsExplainerBinding.tvDisclosures.setTag(null);
+                fragmentRewardsExplainerBinding.chipotleMotionLayout.setTag(null);
+                fragmentRewardsExplainerBinding.viewFooter.setTag(null);
+                fragmentRewardsExplainerBinding.viewUnderImageSpace.setTag(null);
                 view.setTag(R.id.dataBinding, fragmentRewardsExplainerBinding);
                 fragmentRewardsExplainerBinding.invalidateAll();
                 return fragmentRewardsExplainerBinding;
@@ -3114,7 +3114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // 1 keeps this apart from the badge row.
                     RowDietaryBadgeBinding rowDietaryBadgeBinding = new RowDietaryBadgeBinding(null, view, (FoodprintDescription) mapBindings9[0], 1);
                     rowDietaryBadgeBinding.dirtyFlags = -1;
-                    ((FoodprintDescription) rowDietaryBadgeBinding.description).setTag(null);
+                    ((FoodprintDescription) rowDietaryBadgeBinding.firstSlot).setTag(null);
                     view.setTag(R.id.dataBinding, rowDietaryBadgeBinding);
                     rowDietaryBadgeBinding.invalidateAll();
                     return rowDietaryBadgeBinding;
@@ -3274,7 +3274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // and slots 1–7 are child views. Both viewsWithIds and the layout's id order
                     // decide which slot holds which view, so each cast below has to match that
                     // order. A wrong index shows up as a ClassCastException here.
-                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewCelebrationModalDetailBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewCelebrationModalDetailBinding.sViewsWithIds);
                     // Only slots 1, 2 and 3 are passed to the constructor. The other locals are
                     // cast but never used, so they serve only as type checks on their slots.
                     Guideline guideline5 = (Guideline) bindings[5];
@@ -3293,10 +3293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The "binding_N" tags that mapBindings relied on are cleared from each bound
                     // view. This keeps them from being read back as layout tags later. The root is
                     // cleared through bindings[0] because the constructor does not receive it.
-                    bindingData.iconView.setTag(null);
+                    bindingData.badgeImage.setTag(null);
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    bindingData.subtitleView.setTag(null);
-                    bindingData.titleView.setTag(null);
+                    bindingData.messageText.setTag(null);
+                    bindingData.titleText.setTag(null);
                     // setRootTag attaches this binding to the root view. Later lookups of the
                     // binding for that view then resolve to this object rather than inflating it
                     // again.
@@ -3385,7 +3385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the slot order. For example, slot 6 comes before slot 5, and the title (slot
                     // 1) comes after the subtitle (slot 2). Any change to the layout must keep
                     // both the casts and the argument positions in step.
-                    Object[] bindings = ViewLookup.mapBindings(view, 12, null, ViewCheckoutPickupInfoBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 12, null, ViewCheckoutPickupInfoBinding.sViewsWithIds);
                     RadioButton radioButton4 = (RadioButton) bindings[4];
                     RadioButton radioButton6 = (RadioButton) bindings[6];
                     RadioButton radioButton7 = (RadioButton) bindings[7];
@@ -3406,16 +3406,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // rootLayout. The two Guidelines are left tagged because they are not passed
                     // to the constructor.
                     bindingData.dirtyFlags = -1L;
-                    bindingData.firstRadioButton.setTag(null);
-                    bindingData.secondRadioButton.setTag(null);
-                    bindingData.thirdRadioButton.setTag(null);
-                    bindingData.fourthRadioButton.setTag(null);
-                    bindingData.iconView.setTag(null);
+                    bindingData.chipotlaneButton.setTag(null);
+                    bindingData.curbsideButton.setTag(null);
+                    bindingData.shelfButton.setTag(null);
+                    bindingData.walkupWindowButton.setTag(null);
+                    bindingData.detailView.setTag(null);
                     bindingData.animationView.setTag(null);
-                    bindingData.radioGroup.setTag(null);
-                    bindingData.subtitleView.setTag(null);
-                    bindingData.titleView.setTag(null);
-                    bindingData.rootLayout.setTag(null);
+                    bindingData.optionsView.setTag(null);
+                    bindingData.messageView.setTag(null);
+                    bindingData.unavailableView.setTag(null);
+                    bindingData.footerView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
