@@ -9,6 +9,7 @@ import com.bellavia.FragmentHolder
 import com.bellavia.LazyViewModelInit
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
+import com.bellavia.MultiStateTarget
 import com.bellavia.OnboardingPagerAdapter
 import com.bellavia.OurCommitmentBinding
 import com.bellavia.PageChangeDispatcher
@@ -20,7 +21,7 @@ import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
-class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>() {
+class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>(), MultiStateTarget {
     private val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
         LazyViewModelInit(21, this, FragmentHolder(this, 14)) as () -> CommitmentSource
@@ -58,6 +59,13 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
         val scope = this.lifecycleScope
         val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
         scope.launch(block = multiState)
+    }
+
+    /** MultiStateLambda kind 3: the commitments the view model emits become the pager's pages. */
+    override fun onStateValue(kind: Int, value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.pages = value as List<Any?>
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

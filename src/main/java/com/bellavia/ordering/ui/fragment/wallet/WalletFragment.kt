@@ -9,6 +9,7 @@ import com.bellavia.FragmentWalletBinding
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiCallback
 import com.bellavia.MultiStateLambda
+import com.bellavia.MultiStateTarget
 import com.bellavia.PageChangeDispatcher
 import com.bellavia.PageInfo
 import com.bellavia.PagerFragmentAdapter
@@ -31,7 +32,7 @@ import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBinding>() {
+class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBinding>(), MultiStateTarget {
 
     private val viewModel: ViewModelHolder by lazy(
         LazyThreadSafetyMode.NONE,
@@ -93,6 +94,11 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
     override fun setupWindow() {
         super.setupWindow()
         ViewInsetsUtils.applyInsets(requireView(), ViewModelFactoryLambda(4))
+    }
+
+    /** MultiStateLambda kind 24: when the cards fail to load, the first (cards) page, with its retry, is shown. */
+    override fun onStateValue(kind: Int, value: Any?) {
+        if (value == true) selectSegment(0)
     }
 
     /**

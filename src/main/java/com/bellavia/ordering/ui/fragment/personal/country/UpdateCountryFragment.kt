@@ -10,6 +10,7 @@ import com.bellavia.LambdaDispatcher
 import com.bellavia.LambdaDispatcher2
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
+import com.bellavia.MultiStateTarget
 import com.bellavia.OrderViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ResourceProvider2
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * Update Country Fragment
  */
-class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUpdateCountryBinding>() {
+class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUpdateCountryBinding>(), MultiStateTarget {
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
@@ -68,6 +69,16 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         // The map is handed to the ui state update after the flow collection is launched, so both
         // run against the same view model instance.
         viewModel.uiState.update(LambdaDispatcher(countries, 21))
+    }
+
+    /** The submit button's loading state, while the country update runs (the form's progress). */
+    fun setLoading(loading: Boolean) {
+        binding?.submitButton?.setLoading(loading)
+    }
+
+    /** MultiStateLambda kind 20: the form's progress. */
+    override fun onStateValue(kind: Int, value: Any?) {
+        setLoading(value as Boolean)
     }
 
     override fun setupWindow() {
