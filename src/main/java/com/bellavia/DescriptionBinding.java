@@ -60,7 +60,7 @@ public final class DescriptionBinding extends ViewDataBinding {
         if (changed != 0) {
             Foodprint foodprint = null;
             if (foodprintValue != null) {
-                foodprint = foodprintValue.foodprint;
+                foodprint = foodprintValue.getFoodprint();
             }
 
             if (foodprint != null) {

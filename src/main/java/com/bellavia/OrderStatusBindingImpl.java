@@ -107,8 +107,8 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
         // Bit 1 (model) or bit 8 (full rebind) reapplies both visibilities; null model hides both.
         long v3 = v & 9L;
         if (v3 != 0L && completeState != null) {
-            z = completeState.showOrderIsRated;
-            z1 = completeState.showRateOrder;
+            z = completeState.getShowOrderIsRated();
+            z1 = completeState.getShowRateOrder();
         }
         else {
             z = false;

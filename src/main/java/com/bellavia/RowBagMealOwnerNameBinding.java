@@ -113,9 +113,9 @@ public final class RowBagMealOwnerNameBinding extends RowBagMealOwnerNameBinding
       int textStyle;
       if (mealDirty != 0L) {
          if (displayMeal != null) {
-            isEditable = displayMeal.isEditable;
-            isUserMeal = displayMeal.isUserMeal;
-            mealName = displayMeal.mealName;
+            isEditable = displayMeal.isEditable();
+            isUserMeal = displayMeal.isUserMeal();
+            mealName = displayMeal.getMealName();
          } else {
             mealName = null;
             isUserMeal = false;

@@ -107,7 +107,7 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBi
             }
             // The tax source depends on the order type. Delivery orders use taxesAndFees.getTax();
             // others use orderTaxAmount.
-            if (OrderUtils.hasDelivery(order)) {
+            if (order != null && ArrivalOrderExtensionsKt.isDelivery(order)) {
                 Double tax;
                 if (order != null && (taxesAndFees = order.getTaxesAndFees()) != null && (tax = taxesAndFees.getTax()) != null) {
                     taxText = NumberFormatUtils.formatNumber(tax, formatter);
@@ -131,7 +131,7 @@ public final class ViewSubtotalTaxDeliveryPriceSummaryBinding extends ViewDataBi
             // Mask 6 covers an order change or a full rebind. A formatter-only change leaves
             // visibility alone.
             if ((dirtyFlags & 6L) != 0L) {
-                hasDelivery = OrderUtils.hasDelivery(order);
+                hasDelivery = order != null && ArrivalOrderExtensionsKt.isDelivery(order);
                 TaxAndFees fees;
                 if (order != null) {
                     fees = order.getTaxesAndFees();
