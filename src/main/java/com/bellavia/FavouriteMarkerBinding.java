@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
 
     @Override
     public final void setShowIcon(Boolean bool) {
-        this.showSubtitle = bool;
+        this.showIcon = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -67,7 +68,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
 
     @Override
     public final void setShowSubtitle(Boolean bool) {
-        this.showTitle = bool;
+        this.showSubtitle = bool;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -128,8 +129,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.showSubtitle;
-        Boolean bool2 = this.showTitle;
+        Boolean bool = this.showIcon;
+        Boolean bool2 = this.showSubtitle;
         Integer num = this.iconRes;
         Boolean bool3 = this.showDivider;
         StringResourceHolder stringResourceHolder = this.label;
@@ -166,8 +167,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
                 // them.
                 j = selected ? j | 5120 : j | 2560;
             }
-            Drawable favouriteDrawable = selected ? ContextDrawableHelper.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_selected) : ContextDrawableHelper.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_normal);
-            drawable2 = selected ? ContextDrawableHelper.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_selected) : ContextDrawableHelper.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_normal);
+            Drawable favouriteDrawable = selected ? AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_selected) : AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_normal);
+            drawable2 = selected ? AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_selected) : AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_normal);
             drawable = favouriteDrawable;
         } else {
             drawable = null;
@@ -194,7 +195,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             BindingAdapters2.setVisible(this.centerIcon, z3, null);
         }
         if ((j & 68) != 0) {
-            ImageBindingAdapters.setImageResource(this.endIcon, num);
+            this.endIcon.setImageResource(safeUnbox(num));
         }
         if ((j & 80) != 0) {
             ErrorTextBinder.setText(this.titleText, stringResourceHolder);
