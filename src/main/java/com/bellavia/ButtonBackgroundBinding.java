@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
  * branches behave identically.
  */
 public final class ButtonBackgroundBinding extends ViewDataBinding {
-    public ButtonState buttonState;
+    public TipPill buttonState;
     public long dirtyFlags;
     public final int variant;
     public final TextView labelView;
@@ -36,7 +37,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 if (76 != i) {
                     return false;
                 }
-                this.buttonState = (ButtonState) obj;
+                this.buttonState = (TipPill) obj;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -47,7 +48,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 if (76 != i) {
                     return false;
                 }
-                this.buttonState = (ButtonState) obj;
+                this.buttonState = (TipPill) obj;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -69,7 +70,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                     this.dirtyFlags = 0;
                 }
                 StringResourceHolder stringResourceHolder = null;
-                ButtonState state = this.buttonState;
+                TipPill state = this.buttonState;
                 int textColor = 0;
                 Drawable background = null;
                 // Mask 3 covers bit 1 (state set) and bit 2 (full rebind from invalidateAll).
@@ -77,8 +78,8 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                     boolean isSelected = false;
                     // A null state renders as unselected with no label text.
                     if (state != null) {
-                        isSelected = state.selected;
-                        stringResourceHolder = state.label;
+                        isSelected = state.getSelected();
+                        stringResourceHolder = state.getHolder();
                     }
                     if ((flags & 3) != 0) {
                         // Bits 8 to 32 record the selection branch but nothing below reads them.
@@ -89,7 +90,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                     int textColorRes = isSelected ? R.color.white : R.color.colorPrimary;
                     int drawableRes = isSelected ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
                     textColor = ViewDataBinding.getColorFromResource(this.labelView, textColorRes);
-                    background = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes);
+                    background = AppCompatResources.getDrawable(this.labelView.getContext(), drawableRes);
                 }
                 if ((3 & flags) != 0) {
                     this.labelView.setBackground(background);
@@ -105,14 +106,14 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                     this.dirtyFlags = 0;
                 }
                 StringResourceHolder stringResourceHolder2 = null;
-                ButtonState state2 = this.buttonState;
+                TipPill state2 = this.buttonState;
                 int textColor2 = 0;
                 Drawable background2 = null;
                 if ((flags2 & 3) != 0) {
                     boolean isSelected2 = false;
                     if (state2 != null) {
-                        isSelected2 = state2.selected;
-                        stringResourceHolder2 = state2.label;
+                        isSelected2 = state2.getSelected();
+                        stringResourceHolder2 = state2.getHolder();
                     }
                     if ((flags2 & 3) != 0) {
                         flags2 = isSelected2 ? flags2 | 40 : flags2 | 20;
@@ -120,7 +121,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                     int textColorRes2 = isSelected2 ? R.color.white : R.color.colorPrimary;
                     int drawableRes2 = isSelected2 ? R.drawable.bg_button_primary : R.drawable.bg_button_transparent;
                     textColor2 = ViewDataBinding.getColorFromResource(this.labelView, textColorRes2);
-                    background2 = ContextDrawableHelper.getDrawable(this.labelView.getContext(), drawableRes2);
+                    background2 = AppCompatResources.getDrawable(this.labelView.getContext(), drawableRes2);
                 }
                 if ((3 & flags2) != 0) {
                     this.labelView.setBackground(background2);
