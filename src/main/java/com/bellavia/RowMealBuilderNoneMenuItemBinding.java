@@ -30,7 +30,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
     }
 
     public RowMealBuilderNoneMenuItemBinding(View rootView) {
-        this(rootView, RowMealBuilderNoneMenuItemBinding.mapBindings(rootView, 4, null, viewIndexes));
+        this(rootView, RowMealBuilderNoneMenuItemBinding.mapBindings(null, rootView, 4, null, viewIndexes));
     }
 
     // Views are mapped once and handed on, so the base constructor receives the bound views.
@@ -93,12 +93,12 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
         AddressItemListener listener2 = (AddressItemListener) this.listener;
         Integer position2 = (Integer) this.position;
         if (listener2 != null && item2 != null) {
-            SelectionType selectionType = item2.selectionType;
+            SelectionType selectionType = item2.getSelectionType();
             SelectionType selectionType2 = SelectionType.UNSELECTED;
             // Toggles selection: UNSELECTED becomes SINGLE, and any other type becomes UNSELECTED.
             if (selectionType == selectionType2)
                 selectionType2 = SelectionType.SINGLE;
-            CustomizationItem item = CustomizationItem.withSelectionType(item2, selectionType2);
+            CustomizationItem item = CustomizationItem.Companion.withSelectionType(item2, selectionType2);
             listener2.onItemClick(position2, item);
         }
     }
@@ -123,8 +123,8 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
 
 
             if (customizationItem != null) {
-                title = customizationItem.alias;
-                selectionType = customizationItem.selectionType;
+                title = customizationItem.getAlias();
+                selectionType = customizationItem.getSelectionType();
             }
 
             title = String.format(((TextView) this.titleText).getResources().getString(R.string.menu_builder_none), title);
