@@ -190,13 +190,13 @@ public final class PaymentOptionsBinding extends RowCardAddPaymentBinding implem
 
             // With no card bound, every button reads as unable to add and hidden.
             if (card != null) {
-                canAddGiftCard = card.canAddGiftCard;
-                canAddCreditCard = card.canAddCreditCard;
-                shouldDisplayAddCreditCard = card.shouldDisplayAddCreditCard;
-                canAddOneTimePayment = card.canAddOneTimePayment;
-                shouldDisplayAddOneTimePayment = card.shouldDisplayAddOneTimePayment;
-                shouldDisplayAddGiftCard = card.shouldDisplayAddGiftCard;
-                isAuthenticated = card.isAuthenticated;
+                canAddGiftCard = card.getCanAddGiftCard();
+                canAddCreditCard = card.getCanAddCreditCard();
+                shouldDisplayAddCreditCard = card.getShouldDisplayAddCreditCard();
+                canAddOneTimePayment = card.getCanAddOneTimePayment();
+                shouldDisplayAddOneTimePayment = card.getShouldDisplayAddOneTimePayment();
+                shouldDisplayAddGiftCard = card.getShouldDisplayAddGiftCard();
+                isAuthenticated = card.isAuthenticated();
             } else {
                 isAuthenticated = false;
                 canAddCreditCard = false;
@@ -271,23 +271,23 @@ public final class PaymentOptionsBinding extends RowCardAddPaymentBinding implem
             ((ChipotleButtonV2) creditCardButton).setText(addCreditCard);
             // Visibility comes from the display flag, not the can-add flag, so a button can be
             // visible yet disabled.
-            DataBind.isGone((ChipotleButtonV2) creditCardButton, displayCreditCard, null);
+            BindingAdapters2.setVisibleOrGone((ChipotleButtonV2) creditCardButton, displayCreditCard, null);
 
             ((ChipotleButtonV2) giftCardButton).setEnabled(canAddGiftCard);
             ((ChipotleButtonV2) giftCardButton).setText(addGiftCard);
-            DataBind.isGone((ChipotleButtonV2) giftCardButton, displayGiftCard, null);
+            BindingAdapters2.setVisibleOrGone((ChipotleButtonV2) giftCardButton, displayGiftCard, null);
 
             ((ChipotleButtonV2) oneTimeButton).setEnabled(canAddOneTimePayment);
             ((ChipotleButtonV2) oneTimeButton).setText(addOneTimePayment);
-            DataBind.isGone((ChipotleButtonV2) oneTimeButton, shouldDisplayAddOneTimePayment, null);
+            BindingAdapters2.setVisibleOrGone((ChipotleButtonV2) oneTimeButton, shouldDisplayAddOneTimePayment, null);
         }
 
         // Listeners are attached only on a full rebind, since they never change after
         // construction.
         if ((flags & 0x8) != 0) {
-            DataBind.setOnClick((ChipotleButtonV2) creditCardButton, this.creditCardListener, null);
-            DataBind.setOnClick((ChipotleButtonV2) giftCardButton, this.giftCardListener, null);
-            DataBind.setOnClick((ChipotleButtonV2) oneTimeButton, this.oneTimeListener, null);
+            BindingAdapters2.setOnClick((ChipotleButtonV2) creditCardButton, this.creditCardListener, null);
+            BindingAdapters2.setOnClick((ChipotleButtonV2) giftCardButton, this.giftCardListener, null);
+            BindingAdapters2.setOnClick((ChipotleButtonV2) oneTimeButton, this.oneTimeListener, null);
         }
     }
 
