@@ -47,5 +47,10 @@ open class BreakIteratorUtils {
 
         @JvmStatic
         fun <T> updateNode(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
+        /** The value of the menu item's tag of [type] ("rewards", "tagline", "promo"; matched ignoring case), null without one. */
+        @JvmStatic
+        fun findTagValue(type: String, tags: List<com.bellavia.data.network.model.menu.metadata.Tag>?): String? =
+            tags?.firstOrNull { it.type.equals(type, ignoreCase = true) }?.value
     }
 }

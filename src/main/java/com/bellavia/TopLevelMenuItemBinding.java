@@ -12,6 +12,7 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one top-level menu row: name, image, tagline, rewards and promo labels, plus dimming when
@@ -215,12 +216,12 @@ public final class TopLevelMenuItemBinding extends ViewDataBinding implements Cl
             BindingAdapters2.setVisible(this.unavailableView, unavailableVisible, null);
             // The name is also stored as the view tag on both the name view and the root layout.
             this.nameView.setTag(name);
-            TextAdapters.setTextIfChanged(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             this.nameView.setTextColor(textColor);
             this.promoView.setText(promoText);
             BindingAdapters2.setAlpha(this.promoView, alpha);
             BindingAdapters2.setVisible(this.promoView, showPromo, null);
-            TextAdapters.setTextIfChanged(this.taglineView, taglineText);
+            TextViewBindingAdapter.setText(this.taglineView, taglineText);
             BindingAdapters2.setVisible(this.taglineView, taglineVisible, null);
             this.rootLayout.setTag(name);
         }
