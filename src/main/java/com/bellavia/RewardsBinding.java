@@ -36,7 +36,7 @@ public final class RewardsBinding extends FragmentHomeBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -53,11 +53,11 @@ public final class RewardsBinding extends FragmentHomeBinding {
      * Bit 4 marks the binding dirty. Scheduling happens after the lock is released.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
