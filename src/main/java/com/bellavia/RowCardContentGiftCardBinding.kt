@@ -29,7 +29,7 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
     /**
      * Five slots: 0 guideline, 1 subtitle, 2 balance, 3 title, 4 disclaimer.
      */
-    constructor(views: Array<View>) : this(views, BindingHolder.mapBindings(5, views))
+    constructor(views: Array<View>) : this(views, BindingHolder.mapBindings(null, views, 5, null, null))
 
     init {
         // Overwritten by invalidateAll below before any binding runs.
@@ -143,16 +143,16 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
             }
             // Unknown balance gives a white background and default text color. A known balance
             // gives an error background and white text.
-            i = if (isBalanceUnknown) getColor(disclaimerText, R.color.white) else getColor(disclaimerText, R.color.error)
+            i = if (isBalanceUnknown) getColorFromResource(disclaimerText, R.color.white) else getColorFromResource(disclaimerText, R.color.error)
             disclaimer = if (isBalanceUnknown) {
                 disclaimerText.resources.getString(R.string.gift_card_balance_unknown_disclaimer)
             } else {
                 disclaimerText.resources.getString(R.string.gift_card_empty_disclaimer)
             }
             if (isBalanceUnknown) {
-                i2 = getColor(disclaimerText, R.color.text_color_default)
+                i2 = getColorFromResource(disclaimerText, R.color.text_color_default)
             } else {
-                i2 = getColor(disclaimerText, R.color.white)
+                i2 = getColorFromResource(disclaimerText, R.color.white)
             }
         } else {
             str = null
@@ -165,7 +165,7 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
         }
         var str10: String? = if ((j and 2048) != 0L) {
             // Bit 2048 is set only when the balance is non-null, which requires a card.
-            NumberFormatUtils.formatNumber(card!!.giftCardBalance, AddressFormatter.countryName(card.currencyCountryCode))
+            NumberFormatUtils.formatNumber(card!!.giftCardBalance, AddressFormatter.countryForCode(card.currencyCountryCode))
         } else {
             null
         }

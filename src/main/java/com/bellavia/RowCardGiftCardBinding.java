@@ -25,11 +25,11 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
       // included content binding.
       IncludedLayouts includes = new IncludedLayouts(4);
       sIncludes = includes;
-      includes.O(1, new int[]{3}, new int[]{R.layout.row_card_content_gift_card}, new String[]{"row_card_content_gift_card"});
+      includes.setIncludes(1, new String[]{"row_card_content_gift_card"}, new int[]{3}, new int[]{R.layout.row_card_content_gift_card});
    }
 
    public RowCardGiftCardBinding(View root) {
-      this(root, mapBindings(root, 4, sIncludes, null));
+      this(root, mapBindings(null, root, 4, sIncludes, null));
    }
 
    private RowCardGiftCardBinding(View root, Object[] bindings) {
@@ -42,7 +42,7 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
       this.mIncludedBinding = included;
       if (included != null) {
          // The included binding keeps a reference back to this containing binding.
-         included.mContainingBinding = this;
+         setContainedBinding(included);
       }
 
       this.mCardView.setTag(null);
