@@ -19,22 +19,28 @@ public final class ABTestsViewModel extends BaseViewModel {
     public ABTestsViewModel(CatalogRepository catalogRepository, CatalogCache catalogCache) {
         this.settings = catalogRepository;
         this.repository = catalogCache;
-        // Items are read once, at construction. state starts as AbTestsState.EMPTY and then
+        // Items are read once, at construction. state starts as ABTestsLoading and then
         // follows the mapped snapshot.
         MutableStateFlow stateFlowHolder = StateFlowKt.MutableStateFlow(buildItems());
         this.snapshot = stateFlowHolder;
-        this.state = FlowKt.stateIn(new MappedFlow(stateFlowHolder, 0), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), AbTestsState.EMPTY);
+        this.state = FlowKt.stateIn(ContentBase.loaded(stateFlowHolder), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ABTestsLoading.INSTANCE);
     }
 
     public final List buildItems() {
-        Iterable<AbTest> entries = AbTest.getEntries();
+        Iterable<ExperimentKey> entries = ExperimentKey.getEntries();
         // Presized from entries, with 10 as the fallback.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        for (AbTest abTest : entries) {
+        for (ExperimentKey abTest : entries) {
             CatalogRepository catalogRepository = this.settings;
             // Each item takes enabled, variant and override from the repository for that test.
-            arrayList.add(new AbTestItem(abTest, catalogRepository.isEnabled(abTest), catalogRepository.getVariant(abTest), catalogRepository.getOverride(abTest)));
+            arrayList.add(new AbTestItem(abTest, catalogRepository.isEnabled(abTest.name()), catalogRepository.getVariant(abTest.name()), this.repository.getOverride(abTest.name())));
         }
         return CollectionsKt.toList(arrayList);
+    }
+
+    /** Sets (null: removes) the test's developer override and publishes the rebuilt rows. */
+    public final void setOverride(ExperimentKey test, String treatment) {
+        this.repository.setOverride(test.name(), treatment);
+        this.snapshot.setValue(buildItems());
     }
 }

@@ -5,6 +5,7 @@ import io.split.android.client.SplitClientConfig
 import io.split.android.client.SplitFactory
 import io.split.android.client.SplitFactoryBuilder
 import io.split.android.client.api.Key
+import io.split.android.client.api.SplitView
 
 /**
  * The app's A/B test manager over the Split SDK. The factory is built on first use (the key
@@ -24,6 +25,9 @@ class CatalogRepository(context: Context, apiKey: String, matchingKey: String) :
     fun getVariant(test: String): String = factory.client().getTreatment(test)
 
     fun isEnabled(test: String): Boolean = getVariant(test) == "on"
+
+    /** The test's split as Split knows it (its treatments and default), null when it has none. */
+    fun split(test: String): SplitView? = factory.manager().split(test)
 
     /** The arm of [experiment] the user is in: the treatment when its test is on, else the control. */
     fun treatmentFor(experiment: ExperimentKey): ControlKind =
