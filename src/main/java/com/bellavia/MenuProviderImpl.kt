@@ -3,6 +3,7 @@ package com.bellavia
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.core.view.MenuProvider
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
@@ -11,13 +12,13 @@ import com.bellavia.ordering.ui.fragment.developer.featureflags.FeatureFlagsFrag
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
+class MenuProviderImpl(val fragment: BaseFragment<*>, val kind: Int) : MenuProvider {
 
     /**
      * kind 0, 1 and anything else map to the AB tests, test and feature-flags menus. c must use
      * the same kind so the item ids it checks belong to the inflated menu.
      */
-    override fun d(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         when (kind) {
             0 -> inflater.inflate(R.menu.menu_ab_tests, menu)
             1 -> inflater.inflate(R.menu.menu_test, menu)
@@ -29,26 +30,10 @@ class MenuProviderImpl(val fragment: BaseFragment, val kind: Int) : ii9 {
      * Returns false for any other item id. The fragment cast throws ClassCastException if kind
      * does not match the fragment's type.
      */
-    override fun c(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         when (kind) {
-            0 -> {
-                if (item.itemId != R.id.action_reset) {
-                    return false
-                }
-                // The overrides are cleared before the list is rebuilt, so the published list is
-                // built after the clear.
-                val viewModel = (fragment as ABTestsFragment).viewModelLazy.value as AbTestsViewModel
-                ((viewModel.overrideStore as OverrideStore).overrides.value as MutableMap<*, *>).clear()
-                // Publish the rebuilt test list, retrying until the compare-and-set succeeds.
-                val state = viewModel.testsState
-                var current: Any?
-                do {
-                    // buildTests runs again on every retry, so a lost race publishes a newly
-                    // computed list rather than a stale one.
-                    current = state.value
-                } while (!state.compareAndSet(current, viewModel.buildTests()))
-                return true
-            }
+            // The reset item's work stands in ABTestsMenu, the screen's own menu provider.
+            0 -> return ABTestsMenu(fragment as ABTestsFragment).onMenuItemSelected(item)
             1 -> {
                 if (item.itemId != R.id.action_test) {
                     return false

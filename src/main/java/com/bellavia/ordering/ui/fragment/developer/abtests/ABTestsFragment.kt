@@ -4,37 +4,40 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
 import androidx.compose.ui.unit.dp
-import com.bellavia.ABTestsLoaded
+import com.bellavia.AbTestItem
+import com.bellavia.Content as ABTestsLoaded
 import com.bellavia.ABTestsLoading
 import com.bellavia.ABTestsScreen
-import com.bellavia.ABTestsState
+import com.bellavia.ContentBase as ABTestsState
 import com.bellavia.ABTestsStateContent
 import com.bellavia.ABTestsViewModel
-import com.bellavia.LifecycleCompositionStrategy
 import com.bellavia.LoadingContainer
-import com.bellavia.MenuProviderImpl
-import com.bellavia.VerticalList
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.ABTestsMenu
+import androidx.compose.foundation.lazy.LazyColumn as VerticalList
+import com.bellavia.ExperimentKey
 import com.bellavia.abTestItems
 import com.bellavia.ordering.ui.base.BaseComposeFragment
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Developer screen for viewing and changing A/B test values, rendered with Compose.
  */
 class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
 
-    override val viewModel: ABTestsViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(0, this, ViewModelOwnerProducer(this, 0))
-    )
+    override val viewModel: ABTestsViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +59,7 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
 
         // Passing viewLifecycleOwner removes the menu provider when the view is destroyed, so
         // providers do not pile up across view recreation.
-        requireActivity().addMenuProvider(MenuProviderImpl(this, 0), viewLifecycleOwner)
+        requireActivity().addMenuProvider(ABTestsMenu(this), viewLifecycleOwner)
     }
 
     @Composable
@@ -75,5 +78,44 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
         ) {
             abTestItems(state, this@ABTestsFragment, onTestChanged)
         }
+    }
+
+    /** A test's row: its name, Split's treatment and the override; a click opens its dialog. */
+    @Composable
+    fun TestRow(item: AbTestItem, onTestChanged: Function2<*, *, *>) {
+        Column(
+            Modifier
+                .fillMaxWidth()
+                .clickable { showTestDialog(item, onTestChanged) }
+                .padding(vertical = 8.dp)
+        ) {
+            Text(item.test.name)
+            Text("${item.variant} (${if (item.enabled) "on" else "off"})")
+            if (item.override != null) {
+                Text("override: ${item.override}")
+            }
+        }
+    }
+
+    /**
+     * The test's treatments as Split knows them, the default marked; the checked one is the
+     * override, else Split's treatment. A click hands the test and the treatment on.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showTestDialog(item: AbTestItem, onTestChanged: Function2<*, *, *>) {
+        val split = viewModel.settings.split(item.test.name)
+        val treatments = split?.treatments ?: emptyList()
+        val labels = treatments.map { treatment ->
+            val suffix = if (treatment == split?.defaultTreatment) "(default)" else ""
+            "$treatment $suffix"
+        }
+        val checkedIndex = treatments.indexOf(item.override ?: item.variant)
+        AlertDialog.Builder(requireContext())
+            .setTitle(item.test.name)
+            .setSingleChoiceItems(labels.toTypedArray<CharSequence>(), checkedIndex) { dialog, which ->
+                (onTestChanged as (ExperimentKey, String?) -> Unit).invoke(item.test, treatments[which])
+                dialog.dismiss()
+            }
+            .show()
     }
 }
