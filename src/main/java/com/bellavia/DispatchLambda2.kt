@@ -83,18 +83,12 @@ class DispatchLambda2(
         val d = this.thirdCapture
         when (caseId) {
             0 -> {
-                val state = b as ABTestsState
+                val state = b as Content
                 val aBTestsFragment = c as ABTestsFragment
                 val function = d as Function2<*, *, *>
-                val listScope = o as LazyItemsScope
-                listScope.items(
-                    count = state.tests.size,
-                    itemContent = composableLambdaInstance(
-                        1880017662,
-                        true,
-                        LazyItemContent(state, aBTestsFragment, function, 0)
-                    )
-                )
+                val listScope = o as androidx.compose.foundation.lazy.LazyListScope
+                // One row per test: abTestItems (the developer A/B tests screen).
+                listScope.abTestItems(state, aBTestsFragment, function)
                 return Unit
             }
 

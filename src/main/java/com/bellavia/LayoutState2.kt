@@ -40,34 +40,8 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                val config = this.first as AbTestConfig
-                val fragment = this.second as ABTestsFragment
-                val onSelected = this.third as Function2<*, *, *>
-                val treatments = config.treatments
-                val size = if (treatments is Collection<*>) treatments.size else 10
-                val labels = ArrayList<String>(size)
-                for (treatment in treatments) {
-                    // A non-default treatment keeps a trailing space: "A " for a plain one and "B
-                    // (default)" for the default.
-                    val suffix = if (treatment == config.defaultTreatment) "(default)" else ""
-                    labels.add("$treatment $suffix")
-                }
-                val context = fragment.requireContext()
-                val builder = AlertDialogBuilder2(context)
-                val titledBuilder = builder.setTitle(config.name.toString())
-                val items: Array<out CharSequence> = labels.toTypedArray<CharSequence>()
-                // This is -1 when the selected treatment is not in the list, so no row starts
-                // checked.
-                val checkedIndex = config.treatments.indexOf(config.selectedTreatment)
-                // The listener gets both the callback and the config, so a click can be mapped
-                // back to a treatment.
-                val listener = DialogClickListener(0, onSelected, config)
-                val params = titledBuilder.params
-                params.items = items
-                params.onClickListener = listener
-                params.checkedItem = checkedIndex
-                params.checkable = true
-                builder.create().show()
+                // The A/B test's dialog stands in ABTestDialog (the developer A/B tests screen).
+                ABTestDialog(this.first as AbTestItem, this.second as ABTestsFragment, this.third as Function2<*, *, *>).show()
                 return Unit
             }
             1 -> {

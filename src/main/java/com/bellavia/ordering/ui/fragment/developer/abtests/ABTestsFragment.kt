@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
 import androidx.compose.ui.unit.dp
+import com.bellavia.ABTestDialog
 import com.bellavia.AbTestItem
 import com.bellavia.Content as ABTestsLoaded
 import com.bellavia.ABTestsLoading
@@ -27,7 +27,6 @@ import com.bellavia.ABTestsViewModel
 import com.bellavia.LoadingContainer
 import com.bellavia.ABTestsMenu
 import androidx.compose.foundation.lazy.LazyColumn as VerticalList
-import com.bellavia.ExperimentKey
 import com.bellavia.abTestItems
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,25 +96,8 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
         }
     }
 
-    /**
-     * The test's treatments as Split knows them, the default marked; the checked one is the
-     * override, else Split's treatment. A click hands the test and the treatment on.
-     */
-    @Suppress("UNCHECKED_CAST")
+    /** The test's dialog (ABTestDialog); a choice is handed to onTestChanged. */
     fun showTestDialog(item: AbTestItem, onTestChanged: Function2<*, *, *>) {
-        val split = viewModel.settings.split(item.test.name)
-        val treatments = split?.treatments ?: emptyList()
-        val labels = treatments.map { treatment ->
-            val suffix = if (treatment == split?.defaultTreatment) "(default)" else ""
-            "$treatment $suffix"
-        }
-        val checkedIndex = treatments.indexOf(item.override ?: item.variant)
-        AlertDialog.Builder(requireContext())
-            .setTitle(item.test.name)
-            .setSingleChoiceItems(labels.toTypedArray<CharSequence>(), checkedIndex) { dialog, which ->
-                (onTestChanged as (ExperimentKey, String?) -> Unit).invoke(item.test, treatments[which])
-                dialog.dismiss()
-            }
-            .show()
+        ABTestDialog(item, this, onTestChanged).show()
     }
 }
