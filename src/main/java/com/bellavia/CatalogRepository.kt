@@ -12,7 +12,13 @@ import io.split.android.client.api.SplitView
  * "localhost" gives Split's local mode); ConsentManager switches the SDK's user consent with
  * setEnabled, so nothing is tracked or sent before the user agrees.
  */
-class CatalogRepository(context: Context, apiKey: String, matchingKey: String) : EnablementEvaluator {
+class CatalogRepository(
+    context: Context,
+    apiKey: String,
+    matchingKey: String,
+    /** The developer overrides (the A/B tests developer screen); a test's override wins over Split. */
+    private val overrides: CatalogCache? = null,
+) : EnablementEvaluator {
     private val factory: SplitFactory by lazy {
         SplitFactoryBuilder.build(apiKey, Key(matchingKey), SplitClientConfig.builder().build(), context.applicationContext)
     }
@@ -21,8 +27,11 @@ class CatalogRepository(context: Context, apiKey: String, matchingKey: String) :
         factory.setUserConsent(enabled)
     }
 
-    /** The treatment Split gives the test (its split name); "control" until the SDK is ready. */
-    fun getVariant(test: String): String = factory.client().getTreatment(test)
+    /**
+     * The treatment Split gives the test (its split name); "control" until the SDK is ready. A
+     * developer override of the test is given instead.
+     */
+    fun getVariant(test: String): String = overrides?.getOverride(test) ?: factory.client().getTreatment(test)
 
     fun isEnabled(test: String): Boolean = getVariant(test) == "on"
 
