@@ -8,6 +8,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.fragment.developer.abtests.ABTestsFragment
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyFragment
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.developer.featureflags.FeatureFlagsFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -38,14 +39,14 @@ class MenuProviderImpl(val fragment: BaseFragment<*>, val kind: Int) : MenuProvi
                 if (item.itemId != R.id.action_test) {
                     return false
                 }
-                ((fragment as EmptyFragment).viewModelLazy.value as EmptyViewModel).testTrigger().fire()
+                ((fragment as EmptyFragment).viewModel as EmptyViewModel).testTrigger().fire()
                 return true
             }
             else -> {
                 if (item.itemId != R.id.action_reset) {
                     return false
                 }
-                val viewModel = (fragment as FeatureFlagsFragment).viewModelLazy.value as FeatureFlagsViewModel
+                val viewModel = (fragment as FeatureFlagsFragment).viewModel as FeatureFlagsViewModel
                 // The store reset completes before the reload coroutine is launched. The handler
                 // returns true without waiting for the reload.
                 viewModel.flagStore.reset()
