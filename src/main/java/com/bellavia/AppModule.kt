@@ -1724,8 +1724,10 @@ val AppModule: Module = module {
       context = get(Context::class, null, null),
       apiKey = System.getProperty("network.splitApiKey", "localhost"),
       matchingKey = System.getProperty("network.splitMatchingKey", "localhost"),
+      overrides = get(CatalogCache::class, null, null),
     )
   }
+  single<CatalogCache>(qualifier = null, createdAtStart = false) { CatalogCache() }
   // The home offers' content store is one Adobe content repository for the app: the offers that
   // OffersTracker's store fetches reach HomeRepository through that store's updates. The offers
   // are read again whenever the profile changes.
