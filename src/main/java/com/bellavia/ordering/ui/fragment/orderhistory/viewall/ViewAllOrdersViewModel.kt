@@ -7,33 +7,37 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DeleteOrderFromFavoritesUseCase
 import com.bellavia.EmptyMarker
-import com.bellavia.EpopRequest
-import com.bellavia.EpopUseCase
-import com.bellavia.ErrorCause
-import com.bellavia.ErrorResult
+// The roles the twin com.bellavia.OrderHistoryViewModel gives the same use cases (same positions).
+import com.bellavia.ItemAvailabilityRequest as EpopRequest
+import com.bellavia.EpopDisplayUseCase as EpopUseCase
+import com.bellavia.CancellationError as ErrorCause
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.GetFavoriteOrdersFlowUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetLastOrderRestaurantIdUseCase
-import com.bellavia.GetMealsFromOrderUseCase
-import com.bellavia.GetRecentOrdersFlowUseCase
+import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.RecentOrdersFlowFactory as GetRecentOrdersFlowUseCase
 import com.bellavia.IsEligibleForLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsOrderNonDeliverableUseCase
 import com.bellavia.LoadState
-import com.bellavia.MenuItemAvailability
-import com.bellavia.MenuUnavailableReason
-import com.bellavia.NavigationEvent
+import com.bellavia.DisplayMeal as MenuItemAvailability
+import com.bellavia.ErrorCode as MenuUnavailableReason
+import com.bellavia.OrderDetailsDirections as NavigationEvent
 import com.bellavia.OrderCardModel
-import com.bellavia.OrderNameFormatter
-import com.bellavia.OrderRequest
-import com.bellavia.ReorderMealUseCase
-import com.bellavia.ResultFailure
+import com.bellavia.orderTitle
+import com.bellavia.MealsOrderInfo as OrderRequest
+import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.HistoryRequest
+import com.bellavia.Failure as ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewAllOrdersUiState
-import com.bellavia.combineWith
+import com.bellavia.FulfilmentUtils
+import com.bellavia.data.network.model.epop.EpopMessage
+import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrDefault
 import androidx.lifecycle.map
@@ -41,7 +45,7 @@ import com.bellavia.orZero
 import com.bellavia.toLiveData
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -66,7 +70,7 @@ class ViewAllOrdersViewModel(
     isEligibleForLoyaltyFlowUseCase: IsEligibleForLoyaltyFlowUseCase,
 ) : BaseViewModel() {
 
-    private val _actions = StateHolder(EmptyMarker)
+    private val _actions = StateHolder(EmptyMarker())
     val actions = _actions.map { it }.distinctUntilChanged()
     private val _viewState = StateHolder(
         ViewAllOrdersUiState(
@@ -95,7 +99,6 @@ class ViewAllOrdersViewModel(
     val pendingOrderIds = EventChannel<String>()
     val reorderRequests = EventChannel<Unit>()
     val addToCartWarningEvents = EventChannel<Unit>()
-    val errorEvents = EventChannel<Unit>()
     val mealEvents = EventChannel<Unit>()
     val loyaltyEvents = EventChannel<Unit>()
 
@@ -103,8 +106,8 @@ class ViewAllOrdersViewModel(
      * Only the eligibility half of the combined pair is exposed; enrollment is combined in but
      * ignored. Defaults to false until both emit.
      */
-    val loyaltyEligibility = (isEnrolledInLoyaltyFlowUseCase.observe(Unit) combineWith
-            isEligibleForLoyaltyFlowUseCase.observe(Unit))
+    val loyaltyEligibility = (isEnrolledInLoyaltyFlowUseCase(Unit).combine(
+            isEligibleForLoyaltyFlowUseCase.observe(Unit)) { member, eligible -> member to eligible })
         .map { memberAndEligible -> memberAndEligible.second }
         .toLiveData(false)
 
@@ -117,9 +120,13 @@ class ViewAllOrdersViewModel(
             }
         }
         viewModelScope.launch {
-            getFulfilmentFlowUseCase.observe(Unit).collect { fulfilment ->
-                _viewState.update { it.copy(fulfilment = fulfilment) }
+            getFulfilmentFlowUseCase(Unit).collect { fulfilment ->
+                _viewState.update { it.copy(fulfilment = fulfilment, isDelivery = FulfilmentUtils.isDeliveryFulfilment(fulfilment), restaurantId = fulfilment?.restaurant?.restaurantNumber) }
             }
+        }
+        viewModelScope.launch {
+            val lastOrderRestaurantId = getLastOrderRestaurantIdUseCase(Unit)
+            _viewState.update { it.copy(lastOrderRestaurantId = lastOrderRestaurantId) }
         }
         // Orders load after the fulfilment collector is launched, but the first cards may still be
         // built before any fulfilment arrives.
@@ -133,16 +140,18 @@ class ViewAllOrdersViewModel(
     fun loadOrders(cardType: OrderHistoryCardType) {
         if (cardType == OrderHistoryCardType.FAVORITE) {
             viewModelScope.launch {
-                getFavoriteOrdersFlowUseCase.observe(Unit).collect { orders ->
+                getFavoriteOrdersFlowUseCase.observe(Unit).collect { value ->
+                    val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
                     val cards = orders.mapIndexed { index, order -> buildOrderCard(order, index == 0) }
-                    _viewState.update { it.copy(orderCards = cards) }
+                    _viewState.update { it.copy(orderCards = cards, loadState = if (cards.isEmpty()) LoadState.EMPTY else LoadState.READY) }
                 }
             }
         } else {
             viewModelScope.launch {
-                getRecentOrdersFlowUseCase.observe(Unit).collect { orders ->
+                getRecentOrdersFlowUseCase.observe(Unit).collect { value ->
+                    val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
                     val cards = orders.mapIndexed { index, order -> buildOrderCard(order, index == 0) }
-                    _viewState.update { it.copy(orderCards = cards) }
+                    _viewState.update { it.copy(orderCards = cards, loadState = if (cards.isEmpty()) LoadState.EMPTY else LoadState.READY) }
                 }
             }
         }
@@ -154,9 +163,9 @@ class ViewAllOrdersViewModel(
         if (_viewState.value.restaurantId == null) {
             // No restaurant chosen yet: keep the order and ask for a restaurant first.
             pendingOrderIds.send(orderId)
-            navigator.navigate(
-                NavigationEvent.toRestaurantSearch(
-                    requestKey = "arg_from_add_order_history",
+            navController.navigate(
+                NavigationEvent.actionToRestaurantLocator(
+                    resultKey = "arg_from_add_order_history",
                 )
             )
         } else {
@@ -164,10 +173,13 @@ class ViewAllOrdersViewModel(
             // nothing further.
             reorderRequests.send(Unit)
             viewModelScope.launch {
-                val result = reorderMealUseCase.execute(orderId)
-                if (result is ResultSuccess) {
-                    // The success value is used as the epop trigger level.
-                    showEpop(result.value) { navigateAfterAddOrder() }
+                // The selected restaurant's epop messages follow a reorder (as the twin's order card does).
+                val restaurantId = _viewState.value.restaurantId ?: return@launch
+                val result = reorderMealUseCase.execute(HistoryRequest(orderId, true))
+                if (result is ResultSuccess<*>) {
+                    showEpop(restaurantId) { navigateAfterAddOrder() }
+                } else {
+                    showGenericError(false)
                 }
             }
         }
@@ -181,10 +193,11 @@ class ViewAllOrdersViewModel(
         // Waits 300 ms after navigating so the epop screen opens on top of the destination instead
         // of being dropped during the transition.
         delay(300)
-        if (epopResult is ResultSuccess) {
-            val epops = epopResult.value
+        if (epopResult is ResultSuccess<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val epops = epopResult.data as List<EpopMessage>
             if (epops.isNotEmpty()) {
-                navigator.navigate(NavigationEvent.toEpop(*epops.toTypedArray()))
+                navController.navigate(NavigationEvent.actionToEpop(epops.toTypedArray()))
             }
         }
     }
@@ -202,8 +215,8 @@ class ViewAllOrdersViewModel(
     private fun navigateAfterAddOrder() {
         // The key matches the request key used for restaurant search, so the caller can tell the
         // order was added.
-        fragmentResult.send(bundleOf("arg_from_add_order_history" to true))
-        navigator.navigateUp()
+        resultEvents.post(bundleOf("arg_from_add_order_history" to true))
+        navController.navigateUp()
     }
 
     private suspend fun mealsFor(order: Order): List<MenuItemAvailability> {
@@ -231,7 +244,7 @@ class ViewAllOrdersViewModel(
                 listOf(
                     MenuUnavailableReason.MENU_DATA_UNAVAILABLE,
                     MenuUnavailableReason.MENU_METADATA_UNAVAILABLE
-                ).contains(error.reason)
+                ).contains(error.errorCode)
             }
 
             else -> false
@@ -240,16 +253,16 @@ class ViewAllOrdersViewModel(
 
     private suspend fun buildOrderCard(orderWrapper: OrderWrapper, isFirstCard: Boolean): OrderCardModel {
         val orderMeals = mealsFor(orderWrapper.order)
-        val isFirstMealGreenpassEligible = orderMeals.firstOrNull()?.isGreenpassEligible ?: false
-        val orderWrapperRestaurantID = orderWrapper.restaurantId
+        val isFirstMealGreenpassEligible = orderMeals.firstOrNull()?.isRewardExclusive ?: false
+        val orderWrapperRestaurantID = orderWrapper.favoriteName
         val order = orderWrapper.order
-        val orderWrapperRestaurantName = OrderNameFormatter.restaurantName(order)
+        val orderWrapperRestaurantName = order.orderTitle()
         // The greenpass flag is dropped for the first card, so only later cards can be marked by
         // it.
         val greenpassCriteria = isFirstMealGreenpassEligible && !isFirstCard
         // A card is treated as empty when the order cannot be reordered or no meals came back for
         // it, including when meal lookup failed.
-        val isOrderEmpty = !order.isReorderable || orderMeals.isEmpty()
+        val isOrderEmpty = !order.isOrderAvailable || orderMeals.isEmpty()
         val isDelivery = _viewState.value.isDelivery
         val orderId = orderWrapper.orderId
         // The deliverability check only runs in delivery mode; otherwise the order is never marked
