@@ -1,7 +1,11 @@
 package com.bellavia
 
 /**
- * The order-history view models' remove-from-favorites step (their constructors take it; none of
- * them calls a member yet).
+ * The order-history view models' remove-from-favorites step: deletes the favorite order through
+ * the order service (DELETE customer/favorite/{orderId}); the call's result is handed back.
  */
-class DeleteOrderFromFavoritesUseCase
+class DeleteOrderFromFavoritesUseCase(private val repository: OrderRepository3) {
+
+    suspend fun execute(orderId: String): ApiResult<*> =
+        repository.executeSuspend { repository.api.deleteFavorite(orderId) }
+}

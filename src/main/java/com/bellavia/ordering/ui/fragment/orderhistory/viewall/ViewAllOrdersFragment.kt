@@ -42,23 +42,31 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.Button as AppButton
-import com.bellavia.AppDivider
-import com.bellavia.AppText
-import com.bellavia.BodyTextColor
+import androidx.compose.material3.HorizontalDivider as AppDivider
+import androidx.compose.material3.Text as AppText
+import com.bellavia.AppColors.textPrimary as BodyTextColor
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle as ButtonType
-import com.bellavia.CardBackground
+import com.bellavia.AppColors.cardBackground as CardBackground
 import com.bellavia.CardShape
 import com.bellavia.FavoriteToggle
-import com.bellavia.HeadlineTextStyle
-import com.bellavia.InitialScreenState
-import com.bellavia.LinkColor
+import com.bellavia.TextStyles.headline as HeadlineTextStyle
+import com.bellavia.LoadStatus.INITIAL as InitialScreenState
+import com.bellavia.AppColors.linkText as LinkColor
 import com.bellavia.LocalAppTypography
-import com.bellavia.MealTitleColor
-import com.bellavia.MessageTextStyle
-import com.bellavia.OrderHistorySharedViewModel
-import com.bellavia.OrderHistoryViewModel
-import com.bellavia.RecentOrder
+import com.bellavia.AppColors.primary as MealTitleColor
+import com.bellavia.TextStyles.body as MessageTextStyle
+// The activity's order-history/home model (the one OrderHistoryFragment shares).
+import com.bellavia.HomeCartViewModel as OrderHistorySharedViewModel
+// The cards the view model builds.
+import com.bellavia.OrderCardModel as RecentOrder
+import com.bellavia.TabNavigation
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import androidx.navigation.NavDirections
+import com.bellavia.displayMeals
+import com.bellavia.extras
+import com.bellavia.groupName
+import com.bellavia.ingredients
 import com.bellavia.ScreenStateContent
 import com.bellavia.ViewAllOrdersFragmentArgs
 import com.bellavia.ViewAllOrdersObserverAction
@@ -79,7 +87,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
+class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
 
     private val ordersViewModel: ViewAllOrdersFragmentArgs by navArgs()
 
@@ -87,25 +95,25 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
      * Koin passes the navigation args into the view model's constructor, so the args must be
      * present before the first read of viewModel.
      */
-    override val viewModel: OrderHistoryViewModel by viewModel(parameters = { parametersOf(ordersViewModel) })
+    override val viewModel: ViewAllOrdersViewModel by viewModel(parameters = { parametersOf(ordersViewModel.cardType) })
 
     /**
      * Scoped to the activity, so this instance is shared with other fragments and outlives this
      * one.
      */
-    val uiState: OrderHistorySharedViewModel by activityViewModel()
+    val sharedViewModel: OrderHistorySharedViewModel by activityViewModel()
 
     /**
      * Fragment results are forwarded to the shared model, which re-emits them through
      * fragmentResultEvent; that event is observed in onViewCreated.
      */
     override fun onFragmentResult(result: Bundle) {
-        uiState.handleFragmentResult(result)
+        sharedViewModel.handleFragmentResult(result)
     }
 
     override fun onResume() {
         super.onResume()
-        updateScreenTitle("")
+        hostActivity?.setToolbarTitle("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
@@ -124,8 +132,8 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
 
         // The screen state decides between the empty and content slots; the order list is
         // collected separately, starting empty until the flow emits.
-        val kdsIsshow = viewModel.screenState.collectAsScreenState(InitialScreenState)
-        val showRewardsTile = viewModel.recentOrders.collectAsState(initial = emptyList())
+        val kdsIsshow = viewModel.loadState.collectAsScreenState(InitialScreenState)
+        val showRewardsTile = viewModel.orderCards.collectAsScreenState(null)
 
         ScreenStateContent(
             kdsIsshow.value,
@@ -133,7 +141,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
             false,
             { renderEmptyState(Modifier) },
             {
-                val orders = showRewardsTile.value
+                val orders = showRewardsTile.value.orEmpty()
                 // A loaded state with zero orders falls back to the same empty layout as the empty
                 // slot.
                 if (orders.isEmpty()) {
@@ -159,7 +167,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
             // Navigation events are collected only while RESUMED, so navigate is never called on a
             // paused or stopped fragment; collection restarts on each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.events.collect { event -> findNavController().navigate(event) }
+                viewModel.navigationFlow.collect { event -> if (event is NavDirections) findNavController().navigate(event) }
             }
         }
 
@@ -170,13 +178,13 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
 
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 3)))
 
-        viewModel.favoriteResult.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 4)))
+        viewModel.orderFavoritedEvents.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 4)))
 
-        viewModel.unFavoriteResult.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 5)))
+        viewModel.orderUnfavoritedEvents.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 5)))
 
         viewModel.renameResult.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 6)))
 
-        uiState.fragmentResultEvent.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 7)))
+        sharedViewModel.fragmentResultEvent.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 7)))
     }
 
     // The passed modifier is not applied; the layout always fills the screen.
@@ -216,7 +224,8 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
             val buttonText = stringResource(R.string.order_now_button)
             AppButton(
                 title = buttonText,
-                onClick = { viewModel.onOrderNowClicked() },
+                // The menu tab, through the activity's home model (whose navigations the top-level home runs).
+                onClick = { TabNavigation.navigateToBottomTab(sharedViewModel, BottomNavTab.MENU) },
                 modifier = buttonModifier,
                 style = ButtonType.PRIMARY,
                 size = ButtonSize.MEDIUM
@@ -224,7 +233,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         }
         // Runs on each composition of the empty state, keeping the title blank, as onResume also
         // does.
-        screenTitleListener?.setScreenTitle("")
+        hostActivity?.setToolbarTitle("")
     }
 
     @Composable
@@ -329,7 +338,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                 // which has no add-to-bag button. An order with no meals also takes this branch,
                 // because all() returns true for an empty list.
                 items(orderHistoryList) { order ->
-                    if (order.meals.all { it.isUnavailable() }) {
+                    if (order.displayMeals.all { it.isUnavailable() }) {
                         renderFavoriteCard(
                             Modifier.fillMaxWidth(),
                             order,
@@ -348,7 +357,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                 }
             }
         }
-        screenTitleListener?.setScreenTitle("")
+        hostActivity?.setToolbarTitle("")
     }
 
     @Composable
@@ -362,7 +371,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         // the item's position, not the order itself.
         val isMoreDetailExpanded = rememberSaveable { mutableStateOf(false) }
         // Partition keeps the original meal order inside each half.
-        val (availableMeals, unavailableMeals) = order.meals.partition { !it.isUnavailable() }
+        val (availableMeals, unavailableMeals) = order.displayMeals.partition { !it.isUnavailable() }
         val mealsByGroup = availableMeals.sortedBy { it.groupName }.groupBy { it.groupName }
         // The details toggle is shown only if some available meal has details to expand.
         val hasExpandableDetails =
@@ -403,7 +412,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                                 text = meal.displayName(context),
                                 modifier = Modifier.align(Alignment.Start).testTag("Recent Order Meal Description"),
                                 fontWeight = FontWeight.W600,
-                                style = typography.title.merge(TextStyle(color = MealTitleColor))
+                                style = typography.cardTitle.merge(TextStyle(color = MealTitleColor))
                             )
                             Spacer(Modifier.padding(vertical = 8.dp))
                             // Ingredient details appear only when the card is expanded and the
@@ -442,7 +451,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<OrderHistoryViewModel>() {
                             text = meal.displayName(context),
                             modifier = Modifier.align(Alignment.Start),
                             fontWeight = FontWeight.W600,
-                            style = typography.title.merge(TextStyle(color = MealTitleColor))
+                            style = typography.cardTitle.merge(TextStyle(color = MealTitleColor))
                         )
                         Spacer(Modifier.padding(top = 8.dp))
                         AppText(

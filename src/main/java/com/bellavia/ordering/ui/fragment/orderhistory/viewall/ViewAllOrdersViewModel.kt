@@ -98,7 +98,13 @@ class ViewAllOrdersViewModel(
     val orderUnfavoritedEvents = EventChannel<String>()
     val pendingOrderIds = EventChannel<String>()
     val reorderRequests = EventChannel<Unit>()
+    /** Whether a reorder is running (the screen shows the progress indicator meanwhile). */
+    val addToBagResult = EventChannel<Boolean>()
     val addToCartWarningEvents = EventChannel<Unit>()
+    /** A failed reorder or favorite change (the screen shows the generic error). */
+    val errorMessage = EventChannel<Unit>()
+    /** A favorite's order id and name the customer asked to rename. */
+    val renameResult = EventChannel<Pair<String?, String?>>()
     val mealEvents = EventChannel<Unit>()
     val loyaltyEvents = EventChannel<Unit>()
 
@@ -172,17 +178,62 @@ class ViewAllOrdersViewModel(
             // Signals the reorder has started before the use case runs; a failed result sends
             // nothing further.
             reorderRequests.send(Unit)
+            addToBagResult.send(true)
             viewModelScope.launch {
                 // The selected restaurant's epop messages follow a reorder (as the twin's order card does).
-                val restaurantId = _viewState.value.restaurantId ?: return@launch
+                val restaurantId = _viewState.value.restaurantId ?: return@launch addToBagResult.send(false)
                 val result = reorderMealUseCase.execute(HistoryRequest(orderId, true))
+                addToBagResult.send(false)
                 if (result is ResultSuccess<*>) {
                     showEpop(restaurantId) { navigateAfterAddOrder() }
                 } else {
-                    showGenericError(false)
+                    errorMessage.send(Unit)
                 }
             }
         }
+    }
+
+    fun onAddToBagClicked(order: OrderCardModel) {
+        reorder(order.orderId.orEmpty())
+    }
+
+    /** Saves the order as a favorite under its title; the card's heart turns on. */
+    fun onFavoriteClicked(orderId: String?) {
+        val id = orderId ?: return
+        val name = _viewState.value.orderCards?.firstOrNull { it.orderId == id }?.title.orEmpty()
+        viewModelScope.launch {
+            if (addOrderToFavoritesCase.execute(id, name) is ResultSuccess<*>) {
+                updateCard(id) { it.copy(favoriteName = name) }
+                orderFavoritedEvents.send(id)
+            } else {
+                errorMessage.send(Unit)
+            }
+        }
+    }
+
+    /** Removes the order from the favorites: the favorites list drops its card, the recents turn its heart off. */
+    fun onUnFavoriteClicked(orderId: String?, favoriteName: String?) {
+        val id = orderId ?: return
+        viewModelScope.launch {
+            if (deleteOrderFromFavoritesCase.execute(id) is ResultSuccess<*>) {
+                if (_viewState.value.cardType == OrderHistoryCardType.FAVORITE) {
+                    _viewState.update { state -> state.copy(orderCards = state.orderCards?.filter { it.orderId != id }) }
+                } else {
+                    updateCard(id) { it.copy(favoriteName = null) }
+                }
+                orderUnfavoritedEvents.send(id)
+            } else {
+                errorMessage.send(Unit)
+            }
+        }
+    }
+
+    fun onRenameFavoriteClicked(orderId: String?, favoriteName: String?) {
+        renameResult.send(orderId to favoriteName)
+    }
+
+    private fun updateCard(orderId: String, change: (OrderCardModel) -> OrderCardModel) {
+        _viewState.update { state -> state.copy(orderCards = state.orderCards?.map { if (it.orderId == orderId) change(it) else it }) }
     }
 
     private suspend fun showEpop(triggerLevel: Int, navigationDelegate: () -> Unit) {
