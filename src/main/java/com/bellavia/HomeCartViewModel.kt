@@ -105,9 +105,6 @@ class HomeCartViewModel(
     /** A result bundle handed back to the top-level home screen (LoyaltyScanCoroutine). */
     val resultEvent: SingleEventLiveData<Any?> =
         SingleEventLiveData(1)
-    /** A result an order-history screen got back (the restaurant locator's), re-sent to it (ViewAllOrdersFragment). */
-    val fragmentResultEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
 
     // set from the fragment result; decides which event a matching order fires
     var fromAddOrderHistory: Boolean = false
@@ -123,10 +120,6 @@ class HomeCartViewModel(
      */
     init {
       viewModelScope.launch(block = HomeCartInitCoroutine(this))
-    }
-
-    fun handleFragmentResult(result: Bundle) {
-        fragmentResultEvent.setValue(result)
     }
 
     fun setRefreshing(refreshing: Boolean) {

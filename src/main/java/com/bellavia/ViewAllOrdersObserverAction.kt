@@ -1,17 +1,17 @@
 package com.bellavia
 
-import android.os.Bundle
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragment
 
 /**
  * The view-all orders screen's observers; [kind] picks what the event does:
- * 0 a reorder runs (Boolean): the progress indicator; 3 a reorder or favorite change failed: the
+ * 0 a reorder runs (Boolean): the progress indicator; 1 an order waits for a restaurant choice (its
+ * id): the activity's home model keeps it (as OrderHistoryFragment's restaurant change does); 3 a reorder or favorite change failed: the
  * generic error; 4/5 an order was added to / removed from the favorites (its id): the home hub,
  * which shows them too, reloads; 6 a favorite to rename (order id, name): its details, where
- * favorites are named; 7 the result the restaurant locator handed back: once a restaurant is
- * chosen, the order kept for it is reordered.
+ * favorites are named; 7 the home model's add-order-history event (the kept order id, once a
+ * restaurant is chosen): that order is reordered.
  */
 class ViewAllOrdersObserverAction(
     val fragment: ViewAllOrdersFragment,
@@ -32,13 +32,12 @@ class ViewAllOrdersObserverAction(
                     ActionToOrderDetails(orderId as String, favoriteName as String?, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP)
                 )
             }
-            else -> {
-                val result = value as Bundle
-                val pendingOrderId = fragment.viewModel.pendingOrderIds.value
-                if ((result.getBoolean("result_restaurant_elected") || result.getBoolean("arg_from_add_order_history")) && pendingOrderId != null) {
-                    fragment.viewModel.reorder(pendingOrderId)
-                }
+            1 -> {
+                val sharedViewModel = fragment.sharedViewModel
+                sharedViewModel.fromAddOrderHistory = true
+                sharedViewModel.setSelectedOrder(value as String)
             }
+            else -> fragment.viewModel.reorder(value as String)
         }
     }
 }

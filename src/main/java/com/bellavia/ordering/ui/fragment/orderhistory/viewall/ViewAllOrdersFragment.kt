@@ -104,11 +104,11 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
     val sharedViewModel: OrderHistorySharedViewModel by activityViewModel()
 
     /**
-     * Fragment results are forwarded to the shared model, which re-emits them through
-     * fragmentResultEvent; that event is observed in onViewCreated.
+     * Fragment results are forwarded to the shared model, which re-emits the order kept for a
+     * restaurant choice through addOrderHistoryEvent; that event is observed in onViewCreated.
      */
     override fun onFragmentResult(result: Bundle) {
-        sharedViewModel.handleFragmentResult(result)
+        sharedViewModel.onFragmentResult(result)
     }
 
     override fun onResume() {
@@ -176,6 +176,8 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
         // ViewAllOrdersObserverAction runs.
         viewModel.addToBagResult.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 0)))
 
+        viewModel.pendingOrderIds.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 1)))
+
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 3)))
 
         viewModel.orderFavoritedEvents.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 4)))
@@ -184,7 +186,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
 
         viewModel.renameResult.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 6)))
 
-        sharedViewModel.fragmentResultEvent.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 7)))
+        sharedViewModel.addOrderHistoryEvent.observe(viewLifecycleOwner, Observer(ViewAllOrdersObserverAction(this, 7)))
     }
 
     // The passed modifier is not applied; the layout always fills the screen.
