@@ -28,8 +28,9 @@ class ViewAllOrdersObserverAction(
             4, 5 -> fragment.sharedViewModel.reloadHomeHub()
             6 -> {
                 val (orderId, favoriteName) = value as Pair<*, *>
+                val id = orderId as String? ?: return
                 fragment.viewModel.navController.navigate(
-                    ActionToOrderDetails(orderId as String, favoriteName as String?, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP)
+                    ActionToOrderDetails(id, favoriteName as String?, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP)
                 )
             }
             1 -> {
