@@ -28,6 +28,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
@@ -2100,4 +2102,8 @@ val AppModule: Module = module {
   factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
   factory<MenuController>(qualifier = null) { MenuController(get<AuthStatusFlowUseCase>(), get<CurrentOrderFlowUseCase>(), get<GetFulfilmentFlowUseCase>(), get<OrderStatusResolver>(), get<ResourceProvider2>(), get<EventSender>(), get<SessionManager>(), get<Prefs>()) }
   factory<MenuSectionLoader>(qualifier = null) { MenuSectionLoader(get<MenuLoader2>(), get<FlowHandler>(), get<IsEnrolledInLoyaltyUseCase>(), get<DietaryTagsLoader>(), get<ListFetcher>(), get<ProfileCheckAction>()) }
+  factory<GetFavoriteOrdersFlowUseCase>(qualifier = null) { GetFavoriteOrdersFlowUseCase(get<OrderRepository3>()) }
+  factory<ViewAllOrdersViewModel>(qualifier = null) { params ->
+    ViewAllOrdersViewModel(params.get<OrderHistoryCardType>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+  }
 }
