@@ -44,6 +44,10 @@ LEFT_OUT = {
                                    "would make every when over ApiResult non-exhaustive",
     "com/radiusnetworks/flybuy/sdk/notify/NotifyManager.kt": "the FlyBuy SDK's own notify manager, "
                                    "flattened into the tree; the stand-in in stubs/ holds the class",
+    "com/bellavia/Team.java": "the leaderboard team enum, which Team.kt holds with the companion's findByName "
+                                   "that its callers use (two copies of one class: the build holds the .kt)",
+    "com/bellavia/PromoError.java": "the promo-code errors as the order API names them; the name is the bag's "
+                                   "promo error enum's (PromoError.kt), which the built bag code uses",
     "com/radiusnetworks/flybuy/sdk/notify/NotifyManagerConstructorRef.kt": "the FlyBuy SDK's own "
                                    "constructor reference to its notify manager (the stand-in's class)",
 }
