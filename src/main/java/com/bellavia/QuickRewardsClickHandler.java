@@ -48,13 +48,13 @@ public final class QuickRewardsClickHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                QuickRewardsSharedViewModel controller = (QuickRewardsSharedViewModel) ((Lazy) quickRewardsFragment.rewardsLazy).getValue();
+                MarkerViewModel controller = (MarkerViewModel) ((Lazy) quickRewardsFragment.rewardsLazy).getValue();
                 controller.getClass();
-                ToStringTransform transform = new ToStringTransform(14);
+                MenuToggle transform = new MenuToggle();
                 // Menu state is updated before the Unit event is emitted, so listeners reacting to
                 // the event can read the new state.
                 controller.menuState.update(transform);
-                EventEmitter events = controller.events;
+                EventChannel<Unit> events = controller.events;
                 Unit unit = Unit.INSTANCE;
                 events.emit(unit);
                 return unit;

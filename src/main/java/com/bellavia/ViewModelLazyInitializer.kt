@@ -166,7 +166,7 @@ class ViewModelLazyInitializer(
             val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
             ArrayUtils.createViewModel(
-                QuickRewardsSharedViewModel::class,
+                MarkerViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
