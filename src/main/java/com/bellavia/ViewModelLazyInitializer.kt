@@ -15,6 +15,7 @@ import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsReque
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestIntroFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestSearchFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
+import com.bellavia.QuickRewardsActivityProvider as QuickRewardsFragmentActivityProvider
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsHostFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeDetailsFragment

@@ -16,14 +16,14 @@ import com.bellavia.ArrayUtils
 import com.bellavia.BannerKind
 import com.bellavia.BannerStyle
 import com.bellavia.DialogManager
-import com.bellavia.DisposeOnViewLifecycle
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
 import com.bellavia.InitialScreenState
 import com.bellavia.LayoutAlignment
 import com.bellavia.LocalDimensions
 import com.bellavia.LocalUserType
 import com.bellavia.OrderViewModel
 import com.bellavia.PickupType
-import com.bellavia.QuickRewardsActivityOwner
+import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
 import com.bellavia.RewardsHeader
@@ -56,8 +56,8 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     fun FragmentScaffold() {
         // The screen renders InitialScreenState until the flow emits its first value, so the
         // layout never sees a missing state.
-        val state = getViewModel().screenState.collectAsState(InitialScreenState).value
-        val bannerState = getViewModel().bannerStyle.collectAsState(BannerStyle.of(BannerKind.Default))
+        val state = viewModel.screenState.collectAsState(InitialScreenState).value
+        val bannerState = viewModel.bannerStyle.collectAsState(BannerStyle.of(BannerKind.Default))
 
         // The error slot retries through the view model, and the content slot is shown only when
         // the state allows it.
@@ -65,7 +65,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
             state,
             LayoutAlignment.Center,
             false,
-            { RewardsErrorContent(onRetry = { getViewModel().retry() }) },
+            { RewardsErrorContent(onRetry = { viewModel.retry() }) },
             {
                 RewardsBackground(bannerState.value) {
                     RewardsContent {
@@ -81,11 +81,11 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     @Composable
     fun RewardsContent(onClick: () -> Unit) {
 
-        val cms = getViewModel().rewards.collectAsState(emptyList()).value
+        val cms = viewModel.rewards.collectAsState(emptyList()).value
         // This is held as State rather than read with .value so the header picks up later
         // emissions. It starts at 0 before loading reports anything.
-        val points = getViewModel().loading.collectAsState(initial = 0)
-        val reset = getViewModel().extras.collectAsState(initial = false).value
+        val points = viewModel.loading.collectAsState(initial = 0)
+        val reset = viewModel.extras.collectAsState(initial = false).value
         val userType = LocalUserType.current
         val isUniversity = userType == PickupType.University
 
@@ -123,7 +123,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().quickRewardsDialogFlow.observe(viewLifecycleOwner) { response ->
+        viewModel.quickRewardsDialogFlow.observe(viewLifecycleOwner) { response ->
             response.takeIf { it.isSuccess }?.getOrNull()?.let {
                 DialogManager.showNetworkError()
             }
