@@ -146,48 +146,12 @@ class ViewModelLazyInitializer(
         }
         // Kinds 6, 7 and 8 share the activity store, so these view models outlive the fragment and
         // are shared with other fragments of the same activity.
-        6 -> {
-            val fragment = fragment as QuickRewardsFragment
-            // requireActivity throws if the provider's fragment is not attached to an activity.
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            // Extras come from the activity because the store does, keeping them consistent with
-            // the store owner.
-            ArrayUtils.createViewModel(
-                OrderViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
-        7 -> {
-            val fragment = fragment as QuickRewardsFragment
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
-                MarkerViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
-        8 -> {
-            val fragment = fragment as QuickRewardsFragment
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
-                ActivityScopedViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
+        // Kinds 6, 7 and 8 are QuickRewardsFragment's: their bodies stand in QuickRewardsViewModelLazy.
+        6, 7, 8 -> QuickRewardsViewModelLazy<Any?>(
+            fragment as QuickRewardsFragment,
+            storeProducer as QuickRewardsFragmentActivityProvider,
+            kind
+        ).invoke()
         9 -> {
             val fragment = fragment as QuickRewardsHostFragment
             // The provider's fragment is cast back to the same fragment type, so the view model is

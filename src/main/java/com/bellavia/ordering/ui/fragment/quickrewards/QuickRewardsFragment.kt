@@ -29,7 +29,9 @@ import com.bellavia.RewardsErrorContent
 import com.bellavia.RewardsHeader
 import com.bellavia.ScanFabCollectLambda
 import com.bellavia.ScreenStateLayout
-import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.QuickRewardsViewModelLazy
+import com.bellavia.MarkerViewModel
+import com.bellavia.ActivityScopedViewModel
 import com.bellavia.bottomBarInset
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -44,11 +46,11 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
      * these must only be read from the main thread.
      */
     val viewModelLazy: Lazy<OrderViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 0), 6))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<OrderViewModel>(this, QuickRewardsActivityOwner(this, 0), 6))
     val rewardsLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 1), 7))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<MarkerViewModel>(this, QuickRewardsActivityOwner(this, 1), 7))
     val stateLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 2), 8))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<ActivityScopedViewModel>(this, QuickRewardsActivityOwner(this, 2), 8))
 
     override val viewModel: OrderViewModel get() = viewModelLazy.value
 
