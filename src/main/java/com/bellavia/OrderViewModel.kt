@@ -78,6 +78,10 @@ class OrderViewModel(
      * resulting list differs.
      */
     val rewardItems = state.map { it.toRewardItems(context) }.distinctUntilChanged()
+    /** The screen's banner: the summer-extra campaign's while there is one, else the plain one. */
+    val bannerStyle = state.map {
+        BannerStyle.of(if (it.summerExtra != null) BannerKind.SummerExtra else BannerKind.Default)
+    }.distinctUntilChanged()
 
     val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
@@ -219,6 +223,14 @@ class OrderViewModel(
         // The refreshing flag is cleared only after the screen state is settled, so observers
         // never see a finished refresh with a stale screen.
         state.update { reduce(it, RefreshingChange(false)) }
+    }
+
+    /** The error screen's retry: back to loading, then the rewards load again. */
+    fun retry() {
+        screenState.update { ScreenLoading }
+        viewModelScope.launch {
+            refreshRewards()
+        }
     }
 
     /**

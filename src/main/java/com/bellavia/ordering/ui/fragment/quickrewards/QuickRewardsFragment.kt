@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bellavia.ArrayUtils
@@ -17,8 +18,8 @@ import com.bellavia.BannerKind
 import com.bellavia.BannerStyle
 import com.bellavia.DialogManager
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
-import com.bellavia.InitialScreenState
-import com.bellavia.LayoutAlignment
+import com.bellavia.ScreenLoading as InitialScreenState
+import androidx.compose.ui.Alignment as LayoutAlignment
 import com.bellavia.LocalDimensions
 import com.bellavia.LocalUserType
 import com.bellavia.OrderViewModel
@@ -58,8 +59,8 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     fun FragmentScaffold() {
         // The screen renders InitialScreenState until the flow emits its first value, so the
         // layout never sees a missing state.
-        val state = viewModel.screenState.collectAsState(InitialScreenState).value
-        val bannerState = viewModel.bannerStyle.collectAsState(BannerStyle.of(BannerKind.Default))
+        val state = viewModel.screenState.asFlow().collectAsState(InitialScreenState).value
+        val bannerState = viewModel.bannerStyle.asFlow().collectAsState(BannerStyle.of(BannerKind.Default))
 
         // The error slot retries through the view model, and the content slot is shown only when
         // the state allows it.
@@ -86,7 +87,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         val cms = viewModel.rewards.collectAsState(emptyList()).value
         // This is held as State rather than read with .value so the header picks up later
         // emissions. It starts at 0 before loading reports anything.
-        val points = viewModel.loading.collectAsState(initial = 0)
+        val points = viewModel.points.asFlow().collectAsState(initial = 0)
         val reset = viewModel.extras.collectAsState(initial = false).value
         val userType = LocalUserType.current
         val isUniversity = userType == PickupType.University
