@@ -13,6 +13,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.R
@@ -75,4 +81,15 @@ fun RewardsBackground(style: BannerStyle, content: @Composable () -> Unit) {
         BannerKind.SummerExtra -> MaterialTheme.colorScheme.secondaryContainer
     }
     Box(Modifier.fillMaxSize().background(color)) { content() }
+}
+
+/**
+ * Pads the bottom by the window's bottom bar inset, as much of it as [bottom] picks (the rewards
+ * list keeps its last rows above the bar).
+ */
+fun Modifier.bottomBarInset(bottom: (Insets) -> Int): Modifier = composed {
+    val view = LocalView.current
+    val insets = ViewCompat.getRootWindowInsets(view)?.getInsets(WindowInsetsCompat.Type.navigationBars()) ?: Insets.NONE
+    val px = bottom(insets)
+    padding(bottom = with(LocalDensity.current) { px.toDp() })
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment as LayoutAlignment
 import com.bellavia.LocalDimensions
 import com.bellavia.LocalUserType
 import com.bellavia.OrderViewModel
-import com.bellavia.PickupType
+import com.bellavia.AppUserType
 import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
@@ -90,7 +90,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         val points = viewModel.points.asFlow().collectAsState(initial = 0)
         val reset = viewModel.extras.collectAsState(initial = false).value
         val userType = LocalUserType.current
-        val isUniversity = userType == PickupType.University
+        val isUniversity = userType == AppUserType.University
 
         // University users have no order info bar, so no bottom inset is applied for them
         val box = if (isUniversity) Modifier else Modifier.bottomBarInset { insets -> insets.bottom }
