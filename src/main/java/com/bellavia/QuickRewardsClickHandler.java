@@ -48,7 +48,7 @@ public final class QuickRewardsClickHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                MarkerViewModel controller = (MarkerViewModel) ((Lazy) quickRewardsFragment.rewardsLazy).getValue();
+                MarkerViewModel controller = (MarkerViewModel) ((Lazy) quickRewardsFragment.getRewardsLazy()).getValue();
                 controller.getClass();
                 MenuToggle transform = new MenuToggle();
                 // Menu state is updated before the Unit event is emitted, so listeners reacting to
