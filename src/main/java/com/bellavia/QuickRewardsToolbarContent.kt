@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.foundation.lazy.LazyListScope as CollapsingToolbarScope
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import kotlin.NoWhenBranchMatchedException
@@ -7,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException
 class QuickRewardsToolbarContent(
     val showHeader: Boolean,
     val items: List<RewardsRow>,
-    val stateHolder: ComposeState,
+    val stateHolder: State<Int>,
     val fragment: QuickRewardsFragment,
     val onAction: () -> Unit,
     val highlighted: Boolean,

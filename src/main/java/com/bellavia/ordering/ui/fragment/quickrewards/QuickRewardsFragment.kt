@@ -28,7 +28,7 @@ import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
 import com.bellavia.RewardsHeader
-import com.bellavia.ScanFabCollectLambda
+import com.bellavia.QuickRewardsToolbarContent
 import com.bellavia.ScreenStateLayout
 import com.bellavia.QuickRewardsViewModelLazy
 import com.bellavia.MarkerViewModel
@@ -102,7 +102,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         // The content lambda is rebuilt only when one of these keys changes. Passing the fragment
         // itself as a key keeps the lambda tied to the current instance.
         val content = remember(isUniversity, points, this, cms, onClick, reset) {
-            ScanFabCollectLambda(isUniversity, cms, points, this, onClick, reset)
+            QuickRewardsToolbarContent(isUniversity, cms, points, this, onClick, reset)
         }
 
         ArrayUtils.rewardsScaffold(
