@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import com.bellavia.AppUserType as UserType
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
