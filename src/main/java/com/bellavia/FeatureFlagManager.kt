@@ -3,6 +3,7 @@ package com.bellavia
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import com.bellavia.FeatureFlag as Feature
 
@@ -54,6 +55,9 @@ class FeatureFlagManager(
      * Throws if the feature was not among the entries this manager was built with.
      */
     fun isEnabled(feature: Feature): Boolean = requireNotNull(featureStates[feature]).value
+
+    /** The feature's enabled state as a flow that always has a value (same throw as [isEnabled]). */
+    fun isFeatureOn(feature: Feature): StateFlow<Boolean> = requireNotNull(featureStates[feature])
 
     // A feature is enabled only when every one of its enablement rules holds
     suspend fun refreshEnablement(feature: Feature) {

@@ -176,7 +176,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
+            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),

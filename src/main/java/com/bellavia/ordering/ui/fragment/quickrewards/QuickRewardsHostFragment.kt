@@ -5,26 +5,25 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController as NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import com.bellavia.BaseViewModel
 import com.bellavia.FeatureFlag
 import com.bellavia.FragmentContainerBinding
-import com.bellavia.FragmentOwnerProducer
 import com.bellavia.QuickRewardsHostViewModel
-import com.bellavia.ViewModelLazyInitializer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuickRewardsHostFragment : BaseViewBindingFragment<QuickRewardsHostViewModel, FragmentContainerBinding>() {
 
     override val layoutId: Int get() = R.layout.fragment_quick_rewards_host
 
+    // This fragment's own store (ViewModelLazyInitializer kind 9's role), through Koin.
     val viewModelLazy: Lazy<QuickRewardsHostViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentOwnerProducer(this, 17), 9))
+        viewModel<QuickRewardsHostViewModel>()
 
-    override val viewModel: BaseViewModel get() = viewModelLazy.value
+    override val viewModel: QuickRewardsHostViewModel get() = viewModelLazy.value
 
     lateinit var navController: NavHostController
 
