@@ -6,7 +6,10 @@ import kotlin.enums.EnumEntriesKt;
 public enum BottomSheetMode {
     Expanded,
     Collapsed,
-    Preview;
+    Preview,
+    // Set by the meal builder's sheet callback when the sheet is hidden or being dragged.
+    Hidden,
+    Dragging;
 
     /**
      * Built once from values(), so getEntries returns the same object on every call.

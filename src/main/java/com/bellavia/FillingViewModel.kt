@@ -23,6 +23,7 @@ import java.util.Locale
 import androidx.navigation.NavController as NavController2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -144,6 +145,25 @@ class FillingViewModel(
     val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
     val itemsFlow = MutableLiveData<Any?>()
     val hasItemsFlow = MutableLiveData(false)
+
+    // Projections MealBuilderFragment reads: the state for its compose header, the one-tap reorder
+    // entree the details sheet shows and the missing-items message's visibility.
+    val stateFlow = mealState.asFlow()
+    val mealDetails = mealState.map { state -> state.viewDetailsModel }.distinctUntilChanged()
+    val menuErrorVisible = itemsFlow.map { message -> message != null }
+    // The list row to snap to when a section tab is picked (-1: none), and the same as a one-time event.
+    val currentDrawerSnapIndexPosition = MutableLiveData(-1)
+    val selectedSnapIndex = EventChannel<Int>()
+
+    // A picked section tab: the state's selected tab, and the list snaps to that section's header row.
+    fun selectAnchoredNavTab(index: Int) {
+        val headers = mealState.value.anchoredNavData.second as List<*>? ?: return
+        val header = headers.getOrNull(index) ?: return
+        mealState.setValue(mealState.value.withAnchoredNavData(Pair(index, headers)))
+        val position = (viewTypesFlow.value as List<*>?)?.indexOf(header) ?: -1
+        currentDrawerSnapIndexPosition.setValue(position)
+        if (position >= 0) selectedSnapIndex.post(position)
+    }
 
     init {
         viewModelScope.launch { OrderFlowLambda(0, this@FillingViewModel)() }

@@ -27,7 +27,7 @@ data class MealBuilderFragmentArgs(
         fun fromBundle(bundle: Bundle): MealBuilderFragmentArgs {
             // A missing selectedCategory key fails at once, because the argument has no default
             // value to fall back on.
-            val required: Boolean = bundle.hasKeyInBundle("bundle", MealBuilderFragmentArgs::class.java, "selectedCategory")
+            val required: Boolean = bundle.apply { classLoader = MealBuilderFragmentArgs::class.java.classLoader }.containsKey("selectedCategory")
             if (!required) {
                 throw IllegalArgumentException("Required argument \"selectedCategory\" is missing and does not have an android:defaultValue")
             }

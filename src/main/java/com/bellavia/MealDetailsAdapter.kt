@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingUtil as BindingInflater
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ItemAdapterBridge as MealDetailsViewHolder
 import com.bellavia.ordering.R
 
 class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -52,6 +52,7 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var bottomSheetMode: BottomSheetMode
     lateinit var appCountry: AppCountry
 
-    var order: Order? = null
+    // The one-tap reorder entree whose ingredients the row lists (row_one_tap_reorder_ingredients_list).
+    var order: ReorderEntree? = null
     var viewModel: FillingViewModel? = null
 }

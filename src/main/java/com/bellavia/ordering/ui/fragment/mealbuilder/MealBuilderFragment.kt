@@ -11,17 +11,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.BottomSheetMode
-import com.bellavia.ChipotleTheme
+import androidx.compose.material3.MaterialTheme as ChipotleTheme
 import com.bellavia.EntreeSnapHelper
 import com.bellavia.FillingViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.MealBuilderBinding
-import com.bellavia.MealBuilderDrawerAdapter
+import com.bellavia.ItemAdapter as MealBuilderDrawerAdapter
 import com.bellavia.MealBuilderFragmentArgs
 import com.bellavia.MealDetailsAdapter
+import com.bellavia.MealBuilderCoordinatedState
+import com.bellavia.AddressFormatter
 import com.bellavia.MealbuilderHeader
 import com.bellavia.PageInfo
-import com.bellavia.ReorderEntreeAdapter
+import com.bellavia.ItemAdapter as ReorderEntreeAdapter
 import com.bellavia.ScrollListener
 import com.bellavia.ToolbarHeightPreference
 import com.bellavia.addOnItemSnapListener
@@ -34,11 +36,15 @@ import com.bellavia.bindSubmitList
 import com.bellavia.calculateBottomSheetHeight
 import com.bellavia.consumeObserver
 import com.bellavia.ordering.R
-import com.bellavia.ordering.ui.activity.HomeActivity
+import androidx.navigation.fragment.findNavController
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.smoothSnapToPosition
 import com.fullstory.FS
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.navigation.fragment.navArgs as viewModelArgs
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as activityViewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Meal builder screen: ingredient list, meal details bottom sheet and add-to-bag button.
@@ -57,20 +63,21 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
 
     private val sharedViewModel by activityViewModels<HomeCartViewModel>()
 
-    override val viewModel: FillingViewModel by fragmentScopedViewModel { bindings ->
-        bindings.bindRootObject(this.args.entreeMaterial)
+    // The five parameters ViewModelFactory3 case 0 reads: menu item, preselections, edited meal id, meal name, pre-configured meal.
+    override val viewModel: FillingViewModel by viewModel {
+        parametersOf(args.selectedCategory, args.preSelections?.toList() ?: emptyList<Any>(), args.editMealId, args.mealForName, args.pcmealInfo)
     }
 
     private val mealBuilderAdapter by lazy {
-        MealBuilderDrawerAdapter()
+        MealBuilderDrawerAdapter(viewModel)
     }
 
     private val mealDetailsAdapter by lazy {
-        MealDetailsAdapter()
+        MealDetailsAdapter().apply { viewModel = this@MealBuilderFragment.viewModel; bottomSheetMode = BottomSheetMode.Collapsed; appCountry = (this@MealBuilderFragment.viewModel.coordinatedStateFlow.value as MealBuilderCoordinatedState?)?.selectedRestaurantCountry ?: AddressFormatter.DEFAULT_COUNTRY }
     }
 
     private val reorderAdapter by lazy {
-        ReorderEntreeAdapter()
+        ReorderEntreeAdapter(viewModel)
     }
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var isSheetCollapsed = false
@@ -78,10 +85,10 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_HIDDEN -> {
-                    viewModel.setSheetMode(BottomSheetMode.Hidden)
+                    viewModel.setBottomSheetMode(BottomSheetMode.Hidden)
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    viewModel.setSheetMode(BottomSheetMode.Collapsed)
+                    viewModel.setBottomSheetMode(BottomSheetMode.Collapsed)
                 }
                 // Half-expanded and settling are transient, so the mode stays as it was until a
                 // final state arrives.
@@ -89,10 +96,10 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
                     // pass
                 }
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    viewModel.setSheetMode(BottomSheetMode.Expanded)
+                    viewModel.setBottomSheetMode(BottomSheetMode.Expanded)
                 }
                 BottomSheetBehavior.STATE_DRAGGING -> {
-                    viewModel.setSheetMode(BottomSheetMode.Dragging)
+                    viewModel.setBottomSheetMode(BottomSheetMode.Dragging)
                 }
                 BottomSheetBehavior.STATE_SETTLING -> {
                     // pass
@@ -103,7 +110,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         // Every slide offset is forwarded, so the view model sees each frame of a drag, not only
         // the settled state.
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            viewModel.updateSheetSlideOffset(slideOffset)
+            if (slideOffset > 0f) viewModel.setBottomSheetMode(BottomSheetMode.Dragging)
 
         }
     }
@@ -112,7 +119,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
      * reference is cleared so it does not hold the destroyed view.
      */
     override fun onDestroyView() {
-        binding.drawer.removeDrawerListener(scrollListener)
+        binding?.rvMealBuilder?.removeOnScrollListener(scrollListener)
         bottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
         bottomSheetBehavior = null
         super.onDestroyView()
@@ -124,7 +131,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvReorderEntree.apply {
+        binding!!.rvReorderEntree.apply {
             // Horizontal strip for reorder entries; EntreeSnapHelper snaps it one item at a time.
             applyLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false), 2, false, false)
             applyListDefaults()
@@ -134,13 +141,13 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             adapter = reorderAdapter
             EntreeSnapHelper(0).attachToRecyclerView(this)
         }
-        binding.rvMealDetailsBottomSheet.apply {
+        binding!!.rvMealDetailsBottomSheet.apply {
             applyLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false), 2, false, false)
             applyListDefaults()
             itemAnimator = null
             adapter = mealDetailsAdapter
         }
-        binding.rvMealBuilder.apply {
+        binding!!.rvMealBuilder.apply {
             applyLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false), 2, false, false)
             applyListDefaults()
             itemAnimator = null
@@ -148,42 +155,42 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         }
         // The view model hears the snapped position from the user; currentDrawerSnapIndexPosition
         // below sends positions back to the list.
-        binding.rvMealBuilder.addOnItemSnapListener { position ->
-            viewModel.setActiveSnapIndexPosition(position)
+        binding!!.rvMealBuilder.addOnItemSnapListener { position ->
+            viewModel.onFirstVisiblePositionChanged(position)
         }
-        binding.composeView.setContent {
-            val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+        binding!!.topComposeView.setContent {
+            val state by viewModel.stateFlow.collectAsStateWithLifecycle(viewModel.mealState.value)
             ChipotleTheme {
-                MealbuilderHeader(entree = state.entreeMaterial, Modifier.padding(horizontal = 16.dp))
+                MealbuilderHeader(entree = state.selectedMenuItem, Modifier.padding(horizontal = 16.dp))
             }
         }
 
         // scrollListener is created at field initialisation, before this view exists, and is
         // removed again in onDestroyView.
-        binding.drawer.addDrawerListener(scrollListener)
+        binding!!.rvMealBuilder.addOnScrollListener(scrollListener)
         // collapse the details sheet once the user starts dragging the ingredient list
-        binding.rvMealBuilder.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.rvMealBuilder.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    viewModel.setSheetMode(BottomSheetMode.Collapsed)
+                    viewModel.setBottomSheetMode(BottomSheetMode.Collapsed)
                 }
             }
         })
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
         // The behavior is taken from the sheet view each time the view is created, because the
         // previous one is dropped in onDestroyView.
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.viewMealDetailsBottomSheet)
-        binding.viewMealDetailsBottomSheet.applyBottomSheetInsets {
+        bottomSheetBehavior = BottomSheetBehavior.from(binding!!.viewMealDetailsBottomSheet)
+        binding!!.viewMealDetailsBottomSheet.applyBottomSheetInsets { topInset ->
             // Max height is recomputed whenever insets arrive, so the sheet fits the current
             // window.
-            bottomSheetBehavior?.maxHeight = calculateBottomSheetHeight(it.toInt(), resources)
+            bottomSheetBehavior?.maxHeight = calculateBottomSheetHeight(topInset.toInt(), resources)
         }
         bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
 
-        viewModel.entries.observe(
+        viewModel.viewTypesFlow.observe(
             viewLifecycleOwner,
-            consumeObserver { bindSubmitList(binding.rvMealBuilder, it) })
-        viewModel.sheetMode.observe(viewLifecycleOwner, consumeObserver {
+            consumeObserver<Any?> { bindSubmitList(binding!!.rvMealBuilder, it as List<*>) })
+        viewModel.summaryFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
             // Only Expanded and Collapsed move the sheet; Hidden and Dragging come from the sheet
             // itself and are not fed back, which would loop through the callback.
             val state = when (it) {
@@ -193,42 +200,42 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             }
             bottomSheetBehavior?.state = state
         })
-        viewModel.mealDetails.observe(viewLifecycleOwner) { mealDetailsAdapter.submitList(it) }
-        viewModel.currentDrawerSnapIndexPosition.observe(viewLifecycleOwner, consumeObserver {
+        viewModel.mealDetails.observe(viewLifecycleOwner) { mealDetailsAdapter.order = it; mealDetailsAdapter.notifyDataSetChanged() }
+        viewModel.currentDrawerSnapIndexPosition.observe(viewLifecycleOwner, consumeObserver<Int> {
             // -1 means no position, so no snap is made.
             if (it != -1)
-                binding.rvMealBuilder.smoothSnapToPosition(it)
+                binding!!.rvMealBuilder.smoothSnapToPosition(it)
         })
-        viewModel.showLoading.observe(viewLifecycleOwner, consumeObserver {
-            (activity as? HomeActivity)?.showLoading(isLoading = true, message = "")
+        // The state's progress flag (MenuStateSelector 19) shows and hides the screen's loading.
+        viewModel.menuFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            if (it == true) setProgressVisible(true)
         })
-        viewModel.hideLoading.observe(viewLifecycleOwner, consumeObserver {
-            (activity as? HomeActivity)?.showLoading(false)
+        viewModel.menuFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            if (it != true) setProgressVisible(false)
         })
-        viewModel.finishAffinity.observe(viewLifecycleOwner, consumeObserver {
-            activity?.finishAffinity()
+        viewModel.closeSignal.observe(viewLifecycleOwner, consumeObserver<Unit> {
+            viewModel.closeScreen(true)
         })
-        viewModel.reorderEntree.observe(viewLifecycleOwner, consumeObserver { reorderAdapter.submitList(it) })
-        viewModel.finish.observe(viewLifecycleOwner, consumeObserver {
-            activity?.finish()
+        viewModel.progressFlow.observe(viewLifecycleOwner, consumeObserver<Any?> { reorderAdapter.submitList(it as List<*>) })
+        viewModel.refreshSignal.observe(viewLifecycleOwner, consumeObserver<Unit> {
+            viewModel.closeScreen(false)
         })
-        viewModel.showDialog.observe(viewLifecycleOwner, consumeObserver { errorDialog ->
-            errorDialog.showApiError(childFragmentManager)
+        // The error holder shows the view model's errors through the navigation controller.
+        viewModel.attach(findNavController())
+        viewModel.analyticsFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            binding!!.titleText.text = it as CharSequence?
         })
-        viewModel.entreeMaterialData.observe(viewLifecycleOwner, consumeObserver {
-            binding.entreeMaterial = it
+        viewModel.selectedSnapIndex.observe(viewLifecycleOwner, consumeObserver<Int> {
+            binding!!.rvMealBuilder.smoothSnapToPosition(it)
         })
-        viewModel.selectedSnapIndex.observe(viewLifecycleOwner, consumeObserver {
-            binding.rvMealBuilder.smoothSnapToPosition(it)
+        viewModel.itemsFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            binding!!.labelText.text = it as CharSequence?
         })
-        viewModel.description.observe(viewLifecycleOwner, consumeObserver {
-            binding.tvMenuError.text = it
+        viewModel.menuErrorVisible.observe(viewLifecycleOwner, consumeObserver<Boolean> {
+            binding!!.labelText.isVisible = it
         })
-        viewModel.menuErrorVisible.observe(viewLifecycleOwner, consumeObserver {
-            binding.tvMenuError.isVisible = it
-        })
-        viewModel.dialogEvents.observe(viewLifecycleOwner, consumeObserver { dialog ->
-            dialog.display(childFragmentManager)
+        viewModel.fragmentResult.observe(viewLifecycleOwner, consumeObserver<Pair<String, Bundle>> { (key, result) ->
+            parentFragmentManager.setFragmentResult(key, result)
         })
     }
 
@@ -241,9 +248,9 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
     override fun shouldHandleBack(canNavigate: Boolean): Boolean {
         // Back first collapses an expanded sheet and is consumed; in any other mode it is left to
         // the base class.
-        return when (viewModel.sheetMode.value) {
+        return when (viewModel.summaryFlow.value) {
             BottomSheetMode.Expanded -> {
-                viewModel.setSheetMode(BottomSheetMode.Collapsed)
+                viewModel.setBottomSheetMode(BottomSheetMode.Collapsed)
                 true
             }
             else -> false
@@ -252,13 +259,13 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
 
     override fun setupWindow() {
         super.setupWindow()
-        requireView().applyWindowHeightInsets { insets ->
+        requireView().applyWindowHeightInsets { insets: Int ->
             ToolbarHeightPreference = insets
         }
     }
 
     override val customView: View?
-        get() = binding.btnAddToBag
+        get() = binding?.btnAddToBag
 
     /**
      * Results go to the activity-scoped cart view model, so they outlive this fragment.
