@@ -7,6 +7,8 @@ import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as SheetCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * Bottom sheet callback shared by several screens; [kind] selects how [target] reacts to slide and state changes.
@@ -78,7 +80,7 @@ class BottomSheetSyncCallback(val target: Any, val kind: Int) :
                 val fragment = target as MealBuilderFragment
                 (fragment.binding!! as FragmentMealBuilderBinding).root
                     .findViewById<MotionLayout>(R.id.motion_layout_container)?.progress = offset
-                (fragment.binding!! as FragmentMealBuilderBinding).overlay.alpha = offset
+                (fragment.binding!! as FragmentMealBuilderBinding).footerView.alpha = offset
             }
             2 -> {
             }

@@ -372,7 +372,7 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 // The binding must be non-null at this point; a null binding
                                 // throws a NullPointerException instead of skipping the
                                 // transition.
-                                val motionLayout = (mealBuilderBinding!! as MealBuilderBinding).contentLayout
+                                val motionLayout = (mealBuilderBinding!! as MealBuilderBinding).coordinatorLayout
                                     .findViewById<MotionLayout>(R.id.motion_layout_container)
                                 // A layout without the motion container is skipped silently.
                                 motionLayout?.setTransition(R.id.collapsed_to_expanded_transition)

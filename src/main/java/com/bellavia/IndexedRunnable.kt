@@ -6,6 +6,7 @@ import android.view.View
 import androidx.media3.common.util.Util
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller as ScrollAction
 
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -63,7 +64,7 @@ public class IndexedRunnable(target: Any?, index: Int, id: Int) : Runnable {
             val context: Context? = fragment.context
             val scroller: ScrollAction = SnapScroller(context, 4)
             val binding = fragment.binding!!
-            val layoutManager = (binding as MealBuilderBinding).recyclerView.getLayoutManager() as LinearLayoutManager
+            val layoutManager = (binding as MealBuilderBinding).rvMealBuilder.getLayoutManager() as LinearLayoutManager
             // Scrolls one row past index.
             scroller.targetPosition = index + 1
             layoutManager.startSmoothScroll(scroller)

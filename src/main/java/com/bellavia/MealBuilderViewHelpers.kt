@@ -1,5 +1,6 @@
 package com.bellavia
 
+import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import androidx.compose.material3.MaterialTheme
@@ -24,6 +25,11 @@ var ToolbarHeightPreference: Int = 0
 
 /** Snaps the reorder strip one card at a time; the offset is the number of cards kept before the snapped one. */
 class EntreeSnapHelper(val offset: Int) : LinearSnapHelper()
+
+/** Scrolls a row to the top of the list (IndexedRunnable 3 builds it with kind 4). */
+class SnapScroller(context: Context?, val kind: Int) : LinearSmoothScroller(context) {
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+}
 
 /** Reports the meal list's first visible position to the view model while the list scrolls (RecyclerScrollLambda kind 0). */
 class ScrollListener(private val fragment: MealBuilderFragment) : RecyclerView.OnScrollListener() {
