@@ -46,7 +46,7 @@ class MealBuilderObserver(
                 if (items!!.isEmpty()) return Unit
 
                 val binding2 = fragment.binding!! as FragmentMealBuilderBinding
-                val title = binding2.mealTitle
+                val title = binding2.titleText
                 val viewModel = fragment.viewModel
                 val state = viewModel.stateHolder.value as FillingState
                 val firstFilling = state.mealBuilderItems.firstOrNull {
@@ -77,17 +77,17 @@ class MealBuilderObserver(
                     val rootView = binding3.rvMealBuilder
                     rootView.visibility = View.GONE
                     val binding4 = fragment.binding!! as FragmentMealBuilderBinding
-                    val composeView = binding4.composeMenuItems
+                    val composeView = binding4.topComposeView
                     composeView.visibility = View.VISIBLE
                     val binding5 = fragment.binding!! as FragmentMealBuilderBinding
                     // Content is set each time true arrives, which replaces any composition
                     // already set on this view.
-                    binding5.composeMenuItems.setContent(
+                    binding5.topComposeView.setContent(
                         composableLambdaInstance(1547666484, true, MealBuilderComposable(fragment, 0)) as @Composable () -> Unit
                     )
                 } else {
                     val binding6 = fragment.binding!! as FragmentMealBuilderBinding
-                    val composeView = binding6.composeMenuItems
+                    val composeView = binding6.topComposeView
                     composeView.visibility = View.GONE
                     val binding7 = fragment.binding!! as FragmentMealBuilderBinding
                     val rootView = binding7.rvMealBuilder
@@ -100,7 +100,7 @@ class MealBuilderObserver(
                 val context = fragment.requireContext()
                 val headerText = headerInfo.title.resolve(context)
                 val binding = fragment.binding!! as FragmentMealBuilderBinding
-                binding.sectionHeader.setText(headerText)
+                binding.labelText.setText(headerText)
                 return Unit
             }
             5 -> {
@@ -120,7 +120,7 @@ class MealBuilderObserver(
             6 -> {
                 val notes = value as List<*>?
                 val binding = fragment.binding!! as FragmentMealBuilderBinding
-                binding.notesList.post(MealBuilderListUpdater(fragment, notes, 1))
+                binding.rvReorderEntree.post(MealBuilderListUpdater(fragment, notes, 1))
                 return Unit
             }
             7 -> {
@@ -194,7 +194,7 @@ class MealBuilderObserver(
                         adapter2.notifyDataSetChanged()
                     }
                     val binding2 = fragment.binding!! as FragmentMealBuilderBinding
-                    binding2.rvMealDetails.post(MultiTaskRunnable(fragment, 22))
+                    binding2.rvMealDetailsBottomSheet.post(MultiTaskRunnable(fragment, 22))
                 }
                 return Unit
             }

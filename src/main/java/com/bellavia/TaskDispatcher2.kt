@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SnapScroller as OffsetScroller
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller as PositionScroller
 import android.app.ApplicationExitInfo
 import android.app.Fragment
 import android.content.BroadcastReceiver
@@ -57,12 +59,12 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                 val context = fragment.context
                 val scroller: PositionScroller = OffsetScroller(context, 3)
                 val binding = fragment.binding!! as MealBuilderBinding
-                val layoutManager = binding.recyclerView.layoutManager
+                val layoutManager = binding.rvMealBuilder.layoutManager
                 val linearLayoutManager = layoutManager as LinearLayoutManager
                 // Throws if the posted position is null, because the scroller needs a concrete
                 // index.
                 scroller.targetPosition = position!!
-                linearLayoutManager.J0(scroller)
+                linearLayoutManager.startSmoothScroll(scroller)
                 return
             }
 

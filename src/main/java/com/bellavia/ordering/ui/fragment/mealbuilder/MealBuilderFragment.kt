@@ -158,7 +158,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         binding!!.rvMealBuilder.addOnItemSnapListener { position ->
             viewModel.onFirstVisiblePositionChanged(position)
         }
-        binding!!.topComposeView.setContent {
+        binding!!.bottomComposeView.setContent {
             val state by viewModel.stateFlow.collectAsStateWithLifecycle(viewModel.mealState.value)
             ChipotleTheme {
                 MealbuilderHeader(entree = state.selectedMenuItem, Modifier.padding(horizontal = 16.dp))
