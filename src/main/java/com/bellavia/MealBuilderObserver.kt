@@ -10,6 +10,9 @@ import kotlin.Unit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
+import com.bellavia.IndexedRunnable as IndexedTaskRunnable
+import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.EntreeContentItem as ContentMenuItem
 
 /**
  * One observer class serves many LiveData or flow callbacks, and kind picks the branch. Each
@@ -48,7 +51,7 @@ class MealBuilderObserver(
                 val binding2 = fragment.binding!! as FragmentMealBuilderBinding
                 val title = binding2.titleText
                 val viewModel = fragment.viewModel
-                val state = viewModel.stateHolder.value as FillingState
+                val state = viewModel.mealState.value as FillingState
                 val firstFilling = state.mealBuilderItems.firstOrNull {
                     it is FillingItem || it is ContentMenuItem
                 }
@@ -56,7 +59,7 @@ class MealBuilderObserver(
                 // treatment. With a filling, CONTROL gives "build your" and other treatments give
                 // "customize your". With no filling it is "choose your".
                 val titleRes = if (firstFilling != null) {
-                    val state2 = viewModel.stateHolder.value as FillingState
+                    val state2 = viewModel.mealState.value as FillingState
                     if (state2.treatment == ControlKind.CONTROL) {
                         R.string.build_your
                     } else {
@@ -107,7 +110,7 @@ class MealBuilderObserver(
                 val viewModel = fragment.viewModel
                 viewModel.closeScreen(true)
                 val viewModel2 = fragment.viewModel
-                val participantState = (viewModel2.stateHolder.value as FillingState).groupOrderParticipantInfoState
+                val participantState = (viewModel2.mealState.value as FillingState).groupOrderParticipantInfoState
                 // Group order participants get an event through the bus. Everyone else navigates
                 // directly, after the screen has been closed.
                 if (participantState.isParticipant) {
@@ -136,7 +139,7 @@ class MealBuilderObserver(
                 // A refresh is scheduled only when the third element is false.
                 if (!favoritesRemoved) {
                     val viewModel = fragment.viewModel
-                    viewModel.scheduleRefresh(itemId, categoryId, false)
+                    viewModel.requestMenuRefresh(itemId, categoryId, false)
                 }
                 return Unit
             }
