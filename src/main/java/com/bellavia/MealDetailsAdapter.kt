@@ -9,6 +9,14 @@ import com.bellavia.ordering.R
 
 class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The form MealBuilderFactory (mode 2) builds: entree, view model, sheet mode and country. */
+    constructor(entree: ReorderEntree?, viewModel: FillingViewModel?, sheetMode: BottomSheetMode, appCountry: AppCountry) : this() {
+        this.entree = entree
+        this.viewModel = viewModel
+        this.sheetMode = sheetMode
+        this.appCountry = appCountry
+    }
+
     /**
      * Always one row, showing the whole order.
      */
@@ -17,7 +25,7 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The id follows the order's hash, so a changed order gets a new id; with no order it is 0.
      */
-    override fun getItemId(position: Int): Long = order?.hashCode()?.toLong() ?: 0
+    override fun getItemId(position: Int): Long = entree?.hashCode()?.toLong() ?: 0
     /**
      * The layout id doubles as the view type and is what onCreateViewHolder inflates.
      */
@@ -31,11 +39,11 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val rowBinding = mealHolder.binding
         // These numbers are binding variable ids; each must match a variable the row layout
         // declares.
-        rowBinding.setVariable(40, order)
+        rowBinding.setVariable(40, entree)
         //Pass in the position of the row, too
         rowBinding.setVariable(52, mealHolder.bindingAdapterPosition)
         rowBinding.setVariable(31, viewModel)
-        rowBinding.setVariable(9, bottomSheetMode)
+        rowBinding.setVariable(9, sheetMode)
         rowBinding.setVariable(6, appCountry)
         rowBinding.executePendingBindings()
     }
@@ -49,10 +57,10 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Both must be set before the first bind, or reading them throws.
      */
-    lateinit var bottomSheetMode: BottomSheetMode
+    lateinit var sheetMode: BottomSheetMode
     lateinit var appCountry: AppCountry
 
     // The one-tap reorder entree whose ingredients the row lists (row_one_tap_reorder_ingredients_list).
-    var order: ReorderEntree? = null
+    var entree: ReorderEntree? = null
     var viewModel: FillingViewModel? = null
 }

@@ -73,7 +73,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
     }
 
     private val mealDetailsAdapter by lazy {
-        MealDetailsAdapter().apply { viewModel = this@MealBuilderFragment.viewModel; bottomSheetMode = BottomSheetMode.Collapsed; appCountry = (this@MealBuilderFragment.viewModel.coordinatedStateFlow.value as MealBuilderCoordinatedState?)?.selectedRestaurantCountry ?: AddressFormatter.DEFAULT_COUNTRY }
+        MealDetailsAdapter().apply { viewModel = this@MealBuilderFragment.viewModel; sheetMode = BottomSheetMode.Collapsed; appCountry = (this@MealBuilderFragment.viewModel.coordinatedStateFlow.value as MealBuilderCoordinatedState?)?.selectedRestaurantCountry ?: AddressFormatter.DEFAULT_COUNTRY }
     }
 
     private val reorderAdapter by lazy {
@@ -191,6 +191,8 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             viewLifecycleOwner,
             consumeObserver<Any?> { bindSubmitList(binding!!.rvMealBuilder, it as List<*>) })
         viewModel.summaryFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            // The details rows are bound with the sheet mode, so a new mode rebinds them (MealBuilderObserver 12).
+            if (it is BottomSheetMode && mealDetailsAdapter.sheetMode != it) { mealDetailsAdapter.sheetMode = it; mealDetailsAdapter.notifyDataSetChanged() }
             // Only Expanded and Collapsed move the sheet; Hidden and Dragging come from the sheet
             // itself and are not fed back, which would loop through the callback.
             val state = when (it) {
@@ -200,7 +202,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             }
             bottomSheetBehavior?.state = state
         })
-        viewModel.mealDetails.observe(viewLifecycleOwner) { mealDetailsAdapter.order = it; mealDetailsAdapter.notifyDataSetChanged() }
+        viewModel.mealDetails.observe(viewLifecycleOwner) { mealDetailsAdapter.entree = it; mealDetailsAdapter.notifyDataSetChanged() }
         viewModel.currentDrawerSnapIndexPosition.observe(viewLifecycleOwner, consumeObserver<Int> {
             // -1 means no position, so no snap is made.
             if (it != -1)
