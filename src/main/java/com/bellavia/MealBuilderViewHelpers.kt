@@ -67,7 +67,10 @@ fun RecyclerView.applyLayoutManager(
 
 /** Hands the list's rows to its adapter. */
 fun bindSubmitList(recyclerView: RecyclerView, items: List<*>?) {
-    (recyclerView.adapter as? ItemAdapter)?.submitList(items)
+    when (val adapter = recyclerView.adapter) {
+        is ItemAdapter -> adapter.submitList(items)
+        is MenuAdapter -> adapter.updateItems(items.orEmpty().filterIsInstance<ViewType>())
+    }
 }
 
 /** Calls [onSnap] with the position the list settles on after the user scrolled it. */

@@ -4,9 +4,10 @@ import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ItemAdapterBridge as MealBuilderViewHolder
 
-class MenuAdapter(
-    val listener: AddressItemListener,
+open class MenuAdapter(
+    val listener: Any?,
     viewModel: FillingViewModel? = null
 ) : RecyclerView.Adapter<MealBuilderViewHolder>() {
 
@@ -14,6 +15,9 @@ class MenuAdapter(
     val stableIds: Boolean = true
     var uiState: MealBuilderCoordinatedState? = null
     var viewModel: FillingViewModel? = viewModel
+
+    /** The (listener, view model, defaults mask) form of the decompiled callers. */
+    constructor(listener: Any?, viewModel: FillingViewModel?, defaultsMask: Int) : this(listener, viewModel)
 
     init {
         setHasStableIds(true)
@@ -36,7 +40,7 @@ class MenuAdapter(
      * RecyclerView's stable-id tracking.
      */
     override fun getItemId(position: Int): Long = if (stableIds) items[position].id else super.getItemId(position)
-    override fun getItemViewType(position: Int): Int = items[position].viewType()
+    override fun getItemViewType(position: Int): Int = items[position].viewType
 
     override fun onBindViewHolder(holder: MealBuilderViewHolder, position: Int) {
         val item = items[position]
@@ -47,7 +51,7 @@ class MenuAdapter(
             // Every variable is set before executePendingBindings, so the layout sees one
             // consistent set of values for this row.
             setVariable(82, viewModel)
-            setVariable(40, item.bindingVariable())
+            setVariable(40, item.payload)
             // Reads the holder's adapter position at bind time, which can differ from the position
             // argument while updates are pending.
             setVariable(52, holder.bindingAdapterPosition)
@@ -60,9 +64,9 @@ class MenuAdapter(
                 // without reading the coordinated state.
                 setVariable(
                     67, viewModel?.let { vm ->
-                        if (Types.getErrorResourceHolder(model) != null) {
-                            val current = vm.coordinatedState.value
-                            Types.isActiveItemWithError(model, current != null && current.isDelivery)
+                        val current = vm.coordinatedStateFlow.value as MealBuilderCoordinatedState?
+                        if (current?.getError(model) != null) {
+                            current.isErrorActive(model)
                         } else {
                             false
                         }
@@ -73,8 +77,11 @@ class MenuAdapter(
                 setVariable(
                     70,
                     viewModel?.let { vm ->
-                        Types.isSwipeAlertFor(model, vm.coordinatedState.value?.isDelivery == true) &&
-                            Types.isActiveItemWithError(model, vm.coordinatedState.value?.isDelivery == true) &&
+                        val current = vm.coordinatedStateFlow.value as MealBuilderCoordinatedState?
+                        val swipeAlert = current?.swipeAlert?.get(MealBuilderCoordinatedState.getCoachingKey(model))
+                        // As FragmentBinding2 reads it: an undismissed alert for this item (its key is the item id) while it is the active one.
+                        (swipeAlert != null && swipeAlert.key == model.id && !swipeAlert.dismissed && current.activeItem == model.id) &&
+                            current?.isErrorActive(model) == true &&
                             vm.selectedMenuItem.groupId != "380e95c2-346a-4827-a632-0eaebe0738ec"
                     }
                 )

@@ -16,7 +16,7 @@ import com.bellavia.EntreeSnapHelper
 import com.bellavia.FillingViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.MealBuilderBinding
-import com.bellavia.ItemAdapter as MealBuilderDrawerAdapter
+import com.bellavia.MenuAdapter as MealBuilderDrawerAdapter
 import com.bellavia.MealBuilderFragmentArgs
 import com.bellavia.MealDetailsAdapter
 import com.bellavia.MealBuilderCoordinatedState
@@ -69,7 +69,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
     }
 
     private val mealBuilderAdapter by lazy {
-        MealBuilderDrawerAdapter(viewModel)
+        MealBuilderDrawerAdapter(viewModel, viewModel)
     }
 
     private val mealDetailsAdapter by lazy {
@@ -190,6 +190,11 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         viewModel.viewTypesFlow.observe(
             viewLifecycleOwner,
             consumeObserver<Any?> { bindSubmitList(binding!!.rvMealBuilder, it as List<*>) })
+        // The rows are bound with the coordinated state (MealBuilderObserver 1, TaskDispatcher2 0).
+        viewModel.coordinatedStateFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            mealBuilderAdapter.uiState = it as MealBuilderCoordinatedState
+            mealBuilderAdapter.notifyDataSetChanged()
+        })
         viewModel.summaryFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
             // The details rows are bound with the sheet mode, so a new mode rebinds them (MealBuilderObserver 12).
             if (it is BottomSheetMode && mealDetailsAdapter.sheetMode != it) { mealDetailsAdapter.sheetMode = it; mealDetailsAdapter.notifyDataSetChanged() }
