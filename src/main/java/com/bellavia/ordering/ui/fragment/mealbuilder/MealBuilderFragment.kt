@@ -41,6 +41,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.smoothSnapToPosition
 import com.fullstory.FS
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.navigation.fragment.navArgs as viewModelArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as activityViewModels
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,7 +111,9 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         // Every slide offset is forwarded, so the view model sees each frame of a drag, not only
         // the settled state.
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            if (slideOffset > 0f) viewModel.setBottomSheetMode(BottomSheetMode.Dragging)
+            // As BottomSheetSyncCallback 3: the offset drives the motion layout's progress and the overlay's alpha.
+            binding?.root?.findViewById<MotionLayout>(R.id.motion_layout_container)?.progress = slideOffset
+            binding?.footerView?.alpha = slideOffset
 
         }
     }
