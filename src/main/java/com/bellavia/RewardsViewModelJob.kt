@@ -1,0 +1,39 @@
+package com.bellavia
+
+import com.bellavia.data.database.entity.OrderEntity
+import com.bellavia.data.network.model.rewards.Reward
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+
+/**
+ * RewardsViewModel5's three jobs, launched at creation in the view model scope; each keeps one part
+ * of the state current: 0 the reward with the screen's id, from the stored rewards; 1 whether that
+ * reward's code is a discount on the latest stored order; 2 the app's country context.
+ */
+class RewardsViewModelJob(
+    private val viewModel: RewardsViewModel5,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val state = viewModel.state
+        when (kind) {
+            0 -> viewModel.paymentRepository.getRewardsFlow().collect { rewards ->
+                val reward = (rewards as List<Reward>).firstOrNull { it.id == viewModel.id }
+                state.value = state.value!!.copy(reward = reward)
+            }
+            1 -> viewModel.analyticsService.source.observeOrders().collect { orders: List<OrderEntity> ->
+                val code = state.value!!.reward?.code
+                val applied = code != null &&
+                    orders.firstOrNull()?.order?.discounts.orEmpty().any { it.discountCode == code }
+                state.value = state.value!!.copy(isApplied = applied)
+            }
+            2 -> viewModel.feedbackNavigationActions.observe(Unit).collect { result ->
+                if (result is ApiSuccess<*>) {
+                    state.value = state.value!!.copy(appContext = result.data as AppContext)
+                }
+            }
+        }
+    }
+}
