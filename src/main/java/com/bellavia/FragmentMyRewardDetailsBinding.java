@@ -24,7 +24,7 @@ public abstract class FragmentMyRewardDetailsBinding extends ViewDataBinding {
     public final TextView termsText;
     public final ConstraintLayout rootLayout;
     public final View viewSeparator;
-    protected RewardsViewModel viewModel;
+    protected RewardsViewModel5 viewModel;
 
     protected FragmentMyRewardDetailsBinding(Object bindingComponent, View root, ChipotleButtonV2 redeemButton, LottieImageLoaderView rewardImage, NestedScrollView nsvDetails, ChipotleButtonV2 detailsButton, TextView descriptionText, TextView balanceText, TextView nameText, TextView termsText, ConstraintLayout rootLayout, View viewSeparator) {
         super(bindingComponent, root, 4);

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.DialogContentObserver
+import androidx.lifecycle.Observer as DialogContentObserver
 import com.bellavia.FragmentMyRewardDetailsBinding
 import com.bellavia.MyRewardDetailsFragmentArgs
-import com.bellavia.MyRewardDetailsViewModel
-import com.bellavia.MyRewardsViewModel
+import com.bellavia.RewardsViewModel5 as MyRewardDetailsViewModel
+import com.bellavia.RewardsViewModel4 as MyRewardsViewModel
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -19,46 +20,46 @@ class MyRewardDetailsFragment : BaseViewBindingFragment<MyRewardDetailsViewModel
     private val args: MyRewardDetailsFragmentArgs by navArgs()
 
     /**
-     * The whole navigation args object is passed as the Koin parameter when the ViewModel is
-     * created.
+     * The reward's id from the navigation args is the Koin parameter when the ViewModel is created
+     * (ViewModelFactory4 case 17 reads a Long at index 0).
      */
-    override val viewModel: MyRewardDetailsViewModel by viewModel { parametersOf(args) }
+    override val viewModel: MyRewardDetailsViewModel by viewModel { parametersOf(args.rewardId) }
 
     private val secondaryViewModel: MyRewardsViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        binding!!.nsvDetails.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             val isOverlyScrolling = scrollY < oldScrollY && oldScrollY <= 0
             // Catches the rebound from a negative position, e.g. oldScrollY -5 to scrollY 0. Both
             // cases snap back to the top.
             val isOverlyScrollingFromScrollReset = scrollY >= 0 && scrollY >= oldScrollY && oldScrollY < 0
             if (isOverlyScrolling || isOverlyScrollingFromScrollReset) {
-                binding.scrollView.scrollTo(0, 0)
+                binding!!.nsvDetails.scrollTo(0, 0)
             }
         }
         with(viewModel) {
-            rewardActionEvent.observe(
+            events.observe(
                 viewLifecycleOwner,
-                DialogContentObserver {
+                DialogContentObserver<Any?> {
                     // The offer list is only refreshed when the details screen was opened from the
-                    // rewards wallet.
-                    val fromAction = viewModel.fetchAction()
+                    // rewards wallet (RewardsWalletNavigation: a close button there, an up arrow from the bag).
+                    val fromAction = if (args.toolbarType == ToolbarType.UP) null else "arg_from_rewards_wallet"
                     if (fromAction == "arg_from_rewards_wallet") {
-                        secondaryViewModel.fetchOfferList()
+                        secondaryViewModel.refresh()
                     }
                 },
             )
-            navigateUpEvent.observe(
+            closeEvents.observe(
                 viewLifecycleOwner,
-                DialogContentObserver {
+                DialogContentObserver<Any?> {
                     findNavController().navigateUp()
                 },
             )
         }
         // Nested scrolling is turned off after the listener is attached, so the scroll view
         // handles its own scroll events.
-        binding.scrollView.isNestedScrollingEnabled = false
+        binding!!.nsvDetails.isNestedScrollingEnabled = false
     }
 }
