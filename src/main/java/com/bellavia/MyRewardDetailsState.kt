@@ -11,5 +11,5 @@ data class MyRewardDetailsState(
     val appContext: AppContext,
     val reward: Reward?,
     val isApplied: Boolean,
-    val error: Throwable?,
+    val error: Any?,
 )

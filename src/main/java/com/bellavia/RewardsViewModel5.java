@@ -66,4 +66,9 @@ public final class RewardsViewModel5 extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 1));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 2));
     }
+
+    /** The redeem button (RewardDetailBindingImpl): the reward goes on the current order, or off it when applied. */
+    public final void onRedeemClicked() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelJob(this, null, 3));
+    }
 }

@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.collect
 /**
  * RewardsViewModel5's three jobs, launched at creation in the view model scope; each keeps one part
  * of the state current: 0 the reward with the screen's id, from the stored rewards; 1 whether that
- * reward's code is a discount on the latest stored order; 2 the app's country context.
+ * reward's code is a discount on the latest stored order; 2 the app's country context. Kind 3 is
+ * the redeem click: the reward's code comes off the order when applied, else goes on; on success
+ * the reward action event (the wallet refreshes) and the close event (back) are sent, else the
+ * failure is kept in the state.
  */
 class RewardsViewModelJob(
     private val viewModel: RewardsViewModel5,
@@ -32,6 +35,21 @@ class RewardsViewModelJob(
             2 -> viewModel.feedbackNavigationActions.observe(Unit).collect { result ->
                 if (result is ApiSuccess<*>) {
                     state.value = state.value!!.copy(appContext = result.data as AppContext)
+                }
+            }
+            3 -> {
+                val current = state.value!!
+                val code = current.reward?.code ?: return
+                val result = if (current.isApplied) {
+                    viewModel.placeOrderRepository.execute(code)
+                } else {
+                    viewModel.activityActions.applyPromoCode(code, false)
+                }
+                if (result is ApiSuccess<*>) {
+                    (viewModel.events as EventChannel<Any?>).value = current.reward
+                    viewModel.closeEvents.value = Unit
+                } else {
+                    state.value = state.value!!.copy(error = (result as? ApiResult.Failure)?.error)
                 }
             }
         }

@@ -48,14 +48,8 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
             3 -> { (target as ar4).a(); return Unit }
             4 -> { return yu7.y(((target as MyRewardDetailsFragment).args.value as MyRewardDetailsArgs).reward) }
             5 -> {
-                target as RewardsViewModel5
-                target.navigator().navigate(
-                    Factories.termsDirections(
-                        TermsOriginType.MY_REWARDS,
-                        (target.uiState.d() as Reward?)?.termsAndConditions,
-                        (target.uiState.d() as Reward?)?.promotionName
-                    )
-                )
+                // The reward-details terms click, in a class of its own (RewardsViewModel5 uses it).
+                RewardTermsClick(target as RewardsViewModel5).invoke()
                 return Unit
             }
 
