@@ -18,13 +18,14 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Binds the reward detail screen to a RewardsViewModel, tracking which inputs changed in
+ * Binds the reward detail screen to a RewardsViewModel5, tracking which inputs changed in
  * dirtyFlags so executeBindings only touches views whose sources changed.
  */
 public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBinding implements ClickHandler2 {
@@ -108,7 +109,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
      * Each onChange method marks one observable's bit and reports a change only for fieldId 0; any
      * other field is ignored.
      */
-    private boolean onChangeUiState(ObservableState uiState, int fieldId) {
+    private boolean onChangeUiState(LiveData uiState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -117,7 +118,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         }
         return true;
     }
-    private boolean onChangeTerms(ObservableState terms, int fieldId) {
+    private boolean onChangeTerms(LiveData terms, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -126,7 +127,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         }
         return true;
     }
-    private boolean onChangeBalance(ObservableState balance, int fieldId) {
+    private boolean onChangeBalance(LiveData balance, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -135,7 +136,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         }
         return true;
     }
-    private boolean onChangeHistory(ObservableState history, int fieldId) {
+    private boolean onChangeHistory(LiveData history, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,13 +152,13 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         // balance, 3 history.
         switch (localFieldId) {
             case 0:
-                return onChangeUiState((ObservableState) aViewModel, fieldId);
+                return onChangeUiState((LiveData) aViewModel, fieldId);
             case 1:
-                return onChangeTerms((ObservableState) aViewModel, fieldId);
+                return onChangeTerms((LiveData) aViewModel, fieldId);
             case 2:
-                return onChangeBalance((ObservableState) aViewModel, fieldId);
+                return onChangeBalance((LiveData) aViewModel, fieldId);
             case 3:
-                return onChangeHistory((ObservableState) aViewModel, fieldId);
+                return onChangeHistory((LiveData) aViewModel, fieldId);
         }
         return false;
     }
@@ -168,7 +169,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         // Variable id 82 is the only one this binding accepts; any other id returns false and
         // nothing changes.
         if (82 == variableId) {
-            viewModel = (RewardsViewModel) aViewModel;
+            viewModel = (RewardsViewModel5) aViewModel;
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -200,7 +201,7 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         boolean dynamicBalanceValueNotNull;
         StringResourceHolder dynamicHistoryValue;
 
-        RewardsViewModel viewModel = this.viewModel;
+        RewardsViewModel5 viewModel = this.viewModel;
         // 0x3f covers bits 0 to 5, every source read below; 0x40 and 0x80 are only set inside this
         // pass.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -208,16 +209,16 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
             // same pattern for their own observable.
             long uiStateFlags = dirtyFlags & 0x31L;
             if (uiStateFlags != 0) {
-                ObservableState uiState;
+                LiveData uiState;
                 if (viewModel != null) {
-                    // read viewModel.uiState
-                    uiState = viewModel.uiState;
+                    // read viewModel.rewardsDetails (the reward shown)
+                    uiState = viewModel.rewardsDetails;
                 } else {
                     uiState = null;
                 }
                 // Re-registers on every pass so a replaced observable is watched and the old one
                 // dropped.
-                updateRegistration(0, uiState);
+                updateLiveDataRegistration(0, uiState);
 
                 Reward uiStateValue;
                 if (uiState != null) {
@@ -229,10 +230,10 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
 
                 String uiStateTermsAndConditions;
                 if (uiStateValue != null) {
-                    uiStatePromotionName = uiStateValue.promotionName;
-                    uiStateTermsAndConditions = uiStateValue.termsAndConditions;
-                    uiStatePromotionDescription = uiStateValue.promotionDescription;
-                    uiStateImageUrl = uiStateValue.imageUrl;
+                    uiStatePromotionName = uiStateValue.getName();
+                    uiStateTermsAndConditions = uiStateValue.getTermsAndConditions();
+                    uiStatePromotionDescription = uiStateValue.getDescription();
+                    uiStateImageUrl = uiStateValue.getImageUrl();
                 } else {
                     uiStatePromotionName = null;
                     uiStateImageUrl = null;
@@ -268,32 +269,34 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
                 uiStatePromotionDescriptionIsNotEmpty = false;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                ObservableState dynamicTermsLabel;
+                LiveData dynamicTermsLabel;
                 if (viewModel != null) {
-                    dynamicTerms = viewModel.terms;
-                    dynamicTermsLabel = viewModel.termsLabel;
+                    dynamicTerms = viewModel.links;
+                    dynamicTermsLabel = viewModel.terms;
                 } else {
                     dynamicTerms = null;
                     dynamicTermsLabel = null;
                 }
-                updateRegistration(1, dynamicTermsLabel);
-                dynamicTermsValue = dynamicTermsLabel != null ? (StringResourceHolder) dynamicTermsLabel.getValue() : null;
+                updateLiveDataRegistration(1, dynamicTermsLabel);
+                // the reward's terms text, its "terms" link bound to the view model's links
+                Object termsText = dynamicTermsLabel != null ? dynamicTermsLabel.getValue() : null;
+                dynamicTermsValue = termsText != null ? new StringResourceHolder(termsText, null, false, null, null) : null;
             } else {
                 dynamicTerms = null;
                 dynamicTermsValue = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableState dynamicBalanceDisplayState;
+                LiveData dynamicBalanceDisplayState;
                 if (viewModel != null) {
-                    // read viewModel.balance
-                    dynamicBalanceDisplayState = viewModel.balance;
+                    // read viewModel.loadState (the last failure, shown under the reward)
+                    dynamicBalanceDisplayState = viewModel.loadState;
                 } else {
                     dynamicBalanceDisplayState = null;
                 }
-                updateRegistration(2, dynamicBalanceDisplayState);
+                updateLiveDataRegistration(2, dynamicBalanceDisplayState);
 
                 if (dynamicBalanceDisplayState != null) {
-                    dynamicBalanceValue = (StringResourceHolder) dynamicBalanceDisplayState.getValue();
+                    dynamicBalanceValue = dynamicBalanceDisplayState.getValue() != null ? new StringResourceHolder(R.string.error_generic_message, null, false, null, null) : null;
                 } else {
                     dynamicBalanceValue = null;
                 }
@@ -305,17 +308,17 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
                 dynamicBalanceValueNotNull = false;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                ObservableState dynamicHistoryState;
+                LiveData dynamicHistoryState;
                 if (viewModel != null) {
-                    // read viewModel.history
-                    dynamicHistoryState = viewModel.history;
+                    // read viewModel.action (the reward is on the order: the redeem button's label)
+                    dynamicHistoryState = viewModel.action;
                 } else {
                     dynamicHistoryState = null;
                 }
-                updateRegistration(3, dynamicHistoryState);
+                updateLiveDataRegistration(3, dynamicHistoryState);
 
                 if (dynamicHistoryState != null) {
-                    dynamicHistoryValue = (StringResourceHolder) dynamicHistoryState.getValue();
+                    dynamicHistoryValue = new StringResourceHolder(Boolean.TRUE.equals(dynamicHistoryState.getValue()) ? R.string.remove_reward_from_bag : R.string.add_to_bag, null, false, null, null);
                 } else {
                     dynamicHistoryValue = null;
                 }
@@ -369,31 +372,29 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
 
     @Override
     public final void onClick(View sourceView, int callbackId) {
-        RewardsViewModel viewModel = this.viewModel;
+        RewardsViewModel5 viewModel = this.viewModel;
 
         switch(callbackId) {
             // Redeem does nothing when there is no view model or no current reward.
             case 1: {
                 if (viewModel != null) {
-                    // read viewModel.uiState.get()
-                    Reward uiStateValue = (Reward) viewModel.uiState.getValue();
+                    // read viewModel.rewardsDetails.get()
+                    Reward uiStateValue = (Reward) viewModel.rewardsDetails.getValue();
                     if (uiStateValue != null) {
-                        // the task to launch depends on whether the reward is already in the screen state
-                        if (CollectionsKt.contains(((RewardsState) viewModel.screenState.getValue()).rewards, uiStateValue)) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardsViewModelTask(viewModel, null, 5));
-                            return;
-                        }
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(viewModel, null, 24));
+                        // the reward goes on the order, or off it when it is already applied
+                        viewModel.onRedeemClicked();
+                        return;
                     }
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    // read viewModel.uiState.get()
-                    Reward uiStateValue = (Reward) viewModel.uiState.getValue();
+                    // read viewModel.rewardsDetails.get()
+                    Reward uiStateValue = (Reward) viewModel.rewardsDetails.getValue();
                     if (uiStateValue != null) {
-                        ViewModelEvents.emit(viewModel, new RewardEvent(uiStateValue, 1));
+                        // the reward's details: its terms
+                        new RewardTermsClick(viewModel).invoke();
                         return;
                     }
                 }
@@ -402,10 +403,10 @@ public final class RewardDetailBindingImpl extends FragmentMyRewardDetailsBindin
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.uiState
-        flag 1 (0x2L): viewModel.termsLabel
-        flag 2 (0x4L): viewModel.balance
-        flag 3 (0x8L): viewModel.history
+        flag 0 (0x1L): viewModel.rewardsDetails
+        flag 1 (0x2L): viewModel.terms
+        flag 2 (0x4L): viewModel.loadState
+        flag 3 (0x8L): viewModel.action
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
         flag 6 (0x40L): viewModel.uiState.get().promotionDescription.isEmpty()
