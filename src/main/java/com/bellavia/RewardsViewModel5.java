@@ -36,6 +36,8 @@ public final class RewardsViewModel5 extends BaseViewModel {
     public final LiveData progress;
     public final LiveData events;
     public final LiveData action;
+    /** Sent once the redeem click went through: the screen goes back (MyRewardDetailsFragment). */
+    public final EventChannel navigateUpEvent = new EventChannel();
 
     public RewardsViewModel5(long id, AppContext inAppMessage, PromoOrderFetcher activityActions, DeletePromotionFromOrderUseCase placeOrderRepository, ToggleFlow analyticsService, CardRepository feedbackNavigationActions, AnalyticsTracker4 accountRepository, RewardsRepository paymentRepository) {
         this.id = id;

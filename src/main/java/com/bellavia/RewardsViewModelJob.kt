@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
  * of the state current: 0 the reward with the screen's id, from the stored rewards; 1 whether that
  * reward's code is a discount on the latest stored order; 2 the app's country context. Kind 3 is
  * the redeem click: the reward's code comes off the order when applied, else goes on; on success
- * the reward action event (the wallet refreshes) and the close event (back) are sent, else the
+ * the reward action event (the wallet refreshes) and the navigate-up event are sent, else the
  * failure is kept in the state.
  */
 class RewardsViewModelJob(
@@ -47,7 +47,7 @@ class RewardsViewModelJob(
                 }
                 if (result is ApiSuccess<*>) {
                     (viewModel.events as EventChannel<Any?>).value = current.reward
-                    viewModel.closeEvents.value = Unit
+                    (viewModel.navigateUpEvent as EventChannel<Any?>).value = Unit
                 } else {
                     state.value = state.value!!.copy(error = (result as? ApiResult.Failure)?.error)
                 }

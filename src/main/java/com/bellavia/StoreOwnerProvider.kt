@@ -46,7 +46,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
             2 -> { return k22.a((target as ItemFlow).provideItem()) as ItemValue }
             3 -> { (target as ar4).a(); return Unit }
-            4 -> { return yu7.y(((target as MyRewardDetailsFragment).args.value as MyRewardDetailsArgs).reward) }
+            4 -> { return org.koin.core.parameter.parametersOf(MyRewardDetailsFragmentArgs.fromBundle((target as MyRewardDetailsFragment).requireArguments()).rewardId) }
             5 -> {
                 // The reward-details terms click, in a class of its own (RewardsViewModel5 uses it).
                 RewardTermsClick(target as RewardsViewModel5).invoke()

@@ -51,7 +51,7 @@ class MyRewardDetailsFragment : BaseViewBindingFragment<MyRewardDetailsViewModel
                     }
                 },
             )
-            closeEvents.observe(
+            navigateUpEvent.observe(
                 viewLifecycleOwner,
                 DialogContentObserver<Any?> {
                     findNavController().navigateUp()
