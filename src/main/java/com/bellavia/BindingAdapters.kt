@@ -419,18 +419,6 @@ fun throwSerializerNotFound(kc: KClass<*>) {
     )
 }
 
-fun setHintText(text: EditText, holder: StringResourceHolder?) {
-    val hint: String?
-    if (holder != null) {
-        val context: Context = text.context
-        hint = holder.resolve(context)
-    } else {
-        hint = null
-    }
-    // A null holder or a null resolved string clears the hint to "".
-    text.setHint(hint ?: "")
-}
-
 fun setPhoneFormatter(text: EditText, country: Country) {
     val formattingFilter = FormattingInputFilter(0)
     // Filters run in array order, so formatting happens before the 17-character cap. The cap
@@ -445,23 +433,6 @@ fun setNumericInputFormatter(text: ChipotleTextInputEditText) {
     val formattingFilter = FormattingInputFilter(1)
     text.addTextChangedListener(SimpleTextWatcher(1))
     text.addTextChangedListener(NumericInputWatcher(text, formattingFilter))
-}
-
-fun setText(text: EditText, s: String?) {
-    // Text equal to the current content is not set again. That avoids firing text watchers and
-    // moving the cursor. A null value leaves the field unchanged.
-    if (s != null && s != text.text.toString()) {
-        text.setText(s)
-        // The edit text's grandparent is checked for a TextInputLayout. When it has an end icon
-        // (mode not 0), the icon is hidden after the text is set.
-        if (text.parent.parent is TextInputLayout) {
-            val parent: ViewParent = text.parent.parent
-            if ((parent as TextInputLayout).endIconMode != 0) {
-                val inputLayout: ViewParent = text.parent.parent
-                (inputLayout as TextInputLayout).setEndIconVisible(false)
-            }
-        }
-    }
 }
 
 fun thenModifier(

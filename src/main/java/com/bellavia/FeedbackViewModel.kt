@@ -17,6 +17,10 @@ import com.bellavia.FeedbackCategory as SortOption
 import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
 import com.bellavia.VendorDeliveryInfoUseCase as Broker
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.data.network.model.feedback.Feedback
+import com.bellavia.data.network.model.order.order.Order
+import com.bellavia.ordering.enums.ToolbarType
+import java.util.Date
 
 class FeedbackViewModel(
     orderId: String,
@@ -139,6 +143,11 @@ class FeedbackViewModel(
             // The close event is posted before the feedback type event.
             closeEvents.post(true)
             actionIssuesSelected.post(store.value.feedbackIssueList)
+            // The tapped row is redrawn with its new selection.
+            val position = store.value.feedbackIssueList.indexOfFirst { it?.value == feedbackType.value }
+            if (position >= 0) {
+                actionSelectorChanged.post(position)
+            }
         }
     }
 
@@ -150,12 +159,103 @@ class FeedbackViewModel(
         state.update {
             it.reset().copy(
                 ratingType = rating,
+                ratingsHeader = ratingHeader(rating),
+                ratingsSubText = ratingSubText(rating),
                 showPills = true,
                 showComments = true,
                 feedbackIssueList = it.feedbackIssueList.ifEmpty { SortOption.values().map { c -> IssuePill(c.title, c.value, false) } },
             )
         }
     }
+
+    /** The rating's own label, shown under the rating bar (FeedbackRatingTypeMap's five cases). */
+    private fun ratingHeader(rating: FeedbackRatingType): StringResourceHolder? = when (rating) {
+        FeedbackRatingType.HIGHLY_DISSATISFIED -> StringResourceHolder(R.string.feedback_highly_dissatisfied_text)
+        FeedbackRatingType.DISSATISFIED -> StringResourceHolder(R.string.feedback_dissatisfied_text)
+        FeedbackRatingType.NEUTRAL -> StringResourceHolder(R.string.feedback_neutral)
+        FeedbackRatingType.SATISFIED -> StringResourceHolder(R.string.feedback_satisfied_text)
+        FeedbackRatingType.HIGHLY_SATISFIED -> StringResourceHolder(R.string.feedback_highly_satisfied_text)
+        else -> null
+    }
+
+    /** The line above the issue pills (FeedbackRatingSwitchMap: no rating, the top rating, the rest). */
+    private fun ratingSubText(rating: FeedbackRatingType): StringResourceHolder? = when (rating) {
+        FeedbackRatingType.DEFAULT -> null
+        FeedbackRatingType.HIGHLY_SATISFIED -> StringResourceHolder(R.string.feedback_we_are_happy)
+        else -> StringResourceHolder(R.string.feedback_what_was_not_quite_right)
+    }
+
+    /** The comment field's text (the binding's text watcher). */
+    fun onCommentChanged(comment: String) {
+        state.update { it.reset().copy(feedbackComment = comment) }
+    }
+
+    /**
+     * The submit button: a rating is needed; a rating below the top one needs an issue pill, and the
+     * other-issue pill needs a comment. Then the rating, comment and selected issues are sent with
+     * the order's details; on success the confirmation screen opens, else the problem dialog shows.
+     */
+    suspend fun submitFeedback() {
+        val current = state.value
+        if (current.progress) {
+            return
+        }
+        val rating = current.ratingType
+        val comment = current.feedbackComment?.trim().orEmpty()
+        val noRating = rating == null || rating == FeedbackRatingType.DEFAULT
+        val noPills = !noRating && rating != FeedbackRatingType.HIGHLY_SATISFIED && current.selectedIssueList.isEmpty()
+        val noComment = !noRating && current.otherIssuePillSelected && rating != FeedbackRatingType.HIGHLY_SATISFIED && comment.isEmpty()
+        if (noRating || noPills || noComment) {
+            state.update { it.copy(showFeedbackError = noRating, showPillsError = noPills, showCommentError = noComment) }
+            return
+        }
+        val order = current.order
+        if (order == null) {
+            showErrorDialog()
+            return
+        }
+        state.update { it.reset().copy(progress = true) }
+        loadingEvents.post(true)
+        val feedback = Feedback(comment.ifEmpty { null }, current.selectedIssueList.mapNotNull { it?.value }, rating!!.value)
+        val result = navigationEventDispatcher.execute(orderSummary(order, feedback))
+        state.update { it.copy(progress = false) }
+        loadingEvents.post(false)
+        if (result is ApiSuccess<*>) {
+            actionSubmitFeedback.post(ActionToFeedbackConfirmation(rating, ToolbarType.CLOSE))
+        } else {
+            showErrorDialog()
+        }
+    }
+
+    /** The order's details the feedback service takes, with the profile's and the restaurant's. */
+    private suspend fun orderSummary(order: Order, feedback: Feedback): OrderSummaryData {
+        val current = state.value
+        val profile = current.profile
+        val restaurantId = order.restaurantId ?: 0
+        val restaurant = (userTypeProvider.execute(restaurantId) as? ApiSuccess<*>)?.data as com.bellavia.data.network.model.restaurant.Restaurant?
+        val isDelivery = order.delivery != null
+        val fulfilmentTime = order.pickupDateTimeLocal?.let { formatTime(it) }
+        return OrderSummaryData(
+            orderId = order.orderId,
+            orderDateTime = order.orderDateTimeLocal?.let { formatTime(it) }.orEmpty(),
+            pickupEstimateDateTime = if (isDelivery) null else fulfilmentTime,
+            deliveryEstimateDateTime = if (isDelivery) fulfilmentTime else null,
+            bagPickupLocationId = order.bagPickupLocationId,
+            orderType = order.orderTypeName ?: order.orderType?.toString().orEmpty(),
+            deliveryLocationZip = order.delivery?.dropOffAddressZipCode,
+            orderTotal = order.orderTotalAmount ?: 0.0,
+            restaurantId = restaurantId,
+            email = profile?.email,
+            loyaltySubscriptionId = current.loyaltySubscriptionId,
+            isGuest = profile?.isGuest ?: true,
+            feedback = feedback,
+            firstName = profile?.firstName ?: order.customerFirstName,
+            lastName = profile?.lastName,
+            restaurantTimezoneOffset = restaurant?.timezone?.timezoneOffset,
+        )
+    }
+
+    private fun formatTime(date: Date): String = DateFormatting.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss")
 
     override fun onItemSelected(item: Any?) {
         // Same type check as onItemAction; nothing else is done.

@@ -17,6 +17,8 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.FeedbackRatingBar
 import kotlinx.coroutines.launch
 import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.LiveData as BindableValue
+import com.bellavia.BindingAdapters2 as ViewBindingAdapter
 
 /**
  * Each bindings index is a view slot filled by mapBindings. These indices must match the slot
@@ -43,7 +45,7 @@ public class FragmentFeedbackBinding private constructor(
         bindings[3] as TextView?,
         bindings[22] as View?,
         bindings[0] as ChipotleMotionLayout?,
-        bindings[14] as View?), OnErrorListener,
+        bindings[14] as View?),
         ClickHandler2 {
     /**
      * Dirty bits 0x1 to 0x200 are fields 0 to 9 in onFieldChange, 0x400 is the feedback variable,
@@ -51,7 +53,7 @@ public class FragmentFeedbackBinding private constructor(
      */
     private var dirtyFlags: Long = -1L
 
-    private val mCallback6: Logger5
+    private val mCallback6: TextChangedListener
 
     private val mCallback7: ClickListener
 
@@ -79,7 +81,7 @@ public class FragmentFeedbackBinding private constructor(
         tvErrorSubtitle.setTag(null)
         viewFeedback.setTag(null)
         setRootTag(rootView)
-        mCallback6 = Logger5(this, 1, 18)
+        mCallback6 = TextChangedListener { text -> onError(1, text) }
         // The number 2 is the sourceId passed back to onClick.
         mCallback7 = ClickListener(this, 2)
         invalidateAll()
@@ -452,7 +454,7 @@ public class FragmentFeedbackBinding private constructor(
         // a view-model swap does not add a second text watcher.
         if (flags and 0x800L != 0L) {
             ViewBindingAdapter.setOnClick(buttonSubmit, mCallback7, null)
-            AdEdittextBinding.addTextChangedListener(etComment, mCallback6)
+            addTextChangeListener(etComment, mCallback6)
         }
         if (flags and 0xc10L != 0L) {
             etComment.setBackgroundResource(commentBackground)
@@ -463,12 +465,12 @@ public class FragmentFeedbackBinding private constructor(
             ViewBindingAdapter.setVisible(tvCommentError, willShowError, null)
         }
         if (flags and 0xe00L != 0L) {
-            AdEdittextBinding.setHintText(etComment, commentHint)
+            setHintText(etComment, commentHint)
         }
         if (flags and 0xc08L != 0L) {
             // The comment text comes from feedbackRatingSubmissionError1 and is written only when
             // that field, the variable or a full invalidation is dirty.
-            AdEdittextBinding.setText(etComment, commentText)
+            setText(etComment, commentText)
         }
         if (flags and 0xc02L != 0L)  {
             ViewBindingAdapter.setVisible(groupReveal, revealed, null)
@@ -518,12 +520,11 @@ public class FragmentFeedbackBinding private constructor(
      * Does nothing without a view model. The two actions are dispatched in this order, and the
      * second one carries the input text.
      */
-    public override fun onError(rating: Int, input: String) {
+    public fun onError(rating: Int, input: String) {
         val viewModel = feedback
         if (viewModel != null) {
-            val store = viewModel.store
-            store.dispatch(DispatchFunction12(13))
-            store.dispatch(DispatchLambda(input, 25))
+            // The errors are cleared and the comment kept (DispatchLambda 25's copy).
+            viewModel.onCommentChanged(input)
         }
     }
 
