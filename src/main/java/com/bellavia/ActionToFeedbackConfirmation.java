@@ -11,7 +11,7 @@ import com.bellavia.ordering.enums.ToolbarType;
 import java.io.Serializable;
 
 /**
- * navigation action to the feedback confirmation screen; contactRequired is fixed to false
+ * navigation action to the feedback confirmation screen; contactRequired is false unless given
  */
 public final class ActionToFeedbackConfirmation implements NavDirections {
 
@@ -19,8 +19,15 @@ public final class ActionToFeedbackConfirmation implements NavDirections {
 
     public final ToolbarType toolbarType;
 
+    public final boolean contactRequired;
+
     public ActionToFeedbackConfirmation(FeedbackRatingType feedbackRating, ToolbarType toolbarType) {
+        this(feedbackRating, false, toolbarType);
+    }
+
+    public ActionToFeedbackConfirmation(FeedbackRatingType feedbackRating, boolean contactRequired, ToolbarType toolbarType) {
         this.feedbackRating = feedbackRating;
+        this.contactRequired = contactRequired;
         this.toolbarType = toolbarType;
     }
 
@@ -44,7 +51,7 @@ public final class ActionToFeedbackConfirmation implements NavDirections {
             }
             bundle.putSerializable("feedbackRating", feedbackRating);
         }
-        bundle.putBoolean("contactRequired", false);
+        bundle.putBoolean("contactRequired", this.contactRequired);
         // unlike feedbackRating, a toolbarType of an unsupported type is left out of the bundle
         // without error
         boolean toolbarIsParcelable = Parcelable.class.isAssignableFrom(ToolbarType.class);
@@ -60,17 +67,17 @@ public final class ActionToFeedbackConfirmation implements NavDirections {
     public final boolean equals(Object obj) {
         if (this != obj) {
             // both fields are compared by reference
-            return (obj instanceof ActionToFeedbackConfirmation) && this.feedbackRating == ((ActionToFeedbackConfirmation) obj).feedbackRating && this.toolbarType == ((ActionToFeedbackConfirmation) obj).toolbarType;
+            return (obj instanceof ActionToFeedbackConfirmation) && this.feedbackRating == ((ActionToFeedbackConfirmation) obj).feedbackRating && this.contactRequired == ((ActionToFeedbackConfirmation) obj).contactRequired && this.toolbarType == ((ActionToFeedbackConfirmation) obj).toolbarType;
         }
         return true;
     }
 
     public final int hashCode() {
         // throws NullPointerException if either field is null
-        return this.toolbarType.hashCode() + HashUtils.combineBoolean(this.feedbackRating.hashCode() * 31, 31, false);
+        return this.toolbarType.hashCode() + HashUtils.combineBoolean(this.feedbackRating.hashCode() * 31, 31, this.contactRequired);
     }
 
     public final String toString() {
-        return "ActionToFeedbackConfirmation(feedbackRating=" + this.feedbackRating + ", contactRequired=false, toolbarType=" + this.toolbarType + ")";
+        return "ActionToFeedbackConfirmation(feedbackRating=" + this.feedbackRating + ", contactRequired=" + this.contactRequired + ", toolbarType=" + this.toolbarType + ")";
     }
 }

@@ -221,7 +221,7 @@ class FeedbackViewModel(
         state.update { it.copy(progress = false) }
         loadingEvents.post(false)
         if (result is ApiSuccess<*>) {
-            actionSubmitFeedback.post(ActionToFeedbackConfirmation(rating, ToolbarType.CLOSE))
+            actionSubmitFeedback.post(ActionToFeedbackConfirmation(rating, state.value.contactRequired, ToolbarType.CLOSE))
         } else {
             showErrorDialog()
         }

@@ -14,12 +14,14 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
 
 class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewModel, FeedbackBindingBase>() {
 
     private val args: FeedbackConfirmationFragmentArgs by navArgs()
 
-    private val sharedViewModel: FeedbackRatingViewModel by sharedViewModel()
+    // The rating and whether contact was asked for are the view model's parameters (ViewModelFactory3 case 3).
+    private val sharedViewModel: FeedbackRatingViewModel by sharedViewModel(parameters = { parametersOf(args.feedbackRating, args.contactRequired) })
 
     override val layoutId: Int get() = R.layout.fragment_feedback_confirmation
 

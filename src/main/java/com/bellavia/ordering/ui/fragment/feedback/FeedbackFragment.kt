@@ -18,6 +18,7 @@ import com.bellavia.bindTransition
 import com.bellavia.disableChangeAnimations
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -32,7 +33,8 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
 
     private val args: FeedbackFragmentArgs by navArgs()
 
-    override val viewModel: FeedbackViewModel by sharedViewModel()
+    // The order being rated is the view model's first parameter (ViewModelCreator case 11).
+    override val viewModel: FeedbackViewModel by sharedViewModel(parameters = { parametersOf(args.orderId) })
 
     /**
      * Lazy so the adapter is created only once the view model is available, and then reused across
