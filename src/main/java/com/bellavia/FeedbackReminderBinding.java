@@ -1,7 +1,8 @@
 package com.bellavia;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LiveData;
+import android.widget.CompoundButton;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -17,12 +18,13 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel;
 
 /**
  * Binding for the feedback reminder screen: a done button, a notification switch, a rate-app link
- * and an animation driven by FeedbackRatingViewModel.
+ * and an animation driven by FeedbackConfirmationViewModel.
  */
-public final class FeedbackReminderBinding extends FeedbackBindingBase implements ClickHandler2, ClickHandler2 {
+public final class FeedbackReminderBinding extends FeedbackBindingBase implements ClickHandler2 {
 
     /**
      * Slots 7 and 8 hold views that take no bindings and exist only for lookup.
@@ -31,7 +33,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
     public long dirtyFlags;
     public final ClickListener firstClickListener;
     public final ClickListener secondClickListener;
-    public final CheckedChangeListenerImpl switchChangeListener;
+    public final CompoundButton.OnCheckedChangeListener switchChangeListener;
 
     static {
         viewIndexes.put(R.id.tv_title, 7);
@@ -58,7 +60,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         this.animationView.setTag((Object)null);
         this.setRootTag(view);
         // Ids 1 and 2 route clicks in onClick; id 3 goes to the switch callback.
-        this.switchChangeListener = new CheckedChangeListenerImpl(this, 3);
+        this.switchChangeListener = (button, checked) -> onCheckedChanged(3, checked);
         this.firstClickListener = new ClickListener(this, 1);
         this.secondClickListener = new ClickListener(this, 2);
         this.invalidateAll();
@@ -68,7 +70,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
     public final boolean setVariable(final int n, final Object o) {
         if (82 == n) {
             // Bit 0x10 marks a model swap; every value mask below includes it.
-            this.viewModel = (FeedbackRatingViewModel)o;
+            this.viewModel = (FeedbackConfirmationViewModel)o;
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -87,7 +89,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
             if (n == 2) {
                 final BaseViewModel dialogViewModel = this.viewModel;
                 if (dialogViewModel != null) {
-                    dialogViewModel.startActivityEvent.post(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.ordering")));
+                    dialogViewModel.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.ordering")));
                     return;
                 }
             }
@@ -95,25 +97,18 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         else {
             final BaseViewModel dialogViewModel = this.viewModel;
             if (dialogViewModel != null) {
-                dialogViewModel.getNavController().navigateBack();
+                dialogViewModel.getNavController().popBackStack();
             }
         }
     }
 
-    @Override
     public final void onCheckedChanged(final int n, final boolean b) {
-        final FeedbackRatingViewModel feedbackRatingViewModel = this.viewModel;
+        final FeedbackConfirmationViewModel feedbackRatingViewModel = this.viewModel;
         if (feedbackRatingViewModel != null) {
-            final EventChannel2 state = feedbackRatingViewModel.state;
-            // Enabling the reminder while notifications are off shows a dialog first
-            if (b && !((NotificationState) ((StateFlow) state.stateHolder).getValue()).notificationPermissionIsSet) {
-                // The dialog is shown, but the preference and state below are still updated with
-                // the new value.
-                feedbackRatingViewModel.dialogEvent.post(new DialogState(null, new StringResourceHolder(Integer.valueOf(R.string.feedback_notifications_are_disabled), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.feedback_rate_order_notification_disabled_body), null, null, 30), null, null, null, new StringResourceHolder(Integer.valueOf(R.string.settings), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.cancel), null, null, 30), null, false, new PayloadAction(feedbackRatingViewModel, 9), null, 0, 515445));
-            }
-            // The switch value is stored even when notifications are disabled.
-            feedbackRatingViewModel.preferences.putBoolean("show_feedback_notifications", b);
-            state.update(new StateUpdate(b, 13));
+            // Enabling the reminder while notifications are off shows a dialog first; the
+            // preference and state are still updated with the new value (the view model's
+            // onReminderChanged).
+            feedbackRatingViewModel.onReminderChanged(b);
         }
     }
 
@@ -126,20 +121,20 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final FeedbackRatingViewModel h = this.viewModel;
+        final FeedbackConfirmationViewModel h = this.viewModel;
         boolean notificationsEnabled;
         Integer animationRes;
         boolean highlySatisfied;
         boolean reminderVisible;
         boolean notHighlySatisfied;
-        // Mask 63 covers the four LiveValue bits, the model bit and the listener bit.
+        // Mask 63 covers the four LiveData bits, the model bit and the listener bit.
         if ((63L & dirtyFlags) != 0L) {
             // Each mask is the value's own bit plus 0x10 and 0x20, e.g. 0x31 for
             // notificationsEnabled.
             if ((dirtyFlags & 0x31L) != 0x0L) {
-                LiveValue notificationsEnabledValue;
+                LiveData notificationsEnabledValue;
                 if (h != null) {
-                    notificationsEnabledValue = h.notificationsEnabled;
+                    notificationsEnabledValue = h.getNotificationsEnabled();
                 }
                 else {
                     notificationsEnabledValue = null;
@@ -151,9 +146,9 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 notificationsEnabled = false;
             }
             if ((dirtyFlags & 0x32L) != 0x0L) {
-                LiveValue animationResValue;
+                LiveData animationResValue;
                 if (h != null) {
-                    animationResValue = h.animationRes;
+                    animationResValue = h.getAnimationRes();
                 }
                 else {
                     animationResValue = null;
@@ -170,9 +165,9 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 animationRes = null;
             }
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                LiveValue ratingTypeValue;
+                LiveData ratingTypeValue;
                 if (h != null) {
-                    ratingTypeValue = h.ratingType;
+                    ratingTypeValue = h.getRatingType();
                 }
                 else {
                     ratingTypeValue = null;
@@ -196,9 +191,9 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 notHighlySatisfied = false;
             }
             if ((dirtyFlags & 0x38L) != 0x0L) {
-                LiveValue reminderVisibleValue;
+                LiveData reminderVisibleValue;
                 if (h != null) {
-                    reminderVisibleValue = h.reminderVisible;
+                    reminderVisibleValue = h.getReminderVisible();
                 }
                 else {
                     reminderVisibleValue = null;
@@ -220,7 +215,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
         // Listeners are set only on full invalidation (bit 0x20).
         if ((dirtyFlags & 0x20L) != 0x0L) {
             BindingAdapters2.setOnClick(this.doneButton, this.firstClickListener, null);
-            CompoundButtonAdapters.setOnCheckedChange(this.notificationSwitch, this.switchChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, this.switchChangeListener, null);
             BindingAdapters2.setOnClick(this.rateAppView, this.secondClickListener, null);
         }
         if ((dirtyFlags & 0x31L) != 0x0L) {
@@ -264,7 +259,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 return false;
             }
             case 3: {
-                final LiveValue observableField = (LiveValue)o;
+                final LiveData observableField = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -274,7 +269,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 break;
             }
             case 2: {
-                final LiveValue observableField2 = (LiveValue)o;
+                final LiveData observableField2 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -284,7 +279,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 break;
             }
             case 1: {
-                final LiveValue observableField3 = (LiveValue)o;
+                final LiveData observableField3 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -294,7 +289,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
                 break;
             }
             case 0: {
-                final LiveValue observableField4 = (LiveValue)o;
+                final LiveData observableField4 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;

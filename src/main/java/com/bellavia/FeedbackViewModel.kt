@@ -140,8 +140,9 @@ class FeedbackViewModel(
             if (feedbackType.value == SortOption.OTHER.value) {
                 store.update(StateCopyFunction(this, 0))
             }
-            // The close event is posted before the feedback type event.
-            closeEvents.post(true)
+            // The keyboard is hidden (the base fragment's errorEvents observer, kind 3) before the
+            // feedback type event.
+            errorEvents.post(true)
             actionIssuesSelected.post(store.value.feedbackIssueList)
             // The tapped row is redrawn with its new selection.
             val position = store.value.feedbackIssueList.indexOfFirst { it?.value == feedbackType.value }
@@ -215,11 +216,9 @@ class FeedbackViewModel(
             return
         }
         state.update { it.reset().copy(progress = true) }
-        loadingEvents.post(true)
         val feedback = Feedback(comment.ifEmpty { null }, current.selectedIssueList.mapNotNull { it?.value }, rating!!.value)
         val result = navigationEventDispatcher.execute(orderSummary(order, feedback))
         state.update { it.copy(progress = false) }
-        loadingEvents.post(false)
         if (result is ApiSuccess<*>) {
             actionSubmitFeedback.post(ActionToFeedbackConfirmation(rating, state.value.contactRequired, ToolbarType.CLOSE))
         } else {

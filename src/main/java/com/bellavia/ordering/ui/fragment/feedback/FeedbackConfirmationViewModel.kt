@@ -1,6 +1,12 @@
 package com.bellavia.ordering.ui.fragment.feedback
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.bellavia.DialogState
 import com.bellavia.EventChannel
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.FeedbackConfirmationState
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.StateHolder
@@ -57,5 +63,27 @@ class FeedbackConfirmationViewModel(
      */
     fun notificationsDidChange(enabled: Boolean) {
         confirmationState.update { it.copy(notificationPermissionIsSet = enabled) }
+    }
+
+    /**
+     * The reminder switch (the binding's switch callback): turning it on while the system blocks
+     * notifications first shows the notifications-off dialog, whose settings button opens the
+     * app's settings page; the choice is stored and shown either way.
+     */
+    fun onReminderChanged(enabled: Boolean) {
+        if (enabled && !confirmationState.value.notificationPermissionIsSet) {
+            dialogEvents.post(
+                DialogState(
+                    title = StringResourceHolder(R.string.feedback_notifications_are_disabled),
+                    message = StringResourceHolder(R.string.feedback_rate_order_notification_disabled_body),
+                    positiveButton = StringResourceHolder(R.string.settings),
+                    negativeButton = StringResourceHolder(R.string.cancel),
+                    // This app's details page in system settings, as the preferences screen opens it.
+                    positiveAction = { intentEvents.post(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.bellavia.ordering", null))) },
+                )
+            )
+        }
+        preferenceManager.putBoolean("show_feedback_notifications", enabled)
+        confirmationState.update { it.copy(showFeedbackNotification = enabled) }
     }
 }
