@@ -2086,4 +2086,25 @@ val AppModule: Module = module {
   factory<RemoveCharitableCampaignUseCase>(qualifier = null) { RemoveCharitableCampaignUseCase(get<OrderRepository5>(), get<OrderManager>()) }
   single<ResourceProvider2>(qualifier = null) { ResourceProvider2 }
   factory<UpdateMealInOrderUseCase>(qualifier = null) { UpdateMealInOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
+  // koin10: what the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
+  // Koin for and no module registered under that type and qualifier.
+  // LoggingContext (ServiceKoinDefinitions 0) follows the stored profile's flow.
+  factory<kotlinx.coroutines.flow.Flow<*>>(qualifier = null) { get<ProfileFlowUseCase>().invoke() }
+  // The header interceptor's User-Agent value is the flavour's user agent, and the token it
+  // appends is the installation id (the values registered under those names).
+  single<String>(qualifier = KoinQualifiers.headerValue) { get<String>(KoinQualifiers.USER_AGENT) }
+  single<kotlinx.coroutines.Deferred<*>>(qualifier = KoinQualifiers.tokenFetcher) {
+    get<kotlinx.coroutines.Deferred<*>>(KoinQualifiers.INSTALLATION_ID)
+  }
+  // The session-expiry interceptor cancels the calls of every HTTP client: the clients' queue.
+  single<java.util.Queue<*>>(qualifier = KoinQualifiers.sessionFailureQueue) {
+    get<java.util.Queue<*>>(KoinQualifiers.OK_HTTP_CLIENTS)
+  }
+  single<NullSafeAdapterFactory>(qualifier = null) { NullSafeAdapterFactory() }
+  // MainActivity's event collectors read the shared events of this object.
+  single<ViewScopeHelper>(qualifier = null) { ViewScopeHelper }
+  // One UI state holder for all fragments (BaseFragment.uiState).
+  single<UiStateSource>(qualifier = null) { UiStateSource() }
+  // FulfilmentViewModel2 asks for the dispatcher provider without a qualifier.
+  single<DispatcherProvider>(qualifier = null) { get<DispatcherProvider>(KoinQualifiers.dispatcher) }
 }
