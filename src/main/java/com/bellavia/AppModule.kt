@@ -2107,4 +2107,37 @@ val AppModule: Module = module {
   single<UiStateSource>(qualifier = null) { UiStateSource() }
   // FulfilmentViewModel2 asks for the dispatcher provider without a qualifier.
   single<DispatcherProvider>(qualifier = null) { get<DispatcherProvider>(KoinQualifiers.dispatcher) }
+  // MinimumVersionService's API (MinVersionObserver, MainActivity): a mobileutilities service, so
+  // built on the client and base URL of the other one, OnlineOrderingApi (NetworkServiceDefinitions 16).
+  single<MinimumVersionsApi>(qualifier = null) {
+    val networkInjection = get<NetworkInjection>()
+    val environment = networkInjection.networkVariables.environment
+    val okHttpClients = get<java.util.Queue<HttpClient>>(KoinQualifiers.OK_HTTP_CLIENTS)
+    val builder = HttpClient.Builder()
+    com.fullstory.FS.okhttp_addInterceptors(builder)
+    builder.readTimeout(20L, java.util.concurrent.TimeUnit.SECONDS)
+    builder.cache(networkInjection.cache)
+    builder.addInterceptor(networkInjection.datadogInterceptor)
+    builder.addNetworkInterceptor(networkInjection.datadogTracingInterceptor)
+    builder.eventListenerFactory(networkInjection.datadogEventListener)
+    builder.addInterceptor(networkInjection.baseHeaderInterceptor)
+    builder.addInterceptor(SubscriptionKeyInterceptor(environment.marketplaceId))
+    builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
+    builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
+    for (additionalInterceptor in networkInjection.additionalInterceptors) {
+      builder.addInterceptor(additionalInterceptor)
+    }
+    builder.addInterceptor(networkInjection.loggingInterceptor)
+    builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
+    builder.addInterceptor(networkInjection.emptyBodyInterceptor)
+    val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      client,
+      MinimumVersionsApi::class.java,
+    ) as MinimumVersionsApi
+  }
+  // The app navigator the view-model factories and NavLauncher (ServiceKoinDefinitions 1) take.
+  single<Navigator>(qualifier = null) { Navigator() }
 }
