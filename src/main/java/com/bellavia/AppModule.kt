@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersViewModel
+import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
@@ -1723,8 +1726,10 @@ val AppModule: Module = module {
       context = get(Context::class, null, null),
       apiKey = System.getProperty("network.splitApiKey", "localhost"),
       matchingKey = System.getProperty("network.splitMatchingKey", "localhost"),
+      overrides = get(CatalogCache::class, null, null),
     )
   }
+  single<CatalogCache>(qualifier = null, createdAtStart = false) { CatalogCache() }
   // The home offers' content store is one Adobe content repository for the app: the offers that
   // OffersTracker's store fetches reach HomeRepository through that store's updates. The offers
   // are read again whenever the profile changes.
@@ -1957,9 +1962,9 @@ val AppModule: Module = module {
   factory<GetLastOrderRestaurantIdUseCase>(qualifier = null) { GetLastOrderRestaurantIdUseCase(get<OrderRepository3>()) }
   factory<IsOrderNonDeliverableUseCase>(qualifier = null) { IsOrderNonDeliverableUseCase() }
   factory<IsEligibleForLoyaltyFlowUseCase>(qualifier = null) { IsEligibleForLoyaltyFlowUseCase(get<ProfileRepository>()) }
-  factory<ShowAddToCartWarningUseCase>(qualifier = null) { ShowAddToCartWarningUseCase() }
-  factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase() }
-  factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase() }
+  factory<ShowAddToCartWarningUseCase>(qualifier = null) { ShowAddToCartWarningUseCase(get<OrderRepository5>(), get<MenuItemsUseCase>()) }
+  factory<AddOrderToFavoritesUseCase>(qualifier = null) { AddOrderToFavoritesUseCase(get<OrderRepository3>()) }
+  factory<DeleteOrderFromFavoritesUseCase>(qualifier = null) { DeleteOrderFromFavoritesUseCase(get<OrderRepository3>()) }
   factory<TokenRequestHandler>(qualifier = null) { TokenRequestHandler(get<AuthApiClient>()) }
   factory<MealBuilderDeps>(qualifier = null) { MealBuilderDeps() }
   factory<SettingsUseCase>(qualifier = null) { SettingsUseCase() }
@@ -2086,6 +2091,21 @@ val AppModule: Module = module {
   factory<RemoveCharitableCampaignUseCase>(qualifier = null) { RemoveCharitableCampaignUseCase(get<OrderRepository5>(), get<OrderManager>()) }
   single<ResourceProvider2>(qualifier = null) { ResourceProvider2 }
   factory<UpdateMealInOrderUseCase>(qualifier = null) { UpdateMealInOrderUseCase(get<OrderManager>(), get<OrderRepository5>()) }
+  factory<OrderPlacedUseCase>(qualifier = null) { OrderPlacedUseCase(get<PreferencesStore>()) }
+  factory<PlaceOrderUseCase>(qualifier = null) { PlaceOrderUseCase(get<OrderRepository5>()) }
+  factory<PaymentCardsFlowUseCase>(qualifier = null) { PaymentCardsFlowUseCase(get<ChipotleDatabase>()) }
+  factory<RefreshDeliveryCheckoutEstimateUseCase>(qualifier = null) { RefreshDeliveryCheckoutEstimateUseCase(get<OrderManager>()) }
+  factory<DeletePromotionFromOrderUseCase>(qualifier = null) { DeletePromotionFromOrderUseCase(get<OrderRepository5>()) }
+  factory<CreateGuestUseCase>(qualifier = null) { CreateGuestUseCase(get<AuthApiClient>(), get<TokenProvider>()) }
+  factory<GetRecentAvailableEntreesUseCase>(qualifier = null) { GetRecentAvailableEntreesUseCase(get<OrderRepository3>(), get<MenuLoader2>()) }
+  factory<MealBuilderRestrictionLoader>(qualifier = null) { MealBuilderRestrictionLoader(get<MenuLoader2>()) }
+  factory<RewardQuickAddViewModel>(qualifier = null) { RewardQuickAddViewModel(get<GetRewardsFlowUseCase>()) }
+  factory<MenuController>(qualifier = null) { MenuController(get<AuthStatusFlowUseCase>(), get<CurrentOrderFlowUseCase>(), get<GetFulfilmentFlowUseCase>(), get<OrderStatusResolver>(), get<ResourceProvider2>(), get<EventSender>(), get<SessionManager>(), get<Prefs>()) }
+  factory<MenuSectionLoader>(qualifier = null) { MenuSectionLoader(get<MenuLoader2>(), get<FlowHandler>(), get<IsEnrolledInLoyaltyUseCase>(), get<DietaryTagsLoader>(), get<ListFetcher>(), get<ProfileCheckAction>()) }
+  factory<GetFavoriteOrdersFlowUseCase>(qualifier = null) { GetFavoriteOrdersFlowUseCase(get<OrderRepository3>()) }
+  factory<ViewAllOrdersViewModel>(qualifier = null) { params ->
+    ViewAllOrdersViewModel(params.get<OrderHistoryCardType>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+  }
   // koin10: what the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
   // Koin for and no module registered under that type and qualifier.
   // LoggingContext (ServiceKoinDefinitions 0) follows the stored profile's flow.

@@ -2,6 +2,7 @@ package com.bellavia
 import com.bellavia.LoyaltyManager as CartStore
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
@@ -29,28 +30,38 @@ import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentView
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderService
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.OrderHistoryRepository
 import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner
 import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
 import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
+import com.bellavia.OfferLookupUseCase
 import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
+import com.bellavia.HistoryRepository
 import com.bellavia.ProfileRepository as CustomerRepository
+import com.bellavia.ProfileRepository
 import com.bellavia.NutritionRepository as BagRepository
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.AnalyticsTracker2 as ErrorLogger
+import com.bellavia.AnalyticsTracker2
 import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
+import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.ordering.repository.WalletRepository
 import com.bellavia.ordering.repository.OrderRepository
 import com.bellavia.ordering.manager.AccountManager
 import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
+import com.bellavia.DeleteCharitableCampaignDataUseCase
 
 // Koin view model definitions; factoryIndex selects which view model is built.
 class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
-     * Builds the rewards exchange view model for index 27. It resolves all fifteen dependencies from the
+     * Builds the rewards exchange view model for index 27. It resolves all thirteen dependencies from the
      * scope and takes no caller parameters, so p2 goes unused. The order of the get calls must
      * match the constructor's parameter order. Types that appear only once are not checked by
      * position, so swapping two arguments of different types fails to compile, while two of the
@@ -70,8 +81,6 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             p1.get(CardRepository::class, null, null),
             p1.get(OrderHistoryPipeline::class, null, null),
             p1.get(PromoOrderFetcher::class, null, null),
-            p1.get(SessionHelper::class, null, null),
-            p1.get(ProfileHelper::class, null, null),
             p1.get(FeatureFlagManager::class, null, null)
         )
     }
@@ -122,18 +131,18 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p2.elementAt(3, String::class),
                 p2.elementAt(4, PCMealInfo::class),
                 p1.get(AppContext::class, null, null),
-                p1.get(CouponUseCase::class, null, null),
-                p1.get(MenuUseCase::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
+                p1.get(MealBuilderRestrictionLoader::class, null, null),
                 p1.get(SearchRepository::class, null, null),
                 p1.get(TopLevelMenuUseCase::class, null, null),
-                p1.get(MealBuilderDeps::class, null, null),
+                p1.get(CurrentOrderFlowUseCase::class, null, null),
                 p1.get(Logger2::class, null, null),
                 p1.get(ProfileCheckAction::class, null, null),
+                p1.get(CreateGuestUseCase::class, null, null),
                 p1.get(AddItemToOrderUseCase::class, null, null),
-                p1.get(ProfileWriter::class, null, null),
-                p1.get(ConfigRepository::class, null, null),
+                p1.get(UpdateMealInOrderUseCase::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
-                p1.get(CouponUseCase::class, null, null),
+                p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(Tracker2::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSubmittedCleanup::class, null, null),
@@ -146,10 +155,10 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AchievementManager::class, null, null),
                 p1.get(MealFlowTracker::class, null, null),
                 p1.get(ShowAddToCartWarningUseCase::class, null, null),
-                p1.get(SettingsUseCase::class, null, null),
-                p1.get(ProfileSuspendSource::class, null, null),
-                p1.get(MealBuilderConfig::class, null, null),
-                p1.get(ExperimentProvider::class, null, null)
+                p1.get(GetRecentAvailableEntreesUseCase::class, null, null),
+                p1.get(MenuItemsUseCase::class, null, null),
+                p1.get(MenuSectionLoader::class, null, null),
+                p1.get(CatalogRepository::class, null, null)
             )
             // Needs no dependencies and no caller parameters, so any scope can build it.
             1 -> MealBuilderWidgetViewModel()
@@ -234,7 +243,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSyncManager::class, null, null),
                 p1.get(ProfileSuspendSource2::class, null, null),
-                p1.get(AlertRepository::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(AuthRepository::class, null, null),
                 p1.get(BrandRepository::class, null, null),
                 p1.get(SessionRepository::class, null, null),
@@ -260,7 +269,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(FulfilmentFlowProvider::class, null, null),
                 p1.get(CharitableCampaignUseCase::class, null, null),
                 p1.get(AccountManager::class, null, null),
-                p1.get(GroupOrderPaymentUseCase::class, null, null),
+                p1.get(RemoveCharitableCampaignUseCase::class, null, null),
                 p1.get(GroupOrderCampaignUseCase::class, null, null),
                 p1.get(ApplyCampaignUseCase::class, null, null),
                 p1.get(JsonConverter::class, null, null),
@@ -268,7 +277,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(OrderPlacedUseCase::class, null, null),
                 p1.get(AnalyticsClient::class, null, null),
                 p1.get(FeatureFlags::class, null, null),
-                p1.get(CrashReporter::class, null, null),
+                p1.get(ProfileRepository::class, null, null),
                 p1.get(ErrorLogger::class, null, null)
             )
             // Scope-only, and it also pulls NavigationViewModel from the scope. The argument order
@@ -492,7 +501,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(GetLastOrderRestaurantIdUseCase::class, null, null),
                 p1.get(ShowAddToCartWarningUseCase::class, null, null),
                 p1.get(ReorderMealUseCase::class, null, null),
-                p1.get(EpopUseCase::class, null, null),
+                p1.get(EpopDisplayUseCase::class, null, null),
                 p1.get(GetOrderHistoryByIdUseCase::class, null, null),
                 p1.get(AddOrderToFavoritesUseCase::class, null, null),
                 p1.get(DeleteOrderFromFavoritesUseCase::class, null, null),

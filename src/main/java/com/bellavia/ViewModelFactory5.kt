@@ -1,5 +1,6 @@
 package com.bellavia
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 import com.bellavia.ResetPasswordUseCase as SessionConfig
 import com.bellavia.LocationRepository2 as LocationProvider
@@ -13,7 +14,9 @@ import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrde
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
 import com.bellavia.ProfileCheckAction as AuthStatusUseCase
+import com.bellavia.ProfileCheckAction
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 
 import android.content.Context
 import android.os.Bundle
@@ -78,16 +81,16 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<OrderRepository6>()
                 )
             5 -> return AccountViewModel(
-                    scope.get<ApiService>(),
+                    scope.get<AppContext>(),
                     scope.get<CardRepository>(),
                     scope.get<ProfileRefresher>(),
                     scope.get<LogoutUseCase>(),
                     scope.get<AuthUseCase>(),
-                    scope.get<ItemEventListener2>(),
-                    scope.get<ScreenTracker>(),
+                    scope.get<EventSender>(),
+                    scope.get<IsEnrolledInLoyaltyUseCase>(),
                     scope.get<AnalyticsTracker4>(),
-                    scope.get<ApiClient>(),
-                    scope.get<PaymentMethodRepository>(),
+                    scope.get<AuthApiClient>(),
+                    scope.get<PointsRefreshCoroutine>(),
                     scope.get<OrderFulfilmentResetter>(),
                     scope.get<Prefs>(),
                     scope.get<PreferenceStore>(),
@@ -96,11 +99,11 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
-                    scope.get<TokenStore>(),
-                    scope.get<ProfileSource>(),
-                    scope.get<FeatureRegistry>(),
+                    scope.get<DeliveryAddressSelector>(),
+                    scope.get<CustomerNameResolver>(),
+                    scope.get<FeatureFlagManager>(),
                     scope.get<ClockProvider>(),
-                    scope.get<SessionRefresher>()
+                    scope.get<DeliveryAddressSelector>()
                 )
             // The first three constructor arguments come from the caller's parameters by position:
             // two Strings at 0 and 1, then a BottomNavTab at 2; callers must pass them in exactly
@@ -173,7 +176,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
+            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),

@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // mapBindings pass from treating these views as unprocessed binding
                         // targets.
                         dataBinding.textView.setTag(null);
-                        dataBinding.stringHolder.setTag(null);
+                        dataBinding.layout.setTag(null);
                         // Attaches the binding to its root so it can be found again from the view.
                         // This must come before requestRebind.
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -713,7 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final TitleItemBinding dataBinding = new TitleItemBinding(null, view, constraintLayout);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.containerLayout.setTag(null);
+                        dataBinding.rootLayout.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -797,9 +797,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         dataBinding.titleView.setTag(null);
                         dataBinding.subtitleView.setTag(null);
-                        dataBinding.servingView.setTag(null);
-                        dataBinding.fatView.setTag(null);
-                        dataBinding.carbsView.setTag(null);
+                        dataBinding.groupView.setTag(null);
+                        dataBinding.tipView.setTag(null);
+                        dataBinding.rootLayout.setTag(null);
                         dataBinding.headerView.setTag(null);
                         dataBinding.footerView.setTag(null);
                         ((View) dataBinding.iconView).setTag(null);
@@ -1011,8 +1011,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final FragmentDevTextLabelsBinding dataBinding = new FragmentDevTextLabelsBinding(null, view, textView, textView0, 2);
                         dataBinding.dirtyFlags = -1;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        ((TextView) dataBinding.firstLabel).setTag(null);
-                        ((TextView) dataBinding.secondLabel).setTag(null);
+                        ((TextView) dataBinding.content).setTag(null);
+                        ((TextView) dataBinding.primaryView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1088,20 +1088,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView = (TextView) bindings[1];
                         final RewardsHistoryHeaderBinding dataBinding = new RewardsHistoryHeaderBinding(null, view, view2, rowRewardsHistoryHeaderBinding, rowRewardsHistoryHeaderBinding0, textView);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.dividerView.setTag(null);
+                        dataBinding.container.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // Each included header may be null when mapBindings did not produce it.
                         // When present, it is linked back to this binding so its changes propagate
                         // to the outer binding.
-                        final ViewDataBinding firstHeader = (RowRewardsHistoryHeaderBinding) dataBinding.firstHeader;
+                        final ViewDataBinding firstHeader = (RowRewardsHistoryHeaderBinding) dataBinding.rangeHeader;
                         if (firstHeader != null) {
                             ContainedBindings.link(dataBinding, firstHeader);
                         }
-                        final ViewDataBinding secondHeader = (RowRewardsHistoryHeaderBinding) dataBinding.secondHeader;
+                        final ViewDataBinding secondHeader = (RowRewardsHistoryHeaderBinding) dataBinding.trailingRangeHeader;
                         if (secondHeader != null) {
                             ContainedBindings.link(dataBinding, secondHeader);
                         }
-                        ((TextView) dataBinding.titleView).setTag(null);
+                        ((TextView) dataBinding.emptyText).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1176,11 +1176,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TipInputBinding dataBinding = new TipInputBinding(null, view, imageButton, currencyEditText, textView, constraintLayout);
                         // Four views are kept and their tags cleared. The two Space slots keep
                         // whatever tags they had.
-                        dataBinding.mDirtyFlags = -1;
-                        ((ImageButton) dataBinding.removeButton).setTag(null);
-                        ((CurrencyEditText) dataBinding.amountInput).setTag(null);
-                        ((TextView) dataBinding.valueView).setTag(null);
-                        ((ConstraintLayout) dataBinding.containerLayout).setTag(null);
+                        dataBinding.dirtyFlags = -1;
+                        ((ImageButton) dataBinding.tipButton).setTag(null);
+                        ((CurrencyEditText) dataBinding.tipInput).setTag(null);
+                        ((TextView) dataBinding.hintText).setTag(null);
+                        ((ConstraintLayout) dataBinding.container).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1210,12 +1210,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/row_upsell_separator_0".equals(tag)) {
                         // Slot 1 is a View found through VIEWS_WITH_IDS by id, so only the
                         // container's tag is cleared below.
-                        final Object[] bindings = ViewLookup.mapBindings(view, 2, null, RowUpsellSeparatorBinding.VIEWS_WITH_IDS);
+                        final Object[] bindings = ViewLookup.mapBindings(view, 2, null, RowUpsellSeparatorBinding.sViewsWithIds);
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final View view0 = (View) bindings[1];
                         final RowUpsellSeparatorBinding dataBinding = new RowUpsellSeparatorBinding(null, view, constraintLayout, view0);
-                        dataBinding.dirtyFlags = -1;
-                        ((ConstraintLayout) dataBinding.containerLayout).setTag(null);
+                        dataBinding.mDirtyFlags = -1;
+                        ((ConstraintLayout) dataBinding.primaryView).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1295,11 +1295,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView = (TextView) bindings[2];
                         final FavouriteMarkerBinding dataBinding = new FavouriteMarkerBinding(null, view, imageView, imageView0, imageView2, textView);
                         dataBinding.dirtyFlags = -1;
-                        dataBinding.firstView.setTag(null);
-                        dataBinding.secondView.setTag(null);
-                        dataBinding.thirdView.setTag(null);
+                        dataBinding.startIcon.setTag(null);
+                        dataBinding.centerIcon.setTag(null);
+                        dataBinding.endIcon.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        dataBinding.fourthView.setTag(null);
+                        dataBinding.titleText.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1335,7 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Argument order differs from slot order. For example, slot 10 is passed
                         // first and slot 0, the MotionLayout, comes fifth.
                         final DeliveryProgressBinding2 dataBinding = new DeliveryProgressBinding2(null, view, view2 , textView, textView0, textView2, motionLayout, deliveryProgressIndicatorView, lottieAnimationView, view3, view4, view5, view6, view7);
-                        dataBinding.dirtyFlags = -1;
+                        dataBinding.mDirtyFlags = -1;
                         dataBinding.titleView.setTag(null);
                         dataBinding.subtitleView.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -1371,9 +1371,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         dataBinding.dirtyFlags = -1;
                         ((LinearLayout) bindings[0]).setTag(null);
                         dataBinding.recyclerView.setTag(null);
-                        dataBinding.firstSubtitleView.setTag(null);
-                        dataBinding.secondSubtitleView.setTag(null);
-                        dataBinding.thirdSubtitleView.setTag(null);
+                        dataBinding.discountView.setTag(null);
+                        dataBinding.deliveryView.setTag(null);
+                        dataBinding.taxView.setTag(null);
                         dataBinding.summaryView.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
@@ -1560,7 +1560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_toolbar_0".equals(tag)) {
                         // Only the title's tag is cleared. The toolbar and container are located
                         // through VIEWS_WITH_IDS by id.
-                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewToolbarBinding.VIEWS_WITH_IDS);
+                        final Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewToolbarBinding.VIEW_ID_INDICES);
                         final Toolbar toolbar = (Toolbar) bindings[1];
                         final TextView textView = (TextView) bindings[2];
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -1763,7 +1763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Ten slots, 0 to 9. There are no includes, so null is passed for them. Index 0 is
                 // the ScrollView root, which is reached only through the array, never through a
                 // binding field.
-                Object[] views = ViewLookup.mapBindings(view, 10, null, RewardsAchievementBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 10, null, RewardsAchievementBinding.viewIndexById);
                 ChipotleButtonV2 button = (ChipotleButtonV2) views[5];
                 Guideline firstGuideline = (Guideline) views[8];
                 Guideline secondGuideline = (Guideline) views[7];
@@ -1777,12 +1777,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The guidelines at 6 to 8 and the text at 9 are cast but not kept.
                 RewardsAchievementBinding binding = new RewardsAchievementBinding(null, view, button, image, bodyText, subtitleText, titleText);
                 // All bits are set so that every expression is refreshed on the first pass.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ChipotleButtonV2) binding.button).setTag(null);
-                ((ImageView) binding.image).setTag(null);
+                ((ImageView) binding.badgeImage).setTag(null);
                 ((ScrollView) views[0]).setTag(null);
-                ((TextView) binding.bodyText).setTag(null);
-                ((TextView) binding.subtitleText).setTag(null);
+                ((TextView) binding.descriptionText).setTag(null);
+                ((TextView) binding.dateTextView).setTag(null);
                 ((TextView) binding.titleText).setTag(null);
                 // The tags on the bound views and the root ScrollView are cleared above before the
                 // root tag is set.
@@ -1803,11 +1803,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_add_payment is invalid. Received: "));
                 }
                 // Two slots: index 0 is the ConstraintLayout root and index 1 is the WebView.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, WebViewBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, WebViewBinding.sViewsWithIds);
                 WebView webView = (WebView) views[1];
                 WebViewBinding binding = new WebViewBinding(null, view, webView);
                 // All bits are set for a full first bind.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
                 // The root is tagged after the mapping tags are cleared and before the first pass.
                 view.setTag(R.id.dataBinding, binding);
@@ -1946,7 +1946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_health is invalid. Received: "));
                 }
                 // Two slots, with a FrameLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, HealthStatusBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, HealthStatusBinding.indexByViewId);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 HealthStatusBinding binding = new HealthStatusBinding(null, view, recyclerView);
                 // All bits are set for a full first bind.
@@ -2031,11 +2031,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment_dev_toolbar is invalid. Received: "));
                 }
                 // Two slots, with a FrameLayout root at index 0.
-                Object[] views = ViewLookup.mapBindings(view, 2, null, ActionListBinding.VIEWS_WITH_IDS);
+                Object[] views = ViewLookup.mapBindings(view, 2, null, ActionListBinding.sViewsWithIds);
                 RecyclerView recyclerView = (RecyclerView) views[1];
                 ActionListBinding binding = new ActionListBinding(null, view, recyclerView);
                 // All bits are set for a full first bind.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((FrameLayout) views[0]).setTag(null);
                 view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
@@ -2234,7 +2234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RewardsBinding binding = new RewardsBinding(null, view, layout, firstComposeView, secondComposeView, progressView, celebrationView, trackerView);
                 // All bits are set for a full first bind.
                 binding.dirtyFlags = -1L;
-                binding.container.setTag(null);
+                binding.layout.setTag(null);
                 // The root is tagged after the container's tag is cleared.
                 view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
@@ -2392,7 +2392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // This layout is bound with PagerBinding and its viewsWithIds. The array has 7
                 // slots, and slot 6 holds the PagerIndicator.
-                Object[] commitmentViews = ViewLookup.mapBindings(view, 7, null, PagerBinding.viewsWithIds);
+                Object[] commitmentViews = ViewLookup.mapBindings(view, 7, null, PagerBinding.VIEW_INDEX_MAP);
                 TextView commitmentText4 = (TextView) commitmentViews[4];
                 TextView commitmentText3 = (TextView) commitmentViews[3];
                 TextView commitmentText2 = (TextView) commitmentViews[2];
@@ -2401,7 +2401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PagerBinding pagerBinding = new PagerBinding(null, view, (PagerIndicator) commitmentViews[6], (TextView) commitmentViews[1], (ViewPager2) commitmentViews[5]);
                 pagerBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) commitmentViews[0]).setTag(null);
-                pagerBinding.titleText.setTag(null);
+                pagerBinding.textView.setTag(null);
                 view.setTag(R.id.dataBinding, pagerBinding);
                 pagerBinding.invalidateAll();
                 return pagerBinding;
@@ -2493,15 +2493,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // 7 slots are requested. Slots 5 and 2 are passed as plain Views, and slot 0 is
                 // the root ConstraintLayout.
-                Object[] quickAddViews = ViewLookup.mapBindings(view, 7, null, OrderInfoBinding.viewsWithIds);
+                Object[] quickAddViews = ViewLookup.mapBindings(view, 7, null, OrderInfoBinding.VIEW_INDEX_MAP);
                 TextView quickAddText4 = (TextView) quickAddViews[4];
                 TextView quickAddText3 = (TextView) quickAddViews[3];
                 // The argument order is slot 5, slot 6 as the RecyclerView, slot 1 as the title,
                 // slot 2, and then slot 0 as the root.
                 OrderInfoBinding orderInfoBinding = new OrderInfoBinding(null, view, (View) quickAddViews[5], (RecyclerView) quickAddViews[6], (TextView) quickAddViews[1], (View) quickAddViews[2], (ConstraintLayout) quickAddViews[0]);
                 orderInfoBinding.dirtyFlags = -1L;
-                orderInfoBinding.titleText.setTag(null);
-                orderInfoBinding.rootLayout.setTag(null);
+                orderInfoBinding.textView.setTag(null);
+                orderInfoBinding.layout.setTag(null);
                 view.setTag(R.id.dataBinding, orderInfoBinding);
                 orderInfoBinding.invalidateAll();
                 return orderInfoBinding;
@@ -2544,16 +2544,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 fragmentRewardsExplainerBinding.dirtyFlags = -1L;
                 // Every cleared view here is reached through a field of the binding. A field
                 // removed from the binding class must also be removed from this list.
-                fragmentRewardsExplainerBinding.headerImage.setTag(null);
-                fragmentRewardsExplainerBinding.titleText.setTag(null);
-                fragmentRewardsExplainerBinding.subtitleText.setTag(null);
-                fragmentRewardsExplainerBinding.firstBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.secondBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.thirdBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.fourthBodyText.setTag(null);
-                fragmentRewardsExplainerBinding.motionLayout.setTag(null);
-                fragmentRewardsExplainerBinding.firstDivider.setTag(null);
-                fragmentRewardsExplainerBinding.secondDivider.setTag(null);
+                fragmentRewardsExplainerBinding.guideImageIv.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersTitle.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersDetail.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersBody.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersCta.setTag(null);
+                fragmentRewardsExplainerBinding.rewardsExplainersFooter.setTag(null);
+                fragmentRewardsExplainerBinding.tvDisclosures.setTag(null);
+                fragmentRewardsExplainerBinding.chipotleMotionLayout.setTag(null);
+                fragmentRewardsExplainerBinding.viewFooter.setTag(null);
+                fragmentRewardsExplainerBinding.viewUnderImageSpace.setTag(null);
                 view.setTag(R.id.dataBinding, fragmentRewardsExplainerBinding);
                 fragmentRewardsExplainerBinding.invalidateAll();
                 return fragmentRewardsExplainerBinding;
@@ -2803,7 +2803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     GroupOrderBottomSheetBinding groupOrderBottomSheetBinding = new GroupOrderBottomSheetBinding(null, view, (RecyclerView) mapBindings[0]);
                     // Setting every dirty bit forces the first rebind to evaluate all expressions
                     // instead of skipping ones that look unchanged.
-                    groupOrderBottomSheetBinding.dirtyFlags = -1;
+                    groupOrderBottomSheetBinding.pending = -1;
                     // Clearing the view's tag after it has been located keeps the binding tag from
                     // being mistaken for app data later.
                     groupOrderBottomSheetBinding.recyclerView.setTag(null);
@@ -2911,8 +2911,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView unboundText = (TextView) mapBindings3[2];
                     PaymentUnavailableBinding paymentUnavailableBinding = new PaymentUnavailableBinding(null, view, (TextView) mapBindings3[1], (ConstraintLayout) mapBindings3[0]);
                     // Dirty flags set to -1 mark every bound expression for the first pass.
-                    paymentUnavailableBinding.dirtyFlags = -1;
-                    ((TextView) paymentUnavailableBinding.messageView).setTag(null);
+                    paymentUnavailableBinding.setDirtyFlags(-1);
+                    ((TextView) paymentUnavailableBinding.messageTextView).setTag(null);
                     ((ConstraintLayout) paymentUnavailableBinding.layout).setTag(null);
                     view.setTag(R.id.dataBinding, paymentUnavailableBinding);
                     paymentUnavailableBinding.invalidateAll();
@@ -2972,7 +2972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/row_card_google_pay_0".equals(obj)) {
                     // Only the CardView in slot 0 is bound; the guideline and text in slots 1 and
                     // 2 are resolved but not kept.
-                    Object[] mapBindings4 = ViewLookup.mapBindings(view, 3, null, CardBinding.VIEW_ID_MAP);
+                    Object[] mapBindings4 = ViewLookup.mapBindings(view, 3, null, CardBinding.sViewsWithIds);
                     Guideline guideline = (Guideline) mapBindings4[1];
                     TextView unboundText = (TextView) mapBindings4[2];
                     CardBinding cardBinding = new CardBinding(null, view, (CardView) mapBindings4[0]);
@@ -3017,13 +3017,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_delivery_empty_item is invalid. Received: "));
             case 132:
                 if ("layout/row_delivery_list_empty_item_0".equals(obj)) {
-                    Object[] mapBindings6 = ViewLookup.mapBindings(view, 3, null, RowDeliveryListEmptyItemBinding.VIEW_ID_MAP);
+                    Object[] mapBindings6 = ViewLookup.mapBindings(view, 3, null, RowDeliveryListEmptyItemBinding.idToFlag);
                     TextView unboundText = (TextView) mapBindings6[2];
                     // Slot 1 is the bound title; slot 2 is resolved but left unbound.
                     RowDeliveryListEmptyItemBinding rowDeliveryListEmptyItemBinding = new RowDeliveryListEmptyItemBinding(null, view, (TextView) mapBindings6[1]);
                     rowDeliveryListEmptyItemBinding.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings6[0]).setTag(null);
-                    ((TextView) rowDeliveryListEmptyItemBinding.titleView).setTag(null);
+                    ((TextView) rowDeliveryListEmptyItemBinding.inputView).setTag(null);
                     view.setTag(R.id.dataBinding, rowDeliveryListEmptyItemBinding);
                     rowDeliveryListEmptyItemBinding.invalidateAll();
                     return rowDeliveryListEmptyItemBinding;
@@ -3114,7 +3114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // 1 keeps this apart from the badge row.
                     RowDietaryBadgeBinding rowDietaryBadgeBinding = new RowDietaryBadgeBinding(null, view, (FoodprintDescription) mapBindings9[0], 1);
                     rowDietaryBadgeBinding.dirtyFlags = -1;
-                    ((FoodprintDescription) rowDietaryBadgeBinding.description).setTag(null);
+                    ((FoodprintDescription) rowDietaryBadgeBinding.firstSlot).setTag(null);
                     view.setTag(R.id.dataBinding, rowDietaryBadgeBinding);
                     rowDietaryBadgeBinding.invalidateAll();
                     return rowDietaryBadgeBinding;
@@ -3148,7 +3148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RowFooterTextBinding rowFooterTextBinding = new RowFooterTextBinding(null, view, (TextView) mapBindings11[1]);
                     rowFooterTextBinding.dirtyFlags = -1;
                     ((ConstraintLayout) mapBindings11[0]).setTag(null);
-                    ((TextView) rowFooterTextBinding.titleView).setTag(null);
+                    ((TextView) rowFooterTextBinding.inputView).setTag(null);
                     view.setTag(R.id.dataBinding, rowFooterTextBinding);
                     rowFooterTextBinding.invalidateAll();
                     return rowFooterTextBinding;
@@ -3274,7 +3274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // and slots 1–7 are child views. Both viewsWithIds and the layout's id order
                     // decide which slot holds which view, so each cast below has to match that
                     // order. A wrong index shows up as a ClassCastException here.
-                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewCelebrationModalDetailBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewCelebrationModalDetailBinding.sViewsWithIds);
                     // Only slots 1, 2 and 3 are passed to the constructor. The other locals are
                     // cast but never used, so they serve only as type checks on their slots.
                     Guideline guideline5 = (Guideline) bindings[5];
@@ -3293,10 +3293,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The "binding_N" tags that mapBindings relied on are cleared from each bound
                     // view. This keeps them from being read back as layout tags later. The root is
                     // cleared through bindings[0] because the constructor does not receive it.
-                    bindingData.iconView.setTag(null);
+                    bindingData.badgeImage.setTag(null);
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    bindingData.subtitleView.setTag(null);
-                    bindingData.titleView.setTag(null);
+                    bindingData.messageText.setTag(null);
+                    bindingData.titleText.setTag(null);
                     // setRootTag attaches this binding to the root view. Later lookups of the
                     // binding for that view then resolve to this object rather than inflating it
                     // again.
@@ -3343,12 +3343,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_checkout_delivery_unavailable_0".equals(tag)) {
                     // Two slots: slot 0 is the ConstraintLayout root, which becomes boundView0,
                     // and slot 1 is a TextView that is cast but not passed on.
-                    Object[] bindings = ViewLookup.mapBindings(view, 2, null, ViewCheckoutDeliveryUnavailableBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 2, null, ViewCheckoutDeliveryUnavailableBinding.sViewsWithIds);
                     TextView textView1 = (TextView) bindings[1];
                     ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                     ViewCheckoutDeliveryUnavailableBinding bindingData = new ViewCheckoutDeliveryUnavailableBinding(null, view, layout0);
-                    bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.mDirtyFlags = -1L;
+                    bindingData.deliveryUnavailableLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3385,7 +3385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // the slot order. For example, slot 6 comes before slot 5, and the title (slot
                     // 1) comes after the subtitle (slot 2). Any change to the layout must keep
                     // both the casts and the argument positions in step.
-                    Object[] bindings = ViewLookup.mapBindings(view, 12, null, ViewCheckoutPickupInfoBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 12, null, ViewCheckoutPickupInfoBinding.sViewsWithIds);
                     RadioButton radioButton4 = (RadioButton) bindings[4];
                     RadioButton radioButton6 = (RadioButton) bindings[6];
                     RadioButton radioButton7 = (RadioButton) bindings[7];
@@ -3406,16 +3406,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // rootLayout. The two Guidelines are left tagged because they are not passed
                     // to the constructor.
                     bindingData.dirtyFlags = -1L;
-                    bindingData.firstRadioButton.setTag(null);
-                    bindingData.secondRadioButton.setTag(null);
-                    bindingData.thirdRadioButton.setTag(null);
-                    bindingData.fourthRadioButton.setTag(null);
-                    bindingData.iconView.setTag(null);
+                    bindingData.chipotlaneButton.setTag(null);
+                    bindingData.curbsideButton.setTag(null);
+                    bindingData.shelfButton.setTag(null);
+                    bindingData.walkupWindowButton.setTag(null);
+                    bindingData.detailView.setTag(null);
                     bindingData.animationView.setTag(null);
-                    bindingData.radioGroup.setTag(null);
-                    bindingData.subtitleView.setTag(null);
-                    bindingData.titleView.setTag(null);
-                    bindingData.rootLayout.setTag(null);
+                    bindingData.optionsView.setTag(null);
+                    bindingData.messageView.setTag(null);
+                    bindingData.unavailableView.setTag(null);
+                    bindingData.footerView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3471,13 +3471,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // LottieAnimationView and slot 14 is a DeliveryProgressIndicatorView. The
                     // slots in between are passed out of numeric order, with 13, 4, 3, 2 coming
                     // first.
-                    Object[] bindings = ViewLookup.mapBindings(view, 15, null, ViewDeliveryProgressBarBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 15, null, ViewDeliveryProgressBarBinding.sViewsWithIds);
                     ViewDeliveryProgressBarBinding bindingData = new ViewDeliveryProgressBarBinding(null, view, (View) bindings[13], (View) bindings[4], (View) bindings[3], (View) bindings[2], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[12], (MotionLayout) bindings[0], (View) bindings[5], (View) bindings[7], (View) bindings[9], (View) bindings[11], (DeliveryProgressIndicatorView) bindings[14], (LottieAnimationView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
                     // Only boundView0 and boundView1 have their tags cleared. The other views come
                     // from viewsWithIds lookups rather than binding tags.
-                    bindingData.boundView0.setTag(null);
-                    bindingData.boundView1.setTag(null);
+                    bindingData.motion.setTag(null);
+                    bindingData.lottieStepper.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3584,7 +3584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_extras_achievements_empty_0".equals(tag)) {
                     // Six slots are mapped, but only the root is passed to the constructor. Slots
                     // 1–5 are cast only as type checks.
-                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewExtrasAchievementsEmptyBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewExtrasAchievementsEmptyBinding.iconIdMap);
                     ImageView imageView1 = (ImageView) bindings[1];
                     ImageView imageView2 = (ImageView) bindings[2];
                     ImageView imageView3 = (ImageView) bindings[3];
@@ -3593,7 +3593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                     ViewExtrasAchievementsEmptyBinding bindingData = new ViewExtrasAchievementsEmptyBinding(null, view, layout0);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3608,12 +3608,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 231:
                 if ("layout/view_feedback_rating_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewFeedbackRatingBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 6, null, ViewFeedbackRatingBinding.RATING_IDS);
                     // The five plain views are passed in the order 2, 1, 5, 3, 4. Keep that order
                     // tied to the constructor's parameters.
                     ViewFeedbackRatingBinding bindingData = new ViewFeedbackRatingBinding(null, view, (LinearLayout) bindings[0], (View) bindings[2], (View) bindings[1], (View) bindings[5], (View) bindings[3], (View) bindings[4]);
                     bindingData.dirtyFlags = -1L;
-                    bindingData.boundView0.setTag(null);
+                    bindingData.linearLayout.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3622,7 +3622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 232:
                 if ("layout/view_filter_unavailable_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewFilterUnavailableBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewFilterUnavailableBinding.viewIds);
                     TextView textView2 = (TextView) bindings[2];
                     TextView textView1 = (TextView) bindings[1];
                     // This binding has a different constructor shape from the others: an int 0,
@@ -3658,7 +3658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 235:
                 if ("layout/view_hold_to_pay_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewHoldToPayBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 3, null, ViewHoldToPayBinding.VIEW_INDEXES);
                     // Three slots: the root, a LottieAnimationView in slot 1 and a plain view in
                     // slot 2.
                     ViewHoldToPayBinding bindingData = new ViewHoldToPayBinding(null, view, (LottieAnimationView) bindings[1], (View) bindings[2]);
@@ -3707,19 +3707,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException((String) tag);
             case 238:
                 if ("layout/view_home_reorder_card_0".equals(tag)) {
-                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewHomeReorderCardBinding.viewsWithIds);
+                    Object[] bindings = ViewLookup.mapBindings(view, 8, null, ViewHomeReorderCardBinding.sViewsWithIds);
                     ChipotleButton menuButton = (ChipotleButton) bindings[6];
                     ChipotleButton reorderButton = (ChipotleButton) bindings[7];
                     CardView cardView5 = (CardView) bindings[5];
                     // Slots 5–7 are cast only. The root in slot 0 is not passed in, so its tag is
                     // cleared through the array.
                     ViewHomeReorderCardBinding bindingData = new ViewHomeReorderCardBinding(null, view, (SputEtaView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
-                    bindingData.dirtyFlags = -1L;
+                    bindingData.mDirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
                     ((SputEtaView) bindingData.etaView).setTag(null);
-                    bindingData.boundView1.setTag(null);
-                    bindingData.boundView2.setTag(null);
-                    bindingData.boundView3.setTag(null);
+                    ((View) bindings[1]).setTag(null);
+                    ((View) bindings[2]).setTag(null);
+                    ((View) bindings[3]).setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
@@ -3811,8 +3811,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     MultipleLineSnackbarBinding bindingData = new MultipleLineSnackbarBinding(null, view, (TextView) bindings[2], (TextView) bindings[1]);
                     bindingData.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    bindingData.messageView.setTag(null);
-                    bindingData.ctaView.setTag(null);
+                    bindingData.subtitleView.setTag(null);
+                    bindingData.titleView.setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;

@@ -10,26 +10,29 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bellavia.ArrayUtils
 import com.bellavia.BannerKind
 import com.bellavia.BannerStyle
 import com.bellavia.DialogManager
-import com.bellavia.DisposeOnViewLifecycle
-import com.bellavia.InitialScreenState
-import com.bellavia.LayoutAlignment
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
+import com.bellavia.ScreenLoading as InitialScreenState
+import androidx.compose.ui.Alignment as LayoutAlignment
 import com.bellavia.LocalDimensions
 import com.bellavia.LocalUserType
 import com.bellavia.OrderViewModel
-import com.bellavia.PickupType
-import com.bellavia.QuickRewardsActivityOwner
+import com.bellavia.AppUserType
+import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
 import com.bellavia.RewardsHeader
-import com.bellavia.ScanFabCollectLambda
+import com.bellavia.QuickRewardsToolbarContent
 import com.bellavia.ScreenStateLayout
-import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.QuickRewardsViewModelLazy
+import com.bellavia.MarkerViewModel
+import com.bellavia.ActivityScopedViewModel
 import com.bellavia.bottomBarInset
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -44,11 +47,11 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
      * these must only be read from the main thread.
      */
     val viewModelLazy: Lazy<OrderViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 0), 6))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<OrderViewModel>(this, QuickRewardsActivityOwner(this, 0), 6))
     val rewardsLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 1), 7))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<MarkerViewModel>(this, QuickRewardsActivityOwner(this, 1), 7))
     val stateLazy =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsActivityOwner(this, 2), 8))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<ActivityScopedViewModel>(this, QuickRewardsActivityOwner(this, 2), 8))
 
     override val viewModel: OrderViewModel get() = viewModelLazy.value
 
@@ -56,8 +59,8 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     fun FragmentScaffold() {
         // The screen renders InitialScreenState until the flow emits its first value, so the
         // layout never sees a missing state.
-        val state = getViewModel().screenState.collectAsState(InitialScreenState).value
-        val bannerState = getViewModel().bannerStyle.collectAsState(BannerStyle.of(BannerKind.Default))
+        val state = viewModel.screenState.asFlow().collectAsState(InitialScreenState).value
+        val bannerState = viewModel.bannerStyle.asFlow().collectAsState(BannerStyle.of(BannerKind.Default))
 
         // The error slot retries through the view model, and the content slot is shown only when
         // the state allows it.
@@ -65,7 +68,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
             state,
             LayoutAlignment.Center,
             false,
-            { RewardsErrorContent(onRetry = { getViewModel().retry() }) },
+            { RewardsErrorContent(onRetry = { viewModel.retry() }) },
             {
                 RewardsBackground(bannerState.value) {
                     RewardsContent {
@@ -81,13 +84,13 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     @Composable
     fun RewardsContent(onClick: () -> Unit) {
 
-        val cms = getViewModel().rewards.collectAsState(emptyList()).value
+        val cms = viewModel.rewards.collectAsState(emptyList()).value
         // This is held as State rather than read with .value so the header picks up later
         // emissions. It starts at 0 before loading reports anything.
-        val points = getViewModel().loading.collectAsState(initial = 0)
-        val reset = getViewModel().extras.collectAsState(initial = false).value
+        val points = viewModel.points.asFlow().collectAsState(initial = 0)
+        val reset = viewModel.extras.collectAsState(initial = false).value
         val userType = LocalUserType.current
-        val isUniversity = userType == PickupType.University
+        val isUniversity = userType == AppUserType.University
 
         // University users have no order info bar, so no bottom inset is applied for them
         val box = if (isUniversity) Modifier else Modifier.bottomBarInset { insets -> insets.bottom }
@@ -99,7 +102,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         // The content lambda is rebuilt only when one of these keys changes. Passing the fragment
         // itself as a key keeps the lambda tied to the current instance.
         val content = remember(isUniversity, points, this, cms, onClick, reset) {
-            ScanFabCollectLambda(isUniversity, cms, points, this, onClick, reset)
+            QuickRewardsToolbarContent(isUniversity, cms, points, this, onClick, reset)
         }
 
         ArrayUtils.rewardsScaffold(
@@ -123,7 +126,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().quickRewardsDialogFlow.observe(viewLifecycleOwner) { response ->
+        viewModel.quickRewardsDialogFlow.observe(viewLifecycleOwner) { response ->
             response.takeIf { it.isSuccess }?.getOrNull()?.let {
                 DialogManager.showNetworkError()
             }
