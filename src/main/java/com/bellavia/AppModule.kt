@@ -2106,4 +2106,58 @@ val AppModule: Module = module {
   factory<ViewAllOrdersViewModel>(qualifier = null) { params ->
     ViewAllOrdersViewModel(params.get<OrderHistoryCardType>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
   }
+  // koin10: what the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
+  // Koin for and no module registered under that type and qualifier.
+  // LoggingContext (ServiceKoinDefinitions 0) follows the stored profile's flow.
+  factory<kotlinx.coroutines.flow.Flow<*>>(qualifier = null) { get<ProfileFlowUseCase>().invoke() }
+  // The header interceptor's User-Agent value is the flavour's user agent, and the token it
+  // appends is the installation id (the values registered under those names).
+  single<String>(qualifier = KoinQualifiers.headerValue) { get<String>(KoinQualifiers.USER_AGENT) }
+  single<kotlinx.coroutines.Deferred<*>>(qualifier = KoinQualifiers.tokenFetcher) {
+    get<kotlinx.coroutines.Deferred<*>>(KoinQualifiers.INSTALLATION_ID)
+  }
+  // The session-expiry interceptor cancels the calls of every HTTP client: the clients' queue.
+  single<java.util.Queue<*>>(qualifier = KoinQualifiers.sessionFailureQueue) {
+    get<java.util.Queue<*>>(KoinQualifiers.OK_HTTP_CLIENTS)
+  }
+  single<NullSafeAdapterFactory>(qualifier = null) { NullSafeAdapterFactory() }
+  // MainActivity's event collectors read the shared events of this object.
+  single<ViewScopeHelper>(qualifier = null) { ViewScopeHelper }
+  // One UI state holder for all fragments (BaseFragment.uiState).
+  single<UiStateSource>(qualifier = null) { UiStateSource() }
+  // FulfilmentViewModel2 asks for the dispatcher provider without a qualifier.
+  single<DispatcherProvider>(qualifier = null) { get<DispatcherProvider>(KoinQualifiers.dispatcher) }
+  // MinimumVersionService's API (MinVersionObserver, MainActivity): a mobileutilities service, so
+  // built on the client and base URL of the other one, OnlineOrderingApi (NetworkServiceDefinitions 16).
+  single<MinimumVersionsApi>(qualifier = null) {
+    val networkInjection = get<NetworkInjection>()
+    val environment = networkInjection.networkVariables.environment
+    val okHttpClients = get<java.util.Queue<HttpClient>>(KoinQualifiers.OK_HTTP_CLIENTS)
+    val builder = HttpClient.Builder()
+    com.fullstory.FS.okhttp_addInterceptors(builder)
+    builder.readTimeout(20L, java.util.concurrent.TimeUnit.SECONDS)
+    builder.cache(networkInjection.cache)
+    builder.addInterceptor(networkInjection.datadogInterceptor)
+    builder.addNetworkInterceptor(networkInjection.datadogTracingInterceptor)
+    builder.eventListenerFactory(networkInjection.datadogEventListener)
+    builder.addInterceptor(networkInjection.baseHeaderInterceptor)
+    builder.addInterceptor(SubscriptionKeyInterceptor(environment.marketplaceId))
+    builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
+    builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
+    for (additionalInterceptor in networkInjection.additionalInterceptors) {
+      builder.addInterceptor(additionalInterceptor)
+    }
+    builder.addInterceptor(networkInjection.loggingInterceptor)
+    builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
+    builder.addInterceptor(networkInjection.emptyBodyInterceptor)
+    val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      client,
+      MinimumVersionsApi::class.java,
+    ) as MinimumVersionsApi
+  }
+  // The app navigator the view-model factories and NavLauncher (ServiceKoinDefinitions 1) take.
+  single<Navigator>(qualifier = null) { Navigator() }
 }
