@@ -2160,4 +2160,6 @@ val AppModule: Module = module {
   }
   // The app navigator the view-model factories and NavLauncher (ServiceKoinDefinitions 1) take.
   single<Navigator>(qualifier = null) { Navigator() }
+  factory<MealFlowTracker>(qualifier = null) { MealFlowTracker(get<AnalyticsTracker4>()) }
+  factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
 }
