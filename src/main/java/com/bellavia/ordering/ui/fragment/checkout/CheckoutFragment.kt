@@ -13,7 +13,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.bellavia.CheckoutFragmentArgs
-import com.bellavia.CheckoutViewModel
+import com.bellavia.CheckoutViewModel3 as CheckoutViewModel
 import com.bellavia.EventBus
 import com.bellavia.FragmentCheckoutBinding
 import com.bellavia.GooglePayResponse
