@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.os.BundleCompat
-import androidx.core.view.updatePadding
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -24,16 +25,23 @@ import com.bellavia.RestaurantElectionEvent
 import com.bellavia.applyInsets
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.domain.model.wallet.GooglePayToken
-import com.bellavia.hide
+import com.bellavia.domain.model.wallet.Card
+import com.bellavia.domain.enums.CardType
+import com.bellavia.navigateExternal
 import com.bellavia.orZero
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.setupPager
+import com.bellavia.SegmentControlListener
+import com.bellavia.TabNavigation
+import com.bellavia.ActionToOrderStatus
+import com.bellavia.ordering.enums.ToolbarType
+import androidx.viewpager2.widget.ViewPager2
 import com.fullstory.FS
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -49,13 +57,13 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
 
     override val layoutId: Int get() = R.layout.fragment_checkout
 
-    override fun getMenuResId(): Int? = R.menu.menu_checkout
+    override val menuResId: Int? get() = R.menu.menu_checkout
 
     override fun setupWindow() {
         super.setupWindow()
 
-        requireView().applyInsets { v, insets ->
-            v.updatePadding(bottom = insets.bottom)
+        requireView().applyInsets {
+            bottom = true
         }
     }
 
@@ -64,14 +72,14 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
             val state = viewModel.viewState
             BundleCompat.getParcelable(result, "result_one_time_payment", ChipotleCardToken::class.java)?.let { token ->
                 viewModelScope.launch {
-                    autoPayWithChipotleCard(token)
+                    viewState.update { it.withCardToken(token) }
                 }
             }
             if (result.getBoolean("result_restaurant_elected")) {
-                analyticsTracker.track(
+                analyticsClient.track(
                     RestaurantElectionEvent(
-                        reauthentication = state.value.authState.isAuthenticated,
-                        activeOrder = state.value.orderState.isOrderActive
+                        reauthentication = state.value.authState.isAuthenticated == true,
+                        activeOrder = state.value.orderState.order != null
                     )
                 )
             }
@@ -88,7 +96,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
                     }
                     "delivery" -> {
                         // Index 1 is the delivery page of the checkout pager.
-                        viewModel.selectedTab.postValue(1)
+                        viewState.update { it.copy(currentPage = 1) }
                     }
                 }
             }
@@ -107,8 +115,8 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
             // Clears the pending payment before going to order status, so a restored screen does
             // not submit the order again.
             bundle.getString("arg_navigate_to_order_status")?.also { orderId ->
-                viewState.update { resetPaymentRequestState() }
-                EventBus.publish(this) { NavigateAction.OrderStatus(orderId) }
+                paymentRequestState = null
+                EventBus.dispatch(this) { it.navigateExternal { ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, "") } }
             }
         }
     }
@@ -120,7 +128,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
             bundle.putParcelable(viewStateTag, paymentRequestState)
             // The order id is saved only while navigation to order status is pending. That
             // navigation is replayed in onRestoreState.
-            if (viewState.value.orderState.navigateToOrderStatus) {
+            if (viewState.value.orderState.didNavigateToOrderStatus) {
                 bundle.putString("arg_navigate_to_order_status", viewState.value.orderState.order?.orderId)
             }
         }
@@ -142,7 +150,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
                 val paymentData = data?.let { PaymentData.getFromIntent(it) }
                 val googlePaymentToken = paymentData?.paymentMethodToken
                     ?.token
-                    ?.let { json -> parser.adapter(GooglePayToken::class.java).fromJson(json) }
+                    ?.let { json -> jsonConverter.adapter(GooglePayToken::class.java).fromJson(json) }
                 val response = if (paymentData != null && googlePaymentToken != null) {
                     GooglePayResponse(googlePaymentToken, paymentData.cardInfo.billingAddress?.postalCode)
                 } else {
@@ -166,19 +174,19 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
                     // Only in this branch is the primary card the gift card, and it must be
                     // present here or the !! throws. The Google Pay part then covers the rest of
                     // the total.
-                    val giftCardPayment = buildWalletGiftCardPayment(paymentRequest.primaryPaymentCard?.paymentCard!!, giftCardAmount)
+                    val giftCardPayment = walletGiftCardPayment(paymentRequest.primaryPaymentCard?.paymentCard!!, giftCardAmount)
                     // Subtracts in BigDecimal so the card share is exact, e.g. total 12.5 minus
                     // gift amount 5.0 gives 7.5 charged to Google Pay. The amount goes through
                     // toString so a Double gift amount keeps its printed digits.
                     val orderTotal = state.value.order?.orderTotalAmount.orZero().toBigDecimal().subtract(giftCardAmount.toString().toBigDecimal())
-                    val googlePayment = buildGooglePayPayment(response, orderTotal.toDouble())
+                    val googlePayment = googlePayPayment(response, orderTotal.toDouble())
                     listOf(giftCardPayment, googlePayment)
                 } else {
                     // Without a second card, Google Pay is charged the whole order total, or zero
                     // when there is no order.
-                    listOf(buildGooglePayPayment(response, state.value.order?.orderTotalAmount.orZero()))
+                    listOf(googlePayPayment(response, state.value.order?.orderTotalAmount.orZero()))
                 }
-                submitOrderRequest(orderId, paymentRequest, payments)
+                submitOrder(orderId, paymentRequest, payments)
             }
         }
     }
@@ -195,7 +203,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
         when (item.itemId) {
             R.id.action_sign_in -> {
                 with(viewModel) {
-                    EventBus.publish(viewModel) { SignIn }
+                    TabNavigation.navigateToSignIn(viewModel)
                 }
                 return true
             }
@@ -207,7 +215,10 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
         super.onViewCreated(view, savedInstanceState)
 
         adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 0)
-        binding!!.pagerCheckout.setupPager(adapter, { position -> viewModel.onPageSelected(position) }, 10)
+        binding!!.pagerCheckout.adapter = adapter
+        binding!!.pagerCheckout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = onPageSelectedInPager(position)
+        })
         // Pages change only from the segment control or the selectedTab value, never by swiping.
         binding!!.pagerCheckout.isUserInputEnabled = false
 
@@ -217,59 +228,48 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
             viewState.value = viewState.value.copy(analyticsRewardInfo = args.analyticsRewardInfo)
 
             with(binding!!.segmentControl) {
-                setSegmentControlListener {
-                    restartPageChangeState()
-
-                    val position = when (it) {
-                        SegmentControl.Segment.First -> CheckoutType.PICKUP.stateValue()
-                        SegmentControl.Segment.Second -> CheckoutType.DELIVERY.stateValue()
-                    }
-                    // A -1 position means the checkout type has no state value, and the pager is
-                    // sent to the delivery page instead.
-                    if (position == -1) {
-                        binding!!.pagerCheckout.setCurrentItem(CheckoutType.DELIVERY.stateValue(), false)
-                    } else {
-                        viewState.update(ChangeCheckoutType(it.stateValue()))
-                    }
-                }
+                setSegmentControlListener(object : SegmentControlListener {
+                    override fun onLeftSegmentSelected() = onSegmentSelected(PAGE_PICKUP)
+                    override fun onRightSegmentSelected() = onSegmentSelected(PAGE_DELIVERY)
+                })
             }
 
-            viewState.map {
-                it.orderState.submitOrderRequest
+            viewState.asLiveData().map {
+                it.orderState.isSubmitted
             }.distinctUntilChanged().observe(viewLifecycleOwner) {
             }
 
-            viewState.map {
-                it.orderState.canceledOrder
+            viewState.asLiveData().map {
+                it.orderState.didNavigateToOrderStatus
             }.distinctUntilChanged().observe(viewLifecycleOwner) {
             }
 
-            cardEvents.observe(viewLifecycleOwner) {
+            openAddCardEvent.observe(viewLifecycleOwner) {
             }
-            paymentEvents.observe(viewLifecycleOwner) {
+            paymentUnsuccessfulEvent.observe(viewLifecycleOwner) {
             }
-            restaurantEvents.observe(viewLifecycleOwner) {
-                binding!!.groupCatering.toggleVisibility()
-                binding!!.groupContact.toggleVisibility()
+            openContactInfoEvent.observe(viewLifecycleOwner) {
+                binding!!.groupCatering.isVisible = !binding!!.groupCatering.isVisible
+                binding!!.groupContact.isVisible = !binding!!.groupContact.isVisible
             }
-            orderEvents.observe(viewLifecycleOwner, Observer {
+            orderSubmittedEvent.observe(viewLifecycleOwner, Observer {
             })
-            errorEvents.observe(viewLifecycleOwner) {
+            deliveryUnavailableEvent.observe(viewLifecycleOwner) {
             }
             // -1 means no tab is selected, so the pager stays where it is.
-            selectedTab.observe(viewLifecycleOwner) { selectedTab ->
+            deliveryDetails.observe(viewLifecycleOwner) { selectedTab ->
                 if (selectedTab != -1) {
                     binding!!.pagerCheckout.setCurrentItem(selectedTab, false)
                 }
             }
 
-            viewState.map {
-                it.orderState.createOrderRequest
+            viewState.asLiveData().map {
+                it.orderState.order
             }.distinctUntilChanged().observe(viewLifecycleOwner) {
             }
 
-            navigationEvents.observe(viewLifecycleOwner) {
-                binding!!.segmentControl.setSelectedSegment(SegmentControl.Segment.First)
+            deliveryUnavailableEvent.observe(viewLifecycleOwner) {
+                binding!!.segmentControl.selectLeft(true)
             }
         }
 
@@ -287,13 +287,34 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
         PaymentReadinessChecker.checkReadiness(paymentsClient) { success ->
             with(viewModel) {
                 viewState.update {
-                    copy(paymentReadinessState = PaymentReadinessState(success))
+                    it.copy(checkoutPaymentState = it.checkoutPaymentState.copy(googlePayCard = if (success) Card(CardType.GOOGLE_PAY) else null))
                 }
             }
         }
 
-        binding!!.viewSubmitBackground.hide()
+        binding!!.viewSubmitBackground.isVisible = false
         // Hides the menu, so the sign-in action only applies if the menu is enabled again.
         setHasOptionsMenu(false)
+    }
+
+    /** The pager's page change: a real change of page is written into the state (pickup 0, delivery 1). */
+    private fun onPageSelectedInPager(position: Int) {
+        with(viewModel) {
+            if (viewState.value.currentPage != position) {
+                viewState.update { it.copy(currentPage = position) }
+            }
+        }
+    }
+
+    /** A tap on the segment control: the page follows the user's choice and is not kept over it. */
+    private fun onSegmentSelected(position: Int) {
+        with(viewModel) {
+            viewState.update { it.copy(maintainCurrentPage = false, currentPage = position) }
+        }
+    }
+
+    companion object {
+        const val PAGE_PICKUP = 0
+        const val PAGE_DELIVERY = 1
     }
 }
