@@ -2,6 +2,8 @@ package com.bellavia
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle as PagerLifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentStateAdapter
 
 import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment
