@@ -8,7 +8,7 @@ import com.bellavia.ActivityLayoutObserver
 import com.bellavia.BooleanUtils
 import com.bellavia.CardSnapHelper
 import com.bellavia.CheckoutDeliveryBinding
-import com.bellavia.CheckoutSharedViewModel
+import com.bellavia.CheckoutViewModel3 as CheckoutSharedViewModel
 import com.bellavia.CheckoutViewModel
 import com.bellavia.ContentAdapter
 import com.bellavia.DeliveryAdapter
@@ -31,7 +31,10 @@ import com.bellavia.ScrollListenerAttacher
 import com.bellavia.StateSelector
 import com.bellavia.TrackerCallback
 import com.bellavia.ViewExtensions
-import com.bellavia.ViewModelProducer
+import androidx.lifecycle.lifecycleScope
+import com.bellavia.data.network.model.order.order.Order
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.extensions.view.addNonFocusableLayoutManager
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -45,13 +48,10 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      * the main thread. Each one is built on its first access, not when the fragment is
      * constructed.
      */
-    private val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(13, this, OwnerProducer(this, 15))
-    )
-    private val checkoutViewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelProducer(12, this, DeliveryFragmentProducer(this, 0))
+    private val viewModelLazy: Lazy<CheckoutViewModel> = viewModel()
+    // The checkout screen's own view model, held by the parent CheckoutFragment (the pager's host).
+    private val checkoutViewModelLazy: Lazy<CheckoutSharedViewModel> = viewModel(
+        ownerProducer = { requireParentFragment() }
     )
 
     /**
@@ -74,7 +74,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         get() = paymentCardsAdapterLazy.value as ContentAdapter
 
     override val viewModel: CheckoutViewModel
-        get() = viewModelLazy.value as CheckoutViewModel
+        get() = viewModelLazy.value
 
     override val layoutId: Int get() = R.layout.fragment_checkout_delivery
 
@@ -106,8 +106,8 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         super.onPause()
         // Leaving the screen clears only isDeliveryVisible; every other field of the shared
         // uiState is carried over unchanged by copy().
-        val uiState = getCheckoutViewModel().uiState
-        uiState.value = uiState.value.copy(isDeliveryVisible = false)
+        val uiState = getCheckoutViewModel().viewState
+        uiState.value = uiState.value.copy(maintainCurrentPage = false)
     }
 
     /**
@@ -123,7 +123,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
     }
 
     fun getCheckoutViewModel(): CheckoutSharedViewModel {
-        return checkoutViewModelLazy.value as CheckoutSharedViewModel
+        return checkoutViewModelLazy.value
     }
 
     private fun setupRecyclerViews() {
@@ -191,6 +191,13 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      * and is not stacked up again after the view is recreated.
      */
     private fun setupObservers() {
+        // This tab's view model has no order source of its own: the checkout's current order is
+        // handed to it here, and the delivery estimate is refreshed for that order.
+        getCheckoutViewModel().paymentDetails.observe(viewLifecycleOwner) { order: Order? ->
+            viewModel.uiState.update { it.copy(order = order) }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshDeliveryEstimate(false) }
+        }
+
         // Observe view model state changes
         viewModel.isLoading.observe(
             viewLifecycleOwner,
