@@ -72,6 +72,9 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
             val state = viewModel.viewState
             BundleCompat.getParcelable(result, "result_one_time_payment", ChipotleCardToken::class.java)?.let { token ->
                 viewModelScope.launch {
+                    // The one-time card is stored (VM3's one-time payment reads it back through
+                    // cardTokenFetcher) and shown as the checkout's one-time payment.
+                    saveTokenUseCase.saveToken(token)
                     viewState.update { it.withCardToken(token) }
                 }
             }

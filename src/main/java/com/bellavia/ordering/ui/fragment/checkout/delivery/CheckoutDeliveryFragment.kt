@@ -25,12 +25,11 @@ import com.bellavia.LocationTracker
 import com.bellavia.NoArgProducer
 import com.bellavia.OwnerProducer
 import com.bellavia.PaymentCardsScrollListener
-import com.bellavia.RecyclerViewSetup
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.ScrollListenerAttacher
 import com.bellavia.StateSelector
 import com.bellavia.TrackerCallback
-import com.bellavia.ViewExtensions
+import com.bellavia.BindingAdapters2 as ViewExtensions
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.launch
@@ -144,7 +143,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
         // Setup cards RecyclerView
         binding!!.contentLayout.rvPaymentCards.apply {
-            RecyclerViewSetup.setup(
+            RecyclerViewUtils.configure(
                 this,
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
                 View.OVER_SCROLL_NEVER,
@@ -161,7 +160,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
         // Setup non-food items RecyclerView
         binding!!.contentLayout.rvBagNonFoodItems.apply {
-            RecyclerViewSetup.setup(
+            RecyclerViewUtils.configure(
                 this,
                 LinearLayoutManager(context),
                 View.OVER_SCROLL_NEVER,
@@ -173,7 +172,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             adapter = nonFoodItemsAdapter
         }
 
-        binding!!.contentLayout.rvPaymentCards.n(PaymentCardsScrollListener(this, 0))
+        binding!!.contentLayout.rvPaymentCards.addOnScrollListener(PaymentCardsScrollListener(this, 0))
     }
 
     private fun setupFSMasks() {
