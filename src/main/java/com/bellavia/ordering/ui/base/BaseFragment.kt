@@ -252,6 +252,14 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
             DialogContentObserver(BaseFragmentEventHandlers(this, 7), 1)
         )
 
+        // A result goes back to the screen that opened this one: a Pair is its request key and
+        // Bundle; a bare Bundle goes under this screen's result key.
+        viewModel.resultEvents.observe(viewLifecycleOwner) { result ->
+            val (key, bundle) = if (result is Pair<*, *>) result.first as? String to result.second as? Bundle
+                else resultKey to result as? Bundle
+            if (key != null && bundle != null) requireActivity().supportFragmentManager.setFragmentResult(key, bundle)
+        }
+
         this.lifecycleScope.launch(block = BaseFragmentLaunchLambda(
                 this,
                 null,
