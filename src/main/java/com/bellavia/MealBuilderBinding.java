@@ -46,6 +46,7 @@ extends ViewDataBinding {
     public final NestedScrollView scrollContainer;
     public final RecyclerView rvMealDetailsBottomSheet;
     public final RecyclerView rvReorderEntree;
+    public final TextView tvMenuError;
     public FillingViewModel viewModel;
 
     /**
@@ -56,7 +57,7 @@ extends ViewDataBinding {
      * action. view2 is the divider and view3 the footer. Swapping two arguments of the same type
      * still compiles.
      */
-    public MealBuilderBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3) {
+    public MealBuilderBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, ChipotleButtonV2 chipotleButtonV2, ImageButton imageButton, ImageButton imageButton2, ComposeView composeView, ComposeView composeView2, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, NestedScrollView nestedScrollView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, View view2, CoordinatorLayout coordinatorLayout, ConstraintLayout constraintLayout, View view3, TextView tvMenuError) {
         super(bindingComponent, view, 8);
         this.appBar = appBarLayout;
         this.btnAddToBag = chipotleButtonV2;
@@ -82,5 +83,6 @@ extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.viewMealDetailsBottomSheet = constraintLayout;
         this.footerView = view3;
+        this.tvMenuError = tvMenuError;
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ItemAdapterBridge as MealBuilderViewHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.DrawerLayoutManager
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
 
@@ -8,9 +8,9 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyc
  * Recycled holders are assumed to be MealBuilderViewHolder; any other holder type throws
  * ClassCastException here.
  */
-class MealBuilderDrawerAdapter(listener: AddressItemListener, viewModel: FillingViewModel, stableIdMode: Int) : MenuAdapter(listener, viewModel, stableIdMode) {
+class MealBuilderDrawerAdapter(listener: Any?, viewModel: FillingViewModel?, stableIdMode: Int = 0) : MenuAdapter(listener, viewModel, stableIdMode) {
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: MealBuilderViewHolder) {
         val ad = holder as MealBuilderViewHolder
         super.onViewRecycled(ad)
         // reset the nested drawer's layout manager before the holder is reused
@@ -19,7 +19,7 @@ class MealBuilderDrawerAdapter(listener: AddressItemListener, viewModel: Filling
             // null layout manager skips the reset.
             val rv = if (this is MealBuilderDrawerRecyclerView) this else null
             if (rv?.layoutManager is DrawerLayoutManager) {
-                (rv.layoutManager as DrawerLayoutManager).y0(1)
+                (rv.layoutManager as DrawerLayoutManager).scrollToPosition(1)
                 (rv.layoutManager as DrawerLayoutManager).scrollEnabled = false
             }
         }

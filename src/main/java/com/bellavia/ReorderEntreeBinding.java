@@ -53,15 +53,16 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         sparseIntArray.put(com.bellavia.ordering.R.id.view_overlay, 24);
         sparseIntArray.put(com.bellavia.ordering.R.id.view_meal_details_bottom_sheet, 25);
         sparseIntArray.put(com.bellavia.ordering.R.id.rv_meal_details_bottom_sheet, 26);
+        sparseIntArray.put(com.bellavia.ordering.R.id.tv_menu_error, 27);
     }
 
     public ReorderEntreeBinding(View view) {
-        // 27 slots: indices 0 to 26.
-        this(view, ViewDataBinding.mapBindings(null, view, 27, null, sViewsWithIds));
+        // 28 slots: indices 0 to 27.
+        this(view, ViewDataBinding.mapBindings(null, view, 28, null, sViewsWithIds));
     }
 
     private ReorderEntreeBinding(View view, Object[] objArr) {
-        super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24]);
+        super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24], (TextView) objArr[27]);
         // Starts with every bit set until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.btnAddToBag.setTag(null);

@@ -6,12 +6,11 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bellavia.ButtonLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ButtonLayoutParams
 import com.bellavia.CustomizationOption
-import com.bellavia.LayoutConstraints
+import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraints
 import com.bellavia.OnCustomizationSelectListener
 import com.bellavia.ordering.R
-import com.bellavia.setClickHandler
 
 class MealBuilderCustomizations @JvmOverloads constructor(
     context: Context,
@@ -50,7 +49,7 @@ class MealBuilderCustomizations @JvmOverloads constructor(
             button.id = View.generateViewId()
             button.text = opt.displayName.resolve(button.context)
             button.layoutParams = ButtonLayoutParams(0, 0)
-            button.setClickHandler { onSelectListener?.invoke(opt) }
+            button.setOnClickListener { onSelectListener?.invoke(opt) }
             button
         }
         buttons.forEach { addView(it) }

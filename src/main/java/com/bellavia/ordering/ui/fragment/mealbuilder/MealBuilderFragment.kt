@@ -16,7 +16,7 @@ import com.bellavia.EntreeSnapHelper
 import com.bellavia.FillingViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.MealBuilderBinding
-import com.bellavia.MenuAdapter as MealBuilderDrawerAdapter
+import com.bellavia.MealBuilderDrawerAdapter
 import com.bellavia.MealBuilderFragmentArgs
 import com.bellavia.MealDetailsAdapter
 import com.bellavia.MealBuilderCoordinatedState
@@ -239,10 +239,10 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             binding!!.rvMealBuilder.smoothSnapToPosition(it)
         })
         viewModel.itemsFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
-            binding!!.labelText.text = it as CharSequence?
+            binding!!.tvMenuError.text = it as CharSequence?
         })
         viewModel.menuErrorVisible.observe(viewLifecycleOwner, consumeObserver<Boolean> {
-            binding!!.labelText.isVisible = it
+            binding!!.tvMenuError.isVisible = it
         })
         viewModel.fragmentResult.observe(viewLifecycleOwner, consumeObserver<Pair<String, Bundle>> { (key, result) ->
             parentFragmentManager.setFragmentResult(key, result)

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.DrawerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as DrawerSnapHelper
 import com.bellavia.ordering.ui.view.FoodprintDescription
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 
 class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
-    val snapHelper = DrawerSnapHelper(1)
+    val snapHelper = DrawerSnapHelper()
 
     var scrollEnabled = true
 
@@ -23,7 +23,7 @@ class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
     /**
      * Measures customizations and footprint descriptions at a fixed share of the layout manager's width.
      */
-    override fun T(view: View) {
+    override fun measureChildWithMargins(view: View, widthUsed: Int, heightUsed: Int) {
         // Customizations take 75% and the footprint description 93% of the available width.
         val parentWidth = width
         val parentHeight = height
@@ -33,8 +33,8 @@ class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
         // Padding plus the child's margins is deducted from the available space.
         val forWidth = canScrollHorizontally()
         val forHeight = canScrollVertically()
-        var horizontalPadding = paddingLeft + paddingRight
-        var verticalPadding = paddingTop + paddingBottom
+        var horizontalPadding = paddingLeft + paddingRight + widthUsed
+        var verticalPadding = paddingTop + paddingBottom + heightUsed
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         if(view is MealBuilderCustomizations) {
             val customizedLayoutWidthPercentage = 0.75
@@ -45,8 +45,8 @@ class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
             // measure path does.
             horizontalPadding += layoutParams.leftMargin + layoutParams.rightMargin
             verticalPadding += layoutParams.topMargin + layoutParams.bottomMargin
-            val widthSpec = x(forWidth, dims, parentWidthMode, horizontalPadding, layoutParams.width)
-            val heightSpec = x(forHeight, parentHeight, parentHeightMode, verticalPadding, layoutParams.height)
+            val widthSpec = getChildMeasureSpec(dims, parentWidthMode, horizontalPadding, layoutParams.width, forWidth)
+            val heightSpec = getChildMeasureSpec(parentHeight, parentHeightMode, verticalPadding, layoutParams.height, forHeight)
             // Measure only when the cached size no longer fits the new specs, so an unchanged
             // child skips a measure pass.
             if (view.isLayoutRequested || !isMeasurementCacheEnabled
@@ -62,8 +62,8 @@ class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
             val footPrintDims = (footprintLayoutWidthPercentage * parentWidth).toInt()
             horizontalPadding += layoutParams.leftMargin + layoutParams.rightMargin
             verticalPadding += layoutParams.topMargin + layoutParams.bottomMargin
-            val widthSpec = x(forWidth, footPrintDims, parentWidthMode,  horizontalPadding, layoutParams.width)
-            val heightSpec =  x(forHeight, parentHeight, parentHeightMode, verticalPadding, layoutParams.height)
+            val widthSpec = getChildMeasureSpec(footPrintDims, parentWidthMode, horizontalPadding, layoutParams.width, forWidth)
+            val heightSpec =  getChildMeasureSpec(parentHeight, parentHeightMode, verticalPadding, layoutParams.height, forHeight)
             if (view.isLayoutRequested || !isMeasurementCacheEnabled
                 || !isMeasureSpecCompatible(view.width, widthSpec, layoutParams.width)
                 || !isMeasureSpecCompatible(view.height, heightSpec, layoutParams.height)
@@ -72,7 +72,7 @@ class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
             }
         } else {
             // Any other child keeps the standard measurement.
-            super.T(view)
+            super.measureChildWithMargins(view, widthUsed, heightUsed)
         }
     }
 

@@ -7,20 +7,21 @@ import android.view.animation.BounceInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.AddressFormatter
 import com.bellavia.AddressItemListener
-import com.bellavia.ClickListener
 import com.bellavia.CoachingStatus
 import com.bellavia.CustomizationViewType
-import com.bellavia.DrawerAction
-import com.bellavia.DrawerSmoothScroller
-import com.bellavia.DrawerViewListener
-import com.bellavia.EntreeVariationMenuItem
-import com.bellavia.FulfilmentRepository2
+import androidx.recyclerview.widget.LinearSmoothScroller as DrawerSmoothScroller
+import androidx.core.animation.doOnEnd
+import com.bellavia.FillingItem as EntreeVariationMenuItem
+import com.bellavia.FillingViewModel as FulfilmentRepository2
 import com.bellavia.MealBuilderCoordinatedState
 import com.bellavia.MenuAdapter
 import com.bellavia.MenuItem2
 import com.bellavia.MenuItemViewType
-import com.bellavia.MultiAnimatorListener
-import com.bellavia.Types
+import com.bellavia.CustomizationOption
+import com.bellavia.MenuItemOption
+import com.bellavia.PriceFormatter
+import com.bellavia.AppCountry
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ViewType
 import com.bellavia.orFalse
 import com.bellavia.ordering.R
@@ -55,7 +56,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
             // coaching animation.
             scrollPending = false
             coachingPlayed = true
-            postDelayed(DrawerAction(this, 0), 150)
+            postDelayed({ playCoachingBounce(this) }, 150)
         }
     }
 
@@ -83,17 +84,17 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
 
     private var canScroll: Boolean = true
     private var coachingPlayed = false
-    private var scrollPending = true
+    var scrollPending = true
 
     init {
         drawerLayoutManager.snapHelper.attachToRecyclerView(this)
         setLayoutManager(drawerLayoutManager)
         setAdapter(adapter)
         isNestedScrollingEnabled = false
-        n(DrawerViewListener(this, 6))
+        addOnScrollListener(DrawerViewListener())
     }
 
-    private val smoothScroller = DrawerSmoothScroller(getContext(), 2)
+    private val smoothScroller = DrawerSmoothScroller(getContext())
 
     fun scrollToLastItem() {
         // Scrolls only from the first position with more than one row; otherwise nothing happens.
@@ -103,14 +104,14 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
             val targetIndex = rows.size - 1
             smoothScroller.targetPosition = targetIndex
             layoutManager?.startSmoothScroll(smoothScroller)
-            postDelayed(DrawerAction(this, 1), 500)
+            postDelayed({ drawerLayoutManager.scrollEnabled = canScroll }, 500)
         }
     }
 
     /**
      * True when there are at least two rows and the first visible position is 0.
      */
-    fun isAtTopWithMultipleRows() = rows.size > 1 && drawerLayoutManager.V0() == 0
+    fun isAtTopWithMultipleRows() = rows.size > 1 && drawerLayoutManager.findFirstVisibleItemPosition() == 0
 
     fun setOnClickListener(newListener: ClickListener?) {
         clickListener = newListener
@@ -118,14 +119,14 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
 
     fun buildRows(item: MenuItem2?): List<ViewType> = if(item == null) emptyList() else {
         // Items not visible for the current delivery mode get no message rows.
-        val message = if(Types.isVisibleFor(item, coordinatedState?.isDelivery.orFalse)) {
-            val hasCustomizableFilling = coordinatedState?.hasCustomizableFilling.orFalse
+        val message = if(Types.isVisibleFor(item, coordinatedState?.isDelivery.orFalse())) {
+            val hasCustomizableFilling = coordinatedState?.hasCustomizableFilling.orFalse()
             val primaryVariation = coordinatedState?.primaryVariation
             val primaryVariationItemId = primaryVariation?.itemId
             val primaryFill = primaryVariation?.primaryFillingName
             val policyExcluded = coordinatedState?.isVariationSplittable ?: false
             val entreeVariationExcluded = coordinatedState?.isEntreeSplittable ?: false
-            val isDelivery = coordinatedState?.isDelivery.orFalse
+            val isDelivery = coordinatedState?.isDelivery.orFalse()
             val country = coordinatedState?.selectedRestaurantCountry ?: AddressFormatter.DEFAULT_COUNTRY
 
             when(item) {
@@ -134,8 +135,8 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
                     val customizationsEmpty = customizations.isEmpty()
                     val didPick = primaryVariationItemId != null
                     val isPrimaryItem = primaryVariationItemId == item.itemId
-                    val checkedContents = item.contents.filter { content ->
-                        content.isDefaultContent && content.isAvailable && content.customizations.isNotEmpty()
+                    val checkedContents = item.contents.filterNotNull().filter { content ->
+                        content.defaultContent && content.isAvailable && content.customizations.isNotEmpty()
                     }
                     // Halfsies message when a different item was already picked as the primary
                     // variation and splitting is not allowed.
@@ -178,13 +179,14 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
 
     private fun animateCoachingBounce() {
         // Animates the view at position 1; nothing happens if that row is not laid out.
-        layoutManager?.r(1)?.let {
+        layoutManager?.findViewByPosition(1)?.let {
             val bounceAnimation = ObjectAnimator.ofFloat(
                 it,"translationX", 0f, resources.getDimension(R.dimen.meal_builder_coaching_bounce), 0f
             )
             bounceAnimation.interpolator = BounceInterpolator()
             bounceAnimation.duration = 750
-            bounceAnimation.addListener(MultiAnimatorListener(this, 3))
+            // A pending automatic scroll may run again once the bounce ends.
+            bounceAnimation.doOnEnd { scrollPending = true }
             bounceAnimation.start()
         }
     }
@@ -214,7 +216,8 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
             updateData?.let {
                 clickListener?.onResult(updateData)
             }
-            post(DrawerAction(this, 2))
+            // The grabber opens a closed drawer and closes an open one.
+            post { if (isAtTopWithMultipleRows()) scrollToLastItem() else smoothScrollToPosition(0) }
         }
     }
 
@@ -223,10 +226,60 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
         adapter.notifyDataSetChanged()
     }
 
+    /** Told the drawer's results: a new coordinated state, a picked menu item or a picked customization. */
+    fun interface ClickListener {
+        fun onResult(result: Any?)
+    }
+
+    /**
+     * When a swipe settles with the drawer open, this item becomes the active one (the other
+     * drawers close on the new state); when it settles closed, scrolling follows canScroll again.
+     */
+    private inner class DrawerViewListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != SCROLL_STATE_IDLE) return
+            if (isAtTopWithMultipleRows()) {
+                if (coordinatedState?.activeItem != menuItem?.id) {
+                    coordinatedState?.copy(activeItem = menuItem?.id)?.let { clickListener?.onResult(it) }
+                }
+            } else {
+                drawerLayoutManager.scrollEnabled = canScroll
+            }
+        }
+    }
+
     companion object {
         @JvmStatic
         fun playCoachingBounce(view: MealBuilderDrawerRecyclerView) {
             view.animateCoachingBounce()
         }
     }
+}
+
+/** The drawer's row helpers: which items show for the order's mode and the customization strip's options. */
+private object Types {
+    /** A delivery order shows only the items eligible for delivery. */
+    fun isVisibleFor(item: MenuItem2, isDelivery: Boolean): Boolean = !isDelivery || item.eligibleForDelivery
+
+    /** A coaching message in the strip's place: one option that carries the message text. */
+    fun messageRows(message: Int, arg: String): List<CustomizationOption> =
+        listOf(CustomizationOption("", StringResourceHolder(message, listOf(arg))))
+
+    /** The price of each of the item's customizations for the order's mode (delivery or pickup), by id. */
+    fun contentRowsFor(item: MenuItem2, isDelivery: Boolean): Map<String, Double> =
+        item.customizations.filterIsInstance<MenuItemOption>()
+            .associate { it.id to if (isDelivery) it.deliveryPrice else it.price }
+
+    /** The strip's options: the shown customizations in menu order, a priced one with its price in the country's money. */
+    fun buildCustomizationRows(customizations: List<Any?>, prices: Map<String, Double>, country: AppCountry): List<CustomizationOption> =
+        customizations.filterIsInstance<MenuItemOption>().filter { !it.isHidden }.sortedBy { it.sortOrder }.map { option ->
+            val price = prices[option.id] ?: 0.0
+            val label = option.label.orEmpty()
+            val text = if (price > 0.0) "$label +${PriceFormatter.format(price, country)}" else label
+            CustomizationOption(option.id, StringResourceHolder(text), option.isSelected)
+        }
+
+    /** The item's customization with the given id, or null. */
+    fun findItemById(item: MenuItem2, id: String): MenuItemOption? =
+        item.customizations.filterIsInstance<MenuItemOption>().firstOrNull { it.id == id }
 }
