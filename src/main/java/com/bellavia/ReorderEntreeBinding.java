@@ -35,7 +35,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Maps layout ids to slots 13-26 of the bound-view array; slots 0-12 come from tagged
+        // Maps layout ids to slots 13-27 of the bound-view array; slots 0-12 come from tagged
         // views.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
