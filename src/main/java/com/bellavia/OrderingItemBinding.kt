@@ -774,13 +774,13 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     }
                 }
                 if (flags and 0x48L != 0L) {
-                    (boundView0 as MealBuilderDrawerRecyclerView).setCoordinatedState(selection)
+                    (boundView0 as MealBuilderDrawerRecyclerView).coordinatedState = selection?.coordinatedState
                 }
                 if (flags and 0x60L != 0L) {
                     (boundView0 as MealBuilderDrawerRecyclerView).setViewModel(fillingVm)
                 }
                 if (flags and 0x42L != 0L) {
-                    (boundView0 as MealBuilderDrawerRecyclerView).setMenuItem(item)
+                    (boundView0 as MealBuilderDrawerRecyclerView).menuItem = item
                 }
                 if (flags and 0x40L != 0L) {
                     (boundView0 as MealBuilderDrawerRecyclerView).setOnClickListener(boundListener as ReportFragmentCallback?)
