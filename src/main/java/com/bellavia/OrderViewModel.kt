@@ -15,7 +15,9 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResp
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.coroutineScope
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -82,6 +84,15 @@ class OrderViewModel(
     val bannerStyle = state.map {
         BannerStyle.of(if (it.summerExtra != null) BannerKind.SummerExtra else BannerKind.Default)
     }.distinctUntilChanged()
+    /** The quick-rewards list's rows (QuickRewardsFragment), rebuilt from the state. */
+    val rewardRows = state.map { buildRewardsRows(it, it.toRewardItems(context)) }.distinctUntilChanged()
+
+    /** The rewards-extras opt-in toggle's state (the list's HighlightRow), kept in the preferences. */
+    val extras = MutableStateFlow(cartStore.prefs.getBoolean(EXTRAS_OPT_IN_KEY, false))
+
+    /** The quick-rewards dialog: a success carrying true when the screen's config request failed on the network. */
+    val quickRewardsDialogFlow = MutableLiveData<Result<Boolean>>()
+    private var extrasLoadedAt = 0L
 
     val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
@@ -225,6 +236,32 @@ class OrderViewModel(
         state.update { reduce(it, RefreshingChange(false)) }
     }
 
+    /** The opt-in toggle: flips the flag and keeps it. */
+    fun toggleExtrasOptIn() {
+        val optIn = !extras.value
+        extras.value = optIn
+        cartStore.prefs.edit().putBoolean(EXTRAS_OPT_IN_KEY, optIn).apply()
+    }
+
+    /**
+     * The screen's remote config (the rewards extras' campaigns): reloaded when the last load is
+     * older than [cacheExpiration] seconds; a network failure posts the network-error dialog.
+     */
+    suspend fun requestRemoteConfigResponse(cacheExpiration: Long) {
+        val now = System.currentTimeMillis()
+        if (now - extrasLoadedAt < cacheExpiration * 1000) return
+        val result = orderRepositoryUseCase.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            extrasLoadedAt = now
+            val extras = result.data as RewardsExtras
+            val summerExtra = extras.campaigns.firstOrNull { it.campaignType == CampaignType.SummerExtra.key }
+            state.update { reduce(it, RewardsExtrasChange(extras, summerExtra)) }
+        }
+        if (result is Failure && result.error is NetworkError) {
+            quickRewardsDialogFlow.value = Result.success(true)
+        }
+    }
+
     /** The error screen's retry: back to loading, then the rewards load again. */
     fun retry() {
         screenState.update { ScreenLoading }
@@ -246,3 +283,6 @@ class OrderViewModel(
         }
     }
 }
+
+/** The preference key of the rewards-extras opt-in (OrderViewModel.extras). */
+const val EXTRAS_OPT_IN_KEY = "rewards_extras_opt_in"

@@ -22,7 +22,7 @@ class QuickRewardsToolbarContent(
     override fun invoke(scope: CollapsingToolbarScope) {
         with(scope) {
             if (showHeader) {
-                item(content = RewardsContentLambda(stateHolder, fragment, items, onAction, 10))
+                item { QuickRewardsHeaderSlot(stateHolder, onAction) }
             } else {
                 item(content = QuickRewardsSingletons.noHeaderContent)
             }
@@ -30,38 +30,29 @@ class QuickRewardsToolbarContent(
             items.forEach { row ->
                 when (row) {
                     is PlaceholderRow -> item(content = QuickRewardsSingletons.placeholderContent)
-                    is RewardRow -> item(content = QuickRewardsLambda(2, row, fragment, showHeader))
-                    is ActionRow -> item(content = QuickRewardsLambda(3, onAction, fragment, showHeader))
-                    is BannerRow -> item(content = QuickRewardsItemContent(fragment, 2))
-                    is HighlightRow -> item(content = QuickRewardsLambda(4, fragment, row, highlighted))
-                    is ExtrasSection -> {
+                    is RewardRow -> item { RewardCardsItem(row, fragment, showHeader) }
+                    is ScanActionRow -> item { ScanActionItem(onAction, showHeader) }
+                    is BannerRow -> item { QuickRewardsHeaderItem(2) }
+                    is HighlightRow -> item { OptInToggleItem(fragment, highlighted) }
+                    is ExtrasRowSection -> {
                         // The divider is only shown when a reward row precedes the extras
                         if (items.any { it is RewardRow }) item(content = QuickRewardsSingletons.extrasDivider)
                         // Spacer, then header, then the extras row: this order sets how the
                         // section reads top to bottom.
                         item(content = QuickRewardsSingletons.extrasSpacer)
                         item(content = QuickRewardsSingletons.extrasHeader)
-                        ExtrasContent(
-                            extrasRow = row.extras,
-                            groupCampaigns = row.groupCampaigns,
-                            bottomPadding = false,
-                            startPadding = false,
-                            endPadding = false,
-                        ).also { content ->
-                            val modifier: Modifier = ComposeUtils.padding(Modifier, 4, 2)
+                        row.extras.also { content ->
                             // The extras row gets the fade flag itself, and the extra item below
                             // is added under the same flag, so the two stay in step.
-                            ExtrasRow(
-                                this,
-                                content,
-                                SharedLambda(13),
-                                ReferenceDispatcher(1, fragment.viewModel, OrderViewModel::class.java, "handleExtrasRowEvent", "handleExtrasRowEvent(Lcom/bellavia/ordering/ui/fragment/extras/readytoactivate/ExtrasRowEvent;)V", 0, 0),
-                                row.showFadeOnLast,
-                                modifier
+                            items(
+                                content.size,
+                                null,
+                                { null },
+                                { index -> ExtraItem(content[index], row.showFadeOnLast && index == content.lastIndex) }
                             )
                         }
                         if (row.showFadeOnLast) {
-                            item(content = QuickRewardsItemContent(fragment, 3))
+                            item { QuickRewardsHeaderItem(3) }
                         }
                     }
                     is InfoSection -> {
@@ -69,31 +60,29 @@ class QuickRewardsToolbarContent(
                         // header, content, footer.
                         item(content = QuickRewardsSingletons.infoSpacer)
                         item(content = QuickRewardsSingletons.infoHeader)
-                        item(content = QuickRewardsItemContent(fragment, 4))
+                        item { QuickRewardsHeaderItem(4) }
                         item(content = QuickRewardsSingletons.infoFooter)
                     }
-                    is PromoRow -> item(content = QuickRewardsItemContent(fragment, 5))
+                    is PromoRow -> item { QuickRewardsHeaderItem(5, row) }
                     is OffersSection -> {
                         val offers = row.offers
                         val expanded = row.expanded
-                        // Both handlers are bound to the fragment and passed into every offer row.
-                        val b2 = QuickRewardsClickHandler(fragment, 0)
-                        val b3 = OffersCallback(fragment, 1)
+                        // The offer rows show the offers; expanded adds each offer's description.
                         item(content = OffersSingletons.offersSpacer)
                         item(content = OffersSingletons.offersHeader)
                         val indexed = offers.size
                         // One list item per offer; the key is null, so items are identified by
                         // position and reordering the offers does not carry item state with them.
-                        items(indexed, null, ListLambda(offers, 9), OffersRow(offers, offers, expanded, b3, b2))
+                        items(indexed, null, { null }, { index -> OfferItem(offers[index], expanded) })
                     }
-                    is FooterRow -> item(content = QuickRewardsItemContent(fragment, 0))
+                    is FooterRow -> item { QuickRewardsHeaderItem(0) }
                     else -> {
                         // EmptyRow is the only accepted type outside the branches above; any other
                         // row type throws instead of being skipped.
                         if (row !is EmptyRow) {
                             throw NoWhenBranchMatchedException()
                         }
-                        item(content = QuickRewardsItemContent(fragment, 1))
+                        item { QuickRewardsHeaderItem(1) }
                     }
                 }
             }

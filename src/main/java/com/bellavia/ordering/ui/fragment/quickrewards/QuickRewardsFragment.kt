@@ -13,10 +13,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.bellavia.ArrayUtils
 import com.bellavia.BannerKind
 import com.bellavia.BannerStyle
-import com.bellavia.DialogManager
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
 import com.bellavia.ScreenLoading as InitialScreenState
 import androidx.compose.ui.Alignment as LayoutAlignment
@@ -27,7 +26,8 @@ import com.bellavia.AppUserType
 import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
-import com.bellavia.RewardsHeader
+import com.bellavia.RewardsHeaderBar
+import com.bellavia.RewardsScaffold
 import com.bellavia.QuickRewardsToolbarContent
 import com.bellavia.ScreenStateLayout
 import com.bellavia.QuickRewardsViewModelLazy
@@ -84,7 +84,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     @Composable
     fun RewardsContent(onClick: () -> Unit) {
 
-        val cms = viewModel.rewards.collectAsState(emptyList()).value
+        val cms = viewModel.rewardRows.asFlow().collectAsState(emptyList()).value
         // This is held as State rather than read with .value so the header picks up later
         // emissions. It starts at 0 before loading reports anything.
         val points = viewModel.points.asFlow().collectAsState(initial = 0)
@@ -97,18 +97,18 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         val fabState = rememberScanFabState()
 
         // University users get no collapsing toolbar elevation, so the toolbar stays flat.
-        val collapsingToolbar = if (isUniversity) 0.dp else LocalDimensions.current.elevation.collapsingToolbar
-        val scanFab = LocalDimensions.current.elevation.scanFab
+        val collapsingToolbar = if (isUniversity) 0.dp else LocalDimensions.current.elevations.appBarShadow.dp
+        val scanFab = LocalDimensions.current.elevations.appBarShadow.dp
         // The content lambda is rebuilt only when one of these keys changes. Passing the fragment
         // itself as a key keeps the lambda tied to the current instance.
         val content = remember(isUniversity, points, this, cms, onClick, reset) {
             QuickRewardsToolbarContent(isUniversity, cms, points, this, onClick, reset)
         }
 
-        ArrayUtils.rewardsScaffold(
+        RewardsScaffold(
             box,
             content,
-            { RewardsHeader(points.value, fabState, isUniversity) },
+            { RewardsHeaderBar(points.value, fabState, isUniversity) },
             scanFab,
             collapsingToolbar,
             fabState
@@ -128,13 +128,27 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.quickRewardsDialogFlow.observe(viewLifecycleOwner) { response ->
             response.takeIf { it.isSuccess }?.getOrNull()?.let {
-                DialogManager.showNetworkError()
+                showNetworkError()
             }
         }
         // Launched in the view lifecycle scope, so the request is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            requestRemoteConfigResponse(CACHE_EXPIRATION)
+            viewModel.requestRemoteConfigResponse(CACHE_EXPIRATION)
         }
+    }
+
+    /** The no-connection dialog. */
+    private fun showNetworkError() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.error_no_connection_title)
+            .setMessage(R.string.error_no_connection_message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    companion object {
+        /** How long (seconds) the screen's remote config stays fresh before it is requested again. */
+        const val CACHE_EXPIRATION = 3600L
     }
 }
