@@ -21,6 +21,8 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
@@ -67,6 +69,22 @@ class QuickRewardsConsolidatedViewModel(
         val (points, loading) = values[6] as Pair<*, *>
         ScreenStateHolder(values[4] as List<QuickReward>, values[0] as Boolean, values[1] as Boolean, values[2] as Profile?,
             values[3] as LoyaltyState, values[5] as SpecialModalUi?, points as QuickRewardsState?, loading as Boolean)
+    }
+
+    /** The screen's web pages: each campaign's destination link (campaigns without one have no page). */
+    val rewardsState = ConsolidatedRewardsState(
+        rewardItems.map { items -> items.mapNotNull { it.campaign.ctaDestination } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    )
+
+    /** A link tapped in a reward's page opens outside the screen. */
+    fun onRewardClick(url: String) {
+        openUrl(url)
+    }
+
+    /** The pages reached the screen: the rewards are no longer loading (a repeated list changes nothing). */
+    fun onUrlsLoaded(urls: List<String>) {
+        isLoadingRewards.value = false
     }
 
     /**

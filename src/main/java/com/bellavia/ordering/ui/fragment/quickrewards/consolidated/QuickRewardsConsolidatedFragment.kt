@@ -16,27 +16,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.bellavia.ConsolidatedTopBar
-import com.bellavia.DisposeOnViewLifecycle
-import com.bellavia.QuickRewardsConsolidatedOwner
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
+import androidx.compose.foundation.background
+import androidx.compose.material3.MaterialTheme
 import com.bellavia.QuickRewardsConsolidatedViewModel
 import com.bellavia.QuickRewardsConsolidatedWebViewScreen
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.appTheme
-import com.bellavia.backgroundStyle
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.bellavia.rememberScanFabState
-import com.bellavia.rewardsPalette
 import com.fullstory.FS
 import kotlinx.coroutines.launch
 
 class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsolidatedViewModel>() {
 
     val viewModelLazy: Lazy<QuickRewardsConsolidatedViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, QuickRewardsConsolidatedOwner(this, 1), 5))
+        koinViewModel<QuickRewardsConsolidatedViewModel>()
     /**
      * Unlike the view model lazy, this one is synchronized, so it may be read from any thread.
      */
-    val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, QuickRewardsConsolidatedOwner(this, 0))
+    val stateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { requireActivity() }
 
     override val viewModel: QuickRewardsConsolidatedViewModel get() = viewModelLazy.value
 
@@ -44,15 +42,15 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
     fun ConsolidatedContent() {
         // The URL list is collected as State so both the top bar and the web view screen recompose
         // when it changes.
-        val urlListState = getViewModel().rewardsState.urlFlow.collectAsState()
+        val urlListState = viewModel.rewardsState.urlFlow.collectAsState()
         val fabState = rememberScanFabState()
         // derivedStateOf makes the top bar recompose only when the list flips between empty and
         // non-empty, not on every new list.
         val hasUrls = remember { derivedStateOf { urlListState.value.isNotEmpty() } }
-        val background = rewardsPalette(appTheme()).background
+        val background = MaterialTheme.colorScheme.background
 
         Scaffold(
-            modifier = Modifier.backgroundStyle(background, null),
+            modifier = Modifier.background(background),
             topBar = {
                 ConsolidatedTopBar(fabState, hasUrls.value, onBack = { findNavController().popBackStack() })
             }
@@ -61,7 +59,7 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
                 padding = padding,
                 urlListState = urlListState.value,
                 fabState = fabState,
-                onRewardClick = getViewModel()::onRewardClick
+                onRewardClick = viewModel::onRewardClick
             )
         }
     }
@@ -79,14 +77,14 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val urlFlow = getViewModel().rewardsState.urlFlow
+        val urlFlow = viewModel.rewardsState.urlFlow
         // This collects the same flow as the composable, but only while resumed. Each time the
         // screen resumes the current list is sent to onUrlsLoaded again, so that handler must
         // tolerate repeated lists.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 urlFlow.collect { urls ->
-                    getViewModel().onUrlsLoaded(urls)
+                    viewModel.onUrlsLoaded(urls)
                 }
             }
         }
