@@ -1595,6 +1595,7 @@ val AppModule: Module = module {
       errorReporter = get(ErrorReporter::class, null, null),
       sessionRepository = get(ApiClient::class, null, null),
       crashlytics = get(ConfigViewModel::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
     )
   }
   // The token fetcher is a lazy singleton. Its AuthStorageSource is resolved once and held.

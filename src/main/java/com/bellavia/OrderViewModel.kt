@@ -55,7 +55,8 @@ class OrderViewModel(
     val menuRepository: MenuRepository,
     val errorReporter: ErrorReporter,
     val sessionRepository: ApiClient,
-    val crashlytics: ConfigViewModel
+    val crashlytics: ConfigViewModel,
+    val rewardsRepository: RewardsRepository
 ) : DialogViewModel() {
 
     val screenState = StateLiveData<ScreenState>(ScreenLoading)
@@ -112,6 +113,19 @@ class OrderViewModel(
 
         viewModelScope.launch {
             loadRewardsExtras()
+        }
+
+        viewModelScope.launch {
+            loadRewards()
+        }
+    }
+
+    /** The customer's stored rewards: every change of the store becomes the state's rewards. */
+    suspend fun loadRewards() {
+        rewardsRepository.getRewardsFlow().collect { stored ->
+            @Suppress("UNCHECKED_CAST")
+            val rewards = (stored as List<Reward>?).orEmpty()
+            state.update { it.copy(rewards = ApiSuccess(rewards)) }
         }
     }
 

@@ -214,7 +214,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<FulfilmentFlowProvider>(),
                     scope.get<ErrorReporter>(),
                     scope.get<AuthApiClient>(),
-                    scope.get<ConfigViewModel>()
+                    scope.get<ConfigViewModel>(),
+                    scope.get<RewardsRepository>()
                 )
             // The Long at parameter position 0 is the first constructor argument; all other
             // arguments are resolved from the scope.
