@@ -143,8 +143,8 @@ fun OfferItem(offer: RewardsExchangeOffers, expanded: Boolean) {
 
 /**
  * The list's headers by row (QuickRewardsItemContent's branches): 0 support (footer), 1 redeem your
- * points (no reward yet), 2 my rewards ready to use, 3 view all extras, 4 the section title, 5 the
- * summer-extra promo (extras).
+ * points (no reward yet), 2 my rewards ready to use, 3 view all extras, 4 how points are earned (the
+ * info section's content), 5 the summer-extra promo.
  */
 @Composable
 fun QuickRewardsHeaderItem(branch: Int, promo: PromoRow? = null) {
@@ -153,10 +153,11 @@ fun QuickRewardsHeaderItem(branch: Int, promo: PromoRow? = null) {
         1 -> SectionTitle(stringResource(R.string.redeem_your_points))
         2 -> SectionTitle(stringResource(R.string.my_rewards_ready_to_use))
         3 -> SectionTitle(stringResource(R.string.extras_view_all))
-        4 -> SectionTitle(stringResource(R.string.extras))
-        else -> {
-            SectionTitle(stringResource(R.string.extras))
-            if (promo != null) ExtraItem(promo.extra, false)
-        }
+        4 -> Text(
+            stringResource(R.string.points_desc),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        else -> if (promo != null) ExtraItem(promo.extra, false) else SectionTitle(stringResource(R.string.extras))
     }
 }
