@@ -51,9 +51,6 @@ import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCas
 import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
-import com.bellavia.ordering.repository.WalletRepository
-import com.bellavia.ordering.repository.OrderRepository
-import com.bellavia.ordering.manager.AccountManager
 import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
 import com.bellavia.DeleteCharitableCampaignDataUseCase
 
@@ -197,43 +194,43 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(CurrentOrderFlowUseCase::class, null, null),
-                p1.get(CurrentOrderUtil::class, null, null),
-                p1.get(SubmitOrderUseCase::class, null, null),
-                p1.get(RestaurantUseCase::class, null, null),
+                p1.get(OrderSyncManager::class, null, null),
+                p1.get(PlaceOrderUseCase::class, null, null),
+                p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(RestaurantSearchUseCase::class, null, null),
-                p1.get(GatewayProvidersUseCase::class, null, null),
+                p1.get(BrandRepository::class, null, null),
                 p1.get(RefreshPaymentCardsUseCase::class, null, null),
                 p1.get(PaymentCardsFlowUseCase::class, null, null),
                 p1.get(GiftCardBalanceUseCase::class, null, null),
-                p1.get(DeleteOrderUseCase::class, null, null),
+                p1.get(DeliveryAddressSelector::class, null, null),
                 p1.get(UpdateProfileLastUsedCardTokenIdUseCase::class, null, null),
                 p1.get(ProfileFlowUseCase::class, null, null),
                 p1.get(AuthStatusFlowUseCase::class, null, null),
                 p1.get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
-                p1.get(OrderAndFullMenuMetadataUseCase::class, null, null),
-                p1.get(UpdateProfileGuestInfoUseCase::class, null, null),
-                p1.get(DeleteOneTimePaymentUseCase::class, null, null),
-                p1.get(SaveOneTimePaymentUseCase::class, null, null),
-                p1.get(GetOneTimePaymentUseCase::class, null, null),
+                p1.get(OrderSummaryUseCase::class, null, null),
+                p1.get(GuestInfoPrefillUseCase::class, null, null),
+                p1.get(NotificationSender::class, null, null),
+                p1.get(SaveCardTokenUseCase::class, null, null),
+                p1.get(CardTokenFetcher::class, null, null),
                 p1.get(SessionManager::class, null, null),
                 p1.get(CheckoutOwner::class, null, null),
-                p1.get(SetFulfilmentUseCase::class, null, null),
+                p1.get(SubmitOrderUseCase2::class, null, null),
                 p1.get(GetFulfilmentFlowUseCase::class, null, null),
-                p1.get(EditDeliveryAddressUseCase::class, null, null),
+                p1.get(UpdateDeliveryAddressUseCase::class, null, null),
                 p1.get(PreferencesStore::class, null, null),
                 p1.get(GetOnlineOrderingStatusUseCase::class, null, null),
                 p1.get(DeletePromotionFromOrderUseCase::class, null, null),
-                p1.get(FirstActiveCharitableCampaignUseCase::class, null, null),
-                p1.get(AddCharitableCampaignUseCase::class, null, null),
+                p1.get(CharitableCampaignUseCase::class, null, null),
+                p1.get(CharitableCampaignProcessor::class, null, null),
                 p1.get(RemoveCharitableCampaignUseCase::class, null, null),
                 p1.get(GetCharitableCampaignByIdUseCase::class, null, null),
                 p1.get(DeleteCharitableCampaignDataUseCase::class, null, null),
                 p1.get(com.squareup.moshi.Moshi::class, null, null),
                 p1.get(RefreshDeliveryCheckoutEstimateUseCase::class, null, null),
-                p1.get(SavePendingRetroCreditUseCase::class, null, null),
+                p1.get(OrderPlacedUseCase::class, null, null),
                 p1.get(AnalyticsTracker4::class, null, null),
-                p1.get(FetchAndCacheRecentOrdersUseCase::class, null, null),
-                p1.get(ChipotleFlyBuy::class, null, null)
+                p1.get(SyncRecentFetchUseCase::class, null, null),
+                p1.get(OrderRepository6::class, null, null)
             )
             // Scope-only. It depends on NavigationViewModel being resolvable from the same scope,
             // so that definition must exist wherever this one is used.
@@ -242,18 +239,18 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CardRepository::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(OrderSyncManager::class, null, null),
-                p1.get(ProfileSuspendSource2::class, null, null),
+                p1.get(PlaceOrderUseCase::class, null, null),
                 p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(AuthRepository::class, null, null),
                 p1.get(BrandRepository::class, null, null),
-                p1.get(SessionRepository::class, null, null),
+                p1.get(RefreshPaymentCardsUseCase::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(GiftCardBalanceUseCase::class, null, null),
-                p1.get(OrderEventUseCase::class, null, null),
+                p1.get(DeliveryAddressSelector::class, null, null),
                 p1.get(LastPaymentUseCase::class, null, null),
                 p1.get(PickupRepository::class, null, null),
                 p1.get(SettingsRepository::class, null, null),
-                p1.get(WalletRepository::class, null, null),
+                p1.get(IsEnrolledInLoyaltyFlowUseCase::class, null, null),
                 p1.get(OrderSummaryUseCase::class, null, null),
                 p1.get(GuestInfoPrefillUseCase::class, null, null),
                 p1.get(NotificationSender::class, null, null),
@@ -263,12 +260,12 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(CheckoutOwner::class, null, null),
                 p1.get(PreferenceStore::class, null, null),
                 p1.get(AnalyticsTracker2::class, null, null),
-                p1.get(OrderRepository::class, null, null),
+                p1.get(UpdateDeliveryAddressUseCase::class, null, null),
                 p1.get(KeyValueStore::class, null, null),
-                p1.get(AchievementManager::class, null, null),
+                p1.get(GetOnlineOrderingStatusUseCase::class, null, null),
                 p1.get(FulfilmentFlowProvider::class, null, null),
                 p1.get(CharitableCampaignUseCase::class, null, null),
-                p1.get(AccountManager::class, null, null),
+                p1.get(CharitableCampaignProcessor::class, null, null),
                 p1.get(RemoveCharitableCampaignUseCase::class, null, null),
                 p1.get(GroupOrderCampaignUseCase::class, null, null),
                 p1.get(ApplyCampaignUseCase::class, null, null),
@@ -276,11 +273,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(RewardsRepository::class, null, null),
                 p1.get(OrderPlacedUseCase::class, null, null),
                 p1.get(AnalyticsClient::class, null, null),
-                p1.get(FeatureFlags::class, null, null),
+                p1.get(SyncRecentFetchUseCase::class, null, null),
                 p1.get(ProfileRepository::class, null, null),
                 p1.get(ErrorLogger::class, null, null)
             )
-            // Scope-only, and it also pulls NavigationViewModel from the scope. The argument order
+            // Scope-only, and it also pulls GetSputUseCase from the scope. The argument order
             // here differs from index 7 even where the types overlap, so the two lists cannot be
             // copied between each other.
             8 -> CheckoutViewModel4(
@@ -291,7 +288,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AnalyticsTracker4::class, null, null),
                 p1.get(OrderSummaryUseCase::class, null, null),
                 p1.get(OrderSyncProcessor::class, null, null),
-                p1.get(NavigationViewModel::class, null, null),
+                p1.get(GetSputUseCase::class, null, null),
                 p1.get(SubmitOrderUseCase2::class, null, null),
                 p1.get(SuspendWorker::class, null, null),
                 p1.get(LoyaltyRepository::class, null, null),

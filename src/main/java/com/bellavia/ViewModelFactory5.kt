@@ -56,7 +56,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<PointsRefreshCoroutine>(),
                     scope.get<ActionRunner2>(),
-                    scope.get<CartRepository>()
+                    scope.get<LoyaltyManager>()
                 )
             1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
             2 -> return HomeNavViewModel(

@@ -59,12 +59,12 @@ class ViewModelInitializer2(
                     scope.get<AnalyticsTracker4>(),
                     scope.get<NetworkClient>(),
                     scope.get<AddressRepository>(),
-                    scope.get<OrderSummaryUseCase>(),
+                    scope.get<OrderDao>(),
                     scope.get<SubmitOrderUseCase2>(),
                     scope.get<OrderRepository2>(),
                     scope.get<DonationOrderUseCase>(),
                     scope.get<NavigationViewModel>(),
-                    scope.get<ExpirationCalculator>(),
+                    scope.get<GetUnavailableItemsUseCase>(),
                     scope.get<AnalyticsTracker2>()
                 )
             }
