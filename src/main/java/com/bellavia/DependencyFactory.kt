@@ -237,7 +237,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             25 -> {
                 val rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null)
-                ResultFetcher(rewardsRepository = rewardsRepository)
+                ResultFetcher(service = rewardsRepository)
             }
 
             26 -> {

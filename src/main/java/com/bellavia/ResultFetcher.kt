@@ -1,12 +1,12 @@
 package com.bellavia
 
-class ResultFetcher(val service: OrderHistoryRepository2) : UseCase<String?, Any?>() {
+class ResultFetcher(val service: RewardsRepository) : UseCase<String?, Any?>() {
     /**
-     * Always requests with null and 0 for the last two arguments; the unwrapped result is returned
-     * untyped.
+     * The call result (an ApiResult) is returned untyped. The request is the rewards API's reward for the given code, run through the
+     * repository's call wrapper (a missing code ends as its failure result).
      */
     suspend fun fetchResult(input: String?) =
-        ResultUnwrapper.unwrap(service.runRequest(OrderHistoryRequest(service, input, null, 0)))
+        service.executeSuspend { service.dataSource.getReward(checkNotNull(input)) }
 
     override suspend fun execute(params: String?): Any? = fetchResult(params)
 }
