@@ -8,14 +8,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class MenuFilterViewModel extends BaseViewModel {
-    public final ResourceProvider2 repository;
+    public final CurrentOrderFlowUseCase repository;
     public final AuthUseCase navigator;
     public final SessionManager stateStore;
     public final ObservableState stateFlow;
     public final StateStream uiState;
     public final StateStream events;
 
-    public MenuFilterViewModel(ResourceProvider2 repository2, AuthUseCase authUseCase, SessionManager sessionManager) {
+    public MenuFilterViewModel(CurrentOrderFlowUseCase repository2, AuthUseCase authUseCase, SessionManager sessionManager) {
         this.repository = repository2;
         this.navigator = authUseCase;
         this.stateStore = sessionManager;

@@ -371,7 +371,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return MenuFilterViewModel(
-                    scope.get<ResourceProvider2>(),
+                    scope.get<CurrentOrderFlowUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<SessionManager>(),
                 )
