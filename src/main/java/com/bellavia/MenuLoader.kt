@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
 class MenuLoader(
     private val menuRepository: MenuRepository3,
     private val storeId: Int?,
-    private val restaurantName: String?
+    private val restaurantName: String
 ) {
     suspend operator fun invoke(scope: CoroutineScope): BaseResource {
         // Holding the repository mutex keeps lastRequest and the cache write from interleaving
@@ -33,16 +33,17 @@ class MenuLoader(
             val menuMetadata = scope.async {
                 menuRepository.fetchMenuMetadata()
             }
-            val locationData = menuRepository.locationDataLoader.execute(Unit).dataOrNull()
-            val restaurantInfo = menuRepository.restaurantInfoLoader.execute(Unit).dataOrNull()
+            // No reward-copy or item overrides, as in the loader's current load (MenuFetchLambda).
+            val locationData: HashMap<String, HashMap<String, String>>? = null
+            val restaurantInfo: String? = null
 
             // A failed metadata request is replaced by a generic "metadata unavailable" error
-            val metadataResult = when (val result = menuMetadata.await().toResource()) {
+            val metadataResult = when (val result = menuMetadata.await()) {
                 is ApiSuccess<*> -> result
                 is ApiError -> ApiError(ServiceError(ServiceErrorCode.MENU_METADATA_UNAVAILABLE, ""))
             }
             // Without a store id the universal menu was requested
-            val menuResult = when (val result = menuData.await().toResource()) {
+            val menuResult = when (val result = menuData.await()) {
                 is ApiSuccess<*> -> result
                 is ApiError -> ApiError(
                     if (storeId == null) {
@@ -58,7 +59,7 @@ class MenuLoader(
             menuRepository.apply {
                 if (result is ApiSuccess<*>) {
                     cache[restaurantName] =
-                        IteratorItem(cacheKey, result.data.toMenuResult())
+                        IteratorItem(cacheKey, result)
                     emitEntry(cache[restaurantName])
                 } else if (result is ApiError && result.error !is CancellationError) {
                     cache[restaurantName] =

@@ -135,6 +135,25 @@ class MenuLoader2(
         return withScope(MenuFetchLambda(this, storeNumber, key))
     }
 
+    /** The restaurant's online menu for [storeNumber], the universal menu when there is none (MenuLoader's menu request). */
+    suspend fun fetchMenuData(storeNumber: Int?): ApiResult<*> = scope.executeSuspend {
+        if (storeNumber != null) scope.menuApi.fetchOnlineMenu(storeNumber) else scope.menuApi.fetchUniversalMenu()
+    }
+
+    /** The menu metadata (MenuLoader's metadata request; SuspendCallbackLambda variant 0). */
+    suspend fun fetchMenuMetadata(): ApiResult<*> = scope.request(SuspendCallbackLambda(scope, 0))
+
+    /** The menu and metadata combined with the given overrides (applyOverrides: the pair, or the first failure). */
+    fun combineResults(
+        menu: BaseResource,
+        metadata: BaseResource,
+        exposeRewardCopy: String?,
+        menuItemOverrides: HashMap<String, HashMap<String, String>>?
+    ): BaseResource = applyOverrides(this, menu, metadata, exposeRewardCopy, menuItemOverrides)
+
+    /** Hands a cached entry to the registered steps (runSteps). */
+    suspend fun emitEntry(entry: IteratorItem?) = runSteps(this, entry)
+
     suspend fun loadCommonMenu(storeNumber: Int?): BaseResource {
         val cached = cache["common"]
         return loadMenu("common", storeNumber)
