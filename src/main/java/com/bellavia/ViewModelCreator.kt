@@ -68,7 +68,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             4 -> EtaViewModel(0)
 
             5 -> HealthViewModel(
-                scope.get<HealthDataSource>(HealthDataSource::class, null, null)
+                scope.get<StartupInitializer>(StartupInitializer::class, null, null)
             )
 
             6 -> PaymentMethodsViewModel(
@@ -233,14 +233,14 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     mode = parameters.elementAt<OrderHistoryFragment.OrderHistoryMode>(
                         0, OrderHistoryFragment.OrderHistoryMode::class
                     ),
-                    config = scope.get<OrderHistoryConfig>(OrderHistoryConfig::class, null, null),
-                    menuRepository = scope.get<MenuRepository>(MenuRepository::class, null, null),
+                    config = scope.get<AppContext>(AppContext::class, null, null),
+                    menuRepository = scope.get<MenuLoader2>(MenuLoader2::class, null, null),
                     recentOrdersFactory = scope.get<RecentOrdersFlowFactory>(RecentOrdersFlowFactory::class, null, null),
                     settingsRepository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
                     syncRecentFetchUseCase = scope.get<SyncRecentFetchUseCase>(SyncRecentFetchUseCase::class, null, null),
                     favoriteSyncAction = scope.get<FavoriteSyncAction>(FavoriteSyncAction::class, null, null),
                     orderCountSource = scope.get<OrderSource>(OrderSource::class, null, null),
-                    buildMealsUseCase = scope.get<BuildMealsUseCase>(BuildMealsUseCase::class, null, null),
+                    buildMealsUseCase = scope.get<OrderService>(OrderService::class, null, null),
                     analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
                     menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
                     cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
@@ -248,7 +248,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     refreshSource = scope.get<RefreshSource>(RefreshSource::class, null, null),
                     fragmentManagerHost = scope.get<FragmentManagerHost>(FragmentManagerHost::class, null, null),
                     accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
-                    userSession = scope.get<UserSession>(UserSession::class, null, null),
+                    userSession = scope.get<SessionManager>(SessionManager::class, null, null),
                     favoritesRepository = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
                     rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
                     mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),

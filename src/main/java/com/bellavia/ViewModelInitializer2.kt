@@ -10,7 +10,6 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
 
 import com.bellavia.data.network.model.order.order.Order
@@ -422,7 +421,7 @@ class ViewModelInitializer2(
                     sessionManager = scope.get<SessionManager>(),
                     achievementManager = scope.get<AnalyticsTracker4>(),
                     resourceProvider = scope.get<ResourceProvider2>(),
-                    menuRepository = scope.get<MenuRepository>(),
+                    menuRepository = scope.get<MenuLoader2>(),
                     locationRepository = scope.get<AppConfigRepository>(),
                     orderRepository = scope.get<TimeSlotRepository>(),
                 )
