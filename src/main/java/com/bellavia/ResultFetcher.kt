@@ -2,11 +2,12 @@ package com.bellavia
 
 class ResultFetcher(val service: RewardsRepository) : UseCase<String?, Any?>() {
     /**
-     * The call result (an ApiResult) is returned untyped. The request is the rewards API's reward for the given code, run through the
-     * repository's call wrapper (a missing code ends as its failure result).
+     * Looks the reward the code names up on the rewards service, through the repository's call
+     * wrapper (a missing code fails there like any other call); the unwrapped result is returned
+     * untyped.
      */
     suspend fun fetchResult(input: String?) =
-        service.executeSuspend { service.dataSource.getReward(checkNotNull(input)) }
+        ResultUnwrapper.unwrap(service.executeSuspend { service.dataSource.getReward(input!!) })
 
     override suspend fun execute(params: String?): Any? = fetchResult(params)
 }

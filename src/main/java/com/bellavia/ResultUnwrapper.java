@@ -2,6 +2,7 @@ package com.bellavia;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CompletedExceptionally;
 
 /**
  * Converts an internal completion state into the boxed Result form a continuation is resumed with.
@@ -11,11 +12,11 @@ public abstract class ResultUnwrapper {
    public static final Object unwrap(Object state) {
       // Any other state is returned unchanged, so a plain value passes straight through as a
       // successful Result.
-      if (state instanceof CompletedWithError) {
-         int marker = Result.b;
-         state = ResultKt.createFailure(((CompletedWithError)state).cause);
+      if (state instanceof CompletedExceptionally) {
+         Result.Companion marker = Result.Companion;
+         state = ResultKt.createFailure(((CompletedExceptionally)state).cause);
       } else {
-         int marker = Result.b;
+         Result.Companion marker = Result.Companion;
       }
 
       return state;
