@@ -1986,12 +1986,6 @@ val AppModule: Module = module {
   factory<ConfigViewModel>(qualifier = null) { ConfigViewModel(get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null)) }
   factory<GiftCardRepository>(qualifier = null) { GiftCardRepository(get(), get()) }
   single<FeatureRegistry>(qualifier = null) { FeatureRegistry(0) }
-  factory<com.bellavia.ordering.repository.MenuRepository>(qualifier = null) {
-    com.bellavia.ordering.repository.MenuRepository(get(), get(), get(), get())
-  }
-  factory<com.bellavia.ordering.repository.WalletRepository>(qualifier = null) {
-    com.bellavia.ordering.repository.WalletRepository(get(), get(), get())
-  }
   // MealCustomizer's dispatcher, asked for under KoinQualifiers.dispatcher; the class declares no
   // abstract member.
   single<DispatcherProvider>(qualifier = KoinQualifiers.dispatcher) { object : DispatcherProvider() {} }
