@@ -245,7 +245,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
                     cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
                     preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                    refreshSource = scope.get<RefreshSource>(RefreshSource::class, null, null),
+                    refreshSource = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
                     fragmentManagerHost = scope.get<FragmentManagerHost>(FragmentManagerHost::class, null, null),
                     accountStore = scope.get<AccountStore>(AccountStore::class, null, null),
                     userSession = scope.get<SessionManager>(SessionManager::class, null, null),
