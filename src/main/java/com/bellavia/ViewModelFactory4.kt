@@ -113,11 +113,11 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             17 -> {
                 // Kind 17 takes a Long at index 0.
                 val longValue = params.get<Long>(0)
-                val inAppMessage = scope.get<InAppMessage>()
-                val activityActions = scope.get<ActivityActions>()
-                val placeOrderRepository = scope.get<PlaceOrderRepository>()
-                val analyticsService = scope.get<AnalyticsService>()
-                val feedbackNavigationActions = scope.get<FeedbackNavigationActions>()
+                val inAppMessage = scope.get<AppContext>()
+                val activityActions = scope.get<PromoOrderFetcher>()
+                val placeOrderRepository = scope.get<DeletePromotionFromOrderUseCase>()
+                val analyticsService = scope.get<ToggleFlow>()
+                val feedbackNavigationActions = scope.get<CardRepository>()
                 val accountRepository = scope.get<AccountRepository>()
                 val paymentRepository = scope.get<PaymentRepository>()
                 RewardsViewModel5(longValue, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
