@@ -12,6 +12,7 @@ import kotlinx.coroutines.Deferred as DataFetcher2
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.KoinQualifiers as Campus
 import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
@@ -118,8 +119,8 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val placeOrderRepository = scope.get<DeletePromotionFromOrderUseCase>()
                 val analyticsService = scope.get<ToggleFlow>()
                 val feedbackNavigationActions = scope.get<CardRepository>()
-                val accountRepository = scope.get<AccountRepository>()
-                val paymentRepository = scope.get<PaymentRepository>()
+                val accountRepository = scope.get<AnalyticsTracker4>()
+                val paymentRepository = scope.get<RewardsRepository>()
                 RewardsViewModel5(longValue, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
             }
             18 -> {
