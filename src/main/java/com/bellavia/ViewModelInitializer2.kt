@@ -10,7 +10,6 @@ import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.LocationRepository2 as LocationRepository
 import com.bellavia.MenuService as MenuCache
 import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.ordering.repository.MenuRepository
 import com.bellavia.SeonInitializer as FingerprintClient
 
 import com.bellavia.data.network.model.order.order.Order
@@ -59,12 +58,12 @@ class ViewModelInitializer2(
                     scope.get<AnalyticsTracker4>(),
                     scope.get<NetworkClient>(),
                     scope.get<AddressRepository>(),
-                    scope.get<OrderSummaryUseCase>(),
+                    scope.get<OrderDao>(),
                     scope.get<SubmitOrderUseCase2>(),
                     scope.get<OrderRepository2>(),
                     scope.get<DonationOrderUseCase>(),
                     scope.get<NavigationViewModel>(),
-                    scope.get<ExpirationCalculator>(),
+                    scope.get<GetUnavailableItemsUseCase>(),
                     scope.get<AnalyticsTracker2>()
                 )
             }
@@ -371,7 +370,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return MenuFilterViewModel(
-                    scope.get<ResourceProvider2>(),
+                    scope.get<CurrentOrderFlowUseCase>(),
                     scope.get<AuthUseCase>(),
                     scope.get<SessionManager>(),
                 )
@@ -422,7 +421,7 @@ class ViewModelInitializer2(
                     sessionManager = scope.get<SessionManager>(),
                     achievementManager = scope.get<AnalyticsTracker4>(),
                     resourceProvider = scope.get<ResourceProvider2>(),
-                    menuRepository = scope.get<MenuRepository>(),
+                    menuRepository = scope.get<MenuLoader2>(),
                     locationRepository = scope.get<AppConfigRepository>(),
                     orderRepository = scope.get<TimeSlotRepository>(),
                 )
