@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ActivityLayoutObserver
 import com.bellavia.BooleanUtils
-import com.bellavia.CardSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as CardSnapHelper
 import com.bellavia.CheckoutDeliveryBinding
 import com.bellavia.CheckoutViewModel3 as CheckoutSharedViewModel
 import com.bellavia.CheckoutViewModel
@@ -14,20 +14,19 @@ import com.bellavia.ContentAdapter
 import com.bellavia.DeliveryAdapter
 import com.bellavia.DeliveryFragmentAction
 import com.bellavia.DeliveryFragmentProducer
-import com.bellavia.DeliveryInfo
+import com.bellavia.DeliveryTimesState as DeliveryInfo
 import com.bellavia.DeliveryObserver
-import com.bellavia.DeliveryStatus
+import androidx.lifecycle.MutableLiveData
 import com.bellavia.DialogContentObserver
 import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.KeyboardFocusCallback
 import androidx.lifecycle.map
 import com.bellavia.LocationTracker
 import com.bellavia.NoArgProducer
-import com.bellavia.OwnerProducer
+import androidx.lifecycle.asLiveData
 import com.bellavia.PaymentCardsScrollListener
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.ScrollListenerAttacher
-import com.bellavia.StateSelector
 import com.bellavia.TrackerCallback
 import com.bellavia.BindingAdapters2 as ViewExtensions
 import androidx.lifecycle.lifecycleScope
@@ -77,6 +76,9 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
     override val layoutId: Int get() = R.layout.fragment_checkout_delivery
 
+    /** True while the scroll container reports scrolling to this tab (set during loading). */
+    val scrollTracking = MutableLiveData<Boolean>(false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The shared checkout view model is bound before the lists and observers are set up, so
@@ -85,7 +87,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         // The lists must be given their adapters before setupObservers runs, because observer
         // callbacks may push data into those adapters straight away.
         setupRecyclerViews()
-        binding!!.contentLayout.submitView.setSubmitListener(DeliveryFragmentProducer(this, 2))
+        binding!!.paymentView.submitButton.setOnClickListener { viewModel.setEnabled(true) }
         setupFSMasks()
         setupObservers()
     }
@@ -127,7 +129,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
     private fun setupRecyclerViews() {
         // Setup tips RecyclerView
-        binding!!.contentLayout.rvDeliveryTips.apply {
+        binding!!.paymentView.deliveryList.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
@@ -139,10 +141,10 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         }
         // The layout manager is set after the apply block, which replaces whatever layout manager
         // applyDefaults may have set.
-        binding!!.contentLayout.rvDeliveryTips.addNonFocusableLayoutManager(0)
+        binding!!.paymentView.deliveryList.addNonFocusableLayoutManager(0)
 
         // Setup cards RecyclerView
-        binding!!.contentLayout.rvPaymentCards.apply {
+        binding!!.paymentView.paymentMethodsList.apply {
             RecyclerViewUtils.configure(
                 this,
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
@@ -155,11 +157,11 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             adapter = paymentCardsAdapter
             // The snap helper is attached after the adapter, so that paging between payment cards
             // snaps to a single card.
-            CardSnapHelper(0).attachToRecyclerView(this)
+            CardSnapHelper().attachToRecyclerView(this)
         }
 
         // Setup non-food items RecyclerView
-        binding!!.contentLayout.rvBagNonFoodItems.apply {
+        binding!!.paymentView.paymentDetailsList.apply {
             RecyclerViewUtils.configure(
                 this,
                 LinearLayoutManager(context),
@@ -172,17 +174,17 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             adapter = nonFoodItemsAdapter
         }
 
-        binding!!.contentLayout.rvPaymentCards.addOnScrollListener(PaymentCardsScrollListener(this, 0))
+        binding!!.paymentView.paymentMethodsList.addOnScrollListener(PaymentCardsScrollListener(this, 0))
     }
 
     private fun setupFSMasks() {
         // These views are unmasked in FullStory session capture, so their text is recorded. All
         // other views keep the default masking.
-        FS.unmask(binding!!.headerLayout.root)
-        FS.unmask(binding!!.contentLayout.tvDeliveryError)
-        FS.unmask(binding!!.contentLayout.tvPayError)
-        FS.unmask(binding!!.contentLayout.tvSorryPaymentProcessingUnavailableText)
-        FS.unmask(binding!!.contentLayout.tvErrorPaymentProcessingUnavailableAlert)
+        FS.unmask(binding!!.deliveryAddressView.root)
+        FS.unmask(binding!!.paymentView.warningText)
+        FS.unmask(binding!!.paymentView.paymentMessageText)
+        FS.unmask(binding!!.paymentView.sectionMessageText)
+        FS.unmask(binding!!.paymentView.disclaimerText)
     }
 
     /**
@@ -203,93 +205,93 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             DialogContentObserver(DeliveryFragmentAction(this, 5), 1)
         )
 
-        viewModel.deliveryStatus.observe(
+        viewModel.deliveryEstimate.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 12), 1)
         )
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 9))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, DeliveryObserver(this, 9))
 
         getCheckoutViewModel().orderSubmittedEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 10))
 
-        viewModel.deliveryAddress.observe(
+        viewModel.addressEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 15), 1)
         )
 
-        viewModel.deliveryTime.observe(
+        viewModel.headerTitle.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 16), 1)
         )
 
-        viewModel.tipOptions.observe(
+        viewModel.paymentSummary.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 17), 1)
         )
 
-        viewModel.paymentCards.observe(
+        viewModel.paymentMethods.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 18), 1)
         )
 
-        viewModel.errorEvent.observe(
+        viewModel.deliveryEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 19), 1)
         )
 
-        viewModel.alertEvent.observe(
+        viewModel.estimateEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 20), 1)
         )
 
-        viewModel.dialogEvent.observe(
+        viewModel.restaurantEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 6), 1)
         )
 
-        viewModel.orderTotal.observe(
+        viewModel.submitEnabled.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 7), 1)
         )
 
-        viewModel.nonFoodItems.observe(
+        viewModel.priceSummary.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 8), 1)
         )
 
-        viewModel.toastEvent.observe(
+        viewModel.tipEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 9), 1)
         )
 
-        viewModel.scrollTracking.observe(
+        scrollTracking.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 10), 1)
         )
 
-        viewModel.deliveryInstructions.observe(viewLifecycleOwner, DeliveryObserver(this, 4))
+        viewModel.address.observe(viewLifecycleOwner, DeliveryObserver(this, 4))
 
-        viewModel.selectedPaymentCard.observe(viewLifecycleOwner, DeliveryObserver(this, 5))
+        viewModel.selectedOption.observe(viewLifecycleOwner, DeliveryObserver(this, 5))
 
-        viewModel.promoCodeEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 6))
-        viewModel.submitEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 7))
+        viewModel.notice.observe(viewLifecycleOwner, DeliveryObserver(this, 6))
+        viewModel.paymentCardsState.observe(viewLifecycleOwner, DeliveryObserver(this, 7))
 
-        viewModel.paymentProcessingState.observe(
+        viewModel.paymentStatus.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 11), 1)
         )
 
-        viewModel.retryEvent.observe(
+        viewModel.refreshEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 13), 1)
         )
 
-        viewModel.cancelEvent.observe(
+        viewModel.dismissEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 14), 1)
         )
 
-        viewModel.deliveryQuote.observe(viewLifecycleOwner, DeliveryObserver(this, 8))
+        viewModel.tipSummary.observe(viewLifecycleOwner, DeliveryObserver(this, 8))
 
         LocationTracker(
             requireContext(),
@@ -298,17 +300,17 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         )
 
         // Observe checkout view model state changes
-        getCheckoutViewModel().tipSelected.observe(
+        getCheckoutViewModel().openTipEvent.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 21), 1)
         )
 
-        getCheckoutViewModel().addressUpdated.observe(
+        getCheckoutViewModel().openDeliveryAddressEvent.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 3), 1)
         )
 
-        getCheckoutViewModel().paymentUpdated.observe(
+        getCheckoutViewModel().paymentUnsuccessfulEvent.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 4), 1)
         )
@@ -316,50 +318,50 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         // Each select() turns one field of the shared uiState flow into LiveData, so that only
         // that field drives its observer.
         (
-            getCheckoutViewModel().uiState.map(StateSelector(3))
+            getCheckoutViewModel().viewState.asLiveData().map { it.currentPage }
         ).distinctUntilChanged().observe(viewLifecycleOwner, DeliveryObserver(this, 1))
 
-        getCheckoutViewModel().orderDetails.map(
-            StateSelector(4)
-        ).observe(viewLifecycleOwner, DeliveryObserver(this, 2))
+        getCheckoutViewModel().orderDetails.map {
+            it
+        }.observe(viewLifecycleOwner, DeliveryObserver(this, 2))
 
-        getCheckoutViewModel().orderDetails.map(
-            StateSelector(5)
-        ).observe(viewLifecycleOwner, DeliveryObserver(this, 3))
+        getCheckoutViewModel().walletCards.map {
+            it.size
+        }.observe(viewLifecycleOwner, DeliveryObserver(this, 3))
 
-        getCheckoutViewModel().restaurant.map(
-            StateSelector(6)
-        ).observe(viewLifecycleOwner, DeliveryObserver(this, 11))
+        getCheckoutViewModel().pickupDetails.map {
+            it.currentRestaurantCountry
+        }.observe(viewLifecycleOwner, DeliveryObserver(this, 11))
 
         (
-            getCheckoutViewModel().uiState.map(StateSelector(7))
+            getCheckoutViewModel().viewState.asLiveData().map { it.isOutsideDeliveryRange }
         ).distinctUntilChanged().observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 22), 1)
         )
 
-        getCheckoutViewModel().loadingState.observe(
+        getCheckoutViewModel().submitEnabled.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 23), 1)
         )
 
-        getCheckoutViewModel().cartItems.map(
-            StateSelector(8)
-        ).observe(viewLifecycleOwner, DeliveryObserver(this, 0))
+        getCheckoutViewModel().campaignDetails.map {
+            it
+        }.observe(viewLifecycleOwner, DeliveryObserver(this, 0))
 
         (
-            getCheckoutViewModel().uiState.map(StateSelector(2))
+            getCheckoutViewModel().viewState.asLiveData().map { it.status }
         ).distinctUntilChanged().observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 0), 1)
         )
 
-        getCheckoutViewModel().checkoutError.observe(
+        getCheckoutViewModel().deliveryUnavailableEvent.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 1), 1)
         )
 
-        getCheckoutViewModel().paymentError.observe(
+        getCheckoutViewModel().outsideDeliveryRangeEvent.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 2), 1)
         )
@@ -370,13 +372,13 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      * rewritten and observers of scrollTracking are not notified again for no change.
      */
     fun clearScrollListener() {
-        val tracking = viewModel.scrollTracking
+        val tracking = scrollTracking
         if (BooleanUtils.isTrue(tracking.value)) {
             tracking.value = false
         }
         // Passing null detaches the scroll change listener from scrollContainer, so scroll events
         // stop reaching this fragment once loading has finished.
-        binding!!.scrollContainer?.setOnScrollChangeListener(null)
+        binding!!.scrollContainer.setOnScrollChangeListener(null as View.OnScrollChangeListener?)
     }
 
     /**
@@ -386,7 +388,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      */
     fun updateTipsVisibility() {
         binding!!.scrollContainer.setVisibility(
-            if (viewModel.deliveryStatus.value == DeliveryStatus.NONE && viewModel.isLoading.value == false) View.VISIBLE else View.INVISIBLE
+            if (viewModel.deliveryEstimate.value != null && viewModel.isLoading.value == false) View.VISIBLE else View.INVISIBLE
         )
     }
 
@@ -399,19 +401,19 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         isLoading: Boolean
     ) {
         // A null info or a null isInProgress counts as not in progress.
-        val showProgress = BooleanUtils.isTrue(info?.isInProgress)
-        val hasEstimate = info?.estimate != null
-        // A null deliveryStatus counts as online, because only DELIVERY_OFFLINE fails this check.
-        val isOnline = viewModel.deliveryStatus.value != DeliveryStatus.DELIVERY_OFFLINE
+        val showProgress = BooleanUtils.isTrue(info?.refreshing)
+        val hasEstimate = info?.deliveryEstimate != null
+        // A null info counts as online, because only an unavailable delivery fails this check.
+        val isOnline = info?.deliveryUnavailable != true
 
         if (!showProgress && hasEstimate && isOnline) {
             // When content is shown, the placeholder stays visible only while not loading, so the
             // placeholder and the content can both be visible at once.
-            ViewExtensions.setVisible(binding!!.placeholderLayout.root, !isLoading, null)
-            ViewExtensions.setVisible(binding!!.contentLayout.root, true, null)
+            ViewExtensions.setVisible(binding!!.deliveryAddressView.root, !isLoading, null)
+            ViewExtensions.setVisible(binding!!.contentLayout, true, null)
         } else {
-            ViewExtensions.setVisible(binding!!.placeholderLayout.root, false, null)
-            ViewExtensions.setVisible(binding!!.contentLayout.root, false, null)
+            ViewExtensions.setVisible(binding!!.deliveryAddressView.root, false, null)
+            ViewExtensions.setVisible(binding!!.contentLayout, false, null)
         }
     }
 
