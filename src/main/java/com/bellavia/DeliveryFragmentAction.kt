@@ -22,8 +22,8 @@ class DeliveryFragmentAction(val fragment: CheckoutDeliveryFragment, val kind: I
             }
             // The delivery times: the estimate's content or placeholder.
             16 -> fragment.updateDeliveryEstimate(value as DeliveryInfo?, viewModel.isLoading.value == true)
-            // A new delivery address or a new estimate request: fetch the estimate again.
-            15, 13 -> fragment.viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshDeliveryEstimate(false) }
+            // A new delivery address: fetch the estimate again.
+            15 -> fragment.viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshDeliveryEstimate(false) }
             // Submitting becomes possible or not (no order-total update running): the submit button follows.
             7 -> fragment.binding?.paymentView?.submitButton?.isEnabled = value == true
             // The parent's "open tip" and "payment unsuccessful" events: the payment section (with

@@ -210,7 +210,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             DialogContentObserver(DeliveryFragmentAction(this, 12), 1)
         )
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, DeliveryObserver(this, 9))
+        viewModel.navigationFlow.asLiveData().observe(viewLifecycleOwner, DeliveryObserver(this, 9))
 
         getCheckoutViewModel().orderSubmittedEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 10))
 
@@ -281,7 +281,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             DialogContentObserver(DeliveryFragmentAction(this, 11), 1)
         )
 
-        viewModel.refreshEvents.observe(
+        viewModel.errorEvents.observe(
             viewLifecycleOwner,
             DialogContentObserver(DeliveryFragmentAction(this, 13), 1)
         )
