@@ -30,8 +30,7 @@ class ScrollListenerAttacher(val target: Any, val kind: Int) :
             // Kind 1 always throws on any layout change.
             1 -> throw NullPointerException()
             2 -> {
-                view.removeOnLayoutChangeListener(this)
-                view.setOnScrollChangeListener(ScrollChangeHandler(target as CheckoutDeliveryFragment, 1))
+                DeliveryScrollAttacher(target as CheckoutDeliveryFragment).attach(view, this)
             }
             else -> {
                 (target as LayoutTracker).pending = null

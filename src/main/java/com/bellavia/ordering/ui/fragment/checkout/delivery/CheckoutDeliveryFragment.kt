@@ -26,7 +26,7 @@ import com.bellavia.NoArgProducer
 import androidx.lifecycle.asLiveData
 import com.bellavia.PaymentCardsScrollListener
 import com.bellavia.RecyclerViewUtils
-import com.bellavia.ScrollListenerAttacher
+import com.bellavia.DeliveryScrollAttacher
 import com.bellavia.TrackerCallback
 import com.bellavia.BindingAdapters2 as ViewExtensions
 import androidx.lifecycle.lifecycleScope
@@ -117,7 +117,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      */
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            binding!!.scrollContainer.addOnLayoutChangeListener(ScrollListenerAttacher(this, 2))
+            binding!!.scrollContainer.addOnLayoutChangeListener(DeliveryScrollAttacher(this))
         } else {
             clearScrollListener()
         }
