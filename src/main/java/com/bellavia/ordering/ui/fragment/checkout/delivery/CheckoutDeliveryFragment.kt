@@ -22,6 +22,7 @@ import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.KeyboardFocusCallback
 import androidx.lifecycle.map
 import com.bellavia.LocationTracker
+import com.bellavia.NumberFormatUtils
 import com.bellavia.NoArgProducer
 import androidx.lifecycle.asLiveData
 import com.bellavia.PaymentCardsScrollListener
@@ -87,7 +88,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         // The lists must be given their adapters before setupObservers runs, because observer
         // callbacks may push data into those adapters straight away.
         setupRecyclerViews()
-        binding!!.paymentView.submitButton.setOnClickListener { viewModel.setEnabled(true) }
+        binding!!.paymentView.submitButton.setOnClickListener { viewModel.setEnabled(NumberFormatUtils.unwrapOrZero(viewModel.uiState.getValue().order?.orderTotalAmount) == 0.0) }
         setupFSMasks()
         setupObservers()
     }
