@@ -13,6 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import com.bellavia.ordering.ui.view.SegmentControl;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 /**
  * Dirty bits: 1 means loadStatus changed, 2 dialogMessage changed, 4 a view model was set, and 8
@@ -70,7 +71,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
         } else {
             BaseViewModel dialogViewModel = this.viewModel;
             if (dialogViewModel != null) {
-                dialogViewModel.getNavigator().goBack();
+                TabNavigation.navigateBack(dialogViewModel);
             }
         }
     }
@@ -88,7 +89,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
         long j2 = j & 15L;
         boolean z6 = true;
         boolean z5 = false;
-        ObservableField observableField;
+        LiveData observableField;
         LoadStatus loadStatus;
         boolean z;
         boolean z2;
@@ -99,11 +100,11 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
             // loadStatus change. Registering it in slot 0 is what lets later changes raise bit 1.
             if ((j & 13L) != 0L) {
                 if (viewModelHolder != null) {
-                    observableField = viewModelHolder.loadStatus;
+                    observableField = viewModelHolder.getLoadStatus();
                 } else {
                     observableField = null;
                 }
-                updateRegistration(0, observableField);
+                updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
                     loadStatus = (LoadStatus) observableField.getValue();
                 } else {
@@ -120,13 +121,13 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
                 z3 = false;
                 z = false;
             }
-            ObservableField observableField2;
+            LiveData observableField2;
             if (viewModelHolder != null) {
-                observableField2 = viewModelHolder.dialogMessage;
+                observableField2 = viewModelHolder.getDialogMessage();
             } else {
                 observableField2 = null;
             }
-            updateRegistration(1, observableField2);
+            updateLiveDataRegistration(1, observableField2);
             z4 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             if (j2 != 0L) {
                 if (z4) {
@@ -147,9 +148,9 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
         // (j = 2), the block above was skipped, so loadStatus is read again here to get z2.
         if ((j & 32L) != 0L) {
             if (viewModelHolder != null) {
-                observableField = viewModelHolder.loadStatus;
+                observableField = viewModelHolder.getLoadStatus();
             }
-            updateRegistration(0, observableField);
+            updateLiveDataRegistration(0, observableField);
             if (observableField != null) {
                 loadStatus = (LoadStatus) observableField.getValue();
             }
@@ -203,7 +204,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
-                ObservableField observableField = (ObservableField) obj;
+                LiveData observableField = (LiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -212,7 +213,7 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
                 }
             }
         } else {
-            ObservableField observableField = (ObservableField) obj;
+            LiveData observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;

@@ -17,6 +17,7 @@ import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Screen model for saved payment cards; card loading, dialog content and navigation are handed to
@@ -71,6 +72,16 @@ class ViewModelHolder(
     }
 
     val actions = PaymentMethodsClickListener(this)
+
+    /** The cards' load status, which the wallet screen's binding reads (action button, pager, retry title). */
+    val loadStatus: AdaptedState<LoadStatus> = store.stateFlow.map<FlagsState, LoadStatus> { it.loadState }.distinctUntilChanged().asLiveData()
+
+    /** Whether Google Pay can pay on this device; the wallet fragment sets it from the payments client's answer. */
+    val googlePayReady = MutableStateFlow(false)
+
+    fun setGooglePayReady(ready: Boolean) {
+        googlePayReady.value = ready
+    }
 
     fun refresh() {
         // The state is updated before the job is launched, so observers see the reducer's change

@@ -4,22 +4,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel
-import com.bellavia.FragmentHolder
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.bellavia.FragmentWalletBinding
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.bellavia.MultiCallback
+import com.bellavia.ReadyToPayListener
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
-import com.bellavia.PageChangeDispatcher
+import com.bellavia.WalletPageSync
 import com.bellavia.PageInfo
-import com.bellavia.PagerFragmentAdapter
 import com.bellavia.PaymentReadinessChecker
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelFactoryLambda
+import com.bellavia.SystemBarsPadding
 import com.bellavia.ViewModelHolder
-import com.bellavia.ViewModelInitializer
 import com.bellavia.WalletToggleHandler
-import com.bellavia.WindowInsetsHelper
+import com.bellavia.WalletSegmentListener as WindowInsetsHelper
 import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -28,22 +26,19 @@ import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
-import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBinding>(), MultiStateTarget {
 
-    private val viewModel: ViewModelHolder by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(22, this, FragmentHolder(this, 24))
-    )
+    // Activity-scoped (ViewModelInitializer's wallet case), so the card pages share this view model.
+    private val viewModelLazy = activityViewModel<ViewModelHolder>()
     private lateinit var googlePayClient: PaymentsClient
-    private lateinit var adapter: PagerFragmentAdapter
+    private lateinit var adapter: PaymentMethodsPagerAdapter
 
     override val layoutId: Int get() = R.layout.fragment_wallet
 
-    override val viewModel: BaseViewModel get() = viewModel
+    override val viewModel: ViewModelHolder get() = viewModelLazy.value
 
     override val page: PageInfo get() = PageInfo("payment-method", "home", null, "payment")
 
@@ -63,7 +58,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
             // arrives before the view exists would throw here.
             val readyToPay = googlePayClient.isReadyToPay(isReadyToPayRequest)
             readyToPay.addOnCompleteListener(
-                MultiCallback(11, readyToPay, v)
+                ReadyToPayListener(readyToPay, v)
             )
         }
     }
@@ -74,16 +69,16 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
         // The client targets the production wallet environment, not the test environment.
         googlePayClient = Wallet.getPaymentsClient(requireContext(), Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
         PaymentReadinessChecker.checkReadiness(googlePayClient, v)
-        adapter = PagerFragmentAdapter(childFragmentManager, lifecycle, 4)
-        binding.pagerPaymentMethods.let { pager ->
-            pager.setupPager(adapter, PageChangeDispatcher(this, 9), 10)
+        adapter = PaymentMethodsPagerAdapter(childFragmentManager, lifecycle)
+        binding!!.pager.let { pager ->
+            pager.setupPager(adapter, WalletPageSync(this), 10)
         }
         // Paging is driven only by the segment control; swiping between payment-method pages is
         // turned off.
-        binding.pagerPaymentMethods.isUserInputEnabled = false
+        binding!!.pager.isUserInputEnabled = false
         this.lifecycleScope.launch(block = MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24))
-        FS.unmask(binding.segmentControl)
-        binding.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
+        FS.unmask(binding!!.segmentControl)
+        binding!!.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
         // Segment 0 is selected only on a fresh start, so a restored state keeps the segment the
         // user had chosen.
         if (savedInstanceState == null) {
@@ -93,7 +88,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
 
     override fun setupWindow() {
         super.setupWindow()
-        ViewInsetsUtils.applyInsets(requireView(), ViewModelFactoryLambda(4))
+        ViewInsetsUtils.applyInsets(requireView(), SystemBarsPadding())
     }
 
     /** MultiStateLambda kind 24: when the cards fail to load, the first (cards) page, with its retry, is shown. */
@@ -106,8 +101,13 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
      */
     fun selectSegment(i: Int) {
         when (i) {
-            0 -> binding.segmentControl.selectLeft(true)
-            1 -> binding.segmentControl.selectRight(true)
+            0 -> binding!!.segmentControl.selectLeft(true)
+            1 -> binding!!.segmentControl.selectRight(true)
         }
+    }
+
+    /** The segment control's choice: shows the page of that index (0 cards, 1 gift cards). */
+    fun showPage(i: Int) {
+        binding!!.pager.currentItem = i
     }
 }
