@@ -82,7 +82,7 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
         if (82 != i) {
             return false;
         }
-        this.viewModel = (CheckoutViewModel2) obj;
+        this.viewModel = (PaymentCardsViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -93,12 +93,12 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
 
     @Override
     public final void onClick(View view, int i) {
-        CheckoutViewModel2 checkoutViewModel2 = this.viewModel;
+        PaymentCardsViewModel checkoutViewModel2 = this.viewModel;
         // Taps that arrive before a view model is set do nothing.
         if (checkoutViewModel2 != null) {
-            ConfigRegistry registry = AppConfigs.registry;
-            String url = AppConfigs.forEnvironment(((PaymentCardsState) ((StateFlow) checkoutViewModel2.stateHolder.stateFlow).getValue()).appContext.environment()).paymentLink.url;
-            checkoutViewModel2.navigator.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            // The gift-card page's link: the balance page of the current restaurant's country.
+            String url = ResourceProvider2.destinationsFor(((PaymentCardsState) ((StateFlow) checkoutViewModel2.getEventChannel().state).getValue()).getAppContext().getCurrentRestaurantCountry()).getGiftCardBalanceUrl();
+            checkoutViewModel2.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
 
@@ -112,9 +112,9 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CheckoutViewModel2 checkoutViewModel2 = this.viewModel;
+        PaymentCardsViewModel checkoutViewModel2 = this.viewModel;
         // Both text views show only for gift-card payment; with no view model they are hidden.
-        if ((3 & j) != 0 && (checkoutViewModel2 != null ? checkoutViewModel2.paymentMethod : null) == SavedPaymentFilter.GIFT_CARD) {
+        if ((3 & j) != 0 && (checkoutViewModel2 != null ? checkoutViewModel2.getPaymentMethod() : null) == SavedPaymentFilter.GIFT_CARD) {
             z = true;
         } else {
             z = false;

@@ -14,7 +14,7 @@ public abstract class FragmentPaymentCardsBindingBase extends ViewDataBinding {
     public final RecyclerView rvPaymentCards;
     public final TextView mboundView1;
     public final TextView mboundView2;
-    protected CheckoutViewModel2 viewModel;
+    protected PaymentCardsViewModel viewModel;
 
     protected FragmentPaymentCardsBindingBase(Object bindingComponent, View root, RecyclerView rvPaymentCards, TextView mboundView1, TextView mboundView2) {
         super(bindingComponent, root, 0);
@@ -23,7 +23,7 @@ public abstract class FragmentPaymentCardsBindingBase extends ViewDataBinding {
         this.mboundView2 = mboundView2;
     }
 
-    public CheckoutViewModel2 getViewModel() {
+    public PaymentCardsViewModel getViewModel() {
         return viewModel;
     }
 

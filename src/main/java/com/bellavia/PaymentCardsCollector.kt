@@ -10,6 +10,7 @@ class PaymentCardsCollector(
     val fragment: PaymentCardsFragment,
     val minState: LifecycleState,
     val viewModel: DataFlow<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
     val cardsFragment: PaymentCardsFragment,
     val flowIndex: Int
 ) : suspend (Any?) -> Unit {

@@ -18,7 +18,7 @@ class PaymentCardsCoroutine(
     override suspend fun invoke(scope: LaunchScope) {
         when (kind) {
             0 -> {
-                val cardsState = ((fragment.viewModel as Lazy<*>).value as PaymentCardsViewModel).cardsState
+                val cardsState = fragment.viewModel.cardsFlow
                 cardsState.collectLatest(PaymentCardsSuspendLambda(fragment, null) as suspend (Any?) -> Unit)
             }
             else -> {

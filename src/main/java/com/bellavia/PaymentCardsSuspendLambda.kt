@@ -3,13 +3,14 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
+import com.bellavia.domain.model.wallet.Card
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * One class serves five suspend lambdas, chosen by variant. create copies the variant so a fresh
  * instance keeps the same behaviour: 0 submits the card list, 1 toggles progress, 2 stores cards
- * in state, 3 stores load status, 4 stores focus.
+ * in state, 3 stores load status, 4 stores Google Pay readiness.
  */
 class PaymentCardsSuspendLambda(
     val variant: Int,
@@ -76,8 +77,7 @@ class PaymentCardsSuspendLambda(
             0 -> {
                 val list = value as List<*>
                 result.getOrThrow()
-                val defaultPage = PaymentCardsFragment.DEFAULT_PAGE
-                (fragment.cardsAdapter.value as ItemAdapter).submitList(list)
+                fragment.cardsAdapter.value.submitList(list)
             }
             1 -> {
                 val loading = value
@@ -88,24 +88,24 @@ class PaymentCardsSuspendLambda(
                 val received = value
                 result.getOrThrow()
                 val cards = received as List<*>
-                val state = (fragment.viewModel.value as CheckoutViewModel2).state
-                val action = ListBoundFunction(cards, 13)
+                val state = fragment.viewModel.eventChannel
+                val action: (PaymentCardsState) -> PaymentCardsState = { it.withPaymentCards(cards.filterIsInstance<Card>()) }
                 state.update(action)
             }
             3 -> {
                 val received = value
                 result.getOrThrow()
                 val status = received as LoadStatus
-                val state = (fragment.viewModel.value as CheckoutViewModel2).state
-                val action = PaymentCardsStatusAction(status, 0)
+                val state = fragment.viewModel.eventChannel
+                val action: (PaymentCardsState) -> PaymentCardsState = { it.copy(cardsStatus = status) }
                 state.update(action)
             }
             else -> {
                 val received = value
                 result.getOrThrow()
-                val isFocused = received as Boolean
-                val state = (fragment.viewModel.value as CheckoutViewModel2).state
-                val update = StateUpdate(isFocused, 19)
+                val isGooglePayReady = received as Boolean
+                val state = fragment.viewModel.eventChannel
+                val update: (PaymentCardsState) -> PaymentCardsState = { it.copy(isGooglePayReady = isGooglePayReady) }
                 state.update(update)
             }
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.bellavia.domain.enums.CardType as PaymentMethod
+import com.bellavia.SavedPaymentFilter as PaymentMethod
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 
 /** The wallet's two pages (PagerFragmentAdapter kind 4): saved credit cards, then gift cards. */
