@@ -146,7 +146,7 @@ class PageChangeDispatcher(
                 // Every kind not listed above, including 9 and higher, is treated as the wallet
                 // fragment.
                 val fragment = target as WalletFragment
-                fragment.selectSegment(position)
+                WalletPageSync(fragment).onPageSelected(position)
             }
         }
     }

@@ -66,14 +66,10 @@ class ViewModelFactoryLambda(@JvmField val caseId: Int) : Function2<Any?, Any?, 
             else -> {
                 val view = p1 as View
                 val insets = p2 as WindowInsetsCompat
-                // Type mask 519 is passed as-is to getInsets; the top inset is adjusted through a
-                // helper, while the bottom is used raw.
-                val bars = insets.getInsets(519)
-                val topInset = InsetsUtils.insetFor(insets, bars, InsetSide.TOP)
-                val bottomInset = bars.bottom
-                view.setPadding(view.paddingLeft, topInset, view.paddingRight, bottomInset)
-                // Returning the insets unconsumed lets child views still receive them.
-                return insets
+                // The body stands in SystemBarsPadding (the wallet screen uses it directly): the
+                // top inset is adjusted through a helper, the bottom is used raw, and the insets
+                // are returned unconsumed so child views still receive them.
+                return SystemBarsPadding().invoke(view, insets)
             }
         }
     }

@@ -248,7 +248,7 @@ class ViewModelInitializer(@JvmField val id: Int, @JvmField val receiver: Any?, 
                 val viewModelStore18 = requireActivity7.viewModelStore
                 val defaultViewModelCreationExtras18 = requireActivity7.defaultViewModelCreationExtras
                 val scope18 = FragmentScopes.scopeOf(receiver)
-                ViewModelResolver.resolve(WalletViewModel::class, viewModelStore18, null, defaultViewModelCreationExtras18, scope18, null)
+                ViewModelResolver.resolve(ViewModelHolder::class, viewModelStore18, null, defaultViewModelCreationExtras18, scope18, null)
             }
         }
     }
