@@ -77,7 +77,8 @@ class PaymentCardsSuspendLambda(
             0 -> {
                 val list = value as List<*>
                 result.getOrThrow()
-                fragment.cardsAdapter.value.submitList(list)
+                // Each card becomes a row whose layout follows its type.
+                fragment.cardsAdapter.value.submitList(list.map { PaymentCardRow(it as Card) })
             }
             1 -> {
                 val loading = value
