@@ -31,7 +31,7 @@ public abstract class ScanCardBinding extends ViewDataBinding {
     /**
      * Not final. It is null until a subclass or caller assigns it.
      */
-    public ScanCardViewModel viewModel;
+    public RedeemRewardViewModel viewModel;
 
     /**
      * Views must be passed in field order: two layouts, card, frame, two images, animation, three

@@ -10,7 +10,7 @@ import com.bellavia.DeeplinkWrapper
 import com.bellavia.ScanCardBinding as FragmentScanFabCardBinding
 import com.bellavia.FunctionAdapterWrapper
 import com.bellavia.RedeemRewardViewModel
-import com.bellavia.ScanFabCardType
+import com.bellavia.CardType2 as ScanFabCardType
 import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -31,22 +31,22 @@ class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentS
         super.onViewCreated(view, savedInstanceState)
         // Scan data is applied before the observers below are attached.
         handleScanData(arguments)
-        FS.unmask(binding.tvCardLabel)
+        FS.unmask(binding!!.titleView)
         // Stops layout-change animations inside the card container from also animating its parent
         // views.
-        binding.cardContainer.layoutTransition.setAnimateParentHierarchy(false)
+        binding!!.frameContainer.layoutTransition.setAnimateParentHierarchy(false)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The nested-scroll setup runs again every time the view lifecycle reaches STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.setNestedScroll(binding.scrollView)
+                viewModel.setNestedScroll(binding!!.root)
             }
         }
 
         with(viewModel) {
             loadOffersStateFlow.observe(
                 viewLifecycleOwner,
-                FunctionAdapterWrapper {
+                FunctionAdapterWrapper(0) {
                     // Any emission from loadOffersStateFlow raises the authentication event, hides
                     // instant redemption offers and starts the zero-balance sign-up flow.
                     DeeplinkWrapper.startAuthentication.event = true
@@ -67,7 +67,7 @@ class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentS
                 val memberId = data.memberId
                 updateActiveCard(data)
                 when (data.scanFabCardType) {
-                    ScanFabCardType.GIFT_CARD -> {
+                    ScanFabCardType.MEMBER_CARD -> {
                         // Offers are loaded with the member id after removePrefix, while
                         // getOffersForRewardTier below receives the raw id.
                         val sanitizedMemberId = memberId?.removePrefix()
@@ -81,7 +81,7 @@ class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentS
                         }
                     }
 
-                    ScanFabCardType.REWARD -> {
+                    ScanFabCardType.REWARDS_CARD -> {
                         // For reward cards, a null reward leaves every reward-related state
                         // unchanged.
                         data.reward?.let { reward ->

@@ -1,0 +1,122 @@
+package com.bellavia
+
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
+import com.bellavia.domain.model.scanfab.ScanFabData
+import com.bellavia.ordering.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The scan card screen (ScanFabFragment) and the reward redemption screen (RedeemRewardFragment):
+ * the card being shown, the member's eligible reward-store offers and the reward picked for
+ * redemption. Offers come from the reward store's mobile offers ([offersUseCase]).
+ */
+class RedeemRewardViewModel(
+    private val offersUseCase: Auth,
+) : BaseViewModel() {
+
+    data class RedeemRewardState(
+        val activeCard: ScanFabData? = null,
+        val scanFabData: ScanFabData? = null,
+        val memberId: String? = null,
+        val eligibleOffers: List<RewardsExchangeOffers>? = null,
+        val tierOffers: List<RewardsExchangeOffers>? = null,
+        val showOffersTab: Boolean = false,
+        val selectedReward: Reward? = null,
+        val giftCardCode: String? = null,
+        val barcodeNumber: String? = null,
+        val instantRedemption: Boolean = false,
+        val numOfScanViews: Int = 0,
+    )
+
+    val state = MutableStateFlow(RedeemRewardState())
+
+    /** Emits when the offers cannot be loaded because nobody is signed in. */
+    val loadOffersStateFlow = MutableLiveData<Unit>()
+
+    fun updateActiveCard(data: ScanFabData) {
+        state.update { it.copy(activeCard = data) }
+    }
+
+    fun updateScanFabData(data: ScanFabData) {
+        state.update { it.copy(scanFabData = data) }
+    }
+
+    fun updateMemberId(memberId: String?) {
+        state.update { it.copy(memberId = memberId) }
+    }
+
+    /** The offers tab is shown once a member card is on screen. */
+    fun updateTabState() {
+        state.update { it.copy(showOffersTab = it.activeCard?.memberId != null) }
+    }
+
+    fun loadEligibleOffers(memberId: String?) {
+        if (memberId == null) return
+        viewModelScope.launch {
+            val offers = fetchOffers()
+            if (offers != null) {
+                state.update { it.copy(eligibleOffers = offers) }
+            }
+        }
+    }
+
+    suspend fun getOffersForRewardTier(memberId: String) {
+        val offers = fetchOffers() ?: return
+        // The tier's offers are the ones with a points price, cheapest first.
+        state.update { it.copy(memberId = it.memberId ?: memberId, tierOffers = offers.filter { o -> o.points != null }.sortedBy { o -> o.points }) }
+    }
+
+    private suspend fun fetchOffers(): List<RewardsExchangeOffers>? {
+        val result = offersUseCase.execute(Unit)
+        if (result is ApiSuccess<*>) {
+            return (result.data as RewardsExchangeOffersResponse).rewardsExchangeOffers.orEmpty()
+        }
+        if (result is Failure && result.error == NotEligibleError) {
+            loadOffersStateFlow.postValue(Unit)
+        }
+        return null
+    }
+
+    fun updateSelectedReward(reward: Reward) {
+        state.update { it.copy(selectedReward = reward) }
+    }
+
+    fun updateGiftCard(reward: Reward) {
+        state.update { it.copy(giftCardCode = reward.code) }
+    }
+
+    fun updateBarcodeNumber(reward: Reward) {
+        state.update { it.copy(barcodeNumber = reward.code) }
+    }
+
+    /** A valid reward can be redeemed on the spot from the scan card. */
+    fun updateInstantRedemptionState(reward: Reward) {
+        state.update { it.copy(instantRedemption = reward.isValid) }
+    }
+
+    fun hideInstantRedemptionOffers() {
+        state.update { it.copy(instantRedemption = false, eligibleOffers = null) }
+    }
+
+    fun navigateToZeroBalanceSignUpFlow() {
+        navigationEvents.tryEmit(ActionOnlyNavDirections(R.id.action_to_sign_up))
+    }
+
+    fun setNumOfScanViews(count: Int) {
+        state.update { it.copy(numOfScanViews = count) }
+    }
+
+    /** Lets the card's scrolling view hand its scroll on to the sheet that hosts it. */
+    fun setNestedScroll(view: View) {
+        ViewCompat.setNestedScrollingEnabled(view, true)
+    }
+}
