@@ -2163,4 +2163,6 @@ val AppModule: Module = module {
   single<Navigator>(qualifier = null) { Navigator() }
   factory<MealFlowTracker>(qualifier = null) { MealFlowTracker(get<AnalyticsTracker4>()) }
   factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
+  // The scan card / reward redemption screens' view model (ScanFabFragment, RedeemRewardFragment).
+  factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>()) }
 }
