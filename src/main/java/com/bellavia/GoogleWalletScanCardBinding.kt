@@ -13,6 +13,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.card.MaterialCardView
+import androidx.lifecycle.LiveData as ObservableData
+import com.bellavia.ImageResourceAdapters as BackgroundModifiers
 
 /**
  * Each index into os is the slot mapBindings filled for one view; the order must match the base
@@ -27,7 +29,19 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
 
     public val clickListener: ClickListener = ClickListener(this, 1)
 
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 13, null, idIndexMap))
+    // The layout's views under the names executeBindings uses (the base binding's fields, by slot).
+    private val walletContainer get() = layoutTop
+    private val rootFrame get() = frameContainer
+    private val cardImage get() = imageLeft
+    private val statusIcon get() = imageRight
+    private val celebrationAnimation get() = animationView
+    private val primaryTextView get() = priceView
+    private val secondaryTextView get() = titleView
+    private val headerTextView get() = subtitleView
+
+    private fun ObservableData<*>.currentValue(): Any? = value
+
+    constructor(view: View) : this(view, BaseBinding.mapBindings(null, view, 13, null, idIndexMap))
 
     init {
         // Starts with every bit set so nothing reads as clean before invalidateAll replaces it
@@ -67,7 +81,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
      * Index i is the live data slot registered in executeBindings; slots 0 to 6 map to bits 0x1 to
      * 0x40, and only change id 0 marks a field dirty.
      */
-    public override fun onFieldChange(i: Int, i2: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
         when (i) {
             0 -> {
                 obj as ObservableData<*>?
@@ -267,7 +281,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
             BindingAdapters2.setVisibility(this.walletContainer, hasWalletUri, 4)
         }
         if (data3 and 0x1C0 != 0L) {
-            BackgroundModifiers.loadImage(this.cardImage, str)
+            BackgroundModifiers.loadImageInto(this.cardImage, str)
         }
         if (data3 and 0x184 != 0L) {
             BindingAdapters2.setVisibility(this.statusIcon, statusVisible, null)

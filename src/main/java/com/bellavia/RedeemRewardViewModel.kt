@@ -2,7 +2,11 @@ package com.bellavia
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.data.network.model.rewards.Reward
@@ -10,6 +14,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,9 +40,38 @@ class RedeemRewardViewModel(
         val barcodeNumber: String? = null,
         val instantRedemption: Boolean = false,
         val numOfScanViews: Int = 0,
+        val walletUri: String? = null,
     )
 
     val state = MutableStateFlow(RedeemRewardState())
+
+    private val liveState = state.asLiveData()
+
+    // The card layout's bound values (GoogleWalletScanCardBinding): a member card shows the member's
+    // name and number, a reward card the reward's name, description, expiry and image.
+    val headerText: LiveData<StringResourceHolder?> = liveState.map { s ->
+        val card = s.activeCard
+        (card?.reward?.name ?: card?.memberName)?.let { StringResourceHolder(it) }
+    }.distinctUntilChanged()
+    val primaryText: LiveData<StringResourceHolder?> = liveState.map { s ->
+        val card = s.activeCard
+        (card?.reward?.description ?: card?.memberId)?.let { StringResourceHolder(it) }
+    }.distinctUntilChanged()
+    val secondaryText: LiveData<StringResourceHolder?> = liveState.map { s ->
+        s.activeCard?.reward?.expirationDate?.let { StringResourceHolder(it) }
+    }.distinctUntilChanged()
+    val statusVisible: LiveData<Boolean> = liveState.map { s -> s.activeCard?.reward?.expiringSoon == true }.distinctUntilChanged()
+    val celebrationVisible: LiveData<Boolean> = liveState.map { s -> s.activeCard?.showSparkles == true }.distinctUntilChanged()
+    val cardImageUrl: LiveData<String?> = liveState.map { s -> s.activeCard?.reward?.imageUrl }.distinctUntilChanged()
+    /** The save-to-wallet link of the member card; null (container hidden) until one is known. */
+    val walletUri: LiveData<String?> = liveState.map { s -> s.walletUri }.distinctUntilChanged()
+
+    fun interface UriLauncher {
+        fun launch(uri: String)
+    }
+
+    /** Opens the wallet link the card's button shows. */
+    val uriLauncher = UriLauncher { openUrl(it) }
 
     /** Emits when the offers cannot be loaded because nobody is signed in. */
     val loadOffersStateFlow = MutableLiveData<Unit>()
