@@ -36,6 +36,7 @@ class RedeemRewardViewModel(
         val tierOffers: List<RewardsExchangeOffers>? = null,
         val showOffersTab: Boolean = false,
         val selectedReward: Reward? = null,
+        val selectedOffer: RewardsExchangeOffers? = null,
         val giftCardCode: String? = null,
         val barcodeNumber: String? = null,
         val instantRedemption: Boolean = false,
@@ -122,6 +123,11 @@ class RedeemRewardViewModel(
 
     fun updateSelectedReward(reward: Reward) {
         state.update { it.copy(selectedReward = reward) }
+    }
+
+    /** The reward-store offer the redemption screen was opened for. */
+    fun updateSelectedOffer(offer: RewardsExchangeOffers?) {
+        state.update { it.copy(selectedOffer = offer) }
     }
 
     fun updateGiftCard(reward: Reward) {

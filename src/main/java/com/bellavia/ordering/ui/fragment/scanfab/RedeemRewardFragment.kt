@@ -30,6 +30,7 @@ class RedeemRewardFragment : BaseComposeFragment<RedeemRewardViewModel>() {
         requireArguments().withBundle { bundle ->
             rewardsExchangeOffers = bundle.safeParcelable<RewardsExchangeOffers>("reward_exchange_offer")!!
         }
+        viewModel.updateSelectedOffer(rewardsExchangeOffers)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
