@@ -23,7 +23,7 @@ class RedeemRewardFragment : BaseComposeFragment<RedeemRewardViewModel>() {
     /**
      * Filled from the arguments in onViewCreated, so it stays null while onCreateView runs.
      */
-    private var rewardsExchangeOffers: RewardsExchangeOffers? = null
+    var rewardsExchangeOffers: RewardsExchangeOffers? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
