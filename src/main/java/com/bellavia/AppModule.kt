@@ -2164,5 +2164,5 @@ val AppModule: Module = module {
   factory<MealFlowTracker>(qualifier = null) { MealFlowTracker(get<AnalyticsTracker4>()) }
   factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
   // The scan card / reward redemption screens' view model (ScanFabFragment, RedeemRewardFragment).
-  factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>()) }
+  factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>(), get<WalletLinkResolver>()) }
 }

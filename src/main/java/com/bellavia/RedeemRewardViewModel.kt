@@ -22,10 +22,12 @@ import kotlinx.coroutines.launch
 /**
  * The scan card screen (ScanFabFragment) and the reward redemption screen (RedeemRewardFragment):
  * the card being shown, the member's eligible reward-store offers and the reward picked for
- * redemption. Offers come from the reward store's mobile offers ([offersUseCase]).
+ * redemption. Offers come from the reward store's mobile offers ([offersUseCase]), the member
+ * card's save-to-wallet link from [walletLinkResolver].
  */
 class RedeemRewardViewModel(
     private val offersUseCase: Auth,
+    private val walletLinkResolver: WalletLinkResolver,
 ) : BaseViewModel() {
 
     data class RedeemRewardState(
@@ -87,6 +89,14 @@ class RedeemRewardViewModel(
 
     fun updateMemberId(memberId: String?) {
         state.update { it.copy(memberId = memberId) }
+        if (memberId != null) {
+            viewModelScope.launch {
+                val result = walletLinkResolver.execute(memberId)
+                // An empty link means the member has none: the wallet button stays hidden.
+                val link = ((result as? ApiSuccess<*>)?.data as String?)?.takeIf { it.isNotEmpty() }
+                state.update { it.copy(walletUri = link) }
+            }
+        }
     }
 
     /** The offers tab is shown once a member card is on screen. */
