@@ -23,13 +23,14 @@ class RedeemRewardFragment : BaseComposeFragment<RedeemRewardViewModel>() {
     /**
      * Filled from the arguments in onViewCreated, so it stays null while onCreateView runs.
      */
-    private var rewardsExchangeOffers: RewardsExchangeOffers? = null
+    var rewardsExchangeOffers: RewardsExchangeOffers? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireArguments().withBundle { bundle ->
             rewardsExchangeOffers = bundle.safeParcelable<RewardsExchangeOffers>("reward_exchange_offer")!!
         }
+        viewModel.updateSelectedOffer(rewardsExchangeOffers)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
