@@ -111,13 +111,13 @@ class PaymentCardAndPasswordLambda(@JvmField val caseIndex: Int) : (Any?) -> Any
 
         19 -> {
             // Cases 19 and 20 read header and footer text from the same state type.
-            val textView = obj as HeaderFooterState
-            textView.headerText
+            val textView = obj as ParticipantWelcomeState
+            WelcomeSelectors.title(textView)
         }
 
         20 -> {
-            val textView = obj as HeaderFooterState
-            textView.footerText
+            val textView = obj as ParticipantWelcomeState
+            WelcomeSelectors.message(textView)
         }
 
         // Cases 21 to 26 form three pairs for the password helper: success, error and initial,

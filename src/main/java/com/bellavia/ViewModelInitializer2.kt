@@ -371,7 +371,7 @@ class ViewModelInitializer2(
 
                 return MenuFilterViewModel(
                     scope.get<CurrentOrderFlowUseCase>(),
-                    scope.get<AuthUseCase>(),
+                    scope.get<EventSender>(),
                     scope.get<SessionManager>(),
                 )
             }
