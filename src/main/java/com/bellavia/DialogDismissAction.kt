@@ -6,6 +6,7 @@ import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.MenuFilterViewModel as GroupOrderState
 
 /**
  * A single dismiss listener shared by many screens; kind selects the action, and payload must have

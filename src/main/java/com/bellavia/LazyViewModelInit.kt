@@ -65,6 +65,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import com.bellavia.MenuFilterViewModel as GroupOrderState
 
 /**
  * A single Function0 whose body is chosen by caseId. receiver and extra are cast inside each case,

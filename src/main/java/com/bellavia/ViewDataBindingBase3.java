@@ -18,7 +18,7 @@ public abstract class ViewDataBindingBase3 extends ViewDataBinding {
     public final TextView welcomeHeaderText;
     public final TextView welcomeMessageText;
     public final View messageDecoration;
-    protected GroupOrderState groupOrderState;
+    protected MenuFilterViewModel groupOrderState;
     protected HomeNavViewModel viewModel;
 
     protected ViewDataBindingBase3(Object bindingComponent, View root, TextView actionText, ChipotleButton actionButton, TextView leaveGroupText, TextView messageText, TextView welcomeHeaderText, TextView welcomeMessageText, View messageDecoration) {
@@ -32,7 +32,7 @@ public abstract class ViewDataBindingBase3 extends ViewDataBinding {
         this.messageDecoration = messageDecoration;
     }
 
-    public GroupOrderState getGroupOrderState() {
+    public MenuFilterViewModel getGroupOrderState() {
         return groupOrderState;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
@@ -43,7 +44,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
             this.setViewModel((HomeNavViewModel)value);
             handled = true;
         } else if (82 == variableId) {
-            this.groupOrderState = (GroupOrderState)value;
+            this.groupOrderState = (MenuFilterViewModel)value;
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags | 8L;
             }
@@ -72,9 +73,8 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
             case 2:
                 dialog = this.groupOrderState;
                 if (dialog != null) {
-                    // The dialog's confirm button runs PayloadAction with code 17 on the state;
-                    // the last argument marks which constructor defaults apply.
-                    dialog.dialogEvents.post(new DialogState(null, new StringResourceHolder(Integer.valueOf(R.string.leave_group_order_disclaimer_title), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.leave_group_order_discliamer_message), null, null, 30), null, null, null, new StringResourceHolder(Integer.valueOf(R.string.leave_group), null, null, 30), null, new StringResourceHolder(Integer.valueOf(R.string.stay), null, null, 30), null, false, new PayloadAction(dialog, 17), null, 0, 515445));
+                    // The dialog's confirm button runs DialogDismissAction kind 17's launch on the state.
+                    LeaveGroupOrderDialog.show((MenuFilterViewModel) dialog);
                 }
                 break;
             case 1:
@@ -96,7 +96,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
             this.dirtyFlags = 0L;
         }
 
-        GroupOrderState state = this.groupOrderState;
+        MenuFilterViewModel state = this.groupOrderState;
         boolean visible = false;
         String message;
         String welcomeMessage;
@@ -105,16 +105,16 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
         // recomputed; 25 covers the status message and 26 the host name.
         if ((27L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 25L) != 0L) {
-                ObservableField field;
+                LiveData<String> field;
                 if (state != null) {
-                    field = state.statusMessage;
+                    field = state.events;
                 } else {
                     field = null;
                 }
 
                 // Always re-registers, even with null, so a replaced state stops updating the old
                 // field.
-                this.updateRegistration(0, field);
+                this.updateLiveDataRegistration(0, field);
                 if (field != null) {
                     message = (String)field.getValue();
                 } else {
@@ -133,14 +133,14 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
             }
 
             if ((dirtyFlags & 26L) != 0L) {
-                ObservableField field;
+                LiveData<String> field;
                 if (state != null) {
-                    field = state.hostName;
+                    field = state.uiState;
                 } else {
                     field = null;
                 }
 
-                this.updateRegistration(1, field);
+                this.updateLiveDataRegistration(1, field);
                 String name;
                 if (field != null) {
                     name = (String)field.getValue();
@@ -210,12 +210,12 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
-        ObservableField field;
+        LiveData<String> field;
         // Local field 0 is the status message (bit 1) and 1 is the host name (bit 2); field id 0
         // means the whole value changed.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                field = (ObservableField) observable;
+                field = (LiveData<String>) observable;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags | 2L;
@@ -225,7 +225,7 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
                 }
             }
         } else {
-            field = (ObservableField)observable;
+            field = (LiveData<String>) observable;
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags | 1L;
