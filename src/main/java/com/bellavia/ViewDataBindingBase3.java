@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;

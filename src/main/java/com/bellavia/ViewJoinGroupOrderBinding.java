@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;

@@ -235,5 +235,13 @@ class HomeNavViewModel(
         loadingVisibleEvents.send(false)
     }
 
+    /**
+     * The participant welcome screen's close (its binding's action button and text): the screen
+     * on top is dismissed through the base dismiss channel.
+     */
+    fun dismissJoinGroupOrder() {
+        dismissEvents.send(Unit)
+    }
+
     val viewStateTag = "ViewState-HomeNavViewModel"
 }

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.participant.welcome
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.HomeCartViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.LazyViewModelInit
 import com.bellavia.MenuFilterViewModel
 import com.bellavia.ViewDataBindingBase3
@@ -33,7 +33,7 @@ class ParticipantWelcomeFragment : BaseViewBindingFragment<MenuFilterViewModel, 
         super.onViewCreated(view, savedInstanceState)
         // The binding gets a different view model from getViewModel; the layout binds to the state
         // view model, not to the menu filter one.
-        binding!!.setViewModel(stateLazy.value as HomeCartViewModel)
+        binding!!.setViewModel(stateLazy.value as HomeNavViewModel)
         // Unmasked only after the binding's view model is set, so the whole bound view is
         // recorded.
         FS.unmask(binding!!.root)
