@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(KoinInternalApi::class)
 
 package com.bellavia
 
@@ -66,6 +67,11 @@ import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import com.bellavia.MenuFilterViewModel as GroupOrderState
+import com.bellavia.WelcomeLambda as WelcomeFragmentHolder
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * A single Function0 whose body is chosen by caseId. receiver and extra are cast inside each case,
@@ -506,8 +512,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         25 -> {
@@ -515,10 +521,10 @@ class LazyViewModelInit(
             val welcomeFragmentHolder = extra as WelcomeFragmentHolder
             val viewModelStore = welcomeFragmentHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder as case 24, but this takes the holder fragment's store
             // instead of its activity's.
-            ViewModelResolver.resolve(GroupOrderState::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(GroupOrderState::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         26 -> {
