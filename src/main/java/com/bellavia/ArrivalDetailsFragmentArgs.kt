@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
@@ -13,7 +14,7 @@ public data class ArrivalDetailsFragmentArgs(
   public val restaurantId: Int,
   public val orderId: String,
   public val toolbarType: ToolbarType
-) : fz9 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): ArrivalDetailsFragmentArgs {

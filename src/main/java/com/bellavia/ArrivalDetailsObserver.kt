@@ -32,9 +32,8 @@ class ArrivalDetailsObserver(
             3 -> {
                 // False collapses the drawer and true expands it; there is no hidden state.
                 val show = p1 as Boolean
-                fragment.drawerBottomSheetBehavior.K(
-                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED,
-                )
+                fragment.behavior.state =
+                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
             else -> {

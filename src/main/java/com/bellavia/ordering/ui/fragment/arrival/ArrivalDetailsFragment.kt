@@ -4,56 +4,51 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.ArgumentsLazy
+import androidx.navigation.fragment.navArgs
 import com.bellavia.ArrivalDetailsBindingBase
 import com.bellavia.ArrivalDetailsFragmentArgs
 import com.bellavia.ArrivalDetailsObserver
 import com.bellavia.ArrivalDetailsProvider
-import com.bellavia.ArrivalDetailsSupplier
 import com.bellavia.BottomSheetSyncCallback
 import com.bellavia.DividerDecoration
-import com.bellavia.InsetsApplier
 import com.bellavia.LambdaObserver
-import com.bellavia.LazyViewModelFactory
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.bellavia.OrderViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import com.bellavia.SuspendCaseLambda2
-import com.bellavia.applySystemWindowInsets
+import com.bellavia.applyInsets
 import com.bellavia.autoFixFullScreenBug
 import com.bellavia.configureList
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for entering arrival vehicle details: type, color and make lists.
  */
-class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDetailsBindingBase>() {
-    private val args: ArrivalDetailsFragmentArgs by ArgumentsLazy(
-        ArrivalDetailsFragmentArgs::class,
-        ArrivalDetailsSupplier(this, 0)
-    )
+class ArrivalDetailsFragment : BaseViewBindingFragment<ArrivalDetailsViewModel, ArrivalDetailsBindingBase>() {
+    private val args: ArrivalDetailsFragmentArgs by navArgs()
 
-    override val viewModel: OrderViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelFactory(this, ArrivalDetailsSupplier(this, 1), ArrivalDetailsProvider(this, 0), 6)
-    )
+    // LazyViewModelFactory case 6: Koin's ArrivalDetailsViewModel, built with the screen's
+    // restaurant id (the view model's mode) and order id.
+    override val viewModel: ArrivalDetailsViewModel by viewModel(parameters = {
+        parametersOf(args.restaurantId, args.orderId)
+    })
 
     /**
      * Adapters are built lazily on first use in onViewCreated, not at construction.
      */
-    private val vehicleTypeAdapter = lazy(ArrivalDetailsProvider(this, 1))
-    private val vehicleColorAdapter = lazy(ArrivalDetailsProvider(this, 2))
-    private val vehicleMakeAdapter = lazy(ArrivalDetailsProvider(this, 3))
+    internal val vehicleTypeAdapter = lazy(ArrivalDetailsProvider(this, 1))
+    internal val vehicleColorAdapter = lazy(ArrivalDetailsProvider(this, 2))
+    internal val vehicleMakeAdapter = lazy(ArrivalDetailsProvider(this, 3))
 
     /**
      * Set in onViewCreated; onBack must not run before then or this lateinit read throws.
      */
-    private lateinit var behavior: BottomSheetBehavior<*>
+    internal lateinit var behavior: BottomSheetBehavior<*>
 
     override val layoutId: Int
         get() = R.layout.fragment_arrival_details
@@ -61,7 +56,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.rvVehicleType) {
+        with(binding!!.thirdList) {
             // Layout manager, over-scroll mode and both scroll bars disabled
             configureList(
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
@@ -75,7 +70,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
             itemAnimator = null
             adapter = vehicleTypeAdapter.value
         }
-        with(binding.rvVehicleColor) {
+        with(binding!!.firstList) {
             configureList(
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false),
                 View.OVER_SCROLL_NEVER,
@@ -86,7 +81,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
             itemAnimator = null
             adapter = vehicleColorAdapter.value
         }
-        with(binding.rvVehicleMakes) {
+        with(binding!!.secondList) {
             // Set by hand, not through configureList, because this list also needs a divider
             // decoration.
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -104,7 +99,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
 
         // The callback is added right after the behavior is created, so no state change goes
         // unseen.
-        behavior = BottomSheetBehavior.from(binding.arrivalBottomSheet).also {
+        behavior = BottomSheetBehavior.from(binding!!.container).also {
             it.addBottomSheetCallback(BottomSheetSyncCallback(this, 0))
         }
 
@@ -139,10 +134,10 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<OrderViewModel, ArrivalDe
     override fun setupWindow() {
         super.setupWindow()
         // Insets are applied after the base window setup, so they are not overwritten by it.
-        requireView().applySystemWindowInsets(InsetsApplier(9))
+        requireView().applyInsets { bottom = true }
     }
 
-    override fun onBack(progress: Boolean): Boolean {
+    override fun shouldHandleBack(progress: Boolean): Boolean {
         // Back first collapses an expanded sheet; only a non-expanded sheet navigates back.
         return if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
