@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.graphics.Color
 import com.bellavia.ordering.R
+import com.bellavia.OfferItem as VehicleOption
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.enums.ToolbarType

@@ -2,16 +2,18 @@ package com.bellavia.ordering.ui.fragment.arrival
 
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ArrivalDetailsState
-import com.bellavia.ArrivalMessages
+import com.bellavia.VehicleOptions as ArrivalMessages
 import com.bellavia.EventChannel
 import com.bellavia.Network3 as GetOrderByIdUseCase
-import com.bellavia.PickupSuccess
-import com.bellavia.StateHolder
-import com.bellavia.SubmitVehicleDetailsUseCase
+import com.bellavia.ActionToOrderStatus as PickupSuccess
+import com.bellavia.ApiSuccess
+import com.bellavia.data.network.model.order.order.Order
+import androidx.lifecycle.MutableLiveData as StateHolder
+import com.bellavia.ContinuationOwner2 as SubmitVehicleDetailsUseCase
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.launch
 
 class ArrivalDetailsViewModel(
@@ -31,9 +33,9 @@ class ArrivalDetailsViewModel(
                 false,
                 mode,
                 orderId,
-                ArrivalMessages.skipMessages,
-                ArrivalMessages.contactMessages,
-                ArrivalMessages.waitMessages,
+                ArrivalMessages.vehicleTypes,
+                ArrivalMessages.vehicleColors,
+                ArrivalMessages.vehicleMakes,
                 null,
                 null,
                 null,
@@ -43,42 +45,51 @@ class ArrivalDetailsViewModel(
             )
         )
 
-    val title =
+    // The three lists the fragment's adapters show (StateProjector 11-13).
+    val vehicleTypes =
         uiState
-            .map { it.title }
+            .map { it.vehicleTypes }
             .distinctUntilChanged()
 
-    val subtitle =
+    val vehicleColors =
         uiState
-            .map { it.subtitle }
+            .map { it.vehicleColors }
             .distinctUntilChanged()
 
-    val vehicleDetails =
+    val vehicleMakes =
         uiState
-            .map { it.vehicleDetails }
+            .map { it.vehicleMakes }
             .distinctUntilChanged()
 
     val isLoading =
         uiState
-            .map { it.isLoading }
+            .map { it.progress }
             .distinctUntilChanged()
 
-    val isSubmitEnabled =
+    // The chosen make's name, shown in the make selector (StateProjector 14).
+    val selectedMakeName =
         uiState
-            .map { it.isSubmitEnabled }
+            .map { it.selectedVehicleMake?.name }
             .distinctUntilChanged()
 
     val hasError =
         uiState
-            .map { it.hasError }
+            .map { it.showVehicleMakeError }
             .distinctUntilChanged()
 
-    val closeEvent =
+    // The sheet's slide offset, read by the fragment as the content's alpha (StateProjector 16).
+    val selectedVehicle =
         uiState
-            .map { it.closeEvent }
+            .map { it.slideOffset }
             .distinctUntilChanged()
 
     val submitEvent: EventChannel<Boolean> = EventChannel()
+
+    /** True opens the make selector's drawer, false closes it (the binding's make-selector click). */
+    val viewName: EventChannel<Boolean> = EventChannel()
+
+    /** The order of mode 0, once loaded. */
+    var order: Order? = null
 
     /**
      * Submission is only signalled here; the observer of submitEvent performs the actual work.
@@ -92,7 +103,7 @@ class ArrivalDetailsViewModel(
      * edits.
      */
     val onInputListener: () -> Unit = {
-        uiState.value = uiState.value.copy(hasError = false)
+        uiState.value = uiState.value!!.copy(showVehicleMakeError = false)
     }
 
     val onClickListener: () -> Unit = {
@@ -103,20 +114,24 @@ class ArrivalDetailsViewModel(
      * Pops this screen first, then, in mode 0 only, pushes the pickup success screen on top of
      * what remains; reversing the order would pop the success screen instead.
      */
+    fun navigateBack() {
+        navController.popBackStack()
+    }
+
     fun closeScreen() {
-        navigator().popBackStack()
+        navController.popBackStack()
         if (mode == 0) {
-            navigator().navigate(PickupSuccess(orderId, false, ToolbarType.TRANSPARENT_CLOSE, ""))
+            navController.navigate(PickupSuccess(ToolbarType.TRANSPARENT_CLOSE, orderId, ""))
         }
     }
 
     init {
         // Only mode 0 needs the order, matching closeScreen, which only then opens pickup success
         // for it; other modes never fetch it.
-        if (uiState.value.mode == 0) {
+        if (mode == 0) {
             viewModelScope.launch {
-                val order = getOrderByIdUseCase(orderId)
-                uiState.value = uiState.value.copy(order = order)
+                val result = getOrderByIdUseCase.execute(orderId)
+                order = (result as? ApiSuccess<*>)?.data as? Order
             }
         }
     }
