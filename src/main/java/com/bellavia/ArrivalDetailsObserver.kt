@@ -40,7 +40,7 @@ class ArrivalDetailsObserver(
                 // Any mode above 3 treats p1 as a Float and applies it directly as the root view's
                 // alpha.
                 val offset = p1 as Float
-                (fragment.binding as ArrivalDetailsBinding).root.alpha = offset
+                fragment.binding!!.root.alpha = offset
                 Unit
             }
         }
