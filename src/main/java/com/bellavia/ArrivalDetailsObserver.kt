@@ -32,16 +32,15 @@ class ArrivalDetailsObserver(
             3 -> {
                 // False collapses the drawer and true expands it; there is no hidden state.
                 val show = p1 as Boolean
-                fragment.drawerBottomSheetBehavior.K(
-                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED,
-                )
+                fragment.behavior.state =
+                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
             else -> {
                 // Any mode above 3 treats p1 as a Float and applies it directly as the root view's
                 // alpha.
                 val offset = p1 as Float
-                (fragment.binding as ArrivalDetailsBinding).root.alpha = offset
+                fragment.binding!!.root.alpha = offset
                 Unit
             }
         }
