@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle as PagerLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentStateAdapter
 
-import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment
-import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment
+import androidx.core.os.bundleOf
+import com.bellavia.domain.enums.CardType as PaymentMethod
 import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
 import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestDetailsFragment
@@ -42,11 +42,7 @@ class PagerFragmentAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (pageType) {
-            0 -> when (position) {
-                0 -> CheckoutPickUpFragment()
-                1 -> CheckoutDeliveryFragment()
-                else -> throw IllegalArgumentException("Invalid position: $position")
-            }
+            0 -> CheckoutTabPagerAdapter.createPage(position)
             1 -> when (position) {
                 0 -> PickUpListFragment()
                 1 -> DeliveryListFragment()
@@ -66,10 +62,10 @@ class PagerFragmentAdapter(
             }
             else -> when (position) {
                 0 -> PaymentCardsFragment().apply {
-                    arguments = BundleHelpers.bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))
+                    arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))
                 }
                 1 -> PaymentCardsFragment().apply {
-                    arguments = BundleHelpers.bundleOf(Pair("payment_card_filter", PaymentMethod.GIFT_CARD))
+                    arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.GIFT_CARD))
                 }
                 else -> throw IllegalArgumentException("Invalid position: $position")
             }

@@ -19,7 +19,7 @@ import com.bellavia.EventBus
 import com.bellavia.FragmentCheckoutBinding
 import com.bellavia.GooglePayResponse
 import com.bellavia.PageInfo
-import com.bellavia.PagerFragmentAdapter
+import com.bellavia.CheckoutTabPagerAdapter
 import com.bellavia.PaymentReadinessChecker
 import com.bellavia.RestaurantElectionEvent
 import com.bellavia.applyInsets
@@ -52,7 +52,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
     private val args: CheckoutFragmentArgs by navArgs()
     override val viewModel: CheckoutViewModel by viewModel()
 
-    private lateinit var adapter: PagerFragmentAdapter
+    private lateinit var adapter: CheckoutTabPagerAdapter
     private lateinit var paymentsClient: PaymentsClient
 
     override val layoutId: Int get() = R.layout.fragment_checkout
@@ -217,7 +217,7 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 0)
+        adapter = CheckoutTabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding!!.pagerCheckout.adapter = adapter
         binding!!.pagerCheckout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = onPageSelectedInPager(position)

@@ -1,0 +1,41 @@
+package com.bellavia.ordering.ui.fragment.checkout.pickup
+
+import android.os.Bundle
+import android.view.View
+import com.bellavia.CheckoutPickUpBinding
+import com.bellavia.CheckoutViewModel3
+import com.bellavia.CheckoutViewModel4
+import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The checkout screen's pickup tab (page 0 of CheckoutTabPagerAdapter). Its layout's binding does
+ * the UI through its two view-model variables: the tab's own CheckoutViewModel4 (variable 82, set
+ * by the base) and the checkout screen's CheckoutViewModel3, held by the parent CheckoutFragment.
+ */
+class CheckoutPickUpFragment : BaseViewBindingFragment<CheckoutViewModel4, CheckoutPickUpBinding>() {
+
+    private val viewModelLazy: Lazy<CheckoutViewModel4> = viewModel()
+
+    // The checkout screen's own view model, held by the parent CheckoutFragment (the pager's host).
+    private val checkoutViewModelLazy: Lazy<CheckoutViewModel3> = viewModel(
+        ownerProducer = { requireParentFragment() }
+    )
+
+    override val viewModel: CheckoutViewModel4
+        get() = viewModelLazy.value
+
+    /** The shared checkout view model. */
+    val viewModel2: CheckoutViewModel3
+        get() = checkoutViewModelLazy.value
+
+    override val layoutId: Int get() = R.layout.fragment_checkout_pickup
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The shared checkout view model is bound after the base has bound this tab's own one.
+        binding!!.setCheckoutState(viewModel2)
+        binding!!.executePendingBindings()
+    }
+}
