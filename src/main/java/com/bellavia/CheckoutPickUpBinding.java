@@ -14,13 +14,13 @@ public abstract class CheckoutPickUpBinding extends ViewDataBinding {
     public final CheckoutFreeOrderBinding freeOrder;
     public final ViewCheckoutGuestInfoBinding guestInfo;
     public final OrderDetailsBinding payment;
-    public final ViewCheckoutPickupAddressBinding pickupAddress;
-    public final ViewCheckoutPickupInfoBinding pickupInfo;
-    public final ViewCheckoutPickupTimesBinding pickupTimes;
+    public final PickupAddressBinding pickupAddress;
+    public final ViewCheckoutPickupInfoBindingBase pickupInfo;
+    public final CheckoutPickupTimesBinding pickupTimes;
     protected CheckoutViewModel4 viewModel;
     protected CheckoutViewModel3 checkoutState;
 
-    protected CheckoutPickUpBinding(Object bindingComponent, View root, NestedScrollView scrollView, CheckoutFreeOrderBinding freeOrder, ViewCheckoutGuestInfoBinding guestInfo, OrderDetailsBinding payment, ViewCheckoutPickupAddressBinding pickupAddress, ViewCheckoutPickupInfoBinding pickupInfo, ViewCheckoutPickupTimesBinding pickupTimes) {
+    protected CheckoutPickUpBinding(Object bindingComponent, View root, NestedScrollView scrollView, CheckoutFreeOrderBinding freeOrder, ViewCheckoutGuestInfoBinding guestInfo, OrderDetailsBinding payment, PickupAddressBinding pickupAddress, ViewCheckoutPickupInfoBindingBase pickupInfo, CheckoutPickupTimesBinding pickupTimes) {
         super(bindingComponent, root, 11);
         this.scrollView = scrollView;
         this.freeOrder = freeOrder;

@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,7 +37,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     private FragmentCheckoutPickupBinding(final View view, Object[] bindings) {
         // mapBindings must run before the superclass constructor because the included bindings
         // passed to it come from this array.
-        super(null, view, (NestedScrollView)bindings[0], (CheckoutFreeOrderBinding)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (OrderDetailsBinding)bindings[6], (ViewCheckoutPickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBinding)bindings[3], (ViewCheckoutPickupTimesBinding)bindings[4]);
+        super(null, view, (NestedScrollView)bindings[0], (CheckoutFreeOrderBinding)bindings[7], (ViewCheckoutGuestInfoBinding)bindings[5], (OrderDetailsBinding)bindings[6], (PickupAddressBinding)bindings[2], (ViewCheckoutPickupInfoBindingBase)bindings[3], (CheckoutPickupTimesBinding)bindings[4]);
         this.rootLayout = (ConstraintLayout)bindings[1];
         // Clearing the tags drops the layout tags used only for mapping, so they are not mistaken
         // for binding tags later.
@@ -121,34 +122,34 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         RestaurantState restaurantState;
         PaymentCardsState paymentCardsState;
         GuestState guestState;
-        PickupTimesState pickupTimesState;
+        SelectionCallback pickupTimesState;
         // Each field test pairs its own observable bit with 0x1000 (model replaced) and 0x2000
         // (invalidate all), e.g. 0x3004 for payment cards.
         if ((0x342DL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x3001L) != 0x0L) {
-                ObservableField obj;
+                LiveData<?> obj;
                 if (model != null) {
-                    obj = model.isLoading;
+                    obj = model.isLoading();
                 }
                 else {
                     obj = null;
                 }
                 // Re-registering on every pass moves the listener to the new field when the model
                 // changes, and stops listening when the model is null.
-                this.updateRegistration(0, obj);
+                this.updateLiveDataRegistration(0, obj);
                 // A null model or a null loading value unboxes to false, so the root layout stays
                 // visible.
                 visible = !ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
             }
             if ((dirtyFlags & 0x3004L) != 0x0L) {
-                ObservableField obj2;
+                LiveData<?> obj2;
                 if (model != null) {
-                    obj2 = model.paymentCardsState;
+                    obj2 = model.getPaymentCardsState();
                 }
                 else {
                     obj2 = null;
                 }
-                this.updateRegistration(2, obj2);
+                this.updateLiveDataRegistration(2, obj2);
                 if (obj2 != null) {
                     paymentCardsState = (PaymentCardsState)obj2.getValue();
                 }
@@ -160,16 +161,16 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 paymentCardsState = null;
             }
             if ((dirtyFlags & 0x3008L) != 0x0L) {
-                ObservableField obj3;
+                LiveData<?> obj3;
                 if (model != null) {
-                    obj3 = model.pickupTimesState;
+                    obj3 = model.getPickupTimesState();
                 }
                 else {
                     obj3 = null;
                 }
-                this.updateRegistration(3, obj3);
+                this.updateLiveDataRegistration(3, obj3);
                 if (obj3 != null) {
-                    pickupTimesState = (PickupTimesState)obj3.getValue();
+                    pickupTimesState = (SelectionCallback)obj3.getValue();
                 }
                 else {
                     pickupTimesState = null;
@@ -179,14 +180,14 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 pickupTimesState = null;
             }
             if ((dirtyFlags & 0x3020L) != 0x0L) {
-                ObservableField obj4;
+                LiveData<?> obj4;
                 if (model != null) {
-                    obj4 = model.guestState;
+                    obj4 = model.getGuestState();
                 }
                 else {
                     obj4 = null;
                 }
-                this.updateRegistration(5, obj4);
+                this.updateLiveDataRegistration(5, obj4);
                 if (obj4 != null) {
                     guestState = (GuestState)obj4.getValue();
                 }
@@ -198,14 +199,14 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 guestState = null;
             }
             if ((dirtyFlags & 0x3400L) != 0x0L) {
-                ObservableField obj5;
+                LiveData<?> obj5;
                 if (model != null) {
-                    obj5 = model.restaurantState;
+                    obj5 = model.getRestaurantState();
                 }
                 else {
                     obj5 = null;
                 }
-                this.updateRegistration(10, obj5);
+                this.updateLiveDataRegistration(10, obj5);
                 if (obj5 != null) {
                     restaurantState = (RestaurantState)obj5.getValue();
                 }
@@ -231,8 +232,8 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
             // Every include receives the model, including null, so none keeps a stale one.
             this.freeOrder.setViewModel(model);
             this.guestInfo.setViewModel(model);
-            this.payment.setViewModel(model);
-            this.pickupAddress.setViewModel(model);
+            this.payment.setPaymentModel(model);
+            this.pickupAddress.setCheckoutViewModel(model);
             this.pickupInfo.setViewModel(model);
             this.pickupTimes.setViewModel(model);
         }
@@ -240,17 +241,17 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
             this.guestInfo.setGuestState(guestState);
         }
         if (n != 0x0L) {
-            this.payment.setCheckoutState(state);
+            this.payment.setViewModel(state);
         }
         if ((dirtyFlags & 0x3004L) != 0x0L) {
-            this.payment.setPaymentCardsState(paymentCardsState);
+            this.payment.setCheckoutState(paymentCardsState);
         }
         if ((dirtyFlags & 0x3400L) != 0x0L) {
             this.pickupAddress.setRestaurantState(restaurantState);
             this.pickupInfo.setRestaurantState(restaurantState);
         }
         if ((dirtyFlags & 0x3008L) != 0x0L) {
-            this.pickupTimes.setPickupTimesState(pickupTimesState);
+            this.pickupTimes.setSelectionCallback(pickupTimesState);
         }
         // Child bindings are flushed on every pass, so their own pending changes apply even when
         // this binding had none.
