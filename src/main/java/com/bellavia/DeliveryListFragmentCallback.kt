@@ -8,14 +8,14 @@ class DeliveryListFragmentCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // Throws if the binding is gone, so this must only fire while the view exists.
-        fragment.binding!!.progressView.setProgressState(p1)
+        fragment.binding!!.pvDeliveryProgress.setProgressState(p1)
     }
 }
 
 class DeliveryListFragmentCallback1(
     val fragment: DeliveryListFragment
-) : (List<DeliveryAddress>) -> Unit {
-    override fun invoke(p1: List<DeliveryAddress>) {
+) : (List<*>) -> Unit {
+    override fun invoke(p1: List<*>) {
         (fragment.adapter).setItems(p1)
     }
 }
@@ -49,10 +49,10 @@ class DeliveryListFragmentCallback4(
 ) : (DeliveryAddress) -> Unit {
     override fun invoke(p1: DeliveryAddress) {
         // The address is handed over first, then the card is marked as chosen by quick pick.
-        fragment.sharedViewModel.value.onAddressSelected(p1)
+        fragment.sharedViewModel.value.onDeliveryAddressSelected(p1)
         with (fragment.sharedViewModel.value) {
-            addressCardState.value =
-                (addressCardState.value as ElectionState).withAddressCardNavType(AddressCardNavType.QUICK_PICK)
+            state.value =
+                (state.value as ElectionState).withNavType(AddressCardNavType.QUICK_PICK)
         }
     }
 }

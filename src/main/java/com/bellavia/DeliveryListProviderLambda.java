@@ -23,9 +23,10 @@ public final class DeliveryListProviderLambda implements Function0 {
         // Nothing is cached, so each invoke looks up the entry again or builds a new provider.
         switch (this.caseId) {
             case 0:
-                return FragmentNavigation.findNavController(this.fragment).getBackStackEntry(com.bellavia.ordering.R.id.nav_graph_fac);
+                return androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getBackStackEntry(com.bellavia.ordering.R.id.nav_graph_fac);
             default:
-                return new IndexedProvider(this.fragment.getOwner(), 5);
+                // The store of the fragment's owner (the nav_graph_fac entry).
+                return this.fragment.getOwner().getViewModelStore();
         }
     }
 }
