@@ -8,9 +8,8 @@ import com.bellavia.ItemAdapter
 import com.bellavia.LoyaltyViewModel
 import com.bellavia.RewardsStoreOnboardingBinding
 import com.bellavia.applyInsetsMapper
-import com.bellavia.configure
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.margin
-import com.bellavia.removeItemAnimator
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -38,8 +37,8 @@ class RewardsStoreOnboardingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val rvRewardsCategories = binding!!.rvRewardsCategories
-        rvRewardsCategories.configure(LinearLayoutManager(rvRewardsCategories.context), 2, false, false)
-        rvRewardsCategories.removeItemAnimator()
+        RecyclerViewUtils.configure(rvRewardsCategories, LinearLayoutManager(rvRewardsCategories.context), 2, false, false)
+        rvRewardsCategories.itemAnimator = null
         // Setting the animator to null after removeItemAnimator leaves no animator on the list
         // whatever that helper does.
         rvRewardsCategories.itemAnimator = null
