@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle as PagerLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentStateAdapter
 
 import androidx.core.os.bundleOf
-import com.bellavia.domain.enums.CardType as PaymentMethod
+import com.bellavia.SavedPaymentFilter as PaymentMethod
 import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
 import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestDetailsFragment
