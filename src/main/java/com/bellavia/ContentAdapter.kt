@@ -4,8 +4,9 @@ import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.TipPill as TipOption
 
-internal class ContentAdapter(var callbacks: TipCallbacks) :
+class ContentAdapter(var callbacks: TipCallbacks) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var items: MutableList<Any> = mutableListOf()

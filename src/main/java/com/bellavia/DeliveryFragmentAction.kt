@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.DeliveryTimesState as DeliveryInfo
+import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,21 @@ class DeliveryFragmentAction(val fragment: CheckoutDeliveryFragment, val kind: I
             3 -> fragment.binding?.let { it.scrollContainer.smoothScrollTo(0, it.deliveryAddressView.root.top) }
             // The parent's payment in progress: no second submit meanwhile.
             23 -> fragment.binding?.paymentView?.submitButton?.isEnabled = value != true
+            // The tip state: the tip list shows its quick-tip pills and the custom one; a custom
+            // tip is checked against the order's subtotal.
+            17 -> {
+                val tips = value as TipState? ?: return
+                fragment.tipsAdapter.lastValue = NumberFormatUtils.unwrapOrZero(viewModel.uiState.getValue().order?.orderSubTotalAmount)
+                fragment.tipsAdapter.items = (tips.tipPills + tips.customTipPill).toMutableList<Any>()
+                fragment.tipsAdapter.notifyDataSetChanged()
+                fragment.updateTipsVisibility()
+            }
+            // The saved payment cards: the cards list.
+            18 -> {
+                @Suppress("UNCHECKED_CAST")
+                fragment.paymentCardsAdapter.items = (value as List<Card>?).orEmpty()
+                fragment.updateTipsVisibility()
+            }
             // Every other kind re-evaluates whether the tab's content is shown.
             else -> fragment.updateTipsVisibility()
         }

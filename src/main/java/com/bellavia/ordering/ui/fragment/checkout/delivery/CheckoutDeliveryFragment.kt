@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.PagerSnapHelper as CardSnapHelper
 import com.bellavia.CheckoutDeliveryBinding
 import com.bellavia.CheckoutViewModel3 as CheckoutSharedViewModel
 import com.bellavia.CheckoutViewModel
-import com.bellavia.ContentAdapter
-import com.bellavia.DeliveryAdapter
+import com.bellavia.NonFoodItemsAdapter
+import com.bellavia.ContentAdapter as DeliveryAdapter
 import com.bellavia.DeliveryFragmentAction
 import com.bellavia.DeliveryFragmentProducer
 import com.bellavia.DeliveryTimesState as DeliveryInfo
@@ -24,6 +24,7 @@ import androidx.lifecycle.map
 import com.bellavia.LocationTracker
 import com.bellavia.NumberFormatUtils
 import com.bellavia.NoArgProducer
+import com.bellavia.PaymentCardsAdapter
 import androidx.lifecycle.asLiveData
 import com.bellavia.PaymentCardsScrollListener
 import com.bellavia.RecyclerViewUtils
@@ -66,11 +67,11 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
     val tipsAdapter: DeliveryAdapter
         get() = tipsAdapterLazy.value as DeliveryAdapter
 
-    private val nonFoodItemsAdapter: ContentAdapter
-        get() = nonFoodItemsAdapterLazy.value as ContentAdapter
+    val nonFoodItemsAdapter: NonFoodItemsAdapter
+        get() = nonFoodItemsAdapterLazy.value as NonFoodItemsAdapter
 
-    private val paymentCardsAdapter: ContentAdapter
-        get() = paymentCardsAdapterLazy.value as ContentAdapter
+    val paymentCardsAdapter: PaymentCardsAdapter
+        get() = paymentCardsAdapterLazy.value as PaymentCardsAdapter
 
     override val viewModel: CheckoutViewModel
         get() = viewModelLazy.value
@@ -197,6 +198,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         // handed to it here, and the delivery estimate is refreshed for that order.
         getCheckoutViewModel().paymentDetails.observe(viewLifecycleOwner) { order: Order? ->
             viewModel.uiState.update { it.copy(order = order) }
+            nonFoodItemsAdapter.items = order?.nonFoodItems.orEmpty()
             viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshDeliveryEstimate(false) }
         }
 
