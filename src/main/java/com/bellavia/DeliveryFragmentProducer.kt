@@ -70,7 +70,9 @@ class PaymentCardsAdapter : RecyclerView.Adapter<TextRowHolder>() {
 
     override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
         val card = items[position]
-        holder.text.text = card.creditCardType?.name ?: card.type.name
+        // The card's brand (or kind) and its last four digits, e.g. "VISA 1234".
+        val brand = card.creditCardType?.name ?: card.type.name
+        holder.text.text = listOfNotNull(brand, card.paymentCard?.lastFourAccountNumbers).joinToString(" ")
     }
 }
 
@@ -87,7 +89,9 @@ class NonFoodItemsAdapter : RecyclerView.Adapter<TextRowHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = textRow(parent)
 
     override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
-        holder.text.text = items[position].nonFoodItemId.orEmpty()
+        // The item's name and how many the order holds, e.g. "Utensils x2".
+        val item = items[position]
+        holder.text.text = listOfNotNull(item.menuItemName, item.quantity?.let { "x$it" }).joinToString(" ")
     }
 }
 
