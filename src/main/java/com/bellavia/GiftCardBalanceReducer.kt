@@ -48,11 +48,7 @@ class GiftCardBalanceReducer : (Any?) -> Any? {
             else -> {
                 val appContext = cardId as AppContext?
                 val orderingStrings = obj as OrderingStrings
-                val holder = StringResourceHolder(
-                    R.string.gift_card_balance,
-                    listOf(NumberFormatUtils.formatNumber(balance, appContext?.currency())),
-                )
-                return orderingStrings.copy(giftCardBalance = holder)
+                return GiftCardBalanceStrings(balance, appContext)(orderingStrings)
             }
         }
     }

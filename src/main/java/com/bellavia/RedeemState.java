@@ -1,34 +1,36 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 public final class RedeemState extends BaseViewModel {
     public final GiftCardBalanceUseCase repository;
-    public final StateHolder3 store;
-    public final boolean enabled;
-    public final AnalyticsTracker3 loadState;
-    public final AllergyCallback titleState;
-    public final AllergyCallback subtitleState;
-    public final AllergyCallback colorState;
-    public final AllergyCallback visibilityState;
+    public final StateHolder3<OrderingStrings> store;
+    public final boolean embedded;
+    public final AppContextUseCase loadState;
+    public final LiveData<Object> headerText;
+    public final LiveData<Object> errorMessage;
+    public final LiveData<Object> bodyText;
+    public final LiveData<Object> imageUrl;
 
-    public RedeemState(String str, boolean enabled, GiftCardBalanceUseCase giftCardBalanceUseCase, AnalyticsTracker3 analyticsTracker3) {
-        this.store = new StateHolder3(new OrderingStrings(str, null, null, null));
-        this.enabled = enabled;
+    public RedeemState(String str, boolean embedded, GiftCardBalanceUseCase giftCardBalanceUseCase, AppContextUseCase appContextUseCase) {
+        this.store = new StateHolder3<>(new OrderingStrings(str, null, null, null));
+        this.embedded = embedded;
         this.repository = giftCardBalanceUseCase;
-        this.loadState = analyticsTracker3;
-        Dispatcher2 state = (Dispatcher2) this.store.state;
-        this.titleState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 9)));
-        this.subtitleState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 10)));
-        this.colorState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 11)));
-        this.visibilityState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
-        this.store.subscribe(new TaggedFunction1(7));
-        this.store.subscribe(new SwitchLambda2(this, 27));
+        this.loadState = appContextUseCase;
+        MutableStateFlow<OrderingStrings> state = this.store.getState();
+        this.headerText = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 9)));
+        this.errorMessage = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 10)));
+        this.bodyText = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 11)));
+        this.imageUrl = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new MappedStateFlow(state, state, 12)));
+        this.store.update((kotlin.jvm.functions.Function1) new GiftCardStringsReducer(null, 0));
+        this.store.update((kotlin.jvm.functions.Function1) new GiftCardStringsReducer(this, 1));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScoreLoadLambda(this, null));
     }
 }

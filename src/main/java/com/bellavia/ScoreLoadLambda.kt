@@ -3,18 +3,19 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope
 
 class ScoreLoadLambda(
-    val viewModel: GiftCardViewModel
+    val viewModel: RedeemState,
+    val continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         p1: CoroutineScope
     ) {
 
-        val amount = ((viewModel.store.state as StateHolder).flow as StateValue).getValue() as OrderingStrings
+        val amount = viewModel.store.state.value as OrderingStrings
 
         // No card number means no lookup and no state change.
         val cardNumber = amount.cardNumber ?: return
 
-        val balanceResult = viewModel.balanceLookup.execute(cardNumber) as ApiResult<*>
+        val balanceResult = viewModel.repository.execute(cardNumber) as ApiResult<*>
 
         // A failed balance lookup leaves state unchanged and skips the service lookup.
         if (balanceResult !is ApiSuccess) return
@@ -23,13 +24,13 @@ class ScoreLoadLambda(
         val number = balanceResult.data as Number
         val total = number.toDouble()
 
-        val serviceResponse = viewModel.serviceLookup.execute(Unit) as ApiResult<*>
+        val serviceResponse = viewModel.loadState.execute(Unit) as ApiResult<*>
 
-        val service = ApiResults.unwrap(serviceResponse)
+        val service = (serviceResponse as? ApiSuccess<*>)?.data
 
         // The balance is stored as a Double together with whatever service result was unwrapped,
         // possibly null.
-        viewModel.store.dispatch(GiftCardBalanceReducer(total, service as ApiService?))
+        viewModel.store.update(GiftCardBalanceStrings(total, service as AppContext?))
 
     }
 }

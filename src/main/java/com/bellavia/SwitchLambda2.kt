@@ -343,11 +343,9 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
         }
         27-> {
             val captured = captured as RedeemState
-            val input = input as OrderingStrings
-            val raw = captured.holder.value.itemState.value.rawName
             // A missing raw name gives an empty message rather than null; the name is sanitized
             // before display.
-            return input.copy(message = StringResourceHolder(raw?.let {InputSanitizer.sanitize(it) }.orEmpty()))
+            return GiftCardStringsReducer(captured, 1)(input)
         }
         28-> {
             val captured = captured as ScanFabMainFragment

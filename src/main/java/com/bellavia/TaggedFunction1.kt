@@ -114,7 +114,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             Unit
         }
         7 -> {
-            (p1 as OrderingStrings).copy(title = StringResourceHolder(com.bellavia.ordering.R.string.gift_card))
+            GiftCardStringsReducer(null, 0)(p1)
         }
         // Tags 8 and 10 do the same thing, and so do tags 9 and 11, so each pair has to be changed
         // together.
