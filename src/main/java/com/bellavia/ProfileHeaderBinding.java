@@ -81,8 +81,8 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
         if (redeemState != null) {
             // An embedded state posts an event on the bus instead of navigating directly.
             if (redeemState.embedded) {
-                AppEventBus eventBus = AppEventBus.INSTANCE;
-                AppEventBus.post(redeemState, new TaggedFunction1(6));
+                EventBus eventBus = EventBus.INSTANCE;
+                EventBus.post(redeemState, new GiftCardScanClose());
                 return;
             }
             TabNavigation.navigateBack(redeemState);

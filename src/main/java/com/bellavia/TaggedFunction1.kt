@@ -110,8 +110,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
         }
         5 -> MotionValue(p1 as Int)
         6 -> {
-            (p1 as NavigationScope).withDefaultTransitions(DeferredValueFactory(18))
-            Unit
+            GiftCardScanClose()(p1 as NavigationScope)
         }
         7 -> {
             GiftCardStringsReducer(null, 0)(p1)
