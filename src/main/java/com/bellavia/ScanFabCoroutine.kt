@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.domain.model.scanfab.ScanFabData
+import com.bellavia.CardType2 as ScanFabCardType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
