@@ -14,15 +14,12 @@ class NavArgumentLambda(val selector: Int, val arguments: Bundle) : Function1<An
     override fun invoke(item: Any?): Any? {
         when (selector) {
             0 -> {
-                val scanFabFragment = item as ScanFabFragment
-                scanFabFragment.handleScanData(arguments)
+                ScanPagerFragmentUpdate(0, arguments)(item as ScanFabFragment)
                 return Unit
             }
             1 -> {
-                val redeemRewardFragment = item as RedeemRewardFragment
-                val args = BundleUtils.getParcelableCompat(arguments, "reward_exchange_offer", RewardsExchangeOffers::class.java)
                 // Throws if the bundle has no parcelable offer under that key.
-                redeemRewardFragment.rewardsExchangeOffers = args!! as RewardsExchangeOffers
+                ScanPagerFragmentUpdate(1, arguments)(item as RedeemRewardFragment)
                 return Unit
             }
             2 -> {

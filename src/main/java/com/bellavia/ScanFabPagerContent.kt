@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
@@ -16,9 +16,15 @@ import com.bellavia.ordering.ui.fragment.scanfab.RedeemRewardFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
 import kotlin.Pair
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
+import com.bellavia.ScanCardInfo as ScanResultItem
+import androidx.compose.foundation.pager.PagerScope as PagerContentScope
+import com.bellavia.CardType2 as ScanCardType
+import androidx.core.os.bundleOf
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 /**
  * Pager page content. Each page can show a join-rewards card, a scan fragment and a redeem
@@ -46,7 +52,7 @@ class ScanFabPagerContent(
         val scanData: ScanFabData? = item.scanInfo
         if (showJoinRewardCard) {
             composer.startReplaceGroup(1631208968)
-            NavigationHelper.joinRewardCard(null, onScanClick, onRedeemClick, onDismiss, composer, 0)
+            JoinRewardCards.joinRewardCard(null, onScanClick, onRedeemClick, onDismiss, composer, 0)
             composer.endReplaceGroup()
         } else {
             // Empty groups in the skipped branches keep the group structure the same on every
@@ -54,11 +60,11 @@ class ScanFabPagerContent(
             composer.startReplaceGroup(1631420388)
             composer.endReplaceGroup()
         }
-        val emptyValue = ComposeSentinels.EMPTY
+        val emptyValue = Composer.Empty
         if (scanData != null) {
             composer.startReplaceGroup(1631498570)
-            val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false)
-            val hashCode = composer.compositeKeyHashCode.hashCode()
+            val policy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.topStart, false)
+            val hashCode = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val baseModifier = Modifier
             val modifier: Modifier = composer.materialize(baseModifier)
@@ -78,21 +84,20 @@ class ScanFabPagerContent(
             NodeUpdater.set(composer, policy, ComposeUiNode.SetMeasurePolicy)
             NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
             NodeUpdater.setHash(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
-            NodeUpdater.apply(composer, UiNodeSetters.finishUpdate)
             NodeUpdater.set(composer, modifier, ComposeUiNode.SetModifier)
             val pairs = arrayOf<Pair<String, Any?>>(
                 Pair("qr_code_data", scanData),
                 Pair("number_of_scan_views", scanViewCount),
                 Pair("dont_hide_toolbar", true)
             )
-            val bundle: Bundle = Bundles.of(*pairs)
+            val bundle: Bundle = bundleOf(*pairs)
             val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             // A new update lambda is remembered only when the bundle changes or none has been
             // stored yet. Otherwise the stored one is reused across recompositions.
             val changed = composer.changed(bundle)
             var remembered = composer.rememberedValue()
             if (changed || remembered === emptyValue) {
-                remembered = NavArgumentLambda(0, bundle)
+                remembered = ScanPagerFragmentUpdate(0, bundle)
                 composer.updateRememberedValue(remembered)
             }
             val onUpdate = remembered as Function1<Any?, Unit>
@@ -109,22 +114,22 @@ class ScanFabPagerContent(
             composer.endReplaceableGroup()
             // The university logo overlays only member cards, and only while the local user type
             // is University.
-            if (composer.consume(UserTypeLocals.LocalUserType) as ScanFabState? == ScanFabState.University &&
-                scanData.type == ScanCardType.MEMBER_CARD
+            if (composer.consume(LocalUserType) == AppUserType.University &&
+                scanData.scanFabCardType == ScanCardType.MEMBER_CARD
             ) {
                 composer.startReplaceGroup(409562629)
                 val logo = PainterResources.load(R.drawable.chipotle_u_logo, 6, composer)
                 val description = StringResources.get(composer, R.string.member_card)
-                val alignment = Alignments.overlayAlignment
-                ComposeWidgets.image(
+                val alignment = Alignment.BottomCenter
+                Images.image(
                     logo,
                     description,
                     SizeModifiers.size(
-                        OffsetModifiers.offset(BoxScopeImpl.SHARED.align(baseModifier, alignment), 0, -24),
+                        with(BoxScopeImpl.SHARED) { baseModifier.align(alignment) }.offset(0.dp, (-24).dp),
                         80f
                     ),
                     null,
-                    ContentScales.standard,
+                    ContentScales.fit,
                     0.0f,
                     null,
                     composer,
@@ -150,14 +155,14 @@ class ScanFabPagerContent(
                 Pair("reward_exchange_offer", redeemOffer),
                 Pair("dont_hide_toolbar", true)
             )
-            val bundle: Bundle = Bundles.of(*pairs)
+            val bundle: Bundle = bundleOf(*pairs)
             val fragmentModifier = PaddingModifiers.padding(SizeModifiers.FILL_MAX_SIZE, 0.0f, 0.0f, 0.0f, 20f, 7)
             val changed = composer.changed(bundle)
             var remembered = composer.rememberedValue()
             if (changed || remembered === emptyValue) {
                 // Tag 1 and tag 0 pick which update the shared lambda performs for the redeem page
                 // and the scan page.
-                remembered = NavArgumentLambda(1, bundle)
+                remembered = ScanPagerFragmentUpdate(1, bundle)
                 composer.updateRememberedValue(remembered)
             }
             val onUpdate = remembered as Function1<Any?, Unit>
