@@ -329,8 +329,8 @@ class LazyViewModelInit(
             // come from the receiver. Those may be two different fragments.
             val viewModelStore = (viewModelHolder.target as LeaderboardBadgeDetailsFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(EmptyTaskException::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(EmptyTaskException::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         8 -> {
@@ -343,8 +343,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         9 -> {
@@ -352,8 +352,8 @@ class LazyViewModelInit(
             receiver as LeaveRewardsDialogFragment
             val viewModelStore = (viewModelHolder.target as LeaveRewardsDialogFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(LeaveRewardsViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(LeaveRewardsViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         10 -> {
@@ -361,8 +361,8 @@ class LazyViewModelInit(
             receiver as LottieAnimationFragment
             val viewModelStore = (viewModelHolder.target as LottieAnimationFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(LottieAnimationList::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(LottieAnimationList::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         11 -> {
@@ -370,10 +370,10 @@ class LazyViewModelInit(
             extra as MainActivityInitializer
             val viewModelStore = receiver.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = receiver.componentScope()
+            val scope = receiver.getKoinScope()
             // This is the only case that hands extra to the resolver as its last argument. Every
             // other case passes null there.
-            ViewModelResolver.resolve(MinVersionObserver::class, viewModelStore, null, defaultArguments, scope, extra)
+            resolveViewModel(MinVersionObserver::class, viewModelStore, null, defaultArguments, null, scope, extra)
         }
 
         12 -> {
@@ -382,8 +382,8 @@ class LazyViewModelInit(
             val target = viewModelHolder.target as MealBuilderWidgetFragment
             val viewModelStore = target.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(MealBuilderWidgetViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(MealBuilderWidgetViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         13 -> {
@@ -395,8 +395,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         14 -> {
@@ -404,10 +404,10 @@ class LazyViewModelInit(
             val viewModelHolder = extra as RewardsFragmentHolder
             val viewModelStore = viewModelHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder types as case 15, but a different view model class. Both
             // use the holder fragment's store.
-            ViewModelResolver.resolve(RewardsViewModel4::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(RewardsViewModel4::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         15 -> {
@@ -415,10 +415,10 @@ class LazyViewModelInit(
             val viewModelHolder = extra as RewardsFragmentHolder
             val viewModelStore = viewModelHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Unlike cases 13, 19, 20, 22 and 24, this resolves HomeNavViewModel against the
             // fragment's own store, not the activity's.
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         16 -> {
@@ -439,8 +439,8 @@ class LazyViewModelInit(
             receiver as NoNetworkFragment
             val viewModelStore = (viewModelHolder.target as NoNetworkFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(PaymentViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(PaymentViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         18 -> {
@@ -448,8 +448,8 @@ class LazyViewModelInit(
             receiver as NutritionFragment
             val viewModelStore = (viewModelHolder.target as NutritionFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(NutritionViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(NutritionViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         19 -> {
@@ -459,8 +459,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         20 -> {
@@ -470,8 +470,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         21 -> {
@@ -479,8 +479,8 @@ class LazyViewModelInit(
             receiver as OurCommitmentFragment
             val viewModelStore = (ourCommitmentFragmentHolder.target as OurCommitmentFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(CommitmentSource::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(CommitmentSource::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         22 -> {
@@ -490,8 +490,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         23 -> {
@@ -499,10 +499,10 @@ class LazyViewModelInit(
             extra as BagObserverFactory
             val viewModelStore = extra.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder as case 22, but this takes the holder fragment's own store
             // instead of its activity's.
-            ViewModelResolver.resolve(ParticipantOrderClosureViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(ParticipantOrderClosureViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         24 -> {
@@ -534,8 +534,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ViewModelHolder::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ViewModelHolder::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         27 -> {
@@ -544,8 +544,8 @@ class LazyViewModelInit(
             val personalAndPreferencesFragment = target.fragment
             val viewModelStore = personalAndPreferencesFragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ProfileEditViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ProfileEditViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         28 -> {
@@ -563,8 +563,8 @@ class LazyViewModelInit(
             }
             // The scope always comes from the receiver, even when the owner is some other fragment
             // or an activity.
-            val scope = (fragment as Fragment).componentScope()
-            ViewModelResolver.resolve(PickUpSharedViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (fragment as Fragment).getKoinScope()
+            resolveViewModel(PickUpSharedViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         else -> {
@@ -574,12 +574,13 @@ class LazyViewModelInit(
             val viewModelHolder = extra as FragmentHolder
             val viewModelStore = (viewModelHolder.target as PickUpListFragment).viewModelStore
             val defaultArguments = fragment.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(
                 ScanViewModel::class,
                 viewModelStore,
                 null,
                 defaultArguments,
+                null,
                 scope,
                 null
             )

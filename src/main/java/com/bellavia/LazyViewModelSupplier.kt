@@ -1,5 +1,11 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -52,13 +58,14 @@ class LazyViewModelSupplier(
                 // throws; the same pattern holds for every CommitmentViewModelProducer case with
                 // its own fragment type.
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as ABTestsFragment
-                obtainViewModel(
-                    modelClass = ABTestsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ABTestsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ABTestsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -71,37 +78,40 @@ class LazyViewModelSupplier(
 
             2 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as AccountFragment
-                obtainViewModel(
-                    modelClass = AccountViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = AccountViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AccountFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             3 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as AchievementHistoryFragment
-                obtainViewModel(
-                    modelClass = AchievementHistoryViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = AchievementHistoryViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AchievementHistoryFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             4 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as AddGiftCardFragment
-                obtainViewModel(
-                    modelClass = GiftCardViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = GiftCardViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AddGiftCardFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -129,13 +139,14 @@ class LazyViewModelSupplier(
                 // Stored in the activity's ViewModelStore, so the instance outlives this fragment
                 // and is shared with other users of the same activity.
                 val activity = (source as FragmentHolder).fragment.requireActivity()
-                obtainViewModel(
-                    modelClass = HomeNavViewModel::class,
-                    store = activity.viewModelStore,
+                resolveViewModel(
+                    vmClass = HomeNavViewModel::class,
+                    viewModelStore = activity.viewModelStore,
                     key = null,
                     extras = activity.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner as BagFragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as BagFragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -143,61 +154,66 @@ class LazyViewModelSupplier(
             // fragment type.
             7 -> {
                 val targetFragment = (source as FragmentHolder).fragment
-                obtainViewModel(
-                    modelClass = PromoViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = PromoViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BagFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             8 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as BenefitsStaticFragment
-                obtainViewModel(
-                    modelClass = BasketController::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = BasketController::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BenefitsStaticFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             9 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as BirthdayRewardFragment
-                obtainViewModel(
-                    modelClass = BirthdayRewardViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = BirthdayRewardViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BirthdayRewardFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             10 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsFragment
-                obtainViewModel(
-                    modelClass = ButtonsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ButtonsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ButtonsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             11 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsV2Fragment
-                obtainViewModel(
-                    modelClass = TargetViewController::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = TargetViewController::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ButtonsV2Fragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -209,25 +225,27 @@ class LazyViewModelSupplier(
                 // here.
                 val storeOwner = (source as CheckoutDeliveryOwnerProvider)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             13 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutDeliveryFragment
-                obtainViewModel(
-                    modelClass = CheckoutViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CheckoutDeliveryFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -237,13 +255,14 @@ class LazyViewModelSupplier(
                 val fragment = owner as CheckoutFragment
                 val storeOwner = (source as CaseSupplier)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -252,25 +271,27 @@ class LazyViewModelSupplier(
                 val fragment = owner as CheckoutPickUpFragment
                 val storeOwner = (source as CheckoutPickUpOwnerProvider)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             16 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutPickUpFragment
-                obtainViewModel(
-                    modelClass = CheckoutViewModel4::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutViewModel4::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CheckoutPickUpFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -278,49 +299,53 @@ class LazyViewModelSupplier(
                 // Cases 17 and 18 read the same holder's fragment store but request different view
                 // model classes, so each gets its own instance.
                 val targetFragment = (source as ChipotleULandingHolder).fragment
-                obtainViewModel(
-                    modelClass = ChipotleULandingViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ChipotleULandingViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ChipotleULandingPageFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             18 -> {
                 val targetFragment = (source as ChipotleULandingHolder).fragment
-                obtainViewModel(
-                    modelClass = ChipotleUPointsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ChipotleUPointsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ChipotleULandingPageFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             19 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as CommitmentFragment
-                obtainViewModel(
-                    modelClass = CommitmentViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = CommitmentViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CommitmentFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             20 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as ComponentsFragment
-                obtainViewModel(
-                    modelClass = ViewStateModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ViewStateModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ComponentsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -329,13 +354,14 @@ class LazyViewModelSupplier(
             21 -> {
                 val activity = ((source as CommitmentViewModelProducer).fragment as ConsolidatedExtrasBottomSheetFragment)
                     .requireActivity()
-                obtainViewModel(
-                    modelClass = ConsolidatedExtrasViewModel::class,
-                    store = activity.viewModelStore,
+                resolveViewModel(
+                    vmClass = ConsolidatedExtrasViewModel::class,
+                    viewModelStore = activity.viewModelStore,
                     key = null,
                     extras = activity.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner as ConsolidatedExtrasBottomSheetFragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as ConsolidatedExtrasBottomSheetFragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -353,13 +379,14 @@ class LazyViewModelSupplier(
 
             24 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as ConsolidatedRewardsExchangeFragment
-                obtainViewModel(
-                    modelClass = ConsolidatedRewardsExchangeViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ConsolidatedRewardsExchangeViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ConsolidatedRewardsExchangeFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -385,25 +412,27 @@ class LazyViewModelSupplier(
                 val fragment = owner as DeliveryAddressFormFragment
                 val storeOwner = (source as DeliveryFormProviderLambda)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = DeliverySharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = DeliverySharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             28 -> {
                 val targetFragment = (source as CommitmentViewModelProducer).fragment as DeliveryInstructionsFragment
-                obtainViewModel(
-                    modelClass = DeliveryInstructionsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = DeliveryInstructionsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as DeliveryInstructionsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -412,13 +441,14 @@ class LazyViewModelSupplier(
                 val fragment = owner as DeliveryListFragment
                 val storeOwner = (source as DeliveryListProviderLambda)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = DeliverySharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = DeliverySharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
         }

@@ -1,5 +1,10 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -60,12 +65,13 @@ class ViewModelLazyInitializer(
             // Creation extras come from the activity when the store owner is one, otherwise from
             // this fragment.
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -75,12 +81,13 @@ class ViewModelLazyInitializer(
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -90,12 +97,13 @@ class ViewModelLazyInitializer(
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -105,12 +113,13 @@ class ViewModelLazyInitializer(
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -121,12 +130,13 @@ class ViewModelLazyInitializer(
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -135,12 +145,13 @@ class ViewModelLazyInitializer(
             // The store comes from the provider's owner, while extras still come from this
             // fragment.
             val store = (storeProducer as QuickRewardsConsolidatedFragmentStoreProvider).owner.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 QuickRewardsConsolidatedViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -157,24 +168,26 @@ class ViewModelLazyInitializer(
             // The provider's fragment is cast back to the same fragment type, so the view model is
             // scoped to that fragment's own store.
             val store = ((storeProducer as FragmentProvider).fragment as QuickRewardsHostFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 QuickRewardsHostViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         10 -> {
             val fragment = fragment as RadioGroupsFragment
             val store = ((storeProducer as FragmentProvider).fragment as RadioGroupsFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RadioGroupsViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -184,36 +197,39 @@ class ViewModelLazyInitializer(
             // model is shared across the activity.
             val activity = ((storeProducer as FragmentProvider).fragment as ReadyToActivateBottomSheetFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 ActivityScopedViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         12 -> {
             val fragment = fragment as RedeemRewardFragment
             val store = ((storeProducer as FragmentProvider).fragment as RedeemRewardFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RedeemRewardViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         13 -> {
             val fragment = fragment as RewardQuickAddBottomSheetDialogFragment
             val store = ((storeProducer as FragmentProvider).fragment as RewardQuickAddBottomSheetDialogFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardQuickAddViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -221,12 +237,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDefaultConfirmationFragment
             val activity = (storeProducer as RewardsExchangeDefaultConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -236,12 +253,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDetailsFragment
             val activity = (storeProducer as RewardsExchangeDetailsFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -249,12 +267,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDetailsFragment
             val activity = (storeProducer as RewardsExchangeDetailsFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 HomeCartViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -264,12 +283,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeFoodConfirmationFragment
             val activity = (storeProducer as RewardsExchangeFoodConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -277,12 +297,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeFoodConfirmationFragment
             val activity = (storeProducer as RewardsExchangeFoodConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 HomeCartViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -290,24 +311,26 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeHomeFragment
             val activity = (storeProducer as RewardsExchangeHomeFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         20 -> {
             val fragment = fragment as RewardsHistoryFragment
             val store = ((storeProducer as FragmentProvider).fragment as RewardsHistoryFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsHistoryViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -317,12 +340,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsStoreOnboardingExplainerFragment
             val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingExplainerFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -330,12 +354,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsStoreOnboardingFragment
             val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -343,12 +368,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsStoreOnboardingPagerFragment
             val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingPagerFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -357,12 +383,13 @@ class ViewModelLazyInitializer(
             // Uses a FragmentOwnerProvider rather than a FragmentProvider, but the store is still
             // the fragment's own.
             val store = ((storeProducer as FragmentOwnerProvider).fragment as ScanFabFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RedeemRewardViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -372,48 +399,52 @@ class ViewModelLazyInitializer(
             // in kinds 8 and 11 when their fragments share an activity.
             val activity = (storeProducer as ScanFabMainFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 ActivityScopedViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         26 -> {
             val fragment = fragment as SessionDebugFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SessionDebugFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SessionDebugViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         27 -> {
             val fragment = fragment as SessionExpiredFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SessionExpiredFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SessionExpiredViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         28 -> {
             val fragment = fragment as SignUpFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SignUpFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SignUpViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -422,12 +453,13 @@ class ViewModelLazyInitializer(
             // to the splash case.
             val fragment = fragment as SplashFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SplashFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SplashViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
