@@ -68,6 +68,18 @@ import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import com.bellavia.MenuFilterViewModel as GroupOrderState
 import com.bellavia.WelcomeLambda as WelcomeFragmentHolder
+import com.bellavia.WelcomeLambda as BagObserverFactory
+import com.bellavia.WelcomeLambda as MyRewardDetailsHolder
+import com.bellavia.WelcomeLambda as OrderDetailsHolder
+import com.bellavia.WelcomeLambda as OrderHistoryHolder
+import com.bellavia.WelcomeLambda as PaymentCardsHolder
+import com.bellavia.WelcomeLambda as RewardsFragmentHolder
+import com.bellavia.AddressViewModel as PickUpSharedViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.mealbuilderwidgets.MealBuilderWidgetViewModel
+import com.bellavia.ordering.ui.fragment.nutrition.NutritionViewModel
+import com.bellavia.ordering.ui.fragment.personal.subscriptions.LeaveRewardsViewModel
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import org.koin.core.parameter.ParametersDefinition as MainActivityInitializer
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -460,7 +472,7 @@ class LazyViewModelInit(
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
             val scope = (receiver as Fragment).getKoinScope()
-            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         20 -> {
@@ -471,7 +483,7 @@ class LazyViewModelInit(
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
             val scope = (receiver as Fragment).getKoinScope()
-            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         21 -> {
@@ -491,7 +503,7 @@ class LazyViewModelInit(
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
             val scope = (receiver as Fragment).getKoinScope()
-            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         23 -> {
@@ -552,7 +564,7 @@ class LazyViewModelInit(
             val fragment = receiver as PickUpListFragment
             // The producer runs on every invoke, and its result must be a ModelStoreOwner or this
             // throws ClassCastException.
-            val owner = (extra as OwnerProducer).invoke() as ModelStoreOwner
+            val owner = (extra as Function0<*>).invoke() as ModelStoreOwner
             val viewModelStore = owner.viewModelStore
             // Prefer the owner's own creation extras when it is an activity.
             val activity = owner as? ComponentActivity

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
 import com.bellavia.ErrorMessageFactory
 import com.bellavia.FragmentActionLambda
-import com.bellavia.FragmentProviderLambda
+import com.bellavia.FragmentHolder as FragmentProviderLambda
 import com.bellavia.HowToActivateComposableLambda
 import com.bellavia.LazyViewModelInit
 import com.bellavia.NavControllerFactory

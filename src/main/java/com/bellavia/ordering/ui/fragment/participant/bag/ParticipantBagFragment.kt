@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.participant.bag
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.BagObserverFactory
+import com.bellavia.WelcomeLambda as BagObserverFactory
 import com.bellavia.BindingAdapters2
 import com.bellavia.DefinitionFactory
 import com.bellavia.DialogContentObserver

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.personal.subscriptions
 import android.os.Bundle
 import android.view.View
 import com.bellavia.FragmentLeaveRewardsBinding
-import com.bellavia.FragmentProviderLambda
+import com.bellavia.FragmentHolder as FragmentProviderLambda
 import com.bellavia.LazyViewModelInit
 import com.bellavia.LeaveRewardsViewModel
 import com.bellavia.ListBoundFunction

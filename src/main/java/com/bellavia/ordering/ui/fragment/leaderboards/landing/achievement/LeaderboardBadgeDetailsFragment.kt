@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.bellavia.BadgeDetailsComposeLambda
 import com.bellavia.BaseViewModel
 import com.bellavia.EmptyTaskException
-import com.bellavia.FragmentProviderLambda
+import com.bellavia.FragmentHolder as FragmentProviderLambda
 import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
