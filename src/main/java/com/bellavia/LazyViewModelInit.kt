@@ -75,9 +75,6 @@ import com.bellavia.WelcomeLambda as OrderHistoryHolder
 import com.bellavia.WelcomeLambda as PaymentCardsHolder
 import com.bellavia.WelcomeLambda as RewardsFragmentHolder
 import com.bellavia.AddressViewModel as PickUpSharedViewModel
-import com.bellavia.ordering.ui.fragment.developer.components.mealbuilderwidgets.MealBuilderWidgetViewModel
-import com.bellavia.ordering.ui.fragment.nutrition.NutritionViewModel
-import com.bellavia.ordering.ui.fragment.personal.subscriptions.LeaveRewardsViewModel
 import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
 import org.koin.core.parameter.ParametersDefinition as MainActivityInitializer
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
