@@ -57,7 +57,7 @@ class LazyViewModelSupplier(
                 // The fragment carried by the producer must be an ABTestsFragment or this cast
                 // throws; the same pattern holds for every CommitmentViewModelProducer case with
                 // its own fragment type.
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ABTestsFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as ABTestsFragment
                 resolveViewModel(
                     vmClass = ABTestsViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -77,7 +77,7 @@ class LazyViewModelSupplier(
             )
 
             2 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AccountFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as AccountFragment
                 resolveViewModel(
                     vmClass = AccountViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -90,7 +90,7 @@ class LazyViewModelSupplier(
             }
 
             3 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AchievementHistoryFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as AchievementHistoryFragment
                 resolveViewModel(
                     vmClass = AchievementHistoryViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -103,7 +103,7 @@ class LazyViewModelSupplier(
             }
 
             4 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AddGiftCardFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as AddGiftCardFragment
                 resolveViewModel(
                     vmClass = GiftCardViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -138,7 +138,7 @@ class LazyViewModelSupplier(
             6 -> {
                 // Stored in the activity's ViewModelStore, so the instance outlives this fragment
                 // and is shared with other users of the same activity.
-                val activity = (source as FragmentHolder).fragment.requireActivity()
+                val activity = (source as FragmentHolder).target.requireActivity()
                 resolveViewModel(
                     vmClass = HomeNavViewModel::class,
                     viewModelStore = activity.viewModelStore,
@@ -153,7 +153,7 @@ class LazyViewModelSupplier(
             // Unlike most cases, the holder's fragment is used without a cast to a specific
             // fragment type.
             7 -> {
-                val targetFragment = (source as FragmentHolder).fragment
+                val targetFragment = (source as FragmentHolder).target
                 resolveViewModel(
                     vmClass = PromoViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -166,7 +166,7 @@ class LazyViewModelSupplier(
             }
 
             8 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as BenefitsStaticFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as BenefitsStaticFragment
                 resolveViewModel(
                     vmClass = BasketController::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -179,7 +179,7 @@ class LazyViewModelSupplier(
             }
 
             9 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as BirthdayRewardFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as BirthdayRewardFragment
                 resolveViewModel(
                     vmClass = BirthdayRewardViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -192,7 +192,7 @@ class LazyViewModelSupplier(
             }
 
             10 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsFragment
                 resolveViewModel(
                     vmClass = ButtonsViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -205,7 +205,7 @@ class LazyViewModelSupplier(
             }
 
             11 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsV2Fragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsV2Fragment
                 resolveViewModel(
                     vmClass = TargetViewController::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -237,7 +237,7 @@ class LazyViewModelSupplier(
             }
 
             13 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutDeliveryFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as CheckoutDeliveryFragment
                 resolveViewModel(
                     vmClass = CheckoutViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -283,7 +283,7 @@ class LazyViewModelSupplier(
             }
 
             16 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutPickUpFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as CheckoutPickUpFragment
                 resolveViewModel(
                     vmClass = CheckoutViewModel4::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -324,7 +324,7 @@ class LazyViewModelSupplier(
             }
 
             19 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CommitmentFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as CommitmentFragment
                 resolveViewModel(
                     vmClass = CommitmentViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -337,7 +337,7 @@ class LazyViewModelSupplier(
             }
 
             20 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ComponentsFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as ComponentsFragment
                 resolveViewModel(
                     vmClass = ViewStateModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -352,7 +352,7 @@ class LazyViewModelSupplier(
             // Like case 6, this resolves against the host activity, so it throws if the fragment
             // is detached and the view model is shared at activity level.
             21 -> {
-                val activity = ((source as CommitmentViewModelProducer).fragment as ConsolidatedExtrasBottomSheetFragment)
+                val activity = ((source as CommitmentViewModelProducer).target as ConsolidatedExtrasBottomSheetFragment)
                     .requireActivity()
                 resolveViewModel(
                     vmClass = ConsolidatedExtrasViewModel::class,
@@ -378,7 +378,7 @@ class LazyViewModelSupplier(
             }
 
             24 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ConsolidatedRewardsExchangeFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as ConsolidatedRewardsExchangeFragment
                 resolveViewModel(
                     vmClass = ConsolidatedRewardsExchangeViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,
@@ -424,7 +424,7 @@ class LazyViewModelSupplier(
             }
 
             28 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as DeliveryInstructionsFragment
+                val targetFragment = (source as CommitmentViewModelProducer).target as DeliveryInstructionsFragment
                 resolveViewModel(
                     vmClass = DeliveryInstructionsViewModel::class,
                     viewModelStore = targetFragment.viewModelStore,

@@ -12,7 +12,7 @@ import com.bellavia.ObserverAdapter
 import com.bellavia.ObserverCallback
 import com.bellavia.PageInfo
 import com.bellavia.SuspendCaseLambda2
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS

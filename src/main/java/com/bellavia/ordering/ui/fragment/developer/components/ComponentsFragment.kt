@@ -14,8 +14,8 @@ import com.bellavia.ItemAdapter
 import com.bellavia.ItemAdapterProvider
 import com.bellavia.RecyclerViewBinding
 import com.bellavia.RecyclerViewUtils
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.LazyViewModelSupplier
+import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
 import com.bellavia.ViewStateModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -32,7 +32,7 @@ class ComponentsFragment : BaseViewBindingFragment<ViewStateModel, RecyclerViewB
 
     override val viewModel: ViewStateModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(20, this, ViewModelOwnerProducer(this, 19))
+        LazyViewModelSupplier(20, this, ViewModelOwnerProducer(this, 19))
     )
 
     private val adapter: ItemAdapter by lazy(ItemAdapterProvider(this, 8))

@@ -7,8 +7,8 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ButtonsViewModel
 import com.bellavia.DevButtonsBindingBase as ButtonsBinding
 import com.bellavia.SegmentControlHandler
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.LazyViewModelSupplier
+import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -18,7 +18,7 @@ class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, ButtonsBinding
 
     override val viewModel: ButtonsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(10, this, ViewModelOwnerProducer(this, 12))
+        LazyViewModelSupplier(10, this, ViewModelOwnerProducer(this, 12))
     )
 
     override val layoutId: Int

@@ -4,8 +4,8 @@ import com.bellavia.CheckoutButtonsBinding as ButtonsBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ButtonsV2ViewModel
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.LazyViewModelSupplier
+import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -16,7 +16,7 @@ class ButtonsV2Fragment : BaseViewBindingFragment<ButtonsV2ViewModel, ButtonsBin
 
     override val viewModel: ButtonsV2ViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(11, this, ViewModelOwnerProducer(this, 13))
+        LazyViewModelSupplier(11, this, ViewModelOwnerProducer(this, 13))
     )
 
     override val layoutId: Int
