@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.WelcomeLambda as ChipotleULandingHolder
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -223,7 +224,7 @@ class LazyViewModelSupplier(
                 val fragment = owner as CheckoutDeliveryFragment
                 // The provider must return a ViewModelStoreOwner; any other result fails the cast
                 // here.
-                val storeOwner = (source as CheckoutDeliveryOwnerProvider)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
                 resolveViewModel(
                     vmClass = CheckoutSharedViewModel::class,
@@ -253,7 +254,7 @@ class LazyViewModelSupplier(
             // owning fragment.
             14 -> {
                 val fragment = owner as CheckoutFragment
-                val storeOwner = (source as CaseSupplier)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
                 resolveViewModel(
                     vmClass = CheckoutSharedViewModel::class,
@@ -269,7 +270,7 @@ class LazyViewModelSupplier(
             // Same shared-owner resolution as case 12, for the pick-up fragment.
             15 -> {
                 val fragment = owner as CheckoutPickUpFragment
-                val storeOwner = (source as CheckoutPickUpOwnerProvider)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
                 resolveViewModel(
                     vmClass = CheckoutSharedViewModel::class,
@@ -410,7 +411,7 @@ class LazyViewModelSupplier(
             // providers, so a shared store owner yields one instance for both.
             27 -> {
                 val fragment = owner as DeliveryAddressFormFragment
-                val storeOwner = (source as DeliveryFormProviderLambda)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
                 resolveViewModel(
                     vmClass = DeliverySharedViewModel::class,
@@ -439,7 +440,7 @@ class LazyViewModelSupplier(
             else -> {
                 // The default branch mirrors case 27 for the list fragment.
                 val fragment = owner as DeliveryListFragment
-                val storeOwner = (source as DeliveryListProviderLambda)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
                 resolveViewModel(
                     vmClass = DeliverySharedViewModel::class,

@@ -14,10 +14,10 @@ import com.bellavia.ChipotleULandingPageArgs
 import com.bellavia.ChipotleULandingViewModel
 import com.bellavia.LandingPageBody
 import com.bellavia.LandingPageContent
-import com.bellavia.LandingPageOwnerProducer
+import com.bellavia.WelcomeLambda as LandingPageOwnerProducer
 import com.bellavia.LifecycleCompositionStrategy
 import com.bellavia.ScreenStyles
-import com.bellavia.ViewModelLazyInitializer
+import com.bellavia.LazyViewModelSupplier
 import com.bellavia.render
 import com.bellavia.styledModifier
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -40,11 +40,11 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
      */
     override val viewModel: ChipotleULandingViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(17, this, LandingPageOwnerProducer(this, 0))
+        LazyViewModelSupplier(17, this, LandingPageOwnerProducer(this, 0)) as () -> ChipotleULandingViewModel
     )
     private val secondaryViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(18, this, LandingPageOwnerProducer(this, 1))
+        LazyViewModelSupplier(18, this, LandingPageOwnerProducer(this, 1))
     )
 
     override fun onCreateView(
