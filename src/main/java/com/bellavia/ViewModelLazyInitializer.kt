@@ -5,6 +5,14 @@ package com.bellavia
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.FragmentHolder as FragmentProvider
+import com.bellavia.WelcomeLambda as FragmentOwnerProvider
+import com.bellavia.WelcomeLambda as QuickRewardsConsolidatedFragmentStoreProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeDefaultConfirmationFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeDetailsFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeFoodConfirmationFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeHomeFragmentActivityProvider
+import com.bellavia.WelcomeLambda as ScanFabMainFragmentActivityProvider
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -59,7 +67,7 @@ class ViewModelLazyInitializer(
             val fragment = fragment as PointsRequestDetailsFragment
             // The provider's result must be a ViewModelStoreOwner or the cast throws; it may also
             // be a ComponentActivity.
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             // Creation extras come from the activity when the store owner is one, otherwise from
@@ -77,7 +85,7 @@ class ViewModelLazyInitializer(
         }
         1 -> {
             val fragment = fragment as PointsRequestFinishFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
@@ -93,7 +101,7 @@ class ViewModelLazyInitializer(
         }
         2 -> {
             val fragment = fragment as PointsRequestFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
@@ -109,7 +117,7 @@ class ViewModelLazyInitializer(
         }
         3 -> {
             val fragment = fragment as PointsRequestIntroFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
@@ -126,7 +134,7 @@ class ViewModelLazyInitializer(
         4 -> {
             val fragment = fragment as PointsRequestSearchFragment
             // Same as kinds 0 to 3 except the store comes from a search-specific provider.
-            val mContext = (storeProducer as PointsRequestSearchStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
@@ -144,7 +152,7 @@ class ViewModelLazyInitializer(
             val fragment = fragment as QuickRewardsConsolidatedFragment
             // The store comes from the provider's owner, while extras still come from this
             // fragment.
-            val store = (storeProducer as QuickRewardsConsolidatedFragmentStoreProvider).owner.viewModelStore
+            val store = (storeProducer as QuickRewardsConsolidatedFragmentStoreProvider).fragment.viewModelStore
             resolveViewModel(
                 QuickRewardsConsolidatedViewModel::class,
                 store,
@@ -167,7 +175,7 @@ class ViewModelLazyInitializer(
             val fragment = fragment as QuickRewardsHostFragment
             // The provider's fragment is cast back to the same fragment type, so the view model is
             // scoped to that fragment's own store.
-            val store = ((storeProducer as FragmentProvider).fragment as QuickRewardsHostFragment).viewModelStore
+            val store = ((storeProducer as FragmentProvider).target as QuickRewardsHostFragment).viewModelStore
             resolveViewModel(
                 QuickRewardsHostViewModel::class,
                 store,
@@ -180,7 +188,7 @@ class ViewModelLazyInitializer(
         }
         10 -> {
             val fragment = fragment as RadioGroupsFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RadioGroupsFragment).viewModelStore
+            val store = ((storeProducer as FragmentProvider).target as RadioGroupsFragment).viewModelStore
             resolveViewModel(
                 RadioGroupsViewModel::class,
                 store,
@@ -195,7 +203,7 @@ class ViewModelLazyInitializer(
             val fragment = fragment as ReadyToActivateBottomSheetFragment
             // Although the provider holds the fragment, the store is its activity's, so the view
             // model is shared across the activity.
-            val activity = ((storeProducer as FragmentProvider).fragment as ReadyToActivateBottomSheetFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as ReadyToActivateBottomSheetFragment).requireActivity()
             val store = activity.viewModelStore
             resolveViewModel(
                 ActivityScopedViewModel::class,
@@ -209,7 +217,7 @@ class ViewModelLazyInitializer(
         }
         12 -> {
             val fragment = fragment as RedeemRewardFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RedeemRewardFragment).viewModelStore
+            val store = ((storeProducer as FragmentProvider).target as RedeemRewardFragment).viewModelStore
             resolveViewModel(
                 RedeemRewardViewModel::class,
                 store,
@@ -222,7 +230,7 @@ class ViewModelLazyInitializer(
         }
         13 -> {
             val fragment = fragment as RewardQuickAddBottomSheetDialogFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RewardQuickAddBottomSheetDialogFragment).viewModelStore
+            val store = ((storeProducer as FragmentProvider).target as RewardQuickAddBottomSheetDialogFragment).viewModelStore
             resolveViewModel(
                 RewardQuickAddViewModel::class,
                 store,
@@ -323,7 +331,7 @@ class ViewModelLazyInitializer(
         }
         20 -> {
             val fragment = fragment as RewardsHistoryFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RewardsHistoryFragment).viewModelStore
+            val store = ((storeProducer as FragmentProvider).target as RewardsHistoryFragment).viewModelStore
             resolveViewModel(
                 RewardsHistoryViewModel::class,
                 store,
@@ -338,7 +346,7 @@ class ViewModelLazyInitializer(
         // LoyaltyViewModel instance.
         21 -> {
             val fragment = fragment as RewardsStoreOnboardingExplainerFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingExplainerFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingExplainerFragment).requireActivity()
             val store = activity.viewModelStore
             resolveViewModel(
                 LoyaltyViewModel::class,
@@ -352,7 +360,7 @@ class ViewModelLazyInitializer(
         }
         22 -> {
             val fragment = fragment as RewardsStoreOnboardingFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingFragment).requireActivity()
             val store = activity.viewModelStore
             resolveViewModel(
                 LoyaltyViewModel::class,
@@ -366,7 +374,7 @@ class ViewModelLazyInitializer(
         }
         23 -> {
             val fragment = fragment as RewardsStoreOnboardingPagerFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingPagerFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingPagerFragment).requireActivity()
             val store = activity.viewModelStore
             resolveViewModel(
                 LoyaltyViewModel::class,
