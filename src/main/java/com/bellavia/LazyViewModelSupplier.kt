@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
+import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.WelcomeLambda as ChipotleULandingHolder
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner

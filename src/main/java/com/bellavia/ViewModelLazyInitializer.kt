@@ -5,6 +5,8 @@ package com.bellavia
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
+import com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredViewModel
 import com.bellavia.FragmentHolder as FragmentProvider
 import com.bellavia.WelcomeLambda as FragmentOwnerProvider
 import com.bellavia.WelcomeLambda as QuickRewardsConsolidatedFragmentStoreProvider
