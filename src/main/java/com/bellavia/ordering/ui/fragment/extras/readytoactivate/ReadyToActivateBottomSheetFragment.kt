@@ -21,7 +21,7 @@ class ReadyToActivateBottomSheetFragment : AppCompatDialogFragment() {
      * LazyThreadSafetyMode.NONE skips locking, so this must be first read on the main thread, as
      * fragment code normally is.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentHolder(this)))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentHolder(this, 19), 11))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog@ label lets the nested setContent lambda pass the dialog itself rather than

@@ -9,7 +9,7 @@ import com.bellavia.PhoneNumberTextWatcher
 import com.bellavia.RegistrationFormHolder
 import com.bellavia.SignUpViewModel
 import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.ViewModelOwnerProducer
+import com.bellavia.WelcomeLambda as ViewModelOwnerProducer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlin.LazyThreadSafetyMode
