@@ -68,6 +68,15 @@ import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 import com.bellavia.MenuFilterViewModel as GroupOrderState
 import com.bellavia.WelcomeLambda as WelcomeFragmentHolder
+import com.bellavia.WelcomeLambda as BagObserverFactory
+import com.bellavia.WelcomeLambda as MyRewardDetailsHolder
+import com.bellavia.WelcomeLambda as OrderDetailsHolder
+import com.bellavia.WelcomeLambda as OrderHistoryHolder
+import com.bellavia.WelcomeLambda as PaymentCardsHolder
+import com.bellavia.WelcomeLambda as RewardsFragmentHolder
+import com.bellavia.AddressViewModel as PickUpSharedViewModel
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import org.koin.core.parameter.ParametersDefinition as MainActivityInitializer
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -329,8 +338,8 @@ class LazyViewModelInit(
             // come from the receiver. Those may be two different fragments.
             val viewModelStore = (viewModelHolder.target as LeaderboardBadgeDetailsFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(EmptyTaskException::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(EmptyTaskException::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         8 -> {
@@ -343,8 +352,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         9 -> {
@@ -352,8 +361,8 @@ class LazyViewModelInit(
             receiver as LeaveRewardsDialogFragment
             val viewModelStore = (viewModelHolder.target as LeaveRewardsDialogFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(LeaveRewardsViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(LeaveRewardsViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         10 -> {
@@ -361,8 +370,8 @@ class LazyViewModelInit(
             receiver as LottieAnimationFragment
             val viewModelStore = (viewModelHolder.target as LottieAnimationFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(LottieAnimationList::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(LottieAnimationList::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         11 -> {
@@ -370,10 +379,10 @@ class LazyViewModelInit(
             extra as MainActivityInitializer
             val viewModelStore = receiver.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = receiver.componentScope()
+            val scope = receiver.getKoinScope()
             // This is the only case that hands extra to the resolver as its last argument. Every
             // other case passes null there.
-            ViewModelResolver.resolve(MinVersionObserver::class, viewModelStore, null, defaultArguments, scope, extra)
+            resolveViewModel(MinVersionObserver::class, viewModelStore, null, defaultArguments, null, scope, extra)
         }
 
         12 -> {
@@ -382,8 +391,8 @@ class LazyViewModelInit(
             val target = viewModelHolder.target as MealBuilderWidgetFragment
             val viewModelStore = target.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(MealBuilderWidgetViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(MealBuilderWidgetViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         13 -> {
@@ -395,8 +404,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         14 -> {
@@ -404,10 +413,10 @@ class LazyViewModelInit(
             val viewModelHolder = extra as RewardsFragmentHolder
             val viewModelStore = viewModelHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder types as case 15, but a different view model class. Both
             // use the holder fragment's store.
-            ViewModelResolver.resolve(RewardsViewModel4::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(RewardsViewModel4::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         15 -> {
@@ -415,10 +424,10 @@ class LazyViewModelInit(
             val viewModelHolder = extra as RewardsFragmentHolder
             val viewModelStore = viewModelHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Unlike cases 13, 19, 20, 22 and 24, this resolves HomeNavViewModel against the
             // fragment's own store, not the activity's.
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         16 -> {
@@ -439,8 +448,8 @@ class LazyViewModelInit(
             receiver as NoNetworkFragment
             val viewModelStore = (viewModelHolder.target as NoNetworkFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(PaymentViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(PaymentViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         18 -> {
@@ -448,8 +457,8 @@ class LazyViewModelInit(
             receiver as NutritionFragment
             val viewModelStore = (viewModelHolder.target as NutritionFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(NutritionViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(NutritionViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         19 -> {
@@ -459,8 +468,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         20 -> {
@@ -470,8 +479,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         21 -> {
@@ -479,8 +488,8 @@ class LazyViewModelInit(
             receiver as OurCommitmentFragment
             val viewModelStore = (ourCommitmentFragmentHolder.target as OurCommitmentFragment).viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(CommitmentSource::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(CommitmentSource::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         22 -> {
@@ -490,8 +499,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(HomeNavViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         23 -> {
@@ -499,10 +508,10 @@ class LazyViewModelInit(
             extra as BagObserverFactory
             val viewModelStore = extra.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
+            val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder as case 22, but this takes the holder fragment's own store
             // instead of its activity's.
-            ViewModelResolver.resolve(ParticipantOrderClosureViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            resolveViewModel(ParticipantOrderClosureViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         24 -> {
@@ -534,8 +543,8 @@ class LazyViewModelInit(
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
             val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ViewModelHolder::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ViewModelHolder::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         27 -> {
@@ -544,15 +553,15 @@ class LazyViewModelInit(
             val personalAndPreferencesFragment = target.fragment
             val viewModelStore = personalAndPreferencesFragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(ProfileEditViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(ProfileEditViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         28 -> {
             val fragment = receiver as PickUpListFragment
             // The producer runs on every invoke, and its result must be a ModelStoreOwner or this
             // throws ClassCastException.
-            val owner = (extra as OwnerProducer).invoke() as ModelStoreOwner
+            val owner = (extra as Function0<*>).invoke() as ModelStoreOwner
             val viewModelStore = owner.viewModelStore
             // Prefer the owner's own creation extras when it is an activity.
             val activity = owner as? ComponentActivity
@@ -563,8 +572,8 @@ class LazyViewModelInit(
             }
             // The scope always comes from the receiver, even when the owner is some other fragment
             // or an activity.
-            val scope = (fragment as Fragment).componentScope()
-            ViewModelResolver.resolve(PickUpSharedViewModel::class, viewModelStore, null, defaultArguments, scope, null)
+            val scope = (fragment as Fragment).getKoinScope()
+            resolveViewModel(PickUpSharedViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
         else -> {
@@ -574,12 +583,13 @@ class LazyViewModelInit(
             val viewModelHolder = extra as FragmentHolder
             val viewModelStore = (viewModelHolder.target as PickUpListFragment).viewModelStore
             val defaultArguments = fragment.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).componentScope()
-            ViewModelResolver.resolve(
+            val scope = (receiver as Fragment).getKoinScope()
+            resolveViewModel(
                 ScanViewModel::class,
                 viewModelStore,
                 null,
                 defaultArguments,
+                null,
                 scope,
                 null
             )
