@@ -12,13 +12,16 @@ import com.bellavia.data.network.model.order.order.Delivery;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.ordering.enums.FulfilmentType;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Data binding for the delivery checkout screen; dirtyFlags is a bitmask where bits 0-12 mark
  * observed fields, 8192 the checkout view model, 16384 the view model, and 32768 the one-time
  * listener setup.
  */
-public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBinding implements ClickHandler {
+public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBinding implements CallbackListener.Listener {
     /**
      * Eleven binding slots; slot 0 is the root FrameLayout and slot 10 the scroll container,
      * looked up by id.
@@ -159,8 +162,8 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         requestRebind();
     }
 
-    @Override // 'com.bellavia.ClickHandler'
-    public final void onClick(int sourceId) {
+    @Override // 'com.bellavia.CallbackListener.Listener'
+    public final void onCallback(int sourceId) {
 
         if (sourceId != 1) {
             if (sourceId != 2) {
@@ -181,7 +184,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         } else {
             BaseCheckoutViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.selectFulfilmentType(FulfilmentType.DELIVERY);
+                viewModel.setFulfilmentType(FulfilmentType.DELIVERY);
                 return;
             }
         }
@@ -199,27 +202,27 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
         CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
         BaseCheckoutViewModel viewModel = this.viewModel;
-        FormatSettings key;
+        AppCountry key;
         // The number format settings come from the store info and are needed by both the subtotal
         // and the minimum text.
         if ((58402L & flag) != 0L) {
-            FormStateHolder stateHolder;
+            MutableStateFlow<CheckoutState2> stateHolder;
             if (checkoutViewModel != null) {
-                stateHolder = checkoutViewModel.checkoutState;
+                stateHolder = checkoutViewModel.getViewState();
             } else {
                 stateHolder = null;
             }
             // Registering on slot 10 means later changes to the checkout state set bit 1024.
-            updateObservableRegistration(10, stateHolder);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 10, stateHolder);
             CheckoutState2 state2 = stateHolder != null ? ((CheckoutState2) stateHolder.getValue()) : null;
-            StoreInfo storeInfo;
+            AppCountry storeInfo;
             if (state2 != null) {
-                storeInfo = state2.storeInfo;
+                storeInfo = state2.getEnvironment();
             } else {
                 storeInfo = null;
             }
             if (storeInfo != null) {
-                key = storeInfo.getFormatSettings();
+                key = storeInfo;
             } else {
                 key = null;
             }
@@ -231,61 +234,62 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         boolean deliveryOffline;
         int undeliverable;
         int addressMissing;
-        CartSummary cart;
+        PaymentCardsState cart;
         String formattedSubtotal;
         DeliveryTimesState state;
         String formattedMinimum;
         int minimumNotMet;
-        GuestDetails metadataHolder;
-        DeliveryTimeOptions timeOptions;
+        GuestState metadataHolder;
+        Object timeOptions;
         if ((flag & 63159L) != 0L) {
             if ((flag & 58370L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.deliveryData;
+                    field = viewModel.getOrder();
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(1, field);
-                Delivery delivery = field != null ? ((Delivery) field.getValue()) : null;
-                formattedSubtotal = NumberExtensions.formatNumber(delivery != null ? delivery.subtotalAmount : null, key);
+                updateLiveDataRegistration(1, field);
+                Order subtotalOrder = field != null ? ((Order) field.getValue()) : null;
+                formattedSubtotal = key != null ? NumberFormatUtils.formatNumber(subtotalOrder != null ? subtotalOrder.getOrderSubTotalAmount() : null, key) : null;
             } else {
                 formattedSubtotal = null;
             }
             if ((flag & 49156L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.guestDetails;
+                    field = viewModel.getGuestState();
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(2, field);
-                metadataHolder = field != null ? ((GuestDetails) field.getValue()) : null;
+                updateLiveDataRegistration(2, field);
+                metadataHolder = field != null ? ((GuestState) field.getValue()) : null;
             } else {
                 metadataHolder = null;
             }
             if ((flag & 49168L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.deliveryTimesState;
+                    field = viewModel instanceof CheckoutViewModel ? ((CheckoutViewModel) viewModel).getHeaderTitle() : null;
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(4, field);
+                updateLiveDataRegistration(4, field);
                 state = field != null ? ((DeliveryTimesState) field.getValue()) : null;
             } else {
                 state = null;
             }
             if ((flag & 58400L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.orderData;
+                    field = viewModel.getOrder();
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(5, field);
+                updateLiveDataRegistration(5, field);
                 Order order = field != null ? ((Order) field.getValue()) : null;
-                formattedMinimum = NumberExtensions.formatNumber(order != null ? order.minimumAmount : null, key);
+                Delivery minimumDelivery = order != null ? order.getDelivery() : null;
+                formattedMinimum = key != null ? NumberFormatUtils.formatNumber(minimumDelivery != null ? minimumDelivery.getMinimumOrderValue() : null, key) : null;
             } else {
                 formattedMinimum = null;
             }
@@ -293,33 +297,39 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             // through the hidden flag.
             long statusFlag = flag & 49281L;
             if (statusFlag != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.deliveryStatus;
+                    field = viewModel instanceof CheckoutViewModel ? ((CheckoutViewModel) viewModel).getHeaderTitle() : null;
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(7, field);
-                DeliveryStatus status = field != null ? ((DeliveryStatus) field.getValue()) : null;
+                updateLiveDataRegistration(7, field);
+                // The delivery times state carries the offline and address flags; the order tells
+                // whether the delivery minimum is met.
+                DeliveryTimesState status = field != null ? ((DeliveryTimesState) field.getValue()) : null;
+                Order statusOrder = viewModel != null ? viewModel.getOrder().getValue() : null;
+                Delivery statusDelivery = statusOrder != null ? statusOrder.getDelivery() : null;
                 if ((flag & 49280L) != 0L) {
-                    DeliveryStatus offline = DeliveryStatus.DELIVERY_OFFLINE;
-                    deliveryOnline = status != offline;
-                    deliveryOffline = status == offline;
+                    boolean offline = status != null && status.getDeliveryUnavailable();
+                    deliveryOnline = !offline;
+                    deliveryOffline = offline;
                 } else {
                     deliveryOffline = false;
                     deliveryOnline = false;
                 }
-                if (status == DeliveryStatus.UNDELIVERABLE_CONTENTS) {
+                // Undeliverable bag items are shown by the view model's dialog (handleBagItemsUnavailable);
+                // no state holds them, so this inline warning stays off.
+                if (false) {
                     undeliverable = 1;
                 } else {
                     undeliverable = 0;
                 }
-                if (status == DeliveryStatus.ADDRESS_MISSING) {
+                if (status != null && status.getAddressUnavailable()) {
                     addressMissing = 1;
                 } else {
                     addressMissing = 0;
                 }
-                if (status == DeliveryStatus.MINIMUM_NOT_MET) {
+                if (statusDelivery != null && !statusDelivery.getMeetsMinimumOrderValue()) {
                     minimumNotMet = 1;
                 } else {
                     minimumNotMet = 0;
@@ -356,26 +366,26 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             }
 
             if ((flag & 49664L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.cartSummary;
+                    field = viewModel.getPaymentCardsState();
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(9, field);
-                cart = field != null ? ((CartSummary) field.getValue()) : null;
+                updateLiveDataRegistration(9, field);
+                cart = field != null ? ((PaymentCardsState) field.getValue()) : null;
             } else {
                 cart = null;
             }
             if ((flag & 53248L) != 0L) {
-                LiveValue field;
+                LiveData<?> field;
                 if (viewModel != null) {
-                    field = viewModel.deliveryTimeOptions;
+                    field = viewModel instanceof CheckoutViewModel ? ((CheckoutViewModel) viewModel).getDeliveryEstimate() : null;
                 } else {
                     field = null;
                 }
-                updateObservableRegistration(12, field);
-                timeOptions = field != null ? ((DeliveryTimeOptions) field.getValue()) : null;
+                updateLiveDataRegistration(12, field);
+                timeOptions = field != null ? field.getValue() : null;
             } else {
                 timeOptions = null;
             }
@@ -395,14 +405,14 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         boolean undeliverableVisible;
         boolean warningsShown;
         if ((2752512L & flag) != 0L) {
-            LiveValue field;
+            LiveData<?> field;
             if (viewModel != null) {
-                field = viewModel.warningsHidden;
+                field = viewModel.isLoading();
             } else {
                 field = null;
             }
             undeliverableVisible = false;
-            updateObservableRegistration(0, field);
+            updateLiveDataRegistration(0, field);
             Boolean hidden = field != null ? ((Boolean) field.getValue()) : null;
             // A null hidden value unboxes to false, so warnings show unless hiding is explicitly
             // requested.
@@ -426,34 +436,34 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             addressMissingVisible = false;
         }
         if ((flag & 49280L) != 0L) {
-            unavailableView.setOfflineVisible(deliveryOffline);
+            unavailableView.setDeliveryUnavailable(deliveryOffline);
             deliveryTimesView.setDeliveryAvailable(deliveryOnline);
         }
         // Listeners are set once per full invalidation, not on every data change.
         if ((flag & 32768L) != 0L) {
             addressMissingView.setAddressMissingListener(addressMissingCallback);
-            totalNotMetView.setTotalNotMetListener(totalNotMetCallback);
+            totalNotMetView.setClickHandler(totalNotMetCallback::run);
             undeliverableDrinksView.setUndeliverableListener(undeliverableCallback);
         }
         if (statusFlag != 0L) {
             addressMissingView.setAddressMissingVisible(addressMissingVisible);
-            totalNotMetView.setMinimumNotMetVisible(warningsShown);
+            totalNotMetView.setEligible(warningsShown);
             undeliverableDrinksView.setUndeliverableVisible(undeliverableVisible);
         }
         if ((flag & 58370L) != 0L) {
 
-            totalNotMetView.setSubtotalText(formattedSubtotal);
+            totalNotMetView.setSubtotal(formattedSubtotal);
         }
         if ((flag & 58400L) != 0L) {
 
-            totalNotMetView.setMinimumText(formattedMinimum);
+            totalNotMetView.setMinimumDeliveryText(formattedMinimum);
         }
         // Bits 14 and 15: the shared view model is handed to every included section.
         if ((flag & 49152L) != 0L) {
             deliveryAddressView.setAddressViewModel(viewModel);
             deliveryTimesView.setTimesViewModel(viewModel);
-            guestInfoView.setGuestViewModel(viewModel);
-            paymentView.setPaymentViewModel(viewModel);
+            guestInfoView.setViewModel(viewModel);
+            paymentView.setPaymentModel(viewModel);
         }
         if ((flag & 53248L) != 0L) {
 
@@ -465,15 +475,15 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
         if ((flag & 49156L) != 0L) {
 
-            guestInfoView.setGuestDetails(metadataHolder);
+            guestInfoView.setGuestState(metadataHolder);
         }
         if ((flag & 40960L) != 0L) {
 
-            paymentView.setPaymentCheckoutViewModel(checkoutViewModel);
+            paymentView.setViewModel(checkoutViewModel);
         }
         if ((flag & 49664L) != 0L) {
 
-            paymentView.setCartSummary(cart);
+            paymentView.setCheckoutState(cart);
         }
 
         // Child bindings run now so the whole screen is consistent after one pass.
@@ -545,7 +555,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                LiveValue observable = (LiveValue) obj;
+                LiveData<?> observable = (LiveData<?>) obj;
                 // Only property id 0, a whole-value change, marks the field dirty; other ids
                 // return false.
                 if (i2 == 0) {
@@ -557,7 +567,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 1:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -567,7 +577,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 2:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -587,7 +597,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 4:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
@@ -597,10 +607,11 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 5:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
-                        this.dirtyFlags |= 32L;
+                        // the order also decides the minimum-not-met warning (bit 128)
+                        this.dirtyFlags |= 32L | 128L;
                     }
                     return true;
 
@@ -617,7 +628,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 7:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128L;
@@ -637,7 +648,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 9:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512L;
@@ -647,7 +658,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 10:
-                FormStateHolder stateHolder = (FormStateHolder) obj;
+                MutableStateFlow<?> stateHolder = (MutableStateFlow<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1024L;
@@ -667,7 +678,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 12:
-                observable = (LiveValue) obj;
+                observable = (LiveData<?>) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4096L;
