@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.CurrencyEditText;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the custom tip row; every view update happens in executeBindings, driven by
@@ -40,7 +42,7 @@ public final class TipInputBinding extends TipInputBindingBase {
       // Only variable id 76 (the state) is accepted; any other id returns false so the caller can
       // try elsewhere.
       if(76 == variableId) {
-         this.state = (TipInputState)value;
+         this.state = (TipPill)value;
          // dirtyFlags is read and cleared under the same lock in executeBindings, so setting the
          // bit must be locked too.
          synchronized(this){
@@ -66,7 +68,7 @@ public final class TipInputBinding extends TipInputBindingBase {
          this.dirtyFlags = 0L;
       }
 
-      TipInputState tipState = (TipInputState)this.state;
+      TipPill tipState = (TipPill)this.state;
       boolean focused = false;
       String unfocusedHint = null;
       String countryName = null;
@@ -82,9 +84,9 @@ public final class TipInputBinding extends TipInputBindingBase {
          // A null state leaves focused false, with a null country and a null initial value, so the
          // row still binds in its unfocused look.
          if(tipState != null) {
-            country = tipState.appCountry;
-            initialValue = tipState.initialValue;
-            focused = tipState.focused;
+            country = tipState.getAppCountry();
+            initialValue = tipState.getValue();
+            focused = tipState.getSelected();
          }
 
          if(stateDirty != 0L) {
@@ -96,7 +98,7 @@ public final class TipInputBinding extends TipInputBindingBase {
          }
 
          if(country != null) {
-            countryName = country.getName();
+            countryName = country.getCurrencySymbol();
          }
 
          // The hint text is enabled exactly when the input is not, so only one of the two is ever
@@ -111,7 +113,7 @@ public final class TipInputBinding extends TipInputBindingBase {
             backgroundRes = R.drawable.bg_button_transparent;
          }
 
-         background = ContextDrawableHelper.getDrawable(context, backgroundRes);
+         background = AppCompatResources.getDrawable(context, backgroundRes);
          Resources resources = ((TextView)this.hintText).getResources();
          // Both hints are format strings filled with the country name, which is null when there is
          // no country.
@@ -130,7 +132,7 @@ public final class TipInputBinding extends TipInputBindingBase {
          ((CurrencyEditText)this.tipInput).setAppCountry(country);
          ((CurrencyEditText)this.tipInput).setInitialValue(initialValue);
          BindingAdapters2.setEnabledState((CurrencyEditText)this.tipInput, focused, null);
-         TextBindingHelper.setTextIfChanged((TextView)this.hintText, unfocusedHint);
+         TextViewBindingAdapter.setText((TextView)this.hintText, unfocusedHint);
          BindingAdapters2.setEnabledState((TextView)this.hintText, unfocused, null);
          ((ConstraintLayout)this.container).setBackground(background);
       }

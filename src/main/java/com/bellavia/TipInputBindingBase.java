@@ -17,7 +17,7 @@ public abstract class TipInputBindingBase extends ViewDataBinding {
     public final CurrencyEditText tipInput;
     public final TextView hintText;
     public final ConstraintLayout container;
-    protected TipInputState state;
+    protected TipPill state;
 
     protected TipInputBindingBase(Object bindingComponent, View root, ImageButton tipButton, CurrencyEditText tipInput, TextView hintText, ConstraintLayout container) {
         super(bindingComponent, root, 0);
@@ -27,7 +27,7 @@ public abstract class TipInputBindingBase extends ViewDataBinding {
         this.container = container;
     }
 
-    public TipInputState getState() {
+    public TipPill getState() {
         return state;
     }
 
