@@ -1,6 +1,12 @@
 package com.bellavia
 
+import com.bellavia.CurbsideArrivalApi as ArrivalApi
+import com.bellavia.data.network.model.arrival.ArrivalRequest
 import com.bellavia.data.network.model.arrival.VehicleInfo
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.withContext as switchContext
 
 /**
@@ -10,17 +16,18 @@ import kotlinx.coroutines.withContext as switchContext
 class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : UseCase<Any?, Any?>() {
 
     suspend fun submitArrival(it: ArrivalInfo): Any? {
-        val response = api.send(
+        val response = store.executeSuspend {
+            api.updateArrival(
             ArrivalRequest(
-                api,
-                vehicleColor = it.color,
-                vehicleMake = it.make,
                 restaurantId = it.restaurantId,
-                arrivalType = it.type,
                 orderId = it.orderId,
-                null
+                parkingSpot = null,
+                vehicleInfo = VehicleInfo(it.color, it.make, it.type),
+                arrivalTime = arrivalTimeUtc(),
+                customerState = "arrived"
             )
-        )
+            )
+        }
         // An Failure skips the save but still reaches unwrapResult, so both outcomes return
         // through the same path.
         when (response) {
@@ -28,7 +35,7 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
             is Failure -> Unit
             is ApiSuccess<*> -> {
                 val orderId = it.orderId
-                val vehicleInfo = VehicleInfo(it.color, it.make, it.restaurantId)
+                val vehicleInfo = VehicleInfo(it.color, it.make, it.type)
                 // Persist the vehicle details for the order on the repository's dispatcher
                 switchContext(store.dispatcher) {
                     store.saveOrderVehicleInfo(orderId, vehicleInfo)
@@ -36,8 +43,12 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
             }
 
         }
-        return unwrapResult(response)
+        return response
     }
+
+    /** Now, in UTC, ISO-8601 (the request's arrivalTimeUtc). */
+    private fun arrivalTimeUtc(): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
     override suspend fun execute(input: Any?): Any? {
         // input must be an ArrivalInfo; any other type throws ClassCastException.

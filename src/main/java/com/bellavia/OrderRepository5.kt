@@ -15,10 +15,15 @@ import com.bellavia.data.network.model.order.order.Order
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.bellavia.data.network.model.arrival.VehicleInfo
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSource, val database: ChipotleDatabase, val session: SeonInitializer) : ApiCallWrapper() {
+    /** Where the repository's database work runs. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val serviceToken: Lazy<Any?> = ResponseUtils.inject(OrderLogger::class.java)
 
     suspend fun addMealToOrder(orderId: String, addMealBody: AddMealBodyWrapper): ApiResult<*> {
@@ -156,6 +161,12 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
 
     suspend fun loadOrderById(orderId: String): Any? {
         return database.getOrderDao().getOrderByOrderId(orderId)
+    }
+
+    /** Keeps [vehicleInfo] on the stored order [orderId] (the curbside vehicle form's submit). */
+    suspend fun saveOrderVehicleInfo(orderId: String, vehicleInfo: VehicleInfo) {
+        val entity = database.getOrderDao().getOrderByOrderId(orderId) ?: return
+        saveOrderEntity(entity.copy(vehicleInfo = vehicleInfo))
     }
 
     suspend fun saveOrderEntity(order: OrderEntity) {
