@@ -2,7 +2,6 @@ package com.bellavia
 
 import androidx.compose.ui.graphics.Color
 import com.bellavia.ordering.R
-import com.bellavia.OfferItem as VehicleOption
 import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.enums.ToolbarType
@@ -14,21 +13,18 @@ import com.bellavia.ordering.model.StringResourceHolder
  */
 class DefaultsFactory(val variant: Int) : () -> Any? {
     override fun invoke(): Any? = when (variant) {
-        // Variants 0 to 4 are vehicle types, mostly with normal and selected icons; 1 has no
-        // icons.
-        0 -> VehicleOption("Wagon", R.drawable.ic_wagon, R.drawable.ic_wagon_selected)
-        1 -> VehicleOption("Volvo")
-        2 -> VehicleOption("Truck", R.drawable.ic_truck, R.drawable.ic_truck_selected)
-        3 -> VehicleOption("Van", R.drawable.ic_van, R.drawable.ic_van_selected)
-        4 -> VehicleOption("Motorcycle", R.drawable.ic_motorcycle, R.drawable.ic_motorcycle_selected)
-        // Variants 5 to 10 are colour swatches; Other uses a black checkmark while the rest use
-        // white.
-        5 -> VehicleOption("Red", R.drawable.ic_color_red, R.drawable.ic_checkmark_white)
-        6 -> VehicleOption("Black", R.drawable.ic_color_black, R.drawable.ic_checkmark_white)
-        7 -> VehicleOption("Brown", R.drawable.ic_color_brown, R.drawable.ic_checkmark_white)
-        8 -> VehicleOption("Gold", R.drawable.ic_color_gold, R.drawable.ic_checkmark_white)
-        9 -> VehicleOption("Green", R.drawable.ic_color_green, R.drawable.ic_checkmark_white)
-        10 -> VehicleOption("Other", R.drawable.ic_color_other, R.drawable.ic_checkmark_black)
+        // Variants 0 to 10 are the vehicle form's options (VehicleDefaults).
+        0 -> VehicleDefaults(0).invoke()
+        1 -> VehicleDefaults(1).invoke()
+        2 -> VehicleDefaults(2).invoke()
+        3 -> VehicleDefaults(3).invoke()
+        4 -> VehicleDefaults(4).invoke()
+        5 -> VehicleDefaults(5).invoke()
+        6 -> VehicleDefaults(6).invoke()
+        7 -> VehicleDefaults(7).invoke()
+        8 -> VehicleDefaults(8).invoke()
+        9 -> VehicleDefaults(9).invoke()
+        10 -> VehicleDefaults(10).invoke()
         // The colour is built from a fixed signed ARGB int.
         11 -> Color(1308617531)
         12 -> ToolbarArgs(ToolbarType.NONE)

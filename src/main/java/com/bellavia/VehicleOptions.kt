@@ -8,18 +8,18 @@ package com.bellavia
  */
 object VehicleOptions {
     val vehicleTypes: List<OfferItem> by lazy {
-        listOf(VehicleOptionFactory(6), VehicleOptionFactory(18), DefaultsFactory(0), DefaultsFactory(2),
-            DefaultsFactory(3), DefaultsFactory(4)).map { it.invoke() as OfferItem }
+        listOf(VehicleOptionFactory(6), VehicleOptionFactory(18), VehicleDefaults(0), VehicleDefaults(2),
+            VehicleDefaults(3), VehicleDefaults(4)).map { it.invoke() as OfferItem }
     }
 
     val vehicleColors: List<OfferItem> by lazy {
-        listOf(DefaultsFactory(6), VehicleOptionFactory(2), VehicleOptionFactory(13), VehicleOptionFactory(24),
-            DefaultsFactory(5), DefaultsFactory(7), DefaultsFactory(8), DefaultsFactory(9), DefaultsFactory(10))
+        listOf(VehicleDefaults(6), VehicleOptionFactory(2), VehicleOptionFactory(13), VehicleOptionFactory(24),
+            VehicleDefaults(5), VehicleDefaults(7), VehicleDefaults(8), VehicleDefaults(9), VehicleDefaults(10))
             .map { it.invoke() as OfferItem }
     }
 
     val vehicleMakes: List<OfferItem> by lazy {
         ((0..29).filter { it !in listOf(2, 6, 13, 18, 24) }.map { VehicleOptionFactory(it).invoke() as OfferItem } +
-            (DefaultsFactory(1).invoke() as OfferItem))
+            (VehicleDefaults(1).invoke() as OfferItem))
     }
 }
