@@ -34,6 +34,7 @@ import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsViewModel
 import okhttp3.OkHttpClient as HttpClient
 import com.bellavia.MemberExpirationCalculator as ExpirationCalculator
 import com.bellavia.StoredCartUseCase as CartUseCase
@@ -2159,4 +2160,10 @@ val AppModule: Module = module {
   factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
   // The scan card / reward redemption screens' view model (ScanFabFragment, RedeemRewardFragment).
   factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>(), get<WalletLinkResolver>()) }
+  // The curbside vehicle form's submit use case and view model (ArrivalDetailsFragment, LazyViewModelFactory case 6:
+  // parameters restaurantId, orderId).
+  factory<ContinuationOwner2>(qualifier = null) { ContinuationOwner2(get<CurbsideArrivalApi>(), get<FetchRepository>()) }
+  factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
+    ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
+  }
 }
