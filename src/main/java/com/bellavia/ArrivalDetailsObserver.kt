@@ -15,17 +15,17 @@ class ArrivalDetailsObserver(
     override fun invoke(p1: Any): Any =
         when (mode) {
             0 -> {
-                val items = p1 as List<*>
-                fragment.vehicleTypeAdapter.value.submitList(items)
-                Unit
-            }
-            1 -> {
-                val items = p1 as List<*>
+                val items = p1 as List<OfferItem>
                 fragment.vehicleColorAdapter.value.submitList(items)
                 Unit
             }
+            1 -> {
+                val items = p1 as List<OfferItem>
+                fragment.vehicleTypeAdapter.value.submitList(items)
+                Unit
+            }
             2 -> {
-                val items = p1 as List<*>
+                val items = p1 as List<OfferItem>
                 fragment.vehicleMakeAdapter.value.submitList(items)
                 Unit
             }

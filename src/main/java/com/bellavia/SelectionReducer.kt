@@ -18,7 +18,7 @@ class SelectionReducer(
                 // Matching is by name, so every item sharing the selected name is marked selected
                 // and all others are cleared.
                 val helper = { yo: OfferItem -> yo.copyWithSelected(yo.name == selectedItem.name) }
-                val destination = ArrayList<OfferItem>(IterableUtils.sizeOrDefault(yo.vehicleColors, 10))
+                val destination = ArrayList<OfferItem>(yo.vehicleColors.size)
                 for (item in yo.vehicleColors) {
                     destination.add(helper(item))
                 }
@@ -29,7 +29,7 @@ class SelectionReducer(
                 val b = selected
                 val selectedItem = b
                 val helper = { yo: OfferItem -> yo.copyWithSelected(yo.name == selectedItem.name) }
-                val destination = ArrayList<OfferItem>(IterableUtils.sizeOrDefault(yo.vehicleMakes, 10))
+                val destination = ArrayList<OfferItem>(yo.vehicleMakes.size)
                 for (item in yo.vehicleMakes) {
                     destination.add(helper(item))
                 }
@@ -41,15 +41,15 @@ class SelectionReducer(
                 val previousType = yo.selectedVehicleMake
                 val b = selected
                 val typeName = b.name
-                val updatedTypes = ArrayList<OfferItem>(IterableUtils.sizeOrDefault(yo.vehicleTypes, 10))
+                val updatedTypes = ArrayList<OfferItem>(yo.vehicleTypes.size)
                 for (item in yo.vehicleTypes) {
                     updatedTypes.add(item.copyWithSelected(item.name == typeName))
                 }
-                val id = LazyConstants.motorcycleOption
+                val id = VehicleOptions.motorcycleOption
                 // A motorcycle has no real make. All makes are unselected and the motorcycle
                 // option itself becomes the selected make, so the make error stays hidden.
                 if (typeName == id.value.name) {
-                    val clearedMakes = ArrayList<OfferItem>(IterableUtils.sizeOrDefault(yo.vehicleMakes, 10))
+                    val clearedMakes = ArrayList<OfferItem>(yo.vehicleMakes.size)
                     for (item in yo.vehicleMakes) {
                         clearedMakes.add(item.copyWithSelected(false))
                     }

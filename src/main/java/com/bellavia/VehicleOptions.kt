@@ -22,4 +22,7 @@ object VehicleOptions {
         ((0..29).filter { it !in listOf(2, 6, 13, 18, 24) }.map { VehicleOptionFactory(it).invoke() as OfferItem } +
             (VehicleDefaults(1).invoke() as OfferItem))
     }
+
+    /** The Motorcycle type, which stands in as the make when chosen (SelectionReducer). */
+    val motorcycleOption: Lazy<OfferItem> = lazy { VehicleDefaults(4).invoke()!! }
 }

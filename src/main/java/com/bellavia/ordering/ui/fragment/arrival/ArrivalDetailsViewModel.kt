@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ArrivalDetailsState
 import com.bellavia.VehicleOptions as ArrivalMessages
 import com.bellavia.EventChannel
+import com.bellavia.OfferItem
+import com.bellavia.SelectionReducer
 import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.ActionToOrderStatus as PickupSuccess
 import com.bellavia.ApiSuccess
@@ -116,6 +118,14 @@ class ArrivalDetailsViewModel(
      */
     fun navigateBack() {
         navController.popBackStack()
+    }
+
+    /**
+     * A tapped option of the form's lists: [caseIndex] 0 a colour, 1 a make, any other a type
+     * (SelectionReducer's cases).
+     */
+    fun selectOption(caseIndex: Int, item: OfferItem) {
+        uiState.value = SelectionReducer(item, caseIndex).invoke(uiState.value!!)
     }
 
     fun closeScreen() {
