@@ -22,7 +22,7 @@ class DividerDecoration : ItemDecoration {
      * Kind 1 keeps the calendar as the target; onDrawOver then falls back to the default
      * behaviour.
      */
-    constructor(viewModelKClass: MaterialCalendar?) : super() {
+    constructor(viewModelKClass: MaterialCalendar<*>?) : super() {
         kind = 1
         target = viewModelKClass
         CalendarFactory.create(null)

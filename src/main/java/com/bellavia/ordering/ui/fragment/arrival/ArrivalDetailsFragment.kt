@@ -120,6 +120,9 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<ArrivalDetailsViewModel, 
             LambdaObserver(1, ArrivalDetailsObserver(this, 2))
         )
 
+        // The submit button's event: the view model sends the vehicle details.
+        viewModel.submitEvent.observe(viewLifecycleOwner) { if (it == true) viewModel.submitVehicleDetails() }
+
         viewModel.viewName.observe(
             viewLifecycleOwner,
             LambdaObserver(1, ArrivalDetailsObserver(this, 3))

@@ -5,6 +5,7 @@ import com.bellavia.ArrivalDetailsState
 import com.bellavia.VehicleOptions as ArrivalMessages
 import com.bellavia.EventChannel
 import com.bellavia.OfferItem
+import com.bellavia.ArrivalInfo
 import com.bellavia.SelectionReducer
 import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.ActionToOrderStatus as PickupSuccess
@@ -126,6 +127,28 @@ class ArrivalDetailsViewModel(
      */
     fun selectOption(caseIndex: Int, item: OfferItem) {
         uiState.value = SelectionReducer(item, caseIndex).invoke(uiState.value!!)
+    }
+
+    /**
+     * The form's submit (submitEvent's observer): without a make the make error shows; else the
+     * arrival with the chosen vehicle is sent and saved on the order, and a success closes the
+     * screen.
+     */
+    fun submitVehicleDetails() {
+        val state = uiState.value!!
+        val make = state.selectedVehicleMake
+        if (make == null) {
+            uiState.value = state.copy(showVehicleMakeError = true)
+            return
+        }
+        uiState.value = state.copy(progress = true)
+        viewModelScope.launch {
+            val info = ArrivalInfo(state.selectedVehicleColor?.name, make.name, state.restaurantId,
+                state.selectedVehicleType?.name, state.orderId)
+            val result = submitVehicleDetailsUseCase.execute(info)
+            uiState.value = uiState.value!!.copy(progress = false)
+            if (result is ApiSuccess<*>) closeScreen()
+        }
     }
 
     fun closeScreen() {
