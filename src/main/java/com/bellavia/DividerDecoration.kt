@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.graphics.Canvas
@@ -5,7 +7,12 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialCalendar
-import com.google.android.material.datepicker.k
+import com.google.android.material.datepicker.YearGridAdapter as k
+import java.util.Calendar as CalendarFactory
+import java.util.TimeZone
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as RecyclerState
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as RecyclerLayoutParams
 
 class DividerDecoration : ItemDecoration {
 
@@ -25,8 +32,8 @@ class DividerDecoration : ItemDecoration {
     constructor(viewModelKClass: MaterialCalendar<*>?) : super() {
         kind = 1
         target = viewModelKClass
-        CalendarFactory.create(null)
-        CalendarFactory.create(null)
+        CalendarFactory.getInstance(TimeZone.getTimeZone("UTC"))
+        CalendarFactory.getInstance(TimeZone.getTimeZone("UTC"))
     }
 
     override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerState) {
@@ -64,7 +71,7 @@ class DividerDecoration : ItemDecoration {
                 if (recyclerView.adapter is k && recyclerView.layoutManager is GridLayoutManager) {
                     val adapter = recyclerView.adapter as k
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                    target as MaterialCalendar
+                    target as MaterialCalendar<*>
                     throw NullPointerException()
                 }
             }
