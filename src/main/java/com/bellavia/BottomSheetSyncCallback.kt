@@ -46,9 +46,7 @@ class BottomSheetSyncCallback(val target: Any, val kind: Int) :
                 }
             }
             0 -> {
-                if (newState == STATE_COLLAPSED) {
-                    (target as ArrivalDetailsFragment).viewModel.closeToolbar.dispatch(StateEvent(1))
-                }
+                ArrivalSheetCallback(target as ArrivalDetailsFragment).onStateChanged(view, newState)
             }
             // Kind 1 only forwards slide offsets and has no state handling.
             1 -> {}
@@ -85,7 +83,7 @@ class BottomSheetSyncCallback(val target: Any, val kind: Int) :
             2 -> {
             }
             0 -> {
-                (target as ArrivalDetailsFragment).viewModel.closeToolbar.dispatch(SlideEvent(0, offset))
+                ArrivalSheetCallback(target as ArrivalDetailsFragment).onSlide(view, offset)
             }
             1 -> {
                 (target as ((View, Float) -> Unit))(view, offset)

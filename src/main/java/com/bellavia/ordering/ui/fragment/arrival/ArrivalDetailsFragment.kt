@@ -9,7 +9,7 @@ import com.bellavia.ArrivalDetailsBindingBase
 import com.bellavia.ArrivalDetailsFragmentArgs
 import com.bellavia.ArrivalDetailsObserver
 import com.bellavia.ArrivalDetailsProvider
-import com.bellavia.BottomSheetSyncCallback
+import com.bellavia.ArrivalSheetCallback
 import com.bellavia.DividerDecoration
 import com.bellavia.LambdaObserver
 import androidx.lifecycle.Lifecycle.State as LifecycleState
@@ -100,7 +100,7 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<ArrivalDetailsViewModel, 
         // The callback is added right after the behavior is created, so no state change goes
         // unseen.
         behavior = BottomSheetBehavior.from(binding!!.container).also {
-            it.addBottomSheetCallback(BottomSheetSyncCallback(this, 0))
+            it.addBottomSheetCallback(ArrivalSheetCallback(this))
         }
 
         // Collect the vehicles flow in the fragment's scope while RESUMED

@@ -151,6 +151,11 @@ class ArrivalDetailsViewModel(
         }
     }
 
+    /** The bottom sheet's slide offset, kept in the state (selectedVehicle: the content's alpha). */
+    fun onSheetSlide(offset: Float) {
+        uiState.value = uiState.value!!.copy(slideOffset = offset)
+    }
+
     fun closeScreen() {
         navController.popBackStack()
         if (mode == 0) {
