@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ArrivalDetailsState
 import com.bellavia.VehicleOptions as ArrivalMessages
 import com.bellavia.EventChannel
+import com.bellavia.OfferItem
+import com.bellavia.ArrivalInfo
+import com.bellavia.SelectionReducer
 import com.bellavia.Network3 as GetOrderByIdUseCase
 import com.bellavia.ActionToOrderStatus as PickupSuccess
 import com.bellavia.ApiSuccess
@@ -116,6 +119,41 @@ class ArrivalDetailsViewModel(
      */
     fun navigateBack() {
         navController.popBackStack()
+    }
+
+    /**
+     * A tapped option of the form's lists: [caseIndex] 0 a colour, 1 a make, any other a type
+     * (SelectionReducer's cases).
+     */
+    fun selectOption(caseIndex: Int, item: OfferItem) {
+        uiState.value = SelectionReducer(item, caseIndex).invoke(uiState.value!!)
+    }
+
+    /**
+     * The form's submit (submitEvent's observer): without a make the make error shows; else the
+     * arrival with the chosen vehicle is sent and saved on the order, and a success closes the
+     * screen.
+     */
+    fun submitVehicleDetails() {
+        val state = uiState.value!!
+        val make = state.selectedVehicleMake
+        if (make == null) {
+            uiState.value = state.copy(showVehicleMakeError = true)
+            return
+        }
+        uiState.value = state.copy(progress = true)
+        viewModelScope.launch {
+            val info = ArrivalInfo(state.selectedVehicleColor?.name, make.name, state.restaurantId,
+                state.selectedVehicleType?.name, state.orderId)
+            val result = submitVehicleDetailsUseCase.execute(info)
+            uiState.value = uiState.value!!.copy(progress = false)
+            if (result is ApiSuccess<*>) closeScreen()
+        }
+    }
+
+    /** The bottom sheet's slide offset, kept in the state (selectedVehicle: the content's alpha). */
+    fun onSheetSlide(offset: Float) {
+        uiState.value = uiState.value!!.copy(slideOffset = offset)
     }
 
     fun closeScreen() {
