@@ -34,6 +34,7 @@ import org.koin.dsl.module
 import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsViewModel
 import okhttp3.OkHttpClient as HttpClient
 import com.bellavia.MemberExpirationCalculator as ExpirationCalculator
 import com.bellavia.StoredCartUseCase as CartUseCase
@@ -1595,6 +1596,7 @@ val AppModule: Module = module {
       errorReporter = get(ErrorReporter::class, null, null),
       sessionRepository = get(ApiClient::class, null, null),
       crashlytics = get(ConfigViewModel::class, null, null),
+      rewardsRepository = get(RewardsRepository::class, null, null),
     )
   }
   // The token fetcher is a lazy singleton. Its AuthStorageSource is resolved once and held.
@@ -1991,12 +1993,6 @@ val AppModule: Module = module {
   factory<ConfigViewModel>(qualifier = null) { ConfigViewModel(get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null)) }
   factory<GiftCardRepository>(qualifier = null) { GiftCardRepository(get(), get()) }
   single<FeatureRegistry>(qualifier = null) { FeatureRegistry(0) }
-  factory<com.bellavia.ordering.repository.MenuRepository>(qualifier = null) {
-    com.bellavia.ordering.repository.MenuRepository(get(), get(), get(), get())
-  }
-  factory<com.bellavia.ordering.repository.WalletRepository>(qualifier = null) {
-    com.bellavia.ordering.repository.WalletRepository(get(), get(), get())
-  }
   // MealCustomizer's dispatcher, asked for under KoinQualifiers.dispatcher; the class declares no
   // abstract member.
   single<DispatcherProvider>(qualifier = KoinQualifiers.dispatcher) { object : DispatcherProvider() {} }
@@ -2105,5 +2101,69 @@ val AppModule: Module = module {
   factory<GetFavoriteOrdersFlowUseCase>(qualifier = null) { GetFavoriteOrdersFlowUseCase(get<OrderRepository3>()) }
   factory<ViewAllOrdersViewModel>(qualifier = null) { params ->
     ViewAllOrdersViewModel(params.get<OrderHistoryCardType>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+  }
+  // koin10: what the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
+  // Koin for and no module registered under that type and qualifier.
+  // LoggingContext (ServiceKoinDefinitions 0) follows the stored profile's flow.
+  factory<kotlinx.coroutines.flow.Flow<*>>(qualifier = null) { get<ProfileFlowUseCase>().invoke() }
+  // The header interceptor's User-Agent value is the flavour's user agent, and the token it
+  // appends is the installation id (the values registered under those names).
+  single<String>(qualifier = KoinQualifiers.headerValue) { get<String>(KoinQualifiers.USER_AGENT) }
+  single<kotlinx.coroutines.Deferred<*>>(qualifier = KoinQualifiers.tokenFetcher) {
+    get<kotlinx.coroutines.Deferred<*>>(KoinQualifiers.INSTALLATION_ID)
+  }
+  // The session-expiry interceptor cancels the calls of every HTTP client: the clients' queue.
+  single<java.util.Queue<*>>(qualifier = KoinQualifiers.sessionFailureQueue) {
+    get<java.util.Queue<*>>(KoinQualifiers.OK_HTTP_CLIENTS)
+  }
+  single<NullSafeAdapterFactory>(qualifier = null) { NullSafeAdapterFactory() }
+  // MainActivity's event collectors read the shared events of this object.
+  single<ViewScopeHelper>(qualifier = null) { ViewScopeHelper }
+  // One UI state holder for all fragments (BaseFragment.uiState).
+  single<UiStateSource>(qualifier = null) { UiStateSource() }
+  // FulfilmentViewModel2 asks for the dispatcher provider without a qualifier.
+  single<DispatcherProvider>(qualifier = null) { get<DispatcherProvider>(KoinQualifiers.dispatcher) }
+  // MinimumVersionService's API (MinVersionObserver, MainActivity): a mobileutilities service, so
+  // built on the client and base URL of the other one, OnlineOrderingApi (NetworkServiceDefinitions 16).
+  single<MinimumVersionsApi>(qualifier = null) {
+    val networkInjection = get<NetworkInjection>()
+    val environment = networkInjection.networkVariables.environment
+    val okHttpClients = get<java.util.Queue<HttpClient>>(KoinQualifiers.OK_HTTP_CLIENTS)
+    val builder = HttpClient.Builder()
+    com.fullstory.FS.okhttp_addInterceptors(builder)
+    builder.readTimeout(20L, java.util.concurrent.TimeUnit.SECONDS)
+    builder.cache(networkInjection.cache)
+    builder.addInterceptor(networkInjection.datadogInterceptor)
+    builder.addNetworkInterceptor(networkInjection.datadogTracingInterceptor)
+    builder.eventListenerFactory(networkInjection.datadogEventListener)
+    builder.addInterceptor(networkInjection.baseHeaderInterceptor)
+    builder.addInterceptor(SubscriptionKeyInterceptor(environment.marketplaceId))
+    builder.addInterceptor(networkInjection.correlationIdHeaderInterceptor)
+    builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
+    for (additionalInterceptor in networkInjection.additionalInterceptors) {
+      builder.addInterceptor(additionalInterceptor)
+    }
+    builder.addInterceptor(networkInjection.loggingInterceptor)
+    builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
+    builder.addInterceptor(networkInjection.emptyBodyInterceptor)
+    val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      client,
+      MinimumVersionsApi::class.java,
+    ) as MinimumVersionsApi
+  }
+  // The app navigator the view-model factories and NavLauncher (ServiceKoinDefinitions 1) take.
+  single<Navigator>(qualifier = null) { Navigator() }
+  factory<MealFlowTracker>(qualifier = null) { MealFlowTracker(get<AnalyticsTracker4>()) }
+  factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
+  // The scan card / reward redemption screens' view model (ScanFabFragment, RedeemRewardFragment).
+  factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>(), get<WalletLinkResolver>()) }
+  // The curbside vehicle form's submit use case and view model (ArrivalDetailsFragment, LazyViewModelFactory case 6:
+  // parameters restaurantId, orderId).
+  factory<ContinuationOwner2>(qualifier = null) { ContinuationOwner2(get<CurbsideArrivalApi>(), get<FetchRepository>()) }
+  factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
+    ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
 }

@@ -15,33 +15,32 @@ class ArrivalDetailsObserver(
     override fun invoke(p1: Any): Any =
         when (mode) {
             0 -> {
-                val items = p1 as List<*>
-                fragment.vehicleTypeAdapter.value.submitList(items)
-                Unit
-            }
-            1 -> {
-                val items = p1 as List<*>
+                val items = p1 as List<OfferItem>
                 fragment.vehicleColorAdapter.value.submitList(items)
                 Unit
             }
+            1 -> {
+                val items = p1 as List<OfferItem>
+                fragment.vehicleTypeAdapter.value.submitList(items)
+                Unit
+            }
             2 -> {
-                val items = p1 as List<*>
+                val items = p1 as List<OfferItem>
                 fragment.vehicleMakeAdapter.value.submitList(items)
                 Unit
             }
             3 -> {
                 // False collapses the drawer and true expands it; there is no hidden state.
                 val show = p1 as Boolean
-                fragment.drawerBottomSheetBehavior.K(
-                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED,
-                )
+                fragment.behavior.state =
+                    if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
             else -> {
                 // Any mode above 3 treats p1 as a Float and applies it directly as the root view's
                 // alpha.
                 val offset = p1 as Float
-                (fragment.binding as ArrivalDetailsBinding).root.alpha = offset
+                fragment.binding!!.root.alpha = offset
                 Unit
             }
         }

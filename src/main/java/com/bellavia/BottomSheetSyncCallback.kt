@@ -7,6 +7,8 @@ import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as SheetCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * Bottom sheet callback shared by several screens; [kind] selects how [target] reacts to slide and state changes.
@@ -44,9 +46,7 @@ class BottomSheetSyncCallback(val target: Any, val kind: Int) :
                 }
             }
             0 -> {
-                if (newState == STATE_COLLAPSED) {
-                    (target as ArrivalDetailsFragment).viewModel.closeToolbar.dispatch(StateEvent(1))
-                }
+                ArrivalSheetCallback(target as ArrivalDetailsFragment).onStateChanged(view, newState)
             }
             // Kind 1 only forwards slide offsets and has no state handling.
             1 -> {}
@@ -78,12 +78,12 @@ class BottomSheetSyncCallback(val target: Any, val kind: Int) :
                 val fragment = target as MealBuilderFragment
                 (fragment.binding!! as FragmentMealBuilderBinding).root
                     .findViewById<MotionLayout>(R.id.motion_layout_container)?.progress = offset
-                (fragment.binding!! as FragmentMealBuilderBinding).overlay.alpha = offset
+                (fragment.binding!! as FragmentMealBuilderBinding).footerView.alpha = offset
             }
             2 -> {
             }
             0 -> {
-                (target as ArrivalDetailsFragment).viewModel.closeToolbar.dispatch(SlideEvent(0, offset))
+                ArrivalSheetCallback(target as ArrivalDetailsFragment).onSlide(view, offset)
             }
             1 -> {
                 (target as ((View, Float) -> Unit))(view, offset)

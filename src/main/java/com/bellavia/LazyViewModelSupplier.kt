@@ -1,5 +1,16 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
+import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
+import com.bellavia.WelcomeLambda as ChipotleULandingHolder
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -51,14 +62,15 @@ class LazyViewModelSupplier(
                 // The fragment carried by the producer must be an ABTestsFragment or this cast
                 // throws; the same pattern holds for every CommitmentViewModelProducer case with
                 // its own fragment type.
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ABTestsFragment
-                obtainViewModel(
-                    modelClass = ABTestsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as ABTestsFragment
+                resolveViewModel(
+                    vmClass = ABTestsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ABTestsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -70,38 +82,41 @@ class LazyViewModelSupplier(
             )
 
             2 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AccountFragment
-                obtainViewModel(
-                    modelClass = AccountViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as AccountFragment
+                resolveViewModel(
+                    vmClass = AccountViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AccountFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             3 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AchievementHistoryFragment
-                obtainViewModel(
-                    modelClass = AchievementHistoryViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as AchievementHistoryFragment
+                resolveViewModel(
+                    vmClass = AchievementHistoryViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AchievementHistoryFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             4 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as AddGiftCardFragment
-                obtainViewModel(
-                    modelClass = GiftCardViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as AddGiftCardFragment
+                resolveViewModel(
+                    vmClass = GiftCardViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as AddGiftCardFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -128,76 +143,82 @@ class LazyViewModelSupplier(
             6 -> {
                 // Stored in the activity's ViewModelStore, so the instance outlives this fragment
                 // and is shared with other users of the same activity.
-                val activity = (source as FragmentHolder).fragment.requireActivity()
-                obtainViewModel(
-                    modelClass = HomeNavViewModel::class,
-                    store = activity.viewModelStore,
+                val activity = (source as FragmentHolder).target.requireActivity()
+                resolveViewModel(
+                    vmClass = HomeNavViewModel::class,
+                    viewModelStore = activity.viewModelStore,
                     key = null,
                     extras = activity.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner as BagFragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as BagFragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             // Unlike most cases, the holder's fragment is used without a cast to a specific
             // fragment type.
             7 -> {
-                val targetFragment = (source as FragmentHolder).fragment
-                obtainViewModel(
-                    modelClass = PromoViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as FragmentHolder).target
+                resolveViewModel(
+                    vmClass = PromoViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BagFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             8 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as BenefitsStaticFragment
-                obtainViewModel(
-                    modelClass = BasketController::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as BenefitsStaticFragment
+                resolveViewModel(
+                    vmClass = BasketController::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BenefitsStaticFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             9 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as BirthdayRewardFragment
-                obtainViewModel(
-                    modelClass = BirthdayRewardViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as BirthdayRewardFragment
+                resolveViewModel(
+                    vmClass = BirthdayRewardViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as BirthdayRewardFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             10 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsFragment
-                obtainViewModel(
-                    modelClass = ButtonsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsFragment
+                resolveViewModel(
+                    vmClass = ButtonsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ButtonsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             11 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ButtonsV2Fragment
-                obtainViewModel(
-                    modelClass = TargetViewController::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsV2Fragment
+                resolveViewModel(
+                    vmClass = TargetViewController::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ButtonsV2Fragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -207,27 +228,29 @@ class LazyViewModelSupplier(
                 val fragment = owner as CheckoutDeliveryFragment
                 // The provider must return a ViewModelStoreOwner; any other result fails the cast
                 // here.
-                val storeOwner = (source as CheckoutDeliveryOwnerProvider)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             13 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutDeliveryFragment
-                obtainViewModel(
-                    modelClass = CheckoutViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as CheckoutDeliveryFragment
+                resolveViewModel(
+                    vmClass = CheckoutViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CheckoutDeliveryFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -235,42 +258,45 @@ class LazyViewModelSupplier(
             // owning fragment.
             14 -> {
                 val fragment = owner as CheckoutFragment
-                val storeOwner = (source as CaseSupplier)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             // Same shared-owner resolution as case 12, for the pick-up fragment.
             15 -> {
                 val fragment = owner as CheckoutPickUpFragment
-                val storeOwner = (source as CheckoutPickUpOwnerProvider)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = CheckoutSharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = CheckoutSharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             16 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CheckoutPickUpFragment
-                obtainViewModel(
-                    modelClass = CheckoutViewModel4::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as CheckoutPickUpFragment
+                resolveViewModel(
+                    vmClass = CheckoutViewModel4::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CheckoutPickUpFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -278,64 +304,69 @@ class LazyViewModelSupplier(
                 // Cases 17 and 18 read the same holder's fragment store but request different view
                 // model classes, so each gets its own instance.
                 val targetFragment = (source as ChipotleULandingHolder).fragment
-                obtainViewModel(
-                    modelClass = ChipotleULandingViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ChipotleULandingViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ChipotleULandingPageFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             18 -> {
                 val targetFragment = (source as ChipotleULandingHolder).fragment
-                obtainViewModel(
-                    modelClass = ChipotleUPointsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                resolveViewModel(
+                    vmClass = ChipotleUPointsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ChipotleULandingPageFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             19 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as CommitmentFragment
-                obtainViewModel(
-                    modelClass = CommitmentViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as CommitmentFragment
+                resolveViewModel(
+                    vmClass = CommitmentViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as CommitmentFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             20 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ComponentsFragment
-                obtainViewModel(
-                    modelClass = ViewStateModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as ComponentsFragment
+                resolveViewModel(
+                    vmClass = ViewStateModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ComponentsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             // Like case 6, this resolves against the host activity, so it throws if the fragment
             // is detached and the view model is shared at activity level.
             21 -> {
-                val activity = ((source as CommitmentViewModelProducer).fragment as ConsolidatedExtrasBottomSheetFragment)
+                val activity = ((source as CommitmentViewModelProducer).target as ConsolidatedExtrasBottomSheetFragment)
                     .requireActivity()
-                obtainViewModel(
-                    modelClass = ConsolidatedExtrasViewModel::class,
-                    store = activity.viewModelStore,
+                resolveViewModel(
+                    vmClass = ConsolidatedExtrasViewModel::class,
+                    viewModelStore = activity.viewModelStore,
                     key = null,
                     extras = activity.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner as ConsolidatedExtrasBottomSheetFragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as ConsolidatedExtrasBottomSheetFragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -352,14 +383,15 @@ class LazyViewModelSupplier(
             }
 
             24 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as ConsolidatedRewardsExchangeFragment
-                obtainViewModel(
-                    modelClass = ConsolidatedRewardsExchangeViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as ConsolidatedRewardsExchangeFragment
+                resolveViewModel(
+                    vmClass = ConsolidatedRewardsExchangeViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as ConsolidatedRewardsExchangeFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
@@ -383,42 +415,45 @@ class LazyViewModelSupplier(
             // providers, so a shared store owner yields one instance for both.
             27 -> {
                 val fragment = owner as DeliveryAddressFormFragment
-                val storeOwner = (source as DeliveryFormProviderLambda)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = DeliverySharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = DeliverySharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             28 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).fragment as DeliveryInstructionsFragment
-                obtainViewModel(
-                    modelClass = DeliveryInstructionsViewModel::class,
-                    store = targetFragment.viewModelStore,
+                val targetFragment = (source as CommitmentViewModelProducer).target as DeliveryInstructionsFragment
+                resolveViewModel(
+                    vmClass = DeliveryInstructionsViewModel::class,
+                    viewModelStore = targetFragment.viewModelStore,
                     key = null,
                     extras = (owner as DeliveryInstructionsFragment).defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(owner),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (owner as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
 
             else -> {
                 // The default branch mirrors case 27 for the list fragment.
                 val fragment = owner as DeliveryListFragment
-                val storeOwner = (source as DeliveryListProviderLambda)() as ViewModelStoreOwner
+                val storeOwner = (source as Function0<*>)() as ViewModelStoreOwner
                 val activity = storeOwner as? ComponentActivity
-                obtainViewModel(
-                    modelClass = DeliverySharedViewModel::class,
-                    store = storeOwner.viewModelStore,
+                resolveViewModel(
+                    vmClass = DeliverySharedViewModel::class,
+                    viewModelStore = storeOwner.viewModelStore,
                     key = null,
                     extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
-                    viewModelScope = componentScope(fragment),
-                    savedStateOwner = null,
+                    qualifier = null,
+                    scope = (fragment as Fragment).getKoinScope(),
+                    parameters = null,
                 )
             }
         }

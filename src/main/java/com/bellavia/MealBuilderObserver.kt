@@ -10,6 +10,9 @@ import kotlin.Unit
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.bellavia.MealBuilderBinding as FragmentMealBuilderBinding
+import com.bellavia.IndexedRunnable as IndexedTaskRunnable
+import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.EntreeContentItem as ContentMenuItem
 
 /**
  * One observer class serves many LiveData or flow callbacks, and kind picks the branch. Each
@@ -46,9 +49,9 @@ class MealBuilderObserver(
                 if (items!!.isEmpty()) return Unit
 
                 val binding2 = fragment.binding!! as FragmentMealBuilderBinding
-                val title = binding2.mealTitle
+                val title = binding2.titleText
                 val viewModel = fragment.viewModel
-                val state = viewModel.stateHolder.value as FillingState
+                val state = viewModel.mealState.value as FillingState
                 val firstFilling = state.mealBuilderItems.firstOrNull {
                     it is FillingItem || it is ContentMenuItem
                 }
@@ -56,7 +59,7 @@ class MealBuilderObserver(
                 // treatment. With a filling, CONTROL gives "build your" and other treatments give
                 // "customize your". With no filling it is "choose your".
                 val titleRes = if (firstFilling != null) {
-                    val state2 = viewModel.stateHolder.value as FillingState
+                    val state2 = viewModel.mealState.value as FillingState
                     if (state2.treatment == ControlKind.CONTROL) {
                         R.string.build_your
                     } else {
@@ -77,17 +80,17 @@ class MealBuilderObserver(
                     val rootView = binding3.rvMealBuilder
                     rootView.visibility = View.GONE
                     val binding4 = fragment.binding!! as FragmentMealBuilderBinding
-                    val composeView = binding4.composeMenuItems
+                    val composeView = binding4.topComposeView
                     composeView.visibility = View.VISIBLE
                     val binding5 = fragment.binding!! as FragmentMealBuilderBinding
                     // Content is set each time true arrives, which replaces any composition
                     // already set on this view.
-                    binding5.composeMenuItems.setContent(
+                    binding5.topComposeView.setContent(
                         composableLambdaInstance(1547666484, true, MealBuilderComposable(fragment, 0)) as @Composable () -> Unit
                     )
                 } else {
                     val binding6 = fragment.binding!! as FragmentMealBuilderBinding
-                    val composeView = binding6.composeMenuItems
+                    val composeView = binding6.topComposeView
                     composeView.visibility = View.GONE
                     val binding7 = fragment.binding!! as FragmentMealBuilderBinding
                     val rootView = binding7.rvMealBuilder
@@ -100,14 +103,14 @@ class MealBuilderObserver(
                 val context = fragment.requireContext()
                 val headerText = headerInfo.title.resolve(context)
                 val binding = fragment.binding!! as FragmentMealBuilderBinding
-                binding.sectionHeader.setText(headerText)
+                binding.labelText.setText(headerText)
                 return Unit
             }
             5 -> {
                 val viewModel = fragment.viewModel
                 viewModel.closeScreen(true)
                 val viewModel2 = fragment.viewModel
-                val participantState = (viewModel2.stateHolder.value as FillingState).groupOrderParticipantInfoState
+                val participantState = (viewModel2.mealState.value as FillingState).groupOrderParticipantInfoState
                 // Group order participants get an event through the bus. Everyone else navigates
                 // directly, after the screen has been closed.
                 if (participantState.isParticipant) {
@@ -120,7 +123,7 @@ class MealBuilderObserver(
             6 -> {
                 val notes = value as List<*>?
                 val binding = fragment.binding!! as FragmentMealBuilderBinding
-                binding.notesList.post(MealBuilderListUpdater(fragment, notes, 1))
+                binding.rvReorderEntree.post(MealBuilderListUpdater(fragment, notes, 1))
                 return Unit
             }
             7 -> {
@@ -136,7 +139,7 @@ class MealBuilderObserver(
                 // A refresh is scheduled only when the third element is false.
                 if (!favoritesRemoved) {
                     val viewModel = fragment.viewModel
-                    viewModel.scheduleRefresh(itemId, categoryId, false)
+                    viewModel.requestMenuRefresh(itemId, categoryId, false)
                 }
                 return Unit
             }
@@ -194,7 +197,7 @@ class MealBuilderObserver(
                         adapter2.notifyDataSetChanged()
                     }
                     val binding2 = fragment.binding!! as FragmentMealBuilderBinding
-                    binding2.rvMealDetails.post(MultiTaskRunnable(fragment, 22))
+                    binding2.rvMealDetailsBottomSheet.post(MultiTaskRunnable(fragment, 22))
                 }
                 return Unit
             }

@@ -110,11 +110,10 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
         }
         5 -> MotionValue(p1 as Int)
         6 -> {
-            (p1 as NavigationScope).withDefaultTransitions(DeferredValueFactory(18))
-            Unit
+            GiftCardScanClose()(p1 as NavigationScope)
         }
         7 -> {
-            (p1 as OrderingStrings).copy(title = StringResourceHolder(com.bellavia.ordering.R.string.gift_card))
+            GiftCardStringsReducer(null, 0)(p1)
         }
         // Tags 8 and 10 do the same thing, and so do tags 9 and 11, so each pair has to be changed
         // together.

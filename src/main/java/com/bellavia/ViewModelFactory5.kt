@@ -56,7 +56,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<PointsRefreshCoroutine>(),
                     scope.get<ActionRunner2>(),
-                    scope.get<CartRepository>()
+                    scope.get<LoyaltyManager>()
                 )
             1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
             2 -> return HomeNavViewModel(
@@ -176,7 +176,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             // Takes no dependencies or parameters, so index 12 always yields a new, unconfigured
             // instance.
             12 -> return MarkerViewModel()
-            13 -> return QuickRewardsHostViewModel(scope.get<ErrorReporter>())
+            13 -> return QuickRewardsHostViewModel(scope.get<FeatureFlagManager>())
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
@@ -214,7 +214,8 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<FulfilmentFlowProvider>(),
                     scope.get<ErrorReporter>(),
                     scope.get<AuthApiClient>(),
-                    scope.get<ConfigViewModel>()
+                    scope.get<ConfigViewModel>(),
+                    scope.get<RewardsRepository>()
                 )
             // The Long at parameter position 0 is the first constructor argument; all other
             // arguments are resolved from the scope.

@@ -1,5 +1,20 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
+import com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredViewModel
+import com.bellavia.FragmentHolder as FragmentProvider
+import com.bellavia.WelcomeLambda as FragmentOwnerProvider
+import com.bellavia.WelcomeLambda as QuickRewardsConsolidatedFragmentStoreProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeDefaultConfirmationFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeDetailsFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeFoodConfirmationFragmentActivityProvider
+import com.bellavia.WelcomeLambda as RewardsExchangeHomeFragmentActivityProvider
+import com.bellavia.WelcomeLambda as ScanFabMainFragmentActivityProvider
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -15,6 +30,7 @@ import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsReque
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestIntroFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestSearchFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
+import com.bellavia.QuickRewardsActivityProvider as QuickRewardsFragmentActivityProvider
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsHostFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.RewardsExchangeDetailsFragment
@@ -53,79 +69,84 @@ class ViewModelLazyInitializer(
             val fragment = fragment as PointsRequestDetailsFragment
             // The provider's result must be a ViewModelStoreOwner or the cast throws; it may also
             // be a ComponentActivity.
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             // Creation extras come from the activity when the store owner is one, otherwise from
             // this fragment.
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         1 -> {
             val fragment = fragment as PointsRequestFinishFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         2 -> {
             val fragment = fragment as PointsRequestFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         3 -> {
             val fragment = fragment as PointsRequestIntroFragment
-            val mContext = (storeProducer as PointsRequestFragmentStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         4 -> {
             val fragment = fragment as PointsRequestSearchFragment
             // Same as kinds 0 to 3 except the store comes from a search-specific provider.
-            val mContext = (storeProducer as PointsRequestSearchStoreProvider).invoke()
+            val mContext = storeProducer.invoke()
             val store = (mContext as ViewModelStoreOwner).viewModelStore
             val activity = mContext as? ComponentActivity
             val extras = activity?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 PointsRequestViewModel::class,
                 store,
                 null,
                 extras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -133,83 +154,50 @@ class ViewModelLazyInitializer(
             val fragment = fragment as QuickRewardsConsolidatedFragment
             // The store comes from the provider's owner, while extras still come from this
             // fragment.
-            val store = (storeProducer as QuickRewardsConsolidatedFragmentStoreProvider).owner.viewModelStore
-            ArrayUtils.createViewModel(
+            val store = (storeProducer as QuickRewardsConsolidatedFragmentStoreProvider).fragment.viewModelStore
+            resolveViewModel(
                 QuickRewardsConsolidatedViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         // Kinds 6, 7 and 8 share the activity store, so these view models outlive the fragment and
         // are shared with other fragments of the same activity.
-        6 -> {
-            val fragment = fragment as QuickRewardsFragment
-            // requireActivity throws if the provider's fragment is not attached to an activity.
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            // Extras come from the activity because the store does, keeping them consistent with
-            // the store owner.
-            ArrayUtils.createViewModel(
-                OrderViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
-        7 -> {
-            val fragment = fragment as QuickRewardsFragment
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
-                QuickRewardsSharedViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
-        8 -> {
-            val fragment = fragment as QuickRewardsFragment
-            val activity = (storeProducer as QuickRewardsFragmentActivityProvider).fragment.requireActivity()
-            val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
-                ActivityScopedViewModel::class,
-                store,
-                null,
-                activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
-                null
-            )
-        }
+        // Kinds 6, 7 and 8 are QuickRewardsFragment's: their bodies stand in QuickRewardsViewModelLazy.
+        6, 7, 8 -> QuickRewardsViewModelLazy<Any?>(
+            fragment as QuickRewardsFragment,
+            storeProducer as QuickRewardsFragmentActivityProvider,
+            kind
+        ).invoke()
         9 -> {
             val fragment = fragment as QuickRewardsHostFragment
             // The provider's fragment is cast back to the same fragment type, so the view model is
             // scoped to that fragment's own store.
-            val store = ((storeProducer as FragmentProvider).fragment as QuickRewardsHostFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            val store = ((storeProducer as FragmentProvider).target as QuickRewardsHostFragment).viewModelStore
+            resolveViewModel(
                 QuickRewardsHostViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         10 -> {
             val fragment = fragment as RadioGroupsFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RadioGroupsFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            val store = ((storeProducer as FragmentProvider).target as RadioGroupsFragment).viewModelStore
+            resolveViewModel(
                 RadioGroupsViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -217,38 +205,41 @@ class ViewModelLazyInitializer(
             val fragment = fragment as ReadyToActivateBottomSheetFragment
             // Although the provider holds the fragment, the store is its activity's, so the view
             // model is shared across the activity.
-            val activity = ((storeProducer as FragmentProvider).fragment as ReadyToActivateBottomSheetFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as ReadyToActivateBottomSheetFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 ActivityScopedViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         12 -> {
             val fragment = fragment as RedeemRewardFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RedeemRewardFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            val store = ((storeProducer as FragmentProvider).target as RedeemRewardFragment).viewModelStore
+            resolveViewModel(
                 RedeemRewardViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         13 -> {
             val fragment = fragment as RewardQuickAddBottomSheetDialogFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RewardQuickAddBottomSheetDialogFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            val store = ((storeProducer as FragmentProvider).target as RewardQuickAddBottomSheetDialogFragment).viewModelStore
+            resolveViewModel(
                 RewardQuickAddViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -256,12 +247,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDefaultConfirmationFragment
             val activity = (storeProducer as RewardsExchangeDefaultConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -271,12 +263,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDetailsFragment
             val activity = (storeProducer as RewardsExchangeDetailsFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -284,12 +277,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeDetailsFragment
             val activity = (storeProducer as RewardsExchangeDetailsFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 HomeCartViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -299,12 +293,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeFoodConfirmationFragment
             val activity = (storeProducer as RewardsExchangeFoodConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -312,12 +307,13 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeFoodConfirmationFragment
             val activity = (storeProducer as RewardsExchangeFoodConfirmationFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 HomeCartViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -325,24 +321,26 @@ class ViewModelLazyInitializer(
             val fragment = fragment as RewardsExchangeHomeFragment
             val activity = (storeProducer as RewardsExchangeHomeFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RewardsExchangeViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         20 -> {
             val fragment = fragment as RewardsHistoryFragment
-            val store = ((storeProducer as FragmentProvider).fragment as RewardsHistoryFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            val store = ((storeProducer as FragmentProvider).target as RewardsHistoryFragment).viewModelStore
+            resolveViewModel(
                 RewardsHistoryViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -350,40 +348,43 @@ class ViewModelLazyInitializer(
         // LoyaltyViewModel instance.
         21 -> {
             val fragment = fragment as RewardsStoreOnboardingExplainerFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingExplainerFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingExplainerFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         22 -> {
             val fragment = fragment as RewardsStoreOnboardingFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         23 -> {
             val fragment = fragment as RewardsStoreOnboardingPagerFragment
-            val activity = ((storeProducer as FragmentProvider).fragment as RewardsStoreOnboardingPagerFragment).requireActivity()
+            val activity = ((storeProducer as FragmentProvider).target as RewardsStoreOnboardingPagerFragment).requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 LoyaltyViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -392,12 +393,13 @@ class ViewModelLazyInitializer(
             // Uses a FragmentOwnerProvider rather than a FragmentProvider, but the store is still
             // the fragment's own.
             val store = ((storeProducer as FragmentOwnerProvider).fragment as ScanFabFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 RedeemRewardViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -407,48 +409,52 @@ class ViewModelLazyInitializer(
             // in kinds 8 and 11 when their fragments share an activity.
             val activity = (storeProducer as ScanFabMainFragmentActivityProvider).fragment.requireActivity()
             val store = activity.viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 ActivityScopedViewModel::class,
                 store,
                 null,
                 activity.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         26 -> {
             val fragment = fragment as SessionDebugFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SessionDebugFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SessionDebugViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         27 -> {
             val fragment = fragment as SessionExpiredFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SessionExpiredFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SessionExpiredViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
         28 -> {
             val fragment = fragment as SignUpFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SignUpFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SignUpViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
@@ -457,12 +463,13 @@ class ViewModelLazyInitializer(
             // to the splash case.
             val fragment = fragment as SplashFragment
             val store = ((storeProducer as FragmentOwnerProvider).fragment as SplashFragment).viewModelStore
-            ArrayUtils.createViewModel(
+            resolveViewModel(
                 SplashViewModel::class,
                 store,
                 null,
                 fragment.defaultViewModelCreationExtras,
-                fragment.scopeOf(),
+                null,
+                fragment.getKoinScope(),
                 null
             )
         }
