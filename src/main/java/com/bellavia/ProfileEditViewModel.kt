@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.asLiveData
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 
 class ProfileEditViewModel(
     appContext: AppContext,

@@ -107,7 +107,6 @@ class SignUpViewModel(
     val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
     val formSubmitted = EventChannel<Unit>()
     val fieldFocus = EventChannel<SignUpFocusField>()
-    val resultEvents = EventChannel<Any?>()
     val firstFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateFirstName(true) }
     val lastFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateLastName(true) }
     val emailFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateEmail(true) }
