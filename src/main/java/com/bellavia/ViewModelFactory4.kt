@@ -42,7 +42,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val str = params.get<String>(0)
                 val flag = params.get<Boolean>(1)
                 val snack = scope.get<GiftCardBalanceUseCase>()
-                val dataScopeProvider = scope.get<AnalyticsTracker3>()
+                val dataScopeProvider = scope.get<AppContextUseCase>()
                 RedeemState(str, flag, snack, dataScopeProvider)
             }
             2 -> {
