@@ -18,7 +18,8 @@ import com.bellavia.ordering.ui.feature.base.BaseViewModelFragment
 import com.bellavia.ordering.util.DateUtil
 import com.bellavia.ordering.util.ErrorUtil
 
-import kotlinx.android.synthetic.main.fragment_celebrate_explainer.*
+import android.widget.Button
+import android.widget.TextView
 
 import javax.inject.Inject
 
@@ -27,6 +28,11 @@ import javax.inject.Inject
  * add one.
  */
 class CelebrateExplainerFragment : BaseViewModelFragment<CelebrateExplainerView>(), CelebrateExplainerView {
+
+    // The views of fragment_celebrate_explainer (formerly reached through kotlinx.android.synthetic)
+    private val addBirthday: Button get() = requireView().findViewById(R.id.addBirthday)
+    private val progress: View get() = requireView().findViewById(R.id.progress)
+    private val daysToGo: TextView get() = requireView().findViewById(R.id.daysToGo)
 
     companion object {
         fun newInstance(): Fragment {

@@ -26,13 +26,30 @@ import com.bellavia.ordering.util.ErrorUtil
 import com.bellavia.ordering.util.StringUtils
 import com.bellavia.ordering.util.UIUtil
 import com.google.android.material.internal.CheckableImageButton
-import kotlinx.android.synthetic.main.fragment_login.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
 
 /**
  * Fragment for handling the login view.
  */
 class LoginFragment : BaseViewModelFragment<LoginView>(), LoginView {
+
+    // The views of fragment_login (formerly reached through kotlinx.android.synthetic)
+    private val editTextLoginEmailAddress: TextInputEditText get() = requireView().findViewById(R.id.editTextLoginEmailAddress)
+    private val editTextLoginPassword: TextInputEditText get() = requireView().findViewById(R.id.editTextLoginPassword)
+    private val txtLayoutEmailAddress: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutEmailAddress)
+    private val txtLayoutPassword: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutPassword)
+    private val txtViewPasswordErrorHint: TextView get() = requireView().findViewById(R.id.txtViewPasswordErrorHint)
+    private val txtViewForgotPassword: TextView get() = requireView().findViewById(R.id.txtViewForgotPassword)
+    private val btnSignUpNavigate: Button get() = requireView().findViewById(R.id.btnSignUpNavigate)
+    private val btnLogin: Button get() = requireView().findViewById(R.id.btnLogin)
+    private val progress: View get() = requireView().findViewById(R.id.progress)
+    private val toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = requireView().findViewById(R.id.toolbarTitle)
 
     private lateinit var viewModel: LoginViewModel
 

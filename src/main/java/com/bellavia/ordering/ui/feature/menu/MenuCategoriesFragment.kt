@@ -27,11 +27,17 @@ import com.bellavia.ordering.util.UIUtil
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_menu_categories.*
+import androidx.recyclerview.widget.RecyclerView
 
 import org.greenrobot.eventbus.Subscribe
 
 class MenuCategoriesFragment constructor(): BaseViewModelFragment<MenuCategoriesView>(), MenuCategoriesView {
+
+    // The views of fragment_menu_categories (formerly reached through kotlinx.android.synthetic)
+    private val select_restaurant: View get() = requireView().findViewById(R.id.select_restaurant)
+    private val loading_indicator_blocker: View get() = requireView().findViewById(R.id.loading_indicator_blocker)
+    private val errorContainer: View get() = requireView().findViewById(R.id.errorContainer)
+    private val main_menu_items: RecyclerView get() = requireView().findViewById(R.id.main_menu_items)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -32,7 +32,7 @@ class MenuCategoriesViewModel @Inject constructor(
         // The subscription is tied to compositeDisposable, so it lives only as long as the base
         // class keeps that container.
         compositeDisposable.add(
-            menuRepository.getMenuDataSubject()
+            menuRepository.menuDataSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<MenuData>() {
@@ -48,7 +48,7 @@ class MenuCategoriesViewModel @Inject constructor(
                             // to showErrors.
                             if (menuData.errors.isNullOrEmpty() && menuData.hasValidData()) {
                                 menuStatus = MenuStatus.INITIALIZED
-                                view.showCategories(menuData.lookup?.topLevelCategories)
+                                view.showCategories(menuData.lookup?.topLevelCategories?.toMutableList())
                             }
                             else {
                                 view.showErrors(menuData.errors)

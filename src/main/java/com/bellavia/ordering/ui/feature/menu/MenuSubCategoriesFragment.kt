@@ -46,9 +46,9 @@ class MenuSubCategoriesFragment : BaseViewModelFragment<MenuSubCategoriesView>()
         const val EXTRA_MENU_CATEGORY_ID = "extra_menu_category_id"
 
         fun newInstance(categoryId: String): MenuSubCategoriesFragment {
-            return newInstance<MenuSubCategoriesFragment>(Bundle().apply {
+            return MenuSubCategoriesFragment().apply { arguments = Bundle().apply {
                 putString(EXTRA_MENU_CATEGORY_ID, categoryId)
-            })
+            } }
         }
     }
 

@@ -35,12 +35,41 @@ import com.bellavia.ordering.util.PasswordUtil
 import com.bellavia.ordering.util.StringUtils
 import com.bellavia.ordering.util.UIUtil
 import com.google.android.material.internal.CheckableImageButton
-import kotlinx.android.synthetic.main.fragment_sign_up.*
+import android.widget.Button
+import android.widget.ScrollView
+import androidx.appcompat.widget.Toolbar
+import com.bellavia.ordering.ui.view.PasswordRequirementsView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
 class SignUpFragment : BaseViewModelFragment<SignUpView>(), SignUpView {
+
+    // The views of fragment_sign_up (formerly reached through kotlinx.android.synthetic)
+    private val editTextFirstName: TextInputEditText get() = requireView().findViewById(R.id.editTextFirstName)
+    private val editTextLastName: TextInputEditText get() = requireView().findViewById(R.id.editTextLastName)
+    private val editTextSignUpEmailAddress: TextInputEditText get() = requireView().findViewById(R.id.editTextSignUpEmailAddress)
+    private val editTextSignUpPassword: TextInputEditText get() = requireView().findViewById(R.id.editTextSignUpPassword)
+    private val editTextMobileNumber: TextInputEditText get() = requireView().findViewById(R.id.editTextMobileNumber)
+    private val editTextBirthDate: TextInputEditText get() = requireView().findViewById(R.id.editTextBirthDate)
+    private val editTextZipcode: TextInputEditText get() = requireView().findViewById(R.id.editTextZipcode)
+    private val txtLayoutFirstname: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutFirstname)
+    private val txtLayoutLastname: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutLastname)
+    private val txtLayoutSignupEmailAddress: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutSignupEmailAddress)
+    private val txtLayoutSignupPassword: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutSignupPassword)
+    private val txtLayoutMobileNumber: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutMobileNumber)
+    private val txtLayoutBirthDate: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutBirthDate)
+    private val txtLayoutZipcode: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutZipcode)
+    private val signUp: Button get() = requireView().findViewById(R.id.signUp)
+    private val loadingIndicator: View get() = requireView().findViewById(R.id.loadingIndicator)
+    private val btnLoginNavigate: Button get() = requireView().findViewById(R.id.btnLoginNavigate)
+    private val passwordRequirementsview: PasswordRequirementsView get() = requireView().findViewById(R.id.passwordRequirementsview)
+    private val signUpScrollView: ScrollView get() = requireView().findViewById(R.id.signUpScrollView)
+    private val termsAndConditions: LinkTextView get() = requireView().findViewById(R.id.termsAndConditions)
+    private val toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = requireView().findViewById(R.id.toolbarTitle)
 
     private lateinit var viewModel: SignUpViewModel
 

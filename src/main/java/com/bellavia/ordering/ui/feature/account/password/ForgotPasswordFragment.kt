@@ -26,11 +26,22 @@ import com.google.android.material.textfield.TextInputEditText
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_forgot_password.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputLayout
 
 class ForgotPasswordFragment : BaseViewModelFragment<ForgotPasswordView>(),
     ForgotPasswordView,
     View.OnFocusChangeListener {
+
+    // The views of fragment_forgot_password (formerly reached through kotlinx.android.synthetic)
+    private val btnContinue: Button get() = requireView().findViewById(R.id.btnContinue)
+    private val editTextEmailAddress: TextInputEditText get() = requireView().findViewById(R.id.editTextEmailAddress)
+    private val txtLayoutEmailAddress: TextInputLayout get() = requireView().findViewById(R.id.txtLayoutEmailAddress)
+    private val progress: View get() = requireView().findViewById(R.id.progress)
+    private val toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = requireView().findViewById(R.id.toolbarTitle)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

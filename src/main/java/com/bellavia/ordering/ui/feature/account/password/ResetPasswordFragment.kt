@@ -25,7 +25,21 @@ import com.bellavia.ordering.util.PasswordUtil
 import com.bellavia.ordering.util.UIUtil
 import com.google.android.material.internal.CheckableImageButton
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_reset_password.view.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.bellavia.ordering.ui.view.PasswordRequirementsView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+// The views of fragment_reset_password (formerly reached through kotlinx.android.synthetic)
+private val View.editTextNewPassword: TextInputEditText get() = findViewById(R.id.editTextNewPassword)
+private val View.txtLayoutNewPassword: TextInputLayout get() = findViewById(R.id.txtLayoutNewPassword)
+private val View.btnResetPassword: Button get() = findViewById(R.id.btnResetPassword)
+private val View.progress: View get() = findViewById(R.id.progress)
+private val View.toolbar: Toolbar get() = findViewById(R.id.toolbar)
+private val View.toolbarTitle: TextView get() = findViewById(R.id.toolbarTitle)
+private val View.passwordRequirementsView: PasswordRequirementsView get() = findViewById(R.id.passwordRequirementsView)
 
 class ResetPasswordFragment : BaseViewModelFragment<ResetPasswordView>(), ResetPasswordView, View.OnFocusChangeListener {
 

@@ -21,7 +21,10 @@ import com.bellavia.ordering.ui.feature.base.BaseViewModelActivity
 import com.bellavia.ordering.ui.view.PaginationScrollListener
 import com.bellavia.ordering.ui.view.StickyHeaderItemDecoration
 
-import kotlinx.android.synthetic.main.activity_points_history.*
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
@@ -30,6 +33,16 @@ import javax.inject.Inject
  * driven by the view model.
  */
 class PointsHistoryActivity : BaseViewModelActivity<PointsHistoryView>(), PointsHistoryView {
+
+    // The views of activity_points_history (formerly reached through kotlinx.android.synthetic)
+    private val loadingIndicatorContainer: View get() = findViewById(R.id.loadingIndicatorContainer)
+    private val pointsHistoryRecyclerView: RecyclerView get() = findViewById(R.id.pointsHistoryRecyclerView)
+    private val errorContainer: View get() = findViewById(R.id.errorContainer)
+    private val apiErrorContainer: View get() = findViewById(R.id.apiErrorContainer)
+    private val loyaltyPointsStatus: View get() = findViewById(R.id.loyaltyPointsStatus)
+    private val tryAgain: Button get() = findViewById(R.id.tryAgain)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = findViewById(R.id.toolbarTitle)
     companion object {
 
         private const val ARG_CURRENT_POINTS = "arg_current_points"
