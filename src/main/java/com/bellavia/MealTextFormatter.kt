@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.content.Context
+import android.text.SpannableString
 
 /**
  * The texts of a meal on the home's recent-order card (RecentOrderCardMapper): its name, its
@@ -29,4 +30,31 @@ object MealTextFormatter {
             (if (withFillings) meal.fillings else emptyList()) + meal.sidesAndDrinks
         return parts.joinToString(", ")
     }
+
+    // The featured meal row's texts (RowFeaturedBinding).
+
+    /** The meal's name, as [formatMealName] gives it, for a text view. */
+    fun formatName(meal: DisplayMeal, context: Context, withEntree: Boolean): SpannableString =
+        SpannableString(formatMealName(meal, context, withEntree))
+
+    /** The summary line (the fillings and contents) is hidden when the meal has none. */
+    fun isSummaryHidden(meal: DisplayMeal): Boolean = meal.fillings.isEmpty() && meal.contents.isEmpty()
+
+    /** A price in the currency of the meal's order country (US when it has none). */
+    fun formatPrice(meal: DisplayMeal, price: Double): String =
+        PriceFormatter.format(price, meal.originOrderCountry ?: PickupType)
+
+    /** The sides and drinks; [withName] puts the meal's name first, [withFillings] its fillings after it. */
+    fun formatSides(meal: DisplayMeal, context: Context, withName: Boolean, withFillings: Boolean): String =
+        formatMealDetail(meal, context, withName, withFillings)
+
+    /** The fillings and contents; [withName] puts the meal's name first. */
+    fun formatSummary(meal: DisplayMeal, context: Context, withName: Boolean): String {
+        val parts = (if (withName) listOf(formatMealName(meal, context, false)) else emptyList()) +
+            meal.fillings + meal.contents
+        return parts.joinToString(", ")
+    }
+
+    /** A reward-exclusive meal cannot be edited. */
+    fun isEditDisabled(meal: DisplayMeal): Boolean = meal.isRewardExclusive
 }

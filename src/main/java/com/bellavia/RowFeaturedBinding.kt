@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.bellavia.ordering.ui.view.ChipotleButton
+import com.bellavia.MealTextFormatter as Campus
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
