@@ -116,6 +116,16 @@ object BindingAdapters2 {
     @JvmStatic fun setAnimation(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
     @JvmStatic fun bindAnimationValue(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
 
+    /** Sets [holder]'s animation, image folder and repeat count on [view] (nothing when null) and plays it. */
+    @JvmStatic
+    fun bindAnimation(view: LottieAnimationView, holder: LottieResourceHolder?) {
+        if (holder == null) return
+        view.imageAssetsFolder = holder.imageAssetsFolder
+        view.setAnimation(holder.animationRes)
+        view.repeatCount = holder.repeatCount
+        view.playAnimation()
+    }
+
     /** Plays [view]'s animation when [playing] is true and pauses it otherwise (null counts as false). */
     @JvmStatic
     fun setPlaying(view: LottieAnimationView, playing: Boolean?) {

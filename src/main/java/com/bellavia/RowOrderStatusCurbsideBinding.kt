@@ -35,7 +35,7 @@ class RowOrderStatusCurbsideBinding private constructor(
     bindings[10] as View
 ), ViewReadyListener, ClickHandler2 {
 
-    val pepperClickCallback: ResetCallback
+    val pepperClickCallback: ViewReadyClickListener
     val buttonClickListener: ClickListener
     /**
      * Flag bits: 1 state, 2 listener, 4 position, 8 sheet mode, 16 full invalidation. The initial
@@ -66,7 +66,7 @@ class RowOrderStatusCurbsideBinding private constructor(
         setRootTag(rootView)
 
         // Both callbacks ignore sourceId and report only the clicked view's id.
-        pepperClickCallback = ResetCallback(this, 2)
+        pepperClickCallback = ViewReadyClickListener(this)
         buttonClickListener = ClickListener(this, 1)
 
         invalidateAll()
@@ -163,20 +163,20 @@ class RowOrderStatusCurbsideBinding private constructor(
         // 0x11 means the state changed (1) or a full invalidation (16).
         if ((dirtyBits and 0x11L) != 0L) {
             if (curbsideState != null) {
-                vehicleImageByDesc = curbsideState.vehicleAnimation
+                vehicleImageByDesc = curbsideState.animation
                 vehicleInfo = curbsideState.vehicleInfo
                 pepperState = curbsideState.pepperState
-                pepperVisibility = curbsideState.pepperVisibility
+                pepperVisibility = curbsideState.sheetVisibility
             }
 
             if (vehicleInfo != null) {
                 vehicleMake = vehicleInfo.make
                 vehicleColor = vehicleInfo.color
-                vehicleModel = vehicleInfo.model
+                vehicleModel = vehicleInfo.type
             }
 
             if (vehicleInfo != null) {
-                val listItems = LazyConstants.items.value as List<*>
+                val listItems = VehicleOptions.vehicleTypes
                 var matchedItem: OfferItem? = null
 
                 // The first OfferItem whose name equals the make wins. With no match the icon
@@ -189,7 +189,7 @@ class RowOrderStatusCurbsideBinding private constructor(
                         break
                     }
                 }
-                vehicleIconRes = matchedItem?.iconRes
+                vehicleIconRes = matchedItem?.source
             }
 
             // The complete and incomplete groups are always opposite, decided only by whether
@@ -238,7 +238,7 @@ class RowOrderStatusCurbsideBinding private constructor(
 
             ImageResourceAdapters.setImageResourceIfPresent(ivVehicle, vehicleIconRes)
 
-            ResponseUtils.bindAnimation(
+            BindingAdapters2.bindAnimation(
                 lottieView as LottieAnimationView,
                 vehicleImageByDesc
             )
