@@ -244,12 +244,12 @@ class OrderStatusCardBinding(
         // The state-derived views update only when orderState changed or a full rebind is pending.
         // The enabled-dependent views are handled below.
         if (buttonsDirty != 0L) {
-            VisibilityBindings.setVisible(primaryButton, showArrivalButtons, null)
-            VisibilityBindings.setVisible(secondaryButton, showSecondary, null)
-            VisibilityBindings.setVisible(cancelButton, showArrivalButtons, null)
+            BindingAdapters2.setVisible(primaryButton, showArrivalButtons, null)
+            BindingAdapters2.setVisible(secondaryButton, showSecondary, null)
+            BindingAdapters2.setVisible(cancelButton, showArrivalButtons, null)
             iconView.setImageDrawable(iconDrawable)
             statusText.text = statusString
-            VisibilityBindings.setVisible(statusText, curbside, null)
+            BindingAdapters2.setVisible(statusText, curbside, null)
             TextViewBindingAdapter.setText(addressText, dateTimeText)
             TextViewBindingAdapter.setText(etaText, timeText)
             TextViewBindingAdapter.setText(headerText, headerString)
@@ -257,8 +257,8 @@ class OrderStatusCardBinding(
         }
 
         if (visibilityDirty != 0L) {
-            VisibilityBindings.setVisible(directionsButton, showDirections, null)
-            VisibilityBindings.setVisible(helpText, readyRated, null)
+            BindingAdapters2.setVisible(directionsButton, showDirections, null)
+            BindingAdapters2.setVisible(helpText, readyRated, null)
         }
     }
 
