@@ -11,6 +11,9 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import com.google.android.material.card.MaterialCardView
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 import com.bellavia.ClickListener as ClickListenerAdapter
+import com.bellavia.RewardsExchangeOffersWrapper as OffersState
+import com.bellavia.FavoriteStateRunnable as LottieStateRunnable
+import com.bellavia.Formatters as ViewModelScopes
 
 class RewardsOfferCardBinding private constructor(root: View, bindings: Array<Any?>) :
     RowRewardsExchangeOffersBinding(
@@ -124,7 +127,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
     override fun onCallback(rootView: Int) {
         val state = boundState as OffersState?
         if (state != null) {
-            state.onAnimationCallback.invoke()
+            state.onAnimateComplete.invoke()
         }
     }
 
@@ -147,7 +150,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         var hasTag = false
         var pointsText: String? = null
         if (stateDirty != 0L) {
-            val offer: RewardsExchangeOffers? = state?.offer
+            val offer: RewardsExchangeOffers? = state?.rewardsExchangeOffers
             var points: Int? = null
             if (offer != null) {
                 tag = offer.tag
@@ -181,7 +184,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
             // Points are formatted first, then placed into the points string resource.
             pointsText = subtitleView.resources.getString(R.string.points, formattedPoints)
         }
-        var showAnimation = if ((dirtyFlags and 0x100L) != 0L && state != null) state.showAnimation else false
+        var showAnimation = if ((dirtyFlags and 0x100L) != 0L && state != null) state.canAnimateFavouriteIcon else false
         var tagVisible = (dirtyFlags and 0x40L) != 0L && tag != null
         val stateDirtyNow = dirtyFlags and 0x11L
         if (stateDirtyNow != 0L) {

@@ -19,7 +19,7 @@ public abstract class RowRewardsExchangeOffersBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView detailView;
-    protected OffersState boundState;
+    protected RewardsExchangeOffersWrapper boundState;
     protected Integer onCallbackIndex;
     protected AddressItemListener boundData;
 
