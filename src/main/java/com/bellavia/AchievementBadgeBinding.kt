@@ -16,6 +16,9 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.appcompat.content.res.AppCompatResources
+import com.bellavia.BindingAdapters2 as ViewUtil
+import com.bellavia.ImageResourceAdapters as UiUtils
 
 /**
  * The indices into bindings follow the tag order in the layout, so reordering views there breaks
@@ -87,24 +90,24 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 if (listenerId == 3) {
                     val vm = viewModel
                     if (vm != null) {
-                        vm.viewModelScope.launch(block = StartupSuspendLambda(vm, null, 1))
+                        vm.viewModelScope.launch { StartupSuspendLambda(vm, 1).run() }
                     }
                 }
             } else {
                 val vm = viewModel
                 if (vm != null) {
-                    val navigationState = vm.stateHolder.stateFlowHolder.stateFlow.value as NavigationState
-                    val url = ResourceProvider2.forKey(navigationState.market.code()).links.url
-                    vm.intentLauncher.launch(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                    val navigationState = vm.stateHolder.state.value as NavigationState
+                    val url = ResourceProvider2.destinationsFor(navigationState.market).rewardsFaqUrl
+                    vm.openUrl(url)
                 }
             }
         } else {
             val vm = viewModel
             if (vm != null) {
-                val navController = vm.getNavController()
-                val title = (vm.stateHolder.stateFlowHolder.stateFlow.value as NavigationState).content.title
-                val terms = (vm.stateHolder.stateFlowHolder.stateFlow.value as NavigationState).content.terms
-                navController.navigate(
+                val navController = vm.eventChannel
+                val title = (vm.stateHolder.state.value as NavigationState).content.title
+                val terms = (vm.stateHolder.state.value as NavigationState).content.terms
+                navController.send(
                     ActionToExtrasTermsAndConditions(
                         ToolbarType.TRANSPARENT_CLOSE,
                         title,
@@ -144,14 +147,14 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 val balanceFlow = vm?.balanceFlow
                 // Registering at index 0 makes balance changes come back through onFieldChange
                 // with field 0.
-                updateRegistration(0, balanceFlow)
-                val balanceData = balanceFlow?.currentValue() as RewardsExtra?
+                updateLiveDataRegistration(0, balanceFlow)
+                val balanceData = balanceFlow?.value as RewardsExtra?
                 var termsLink: String? = null
                 if (balanceData != null) {
                     badgeTitle = balanceData.title
                     badgeDescription = balanceData.description
-                    termsLink = balanceData.termsLink
-                    imagePath = balanceData.imagePath
+                    termsLink = balanceData.terms
+                    imagePath = balanceData.mediaUri
                 }
                 hasTerms = termsLink != null
                 hasImage = imagePath != null
@@ -159,21 +162,21 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
 
             if ((flags and 50L) != 0L) {
                 val statusFlow = vm?.statusFlow
-                updateRegistration(1, statusFlow)
-                historySubtitle = statusFlow?.currentValue() as StringResourceHolder?
+                updateLiveDataRegistration(1, statusFlow)
+                historySubtitle = statusFlow?.value as StringResourceHolder?
                 hasHistorySubtitle = historySubtitle != null
             }
 
             if ((flags and 52L) != 0L) {
                 val offersFlow = vm?.offersFlow
-                updateRegistration(2, offersFlow)
-                isEligible = DataBindingBase.safeUnbox(offersFlow?.currentValue() as Boolean?)
+                updateLiveDataRegistration(2, offersFlow)
+                isEligible = DataBindingBase.safeUnbox(offersFlow?.value as Boolean?)
             }
 
             if ((flags and 56L) != 0L) {
                 val historyFlow = vm?.historyFlow
-                updateRegistration(3, historyFlow)
-                historyText = historyFlow?.currentValue() as StringResourceHolder?
+                updateLiveDataRegistration(3, historyFlow)
+                historyText = historyFlow?.value as StringResourceHolder?
                 hasHistoryText = historyText != null
             }
         }
@@ -193,13 +196,13 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
         }
 
         if ((flags and 49L) != 0L) {
-            UiUtils.loadImage(
+            UiUtils.loadImageInto(
                 badgeImage,
                 imagePath,
                 false,
                 false,
                 null,
-                ViewUtils.drawable(badgeImage.context, R.drawable.ic_achievement_badge_placeholder)
+                AppCompatResources.getDrawable(badgeImage.context, R.drawable.ic_achievement_badge_placeholder)
             )
             ViewUtil.setVisible(badgeImage, hasImage, null)
             TextViewBindingAdapter.setText(descriptionLabel, badgeDescription)
