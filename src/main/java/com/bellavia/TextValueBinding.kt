@@ -1,14 +1,15 @@
 package com.bellavia
 
 import androidx.compose.ui.Modifier.Node as ModifierNode3
+import androidx.compose.ui.node.ModifierNodeElement
 import kotlin.jvm.internal.Intrinsics
 
-internal class TextValueBinding(val _value: String) : cp9<ModifierNode3>() {
+internal class TextValueBinding(val _value: String) : ModifierNodeElement<ModifierNode3>() {
     /**
      * Creates the node with the current text; g then copies any new text onto a node that is
      * reused.
      */
-    override fun d(): ModifierNode3 {
+    override fun create(): ModifierNode3 {
         val state = TextValueState()
         state.text = this._value
         return state
@@ -28,11 +29,16 @@ internal class TextValueBinding(val _value: String) : cp9<ModifierNode3>() {
         }
     }
 
-    override fun g(node: ModifierNode3) {
+    override fun update(node: ModifierNode3) {
         (node as TextValueState).text = this._value
     }
 
     public override fun hashCode(): Int {
         return this._value.hashCode()
     }
+}
+
+/** The node of a [TextValueBinding]: it holds the element's current text. */
+internal class TextValueState : ModifierNode3() {
+    var text: String = ""
 }
