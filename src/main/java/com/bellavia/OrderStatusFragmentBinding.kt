@@ -26,6 +26,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
 import androidx.databinding.ViewDataBinding as BindingBase
 import kotlinx.coroutines.launch
+import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapters
 import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
 import com.bellavia.OrderStatusBindingBase as LocationPromptRowBinding
 import com.bellavia.BaseCharitableCampaignBinding as CharitableCampaignDetailsBinding
