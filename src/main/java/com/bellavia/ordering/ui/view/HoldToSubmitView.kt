@@ -60,10 +60,10 @@ class HoldToSubmitView @JvmOverloads constructor(context: Context,
 
 
         findViewById<CircularRippleView>(R.id.darkRippleView).apply {
-            setRippleEventListener(this@HoldToSubmitView)
+            rippleEventListener = this@HoldToSubmitView
         }
         findViewById<CircularRippleView>(R.id.lightRippleView).apply {
-            setRippleEventListener(this@HoldToSubmitView)
+            rippleEventListener = this@HoldToSubmitView
         }
     }
 

@@ -487,7 +487,7 @@ class OrderStatusViewModel @Inject constructor(
                                             // when a loyalty signup attempt succeeded. This branch
                                             // is checked before the pending confirmation.
                                             if (profileInfo.restaurantSelectionPreference == -1 &&
-                                                !loyaltyRepository.isLoyaltySignupAttemptSuccess) {
+                                                !loyaltyRepository.isLoyaltySignupAttemptSuccess()) {
                                                 view.showLocationPreferenceDialog()
                                             }
                                             else if (shouldShowLocationPrefConfirmation) {

@@ -42,7 +42,7 @@ class BonusesViewModel @Inject constructor(
         // Each call adds a new subscription; calls from every resume accumulate in
         // compositeDisposable until it is cleared.
         compositeDisposable.add(
-            loyaltyRepository.loyaltyChallenges
+            loyaltyRepository.getLoyaltyChallenges()
                 .subscribeWith(object : DisposableSubscriber<DataResult<List<Challenge>>>() {
                     override fun onStart() {
                         super.onStart()
