@@ -8,9 +8,16 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bellavia.ordering.R
-import kotlinx.android.synthetic.main.activity_appversion.*
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 
 class AppVersionActivity : AppCompatActivity() {
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
+    private val jokeQuestion by lazy { findViewById<TextView>(R.id.jokeQuestion) }
+    private val jokeAnswer by lazy { findViewById<TextView>(R.id.jokeAnswer) }
+    private val version by lazy { findViewById<TextView>(R.id.version) }
+
     // Factory for the launch intent, so callers need not know the class or its extras; no extras
     // are added.
     companion object {
@@ -28,7 +35,7 @@ class AppVersionActivity : AppCompatActivity() {
         showVersion()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 finish()

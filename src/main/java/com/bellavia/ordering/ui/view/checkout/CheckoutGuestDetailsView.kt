@@ -25,7 +25,6 @@ import com.bellavia.ordering.util.UIUtil
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import kotlinx.android.synthetic.main.partial_guest_input_fields.view.*
 
 import java.util.Locale
 
@@ -41,6 +40,18 @@ class CheckoutGuestDetailsView : LinearLayout {
     private lateinit var phoneText: String
     private var isDelivery = false
     private var listener: GuestDetailsChangeListener? = null
+    private val txtLayoutName by lazy { findViewById<TextInputLayout>(R.id.txtLayoutName) }
+    private val txtLayoutEmail by lazy { findViewById<TextInputLayout>(R.id.txtLayoutEmail) }
+    private val txtLayoutPhone by lazy { findViewById<TextInputLayout>(R.id.txtLayoutPhone) }
+    private val name by lazy { findViewById<TextInputEditText>(R.id.name) }
+    private val email by lazy { findViewById<TextInputEditText>(R.id.email) }
+    private val phone by lazy { findViewById<TextInputEditText>(R.id.phone) }
+    private val nameContainer by lazy { findViewById<View>(R.id.nameContainer) }
+    private val emailContainer by lazy { findViewById<View>(R.id.emailContainer) }
+    private val phoneContainer by lazy { findViewById<View>(R.id.phoneContainer) }
+    private val topGuestDivider by lazy { findViewById<View>(R.id.topGuestDivider) }
+    private val bottomGuestDivider by lazy { findViewById<View>(R.id.bottomGuestDivider) }
+    private val fulfilmentInfo by lazy { findViewById<TextView>(R.id.fulfilmentInfo) }
 
     constructor(context: Context) : this(context, null, 0)
 

@@ -23,7 +23,9 @@ import com.bellavia.ordering.ui.view.LinkTextView
 import com.bellavia.ordering.ui.view.StickyFooterItemDecoration
 import com.bellavia.ordering.util.ErrorUtil
 
-import kotlinx.android.synthetic.main.activity_bonuses.*
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 import javax.inject.Inject
 
@@ -37,6 +39,20 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
 
     private lateinit var viewModel: BonusesViewModel
     private var bonusesAdapter: BonusesAdapter? = null
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
+    private val bonusesLoadingIndicator by lazy { findViewById<View>(R.id.bonusesLoadingIndicator) }
+    private val headerContainer by lazy { findViewById<View>(R.id.headerContainer) }
+    private val bonusTitle by lazy { findViewById<TextView>(R.id.bonusTitle) }
+    private val bonusSubTitle by lazy { findViewById<TextView>(R.id.bonusSubTitle) }
+    private val bonusesRecyclerView by lazy { findViewById<RecyclerView>(R.id.bonusesRecyclerView) }
+    private val bonusEmptyContainer by lazy { findViewById<View>(R.id.bonusEmptyContainer) }
+    private val notEnrolledContainer by lazy { findViewById<View>(R.id.notEnrolledContainer) }
+    private val joinNowContainer by lazy { findViewById<View>(R.id.joinNowContainer) }
+    private val signUpView by lazy { findViewById<View>(R.id.signUpView) }
+    private val joinNowView by lazy { findViewById<View>(R.id.joinNowView) }
+    private val haveAnAccountView by lazy { findViewById<View>(R.id.haveAnAccountView) }
+    private val loyaltySignupFooter by lazy { findViewById<LinkTextView>(R.id.loyaltySignupFooter) }
 
     companion object {
         fun createIntent(context: Context) = Intent(context, BonusesActivity::class.java)
@@ -144,7 +160,7 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
     /*
      * Widget Events
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Toolbar up arrow closes this screen rather than navigating to a parent.
         return if (item?.itemId == android.R.id.home) {
             finish()
