@@ -35,7 +35,7 @@ class DeepLinkRoutingActivity : ParentBaseActivity() {
      * A reused instance is given the new intent here; executeIntent reads getIntent(), so routing
      * follows whatever intent the activity currently holds.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         executeIntent()
     }
@@ -46,7 +46,7 @@ class DeepLinkRoutingActivity : ParentBaseActivity() {
      */
     private fun initAppsFlyer() {
         val lib = AppsFlyerLib.getInstance()
-        lib.sendDeepLinkData(this)
+        lib.performOnDeepLinking(intent, this)
 
         initAppsFlyerConversionListener()
     }
@@ -74,7 +74,7 @@ class DeepLinkRoutingActivity : ParentBaseActivity() {
                     )
                 }
 
-                override fun onInstallConversionDataLoaded(conversionData: Map<String, String>) {
+                override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
                     for (attrKey in conversionData.keys) {
                         Timber.d(
                             "AppsFlyer-DeepLink - onInstallConversionDataLoaded() conversionData - %s = %s",
@@ -83,7 +83,7 @@ class DeepLinkRoutingActivity : ParentBaseActivity() {
                     }
                 }
 
-                override fun onInstallConversionFailure(errorMessage: String) {
+                override fun onConversionDataFail(errorMessage: String) {
                     Timber.w(
                         "AppsFlyer-DeepLink - onInstallConversionFailure() - errorMessage: %s",
                         errorMessage
