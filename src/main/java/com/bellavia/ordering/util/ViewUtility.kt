@@ -39,6 +39,20 @@ object ViewUtility {
         }
     }
 
+    /**
+     * Puts the text into the view and shows the container, or hides the container (GONE) when
+     * the text is null or empty.
+     */
+    @JvmStatic
+    fun setTextAndVisibility(text: CharSequence?, view: TextView?, container: View?) {
+        if (text.isNullOrEmpty()) {
+            container?.visibility = View.GONE
+        } else {
+            view?.text = text
+            container?.visibility = View.VISIBLE
+        }
+    }
+
     @JvmStatic
     fun changeTextAndVisiblity(text: CharSequence?, view: TextView?) {
         setTextAndVisibility(text, view)

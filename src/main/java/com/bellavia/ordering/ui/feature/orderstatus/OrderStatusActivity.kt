@@ -77,7 +77,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_order_status.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ordering.ui.view.DeliveryFeeView
+import com.bellavia.ordering.ui.view.DeliveryOrderStatusBottomSheetView
+import com.bellavia.ordering.ui.view.OrderFinalStatusBottomSheetView
+import com.bellavia.ordering.ui.view.TaxAndFeesView
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +91,81 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: OrderStatusViewModel
+    internal lateinit var viewModel: OrderStatusViewModel
+    private val amountCharged by lazy { findViewById<TextView>(R.id.amountCharged) }
+    private val cardCharged by lazy { findViewById<TextView>(R.id.cardCharged) }
+    private val deliveryAddressCity by lazy { findViewById<TextView>(R.id.deliveryAddressCity) }
+    private val deliveryAddressLine1 by lazy { findViewById<TextView>(R.id.deliveryAddressLine1) }
+    private val deliveryAddressLine2 by lazy { findViewById<TextView>(R.id.deliveryAddressLine2) }
+    private val deliveryAddressName by lazy { findViewById<TextView>(R.id.deliveryAddressName) }
+    private val deliveryRewardDiscount by lazy { findViewById<TextView>(R.id.deliveryRewardDiscount) }
+    private val deliveryRewardName by lazy { findViewById<TextView>(R.id.deliveryRewardName) }
+    private val deliveryTip by lazy { findViewById<TextView>(R.id.deliveryTip) }
+    private val favoriteOrderTitle by lazy { findViewById<TextView>(R.id.favoriteOrderTitle) }
+    private val favoriteRestaurantName by lazy { findViewById<TextView>(R.id.favoriteRestaurantName) }
+    private val inTheLoopDescription by lazy { findViewById<TextView>(R.id.inTheLoopDescription) }
+    private val joinLoyalty by lazy { findViewById<TextView>(R.id.joinLoyalty) }
+    private val meridiem by lazy { findViewById<TextView>(R.id.meridiem) }
+    private val orderFulfillmentDate by lazy { findViewById<TextView>(R.id.orderFulfillmentDate) }
+    private val orderFulfillmentTime by lazy { findViewById<TextView>(R.id.orderFulfillmentTime) }
+    private val orderTotal by lazy { findViewById<TextView>(R.id.orderTotal) }
+    private val payAtPickup by lazy { findViewById<TextView>(R.id.payAtPickup) }
+    private val pickupAppliedRewardDiscount by lazy { findViewById<TextView>(R.id.pickupAppliedRewardDiscount) }
+    private val pickupAppliedRewardName by lazy { findViewById<TextView>(R.id.pickupAppliedRewardName) }
+    private val restaurantCity by lazy { findViewById<TextView>(R.id.restaurantCity) }
+    private val restaurantDirections by lazy { findViewById<TextView>(R.id.restaurantDirections) }
+    private val restaurantPhoneNumber by lazy { findViewById<TextView>(R.id.restaurantPhoneNumber) }
+    private val restaurantStreet by lazy { findViewById<TextView>(R.id.restaurantStreet) }
+    private val taxes by lazy { findViewById<TextView>(R.id.taxes) }
+    private val timeContext by lazy { findViewById<TextView>(R.id.timeContext) }
+    private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
+    private val total by lazy { findViewById<TextView>(R.id.total) }
+    private val addBirthdaySuccessDescription by lazy { findViewById<TextView>(R.id.addBirthdaySuccessDescription) }
+    private val addBirthdayNotInterested by lazy { findViewById<View>(R.id.addBirthdayNotInterested) }
+    private val amountChargedContainer by lazy { findViewById<View>(R.id.amountChargedContainer) }
+    private val chipotlane by lazy { findViewById<View>(R.id.chipotlane) }
+    private val deliveryAddressContainer by lazy { findViewById<View>(R.id.deliveryAddressContainer) }
+    private val deliveryOrderStatus by lazy { findViewById<View>(R.id.deliveryOrderStatus) }
+    private val deliveryRewardContainer by lazy { findViewById<View>(R.id.deliveryRewardContainer) }
+    private val deliverySaveAddress by lazy { findViewById<View>(R.id.deliverySaveAddress) }
+    private val deliveryTipContainer by lazy { findViewById<View>(R.id.deliveryTipContainer) }
+    private val favoriteOrderButton by lazy { findViewById<View>(R.id.favoriteOrderButton) }
+    private val favoriteRestaurantButton by lazy { findViewById<View>(R.id.favoriteRestaurantButton) }
+    private val howItWorks by lazy { findViewById<View>(R.id.howItWorks) }
+    private val howLoyaltyWorks by lazy { findViewById<View>(R.id.howLoyaltyWorks) }
+    private val inTheLoopContainer by lazy { findViewById<View>(R.id.inTheLoopContainer) }
+    private val inTheLoopEnroll by lazy { findViewById<View>(R.id.inTheLoopEnroll) }
+    private val inTheLoopEnrollSuccess by lazy { findViewById<View>(R.id.inTheLoopEnrollSuccess) }
+    private val inTheLoopInterested by lazy { findViewById<View>(R.id.inTheLoopInterested) }
+    private val inTheLoopNotInterested by lazy { findViewById<View>(R.id.inTheLoopNotInterested) }
+    private val loadingIndicator by lazy { findViewById<View>(R.id.loadingIndicator) }
+    private val loyaltyAddBirthday by lazy { findViewById<View>(R.id.loyaltyAddBirthday) }
+    private val loyaltyAddBirthdaySuccessContainer by lazy { findViewById<View>(R.id.loyaltyAddBirthdaySuccessContainer) }
+    private val loyaltyBanner by lazy { findViewById<View>(R.id.loyaltyBanner) }
+    private val loyaltyBirthdayContainer by lazy { findViewById<View>(R.id.loyaltyBirthdayContainer) }
+    private val loyaltyNotInterested by lazy { findViewById<View>(R.id.loyaltyNotInterested) }
+    private val loyaltySignupContainer by lazy { findViewById<View>(R.id.loyaltySignupContainer) }
+    private val loyaltySignupSuccessContainer by lazy { findViewById<View>(R.id.loyaltySignupSuccessContainer) }
+    private val mapContainer by lazy { findViewById<View>(R.id.mapContainer) }
+    private val orderInfoContainer by lazy { findViewById<View>(R.id.orderInfoContainer) }
+    private val orderStatusTaxContainer by lazy { findViewById<View>(R.id.orderStatusTaxContainer) }
+    private val orderTotalContainer by lazy { findViewById<View>(R.id.orderTotalContainer) }
+    private val paymentChargedDivider by lazy { findViewById<View>(R.id.paymentChargedDivider) }
+    private val pickupRewardDiscountContainer by lazy { findViewById<View>(R.id.pickupRewardDiscountContainer) }
+    private val restaurantAddressDetailsContainer by lazy { findViewById<View>(R.id.restaurantAddressDetailsContainer) }
+    private val restaurantLocationContainer by lazy { findViewById<View>(R.id.restaurantLocationContainer) }
+    private val signIn by lazy { findViewById<View>(R.id.signIn) }
+    private val upDownCaret by lazy { findViewById<View>(R.id.upDownCaret) }
+    private val orderStatusScrollView by lazy { findViewById<NestedScrollView>(R.id.orderStatusScrollView) }
+    private val marketingAdsRecyclerView by lazy { findViewById<RecyclerView>(R.id.marketingAdsRecyclerView) }
+    private val orderedMeals by lazy { findViewById<RecyclerView>(R.id.orderedMeals) }
+    private val loyaltySignupFooter by lazy { findViewById<LinkTextView>(R.id.loyaltySignupFooter) }
+    private val deliverFeeView by lazy { findViewById<DeliveryFeeView>(R.id.deliverFeeView) }
+    private val orderStatusTaxAndFeeContainer by lazy { findViewById<TaxAndFeesView>(R.id.orderStatusTaxAndFeeContainer) }
+    private val deliveryStatusBottomSheet by lazy { findViewById<DeliveryOrderStatusBottomSheetView>(R.id.deliveryStatusBottomSheet) }
+    private val pickupOrderStatusBottomSheet by lazy { findViewById<PickupOrderStatusBottomSheetView>(R.id.pickupOrderStatusBottomSheet) }
+    private val orderFinalStatusBottomSheet by lazy { findViewById<OrderFinalStatusBottomSheetView>(R.id.orderFinalStatusBottomSheet) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 
 
     private var currentOrder: Order? = null
@@ -119,7 +198,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         setClickListeners()
 
         // The final status sheet may be absent from the layout, so it is accessed null-safely.
-        orderFinalStatusBottomSheet?.setBottomSheetBehavior(BottomSheetBehavior.from(orderFinalStatusBottomSheet))
+        orderFinalStatusBottomSheet?.bottomSheetBehavior = BottomSheetBehavior.from<View>(orderFinalStatusBottomSheet)
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
 
@@ -138,7 +217,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         getOrderStatus(true)
         mealAdapter?.setMenudata(viewModel.getMenu(), viewModel.getMetaData())
 
-        signIn.visibility = if (viewModel.isGuestUser) View.VISIBLE else View.GONE
+        signIn.visibility = if (viewModel.isGuestUser()) View.VISIBLE else View.GONE
     }
     override fun onStart() {
         super.onStart()
@@ -167,7 +246,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         map = null
     }
 
-    override fun initializeViewModel(managerComponent: ManagerComponent): BaseViewModel<OrderStatusView>? {
+    override fun initializeViewModel(managerComponent: ManagerComponent): BaseViewModel<OrderStatusView> {
         managerComponent.inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(OrderStatusViewModel::class.java)
@@ -195,9 +274,9 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
             // Only the sheet for this order's type gets its behavior attached. The other sheet is
             // never set up.
             if (OrderUtil.isDeliveryOrder(activeOrder.order)) {
-                deliveryStatusBottomSheet.setBottomSheetBehavior(BottomSheetBehavior.from(deliveryStatusBottomSheet))
+                deliveryStatusBottomSheet.bottomSheetBehavior = BottomSheetBehavior.from<View>(deliveryStatusBottomSheet)
             } else {
-                pickupOrderStatusBottomSheet.setBottomSheetBehavior(BottomSheetBehavior.from(pickupOrderStatusBottomSheet))
+                pickupOrderStatusBottomSheet.bottomSheetBehavior = BottomSheetBehavior.from<View>(pickupOrderStatusBottomSheet)
             }
 
             if (order.isFavorite) {
@@ -206,7 +285,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
                 favoriteOrderTitle.visibility = View.VISIBLE
             }
             else {
-                favoriteOrderButton.visibility = if (viewModel.isGuestUser) View.GONE else View.VISIBLE
+                favoriteOrderButton.visibility = if (viewModel.isGuestUser()) View.GONE else View.VISIBLE
             }
             // Clicks are turned off because these meals belong to a placed order and cannot be
             // edited.
@@ -252,7 +331,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
 
             // Loyalty opt-in is checked only for users not yet enrolled. The view model calls back
             // into showLoyaltyOptIn.
-            if (!viewModel.isEnrolledInLoyalty) {
+            if (!viewModel.isEnrolledInLoyalty()) {
                 viewModel.checkLoyaltyOptIn()
             }
         }
@@ -261,7 +340,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
     override fun showLoyaltyOptIn() {
         // Guests see a create-account prompt instead of enrollment, with no legal links and no
         // decline option.
-        if (viewModel.isGuestUser) {
+        if (viewModel.isGuestUser()) {
             loyaltySignupFooter.visibility = View.GONE
             loyaltyNotInterested.visibility = View.GONE
             joinLoyalty.text = getString(R.string.create_account)
@@ -297,7 +376,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
 
         map = googleMap
         // The map is only used to show the drop-off point, so the map toolbar is turned off.
-        map!!.setOnMapClickListener(OnMapReadyClickListener())
+        map!!.setOnMapClickListener(OrderStatusMapClickListener)
 
         val mapSettings = map!!.uiSettings
         mapSettings.isMapToolbarEnabled = false
@@ -315,8 +394,8 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         }
     }
 
-    override fun showOrderConfirmationAds(pickupOrderAds: List<PickupOrderAd>) {
-        if (!pickupOrderAds.isEmpty()) {
+    override fun showOrderConfirmationAds(pickupOrderAds: List<PickupOrderAd?>?) {
+        if (!pickupOrderAds.isNullOrEmpty()) {
             marketingAdsRecyclerView.visibility = View.VISIBLE
             marketingAdsRecyclerView.layoutManager = LinearLayoutManager(this@OrderStatusActivity, LinearLayoutManager.HORIZONTAL, false)
             marketingAdsRecyclerView.adapter = PickupOrderAdAdapter(this@OrderStatusActivity, pickupOrderAds)
@@ -325,12 +404,12 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         }
     }
 
-    override fun showPickupOrderRestaurantInfo(restaurant: Restaurant) {
+    override fun showPickupOrderRestaurantInfo(restaurant: Restaurant?) {
          // The same analytics event is recorded on the delivery path, so each order type counts
          // once per load.
          analyticsManager?.record(Event.ORDER_STATUS_APP_ORDER_STATUS_AT_WAKE)
 
-        displayRestaurantInfo(restaurant)
+        displayRestaurantInfo(restaurant!!)
         displayPickupInfo(restaurant)
 
         var type = PickupOrderStatusBottomSheetView.OrderStatusType.PICKUP
@@ -414,7 +493,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
 
             // Saving is offered only to signed-in users, for an address that is not already saved
             // and has a drop-off name.
-            deliverySaveAddress.visibility = if (!viewModel.isGuestUser && !isSavedAddress && !addressTitle.isNullOrEmpty()) View.VISIBLE else View.GONE
+            deliverySaveAddress.visibility = if (!viewModel.isGuestUser() && !isSavedAddress && !addressTitle.isNullOrEmpty()) View.VISIBLE else View.GONE
 
             // show map
             if (map != null) {
@@ -434,7 +513,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
                     // non-empty check comes before this.
                     val latlng = LatLng(latitude.toDouble(), longitude.toDouble())
                     val marker = map!!.addMarker(MarkerOptions().position(latlng))
-                    marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_delivery_selected))
+                    marker?.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_delivery_selected))
                     map!!.moveCamera(CameraUpdateFactory.newLatLng(latlng))
                 }
             }
@@ -544,7 +623,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         loyaltyBirthdayContainer.visibility = View.VISIBLE
     }
 
-    override fun showLoyaltyBirthdayEnrolled(birthday: String) {
+    override fun showLoyaltyBirthdayEnrolled(birthday: String?) {
         loyaltyBirthdayContainer.visibility = View.GONE
         loyaltyAddBirthdaySuccessContainer.visibility = View.VISIBLE
         if (!StringUtils.isEmpty(birthday)) {
@@ -569,7 +648,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         }
     }
 
-    override fun showEnrollTextSubscription(phone: String) {
+    override fun showEnrollTextSubscription(phone: String?) {
         inTheLoopContainer.visibility = View.VISIBLE
         inTheLoopEnroll.visibility = View.VISIBLE
 
@@ -591,7 +670,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
     }
 
     override fun showLoyaltyPointsBanner(toShowBelow: Boolean) {
-        if (viewModel.isEnrolledInLoyalty) {
+        if (viewModel.isEnrolledInLoyalty()) {
             if (toShowBelow) {
                 loyaltySignupSuccessContainer.visibility = View.VISIBLE
                 loyaltyBanner.visibility = View.GONE
@@ -732,7 +811,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         restaurantCity.text = StringUtils.getCityStateZip(restaurant)
 
         // Guests cannot favorite, so both favorite views are hidden whatever the restaurant state.
-        if (viewModel.isGuestUser) {
+        if (viewModel.isGuestUser()) {
             favoriteRestaurantName.visibility = View.GONE
             favoriteRestaurantButton.visibility = View.GONE
         } else {
@@ -1011,7 +1090,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
         })
         InstrumentationCallbacks.setOnClickListenerCalled(deliverySaveAddress, View.OnClickListener { viewModel.saveOrderDeliveryAddress() })
         InstrumentationCallbacks.setOnClickListenerCalled(joinLoyalty, View.OnClickListener {
-            if (viewModel.isGuestUser) {
+            if (viewModel.isGuestUser()) {
                 startActivityForResult(SignUpActivity.createIntent(this), REQUEST_SIGN_UP)
                 analyticsManager?.record(Event.ORDER_STATUS_SIGNUP_CLICK)
             } else {
@@ -1044,7 +1123,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
             inTheLoopContainer.visibility = View.GONE
             analyticsManager?.record(Event.ORDER_STATUS_SMS_NOTHANKS_CLICK)
         })
-        InstrumentationCallbacks.setOnClickListenerCalled(loyaltyAddBirthday, LoyaltyAddBirthdayClickListener(this))
+        InstrumentationCallbacks.setOnClickListenerCalled(loyaltyAddBirthday, BirthdayClickListener(this))
     }
     // endregion
 
