@@ -39,20 +39,6 @@ object ViewUtility {
         }
     }
 
-    /**
-     * Puts the text into the view and shows the container, or hides the container (GONE) when
-     * the text is null or empty.
-     */
-    @JvmStatic
-    fun setTextAndVisibility(text: CharSequence?, view: TextView?, container: View?) {
-        if (text.isNullOrEmpty()) {
-            container?.visibility = View.GONE
-        } else {
-            view?.text = text
-            container?.visibility = View.VISIBLE
-        }
-    }
-
     @JvmStatic
     fun changeTextAndVisiblity(text: CharSequence?, view: TextView?) {
         setTextAndVisibility(text, view)
@@ -69,6 +55,20 @@ object ViewUtility {
             view.visibility = View.VISIBLE
         } else {
             view.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Puts the text into the view and shows the container, or hides the container (GONE) when
+     * the text is null or empty.
+     */
+    @JvmStatic
+    fun setTextAndVisibility(text: CharSequence?, view: TextView?, container: View?) {
+        if (text.isNullOrEmpty()) {
+            container?.visibility = View.GONE
+        } else {
+            view?.text = text
+            container?.visibility = View.VISIBLE
         }
     }
 
