@@ -59,6 +59,20 @@ object ViewUtility {
     }
 
     /**
+     * Puts the text into the view and shows the container, or hides the container (GONE) when
+     * the text is null or empty.
+     */
+    @JvmStatic
+    fun setTextAndVisibility(text: CharSequence?, view: TextView?, container: View?) {
+        if (text.isNullOrEmpty()) {
+            container?.visibility = View.GONE
+        } else {
+            view?.text = text
+            container?.visibility = View.VISIBLE
+        }
+    }
+
+    /**
      * The action button (clear, search) is shown only while the field holds text.
      */
     @JvmStatic
