@@ -24,5 +24,8 @@ abstract class AppCountry {
     /** Whether catering can be ordered in this country (the order-limit dialog then links to it). */
     abstract fun hasCatering(): Boolean
 
+    /** Whether the account forms show the country's notice text (the e-mail form's notice): where marketing opt-in is required. */
+    open fun hasNotice(): Boolean = false
+
     fun toLocale(): Locale = locale
 }

@@ -25,6 +25,7 @@ object CanadaRegionSettings : AppCountry() {
     val isOnlineOrderingEnabled: Boolean = true
     val isAutoRenewEnabled: Boolean = true
     val isMarketingOptInRequired: Boolean = true
+    override fun hasNotice(): Boolean = isMarketingOptInRequired
     override val smsConsent: ConsentAction = ConsentAction.UNSUBSCRIBE
     /**
      * Opting out defaults to the same action as an explicit unsubscribe.

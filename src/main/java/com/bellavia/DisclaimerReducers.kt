@@ -30,3 +30,12 @@ class BooleanAction<T>(val value: Boolean, val kind: Int) : (T) -> T {
         else -> throw IllegalArgumentException("BooleanAction kind $kind")
     } as T
 }
+
+/** The forgot-password form's email as typed (the binding's text callback): the state with the new email. */
+@Suppress("UNCHECKED_CAST")
+class EmailTyped<T>(val email: String) : (T) -> T {
+    override fun invoke(state: T): T {
+        val form = state as DisclaimerState
+        return DisclaimerState(form.emailError, email, form.progress) as T
+    }
+}

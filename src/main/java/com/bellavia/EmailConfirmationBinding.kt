@@ -3,6 +3,8 @@ package com.bellavia
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -74,18 +76,17 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
             if (id == 2) {
                 val model = viewModel
                 if (model != null) {
-                    model.navigator().clearBackStack()
-                    val navigator = model.navigator()
+                    clearBackStack(model)
                     val type = ToolbarType.TRANSPARENT_CLOSE
-                    navigator.navigate(ActionToForgotPasswordDirections(type))
+                    EventBus.navigate(model) { it.navigateExternal { ActionToForgotPasswordDirections(type) } }
                     return
                 }
             }
         } else {
             val model = viewModel
             if (model != null) {
-                model.navigator().clearBackStack()
-                model.navigator().navigate(ComposeModifiers.signInDirections())
+                clearBackStack(model)
+                EventBus.navigate(model) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_sign_in) } }
             }
         }
     }
@@ -105,8 +106,8 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
         if (stateChanged != 0L) {
             val state = if (model != null) model.state else null
             // Registering the state under local id 0 routes its changes into onFieldChange.
-            updateRegistration(0, state)
-            email = if (state != null) state.currentValue() as String? else null
+            updateLiveDataRegistration(0, state)
+            email = if (state != null) state.value else null
         } else {
             email = null
         }
@@ -140,7 +141,7 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
     override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             // Only field id 0 of the state marks the email dirty; other field changes are ignored.
-            value as ObservableState<*>?
+            value as LiveData<*>?
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 1L

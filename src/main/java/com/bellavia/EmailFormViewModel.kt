@@ -52,6 +52,8 @@ class EmailFormViewModel(
     val inProgress = state.map { it.progress }.distinctUntilChanged()
     val emailError = state.map { it.emailError }.distinctUntilChanged()
     val country = state.map { it.country }.distinctUntilChanged()
+    /** The message under the field: the country's e-mail subscription info. */
+    val helperMessage = state.map { ResourceProvider2.forCountry(it.country).notice.emailSubscriptionInfo }.distinctUntilChanged()
     val footerText = StringResourceHolder(R.string.update_email_footer)
     val analyticsNavigationState =
         listOf(

@@ -6,6 +6,10 @@ import android.widget.ScrollView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
+import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData as DialogChannel
+import com.bellavia.TextChangeCallback as ClickCallback2
 
 // binding implementation for the example text input layout
 class ExampleTextInputBinding private constructor(
@@ -19,12 +23,14 @@ class ExampleTextInputBinding private constructor(
 	private var dirtyFlags: Long = -1L
 	private val textView1: ChipotleTextInputEditText
 	private val callback: ClickCallback2
+	val exampleTextInput: ChipotleTextInput = bindings[1] as ChipotleTextInput
+	var viewModel: TextInputsViewModel? = null
 
 	/**
 	 * Maps 5 views; bindings[0] is the root ScrollView, [1] the text input layout, and [2] its
 	 * edit text.
 	 */
-	constructor(rootView: View) : this(rootView, mapBindings(rootView, 5, null, sViewsWithIds))
+	constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(null, rootView, 5, null, sViewsWithIds))
 
 	init {
 		exampleTextInput.tag = null
@@ -68,7 +74,7 @@ class ExampleTextInputBinding private constructor(
 		// Field 0 is validationStatus; a change marks bit 0x1 so it is read again on the next
 		// execute.
 		if (localFieldId == 0) {
-			variable as DialogChannel?
+			variable as DialogChannel<*>?
 			if (bindingId == 0) {
 				synchronized(this) {
 					dirtyFlags = dirtyFlags or 0x1L
@@ -80,11 +86,11 @@ class ExampleTextInputBinding private constructor(
 	};
 
 	override fun onError(id: Int, error: String) {
-		viewModel?.actions?.post(LoadOffersAction(error))
+		viewModel?.textInputState?.update { it.copy(value = error) }
 	};
 
 	override fun executeBindings() {
-		var validationStatus: ItemsHolder? = null
+		var validationStatus: ValidationStatus2? = null
 		val flags: Long
 		// Take the flags and clear them under the lock so updates arriving during execution are
 		// kept for the next pass.
@@ -96,19 +102,19 @@ class ExampleTextInputBinding private constructor(
 		// Any of the bits 0x1, 0x2 or 0x4 means the validation status must be reread and observed
 		// again.
 		if ((7L and flags) != 0L) {
-			val validationStatusRefObj: DialogChannel? = viewModel?.validationStatus
-			updateRegistration(0, validationStatusRefObj)
+			val validationStatusRefObj: DialogChannel<*>? = viewModel?.validationStatus
+			updateLiveDataRegistration(0, validationStatusRefObj)
 			if (validationStatusRefObj != null) {
 				// read viewModel.validationStatus.value
-				validationStatus = validationStatusRefObj.value as ItemsHolder?
+				validationStatus = validationStatusRefObj.value as ValidationStatus2?
 			}
 		}
 		if ((7L and flags) != 0L) {
-			exampleTextInput.validationStatus = validationStatus
+			exampleTextInput.setValidationStatus(validationStatus)
 		}
 		// The listener is set only on a full rebind, never on a partial one.
 		if ((4L and flags) != 0L) {
-			setOnTextChanged(this.textView1, this.callback)
+			addTextChangeListener(this.textView1, this.callback)
 		}
 	}
 

@@ -11,7 +11,9 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.FocusChangeForwarder as FocusChangeHandler
+import com.bellavia.ErrorListener as BindingCallbackListener
+import com.bellavia.TextChangeCallback as ClickCallback2
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel
@@ -79,14 +81,14 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         val toolbar = this.viewModel
         // Submission starts only when email validation passes.
         if (toolbar != null && toolbar.validateEmail(false)) {
-            toolbar.viewModelScope.launch(block = MultiLambdaCoroutine(toolbar, null, 26))
+            toolbar.viewModelScope.launch { toolbar.sendLoginEmail() }
         }
     }
 
     override fun onError(sourceId: Int, email: String) {
         val toolbar = this.viewModel
         if (toolbar != null) {
-            toolbar.stateHolder.emit(ToastEvent(email, 26))
+            toolbar.stateHolder.emit(EmailTyped(email))
         }
     }
 
@@ -133,7 +135,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
             }
             val emailError = model?.emailValid
             // Re-registers the emailValid observable, so changes to it set bit 1.
-            updateRegistration(0, emailError)
+            updateLiveDataRegistration(0, emailError)
             errorText = emailError?.value as StringResourceHolder?
             val hasError = errorText != null
             if (changed != 0L) {
@@ -150,7 +152,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         // Listeners are bound only on the first full rebind.
         if ((dirty and 4L) != 0L) {
             BindingAdapters2.bindClick(this.submitButton, this.focusCallback, null)
-            FlowUtils2.bindTextChanged(this.textEdit, this.textCallback)
+            addTextChangeListener(this.textEdit, this.textCallback)
         }
 
         if ((dirty and 6L) != 0L) {

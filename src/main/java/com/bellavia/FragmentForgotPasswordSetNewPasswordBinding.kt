@@ -12,6 +12,9 @@ import com.bellavia.ordering.ui.view.PasswordHelperView
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.TextChangeCallback as BindingTextWatcher
+import com.bellavia.ClickListener as BindingClickListener
+import com.bellavia.DoneActionCallback as BindingEditorActionListener
 
 /**
  * The bound views come from fixed slots: 0 root, 1 input, 2 edit text, 3 helper, 4 submit button.
@@ -54,9 +57,9 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         (passwordInput as ChipotleTextInput).setTag(null)
         (rootLayout as ConstraintLayout).setTag(null)
         setRootTag(view)
-        textWatcher = BindingTextWatcher(this, 1)
+        textWatcher = BindingTextWatcher(this, 1, 18)
         clickListener = BindingClickListener(this, 3)
-        editorActionListener = BindingEditorActionListener(this, 2, 18)
+        editorActionListener = BindingEditorActionListener(this, 2)
         invalidateAll()
     }
 
@@ -117,7 +120,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         val model = viewModel as SessionViewModel?
         val errorText: StringResourceHolder?
         val status: ValidationStatus2?
-        val statuses: Map<Any?, Any?>?
+        val statuses: Map<ValidationField, ValidationStatus2>?
         if ((dirty and 0xfL) != 0L) {
             // 0xd covers error text, view model and initial bind.
             val errorDirty = dirty and 0xdL
@@ -126,7 +129,7 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
                 var hasError = false
                 // Slot 0 must stay passwordError, because onFieldChange maps local field 0 to bit
                 // 1.
-                updateRegistration(0, errorData)
+                updateLiveDataRegistration(0, errorData)
                 errorText = errorData?.getValue() as StringResourceHolder?
                 if (errorText != null) {
                     hasError = true
@@ -144,8 +147,8 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
             // 0xe covers validation statuses, view model and initial bind.
             if ((dirty and 0xeL) != 0L) {
                 val statusData = model?.validationStatuses
-                updateRegistration(1, statusData)
-                statuses = statusData?.getValue() as Map<Any?, Any?>?
+                updateLiveDataRegistration(1, statusData)
+                statuses = statusData?.getValue()
             } else {
                 statuses = null
             }
@@ -159,8 +162,8 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         // reattach them.
         if ((dirty and 8L) != 0L) {
             BindingAdapters2.setOnClick(submitButton as ChipotleButton, clickListener, null)
-            EditTextBindings.setTextWatcher(passwordEditText as ChipotleTextInputEditText, textWatcher)
-            EditTextBindings.setEditorActionListener(passwordEditText as ChipotleTextInputEditText, editorActionListener)
+            addTextChangeListener(passwordEditText as ChipotleTextInputEditText, textWatcher)
+            setOnDoneAction(passwordEditText as ChipotleTextInputEditText, editorActionListener)
         }
 
         if ((dirty and 0xeL) != 0L) {

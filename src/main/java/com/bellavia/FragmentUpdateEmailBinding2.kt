@@ -11,7 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.FocusChangeForwarder as FocusChangeHandler
 import com.bellavia.ClickListener as ClickListenerAdapter
 import com.bellavia.ErrorListener as OnClickListener
 import com.bellavia.TextChangeCallback as TextChangeAdapter

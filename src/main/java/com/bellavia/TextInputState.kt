@@ -1,9 +1,7 @@
 package com.bellavia
 
-/** The developer text inputs demo's field mode; it starts INITIAL. */
-enum class TextInputMode {
-    INITIAL,
-}
+/** The developer text inputs demo's field mode (its validation status); it starts INITIAL. */
+typealias TextInputMode = ValidationStatus2
 
 /** The developer text inputs demo's state: the field's text and its mode. */
 data class TextInputState(val value: String, val mode: TextInputMode)

@@ -17,10 +17,7 @@ class TextInputsViewModel : BaseViewModel() {
     val valueFlow = textInputState.mapState(TextInputSelectors.value).deriveState()
 
     /**
-     * The secondary mapping is built for its side effects only; no field holds the result.
+     * The field's mode, as the validation status its input shows.
      */
-    init {
-        // The derived state is created but not kept
-        textInputState.mapState(TextInputSelectors.secondary).deriveState()
-    }
+    val validationStatus = textInputState.mapState(TextInputSelectors.secondary).deriveState()
 }
