@@ -10,7 +10,17 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.FocusChangeForwarder as FocusChangeHandler
+import com.bellavia.ErrorListener as BindingCallbackListener
+import com.bellavia.TextChangeCallback as ClickCallback2
+import com.bellavia.DoneActionCallback as CallbackOne
+import com.bellavia.ValidationStatus2 as ItemsHolder
+import com.bellavia.LoginState as LoginUiState
+import com.bellavia.BindingAdapters2 as ClickBindingAdapters
+import com.bellavia.ordering.enums.ToolbarType
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * os holds views found by mapBindings in layout order; each index must match the constructor
@@ -45,7 +55,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     /**
      * 15 is the number of views mapped, including the five ids in sViewsWithIds.
      */
-    constructor(view: View) : this(view, mapBindings(view, 15, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds))
 
     override fun invalidateAll() {
         // 0x100 alone is enough: every binding mask below includes 0x100, so all of them run.
@@ -123,10 +133,10 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         // 0x1ff covers bits 0-8; bits 9 and above are only set inside this pass.
         if (0x1ffL and j != 0L) {
             if (j and 0x181L != 0L) {
-                val emailErrorFlow = viewModel?.emailErrorFlow
+                val emailErrorFlow = viewModel?.emergingDesignEnabled
                 // Registration slot 0 must match localFieldId 0 in onFieldChange so later changes
                 // set bit 0x1.
-                updateRegistration(0, emailErrorFlow)
+                updateLiveDataRegistration(0, emailErrorFlow)
                 isLoading = safeUnbox(emailErrorFlow?.value as Boolean?)
             }
             if (j and 0x180L != 0L && viewModel != null) {
@@ -140,9 +150,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             }
             val signupDirty = j and 0x182L
             if (signupDirty != 0L) {
-                val signupEnabledFlow = viewModel?.signupEnabledFlow
-                updateRegistration(1, signupEnabledFlow)
-                val y0: Boolean = safeUnbox(signupEnabledFlow?.value as Boolean?)
+                val signupEnabledFlow = viewModel?.passwordError
+                updateLiveDataRegistration(1, signupEnabledFlow)
+                val y0: Boolean = signupEnabledFlow?.value?.newPasswordError != null
                 if (signupDirty != 0L) {
                     // Bits 2048/4096 record which branch was taken; nothing later in this pass
                     // reads them.
@@ -153,22 +163,22 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             // 0x18c covers both prompt and fields, since the title is formatted from the two
             // together.
             if (j and 0x18cL != 0L) {
-                val promptFlow = viewModel?.promptFlow
-                val fieldsFlow = viewModel?.fieldsFlow
-                updateRegistration(2, promptFlow)
-                updateRegistration(3, fieldsFlow)
+                val promptFlow = viewModel?.termsConditionCopy
+                val fieldsFlow: LiveData<List<*>>? = null
+                updateLiveDataRegistration(2, promptFlow)
+                updateLiveDataRegistration(3, fieldsFlow)
                 promptText = promptFlow?.value as StringResourceHolder?
                 list = fieldsFlow?.value as List<*>?
             }
             if (j and 0x190L != 0L) {
-                val isLoadingFlow = viewModel?.isLoadingFlow
-                updateRegistration(4, isLoadingFlow)
+                val isLoadingFlow = viewModel?.emailErrorMessage
+                updateLiveDataRegistration(4, isLoadingFlow)
                 errorText = isLoadingFlow?.value as StringResourceHolder?
             }
             val termsDirty = j and 0x1a0L
             if (termsDirty != 0L) {
-                val termsFlow = viewModel?.termsFlow
-                updateRegistration(5, termsFlow)
+                val termsFlow = viewModel?.isLoading
+                updateLiveDataRegistration(5, termsFlow)
                 val y02: Boolean = safeUnbox(termsFlow?.value as Boolean?)
                 if (termsDirty != 0L) {
                     j = j or if (y02) 16384L else 8192L
@@ -180,8 +190,8 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             }
             val loginDirty = j and 0x1c0L
             if (loginDirty != 0L) {
-                val loginEnabledFlow = viewModel?.loginEnabledFlow
-                updateRegistration(6, loginEnabledFlow)
+                val loginEnabledFlow = viewModel?.emailError
+                updateLiveDataRegistration(6, loginEnabledFlow)
                 val y03: Boolean = safeUnbox(loginEnabledFlow?.value as Boolean?)
                 if (loginDirty != 0L) {
                     j = j or if (y03) 1024L else 512L
@@ -195,9 +205,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             ClickBindingAdapters.setOnClick(actionButton, passwordFocusCallback, null)
             ClickBindingAdapters.setOnClick(loginButton, passwordTextCallback, null)
             ClickBindingAdapters.setOnClick(signUpButton, signUpCallback, null)
-            EditTextBindingAdapters.setOnTextChanged(emailEditText, emailTextCallback)
-            EditTextBindingAdapters.setOnSubmit(passwordEditText, submitCallback)
-            EditTextBindingAdapters.setOnTextChanged(passwordEditText, emailFocusCallback)
+            addTextChangeListener(emailEditText, emailTextCallback)
+            setOnDoneAction(passwordEditText, submitCallback)
+            addTextChangeListener(passwordEditText, emailFocusCallback)
         }
         if (j and 0x181L != 0L) {
             // Each view update uses the same mask as its computation above, so views are touched
@@ -238,7 +248,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     private fun onError1(str: String) {
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
-            val m6d = viewModel.uiState
+            val m6d = viewModel.formState
             // Casts assume uiState always holds a LoginUiState.
             m6d.value = (m6d.value as LoginUiState).copy(email = str)
         }
@@ -247,10 +257,10 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     private fun onError2(str: String) {
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
-            val m6d = viewModel.uiState
+            val m6d = viewModel.formState
             val state = m6d.value as LoginUiState
             // The password is passed through its own update rather than replaced.
-            m6d.value = state.copy(password = state.password.update(str))
+            m6d.value = state.copy(passwordRequirementState = state.passwordRequirementState.withNewPassword(str))
         }
     }
 
@@ -263,10 +273,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             4 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    EventBus.post(
-                        viewModel,
-                        ActionDispatcher(24)
-                    )
+                    EventBus.post(viewModel) {
+                        it.navigateExternal { ActionToForgotPasswordDirections(ToolbarType.TRANSPARENT_CLOSE) }
+                    }
                 }
                 return
             }
@@ -278,15 +287,10 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             6 -> {
                 val viewModel3 = viewModel
                 if (viewModel3 != null) {
-                    // When analytics is not set, the event is posted and continueWith is skipped.
-                    if (!ValueChecks.isSet(viewModel3.analytics)) {
-                        EventBus.post(
-                            viewModel3,
-                            SearchAgent1(viewModel3, 0)
-                        )
-                        return
+                    // The sign-up button opens the sign-up form.
+                    EventBus.post(viewModel3) {
+                        it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_sign_up) }
                     }
-                    viewModel3.continueWith(viewModel3.localeHelper)
                 }
                 return
             }

@@ -32,7 +32,7 @@ class LoginViewModel(
     private val preferencesStore: PreferencesStore,
     private val featureFlagManager: FeatureFlagManager,
     private val cardRepository: CardRepository
-) : BaseViewModel(), ErrorHandler2 {
+) : BaseViewModel(), ErrorHandler2, FocusChangedListener {
     val errorHolder = GigyaErrorHandler()
     override val errorType: ErrorType get() = errorHolder.errorType
 
@@ -40,7 +40,7 @@ class LoginViewModel(
      * Starts with no email, no errors, an empty password state and the default formatter; only the
      * loading flag comes from the caller.
      */
-    private val formState =
+    val formState =
         ObservableState(
             LoginUiState(
                 isLoading,
@@ -56,12 +56,12 @@ class LoginViewModel(
         )
 
     val isLoading = formState.map { it.launchForGroupOrder }.flatten()
-    private val emailError = formState.map { it.showEmailError }.flatten()
-    private val emailErrorMessage = formState.map { it.emailError }.flatten()
-    private val passwordError = formState.map { it.passwordRequirementState }.flatten()
-    private val emergingDesignEnabled = formState.map { it.isLoggingIn }.flatten()
+    val emailError = formState.map { it.showEmailError }.flatten()
+    val emailErrorMessage = formState.map { it.emailError }.flatten()
+    val passwordError = formState.map { it.passwordRequirementState }.flatten()
+    val emergingDesignEnabled = formState.map { it.isLoggingIn }.flatten()
     private val isSignupEnabled = formState.map { it.isLoginSuccess }.flatten()
-    private val termsConditionCopy = formState.map { it.countryEmailError }.flatten()
+    val termsConditionCopy = formState.map { it.countryEmailError }.flatten()
     private val configMessageCatalog = formState.map { it.countryConfig }.flatten()
     val shouldSubmit = SingleLiveEvent<Unit>()
     /** The request bundle handed back to the screen that opened login, with its request key. */
