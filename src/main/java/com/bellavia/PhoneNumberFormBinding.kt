@@ -16,6 +16,10 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
+import com.bellavia.FocusChangeForwarder as FocusListenerAdapter
+import com.bellavia.TextChangeCallback as ClickCallback2
+import com.bellavia.ErrorListener as TextChangedCallback
+import com.bellavia.UpdatePhoneNumberState as PhoneNumberUiState
 
 /**
  * Slots 0-6 and 11 of the mapped view array are passed to the base binding; slots 7-10, 12 and 13
@@ -63,14 +67,14 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       bindings[13] as NestedScrollView
       bindings[12] as TextView
       // Clearing tags keeps BindingUtils from treating these views as unbound on later passes.
-      buttonSubmit.setTag(null)
-      layoutRoot.setTag(null)
-      editTextPhone.setTag(null)
-      inputPhone.setTag(null)
-      textMessage.setTag(null)
-      textLinks.setTag(null)
-      countrySelector.setTag(null)
-      rootView(view)
+      submitButton.setTag(null)
+      motionLayout.setTag(null)
+      nameInput.setTag(null)
+      inputLayout.setTag(null)
+      titleView.setTag(null)
+      subtitleView.setTag(null)
+      footerView.setTag(null)
+      setRootTag(view)
       actionClickListener = ClickListener(this, 2)
       cursorEndCallback = ClickCallback2(this, 1, 18)
       // Marks only the one-time setup bit; model-driven bits follow once a view model is set.
@@ -101,7 +105,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    override fun onClick(view: View, sourceId: Int) {
       val model = viewModel
       if (model != null) {
-         model.onSubmit()
+         model.submitPhoneNumber()
       }
    }
 
@@ -109,14 +113,14 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
     * A null profile stays null, so typing before a profile loads changes nothing but the copy of
     * the state.
     */
-   override fun onTextChanged(sourceId: Int, phoneNumber: String) {
+   override fun onError(sourceId: Int, phoneNumber: String) {
       val model = viewModel
       if (model != null) {
-         val state = model.uiState
+         val state = model.formState
          val current = state.getValue() as PhoneNumberUiState
          val profile: Profile? = current.profile
          state.setValue(
-            current.copy(profile = if (profile != null) profile.copy(phoneNumber = PhoneNumberFormatter.format(phoneNumber)) else null)
+            current.copy(profile = if (profile != null) profile.copy(phoneNumber = phoneNumber.formatPhoneNumber()) else null)
          )
       }
    }
@@ -134,7 +138,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       val model = viewModel
       var messageHolder: StringResourceHolder? = null
       var phoneText: String? = null
-      var country: Country? = null
+      var country: AppCountry? = null
       var items: List<*>? = null
       var linksHolder: StringResourceHolder? = null
       var focusAdapter: FocusListenerAdapter? = null
@@ -150,18 +154,18 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
             messageHolder = source?.getValue() as StringResourceHolder?
          }
          if ((flags and 0x62L) != 0L) {
-            val source = model?.mutableState
+            val source = model?.phoneNumber
             updateLiveDataRegistration(1, source)
             phoneText = source?.getValue() as String?
          }
          if ((flags and 0x64L) != 0L) {
             val source = model?.selectedCountry
             updateLiveDataRegistration(2, source)
-            country = source?.getValue() as Country?
+            country = source?.getValue() as AppCountry?
          }
          if ((flags and 0x70L) != 0L) {
-            items = model?.settingsItems
-            val source = model?.urlEvents
+            items = model?.textWatchers
+            val source = model?.footerText
             updateLiveDataRegistration(4, source)
             linksHolder = source?.getValue() as StringResourceHolder?
          }
@@ -173,7 +177,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
                adapter = FocusListenerAdapter(9)
                focusListener = adapter
             }
-            adapter.owner = model
+            adapter.target = model
             focusAdapter = adapter
          }
          // For example flags 0x08 give errorFlags 0x08: only the error LiveData changed.
@@ -192,28 +196,28 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       }
       // Runs only on the first pass after invalidateAll, so listeners are attached once.
       if ((0x40L and flags) != 0L) {
-         CommonUtils.setOnClick(buttonSubmit, actionClickListener, null)
-         editTextPhone.setLockCursorToEnd(true)
-         FlowUtils2.setFocusListener(editTextPhone, cursorEndCallback)
+         BindingAdapters2.setOnClick(submitButton, actionClickListener, null)
+         nameInput.lockCursorToEnd = true
+         addTextChangeListener(nameInput, cursorEndCallback)
       }
       if ((flags and 0x60L) != 0L) {
-         editTextPhone.setOnFocusChangeListener(focusAdapter)
+         nameInput.setOnFocusChangeListener(focusAdapter)
       }
       if ((flags and 0x62L) != 0L) {
-         setText(editTextPhone, phoneText)
+         setText(nameInput, phoneText)
       }
       if ((flags and 0x68L) != 0L) {
-         inputPhone.setErrorText(errorHolder)
-         inputPhone.setValidationStatus(status)
+         inputLayout.setErrorText(errorHolder)
+         inputLayout.setValidationStatus(status)
       }
       if ((flags and 0x61L) != 0L) {
-         ErrorTextBinder.setText(textMessage, messageHolder)
+         ErrorTextBinder.setText(titleView, messageHolder)
       }
       if ((flags and 0x70L) != 0L) {
-         ErrorTextBinder.setItems(textLinks, linksHolder, items)
+         ErrorTextBinder.setLinkedText(subtitleView, linksHolder, items)
       }
       if ((flags and 0x64L) != 0L) {
-         countrySelector.setSelectedCountry(country)
+         footerView.selectedCountry = country
       }
    }
 

@@ -32,6 +32,11 @@ class PhoneNumberViewModel(
     val isSubmitting = formState.map { it.buttonProgress }.flatten()
     val isSuccess = formState.map { it.isUpdateCompleted }.flatten()
     val isFailure = formState.map { it.isUpdateFailed }.flatten()
+    /** The field's number, the message above it, the footer's country and its links text. */
+    val phoneNumber = formState.map { it.phoneNumber }.flatten()
+    val messageText = formState.map { it.phoneNumberLabel }.flatten()
+    val selectedCountry = formState.map { it.appContext.baseCountry }.flatten()
+    val footerText = formState.map { it.phoneNumberHint }.flatten()
 
     val textWatchers: List<Pair<String, StateInitializer>> = listOf(
         "preferences" to StateInitializer(this, 9)
