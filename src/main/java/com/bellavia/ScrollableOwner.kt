@@ -121,6 +121,37 @@ class ScrollableOwner(
         }
     }
 
+    /**
+     * The continue button: checks the typed code (the sign-in follows inside the use case); a
+     * verified code goes on to the account creation, a refused one shows the error message.
+     */
+    suspend fun verifyCode() {
+        val state = formState.value
+        formState.value = state.withLoading(true).withViewState(ProfileFlowState.ExistingProfileExists)
+        val result = accountRepository.execute(
+            VerificationParams(
+                state.email, state.inputCode, state.password, state.isUpgrade, state.isSignUp,
+                state.enableTextPromotions, state.enableEmailPromotions, state.enableLoyalty, state.birthday
+            )
+        )
+        formState.value = formState.value.withLoading(false)
+        if (result is ApiSuccess<*>) {
+            processAccountCreation()
+        } else {
+            formState.value = formState.value.withViewState(
+                StringHolderState(com.bellavia.ordering.model.StringResourceHolder(com.bellavia.ordering.R.string.verify_gigya_error_message))
+            )
+        }
+    }
+
+    /** The resend button: asks for a new code for the same email, phone and password. */
+    suspend fun resendCode() {
+        val state = formState.value
+        formState.value = state.withLoading(true)
+        sessionRepository.execute(VerificationData(state.email, state.phone, state.password))
+        formState.value = formState.value.withLoading(false)
+    }
+
     suspend fun showWelcomeDialog(isFirstTimeUser: Boolean, hasMobileAccount: Boolean) {
         // A failed fulfilment lookup, or one without a restaurant, counts as having no valid
         // address.

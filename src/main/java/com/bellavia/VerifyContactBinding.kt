@@ -14,6 +14,8 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Generated data binding: each dirty bit marks one observed field, 0x40 the view model and 0x80 a
@@ -32,9 +34,9 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
     constructor(rootView: View) : this(rootView, BindingHolder.mapBindings(null, rootView, 14, null, sViewsWithIds))
 
     private var dirtyFlags: Long
-    private val focusListener = Logger5(this, 2, 18)
+    private val focusListener = DoneActionCallback(this, 2)
     private val resendListener = ClickListener(this, 3)
-    private val confirmClickListener = CallbackOne(this, 1)
+    private val confirmClickListener = TextChangeCallback(this, 1, 18)
     private val submitListener = ClickListener(this, 4)
     init {
         dirtyFlags = -1
@@ -84,20 +86,20 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
         when (index) {
             // Index 3 is the resend button and 4 the continue button, as wired in executeBindings;
             // both start their action in the view model scope.
-            3 -> viewModel?.let { viewModelScope(it).launch(block = VerifyPhoneAction(it, 1)) }
-            4 -> viewModel?.let { viewModelScope(it).launch(block = VerifyPhoneAction(it, 0)) }
+            3 -> viewModel?.let { it.viewModelScope.launch { it.resendCode() } }
+            4 -> viewModel?.let { it.viewModelScope.launch { it.verifyCode() } }
         }
     }
     override fun onError(sourceId: Int, value: String) {
         viewModel?.let {
-            val uiState = it.uiState
+            val uiState = it.formState
             // Assumes the current state is a VerifyPhoneUiState; the code is copied immutably so
             // observers see a new value.
-            uiState.value = (uiState.value as VerifyPhoneUiState).copy(verificationCode = value)
+            uiState.value = (uiState.value as VerifyPhoneNumberState).copy(inputCode = value)
         }
     }
     override fun onAction() {
-        viewModel?.let { viewModelScope(it).launch(block = VerifyPhoneAction(it, 1)) }
+        viewModel?.let { it.viewModelScope.launch { it.verifyCode() } }
     }
     protected override fun executeBindings() {
         var dirty: Long
@@ -116,39 +118,39 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             // Each mask is the field bit plus 0x40 and 0x80, e.g. 0xc1 = 0x1 | 0x40 | 0x80, so a
             // new view model re-reads every field.
             if ((0xc1L and dirty) != 0L) {
-                val showErrorData = vm?.showError
+                val showErrorData = vm?.marketingFlow
                 updateLiveDataRegistration(0, showErrorData)
-                val showError = BindingHolder.safeUnbox(showErrorData?.value)
+                val showError = BindingHolder.safeUnbox(showErrorData?.value as Boolean?)
                 // Bits 0x200 and 0x100 record which branch was taken; nothing below reads them.
                 dirty = dirty or (if (showError) 0x200L else 0x100L)
                 requirementsStatus = if (showError) ValidationStatus2.ERROR else ValidationStatus2.SUCCESS
             }
             if ((0xc2L and dirty) != 0L) {
-                val messageTextData = vm?.messageText
+                val messageTextData = vm?.nameFlow
                 updateLiveDataRegistration(1, messageTextData)
-                messageText = messageTextData?.value
+                messageText = messageTextData?.value as StringResourceHolder?
             }
             if ((0xc4L and dirty) != 0L) {
-                val continueEnabledData = vm?.continueEnabled
+                val continueEnabledData = vm?.passwordFlow
                 updateLiveDataRegistration(2, continueEnabledData)
-                continueEnabled = BindingHolder.safeUnbox(continueEnabledData?.value)
+                continueEnabled = BindingHolder.safeUnbox(continueEnabledData?.value as Boolean?)
             }
             if ((0xc8L and dirty) != 0L) {
                 // showError is registered twice, under ids 0 and 3, so it drives both the
                 // validation status and the error flag.
-                val showErrorData = vm?.showError
+                val showErrorData = vm?.marketingFlow
                 updateLiveDataRegistration(3, showErrorData)
-                errorEnabled = BindingHolder.safeUnbox(showErrorData?.value)
+                errorEnabled = BindingHolder.safeUnbox(showErrorData?.value as Boolean?)
             }
             if ((0xd0L and dirty) != 0L) {
-                val errorTextData = vm?.errorText
+                val errorTextData = vm?.emailFlow
                 updateLiveDataRegistration(4, errorTextData)
-                errorText = errorTextData?.value
+                errorText = errorTextData?.value as StringResourceHolder?
             }
             if ((0xe0L and dirty) != 0L) {
-                val isLoadingData = vm?.isLoading
+                val isLoadingData = vm?.termsFlow
                 updateLiveDataRegistration(5, isLoadingData)
-                isLoading = BindingHolder.safeUnbox(isLoadingData?.value)
+                isLoading = BindingHolder.safeUnbox(isLoadingData?.value as Boolean?)
             }
         }
         if ((dirty and 0xc4L) != 0L) ViewBindingAdapters.setButtonEnabled(btnContinue, continueEnabled, null)
@@ -156,8 +158,8 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
         if ((dirty and 0x80L) != 0L) {
             ViewBindingAdapters.setOnClick(btnContinue, submitListener, null)
             ViewBindingAdapters.setOnClick(btnResend, resendListener, null)
-            InputBindingAdapters.setOnTextChanged(etInput, confirmClickListener)
-            InputBindingAdapters.setOnEditorAction(etInput, focusListener)
+            addTextChangeListener(etInput, confirmClickListener)
+            setOnDoneAction(etInput, focusListener)
         }
         if ((dirty and 0xe0L) != 0L) btnResend.setIsLoading(isLoading)
         if ((dirty and 0xc8L) != 0L) inputVerifyCode.setErrorEnabled(errorEnabled)
