@@ -15,6 +15,8 @@ public abstract class BaseCharitableCampaignBinding extends ViewDataBinding {
     public final ImageView campaignImage;
     public final TextView learnMoreText;
     public final TextView charityNameText;
+    protected CharitableCampaign campaign;
+    protected ArrivalViewModel viewModel;
 
     protected BaseCharitableCampaignBinding(Object bindingComponent, View root, ImageView campaignImage, TextView learnMoreText, TextView charityNameText) {
         super(bindingComponent, root, 0);

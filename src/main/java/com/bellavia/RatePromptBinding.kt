@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ScanFabView
+import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
+import androidx.lifecycle.LiveData as ObservableHolder
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 /**
@@ -84,9 +86,9 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
         // The canUpgrade registration is refreshed on any dirty bit, since a new view model means
         // a new observable to watch.
         val jViewModelIsNotNullCanUpgrade = if ((dirtyFlags and 0x7L) != 0L) {
-            val observableJavaLangBooleanValue = viewModel?.canUpgrade
-            updateRegistration(0, observableJavaLangBooleanValue)
-            observableJavaLangBooleanValue?.value as Boolean?
+            val observableJavaLangBooleanValue = viewModel?.state
+            updateLiveDataRegistration(0, observableJavaLangBooleanValue)
+            observableJavaLangBooleanValue?.value?.isScanFabAvailable
             
         } else {
             null
@@ -100,19 +102,19 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
         }
         if ((dirtyFlags and 0x4L) != 0L) {
             BindingAdapters2.setOnClick(
-                button as ChipotleButton?, this.mCallback, null
+                primaryView as ChipotleButton, this.mCallback, null
             )
         }
         // Bits 0x2 or 0x4 rebind the listener; the view model must be non-null then or this
         // throws.
         if ((dirtyFlags and 0x6L) != 0L) {
-            (scanFab as ScanFabView?)!!.setListener(
+            (secondaryView as ScanFabView?)!!.setListener(
                 viewModel!!
             )
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             BindingAdapters2.setVisible(
-                scanFab as ScanFabView?, jComparresult, null
+                secondaryView as ScanFabView, jComparresult, null
             )
         }
     }
@@ -165,6 +167,8 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     private val mCallback: ClickListener
     
     private var dirtyFlags: Long = 0L
+
+    private var mViewModel: UpgradeViewModel? = null
     
     init {
         this.mCallback = ClickListener(this, 0x1)

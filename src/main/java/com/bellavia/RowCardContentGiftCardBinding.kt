@@ -73,7 +73,7 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
             // Ids 2 and 52 are accepted and only type-checked, so a wrong type throws
             // ClassCastException.
             2 -> {
-                (variable as RowBindingVariable?)
+                (variable as AddressItemListener?)
                 return true
             }
             40 -> {
