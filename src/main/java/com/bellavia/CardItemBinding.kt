@@ -12,6 +12,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
+import com.bellavia.Releasable as Releasable2
+import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 
 // One class backs four layouts; viewVariant selects which one this instance binds.
 class CardItemBinding : BindingHolder, ClickHandler2 {
@@ -162,7 +164,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	override fun onClick(view: View, sourceId: Int) {
 		val clickTarget = this.viewSecondVM as Releasable2?
 		if (clickTarget != null) {
-			clickTarget.onClick()
+			clickTarget.release()
 		}
 	}
 
@@ -260,10 +262,10 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 					}
 					// Registration is redone on each pass, so a new dialogContent instance
 					// replaces the old one that was watched.
-					updateRegistration(0, oneTimeAgreement)
+					updateLiveDataRegistration(0, oneTimeAgreement)
 					var commitmentDialogContent: CommitmentDialogContent? = null
 					if (oneTimeAgreement != null) {
-						commitmentDialogContent = oneTimeAgreement.currentValue() as CommitmentDialogContent?
+						commitmentDialogContent = oneTimeAgreement.value as CommitmentDialogContent?
 					}
 
 					// With no content, the image and texts are bound as null and the views are
@@ -327,14 +329,14 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 
 				if ((cachedDirtyFlag and 3L) != 0L) {
 					if (gotchaItem != null) {
-						itemGotchaImage = gotchaItem.imageUrl
-						noOfferOfTheDay = gotchaItem.category
+						itemGotchaImage = gotchaItem.mediaUri
+						noOfferOfTheDay = gotchaItem.offerType
 						gotchaDescription = gotchaItem.title
 					}
 
 					// Throws if the offer item is null while the flags are dirty, because of the
 					// non-null assertion.
-					val offerCategory = OfferCategory.Companion.fromValue(gotchaItem!!.category)
+					val offerCategory = OfferCategoryCompanion.findByNameIgnoreCase(gotchaItem!!.offerType)
 					placeholder = if (offerCategory != null) offerCategory.placeholderIcon else null
 				}
 				if ((cachedDirtyFlag and 3L) != 0L) {

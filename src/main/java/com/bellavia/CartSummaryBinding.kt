@@ -13,6 +13,10 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.card.MaterialCardView
 import java.util.Date
 import androidx.databinding.ViewDataBinding as DataBindingBase
+import com.bellavia.ReorderEntree as OrderSummaryModel
+import com.bellavia.FillingViewModel as OrderActionHandler
+import com.bellavia.BottomSheetMode as BindingExtra
+import com.bellavia.DateFormatting as DateFormatter
 
 /**
  * Binds the cart summary bottom sheet; the base-class view arguments are taken from fixed slots of
@@ -114,7 +118,7 @@ class CartSummaryBinding private constructor(
     val currentModel = model as OrderSummaryModel?
     val currentHandler = handler as OrderActionHandler?
     if (currentHandler != null && view != null) {
-      currentHandler.onAction(view.id, currentModel)
+      currentHandler.onItemClick(view.id, currentModel as Any)
     }
   }
 
@@ -138,20 +142,20 @@ class CartSummaryBinding private constructor(
         val date: Date?
         val entree: Entree?
         if (currentModel != null) {
-          date = currentModel.orderDate
+          date = currentModel.date
           entree = currentModel.entree
         } else {
           date = null
           entree = null
         }
         // A null date shows an empty string, while a null entree leaves the name null.
-        dateText = if (date != null) DateFormatter.formatDate(date, "M/d/yy", null, 6) else ""
-        entreeName = entree?.name
+        dateText = if (date != null) DateFormatter.formatDate(date, "M/d/yy") else ""
+        entreeName = entree?.menuItemName
       } else {
         dateText = null
         entreeName = null
       }
-      val context: Context = rootView.context
+      val context: Context = root.context
       // Throws if the address is rebuilt before appCountry is set, including on the first full
       // rebind.
       val countryValue = country!!
@@ -160,9 +164,8 @@ class CartSummaryBinding private constructor(
       } else {
         // Both address lines are joined by a newline, then every ", " becomes a line break, so one
         // address spans several lines.
-        StringHelpers.replaceAll(
-          LocationFormatter.format(context, currentModel.firstAddress, countryValue) + "\n" +
-            LocationFormatter.format(context, currentModel.secondAddress, countryValue),
+        (LocationFormatter.format(context, currentModel.fillings, countryValue) + "\n" +
+            LocationFormatter.format(context, currentModel.contents, countryValue)).replace(
           ", ",
           "\n"
         )

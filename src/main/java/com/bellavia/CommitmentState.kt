@@ -1,4 +1,4 @@
 package com.bellavia
 
-/** CommitmentViewModel's state: the screen's title (null until one is set). */
-data class CommitmentState(val title: String?)
+/** CommitmentViewModel's state: the screen's title and the commitment it shows (null until set). */
+data class CommitmentState(val title: String?, val content: CommitmentDialogContent? = null)

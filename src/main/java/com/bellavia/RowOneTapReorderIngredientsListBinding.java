@@ -18,8 +18,8 @@ public abstract class RowOneTapReorderIngredientsListBinding extends ViewDataBin
     public final TextView entreeView;
     public final FrameLayout containerCart;
     public final View viewGrabber;
-    protected OrderSummaryModel model;
-    protected OrderActionHandler handler;
+    protected ReorderEntree model;
+    protected FillingViewModel handler;
     protected AppCountry appCountry;
 
     protected RowOneTapReorderIngredientsListBinding(Object bindingComponent, View root, ChipotleButton btnContinue, TextView orderDateView, TextView addressView, TextView entreeView, FrameLayout containerCart, View viewGrabber) {

@@ -1,5 +1,6 @@
 package com.bellavia.ordering.ui.fragment.ourcommitment.commitment
 
+import com.bellavia.CommitmentDialogContent
 import com.bellavia.CommitmentState
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
@@ -13,6 +14,10 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  */
 class CommitmentViewModel: BaseViewModel() {
     private val uiState = StateHolder(CommitmentState(null))
+    /** The state CommitmentFragment pushes the shown commitment into. */
+    val stateHolder: StateHolder<CommitmentState> get() = uiState
     val title: DerivedState<String?> =
         uiState.map { it.title }.toDerivedState()
+    val dialogContent: DerivedState<CommitmentDialogContent?> =
+        uiState.map { it.content }.toDerivedState()
 }
