@@ -11,6 +11,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.PointsMedallionView
 import com.google.android.material.card.MaterialCardView
 import androidx.databinding.ViewDataBinding as BindingHolder
+import com.bellavia.ErrorTextBinder as StringBinding
 
 /**
  * Slots 1 to 8 of the mapped view array are handed to the base holder; slot 0 is the root layout
@@ -35,6 +36,19 @@ class RowExtrasBinding private constructor(
      * Starts at -1 so every bit is set until the init block replaces it with the full-rebind bit.
      */
     var dirtyFlags: Long = -1
+    // The row's views under the names the layout gives them (the shared base holds them by slot).
+    val cardView get() = primaryView as MaterialCardView
+    val progressBar get() = secondaryView as ProgressBar
+    val expirationDateView get() = titleText
+    val multiStepView get() = tertiaryView as TextView
+    val titleView get() = contentView as TextView
+    val descriptionView get() = detailView as TextView
+    val termsView get() = priceView as TextView
+    val medallionView get() = totalView as PointsMedallionView
+    // Variables: 40 the extra, 52 the row position, 2 the row listener.
+    var extra: RewardsExtra? = null
+    var itemPosition: Int? = null
+    var itemListener: AddressItemListener? = null
     val ctaClickListener: ClickListener
     val expandClickListener: ClickListener
 
@@ -242,7 +256,7 @@ class RowExtrasBinding private constructor(
                 if (listener != null && view != null) {
                     val id = view.id
                     position!!
-                    listener.onExtraClicked(data, id)
+                    listener.onItemClick(data, id)
                 }
             }
         } else {
@@ -252,7 +266,7 @@ class RowExtrasBinding private constructor(
             if (listener != null && view != null) {
                 val id = view.id
                 position!!
-                listener.onExtraClicked(data, id)
+                listener.onItemClick(data, id)
             }
         }
     }
