@@ -9,7 +9,7 @@ class BadgeTagHolder(
     val secondaryBadgeColor: String,
     val tagName: String,
     val tagCode: String,
-    val isSelected: SelectionState,
+    val isSelected: () -> Boolean,
 ) {
     /**
      * Constant for every instance, so it never makes two holders unequal, though it is still part

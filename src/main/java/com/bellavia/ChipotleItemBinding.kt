@@ -16,6 +16,10 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as BindingHolder
+import com.bellavia.ordering.model.menu.UpsellMenuItem as RewardItem
+import com.bellavia.DietaryTagsSelection as DietaryTagsItem
+import com.bellavia.ChipotleItemData as PromoCardItem
+import com.bellavia.ImageResourceAdapters as ImageBindingAdapters
 
 /**
  * Data binding shared by three item layouts. The layout type is 1 for a dietary tags
@@ -23,7 +27,7 @@ import androidx.databinding.ViewDataBinding as BindingHolder
  */
 class ChipotleItemBinding(
     rootView: View, type: Int
-) : BindingHolder(null, rootView, 0), ClickHandler2 {
+) : BindingHolder(null, rootView, 0), ClickHandler2, TagSelectionHandler {
 
     /** Binding variable 52. */
     var position: Int? = null
@@ -209,6 +213,18 @@ class ChipotleItemBinding(
         }
     }
 
+    /**
+     * Type 1's tag taps: the tapped tag's code goes to the listener with the row's position.
+     */
+    override fun onTagSelected(sourceId: Int, tagCode: String) {
+        val event = listener
+        val index = position
+        if (event != null) {
+            // the position has to be bound before a tap is handled
+            event.onItemClick(index!!, tagCode)
+        }
+    }
+
     override fun executeBindings() {
         // Snapshots and clears the flags under the lock, so changes made during binding schedule a
         // new pass.
@@ -229,19 +245,19 @@ class ChipotleItemBinding(
                 var amountText: String? = null
                 var name: String? = null
                 if (itemChanged != 0L) {
-                    val details = item?.details
-                    val pointsFormat = item?.pointsFormat
+                    val details = item?.menuItem
+                    val pointsFormat = tvAddress.context.getString(R.string.menu_item_price)
                     // A missing details object shows a zero amount, formatted with the item's
                     // points format.
                     var amount = 0.0
                     if (details != null) {
-                        name = details.name
-                        amount = details.amount
-                        imageUrl = details.imageUrl
-                        showIcon = details.showIcon
-                        showAnimation = details.showAnimation
+                        name = details.itemName
+                        amount = details.unitPrice
+                        imageUrl = details.thumbnailUrl
+                        showIcon = item!!.isSelected
+                        showAnimation = item.isLoading
                     }
-                    amountText = AmountFormatter.format(amount, pointsFormat)
+                    amountText = String.format(pointsFormat, amount)
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
@@ -273,10 +289,10 @@ class ChipotleItemBinding(
                 var labelColor = 0
                 if (itemChanged != 0L) {
                     if (group != null) {
-                        label = group.label
-                        description = group.description
-                        colorHex = group.colorHex
-                        title = group.title
+                        label = group.badgeText
+                        description = group.subheader
+                        colorHex = group.badgeColor
+                        title = group.groupName
                     }
                     // The description view is shown only when the group provides a description.
                     if (description != null) {
@@ -287,7 +303,7 @@ class ChipotleItemBinding(
                 if (itemChanged != 0L) {
                     val tagsView = primaryView as DietaryTagsRecyclerView
                     tagsView.setDietaryGroup(group)
-                    tagsView.setSelectedTags(selectedTags)
+                    tagsView.setSelectedTags(selectedTags!!)
                     TextViewBindingAdapter.setText(tvAddress, title)
                     val drawable = tvAddress.background as? GradientDrawable
                     if (drawable != null) {
@@ -313,9 +329,9 @@ class ChipotleItemBinding(
                 var imageUrl: String? = null
                 // A null promo item clears the image, title and subtitle.
                 if (itemChanged != 0L && item != null) {
-                    imageUrl = item.imageUrl
-                    subtitle = item.subtitle
-                    title = item.title
+                    imageUrl = item.imageUri
+                    subtitle = item.rewardExpirationDate
+                    title = item.rewardTitle
                 }
                 if ((dirtyFlags and 8L) != 0L) {
                     ViewBindingAdapters.setClickListener(
@@ -325,7 +341,7 @@ class ChipotleItemBinding(
                     )
                 }
                 if (itemChanged != 0L) {
-                    ImageBindingAdapters.loadImage(auxView as ImageView, imageUrl, false, false, null, null)
+                    ImageBindingAdapters.loadImageInto(auxView as ImageView, imageUrl, false, false, null, null)
                     tvAddress.text = title
                     ErrorTextBinder.setText(tvAddressSubtitle, subtitle)
                 }

@@ -12,6 +12,7 @@ import com.bellavia.RecyclerViewUtils
 import com.bellavia.TagSelectionListener
 import com.bellavia.data.network.model.menu.metadata.DietaryTagsGroup
 import com.bellavia.ordering.R
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
@@ -42,7 +43,7 @@ class DietaryTagsRecyclerView @JvmOverloads constructor(
         RecyclerViewUtils.applyDefaults(this)
         adapter = tagsAdapter
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.g1()
+        layoutManager.flexWrap = FlexWrap.WRAP
         layoutManager.justifyContent = JustifyContent.FLEX_START
         setLayoutManager(layoutManager)
     }
