@@ -15,6 +15,10 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as BindingBase
 import androidx.databinding.ViewDataBinding as ViewBindingHelper
+import androidx.lifecycle.ViewModel as ItemHolder
+import com.bellavia.BindingAdapters2 as ItemViews
+import com.bellavia.PCMeal as MenuOption
+import com.bellavia.data.network.model.menu.pcm.MealTagType
 
 /**
  * Indexes into os follow the slot numbers that mapBindings assigned to the layout's views, so the
@@ -134,7 +138,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
                 val addressItemListener = addressItemListener
                 val position = position
                 if (addressItemListener != null) {
-                    addressItemListener.onOptionClick(menuOption, R.id.btn_add_to_bag)
+                    addressItemListener.onItemClick(menuOption, R.id.btn_add_to_bag)
                 }
             }
             2 -> {
@@ -142,7 +146,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
                 val addressItemListener = addressItemListener
                 val position = position
                 if (addressItemListener != null) {
-                    addressItemListener.onOptionClick(menuOption, R.id.btn_make_my_own)
+                    addressItemListener.onItemClick(menuOption, R.id.btn_make_my_own)
                 }
             }
         }
@@ -181,7 +185,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
         if (optionFlags != 0L) {
             val rewardsType = MealTagType.REWARDS.value
             val isSideOnly: Boolean
-            val dietaryTags: List<String>?
+            val dietaryTags: List<String?>?
             val buildYourOwn: Boolean?
             val mealTag: MealTag?
             val calories: String?
@@ -190,7 +194,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
                 isGetMealNameInProgress = menuOption.isGetMealNameInProgress
                 isSideOnly = menuOption.isSideOnly
                 description = if (isSideOnly) menuOption.description else menuOption.ingredientsSummary
-                withItemName = menuOption.withItemName
+                withItemName = menuOption.sidesAndDrinksList
                 dietaryTags = menuOption.dietaryTags
                 buildYourOwn = menuOption.isBuildYourOwn
                 primaryImageUrl = menuOption.primaryImageUrl
@@ -317,7 +321,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             (makeMyOwnButton as ChipotleButtonV2).setText(makeMyOwnTextRes)
             ItemViews.setVisibility(makeMyOwnButton as ChipotleButtonV2, hasEntree, null)
             (rootLayout as ConstraintLayout).setTag(rootTag)
-            BackgroundModifiers.loadImage(secondaryImage, secondaryImageUrl, true, true, null, null)
+            ImageResourceAdapters.loadImageInto(secondaryImage, secondaryImageUrl, true, true, null, null)
             ItemViews.setVisibility(secondaryImage, hasSecondaryImage, null)
             bannerImage.setLoadImage(primaryImageUrl)
             TextViewBindingAdapter.setText(caloriesText, caloriesString)

@@ -27,7 +27,7 @@ public abstract class MenuItemBindingBase extends ViewDataBinding {
     public final TextView priceText;
     public final TextView mealNameText;
     public final FrameLayout mealTagContainer;
-    protected MenuOption menuOption;
+    protected PCMeal menuOption;
     protected AddressItemListener addressItemListener;
     protected Integer position;
 
