@@ -64,7 +64,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	 * Layout 3 passes 0 to the super constructor and every other layout passes 1; only variant 0
 	 * watches a field in onFieldChange.
 	 */
-	constructor(oy: BindingComponent, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
+	constructor(oy: BindingComponent?, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
 			: super(oy, view, if (variableThree == 3) 0 else 1) {
 
 		this.viewVariant = variableThree
@@ -74,7 +74,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 		this.viewThirdVM = variableTwo
 	}
 
-	constructor(oy: BindingComponent, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
+	constructor(oy: BindingComponent?, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
 			super(oy, view, 0) {
 
 		this.viewVariant = 1

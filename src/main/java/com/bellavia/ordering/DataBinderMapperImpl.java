@@ -1125,11 +1125,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Slot 0, the root, is not handed to the constructor. The trailing 3
                         // selects the variant within CardItemBinding.
                         final CardItemBinding dataBinding = new CardItemBinding(null, view, imageView, textView, textView0, 3);
-                        dataBinding.dirtyFlags = -1;
-                        ((ImageView) dataBinding.rootView).setTag(null);
+                        dataBinding.setMDirtyFlags(-1);
+                        ((ImageView) dataBinding.getViewFirstVM()).setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        ((TextView) dataBinding.firstView).setTag(null);
-                        ((TextView) dataBinding.secondView).setTag(null);
+                        ((TextView) dataBinding.getViewSecondVM()).setTag(null);
+                        ((TextView) dataBinding.getViewThirdVM()).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -1870,11 +1870,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView secondaryText = (TextView) views[2];
                 CardItemBinding binding = new CardItemBinding(null, view, image, primaryText, secondaryText, 0);
                 // All bits are set for a full first bind.
-                binding.dirtyFlags = -1L;
-                ((ImageView) binding.image).setTag(null);
+                binding.setMDirtyFlags(-1L);
+                ((ImageView) binding.getViewFirstVM()).setTag(null);
                 ((ConstraintLayout) views[0]).setTag(null);
-                ((TextView) binding.primaryText).setTag(null);
-                ((TextView) binding.secondaryText).setTag(null);
+                ((TextView) binding.getViewSecondVM()).setTag(null);
+                ((TextView) binding.getViewThirdVM()).setTag(null);
                 // The root is tagged only after the tags on the image, the texts and the root
                 // layout have been cleared.
                 view.setTag(R.id.dataBinding, binding);
@@ -3066,10 +3066,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // passed to the constructor in the order 2 then 1.
                     Object[] mapBindings8 = ViewLookup.mapBindings(view, 3, null, null);
                     CardItemBinding cardItemBinding = new CardItemBinding(null, view, (TextView) mapBindings8[2], (TextView) mapBindings8[1], (ConstraintLayout) mapBindings8[0]);
-                    cardItemBinding.dirtyFlags = -1;
-                    ((TextView) cardItemBinding.secondView).setTag(null);
-                    ((TextView) cardItemBinding.thirdView).setTag(null);
-                    ((ConstraintLayout) cardItemBinding.rootView).setTag(null);
+                    cardItemBinding.setMDirtyFlags(-1);
+                    ((TextView) cardItemBinding.getViewSecondVM()).setTag(null);
+                    ((TextView) cardItemBinding.getViewThirdVM()).setTag(null);
+                    ((ConstraintLayout) cardItemBinding.getViewFirstVM()).setTag(null);
                     view.setTag(R.id.dataBinding, cardItemBinding);
                     cardItemBinding.invalidateAll();
                     return cardItemBinding;
