@@ -17,6 +17,10 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
+import com.bellavia.AddressItemListener as ItemCallback
+import com.bellavia.IssuePill as PointsInfo
+import com.bellavia.Releasable as Releasable2
+import com.bellavia.ordering.model.order.pcm.PCMImage
 
 // Several layout bindings share this class; variant selects which one is bound.
 class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
@@ -306,7 +310,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     requestRebind()
                     true
                 } else if (2 == itemId) {
-                    callbackHolder = value as ItemCallback?
+                    callbackHolder = value as IssuePillListener?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 4L
                     }
@@ -455,14 +459,14 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                 val callback = callbackHolder as ItemCallback?
                 val position = extra as Int?
 
-                callback?.onItemSelected(position, item)
+                callback?.onItemClick(BindingHolder.safeUnbox(position), item)
 
             }
 
             2 -> {
 
                 val item = item as PointsInfo?
-                val callback = callbackHolder as ItemCallback?
+                val callback = callbackHolder as IssuePillListener?
 
                 if (callback != null && view != null) {
                     callback.onItemClick(item, view.id)
@@ -491,7 +495,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
         val callback = callbackHolder as ItemCallback?
         val id = extra as Int?
 
-        callback?.onItemSelected(id, value)
+        callback?.onItemClick(BindingHolder.safeUnbox(id), value)
 
     }
 
@@ -543,12 +547,12 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 if (flagsMasked != 0L) {
 
-                    var selectedSupplier: BooleanSupplier? = null
+                    var selectedSupplier: (() -> Boolean)? = null
 
                     if (badgeTag != null) {
-                        text = badgeTag.accentColor
-                        selectedSupplier = badgeTag.selectedSupplier
-                        label = badgeTag.label
+                        text = badgeTag.badgeColor
+                        selectedSupplier = badgeTag.isSelected
+                        label = badgeTag.tagName
                     }
 
                     // The same supplier decides both the color set and the selected state.
@@ -573,12 +577,12 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 var bgColor: String? =
                     if (((dirtyFlagsLocal and 0x40) != 0L) && (badgeTag != null)) {
-                        (badgeTag.fillColor)
+                        (badgeTag.secondaryBadgeColor)
                     } else null
 
                 var textColor: String? =
                     if (((dirtyFlagsLocal and 0x20) != 0L) && (badgeTag != null)) {
-                        (badgeTag.highlightedTextColor)
+                        (badgeTag.selectedTextColor)
                     } else null
 
                 // When no bit in 9 is set, both colors are cleared so a partial rebind cannot
@@ -605,11 +609,11 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     )
 
                     (root as ChipotleButton).isSelected = (selected)
-                    BindingAdapters.setFillColor(
+                    ButtonColorAdapters.setFillColor(
                         root as ChipotleButton,
                         bgColor
                     )
-                    BindingAdapters.setStrokeColor(
+                    ButtonColorAdapters.setStrokeColor(
                         root as ChipotleButton,
                         text
                     )
@@ -663,8 +667,8 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     var active = false
 
                     if (point != null) {
-                        loadedText = point.title
-                        active = point.selected
+                        loadedText = point.text
+                        active = point.isSelected
                     }
 
                     // This repeats the outer check, so it is always true here; the 0xa0/0x50 bits
@@ -734,8 +738,8 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                     if (health != null) {
                         drawableStatus = health.name
-                        statusText = health.detail
-                        isHealthy = health.healthy
+                        statusText = health.note
+                        isHealthy = health.status
                         hasHealth = true
                     }
 
@@ -815,7 +819,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                 val items = item as List<Nothing>?
 
                 if ((dirtyFlagsLocal and 8) != 0L) {
-                    (root as MealBuilderCustomizations).setOnSelect(data as CheckedListenerImpl?)
+                    (root as MealBuilderCustomizations).setOnSelect(data as CheckedListenerImpl)
                 }
 
                 if ((dirtyFlagsLocal and 9) != 0L) {
@@ -848,7 +852,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                 if (dirtyFlagsRenders != 0L) {
 
-                    ViewUtils.setImageRes(
+                    ImageResourceAdapters.setImageResourceIfPresent(
                         root as ImageView,
                         iconRes
                     )
@@ -915,33 +919,33 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                     // Any type other than the points-used value, including a null activity, is
                     // styled and signed as earned points.
-                    pointsLabelStyleResId = if (activity?.type != pointsUsed.value) {
+                    pointsLabelStyleResId = if (activity?.activityTypeId != pointsUsed.value) {
                         R.style.RewardsHistoryPointsEarned
                     } else {
                         R.style.RewardsHistoryPointsUsed
                     }
 
                     // A blank or missing title falls back to the default string resource.
-                    val title: Any = activity?.title?.takeUnless { it.isBlank() }
+                    val title: Any = activity?.activityTitle?.takeUnless { it.isBlank() }
                         ?: R.string.rewards_history_default_title
 
                     finalStyle = StringResourceHolder(title)
 
-                    val date = activity?.date
+                    val date = activity?.activityDate
 
                     // A missing date shows an empty string rather than leaving earlier text on the
                     // view.
                     str = if (date != null) {
-                        ViewUtils.formatDate(date, "MM/dd/yyyy")
+                        DateFormatting.formatDate(date, "MM/dd/yyyy")
                     } else {
                         ""
                     }
 
                     // The sign comes from the type and the digits from the absolute value, so
                     // points of -25 on a points-used entry render as "- 25", not "- -25".
-                    val pointsChangeText = if (activity?.type != pointsUsed.value) "+" else "-"
+                    val pointsChangeText = if (activity?.activityTypeId != pointsUsed.value) "+" else "-"
 
-                    val earnedAmount = activity?.points
+                    val earnedAmount = activity?.activityPoints
 
                     val str2 = when {
 
@@ -956,14 +960,14 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     // Only the first asset whose category matches the Android category, ignoring
                     // case, supplies the icon; with no match the pepper drawable is shown instead.
                     iconUrl = activity?.assets?.firstOrNull { asset ->
-                        asset.category.equals(
-                            Platform.ANDROID.category, ignoreCase = true
+                        asset.clientType.equals(
+                            PCMImage.IMAGE_ANDROID_TAG, ignoreCase = true
                         )
                     }?.url
 
                     // Zero points hides the points label; a null activity or null points also
                     // compares unequal to 0, so in that case the label stays visible.
-                    val noPoints = activity?.points == 0
+                    val noPoints = activity?.activityPoints == 0
 
                     flag = !noPoints
 
@@ -973,7 +977,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
                     val iconView = root as ImageView
 
-                    ViewUtils.loadImage(
+                    ImageResourceAdapters.loadImageInto(
                         iconView,
                         iconUrl,
                         false,
