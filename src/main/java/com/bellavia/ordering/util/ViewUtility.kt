@@ -27,15 +27,18 @@ object ViewUtility {
 
     /**
      * Shows the view with the text, or hides it (GONE) when the text is null or empty.
+     * Answers whether the view is shown.
      */
     @JvmStatic
-    fun setTextAndVisibility(text: CharSequence?, view: TextView?) {
-        if (view == null) return
+    fun setTextAndVisibility(text: CharSequence?, view: TextView?): Boolean {
+        if (view == null) return false
         if (text.isNullOrEmpty()) {
             view.visibility = View.GONE
+            return false
         } else {
             view.text = text
             view.visibility = View.VISIBLE
+            return true
         }
     }
 

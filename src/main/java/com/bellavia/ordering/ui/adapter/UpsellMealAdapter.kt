@@ -43,7 +43,7 @@ class UpsellMealAdapter @Inject constructor(
         // The drawable is looked up by name at bind time; an unknown name yields 0, so the
         // placeholder is all that shows.
         val imgMealResourceId = context.resources.getIdentifier(
-            upsellMenuItem.getUpsellImageResId(),
+            upsellMenuItem.upsellImageResId,
             "drawable",
             context.packageName
         )
@@ -158,7 +158,7 @@ class UpsellMealAdapter @Inject constructor(
      * Setting loading and refreshing disables every row through isAnyItemInProgress until
      * menuItemAdded or menuItemRemoved clears the flag.
      */
-    private fun updateUpsellMenuItem(menuItemId: String) {
+    private fun updateUpsellMenuItem(menuItemId: String?) {
         upsellMenuItems.find{it.menuItem.itemId.equals(menuItemId)}?.isLoading = true
         notifyDataSetChanged()
     }

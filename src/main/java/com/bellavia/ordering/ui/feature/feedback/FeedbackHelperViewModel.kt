@@ -22,7 +22,7 @@ class FeedbackHelperViewModel @Inject constructor(
         // The subscription is added to compositeDisposable, so it is disposed together with the
         // view model's other subscriptions.
         compositeDisposable.add(
-            orderRepository.getCurrentOrder(cached = false)
+            orderRepository.getCurrentOrder(true)
                 .subscribeWith(object : DisposableSubscriber<DataResult<Order>>() {
                     override fun onNext(data: DataResult<Order>) {
                         if (data.data == null) {

@@ -12,9 +12,14 @@ import androidx.fragment.app.Fragment
 import com.bellavia.ordering.R
 import com.bellavia.ordering.util.ActivityUtils
 
-import kotlinx.android.synthetic.main.fragment_diet_and_allergens.*
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 
 class DietAndAllergensFragment : Fragment() {
+  private val dietAndAllergensNutritionLink: TextView get() = requireView().findViewById(R.id.dietAndAllergensNutritionLink)
+  private val dietAndAllergensFoodAllergyLink: TextView get() = requireView().findViewById(R.id.dietAndAllergensFoodAllergyLink)
+  private val toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+  private val toolbarTitle: TextView get() = requireView().findViewById(R.id.toolbarTitle)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -28,7 +28,10 @@ import com.bellavia.ordering.util.WebViewUtil
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_add_card.*
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 
 import timber.log.Timber
 
@@ -36,6 +39,10 @@ import timber.log.Timber
  * Activity for adding a credit card.
  */
 class AddCardActivity : BaseViewModelActivity<AddCardView>(), AddCardView {
+    private val loadingIndicator: ProgressBar get() = findViewById(R.id.loadingIndicator)
+    private val addCardLayout: FrameLayout get() = findViewById(R.id.addCardLayout)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = findViewById(R.id.toolbarTitle)
 
     companion object {
         const val ARG_ACCOUNT_NUMBER = "arg_account_number"
@@ -89,7 +96,7 @@ class AddCardActivity : BaseViewModelActivity<AddCardView>(), AddCardView {
         setupToolbar()
         // Must be set before the form data is requested, as the view model reads it for the rest
         // of the flow.
-        viewModel.isAddingFromWallet = intent.getBooleanExtra(ARG_FROM_WALLET, false)
+        viewModel.addingFromWallet = intent.getBooleanExtra(ARG_FROM_WALLET, false)
         viewModel.getPaymentMethodFormData()
     }
 

@@ -173,7 +173,7 @@ class AddCardViewModel @Inject constructor(
 
                                 // One-time cards are returned to the view without a wallet save,
                                 // so no wallet request and no successWallet event happen.
-                                if (isOneTimePayment) {
+                                if (isOneTimePayment()) {
                                     provideOneTimePaymentCard(createWalletCard(addWalletCriteria))
                                     analyticsManager.recordPayeezyEvent(
                                             AnalyticsManager.Event.ADD_CREDIT_CARD,

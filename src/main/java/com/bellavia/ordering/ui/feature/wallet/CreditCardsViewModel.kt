@@ -34,12 +34,12 @@ class CreditCardsViewModel @Inject constructor(): BaseViewModel<CreditCardsView>
     fun onWalletResponse(event: WalletCardsEvent) {
         when {
             event.errors?.isNotEmpty() == true -> {
-                getView()?.showErrors(event.errors)
+                view?.showErrors(event.errors)
             }
             event.walletCards == null -> {
-                getView()?.showErrors(null)
+                view?.showErrors(null)
             }
-            else -> getView()?.showCreditCards(getCreditCardsList(event.walletCards), isGooglePayReady!!)
+            else -> view?.showCreditCards(getCreditCardsList(event.walletCards), isGooglePayReady!!)
         }
     }
 

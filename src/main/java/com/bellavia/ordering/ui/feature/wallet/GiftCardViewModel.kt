@@ -37,15 +37,15 @@ class GiftCardViewModel @Inject constructor(private val walletRepository: Wallet
     fun onWalletResponse(event: WalletCardsEvent) {
         when {
             event.errors?.isNotEmpty() == true -> {
-                getView()?.showErrors(event.errors)
+                view?.showErrors(event.errors)
             }
             event.walletCards == null -> {
-                getView()?.showErrors(null)
+                view?.showErrors(null)
             }
             else -> {
                 // Only gift cards are passed on, so an empty list is shown when the wallet holds
                 // none.
-                getView()?.showGiftCards(event.walletCards.filter { it.isGiftCard })
+                view?.showGiftCards(event.walletCards.filter { it.isGiftCard })
                 checkGiftCards(event.walletCards)
             }
         }
@@ -58,7 +58,7 @@ class GiftCardViewModel @Inject constructor(private val walletRepository: Wallet
             checkGiftCardBalance(it.accountNumber)
             // Runs right after the request starts, before any reply, so it sees only the stored
             // value.
-            if (giftCardBalance >= 0) getView()?.showGiftCardBalance(giftCardBalance)
+            if (giftCardBalance >= 0) view?.showGiftCardBalance(giftCardBalance)
         }
     }
 
@@ -67,15 +67,15 @@ class GiftCardViewModel @Inject constructor(private val walletRepository: Wallet
 
     private fun checkGiftCardBalance(giftCardNumber: String) {
         // Added to the composite disposable so the request is dropped with the view model.
-        getCompositeDisposable().add(walletRepository.getGiftCardBalance(giftCardNumber)
+        compositeDisposable.add(walletRepository.getGiftCardBalance(giftCardNumber)
                 .subscribeWith(object : DisposableSubscriber<DataResult<GiftCardBalance>>() {
                     override fun onStart() {
                         super.onStart()
-                        getView()?.showLoadingIndicator(true)
+                        view?.showLoadingIndicator(true)
                     }
 
                     override fun onNext(result: DataResult<GiftCardBalance>) {
-                        getView()?.apply {
+                        view?.apply {
                             showLoadingIndicator(false)
                             if (result.errors.isNullOrEmpty() && result.data != null) {
                                 showGiftCardBalance(result.data.currentBalance)

@@ -31,7 +31,9 @@ import com.google.android.material.tabs.TabLayout
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_wallet.*
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -40,6 +42,11 @@ import org.greenrobot.eventbus.Subscribe
  * errors reported through showErrors are not displayed here.
  */
 class WalletActivity : BaseViewModelActivity<WalletView>(), WalletView {
+    private val loadingIndicator: ProgressBar get() = findViewById(R.id.loadingIndicator)
+    private val viewPager: ViewPager get() = findViewById(R.id.viewPager)
+    private val tabs: TabLayout get() = findViewById(R.id.tabs)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val toolbarTitle: TextView get() = findViewById(R.id.toolbarTitle)
     override fun showErrors(errors: MutableList<Error>?) {
     }
 

@@ -24,13 +24,13 @@ class WalletViewModel @Inject constructor(
     fun getWallet() {
         compositeDisposable.add(
             walletRepository.getWallet(true)
-                .subscribeWith(object : DisposableSubscriber<DataResult<MutableList<WalletCard>>>() {
+                .subscribeWith(object : DisposableSubscriber<DataResult<List<WalletCard>>>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoadingIndicator(true)
                     }
 
-                    override fun onNext(data: DataResult<MutableList<WalletCard>>) {
+                    override fun onNext(data: DataResult<List<WalletCard>>) {
                         // Cards and errors both go to WalletBus unchecked, so the listeners must
                         // handle null data and errors.
                         view?.showLoadingIndicator(false)

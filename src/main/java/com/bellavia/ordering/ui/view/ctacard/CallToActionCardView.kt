@@ -299,7 +299,7 @@ class CallToActionCardView @JvmOverloads constructor(context: Context, attrs: At
         } else {
             when {
                 // Preconfigured meals show their stored name instead of one built from the menu.
-                PCMUtil.isPCM(meal) -> ViewUtility.setTextAndVisibility(meal.preconfiguredMealName, findViewById(R.id.ctaMealNames))
+                PCMUtil.isPCM(meal) -> ViewUtility.setTextAndVisibility(meal.getPreconfiguredMealName(), findViewById(R.id.ctaMealNames))
                 else -> ViewUtility.setTextAndVisibility(MenuDisplayUtils.buildEntreeName(context, menu, meal), findViewById(R.id.ctaMealNames))
             }
 

@@ -490,10 +490,10 @@ class MealBuilderItemsViewModel @Inject constructor(
                             // missing, and stream errors are ignored too.
                             orderResult.data?.meals?.let { meals ->
 
-                                meals.firstOrNull { it.mealId == mealId }
+                                meals.firstOrNull { it.getMealId() == mealId }
                                     ?.let { meal ->
 
-                                        this@MealBuilderItemsViewModel.mealName = meal.mealName
+                                        this@MealBuilderItemsViewModel.mealName = meal.getMealName()
                                         // Built with the current menu, so the name depends on menu
                                         // data having loaded before the order result.
                                         this@MealBuilderItemsViewModel.originalEntreeName =
@@ -504,7 +504,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                                                 false
                                             )
 
-                                        this@MealBuilderItemsViewModel.mealId = meal.mealId
+                                        this@MealBuilderItemsViewModel.mealId = meal.getMealId()
 
                                         // find the category for this entree
                                         val categoryForMeal =

@@ -218,9 +218,9 @@ constructor(val accountRepository: AccountRepository,
                                 var mealName: String? = null
                                 // This matches preconfiguredMealId on order meals, while the
                                 // fallbacks below match mealId on PCMMeal.
-                                val orderMeal = data.data.meals?.firstOrNull { orderMeal -> preconfiguredMealId == orderMeal.preconfiguredMealId }
+                                val orderMeal = data.data.meals?.firstOrNull { orderMeal -> preconfiguredMealId == orderMeal.getPreconfiguredMealId() }
                                 if (orderMeal != null) {
-                                    mealName = orderMeal.preconfiguredMealName
+                                    mealName = orderMeal.getPreconfiguredMealName()
                                 }
                                 analyticsManager.recordAddToBag(listOf(mealName), true)
                                 // What's New meals open the bag through a separate bus event.
