@@ -205,8 +205,8 @@ class MealBuilderItemsFragment : BaseViewModelFragment<MealBuilderItemsView>(),
     viewModel.setMessageForOrderItems(items)
 
     itemsAdapter?.let { adapter ->
-      adapter.setBuilderItems(items)
-      adapter.setCategoryName(categoryName)
+      adapter.builderItems = items
+      adapter.categoryName = categoryName
 
       // While an event-driven change is pending, the notify is left to refreshMenu so the list is
       // redrawn once.
@@ -251,7 +251,7 @@ class MealBuilderItemsFragment : BaseViewModelFragment<MealBuilderItemsView>(),
    */
   override fun menuDataLoaded() {
     if (!isAdded) return
-    if (viewModel.isBuilderInitialized()) {
+    if (viewModel.isBuilderInitialized) {
       viewModel.refreshBuilder()
     } else {
       if (arguments != null) {
@@ -299,7 +299,7 @@ class MealBuilderItemsFragment : BaseViewModelFragment<MealBuilderItemsView>(),
     if (refreshList) {
       refreshList = false
       itemsAdapter?.let {
-        viewModel.setMessageForOrderItems(it.getBuilderItems())
+        viewModel.setMessageForOrderItems(it.builderItems)
         it.notifyDataSetChanged()
       }
     }
@@ -357,7 +357,7 @@ class MealBuilderItemsFragment : BaseViewModelFragment<MealBuilderItemsView>(),
           }
         }
         DialogUtil.showConfirmationDialog(
-            context, dai, getString(R.string.error_item_unavailable_title).toUpperCase(Locale.getDefault()),
+            context, dai, getString(R.string.error_item_unavailable_title).uppercase(Locale.getDefault()),
             getString(R.string.error_item_unavailable),
             null, getString(R.string.okay), null
         )
@@ -397,7 +397,7 @@ class MealBuilderItemsFragment : BaseViewModelFragment<MealBuilderItemsView>(),
     if (childFragmentManager.findFragmentByTag(GetMealNameFragment.TAG) == null) {
       childFragmentManager.beginTransaction()
           .add(
-              GetMealNameFragment.newInstance(viewModel.getUserName()),
+              GetMealNameFragment.newInstance(viewModel.userName),
               GetMealNameFragment.TAG
           )
           .commitAllowingStateLoss()

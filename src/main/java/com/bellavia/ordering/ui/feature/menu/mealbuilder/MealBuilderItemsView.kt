@@ -18,7 +18,7 @@ interface MealBuilderItemsView : Contract.View {
         items: List<BaseBuilderItem>,
         isEdit: Boolean,
         isRefresh: Boolean = false,
-        categoryName: String)
+        categoryName: String?)
 
     fun showSelectionMissingError(message: String)
 

@@ -73,7 +73,7 @@ class MealBuilderItemsViewModel @Inject constructor(
         super.attachView(view)
 
         compositeDisposable.add(
-            menuRepository.getMenuDataSubject()
+            menuRepository.menuDataSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<MenuData>() {
@@ -250,7 +250,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                 analyticsManager.recordEventNameWithParam(
                     analyticsId,
                     Param.ITEM,
-                    menuItem.getPrimaryFillingName()
+                    menuItem.primaryFillingName
                 )
             }
 
@@ -423,7 +423,7 @@ class MealBuilderItemsViewModel @Inject constructor(
             // parse the menu to build the template for the meal builder
             builderSections.forEach { section ->
 
-                if (section.isQuantitySelectorSection()) {
+                if (section.isQuantitySelectorSection) {
 
                     val quantityHeaderName =
                         menuRepository.getApplicationContext()
@@ -511,7 +511,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                                             MenuUtils.getCategoryForMeal(meal, menuData?.metaData!!)
                                         // The builder is shown only when the found category has an
                                         // id.
-                                        categoryForMeal.first.id?.let { categoryId ->
+                                        categoryForMeal.first?.id?.let { categoryId ->
                                             this@MealBuilderItemsViewModel.showBuilderItems(
                                                 categoryId,
                                                 subCategoryId = categoryForMeal.second?.id,
@@ -551,7 +551,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                             originalEntreeName = meal.mealName
                             // find the category for this entree
                             val categoryForMeal = MenuUtils.getCategoryForMeal(meal, menuData?.metaData!!)
-                            categoryForMeal.first.id?.let { categoryId ->
+                            categoryForMeal.first?.id?.let { categoryId ->
                                 this@MealBuilderItemsViewModel.showBuilderItems(
                                     categoryId,
                                     subCategoryId = categoryForMeal.second?.id,
@@ -621,7 +621,7 @@ class MealBuilderItemsViewModel @Inject constructor(
             mealMealMaker.selectMealItems(
                 items.filterIsInstance(OrderLineItem::class.java),
                 meal!!,
-                animate = false,
+                false,
                 menuData?.menu!!,
                 menuData?.metaData!!
             )
@@ -630,7 +630,7 @@ class MealBuilderItemsViewModel @Inject constructor(
             (items.firstOrNull {
                 it is OrderLineItem && it.item is VariationMenuItem
             })?.let {
-                mealMealMaker.setDefaultVariation(it as OrderLineItem, animate = false)
+                mealMealMaker.setDefaultVariation(it as OrderLineItem, true, notifySelected = false)
             }
         }
 
