@@ -11,7 +11,8 @@ import com.bellavia.DeferredValueProvider
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AppToolbar
 import com.bellavia.FragmentLambda
-import com.bellavia.InsetsListener
+import com.bellavia.SystemBarsPadding
+import com.bellavia.ViewInsetsUtils
 import com.bellavia.ProgressLayoutBinding
 import androidx.core.view.SoftwareKeyboardControllerCompat as WindowInsetsHelper
 import com.bellavia.ordering.R
@@ -50,7 +51,8 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         // Dereferences binding with !!, so this runs only after super.onCreate has inflated the
         // layout; earlier it would throw.
         val constraintLayout = binding!!.layout
-        ViewCompat.setOnApplyWindowInsetsListener(constraintLayout, InsetsListener(27))
+        // The layout is padded by the system bars, as the edge-to-edge wallet screen does.
+        ViewInsetsUtils.applyInsets(constraintLayout, SystemBarsPadding())
     }
 
     override fun getToolbarBinding(): AppToolbar {

@@ -3,31 +3,36 @@ package com.bellavia.ordering.ui.activity.ketch
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.bellavia.KetchViewModel
-import com.bellavia.KetchViewState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.bellavia.ConsentViewModel as KetchViewModel
+import com.bellavia.KetchUiState as KetchViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Activity that displays the Ketch UI.
  */
 class KetchActivity : AppCompatActivity() {
 
-    private val viewModel: KetchViewModel by viewModel()
+    // The same two flags KetchFragment hands the view model, read from the intent here.
+    private val viewModel: KetchViewModel by viewModel(parameters = {
+        parametersOf(intent.getBooleanExtra("showDataTab", false), intent.getBooleanExtra("closeKetch", false))
+    })
 
     @Composable
     fun KetchContent(
         modifier: Modifier = Modifier,
         state: KetchViewState,
     ) {
-        // The view is built by the state with this activity as context; the factory runs once per
+        // The Ketch web view is built with this activity as context, as KetchFragment does; the factory runs once per
         // composition entry.
         AndroidView(
-            factory = { state.createView(this) },
-            modifier = d.c(modifier),
+            factory = { KetchWebView(this, null) },
+            modifier = modifier.fillMaxSize(),
         )
     }
 
@@ -36,7 +41,7 @@ class KetchActivity : AppCompatActivity() {
         // Action bar is hidden so the embedded view fills the screen.
         supportActionBar?.hide()
         setContent {
-            KetchContent(state = viewModel.viewState)
+            KetchContent(state = viewModel.uiState.collectAsStateWithLifecycle().value)
         }
     }
 }

@@ -23,8 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.bellavia.AppColors
 import com.bellavia.AppTheme
 import com.bellavia.HostActivity
-import com.bellavia.LocalAppTheme
-import com.bellavia.NavigationController
+import com.bellavia.LocalAppTypography
+import androidx.activity.OnBackPressedDispatcher as NavigationController
+import androidx.activity.addCallback
 import com.bellavia.SnackBarData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -86,9 +87,9 @@ class DeveloperV2Activity : AppCompatActivity(), HostActivity {
 
     @Composable
     fun BackHandler(navController: NavigationController) {
-        // addListener runs on every recomposition, so each recomposition registers another
+        // addCallback runs on every recomposition, so each recomposition registers another
         // listener that finishes the activity.
-        navController.addListener { finish() }
+        navController.addCallback { finish() }
     }
 
     @Composable
@@ -115,7 +116,7 @@ class DeveloperV2Activity : AppCompatActivity(), HostActivity {
                 modifier = Modifier
                     .wrapContentSize()
                     .align(Alignment.Center),
-                style = LocalAppTheme.current.textStyle.merge(
+                style = LocalAppTypography.current.typography.merge(
                     TextStyle(color = AppColors.toolbarText, textAlign = TextAlign.Center)
                 )
             )
