@@ -7,10 +7,9 @@ import android.view.Window
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.bellavia.DeferredValueProvider
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.AppToolbar
-import com.bellavia.FragmentLambda
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import com.bellavia.SystemBarsPadding
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ProgressLayoutBinding
@@ -22,10 +21,11 @@ import kotlin.LazyThreadSafetyMode
 
 class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLayoutBinding>() {
     /**
-     * NONE skips locking, so the view model must be read only from the main thread.
+     * Resolved on first read; the view model must be read only from the main thread.
      */
-    val viewModelDelegate: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, FragmentLambda(this, 2))
-    val dialogViewModelLazy = lazy(DeferredValueProvider(this, 18))
+    // Koin's activity view model (FragmentLambda case 2) and the toolbar of kind 0 (DeferredValueProvider case 18).
+    val viewModelDelegate: Lazy<Any?> = koinViewModel<DeveloperViewModel>()
+    val dialogViewModelLazy = lazy { AppToolbar(this, 0) }
 
     /**
      * Casts on each read; the lazy must produce a DeveloperViewModel or this throws
