@@ -89,11 +89,6 @@ data class RewardsCounts(
     val extras: Int,
 )
 
-enum class PepperState2 {
-    ENABLED,
-    DISABLED,
-}
-
 /** The exchange offers' kinds, matched against RewardsExchangeOffers.offerType by name. */
 enum class OfferType {
     FOOD,
