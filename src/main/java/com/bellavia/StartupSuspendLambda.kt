@@ -1,13 +1,18 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.collect
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * caseIndex 0 collects the repository flow; any other value picks a flow by the current route.
  */
-class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseIndex: Int) {
+class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseIndex: Int) : KoinComponent {
+    private val signedInCheck: ProfileCheckAction by inject()
+
     suspend fun run() {
         when (caseIndex) {
             0 -> {
@@ -21,12 +26,14 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
                 // Only the "GroupOrder" route combines the two flows; every other route goes to
                 // the menu tab. The cast throws if the state holds any other type.
                 if ((viewModel.stateHolder.state.value as NavigationState).rewardsExtra.ctaDestination == "GroupOrder") {
-                    val rewardsFlow = viewModel.eventSink
-                    val earnFlow = rewardsFlow.flowUtils.format(Unit)
-                    val flow = rewardsFlow.loader.format(Unit)
-                    val collector = CombineResultsLambda(3, 0, null)
-                    val combinedFlow = CombinedFlow(earnFlow, flow, collector, 0)
-                    combinedFlow.collect()
+                    // Starts a group order as the home hub does (HomeCartViewModel.createOrJoinGroupOrder):
+                    // a signed-out customer signs in first, a signed-in one picks the restaurant.
+                    val isSignedIn = signedInCheck(Unit).valueOrDefault(false)
+                    if (!isSignedIn) {
+                        EventBus.post(viewModel) { it.navigateExternal { ActionToSignIn(ToolbarType.TRANSPARENT_CLOSE, "arg_from_create_group_order_login") } }
+                    } else {
+                        EventBus.post(viewModel) { it.navigateExternal { ActionToFindAChipotle(FulfilmentType.PICKUP, "arg_from_create_group_order_fac", false) } }
+                    }
                 } else {
                     TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.MENU)
                 }
