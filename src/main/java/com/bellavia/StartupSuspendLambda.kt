@@ -8,7 +8,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * caseIndex 0 collects the repository flow; any other value picks a flow by the current route.
+ * caseIndex 0 collects the repository flow; any other value acts on the extra's call to action.
  */
 class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseIndex: Int) : KoinComponent {
     private val signedInCheck: ProfileCheckAction by inject()
@@ -23,7 +23,7 @@ class StartupSuspendLambda(val viewModel: RewardsExchangeViewModel, val caseInde
                 }
             }
             else -> {
-                // Only the "GroupOrder" route combines the two flows; every other route goes to
+                // Only the "GroupOrder" route starts a group order; every other route goes to
                 // the menu tab. The cast throws if the state holds any other type.
                 if ((viewModel.stateHolder.state.value as NavigationState).rewardsExtra.ctaDestination == "GroupOrder") {
                     // Starts a group order as the home hub does (HomeCartViewModel.createOrJoinGroupOrder):
