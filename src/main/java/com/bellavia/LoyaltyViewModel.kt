@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * The view model that DependencyModuleKt registers as LoyaltyViewModel (ViewModelInitializer2's
  * case 8 builds it from these six dependencies). No caller reads a member of its own: the rewards
@@ -13,4 +15,9 @@ class LoyaltyViewModel(
     val paymentService: PaymentService,
     val mapUseCase: MapUseCase,
     val errorReporter: ErrorReporter,
-) : BaseViewModel()
+) : BaseViewModel() {
+
+    /** The store onboarding page's reward categories and explainer (RewardsStoreOnboardingFragment observes them). */
+    val rewardsStoreOnboardingCategories = MutableLiveData<List<Any>>()
+    val rewardsStoreOnboardingExplainer = MutableLiveData<Any>()
+}

@@ -15,7 +15,6 @@ import com.bellavia.LambdaObserver
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import com.bellavia.SuspendCaseLambda2
 import com.bellavia.applyInsets
 import com.bellavia.autoFixFullScreenBug
 import com.bellavia.configureList
@@ -103,8 +102,9 @@ class ArrivalDetailsFragment : BaseViewBindingFragment<ArrivalDetailsViewModel, 
             it.addBottomSheetCallback(ArrivalSheetCallback(this))
         }
 
-        // Collect the vehicles flow in the fragment's scope while RESUMED
-        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.vehicles, null, this, 5))
+        // The vehicles collection (SuspendCaseLambda2 case 5, a body that stands nowhere) is not
+        // launched: the view model has no vehicles flow, and its lists, events and slide offset
+        // all reach this screen through the LiveData observers below.
 
         // All observers use viewLifecycleOwner, so they detach when the view is destroyed.
         viewModel.vehicleColors.observe(

@@ -7,8 +7,11 @@ import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentPointsRequestSearchBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.PointsRequestViewModel
+import com.bellavia.AppError
+import com.bellavia.DialogState
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.applyListDefaults
-import com.bellavia.configureRecyclerView
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,12 +41,8 @@ class PointsRequestSearchFragment : BaseViewBindingFragment<PointsRequestViewMod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvRestaurants.apply {
-            configureRecyclerView(
-                layoutManager = LinearLayoutManager(context),
-                disableAnimations = false,
-                setHasFixedSize = false
-            )
+        binding!!.rvRestaurants.apply {
+            RecyclerViewUtils.configure(this, LinearLayoutManager(context), 2, false, false)
             applyListDefaults()
             // Clearing the animator after the defaults means item changes never animate, whatever
             // the defaults set.
@@ -51,23 +50,24 @@ class PointsRequestSearchFragment : BaseViewBindingFragment<PointsRequestViewMod
             this.adapter = this@PointsRequestSearchFragment.adapter
         }
 
-        viewModel.checkNumberErrorFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
-            showDialogMessage(
-                message = message.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        // The search's errors (AppError, whose message the dialog shows) come from errorFlow.
+        viewModel.errorFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: AppError? ->
+            if (message != null) showDialog(DialogState(
+                message = StringResourceHolder(message.message),
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }, 1))
 
         // Messages from this flow get a fixed popup title, unlike check-number errors, which show
         // none.
-        viewModel.titleFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
-            showDialogMessage(
-                title = getString(R.string.store_search_popup_title),
-                message = message.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        viewModel.snackbarFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: AppError? ->
+            if (message != null) showDialog(DialogState(
+                title = StringResourceHolder(R.string.store_search_popup_title),
+                message = StringResourceHolder(message.message),
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }, 1))
     }
 }
