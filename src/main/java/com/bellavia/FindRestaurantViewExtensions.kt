@@ -18,3 +18,10 @@ fun BottomSheetBehavior<*>.hide() {
 fun View.applyTouchHandling() {
     setOnTouchListener { _, _ -> true }
 }
+
+/**
+ * The set-up the find-restaurant screen's cards over the map (restaurant detail, potential
+ * delivery, delivery address detail) share: like the sheets, a card keeps touches from reaching
+ * the map behind it.
+ */
+fun View.applyCardDefaults() = applyTouchHandling()
