@@ -204,25 +204,6 @@ fun getDebugEventData(event: EventResolver): Map<*, *>? {
     return null
 }
 
-fun formatStreetAddress(address: Address?): String {
-    val subThoroughfare: String? = address?.subThoroughfare
-    val thoroughfare: String? = address?.thoroughfare
-    val builder = StringBuilder()
-    // With both parts present they are joined with a space, so "12" and "Main St" give "12 Main
-    // St". A single part is used alone, and a null address gives "".
-    if (subThoroughfare != null && subThoroughfare.isNotEmpty() && thoroughfare != null && thoroughfare.isNotEmpty()) {
-        builder.append("$subThoroughfare $thoroughfare")
-    } else {
-        if (subThoroughfare != null && subThoroughfare.isNotEmpty()) {
-            builder.append(subThoroughfare)
-        }
-        if (thoroughfare != null && thoroughfare.isNotEmpty()) {
-            builder.append(thoroughfare)
-        }
-    }
-    return builder.toString()
-}
-
 fun acquireCancellableContinuation(continuation: Continuation<*>): CancellableContinuation2 {
     if (continuation !is DispatchedContinuation2) {
         // A continuation that is not a DispatchedContinuation2 always gets a new instance with
@@ -277,15 +258,6 @@ fun acquireCancellableContinuation(continuation: Continuation<*>): CancellableCo
     }
     // A dispatched continuation with nothing reusable gets a new instance with mode 2.
     return CancellableContinuation2(2, continuation)
-}
-
-fun getStateAbbreviation(address: Address?): String? {
-    // A region name with no entry in the table is returned unchanged.
-    val abbreviation = (StateAbbreviations.byName as Map<*, *>)[address?.adminArea] as String?
-    if (abbreviation == null) {
-        return address?.adminArea
-    }
-    return abbreviation
 }
 
 fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
