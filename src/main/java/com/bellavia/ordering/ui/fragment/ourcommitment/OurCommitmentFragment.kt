@@ -6,7 +6,7 @@ import com.bellavia.AppUtils2
 import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
 import com.bellavia.FragmentHolder
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget

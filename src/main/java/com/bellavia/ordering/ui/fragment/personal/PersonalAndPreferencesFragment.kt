@@ -10,7 +10,7 @@ import com.bellavia.BooleanAction
 import com.bellavia.ComposeStateUtils
 import com.bellavia.Invalidator
 import com.bellavia.ItemAdapter
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.LifecycleUtils
 import com.bellavia.NotificationHelper

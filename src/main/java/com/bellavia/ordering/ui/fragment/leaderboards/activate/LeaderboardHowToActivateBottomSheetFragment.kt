@@ -13,7 +13,7 @@ import com.bellavia.ErrorMessageFactory
 import com.bellavia.FragmentActionLambda
 import com.bellavia.FragmentHolder as FragmentProviderLambda
 import com.bellavia.HowToActivateComposableLambda
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import com.bellavia.NavControllerFactory
 import com.bellavia.ReadyToActivateNavigator
 import com.bellavia.ordering.R

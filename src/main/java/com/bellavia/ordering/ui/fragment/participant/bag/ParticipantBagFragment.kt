@@ -16,7 +16,7 @@ import com.bellavia.ParticipantOrderClosureViewModel
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewUtils2
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.participant.welcome
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.WelcomeViewModelLazy as LazyViewModelInit
 import com.bellavia.MenuFilterViewModel
 import com.bellavia.ViewDataBindingBase3
 import com.bellavia.WelcomeLambda

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.FragmentLeaveRewardsBinding
 import com.bellavia.FragmentHolder as FragmentProviderLambda
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import com.bellavia.LeaveRewardsViewModel
 import com.bellavia.ListBoundFunction
 import com.bellavia.ordering.R

@@ -10,7 +10,7 @@ import com.bellavia.BadgeDetailsComposeLambda
 import com.bellavia.BaseViewModel
 import com.bellavia.EmptyTaskException
 import com.bellavia.FragmentHolder as FragmentProviderLambda
-import com.bellavia.FragmentViewModelLazy as LazyViewModelInit
+import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
