@@ -3,8 +3,8 @@ package com.bellavia
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
-internal data class CancelledOrderState(
-    internal val deliveryOrderContactSupport: ContactInfo?,
+data class CancelledOrderState(
+    val deliveryOrderContactSupport: ContactInfo?,
     val pepperState: PepperState2,
 ) : BottomSheetState() {
     /**

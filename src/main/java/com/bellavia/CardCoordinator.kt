@@ -3,7 +3,7 @@ package com.bellavia
 /**
  * Coordinates the stored cards with the app context (FactoryDispatcher index 2); no caller calls a member of it.
  */
-internal class CardCoordinator(
+class CardCoordinator(
     val appContext: AppContext,
     val cardRepository: CardRepository,
     val databaseIdleWaiter: DatabaseIdleWaiter,

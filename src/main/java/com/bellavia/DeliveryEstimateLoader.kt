@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.order.order.Order
 import kotlin.NoWhenBranchMatchedException
 import com.bellavia.OrderDeliveryEstimateRequest as DeliveryEstimateRequest
 
-internal class DeliveryEstimateLoader(
+class DeliveryEstimateLoader(
   private val estimateRepository: NetworkClient,
   private val orderUpdater: OrderRepository5,
 ) : UseCase<DeliveryEstimateRequest, BaseResource>() {

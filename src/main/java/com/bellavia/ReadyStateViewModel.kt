@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * View model whose ready flag switches to `true` three seconds after it is created.
  */
-internal class ReadyStateViewModel(
+class ReadyStateViewModel(
     private val gatewayModel: AnalyticsHelper,
 ) : ViewModelInstance() {
     private val readyState: MutableStateFlow<Boolean> =

@@ -3,6 +3,6 @@ package com.bellavia
 /**
  * The receipts' local source over the database (FactoryDispatcher index 1); no caller calls a member of it.
  */
-internal class ReceiptDataSource(
+class ReceiptDataSource(
     val databaseIdleWaiter: DatabaseIdleWaiter,
 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class RewardsExtrasViewModel(
+class RewardsExtrasViewModel(
   val activationId: Long,
   val carouselIndex: Int,
   val source: ReadyToActivateSource,

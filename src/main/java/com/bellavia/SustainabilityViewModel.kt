@@ -11,7 +11,7 @@ import androidx.lifecycle.distinctUntilChanged as flatten
 import com.bellavia.SustainabilityScreenState as FoodprintState
 import com.bellavia.UnknownErrorState as UnknownError
 
-internal class SustainabilityViewModel(
+class SustainabilityViewModel(
   private val settingsRepository: SettingsRepository,
   private val preferences: CardRepository,
   private val sustainabilityUseCase: SustainabilityLoader,

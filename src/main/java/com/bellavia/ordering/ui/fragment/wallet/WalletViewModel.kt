@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Wallet screen state. Loading, error, empty and remove-enabled are each exposed as their own flow
  * derived from one shared state holder.
  */
-internal class WalletViewModel(
+class WalletViewModel(
     defaultAppContext: AppContext,
     private val refreshPaymentCardsUseCase: RefreshPaymentCardsUseCase,
     private val deleteCardUseCase: DeleteCardUseCase,
