@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as uw7
  * changed after creation.
  */
 @uw7(generateAdapter = true)
-internal data class StoreLocator(
+data class StoreLocator(
     @aw7(name = "storeID") var storeID: String = "(not-chosen-yet)"
 )

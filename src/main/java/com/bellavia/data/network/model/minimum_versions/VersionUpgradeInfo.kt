@@ -3,7 +3,6 @@ package com.bellavia.data.network.model.minimum_versions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.bellavia.SwitchingParcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -31,6 +30,9 @@ data class VersionUpgradeInfo(
 
     companion object {
         @Suppress("unused")
-        @JvmField val CREATOR: Parcelable.Creator<VersionUpgradeInfo> = SwitchingParcelableCreator(13)
+        @JvmField val CREATOR: Parcelable.Creator<VersionUpgradeInfo> = object : Parcelable.Creator<VersionUpgradeInfo> {
+            override fun createFromParcel(parcel: Parcel) = VersionUpgradeInfo(parcel.readString(), parcel.readString())
+            override fun newArray(size: Int) = arrayOfNulls<VersionUpgradeInfo>(size)
+        }
     }
 }
