@@ -37,3 +37,7 @@ fun Any.loge(internal: Boolean, message: String) {
 fun Any.loge(internal: Boolean, throwable: Throwable) {
     Log.e(FlyBuyLogging.TAG, FlyBuyLogging.line(this, internal, throwable.message), throwable)
 }
+
+fun Any.loge(internal: Boolean, throwable: Throwable, message: String) {
+    Log.e(FlyBuyLogging.TAG, FlyBuyLogging.line(this, internal, message), throwable)
+}
