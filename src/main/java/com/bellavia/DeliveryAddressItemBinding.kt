@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.ChipotleButton
+import com.bellavia.ordering.util.AddressUtil
 import androidx.databinding.ViewDataBinding as BindingHolder
 
 class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
@@ -107,7 +108,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
             val importedDeliveryAddress = deliveryAddressWrapper?.deliveryAddress
             val countryCode = importedDeliveryAddress?.countryCode
             street = importedDeliveryAddress?.streetAddress1
-            formattedAddress = BackButtonComposable.formatAddress(importedDeliveryAddress, root.context)
+            formattedAddress = AddressUtil.getCityStateZip(importedDeliveryAddress?.city, importedDeliveryAddress?.state, importedDeliveryAddress?.postalCode)
             val zc =
                zipCodeRegex;
             // Throws when the item or its baseCountry is null, so an item must always carry a base
@@ -115,7 +116,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
             baseCountry!!
             val country = AddressFormatter.countryForCode(countryCode);
             // The flag is only shown for an address outside the base country
-            imageResourceHolder = if (country != baseCountry) ResourceProvider2.forCountry(country).flag.image else null
+            imageResourceHolder = if (country != baseCountry) ResourceProvider2.forCountry(country).flag.rectangle else null
             showFlag = imageResourceHolder != null
         }
         // Click callbacks are attached only on a full rebind, since they read addressItem,
