@@ -157,6 +157,16 @@ class PointsRequestViewModel(
             state.errorMessage
         }
     }.distinctUntilChanged()
+    // The search page's fields (fragment_points_request_search, SelectRestaurantBindingImpl).
+    val zipLabel = stateHolder.map { it.contextSnapshot.retroCredit.codeLabel }.distinctUntilChanged()
+    val illustration = stateHolder.map { it.contextSnapshot.retroCredit.codeBanner }.distinctUntilChanged()
+    val zipError = stateHolder.map {
+        if (!it.showZipError) null
+        else if (it.searchZip.isEmpty()) it.contextSnapshot.retroCredit.codeEmptyError
+        else it.contextSnapshot.retroCredit.codeInvalidError
+    }.distinctUntilChanged()
+    val restaurants = stateHolder.map { it.restaurants }.distinctUntilChanged()
+    val restaurantsError = stateHolder.map { it.showRestaurantError }.distinctUntilChanged()
     val snackbarFlow = stateHolder.map {
 
         it.errorCode
@@ -201,8 +211,8 @@ class PointsRequestViewModel(
         stateHolder.value = stateHolder.value.nextPage()
     }
 
-    fun onBackClick() {
-        // Going back still requires a valid zip; with one, branch 1 of the coroutine runs.
+    fun search() {
+        // A search requires a valid zip; with one, branch 1 of the coroutine searches its restaurants.
         if (!this.isStepOneValid()) {
             stateHolder.value = stateHolder.value.withShowZipError(true)
         } else {

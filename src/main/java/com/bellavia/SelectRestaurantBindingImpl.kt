@@ -5,6 +5,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -61,8 +62,8 @@ class SelectRestaurantBindingImpl private constructor(
     }
 
     val selectionListener = ClickListener(this, 3)
-    val clickListener = CallbackOne(this, 1)
-    val retryListener = Logger5(this, 2, 18)
+    val clickListener = TextChangeCallback(this, 1, 18)
+    val retryListener = DoneActionCallback(this, 2)
 
     /**
      * Runs after the listener fields are initialized, so the first binding pass can install them.
@@ -202,14 +203,8 @@ class SelectRestaurantBindingImpl private constructor(
     override fun onError(sourceId: Int, searchZip: String) {
         val viewModel = viewModel
         if (viewModel != null) {
-            val state = viewModel.uiState
-            state.setValue(
-                SelectRestaurantUiState.copyWith(
-                    state.getValue() as SelectRestaurantUiState,
-                    null, false, 0, searchZip, null, null, false, false, null, null, null,
-                    false, false, false, null, null, 65463
-                )
-            )
+            val state = viewModel.stateHolder
+            state.setValue(state.getValue().copy(searchZip = searchZip, showZipError = false))
         }
     }
 
@@ -232,11 +227,11 @@ class SelectRestaurantBindingImpl private constructor(
         }
         val viewModel = viewModel
         var labelText: StringResourceHolder?
-        var image: ImageSource?
+        var image: ImageResourceHolder?
         var zipError: StringResourceHolder?
         var zipValidation: ValidationStatus?
         var searchZip: String?
-        var errorData: ObservableData?
+        var errorData: LiveData<Boolean>?
         var errorValue: Boolean?
         var showError: Boolean
         var titleStyle: Int
@@ -255,7 +250,7 @@ class SelectRestaurantBindingImpl private constructor(
             if ((j and 0x182L) != 0L) {
                 val data = viewModel?.illustration
                 updateLiveDataRegistration(1, data)
-                image = data?.getValue() as ImageSource?
+                image = data?.getValue()
             } else {
                 image = null
             }
@@ -273,7 +268,7 @@ class SelectRestaurantBindingImpl private constructor(
                 zipValidation = null
             }
             if ((j and 0x188L) != 0L) {
-                val data = viewModel?.searchZip
+                val data = viewModel?.zipFlow
                 updateLiveDataRegistration(3, data)
                 searchZip = data?.getValue() as String?
             } else {
@@ -306,7 +301,7 @@ class SelectRestaurantBindingImpl private constructor(
                 hasRestaurants = false
             }
             if ((j and 0x1c0L) != 0L) {
-                val data = viewModel?.searchButtonVisible
+                val data = viewModel?.submitEnabledFlow
                 updateLiveDataRegistration(6, data)
                 showSearchButton = BindingUtils.safeUnbox(data?.getValue() as Boolean?)
             } else {
@@ -332,7 +327,7 @@ class SelectRestaurantBindingImpl private constructor(
                 errorData = viewModel.restaurantsError
             }
             updateLiveDataRegistration(4, errorData)
-            showError = BindingUtils.safeUnbox(if (errorData != null) errorData.getValue() as Boolean? else errorValue)
+            showError = BindingUtils.safeUnbox(if (errorData != null) errorData.getValue() else errorValue)
             if ((j and 0x190L) != 0L) {
                 j = j or (if (showError) 0x1000L else 0x800L)
             }
@@ -346,14 +341,14 @@ class SelectRestaurantBindingImpl private constructor(
         // Listeners are installed only on a full rebind, not on every field change.
         if ((0x100L and j) != 0L) {
             ViewBindingAdapters.setOnClick(btnSearch, this.selectionListener, null)
-            EditTextBindingAdapters.setTextChangedListener(etZip, this.clickListener)
-            EditTextBindingAdapters.setOnEditorAction(etZip, this.retryListener)
+            addTextChangeListener(etZip, this.clickListener)
+            setOnDoneAction(etZip, this.retryListener)
         }
         if ((j and 0x188L) != 0L) {
-            EditTextBindingAdapters.setText(etZip, searchZip)
+            setText(etZip, searchZip)
         }
         if ((j and 0x182L) != 0L) {
-            ImageBindingAdapters.setImage(ivIllustration, image)
+            ImageResourceAdapters.loadImageWithCache(ivIllustration, image)
         }
         if ((j and 0x184L) != 0L) {
             inputZip.setErrorText(zipError)
@@ -363,7 +358,7 @@ class SelectRestaurantBindingImpl private constructor(
             inputZip.setLabelText(labelText)
         }
         if ((j and 0x190L) != 0L) {
-            TextAppearanceAdapters.setTextAppearance(tvListTitle, titleStyle)
+            ErrorTextBinder.setTextAppearance(tvListTitle, titleStyle)
         }
         if ((j and 0x1a0L) != 0L) {
             ViewBindingAdapters.setVisible(tvListTitle, hasRestaurants, null)
