@@ -46,6 +46,8 @@ abstract class BaseCheckoutViewModel(
     public final val freeOrderSubtitle: StringResourceHolder = StringResourceHolder(R.string.checkout_free_order_subtitle)
     public final val address: EventLiveData<StringResourceHolder> = uiState.map { it.doorInstruction }.distinctUntilChanged()
     public final val guestState: EventLiveData<GuestState> = uiState.map { it.guestState }.distinctUntilChanged()
+    /** The guest phone as typed and formatted (the guest form's phone field, PickupGuestInfoBinding). */
+    public final val guestPhone: EventLiveData<String> = uiState.map { it.guestState.guestPhone }.distinctUntilChanged()
 
     init {
         // Built but never kept.

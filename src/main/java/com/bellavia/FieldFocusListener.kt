@@ -146,31 +146,7 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
             }
 
             11 -> {
-                val viewModel = this.target as BaseCheckoutViewModel
-                if (view is EditText && view.text.length > 0) {
-                    val parent = view.parent.parent
-                    val inputLayout = if (parent is TextInputLayout) parent else null
-                    inputLayout?.isEndIconVisible = view.hasFocus()
-                }
-                // After each validation the initial data is loaded again.
-                if (!hasFocus) {
-                    when (view.id) {
-                        R.id.edit_email -> {
-                            viewModel.validateEmail(true)
-                            viewModel.loadInitialData()
-                        }
-
-                        R.id.edit_name -> {
-                            viewModel.validateName(true)
-                            viewModel.loadInitialData()
-                        }
-
-                        R.id.edit_phone -> {
-                            viewModel.validatePostalCode(true)
-                            viewModel.loadInitialData()
-                        }
-                    }
-                }
+                CheckoutGuestFocusListener(11).also { it.target = this.target }.onFocusChange(view, hasFocus)
             }
 
             else -> {

@@ -8,7 +8,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BaseDataBinding
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.CheckoutGuestFocusListener as FocusChangeHandler
 
 /**
  * Positions in the bindings array must match the indices assigned when the layout's views are
@@ -24,12 +24,12 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
     bindings[1] as ChipotleTextInput,
     bindings[3] as ChipotleTextInput,
     bindings[0] as ConstraintLayout
-), OnClickHandler, ErrorHandler {
+), ClickHandler4, ErrorListener {
     var focusListener: FocusChangeHandler? = null
 
     // Dirty bits: 1 = phone text, 2 = guest state, 4 = view model, 8 = initial binding
     var dirtyFlags: Long = -1
-    val actionCallback: ActionCallback
+    val actionCallback: DoneActionCallback
     val nameChangeCallback: TextChangeCallback
     val emailChangeCallback: TextChangeCallback
     val phoneChangeCallback: TextChangeCallback
@@ -62,7 +62,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         setRootTag(view)
         // Callback ids match the when branches in onError: 1 is name, 2 is phone, 4 is email. 3
         // identifies the editor action.
-        this.actionCallback = ActionCallback(this, 3)
+        this.actionCallback = DoneActionCallback(this, 3)
         this.nameChangeCallback = TextChangeCallback(this, 1, 18)
         this.emailChangeCallback = TextChangeCallback(this, 4, 18)
         this.phoneChangeCallback = TextChangeCallback(this, 2, 18)
@@ -150,15 +150,15 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
             var phoneError = false
             // With a null guest state, texts stay null and all statuses fall back to INITIAL.
             if (currentGuestState != null) {
-                phoneErrorText = currentGuestState.phoneErrorText
-                nameError = currentGuestState.nameError
-                name = currentGuestState.name
-                nameErrorText = currentGuestState.nameErrorText
-                emailErrorText = currentGuestState.emailErrorText
-                nameLabel = currentGuestState.nameLabel
-                emailError = currentGuestState.emailError
-                email = currentGuestState.email
-                phoneError = currentGuestState.phoneError
+                phoneErrorText = currentGuestState.phoneError
+                nameError = currentGuestState.showNameError
+                name = currentGuestState.guestName
+                nameErrorText = currentGuestState.nameError
+                emailErrorText = currentGuestState.emailError
+                nameLabel = currentGuestState.guestNameHint
+                emailError = currentGuestState.showEmailError
+                email = currentGuestState.guestEmail
+                phoneError = currentGuestState.showPhoneError
             }
             if (guestFlags != 0L) {
                 // Bits 16 to 512 record which error branch was taken. They are set locally and are
@@ -180,11 +180,11 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         var phoneText: String? = null
         var focusHandler: FocusChangeHandler? = null
         if (flags2 != 0L) {
-            val validationIconType = iCheckoutVM?.validationIconType
+            val validationIconType = iCheckoutVM?.guestPhone
             // Observes the view model's LiveData in slot 0. Its changes come back through
             // onFieldChange as bit 1.
             updateLiveDataRegistration(0, validationIconType)
-            phoneText = if (validationIconType != null) validationIconType.value as String? else null
+            phoneText = if (validationIconType != null) validationIconType.value else null
             // The focus handler is rebuilt only when the view model changes or on first binding,
             // not on phone text changes alone.
             if ((flags and 0xcL) != 0L && iCheckoutVM != null) {
@@ -205,7 +205,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
             setOnDoneAction(this.emailEditText, this.actionCallback)
             addTextChangeListener(this.emailEditText, this.emailChangeCallback)
             addTextChangeListener(this.nameEditText, this.nameChangeCallback)
-            this.phoneEditText.setLockCursorToEnd(true)
+            this.phoneEditText.lockCursorToEnd = true
             addTextChangeListener(this.phoneEditText, this.phoneChangeCallback)
         }
         if ((flags and 0xcL) != 0L) {
@@ -247,8 +247,8 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         val iCheckoutVM = this.viewModel
         if (iCheckoutVM != null) {
             // Does nothing while no view model is bound.
-            iCheckoutVM.submitEvent.emit(Unit)
-            iCheckoutVM.hideKeyboardEvent.emit(true)
+            iCheckoutVM.submitTrigger.emit(Unit)
+            iCheckoutVM.clearTrigger.emit(true)
         }
     }
 
@@ -258,25 +258,25 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
                 // Each branch exits quietly without a view model. Each branch still throws if
                 // uiState holds no value.
                 val iCheckoutVM: BaseCheckoutViewModel = this.viewModel ?: return
-                val mLiveData: MCollectionLiveData<CheckoutState> = iCheckoutVM.uiState
-                mLiveData.setValue(mLiveData.value!!.updateName(amount))
+                val mLiveData: ObservableState<CheckoutState> = iCheckoutVM.uiState
+                mLiveData.setValue(mLiveData.value.withFirstName(amount))
             }
             2 -> {
                 val iCheckoutVM: BaseCheckoutViewModel = this.viewModel ?: return
-                val mLiveData: MCollectionLiveData<CheckoutState> = iCheckoutVM.uiState
-                mLiveData.setValue(mLiveData.value!!.updatePhone(amount))
-                mLiveData.value!!.guestState.phoneNumber.isValidPhone(mLiveData.value!!.config.region().phoneRegex())
+                val mLiveData: ObservableState<CheckoutState> = iCheckoutVM.uiState
+                mLiveData.setValue(mLiveData.value.withPhoneNumber(amount))
+                mLiveData.value.guestState.guestPhone.isValidPhone(mLiveData.value.appContext.baseCountry.countryCode)
                 // The phone error is cleared after each edit, whatever the validation result.
-                mLiveData.setValue(mLiveData.value!!.updatePhoneError(false))
+                mLiveData.setValue(mLiveData.value.withGuestValidity(false))
                 return
             }
             4 -> {
                 val iCheckoutVM: BaseCheckoutViewModel = this.viewModel ?: return
-                val mLiveData: MCollectionLiveData<CheckoutState> = iCheckoutVM.uiState
-                val state = mLiveData.value!!
+                val mLiveData: ObservableState<CheckoutState> = iCheckoutVM.uiState
+                val state = mLiveData.value
                 // Updates email and clears its error in one state update, so observers see a
                 // single change.
-                mLiveData.setValue(state.copy(guestState = state.guestState.copy(email = amount, emailError = false)))
+                mLiveData.setValue(state.copy(guestState = state.guestState.copy(guestEmail = amount, showEmailError = false)))
                 return
             }
             else -> return
