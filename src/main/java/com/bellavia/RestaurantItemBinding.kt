@@ -15,6 +15,9 @@ import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bellavia.RestaurantItemBinding3 as AddressUsCaBinding
+import com.bellavia.BindingAdapters2 as ViewExtensions
 
 /**
  * Data-binding row for one restaurant. Each view comes from a fixed slot in the array that
@@ -47,6 +50,10 @@ class RestaurantItemBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     val mIncludedBinding: AddressUsCaBinding?
+
+    var item: RestaurantItem? = null
+    var listener: AddressItemListener? = null
+    var position: Int? = null
 
     val mCallback1: ClickListener
     val mCallback2: ClickListener
@@ -172,7 +179,7 @@ class RestaurantItemBinding private constructor(
                     // This throws when position was never set, even though the value is not passed
                     // on.
                     currentPosition!!
-                    currentListener.onRestaurantClick(currentItem, id)
+                    currentListener.onItemClick(currentItem, id)
                     return
                 }
             }
@@ -183,7 +190,7 @@ class RestaurantItemBinding private constructor(
             if (currentListener != null && view != null) {
                 val id = view.id
                 currentPosition!!
-                currentListener.onRestaurantClick(currentItem, id)
+                currentListener.onItemClick(currentItem, id)
             }
         }
     }
@@ -202,7 +209,7 @@ class RestaurantItemBinding private constructor(
         var distance = 0.0f
         val hasCurbside: Boolean
         val hasWalkup: Boolean
-        val flag: FlagImage?
+        val flag: ImageResourceHolder?
         val diningRoomOpen: Boolean
         val showFlag: Boolean
         val showGroup: Boolean
@@ -215,11 +222,11 @@ class RestaurantItemBinding private constructor(
         // branch are computed but not applied, because the view updates use the same guard.
         if (itemDirty != 0L) {
             val distanceValue: Float?
-            val baseCountry: Country?
+            val baseCountry: AppCountry?
             if (currentItem != null) {
                 restaurant = currentItem.restaurant
-                distanceValue = currentItem.distance
-                showGroup = currentItem.showGroup
+                distanceValue = currentItem.distanceFromUser
+                showGroup = currentItem.showFavoriteIcon
                 name = currentItem.name
                 baseCountry = currentItem.baseCountry
             } else {
@@ -247,11 +254,11 @@ class RestaurantItemBinding private constructor(
             // Once the item bits are set, a null item, or an item with no base country, throws
             // here.
             val requiredBaseCountry = baseCountry!!
-            val country = CountryCodes.fromCode(countryCode)
+            val country = AddressFormatter.countryForCode(countryCode)
             // A flag appears only for restaurants outside the base country, for example a Canadian
             // location when the base is the US.
             flag = if (country != requiredBaseCountry) {
-                CountryRegistry.forCountry(country).assets.flag
+                ResourceProvider2.forCountry(country).flag.rectangle
             } else {
                 null
             }
@@ -274,14 +281,14 @@ class RestaurantItemBinding private constructor(
             val iconImage: View = iconView as ImageView
             // This throws when the restaurant has no address or country code.
             iconImage.contentDescription = countryCode!!
-            ImageBindings.setFlag(iconView as ImageView, flag)
+            ImageResourceAdapters.loadImageWithCache(iconView as ImageView, flag)
             ViewExtensions.setVisible(iconView as ImageView, showFlag, null)
             mIncludedBinding!!.setRestaurant(restaurant)
             ViewExtensions.setVisible(titleView, hasCurbside, null)
             ViewExtensions.setVisible(subtitleView, hasChipotlane, null)
             ViewExtensions.setVisible(footerView as TextView, diningRoomOpen, null)
             ErrorTextBinder.setDistanceText(headerView as TextView, distance)
-            TextViewAdapters.bindText(bodyView as TextView, name)
+            TextViewBindingAdapter.setText(bodyView as TextView, name)
             ViewExtensions.setVisible(actionView as TextView, orderingDisabled, null)
             ViewExtensions.setVisible(tipView as TextView, hasWalkup, null)
         }
@@ -295,8 +302,7 @@ class RestaurantItemBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: LayoutIncludes = LayoutIncludes(14)
+        private val sIncludes: BaseDataBinding.IncludedLayouts = BaseDataBinding.IncludedLayouts(14)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

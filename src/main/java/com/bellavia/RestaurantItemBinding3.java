@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RestaurantItemBinding3 extends ViewDataBinding {
    public Restaurant restaurant;
@@ -73,9 +74,9 @@ public final class RestaurantItemBinding3 extends ViewDataBinding {
       boolean primaryVisible;
       boolean hasSubtitle;
       if (restaurantChanged != 0L) {
-         subtitle = RestaurantDisplay.getSubtitle(restaurant);
-         name = RestaurantDisplay.getName(restaurant);
-         primaryVisible = RestaurantDisplay.isPrimaryVisible(restaurant);
+         subtitle = RestaurantUtilsKt.getFormattedCityLine(restaurant);
+         name = RestaurantUtilsKt.getDisplayAddress(restaurant);
+         primaryVisible = RestaurantUtilsKt.isUs(restaurant);
          if (restaurantChanged != 0L) {
             if (primaryVisible) {
                flags |= 8L;
@@ -93,7 +94,7 @@ public final class RestaurantItemBinding3 extends ViewDataBinding {
       }
       // The secondary check is evaluated only when the primary check failed, which is when bit 4
       // is set.
-      boolean secondaryVisible = (4L & flags) != 0L ? RestaurantDisplay.isSecondaryVisible(restaurant) : false;
+      boolean secondaryVisible = (4L & flags) != 0L ? RestaurantUtilsKt.isCanada(restaurant) : false;
       long changed = flags & 3L;
       if (changed != 0L) {
          // Root is shown when primary is true; otherwise the secondary result decides.
@@ -101,8 +102,8 @@ public final class RestaurantItemBinding3 extends ViewDataBinding {
       }
       if (changed != 0L) {
          BindingAdapters2.setVisible(this.rootLayout, rootVisible, null);
-         TextAdapters.setText(this.nameText, name);
-         TextAdapters.setText(this.subtitleText, subtitle);
+         TextViewBindingAdapter.setText(this.nameText, name);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitle);
          BindingAdapters2.setVisible(this.subtitleText, hasSubtitle, null);
       }
    }
