@@ -368,6 +368,18 @@ class DeliveryFormViewModel(
         return result
     }
 
+    /**
+     * The remove dialog's action (RemoveDeliveryAddressAction): a saved address is deleted, a new
+     * one (a guest's) is cleared from the fulfilment.
+     */
+    fun removeDeliveryAddress() {
+        stateHolder.value = stateHolder.value.withProgress(true)
+        viewModelScope.launchJob {
+            val id = addressId
+            if (id != null && !isNewAddress) deleteDeliveryAddress(id) else clearDeliveryAddress()
+        }
+    }
+
     suspend fun deleteDeliveryAddress(id: String) {
         val result = deleteDeliveryAddressUseCase.invoke(id)
         // Loading is cleared before the result is handled, so it is off even when the delete

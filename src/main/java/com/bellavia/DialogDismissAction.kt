@@ -59,8 +59,7 @@ class DialogDismissAction(
                 return
             }
             8 -> {
-                val vm = this.payload as DeliveryFormViewModel
-                vm.viewModelScope.launch(block = DeliveryFormCoroutine(vm, null, 5))
+                RemoveDeliveryAddressAction(this.payload as DeliveryFormViewModel).onDismiss()
                 return
             }
             9 -> {

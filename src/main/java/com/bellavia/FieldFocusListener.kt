@@ -17,54 +17,7 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
     ) {
         when (this.Selector) {
             0 -> {
-                val viewModel = this.target as DeliveryFormViewModel
-                val stateHolder = viewModel.stateHolder
-                // The end icon is shown only while a non-empty field has focus, and the text is
-                // rewritten through InputSanitizer on both gaining and losing focus.
-                if (view is EditText) {
-                    val text = view.text
-                    if (text.length > 0) {
-                        // This assumes the EditText sits two levels below its TextInputLayout; any
-                        // other nesting leaves the icon unchanged.
-                        val parent = view.parent.parent
-                        val inputLayout = if (parent is TextInputLayout) parent else null
-                        inputLayout?.isEndIconVisible = view.hasFocus()
-                        view.setText(InputSanitizer.sanitize(view.text.toString()))
-                    }
-                }
-                // Validation runs only when focus is lost, so errors do not appear while the user
-                // is still typing.
-                when (view.id) {
-                    R.id.et_address -> if (!hasFocus) {
-                        val hasAddress = stateHolder.value.address.length > 0
-                        stateHolder.value = stateHolder.value.copy(showAddressError = !hasAddress)
-                    }
-
-                    R.id.et_city -> if (!hasFocus) {
-                        val isValidCity = stateHolder.value.city.isValidName()
-                        stateHolder.value = stateHolder.value.copy(showCityError = !isValidCity)
-                    }
-
-                    R.id.et_customer_name -> if (!hasFocus) {
-                        val customerName = stateHolder.value.customerName.isValidName()
-                        // The integer passed to ValueList picks which field of the state the
-                        // update changes.
-                        stateHolder.update(ValueList(customerName, 8))
-                    }
-
-                    R.id.et_other -> if (!hasFocus) {
-                        viewModel.validateZipAndCity()
-                    }
-
-                    R.id.et_phone_number -> if (!hasFocus) {
-                        val isValidPhone = stateHolder.value.phoneNumber.isValidPhone()
-                        stateHolder.update(ValueList(isValidPhone, 10))
-                    }
-
-                    R.id.et_zip -> if (!hasFocus) {
-                        viewModel.validateEmail()
-                    }
-                }
+                DeliveryFormFocusListener(0).also { it.target = this.target }.onFocusChange(view, hasFocus)
             }
 
             1 -> {

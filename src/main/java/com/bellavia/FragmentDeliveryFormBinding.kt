@@ -19,7 +19,14 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as DataBindingBase
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.DeliveryFormFocusListener as FocusChangeHandler
+import com.bellavia.ErrorListener as TextChangeHandler
+import com.bellavia.TextChangeCallback as TextChangedAdapter
+import com.bellavia.ClickHandler4 as SubmitHandler
+import com.bellavia.DoneActionCallback as SubmitActionAdapter
+import com.bellavia.ErrorTextBinder as TextViewBindingAdapters
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
+import androidx.databinding.adapters.AdapterViewBindingAdapter
 
 /**
  * Generated data-binding class for the delivery address form. Each view comes from a fixed slot of
@@ -83,7 +90,7 @@ class FragmentDeliveryFormBinding private constructor(
     private val mWorkClickListener: ClickListener
     private val mSubmitAction: SubmitActionAdapter
     private val mNextClickListener: ClickListener
-    private val mSpinnerItemListener: SpinnerItemListener
+    private val mSpinnerItemListener: AdapterViewBindingAdapter.OnItemSelected
     private val mPhoneEditListener: TextChangedAdapter
     private val mHomeClickListener: ClickListener
     private val mAptEditListener: TextChangedAdapter
@@ -132,7 +139,13 @@ class FragmentDeliveryFormBinding private constructor(
         mWorkClickListener = ClickListener(this, 10)
         mSubmitAction = SubmitActionAdapter(this, 11)
         mNextClickListener = ClickListener(this, 15)
-        mSpinnerItemListener = SpinnerItemListener(this, 22)
+        // The state spinner's selection (source 22) becomes the form's selected state.
+        mSpinnerItemListener = AdapterViewBindingAdapter.OnItemSelected { parent, _, position, _ ->
+            val ug = viewModel
+            if (ug != null) {
+                ug.stateHolder.value = ug.stateHolder.value.copy(selectedState = parent.getItemAtPosition(position).toString())
+            }
+        }
         mPhoneEditListener = TextChangedAdapter(this, 8, 18)
         mHomeClickListener = ClickListener(this, 9)
         mAptEditListener = TextChangedAdapter(this, 2, 18)
@@ -149,7 +162,7 @@ class FragmentDeliveryFormBinding private constructor(
      * Returns true only for the two variable ids this layout declares, 31 for state and 82 for
      * viewModel. Any other id returns false so the caller can tell the variable was not consumed.
      */
-    override fun setVariableValue(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var handled = true
         if (31 == variableId) {
             this.setState(variable as DeliveryFormViewModel?)
@@ -417,7 +430,7 @@ class FragmentDeliveryFormBinding private constructor(
                     val message = StringResourceHolder(R.string.are_you_sure_you_want_to_remove, null, null, 30)
                     val cancelText = StringResourceHolder(R.string.cancel, null, null, 30)
                     val removeText = StringResourceHolder(R.string.remove, null, null, 30)
-                    val removeAction = DialogDismissAction(td, 8)
+                    val removeAction = RemoveDeliveryAddressAction(td)
                     dialogEvents.value = DialogState(
                         null, message, null, null, null, null, null, removeText, null, cancelText, null, false,
                         removeAction, null, 0, 515453
@@ -432,7 +445,7 @@ class FragmentDeliveryFormBinding private constructor(
      * validation flag or error, editing it clears that flag or error, so a stale error goes away
      * as soon as the user types. A null viewModel drops the change.
      */
-    override fun onTextChanged(sourceId: Int, text: String?) {
+    override fun onError(sourceId: Int, text: String) {
         var ug: DeliveryFormViewModel
         when (sourceId) {
             1 -> {
@@ -484,7 +497,8 @@ class FragmentDeliveryFormBinding private constructor(
 
             12 -> {
                 ug = viewModel ?: return
-                ug.stateHolder.update(NicknameHolder(text, 16))
+                // A typed nickname replaces a Home/Work choice (the save takes nickName first).
+                ug.stateHolder.update { it.copy(nickNameError = null, otherNickName = text, nickName = "") }
             }
         }
     }
@@ -493,7 +507,7 @@ class FragmentDeliveryFormBinding private constructor(
      * The nickname field's editor action, registered below with action id 2, takes the same path
      * as the Next button.
      */
-    override fun onSubmitClick() {
+    override fun onAction() {
         val ug = viewModel
         if (ug != null) {
             ug.onNextClicked()
@@ -619,7 +633,7 @@ class FragmentDeliveryFormBinding private constructor(
                     handler = FocusChangeHandler(0)
                     mFocusHandler = handler
                 }
-                handler.viewModel = ug
+                handler.target = ug
                 focusHandler = handler
             } else {
                 focusHandler = null
@@ -921,31 +935,31 @@ class FragmentDeliveryFormBinding private constructor(
             ViewBindingAdapters.setClickCallback(homeButton, mHomeClickListener, null)
             ViewBindingAdapters.setClickCallback(removeButton, mRemoveClickListener, null)
             ViewBindingAdapters.setClickCallback(workButton, mWorkClickListener, null)
-            EditTextBindingAdapters.bindTextWatcher(addressEditText, mStreetEditListener)
-            EditTextBindingAdapters.bindTextWatcher(aptOrSuiteEditText, mAptEditListener)
-            EditTextBindingAdapters.bindTextWatcher(cityEditText, mCityEditListener)
+            addTextChangeListener(addressEditText, mStreetEditListener)
+            addTextChangeListener(aptOrSuiteEditText, mAptEditListener)
+            addTextChangeListener(cityEditText, mCityEditListener)
             // Autofill type 0 is View.AUTOFILL_TYPE_NONE, so the company name field gives no
             // autofill value.
             companyNameEditText.setAutofillType(0)
-            EditTextBindingAdapters.bindTextWatcher(companyNameEditText, mCompanyEditListener)
-            EditTextBindingAdapters.bindTextWatcher(customerNameEditText, mCustomerNameEditListener)
-            EditTextBindingAdapters.setCustomOnEditorActionListener(
+            addTextChangeListener(companyNameEditText, mCompanyEditListener)
+            addTextChangeListener(customerNameEditText, mCustomerNameEditListener)
+            setImeActionListener(
                 nicknameEditText,
                 2,
-                EditorActionAdapter(mSubmitAction, 1)
+                mSubmitAction::onAutocompleteResult
             )
-            EditTextBindingAdapters.bindTextWatcher(nicknameEditText, mNicknameEditListener)
+            addTextChangeListener(nicknameEditText, mNicknameEditListener)
             // Keeps the cursor at the end of the phone field while its formatted value is
             // rewritten on each keystroke.
-            phoneEditText.setLockCursorToEnd(true)
-            EditTextBindingAdapters.bindTextWatcher(phoneEditText, mPhoneEditListener)
-            EditTextBindingAdapters.bindTextWatcher(zipEditText, mZipEditListener)
+            phoneEditText.lockCursorToEnd = true
+            addTextChangeListener(phoneEditText, mPhoneEditListener)
+            addTextChangeListener(zipEditText, mZipEditListener)
             val spinner = stateSpinner
             val itemListener = mSpinnerItemListener
             if (itemListener == null) {
                 spinner.onItemSelectedListener = null
             } else {
-                spinner.onItemSelectedListener = ItemSelectedListener(spinner, itemListener)
+                spinner.onItemSelectedListener = AdapterViewBindingAdapter.OnItemSelectedComponentListener(itemListener, null, null)
             }
             ViewBindingAdapters.setClickCallback(continueButton, mContinueClickListener, null)
         }
@@ -974,28 +988,28 @@ class FragmentDeliveryFormBinding private constructor(
             zipEditText.setOnFocusChangeListener(focusHandler)
         }
         if ((dirtyFlags and 0x3000020L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(addressEditText, addressText)
+            setText(addressEditText, addressText)
         }
         if ((dirtyFlags and 0x3020000L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(aptOrSuiteEditText, aptOrSuiteText)
+            setText(aptOrSuiteEditText, aptOrSuiteText)
         }
         if ((dirtyFlags and 0x3400000L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(cityEditText, cityText)
+            setText(cityEditText, cityText)
         }
         if ((dirtyFlags and 0x3100000L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(companyNameEditText, companyNameText)
+            setText(companyNameEditText, companyNameText)
         }
         if ((dirtyFlags and 0x3000040L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(customerNameEditText, customerNameText)
+            setText(customerNameEditText, customerNameText)
         }
         if ((dirtyFlags and 0x3000008L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(nicknameEditText, nicknameText)
+            setText(nicknameEditText, nicknameText)
         }
         if ((dirtyFlags and 0x3002000L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(phoneEditText, phoneText)
+            setText(phoneEditText, phoneText)
         }
         if ((dirtyFlags and 0x3000002L) != 0L) {
-            EditTextBindingAdapters.bindTextValue(zipEditText, zipText)
+            setText(zipEditText, zipText)
         }
         if ((dirtyFlags and 0x3000004L) != 0L) {
             addressInput.setValidationStatus(addressValidationStatus)

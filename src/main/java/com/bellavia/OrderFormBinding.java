@@ -18,33 +18,33 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
  * from the layout.
  */
 public abstract class OrderFormBinding extends ViewDataBinding {
-    public DeliveryFormViewModel mState;
-    public DeliveryFormViewModel mViewModel;
-    public final ChipotleButton firstButton;
+    public DeliveryFormViewModel stateViewModel;
+    public DeliveryFormViewModel viewModel;
+    public final ChipotleButton saveButton;
     public final ChipotleButton nextButton;
-    public final ChipotleButton backButton;
-    public final ChipotleButton cancelButton;
-    public final ChipotleButton extraButton;
+    public final ChipotleButton homeButton;
+    public final ChipotleButton removeButton;
+    public final ChipotleButton workButton;
     public final ComposeView composeView;
-    public final ChipotleTextInputEditText firstNameInput;
-    public final ChipotleTextInputEditText secondEditText;
-    public final ChipotleTextInputEditText thirdEditText;
-    public final ChipotleTextInputEditText fourthEditText;
-    public final ChipotleTextInputEditText fifthEditText;
-    public final ChipotleTextInputEditText zipInput;
-    public final ChipotleTextInputEditText phoneInput;
-    public final ChipotleTextInputEditText emailInput;
-    public final ChipotleTextInput firstTextInput;
-    public final ChipotleTextInput secondTextInput;
-    public final ChipotleTextInput countryInput;
-    public final ChipotleTextInput fourthTextInput;
-    public final ChipotleTextInput floorInput;
-    public final ChipotleTextInput sixthTextInput;
-    public final ChipotleTextInput seventhTextInput;
+    public final ChipotleTextInputEditText addressEditText;
+    public final ChipotleTextInputEditText aptOrSuiteEditText;
+    public final ChipotleTextInputEditText cityEditText;
+    public final ChipotleTextInputEditText companyNameEditText;
+    public final ChipotleTextInputEditText customerNameEditText;
+    public final ChipotleTextInputEditText nicknameEditText;
+    public final ChipotleTextInputEditText phoneEditText;
+    public final ChipotleTextInputEditText zipEditText;
+    public final ChipotleTextInput addressInput;
+    public final ChipotleTextInput cityInput;
+    public final ChipotleTextInput companyNameInput;
+    public final ChipotleTextInput customerNameInput;
+    public final ChipotleTextInput nicknameInput;
+    public final ChipotleTextInput phoneInput;
+    public final ChipotleTextInput zipInput;
     public final NestedScrollView scrollView;
-    public final Spinner spinner;
-    public final ChipotleButton bottomButton;
-    public final TextView textView;
+    public final Spinner stateSpinner;
+    public final ChipotleButton continueButton;
+    public final TextView stateLabelTextView;
 
     public OrderFormBinding(DataBindingComponent dataBindingComponent, View view, ChipotleButton chipotleButton, ChipotleButton chipotleButton2, ChipotleButton chipotleButton3, ChipotleButton chipotleButton4, ChipotleButton chipotleButton5, ComposeView composeView, ChipotleTextInputEditText chipotleTextInputEditText, ChipotleTextInputEditText chipotleTextInputEditText2, ChipotleTextInputEditText chipotleTextInputEditText3, ChipotleTextInputEditText chipotleTextInputEditText4, ChipotleTextInputEditText chipotleTextInputEditText5, ChipotleTextInputEditText chipotleTextInputEditText6, ChipotleTextInputEditText chipotleTextInputEditText7, ChipotleTextInputEditText chipotleTextInputEditText8, ChipotleTextInput chipotleTextInput, ChipotleTextInput chipotleTextInput2, ChipotleTextInput chipotleTextInput3, ChipotleTextInput chipotleTextInput4, ChipotleTextInput chipotleTextInput5, ChipotleTextInput chipotleTextInput6, ChipotleTextInput chipotleTextInput7, NestedScrollView nestedScrollView, Spinner spinner, ChipotleButton chipotleButton6, TextView textView) {
         // The 23 is passed to the base binding as the count it expects.
@@ -53,31 +53,31 @@ public abstract class OrderFormBinding extends ViewDataBinding {
         // builds this binding must pass the views in that order. The names of the button,
         // edit-text and text-input fields do not prove what each view is; check the layout before
         // relying on a name.
-        this.firstButton = chipotleButton;
+        this.saveButton = chipotleButton;
         this.nextButton = chipotleButton2;
-        this.backButton = chipotleButton3;
-        this.cancelButton = chipotleButton4;
-        this.extraButton = chipotleButton5;
+        this.homeButton = chipotleButton3;
+        this.removeButton = chipotleButton4;
+        this.workButton = chipotleButton5;
         this.composeView = composeView;
-        this.firstNameInput = chipotleTextInputEditText;
-        this.secondEditText = chipotleTextInputEditText2;
-        this.thirdEditText = chipotleTextInputEditText3;
-        this.fourthEditText = chipotleTextInputEditText4;
-        this.fifthEditText = chipotleTextInputEditText5;
-        this.zipInput = chipotleTextInputEditText6;
-        this.phoneInput = chipotleTextInputEditText7;
-        this.emailInput = chipotleTextInputEditText8;
-        this.firstTextInput = chipotleTextInput;
-        this.secondTextInput = chipotleTextInput2;
-        this.countryInput = chipotleTextInput3;
-        this.fourthTextInput = chipotleTextInput4;
-        this.floorInput = chipotleTextInput5;
-        this.sixthTextInput = chipotleTextInput6;
-        this.seventhTextInput = chipotleTextInput7;
+        this.addressEditText = chipotleTextInputEditText;
+        this.aptOrSuiteEditText = chipotleTextInputEditText2;
+        this.cityEditText = chipotleTextInputEditText3;
+        this.companyNameEditText = chipotleTextInputEditText4;
+        this.customerNameEditText = chipotleTextInputEditText5;
+        this.nicknameEditText = chipotleTextInputEditText6;
+        this.phoneEditText = chipotleTextInputEditText7;
+        this.zipEditText = chipotleTextInputEditText8;
+        this.addressInput = chipotleTextInput;
+        this.cityInput = chipotleTextInput2;
+        this.companyNameInput = chipotleTextInput3;
+        this.customerNameInput = chipotleTextInput4;
+        this.nicknameInput = chipotleTextInput5;
+        this.phoneInput = chipotleTextInput6;
+        this.zipInput = chipotleTextInput7;
         this.scrollView = nestedScrollView;
-        this.spinner = spinner;
-        this.bottomButton = chipotleButton6;
-        this.textView = textView;
+        this.stateSpinner = spinner;
+        this.continueButton = chipotleButton6;
+        this.stateLabelTextView = textView;
     }
 
     /**
