@@ -68,6 +68,8 @@ public class StartProgram {
     public static void startBackend() throws IOException {
         // Before the Application is created, so that every client the app builds reads its URL.
         backend = BackendStandIn.start();
+        // The app's encrypted preferences keep their master key in the device's keystore.
+        TestKeyStore.install();
         System.out.println("Backend stand-in serving at " + backend.url());
     }
 
