@@ -14,7 +14,14 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.FocusChangeForwarder as FocusChangeHandler
+import com.bellavia.DoneActionCallback as EditorDoneListener
+import com.bellavia.TextChangeCallback as TextChangeListener
+import com.bellavia.MessageSink as RadioSelectionListener
+import com.bellavia.SignUpViewModel as CatalogViewModel
+import com.bellavia.SignUpState as SignUpFormState
+import android.telephony.PhoneNumberFormattingTextWatcher
+import androidx.databinding.ViewDataBinding
 
 /**
  * Each slot is cast to the type the FormBinding constructor expects, in its parameter order. A
@@ -59,7 +66,7 @@ class SignUpBindingImpl private constructor(
      * The array has 40 slots, indices 0 to 39. Index 0 is the root motion layout, and viewsWithIds
      * assigns slots 32 to 39 by view id.
      */
-    constructor(view: View) : this(view, BaseBinding.mapBindings(view, 40, null, viewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 40, null, viewsWithIds))
 
     companion object {
         @JvmField
@@ -145,11 +152,11 @@ class SignUpBindingImpl private constructor(
         contactPreferenceGroup.tag = null
         genderGroup.tag = null
         marketingGroup.tag = null
-        radioGroup4.tag = null
+        optionGroup.tag = null
         promoCodeInput.tag = null
         titleText.tag = null
         contentLayout.tag = null
-        noticeText.tag = null
+        errorText.tag = null
         subtitleText.tag = null
         descriptionText.tag = null
         labelText.tag = null
@@ -193,7 +200,7 @@ class SignUpBindingImpl private constructor(
         // With a null view model all five listeners stay null, and the block further down detaches
         // the previous ones from the edit texts and radio groups.
         if ((dirtyFlags and 0xc0000000L) != 0L && viewModel != null) {
-            contactPreferenceSelectedListener = viewModel.contactPreferenceSelectedListener
+            contactPreferenceSelectedListener = viewModel.countrySelectedListener
             focusHandler = this.focusListener
             // One FocusChangeHandler is created lazily and kept across view models. Only its
             // target is swapped, so the edit texts keep the same listener instance.
@@ -202,9 +209,9 @@ class SignUpBindingImpl private constructor(
                 this.focusListener = focusHandler
             }
             focusHandler.target = viewModel
-            radioGroup4SelectedListener = viewModel.radioGroup4SelectedListener
-            genderSelectedListener = viewModel.genderSelectedListener
-            marketingSelectedListener = viewModel.marketingSelectedListener
+            radioGroup4SelectedListener = viewModel.textOptionSelectedListener
+            genderSelectedListener = viewModel.emailOptionSelectedListener
+            marketingSelectedListener = viewModel.loyaltyOptionSelectedListener
         }
 
         var stateError: StringResourceHolder? = null
@@ -214,9 +221,9 @@ class SignUpBindingImpl private constructor(
         // shl 23 = 0x800000, giving mask 0xc0800000. Changing an id without its mask, or the
         // reverse, stops that field from refreshing.
         if ((dirtyFlags and 0xc0000001L) != 0L) {
-            val stateErrorFlow = viewModel?.stateErrorFlow
-            updateRegistration(0, stateErrorFlow)
-            stateError = stateErrorFlow?.getValue()
+            val stateErrorFlow = viewModel?.passwordFlow
+            updateLiveDataRegistration(0, stateErrorFlow)
+            stateError = stateErrorFlow?.getValue() as StringResourceHolder?
             val hasStateError = stateError != null
             dirtyFlags = dirtyFlags or (if (hasStateError) 8589934592L else 4294967296L)
             // A non-null holder puts the input in ERROR, and a null one returns it to INITIAL.
@@ -227,9 +234,9 @@ class SignUpBindingImpl private constructor(
         var addressLineTwoError: StringResourceHolder? = null
         var addressLineTwoStatus: ValidationStatus? = null
         if ((dirtyFlags and 0xc0000002L) != 0L) {
-            val addressLineTwoErrorFlow = viewModel?.addressLineTwoErrorFlow
-            updateRegistration(1, addressLineTwoErrorFlow)
-            addressLineTwoError = addressLineTwoErrorFlow?.getValue()
+            val addressLineTwoErrorFlow = viewModel?.confirmEmailFlow
+            updateLiveDataRegistration(1, addressLineTwoErrorFlow)
+            addressLineTwoError = addressLineTwoErrorFlow?.getValue() as StringResourceHolder?
             val hasAddressLineTwoError = addressLineTwoError != null
             dirtyFlags = dirtyFlags or (if (hasAddressLineTwoError) 2199023255552L else 1099511627776L)
             addressLineTwoStatus = if (hasAddressLineTwoError) ValidationStatus.ERROR else ValidationStatus.INITIAL
@@ -241,8 +248,8 @@ class SignUpBindingImpl private constructor(
         val hintLinks = if ((dirtyFlags and 0xc0080004L) != 0L) {
             val errorFlow = viewModel?.errorFlow
             val countryFlow = viewModel?.countryFlow
-            updateRegistration(2, errorFlow)
-            updateRegistration(19, countryFlow)
+            updateLiveDataRegistration(2, errorFlow)
+            updateLiveDataRegistration(19, countryFlow)
             hintHolder = errorFlow?.getValue()
             countryFlow?.getValue()
         } else null
@@ -250,29 +257,29 @@ class SignUpBindingImpl private constructor(
         // When a block is skipped, its value stays at the default of false or null. The matching
         // setter below uses the same mask, so that default is never pushed to a view.
         val marketingVisible = if ((dirtyFlags and 0xc0000008L) != 0L) {
-            val marketingFlow = viewModel?.marketingFlow
-            updateRegistration(3, marketingFlow)
-            BaseBinding.safeUnbox(marketingFlow?.getValue())
+            val marketingFlow = viewModel?.questionsFlow
+            updateLiveDataRegistration(3, marketingFlow)
+            safeUnbox(marketingFlow?.getValue() as Boolean?)
         } else false
 
         val genderSelection = if ((dirtyFlags and 0xc0000010L) != 0L) {
             val questionErrorFlow = viewModel?.questionErrorFlow
-            updateRegistration(4, questionErrorFlow)
+            updateLiveDataRegistration(4, questionErrorFlow)
             questionErrorFlow?.getValue()
         } else null
 
         val subtitleVisible = if ((dirtyFlags and 0xc0000020L) != 0L) {
-            val marketingErrorFlow = viewModel?.marketingErrorFlow
-            updateRegistration(5, marketingErrorFlow)
-            BaseBinding.safeUnbox(marketingErrorFlow?.getValue())
+            val marketingErrorFlow = viewModel?.textOptionErrorFlow
+            updateLiveDataRegistration(5, marketingErrorFlow)
+            safeUnbox(marketingErrorFlow?.getValue())
         } else false
 
         var companyError: StringResourceHolder? = null
         var companyStatus: ValidationStatus? = null
         if ((dirtyFlags and 0xc0000040L) != 0L) {
-            val birthdayFlow = viewModel?.birthdayFlow
-            updateRegistration(6, birthdayFlow)
-            companyError = birthdayFlow?.getValue()
+            val birthdayFlow = viewModel?.marketingFlow
+            updateLiveDataRegistration(6, birthdayFlow)
+            companyError = birthdayFlow?.getValue() as StringResourceHolder?
             val hasCompanyError = companyError != null
             dirtyFlags = dirtyFlags or (if (hasCompanyError) 137438953472L else 68719476736L)
             companyStatus = if (hasCompanyError) ValidationStatus.ERROR else ValidationStatus.INITIAL
@@ -281,9 +288,9 @@ class SignUpBindingImpl private constructor(
         // The string is resolved through labelText's resources during the pass. A true value picks
         // group_order_sign_up_helptext, and a false one picks create_account_description.
         val descriptionString = if ((dirtyFlags and 0xc0000080L) != 0L) {
-            val rewardsFlow = viewModel?.rewardsFlow
-            updateRegistration(7, rewardsFlow)
-            val groupOrder = BaseBinding.safeUnbox(rewardsFlow?.getValue())
+            val rewardsFlow = viewModel?.groupOrderFlow
+            updateLiveDataRegistration(7, rewardsFlow)
+            val groupOrder = safeUnbox(rewardsFlow?.getValue())
             dirtyFlags = dirtyFlags or (if (groupOrder) 8796093022208L else 4398046511104L)
             labelText.resources.getString(
                     if (groupOrder) {
@@ -296,15 +303,15 @@ class SignUpBindingImpl private constructor(
 
         val marketingOptions = if ((dirtyFlags and 0xc0000100L) != 0L) {
             val termsErrorFlow = viewModel?.termsErrorFlow
-            updateRegistration(8, termsErrorFlow)
+            updateLiveDataRegistration(8, termsErrorFlow)
             termsErrorFlow?.getValue()
         } else null
 
         var birthdayError: StringResourceHolder? = null
         var birthdayStatus: ValidationStatus? = null
         if ((dirtyFlags and 0xc0000200L) != 0L) {
-            val passwordFlow = viewModel?.passwordFlow
-            updateRegistration(9, passwordFlow)
+            val passwordFlow = viewModel?.passwordErrorTextFlow
+            updateLiveDataRegistration(9, passwordFlow)
             birthdayError = passwordFlow?.getValue()
             val hasBirthdayError = birthdayError != null
             dirtyFlags = dirtyFlags or (if (hasBirthdayError) 549755813888L else 274877906944L)
@@ -313,51 +320,54 @@ class SignUpBindingImpl private constructor(
 
         val validationStatuses = if ((dirtyFlags and 0xc0000400L) != 0L) {
             val lastNameFlow = viewModel?.lastNameFlow
-            updateRegistration(10, lastNameFlow)
+            updateLiveDataRegistration(10, lastNameFlow)
             lastNameFlow?.getValue()
         } else null
 
         val passwordHelperText = if ((dirtyFlags and 0xc0000800L) != 0L) {
+            // The selected country: the phone field formats numbers by its rules.
             val emailErrorFlow = viewModel?.emailErrorFlow
-            updateRegistration(11, emailErrorFlow)
+            updateLiveDataRegistration(11, emailErrorFlow)
             emailErrorFlow?.getValue()
         } else null
 
         val radioGroup4Options = if ((dirtyFlags and 0xc0001000L) != 0L) {
             val birthdayErrorFlow = viewModel?.birthdayErrorFlow
-            updateRegistration(12, birthdayErrorFlow)
+            updateLiveDataRegistration(12, birthdayErrorFlow)
             birthdayErrorFlow?.getValue()
         } else null
 
         val loading = if ((dirtyFlags and 0xc0002000L) != 0L) {
             val firstNameFlow = viewModel?.firstNameFlow
-            updateRegistration(13, firstNameFlow)
-            BaseBinding.safeUnbox(firstNameFlow?.getValue())
+            updateLiveDataRegistration(13, firstNameFlow)
+            safeUnbox(firstNameFlow?.getValue())
         } else false
 
         val cityVisible = if ((dirtyFlags and 0xc0004000L) != 0L) {
-            val privacyFlow = viewModel?.privacyFlow
-            updateRegistration(14, privacyFlow)
-            BaseBinding.safeUnbox(privacyFlow?.getValue())
+            // The birthday field is always shown: validateForm fails on an empty birthday, so the
+            // view model has no flow that hides it.
+            val privacyFlow: androidx.lifecycle.LiveData<Boolean>? = null
+            updateLiveDataRegistration(14, privacyFlow)
+            true
         } else false
 
         val marketingSelection = if ((dirtyFlags and 0xc0008000L) != 0L) {
             val rewardsErrorFlow = viewModel?.rewardsErrorFlow
-            updateRegistration(15, rewardsErrorFlow)
+            updateLiveDataRegistration(15, rewardsErrorFlow)
             rewardsErrorFlow?.getValue()
         } else null
 
         val descriptionVisible = if ((dirtyFlags and 0xc0010000L) != 0L) {
             val submitEnabledFlow = viewModel?.submitEnabledFlow
-            updateRegistration(16, submitEnabledFlow)
-            BaseBinding.safeUnbox(submitEnabledFlow?.getValue())
+            updateLiveDataRegistration(16, submitEnabledFlow)
+            safeUnbox(submitEnabledFlow?.getValue() as Boolean?)
         } else false
 
         var cityError: StringResourceHolder? = null
         var cityStatus: ValidationStatus? = null
         if ((dirtyFlags and 0xc0020000L) != 0L) {
-            val disclaimerFlow = viewModel?.disclaimerFlow
-            updateRegistration(17, disclaimerFlow)
+            val disclaimerFlow = viewModel?.birthdayErrorTextFlow
+            updateLiveDataRegistration(17, disclaimerFlow)
             cityError = disclaimerFlow?.getValue()
             val hasCityError = cityError != null
             dirtyFlags = dirtyFlags or (if (hasCityError) 34359738368L else 17179869184L)
@@ -365,39 +375,39 @@ class SignUpBindingImpl private constructor(
         }
 
         val contactPreferenceSelection = if ((dirtyFlags and 0xc0040000L) != 0L) {
-            val contactPreferenceFlow = viewModel?.contactPreferenceFlow
-            updateRegistration(18, contactPreferenceFlow)
-            contactPreferenceFlow?.getValue()
+            val contactPreferenceFlow = viewModel?.nameErrorFlow
+            updateLiveDataRegistration(18, contactPreferenceFlow)
+            contactPreferenceFlow?.getValue()?.countryCode
         } else null
 
         val noticeVisible = if ((dirtyFlags and 0xc0100000L) != 0L) {
             val countryErrorFlow = viewModel?.countryErrorFlow
-            updateRegistration(20, countryErrorFlow)
-            BaseBinding.safeUnbox(countryErrorFlow?.getValue())
+            updateLiveDataRegistration(20, countryErrorFlow)
+            safeUnbox(countryErrorFlow?.getValue())
         } else false
 
         var promoCodeHelper: StringResourceHolder? = null
         // The alignment comes from the same holder, so a null holder gives a null alignment as
         // well as null text.
         val promoCodeHelperAlign = if ((dirtyFlags and 0xc0200000L) != 0L) {
-            val questionsFlow = viewModel?.questionsFlow
-            updateRegistration(21, questionsFlow)
-            promoCodeHelper = questionsFlow?.getValue()
+            val questionsFlow = viewModel?.disclaimerFlow
+            updateLiveDataRegistration(21, questionsFlow)
+            promoCodeHelper = questionsFlow?.getValue() as StringResourceHolder?
             promoCodeHelper?.alignment
         } else null
 
         val genderOptions = if ((dirtyFlags and 0xc0400000L) != 0L) {
-            val genderOptionsFlow = viewModel?.genderOptionsFlow
-            updateRegistration(22, genderOptionsFlow)
+            val genderOptionsFlow = viewModel?.privacyErrorFlow
+            updateLiveDataRegistration(22, genderOptionsFlow)
             genderOptionsFlow?.getValue()
         } else null
 
         var addressError: StringResourceHolder? = null
         var addressStatus: ValidationStatus? = null
         if ((dirtyFlags and 0xc0800000L) != 0L) {
-            val nameErrorFlow = viewModel?.nameErrorFlow
-            updateRegistration(23, nameErrorFlow)
-            addressError = nameErrorFlow?.getValue()
+            val nameErrorFlow = viewModel?.phoneFlow
+            updateLiveDataRegistration(23, nameErrorFlow)
+            addressError = nameErrorFlow?.getValue() as StringResourceHolder?
             val hasAddressError = addressError != null
             dirtyFlags = dirtyFlags or (if (hasAddressError) 35184372088832L else 17592186044416L)
             addressStatus = if (hasAddressError) ValidationStatus.ERROR else ValidationStatus.INITIAL
@@ -405,25 +415,25 @@ class SignUpBindingImpl private constructor(
 
         val radioGroup4Selection = if ((dirtyFlags and 0xc1000000L) != 0L) {
             val passwordErrorFlow = viewModel?.passwordErrorFlow
-            updateRegistration(24, passwordErrorFlow)
+            updateLiveDataRegistration(24, passwordErrorFlow)
             passwordErrorFlow?.getValue()
         } else null
 
         val contactPreferenceVisible = if ((dirtyFlags and 0xc2000000L) != 0L) {
             val secureFlow = viewModel?.secureFlow
-            updateRegistration(25, secureFlow)
-            BaseBinding.safeUnbox(secureFlow?.getValue())
+            updateLiveDataRegistration(25, secureFlow)
+            safeUnbox(secureFlow?.getValue())
         } else false
 
         val contactPreferenceOptions = if ((dirtyFlags and 0xc4000000L) != 0L) {
-            val phoneErrorFlow = viewModel?.phoneErrorFlow
-            updateRegistration(26, phoneErrorFlow)
+            val phoneErrorFlow = viewModel?.countryRadioOptionsFlow
+            updateLiveDataRegistration(26, phoneErrorFlow)
             phoneErrorFlow?.getValue()
         } else null
 
         val cityPlaceholder = if ((dirtyFlags and 0xc8000000L) != 0L) {
             val loadingFlow = viewModel?.loadingFlow
-            updateRegistration(27, loadingFlow)
+            updateLiveDataRegistration(27, loadingFlow)
             loadingFlow?.getValue()
         } else null
 
@@ -434,10 +444,10 @@ class SignUpBindingImpl private constructor(
         val footerLinks = if ((dirtyFlags and 0xf0000000L) != 0L) {
             val termsFlow = viewModel?.termsFlow
             val localeFlow = viewModel?.localeFlow
-            updateRegistration(28, termsFlow)
-            updateRegistration(29, localeFlow)
+            updateLiveDataRegistration(28, termsFlow)
+            updateLiveDataRegistration(29, localeFlow)
             val links = termsFlow?.getValue()
-            footerHolder = localeFlow?.getValue()
+            footerHolder = localeFlow?.getValue() as StringResourceHolder?
             // Visibility depends only on footerHolder from localeFlow, so it is recomputed only
             // for bit 29, 30 or 31. A change to termsFlow alone (bit 28) leaves footerVisible at
             // its default, and the matching bindVisible below is skipped as well.
@@ -456,15 +466,15 @@ class SignUpBindingImpl private constructor(
             if ((dirtyFlags.and(0x80000000L)) != 0L) {
                 BindingAdapters2.bindClick(primaryButton, submitCallback, null)
                 BindingAdapters2.bindClick(secondaryButton, notNowCallback, null)
-                EditTextBindingAdapters.setOnDoneAction(firstNameEditText, doneActionCallback)
-                firstNameEditText.setLockCursorToEnd(true)
-                EditTextBindingAdapters.setOnTextChanged(firstNameEditText, birthdayChangedCallback)
-                EditTextBindingAdapters.setOnTextChanged(lastNameEditText, emailChangedCallback)
-                EditTextBindingAdapters.setOnTextChanged(emailEditText, firstNameChangedCallback)
-                EditTextBindingAdapters.setOnTextChanged(phoneEditText, lastNameChangedCallback)
-                EditTextBindingAdapters.setOnTextChanged(zipCodeEditText, passwordChangedCallback)
-                passwordEditText.setLockCursorToEnd(true)
-                EditTextBindingAdapters.setOnTextChanged(passwordEditText, phoneChangedCallback)
+                setOnDoneAction(firstNameEditText, doneActionCallback)
+                firstNameEditText.lockCursorToEnd = true
+                addTextChangeListener(firstNameEditText, birthdayChangedCallback)
+                addTextChangeListener(lastNameEditText, emailChangedCallback)
+                addTextChangeListener(emailEditText, firstNameChangedCallback)
+                addTextChangeListener(phoneEditText, lastNameChangedCallback)
+                addTextChangeListener(zipCodeEditText, passwordChangedCallback)
+                passwordEditText.lockCursorToEnd = true
+                addTextChangeListener(passwordEditText, phoneChangedCallback)
                 BindingAdapters2.bindClick(promotionsText, loyaltyInfoCallback, null)
                 BindingAdapters2.bindClick(loyaltyText, emailPromotionsInfoCallback, null)
                 BindingAdapters2.bindClick(termsText, promotionsInfoCallback, null)
@@ -472,19 +482,21 @@ class SignUpBindingImpl private constructor(
             // This also runs on a view-model change (bit 30), so listeners taken from a previous
             // view model are replaced here.
             if ((dirtyFlags.and(0xc0000000L)) != 0L) {
+                // The name, email and phone fields validate on leaving them (the view model's
+                // per-field handlers); the forwarder passes the others' focus to the view model.
                 firstNameEditText.setOnFocusChangeListener(focusHandler)
-                lastNameEditText.setOnFocusChangeListener(focusHandler)
-                emailEditText.setOnFocusChangeListener(focusHandler)
-                phoneEditText.setOnFocusChangeListener(focusHandler)
+                lastNameEditText.setOnFocusChangeListener(viewModel?.emailFieldHandler ?: focusHandler)
+                emailEditText.setOnFocusChangeListener(viewModel?.firstFieldHandler ?: focusHandler)
+                phoneEditText.setOnFocusChangeListener(viewModel?.lastFieldHandler ?: focusHandler)
                 zipCodeEditText.setOnFocusChangeListener(focusHandler)
-                passwordEditText.setOnFocusChangeListener(focusHandler)
-                contactPreferenceGroup.setOnItemSelectedListener(contactPreferenceSelectedListener)
-                genderGroup.setOnItemSelectedListener(genderSelectedListener)
-                marketingGroup.setOnItemSelectedListener(marketingSelectedListener)
-                radioGroup4.setOnItemSelectedListener(radioGroup4SelectedListener)
+                passwordEditText.setOnFocusChangeListener(viewModel?.phoneFieldHandler ?: focusHandler)
+                contactPreferenceGroup.listener = contactPreferenceSelectedListener
+                genderGroup.listener = genderSelectedListener
+                marketingGroup.listener = marketingSelectedListener
+                optionGroup.listener = radioGroup4SelectedListener
             }
             if ((dirtyFlags.and(0xc0000800L)) != 0L) {
-                EditTextBindingAdapters.setHelperText(passwordEditText, passwordHelperText)
+                setPhoneCountry(passwordEditText, passwordHelperText)
             }
             if ((dirtyFlags.and(0xc0000400L)) != 0L) {
                 passwordHelperView.setValidationStatuses(validationStatuses)
@@ -546,17 +558,17 @@ class SignUpBindingImpl private constructor(
                 marketingGroup.setSelected(marketingSelection)
             }
             if ((dirtyFlags.and(0xc0001000L)) != 0L) {
-                radioGroup4.setOptions(radioGroup4Options)
+                optionGroup.setOptions(radioGroup4Options)
             }
             if ((dirtyFlags.and(0xc1000000L)) != 0L) {
-                radioGroup4.setSelected(radioGroup4Selection)
+                optionGroup.setSelected(radioGroup4Selection)
             }
             if ((dirtyFlags.and(0xc0200000L)) != 0L) {
                 promoCodeInput.setHelperMessage(promoCodeHelper)
                 promoCodeInput.setHelperMessageAlign(promoCodeHelperAlign)
             }
             if ((dirtyFlags.and(0xc0100000L)) != 0L) {
-                BindingAdapters2.bindVisible(noticeText, noticeVisible, null)
+                BindingAdapters2.bindVisible(errorText, noticeVisible, null)
             }
             if ((dirtyFlags.and(0xc0000020L)) != 0L) {
                 BindingAdapters2.bindVisible(subtitleText, subtitleVisible, null)
@@ -568,10 +580,10 @@ class SignUpBindingImpl private constructor(
                 labelText.setText(descriptionString)
             }
             if ((dirtyFlags.and(0xc0080004L)) != 0L) {
-                TextBindingAdapters.setTextOrHide(hintText, hintHolder, hintLinks)
+                setTextOrHide(hintText, hintHolder, hintLinks)
             }
             if ((dirtyFlags.and(0xf0000000L)) != 0L) {
-                TextBindingAdapters.setTextOrHide(footerText, footerHolder, footerLinks)
+                setTextOrHide(footerText, footerHolder, footerLinks)
             }
             // This uses the same 0xe0000000 mask as the footerVisible assignment above. Widening
             // it to 0xf0000000 would hide the footer on every termsFlow-only change, because
@@ -631,7 +643,7 @@ class SignUpBindingImpl private constructor(
      * Only fieldId 0 marks the binding dirty. Any other field id, or a local id outside 0 to 29,
      * returns false and sets no flag. Case n sets bit 1 shl n; for example, case 17 sets 0x20000.
      */
-    override fun onFieldChange(mLocalFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(mLocalFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (mLocalFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -890,7 +902,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    ViewModelTasks.launch(viewModelJava, SignUpAction(viewModelJava, 1))
+                    EventBus.dispatch(viewModelJava) { NavigationHelper.navigateUp(it) }
                 }
             }
             // The legal links are looked up for the region in the form state at click time. The
@@ -899,13 +911,13 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val legalLinks = LegalLinks.forRegion((viewModelJava.stateFlow.getValue() as SignUpFormState).region)
+                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpFormState).selectedCountry)
                     val dialogEvents = viewModelJava.dialogEvents
                     val title = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_promotions_dialog_title)
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_promotions_dialog_message)
                     val links = listOf(
-                            Pair("mobileTerms", LegalLinkAction(viewModelJava, legalLinks, 1)),
-                            Pair("termsOfUse", LegalLinkAction(viewModelJava, legalLinks, 2))
+                            Pair("mobileTerms", { viewModelJava.openUrl(legalLinks.mobileTermsUrl) }),
+                            Pair("termsOfUse", LinkAction(viewModelJava, legalLinks, 2))
                     )
                     dialogEvents.post(
                             DialogState(
@@ -922,11 +934,11 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val legalLinks = LegalLinks.forRegion((viewModelJava.stateFlow.getValue() as SignUpFormState).region)
+                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpFormState).selectedCountry)
                     val dialogEvents = viewModelJava.dialogEvents
                     val title = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_loyalty_dialog_title)
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_loyalty_dialog_message)
-                    val links = listOf(Pair("rewards_terms", LegalLinkAction(viewModelJava, legalLinks, 0)))
+                    val links = listOf(Pair("rewards_terms", LinkAction(viewModelJava, legalLinks, 1)))
                     dialogEvents.post(
                             DialogState(
                                     title = title,
@@ -977,7 +989,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setPassword(field))
                 }
             }
@@ -985,7 +997,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setPhone(field))
                 }
             }
@@ -993,7 +1005,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setFirstName(field))
                 }
             }
@@ -1001,7 +1013,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setLastName(field))
                 }
             }
@@ -1009,7 +1021,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setEmail(field))
                 }
             }
@@ -1017,7 +1029,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val stateFlowInterface = viewModelJava.stateFlow
+                    val stateFlowInterface = viewModelJava.state
                     stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setBirthday(field))
                 }
             }
@@ -1033,6 +1045,22 @@ class SignUpBindingImpl private constructor(
         if (viewModelJava != null) {
                 viewModelJava.validateForm()
         }
+    }
+
+
+    /** The phone field's formatter for the selected country (the one added last is replaced). */
+    private var phoneFormatter: PhoneNumberFormattingTextWatcher? = null
+
+    private fun setPhoneCountry(editText: ChipotleTextInputEditText, country: AppCountry?) {
+        phoneFormatter?.let { editText.removeTextChangedListener(it) }
+        phoneFormatter = country?.let { PhoneNumberFormattingTextWatcher(it.countryCode) }
+        phoneFormatter?.let { editText.addTextChangedListener(it) }
+    }
+
+    /** The holder's text with its named links; the view is hidden while there is no text. */
+    private fun setTextOrHide(view: TextView, holder: StringResourceHolder?, links: Map<String, () -> Unit>?) {
+        ErrorTextBinder.setLinkedText(view, holder, links?.toList())
+        view.visibility = if (holder == null) View.GONE else View.VISIBLE
     }
 
 }

@@ -61,7 +61,7 @@ class SignUpViewModel(
     val accountRepository: SignInUseCase,
     val userSession: UserSession,
     val preferenceStore: PreferenceStore,
-) : BaseViewModel(), ErrorTypeProvider {
+) : BaseViewModel(), ErrorTypeProvider, FocusChangedListener {
     val errorHandler = ErrorHandler()
     val state = StateHolder(SignUpFormState(appContext, isOrderFlow, fromAction))
     val firstNameFlow = LiveValues.distinct(LiveValues.select(state) { it.isSigningUp })
@@ -105,6 +105,20 @@ class SignUpViewModel(
     val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsLoyaltyOption })
     val countryErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsEmailOption })
     val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
+    // The values fragment_sign_up's binding reads that no flow above carries.
+    val groupOrderFlow = LiveValues.distinct(LiveValues.select(state) { it.launchForGroupOrder })
+    val passwordErrorTextFlow = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState.newPasswordError })
+    val birthdayErrorTextFlow = LiveValues.distinct(LiveValues.select(state) { it.birthdayError })
+    val textOptionErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsTextOption })
+    // The country choices as radio options: key = country code, label = the country's display name.
+    val countryRadioOptionsFlow = LiveValues.distinct(LiveValues.select(state) { s ->
+        s.countryOptions.map { RadioOption(it.countryCode, StringResourceHolder(it.locale.displayCountry)) }
+    })
+    // The radio groups' selections: PreferenceKeyListener's modes (0 text, 1 email, 2 loyalty, 3 country).
+    val textOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 0)
+    val emailOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 1)
+    val loyaltyOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 2)
+    val countrySelectedListener: MessageSink = PreferenceKeyListener(this, 3)
     val formSubmitted = EventChannel<Unit>()
     val fieldFocus = EventChannel<SignUpFocusField>()
     val firstFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateFirstName(true) }
