@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout fragment_verify_update_phone_number (views and variables its binding TwoStepVerificationBinding uses). */
@@ -20,7 +21,7 @@ public abstract class FragmentVerifyUpdatePhoneNumberBinding extends ViewDataBin
     public final ChipotleRadioGroup radioGroup;
     public final ContactSupportViewCompose tvCustomerCareLabel;
     public final View viewSeparatorTop;
-    protected AccountVerificationViewModel mViewModel;
+    protected UpdateVerificationPhoneNumberViewModel mViewModel;
 
     protected FragmentVerifyUpdatePhoneNumberBinding(Object bindingComponent, View root, ChipotleButton button, ChipotleTextInputEditText editText, ChipotleTextInput textInput, ChipotleRadioGroup radioGroup, ContactSupportViewCompose tvCustomerCareLabel, View viewSeparatorTop) {
         super(bindingComponent, root, 8);

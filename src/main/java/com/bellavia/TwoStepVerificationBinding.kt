@@ -15,6 +15,10 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
+import com.bellavia.TextChangeCallback as TextChangedListener
+import com.bellavia.ValidationStatus2 as ItemsHolder
+import com.bellavia.MessageSink as MultiRoleHandler
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -56,9 +60,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
     override fun onClick(v: View, sourceId: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
-            val coroutineScope = viewModel.viewModelScope
-
-            coroutineScope.launch(block = CoroutineTask(viewModel, null))
+            viewModel.verifyPhoneNumber()
         }
     }
 
@@ -72,7 +74,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             // Replace only the phone number of the current state with the formatted input
             val state = viewModel.verificationState
             state.setValue((state.getValue() as UpdateVerificationPhoneNumberState).copy(
-                phone = number.formatPhoneNumber()
+                phoneNumberInput = number.formatPhoneNumber()
             ))
         }
     }
@@ -101,7 +103,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         var hasError = false
         val viewModel: AccountVerificationViewModel?
         var phoneNumber: String? = null
-        val optionsList: List<String?>?
+        val optionsList: List<RadioOption>?
         val selectedOption: String?
         val validationError: StringResourceHolder?
         var inputVisible: Boolean
@@ -156,7 +158,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
                 val availableVerificationTypes = viewModel?.availableVerificationTypes
                 updateLiveDataRegistration(3, availableVerificationTypes)
                 @Suppress("UNCHECKED_CAST")
-                optionsList = availableVerificationTypes?.getValue() as List<String?>?
+                optionsList = availableVerificationTypes?.getValue() as List<RadioOption>?
             } else {
                 optionsList = null
             }
@@ -202,7 +204,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         // change, so they are attached once per requestRebind.
         if ((j and 0x200L) != 0L) {
             BindingAdapters2.setClickListener(button, mCallback2, null)
-            this.editText.setLockCursorToEnd(true)
+            this.editText.lockCursorToEnd = true
             addTextChangeListener(this.editText, mCallback1)
 
         }
@@ -216,7 +218,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             BindingAdapters2.setVisible(textInput, inputVisible, null)
 
         }
-        if ((j and 0x300L) != 0L) radioGroup.setOnItemSelectedListener(onOptionSelected)
+        if ((j and 0x300L) != 0L) radioGroup.listener = onOptionSelected
         if ((j and 0x308L) != 0L) this.radioGroup.setOptions(optionsList)
         if ((j and 0x320L) != 0L) this.radioGroup.setSelected(selectedOption)
     }

@@ -21,6 +21,15 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import com.bellavia.ActionToVerify
+import com.bellavia.ApiSuccess
+import com.bellavia.MessageSink
+import com.bellavia.RadioOption
+import com.bellavia.StringHolderState
+import com.bellavia.VerificationData
+import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.model.StringResourceHolder
 
 class UpdateVerificationPhoneNumberViewModel(
     accountInfo: AccountVerificationInfo,
@@ -109,4 +118,48 @@ class UpdateVerificationPhoneNumberViewModel(
      * above is already set.
      */
     val countryChangeListener = CountryChangeListener(this, 3)
+
+    // What fragment_verify_update_phone_number's binding reads, from the state above.
+    val verificationState get() = stateHolder
+    val hasError = isError
+    val errorText = errorMessage
+    val selectedOption = verificationCode
+    val isInputVisible = stateHolder.map { it.isUpdate }.distinctUntilChanged()
+    val availableVerificationTypes = stateHolder.map { s -> s.options.map { RadioOption(it.countryCode, it.label) } }.distinctUntilChanged()
+    val onOptionSelected = MessageSink { key -> stateHolder.update { it.copy(selectedPhoneOptionKey = key) } }
+
+    /**
+     * The verify button (ChipotleSuspendLambda2 case 20): only the "update" option acts; the state
+     * read before loading is switched on is the one the verification uses.
+     */
+    fun verifyPhoneNumber() {
+        if (stateHolder.value.isUpdate) {
+            val state = stateHolder.value
+            stateHolder.value = stateHolder.value.withLoading(true)
+            viewModelScope.launch { initializeVerification(state) }
+        }
+    }
+
+    /**
+     * Asks for a verification code for the typed number, then opens the verify screen for it; a
+     * refused request shows the error message.
+     */
+    private suspend fun initializeVerification(state: VerificationState) {
+        val phone = VerificationSelectors.phoneNumber(state)
+        val result = initializeVerificationUseCase.execute(VerificationData(state.email, phone, state.password))
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result is ApiSuccess<*>) {
+            val info = AccountVerificationInfo(
+                email = state.email, password = state.password, phone = phone, country = state.country,
+                birthday = state.birthday, isSignUp = state.isSignUp, isUpgrade = state.isUpgrade,
+                enableTextPromotions = state.enableTextPromotions, enableEmailPromotions = state.enableEmailPromotions,
+                enableLoyalty = state.enableLoyalty, clearWallet = state.clearWallet,
+            )
+            navController.navigate(ActionToVerify(info, ToolbarType.CLOSE, state.fromAction))
+        } else {
+            stateHolder.value = stateHolder.value.withViewState(
+                StringHolderState(StringResourceHolder(R.string.verify_gigya_error_message))
+            )
+        }
+    }
 }
