@@ -20,6 +20,7 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 
 // Several coroutine bodies share this class; classId picks the body and target is the object it works on.
 class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?, val classId: Int) :
@@ -220,15 +221,10 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 Unit
             }
             20 -> {
+                // The body (only "update" mode acts, then the verification request) stands in the
+                // view model's verifyPhoneNumber.
                 val accountVerificationViewModel = target as AccountVerificationViewModel
-                val uiState = accountVerificationViewModel.uiState
-                // Only "update" mode acts: the state captured before loading is set is the one
-                // passed to VerificationTask.
-                if ((uiState.value as UpdateVerificationPhoneNumberState).mode == "update") {
-                    val updateVerificationPhoneNumberState = uiState.value as UpdateVerificationPhoneNumberState
-                    uiState.value = (uiState.value as UpdateVerificationPhoneNumberState).withLoading(true)
-                    accountVerificationViewModel.viewModelScope.launch(block = VerificationTask(updateVerificationPhoneNumberState, accountVerificationViewModel, null))
-                }
+                accountVerificationViewModel.verifyPhoneNumber()
                 Unit
             }
             21 -> {
