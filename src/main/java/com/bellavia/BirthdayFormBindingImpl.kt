@@ -13,6 +13,12 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.bellavia.ErrorListener as TextChangedHandler
+import com.bellavia.ClickHandler4 as ContinueHandler
+import com.bellavia.DoneActionCallback as ActionListener
+import com.bellavia.TextChangeCallback as TextChangeListener
+import com.bellavia.FocusChangeForwarder as FieldFocusListener
+import com.bellavia.BindingAdapters2 as ClickAdapters
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -52,11 +58,11 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         bindings[6] as Guideline
         bindings[5] as Guideline
         bindings[9] as TextView
-        continueButton.setTag(null)
+        submitButton.setTag(null)
         motionLayout.setTag(null)
-        birthdayEditText.setTag(null)
-        birthdayInput.setTag(null)
-        infoText.setTag(null)
+        inputEditText.setTag(null)
+        textInput.setTag(null)
+        errorView.setTag(null)
         setRootTag(view)
         mCallback1 = ActionListener(this, 1)
         mCallback2 = ClickListener(this, 3)
@@ -69,7 +75,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // 82 is the view model variable id; any other id is rejected and returns false.
         if (82 == variableId) {
-            viewModel = value as BirthdayViewModel?
+            adapter = value as BirthdayViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 8L
             }
@@ -85,12 +91,12 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         // one does anything.
         if (sourceId != 3) {
             if (sourceId == 4) {
-                val model = viewModel
+                val model = adapter
                 if (model != null) {
                     // The legal links depend on the country in the current form state, so they are
                     // looked up on every click rather than cached.
-                    val links = LegalLinks.forCountry((model.formState.current() as BirthdayState).country.code())
-                    val dialogEvent = model.dialogEvent
+                    val links = ResourceProvider2.destinationsFor((model.formState.value as BirthdayState).appContext.baseCountry)
+                    val dialogEvent = model.dialogEvents
                     val title = StringResourceHolder(R.string.confirm_your_birthday_dialog_title, null, null, 30)
                     val message = StringResourceHolder(R.string.confirm_your_birthday_dialog_message, null, null, 30)
                     val disclaimer = StringResourceHolder(
@@ -99,12 +105,12 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                     // The keys name the link targets inside the disclaimer text; each action gets
                     // its own index, 1, 2 or 3.
                     val linkActions = listOf(*arrayOf(
-                            Pair("privacy", LegalLinkAction(model, links, 1)),
-                            Pair("rewards_terms", LegalLinkAction(model, links, 2)),
-                            Pair("terms", LegalLinkAction(model, links, 3))
+                            Pair("privacy", LinkAction(model, links, 0)),
+                            Pair("rewards_terms", LinkAction(model, links, 1)),
+                            Pair("terms", LinkAction(model, links, 2))
                         ))
                     val action = StringResourceHolder(R.string.sign_up_loyalty_dialog_action, null, null, 30)
-                    dialogEvent.dispatch(
+                    dialogEvent.post(
                         DialogState(
                             null, title, null, message, disclaimer, linkActions, null, action, null, null, null,
                             false, null, null, 0, 524101
@@ -114,27 +120,27 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                 }
             }
         } else {
-            val model = viewModel
+            val model = adapter
             if (model != null) {
-                model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
+                model.viewModelScope.launch { model.saveBirthday() }
             }
         }
     }
 
-    override fun onTextChanged(sourceId: Int, text: String) {
-        val model = viewModel
+    override fun onError(sourceId: Int, text: String) {
+        val model = adapter
         if (model != null) {
             val formState = model.formState
             // Copies the whole state and replaces only the birthday, so the other fields keep
             // their values.
-            formState.update((formState.current() as BirthdayState).copy(birthday = text))
+            formState.setValue((formState.value as BirthdayState).copy(birthday = text))
         }
     }
 
-    override fun onContinueClick() {
-        val model = viewModel
+    override fun onAction() {
+        val model = adapter
         if (model != null) {
-            model.viewModelScope.launch(block = MultiTaskSuspendLambda(model, null, 0))
+            model.viewModelScope.launch { model.saveBirthday() }
         }
     }
 
@@ -146,7 +152,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val model = viewModel
+        val model = adapter
         val birthday: String?
         val validationStatus: ValidationStatus2?
         val focusChangeListener: FieldFocusListener?
@@ -156,9 +162,9 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             // 0x19 is birthday, view model or initial bind. Re-registering field 0 here moves the
             // observer to a new view model's value.
             if ((dirtyFlags and 0x19L) != 0L) {
-                val birthdayValue = model?.birthday
-                updateRegistration(0, birthdayValue)
-                birthday = if (birthdayValue != null) birthdayValue.current() as String? else null
+                val birthdayValue = model?.phoneState
+                updateLiveDataRegistration(0, birthdayValue)
+                birthday = if (birthdayValue != null) birthdayValue.value as String? else null
             } else {
                 birthday = null
             }
@@ -166,10 +172,10 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             val showErrorFlags = dirtyFlags and 0x1aL
             if (showErrorFlags != 0L) {
                 val showError = model?.showError
-                updateRegistration(1, showError)
+                updateLiveDataRegistration(1, showError)
                 // safeUnbox turns a null value into false, so a missing value shows as INITIAL,
                 // not ERROR.
-                val hasError = BindingHolder.safeUnbox(if (showError != null) showError.current() as Boolean? else null)
+                val hasError = BindingHolder.safeUnbox(if (showError != null) showError.value as Boolean? else null)
                 if (showErrorFlags != 0L) {
                     // Bits 32 and 64 record which branch was taken; nothing below reads them, and
                     // they are cleared on the next pass.
@@ -194,8 +200,8 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             }
             if ((dirtyFlags and 0x1cL) != 0L) {
                 val placeholderValue = model?.placeholder
-                updateRegistration(2, placeholderValue)
-                placeholder = if (placeholderValue != null) placeholderValue.current() as StringResourceHolder? else null
+                updateLiveDataRegistration(2, placeholderValue)
+                placeholder = if (placeholderValue != null) placeholderValue.value else null
             } else {
                 placeholder = null
             }
@@ -208,23 +214,23 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         // Listeners and cursor locking are attached only on the initial bind; after that they live
         // as long as the binding.
         if ((dirtyFlags and 0x10L) != 0L) {
-            ClickAdapters.setClickListener(continueButton, mCallback2, null)
-            setOnDoneAction(birthdayEditText, mCallback1)
-            birthdayEditText.setLockCursorToEnd(true)
-            addTextChangeListener(birthdayEditText, mCallback3)
-            ClickAdapters.setClickListener(infoText, mCallback4, null)
+            ClickAdapters.setClickListener(submitButton, mCallback2, null)
+            setOnDoneAction(inputEditText, mCallback1)
+            inputEditText.lockCursorToEnd = true
+            addTextChangeListener(inputEditText, mCallback3)
+            ClickAdapters.setClickListener(errorView, mCallback4, null)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
-            birthdayEditText.setOnFocusChangeListener(focusChangeListener)
+            inputEditText.setOnFocusChangeListener(focusChangeListener)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
-            setText(birthdayEditText, birthday)
+            setText(inputEditText, birthday)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
-            birthdayInput.setPlaceHolderText(placeholder)
+            textInput.setPlaceHolderText(placeholder)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
-            birthdayInput.setValidationStatus(validationStatus)
+            textInput.setValidationStatus(validationStatus)
         }
     }
 
@@ -251,7 +257,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    value as LiveValue?
+                    value as androidx.lifecycle.LiveData<*>?
                     if (fieldId == 0) {
                         synchronized(this) {
                             mDirtyFlags = mDirtyFlags or 4L
@@ -260,7 +266,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                     }
                 }
             } else {
-                value as LiveValue?
+                value as androidx.lifecycle.LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 2L
@@ -269,7 +275,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                 }
             }
         } else {
-            value as LiveValue?
+            value as androidx.lifecycle.LiveData<*>?
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 1L

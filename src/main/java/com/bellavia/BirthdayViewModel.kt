@@ -17,6 +17,9 @@ import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.collectLatest
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.Calendar
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 
 class BirthdayViewModel(
     args: BirthdayArgs,
@@ -97,4 +100,51 @@ class BirthdayViewModel(
     }
 
     // openUrl(url) is BaseViewModel's: the same ACTION_VIEW intent posted to intentEvents.
+
+    // What fragment_update_birthday's binding reads.
+    val formState get() = stateHolder
+    /** The stored-nowhere projection of init's case 5 (the submitted flag). */
+    val showError = stateHolder.map(StateFieldSelector(5)).distinctUntilChanged()
+    val placeholder = stateHolder.map { ResourceProvider2.forCountry(it.appContext.baseCountry).misc.birthdateHint }.distinctUntilChanged()
+
+    /** The under-age prompt shows once; it is cleared before the dialog is posted. */
+    var birthdayPromptPending = true
+
+    /**
+     * The continue button (MultiTaskSuspendLambda case 0's body): an age under the profile's
+     * country limit (16 in "CA", else 13) shows the prompt once instead of saving; without a
+     * profile only the submitted flag is set; otherwise the date (yyyy-MM-dd) is saved and the
+     * birthday marked as verified, loading on meanwhile.
+     */
+    suspend fun saveBirthday() {
+        val state = stateHolder.value
+        val isLoggedIn = state.profile != null
+        if (isLoggedIn && birthdayPromptPending && state.birthday.isNotEmpty()) {
+            val age = Calendar.getInstance().get(Calendar.YEAR) - state.birthday.split("/").last().trim().toInt()
+            val underAge = if (state.profile?.country == "CA") age < 16 else age < 13
+            if (underAge) {
+                birthdayPromptPending = false
+                dialogEvents.post(
+                    DialogState(
+                        title = StringResourceHolder(R.string.update_your_birthday_dialog_title),
+                        message = StringResourceHolder(R.string.update_your_birthday_dialog_message),
+                        positiveButton = StringResourceHolder(R.string.update_your_birthday_dialog_action),
+                    )
+                )
+                return
+            }
+        }
+        if (!isLoggedIn) {
+            stateHolder.update { it.copy(submitted = true) }
+            return
+        }
+        stateHolder.update { it.copy(submitted = false) }
+        stateHolder.update { it.copy(isLoading = true) }
+        val date = SimpleDateFormat(BirthdayState.BIRTHDAY_FORMAT, Locale.US).parse(stateHolder.value.birthday.replace(" ", ""), java.text.ParsePosition(0))
+        val saved = tracker.execute(if (date != null) SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) else "")
+        if (saved is ApiSuccess<*>) {
+            urlOpener(true)
+        }
+        stateHolder.update { it.copy(isLoading = false) }
+    }
 }
