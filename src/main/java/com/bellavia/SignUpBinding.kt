@@ -21,7 +21,13 @@ import java.util.Locale
 import androidx.databinding.ViewDataBinding as BaseDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.FieldFocusListener as FocusChangeHandler
+import com.bellavia.FocusChangeForwarder as FocusChangeHandler
+import com.bellavia.ClickListener as OnClickCallback
+import com.bellavia.MessageSink as OptionSelectedListener
+import com.bellavia.SignUpState as SignUpFormState
+import com.bellavia.FieldError as SignUpField
+import androidx.lifecycle.LiveData
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Binds a sign-up layout. Each slot of the bindings array holds one view, and the index used here
@@ -172,17 +178,16 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         if (viewModel != null) {
           // The country comes from the current form state, so the terms link opens the page for
           // the country chosen at the moment of the click.
-          val countryConfig = CountryConfigs.forCountry((viewModel.formState.getValue() as SignUpFormState).country)
+          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpFormState).selectedCountry)
           val dialogEvents = viewModel.dialogEvents
           val title = StringResourceHolder(R.string.sign_up_loyalty_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_loyalty_dialog_message, null, null, 30)
-          val rewardsTermsHandler = TermsLinkClickHandler(viewModel, countryConfig, 0)
+          val rewardsTermsHandler = LinkAction(viewModel, countryConfig, 1)
           // The key is paired with its handler so the dialog can attach the handler to the
           // matching link in the message.
           val links = listOf(Pair("rewards_terms", rewardsTermsHandler))
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(DialogState(null, title, null, null, message, links, null, action, null, null, null, false,
-            null, null, 0, 524109))
+          dialogEvents.post(DialogState(title = title, disclaimer = message, links = links, positiveButton = action))
         }
       }
       8 -> {
@@ -193,8 +198,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           val title = StringResourceHolder(R.string.sign_up_email_promotions_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_email_promotions_dialog_message, null, null, 30)
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(DialogState(null, title, null, message, null, null, null, action, null, null, null, false,
-            null, null, 0, 524149))
+          dialogEvents.post(DialogState(title = title, message = message, positiveButton = action))
           return
         }
       }
@@ -202,18 +206,17 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         // Promotions info dialog with links to the mobile terms and terms of use
         val viewModel = controller
         if (viewModel != null) {
-          val countryConfig = CountryConfigs.forCountry((viewModel.formState.getValue() as SignUpFormState).country)
+          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpFormState).selectedCountry)
           val dialogEvents = viewModel.dialogEvents
           val title = StringResourceHolder(R.string.sign_up_promotions_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_promotions_dialog_message, null, null, 30)
-          val mobileTermsHandler = TermsLinkClickHandler(viewModel, countryConfig, 1)
+          val mobileTermsHandler = { viewModel.openUrl(countryConfig.mobileTermsUrl) }
           val mobileTermsLink = Pair("mobileTerms", mobileTermsHandler)
-          val termsOfUseHandler = TermsLinkClickHandler(viewModel, countryConfig, 2)
+          val termsOfUseHandler = LinkAction(viewModel, countryConfig, 2)
           val termsOfUseLink = Pair("termsOfUse", termsOfUseHandler)
           val links = listOf(mobileTermsLink, termsOfUseLink)
           val action = StringResourceHolder(actionText, null, null, 30)
-          dialogEvents.emit(DialogState(null, title, null, null, message, links, null, action, null, null, null, false,
-            null, null, 0, 524109))
+          dialogEvents.post(DialogState(title = title, disclaimer = message, links = links, positiveButton = action))
           return
         }
       }
@@ -223,82 +226,78 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         // Submit: validate every field, reporting only the first invalid one
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          val validationEvents = viewModel.validationEvents
-          if (CartUtils.hasItems(viewModel.cart)) {
-            viewModel.handleExistingCart()
-            return
-          }
+          val formState = viewModel.state
+          val validationEvents = viewModel.fieldFocus
           // Every field is marked touched first, so each failed validator below shows its error
           // even on fields the user never visited.
-          formState.setState((formState.getValue() as SignUpFormState).markAllTouched())
+          formState.setValue((formState.getValue() as SignUpFormState).reset())
           // All validators run so every error is displayed. Only the first failing field, in this
           // order, is emitted, so the screen jumps to one field. Reordering these checks changes
           // which field gets focus.
           var isValid = true
           if (!viewModel.validateFirstName(false)) {
-            validationEvents.emit(SignUpField.FIRST)
+            validationEvents.post(SignUpField.FIRST)
             isValid = false
           }
           if (!viewModel.validateLastName(false)) {
             if (isValid) {
-              validationEvents.emit(SignUpField.LAST)
+              validationEvents.post(SignUpField.LAST)
             }
             isValid = false
           }
           if (!viewModel.validateEmail(false)) {
             if (isValid) {
-              validationEvents.emit(SignUpField.EMAIL)
+              validationEvents.post(SignUpField.EMAIL)
             }
             isValid = false
           }
           if (!viewModel.validatePassword(false)) {
             if (isValid) {
-              validationEvents.emit(SignUpField.PASSWORD)
+              validationEvents.post(SignUpField.PASSWORD)
             }
             isValid = false
           }
           if (!viewModel.validatePhone(false)) {
             if (isValid) {
-              validationEvents.emit(SignUpField.PHONE)
+              validationEvents.post(SignUpField.PHONE)
             }
             isValid = false
           }
           if (!viewModel.validateBirthday()) {
             if (isValid) {
-              validationEvents.emit(SignUpField.BIRTHDAY)
+              validationEvents.post(SignUpField.BIRTHDAY)
             }
             isValid = false
           }
           // All three question checks emit the same QUESTIONS value. Because isValid gates each
           // emit, at most one event is sent even when several questions are unanswered.
-          if ((formState.getValue() as SignUpFormState).questionAnswer == null) {
+          if ((formState.getValue() as SignUpFormState).selectedLoyaltyOption == null) {
             if (isValid) {
-              validationEvents.emit(SignUpField.QUESTIONS)
+              validationEvents.post(SignUpField.QUESTIONS)
             }
             isValid = false
           }
           // The extra question is required only when the form's country maps to Locale.CANADA. For
           // other countries a null answer is allowed.
-          if ((formState.getValue() as SignUpFormState).country.toLocale() == Locale.CANADA &&
-            (formState.getValue() as SignUpFormState).canadaQuestionAnswer == null) {
+          if ((formState.getValue() as SignUpFormState).selectedCountry.locale == Locale.CANADA &&
+            (formState.getValue() as SignUpFormState).selectedEmailOption == null) {
             if (isValid) {
-              validationEvents.emit(SignUpField.QUESTIONS)
+              validationEvents.post(SignUpField.QUESTIONS)
             }
             isValid = false
           }
-          if ((formState.getValue() as SignUpFormState).finalQuestionAnswer == null) {
+          if ((formState.getValue() as SignUpFormState).selectedTextOption == null) {
             if (isValid) {
-              validationEvents.emit(SignUpField.QUESTIONS)
+              validationEvents.post(SignUpField.QUESTIONS)
             }
             isValid = false
           }
           // The submit events and the progress flag go out before the coroutine starts, so the
           // loading state is visible while the request runs.
           if (isValid) {
-            viewModel.submitAttemptEvent.emit(Unit)
-            viewModel.progressVisible.emit(true)
-            viewModel.viewModelScope.launch(block = SignUpSubmitCoroutine(viewModel, null, 5))
+            viewModel.formSubmitted.post(Unit)
+            viewModel.loadingEvents.post(true)
+            viewModel.viewModelScope.launch { viewModel.submitSignUp() }
             return
           }
         }
@@ -307,10 +306,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         // Opens sign in with a transparent close toolbar
         val viewModel = controller
         if (viewModel != null) {
-          val navigator = viewModel.navigator()
-          val type = ToolbarType.TRANSPARENT_CLOSE
-          // Sign in opens with a transparent close toolbar and an empty string argument.
-          navigator.navigate(SignInDestination(type, "", false, false, false, null))
+          // Sign in opens in place of the form.
+          EventBus.navigate(viewModel) { NavigationHelper.navigateExternal(it) { ActionOnlyNavDirections(R.id.action_to_sign_in) } }
           return
         }
       }
@@ -327,47 +324,47 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       1 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withFirstName(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setFirstName(s))
         }
       }
       2 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withLastName(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setLastName(s))
           return
         }
       }
       3 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withEmail(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setEmail(s))
           return
         }
       }
       4 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withPassword(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setPassword(s))
           return
         }
       }
       5 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withPhone(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setPhone(s))
           return
         }
       }
       6 -> {
         val viewModel = controller
         if (viewModel != null) {
-          val formState = viewModel.formState
-          formState.setState((formState.getValue() as SignUpFormState).withBirthday(s))
+          val formState = viewModel.state
+          formState.setValue((formState.getValue() as SignUpFormState).setBirthday(s))
           return
         }
       }
@@ -386,7 +383,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       pending
     }
     val viewModel = controller
-    var loyaltyOptions: List<Pair<String, String>>? = null
+    var loyaltyOptions: List<RadioOption>? = null
     var loyaltySelectedListener: OptionSelectedListener? = null
     var birthdayPlaceholder: StringResourceHolder? = null
     var focusListener: FocusChangeHandler? = null
@@ -400,7 +397,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     var emailPromotionsSelection: String? = null
     var rewardsDisabled = false
     var extraQuestionLabelVisible = false
-    var extraQuestionOptions: List<Pair<String, String>>? = null
+    var extraQuestionOptions: List<RadioOption>? = null
     var phone: String? = null
     var textPromotionsLabelVisible = false
     var password: String? = null
@@ -410,7 +407,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     var firstNameStatus: ValidationStatus? = null
     var loyaltySelection: String? = null
     var phoneHelper: StringResourceHolder? = null
-    var emailPromotionsOptions: List<Pair<String, String>>? = null
+    var emailPromotionsOptions: List<RadioOption>? = null
     var textPromotionsSelection: String? = null
     var isLoading = false
     var email: String? = null
@@ -420,11 +417,11 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     var rewardsEnabled = false
     var firstName: String? = null
     var birthdayVisible = false
-    var passwordStatuses: Map<PasswordHelperView.PasswordType, Boolean>? = null
+    var passwordStatuses: Map<ValidationField, ValidationStatus>? = null
     var extraQuestionSelection: String? = null
     var emailStatus: ValidationStatus? = null
     var lastName: String? = null
-    var textPromotionsOptions: List<Pair<String, String>>? = null
+    var textPromotionsOptions: List<RadioOption>? = null
     var emailPromotionsLabelVisible = false
     var passwordStatus: ValidationStatus? = null
     var passwordError: StringResourceHolder? = null
@@ -437,7 +434,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       // The listeners live on the view model itself, so they only need refreshing when the
       // controller changes or on a full invalidate.
       if ((flags and 0xc0000000L) != 0L && viewModel != null) {
-        loyaltySelectedListener = viewModel.loyaltySelectedListener
+        loyaltySelectedListener = viewModel.loyaltyOptionSelectedListener
         var listener = mControllerFocusListener
         if (listener == null) {
           listener = FocusChangeHandler(12)
@@ -445,15 +442,16 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         }
         listener.target = viewModel
         focusListener = listener
-        textPromotionsSelectedListener = viewModel.textPromotionsSelectedListener
-        emailPromotionsSelectedListener = viewModel.emailPromotionsSelectedListener
-        extraQuestionSelectedListener = viewModel.extraQuestionSelectedListener
+        textPromotionsSelectedListener = viewModel.textOptionSelectedListener
+        emailPromotionsSelectedListener = viewModel.emailOptionSelectedListener
+        extraQuestionSelectedListener = viewModel.countrySelectedListener
       }
       // Both the error message and its args feed one text view, so a change to either bit 0 or bit
       // 17 re-reads both.
       if ((flags and 0xc0020001L) != 0L) {
-        val genericErrorArgsData = viewModel?.genericErrorArgs
-        val genericErrorMessageData = viewModel?.genericErrorMessage
+        // This view model shows its errors as dialogs: no inline generic error.
+        val genericErrorArgsData: LiveData<List<*>>? = null
+        val genericErrorMessageData: LiveData<StringResourceHolder>? = null
         // The registration id passed here must equal the bit that onFieldChange sets for it.
         // Otherwise a change to this value would mark the wrong block dirty.
         updateLiveDataRegistration(0, genericErrorArgsData)
@@ -463,7 +461,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       }
       val emailErrorFlags = flags and 0xc0000002L
       if (emailErrorFlags != 0L) {
-        val emailErrorData = viewModel?.emailError
+        val emailErrorData = viewModel?.passwordFlow
         updateLiveDataRegistration(1, emailErrorData)
         emailError = emailErrorData?.getValue() as StringResourceHolder?
         val hasError = emailError != null
@@ -481,13 +479,13 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         email = emailData?.getValue() as String?
       }
       if ((flags and 0xc0000008L) != 0L) {
-        val birthdayPlaceholderData = viewModel?.birthdayPlaceholder
+        val birthdayPlaceholderData = viewModel?.loadingFlow
         updateLiveDataRegistration(3, birthdayPlaceholderData)
         birthdayPlaceholder = birthdayPlaceholderData?.getValue() as StringResourceHolder?
       }
       val lastNameErrorFlags = flags and 0xc0000010L
       if (lastNameErrorFlags != 0L) {
-        val lastNameErrorData = viewModel?.lastNameError
+        val lastNameErrorData = viewModel?.confirmEmailFlow
         updateLiveDataRegistration(4, lastNameErrorData)
         lastNameError = lastNameErrorData?.getValue() as StringResourceHolder?
         val hasError = lastNameError != null
@@ -497,14 +495,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         lastNameStatus = if (hasError) ValidationStatus.ERROR else ValidationStatus.INITIAL
       }
       if ((flags and 0xc0000020L) != 0L) {
-        val emailPromotionsVisibleData = viewModel?.emailPromotionsVisible
+        val emailPromotionsVisibleData = viewModel?.questionsFlow
         updateLiveDataRegistration(5, emailPromotionsVisibleData)
         // safeUnbox turns a null or missing value into false, so a view model without this value
         // hides the view.
         emailPromotionsVisible = safeUnbox(emailPromotionsVisibleData?.getValue() as Boolean?)
       }
       if ((flags and 0xc0000040L) != 0L) {
-        val emailPromotionsSelectionData = viewModel?.emailPromotionsSelection
+        val emailPromotionsSelectionData = viewModel?.questionErrorFlow
         updateLiveDataRegistration(6, emailPromotionsSelectionData)
         emailPromotionsSelection = emailPromotionsSelectionData?.getValue() as String?
       }
@@ -526,19 +524,20 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         firstName = firstNameData?.getValue() as String?
       }
       if ((flags and 0xc0000400L) != 0L) {
-        val extraQuestionLabelVisibleData = viewModel?.extraQuestionLabelVisible
+        val extraQuestionLabelVisibleData = viewModel?.secureFlow
         updateLiveDataRegistration(10, extraQuestionLabelVisibleData)
         extraQuestionLabelVisible = safeUnbox(extraQuestionLabelVisibleData?.getValue() as Boolean?)
       }
       if ((flags and 0xc0000800L) != 0L) {
-        val birthdayVisibleData = viewModel?.birthdayVisible
+        // Always shown: validateForm fails on an empty birthday.
+        val birthdayVisibleData: LiveData<Boolean>? = null
         updateLiveDataRegistration(11, birthdayVisibleData)
-        birthdayVisible = safeUnbox(birthdayVisibleData?.getValue() as Boolean?)
+        birthdayVisible = true
       }
       if ((flags and 0xc0001000L) != 0L) {
-        val extraQuestionOptionsData = viewModel?.extraQuestionOptions
+        val extraQuestionOptionsData = viewModel?.countryRadioOptionsFlow
         updateLiveDataRegistration(12, extraQuestionOptionsData)
-        extraQuestionOptions = extraQuestionOptionsData?.getValue() as List<Pair<String, String>>?
+        extraQuestionOptions = extraQuestionOptionsData?.getValue() as List<RadioOption>?
       }
       if ((flags and 0xc0002000L) != 0L) {
         val phoneData = viewModel?.phone
@@ -547,7 +546,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       }
       val phoneErrorFlags = flags and 0xc0004000L
       if (phoneErrorFlags != 0L) {
-        val phoneErrorData = viewModel?.phoneError
+        val phoneErrorData = viewModel?.marketingFlow
         updateLiveDataRegistration(14, phoneErrorData)
         phoneError = phoneErrorData?.getValue() as StringResourceHolder?
         val hasError = phoneError != null
@@ -557,17 +556,17 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         phoneStatus = if (hasError) ValidationStatus.ERROR else ValidationStatus.INITIAL
       }
       if ((flags and 0xc0008000L) != 0L) {
-        val textPromotionsOptionsData = viewModel?.textPromotionsOptions
+        val textPromotionsOptionsData = viewModel?.birthdayErrorFlow
         updateLiveDataRegistration(15, textPromotionsOptionsData)
-        textPromotionsOptions = textPromotionsOptionsData?.getValue() as List<Pair<String, String>>?
+        textPromotionsOptions = textPromotionsOptionsData?.getValue() as List<RadioOption>?
       }
       if ((flags and 0xc0010000L) != 0L) {
-        val extraQuestionSelectionData = viewModel?.extraQuestionSelection
+        val extraQuestionSelectionData = viewModel?.nameErrorFlow
         updateLiveDataRegistration(16, extraQuestionSelectionData)
-        extraQuestionSelection = extraQuestionSelectionData?.getValue() as String?
+        extraQuestionSelection = extraQuestionSelectionData?.getValue()?.countryCode
       }
       if ((flags and 0xc0040000L) != 0L) {
-        val textPromotionsLabelVisibleData = viewModel?.textPromotionsLabelVisible
+        val textPromotionsLabelVisibleData = viewModel?.textOptionErrorFlow
         updateLiveDataRegistration(18, textPromotionsLabelVisibleData)
         textPromotionsLabelVisible = safeUnbox(textPromotionsLabelVisibleData?.getValue() as Boolean?)
       }
@@ -575,11 +574,11 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       if (passwordFlags != 0L) {
         val passwordStateData = viewModel?.passwordState
         updateLiveDataRegistration(19, passwordStateData)
-        val passwordState = passwordStateData?.getValue() as PasswordState?
+        val passwordState = passwordStateData?.getValue() as PasswordRequirementState?
         if (passwordState != null) {
-          password = passwordState.password
-          passwordError = passwordState.errorText
-          passwordStatuses = passwordState.validationStatuses
+          password = passwordState.newPassword
+          passwordError = passwordState.newPasswordError
+          passwordStatuses = passwordState.newPasswordStatus
         }
         val hasStatuses = passwordStatuses != null
         if (passwordFlags != 0L) {
@@ -590,7 +589,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       }
       val birthdayErrorFlags = flags and 0xc0100000L
       if (birthdayErrorFlags != 0L) {
-        val birthdayErrorData = viewModel?.birthdayError
+        val birthdayErrorData = viewModel?.birthdayErrorTextFlow
         updateLiveDataRegistration(20, birthdayErrorData)
         birthdayError = birthdayErrorData?.getValue() as StringResourceHolder?
         val hasError = birthdayError != null
@@ -600,28 +599,28 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         birthdayStatus = if (hasError) ValidationStatus.ERROR else ValidationStatus.INITIAL
       }
       if ((flags and 0xc0200000L) != 0L) {
-        val loyaltySelectionData = viewModel?.loyaltySelection
+        val loyaltySelectionData = viewModel?.rewardsErrorFlow
         updateLiveDataRegistration(21, loyaltySelectionData)
         loyaltySelection = loyaltySelectionData?.getValue() as String?
       }
       if ((flags and 0xc0400000L) != 0L) {
-        val emailPromotionsLabelVisibleData = viewModel?.emailPromotionsLabelVisible
+        val emailPromotionsLabelVisibleData = viewModel?.countryErrorFlow
         updateLiveDataRegistration(22, emailPromotionsLabelVisibleData)
         emailPromotionsLabelVisible = safeUnbox(emailPromotionsLabelVisibleData?.getValue() as Boolean?)
       }
       if ((flags and 0xc0800000L) != 0L) {
-        val phoneHelperData = viewModel?.phoneHelper
+        val phoneHelperData = viewModel?.disclaimerFlow
         updateLiveDataRegistration(23, phoneHelperData)
         phoneHelper = phoneHelperData?.getValue() as StringResourceHolder?
       }
       if ((flags and 0xc1000000L) != 0L) {
-        val emailPromotionsOptionsData = viewModel?.emailPromotionsOptions
+        val emailPromotionsOptionsData = viewModel?.privacyErrorFlow
         updateLiveDataRegistration(24, emailPromotionsOptionsData)
-        emailPromotionsOptions = emailPromotionsOptionsData?.getValue() as List<Pair<String, String>>?
+        emailPromotionsOptions = emailPromotionsOptionsData?.getValue() as List<RadioOption>?
       }
       val firstNameErrorFlags = flags and 0xc2000000L
       if (firstNameErrorFlags != 0L) {
-        val firstNameErrorData = viewModel?.firstNameError
+        val firstNameErrorData = viewModel?.phoneFlow
         updateLiveDataRegistration(25, firstNameErrorData)
         firstNameError = firstNameErrorData?.getValue() as StringResourceHolder?
         val hasError = firstNameError != null
@@ -631,22 +630,23 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         firstNameStatus = if (hasError) ValidationStatus.ERROR else ValidationStatus.INITIAL
       }
       if ((flags and 0xc4000000L) != 0L) {
-        val textPromotionsSelectionData = viewModel?.textPromotionsSelection
+        val textPromotionsSelectionData = viewModel?.passwordErrorFlow
         updateLiveDataRegistration(26, textPromotionsSelectionData)
         textPromotionsSelection = textPromotionsSelectionData?.getValue() as String?
       }
       if ((flags and 0xc8000000L) != 0L) {
-        val loyaltyVisibleData = viewModel?.loyaltyVisible
+        // Always shown: validateForm fails while the loyalty question is unanswered.
+        val loyaltyVisibleData: LiveData<Boolean>? = null
         updateLiveDataRegistration(27, loyaltyVisibleData)
-        loyaltyVisible = safeUnbox(loyaltyVisibleData?.getValue() as Boolean?)
+        loyaltyVisible = true
       }
       if ((flags and 0xd0000000L) != 0L) {
-        val loyaltyOptionsData = viewModel?.loyaltyOptions
+        val loyaltyOptionsData = viewModel?.termsErrorFlow
         updateLiveDataRegistration(28, loyaltyOptionsData)
-        loyaltyOptions = loyaltyOptionsData?.getValue() as List<Pair<String, String>>?
+        loyaltyOptions = loyaltyOptionsData?.getValue() as List<RadioOption>?
       }
       if ((flags and 0xe0000000L) != 0L) {
-        val isLoadingData = viewModel?.isLoading
+        val isLoadingData = viewModel?.firstNameFlow
         updateLiveDataRegistration(29, isLoadingData)
         isLoading = safeUnbox(isLoadingData?.getValue() as Boolean?)
       }
@@ -661,14 +661,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
       ViewBindingAdapters.setOnClick(tertiaryButton, signInClickCallback, null)
       // The birthday and phone fields keep the cursor at the end of the text.
-      birthdayEditText.setLockCursorToEnd(true)
-      EditTextBindingAdapters.setOnTextChanged(birthdayEditText, birthdayChangedCallback)
-      EditTextBindingAdapters.setOnTextChanged(emailEditText, emailChangedCallback)
-      EditTextBindingAdapters.setOnTextChanged(firstNameEditText, firstNameChangedCallback)
-      EditTextBindingAdapters.setOnTextChanged(lastNameEditText, lastNameChangedCallback)
-      EditTextBindingAdapters.setOnTextChanged(passwordEditText, passwordChangedCallback)
-      phoneEditText.setLockCursorToEnd(true)
-      EditTextBindingAdapters.setOnTextChanged(phoneEditText, phoneChangedCallback)
+      birthdayEditText.lockCursorToEnd = true
+      addTextChangeListener(birthdayEditText, birthdayChangedCallback)
+      addTextChangeListener(emailEditText, emailChangedCallback)
+      addTextChangeListener(firstNameEditText, firstNameChangedCallback)
+      addTextChangeListener(lastNameEditText, lastNameChangedCallback)
+      addTextChangeListener(passwordEditText, passwordChangedCallback)
+      phoneEditText.lockCursorToEnd = true
+      addTextChangeListener(phoneEditText, phoneChangedCallback)
       ViewBindingAdapters.setOnClick(mboundView12, loyaltyInfoClickCallback, null)
       ViewBindingAdapters.setOnClick(mboundView13, emailPromotionsInfoClickCallback, null)
       ViewBindingAdapters.setOnClick(mboundView14, promotionsInfoClickCallback, null)
@@ -683,35 +683,37 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     if ((flags and 0xc0000000L) != 0L) {
       // All six edit texts share one focus listener, whose target is the current view model.
       birthdayEditText.setOnFocusChangeListener(focusListener)
-      emailEditText.setOnFocusChangeListener(focusListener)
-      firstNameEditText.setOnFocusChangeListener(focusListener)
-      lastNameEditText.setOnFocusChangeListener(focusListener)
+      // The name, email and phone fields validate on leaving them (the view model's per-field
+      // handlers).
+      emailEditText.setOnFocusChangeListener(viewModel?.emailFieldHandler ?: focusListener)
+      firstNameEditText.setOnFocusChangeListener(viewModel?.firstFieldHandler ?: focusListener)
+      lastNameEditText.setOnFocusChangeListener(viewModel?.lastFieldHandler ?: focusListener)
       passwordEditText.setOnFocusChangeListener(focusListener)
-      phoneEditText.setOnFocusChangeListener(focusListener)
-      loyaltyGroup.setOnItemSelectedListener(loyaltySelectedListener)
-      emailPromotionsGroup.setOnItemSelectedListener(emailPromotionsSelectedListener)
-      extraQuestionGroup.setOnItemSelectedListener(extraQuestionSelectedListener)
-      textPromotionsGroup.setOnItemSelectedListener(textPromotionsSelectedListener)
+      phoneEditText.setOnFocusChangeListener(viewModel?.phoneFieldHandler ?: focusListener)
+      loyaltyGroup.listener = loyaltySelectedListener
+      emailPromotionsGroup.listener = emailPromotionsSelectedListener
+      extraQuestionGroup.listener = extraQuestionSelectedListener
+      textPromotionsGroup.listener = textPromotionsSelectedListener
     }
     if ((flags and 0xc0000004L) != 0L) {
-      EditTextBindingAdapters.setText(emailEditText, email)
+      setText(emailEditText, email)
     }
     if ((flags and 0xc0000200L) != 0L) {
-      EditTextBindingAdapters.setText(firstNameEditText, firstName)
+      setText(firstNameEditText, firstName)
     }
     if ((flags and 0xc0000080L) != 0L) {
-      EditTextBindingAdapters.setText(lastNameEditText, lastName)
+      setText(lastNameEditText, lastName)
     }
     // The password text, helper statuses, error and status are refreshed together because all four
     // come from one PasswordState value.
     if ((flags and 0xc0080000L) != 0L) {
-      EditTextBindingAdapters.setText(passwordEditText, password)
+      setText(passwordEditText, password)
       passwordHelper.setValidationStatuses(passwordStatuses)
       passwordInput.setErrorText(passwordError)
       passwordInput.setValidationStatus(passwordStatus)
     }
     if ((flags and 0xc0002000L) != 0L) {
-      EditTextBindingAdapters.setText(phoneEditText, phone)
+      setText(phoneEditText, phone)
     }
     if ((flags and 0xc0100000L) != 0L) {
       birthdayInput.setErrorText(birthdayError)

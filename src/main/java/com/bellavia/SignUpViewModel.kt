@@ -114,6 +114,14 @@ class SignUpViewModel(
     val countryRadioOptionsFlow = LiveValues.distinct(LiveValues.select(state) { s ->
         s.countryOptions.map { RadioOption(it.countryCode, StringResourceHolder(it.locale.displayCountry)) }
     })
+    // The form's own values, which view_sign_up_fields' binding writes back into the fields.
+    val firstName = LiveValues.distinct(LiveValues.select(state) { it.firstName })
+    val lastName = LiveValues.distinct(LiveValues.select(state) { it.lastName })
+    val email = LiveValues.distinct(LiveValues.select(state) { it.email })
+    val phone = LiveValues.distinct(LiveValues.select(state) { it.phone })
+    val passwordState = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState })
+    // The rewards header and "not now" show outside the group-order sign-up, which has its own header.
+    val rewardsEnabled = LiveValues.distinct(LiveValues.select(state) { !it.launchForGroupOrder })
     // The radio groups' selections: PreferenceKeyListener's modes (0 text, 1 email, 2 loyalty, 3 country).
     val textOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 0)
     val emailOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 1)
