@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.databinding.ViewDataBinding as BindingUtils
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 public class PersonalInfoBinding private constructor(view: View, bindings: Array<Any?>) : FragmentPersonalAndPreferencesBinding(
     null,
@@ -166,7 +167,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         val vm: ProfileEditViewModel? = viewModel
 
         var s: String? = null
-        var s2: List<String>? = null
+        var s2: List<*>? = null
         var loginEnabled = false
         var savingEditField = false
         var homeAdaEnabled = false
@@ -182,34 +183,34 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // 0x601 is bit 0 together with the view-model and full-rebind bits. The same pattern is
         // used in every block that follows.
         if ((localDirty and 0x601L) != 0L) {
-            val field = vm?.displayName
-            updateRegistration(0, field)
-            s = field?.current() as String?
+            val field = vm?.titleLiveData
+            updateLiveDataRegistration(0, field)
+            s = field?.value as String?
         }
         if ((localDirty and 0x602L) != 0L) {
-            val field = vm?.savingEditField
-            updateRegistration(1, field)
-            savingEditField = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.recommendationRequest
+            updateLiveDataRegistration(1, field)
+            savingEditField = BindingUtils.safeUnbox(field?.value as Boolean?)
         }
         // The login error and its links are plain properties with no registration. They are
         // refreshed only when the view model is set or a full rebind runs.
         if ((localDirty and 0x600L) != 0L) {
             if (vm != null) {
-                s2 = vm.loginErrorLinks
-                loginError = vm.loginError
+                s2 = vm.verificationAction
+                loginError = vm.verifySubtitle
             }
         }
         if ((localDirty and 0x604L) != 0L) {
-            val field = vm?.loginDisabled
-            updateRegistration(2, field)
+            val field = vm?.allTags
+            updateLiveDataRegistration(2, field)
             // Inverted, so the optional group is shown only when login is not disabled. A null
             // field unboxes to false, which shows the group.
-            loginEnabled = !BindingUtils.safeUnbox(field?.current() as Boolean?)
+            loginEnabled = !BindingUtils.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x608L) != 0L) {
-            val field = vm?.adaEnabled
-            updateRegistration(3, field)
-            adaEnabled = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.loadingLiveData
+            updateLiveDataRegistration(3, field)
+            adaEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
             // These extra bits have no effect on later masks in this pass. They only record which
             // branch was taken.
             localDirty = localDirty or if (adaEnabled) 16384L else 8192L
@@ -222,32 +223,32 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             }
         }
         if ((localDirty and 0x610L) != 0L) {
-            val field = vm?.marketingEnabled
-            updateRegistration(4, field)
-            marketingEnabled = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.toolbarTitle
+            updateLiveDataRegistration(4, field)
+            marketingEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x620L) != 0L) {
-            val field = vm?.homeAdaEnabled
-            updateRegistration(5, field)
-            homeAdaEnabled = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.profileLiveData
+            updateLiveDataRegistration(5, field)
+            homeAdaEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x640L) != 0L) {
-            val field = vm?.contactEnabled
-            updateRegistration(6, field)
-            contactEnabled = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.preferencesLiveData
+            updateLiveDataRegistration(6, field)
+            contactEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x680L) != 0L) {
-            val field = vm?.marketingOptedIn
-            updateRegistration(7, field)
-            marketingOptedIn = BindingUtils.safeUnbox(field?.current() as Boolean?)
+            val field = vm?.onSendFeedback
+            updateLiveDataRegistration(7, field)
+            marketingOptedIn = BindingUtils.safeUnbox(field?.value as Boolean?)
             localDirty = localDirty or if (marketingOptedIn) 4096L else 2048L
             marketingOn = marketingStatusText.resources
                 .getString(if (marketingOptedIn) R.string.on else R.string.off)
         }
         if ((localDirty and 0x700L) != 0L) {
-            val field = vm?.emailError
-            updateRegistration(8, field)
-            emailError = field?.current() as StringResourceHolder?
+            val field = vm?.disableTitle
+            updateLiveDataRegistration(8, field)
+            emailError = field?.value as StringResourceHolder?
         }
 
         // Click and checked-change listeners are attached only on a full rebind, never on a later
@@ -261,7 +262,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             BindingAdapters2.setOnClick(this.marketingRowText, this.sectionClickListener, null)
             BindingAdapters2.setOnClick(this.marketingStatusText, this.accountClickListener, null)
             BindingAdapters2.setOnClick(this.verifyText, this.toolbarUpListener2, null)
-            ObservableBindings.setOnCheckedChange(this.contactSwitch, this.switchListener)
+            this.contactSwitch.setOnCheckedChangeListener(this.switchListener)
         }
         if ((localDirty and 0x610L) != 0L) {
             BindingAdapters2.setVisible(this.marketingIcon, marketingEnabled, null)
@@ -305,19 +306,19 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                 if (vm == null) return
                 // Assumes the UI state flow holds a ProfileState. A different type throws
                 // ClassCastException here.
-                val uiState = ((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState<*>).getValue() as ProfileState
+                val uiState = vm.currentState
                 // The country picks which legal pages the three dialog links open. The third
                 // argument selects privacy (0), rewards terms (1) or terms (2).
-                val country = CountryRegistry.countryFor(uiState.profile.regionCode())
+                val country = ResourceProvider2.destinationsFor(uiState.appContext.baseCountry)
                 vm.dialogEvents.post(
                     DialogState(
                         title = StringResourceHolder(R.string.update_birthday_dialog_title),
                         message = StringResourceHolder(R.string.update_birthday_dialog_message),
                         disclaimer = StringResourceHolder(R.string.update_birthday_dialog_disclaimer_message),
                         links = listOf(*arrayOf(
-                                "privacy" to LegalLinkAction(vm, country, 0),
-                                "rewards_terms" to LegalLinkAction(vm, country, 1),
-                                "terms" to LegalLinkAction(vm, country, 2)
+                                "privacy" to LinkAction(vm, country, 0),
+                                "rewards_terms" to LinkAction(vm, country, 1),
+                                "terms" to LinkAction(vm, country, 2)
                             )),
                         positiveButton = StringResourceHolder(R.string.update_birthday_dialog_action)
                     )
@@ -327,10 +328,10 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             3, 4, 5 -> {
                 val vm: ProfileEditViewModel? = this.viewModel
                 if (vm != null) {
-                    val controller = vm.navigator()
+                    val controller = vm.navController
                     val toolbarType = ToolbarType.TRANSPARENT_UP
                     controller.navigate(
-                        if (position == 3) ProfileEditDestination(toolbarType) else ContactEditDestination(toolbarType)
+                        if (position == 3) ToolbarTypeNavAction(toolbarType) else ActionToPhoneDirections(toolbarType)
                     )
                 }
                 return
@@ -340,7 +341,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
                 if (vm != null) {
                     // The four row listeners all pass the clicked view. The view model is expected
                     // to tell them apart by that view.
-                    vm.onSettingsRowClick(view)
+                    if (view != null) vm.onSettingsRowClick(view)
                 }
                 return
             }
@@ -353,10 +354,9 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // The update launches only when the switch differs from the stored state. This stops a
         // loop when executeBindings sets isChecked to match the state.
         if (vm != null &&
-            (((vm.stateHolder.uiState as StateFlowHolder).flow as ObservableState<*>).getValue() as ProfileState)
-                .contactEnabled != checked
+            vm.currentState.adaPickupVisible != checked
         ) {
-            Coroutines.launch(vm.viewModelScope, null, null, ContactPreferenceUpdate(vm, checked, null), 3)
+            vm.viewModelScope.launch { vm.saveAdaPickupPreference(checked) }
         }
     }
 

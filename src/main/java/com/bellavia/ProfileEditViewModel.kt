@@ -46,18 +46,18 @@ class ProfileEditViewModel(
      */
     val profileItems = stateFlowHolder.map { it.hasProfileName }.distinctUntilChanged()
     val preferenceItems = stateFlowHolder.map { it.userProfile?.isGuest ?: true }.distinctUntilChanged()
-    private val allTags = preferenceItems.asLiveData()
+    val allTags = preferenceItems.asLiveData()
     val locationPermissionStatus = stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()
     val notificationPermissionStatus = stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()
     val bannerData = stateFlowHolder.map { it.userProfile to it.consentOptions }.distinctUntilChanged()
     val profileLiveData = (stateFlowHolder.map { it.isAdaEnabled }.distinctUntilChanged()).asLiveData()
     val preferencesLiveData = (stateFlowHolder.map { it.adaPickupVisible }.distinctUntilChanged()).asLiveData()
     val loadingLiveData = (stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()).asLiveData()
-    private val recommendationRequest = (stateFlowHolder.map { it.progress }.distinctUntilChanged()).asLiveData()
-    private val onSendFeedback = (stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()).asLiveData()
-    private val toolbarTitle = (stateFlowHolder.map { it.hasDietaryFilters }.distinctUntilChanged()).asLiveData()
-    private val disableTitle = stateFlowHolder.map { it.stringResources }.distinctUntilChanged()
-    private val verificationAction = listOf(Pair<String, () -> Unit>("verify") { navController.navigate(ActionToPhoneDirections(ToolbarType.TRANSPARENT_UP)) })
+    val recommendationRequest = (stateFlowHolder.map { it.progress }.distinctUntilChanged()).asLiveData()
+    val onSendFeedback = (stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()).asLiveData()
+    val toolbarTitle = (stateFlowHolder.map { it.hasDietaryFilters }.distinctUntilChanged()).asLiveData()
+    val disableTitle = (stateFlowHolder.map { it.stringResources }.distinctUntilChanged()).asLiveData()
+    val verificationAction = listOf(Pair<String, () -> Unit>("verify") { navController.navigate(ActionToPhoneDirections(ToolbarType.TRANSPARENT_UP)) })
     val verifySubtitle = StringResourceHolder(R.string.verify_subtitle)
     private val disableFirstName = (stateFlowHolder.map { it.consentOptions }.distinctUntilChanged()).asLiveData()
     val titleLiveData = (stateFlowHolder.map { it.birthday }.distinctUntilChanged()).asLiveData()
@@ -186,6 +186,20 @@ class ProfileEditViewModel(
     private suspend fun loadDietaryFilters() {
         val tags = ResponseUtils.dataOrNull(featureFlags(Unit)) as List<*>?
         stateHolder.update { it.copy(hasDietaryFilters = !tags.isNullOrEmpty()) }
+    }
+
+    /** The screen's state now (fragment_personal_and_preferences' binding reads it on clicks). */
+    val currentState: PersonalAndPreferencesState get() = stateFlowHolder.value
+
+    /**
+     * The ADA pickup switch: a signed-in non-guest saves it to the profile (the stored-profile flow
+     * then updates the state); a guest keeps it on the device only.
+     */
+    suspend fun saveAdaPickupPreference(enabled: Boolean) {
+        val state = stateFlowHolder.value
+        val localOnly = BooleanUtils.orTrue(state.userProfile?.isGuest) || !state.isLoggedIn
+        localeProvider.savePickupPreference(PickupPreferenceRequest(localOnly, enabled))
+        stateHolder.update { readAdaPickupPreference(it) }
     }
 
     /**
