@@ -1,6 +1,6 @@
 package com.bellavia
 
-class ClosedWithCause(val cause: Throwable?) : ClosedSendState() {
+class ClosedWithCause(val cause: Throwable?) : ChannelState() {
     /**
      * Two instances are equal when their causes are equal, including when both causes are null.
      */

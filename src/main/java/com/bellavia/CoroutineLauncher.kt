@@ -1,13 +1,29 @@
 package com.bellavia
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch as launchJob
 
 object CoroutineLauncher {
     /**
-     * Wraps the block in a CoroutineTask started with bo3.DEFAULT and hands it back as a future
-     * through Encoder.asFuture.
+     * Runs the block (a suspend block on the scope) as a coroutine in [context] and hands its
+     * result back as a future, completed through a FutureCompleterState.
      */
     @JvmStatic
-    fun launch(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): WeakListenableFuture =
-        Encoder.asFuture(CoroutineTask(context, bo3.DEFAULT, block))
+    @Suppress("UNCHECKED_CAST")
+    fun launch(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): WeakListenableFuture {
+        val completer = FutureCompleterState()
+        val future = WeakListenableFuture(completer)
+        completer.completer = future
+        completer.tag = block.javaClass
+        val job = CoroutineScope(context).launchJob {
+            try {
+                completer.trySetValue((block as suspend (CoroutineScope) -> Any?)(this))
+            } catch (t: Throwable) {
+                completer.trySetException(t)
+            }
+        }
+        future.addListener({ if (future.isCancelled) job.cancel() }, Runnable::run)
+        return future
+    }
 }

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.text.font.FontVariation.Settings as UniqueRuleList
+import androidx.compose.ui.text.font.FontWeight as FontWeightHolder
+
 class ResourceFont(
     val resId: Int,
     val weight: FontWeightHolder,
@@ -21,7 +24,7 @@ class ResourceFont(
 
     override fun hashCode(): Int {
         // Style and loading strategy are fixed, so they contribute constant zero hashes.
-        val partial = HashCodes.combine(0, HashCodes.combine(0, (resId * 31 + weight.value) * 31, 31), 31)
+        val partial = (((resId * 31 + weight.weight) * 31 + 0) * 31 + 0) * 31
         return fontVariation.settings.hashCode() + partial
     }
 

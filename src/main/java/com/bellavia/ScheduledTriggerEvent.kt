@@ -9,4 +9,4 @@ class ScheduledTriggerEvent(
     val triggerEventId: String,
     val timer: ScheduledFuture<*>?,
     val listener: Applier2?
-) : ViewInsetsUtils(0)
+)

@@ -13,15 +13,15 @@ public class UpdateProfileLambda(public val repository: ProfileRepository, publi
     // a different argument position, and unknown ids fall to the last branch.
     when (id) {
       0 -> {
-        repository.localSource.updateLocal(value)
+        repository.profileApi.value.registerDevice(value)
         return Unit
       }
       1 -> {
         // Only id 1 returns data; the rest return Unit.
-        return repository.localSource.readLocal(value)
+        return repository.api.getSubscriptions(value)
       }
       2 -> {
-        repository.localSource.clearLocal(value)
+        repository.api.deleteDeliveryAddress(value)
         return Unit
       }
       3 -> {
