@@ -1,4 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 
 /**
  * A Shape drawing a rectangle whose top and bottom edges are zigzags.
@@ -8,14 +18,14 @@ internal class CornerZigzagShape(
     private val wavelength: Float
 ) : Shape {
 
-    override fun createOutline(size: Long, layoutDirection: LayoutDirection, density: Density) =
-        PathOutline(createPath(size, density))
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline =
+        Outline.Generic(createPath(size.packedValue, density))
 
 
-    fun createPath(size: Long, density: Density): PathBuilder
+    fun createPath(size: Long, density: Density): Path
     {
-        val amplitudeInPx = density.toPx(amplitude)
-        val wavelengthInPx = density.toPx(wavelength)
+        val amplitudeInPx = with(density) { amplitude.dp.toPx() }
+        val wavelengthInPx = with(density) { wavelength.dp.toPx() }
 
         // The size is packed as two float bit patterns: width in the high bits, height in the low bits
         val height = java.lang.Float.intBitsToFloat((size and 0xffffffffL).toInt())
@@ -27,8 +37,8 @@ internal class CornerZigzagShape(
         // Each tooth rises to its peak half a wavelength in, then drops back at a full wavelength.
         val wl = wavelengthInPx / 2
 
-        val pathBuilder = PathFactory.create()
-        pathBuilder.path.moveTo(0f, aw)
+        val pathBuilder = Path()
+        pathBuilder.moveTo(0f, aw)
 
         // Top
         var x = 0f
@@ -53,7 +63,7 @@ internal class CornerZigzagShape(
             x -= wavelengthInPx
         }
 
-        pathBuilder.path.close()
+        pathBuilder.close()
         return pathBuilder
     }
 }
