@@ -3,6 +3,7 @@ package com.bellavia
 import android.view.View
 import android.widget.EditText
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -42,23 +43,23 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
 
                     R.id.et_city -> if (!hasFocus) {
                         val isValidCity = stateHolder.value.city.isValidName()
-                        stateHolder.value = stateHolder.value.copy(showCityError = !isValidCity)
+                        stateHolder.value = stateHolder.value.copy(cityError = !isValidCity)
                     }
 
                     R.id.et_customer_name -> if (!hasFocus) {
                         val customerName = stateHolder.value.customerName.isValidName()
                         // The integer passed to ValueList picks which field of the state the
                         // update changes.
-                        stateHolder.update(ValueList(customerName, 8))
+                        stateHolder.update { it.copy(customerNameError = if (customerName) null else StringResourceHolder(R.string.name_required_error)) }
                     }
 
                     R.id.et_other -> if (!hasFocus) {
-                        viewModel.validateZipAndCity()
+                        viewModel.validateNickname()
                     }
 
                     R.id.et_phone_number -> if (!hasFocus) {
                         val isValidPhone = stateHolder.value.phoneNumber.isValidPhone()
-                        stateHolder.update(ValueList(isValidPhone, 10))
+                        stateHolder.update { it.copy(phoneNumberError = if (isValidPhone) null else StringResourceHolder(R.string.phone_invalid)) }
                     }
 
                     R.id.et_zip -> if (!hasFocus) {
@@ -112,11 +113,11 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
                 if (!hasFocus) {
                     when (view.id) {
                         R.id.edit_birthday -> viewModel.validateBirthday()
-                        R.id.edit_email -> viewModel.validatePhone(true)
-                        R.id.edit_first_name -> viewModel.validateEmail(true)
-                        R.id.edit_last_name -> viewModel.validateConfirmEmail(true)
+                        R.id.edit_email -> viewModel.validateEmail(true)
+                        R.id.edit_first_name -> viewModel.validateFirstName(true)
+                        R.id.edit_last_name -> viewModel.validateLastName(true)
                         R.id.edit_password -> viewModel.validatePassword(true)
-                        R.id.edit_telephone_number -> viewModel.validateConfirmPassword(true)
+                        R.id.edit_telephone_number -> viewModel.validatePhone(true)
                     }
                 }
             }
