@@ -16,10 +16,10 @@ class ComponentsFragmentLambda(
         val continuation = p2 as Continuation<*>
         // A fresh instance is built per call so the incoming value is stored on it, not on the
         // shared lambda.
-        return (create(p1, continuation) as ComponentsFragmentLambda).invokeSuspend(Unit)
+        return (create(p1, continuation) as ComponentsFragmentLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Mode 0 carries a progress flag and any other mode carries a list; the copy keeps the
         // mode.
         return when (mode) {
@@ -29,10 +29,10 @@ class ComponentsFragmentLambda(
             else -> ComponentsFragmentLambda(1, fragment, completion as Continuation<Any?>).apply {
                 this.value = value
             }
-        }
+        } as Continuation<Unit>
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         return when (mode) {
             0 -> {
                 // Mode 0 expects a Boolean; another type fails the cast.
@@ -42,10 +42,9 @@ class ComponentsFragmentLambda(
             }
             else -> {
                 val it = value as List<*>
-                val j = ComponentsFragment.DEFAULT_INDEX
                 // Any non-zero mode expects a List and hands it to the adapter as the new
                 // contents.
-                fragment.adapter.value.submitList(it)
+                fragment.adapter.submitList(it)
                 Unit
             }
         }

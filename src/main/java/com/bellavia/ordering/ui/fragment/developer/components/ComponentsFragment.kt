@@ -11,18 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ComponentsEventHandler
 import com.bellavia.DividerDecoration
 import com.bellavia.ItemAdapter
-import com.bellavia.ItemAdapterProvider
 import com.bellavia.RecyclerViewBinding
 import com.bellavia.RecyclerViewUtils
-import com.bellavia.LazyViewModelSupplier
-import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
 import com.bellavia.ViewStateModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Developer list of components backed by a RecyclerView whose list and selection come from the
@@ -30,12 +27,9 @@ import kotlin.LazyThreadSafetyMode
  */
 class ComponentsFragment : BaseViewBindingFragment<ViewStateModel, RecyclerViewBinding>() {
 
-    override val viewModel: ViewStateModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(20, this, ViewModelOwnerProducer(this, 19))
-    )
+    override val viewModel: ViewStateModel by viewModel()
 
-    private val adapter: ItemAdapter by lazy(ItemAdapterProvider(this, 8))
+    val adapter: ItemAdapter by lazy { ItemAdapter(viewModel) }
 
     override val layoutId: Int
         get() = R.layout.fragment_dev_components
@@ -66,7 +60,7 @@ class ComponentsFragment : BaseViewBindingFragment<ViewStateModel, RecyclerViewB
                 .collectLatest {
                     // Reading binding here assumes the view is still alive; collection stops below
                     // RESUMED, which the view outlasts.
-                    it.applySelector(binding!!.rvActions)
+                    setProgressVisible(it)
                 }
         }
         // Observing with viewLifecycleOwner stops event delivery once the view is destroyed.
