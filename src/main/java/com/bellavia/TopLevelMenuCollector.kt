@@ -30,17 +30,17 @@ class TopLevelMenuCollector(
 
     override fun invoke(item: Any?, continuation: Any?): Any? =
         (create(item, continuation as Continuation<*>) as TopLevelMenuCollector)
-            .invokeSuspend(Unit)
+            .invokeSuspend(Result.success(Unit))
 
     /**
      * Kind 0 takes a list, kind 1 a Boolean, any other kind an Int; a different value type throws
      * ClassCastException.
      */
-    override fun invokeSuspend(result: Any?): Any? = when (kind) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = when (kind) {
         0 -> {
             val any = value as List<*>
             // When the adapter is null the list is dropped silently.
-            fragment.itemsAdapter?.submitItems(any)
+            fragment.menuAdapter?.submitItems(any)
             Unit
         }
 
@@ -51,10 +51,10 @@ class TopLevelMenuCollector(
             val fragmentBinding = fragment.binding!! as FragmentMenuBinding
             // True animates the separator to 1, false to 0.
             val rotation: Float = if (any) 1.0f else 0.0f
-            BindingAdapters2.animateTo(
+            BindingAdapters2.animateAlpha(
                 fragmentBinding.viewSeparator,
                 rotation,
-                fragment.resources.getInteger(android.R.integer.config_shortAnimTime),
+                fragment.resources.getInteger(android.R.integer.config_shortAnimTime).toLong(), null, null
             )
             Unit
         }
@@ -63,7 +63,7 @@ class TopLevelMenuCollector(
             val any = value as Int
             val vm = fragment.viewModel
             // Only a value of 0 sends true.
-            vm.menuState.update(BooleanAction(any == 0, 28))
+            vm.onMenuScrolled(any)
             Unit
         }
     }

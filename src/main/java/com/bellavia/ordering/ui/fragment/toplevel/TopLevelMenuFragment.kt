@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TopLevelMenuFragment :
     BaseViewBindingFragment<MenuItemDetailViewModel, FragmentMenuBinding>() {
 
-    private var menuAdapter: ItemAdapter? = null
+    var menuAdapter: ItemAdapter? = null
 
     private val menuViewModel: MenuItemDetailViewModel by viewModel()
 
