@@ -1,7 +1,14 @@
 package com.bellavia
 
-class ThrottledDensity(val delegate: ni4) : ni4 {
-    val gate = fw9(false)
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import kotlinx.coroutines.sync.Mutex
+
+class ThrottledDensity(val delegate: Density) : Density {
+    val gate = Mutex(false)
     var isReady = false
     var isCancelled = false
 
@@ -10,42 +17,42 @@ class ThrottledDensity(val delegate: ni4) : ni4 {
      */
     override val density: Float get() = delegate.density
 
-    override fun G(f: Float): Int = delegate.G(f)
+    override fun Dp.roundToPx(): Int = with(delegate) { this@roundToPx.roundToPx() }
 
-    override fun H(l: Long): Float = delegate.H(l)
+    override fun TextUnit.toPx(): Float = with(delegate) { this@toPx.toPx() }
 
-    override fun Z(i: Int): Float = delegate.Z(i)
+    override fun Int.toDp(): Dp = with(delegate) { this@toDp.toDp() }
 
-    override fun a0(f: Float): Float = delegate.a0(f)
+    override fun Float.toDp(): Dp = with(delegate) { this@toDp.toDp() }
 
-    override fun f0(): Float = delegate.f0()
+    override val fontScale: Float get() = delegate.fontScale
 
-    override fun j(f: Float): Long = delegate.j(f)
+    override fun Dp.toSp(): TextUnit = with(delegate) { this@toSp.toSp() }
 
-    override fun j0(f: Float): Float = delegate.j0(f)
+    override fun Dp.toPx(): Float = with(delegate) { this@toPx.toPx() }
 
-    override fun k(l: Long): Long = delegate.k(l)
+    override fun DpSize.toSize(): Size = with(delegate) { this@toSize.toSize() }
 
-    override fun q(l: Long): Float = delegate.q(l)
+    override fun TextUnit.toDp(): Dp = with(delegate) { this@toDp.toDp() }
 
-    override fun v(f: Float): Long = delegate.v(f)
+    override fun Float.toSp(): TextUnit = with(delegate) { this@toSp.toSp() }
 
-    override fun w0(l: Long): Long = delegate.w0(l)
+    override fun Size.toDpSize(): DpSize = with(delegate) { this@toDpSize.toDpSize() }
 
     fun markCancelled() {
         isCancelled = true
-        // The gate is released only when f() reports a waiter.
-        if (gate.f()) gate.b(null)  // wake if someone's awaiting right now
+        // The gate is released only when it is locked (someone is waiting).
+        if (gate.isLocked) gate.unlock(null)  // wake if someone's awaiting right now
     }
 
     fun markReady() {
         isReady = true
-        if (gate.f()) gate.b(null)
+        if (gate.isLocked) gate.unlock(null)
     }
 
 
     suspend fun reset() {
-        gate.a()
+        gate.lock()
         isReady = false
         isCancelled = false
     }
@@ -54,8 +61,8 @@ class ThrottledDensity(val delegate: ni4) : ni4 {
         // Once ready or cancelled, the call returns without suspending. Cancellation yields false.
         if (isReady || isCancelled) return isReady
 
-        gate.a()
-        gate.b(null)
+        gate.lock()
+        gate.unlock(null)
         return isReady
     }
 }
