@@ -28,9 +28,9 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
             // Maps a delivery status to a checkpoint index from 0 to 3; null and any unlisted
             // status map to 0, the first checkpoint.
             return when(deliveryStatus) {
-                DeliveryStatus.IN_KITCHEN -> 1
-                DeliveryStatus.READY, DeliveryStatus.RIDER_ASSIGNING, DeliveryStatus.RIDER_DELIVERY -> 2
-                DeliveryStatus.RIDER_ARRIVED, DeliveryStatus.DELIVERED -> 3
+                DeliveryStatus.ENROUTE_PICKUP -> 1
+                DeliveryStatus.PICKUP, DeliveryStatus.PICKED_UP, DeliveryStatus.ENROUTE_DROP_OFF -> 2
+                DeliveryStatus.ARRIVED, DeliveryStatus.DELIVERED -> 3
                 else -> 0
             }
         }
@@ -72,9 +72,9 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
     private fun setInitialProgressPosition(status: DeliveryStatus?) {
         // Steps line up with getStatusIndex: index 0 is step_1 and index 3 is step_4.
         val safeTransitionId = when(status) {
-            DeliveryStatus.IN_KITCHEN -> R.id.step_2
-            DeliveryStatus.READY, DeliveryStatus.RIDER_ASSIGNING, DeliveryStatus.RIDER_DELIVERY -> R.id.step_3
-            DeliveryStatus.RIDER_ARRIVED, DeliveryStatus.DELIVERED -> R.id.step_4
+            DeliveryStatus.ENROUTE_PICKUP -> R.id.step_2
+            DeliveryStatus.PICKUP, DeliveryStatus.PICKED_UP, DeliveryStatus.ENROUTE_DROP_OFF -> R.id.step_3
+            DeliveryStatus.ARRIVED, DeliveryStatus.DELIVERED -> R.id.step_4
             else -> R.id.step_1
         }
 
