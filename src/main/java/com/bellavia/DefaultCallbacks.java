@@ -4,7 +4,6 @@ public interface DefaultCallbacks extends MotionTransitionListener {
     /**
      * Empty default so implementers need not override onStart.
      */
-    @Override
     default void onStart() {
     }
 }

@@ -31,7 +31,6 @@ public final class DeliveryStepRunnable implements Runnable {
                 DeliveryProgressView.applyInitialStatus(deliveryProgressView, deliveryStatus);
                 break;
             default:
-                int defaultIndex = DeliveryProgressView.defaultIndex;
                 // Statuses not listed, including ones added later, fall back to step 1.
                 switch (deliveryStatus) {
                     case ENROUTE_PICKUP:
@@ -50,14 +49,21 @@ public final class DeliveryStepRunnable implements Runnable {
                         stepId = R.id.step_1;
                         break;
                 }
-                DeliveryProgressBinding binding = deliveryProgressView.binding;
+                DeliveryProgressBarBinding binding = deliveryProgressView.getBinding();
                 // The view becomes the transition listener before the transition starts, so it
                 // receives the completion callback.
-                binding.motionLayout.setTransitionListener(deliveryProgressView);
-                MotionLayout motionLayout = binding.motionLayout;
+                binding.motion.setTransitionListener(new MotionLayout.TransitionListener() {
+                    // The view's callbacks: onTransitionStart when the step change starts,
+                    // onTransitionChange(id, layout) when it completes.
+                    @Override public void onTransitionStarted(MotionLayout layout, int startId, int endId) { deliveryProgressView.onTransitionStart(); }
+                    @Override public void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) { }
+                    @Override public void onTransitionCompleted(MotionLayout layout, int currentId) { deliveryProgressView.onTransitionChange(currentId, layout); }
+                    @Override public void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) { }
+                });
+                MotionLayout motionLayout = binding.motion;
                 // Duration is in milliseconds, so each step change animates over 210 ms.
                 motionLayout.setTransitionDuration(210);
-                motionLayout.I(stepId);
+                motionLayout.transitionToState(stepId);
                 break;
         }
     }

@@ -50,7 +50,7 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    private val binding: DeliveryProgressBarBinding =
+    val binding: DeliveryProgressBarBinding =
         DeliveryProgressBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var pendingStatus: DeliveryStatus? = null
