@@ -13,11 +13,10 @@ import com.bellavia.DeliveryStatusBinding
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.DefaultCallbacks
-import com.bellavia.orDefault
 import com.bellavia.PickUpProgressRunnable
-import com.bellavia.SwitchSuspendLambda2
 import com.bellavia.ProgressBackgroundAnimator
-import com.bellavia.LifecycleKt
+import androidx.lifecycle.coroutineScope
+import androidx.databinding.DataBindingUtil
 import com.fullstory.FS
 import kotlinx.coroutines.launch
 
@@ -54,8 +53,8 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 
     }
 
-    private val binding: DeliveryStatusBinding =
-        DeliveryStatusBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: DeliveryStatusBinding =
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_pickup_progress_bar, this, true)
 
     private var pendingStatus: OrderStatus? = null
     private var lastSeenStatus: OrderStatus? = null
@@ -64,7 +63,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun setInitialCheckPoints(orderStatus: OrderStatus?) {
         // A null status becomes orDefault()'s value, and checkpoints are filled from 0 through the
         // ordinal.
-        val index = orderStatus?.ordinal.orDefault()
+        val index = orderStatus?.ordinal ?: 0
 
         if (index >= 0) {
             for (i in 0..index) {
@@ -77,17 +76,17 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun setInitialProgressPosition(orderStatus: OrderStatus?) {
         val safeTransitionId = getStatusIndex(orderStatus)
         // Jumps straight to the step using the motion layout's current size.
-        binding.motion.D(safeTransitionId, binding.motion.width, binding.motion.height)
+        binding.animationContainer.transitionToState(safeTransitionId, binding.animationContainer.width, binding.animationContainer.height)
     }
 
     private fun setStatusTextViewStyles(index: Int) {
         // Only three labels exist here: label 2 is complete when the index is above 0, and label 3
         // when it is above 1.
-        binding.statusText1.setTextAppearance(R.style.ProgressIndicatorComplete)
-        binding.statusText2.setTextAppearance(
+        binding.titleView.setTextAppearance(R.style.ProgressIndicatorComplete)
+        binding.subtitleView.setTextAppearance(
             R.style.ProgressIndicatorComplete.takeIf { index > 0 } ?: R.style.ProgressIndicatorPending
         )
-        binding.statusText3.setTextAppearance(
+        binding.detailView.setTextAppearance(
             R.style.ProgressIndicatorComplete.takeIf { index > 1 } ?: R.style.ProgressIndicatorPending
         )
     }
@@ -95,14 +94,14 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onTransitionStart() {
         val indicatorMotion = binding.progressIndicator.binding.dotMotion
         indicatorMotion.setTransitionDuration(150)
-        indicatorMotion.I(R.id.dot_stretched)
-        binding.lottieStepper.c()
-        binding.lottieStepper.visibility = View.INVISIBLE
+        indicatorMotion.transitionToState(R.id.dot_stretched)
+        binding.animationView.cancelAnimation()
+        binding.animationView.visibility = View.INVISIBLE
 
         val interval = 210L
         // Start and end come from ordinals, so an ordinal gap of 2 gives 105 ms per step.
-        val start = lastSeenStatus?.ordinal.orDefault()
-        var end = (currentStatus?.ordinal.orDefault() - start)
+        val start = lastSeenStatus?.ordinal ?: 0
+        var end = ((currentStatus?.ordinal ?: 0) - start)
         // Keeps the divisor at least 1 when the status does not move forward.
         if (end < 1) {
             end = 1
@@ -116,11 +115,11 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
             val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
                 // Each checkpoint background is filled from the lifecycle scope
-                val scope = LifecycleKt.getCoroutineScope(lifecycle)
+                val scope = lifecycle.coroutineScope
                 // The last argument is 1 here and 0 in DeliveryProgressView, so the two views pass
                 // different flags to the animator.
-                val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, null, 1)
-                scope.launch(block = SwitchSuspendLambda2(scope, animator, null))
+                val animator = ProgressBackgroundAnimator(animStep, i, start, this, newLevelDrawable, 1)
+                scope.launch { animator.invoke() }
             }
         }
 
@@ -131,9 +130,9 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onTransitionChange(progress: Int, layout: MotionLayout) {
         val indicatorMotion = binding.progressIndicator.binding.dotMotion
         indicatorMotion.setTransitionDuration(200)
-        indicatorMotion.I(R.id.dot_start)
-        binding.lottieStepper.visibility = View.VISIBLE
-        binding.lottieStepper.f()
+        indicatorMotion.transitionToState(R.id.dot_start)
+        binding.animationView.visibility = View.VISIBLE
+        binding.animationView.playAnimation()
     }
 
     /**
@@ -141,10 +140,10 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun getCheckPointView(index: Int): View {
         return when(index) {
-            0 -> binding.viewStep1
-            1 -> binding.viewStep2
-            2 -> binding.viewStep3
-            else -> binding.viewStep1
+            0 -> binding.extraView3
+            1 -> binding.extraView4
+            2 -> binding.extraView5
+            else -> binding.extraView3
         }
     }
 
