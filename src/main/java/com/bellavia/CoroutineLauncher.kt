@@ -1,13 +1,28 @@
 package com.bellavia
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch as launchJob
 
 object CoroutineLauncher {
     /**
-     * Wraps the block in a CoroutineTask started with bo3.DEFAULT and hands it back as a future
-     * through Encoder.asFuture.
+     * Runs the block (a suspend block on the scope) as a coroutine in [context] and hands its
+     * result back as a future (CallbackToFutureAdapter); cancelling the future cancels the coroutine.
      */
     @JvmStatic
-    fun launch(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): WeakListenableFuture =
-        Encoder.asFuture(CoroutineTask(context, bo3.DEFAULT, block))
+    @Suppress("UNCHECKED_CAST")
+    fun launch(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): ListenableFuture<Any?> =
+        CallbackToFutureAdapter.getFuture { completer ->
+            val job = CoroutineScope(context).launchJob {
+                try {
+                    completer.set((block as suspend (CoroutineScope) -> Any?)(this))
+                } catch (t: Throwable) {
+                    completer.setException(t)
+                }
+            }
+            completer.addCancellationListener({ job.cancel() }, Runnable::run)
+            block
+        }
 }

@@ -3,6 +3,7 @@ package com.bellavia
 import android.view.View
 import android.widget.EditText
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -65,11 +66,11 @@ class FieldFocusListener(@JvmField val Selector: Int) : View.OnFocusChangeListen
                 if (!hasFocus) {
                     when (view.id) {
                         R.id.edit_birthday -> viewModel.validateBirthday()
-                        R.id.edit_email -> viewModel.validatePhone(true)
-                        R.id.edit_first_name -> viewModel.validateEmail(true)
-                        R.id.edit_last_name -> viewModel.validateConfirmEmail(true)
+                        R.id.edit_email -> viewModel.validateEmail(true)
+                        R.id.edit_first_name -> viewModel.validateFirstName(true)
+                        R.id.edit_last_name -> viewModel.validateLastName(true)
                         R.id.edit_password -> viewModel.validatePassword(true)
-                        R.id.edit_telephone_number -> viewModel.validateConfirmPassword(true)
+                        R.id.edit_telephone_number -> viewModel.validatePhone(true)
                     }
                 }
             }
