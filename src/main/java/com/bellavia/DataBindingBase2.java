@@ -44,7 +44,7 @@ public abstract class DataBindingBase2 extends ViewDataBinding {
     public final View offerBackgroundView;
     public final View viewSubmitBackground;
     public final LottieAnimationView viewSubmitProgress;
-    protected RewardsExchangeDetailViewModel viewModel;
+    protected RewardsExchangeViewModel2 viewModel;
 
     protected DataBindingBase2(Object bindingComponent, View root, ChipotleButtonV2 redeemButton, ChipotleButton secondaryButton, LottieImageLoaderView offerImageView, LottieAnimationView favoriteAnimationView, NestedScrollView nsvDetails, ProgressBar pointsProgressBar, View spacerBottom, TextView endsInView, TextView availableView, TextView descriptionView, TextView nameView, TextView pointsView, TextView detailsView, TextView progressHintView, TextView pointsToGoView, TextView confirmedHintView, TextView redeemPointsView, TextView messageView, TextView tagView, TextView currentBalanceView, TextView pointsBalanceView, ConstraintLayout rootLayout, View viewSeparator, View offerDividerView, View offerBackgroundView, View viewSubmitBackground, LottieAnimationView viewSubmitProgress) {
         super(bindingComponent, root, 16);

@@ -22,9 +22,13 @@ import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner as LifecycleHolder
+import androidx.lifecycle.LiveData as LiveValue
+import com.bellavia.Formatters as CommonUtils
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 
 /**
- * Binds the rewards exchange detail layout to a RewardsExchangeDetailViewModel; slot indexes into
+ * Binds the rewards exchange detail layout to a RewardsExchangeViewModel2; slot indexes into
  * bindings match those assigned by mapBindings and the viewIds table, so a slot number here must
  * never be changed alone.
  */
@@ -62,8 +66,7 @@ class RewardsExchangeDetailBinding private constructor(
     bindings[34] as View?,
     bindings[35] as LottieAnimationView?
 ),
-    ClickHandler2,
-    ClickHandler {
+    ClickHandler2 {
 
     /**
      * Bit set of pending work: bits 0..15 mark a changed LiveValue slot, 0x10000 marks a new view
@@ -77,10 +80,10 @@ class RewardsExchangeDetailBinding private constructor(
     val defaultGroup: Group
     val confirmedGroup: Group
     val redeemClickCallback: ClickListener
-    val retryCallback: AnimationCallback
+    val retryCallback: ActionCallback
     val favoriteClickCallback: ClickListener
     val secondaryClickCallback: ClickListener
-    val animationEndCallback: AnimationCallback
+    val animationEndCallback: AnimatorListenerAdapter
 
     /**
      * Maps 36 view slots from the inflated layout, including the error view include at slot 25.
@@ -139,10 +142,12 @@ class RewardsExchangeDetailBinding private constructor(
         // Each callback carries a source id that onClickCallback or onCallback switches on: 1
         // animation end, 2 favorite, 3 secondary, 4 redeem, 5 retry.
         redeemClickCallback = ClickListener(this, 4)
-        retryCallback = AnimationCallback(this, 5)
+        retryCallback = ActionCallback { onCallback(5) }
         favoriteClickCallback = ClickListener(this, 2)
         secondaryClickCallback = ClickListener(this, 3)
-        animationEndCallback = AnimationCallback(this, 1)
+        animationEndCallback = object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = onCallback(1)
+        }
         // Sets only the 0x20000 full-rebind bit and schedules the first executeBindings.
         invalidateAll()
     }
@@ -153,7 +158,7 @@ class RewardsExchangeDetailBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (82 == variableId) {
-            viewModel = variable as RewardsExchangeDetailViewModel?
+            viewModel = variable as RewardsExchangeViewModel2?
             synchronized(this) {
                 // The view model bit is in every section mask (0x30000 part), so a new model
                 // recomputes all values on the next pass.
@@ -178,30 +183,14 @@ class RewardsExchangeDetailBinding private constructor(
                     if (viewModel != null) {
                         // Redeem runs as a coroutine in the view model's scope, so it stops with
                         // the view model instead of with the view.
-                        (CommonUtils.scopeOf(viewModel)).launch(block = ViewModelCoroutine(viewModel, null, 3))
+                        viewModel.redeem()
                         return
                     }
                 }
             } else {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    // The state is read again after the two calls below, because those calls may
-                    // change it. The menu redirect is checked before the prompt.
-                    val uiState = viewModel.uiState
                     viewModel.onSecondaryActionClicked()
-                    viewModel.trackSecondaryAction()
-                    if ((uiState.value as RewardsExchangeDetailState).redirectToMenu) {
-                        NavigationHelper.switchTab(viewModel, BottomNavTab.MENU)
-                        return
-                    }
-                    if ((uiState.value as RewardsExchangeDetailState).showPrompt) {
-                        EventDispatcher.dispatch(viewModel, ScreenEvent(24))
-                        return
-                    }
-                    // Clears the text in the state before going back, so the screen does not show
-                    // the old text when it opens again.
-                    uiState.value = (uiState.value as RewardsExchangeDetailState).withText("")
-                    NavigationHelper.navigateBack(viewModel)
                     return
                 }
             }
@@ -209,9 +198,9 @@ class RewardsExchangeDetailBinding private constructor(
             // Favorite toggles only when an offer is loaded. A click before then is dropped.
             val viewModel = this.viewModel
             if (viewModel != null) {
-                val offer = (viewModel.uiState.value as RewardsExchangeDetailState).offer
+                val offer = viewModel.action1.value
                 if (offer != null) {
-                    viewModel.toggleFavorite(offer)
+                    viewModel.onOfferSelected(offer)
                 }
             }
         }
@@ -220,25 +209,25 @@ class RewardsExchangeDetailBinding private constructor(
     /**
      * Non-click callbacks: 1 is the favorite animation ending, 5 is retry from the error view.
      */
-    override fun onCallback(sourceId: Int) {
+    fun onCallback(sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId == 5) {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.retry()
+                    viewModel.fetchRewardsOffers()
                     return
                 }
             }
         } else {
             val viewModel = this.viewModel
             if (viewModel != null) {
-                val favoriteAnimationState = viewModel.favoriteAnimationState
+                val favoriteAnimationState = viewModel.action2
                 if (favoriteAnimationState != null) {
                     // The end handler comes from the current animation state, so the owner of that
                     // state decides what happens at the end.
-                    val state = favoriteAnimationState.value as FavoriteAnimationState?
+                    val state = favoriteAnimationState.value as RewardsExchangeOffersWrapper?
                     if (state != null) {
-                        state.onAnimationEnd.invoke()
+                        state.onAnimateComplete.invoke()
                     }
                 }
             }
@@ -308,7 +297,7 @@ class RewardsExchangeDetailBinding private constructor(
                 val detailsTextData: LiveValue<*>?
                 if (viewModel != null) {
                     detailsTextData = viewModel.detailsText
-                    detailsTextArgs = viewModel.detailsTextArgs
+                    detailsTextArgs = viewModel.termsActions
                 } else {
                     detailsTextData = null
                     detailsTextArgs = null
@@ -326,14 +315,8 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(2, messageStateData)
-                val messageState: MessageState?
                 if (messageStateData != null) {
-                    messageState = messageStateData.value as MessageState?
-                } else {
-                    messageState = null
-                }
-                if (messageState != null) {
-                    messageText = messageState.text
+                    messageText = messageStateData.value as StringResourceHolder?
                 } else {
                     messageText = null
                 }
@@ -377,7 +360,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x30020L) != 0L) {
                 val pointsData = if (viewModel != null) {
-                    viewModel.pointsResponse
+                    viewModel.flow5
                 } else {
                     null
                 }
@@ -390,7 +373,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
                 // A null response or null points is unboxed to 0, so both balance texts show a
                 // formatted zero instead of being empty.
-                val pointsValue: Int? = if (response != null) response.points else null
+                val pointsValue: Int? = if (response != null) response.currentPointsBalance else null
                 val currentBalanceArgs = arrayOfNulls<Any>(1)
                 val pointsArgs = arrayOfNulls<Any>(1)
                 val formattedPoints = CommonUtils.formatNumber(DataBindingBase.safeUnbox(pointsValue))
@@ -407,7 +390,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x30048L) != 0L) {
                 if (viewModel != null) {
-                    offerLiveData = viewModel.offer
+                    offerLiveData = viewModel.action1
                 } else {
                     offerLiveData = null
                 }
@@ -426,10 +409,10 @@ class RewardsExchangeDetailBinding private constructor(
                     val offerPoints: Int?
                     if (offer != null) {
                         tag = offer.tag
-                        details = offer.details
-                        name = offer.name
+                        details = offer.terms
+                        name = offer.title
                         description = offer.description
-                        imageUrl = offer.imageUrl
+                        imageUrl = offer.mediaUri
                         offerPoints = offer.points
                     } else {
                         offerPoints = null
@@ -498,7 +481,7 @@ class RewardsExchangeDetailBinding private constructor(
                 // showsProgress controls both the progress bar and whether the favorite animation
                 // may play.
                 if (offer != null) {
-                    showsProgress = offer.showsProgress
+                    showsProgress = viewModel?.action4?.value != true
                 } else {
                     showsProgress = false
                 }
@@ -533,7 +516,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x30080L) != 0L) {
                 val pointsToGoData = if (viewModel != null) {
-                    viewModel.pointsToGo
+                    viewModel.action3
                 } else {
                     null
                 }
@@ -583,7 +566,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x30800L) != 0L) {
                 val secondaryButtonVisibleData = if (viewModel != null) {
-                    viewModel.isSecondaryButtonVisible
+                    viewModel.isConfirmed
                 } else {
                     null
                 }
@@ -605,7 +588,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x34000L) != 0L) {
                 val secondaryButtonTextData = if (viewModel != null) {
-                    viewModel.secondaryButtonText
+                    viewModel.flow13
                 } else {
                     null
                 }
@@ -620,7 +603,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             if ((dirtyFlags and 0x38000L) != 0L) {
                 val errorVisibleData = if (viewModel != null) {
-                    viewModel.isErrorVisible
+                    viewModel.flow15
                 } else {
                     null
                 }
@@ -670,13 +653,13 @@ class RewardsExchangeDetailBinding private constructor(
         // is valid for the confirmed hint even if the offer section was skipped.
         if ((dirtyFlags and 0x20080000L) != 0L) {
             if (viewModel != null) {
-                offerLiveData = viewModel.offer
+                offerLiveData = viewModel.action1
             }
             updateLiveDataRegistration(6, offerLiveData)
             // When there is no LiveValue, this falls back to the offer read earlier in this pass.
             val latestOffer = if (offerLiveData != null) offerLiveData.value as RewardsExchangeOffers? else offer
             if (latestOffer != null) {
-                showsProgress = latestOffer.showsProgress
+                showsProgress = viewModel?.action4?.value != true
             }
             if ((dirtyFlags and 0x30048L) != 0L) {
                 dirtyFlags = if (showsProgress) dirtyFlags or 0x200000L else dirtyFlags or 0x100000L
@@ -747,19 +730,19 @@ class RewardsExchangeDetailBinding private constructor(
         // The favorite animation state is only observed when showsProgress is true (0x200000).
         if ((dirtyFlags and 0x200000L) != 0L) {
             val favoriteAnimationData = if (viewModel != null) {
-                viewModel.favoriteAnimationState
+                viewModel.action2
             } else {
                 null
             }
             updateLiveDataRegistration(3, favoriteAnimationData)
-            val favoriteAnimationState: FavoriteAnimationState?
+            val favoriteAnimationState: RewardsExchangeOffersWrapper?
             if (favoriteAnimationData != null) {
-                favoriteAnimationState = favoriteAnimationData.value as FavoriteAnimationState?
+                favoriteAnimationState = favoriteAnimationData.value as RewardsExchangeOffersWrapper?
             } else {
                 favoriteAnimationState = null
             }
             if (favoriteAnimationState != null) {
-                favoriteAnimationPlaying = favoriteAnimationState.isPlaying
+                favoriteAnimationPlaying = favoriteAnimationState.canAnimateFavouriteIcon
             } else {
                 favoriteAnimationPlaying = false
             }
@@ -795,12 +778,12 @@ class RewardsExchangeDetailBinding private constructor(
         if ((dirtyFlags and 0x20000L) != 0L) {
             ViewBindingAdapters.setOnClick(redeemButton, this.redeemClickCallback, null)
             ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
-            AnimationBindingAdapters.setAnimationEndCallback(favoriteAnimationView, this.animationEndCallback)
+            favoriteAnimationView.addAnimatorListener(this.animationEndCallback)
             ViewBindingUtils.setRawAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
             ViewBindingAdapters.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
-            errorBinding!!.setRetryCallback(this.retryCallback)
-            errorBinding.setErrorDescription(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
-            errorBinding.setErrorHeader(rootView.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
+            errorBinding!!.bindState(this.retryCallback)
+            errorBinding.setBody(root.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
+            errorBinding.setTitle(root.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
         }
         if ((dirtyFlags and 0x34000L) != 0L) {
             ErrorTextBinder.setText(secondaryButton, secondaryButtonText)
@@ -832,10 +815,10 @@ class RewardsExchangeDetailBinding private constructor(
         if (offerProgressSign != 0) {
             // The play state is set after the animation asset, so a first full rebind loads the
             // asset before it plays.
-            AnimationBindingAdapters.setPlaying(favoriteAnimationView, favoriteAnimationPlaying)
+            if (favoriteAnimationPlaying) favoriteAnimationView.playAnimation() else favoriteAnimationView.pauseAnimation()
         }
         if ((dirtyFlags and 0x38000L) != 0L) {
-            errorBinding!!.setErrorVisible(errorVisible)
+            ViewBindingAdapters.setVisible(errorBinding!!.root, errorVisible, null)
         }
         if ((dirtyFlags and 0x30010L) != 0L) {
             ViewBindingAdapters.setVisible(defaultGroup, defaultGroupVisible, null)
@@ -854,7 +837,8 @@ class RewardsExchangeDetailBinding private constructor(
             ViewBindingAdapters.setVisible(endsInView, endsInVisible, null)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
-            ErrorTextBinder.setTextWithArgs(detailsView, detailsText, detailsTextArgs)
+            @Suppress("UNCHECKED_CAST")
+            ErrorTextBinder.setAnnotatedTextWithClicks(detailsView, detailsText, detailsTextArgs as List<Pair<String, () -> Unit>>?)
         }
         if (progressHintFlags != 0L) {
             ViewBindingAdapters.setVisible(progressHintView, progressHintVisible, null)
@@ -1069,8 +1053,7 @@ class RewardsExchangeDetailBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val includes = LayoutIncludes(36)
+        private val includes = IncludedLayouts(36)
 
         @JvmField
         val viewIds: SparseIntArray

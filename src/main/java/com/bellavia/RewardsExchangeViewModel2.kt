@@ -97,6 +97,21 @@ class RewardsExchangeViewModel2(
     val flow13 = state.map { it.actionButtonText }.distinctUntilChanged()
     val flow14 = state.map { it.isRedeemDisabled }.distinctUntilChanged()
 
+    // What the details screen's binding (fragment_rewards_exchange_details) reads, over the same
+    // state: the selected offer's end date, the redeemed confirmation and the points progress.
+    val detailsText = androidx.lifecycle.MutableLiveData(com.bellavia.ordering.model.StringResourceHolder(R.string.rewards_exchange_details_terms))
+    val isMessageVisible = flow1.map { !it }
+    val messageState = androidx.lifecycle.MutableLiveData(com.bellavia.ordering.model.StringResourceHolder(R.string.rewards_exchange_offline_message))
+    val isConfirmed = flow12.map { it != null }
+    val endDate = action1.map { it?.endDate }
+    val hasEndDate = endDate.map { !it.isNullOrEmpty() }
+    val isEndDateHidden = action1.map { it?.tag != "Limited Time" }
+    val daysLeft = endDate.map { date -> date?.let { daysBetween(it, "yyyy-MM-dd'T'HH:mm:ss'Z'") } }
+    val progress = state.map { s ->
+        val cost = NumberUtils.orZero(s.selectedRewardsExchangeOffer?.points)
+        if (cost <= 0) 0 else minOf(100, NumberUtils.orZero(s.points?.currentPointsBalance) * 100 / cost)
+    }.distinctUntilChanged()
+
     val signal1 = LiveValue<Any>(1)
     val signal2 = LiveValue<Any>(1)
     val signal3 = LiveValue<Any>(1)
@@ -330,6 +345,19 @@ class RewardsExchangeViewModel2(
     fun onFavouriteAnimationComplete() {
         val stop = { it: RewardsExchangeOffersWrapper -> it.copy(canAnimateFavouriteIcon = false) }
         state.update { it.copy(rewardsExchangeOffersList = it.rewardsExchangeOffersList.map(stop), filteredRewardsExchangeOfferList = it.filteredRewardsExchangeOfferList.map(stop)) }
+    }
+
+    /** The redeem button: the selected offer's id is applied to the order as its promo code. */
+    fun redeem() {
+        val offer = state.getValue().selectedRewardsExchangeOffer ?: return
+        state.setValue(state.getValue().withProgress(true))
+        this.viewModelScope.launch { placeOrder(offer.id, offer.title) }
+    }
+
+    /** "Order now" from the bottom-nav rewards tab goes home; otherwise back to the exchange. */
+    fun onSecondaryActionClicked() {
+        if (state.getValue().isFromBottomNavRewards) TabNavigation.navigateToHome(this)
+        else EventBus.dispatch(this) { it.popBackStack() }
     }
 
     fun clearSelection() {
