@@ -15,6 +15,14 @@ import com.bellavia.ordering.ui.view.DietaryBadgesRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as DataBindingBase
 import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.adapters.TextViewBindingAdapter as TextAdapters
+import com.bellavia.ErrorTextBinder as StringResourceAdapters
+import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.MealBuilderSelections as MealSelections
+import com.bellavia.MealBuilderRestrictions as MenuRestrictions
+import com.bellavia.AppCountry as RestaurantCountry
+import com.bellavia.CoachingStatus as SwipeAlertState
+import com.bellavia.data.network.model.menu.metadata.Tag
 
 /**
  * Data binding for a menu builder item row with selection and quantity controls.
@@ -57,10 +65,10 @@ class FragmentBinding2 private constructor(
      * The four step callbacks share type 6 and differ only by id (3 to 6), so handleCallback must
      * not assume one listener per callback type.
      */
-    val mOldDecrement: ClickCallback2
-    val mOldIncrement: ClickCallback2
-    val mNewDecrement: ClickCallback2
-    val mNewIncrement: ClickCallback2
+    val mOldDecrement: QuantityCallback
+    val mOldIncrement: QuantityCallback
+    val mNewDecrement: QuantityCallback
+    val mNewIncrement: QuantityCallback
     val mClickListener: ClickListener
     val mContentClickListener: ClickListener
 
@@ -91,10 +99,10 @@ class FragmentBinding2 private constructor(
         // Tags are cleared before the root tag is set so the root view maps back to this binding.
         // invalidateAll then schedules the first full bind.
         setRootTag(view)
-        this.mOldDecrement = ClickCallback2(this, 5, 6)
-        this.mOldIncrement = ClickCallback2(this, 6, 6)
-        this.mNewDecrement = ClickCallback2(this, 3, 6)
-        this.mNewIncrement = ClickCallback2(this, 4, 6)
+        this.mOldDecrement = QuantityCallback { onQuantityCallback(5) }
+        this.mOldIncrement = QuantityCallback { onQuantityCallback(6) }
+        this.mNewDecrement = QuantityCallback { onQuantityCallback(3) }
+        this.mNewIncrement = QuantityCallback { onQuantityCallback(4) }
         this.mClickListener = ClickListener(this, 1)
         this.mContentClickListener = ClickListener(this, 2)
         invalidateAll()
@@ -135,7 +143,7 @@ class FragmentBinding2 private constructor(
                 true
             }
             2 -> {
-                this.accountActions = value as AccountActions?
+                this.accountActions = value as AddressItemListener?
                 synchronized(this) {
                     this.mDirtyFlags = this.mDirtyFlags or 8L
                 }
@@ -173,7 +181,7 @@ class FragmentBinding2 private constructor(
             // The handler is accepted but never stored, so setting it changes no bit and schedules
             // no rebind.
             34 -> {
-                val handler = value as MenuItemHandler?
+                val handler = value
                 true
             }
             else -> false
@@ -192,7 +200,7 @@ class FragmentBinding2 private constructor(
                 val pos = this.position
                 if (actions != null) {
                     val viewModelOrThis = MenuItemExtensions.resolveSelection(menuItemValue)
-                    actions.onItemClick(pos, viewModelOrThis)
+                    actions.onItemClick(BindingUtils.safeUnbox(pos), viewModelOrThis)
                 }
             }
             2 -> {
@@ -203,6 +211,18 @@ class FragmentBinding2 private constructor(
                 }
             }
         }
+    }
+
+    /**
+     * The quantity controls' callbacks: 3 and 5 decrement, 4 and 6 increment (the quantity control
+     * and the portion selector); each tells the row's listener which item changed, at its position.
+     */
+    fun onQuantityCallback(sourceId: Int) {
+        val menuItemValue = this.menuItem ?: return
+        val actions = this.accountActions ?: return
+        val pos = BindingUtils.safeUnbox(this.position)
+        val event = if (sourceId == 3 || sourceId == 5) DecrementCounterClicked(pos, menuItemValue) else IncrementCounterClicked(pos, menuItemValue)
+        actions.onItemClick(pos, event)
     }
 
     override fun executeBindings() {
@@ -257,7 +277,7 @@ class FragmentBinding2 private constructor(
         var contentDescription: String? = null
         var nameColor = 0
         var selections: MealSelections? = null
-        var selectionType: SelectionType? = null
+        var selectionType: SelectionType = SelectionType.UNSELECTED
         var hasTagline = false
 
         // 0x114 covers menuItem (0x4), coordinatedState (0x10) and full invalidate. Every derived
@@ -274,7 +294,7 @@ class FragmentBinding2 private constructor(
             }
             // Throws when menuItem is null while this block runs, including the first full bind,
             // so menuItem must be set before bindings execute.
-            val menuItemTags = menuItemValue!!.tags()
+            val menuItemTags = menuItemValue!!.tags.filterIsInstance<Tag>()
             var restrictions: MenuRestrictions? = null
             var restaurantCountry: RestaurantCountry? = null
             // Without a coordinated state the coaching text, error, delivery mode, restrictions
@@ -289,13 +309,13 @@ class FragmentBinding2 private constructor(
                 } else {
                     null
                 }
-                isActiveError = coordinatedStateValue.isActiveItemWithError(menuItemValue)
+                isActiveError = coordinatedStateValue.isErrorActive(menuItemValue)
                 isDelivery = coordinatedStateValue.isDelivery
                 restrictions = coordinatedStateValue.restrictions
-                errorHolder = coordinatedStateValue.getErrorResourceHolder(menuItemValue)
+                errorHolder = coordinatedStateValue.getError(menuItemValue)
                 val swipeAlert = coordinatedStateValue.swipeAlert[MealBuilderCoordinatedState.getCoachingKey(menuItemValue)] as SwipeAlertState?
-                showSwipeAlert = swipeAlert != null && swipeAlert.itemId == menuItemValue.getId() &&
-                    !swipeAlert.dismissed && coordinatedStateValue.activeItem == menuItemValue.getId()
+                showSwipeAlert = swipeAlert != null && swipeAlert.key == menuItemValue.id &&
+                    !swipeAlert.dismissed && coordinatedStateValue.activeItem == menuItemValue.id
                 restaurantCountry = coordinatedStateValue.selectedRestaurantCountry
                 selections = coordinatedStateValue.selections
             }
@@ -305,7 +325,7 @@ class FragmentBinding2 private constructor(
             if ((dirtyFlags and 0x114L) != 0L) {
                 dirtyFlags = dirtyFlags or if (showSwipeAlert) 0x40000L else 0x20000L
             }
-            taglineText = ComposerSetters.findTag("tagline", menuItemTags)
+            taglineText = BreakIteratorUtils.findTagValue("tagline", menuItemTags)
             noActiveError = !isActiveError
             unavailableHolder = MenuItemExtensions.unavailableText(menuItemValue, isDelivery)
             isAvailable = MenuItemExtensions.isAvailable(menuItemValue, isDelivery)
@@ -324,7 +344,7 @@ class FragmentBinding2 private constructor(
                 showSelector = false
             } else {
                 val groupItems = if (selections != null) {
-                    MealSelections.contentsForGroup(selections, menuItemValue.contentGroupName).values.toList()
+                    selections.contents.values.filter { it.contentGroupName == menuItemValue.contentGroupName }
                 } else {
                     null
                 }
@@ -337,11 +357,11 @@ class FragmentBinding2 private constructor(
                 // limit of -1, is treated as 99, which then fails the "at most 2" test and hides
                 // the selector.
                 val groupLimit = (groupRestrictions ?: emptyMap())[groupName] as ContentGroupRestrictions?
-                var maxCount = if (groupLimit != null) groupLimit.maxSelections else -1.0
+                var maxCount = if (groupLimit != null) groupLimit.maxQuantity else -1.0
                 if (maxCount == -1.0) {
                     maxCount = 99.0
                 }
-                val noContents = menuItemValue.contents.isEmpty()
+                val noContents = menuItemValue.sizeContents.isEmpty()
                 // The split selector shows only for a non-quantity content item whose group allows
                 // at most two selections, already has 1 to maxCount chosen contents, and whose own
                 // contents are non-empty. For example, maxCount 2 with one group item shows it;
@@ -380,7 +400,7 @@ class FragmentBinding2 private constructor(
             }
             val promoFlags = dirtyFlags and 0x104L
             if (promoFlags != 0L) {
-                promoText = ComposerSetters.findTag("promo", menuItemTags)
+                promoText = BreakIteratorUtils.findTagValue("promo", menuItemTags)
                 hasPromo = promoText != null
                 if (promoFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (hasPromo) 0x10000000L else 0x8000000L
@@ -389,23 +409,23 @@ class FragmentBinding2 private constructor(
             if ((dirtyFlags and 0x104L) != 0L) {
                 secondaryHolder = MenuItemExtensions.secondaryText(menuItemValue)
                 selectionType = MenuItemExtensions.selectionType(menuItemValue)
-                hasRewards = ComposerSetters.hasRewards(menuItemValue.tags())
-                rewardsText = ComposerSetters.findTag("rewards", menuItemValue.tags())
+                rewardsText = BreakIteratorUtils.findTagValue("rewards", menuItemTags)
+                hasRewards = rewardsText != null
                 infoVisible = MenuItemExtensions.hasInfo(menuItemValue)
                 quantityValue = MenuItemExtensions.quantity(menuItemValue)
                 infoHolder = MenuItemExtensions.infoText(menuItemValue)
                 if (isFilling) {
                     nameText = (menuItemValue as FillingItem).primaryFillingName
                 } else {
-                    nameText = menuItemValue.getName()
+                    nameText = menuItemValue.name
                     if (nameText == null) {
                         nameText = ""
                     }
                 }
-                contentDescription = menuItemValue.contentDescription()
-                badges = menuItemValue.dietaryBadges()
-                imageUrl = menuItemValue.imageUrl()
-                contentName = menuItemValue.getName()
+                contentDescription = menuItemValue.imgGrabberContentDescription
+                badges = menuItemValue.dietaryBadges
+                imageUrl = menuItemValue.thumbnailUrl
+                contentName = menuItemValue.name
             }
         }
 
@@ -434,7 +454,7 @@ class FragmentBinding2 private constructor(
             // The 0x40000 marker is set only when a swipe alert is showing, so supportsCoaching is
             // asked only then.
             if ((dirtyFlags and 0x40000L) != 0L && menuItemValue != null) {
-                hasCoaching = menuItemValue.supportsCoaching()
+                hasCoaching = menuItemValue.customizations.isNotEmpty()
             }
         }
         val notFillingFlags = dirtyFlags and 0x100000000L
@@ -448,7 +468,7 @@ class FragmentBinding2 private constructor(
         var selectionHolder: StringResourceHolder? = null
         if ((dirtyFlags and 0x5044000400L) != 0L) {
             selectionHolder = if ((dirtyFlags and 0x40000000L) != 0L) {
-                MenuItemExtensions.selectionLabel(coordinatedStateValue?.fillingSelection)
+                MenuItemExtensions.selectionLabel(coordinatedStateValue?.primaryVariation)
             } else {
                 null
             }
@@ -497,9 +517,9 @@ class FragmentBinding2 private constructor(
         // customisable content item, or any other item with modifier groups.
         val hasOptions = if ((dirtyFlags and 0x1000000L) != 0L) {
             if (menuItemValue is FillingItem) {
-                !menuItemValue.modifiers.isEmpty() || menuItemValue.contentItems.any { it.isCustomizable }
+                !menuItemValue.customizations.isEmpty() || menuItemValue.contents.any { it?.customizations?.isNotEmpty() == true }
             } else {
-                !(menuItemValue == null || menuItemValue.modifierGroups().isEmpty())
+                !(menuItemValue == null || menuItemValue.customizations.isEmpty())
             }
         } else {
             false
@@ -511,7 +531,7 @@ class FragmentBinding2 private constructor(
             // filling-selector switch. For content items, a label is built only when exactly one
             // content in the group is selected.
             showSelection = if ((dirtyFlags and 0x800L) != 0L && coordinatedStateValue != null) {
-                coordinatedStateValue.isFillingSelectorEnabled
+                coordinatedStateValue.isVariationSplittable
             } else {
                 false
             }
@@ -523,7 +543,7 @@ class FragmentBinding2 private constructor(
                     null
                 } else if (menuItemValue is ContentMenuItem) {
                     val groupItems = if (selections != null) {
-                        MealSelections.contentsForGroup(selections, menuItemValue.contentGroupName).values.toList()
+                        selections.contents.values.filter { it.contentGroupName == menuItemValue.contentGroupName }
                     } else {
                         null
                     }
@@ -592,7 +612,8 @@ class FragmentBinding2 private constructor(
             }
             this.imgItem.setLoadImage(imageUrl)
             this.selectionOption.setType(selectionType)
-            this.dietaryBadges.setDietaryBadges(badges)
+            @Suppress("UNCHECKED_CAST")
+            this.dietaryBadges.setDietaryBadges(badges as List<DietaryBadge>?)
             this.quantitySelection.setQuantity(quantityValue)
             this.quantitySelection.setType(selectionType)
             StringResourceAdapters.setText(this.txtSecondary, secondaryHolder)

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bellavia.ConfigFactory
 import com.bellavia.DietaryBadge
 import com.bellavia.DietaryBadgeItem
 import com.bellavia.ItemAdapter
@@ -22,7 +21,7 @@ class DietaryBadgesRecyclerView @JvmOverloads constructor(
     /**
      * The adapter is built lazily, on first access from init.
      */
-    private val badgesAdapterLazy = lazy(ConfigFactory(25))
+    private val badgesAdapterLazy = lazy { ItemAdapter() }
 
     private val badgesAdapter: ItemAdapter
         get() = badgesAdapterLazy.value as ItemAdapter
