@@ -177,6 +177,32 @@ class AddressViewModel(
     val unavailableDeliveryEvent = EventState<Unit>()
     var searchText: String = ""
 
+    // The search bar of fragment_find_restaurant (OrderSearchBinding): its title and hint follow
+    // the tab (0 pickup, 1 delivery) in the user's country.
+    val titleText = state.map { s ->
+        val fac = ResourceProvider2.forCountry(s.locationState.country).fac
+        if (s.tabState.selectedTab == 1) fac.deliverySearchHint else fac.pickupSearchMessage
+    }.distinctUntilChanged()
+    val searchHint = state.map { s ->
+        val fac = ResourceProvider2.forCountry(s.locationState.country).fac
+        if (s.tabState.selectedTab == 1) fac.deliverySearchHint else fac.pickupSearchHint
+    }.distinctUntilChanged()
+
+    /** Typed search text: the query is kept and its place suggestions become the search list. */
+    suspend fun searchPlaces(query: String) {
+        state.value = state.value.withQuery(query)
+        val result = registration.execute(query)
+        if (result is ApiSuccess<*> && query == searchText) {
+            val places = (result.value as List<*>).filterNotNull()
+            state.update { it.copy(searchState = it.searchState.copy(listValue = places, canViewResults = places.isNotEmpty())) }
+        }
+    }
+
+    /** The keyboard's search action takes the first suggestion listed. */
+    fun onSearchAction() {
+        (state.value.searchState.listValue.firstOrNull() as? Place)?.let { onItemClick(0, it) }
+    }
+
     /**
      * Whether the map has a place to show already (the user's location or the area last
      * searched), so that the map's default camera must not replace it.

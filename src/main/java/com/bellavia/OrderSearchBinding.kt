@@ -35,10 +35,10 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     objArr[16] as RestaurantDetailCard?, objArr[10] as ConstraintLayout?,
     objArr[1] as View?, objArr[15] as ConstraintLayout?,
     objArr[4] as ChipotleSearchEditText?, objArr[9] as ConstraintLayout?
-), ClickHandler2, OnTextChangedListener {
+), ClickHandler2 {
 
   @JvmField
-  var mEditorActionListenerGetClickRunner: DelegatingHolder? = null
+  var mEditorActionListenerGetClickRunner: EditorActionCallback? = null
 
   /**
    * Starting with every bit set means nothing counts as clean before init finishes. invalidateAll
@@ -51,7 +51,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
   val clickCallback17: ClickListener
 
   @JvmField
-  val etSearchandroidTextAttrChanged: Logger5
+  val etSearchandroidTextAttrChanged: TextChangedListener
 
   @JvmField
   val clickCallback18: ClickListener
@@ -80,7 +80,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
 
     this.clickCallback17 = ClickListener(this, 1)
 
-    this.etSearchandroidTextAttrChanged = Logger5(this, 2, 18)
+    this.etSearchandroidTextAttrChanged = TextChangedListener { onError(2, it) }
 
     this.clickCallback18 = ClickListener(this, 3)
 
@@ -112,19 +112,19 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
       4 -> {
         val viewModel = this.mViewModel
         if (viewModel != null) {
-          viewModel.onSecondaryFabClick()
+          viewModel.toggleListMap()
         }
       }
       3 -> {
         val viewModel = this.mViewModel
         if (viewModel != null) {
-          viewModel.onPrimaryFabClick()
+          viewModel.searchNearby()
         }
       }
       1 -> {
         val viewModel = this.mViewModel
         if (viewModel != null) {
-          viewModel.actionClickEvent.send(Unit)
+          viewModel.closeEvent.post(Unit)
         }
       }
     }
@@ -134,12 +134,12 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
    * The search runs only when the text actually differs from the stored query, so re-sent
    * identical text starts no new coroutine.
    */
-  override fun onError(id: Int, query: String) {
+  fun onError(id: Int, query: String) {
     val viewModel = this.mViewModel
     if (viewModel != null) {
-      if (query != viewModel.searchQuery) {
-        viewModel.searchQuery = query
-        viewModel.viewModelScope.launch(block = CoroutineTask(25, query, viewModel, null))
+      if (query != viewModel.searchText) {
+        viewModel.searchText = query
+        viewModel.viewModelScope.launch { viewModel.searchPlaces(query) }
       }
     }
   }
@@ -155,7 +155,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
 
     var selectedRestaurant = false
     var titleText: StringResourceHolder? = null
-    var editorActionListener: DelegatingHolder? = null
+    var editorActionListener: EditorActionCallback? = null
     var searchHint: StringResourceHolder? = null
     var hasRestaurant = false
     val viewModel = this.mViewModel
@@ -168,9 +168,9 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
       if ((dirtyFlags and 98L) != 0L) {
         val titleTextField = viewModel?.titleText
 
-        this.updateRegistration(1, titleTextField)
+        this.updateLiveDataRegistration(1, titleTextField)
         if (titleTextField != null) {
-          titleText = titleTextField.currentValue() as StringResourceHolder?
+          titleText = titleTextField.value
         }
       }
 
@@ -179,29 +179,28 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
       if ((dirtyFlags and 96L) != 0L && viewModel != null) {
         var holder = this.mEditorActionListenerGetClickRunner
         if (holder == null) {
-          holder = DelegatingHolder(18, false)
+          holder = EditorActionCallback { this.mViewModel?.onSearchAction() }
           this.mEditorActionListenerGetClickRunner = holder
         }
 
-        holder.payload = viewModel
         editorActionListener = holder
       }
 
       if ((dirtyFlags and 100L) != 0L) {
         val searchHintField = viewModel?.searchHint
 
-        this.updateRegistration(2, searchHintField)
+        this.updateLiveDataRegistration(2, searchHintField)
         if (searchHintField != null) {
-          searchHint = searchHintField.currentValue() as StringResourceHolder?
+          searchHint = searchHintField.value
         }
       }
 
       // 121 = 64 | 32 | 16 | 8 | 1: every input that affects the overlay.
       if ((dirtyFlags and 121L) != 0L) {
-        val restaurantField = viewModel?.restaurantSelection
+        val restaurantField = viewModel?.peekRestaurant
 
-        this.updateRegistration(4, restaurantField)
-        hasRestaurant = restaurantField?.currentValue() != null
+        this.updateLiveDataRegistration(4, restaurantField)
+        hasRestaurant = restaurantField?.value != null
 
         // 1024 marks "restaurant present". 512 marks "no restaurant", and only then is the address
         // selection read and registered.
@@ -216,10 +215,10 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     // The address selection is only read while no restaurant is selected
     var hasSelection = false
     if ((dirtyFlags and 512L) != 0L) {
-      val addressField = viewModel?.addressSelection
+      val addressField = viewModel?.userInfoState
 
-      this.updateRegistration(3, addressField)
-      hasSelection = addressField?.currentValue() != null
+      this.updateLiveDataRegistration(3, addressField)
+      hasSelection = addressField?.value != null
     }
 
     // A restaurant counts as a selection. Bit 256 means something is selected. Bit 128 means
@@ -242,10 +241,10 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
 
     var hasDeliveryAddress = false
     if ((dirtyFlags and 128L) != 0L) {
-      val deliveryAddressField = viewModel?.deliveryAddressState
+      val deliveryAddressField = viewModel?.peekSavedDeliveryAddressState
 
-      this.updateRegistration(0, deliveryAddressField)
-      val deliveryAddressState = deliveryAddressField?.currentValue() as DeliveryAddressState?
+      this.updateLiveDataRegistration(0, deliveryAddressField)
+      val deliveryAddressState = deliveryAddressField?.value
 
       hasDeliveryAddress = deliveryAddressState?.address != null
     }
@@ -278,7 +277,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
     }
 
     if ((dirtyFlags and 96L) != 0L) {
-      this.etSearch.setOnEditorAction(editorActionListener)
+      editorActionListener?.let { this.etSearch.setOnEditorAction(it) }
     }
   }
 
