@@ -27,6 +27,10 @@ public class Error {
         return code;
     }
 
+    public void setCode(ErrorCode code) {
+        this.code = code;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -41,7 +41,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter {
         super(context, R.layout.item_place_search_result, new ArrayList<>());
         // Places is initialised with the application context and the key string before a client is
         // created.
-        Places.initialize(context.getApplicationContext(),
+        Places.initializeWithNewPlacesApiEnabled(context.getApplicationContext(),
                 context.getString(R.string.google_maps_places_key));
         placesClient = Places.createClient(context);
     }
@@ -129,7 +129,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter {
             FindAutocompletePredictionsRequest.Builder builder = FindAutocompletePredictionsRequest
                     .builder()
                     .setQuery(criteria.toString())
-                    .setCountry("US")
+                    .setCountries("US")
                     .setSessionToken(AutocompleteSessionToken.newInstance());
             Task<FindAutocompletePredictionsResponse> autocompletePredictions = placesClient
                     .findAutocompletePredictions(builder.build());

@@ -395,7 +395,7 @@ public class BagFragment extends BaseFragment<BagContract.Presenter> implements 
                 final Reward reward = CollectionUtils.firstElement(rewards);
                 if (reward != null) {
                     applyShowRewards.setVisibility(View.VISIBLE);
-                    applyShowRewards.setText(getString(R.string.add_reward_name, reward.getName()));
+                    applyShowRewards.setText(getString(R.string.add_reward_name, reward.realmGet$name()));
                     rewardDiscountContainer.setVisibility(View.GONE);
                 }
             } else {
@@ -737,7 +737,7 @@ public class BagFragment extends BaseFragment<BagContract.Presenter> implements 
         if (CollectionUtils.length(rewards) == 1) {
             final Reward reward = CollectionUtils.firstElement(rewards);
             if (reward != null) {
-                getPresenter().addPromotionToOrder(reward.getRewardCode(), 1);
+                getPresenter().addPromotionToOrder(reward.realmGet$rewardCode(), 1);
             }
         } else {
             startActivity(RewardsActivity.createIntent(getContext()));
@@ -947,7 +947,7 @@ public class BagFragment extends BaseFragment<BagContract.Presenter> implements 
             final TaxesAndFees taxesAndFees = currentOrder.getTaxesAndFees();
             // The combined tax-and-fees view is used only when the total is larger than tax alone,
             // meaning there are fees beyond tax. Otherwise only the plain tax line is shown.
-            if (taxesAndFees != null && taxesAndFees.getTaxAndFeeTotal() > taxesAndFees.getTax()) {
+            if (taxesAndFees != null && taxesAndFees.realmGet$taxAndFeeTotal() > taxesAndFees.realmGet$tax()) {
                 taxAndFeeContainer.setVisibility(View.VISIBLE);
                 taxContainer.setVisibility(View.GONE);
                 taxAndFeeContainer.setCurrentOrder(currentOrder);

@@ -546,7 +546,7 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
                 if (result.getErrors() != null) {
                     getView().showErrors(result.getErrors());
                 } else if (result.getData() != null) {
-                    orderMinValue = result.getData().getMinimumAmount();
+                    orderMinValue = result.getData().realmGet$minimumAmount();
                     getCurrentOrder(true);
                 }
             }

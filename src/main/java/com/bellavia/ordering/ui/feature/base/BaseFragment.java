@@ -45,6 +45,13 @@ public abstract class BaseFragment<P extends Contract.Presenter> extends Fragmen
     public abstract P injectPresenter(ManagerComponent component);
 
     /**
+     * Gives the fragment the back press first; true when it handled it. By default it does not.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
      * Called once the presenter is dropped, so a subclass can drop its own reference too.
      */
     public void clearPresenter() {

@@ -18,7 +18,7 @@ abstract class EpopContract {
         /**
          * Shows ePops messages to user.
          */
-        fun showEpopsMessages(epopsMessages: List<EpopsMessage>)
+        fun showEpopsMessages(epopsMessages: List<@JvmSuppressWildcards EpopsMessage>)
     }
 
     /**
@@ -41,7 +41,7 @@ abstract class EpopContract {
          * Called with the fetched ePops messages.
          * @param epopsMessages the messages, or null if none were fetched or the fetch failed.
          */
-        fun onEpopMessageFetched(epopsMessages: List<EpopsMessage>?)
+        fun onEpopMessageFetched(epopsMessages: List<@JvmSuppressWildcards EpopsMessage>?)
 
         /**
          * Fetches the ePops messages of a restaurant.

@@ -18,7 +18,7 @@ import timber.log.Timber
  * @param presenter {@link EpopContract.Presenter}
  */
 class EpopSubscriber(view: EpopContract.View, presenter: EpopContract.Presenter) :
-        DisposableSubscriber<DataResult<List<EpopsMessage>>>() {
+        DisposableSubscriber<DataResult<List<@JvmSuppressWildcards EpopsMessage>>>() {
 
     /**
      * Weak references let the view and presenter be garbage-collected while a fetch is still

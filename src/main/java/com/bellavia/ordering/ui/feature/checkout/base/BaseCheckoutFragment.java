@@ -239,6 +239,13 @@ public abstract class BaseCheckoutFragment<P extends BaseCheckoutContract.Presen
     }
 
     @Override
+    public void hideWalletViews() {
+        if (!isAdded()) return;
+        paymentCardRecycler.setVisibility(View.GONE);
+        hideCardInfo(true);
+    }
+
+    @Override
     public void showWalletLoadingIndicator(boolean isShow) {
         if (!isAdded()) return;
         if (isShow) {
@@ -650,6 +657,15 @@ public abstract class BaseCheckoutFragment<P extends BaseCheckoutContract.Presen
                 && paymentCardAdapter != null
                 && selectedCardPosition > -1
                 && paymentCardAdapter.getItemViewType(selectedCardPosition) == 5;
+    }
+
+    /**
+     * Runs each time this tab becomes visible: sets up the guest fields and asks again whether
+     * Google Pay is available.
+     */
+    public void onChildVisible() {
+        initGuestInfoFields();
+        getGooglePayAvailability();
     }
 
     private void initGuestInfoFields() {
