@@ -117,6 +117,7 @@ public class DeliveryFragment extends BaseFragment<DeliveryContract.Presenter>
     private Unbinder unbinder;
     private DeliveryAddress deliveryAddress;
     private int action;
+    private boolean isProfileFull;
 
     public static DeliveryFragment newInstance(String deliveryAddressId) {
         Bundle args = new Bundle();
@@ -236,6 +237,7 @@ public class DeliveryFragment extends BaseFragment<DeliveryContract.Presenter>
         // When the profile holds the most addresses it may, a new address can only be used
         // without saving it.
         if (isAdded() && !isEdit() && count >= MAX_DELIVERY_ADDRESS) {
+            isProfileFull = true;
             btnSaveAddress.setText(strConfirmAddress);
             txtViewNickNameTitle.setText(strMaxAddressSaved);
             txtViewContinueWithoutSaving.setVisibility(View.GONE);
@@ -312,7 +314,7 @@ public class DeliveryFragment extends BaseFragment<DeliveryContract.Presenter>
         if (isEdit()) {
             getPresenter().updateDeliveryAddress(address);
         } else {
-            getPresenter().addDeliveryAddress(address, true);
+            getPresenter().addDeliveryAddress(address, !isProfileFull);
         }
     }
 
