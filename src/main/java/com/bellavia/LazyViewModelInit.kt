@@ -514,27 +514,9 @@ class LazyViewModelInit(
             resolveViewModel(ParticipantOrderClosureViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
 
-        24 -> {
-            receiver as ParticipantWelcomeFragment
-            extra as WelcomeFragmentHolder
-            val viewModelStoreOwner = extra.fragment
-            val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
-            val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
-            val defaultArguments = viewModelStoreOwnerFragmentActivity.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).getKoinScope()
-            resolveViewModel(HomeNavViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
-        }
+        24 -> WelcomeViewModelLazy(caseId, receiver, extra).invoke()
 
-        25 -> {
-            receiver as ParticipantWelcomeFragment
-            val welcomeFragmentHolder = extra as WelcomeFragmentHolder
-            val viewModelStore = welcomeFragmentHolder.fragment.viewModelStore
-            val defaultArguments = receiver.defaultViewModelCreationExtras
-            val scope = (receiver as Fragment).getKoinScope()
-            // Same receiver and holder as case 24, but this takes the holder fragment's store
-            // instead of its activity's.
-            resolveViewModel(GroupOrderState::class, viewModelStore, null, defaultArguments, null, scope, null)
-        }
+        25 -> WelcomeViewModelLazy(caseId, receiver, extra).invoke()
 
         26 -> {
             receiver as PaymentCardsFragment
