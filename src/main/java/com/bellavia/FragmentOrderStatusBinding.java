@@ -35,7 +35,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final ImageView toggleIcon;
     public final OrderStatusBindingBase locationPromptRow;
     public final View orderStatusViewSeparator;
-    public final PaymentSummaryBinding paymentSummary;
+    public final OrderSummaryBinding paymentSummary;
     public final ConstraintLayout trackerContainer;
     public final RecyclerView rvOrderMeals;
     public final RecyclerView rvOrderStatusBottomSheet;
@@ -71,7 +71,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final ConstraintLayout viewOrderStatusBottomSheet;
     public final View viewOrderTotalSeparator;
     public final View viewOrderTotalSummarySeparator;
-    public final PricingFieldsBinding pricingFields;
+    public final ViewPricingFieldsBinding pricingFields;
     public final ConstraintLayout viewPermissionContainer;
     public final View statusPlaceholder;
     public final View trackerDivider;
@@ -79,7 +79,7 @@ public abstract class FragmentOrderStatusBinding extends ViewDataBinding {
     public final HorizontalTitleSubTitleView subtotalRow;
     protected ArrivalViewModel viewModel;
 
-    protected FragmentOrderStatusBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, OrderStatusBindingBase locationPromptRow, View orderStatusViewSeparator, PaymentSummaryBinding paymentSummary, ConstraintLayout trackerContainer, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView fragmentContainer, TextView statusMessageText, TextView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView totalRow, View viewDeliverySeparator, HorizontalTitleSubTitleView discountRow, HorizontalTitleSubTitleView feeRow, BaseCharitableCampaignBinding charitableCampaignDetails, ErrorViewBinding errorWithRetry, FrameLayout statusFrame, View viewOrderFulfillmentSeparator, ConstraintLayout contentLayout, NestedScrollView scrollView, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, PricingFieldsBinding pricingFields, ConstraintLayout viewPermissionContainer, View statusPlaceholder, View trackerDivider, View fragmentDivider, HorizontalTitleSubTitleView subtotalRow) {
+    protected FragmentOrderStatusBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButton nicknameButton, ChipotleButton orderActionButton, ComposeView composeAlertView, FragmentContainerView foodprintFragment, Group statusGroup, Group orderActionGroup, Group pickupGroup, ImageView statusImageView, ImageView toggleIcon, OrderStatusBindingBase locationPromptRow, View orderStatusViewSeparator, OrderSummaryBinding paymentSummary, ConstraintLayout trackerContainer, RecyclerView rvOrderMeals, RecyclerView rvOrderStatusBottomSheet, FragmentContainerView fragmentContainer, TextView statusMessageText, TextView deliveryInstructionsText, TextView statusNoteText, TextView subheadlineText, TextView addressLinesText, TextView cityLineText, TextView addressLabelText, TextView orderDateText, TextView headlineText, TextView confirmationTitleText, TextView restaurantLabelText, TextView timeTitleText, TextView restaurantTitleText, TextView restaurantNearText, TextView restaurantAddressText, TextView notificationText, ChipotleMotionLayout motionLayout, CoordinatorLayout coordinatorLayout, HorizontalTitleSubTitleView totalRow, View viewDeliverySeparator, HorizontalTitleSubTitleView discountRow, HorizontalTitleSubTitleView feeRow, BaseCharitableCampaignBinding charitableCampaignDetails, ErrorViewBinding errorWithRetry, FrameLayout statusFrame, View viewOrderFulfillmentSeparator, ConstraintLayout contentLayout, NestedScrollView scrollView, ConstraintLayout viewOrderStatusBottomSheet, View viewOrderTotalSeparator, View viewOrderTotalSummarySeparator, ViewPricingFieldsBinding pricingFields, ConstraintLayout viewPermissionContainer, View statusPlaceholder, View trackerDivider, View fragmentDivider, HorizontalTitleSubTitleView subtotalRow) {
         super(bindingComponent, root, 26);
         this.actionButton = actionButton;
         this.nicknameButton = nicknameButton;
