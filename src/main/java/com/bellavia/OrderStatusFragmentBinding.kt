@@ -31,6 +31,12 @@ import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
 import com.bellavia.OrderStatusBindingBase as LocationPromptRowBinding
 import com.bellavia.BaseCharitableCampaignBinding as CharitableCampaignDetailsBinding
 import com.bellavia.ErrorViewBinding as ErrorWithRetryBinding
+import com.bellavia.OrderSummaryBinding as PaymentSummaryBinding
+import com.bellavia.ViewPricingFieldsBinding as PricingFieldsBinding
+import com.bellavia.OrderStatusBinding2 as RewardsNonMemberBinding
+import com.bellavia.ViewRewardsEnrolledSuccessBinding as RewardsEnrolledSuccessBinding
+import com.bellavia.FulfilmentMode as PaymentSelection
+import androidx.lifecycle.LiveData as LiveValue
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -343,19 +349,19 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 updateLiveDataRegistration(0, showTrackerData)
                 // safeUnbox turns a missing or null value into false, so a view model without this
                 // value hides the tracker.
-                showTracker = BindingBase.safeUnbox(showTrackerData?.current() as Boolean?)
+                showTracker = BindingBase.safeUnbox(showTrackerData?.value as Boolean?)
             }
             if ((flags and 0x18000002L) != 0L) {
                 val deliveryAddressData = viewModel?.deliveryAddress
                 updateLiveDataRegistration(1, deliveryAddressData)
-                val address = deliveryAddressData?.current() as DeliveryAddress?
-                addressLabel = DeliveryAddressFormatter.formatLabel(address, rootView.context)
+                val address = deliveryAddressData?.value as DeliveryAddress?
+                addressLabel = DeliveryAddressFormatter.formatLabel(address, root.context)
                 cityLine = DeliveryAddressFormatter.formatCityLine(address)
                 // The second address line is optional. For example, "1 A St" with no second line
                 // becomes "1 A St" after the trim, not "1 A St " with a trailing space.
                 addressLines = if (address != null) {
-                    val line2 = address.addressLine2
-                    (address.addressLine1 + " " + (line2 ?: "")).trim()
+                    val line2 = address.streetAddress2
+                    (address.streetAddress1 + " " + (line2 ?: "")).trim()
                 } else {
                     null
                 }
@@ -365,27 +371,27 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18000008L) != 0L) {
                 val notificationData = viewModel?.notificationMessage
                 updateLiveDataRegistration(3, notificationData)
-                notificationMessage = notificationData?.current() as StringResourceHolder?
+                notificationMessage = notificationData?.value as StringResourceHolder?
             }
             if ((flags and 0x18000010L) != 0L) {
                 val showErrorData = viewModel?.showError
                 updateLiveDataRegistration(4, showErrorData)
-                showError = showErrorData?.current() as Boolean?
+                showError = showErrorData?.value as Boolean?
             }
             if ((flags and 0x18000020L) != 0L) {
                 val showTotalData = viewModel?.showTotal
                 updateLiveDataRegistration(5, showTotalData)
-                showTotal = BindingBase.safeUnbox(showTotalData?.current() as Boolean?)
+                showTotal = BindingBase.safeUnbox(showTotalData?.value as Boolean?)
             }
             if ((flags and 0x18000040L) != 0L) {
                 val showLocationPromptData = viewModel?.showLocationPrompt
                 updateLiveDataRegistration(6, showLocationPromptData)
-                showLocationPrompt = showLocationPromptData?.current() as Boolean?
+                showLocationPrompt = showLocationPromptData?.value as Boolean?
             }
             if ((flags and 0x18000080L) != 0L) {
                 val showStatusFrameData = viewModel?.showStatusFrame
                 updateLiveDataRegistration(7, showStatusFrameData)
-                showStatusFrame = BindingBase.safeUnbox(showStatusFrameData?.current() as Boolean?)
+                showStatusFrame = BindingBase.safeUnbox(showStatusFrameData?.value as Boolean?)
                 hideStatusFrame = !showStatusFrame
             }
             // The currency format comes from the restaurant info. It stays null when that block is
@@ -396,7 +402,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 updateLiveDataRegistration(8, restaurantInfoData)
                 // The restaurant info feeds two groups: the restaurant texts, and the currency for
                 // the prices. That is why its outer mask also includes the order bit, 23.
-                val restaurantInfo = restaurantInfoData?.current() as RestaurantInfo?
+                val restaurantInfo = restaurantInfoData?.value as RestaurantInfo?
                 val restaurantFlags = flags and 0x19000100L
                 if (restaurantFlags != 0L) {
                     var restaurant: Restaurant? = null
@@ -440,22 +446,22 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18000200L) != 0L) {
                 val showStatusGroupData = viewModel?.showStatusGroup
                 updateLiveDataRegistration(9, showStatusGroupData)
-                showStatusGroup = BindingBase.safeUnbox(showStatusGroupData?.current() as Boolean?)
+                showStatusGroup = BindingBase.safeUnbox(showStatusGroupData?.value as Boolean?)
             }
             if ((flags and 0x18000400L) != 0L) {
                 val showNotificationData = viewModel?.showNotification
                 updateLiveDataRegistration(10, showNotificationData)
-                showNotification = BindingBase.safeUnbox(showNotificationData?.current() as Boolean?)
+                showNotification = BindingBase.safeUnbox(showNotificationData?.value as Boolean?)
             }
             if ((flags and 0x18000800L) != 0L) {
                 val headlineData = viewModel?.headline
                 updateLiveDataRegistration(11, headlineData)
-                headline = headlineData?.current() as String?
+                headline = headlineData?.value as String?
             }
             if ((flags and 0x18081000L) != 0L) {
                 val statusNoteData = viewModel?.statusNote
                 updateLiveDataRegistration(12, statusNoteData)
-                statusNote = statusNoteData?.current() as String?
+                statusNote = statusNoteData?.value as String?
                 hasStatusNote = (flags and 0x18001000L) != 0L && (statusNote?.length ?: 0) > 0
                 // Only null counts as "no note". An empty note still counts as a note and blocks
                 // the action button.
@@ -469,24 +475,24 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18002000L) != 0L) {
                 val showContentData = viewModel?.showContent
                 updateLiveDataRegistration(13, showContentData)
-                showContent = BindingBase.safeUnbox(showContentData?.current() as Boolean?)
+                showContent = BindingBase.safeUnbox(showContentData?.value as Boolean?)
             }
             if ((flags and 0x18004000L) != 0L) {
                 val discountAmountData = viewModel?.discountAmount
                 updateLiveDataRegistration(14, discountAmountData)
-                val discountAmount = discountAmountData?.current() as Double?
+                val discountAmount = discountAmountData?.value as Double?
                 hasDiscount = (discountAmount ?: 0.0) > 0.0
             }
             if ((flags and 0x18008000L) != 0L) {
                 val statusImageData = viewModel?.statusImage
                 updateLiveDataRegistration(15, statusImageData)
-                statusImage = statusImageData?.current() as StatusImage?
+                statusImage = statusImageData?.value as StatusImage?
                 hasStatusImage = statusImage != null
             }
             if ((flags and 0x18080000L) != 0L) {
                 actionModeData = viewModel?.actionMode
                 updateLiveDataRegistration(19, actionModeData)
-                isActionModeValue = actionModeData?.current() as Boolean?
+                isActionModeValue = actionModeData?.value as Boolean?
                 isActionMode = BindingBase.safeUnbox(isActionModeValue)
                 // The fragment container is shown only outside action mode.
                 hideFragment = !isActionMode
@@ -494,25 +500,25 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18100000L) != 0L) {
                 val subheadlineData = viewModel?.subheadline
                 updateLiveDataRegistration(20, subheadlineData)
-                subheadline = subheadlineData?.current() as String?
+                subheadline = subheadlineData?.value as String?
             }
             if ((flags and 0x18200000L) != 0L) {
                 val statusMessageData = viewModel?.statusMessage
                 updateLiveDataRegistration(21, statusMessageData)
-                statusMessage = statusMessageData?.current() as StringResourceHolder?
+                statusMessage = statusMessageData?.value as StringResourceHolder?
             }
             // The order is read when the order or action-mode bit is dirty. The restaurant bit is
             // included too, because the price texts need the new currency.
             if ((flags and 0x18820100L) != 0L) {
                 val orderData = viewModel?.order
                 updateLiveDataRegistration(23, orderData)
-                val order = orderData?.current() as Order?
+                val order = orderData?.value as Order?
                 if ((flags and 0x18800100L) != 0L) {
                     // The discount is the original total minus the final total, with missing
                     // values treated as zero. For example, 12.50 and 10.00 give a discount text
                     // for 2.50.
                     discountText = PriceFormatter.format(
-                        PriceFormatter.orZero(order?.originalTotal) - PriceFormatter.orZero(order?.total),
+                        PriceFormatter.orZero(order?.orderPreDiscountSubTotalAmount) - PriceFormatter.orZero(order?.orderSubTotalAmount),
                         currencyFormat
                     )
                     // This is the second payment, if there is one. With fewer than two payments it
@@ -528,9 +534,9 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                     // or an empty string if there is none.
                     totalLabel = if (OrderDisplay.isFree(order)) {
                         StringResourceHolder(R.string.yup_free, null, null)
-                    } else if (order != null && order.paymentMethod == PaymentSelection.PAY_IN_STORE_SELECTION.value) {
+                    } else if (order != null && order.bagPickupLocationId == PaymentSelection.PAY_IN_STORE_SELECTION.value) {
                         StringResourceHolder(
-                            R.string.plus_tax, listOf(PriceFormatter.format(order.subtotal, currencyFormat))
+                            R.string.plus_tax, listOf(PriceFormatter.format(order.orderSubTotalAmount, currencyFormat))
                         )
                     } else {
                         val firstPaymentValue = order?.payments?.firstOrNull()?.amount
@@ -542,11 +548,11 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         StringResourceHolder(firstPaymentText ?: "")
                     }
                     val feeLabel = OrderDisplay.feeLabel(order, currencyFormat)
-                    val total = order?.total
+                    val total = order?.orderTotalAmount
                     totalText = if (total != null) PriceFormatter.format(total, currencyFormat) else null
-                    val subtotal = order?.subtotal
+                    val subtotal = order?.orderSubTotalAmount
                     subtotalText = if (subtotal != null) PriceFormatter.format(subtotal, currencyFormat) else null
-                    feeText = feeLabel?.resolve(rootView.context)
+                    feeText = feeLabel?.resolve(root.context)
                 }
                 if ((flags and 0x18800000L) != 0L) {
                     showFeeRow = OrderDisplay.hasFee(order)
@@ -563,11 +569,11 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         }
                     }
                     secondPaymentLabel = OrderDisplay.paymentLabel(order?.payments?.drop(1)?.firstOrNull())
-                    val date = order?.orderDate
+                    val date = order?.orderDateTimeLocal
                     // The date is formatted with the month written out, for example "March 05,
                     // 2024".
                     orderDate = if (date != null) DateFormatting.formatDate(date, "MMMM dd, yyyy") else null
-                    instructions = order?.delivery?.instructions
+                    instructions = order?.delivery?.dropOffInstructions
                     hasInstructions = instructions != null
                 }
                 val actionableFlags = flags and 0x18820000L
@@ -584,7 +590,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if (deliveryFlags != 0L) {
                 isDeliveryData = viewModel?.isDelivery
                 updateLiveDataRegistration(24, isDeliveryData)
-                isDeliveryValue = isDeliveryData?.current() as Boolean?
+                isDeliveryValue = isDeliveryData?.value as Boolean?
                 val isDelivery = BindingBase.safeUnbox(isDeliveryValue)
                 if (deliveryFlags != 0L) {
                     // Each choice sets two bits at once, one for each place that depends on
@@ -609,7 +615,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x1a000000L) != 0L) {
                 val campaignData = viewModel?.charitableCampaign
                 updateLiveDataRegistration(25, campaignData)
-                campaign = campaignData?.current() as CharitableCampaign?
+                campaign = campaignData?.value as CharitableCampaign?
             }
         }
         var showOrderAction = false
@@ -618,7 +624,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         if ((flags and 0x40000000000L) != 0L) {
             val showOrderActionData = viewModel?.showOrderAction
             updateLiveDataRegistration(17, showOrderActionData)
-            showOrderAction = BindingBase.safeUnbox(showOrderActionData?.current() as Boolean?)
+            showOrderAction = BindingBase.safeUnbox(showOrderActionData?.value as Boolean?)
         }
         // Values that the flags added above now depend on are read again here
         if ((flags and 0x100000000L) != 0L) {
@@ -627,7 +633,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             }
             updateLiveDataRegistration(19, actionModeData)
             isActionMode = BindingBase.safeUnbox(
-                if (actionModeData != null) actionModeData.current() as Boolean? else isActionModeValue
+                if (actionModeData != null) actionModeData.value as Boolean? else isActionModeValue
             )
         }
         // Needed when a restaurant label, "near" text or editable nickname is present. Each of
@@ -638,7 +644,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             }
             updateLiveDataRegistration(24, isDeliveryData)
             val isDelivery = BindingBase.safeUnbox(
-                if (isDeliveryData != null) isDeliveryData.current() as Boolean? else isDeliveryValue
+                if (isDeliveryData != null) isDeliveryData.value as Boolean? else isDeliveryValue
             )
             isPickup = !isDelivery
             if ((flags and 0x19000000L) != 0L) {
@@ -676,12 +682,12 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             ViewBindingAdapters.setOnClick(nicknameButton, nicknameClickListener, null)
             ViewBindingAdapters.setOnClick(orderActionButton, orderActionClickListener, null)
             ViewBindingAdapters.setOnClick(toggleIcon, toggleClickListener, null)
-            TextBindingAdapters.setLinkStyle(restaurantAddressText, true)
+            ErrorTextBinder.setUnderlined(restaurantAddressText, true)
             ViewBindingAdapters.setOnClick(restaurantAddressText, restaurantClickListener, null)
-            errorWithRetry.setRetryCallback(retryCallback)
-            errorWithRetry.setAnimationRes(R.raw.sadacado)
-            errorWithRetry.setMessage(rootView.resources.getString(R.string.error_fetch_order_status_message))
-            errorWithRetry.setTitle(rootView.resources.getString(R.string.error_fetch_order_title))
+            errorWithRetry.bindState(retryCallback)
+            ViewBindingAdapters.setAnimationRes(errorWithRetry.animation, R.raw.sadacado, false)
+            errorWithRetry.setBody(root.resources.getString(R.string.error_fetch_order_status_message))
+            errorWithRetry.setTitle(root.resources.getString(R.string.error_fetch_order_title))
         }
         if (restaurantFlags != 0L) {
             ViewBindingAdapters.setVisible(nicknameButton, showNicknameButton, null)
@@ -698,8 +704,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             // The group is shown from isActionable alone. The button inside it also needs
             // showOrderAction.
             ViewBindingAdapters.setVisible(orderActionGroup, isActionable, null)
-            paymentSummary.setPaymentMethod(paymentMethodLabel)
-            paymentSummary.setSecondPaymentMethod(secondPaymentLabel)
+            paymentSummary.setLabelHolder(paymentMethodLabel)
+            paymentSummary.setTitleHolder(secondPaymentLabel)
             TextViewAdapters.setText(deliveryInstructionsText, instructions)
             ViewBindingAdapters.setVisible(deliveryInstructionsText, hasInstructions, null)
             TextViewAdapters.setText(orderDateText, orderDate)
@@ -720,16 +726,16 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             rewardsMember!!.setViewModel(viewModel)
             rewardsNonMember!!.setViewModel(viewModel)
             rewardsEnrolledSuccess!!.setViewModel(viewModel)
-            charitableCampaignDetails.setViewModel(viewModel)
+            charitableCampaignDetails.setArrivalViewModel(viewModel)
             pricingFields.setViewModel(viewModel)
         }
         if ((flags and 0x18000040L) != 0L) {
             // Passed through as a nullable value, so the row decides what a null means.
-            locationPromptRow.setShowPrompt(showLocationPrompt)
+            locationPromptRow.setShowBanner(showLocationPrompt)
         }
         if ((flags and 0x18800100L) != 0L) {
-            paymentSummary.setTotalLabel(totalLabel)
-            paymentSummary.setSecondPaymentAmount(secondPaymentAmount)
+            paymentSummary.setFooterHolder(totalLabel)
+            paymentSummary.setValueHolder(secondPaymentAmount)
             totalRow.setRightLabelText(totalText)
             discountRow.setRightLabelText(discountText)
             feeRow.setRightLabelText(feeText)
@@ -791,7 +797,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         }
         if ((flags and 0x18000010L) != 0L) {
             // The nullable value is handed over as is, not unboxed.
-            errorWithRetry.setShowError(showError)
+            ViewBindingAdapters.setVisible(errorWithRetry.root, BindingBase.safeUnbox(showError), null)
         }
         if ((flags and 0x18000080L) != 0L) {
             ViewBindingAdapters.setVisible(statusFrame, showStatusFrame, null)
