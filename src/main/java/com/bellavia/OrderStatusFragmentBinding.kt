@@ -37,6 +37,8 @@ import com.bellavia.OrderStatusBinding2 as RewardsNonMemberBinding
 import com.bellavia.ViewRewardsEnrolledSuccessBinding as RewardsEnrolledSuccessBinding
 import com.bellavia.FulfilmentMode as PaymentSelection
 import androidx.lifecycle.LiveData as LiveValue
+import com.bellavia.AppCountry as CurrencyFormat
+import com.bellavia.ordering.util.AddressUtil
 
 /**
  * Binds the order status screen to an ArrivalViewModel. Each slot of the bindings array holds one
@@ -332,8 +334,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         var addressLabel: String? = null
         var showLocationPrompt: Boolean? = null
         var hasStatusImage = false
-        var actionModeData: LiveValue? = null
-        var isDeliveryData: LiveValue? = null
+        var actionModeData: LiveValue<*>? = null
+        var isDeliveryData: LiveValue<*>? = null
         var statusImage: StatusImage? = null
         var timeTitle: String? = null
         var confirmationTitle: String? = null
@@ -355,8 +357,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 val deliveryAddressData = viewModel?.deliveryAddress
                 updateLiveDataRegistration(1, deliveryAddressData)
                 val address = deliveryAddressData?.value as DeliveryAddress?
-                addressLabel = DeliveryAddressFormatter.formatLabel(address, root.context)
-                cityLine = DeliveryAddressFormatter.formatCityLine(address)
+                addressLabel = if (address != null) DeliveryAddressLabels.label(address) else null
+                cityLine = if (address != null) AddressUtil.getCityStateZip(address.city, address.state, address.postalCode) else null
                 // The second address line is optional. For example, "1 A St" with no second line
                 // becomes "1 A St" after the trim, not "1 A St " with a trailing space.
                 addressLines = if (address != null) {
@@ -417,7 +419,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         flags = flags or if (nicknameEditable) 0x10000000000L else 0x8000000000L
                     }
                     val labelLength = restaurantLabel?.length ?: 0
-                    nearText = RestaurantFormatter.formatNear(
+                    nearText = getDirections(
                         restaurant, restaurantNearText.resources.getString(R.string.near)
                     )
                     hasLabel = labelLength > 0
@@ -433,8 +435,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         flags = flags or if (hasNearText) 0x1000000000L else 0x800000000L
                     }
                     if ((flags and 0x18000100L) != 0L) {
-                        restaurantTitle = RestaurantFormatter.formatTitle(restaurant)
-                        restaurantAddress = RestaurantFormatter.formatAddress(restaurant)
+                        restaurantTitle = restaurant?.restaurantName
+                        restaurantAddress = getDisplayAddress(restaurant)
                     }
                 }
                 // The currency is taken only when prices will be formatted, meaning the order or
@@ -533,7 +535,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                     // shows the subtotal plus tax. Otherwise the first payment's amount is shown,
                     // or an empty string if there is none.
                     totalLabel = if (OrderDisplay.isFree(order)) {
-                        StringResourceHolder(R.string.yup_free, null, null)
+                        StringResourceHolder(R.string.yup_free)
                     } else if (order != null && order.bagPickupLocationId == PaymentSelection.PAY_IN_STORE_SELECTION.value) {
                         StringResourceHolder(
                             R.string.plus_tax, listOf(PriceFormatter.format(order.orderSubTotalAmount, currencyFormat))
@@ -1054,8 +1056,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         /**
          * Views inside included layouts, keyed by the slot of their parent: 1, 4 and 28.
          */
-        @JvmField
-        val INCLUDES = IncludedLayouts(68)
+        private val INCLUDES = IncludedLayouts(68)
 
         /**
          * Maps view ids that have no binding expression to their slots, 46 to 67.
