@@ -26,6 +26,8 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
 import androidx.databinding.ViewDataBinding as BindingBase
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapters
 import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
 import com.bellavia.OrderStatusBindingBase as LocationPromptRowBinding
@@ -38,6 +40,7 @@ import com.bellavia.ViewRewardsEnrolledSuccessBinding as RewardsEnrolledSuccessB
 import com.bellavia.FulfilmentMode as PaymentSelection
 import androidx.lifecycle.LiveData as LiveValue
 import com.bellavia.AppCountry as CurrencyFormat
+import com.bellavia.InputRequest as DialogInputField
 import com.bellavia.ordering.util.AddressUtil
 
 /**
@@ -219,7 +222,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             1 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.onRestaurantClick()
+                    viewModel.openDirections()
                 }
             }
             // The nickname dialog opens only when the current state has restaurant info. Without
@@ -227,9 +230,9 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             2 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    val restaurantInfo = (viewModel.state.current() as OrderStatusState).restaurantInfo
+                    val restaurantInfo = viewModel.uiStateHolder.value.restaurantInfo
                     if (restaurantInfo != null) {
-                        val events = viewModel.events
+                        val events = viewModel.dialogEvents
                         val title = StringResourceHolder(R.string.location_nickname)
                         val saveLabel = StringResourceHolder(R.string.save)
                         val cancelLabel = StringResourceHolder(R.string.cancel)
@@ -237,10 +240,10 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                             StringResourceHolder(R.string.nickname), null, null, null, InputValidator(13), 0, null
                         )
                         val onSave = NicknameSaveAction(viewModel, restaurantInfo, 2)
-                        events.emit(
+                        events.send(
                             DialogState(
-                                null, title, null, null, null, null, null, saveLabel, null, cancelLabel, input,
-                                true, onSave, null
+                                title = title, positiveButton = saveLabel, negativeButton = cancelLabel,
+                                inputRequest = input, isCancelable = true, positiveAction = onSave, negativeAction = null
                             )
                         )
                         return
@@ -250,7 +253,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    (ViewModelHelpers.scopeOf(viewModel)).launch(block = ViewModelJob(4, viewModel, null))
+                    viewModel.viewModelScope.launch(block = ViewModelJob(4, viewModel, null))
                     return
                 }
             }
@@ -264,7 +267,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             5 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.state.update(StateUpdate(viewModel, 1))
+                    viewModel.uiStateHolder.update { it.copy(orderDetailsExpanded = !it.orderDetailsExpanded) }
                     return
                 }
             }
@@ -275,8 +278,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
     override fun onRetry(id: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
-            val orderId = (viewModel.state.current() as OrderStatusState).orderId
-            (ViewModelHelpers.scopeOf(viewModel)).launch(block = ReloadOrderJob(viewModel, orderId, null))
+            val orderId = viewModel.uiStateHolder.value.orderId
+            viewModel.viewModelScope.launch(block = OrderStatusUpdateLambda(viewModel, orderId, null))
         }
     }
 
