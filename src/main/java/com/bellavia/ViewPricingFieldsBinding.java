@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.OrderSubtotalTaxDeliveryView;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.databinding.DataBindingComponent;
 
 public final class ViewPricingFieldsBinding extends ViewDataBinding {
@@ -51,8 +52,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
         String discountCode;
         if ((31 & j) != 0) {
             if ((j & 29) != 0) {
-                ObservableData restaurantField;
-                ObservableData orderField;
+                LiveData restaurantField;
+                LiveData orderField;
                 if (arrivalViewModel != null) {
                     restaurantField = arrivalViewModel.selectedRestaurant;
                     orderField = arrivalViewModel.currentOrder;
@@ -60,28 +61,28 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                     orderField = null;
                     restaurantField = null;
                 }
-                updateRegistration(0, restaurantField);
-                updateRegistration(2, orderField);
+                updateLiveDataRegistration(0, restaurantField);
+                updateLiveDataRegistration(2, orderField);
                 RestaurantItem restaurantItem = restaurantField != null ? (RestaurantItem) restaurantField.getValue() : null;
                 order = orderField != null ? (Order) orderField.getValue() : null;
-                appCountry = restaurantItem != null ? restaurantItem.baseCountry : null;
+                appCountry = restaurantItem != null ? restaurantItem.getBaseCountry() : null;
                 Discount nonRewardDiscount;
                 Double nonRewardValue;
                 if (order != null && (nonRewardDiscount = OrderAndUiUtils.getNonRewardDiscount(order)) != null
-                        && (nonRewardValue = nonRewardDiscount.discountAmount) != null) {
+                        && (nonRewardValue = nonRewardDiscount.getDiscountAmount()) != null) {
                     nonRewardAmount = NumberFormatUtils.formatSigned(nonRewardValue, appCountry);
                 } else {
                     nonRewardAmount = null;
                 }
                 Double mealsPrice;
-                if (order != null && (mealsPrice = order.orderMealsExtendedPrice) != null) {
+                if (order != null && (mealsPrice = order.getOrderMealsExtendedPrice()) != null) {
                     subtotal = NumberFormatUtils.formatNumber(mealsPrice, appCountry);
                 } else {
                     subtotal = null;
                 }
                 Discount appliedDiscount = OrderAndUiUtils.getAppliedDiscount(order);
                 Double appliedValue;
-                if (appliedDiscount != null && (appliedValue = appliedDiscount.discountAmount) != null) {
+                if (appliedDiscount != null && (appliedValue = appliedDiscount.getDiscountAmount()) != null) {
                     appliedAmount = NumberFormatUtils.formatSigned(appliedValue, appCountry);
                 } else {
                     appliedAmount = null;
@@ -90,7 +91,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                     hasNonRewardDiscount = (order != null ? OrderAndUiUtils.getNonRewardDiscount(order) : null) != null;
                     Discount appliedDiscount2 = OrderAndUiUtils.getAppliedDiscount(order);
                     if (appliedDiscount2 != null) {
-                        discountName = appliedDiscount2.discountName;
+                        discountName = appliedDiscount2.getDiscountName();
                     } else {
                         discountName = null;
                     }
@@ -117,8 +118,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                 discountCode = null;
             }
             if ((26 & j) != 0) {
-                ObservableData itemsField = arrivalViewModel != null ? arrivalViewModel.items : null;
-                updateRegistration(1, itemsField);
+                LiveData itemsField = arrivalViewModel != null ? arrivalViewModel.items : null;
+                updateLiveDataRegistration(1, itemsField);
                 List list = itemsField != null ? (List) itemsField.getValue() : null;
                 boolean isEmpty = false;
                 if (list != null) {
@@ -193,7 +194,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
     @Override
     public final boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i == 0) {
-            ObservableData observableData = (ObservableData) obj;
+            LiveData observableData = (LiveData) obj;
             if (fieldId != 0) {
                 return false;
             }
@@ -203,7 +204,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
             return true;
         }
         if (i == 1) {
-            ObservableData observableData2 = (ObservableData) obj;
+            LiveData observableData2 = (LiveData) obj;
             if (fieldId != 0) {
                 return false;
             }
@@ -215,7 +216,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
         if (i != 2) {
             return false;
         }
-        ObservableData observableData3 = (ObservableData) obj;
+        LiveData observableData3 = (LiveData) obj;
         if (fieldId != 0) {
             return false;
         }
