@@ -10,6 +10,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import androidx.databinding.ViewDataBinding;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class OrderStatusBinding
 extends OrderStatusBindingBase
@@ -97,19 +98,20 @@ implements ClickHandler2 {
             if (n == 2) {
                 ArrivalViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    PreferenceStore preferenceStore = viewModel.preferenceStore;
-                    ObservableState contentState = viewModel.contentState;
+                    PreferenceStore preferenceStore = viewModel.getPreferenceStore();
+                    MutableStateFlow<ArrivalUiState> contentState = viewModel.getUiStateHolder();
                     // The dismissed order id is persisted before the state update so it survives
                     // restarts.
-                    preferenceStore.putString("KEY_LOCATION_DISMISSED_ORDER_ID", ((ContentScreenState) contentState.getValue()).orderId);
-                    contentState.setValue(((ContentScreenState) contentState.getValue()).withOrderId(((ContentScreenState) contentState.getValue()).orderId));
+                    preferenceStore.prefs.edit().putString("KEY_LOCATION_DISMISSED_ORDER_ID", contentState.getValue().getOrderId()).apply();
+                    contentState.setValue(contentState.getValue().withLocationDismissedOrderId(contentState.getValue().getOrderId()));
                     return;
                 }
             }
         } else {
             ArrivalViewModel viewModel = this.mViewModel;
             if (viewModel != null) {
-                viewModel.onPrimaryAction();
+                // The prompt's primary action asks for the location permission.
+                viewModel.getLocationPermissionEvent().post(kotlin.Unit.INSTANCE);
             }
         }
     }
