@@ -75,6 +75,8 @@ abstract class BaseCheckoutViewModel(
     public final val clearTrigger: EventChannel<Any?> = EventChannel(1)
     public final val retryTrigger: EventChannel<Any?> = EventChannel(1)
     public final val resetTrigger: EventChannel<Any?> = EventChannel(1)
+    public final val switchToCurbsideEvent: EventChannel<Any?> = EventChannel(1)
+    public final val switchToPickupEvent: EventChannel<Any?> = EventChannel(1)
     public final val addressListener = CheckoutCardItemListener(this)
 
     /** Set when an add-payment button of the card list is tapped (CheckoutCardItemListener). */

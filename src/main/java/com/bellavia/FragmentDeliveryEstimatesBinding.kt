@@ -14,6 +14,10 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
+import com.bellavia.BaseCheckoutViewModel as DeliveryEstimatesViewModel
+import com.bellavia.DeliveryTimesState as DeliveryEstimateState
+import com.bellavia.ErrorTextBinder as StringResourceBindingAdapters
+import com.bellavia.ViewCheckoutDeliveryTimesBinding as DeliveryEstimatesBinding
 
 class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2 {
     /**
@@ -102,11 +106,11 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         // pickup.
         val viewModel = viewModel
         if (viewModel != null) {
-            if ((viewModel.uiState.value as DeliveryEstimatesUiState).pickupOptions.curbsideAvailable) {
-                viewModel.switchToCurbsideEvent.i(Unit)
+            if (readyState?.curbsideAvailable == true) {
+                viewModel.switchToCurbsideEvent.setValue(Unit)
                 return
             }
-            viewModel.switchToPickupEvent.i(Unit)
+            viewModel.switchToPickupEvent.setValue(Unit)
         }
     }
 
@@ -149,12 +153,12 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
                 dirty = if (refreshing) dirty or 0x100L else dirty or 0x80L
             }
             // estimates starting beyond 90 are shown in the error color
-            val isLate = estimate != null && estimate.lowerEstimate > 90
-            val context: Context = m.context
+            val isLate = estimate != null && estimate.minDeliveryTime > 90
+            val context: Context = root.context
             estimateString = if (estimate == null) {
                 ""
             } else {
-                context.getString(R.string.delivery_estimate, estimate.lowerEstimate, estimate.upperEstimate)
+                context.getString(R.string.delivery_estimate, estimate.minDeliveryTime, estimate.maxDeliveryTime)
             }
             notRefreshing = !refreshing
             if ((dirty and 0x11L) != 0L) {
@@ -229,8 +233,8 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
                 hasEstimate = estimateState.hasDeliveryEstimate
             }
             showLoading = if ((dirty and 0x100L) != 0L) {
-                // During a refresh the loading animation shows only if the load has not failed.
-                !(if (estimateState != null) estimateState.loadFailed else false)
+                // During a refresh the loading animation shows only while delivery is not unavailable.
+                !(if (estimateState != null) estimateState.deliveryUnavailable else false)
             } else {
                 false
             }

@@ -3,33 +3,57 @@ package com.bellavia;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
+import com.bellavia.ordering.ui.view.ChipotleButton;
 
 /**
- * Binding of view_checkout_delivery_times (included in the delivery checkout), written as its
- * address twin ViewCheckoutDeliveryAddressBinding: it keeps what its including binding hands it
- * (the view model, the delivery times state and options, whether delivery is available); the code
- * reads no views of this layout.
+ * Binding of view_checkout_delivery_times (included in the delivery checkout): the base of the
+ * binding the mapper creates for it (FragmentDeliveryEstimatesBinding), with its views and
+ * variables. The including binding hands the view model, the delivery times state and whether
+ * delivery is available under its own setter names; they set the same variables.
  */
-public class ViewCheckoutDeliveryTimesBinding extends ViewDataBinding {
-    protected BaseCheckoutViewModel timesViewModel;
-    protected DeliveryTimesState timesState;
+public abstract class ViewCheckoutDeliveryTimesBinding extends ViewDataBinding {
+    public final ChipotleButton switchButton;
+    public final ImageView estimateIcon;
+    public final LottieAnimationView loadingAnimation;
+    public final TextView switchMessageText;
+    public final TextView estimateText;
+    public final TextView estimateCaptionText;
+    public final ConstraintLayout estimateContainer;
+    public final View separatorView;
+    protected BaseCheckoutViewModel viewModel;
+    protected DeliveryTimesState deliveryEstimate;
+    protected PickupSwitchState readyState;
+    protected Boolean isAuthenticated;
     protected Object timeOptions;
-    protected boolean deliveryAvailable;
-    private long mDirtyFlags = -1L;
 
-    public ViewCheckoutDeliveryTimesBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
+    protected ViewCheckoutDeliveryTimesBinding(Object bindingComponent, View root, ChipotleButton switchButton,
+            ImageView estimateIcon, LottieAnimationView loadingAnimation, TextView switchMessageText,
+            TextView estimateText, TextView estimateCaptionText, ConstraintLayout estimateContainer, View separatorView) {
+        super(bindingComponent, root, 0);
+        this.switchButton = switchButton;
+        this.estimateIcon = estimateIcon;
+        this.loadingAnimation = loadingAnimation;
+        this.switchMessageText = switchMessageText;
+        this.estimateText = estimateText;
+        this.estimateCaptionText = estimateCaptionText;
+        this.estimateContainer = estimateContainer;
+        this.separatorView = separatorView;
     }
 
-    private ViewCheckoutDeliveryTimesBinding(View root, Object[] bindings) {
-        super((Object) null, root, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+    public abstract void setViewModel(BaseCheckoutViewModel viewModel);
+
+    public abstract void setDeliveryEstimate(DeliveryTimesState deliveryEstimate);
+
+    public abstract void setReadyState(PickupSwitchState readyState);
+
+    public abstract void setIsAuthenticated(Boolean isAuthenticated);
 
     public static ViewCheckoutDeliveryTimesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.view_checkout_delivery_times, root, attachToRoot);
@@ -44,19 +68,19 @@ public class ViewCheckoutDeliveryTimesBinding extends ViewDataBinding {
     }
 
     public void setTimesViewModel(BaseCheckoutViewModel timesViewModel) {
-        this.timesViewModel = timesViewModel;
+        setViewModel(timesViewModel);
     }
 
     public BaseCheckoutViewModel getTimesViewModel() {
-        return timesViewModel;
+        return viewModel;
     }
 
     public void setTimesState(DeliveryTimesState timesState) {
-        this.timesState = timesState;
+        setDeliveryEstimate(timesState);
     }
 
     public DeliveryTimesState getTimesState() {
-        return timesState;
+        return deliveryEstimate;
     }
 
     public void setTimeOptions(Object timeOptions) {
@@ -68,42 +92,10 @@ public class ViewCheckoutDeliveryTimesBinding extends ViewDataBinding {
     }
 
     public void setDeliveryAvailable(boolean deliveryAvailable) {
-        this.deliveryAvailable = deliveryAvailable;
+        setIsAuthenticated(deliveryAvailable);
     }
 
     public boolean getDeliveryAvailable() {
-        return deliveryAvailable;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
+        return isAuthenticated != null && isAuthenticated;
     }
 }
