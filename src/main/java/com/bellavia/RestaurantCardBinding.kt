@@ -153,15 +153,15 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             1 -> {
                 if (localPresenter != null) {
                     val viewModel = localPresenter as AddressViewModel
-                    val item = (viewModel.uiState.value as FindRestaurantState).peekRestaurant
+                    val item = viewModel.state.value.peekRestaurant
                     if (item != null) {
                         // A click on a non-favorite opens the add dialog. Unfavoriting needs a
                         // confirmation dialog first.
                         if (!item.isFavorite) {
-                            viewModel.showFavoriteDialog(item.restaurant.restaurantNumber, null)
+                            viewModel.showNicknameDialog(item.restaurant.restaurantNumber, null)
                             return
                         }
-                        val dialogs = viewModel.dialogs
+                        val dialogs = viewModel.dialogEvents
                         val message = StringResourceHolder(
                             R.string.unfavorite_restaurant_dialog_message,
                             listOf(item.name),
@@ -176,8 +176,8 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                         // The trailing integers passed to these constructors act as
                         // default-argument masks, telling them which arguments to fill with
                         // defaults.
-                        val onConfirm = RestaurantItemAction(viewModel, item, 8)
-                        dialogs.show(DialogState(null, message, null, null,
+                        val onConfirm = { viewModel.viewModelScope.launch { viewModel.urlBuilder.removeFavoriteRestaurant(item.restaurant.restaurantNumber) }; Unit }
+                        dialogs.post(DialogState(null, message, null, null,
                             null, null, null,
                             confirm, null,
                             cancel, null, false,
@@ -188,34 +188,34 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             2 -> {
                 if (localPresenter != null) {
                     val viewModel = localPresenter as AddressViewModel
-                    val item = (viewModel.uiState.value as FindRestaurantState).peekRestaurant
+                    val item = viewModel.state.value.peekRestaurant
                     if (item != null) {
-                        viewModel.showFavoriteDialog(item.restaurant.restaurantNumber, item.name)
+                        viewModel.showNicknameDialog(item.restaurant.restaurantNumber, item.name)
                         return
                     }
                 }
             }
             3 -> {
                 if (localPresenter != null) {
-                    (localPresenter as AddressViewModel).showRestaurantDetails()
+                    (localPresenter as AddressViewModel).showRestaurantStatus()
                     return
                 }
             }
             4 -> {
                 if (localPresenter != null) {
-                    (localPresenter as AddressViewModel).showRestaurantDetails()
+                    (localPresenter as AddressViewModel).showRestaurantStatus()
                     return
                 }
             }
             5 -> {
                 if (localPresenter != null) {
                     val viewModel = localPresenter as AddressViewModel
-                    val state = viewModel.uiState
+                    val state = viewModel.state
                     val countryCodes = AddressFormatter.supportedCountries.map { it.countryCode }
-                    val item = (state.value as FindRestaurantState).peekRestaurant
+                    val item = state.value.peekRestaurant
                     // Ordering is only offered for restaurants in a supported country
                     if (getCountryCode(item?.restaurant) !in countryCodes) {
-                        viewModel.dialogs.show(DialogState(null,
+                        viewModel.dialogEvents.post(DialogState(null,
                             StringResourceHolder(R.string.too_far_away_title, null, null, 30), null,
                             StringResourceHolder(R.string.too_far_away_message, null, null, 30), null, null, null,
                             StringResourceHolder(R.string.try_a_new_search, null, null, 30),
@@ -225,12 +225,12 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
 
                     // The restaurant is read again from the current state just before the order
                     // starts, in case the selection changed.
-                    if (viewModel.canStartOrder()) {
-                        val selected = (state.value as FindRestaurantState).peekRestaurant
+                    if (viewModel.canChangeSelection()) {
+                        val selected = state.value.peekRestaurant
                         if (selected != null) {
                             val restaurant = selected.restaurant
                             if (restaurant != null) {
-                                viewModel.viewModelScope.launch(block = StartOrderTask(viewModel, restaurant, null, 0))
+                                viewModel.viewModelScope.launch { viewModel.selectRestaurant(restaurant, null) }
                                 return
                             }
                         }
@@ -276,7 +276,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 val rawDistance: Float?
                 if (item != null) {
                     name = item.name
-                    rawDistance = item.distance
+                    rawDistance = item.distanceFromUser
                     isFavorite = item.isFavorite
                     restaurant = item.restaurant
                 } else {
@@ -287,7 +287,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 }
                 if (restaurantFlags != 0L) {
                     if (isFavorite) {
-                        // 0x80 records "is favorite". It is later used to consume animateOnce.
+                        // 0x80 records "is favorite". It is later used to consume canAnimateFavouriteIcon.
                         flags = flags or 0x80L
                     } else {
                         flags = flags or 0x40L
@@ -295,24 +295,24 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 }
                 hasName = name != null
                 distance = rawDistance ?: 0.0f
-                val location = RestaurantUtils.formatAddress(restaurant, this.directionsView.resources.getString(R.string.near))
+                val location = getDirections(restaurant, this.directionsView.resources.getString(R.string.near))
                 locationText = location
                 if (restaurant != null) {
-                    val storeHours = restaurant.storeHours
+                    val storeHours = restaurant.realHours
                     // Entries need a day name longer than two characters, because the first three
                     // letters are used as the key, for example "Monday" becomes "Mon".
                     val namedDays = storeHours.filterTo(ArrayList()) {
-                        !it.day.isNullOrBlank() && it.day!!.length > 2
+                        !it.dayOfWeek.isNullOrBlank() && it.dayOfWeek!!.length > 2
                     }
                     val openDays = storeHours.filterTo(ArrayList()) {
-                        !it.day.isNullOrBlank() && it.day!!.length > 2 && it.closeTime != null && it.openTime != null
+                        !it.dayOfWeek.isNullOrBlank() && it.dayOfWeek!!.length > 2 && it.closeDateTime != null && it.openDateTime != null
                     }
                     val closedDays = storeHours.filterTo(ArrayList()) {
-                        !it.day.isNullOrBlank() && it.day!!.length > 2 && (it.closeTime == null || it.openTime == null)
+                        !it.dayOfWeek.isNullOrBlank() && it.dayOfWeek!!.length > 2 && (it.closeDateTime == null || it.openDateTime == null)
                     }
-                    Collections.sort(namedDays, IndexedComparator(4))
-                    Collections.sort(openDays, IndexedComparator(4))
-                    Collections.sort(closedDays, IndexedComparator(4))
+                    Collections.sort(namedDays, storeHoursByDay)
+                    Collections.sort(openDays, storeHoursByDay)
+                    Collections.sort(closedDays, storeHoursByDay)
                     val dayIndexes = mapOf("Mon" to 0, "Tue" to 1, "Wed" to 2, "Thu" to 3, "Fri" to 4, "Sat" to 5, "Sun" to 6)
                     val dayRanges = ArrayList<Pair<String, String>>()
                     var rangeStart = ""
@@ -321,11 +321,11 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                     var previousDay = ""
                     // Groups open days by their formatted hours string. Each key becomes one
                     // summary line.
-                    val hoursGroups = openDays.groupBy { BindingUtils.formatHours(it) }
+                    val hoursGroups = openDays.groupBy { formatStoreHours(it) }
                     // Collapse consecutive days that share the same hours into ranges
                     namedDays.forEachIndexed { index, hours ->
-                        val day = hours.day!!.substring(0, 3)
-                        val range = BindingUtils.formatHours(hours)
+                        val day = hours.dayOfWeek!!.substring(0, 3)
+                        val range = formatStoreHours(hours)
                         // Example: Mon–Fri at 11–10 and Sat–Sun at 11–9 give two ranges. A range
                         // is closed whenever the hours string changes, and again on the last day.
                         if (rangeStart.isEmpty()) {
@@ -335,7 +335,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                         } else {
                             if (range != rangeHours) {
                                 if (rangeHours.isNotEmpty()) {
-                                    RestaurantUtils.addDayRange(dayRanges, rangeStart, rangeEnd, rangeHours)
+                                    addRange(dayRanges, rangeStart, rangeEnd, rangeHours)
                                 }
                                 rangeStart = day
                                 rangeEnd = day
@@ -343,7 +343,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                             }
                             if (index == namedDays.size - 1 && rangeHours.isNotEmpty()) {
                                 rangeEnd = day
-                                RestaurantUtils.addDayRange(dayRanges, rangeStart, day, rangeHours)
+                                addRange(dayRanges, rangeStart, day, rangeHours)
                                 rangeStart = day
                                 rangeEnd = day
                                 rangeHours = range
@@ -374,7 +374,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                         var groupStart = ""
                         var index = 0
                         while (index < count) {
-                            val day = closedDays[index].day!!.substring(0, 3)
+                            val day = closedDays[index].dayOfWeek!!.substring(0, 3)
                             // An unknown abbreviation maps to index 0, the same as Monday.
                             val dayIndex = dayIndexes[day] ?: 0
                             if (groupStart.length == 0) {
@@ -385,11 +385,11 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                             // example, Mon and Wed are listed separately, while Sat and Sun stay
                             // as one run.
                             if (dayIndex - (dayIndexes[previousDay] ?: 0) >= 2) {
-                                summary = summary + RestaurantUtils.formatClosedRange(groupStart, previousDay, false)
+                                summary = summary + formatHoursRange(groupStart, previousDay, false)
                                 groupStart = day
                             }
                             if (index == closedDays.size - 1) {
-                                summary = summary + RestaurantUtils.formatClosedRange(groupStart, day, true)
+                                summary = summary + formatHoursRange(groupStart, day, true)
                             }
                             index++
                             previousDay = day
@@ -404,7 +404,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 val diningRoomOpen = restaurant?.experience?.diningRoomOpen ?: false
                 val context = root.context
                 val services = ArrayList<String>()
-                if (restaurant?.experience?.pickupEnabled == true) {
+                if (restaurant?.experience?.pickupInsideEnabled == true) {
                     services.add(context.getString(R.string.pick_up))
                 }
                 if (hasWalkup(restaurant)) {
@@ -416,8 +416,8 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 if (restaurant?.experience?.digitalKitchen == true) {
                     services.add(context.getString(R.string.digital_kitchen))
                 }
-                // 63 is a default mask, so every join option other than the list uses its default.
-                serviceTypes = JoinUtils.joinToString(services, null, null, null, null, 63)
+                // The services are joined with the default ", " separator.
+                serviceTypes = services.joinToString()
                 val onlineOrdering = restaurant?.onlineOrdering
                 onlineOrderingEnabled = onlineOrdering?.onlineOrderingEnabled ?: false
                 if ((flags and 9L) != 0L) {
@@ -448,7 +448,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 hasHours = false
                 hasLocation = false
             }
-            showFavorite = item?.showFavorite ?: false
+            showFavorite = item?.showFavoriteIcon ?: false
             hasEta = eta != null
             if ((flags and 0xbL) != 0L) {
                 // Bits 256 and 512 record whether an ETA is present.
@@ -482,16 +482,16 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
         val presenterFlags = flags and 0xcL
         val animateFavorite: Boolean
         if ((flags and 0x80L) != 0L && item != null) {
-            // animateOnce is cleared after it is read, so the heart animates only on the first
+            // canAnimateFavouriteIcon is cleared after it is read, so the heart animates only on the first
             // bind after it is set.
-            animateFavorite = item.animateOnce
-            item.animateOnce = false
+            animateFavorite = item.canAnimateFavouriteIcon
+            item.canAnimateFavouriteIcon = false
         } else {
             animateFavorite = false
         }
         // Open-now is checked only when ordering is enabled or the restaurant is not
         // online-orderable. Otherwise closedNow stays false.
-        val closedNow = if ((flags and 0x810L) != 0L) !RestaurantUtils.getRestaurantOpenNow(restaurant) else false
+        val closedNow = if ((flags and 0x810L) != 0L) !isOpenNow(restaurant) else false
         val restaurantChanged = (flags and 9L) != 0L
         val showClosedNow: Boolean
         val playHeart: Boolean
@@ -514,8 +514,8 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             val view = this.heartView
             // The heart's progress is set in a posted runnable so the Lottie view is laid out
             // before it is positioned.
-            view.post(FavoriteProgressRunnable(view, isFavorite))
-            LottieBindingAdapters.playAnimation(this.heartView, playHeart)
+            view.post { view.progress = if (isFavorite) 1.0f else 0.0f }
+            if (playHeart) this.heartView.playAnimation()
             BindingAdapters2.setVisible(this.orderButton, onlineOrderingEnabled, null)
             this.cardAddressBinding!!.setRestaurant(restaurant)
             BindingAdapters2.setVisible(this.pickupText, showClosedNow, null)
@@ -562,7 +562,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
 
     companion object {
 
-        val INCLUDES: IncludedLayouts
+        private val INCLUDES: IncludedLayouts
 
         val VIEW_ID_MAP: SparseIntArray
 

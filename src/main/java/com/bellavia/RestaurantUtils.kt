@@ -3,6 +3,7 @@ package com.bellavia
 import android.location.Location
 import com.bellavia.data.network.model.restaurant.Address
 import com.bellavia.data.network.model.restaurant.Restaurant
+import com.bellavia.data.network.model.restaurant.StoreHours
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.gms.maps.model.LatLng
@@ -87,6 +88,24 @@ fun formatHoursRange(startDay: String, endDate: String, nameInline: Boolean): St
         .let { "" + it }
         .let { it + if (nameInline) ": " else ", " }
 }
+
+/**
+ * One day's opening time range ("11:00 AM-10:00 PM"), or "" unless both times are given (the
+ * restaurant card's hours summary; AppUtils.formatHours is the same).
+ */
+fun formatStoreHours(hours: StoreHours?): String {
+    val openTime = hours?.openDateTime
+    val closeTime = hours?.closeDateTime
+    return if (!openTime.isNullOrEmpty() && !closeTime.isNullOrEmpty()) {
+        "${openTime.formatTimeWithAmPm()}-${closeTime.formatTimeWithAmPm()}"
+    } else {
+        ""
+    }
+}
+
+/** Orders store hours Monday first, by the first three letters of the day's name. */
+val storeHoursByDay: Comparator<StoreHours> =
+    compareBy { listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").indexOf(it.dayOfWeek?.take(3)) }
 
 fun addRange(list: ArrayList<Pair<String, String>>, startDay: String, endDate: String, dateString: String) {
     val dates = if (startDay != endDate) {

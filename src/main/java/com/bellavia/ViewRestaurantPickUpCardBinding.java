@@ -31,6 +31,9 @@ public abstract class ViewRestaurantPickUpCardBinding extends ViewDataBinding {
     public final TextView directionsView;
     public final ConstraintLayout contentLayout;
     public final View dineInText;
+    protected RestaurantCardListener presenter;
+    protected EtaInfo etaInfo;
+    protected RestaurantItem restaurantState;
 
     protected ViewRestaurantPickUpCardBinding(Object bindingComponent, View root, LottieAnimationView heartView, ImageView walkupIcon, ChipotleButton orderButton, CardView cardRestaurantDetails, SputEtaView etaView, TextView pickupText, TextView diningRoomClosedText, TextView ratingView, TextView subtitleView, TextView walkupText, TextView hoursView, TextView serviceTypesView, TextView directionsView, ConstraintLayout contentLayout, View dineInText) {
         super(bindingComponent, root, 0);
