@@ -66,11 +66,23 @@ ErrorListener {
      * The middle argument is the source id handed back to onTextChanged, here 3 for the total
      * field.
      */
-    val currencyListener = Logger5(this, 3, 18)
+    val currencyListener = TextChangeCallback(this, 3, 18)
 
-    val dateListener = Logger5(this, 1, 18)
+    val dateListener = TextChangeCallback(this, 1, 18)
 
-    val textInputListener = Logger5(this, 2, 18)
+    val textInputListener = TextChangeCallback(this, 2, 18)
+
+    // The form's views under the base holder's names: the check number, date and total fields, the
+    // receipt banner, the three inputs around them (date, check, total), the header and the root.
+    private val etFirstName get() = primaryView as ChipotleTextInputEditText
+    private val etLastName get() = secondaryView as ChipotleDateEditText
+    private val etPhoneNumber get() = tertiaryView as CurrencyEditText
+    private val ivClose get() = contentView as ImageView
+    private val tiEmail get() = detailView as ChipotleTextInput
+    private val tiFirstName get() = priceView as ChipotleTextInput
+    private val tiLastName get() = totalView as ChipotleTextInput
+    private val tvHeader get() = titleText
+    private val viewHeader get() = footerLayout as ChipotleMotionLayout
 
     init {
         // Views with ids that are not kept as binding fields
@@ -101,7 +113,7 @@ ErrorListener {
     ): Boolean {
         when (variableId) {
             82 -> {
-                this.controller = variable as OrderSummaryViewModel?
+                this.controller = variable as PointsRequestViewModel?
                 synchronized(this) {
                     // Bit 0x200 marks the controller as changed, which makes every flow-driven
                     // branch in executeBindings rerun.
@@ -119,29 +131,28 @@ ErrorListener {
      * Each text change copies the current state with the new value and clears that field's error,
      * so typing hides a shown error; with no controller the change is dropped.
      */
-    override fun onTextChanged(
+    override fun onError(
         sourceId: Int,
         text: String,
     ) {
-        val controller = this.controller as OrderSummaryViewModel?
+        val controller = this.controller as PointsRequestViewModel?
         when (sourceId) {
             1 -> {
                 if (controller != null) {
-                    val state = controller.uiState
-                    // Throws if uiState holds something other than OrderSummaryState.
-                    state.value = (state.value as OrderSummaryState).copy(date = text, showDateError = false)
+                    val state = controller.stateHolder
+                    state.value = state.value.copy(purchaseDate = text, showPurchaseDateError = false)
                 }
             }
             2 -> {
                 if (controller != null) {
-                    val state = controller.uiState
-                    state.value = (state.value as OrderSummaryState).copy(number = text, showNumberError = false)
+                    val state = controller.stateHolder
+                    state.value = state.value.copy(checkNumber = text, showCheckError = false)
                 }
             }
             3 -> {
                 if (controller != null) {
-                    val state = controller.uiState
-                    state.value = (state.value as OrderSummaryState).copy(total = text, showTotalError = false)
+                    val state = controller.stateHolder
+                    state.value = state.value.copy(purchaseTotal = text, showPurchaseTotalError = false)
                 }
             }
         }
@@ -172,8 +183,8 @@ ErrorListener {
      */
     override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         observable: Any?,
+        fieldId: Int,
     ): Boolean {
         when (localFieldId) {
             0 -> {
@@ -336,11 +347,11 @@ ErrorListener {
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val controller = this.controller as OrderSummaryViewModel?
-        var buttonText: String? = null
-        var totalFieldValue: ProgressStatus? = null
-        var backVisibleText: String? = null
-        var nextVisibleText: String? = null
+        val controller = this.controller as PointsRequestViewModel?
+        var dateText: String? = null
+        var banner: ImageResourceHolder? = null
+        var checkNumberText: String? = null
+        var totalText: String? = null
         var errorText: StringResourceHolder? = null
         var errorStatus: ValidationStatus2? = null
         var totalHint: StringResourceHolder? = null
@@ -355,30 +366,30 @@ ErrorListener {
         // 0x600, so a flow reloads when it or the controller changed, or on a full rebind.
         if ((flags and 0x7ffL) != 0L) {
             if ((flags and 0x601L) != 0L) {
-                val buttonTextFlow = if (controller != null) {
-                    controller.buttonTextFlow
+                val dateFieldFlow = if (controller != null) {
+                    controller.dateFieldFlow
                 } else {
                     null
                 }
                 // Registering the flow, or null, swaps observation to the current controller's
                 // flow, so an old controller's flows stop marking this binding dirty.
-                updateRegistration(0, buttonTextFlow)
-                buttonText = if (buttonTextFlow != null) {
-                    buttonTextFlow.value as String?
+                updateLiveDataRegistration(0, dateFieldFlow)
+                dateText = if (dateFieldFlow != null) {
+                    dateFieldFlow.value
                 } else {
                     null
                 }
             }
             val dateHintDirty = flags and 0x602L
             if (dateHintDirty != 0L) {
-                val dateHintFlow = if (controller != null) {
-                    controller.dateHintFlow
+                val totalErrorTextFlow = if (controller != null) {
+                    controller.totalErrorTextFlow
                 } else {
                     null
                 }
-                updateRegistration(1, dateHintFlow)
-                dateHint = if (dateHintFlow != null) {
-                    dateHintFlow.value as StringResourceHolder?
+                updateLiveDataRegistration(1, totalErrorTextFlow)
+                dateHint = if (totalErrorTextFlow != null) {
+                    totalErrorTextFlow.value
                 } else {
                     null
                 }
@@ -409,59 +420,59 @@ ErrorListener {
                     listener = FieldFocusListener(3)
                     this.focusListener = listener
                 }
-                listener.controller = controller
+                listener.target = controller
             } else {
                 listener = null
             }
             if ((flags and 0x604L) != 0L) {
-                val totalFieldFlow = if (controller != null) {
-                    controller.totalFieldFlow
+                val bannerFlow = if (controller != null) {
+                    controller.bannerFlow
                 } else {
                     null
                 }
-                updateRegistration(2, totalFieldFlow)
-                totalFieldValue = if (totalFieldFlow != null) {
-                    totalFieldFlow.value as ProgressStatus?
+                updateLiveDataRegistration(2, bannerFlow)
+                banner = if (bannerFlow != null) {
+                    bannerFlow.value
                 } else {
                     null
                 }
             }
             if ((flags and 0x608L) != 0L) {
-                val backVisibleFlow = if (controller != null) {
-                    controller.backVisibleFlow
+                val checkNumberFlow = if (controller != null) {
+                    controller.checkNumberFlow
                 } else {
                     null
                 }
-                updateRegistration(3, backVisibleFlow)
-                backVisibleText = if (backVisibleFlow != null) {
-                    backVisibleFlow.value as String?
+                updateLiveDataRegistration(3, checkNumberFlow)
+                checkNumberText = if (checkNumberFlow != null) {
+                    checkNumberFlow.value
                 } else {
                     null
                 }
             }
             if ((flags and 0x610L) != 0L) {
-                val nextVisibleFlow = if (controller != null) {
-                    controller.nextVisibleFlow
+                val totalFlow = if (controller != null) {
+                    controller.totalFlow
                 } else {
                     null
                 }
-                updateRegistration(4, nextVisibleFlow)
-                nextVisibleText = if (nextVisibleFlow != null) {
-                    nextVisibleFlow.value as String?
+                updateLiveDataRegistration(4, totalFlow)
+                totalText = if (totalFlow != null) {
+                    totalFlow.value
                 } else {
                     null
                 }
             }
             val errorDirty = flags and 0x620L
             if (errorDirty != 0L) {
-                val errorFlow = if (controller != null) {
-                    controller.errorFlow
+                val checkErrorTextFlow = if (controller != null) {
+                    controller.checkErrorTextFlow
                 } else {
                     null
                 }
-                updateRegistration(5, errorFlow)
-                errorText = if (errorFlow != null) {
-                    errorFlow.value as StringResourceHolder?
+                updateLiveDataRegistration(5, checkErrorTextFlow)
+                errorText = if (checkErrorTextFlow != null) {
+                    checkErrorTextFlow.value
                 } else {
                     null
                 }
@@ -485,24 +496,24 @@ ErrorListener {
                 } else {
                     null
                 }
-                updateRegistration(6, totalHintFlow)
+                updateLiveDataRegistration(6, totalHintFlow)
                 totalHint = if (totalHintFlow != null) {
-                    totalHintFlow.value as StringResourceHolder?
+                    totalHintFlow.value
                 } else {
                     null
                 }
             }
             val progressDirty = flags and 0x680L
             if (progressDirty != 0L) {
-                val progressFlow = if (controller != null) {
-                    controller.progressFlow
+                val anyErrorFlow = if (controller != null) {
+                    controller.anyErrorFlow
                 } else {
                     null
                 }
-                updateRegistration(7, progressFlow)
+                updateLiveDataRegistration(7, anyErrorFlow)
                 // safeUnbox turns a missing or null value into false, which picks the normal title
                 // style.
-                val showError = DataBindingBase.safeUnbox(if (progressFlow != null) progressFlow.value as Boolean? else null)
+                val showError = DataBindingBase.safeUnbox(if (anyErrorFlow != null) anyErrorFlow.value else null)
                 if (progressDirty != 0L) {
                     if (showError) {
                         flags = flags or 262144L
@@ -518,14 +529,14 @@ ErrorListener {
             }
             val stepDirty = flags and 0x700L
             if (stepDirty != 0L) {
-                val stepFlow = if (controller != null) {
-                    controller.stepFlow
+                val dateErrorTextFlow = if (controller != null) {
+                    controller.dateErrorTextFlow
                 } else {
                     null
                 }
-                updateRegistration(8, stepFlow)
-                stepText = if (stepFlow != null) {
-                    stepFlow.value as StringResourceHolder?
+                updateLiveDataRegistration(8, dateErrorTextFlow)
+                stepText = if (dateErrorTextFlow != null) {
+                    dateErrorTextFlow.value
                 } else {
                     null
                 }
@@ -549,52 +560,52 @@ ErrorListener {
             this.etFirstName.setOnFocusChangeListener(listener)
             // The controller itself serves as this view's focus callback, so its type must fit
             // onFocusChangedListener.
-            this.etLastName.onFocusChangedListener = controller
+            this.etLastName.setOnFocusChangedListener(controller)
             this.etPhoneNumber.setOnFocusChangeListener(listener)
         }
 
         // Text watchers and the placeholder are set only on a full rebind, since the listener
         // objects never change.
         if ((flags and 0x400L) != 0L) {
-            this.etFirstName.setTextWatcher(this.textInputListener)
-            this.etLastName.onTextChanged = this.dateListener
+            addTextChangeListener(this.etFirstName, this.textInputListener)
+            this.etLastName.setOnTextChanged(this.dateListener)
             this.etLastName.placeHolder = "MM/dd/yyyy"
-            this.etPhoneNumber.setTextWatcher(this.currencyListener)
+            addTextChangeListener(this.etPhoneNumber, this.currencyListener)
         }
 
         if ((flags and 0x608L) != 0L) {
-            this.etFirstName.setTextValue(backVisibleText)
+            setText(this.etFirstName, checkNumberText)
         }
 
         if ((flags and 0x601L) != 0L) {
-            this.etLastName.setTextValue(buttonText)
+            setText(this.etLastName, dateText)
         }
 
         if ((flags and 0x640L) != 0L) {
-            this.etPhoneNumber.setHintText(totalHint)
+            setHintText(this.etPhoneNumber, totalHint)
         }
 
         if ((flags and 0x610L) != 0L) {
-            this.etPhoneNumber.setTextValue(nextVisibleText)
+            setText(this.etPhoneNumber, totalText)
         }
 
         if ((flags and 0x604L) != 0L) {
-            ImageBindingAdapters.setSrcCompat(this.ivClose, totalFieldValue)
+            ImageResourceAdapters.loadImageWithCache(this.ivClose, banner)
         }
 
         if ((flags and 0x620L) != 0L) {
-            this.tiEmail.errorText = errorText
-            this.tiEmail.validationStatus = errorStatus
+            this.tiEmail.setErrorText(errorText)
+            this.tiEmail.setValidationStatus(errorStatus)
         }
 
         if ((flags and 0x700L) != 0L) {
-            this.tiFirstName.errorText = stepText
-            this.tiFirstName.validationStatus = stepStatus
+            this.tiFirstName.setErrorText(stepText)
+            this.tiFirstName.setValidationStatus(stepStatus)
         }
 
         if ((flags and 0x602L) != 0L) {
-            this.tiLastName.errorText = dateHint
-            this.tiLastName.validationStatus = dateHintStatus
+            this.tiLastName.setErrorText(dateHint)
+            this.tiLastName.setValidationStatus(dateHintStatus)
         }
 
         if ((flags and 0x680L) != 0L) {

@@ -161,6 +161,31 @@ class PointsRequestViewModel(
 
         it.errorCode
     }.distinctUntilChanged()
+    /** The receipt banner above the details form: the part of the receipt the focused field asks for. */
+    val bannerFlow = stateHolder.map { state ->
+        val labels = state.contextSnapshot.retroCredit
+        when (state.selectedField) {
+            PickerMode.DATE -> labels.dateBanner
+            PickerMode.CHECK -> labels.codeBanner
+            PickerMode.TOTAL -> labels.priceBanner
+        }
+    }.distinctUntilChanged()
+    /** True when any of the date, check or total errors is shown (the details header turns to its error style). */
+    val anyErrorFlow = stateHolder.map {
+        it.showPurchaseDateError || it.showCheckError || it.showPurchaseTotalError
+    }.distinctUntilChanged()
+    val dateErrorTextFlow = stateHolder.map {
+        if (it.showPurchaseDateError) StringResourceHolder(R.string.purchase_date_error) else null
+    }.distinctUntilChanged()
+    val checkErrorTextFlow = stateHolder.map {
+        if (it.showCheckError) StringResourceHolder(R.string.check_number_error) else null
+    }.distinctUntilChanged()
+    /** The invalid-total message, naming the formatted zero amount the total must exceed. */
+    val totalErrorTextFlow = stateHolder.map {
+        if (it.showPurchaseTotalError) {
+            StringResourceHolder(R.string.total_invalid, listOf(NumberFormatUtils.formatNumber(0.0, it.appContext.baseCountry)))
+        } else null
+    }.distinctUntilChanged()
 
     init {
         // Starts the screen's initial load, branch 0 of PointsRequestCoroutine.
@@ -237,7 +262,7 @@ class PointsRequestViewModel(
             R.id.et_purchase_date -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.copy(showPurchaseDateError = false)
+                        it.copy(showPurchaseDateError = false).withSelectedField(PickerMode.DATE)
                     }
                 } else {
                     val purchaseDate = stateHolder.value.purchaseDate
@@ -255,7 +280,7 @@ class PointsRequestViewModel(
             R.id.et_total -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearTotalValidation()
+                        it.clearTotalValidation().withSelectedField(PickerMode.TOTAL)
                     }
                 } else {
                     validateTotal(true)
@@ -265,7 +290,7 @@ class PointsRequestViewModel(
             R.id.et_check_number -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearCheckValidation()
+                        it.clearCheckValidation().withSelectedField(PickerMode.CHECK)
                     }
                 } else {
                     // Leaving the check number field runs validateZip, which checks the check
