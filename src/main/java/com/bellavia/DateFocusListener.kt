@@ -19,7 +19,7 @@ class DateFocusListener(
         delegate?.onFocusChange(view!!, hasFocus)
         val text = editText.text
         // Blank or null text leaves the end icon's visibility unchanged.
-        if (text != null && !TextChecks.isBlank(text)) {
+        if (text != null && !StringUtils3.isBlank(text)) {
             (editText.parent.parent as TextInputLayout).isEndIconVisible = hasFocus
         }
         if (hasFocus) {
@@ -28,7 +28,7 @@ class DateFocusListener(
                 // to measure.
                 editText.setText(editText.placeHolder)
             }
-            ViewHelpers.showKeyboard(editText)
+            editText.showKeyboard()
             // Start and end are equal, so the caret sits after the leading date characters with no
             // range selected.
             editText.setSelection(

@@ -9,18 +9,18 @@ class DateTextWatcher(
     private val delegate: TextChangedListener
 ) : TextChangedListener {
 
-    override fun onTextChanged(newValue: String) {
+    override fun write(newValue: String) {
         val text = newValue
         val symbol = editText.placeHolder.replace("/", "").lowercase()
         val symLen = symbol.length
 
         // Unchanged text is forwarded as is, so the setText below cannot re-enter and loop.
         if (text == lastText.element) {
-            delegate.onTextChanged(text)
+            delegate.write(text)
             return
         }
         if (text.isEmpty()) {
-            delegate.onTextChanged(text)
+            delegate.write(text)
             return
         }
         // Only digits count; slashes and placeholder letters are rebuilt each time.
@@ -45,6 +45,6 @@ class DateTextWatcher(
         editText.setText(lastText.element)
         // The cursor is clamped to the formatted length.
         editText.setSelection(if (pos >= lastText.element!!.length) lastText.element!!.length else pos)
-        delegate.onTextChanged(lastText.element)
+        delegate.write(lastText.element!!)
     }
 }

@@ -8,14 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
-import com.bellavia.ActionRunner4
-import com.bellavia.BindingAdapters
 import com.bellavia.setImeActionListener
 import com.bellavia.DateFocusListener
 import com.bellavia.DateTextWatcher
 import com.bellavia.EditorActionCallback
 import com.bellavia.FocusChangedListener
 import com.bellavia.TextChangedListener
+import com.bellavia.addTextChangeListener
 
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +27,7 @@ class ChipotleDateEditText @JvmOverloads constructor(
     init {
         // The touch listener returns false so normal touch handling still runs after the cursor is
         // moved to the start.
-        autoFillType = 1
+        setAutofillType(1)
         setOnTouchListener(object : View.OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 setSelection(DEFAULT_VALUE)
@@ -40,9 +39,9 @@ class ChipotleDateEditText @JvmOverloads constructor(
     fun setOnTextChanged(onTextChange: TextChangedListener) {
         // A shared holder lets the watcher keep the previous text between callbacks, starting from
         // an empty string.
-        val oldText = Ref.ObjectRef<String>()
+        val oldText = Ref.ObjectRef<String?>()
         oldText.element = ""
-        BindingAdapters.addTextChangedCallback(this, DateTextWatcher(this, oldText, onTextChange))
+        addTextChangeListener(this, DateTextWatcher(this, oldText, onTextChange))
     }
 
     /**
@@ -68,8 +67,12 @@ class ChipotleDateEditText @JvmOverloads constructor(
 
     fun setOnEditorAction(backPressedCallback: EditorActionCallback) {
         setImeActionListener(
-            this, EditorInfo.IME_ACTION_DONE, ActionRunner4(21, this, backPressedCallback)
-        )
+            this, EditorInfo.IME_ACTION_DONE
+        ) {
+            // ActionRunner4 case 21's body: leave the field, then open the date picker.
+            clearFocus()
+            backPressedCallback.onAutocompleteResult()
+        }
     }
 
 
