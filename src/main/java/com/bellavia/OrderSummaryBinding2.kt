@@ -17,6 +17,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
+import com.bellavia.ActionRow as ActionHolder
+import com.bellavia.OrderStep as PickerMode
+import com.bellavia.ordering.util.DateUtil
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
 
@@ -94,7 +98,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 this.dirtyFlags = -1L
                 (this.primaryView as ConstraintLayout).setTag(null)
                 (this.secondaryView as TextView).setTag(null)
-                onViewRoot(view)
+                setRootTag(view)
                 this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
@@ -105,7 +109,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 this.dirtyFlags = -1L
                 (this.primaryView as SwitchMaterial).setTag(null)
                 (this.secondaryView as ConstraintLayout).setTag(null)
-                onViewRoot(view)
+                setRootTag(view)
                 this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
@@ -116,7 +120,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 this.dirtyFlags = -1L
                 (this.primaryView as ChipotleButton).setTag(null)
                 (this.secondaryView as FrameLayout).setTag(null)
-                onViewRoot(view)
+                setRootTag(view)
                 this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
@@ -129,7 +133,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 this.dirtyFlags = -1L
                 (this.secondaryView as TextView).setTag(null)
                 (this.primaryView as ConstraintLayout).setTag(null)
-                onViewRoot(view)
+                setRootTag(view)
                 this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
@@ -151,7 +155,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 (this.secondaryView as TextView).setTag(null)
                 (this.extraSlot as TextView).setTag(null)
                 (this.auxSlot as TextView).setTag(null)
-                onViewRoot(view)
+                setRootTag(view)
                 this.callbackSlot = ClickListener(this, 1)
                 invalidateAll()
             }
@@ -203,7 +207,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
             0 -> if (82 == variableId) {
                 // Bit 0x20 is above the five observable bits 0x1 to 0x10, so replacing the view
                 // model re-reads all five flows.
-                this.modelSlot = variable as OrderSummaryViewModel?
+                this.modelSlot = variable as PointsRequestViewModel?
                 synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
                 notifyPropertyChanged(82)
                 requestRebind()
@@ -325,24 +329,23 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
     override fun onClick(view: View?, sourceId: Int) {
         when (layoutType) {
             0 -> {
-                val viewModel = modelSlot as OrderSummaryViewModel?
+                val viewModel = modelSlot as PointsRequestViewModel?
                 if (viewModel != null) {
-                    val uiState = viewModel.uiState
-                    val selection = (uiState.value as OrderSummaryUiState).selection
-                    // A null selection gives mode null, which maps to -1 and takes the reset
-                    // branch.
-                    val mode = selection?.mode
-                    // Ordinal lookup generated for the switch over the picker mode.
-                    val modeCase = if (mode == null) -1 else OrderSummaryViewModelMappings.pickerModeCases[mode.ordinal]
-                    // Picker cases 1 to 3 advance the flow. Any other case, including -1, writes a
-                    // reset copy of the state with the date tab selected.
-                    if (modeCase != 1 && modeCase != 2 && modeCase != 3) {
-                        uiState.value = OrderSummaryUiState.copyWith(
-                            uiState.value as OrderSummaryUiState, null, false, 0, "", emptyList(), null,
-                            false, false, "", "", "", false, false, false, DatePickerTab.DATE, null, 1
+                    val uiState = viewModel.stateHolder
+                    // A null error code (success) takes the reset branch.
+                    val mode = uiState.value.errorCode?.errorCode
+                    // The three request-limit codes lead home (the button reads "Return to home").
+                    // Any other outcome writes a fresh request, keeping the app context, with the
+                    // date field selected.
+                    if (mode !in RETRO_CREDIT_LIMIT_CODES) {
+                        uiState.value = uiState.value.copy(
+                            progress = false, currentPage = 0, searchZip = "", restaurants = emptyList(), selectedRestaurant = null,
+                            showZipError = false, showRestaurantError = false, purchaseDate = "", checkNumber = "", purchaseTotal = "",
+                            showPurchaseDateError = false, showCheckError = false, showPurchaseTotalError = false,
+                            selectedField = PickerMode.DATE, errorCode = null
                         )
                     } else {
-                        OrderSummaryActions.advance(viewModel)
+                        TabNavigation.navigateToHome(viewModel)
                     }
                 }
             }
@@ -350,18 +353,18 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val item = modelSlot as ActionHolder?
                 val listener = extraSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(position, item)
+                listener?.onItemClick(BindingHolder.safeUnbox(position), item)
             }
             2 -> {
                 val item = extraSlot as SwitchItem?
                 val listener = modelSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(position, item)
+                listener?.onItemClick(BindingHolder.safeUnbox(position), item)
             }
             3 -> {
                 val offer = modelSlot as RewardsExchangeOffer?
                 val listener = auxSlot as AddressItemListener?
-                listener?.onOfferClick(offer, R.id.container_offer_type)
+                listener?.onItemClick(offer, R.id.container_offer_type)
             }
             else -> {
                 // Layout 4 and the layouts above 5 never create a ClickCallback, so this branch is
@@ -369,7 +372,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val time = modelSlot as SelectedTime?
                 val listener = extraSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(position, time)
+                listener?.onItemClick(BindingHolder.safeUnbox(position), time)
             }
         }
     }
@@ -413,7 +416,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     dirtyFlags = 0L
                     pending
                 }
-                val viewModel = modelSlot as OrderSummaryViewModel?
+                val viewModel = modelSlot as PointsRequestViewModel?
                 var stepVisible = true
                 val buttonVisible: Boolean
                 val zipHint: StringResourceHolder?
@@ -422,7 +425,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val stepText: StringResourceHolder?
                 if (flags and 0x7fL != 0L) {
                     if (flags and 0x61L != 0L) {
-                        val snackbar = viewModel?.snackbarFlow
+                        val snackbar = viewModel?.finishButtonVisibleFlow
                         // Registering the current flow replaces any earlier one in slot 0, so
                         // later emissions raise bit 0x1 through onFieldChange.
                         updateLiveDataRegistration(0, snackbar)
@@ -431,21 +434,21 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         buttonVisible = false
                     }
                     if (flags and 0x62L != 0L) {
-                        val zipHintValue = viewModel?.zipHintFlow
+                        val zipHintValue = viewModel?.titleFlow
                         updateLiveDataRegistration(1, zipHintValue)
                         zipHint = zipHintValue?.value as StringResourceHolder?
                     } else {
                         zipHint = null
                     }
                     if (flags and 0x64L != 0L) {
-                        val dialogValue = viewModel?.dialogFlow
+                        val dialogValue = viewModel?.finishButtonTextFlow
                         updateLiveDataRegistration(2, dialogValue)
                         dialogText = dialogValue?.value as StringResourceHolder?
                     } else {
                         dialogText = null
                     }
                     if (flags and 0x68L != 0L) {
-                        val checkHintValue = viewModel?.checkHintFlow
+                        val checkHintValue = viewModel?.subtitleFlow
                         updateLiveDataRegistration(3, checkHintValue)
                         checkHint = checkHintValue?.value as StringResourceHolder?
                     } else {
@@ -453,7 +456,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     }
                     // The step text view is hidden whenever no step text is available.
                     if (flags and 0x70L != 0L) {
-                        val stepIndicator = viewModel?.stepIndicatorFlow
+                        val stepIndicator = viewModel?.duplicateInfoFlow
                         updateLiveDataRegistration(4, stepIndicator)
                         stepText = stepIndicator?.value as StringResourceHolder?
                         if (stepText == null) {
@@ -506,7 +509,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val actionHolder = modelSlot as ActionHolder?
                 val changed = flags and 9L
                 // A null holder binds resource id 0.
-                val textRes = if (changed != 0L && actionHolder != null) actionHolder.resource else 0
+                val textRes = if (changed != 0L && actionHolder != null) actionHolder.title else 0
                 if (flags and 8L != 0L) {
                     BindingAdapters2.setOnClick(primaryView as ConstraintLayout, callbackSlot as ClickListener?, null)
                 }
@@ -526,15 +529,15 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val checked: Boolean
                 val label: String?
                 if (changed != 0L) {
-                    val option: SwitchOption?
+                    val option: StringResourceHolder?
                     if (switchItem != null) {
-                        option = switchItem.account
-                        checked = switchItem.enabled
+                        option = switchItem.title
+                        checked = switchItem.isEnabled
                     } else {
                         option = null
                         checked = false
                     }
-                    label = option?.name
+                    label = option?.resolve(root.context)
                 } else {
                     label = null
                     checked = false
@@ -564,7 +567,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (changed != 0L) {
                     if (offer != null) {
                         title = offer.title
-                        selected = offer.isSelected
+                        selected = offer.selected
                     } else {
                         title = null
                         selected = false
@@ -620,21 +623,21 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val detailsVisible: Boolean
                 val modifiersVisible: Boolean
                 if (changed != 0L) {
-                    nameText = Campus.formatName(meal, root.context, true)
-                    // shouldHideDetails takes the meal as non-null, so this branch assumes a meal
-                    // is set whenever it runs.
-                    val hideDetails = Campus.shouldHideDetails(meal!!)
-                    val description = meal.description
-                    val price = meal.price
-                    val modifiers = meal.modifiers
-                    priceText = Campus.formatPrice(meal, price)
+                    nameText = SpannableString(MealTextFormatter.formatMealName(meal!!, root.context, true))
+                    // The meal's texts as the home's recent-order card forms them (MealTextFormatter):
+                    // the details line is its fillings and contents, the modifiers line its sides.
+                    val description = MealTextFormatter.formatMealDescription(meal, root.context, false)
+                    val hideDetails = description.isEmpty()
+                    val price = meal.mealUnitPrice
+                    val modifiers = meal.sidesAndDrinks
+                    priceText = root.context.getString(R.string.menu_item_price, NumberFormatUtils.formatFixedTwoDecimals(price, meal.originOrderCountry ?: PickupType))
                     // An empty description is passed on to both formatters, which can then change
                     // their output for it.
                     val noDescription = description.isEmpty()
                     val noModifiers = modifiers.isEmpty()
                     val context: Context = root.context
-                    modifiersText = Campus.formatModifiers(meal, context, noDescription, true)
-                    detailsText = Campus.formatDetails(meal, root.context, noDescription)
+                    modifiersText = MealTextFormatter.formatMealDetail(meal, context, false, false)
+                    detailsText = description
                     detailsVisible = !hideDetails
                     modifiersVisible = !noModifiers
                 } else {
@@ -668,7 +671,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (errorChanged != 0L) {
                     // selectedTime.enabled drives the error style, and a null time never shows an
                     // error.
-                    hasError = if (selectedTime != null) selectedTime.enabled else false
+                    hasError = if (selectedTime != null) selectedTime.error else false
                     if (errorChanged != 0L) {
                         // These derived bits choose the branch below. 0x2080 (error) skips the
                         // active-state color and background; 0x1040 (no error) computes them.
@@ -697,13 +700,12 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 var background: Drawable?
                 if (flags and 0x1070L != 0L) {
                     if (flags and 0x30L != 0L) {
-                        val startTime = selectedTime?.first
-                        val pattern: Regex = TextAndDateUtils.regex
+                        val startTime = selectedTime?.time
                         timeText = if (startTime != null) {
                             // fulfilment-style timestamps are reformatted from ISO local time to
                             // 12-hour text; for example, "2024-01-01T13:05:00" becomes "1:05 PM".
                             // A missing start time becomes an empty string.
-                            TextAndDateUtils.convertTime(startTime, 4, "yyyy-MM-dd'T'HH:mm:ss", "h:mm a")
+                            DateUtil.formatDate("yyyy-MM-dd'T'HH:mm:ss", startTime, "h:mm a")
                         } else {
                             null
                         }
@@ -721,7 +723,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         quickestText = null
                     }
                     if (flags and 0x1040L != 0L) {
-                        val isActive = if (selectedTime != null) selectedTime.isActive else false
+                        val isActive = if (selectedTime != null) selectedTime.selected else false
                         // 0x1000 and 0x40 are set only when there is no error, so the active color
                         // and background are resolved only for non-error rows.
                         if (flags and 0x1000L != 0L) {

@@ -15,6 +15,13 @@ import com.bellavia.RestaurantSelection as RestaurantListItem
  * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
  * postal code, step 2 takes date, total and check number, then submits.
  */
+/** The retro-credit codes of a reached request limit (the finish page's way back home). */
+val RETRO_CREDIT_LIMIT_CODES = listOf(
+    ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK,
+    ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS,
+    ErrorCode.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE
+)
+
 class PointsRequestViewModel(
     apiService: AppContext,
     val router: CardRepository,
@@ -160,6 +167,19 @@ class PointsRequestViewModel(
     val snackbarFlow = stateHolder.map {
 
         it.errorCode
+    }.distinctUntilChanged()
+    /** The finish page's button: shown unless the request failed for a reason it names no next step for. */
+    val finishButtonVisibleFlow = stateHolder.map {
+        val code = it.errorCode?.errorCode
+        it.errorCode == null || code == ErrorCode.DUPLICATE_REQUEST || code in RETRO_CREDIT_LIMIT_CODES
+    }.distinctUntilChanged()
+    /** The request-limit codes lead back home; any other outcome offers a new request. */
+    val finishButtonTextFlow = stateHolder.map {
+        StringResourceHolder(if (it.errorCode?.errorCode in RETRO_CREDIT_LIMIT_CODES) R.string.return_to_home else R.string.start_new_request)
+    }.distinctUntilChanged()
+    /** The finish page's extra line, shown only for a duplicate request. */
+    val duplicateInfoFlow = stateHolder.map {
+        if (it.errorCode?.errorCode == ErrorCode.DUPLICATE_REQUEST) StringResourceHolder(R.string.retro_credit_result_approval_info) else null
     }.distinctUntilChanged()
     /** The receipt banner above the details form: the part of the receipt the focused field asks for. */
     val bannerFlow = stateHolder.map { state ->
