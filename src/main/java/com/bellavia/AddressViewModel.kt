@@ -706,6 +706,14 @@ class AddressViewModel(
         }
     }
 
+    /**
+     * The pickup/delivery tab changed (FindRestaurantTabFragment's pager): the card and the search
+     * of the tab left close.
+     */
+    fun onTabChanged() {
+        closeCard()
+    }
+
     fun onRestaurantSelected(restaurant: RestaurantItem) {
         setSheetState(5)
         state.value = state.value.withSelectedPin(null)

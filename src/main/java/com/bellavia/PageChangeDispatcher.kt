@@ -87,30 +87,8 @@ class PageChangeDispatcher(
                     throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e)
                 }
             }
-            3 -> {
-                val fragment = target as FindRestaurantTabFragment
-                if (position == 0) {
-                    // Segment 0 is only reselected when isCollapsed was already true; the line
-                    // after the branches sets it to true on every selection.
-                    if (fragment.isCollapsed) {
-                        val binding = fragment.binding as SegmentPagerBinding
-                        val segControl = binding.segmentControl
-                        segControl.selectFirstSegment(true)
-                    }
-                    val vm = fragment.getTabsViewModel()
-                    val state = vm.tabsState
-                    val st = state.getValue() as ElectionState
-                    state.setValue(st.copy(tabState = st.tabState.copy(selectedTab = 0)))
-                    vm.onTabChanged()
-                } else if (position == 1) {
-                    val vm = fragment.getTabsViewModel()
-                    val state = vm.tabsState
-                    val st = state.getValue() as ElectionState
-                    state.setValue(st.copy(tabState = st.tabState.copy(selectedTab = 1)))
-                    vm.onTabChanged()
-                }
-                fragment.isCollapsed = true
-            }
+            // The body stands in FindRestaurantTabPageCallback (the tab fragment builds that class).
+            3 -> FindRestaurantTabPageCallback(target, 3).onPageSelected(position)
             4 -> {
                 val switch = target as ToggleGate
                 switch.update(false)

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bellavia.AddressViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
-import com.bellavia.PageChangeDispatcher
+import com.bellavia.FindRestaurantTabPageCallback as PageChangeDispatcher
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.SegmentPagerBinding
 import androidx.core.view.doOnLayout as doOnLayoutReady
