@@ -246,6 +246,23 @@ class PointsRequestViewModel(
         stateHolder.value = stateHolder.value.nextPage()
     }
 
+    /** Back on a form page: asks before leaving the request being filled in; yes leaves it. */
+    fun confirmCancel() {
+        dialogEvents.send(
+            DialogState(
+                title = StringResourceHolder(R.string.are_you_sure),
+                message = StringResourceHolder(R.string.points_request_cancel_message),
+                positiveButton = StringResourceHolder(R.string.yes),
+                negativeButton = StringResourceHolder(R.string.cancel),
+                positiveAction = { navigateBack() }
+            )
+        )
+    }
+
+    fun navigateBack() {
+        TabNavigation.navigateBack(this)
+    }
+
     fun onBackClick() {
         // Going back still requires a valid zip; with one, branch 1 of the coroutine runs.
         if (!this.isStepOneValid()) {

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentPointsRequestBinding
-import com.bellavia.InsetsSide
-import com.bellavia.Page
+import com.bellavia.AppError
+import com.bellavia.DialogState
+import com.bellavia.PageInfo as Page
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.PointsRequestViewModel
 import com.bellavia.applyInsets
-import com.bellavia.navigateBack
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -22,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PointsRequestFragment : BaseViewBindingFragment<PointsRequestViewModel, FragmentPointsRequestBinding>() {
     override val page: Page
-        get() = Page(view = "forget-to-scan", objectType = "content")
+        get() = Page(pageName = "forget-to-scan", pageType = "content")
     override val layoutId = R.layout.fragment_points_request
     override val viewModel: PointsRequestViewModel by viewModel()
 
@@ -39,39 +40,41 @@ class PointsRequestFragment : BaseViewBindingFragment<PointsRequestViewModel, Fr
         // to 3, so keep the two in step when pages change.
         adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 2)
 
-        binding.pager.apply {
+        binding!!.pager.apply {
             // One offscreen page keeps the neighbouring child fragment alive, so its state
             // survives a step back.
             offscreenPageLimit = 1
-            setupPager(this@PointsRequestFragment.adapter)
+            setupPager(this@PointsRequestFragment.adapter, null, 4)
             // Swiping is off; pages change only through the view model's currentPage.
             isUserInputEnabled = false
         }
 
-        viewModel.dateErrorFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
-            showDialogMessage(
-                message = message.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        // The error message the view model maps (and logs) for the dialog, and the request's error.
+        viewModel.dialogFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: String? ->
+            if (message != null) showDialog(DialogState(
+                message = StringResourceHolder(message),
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }, 1))
 
-        viewModel.totalErrorFlow.observe(viewLifecycleOwner, DialogContentObserver { message ->
-            showDialogMessage(
-                message = message.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        viewModel.errorFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: AppError? ->
+            if (message != null) showDialog(DialogState(
+                message = StringResourceHolder(message.message),
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }, 1))
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
     }
 
     override fun setupWindow() {
         super.setupWindow()
+        // Only the bottom takes the navigation bar's inset; the status bar's is not applied.
         requireView().applyInsets {
-            statusBars = InsetsSide(start = false, top = false, end = false, bottom = false)
-            navigationBars = InsetsSide(start = false, top = false, end = false, bottom = true)
+            top = false
+            bottom = true
         }
     }
 
