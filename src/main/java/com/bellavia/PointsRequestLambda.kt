@@ -23,7 +23,7 @@ class PointsRequestLambda(
             else -> {
                 // Needs a live binding; calling this after the view is gone throws.
                 val index = p1 as Int?
-                (fragment.binding!! as FragmentPointsRequestBinding).viewPager.setCurrentItem(index!!)
+                (fragment.binding!! as FragmentPointsRequestBinding).pager.setCurrentItem(index!!)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.bellavia.DialogState
 import com.bellavia.PageInfo as Page
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.PointsRequestViewModel
+import com.bellavia.PointsRequestLambda
 import com.bellavia.applyInsets
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.setupPager
@@ -48,6 +49,12 @@ class PointsRequestFragment : BaseViewBindingFragment<PointsRequestViewModel, Fr
             // Swiping is off; pages change only through the view model's currentPage.
             isUserInputEnabled = false
         }
+
+        // Progress and the current page follow the view model (PointsRequestLambda 0 and 1).
+        val onLoading = PointsRequestLambda(this, 0)
+        val onPage = PointsRequestLambda(this, 1)
+        viewModel.loadingFlow.observe(viewLifecycleOwner) { onLoading.invoke(it) }
+        viewModel.stepFlow.observe(viewLifecycleOwner) { onPage.invoke(it) }
 
         // The error message the view model maps (and logs) for the dialog, and the request's error.
         viewModel.dialogFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: String? ->
