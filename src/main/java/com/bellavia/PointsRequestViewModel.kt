@@ -15,6 +15,13 @@ import com.bellavia.RestaurantSelection as RestaurantListItem
  * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
  * postal code, step 2 takes date, total and check number, then submits.
  */
+/** The retro-credit codes of a reached request limit (the finish page's way back home). */
+val RETRO_CREDIT_LIMIT_CODES = listOf(
+    ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK,
+    ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS,
+    ErrorCode.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE
+)
+
 class PointsRequestViewModel(
     apiService: AppContext,
     val router: CardRepository,
@@ -171,6 +178,44 @@ class PointsRequestViewModel(
 
         it.errorCode
     }.distinctUntilChanged()
+    /** The finish page's button: shown unless the request failed for a reason it names no next step for. */
+    val finishButtonVisibleFlow = stateHolder.map {
+        val code = it.errorCode?.errorCode
+        it.errorCode == null || code == ErrorCode.DUPLICATE_REQUEST || code in RETRO_CREDIT_LIMIT_CODES
+    }.distinctUntilChanged()
+    /** The request-limit codes lead back home; any other outcome offers a new request. */
+    val finishButtonTextFlow = stateHolder.map {
+        StringResourceHolder(if (it.errorCode?.errorCode in RETRO_CREDIT_LIMIT_CODES) R.string.return_to_home else R.string.start_new_request)
+    }.distinctUntilChanged()
+    /** The finish page's extra line, shown only for a duplicate request. */
+    val duplicateInfoFlow = stateHolder.map {
+        if (it.errorCode?.errorCode == ErrorCode.DUPLICATE_REQUEST) StringResourceHolder(R.string.retro_credit_result_approval_info) else null
+    }.distinctUntilChanged()
+    /** The receipt banner above the details form: the part of the receipt the focused field asks for. */
+    val bannerFlow = stateHolder.map { state ->
+        val labels = state.contextSnapshot.retroCredit
+        when (state.selectedField) {
+            PickerMode.DATE -> labels.dateBanner
+            PickerMode.CHECK -> labels.codeBanner
+            PickerMode.TOTAL -> labels.priceBanner
+        }
+    }.distinctUntilChanged()
+    /** True when any of the date, check or total errors is shown (the details header turns to its error style). */
+    val anyErrorFlow = stateHolder.map {
+        it.showPurchaseDateError || it.showCheckError || it.showPurchaseTotalError
+    }.distinctUntilChanged()
+    val dateErrorTextFlow = stateHolder.map {
+        if (it.showPurchaseDateError) StringResourceHolder(R.string.purchase_date_error) else null
+    }.distinctUntilChanged()
+    val checkErrorTextFlow = stateHolder.map {
+        if (it.showCheckError) StringResourceHolder(R.string.check_number_error) else null
+    }.distinctUntilChanged()
+    /** The invalid-total message, naming the formatted zero amount the total must exceed. */
+    val totalErrorTextFlow = stateHolder.map {
+        if (it.showPurchaseTotalError) {
+            StringResourceHolder(R.string.total_invalid, listOf(NumberFormatUtils.formatNumber(0.0, it.appContext.baseCountry)))
+        } else null
+    }.distinctUntilChanged()
 
     init {
         // Starts the screen's initial load, branch 0 of PointsRequestCoroutine.
@@ -211,6 +256,23 @@ class PointsRequestViewModel(
         stateHolder.value = stateHolder.value.nextPage()
     }
 
+    /** Back on a form page: asks before leaving the request being filled in; yes leaves it. */
+    fun confirmCancel() {
+        dialogEvents.send(
+            DialogState(
+                title = StringResourceHolder(R.string.are_you_sure),
+                message = StringResourceHolder(R.string.points_request_cancel_message),
+                positiveButton = StringResourceHolder(R.string.yes),
+                negativeButton = StringResourceHolder(R.string.cancel),
+                positiveAction = { navigateBack() }
+            )
+        )
+    }
+
+    fun navigateBack() {
+        TabNavigation.navigateBack(this)
+    }
+
     fun search() {
         // A search requires a valid zip; with one, branch 1 of the coroutine searches its restaurants.
         if (!this.isStepOneValid()) {
@@ -247,7 +309,7 @@ class PointsRequestViewModel(
             R.id.et_purchase_date -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.copy(showPurchaseDateError = false)
+                        it.copy(showPurchaseDateError = false).withSelectedField(PickerMode.DATE)
                     }
                 } else {
                     val purchaseDate = stateHolder.value.purchaseDate
@@ -265,7 +327,7 @@ class PointsRequestViewModel(
             R.id.et_total -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearTotalValidation()
+                        it.clearTotalValidation().withSelectedField(PickerMode.TOTAL)
                     }
                 } else {
                     validateTotal(true)
@@ -275,7 +337,7 @@ class PointsRequestViewModel(
             R.id.et_check_number -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearCheckValidation()
+                        it.clearCheckValidation().withSelectedField(PickerMode.CHECK)
                     }
                 } else {
                     // Leaving the check number field runs validateZip, which checks the check
