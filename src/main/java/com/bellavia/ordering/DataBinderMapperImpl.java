@@ -892,11 +892,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView3 = (TextView) bindings[2];
                         final OrderSummaryBinding2 dataBinding = new OrderSummaryBinding2(null, view, constraintLayout, textView, textView0, textView2, textView3);
                         dataBinding.dirtyFlags = -1;
-                        ((ConstraintLayout) dataBinding.firstView).setTag(null);
-                        ((TextView) dataBinding.secondView).setTag(null);
-                        ((TextView) dataBinding.thirdView).setTag(null);
-                        ((TextView) dataBinding.fourthView).setTag(null);
-                        ((TextView) dataBinding.fifthView).setTag(null);
+                        ((ConstraintLayout) dataBinding.primaryView).setTag(null);
+                        ((TextView) dataBinding.secondaryView).setTag(null);
+                        ((TextView) dataBinding.extraSlot).setTag(null);
+                        ((TextView) dataBinding.auxSlot).setTag(null);
+                        ((TextView) dataBinding.modelSlot).setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
                         dataBinding.invalidateAll();
                         return dataBinding;
@@ -3443,16 +3443,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // tags fill the five slots. If a slot is unfilled, it stays null and the
                     // setTag call on it below would throw.
                     Object[] bindings = ViewLookup.mapBindings(view, 5, null, null);
-                    // The field names do not follow slot order. firstView is slot 0, fourthView is
-                    // slot 1, and secondView, thirdView and fifthView are slots 3, 4 and 2. The
+                    // The field names do not follow slot order. primaryView is slot 0, modelSlot is
+                    // slot 1, and secondaryView, extraSlot and auxSlot are slots 3, 4 and 2. The
                     // casts below restore each declared type.
                     OrderSummaryBinding2 bindingData = new OrderSummaryBinding2(null, view, (CardView) bindings[0], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
                     bindingData.dirtyFlags = -1L;
-                    ((CardView) bindingData.firstView).setTag(null);
-                    ((ImageView) bindingData.fourthView).setTag(null);
-                    ((TextView) bindingData.secondView).setTag(null);
-                    ((TextView) bindingData.thirdView).setTag(null);
-                    ((TextView) bindingData.fifthView).setTag(null);
+                    ((CardView) bindingData.primaryView).setTag(null);
+                    ((ImageView) bindingData.modelSlot).setTag(null);
+                    ((TextView) bindingData.secondaryView).setTag(null);
+                    ((TextView) bindingData.extraSlot).setTag(null);
+                    ((TextView) bindingData.auxSlot).setTag(null);
                     view.setTag(R.id.dataBinding, bindingData);
                     bindingData.invalidateAll();
                     return bindingData;
