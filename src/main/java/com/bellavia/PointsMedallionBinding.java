@@ -26,7 +26,7 @@ public abstract class PointsMedallionBinding extends ViewDataBinding {
         this.badgeText = badgeText;
     }
 
-    public MedallionSizeOption getSizeOption() {
+    public MedallionSizeOption getMedallionSize() {
         return sizeOption;
     }
 
@@ -46,7 +46,7 @@ public abstract class PointsMedallionBinding extends ViewDataBinding {
         return DataBindingUtil.bind(view);
     }
 
-    public abstract void setCardStyle(MedallionSizeOption cardStyle);
+    public abstract void setMedallionSize(MedallionSizeOption medallionSize);
 
-    public abstract void setPaymentState(Badge2 paymentState);
+    public abstract void setBadge(Badge2 badge);
 }

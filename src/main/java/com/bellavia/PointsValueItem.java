@@ -14,7 +14,7 @@ public final class PointsValueItem extends Badge2 {
     public PointsValueItem(int i) {
         this.value = i;
         // The label is formatted once, at construction.
-        this.label = new StringResourceHolder(ViewModelScopes.formatPoints(i), null, null, 30);
+        this.label = new StringResourceHolder(NumberFormats.formatPoints(i), null, null, 30);
         this.iconRes = R.drawable.ic_extras_medallion_points;
     }
 

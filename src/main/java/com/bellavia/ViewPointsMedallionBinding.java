@@ -62,18 +62,18 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     public final boolean setVariable(int i, Object obj) {
         // Unknown variable ids return false so the caller can tell the variable is not bound here.
         if (81 == i) {
-            setPaymentState((Badge2) obj);
+            setBadge((Badge2) obj);
         } else {
             if (35 != i) {
                 return false;
             }
-            setCardStyle((MedallionSizeOption) obj);
+            setMedallionSize((MedallionSizeOption) obj);
         }
         return true;
     }
 
     @Override
-    public final void setCardStyle(MedallionSizeOption medallionSizeOption) {
+    public final void setMedallionSize(MedallionSizeOption medallionSizeOption) {
         this.sizeOption = medallionSizeOption;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -83,7 +83,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final void setPaymentState(Badge2 badge2) {
+    public final void setBadge(Badge2 badge2) {
         this.badge = badge2;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -147,8 +147,8 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
             showBadgeText = badge2 instanceof TextBadge;
             boolean noBadge = badge2 instanceof NoBadge;
             if (badge2 != null) {
-                backgroundRes = badge2.getBackgroundRes();
-                text = badge2.getText();
+                backgroundRes = badge2.getIconRes();
+                text = badge2.getLabel();
             } else {
                 backgroundRes = 0;
                 text = null;
