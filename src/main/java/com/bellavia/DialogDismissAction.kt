@@ -53,9 +53,7 @@ class DialogDismissAction(
                 return
             }
             7 -> {
-                (this.payload as ViewStateModel).snackBar.emit(
-                    SnackBarData(SnackBarType.STANDARD, StringResourceHolder("Hello World"))
-                )
+                ComponentsSnackBarAction(this.payload as ViewStateModel).invoke()
                 return
             }
             8 -> {

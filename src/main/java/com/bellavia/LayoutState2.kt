@@ -88,7 +88,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                 // Nothing happens until the target is ready. The launch does not wait, so
                 // visibility is cleared right after the coroutine starts, not when it ends.
                 if (target.isReady()) {
-                    scope.launch(block = ChipotleSuspendLambda2(target, null, 1))
+                    scope.launch { target.start() } // ChipotleSuspendLambda2 case 1's body
                     visibleState.setValue(false)
                 }
                 return Unit

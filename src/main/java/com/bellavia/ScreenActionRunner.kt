@@ -61,12 +61,12 @@ class ScreenActionRunner(private val owner: ViewStateModel, private val caseInde
                 )
             }
             // Uses the secondary dialog channel rather than dialogEvent, and its button dismisses
-            // through DialogDismissAction with index 7.
+            // through ComponentsSnackBarAction (DialogDismissAction's index 7).
             5 -> {
                 owner.secondaryDialogEvent.post(
                     DialogState(
                         positiveButton = StringResourceHolder(R.string.app_name)
-                        , positiveAction = DialogDismissAction(owner, 7)
+                        , positiveAction = ComponentsSnackBarAction(owner)
                     )
                 )
             }

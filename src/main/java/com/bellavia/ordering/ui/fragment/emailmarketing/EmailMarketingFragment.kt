@@ -2,7 +2,6 @@ package com.bellavia.ordering.ui.fragment.emailmarketing
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.ChipotleSuspendLambda2
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.OptionSelectorBinding as EmailMarketingBinding
 import com.bellavia.FragmentLambda
@@ -44,7 +43,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
     override fun shouldHandleBack(force: Boolean): Boolean {
         val value = viewModelLazy.value as SessionWorker
         // Back handling is delegated to a coroutine in the view model's scope.
-        value.viewModelScope.launch(block = ChipotleSuspendLambda2(value, null, 4))
+        value.viewModelScope.launch { value.refresh() } // ChipotleSuspendLambda2 case 4's body
         return true
     }
 
