@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.OptionSelectorBinding as EmailMarketingBinding
-import com.bellavia.FragmentLambda
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.SessionWorker
 import com.bellavia.SuspendCaseLambda2
-import com.bellavia.SwitchingInvoker
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -23,14 +21,8 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
      * The view model is created on first access without locking and must only be read on the main
      * thread.
      */
-    private val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        SwitchingInvoker(
-            4,
-            this,
-            FragmentLambda(this, 4)
-        )
-    )
+    // SwitchingInvoker case 4's body (owner FragmentLambda case 4: this fragment): Koin's view model.
+    private val viewModelLazy = viewModel<SessionWorker>()
 
     override val layoutId: Int
         get() = R.layout.fragment_email_marketing
