@@ -71,7 +71,9 @@ data class ArrivalUiState(
 
     fun withLocationDismissedOrderId(orderId: String?) = copy(locationDismissedOrderId = orderId)
     fun withCancellationEligible(isEligible: Boolean) = copy(isOrderCancellationEligible = isEligible)
-    fun withLatestOrder(order: Order?) = copy(latestOrder = order)
+    // As OrderStatusState.withOrder: a loaded order makes the screen READY, a cleared one ERROR.
+    fun withLatestOrder(order: Order?) =
+        copy(latestOrder = order, loadingStatus = if (order != null) LoadStatus.READY else LoadStatus.ERROR)
     fun withProgressStatus(status: LoadStatus) = copy(progressStatus = status)
     fun withCharitableCampaign(campaign: CharitableCampaign?) = copy(charitableCampaign = campaign)
     fun withVendorDeliveryInfo(info: VendorDeliveryInfo?) = copy(vendorDeliveryInfo = info)

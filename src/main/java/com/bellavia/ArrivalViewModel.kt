@@ -51,6 +51,7 @@ import com.bellavia.UnknownErrorState as UnknownError
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.asLiveData
 import com.bellavia.LocationRepository2 as LocationProvider
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.LoadStatus as ErrorType2
@@ -202,9 +203,12 @@ class ArrivalViewModel(
     val progressStatus = uiStateHolder.map { it.progressStatus }.distinctUntilChanged()
     val orderProgress = uiStateHolder.map { it.orderProgress }.distinctUntilChanged()
     val vendorDeliveryInfo = uiStateHolder.map { it.vendorDeliveryInfo }.distinctUntilChanged()
-    val deliveryAddress = uiStateHolder.map { it.deliveryAddress }.distinctUntilChanged()
-    val selectedRestaurant = uiStateHolder.map { it.restaurantInfo?.restaurant }.distinctUntilChanged()
-    val charitableCampaign = uiStateHolder.map { it.charitableCampaign }.distinctUntilChanged()
+    val deliveryAddress = uiStateHolder.map { it.deliveryAddress }.distinctUntilChanged().asLiveData()
+    // The restaurant as the bindings read it (name = its nickname, baseCountry = the prices' country).
+    val selectedRestaurant = uiStateHolder.map { state ->
+        state.restaurantInfo?.let { RestaurantItem(it.restaurant, isFavorite = false, name = null, showFavoriteIcon = true, baseCountry = state.appSettings.currentRestaurantCountry) }
+    }.distinctUntilChanged().asLiveData()
+    val charitableCampaign = uiStateHolder.map { it.charitableCampaign }.distinctUntilChanged().asLiveData()
     val vehicleInfo = uiStateHolder.map { it.vehicleInfo }.distinctUntilChanged()
     val timelineItems = uiStateHolder.map { it.timelineItems }.distinctUntilChanged()
     val isFeedbackSubmitted = uiStateHolder.map { it.isFeedbackSubmitted }.distinctUntilChanged()
@@ -216,7 +220,7 @@ class ArrivalViewModel(
     val showDeliveryMap = uiStateHolder.map { it.latestOrder?.isDelivery() == true && !arrivalEnabled }
         .distinctUntilChanged()
     val isLoading = uiStateHolder.map { it.isLoading }.distinctUntilChanged()
-    val currentOrder = uiStateHolder.map { it.latestOrder }.distinctUntilChanged()
+    val currentOrder = uiStateHolder.map { it.latestOrder }.distinctUntilChanged().asLiveData()
     val fulfilmentMode = uiStateHolder.map { it.fulfilmentMode }.distinctUntilChanged()
     val bottomSheetMode = uiStateHolder.map { it.bottomSheetMode }.distinctUntilChanged()
     val isBottomSheetContainerVisible = uiStateHolder.map { it.isBottomSheetContainerVisible }.distinctUntilChanged()
@@ -264,6 +268,56 @@ class ArrivalViewModel(
     val isTrackingActive = uiStateHolder.map { it.isTrackingActive }.distinctUntilChanged()
     val orderDetailsExpanded = uiStateHolder.map { it.orderDetailsExpanded }.distinctUntilChanged()
     val showRewardsAnimationPlayed = uiStateHolder.map { it.showRewardsAnimationPlayed }.distinctUntilChanged()
+    // fragment_order_status's binding (OrderStatusFragmentBinding) and its includes register
+    // LiveData: these select from the same state and hand it on as LiveData.
+    val showTracker = showDeliveryMap.asLiveData()
+    val order = currentOrder
+    val restaurantInfo = selectedRestaurant
+    val isDelivery = uiStateHolder.map { it.latestOrder?.isDelivery() == true }.distinctUntilChanged().asLiveData()
+    val showError = uiStateHolder.map { it.loadingStatus == ErrorType2.ERROR }.distinctUntilChanged().asLiveData()
+    val showContent = uiStateHolder.map { it.loadingStatus == ErrorType2.READY }.distinctUntilChanged().asLiveData()
+    val showStatusFrame = uiStateHolder.map { it.progressStatus == ErrorType2.READY }.distinctUntilChanged().asLiveData()
+    val showStatusGroup = uiStateHolder.map { it.orderProgress != null }.distinctUntilChanged().asLiveData()
+    val showTotal = uiStateHolder.map { it.latestOrder?.orderTotalAmount != null }.distinctUntilChanged().asLiveData()
+    val showLocationPrompt: androidx.lifecycle.LiveData<Boolean> get() = isLocationPromptShown
+    // The check-in ("I'm here") action, as showImHereButton.
+    val actionMode = showImHereButton.asLiveData()
+    // Order updates are offered while tracking is not yet on.
+    val showOrderAction = uiStateHolder.map { !it.isTrackingActive }.distinctUntilChanged().asLiveData()
+    val showNotification = uiStateHolder.map { it.latestOrder != null && !it.isTrackingActive }.distinctUntilChanged().asLiveData()
+    val notificationMessage = ObservableValue(StringResourceHolder(R.string.notification_permissions_body))
+    // The pre-discount subtotal less the subtotal; missing amounts count as zero.
+    val discountAmount = uiStateHolder.map {
+        PriceFormatter.orZero(it.latestOrder?.orderPreDiscountSubTotalAmount) - PriceFormatter.orZero(it.latestOrder?.orderSubTotalAmount)
+    }.distinctUntilChanged().asLiveData()
+    // As OrderStatusState's formattedTime and amPm: the quoted delivery time, or the pickup time.
+    val headline = uiStateHolder.map {
+        if (it.latestOrder?.isDelivery() == true) it.vendorDeliveryInfo?.quotedDeliveryTime.normalizeIsoDate()
+        else it.latestOrder?.pickupDateTimeLocal?.let { date -> DateFormatting.formatDate(date, "hh:mm") }
+    }.distinctUntilChanged().asLiveData()
+    val subheadline = uiStateHolder.map {
+        if (it.latestOrder?.isDelivery() == true) it.vendorDeliveryInfo?.quotedDeliveryTime.formatTimeOnly(true)
+        else it.latestOrder?.pickupDateTimeLocal?.let { date -> DateFormatting.formatDate(date, "a", java.util.Locale.US) }
+    }.distinctUntilChanged().asLiveData()
+    // A delivery issue's message, when the vendor reports one.
+    val statusNote = uiStateHolder.map { it.deliveryIssueContent?.message }.distinctUntilChanged().asLiveData()
+    val statusMessage = uiStateHolder.map {
+        if (it.orderProgress == null) null
+        else StringResourceHolder(if (it.latestOrder?.isDelivery() == true) R.string.delivery_status_title else R.string.pickup_status_title)
+    }.distinctUntilChanged().asLiveData()
+    // The fulfilment's picture: the car for delivery, curbside's own, else the bag.
+    val statusImage = uiStateHolder.map {
+        val order = it.latestOrder
+        when {
+            order == null -> null
+            order.isDelivery() -> R.drawable.ic_delivery_car_primary
+            FulfilmentMode.fromId(order.orderType) == FulfilmentMode.CURBSIDE_SELECTION -> R.drawable.ic_curbside_pickup
+            else -> R.drawable.ic_bag
+        }
+    }.distinctUntilChanged().asLiveData()
+    // The order's meals, listed above the pricing.
+    val items = uiStateHolder.map { it.latestOrder?.meals ?: emptyList() }.distinctUntilChanged().asLiveData()
+
     // Replay size 1 keeps the last event for an observer that subscribes after it was posted.
     val locationPermissionEvent = LiveState<Unit>(1)
     val backgroundLocationEvent = LiveState<Unit>(1)
@@ -580,6 +634,12 @@ class ArrivalViewModel(
         }
         EventBus.track(this) { AchievementType.REWARDS_INFO_TAPPED }
         TabNavigation.navigateByRewardsAndUserType(this, rewardsNavigator, uiData)
+    }
+
+    // The nickname dialog's save: the restaurant is stored as a favorite under that name.
+    fun saveNickname(restaurant: Restaurant, name: String) {
+        val addFavorite = org.koin.java.KoinJavaComponent.get<AddFavoriteRestaurantUseCase>(AddFavoriteRestaurantUseCase::class.java)
+        viewModelScope.launch { addFavorite.execute(RestaurantIdentifier(name, restaurant.restaurantNumber)) }
     }
 
     fun openDirections() {

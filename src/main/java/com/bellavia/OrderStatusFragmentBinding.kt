@@ -40,6 +40,8 @@ import com.bellavia.ViewRewardsEnrolledSuccessBinding as RewardsEnrolledSuccessB
 import com.bellavia.FulfilmentMode as PaymentSelection
 import androidx.lifecycle.LiveData as LiveValue
 import com.bellavia.AppCountry as CurrencyFormat
+import com.bellavia.RestaurantItem as RestaurantInfo
+import com.bellavia.ImageResourceAdapters as DisplayUtils
 import com.bellavia.InputRequest as DialogInputField
 import com.bellavia.ordering.util.AddressUtil
 
@@ -236,10 +238,13 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         val title = StringResourceHolder(R.string.location_nickname)
                         val saveLabel = StringResourceHolder(R.string.save)
                         val cancelLabel = StringResourceHolder(R.string.cancel)
+                        // The validation keeps the text it last checked: the save takes that name.
+                        var nickname = ""
                         val input = DialogInputField(
-                            StringResourceHolder(R.string.nickname), null, null, null, InputValidator(13), 0, null
+                            StringResourceHolder(R.string.nickname), null, null, StringResourceHolder(R.string.name_required_error),
+                            { text: String -> nickname = text; if (text.isBlank()) StringResourceHolder(R.string.name_required_error) else null }
                         )
-                        val onSave = NicknameSaveAction(viewModel, restaurantInfo, 2)
+                        val onSave = { viewModel.saveNickname(restaurantInfo.restaurant, nickname) }
                         events.send(
                             DialogState(
                                 title = title, positiveButton = saveLabel, negativeButton = cancelLabel,
@@ -253,14 +258,14 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             3 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.viewModelScope.launch(block = ViewModelJob(4, viewModel, null))
+                    viewModel.viewModelScope.launch { viewModel.startOrderTracking(viewModel.uiStateHolder.value.orderId) }
                     return
                 }
             }
             4 -> {
-                val viewModel: BaseViewModel? = viewModel
+                val viewModel = viewModel
                 if (viewModel != null) {
-                    viewModel.events.emit(ViewModelHelpers.eventOf(null, EventAction(viewModel, 4)))
+                    viewModel.checkIn()
                     return
                 }
             }
@@ -339,7 +344,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         var hasStatusImage = false
         var actionModeData: LiveValue<*>? = null
         var isDeliveryData: LiveValue<*>? = null
-        var statusImage: StatusImage? = null
+        var statusImage: Int? = null
         var timeTitle: String? = null
         var confirmationTitle: String? = null
         var showPickupGroup = false
@@ -412,8 +417,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 if (restaurantFlags != 0L) {
                     var restaurant: Restaurant? = null
                     if (restaurantInfo != null) {
-                        restaurantLabel = restaurantInfo.label
-                        nicknameEditable = restaurantInfo.nicknameEditable
+                        restaurantLabel = restaurantInfo.name
+                        nicknameEditable = restaurantInfo.showFavoriteIcon
                         restaurant = restaurantInfo.restaurant
                     }
                     if (restaurantFlags != 0L) {
@@ -445,7 +450,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 // The currency is taken only when prices will be formatted, meaning the order or
                 // restaurant info changed.
                 if ((flags and 0x18800100L) != 0L && restaurantInfo != null) {
-                    currencyFormat = restaurantInfo.currencyFormat
+                    currencyFormat = restaurantInfo.baseCountry
                 }
             }
             if ((flags and 0x18000200L) != 0L) {
@@ -491,7 +496,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18008000L) != 0L) {
                 val statusImageData = viewModel?.statusImage
                 updateLiveDataRegistration(15, statusImageData)
-                statusImage = statusImageData?.value as StatusImage?
+                statusImage = statusImageData?.value as Int?
                 hasStatusImage = statusImage != null
             }
             if ((flags and 0x18080000L) != 0L) {
@@ -722,7 +727,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             TextViewAdapters.setText(timeTitleText, timeTitle)
         }
         if ((flags and 0x18008000L) != 0L) {
-            DisplayUtils.setImage(statusImageView, statusImage)
+            DisplayUtils.setImageResourceIfPresent(statusImageView, statusImage)
             ViewBindingAdapters.setVisible(statusImageView, hasStatusImage, null)
         }
         // Every included binding gets the same view model whenever it or a full refresh changes.

@@ -55,8 +55,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                 LiveData restaurantField;
                 LiveData orderField;
                 if (arrivalViewModel != null) {
-                    restaurantField = arrivalViewModel.selectedRestaurant;
-                    orderField = arrivalViewModel.currentOrder;
+                    restaurantField = arrivalViewModel.getSelectedRestaurant();
+                    orderField = arrivalViewModel.getCurrentOrder();
                 } else {
                     orderField = null;
                     restaurantField = null;
@@ -118,7 +118,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                 discountCode = null;
             }
             if ((26 & j) != 0) {
-                LiveData itemsField = arrivalViewModel != null ? arrivalViewModel.items : null;
+                LiveData itemsField = arrivalViewModel != null ? arrivalViewModel.getItems() : null;
                 updateLiveDataRegistration(1, itemsField);
                 List list = itemsField != null ? (List) itemsField.getValue() : null;
                 boolean isEmpty = false;
