@@ -83,4 +83,5 @@ data class ArrivalUiState(
     fun withDeliveryAddress(address: DeliveryAddress?) = copy(deliveryAddress = address)
     fun withSaveAddressOption(canSave: Boolean) = copy(canSaveDeliveryAddress = canSave)
     fun withTrackingActive() = copy(isTrackingActive = true)
+    fun withRewardsAnimationPlayed() = copy(showRewardsAnimationPlayed = true)
 }

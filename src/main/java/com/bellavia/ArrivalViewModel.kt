@@ -315,6 +315,18 @@ class ArrivalViewModel(
             else -> R.drawable.ic_bag
         }
     }.distinctUntilChanged().asLiveData()
+    // The rewards cards (view_rewards_non_member, view_rewards_enrolled_success): the medallion
+    // plays its intro once, then loops (as OrderStatusState's medallionAnimationRes).
+    val groupVisible = uiStateHolder.map { it.latestOrder != null && !it.hideRewards && !it.isFeatureEnabled }
+        .distinctUntilChanged().asLiveData()
+    val contentVisible = showRewardsAnimationPlayed.asLiveData()
+    val animationRes = uiStateHolder.map {
+        if (it.showRewardsAnimationPlayed) R.raw.rewards_medallion_loop else R.raw.rewards_medallion_intro
+    }.distinctUntilChanged().asLiveData()
+    val animationPlaying = showContent
+    val titleText = ObservableValue(StringResourceHolder(R.string.promo_error_dialog_join_rewards))
+    val titleArgs = ObservableValue(emptyList<Any?>())
+
     // The order's meals, listed above the pricing.
     val items = uiStateHolder.map { it.latestOrder?.meals ?: emptyList() }.distinctUntilChanged().asLiveData()
 

@@ -10,6 +10,8 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -87,7 +89,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         // model.
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x20 marks a model swap; every LiveValue mask below includes it, so all values
+            // Bit 0x20 marks a model swap; every LiveData mask below includes it, so all values
             // re-register.
             this.dirtyFlags |= 0x20L;
         }
@@ -104,7 +106,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 if (n == 4) {
                     final ArrivalViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(6, viewModel, null));
+                        viewModel.showArrivalMessage();
                         return;
                     }
                 }
@@ -118,7 +120,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         } else {
             final ArrivalViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendSwitchLambda(viewModel, null, 16));
+                TabNavigation.navigateByRewardsFeature(viewModel, viewModel.getRewardsNavigator());
             }
         }
     }
@@ -127,10 +129,9 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
     public final void onCallback(final int n) {
         final ArrivalViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            final ObservableState uiStateHolder = viewModel.uiStateHolder;
-            // Resets selected MenuState fields through copy; the last two ints are the Kotlin
-            // default masks that decide which arguments are kept.
-            uiStateHolder.setValue(MenuState.copy$default((MenuState)uiStateHolder.getValue(), null, false, null, null, false, null, null, false, null, null, null, null, null, false, null, null, false, false, null, null, null, null, null, false, false, null, false, null, false, null, false, 0, -1, 767));
+            final MutableStateFlow<ArrivalUiState> uiStateHolder = viewModel.getUiStateHolder();
+            // The medallion's intro has played: the state records it, so the loop follows.
+            uiStateHolder.setValue(uiStateHolder.getValue().withRewardsAnimationPlayed());
         }
     }
 
@@ -149,29 +150,29 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         boolean animationPlaying;
         Integer animationRes;
         boolean groupVisible;
-        // Mask 0x7F covers all five LiveValue bits, the model bit and the listener bit; when none
+        // Mask 0x7F covers all five LiveData bits, the model bit and the listener bit; when none
         // is set, all values take their defaults.
         if ((0x7FL & mDirtyFlags) != 0L) {
             // Each mask is the value's own bit plus 0x20 and 0x40, e.g. 0x61 for groupVisible, so
             // a model swap or a full invalidation refreshes it too.
             if ((mDirtyFlags & 0x61L) != 0L) {
-                LiveValue groupVisibleValue;
+                LiveData groupVisibleValue;
                 if (viewModel != null) {
-                    groupVisibleValue = viewModel.groupVisible;
+                    groupVisibleValue = viewModel.getGroupVisible();
                 } else {
                     groupVisibleValue = null;
                 }
                 // Registration slot 0 maps back to onFieldChange case 0, which sets bit 1.
                 this.updateLiveDataRegistration(0, groupVisibleValue);
-                // A null LiveValue or null value unboxes to false.
+                // A null LiveData or null value unboxes to false.
                 groupVisible = ViewDataBinding.safeUnbox(groupVisibleValue != null ? (Boolean) groupVisibleValue.getValue() : null);
             } else {
                 groupVisible = false;
             }
             if ((mDirtyFlags & 0x62L) != 0L) {
-                LiveValue animationResValue;
+                LiveData animationResValue;
                 if (viewModel != null) {
-                    animationResValue = viewModel.animationRes;
+                    animationResValue = viewModel.getAnimationRes();
                 } else {
                     animationResValue = null;
                 }
@@ -186,11 +187,11 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
             }
             // Title text and args share mask 0x6C (bits 4 and 8), since the text needs both.
             if ((mDirtyFlags & 0x6CL) != 0L) {
-                LiveValue titleTextValue;
-                LiveValue titleArgsValue;
+                LiveData titleTextValue;
+                LiveData titleArgsValue;
                 if (viewModel != null) {
-                    titleTextValue = viewModel.titleText;
-                    titleArgsValue = viewModel.titleArgs;
+                    titleTextValue = viewModel.getTitleText();
+                    titleArgsValue = viewModel.getTitleArgs();
                 } else {
                     titleTextValue = null;
                     titleArgsValue = null;
@@ -204,9 +205,9 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 titleArgs = null;
             }
             if ((mDirtyFlags & 0x70L) != 0L) {
-                LiveValue animationPlayingValue;
+                LiveData animationPlayingValue;
                 if (viewModel != null) {
-                    animationPlayingValue = viewModel.animationPlaying;
+                    animationPlayingValue = viewModel.getAnimationPlaying();
                 } else {
                     animationPlayingValue = null;
                 }
@@ -270,7 +271,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 return false;
             }
             case 4: {
-                final LiveValue observableField = (LiveValue)o;
+                final LiveData observableField = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16;
@@ -280,7 +281,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 break;
             }
             case 3: {
-                final LiveValue observableField2 = (LiveValue)o;
+                final LiveData observableField2 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8;
@@ -290,7 +291,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 break;
             }
             case 2: {
-                final LiveValue observableField3 = (LiveValue)o;
+                final LiveData observableField3 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -300,7 +301,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 break;
             }
             case 1: {
-                final LiveValue observableField4 = (LiveValue)o;
+                final LiveData observableField4 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -310,7 +311,7 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
                 break;
             }
             case 0: {
-                final LiveValue observableField5 = (LiveValue)o;
+                final LiveData observableField5 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;

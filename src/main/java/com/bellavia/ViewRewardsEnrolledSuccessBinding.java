@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.Group;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding implements CallbackListener.Listener, ClickHandler2 {
     public final CallbackListener callbackClick;
@@ -22,7 +24,7 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
 
     public ViewRewardsEnrolledSuccessBinding(View[] viewArr) {
         super(null, viewArr[0], 3);
-        Object[] bindings = ViewDataBinding.mapBindings(5, viewArr);
+        Object[] bindings = ViewDataBinding.mapBindings(null, viewArr, 5, null, null);
         ChipotleButton chipotleButton = (ChipotleButton) bindings[4];
         Group group = (Group) bindings[0];
         LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[1];
@@ -66,10 +68,9 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     public final void onCallback(int i) {
         ArrivalViewModel arrivalViewModel = this.viewModel;
         if (arrivalViewModel != null) {
-            MutableLiveValue uiState = arrivalViewModel.uiState;
-            uiState.setValue(ArrivalUiState.copy$default((ArrivalUiState) uiState.getValue(), null, false, null, null, false, null, null, false, null, null, null, null,
-                    null, false, null, null, false, false, null, null, null, null, null, false, false, null, false,
-                    null, false, null, false, 0, -1, 767));
+            // The medallion's intro has played: the state records it, so the content and the loop follow.
+            MutableStateFlow<ArrivalUiState> uiState = arrivalViewModel.getUiStateHolder();
+            uiState.setValue(uiState.getValue().withRewardsAnimationPlayed());
         }
     }
 
@@ -87,8 +88,8 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
         Integer num2 = null;
         if ((31 & j) != 0) {
             if ((j & 25) != 0) {
-                ObservableField observableField = arrivalViewModel != null ? arrivalViewModel.animationRes : null;
-                updateRegistration(0, observableField);
+                LiveData observableField = arrivalViewModel != null ? arrivalViewModel.getAnimationRes() : null;
+                updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
                     num2 = (Integer) observableField.getValue();
                 }
@@ -97,15 +98,15 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
                 num = null;
             }
             if ((j & 26) != 0) {
-                ObservableField observableField2 = arrivalViewModel != null ? arrivalViewModel.contentVisible : null;
-                updateRegistration(1, observableField2);
+                LiveData observableField2 = arrivalViewModel != null ? arrivalViewModel.getContentVisible() : null;
+                updateLiveDataRegistration(1, observableField2);
                 z = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             } else {
                 z = false;
             }
             if ((j & 28) != 0) {
-                ObservableField observableField3 = arrivalViewModel != null ? arrivalViewModel.animationPlaying : null;
-                updateRegistration(2, observableField3);
+                LiveData observableField3 = arrivalViewModel != null ? arrivalViewModel.getAnimationPlaying() : null;
+                updateLiveDataRegistration(2, observableField3);
                 z2 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             } else {
                 z2 = false;
