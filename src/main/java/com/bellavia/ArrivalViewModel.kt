@@ -279,7 +279,13 @@ class ArrivalViewModel(
     val showStatusFrame = uiStateHolder.map { it.progressStatus == ErrorType2.READY }.distinctUntilChanged().asLiveData()
     val showStatusGroup = uiStateHolder.map { it.orderProgress != null }.distinctUntilChanged().asLiveData()
     val showTotal = uiStateHolder.map { it.latestOrder?.orderTotalAmount != null }.distinctUntilChanged().asLiveData()
-    val showLocationPrompt: androidx.lifecycle.LiveData<Boolean> get() = isLocationPromptShown
+    // As OrderStatusState's showSaveAddressPrompt: a pickup order (not delivery, not curbside)
+    // without the location permission, until the prompt is dismissed for this order.
+    val showLocationPrompt = uiStateHolder.map {
+        val order = it.latestOrder
+        order != null && !order.isDelivery() && FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION &&
+            it.locationDismissedOrderId != it.orderId && !locationPermissionChecker.hasLocationPermission()
+    }.distinctUntilChanged().asLiveData()
     // The check-in ("I'm here") action, as showImHereButton.
     val actionMode = showImHereButton.asLiveData()
     // Order updates are offered while tracking is not yet on.
