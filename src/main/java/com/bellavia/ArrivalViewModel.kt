@@ -333,6 +333,9 @@ class ArrivalViewModel(
     val titleText = ObservableValue(StringResourceHolder(R.string.promo_error_dialog_join_rewards))
     val titleArgs = ObservableValue(emptyList<Any?>())
 
+    // The pickup sheet's Ask Pepper view, as OrderStatusState's pepperVisibility (4 INVISIBLE, 0 VISIBLE).
+    val askPepperVisibility = uiStateHolder.map { if (it.askPepperState == PepperState2.DISABLED) 4 else 0 }
+        .distinctUntilChanged().asLiveData()
     // The order's meals, listed above the pricing.
     val items = uiStateHolder.map { it.latestOrder?.meals ?: emptyList() }.distinctUntilChanged().asLiveData()
 

@@ -11,12 +11,13 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.AskPepperView;
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 /**
  * Data-binding class for the pickup bottom sheet: it tracks which inputs changed in dirtyFlags and
  * pushes only those into the views in executeBindings.
  */
-public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBinding implements CallbackClickListener {
+public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBinding implements ClickHandler2 {
   /**
    * Maps static layout views to their slot in the bindings array that mapBindings fills; slots 0
    * to 3 are the root and the tagged views.
@@ -29,7 +30,7 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
    */
   public long dirtyFlags = -1L;
 
-  public final ResetCallback askPepperClickCallback;
+  public final ClickListener askPepperClickCallback;
 
   static {
     VIEWS_WITH_IDS.put(R.id.view_shadow, 4);
@@ -59,7 +60,7 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
     this.setRootTag(view);
     // Click listener id 1 is the one that onCallbackClick answers, by forwarding to the view
     // model.
-    this.askPepperClickCallback = new ResetCallback(this, 1);
+    this.askPepperClickCallback = new ClickListener(this, 1);
     this.invalidateAll();
   }
 
@@ -107,11 +108,11 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
   }
 
   @Override
-  public final void onCallbackClick(View view) {
+  public final void onClick(View view, int sourceId) {
     // With no view model bound, the click is ignored.
     ArrivalViewModel model = (ArrivalViewModel) viewModel;
     if (model != null) {
-      model.onAskPepperClicked();
+      model.trackScreenView();
     }
   }
 
@@ -156,15 +157,15 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
     long visibilityDirty = dirty & 0x31L;
     int pepperVisibility;
     if (visibilityDirty != 0L) {
-      ObservableData visibilityData;
+      LiveData visibilityData;
       if (model != null) {
-        visibilityData = model.askPepperVisibility;
+        visibilityData = model.getAskPepperVisibility();
       } else {
         visibilityData = null;
       }
       // Observes slot 0 so its changes arrive in onFieldChange; registering null drops the earlier
       // observation.
-      this.updateRegistration(0, visibilityData);
+      this.updateLiveDataRegistration(0, visibilityData);
       // A null value unboxes to 0, which equals View.VISIBLE.
       pepperVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
     } else {
@@ -220,7 +221,7 @@ public final class PickupSheetBinding extends ViewPickupOrderStatusBottomSheetBi
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only a change to the whole visibility object (field 0) in slot 0 marks the sheet dirty.
     if (localFieldId == 0) {
-      ObservableData visibilityData = (ObservableData) object;
+      LiveData visibilityData = (LiveData) object;
       if (fieldId == 0) {
         synchronized (this) {
           dirtyFlags |= 1L;

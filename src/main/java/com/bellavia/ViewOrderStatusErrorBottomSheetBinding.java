@@ -72,7 +72,7 @@ public final class ViewOrderStatusErrorBottomSheetBinding extends ViewOrderStatu
     public final void onClick(View view, int v) {
         ArrivalViewModel model = (ArrivalViewModel) this.viewModel;
         if (model != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelActionLambda(7, model, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderStatusUpdateLambda(model, model.getUiStateHolder().getValue().getOrderId(), null));
         }
     }
 
