@@ -67,7 +67,8 @@ data class ArrivalUiState(
     val initialOrderProgress: ChoiceBase? = null,
     val locationDismissedOrderId: String? = null
 ) {
-    data class RestaurantInfo(val restaurant: Restaurant)
+    // label: the customer's nickname for the restaurant (its favourite name), if any.
+    data class RestaurantInfo(val restaurant: Restaurant, val label: String? = null)
 
     fun withLocationDismissedOrderId(orderId: String?) = copy(locationDismissedOrderId = orderId)
     fun withCancellationEligible(isEligible: Boolean) = copy(isOrderCancellationEligible = isEligible)
@@ -84,4 +85,5 @@ data class ArrivalUiState(
     fun withSaveAddressOption(canSave: Boolean) = copy(canSaveDeliveryAddress = canSave)
     fun withTrackingActive() = copy(isTrackingActive = true)
     fun withRewardsAnimationPlayed() = copy(showRewardsAnimationPlayed = true)
+    fun withRestaurantLabel(label: String?) = copy(restaurantInfo = restaurantInfo?.copy(label = label))
 }

@@ -206,7 +206,7 @@ class ArrivalViewModel(
     val deliveryAddress = uiStateHolder.map { it.deliveryAddress }.distinctUntilChanged().asLiveData()
     // The restaurant as the bindings read it (name = its nickname, baseCountry = the prices' country).
     val selectedRestaurant = uiStateHolder.map { state ->
-        state.restaurantInfo?.let { RestaurantItem(it.restaurant, isFavorite = false, name = null, showFavoriteIcon = true, baseCountry = state.appSettings.currentRestaurantCountry) }
+        state.restaurantInfo?.let { RestaurantItem(it.restaurant, isFavorite = it.label != null, name = it.label, showFavoriteIcon = true, baseCountry = state.appSettings.currentRestaurantCountry) }
     }.distinctUntilChanged().asLiveData()
     val charitableCampaign = uiStateHolder.map { it.charitableCampaign }.distinctUntilChanged().asLiveData()
     val vehicleInfo = uiStateHolder.map { it.vehicleInfo }.distinctUntilChanged()
@@ -534,6 +534,7 @@ class ArrivalViewModel(
         if (result is ApiSuccess) {
             val restaurant: Restaurant = result.data
             uiStateHolder.update { it.withRestaurant(restaurant) }
+            viewModelScope.launch { loadRestaurantLabel(restaurant.restaurantNumber) }
             if (!restaurantLoaded) {
                 restaurantLoaded = true
             }
@@ -660,7 +661,20 @@ class ArrivalViewModel(
     // The nickname dialog's save: the restaurant is stored as a favorite under that name.
     fun saveNickname(restaurant: Restaurant, name: String) {
         val addFavorite = org.koin.java.KoinJavaComponent.get<AddFavoriteRestaurantUseCase>(AddFavoriteRestaurantUseCase::class.java)
-        viewModelScope.launch { addFavorite.execute(RestaurantIdentifier(name, restaurant.restaurantNumber)) }
+        viewModelScope.launch {
+            if (addFavorite.execute(RestaurantIdentifier(name, restaurant.restaurantNumber)) is ApiSuccess<*>) {
+                uiStateHolder.update { it.withRestaurantLabel(name) }
+            }
+        }
+    }
+
+    // The restaurant's nickname, from the profile's favourites; none leaves the label empty.
+    suspend fun loadRestaurantLabel(restaurantNumber: Int) {
+        val lookup = org.koin.java.KoinJavaComponent.get<FavoriteRestaurantLookup>(FavoriteRestaurantLookup::class.java)
+        val result = lookup.findFavoriteRestaurantName(restaurantNumber)
+        if (result is ApiSuccess<*>) {
+            uiStateHolder.update { it.withRestaurantLabel(result.data as String?) }
+        }
     }
 
     fun openDirections() {
