@@ -67,11 +67,14 @@ data class ArrivalUiState(
     val initialOrderProgress: ChoiceBase? = null,
     val locationDismissedOrderId: String? = null
 ) {
-    data class RestaurantInfo(val restaurant: Restaurant)
+    // label: the customer's nickname for the restaurant (its favourite name), if any.
+    data class RestaurantInfo(val restaurant: Restaurant, val label: String? = null)
 
     fun withLocationDismissedOrderId(orderId: String?) = copy(locationDismissedOrderId = orderId)
     fun withCancellationEligible(isEligible: Boolean) = copy(isOrderCancellationEligible = isEligible)
-    fun withLatestOrder(order: Order?) = copy(latestOrder = order)
+    // As OrderStatusState.withOrder: a loaded order makes the screen READY, a cleared one ERROR.
+    fun withLatestOrder(order: Order?) =
+        copy(latestOrder = order, loadingStatus = if (order != null) LoadStatus.READY else LoadStatus.ERROR)
     fun withProgressStatus(status: LoadStatus) = copy(progressStatus = status)
     fun withCharitableCampaign(campaign: CharitableCampaign?) = copy(charitableCampaign = campaign)
     fun withVendorDeliveryInfo(info: VendorDeliveryInfo?) = copy(vendorDeliveryInfo = info)
@@ -81,4 +84,6 @@ data class ArrivalUiState(
     fun withDeliveryAddress(address: DeliveryAddress?) = copy(deliveryAddress = address)
     fun withSaveAddressOption(canSave: Boolean) = copy(canSaveDeliveryAddress = canSave)
     fun withTrackingActive() = copy(isTrackingActive = true)
+    fun withRewardsAnimationPlayed() = copy(showRewardsAnimationPlayed = true)
+    fun withRestaurantLabel(label: String?) = copy(restaurantInfo = restaurantInfo?.copy(label = label))
 }
