@@ -5,8 +5,6 @@ import android.view.View
 import com.bellavia.AppUtils2
 import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
-import com.bellavia.FragmentHolder
-import com.bellavia.LazyViewModelInit
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
@@ -16,21 +14,18 @@ import com.bellavia.PageChangeDispatcher
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import kotlin.collections.emptyList
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
 class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommitmentBinding>(), MultiStateTarget {
-    private val viewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(21, this, FragmentHolder(this, 14)) as () -> CommitmentSource
-    )
+    private val commitmentViewModel: CommitmentSource by koinViewModel()
     lateinit var adapter: OnboardingPagerAdapter
 
     override val layoutId: Int get() = R.layout.fragment_our_commitment
 
-    override val viewModel: BaseViewModel get() = viewModel
+    override val viewModel: CommitmentSource get() = commitmentViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

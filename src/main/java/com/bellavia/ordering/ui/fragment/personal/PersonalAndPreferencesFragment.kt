@@ -10,14 +10,12 @@ import com.bellavia.BooleanAction
 import com.bellavia.ComposeStateUtils
 import com.bellavia.Invalidator
 import com.bellavia.ItemAdapter
-import com.bellavia.LazyViewModelInit
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.LifecycleUtils
 import com.bellavia.NotificationHelper
 import com.bellavia.PageInfo
 import com.bellavia.PermissionUtils
 import com.bellavia.PersonalAndPreferencesCollector
-import com.bellavia.PersonalAndPreferencesFragmentLambda
 import com.bellavia.ProfileEditViewModel
 import com.bellavia.RecyclerViewUtils as RecyclerViewHelper
 import com.bellavia.ViewUtils2
@@ -28,18 +26,12 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class PersonalAndPreferencesFragment :
     BaseViewBindingFragment<ProfileEditViewModel, ViewBindingBase>() {
 
-    private val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(
-            27,
-            this,
-            PersonalAndPreferencesFragmentLambda(this, 2)
-        )
-    )
+    private val viewModelLazy = koinViewModel<ProfileEditViewModel>()
 
     /**
      * Adapters are created on first use and kept, so a recreated view reuses the same instances.

@@ -11,22 +11,18 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
 import com.bellavia.ErrorMessageFactory
 import com.bellavia.FragmentActionLambda
-import com.bellavia.FragmentHolder as FragmentProviderLambda
 import com.bellavia.HowToActivateComposableLambda
-import com.bellavia.LazyViewModelInit
+import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.NavControllerFactory
 import com.bellavia.ReadyToActivateNavigator
 import com.bellavia.ordering.R
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFragment() {
     /**
      * Built on first access only, and not synchronized, so it must be read on the main thread.
      */
-    val lazyViewModel = lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(8, this, FragmentProviderLambda(this, 4))
-    )
+    val lazyViewModel = activityViewModel<ConsolidatedExtrasViewModel>()
 
     @Composable
     fun renderContent(bottomSheetDialog: ComposeBottomSheetDialog) {

@@ -3,7 +3,6 @@ package com.bellavia.ordering.ui.fragment.participant.bag
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.WelcomeLambda as BagObserverFactory
 import com.bellavia.BindingAdapters2
 import com.bellavia.DefinitionFactory
 import com.bellavia.DialogContentObserver
@@ -16,27 +15,21 @@ import com.bellavia.ParticipantOrderClosureViewModel
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewUtils2
-import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class ParticipantBagFragment :
     BaseViewBindingFragment<ParticipantOrderClosureViewModel, ParticipantBagBinding>() {
-    private val viewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(23, this, BagObserverFactory(this, 1)) as () -> ParticipantOrderClosureViewModel
-    )
+    private val closureViewModel: ParticipantOrderClosureViewModel by koinViewModel()
 
     /**
      * The shared cart view model feeds the bag summary binding; it is separate from the closure
      * view model that getViewModel returns.
      */
-    private val bagInfo by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(22, this, BagObserverFactory(this, 0)) as () -> HomeCartViewModel
-    )
+    private val bagInfo: HomeCartViewModel by activityViewModel()
 
     /**
      * The default synchronized lazy is used here, unlike the view models, though reads still come
@@ -49,7 +42,7 @@ class ParticipantBagFragment :
     }
 
     override val viewModel: ParticipantOrderClosureViewModel get() {
-        return viewModel
+        return closureViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,18 +3,15 @@ package com.bellavia.ordering.ui.fragment.personal.subscriptions
 import android.os.Bundle
 import android.view.View
 import com.bellavia.FragmentLeaveRewardsBinding
-import com.bellavia.FragmentHolder as FragmentProviderLambda
-import com.bellavia.LazyViewModelInit
 import com.bellavia.LeaveRewardsViewModel
 import com.bellavia.ListBoundFunction
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class LeaveRewardsDialogFragment : BaseViewDataBindingDialogFragment<LeaveRewardsViewModel, FragmentLeaveRewardsBinding>() {
-    private val viewModelDelegate: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, LazyViewModelInit(9, this, FragmentProviderLambda(this, 5)))
+    private val viewModelDelegate: Lazy<Any?> = koinViewModel<LeaveRewardsViewModel>()
 
     /**
      * The dialog cannot be dismissed by the user, so it must be closed by the code that reacts to
@@ -26,15 +23,14 @@ class LeaveRewardsDialogFragment : BaseViewDataBindingDialogFragment<LeaveReward
     override val initialSize: Pair<Int, Int>?
         get() = null
 
-    override val viewModel: LeaveRewardsViewModel
-        get() = viewModelDelegate.value as LeaveRewardsViewModel
+    override fun getViewModel(): LeaveRewardsViewModel = viewModelDelegate.value as LeaveRewardsViewModel
 
     override val layoutId: Int
         get() = R.layout.fragment_leave_rewards
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val value = viewModel
+        val value = getViewModel()
         // Options come from a string array resource, so their order and wording follow the current
         // locale.
         val leaveOptions = resources.getStringArray(R.array.leave_rewards_options).toList()

@@ -7,26 +7,20 @@ import android.view.ViewGroup
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.BadgeDetailsComposeLambda
-import com.bellavia.BaseViewModel
 import com.bellavia.EmptyTaskException
-import com.bellavia.FragmentHolder as FragmentProviderLambda
-import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 internal class LeaderboardBadgeDetailsFragment : BaseComposeFragment<EmptyTaskException>() {
 
-    override val viewModel: BaseViewModel
+    override val viewModel: EmptyTaskException
         get() = viewModelLazy.value
 
     /**
      * Created on first read of viewModel, without locking; main thread only.
      */
-    val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(7, this, FragmentProviderLambda(this, 3))
-    )
+    val viewModelLazy = koinViewModel<EmptyTaskException>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
