@@ -29,13 +29,13 @@ class ParticipantBagFragment :
      * The shared cart view model feeds the bag summary binding; it is separate from the closure
      * view model that getViewModel returns.
      */
-    private val bagInfo: HomeCartViewModel by activityViewModel()
+    val bagInfo: HomeCartViewModel by activityViewModel()
 
     /**
      * The default synchronized lazy is used here, unlike the view models, though reads still come
      * only from the main thread.
      */
-    private val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
+    val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
 
     override val layoutId: Int get() {
         return R.layout.fragment_participant_bag
@@ -50,8 +50,8 @@ class ParticipantBagFragment :
         val view2 = bagInfo
         // The bag info is set before the list is configured so the first layout pass already has
         // data to bind.
-        binding.setBagInfo(view2)
-        binding.rvMeals.run {
+        binding!!.setEventHandler(view2)
+        binding!!.itemsList.run {
             val linearLayoutManager = LinearLayoutManager(context)
             ViewUtils2.configureRecyclerView(this, linearLayoutManager, 2, false, false)
             RecyclerViewUtils.applyDefaults(this)
@@ -60,22 +60,22 @@ class ParticipantBagFragment :
             itemAnimator = null
             adapter = this@ParticipantBagFragment.mealAdapter
         }
-        val root = binding.root
+        val root = binding!!.root
         FS.unmask(root)
         // Each event observer is scoped to the view lifecycle, so closing, navigating back or
         // asking for a group id cannot act on a view that is already gone.
         viewModel.showOrderClosed.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 0), 1
             )
         )
         viewModel.navigateBack.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 1), 1
             )
         )
         viewModel.showGroupIdRequired.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 2), 1
             )
         )
@@ -86,7 +86,7 @@ class ParticipantBagFragment :
         // The scroll listener is set again on every resume and replaces the earlier one rather
         // than adding to it.
         val scrollListener = ParticipantBagFragmentLambda(this, 2)
-        val view = binding.nsvParticipantBag
+        val view = binding!!.bagScrollView
         BindingAdapters2.setScrollListener(view, scrollListener)
     }
 
