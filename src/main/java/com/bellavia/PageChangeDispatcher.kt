@@ -4,7 +4,6 @@ import com.bellavia.ordering.ui.fragment.checkout.CheckoutFragment
 import com.bellavia.ordering.ui.fragment.extras.celebration.AchievementCelebrationDialogFragment
 import com.bellavia.ordering.ui.fragment.fac.tabs.FindRestaurantTabFragment
 import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment
-import com.bellavia.ordering.ui.fragment.ourcommitment.OurCommitmentFragment
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 import com.bellavia.ordering.ui.fragment.wallet.WalletFragment
 import java.util.ConcurrentModificationException
@@ -93,15 +92,8 @@ class PageChangeDispatcher(
                 val switch = target as ToggleGate
                 switch.update(false)
             }
-            5 -> {
-                val fragment = target as OurCommitmentFragment
-                // viewModel is lazy; value resolves it
-                val lazy = fragment.viewModel as Lazy<*>
-                val vm = lazy.value as CommitmentSource
-                val stateFlow = vm.pageEvents
-                // Page numbers are 1-based, so position 0 is reported as page 1.
-                stateFlow.send(CommitmentPageView(1 + position))
-            }
+            // The body stands in CommitmentPageCallback (the commitment fragment builds that class).
+            5 -> CommitmentPageCallback(target, 5).onPageSelected(position)
             7 -> {
                 val fragment = target as RewardsOnBoardingFragment
                 val vm = (fragment.viewModel as Lazy<*>).value as ProfileViewModel3

@@ -2,15 +2,14 @@ package com.bellavia.ordering.ui.fragment.ourcommitment
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.AppUtils2
-import com.bellavia.BaseViewModel
 import com.bellavia.CommitmentSource
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
 import com.bellavia.OnboardingPagerAdapter
 import com.bellavia.OurCommitmentBinding
-import com.bellavia.PageChangeDispatcher
+import com.bellavia.CommitmentPageCallback as PageChangeDispatcher
+import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -39,15 +38,15 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
             it.pages = emptyList()
             adapter = it
         }
-        binding.run {
+        binding!!.run {
             // The adapter has to exist before the pager is set up, and the tab layout attaches
             // after that so it sees the pager's adapter.
-            AppUtils2.setupPager(vpPager, adapter, null, 14)
-            vpPager.registerOnPageChangeCallback(PageChangeDispatcher(this@OurCommitmentFragment, 5))
-            tabLayout.attach(vpPager)
+            pager.setupPager(adapter, null, 14)
+            pager.registerOnPageChangeCallback(PageChangeDispatcher(this@OurCommitmentFragment, 5))
+            indicator.attachViewPager(pager)
         }
-        FS.unmask(binding.root)
-        val flow = viewModel.flow
+        FS.unmask(binding!!.root)
+        val flow = viewModel.commitmentsFlow
         // Collection runs only while the fragment is at least RESUMED, so flow values arriving in
         // the background do not touch the pager.
         val lifecycleState = LifecycleState.RESUMED
