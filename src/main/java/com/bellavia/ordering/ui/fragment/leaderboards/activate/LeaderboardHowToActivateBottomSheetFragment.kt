@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
-import com.bellavia.ErrorMessageFactory
+import com.bellavia.LeaderboardHowToActivateBottomSheetFragmentArgs as ErrorMessageFactory
 import com.bellavia.FragmentActionLambda
 import com.bellavia.HowToActivateComposableLambda
 import com.bellavia.ConsolidatedExtrasViewModel
