@@ -9,23 +9,23 @@ import kotlinx.coroutines.CoroutineStart;
  * actionId selects the behaviour: 0 goes to pickup, and any other value updates state before going
  * home.
  */
-public final class LaunchTask implements ActionHandler {
+public final class LaunchTask implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int actionId;
     public final ParticipantOrderClosureViewModel target;
 
-    @Override // com.bellavia.ActionHandler
-    public final void perform() {
+    @Override // kotlin.jvm.functions.Function0 (the dialog's positive action)
+    public final kotlin.Unit invoke() {
         switch (this.actionId) {
             case 0:
                 TabNavigation.navigateToPickup(this.target);
-                return;
+                return kotlin.Unit.INSTANCE;
             default:
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
                 // The state update is launched in the view model's scope before the navigation
                 // call.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateLambda(participantOrderClosureViewModel, null, 2));
                 TabNavigation.navigateToHome(participantOrderClosureViewModel);
-                return;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -14,7 +14,7 @@ class ParticipantBagFragmentLambda(
         // view model's retry action, and any other value wires the scroll listener.
         when (caseIndex) {
             0 -> {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 // Title, message and both button labels come from string resources; the dialog
                 // carries a LaunchTask on the same view model.
                 viewModel.dialogEvents.post(DialogState(
@@ -27,12 +27,12 @@ class ParticipantBagFragmentLambda(
                 )
                 return Unit
             }
-            1 -> return ItemAdapter(fragment.getViewModel().retryAction, 5)
+            1 -> return ItemAdapter(fragment.viewModel.retryAction, 5)
             else -> {
                 // The binding is asserted non-null, so this case must only run while the
                 // fragment's view binding exists.
                 val binding = fragment.binding
-                (binding!! as ParticipantBagBinding).scrollView.setOnScrollChangeListener(ScrollChangeLambda(fragment, 4))
+                (binding!! as ParticipantBagBinding).bagScrollView.setOnScrollChangeListener(ScrollChangeLambda(fragment, 4))
                 return Unit
             }
         }
