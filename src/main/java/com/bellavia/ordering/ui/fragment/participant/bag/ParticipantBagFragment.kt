@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BindingAdapters2
-import com.bellavia.DefinitionFactory
+import com.bellavia.DefinitionAndInsetsLambda
 import com.bellavia.DialogContentObserver
 import com.bellavia.HomeCartViewModel
 import com.bellavia.ItemAdapter
@@ -94,7 +94,9 @@ class ParticipantBagFragment :
         super.setupWindow()
         // requireView throws if called before the view exists or after it is destroyed, so
         // setupWindow must run while the view is alive.
-        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionFactory(25))
+        // DefinitionFactory case 25's body (top system-bar inset as top margin) is the built
+        // DefinitionAndInsetsLambda case 16's, line for line.
+        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionAndInsetsLambda(16))
     }
 
     companion object {
