@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged as toDerivedState
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Holds a single title that starts as null; nothing here ever updates it, so observers see only
