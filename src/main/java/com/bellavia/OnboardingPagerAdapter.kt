@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentFragment
+import com.bellavia.ordering.ui.fragment.generalonboarding.extras.OnBoardingFragment.Companion as OnBoardingFragmentFactory
 
 /**
  * Pages are CommitmentDialogContent items in list mode (0) or OnBoardingStep values in builder

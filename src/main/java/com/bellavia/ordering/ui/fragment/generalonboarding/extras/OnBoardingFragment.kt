@@ -1,5 +1,6 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 
+import androidx.core.os.bundleOf
 import com.bellavia.ExtrasViewModel
 import com.bellavia.ordering.ui.base.BaseFragment
 
@@ -20,4 +21,10 @@ class OnBoardingFragment : BaseFragment<ExtrasViewModel>() {
      */
     override val layoutId: Int
         get() = requireArguments().getInt("layoutResId")
+
+    companion object {
+        /** A page showing [layoutResId] (the argument [layoutId] reads). */
+        fun newInstance(layoutResId: Int): OnBoardingFragment =
+            OnBoardingFragment().apply { arguments = bundleOf("layoutResId" to layoutResId) }
+    }
 }
