@@ -30,3 +30,12 @@ object ChasePaymentSelectors {
     val progress: (ChasePaymentState) -> Boolean = { it.progress }
     val empty: (ChasePaymentState) -> Boolean = { it.paymentProviderSession == null }
 }
+
+/**
+ * The Chase payment page's web view loading: ChasePaymentWebViewClient sets it on page start and
+ * clears it on page finish. kind is the decompiled action's case number (4, the web-view loading case).
+ */
+class WebViewLoadingAction(private val loading: Boolean, private val kind: Int) :
+    (ChasePaymentState) -> ChasePaymentState {
+    override fun invoke(state: ChasePaymentState): ChasePaymentState = state.copy(webViewLoading = loading)
+}

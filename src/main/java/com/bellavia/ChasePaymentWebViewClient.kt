@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.graphics.Bitmap
 import android.webkit.WebView
+import android.webkit.WebViewClient as WebViewClientBase
 
 import androidx.lifecycle.viewModelScope
 
@@ -41,10 +42,10 @@ class ChasePaymentWebViewClient(
     ) {
         // The base handling runs first so the log and loading state follow it.
         super.onPageFinished(view, url)
-        LogEvent.d(event = WebViewEvent.PageFinished(url.orEmpty()), destination = LogDestination.CONSOLE)
+        LogEvent.d(eventType = WebViewEvent.PageFinished(url.orEmpty()), logDestination = LogDestination.CONSOLE)
         // Loading is cleared on every finished page, including the callback page, before
         // verification starts.
-        fragment.viewModel.actions.dispatch(WebViewLoadingAction(false, 4))
+        fragment.viewModel.actions.update(WebViewLoadingAction(false, 4))
         // The match is case-sensitive and a null URL never matches, so only a finished load whose
         // URL holds "CallbackUK" triggers verification.
         if (url?.contains("CallbackUK", ignoreCase = false) == true) {
@@ -52,7 +53,7 @@ class ChasePaymentWebViewClient(
             // rather than tied to the WebView or fragment.
             fragment.viewModel.let { vm ->
                 vm.viewModelScope.launch {
-                    vm.startVerification()
+                    vm.addPaymentToken()
                 }
             }
         }
@@ -73,9 +74,9 @@ class ChasePaymentWebViewClient(
         favicon: Bitmap?,
     ) {
         super.onPageStarted(view, url, favicon)
-        LogEvent.d(event = WebViewEvent.PageStarted(url.orEmpty()), destination = LogDestination.CONSOLE)
+        LogEvent.d(eventType = WebViewEvent.PageStarted(url.orEmpty()), logDestination = LogDestination.CONSOLE)
         // Each page start sets loading to true; the matching finish sets it back to false.
-        fragment.viewModel.actions.dispatch(WebViewLoadingAction(true, 4))
+        fragment.viewModel.actions.update(WebViewLoadingAction(true, 4))
     }
 
 }

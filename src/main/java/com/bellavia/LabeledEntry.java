@@ -6,9 +6,9 @@ package com.bellavia;
 public abstract class LabeledEntry {
     public final String label;
     public final String description;
-    public final LayoutBlockTarget target;
+    public final PaymentProviderInfo target;
 
-    public LabeledEntry(String label, String description, LayoutBlockTarget target) {
+    public LabeledEntry(String label, String description, PaymentProviderInfo target) {
         this.label = label;
         this.description = description;
         this.target = target;

@@ -12,16 +12,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.ChasePaymentCallbacks
+import android.webkit.WebChromeClient as ChasePaymentCallbacks
 import com.bellavia.ChasePaymentFragmentArgs
-import com.bellavia.ChasePaymentViewModel
 import com.bellavia.ChasePaymentWebViewClient
 import com.bellavia.NoOpLoadingState
+import com.bellavia.PaymentProvidersConfig
 import com.bellavia.PaymentScaffold
 import com.bellavia.collectIn
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.bellavia.rememberPaymentPageState
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,11 +30,13 @@ class ChasePaymentFragment : BaseComposeFragment<ChasePaymentViewModel>() {
 
     private val args: ChasePaymentFragmentArgs by navArgs()
 
+    private val appConfig: PaymentProvidersConfig by inject()
+
     /**
      * The navigation arguments are passed to the view model as Koin parameters, so args must be
      * readable when the view model is first accessed.
      */
-    override val viewModel : ChasePaymentViewModel by viewModel { parametersOf(args) }
+    override val viewModel : ChasePaymentViewModel by viewModel { parametersOf(args.flow, args.amount, args.orderId) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply { setContent { Content() } }

@@ -22,7 +22,12 @@ import com.bellavia.StateTransforms
 import com.bellavia.data.network.model.payments.PaymentProvider
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.PaymentProviderSession
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class ChasePaymentViewModel(
@@ -50,6 +55,25 @@ class ChasePaymentViewModel(
     val isEmpty: DerivedState<Boolean> =
         StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.empty))
 
+    /** The state store the web view client dispatches its page-loading changes to. */
+    val actions: StateHolder<ChasePaymentState> get() = viewState
+
+    /** The open gateway session (its provider id picks the payment page's URL); null without one. */
+    val providerSession: Flow<PaymentProviderSession?> =
+        StateTransforms.distinct(StateTransforms.select(viewState) { it.paymentProviderSession }).asFlow()
+
+    /** True while no gateway session is open; the fragment shows the payment page once it is false. */
+    val pageLoaded: Flow<Boolean> = isEmpty.asFlow()
+
+    private val cancelStartPaymentEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val navigateToSelectPaymentEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Closes the payment screen (the fragment pops it). */
+    val cancelStartPaymentFlow = cancelStartPaymentEvents.asSharedFlow()
+
+    /** Leaves the payment screen for the payment selection (the fragment pops it, then navigates). */
+    val navigateToSelectPayment = navigateToSelectPaymentEvents.asSharedFlow()
+
     init {
         viewModelScope.launch { applyFulfilmentAndProvider() }
     }
@@ -75,9 +99,9 @@ class ChasePaymentViewModel(
             // during the exchange decides the message.
             when (viewState.value.mode) {
                 PaymentFlow.ADD_TO_WALLET ->
-                    showSnackBar(R.string.add_payment_success)
+                    showStandardSnackBar(R.string.add_payment_success)
                 PaymentFlow.ONE_TIME_PAYMENT ->
-                    showSnackBar(R.string.add_one_time_success)
+                    showStandardSnackBar(R.string.add_one_time_success)
                 else -> {}
             }
             navController.popBackStack()
