@@ -10,12 +10,12 @@ data class UcomPayment(
     val form: String,
     val merchantId: String,
 ) : LabeledEntry(
-    key = "ucom",
-    value = form,
-    payload = PaymentProviderInfo(
-        prn = merchantId,
-        sdk = "firstdata",
-        tag = "ucom",
+    "ucom",
+    form,
+    PaymentProviderInfo(
+        merchantId = merchantId,
+        gateway = "firstdata",
+        providerId = "ucom",
     )
 ) {
     /**
