@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import android.webkit.WebViewClient as WebViewClientBase
+import com.google.accompanist.web.AccompanistWebViewClient as WebViewClientBase
 
 import androidx.lifecycle.viewModelScope
 

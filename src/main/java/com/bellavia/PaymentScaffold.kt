@@ -1,29 +1,19 @@
 package com.bellavia
 
 import android.annotation.SuppressLint
-import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Immutable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.viewinterop.AndroidView
 import com.bellavia.ordering.R
-
-/** The hosted payment page to show: the URL the web view loads. */
-@Immutable
-data class PaymentPageState(val url: String)
-
-/** Remembers the page state for [url]; a new URL gives a new state. */
-@Composable
-fun rememberPaymentPageState(url: String): PaymentPageState = remember(url) { PaymentPageState(url) }
+import com.google.accompanist.web.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.WebViewState
 
 /** What the payment page draws over its web view while the page loads. */
 interface PaymentLoadingState {
@@ -38,37 +28,29 @@ object NoOpLoadingState : PaymentLoadingState {
 }
 
 /**
- * The hosted payment page: a web view loading the state's URL with the given clients, the
+ * The hosted payment page: accompanist's web view loading the state's URL with the given clients, the
  * loading state's indicator over it, and the generic error dialog while [isErrorDialogVisible].
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun PaymentScaffold(
-    state: PaymentPageState,
+    state: WebViewState,
     loadingState: PaymentLoadingState,
     isErrorDialogVisible: Boolean,
     hideErrorDialogCallback: () -> Unit,
-    navigatorClient: WebViewClient,
-    navigatorCallbacks: WebChromeClient,
+    navigatorClient: AccompanistWebViewClient,
+    navigatorCallbacks: AccompanistWebChromeClient,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        AndroidView(
-            factory = { context ->
-                WebView(context).apply {
-                    settings.javaScriptEnabled = true
-                    settings.domStorageEnabled = true
-                    webViewClient = navigatorClient
-                    webChromeClient = navigatorCallbacks
-                }
-            },
+        WebView(
+            state = state,
             modifier = Modifier.fillMaxSize(),
-            update = { webView ->
-                // Loaded once per URL, so a recomposition does not reload the page.
-                if (state.url.isNotEmpty() && webView.tag != state.url) {
-                    webView.tag = state.url
-                    webView.loadUrl(state.url)
-                }
+            onCreated = { webView ->
+                webView.settings.javaScriptEnabled = true
+                webView.settings.domStorageEnabled = true
             },
+            client = navigatorClient,
+            chromeClient = navigatorCallbacks,
         )
         loadingState.Indicator()
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import android.webkit.WebChromeClient as ChasePaymentCallbacks
+import com.google.accompanist.web.AccompanistWebChromeClient as ChasePaymentCallbacks
 import com.bellavia.ChasePaymentFragmentArgs
 import com.bellavia.ChasePaymentWebViewClient
 import com.bellavia.NoOpLoadingState
@@ -21,7 +21,7 @@ import com.bellavia.PaymentScaffold
 import com.bellavia.collectIn
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
-import com.bellavia.rememberPaymentPageState
+import com.google.accompanist.web.rememberWebViewState as rememberPaymentPageState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
