@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+
 package com.bellavia
 
 import android.os.Bundle
 import android.view.MotionEvent
 import android.webkit.WebView
 import com.fullstory.FS
+import com.google.accompanist.web.WebContent.NavigatorOnly as NavigatorOnlyContent
+import com.google.accompanist.web.WebViewState as WebPageState
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -149,9 +153,9 @@ class MixedFunctionLambda(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any
             else -> {
                 // Missing keys leave the title and URL null and the bundle null.
                 val map = p1 as Map<*, *>
-                WebPageState(NavigatorOnlyContent.INSTANCE).apply {
-                    (pageTitle as MutableStateHolder).setValue(map["pagetitle"] as String?)
-                    (lastLoadedUrl as MutableStateHolder).setValue(map["lastloaded"] as String?)
+                WebPageState(NavigatorOnlyContent).apply {
+                    pageTitle = map["pagetitle"] as String?
+                    lastLoadedUrl = map["lastloaded"] as String?
                     viewState = map["bundle"] as Bundle?
                 }
             }

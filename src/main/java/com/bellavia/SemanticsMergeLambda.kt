@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.os.Bundle
 import android.webkit.WebView
 
+import androidx.compose.runtime.saveable.SaverScope as StateSaverScope
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 
@@ -13,6 +16,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 import okhttp3.Request
+import com.google.accompanist.web.WebViewState as WebContentState
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
 
@@ -222,10 +226,10 @@ class SemanticsMergeLambda(
                 p1 as StateSaverScope
                 p2 as WebContentState
                 val a = Bundle()
-                (p2.webViewState.value as WebView?)?.saveState(a)
+                p2.webView?.saveState(a)
                 return mapOf(
-                    Pair("pagetitle", p2.pageTitleState.value as String?),
-                    Pair("lastloaded", p2.lastLoadedState.value as String?),
+                    Pair("pagetitle", p2.pageTitle),
+                    Pair("lastloaded", p2.lastLoadedUrl),
                     Pair("bundle", a)
                 )
             }
