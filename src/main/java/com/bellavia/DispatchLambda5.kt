@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+
 package com.bellavia
 
 import android.content.Context
@@ -6,6 +8,9 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.compose.ui.window.PopupLayout
 import com.fullstory.FS
+import com.google.accompanist.web.AccompanistWebChromeClient as WebChromeClientBase
+import com.google.accompanist.web.AccompanistWebViewClient as WebViewClientBase
+import com.google.accompanist.web.WebViewState as WebContentState
 import kotlin.jvm.internal.Lambda
 import kotlin.math.min
 
@@ -70,14 +75,14 @@ class DispatchLambda5(
                 // applied, so those settings override anything it sets on them.
                 onCreated.invoke(webView)
                 webView.setLayoutParams(layoutParams)
-                val savedBundle = webViewState.savedBundle
+                val savedBundle = webViewState.viewState
                 if (savedBundle != null) {
                     webView.restoreState(savedBundle)
                 }
                 webView.setWebChromeClient(chromeClient)
                 // The client is installed through FullStory rather than directly on the WebView.
                 FS.setWebViewClient(webView, webViewClient)
-                (webViewState.webViewRef as SnapshotValue<Any?>).value = webView
+                webViewState.webView = webView
                 webView
             }
         }
