@@ -3,9 +3,8 @@ package com.bellavia.ordering.ui.fragment.participant.bag
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.WelcomeLambda as BagObserverFactory
 import com.bellavia.BindingAdapters2
-import com.bellavia.DefinitionFactory
+import com.bellavia.DefinitionAndInsetsLambda
 import com.bellavia.DialogContentObserver
 import com.bellavia.HomeCartViewModel
 import com.bellavia.ItemAdapter
@@ -16,40 +15,34 @@ import com.bellavia.ParticipantOrderClosureViewModel
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ViewUtils2
-import com.bellavia.LazyViewModelInit
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class ParticipantBagFragment :
     BaseViewBindingFragment<ParticipantOrderClosureViewModel, ParticipantBagBinding>() {
-    private val viewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(23, this, BagObserverFactory(this, 1)) as () -> ParticipantOrderClosureViewModel
-    )
+    private val closureViewModel: ParticipantOrderClosureViewModel by koinViewModel()
 
     /**
      * The shared cart view model feeds the bag summary binding; it is separate from the closure
      * view model that getViewModel returns.
      */
-    private val bagInfo by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(22, this, BagObserverFactory(this, 0)) as () -> HomeCartViewModel
-    )
+    val bagInfo: HomeCartViewModel by activityViewModel()
 
     /**
      * The default synchronized lazy is used here, unlike the view models, though reads still come
      * only from the main thread.
      */
-    private val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
+    val mealAdapter by lazy(ParticipantBagFragmentLambda(this, 1) as () -> ItemAdapter)
 
     override val layoutId: Int get() {
         return R.layout.fragment_participant_bag
     }
 
     override val viewModel: ParticipantOrderClosureViewModel get() {
-        return viewModel
+        return closureViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,8 +50,8 @@ class ParticipantBagFragment :
         val view2 = bagInfo
         // The bag info is set before the list is configured so the first layout pass already has
         // data to bind.
-        binding.setBagInfo(view2)
-        binding.rvMeals.run {
+        binding!!.setEventHandler(view2)
+        binding!!.itemsList.run {
             val linearLayoutManager = LinearLayoutManager(context)
             ViewUtils2.configureRecyclerView(this, linearLayoutManager, 2, false, false)
             RecyclerViewUtils.applyDefaults(this)
@@ -67,22 +60,22 @@ class ParticipantBagFragment :
             itemAnimator = null
             adapter = this@ParticipantBagFragment.mealAdapter
         }
-        val root = binding.root
+        val root = binding!!.root
         FS.unmask(root)
         // Each event observer is scoped to the view lifecycle, so closing, navigating back or
         // asking for a group id cannot act on a view that is already gone.
         viewModel.showOrderClosed.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 0), 1
             )
         )
         viewModel.navigateBack.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 1), 1
             )
         )
         viewModel.showGroupIdRequired.observe(
-            viewLifecycleOwner, DialogContentObserver<Unit>(
+            viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 2), 1
             )
         )
@@ -93,7 +86,7 @@ class ParticipantBagFragment :
         // The scroll listener is set again on every resume and replaces the earlier one rather
         // than adding to it.
         val scrollListener = ParticipantBagFragmentLambda(this, 2)
-        val view = binding.nsvParticipantBag
+        val view = binding!!.bagScrollView
         BindingAdapters2.setScrollListener(view, scrollListener)
     }
 
@@ -101,7 +94,9 @@ class ParticipantBagFragment :
         super.setupWindow()
         // requireView throws if called before the view exists or after it is destroyed, so
         // setupWindow must run while the view is alive.
-        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionFactory(25))
+        // DefinitionFactory case 25's body (top system-bar inset as top margin) is the built
+        // DefinitionAndInsetsLambda case 16's, line for line.
+        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionAndInsetsLambda(16))
     }
 
     companion object {
