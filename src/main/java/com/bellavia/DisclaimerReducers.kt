@@ -17,7 +17,7 @@ class ZipCodeSecondary<T>(val kind: Int) : (T) -> T {
 
 /**
  * A change made from one Boolean, picked by kind: 14 sets the forgot-password form's email error
- * from the email's validity (none when valid).
+ * from the email's validity (none when valid); 20/21 set the notification/location permission flags.
  */
 @Suppress("UNCHECKED_CAST")
 class BooleanAction<T>(val value: Boolean, val kind: Int) : (T) -> T {
@@ -27,6 +27,9 @@ class BooleanAction<T>(val value: Boolean, val kind: Int) : (T) -> T {
             val error = if (value) null else StringResourceHolder(R.string.error_email_invalid)
             DisclaimerState(error, form.email, form.progress)
         }
+        // The personal & preferences screen's permission flags, re-read on resume.
+        20 -> (state as PersonalAndPreferencesState).copy(notificationPermissionIsSet = value)
+        21 -> (state as PersonalAndPreferencesState).copy(locationPermissionIsSet = value)
         else -> throw IllegalArgumentException("BooleanAction kind $kind")
     } as T
 }

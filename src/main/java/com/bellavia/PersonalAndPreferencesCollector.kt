@@ -12,6 +12,6 @@ class PersonalAndPreferencesCollector(private val fragment: PersonalAndPreferenc
       val viewLifecycleOwner: LifecycleOwner = this.fragment.viewLifecycleOwner
       // Collection restarts each time the view lifecycle re-enters the given state and stops when
       // it drops below it.
-      viewLifecycleOwner.repeatOnLifecycle(this.state) { PersonalPreferencesCollector(flow, null, targetFragment, variant)() }
+      viewLifecycleOwner.repeatOnLifecycle(this.state) { PersonalPreferencesCollector(flow, targetFragment, variant)() }
    }
 }

@@ -42,11 +42,11 @@ class PersonalAndPreferencesLambda(continuation: Continuation<Any?>?, val fragme
             1 -> {
                 // A null list is passed on to submitList as it is.
                 val valueList: List<*>? = value as List<*>?
-                (fragment.preferencesAdapter.value as PreferenceListAdapter).submitList(valueList)
+                fragment.personalInfoAdapter.submitList(valueList)
             }
             2 -> {
                 val valueList2: List<*>? = value as List<*>?
-                (fragment.optionsAdapter.value as PreferenceListAdapter).submitList(valueList2)
+                fragment.subscriptionAdapter.submitList(valueList2)
             }
             3 -> {
                 val valuePair: Pair<*, *> = value as Pair<*, *>

@@ -36,7 +36,7 @@ class ProfileEditViewModel(
      * Every exposed flow and LiveData below is derived from this single state, starting logged out
      * and with an empty trailing string.
      */
-    private val stateHolder = EventChannel2(
+    val stateHolder = EventChannel2(
         PersonalAndPreferencesState(appContext, false, null, false, false, false, false, false, false, "")
     )
     private val stateFlowHolder: StateFlowHolder2<PersonalAndPreferencesState> = stateHolder.state

@@ -5,23 +5,21 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.AdapterFactory
 import com.bellavia.BooleanAction
-import com.bellavia.ComposeStateUtils
-import com.bellavia.Invalidator
+import com.bellavia.ViewInsetsUtils as ComposeStateUtils
 import com.bellavia.ItemAdapter
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.bellavia.LifecycleUtils
-import com.bellavia.NotificationHelper
+import androidx.lifecycle.lifecycleScope
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
 import com.bellavia.PageInfo
-import com.bellavia.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import com.bellavia.PersonalAndPreferencesCollector
 import com.bellavia.ProfileEditViewModel
 import com.bellavia.RecyclerViewUtils as RecyclerViewHelper
 import com.bellavia.ViewUtils2
 import com.bellavia.ErrorTextBinder
-import com.bellavia.ViewBindingBase
-import com.bellavia.WindowInsetsHandler
+import com.bellavia.FragmentPersonalAndPreferencesBinding as ViewBindingBase
+import com.bellavia.TopInsetMarginHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -36,9 +34,9 @@ class PersonalAndPreferencesFragment :
     /**
      * Adapters are created on first use and kept, so a recreated view reuses the same instances.
      */
-    private val personalInfoAdapter by lazy(Invalidator(this, 16))
+    val personalInfoAdapter by lazy { ItemAdapter(viewModel) }
 
-    private val subscriptionAdapter by lazy(AdapterFactory(29))
+    val subscriptionAdapter by lazy { ItemAdapter() }
 
     override val layoutId: Int get() = R.layout.fragment_personal_and_preferences
 
@@ -58,7 +56,7 @@ class PersonalAndPreferencesFragment :
     override fun onResume() {
         super.onResume()
         // Location counts as granted when either fine or coarse permission is held.
-        getViewModel().stateHolder.dispatch(
+        viewModel.stateHolder.send(
             BooleanAction(
                 PermissionUtils.checkSelfPermission(
                     requireContext(),
@@ -73,9 +71,9 @@ class PersonalAndPreferencesFragment :
         )
         // The cast requires the fragment to be attached to an Activity; when detached, getContext
         // returns null and the cast throws.
-        getViewModel().stateHolder.dispatch(
+        viewModel.stateHolder.send(
             BooleanAction(
-                NotificationHelper(getContext() as Activity).notificationManager.areNotificationsEnabled(),
+                NotificationHelper.from(getContext() as Activity).areNotificationsEnabled(),
                 20
             )
         )
@@ -100,72 +98,66 @@ class PersonalAndPreferencesFragment :
 
         // Placeholders in the verify subtitle become links using the view model's link map.
         ErrorTextBinder.setLinkedText(
-            binding!!.tvVerifyDescriptionLabel,
+            binding!!.loginErrorText,
             StringResourceHolder(R.string.verify_subtitle),
-            getViewModel().verifyDescriptionLinks
+            viewModel.verificationAction
         )
 
         // Each collector runs only while the fragment is at least resumed; the last index argument
         // selects which flow's handler runs, 0 to 5 matching the order below.
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().personalInfoFlow,
-                null,
-                this,
+                viewModel.personalInfoFlow,
+                this@PersonalAndPreferencesFragment,
                 0
-            ))
+            ).collect() }
 
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().subscriptionFlow,
-                null,
-                this,
+                viewModel.subscriptionFlow,
+                this@PersonalAndPreferencesFragment,
                 1
-            ))
+            ).collect() }
 
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().navigationFlow,
-                null,
-                this,
+                viewModel.navigationFlow,
+                this@PersonalAndPreferencesFragment,
                 2
-            ))
+            ).collect() }
 
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().messageFlow,
-                null,
-                this,
+                viewModel.bannerData,
+                this@PersonalAndPreferencesFragment,
                 3
-            ))
+            ).collect() }
 
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().verifyVisibilityFlow,
-                null,
-                this,
+                viewModel.verifyVisibilityFlow,
+                this@PersonalAndPreferencesFragment,
                 4
-            ))
+            ).collect() }
 
-        (LifecycleUtils.asLifecycleFlow(this)).launch(block = PersonalAndPreferencesCollector(
-                this,
+        lifecycleScope.launch { PersonalAndPreferencesCollector(
+                this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                getViewModel().loadingFlow,
-                null,
-                this,
+                viewModel.loadingFlow,
+                this@PersonalAndPreferencesFragment,
                 5
-            ))
+            ).collect() }
     }
 
     override fun setupWindow() {
         super.setupWindow()
         // Applied after base setup so these insets take precedence.
-        ComposeStateUtils.applyWindowInsets(requireView(), WindowInsetsHandler(2, 0))
+        ComposeStateUtils.applyWindowInsets(requireView(), TopInsetMarginHandler(2))
     }
 
     companion object {
