@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
 
-internal data class LabeledValue2(
+data class LabeledValue2(
     val type: OptInChannel,
     val label: StringResourceHolder?,
     val value: Boolean,

@@ -6,11 +6,12 @@ import com.bellavia.ordering.R
  * Row model for the personal-info list entry.
  */
 internal data class PersonalInfoViewType (
-        override val model: PersonalInfoModel
-) : ViewType<PersonalInfoModel> {
+        val model: PersonalInfoModel
+) : ViewType {
     /**
      * Each access returns the row_personal_info layout resource.
      */
-    override val layoutId: Int
-        get() = R.layout.row_personal_info
+    override fun getViewType(): Int = R.layout.row_personal_info
+
+    override fun getPayload(): Any = model
 }

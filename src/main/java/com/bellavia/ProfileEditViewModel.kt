@@ -50,6 +50,7 @@ class ProfileEditViewModel(
     val locationPermissionStatus = stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()
     val notificationPermissionStatus = stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()
     val bannerData = stateFlowHolder.map { it.userProfile to it.consentOptions }.distinctUntilChanged()
+    val consentItems = stateFlowHolder.map { it.consentOptions }.distinctUntilChanged()
     val profileLiveData = (stateFlowHolder.map { it.isAdaEnabled }.distinctUntilChanged()).asLiveData()
     val preferencesLiveData = (stateFlowHolder.map { it.adaPickupVisible }.distinctUntilChanged()).asLiveData()
     val loadingLiveData = (stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()).asLiveData()

@@ -108,7 +108,7 @@ class PersonalAndPreferencesFragment :
         lifecycleScope.launch { PersonalAndPreferencesCollector(
                 this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                viewModel.personalInfoFlow,
+                viewModel.profileItems,
                 this@PersonalAndPreferencesFragment,
                 0
             ).collect() }
@@ -116,7 +116,7 @@ class PersonalAndPreferencesFragment :
         lifecycleScope.launch { PersonalAndPreferencesCollector(
                 this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                viewModel.subscriptionFlow,
+                viewModel.personalInfoItems,
                 this@PersonalAndPreferencesFragment,
                 1
             ).collect() }
@@ -124,7 +124,7 @@ class PersonalAndPreferencesFragment :
         lifecycleScope.launch { PersonalAndPreferencesCollector(
                 this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                viewModel.navigationFlow,
+                viewModel.subscriptionItems,
                 this@PersonalAndPreferencesFragment,
                 2
             ).collect() }
@@ -140,7 +140,7 @@ class PersonalAndPreferencesFragment :
         lifecycleScope.launch { PersonalAndPreferencesCollector(
                 this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                viewModel.verifyVisibilityFlow,
+                viewModel.consentItems,
                 this@PersonalAndPreferencesFragment,
                 4
             ).collect() }
@@ -148,7 +148,7 @@ class PersonalAndPreferencesFragment :
         lifecycleScope.launch { PersonalAndPreferencesCollector(
                 this@PersonalAndPreferencesFragment,
                 LifecycleState.RESUMED,
-                viewModel.loadingFlow,
+                viewModel.preferenceItems,
                 this@PersonalAndPreferencesFragment,
                 5
             ).collect() }
