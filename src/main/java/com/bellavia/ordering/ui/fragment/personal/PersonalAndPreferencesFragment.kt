@@ -105,53 +105,53 @@ class PersonalAndPreferencesFragment :
 
         // Each collector runs only while the fragment is at least resumed; the last index argument
         // selects which flow's handler runs, 0 to 5 matching the order below.
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.profileItems,
-                this@PersonalAndPreferencesFragment,
+                this,
                 0
-            ).collect() }
+            ))
 
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.personalInfoItems,
-                this@PersonalAndPreferencesFragment,
+                this,
                 1
-            ).collect() }
+            ))
 
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.subscriptionItems,
-                this@PersonalAndPreferencesFragment,
+                this,
                 2
-            ).collect() }
+            ))
 
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.bannerData,
-                this@PersonalAndPreferencesFragment,
+                this,
                 3
-            ).collect() }
+            ))
 
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.consentItems,
-                this@PersonalAndPreferencesFragment,
+                this,
                 4
-            ).collect() }
+            ))
 
-        lifecycleScope.launch { PersonalAndPreferencesCollector(
-                this@PersonalAndPreferencesFragment,
+        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+                this,
                 LifecycleState.RESUMED,
                 viewModel.preferenceItems,
-                this@PersonalAndPreferencesFragment,
+                this,
                 5
-            ).collect() }
+            ))
     }
 
     override fun setupWindow() {
