@@ -36,7 +36,7 @@ class ProfileEditViewModel(
      * Every exposed flow and LiveData below is derived from this single state, starting logged out
      * and with an empty trailing string.
      */
-    private val stateHolder = EventChannel2(
+    val stateHolder = EventChannel2(
         PersonalAndPreferencesState(appContext, false, null, false, false, false, false, false, false, "")
     )
     private val stateFlowHolder: StateFlowHolder2<PersonalAndPreferencesState> = stateHolder.state
@@ -50,6 +50,7 @@ class ProfileEditViewModel(
     val locationPermissionStatus = stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()
     val notificationPermissionStatus = stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()
     val bannerData = stateFlowHolder.map { it.userProfile to it.consentOptions }.distinctUntilChanged()
+    val consentItems = stateFlowHolder.map { it.consentOptions }.distinctUntilChanged()
     val profileLiveData = (stateFlowHolder.map { it.isAdaEnabled }.distinctUntilChanged()).asLiveData()
     val preferencesLiveData = (stateFlowHolder.map { it.adaPickupVisible }.distinctUntilChanged()).asLiveData()
     val loadingLiveData = (stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()).asLiveData()
