@@ -23,7 +23,7 @@ public final class LaunchTask implements kotlin.jvm.functions.Function0<kotlin.U
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.target;
                 // The state update is launched in the view model's scope before the navigation
                 // call.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateLambda(participantOrderClosureViewModel, null, 2));
+                new LeaveGroupOrderTask(participantOrderClosureViewModel).launch(); // StateUpdateLambda case 2
                 TabNavigation.navigateToHome(participantOrderClosureViewModel);
                 return kotlin.Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.core.view.doOnLayout
 import com.bellavia.ordering.ui.fragment.participant.bag.ParticipantBagFragment
 
 /**
@@ -13,12 +14,15 @@ public class ParticipantBagLambda(
   /**
    * Index 0 submits meal items, 1 reloads the home hub and signals the bag opening, any other
    * value schedules an id-based callback once the view is ready.
+   * The fragment feeds 0 from participantItems (the rows; the binding reads only their emptiness),
+   * 1 from navigateBack (group order id required: back to the home hub), 2 from
+   * showGroupIdRequired (the id is the message's string resource; nothing posts it yet).
    */
   override fun invoke(value: Any?): Any? {
     when (index) {
       0 -> {
         @Suppress("UNCHECKED_CAST")
-        val items = value as List<MealListItem>
+        val items = value as List<*>
         fragment.mealAdapter.submitList(items)
         return Unit
       }
@@ -31,8 +35,8 @@ public class ParticipantBagLambda(
       }
       else -> {
         val id = value as Int
-        val content = wrapLambda(IntArgLambda(id, fragment, 1))
-        doOnViewReady(fragment, ValueArgLambda(content, 17))
+        // The message is shown once the view has been laid out.
+        fragment.requireView().doOnLayout { fragment.viewModel.showMessageSnackBar(null, id) }
         return Unit
       }
     }

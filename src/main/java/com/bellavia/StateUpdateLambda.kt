@@ -19,11 +19,8 @@ class StateUpdateLambda(
                 viewModel.configProvider.observe(Unit).collectLatest(SwitchingSuspendLambda2(null, viewModel, 24) as suspend (Any?) -> Unit)
             }
             else -> {
-                // Progress stays on from before the error emit until the close call returns.
-                viewModel.uiState.value = viewModel.uiState.value.withProgress(true)
-                viewModel.errorHandler.emit(Unit)
-                viewModel.onOrderClosed()
-                viewModel.uiState.value = viewModel.uiState.value.withProgress(false)
+                // The body stands in LeaveGroupOrderTask (LaunchTask runs it without this grab-bag).
+                LeaveGroupOrderTask(viewModel).run()
             }
         }
     }

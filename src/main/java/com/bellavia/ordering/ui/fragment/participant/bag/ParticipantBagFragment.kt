@@ -64,7 +64,8 @@ class ParticipantBagFragment :
         FS.unmask(root)
         // Each event observer is scoped to the view lifecycle, so closing, navigating back or
         // asking for a group id cannot act on a view that is already gone.
-        viewModel.showOrderClosed.observe(
+        // The bag's rows: the binding reads only whether the list is empty, the adapter shows it.
+        viewModel.participantItems.observe(
             viewLifecycleOwner, DialogContentObserver(
                 ParticipantBagLambda(this, 0), 1
             )
