@@ -4,6 +4,14 @@ import com.bellavia.FlowSink as ValueCollector
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.flow.StateFlow as ReadableState
+import com.bellavia.PersonalAndPreferencesState as ProfileState
+import com.bellavia.ProfileEditViewModel as ProfileViewModel
+import com.bellavia.AddressFormatter as AppCountries
+import com.bellavia.LabeledValue2 as PersonalSelectionModel
+import com.bellavia.OptInChannel as PersonalSelectionType
+import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
 
 /**
  * Emits profile rows for the current state; mode 0 builds personal info rows, any other mode
@@ -11,7 +19,7 @@ import java.util.Calendar
  */
 class ProfileSectionsCollector(
     val downstream: ValueCollector,
-    val state: ReadableState,
+    val state: ReadableState<*>,
     val viewModel: ProfileViewModel,
     val mode: Int
 ) : ValueCollector {
@@ -26,15 +34,15 @@ class ProfileSectionsCollector(
                 // emission.
                 val fields = if (user != null && !user.isGuest) {
                     val dob = user.dateOfBirth
-                    val country = (holder.dispatcher.stateFlowHolder.value as ProfileState).appContext.currentCountry()
+                    val country = (holder.state.value as ProfileState).appContext.currentRestaurantCountry
                     val countryDetails = ResourceProvider2.forCountry(country)
                     // This update is issued before any rows are built, on every emission for a
                     // signed-in user.
-                    holder.updateState(ProfileStateUpdate(viewModel, user, country, 15))
+                    holder.update { it.copy(birthday = formatBirthday(dob, country)) }
                     // The country row needs a non-blank birth date and more than one supported
                     // country.
-                    val countryField = if (dob != null && !dob.isBlank() && AppCountries.all.size > 1) {
-                        val countryCode = country.locale().country
+                    val countryField = if (dob != null && !dob.isBlank() && AppCountries.allCountries.size > 1) {
+                        val countryCode = country.toLocale().country
                         // Ages 13-17 (16-17 in Canada) get no country row
                         val isGatedAge = if (!dob.isBlank()) {
                             // Age is the current year minus the first dash-separated part of
@@ -48,7 +56,7 @@ class ProfileSectionsCollector(
                         if (isGatedAge) {
                             null
                         } else {
-                            PersonalInfoModel(ProfileField2.PROFILE_COUNTRY, StringResourceHolder(R.string.country), countryDetails.country.address, countryDetails.flag.image)
+                            PersonalInfoModel(ProfileField2.PROFILE_COUNTRY, StringResourceHolder(R.string.country), countryDetails.country.name, countryDetails.flag.rectangle)
                         }
                     } else {
                         null
@@ -67,19 +75,19 @@ class ProfileSectionsCollector(
                     emptyList()
                 }
                 // Row order comes from the comparator, not from the order the list was built in.
-                downstream.emit(fields.sortedWith(SortOrderComparator(9)).map { PersonalInfoViewType(it) })
+                downstream.emit(fields.sortedWith(compareBy<PersonalInfoModel> { it.profileField.sort }).map { PersonalInfoViewType(it) })
             }
             else -> {
                 val user = (state.value as ProfileState).userProfile
                 val holder = viewModel.stateHolder
                 // As with mode 0, guests and missing users emit an empty list.
                 val selections = if (user != null && !user.isGuest) {
-                    val country = (holder.dispatcher.stateFlowHolder.value as ProfileState).appContext.currentCountry()
+                    val country = (holder.state.value as ProfileState).appContext.currentRestaurantCountry
                     val countryDetails = ResourceProvider2.forCountry(country)
                     // The rewards toggle only appears for countries with rewards.
                     val rewardsField = if (country.hasRewards()) {
-                        val isEnrolled = (holder.dispatcher.stateFlowHolder.value as ProfileState).loyaltyIsEnrolled
-                        PersonalSelectionModel(PersonalSelectionType.REWARDS, countryDetails.rewards.title, isEnrolled)
+                        val isEnrolled = (holder.state.value as ProfileState).loyaltyIsEnrolled
+                        PersonalSelectionModel(PersonalSelectionType.REWARDS, countryDetails.rewards.rewards, isEnrolled)
                     } else {
                         null
                     }
@@ -93,7 +101,7 @@ class ProfileSectionsCollector(
                     val emailField = PersonalSelectionModel(PersonalSelectionType.EMAIL, StringResourceHolder(R.string.email_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, ChannelType2.EMAIL)?.isActive()))
                     val smsField = PersonalSelectionModel(PersonalSelectionType.SMS, StringResourceHolder(R.string.text_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, ChannelType2.SMS)?.isActive()))
                     listOfNotNull(rewardsField, emailField, smsField, personalizedOffersField)
-                        .sortedWith(SortOrderComparator(10))
+                        .sortedWith(compareBy<PersonalSelectionModel> { it.type.sort })
                         .map { PersonalSelectionViewType(it) }
                 } else {
                     emptyList()
@@ -103,3 +111,11 @@ class ProfileSectionsCollector(
         }
     }
 }
+
+/** Rewards are offered where the country's loyalty consent is not dropped (as SubscriptionsState's isLoyaltyEnabled). */
+private fun AppCountry.hasRewards(): Boolean = loyaltyConsent != ConsentAction.UNSUBSCRIBE
+
+/** The profile's date of birth (yyyy-MM-dd) in the birthday form's format, in the country's locale; "" when it has none. */
+private fun formatBirthday(dob: String?, country: AppCountry): String =
+    dob?.takeIf { it.isNotBlank() }?.let { SimpleDateFormat("yyyy-MM-dd", country.toLocale()).parse(it) }
+        ?.let { SimpleDateFormat(BirthdayState.BIRTHDAY_FORMAT, country.toLocale()).format(it) } ?: ""
