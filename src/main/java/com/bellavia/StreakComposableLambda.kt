@@ -19,8 +19,8 @@ class StreakComposableLambda(
                 // When the composer reports that nothing changed, the content is not emitted and
                 // the group is skipped.
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    ComposeScreens.ComposeScreen(
-                        ScanFabState.University,
+                    ComposeScreen.render(
+                        SelectedTheme.University,
                         composableLambda(composer, -1613392756, true, StreakComposableLambda(fragment, content, 1)),
                         composer,
                         54,
@@ -56,8 +56,8 @@ class StreakComposableLambda(
                 if (((changed and 3) != 2 || !composer.skipping)) {
                     // requireArguments throws if the fragment was created without arguments.
                     val bundle = fragment.requireArguments()
-                    RouteContents.ComposeRouteContent(
-                        FACState.navileaderboard(bundle).leaderboard,
+                    ComposeRouteContent.BottomSheetContent(
+                        StreakBottomSheetFragmentArgs.fromBundle(bundle).destination,
                         content,
                         composer,
                         0

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable so a destination can travel inside a Bundle argument.
  */
-sealed class ChipotleUBottomSheetDestination : Serializable
+abstract class ChipotleUBottomSheetDestination : Serializable
