@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package com.bellavia
@@ -11,6 +12,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import com.bellavia.StreakCard as StreakCardDestination
 
 // Serializer for ChipotleUBottomSheetDestination.StreakCard
 object StreakCardSerializer : GeneratedSerializer<StreakCardDestination> {
@@ -63,7 +66,8 @@ object StreakCardSerializer : GeneratedSerializer<StreakCardDestination> {
         beginStructure.endStructure(descriptor)
         // The mask lets the constructor detect missing fields; with both present it is 0x3 and
         // both strings are non-null.
-        return StreakCardDestination(n, s, s1)
+        if (n != 0x3) throwMissingFieldException(n, 0x3, descriptor)
+        return StreakCardDestination(s!!, s1!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
