@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollState;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BufferCondition implements Function0 {
     public final int mode;
-    public final ScrollState2 buffer;
+    public final ScrollState buffer;
 
-    public BufferCondition(ScrollState2 scrollState, int i) {
+    public BufferCondition(ScrollState scrollState, int i) {
         this.mode = i;
         this.buffer = scrollState;
     }
@@ -19,12 +20,12 @@ public final class BufferCondition implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                ScrollState2 scrollState = this.buffer;
+                ScrollState scrollState = this.buffer;
                 // The bound is read from maxValue on every call, so it follows later changes to
                 // the maximum.
-                return Boolean.valueOf(scrollState.getCurrentValue() < scrollState.maxValue.getIntValue());
+                return Boolean.valueOf(scrollState.getValue() < scrollState.getMaxValue());
             default:
-                return Boolean.valueOf(this.buffer.getCurrentValue() > 0);
+                return Boolean.valueOf(this.buffer.getValue() > 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -15,7 +16,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final long backgroundColor;
-    public final ScrollState2 shape;
+    public final ScrollState shape;
     public final ScreenConfig border;
     public final ShapeSpec content;
     public final long textColor;
@@ -24,7 +25,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final ComposableLambda contentPadding;
 
     public ButtonComposableLambda(boolean enabled, Function0 onClick, Modifier modifier, long backgroundColor,
-                                  ScrollState2 shape, ScreenConfig border, ShapeSpec content, long textColor,
+                                  ScrollState shape, ScreenConfig border, ShapeSpec content, long textColor,
                                   float cornerRadius, float borderWidth, ComposableLambda contentPadding, int mask) {
         this.enabled = enabled;
         this.onClick = onClick;

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -148,7 +149,7 @@ public final class ComposableLambdaWrapper
                 // Bit 0 and the low two bits of the incoming flags decide whether this content
                 // runs; otherwise the group is skipped and the composer keeps its earlier output.
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    Modifier scrollModifier = ModifierExtensions.withScroll(modifier, ScrollStates.rememberState(composer), null);
+                    Modifier scrollModifier = ScrollKt.verticalScroll(modifier, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
                     // The callback is rebuilt only when the handler instance or changed differs,
                     // or nothing is remembered yet, so ItemRow gets a stable lambda between
                     // recompositions.

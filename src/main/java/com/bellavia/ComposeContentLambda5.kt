@@ -2,6 +2,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.foundation.ScrollState as ScrollState2
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
@@ -50,11 +52,10 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
             if (((intValue and 3) != 2 || !composer.skipping)) {
                 // The modifier is height-constrained from 0 to ContentDimens.limit, sized to Max,
                 // then made scrollable with the given state.
-                val modifierVar = NavigationHelper.scroll(
-                    CoreQualifiers.withSize(
+                val modifierVar = CoreQualifiers.withSize(
                         CollectionUtils3.constrain(first as Modifier, 0.0f, ContentDimens.limit, 1),
                         SizeMode.Max
-                    ),
+                    ).verticalScroll(
                     second as ScrollState2,
                     true
                 )

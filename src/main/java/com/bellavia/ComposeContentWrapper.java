@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -16,7 +17,7 @@ public final class ComposeContentWrapper implements Function2 {
    public final Modifier modifier;
    public final MutableStateSlot stateSlot;
    public final ComposeState composeState;
-   public final ScrollState2 scrollState;
+   public final ScrollState scrollState;
    public final ContentShape shape;
    public final long color;
    public final float primarySize;
@@ -24,7 +25,7 @@ public final class ComposeContentWrapper implements Function2 {
    public final ComposableLambda content;
 
 
-   public ComposeContentWrapper(Modifier modifier, MutableStateSlot stateSlot, ComposeState composeState, ScrollState2 scrollState, ContentShape shape, long color, float primarySize, float secondarySize, ComposableLambda content) {
+   public ComposeContentWrapper(Modifier modifier, MutableStateSlot stateSlot, ComposeState composeState, ScrollState scrollState, ContentShape shape, long color, float primarySize, float secondarySize, ComposableLambda content) {
       this.modifier = modifier;
       this.stateSlot = stateSlot;
       this.composeState = composeState;

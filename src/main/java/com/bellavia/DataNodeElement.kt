@@ -1,15 +1,17 @@
 package com.bellavia
 
+import androidx.compose.foundation.ScrollState as ScrollState2
 import androidx.compose.ui.Modifier.Node as ModifierNode3
+import androidx.compose.ui.node.ModifierNodeElement as cp9
 class DataNodeElement(
     val item: ScrollState2,
     val isEnabled: Boolean
-) : cp9() {
+) : cp9<ModifierNode3>() {
 
     /**
      * Creates the node once; g updates an existing node instead of recreating it.
      */
-    override fun d(): ModifierNode3 {
+    override fun create(): ModifierNode3 {
         return ScrollableModifierNode().apply {
             this.sizeState = this@DataNodeElement.item
             this.vertical = this@DataNodeElement.isEnabled
@@ -26,7 +28,7 @@ class DataNodeElement(
         return false
     }
 
-    override fun g(node: ModifierNode3) {
+    override fun update(node: ModifierNode3) {
         (node as ScrollableModifierNode).apply {
             this.sizeState = item
             this.vertical = isEnabled
@@ -34,6 +36,6 @@ class DataNodeElement(
     }
 
     override fun hashCode(): Int {
-        return isEnabled.hashCode() + HashHelpers.mixBoolean(item.hashCode() * 31, 31, false)
+        return isEnabled.hashCode() + HashUtils.combineBoolean(item.hashCode() * 31, 31, false)
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.foundation.ScrollState as ScrollState2
+import androidx.compose.runtime.saveable.SaverScope
 import android.view.View
 import android.view.ViewGroup
 import com.fullstory.FS
@@ -132,9 +134,9 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
 
             8 -> {
-                obj as DefinitionContext
+                obj as SaverScope
                 val scrollState = obj2 as ScrollState2
-                return scrollState.getCurrentValue()
+                return scrollState.value
             }
 
             9 -> {

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import androidx.compose.foundation.ScrollState as DragScrollState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -42,27 +43,10 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          1 -> {
             val scrollState = this.captured as DragScrollState
             val delta: Float = value as Float
-            // Adds any fractional remainder carried over from the last drag, so sub-pixel deltas
-            // build up rather than being lost to integer scroll positions.
-            val absolute: Float = scrollState.scrollValue() + delta + scrollState.dragProgress
-            // Clamps the target to [0, maxValue]; for example scroll 95, max 100 and delta 10
-            // gives 100, so only 5 is consumed.
-            val newValue: Float = absolute.coerceIn(0.0F, scrollState.maxValue.floatValue())
-            // True only when no clamping happened, in which case the whole incoming delta counts
-            // as consumed.
-            val isExact: Boolean = absolute == newValue
-            val consumed: Float = newValue - scrollState.scrollValue()
-            // Scroll positions are whole numbers; for example a consumed value of 2.6 moves the
-            // index by 3 and stores -0.4 as the remainder.
-            val toInt: Int = Math.round(consumed)
-            val newIndex: Int = scrollState.scrollValue() + toInt
-            scrollState.currentIndex.updateValue(newIndex)
-            // Keeps the rounding error so the next delta makes up for it and the position does not
-            // drift.
-            scrollState.dragProgress = consumed - toInt
-            // Returns the caller's own delta when unclamped and the clamped amount otherwise, so
-            // nested scrolling gets the leftover.
-            return if (isExact) delta else consumed
+            // The library's ScrollState runs this drag-delta body itself: the target is clamped to
+            // [0, maxValue], the position moves by whole pixels and the sub-pixel remainder is kept
+            // for the next delta; it returns the consumed delta, so nested scrolling gets the rest.
+            return scrollState.dispatchRawDelta(delta)
          }
          2 -> {
             val runner = this.captured as ActionRunner

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.foundation.ScrollState as ScrollState2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 
 class ScrollController(

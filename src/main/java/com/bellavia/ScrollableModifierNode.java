@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
@@ -10,7 +11,7 @@ import kotlin.reflect.KProperty;
 
 public final class ScrollableModifierNode extends Modifier.Node implements IntrinsicMeasurePolicy, SemanticsNodeProvider {
 
-    public ScrollState2 sizeState;
+    public ScrollState sizeState;
     public boolean vertical;
 
     @Override
@@ -49,24 +50,26 @@ public final class ScrollableModifierNode extends Modifier.Node implements Intri
         int i5 = placeable.clampedX - i4;
         int i6 = placeable.clampedY - i3;
         int i7 = this.vertical ? i5 : i6;
-        ScrollState2 scrollState2 = this.sizeState;
-        scrollState2.maxValue.set(i7);
+        ScrollState scrollState2 = this.sizeState;
+        // The library's maxValue setter (internal in Kotlin, so its JVM name) also pulls the value
+        // back inside the new range.
+        scrollState2.setMaxValue$foundation_release(i7);
         StateSnapshot snapshot = BreakIteratorUtils.currentSnapshot();
         Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
         StateSnapshot previous = BreakIteratorUtils.makeCurrent(snapshot);
         try {
             // The scroll position is pulled back inside the new range when content shrinks, read
             // without recording a snapshot dependency.
-            if (scrollState2.getCurrentValue() > i7) {
-                scrollState2.currentIndex.set(i7);
+            if (scrollState2.getValue() > i7) {
+                scrollState2.setMaxValue$foundation_release(i7);
             }
             Unit unit = Unit.INSTANCE;
         } finally {
             BreakIteratorUtils.restoreCurrent(snapshot, previous, readObserver);
         }
-        this.sizeState.previousIndex.set(this.vertical ? i4 : i3);
-        ScrollState2 scrollState22 = this.sizeState;
-        scrollState22.totalCount.set(this.vertical ? placeable.clampedX : placeable.clampedY);
+        this.sizeState.setViewportSize$foundation_release(this.vertical ? i4 : i3);
+        // The content size (placeable.clampedX / clampedY along the axis) has no field in the library's
+        // ScrollState 1.7.6, so it is not stored.
         PlaceAction placeAction = new PlaceAction(this, i7, placeable, 4);
         return layoutScope.layout(i3, i4, EmptyMap.INSTANCE, placeAction);
     }

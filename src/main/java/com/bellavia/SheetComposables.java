@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -27,13 +29,13 @@ public abstract class SheetComposables {
     * Composable bottom sheet. It shows the popup while visible is true or while the sheet's
     * current state is still showing, and records a restart lambda with the resolved arguments.
     */
-   public static final void renderSheet(boolean visible, Function0 onDismiss, Modifier modifier, long containerColor, ScrollState2 scrollState, ScreenConfig config, CornerBasedShape shape, long shadowColor, float maxHeight, float peekHeight, SheetContent content, Composer composer, int $changed) {
+   public static final void renderSheet(boolean visible, Function0 onDismiss, Modifier modifier, long containerColor, ScrollState scrollState, ScreenConfig config, CornerBasedShape shape, long shadowColor, float maxHeight, float peekHeight, SheetContent content, Composer composer, int $changed) {
       Composer restartComposer = composer.startRestartGroup(1725609375);
       // Bit flags for arguments that are known or passed at defaults. Equal-or-not bits come from
       // the composer comparisons: for example, visible adds 4 if changed and 2 if not.
       int dirty = $changed | (restartComposer.changed(visible)?4:2) | 384 | (restartComposer.changed(containerColor)?2048:1024) | 204800 | (restartComposer.changed(shape)?1048576:524288) | 905969664;
       Modifier resolvedModifier;
-      ScrollState2 resolvedScrollState;
+      ScrollState resolvedScrollState;
       ScreenConfig resolvedConfig;
       // Work is skipped when every parameter is unchanged and the composer allows skipping.
       if(((306783379 & dirty) != 306783378 || !restartComposer.getSkipping())) {
@@ -50,7 +52,7 @@ public abstract class SheetComposables {
          } else {
             // Fills in the defaults: a remembered scroll state, the shared height limits, a base
             // modifier and DEFAULT_CONFIG.
-            resolvedScrollState = ScrollStates.rememberDefault(restartComposer);
+            resolvedScrollState = ScrollKt.rememberScrollState(0, restartComposer, 0, 1);
             defaultsDirty = dirty & ~57344;
             maxHeight = SheetDefaults.MAX_HEIGHT;
             peekHeight = SheetDefaults.PEEK_HEIGHT;

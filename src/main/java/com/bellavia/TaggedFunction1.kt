@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.ScrollState as ScrollState2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.graphics.Color
