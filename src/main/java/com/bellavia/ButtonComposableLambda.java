@@ -18,15 +18,15 @@ public final class ButtonComposableLambda implements Function2 {
     public final long backgroundColor;
     public final ScrollState shape;
     public final ScreenConfig border;
-    public final ShapeSpec content;
+    public final CornerBasedShape content;
     public final long textColor;
     public final float cornerRadius;
     public final float borderWidth;
-    public final ComposableLambda contentPadding;
+    public final SheetContent contentPadding;
 
     public ButtonComposableLambda(boolean enabled, Function0 onClick, Modifier modifier, long backgroundColor,
-                                  ScrollState shape, ScreenConfig border, ShapeSpec content, long textColor,
-                                  float cornerRadius, float borderWidth, ComposableLambda contentPadding, int mask) {
+                                  ScrollState shape, ScreenConfig border, CornerBasedShape content, long textColor,
+                                  float cornerRadius, float borderWidth, SheetContent contentPadding, int mask) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -43,7 +43,9 @@ public final class ButtonComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ButtonComposables.button(
+        // The restart block of SheetComposables.renderSheet (its only creator): it runs the sheet
+        // again with the same arguments.
+        SheetComposables.renderSheet(
                 this.enabled, this.onClick, this.modifier, this.backgroundColor, this.shape,
                 this.border, this.content, this.textColor, this.cornerRadius, this.borderWidth,
                 this.contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(12582961));
