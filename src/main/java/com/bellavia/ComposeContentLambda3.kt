@@ -67,7 +67,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
             }
             3 -> {
                 val destination = first as ChipotleUBottomSheetDestination
-                val host = second as BottomSheetHost
+                val host = second
                 val composer = p1 as Composer
                 ComposeRouteContent.BottomSheetContent(destination, host, composer, ComposeSupport.updateChangedFlags(1))
                 return Unit
