@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.ExtrasViewModel
+import com.bellavia.ordering.ui.fragment.generalonboarding.extras.ExtrasOnBoardingViewModel as ExtrasViewModel
 import com.bellavia.FragmentExtrasOnBoardingBinding
 import com.bellavia.OnBoardingStep
 import com.bellavia.OnboardingPagerAdapter
@@ -12,15 +12,14 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.view.PagerIndicator
 import com.bellavia.setupPager
 import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
  * Onboarding for extras rewards.
  */
 class ExtrasOnBoardingFragment : BaseViewBindingFragment<ExtrasViewModel, FragmentExtrasOnBoardingBinding>() {
 
-    override val viewModel: ExtrasViewModel by lazyViewModel {
-        ExtrasViewModel(it)
-    }
+    override val viewModel: ExtrasViewModel by koinViewModel()
 
     override val layoutId: Int
         get() = R.layout.fragment_extras_on_boarding
@@ -37,9 +36,9 @@ class ExtrasOnBoardingFragment : BaseViewBindingFragment<ExtrasViewModel, Fragme
         // fragment as its parent. The list order is the page order, and the adapter follows the
         // view lifecycle.
         adapter = OnboardingPagerAdapter(
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle,
-            fragments = listOf(
+            pages = listOf(
                 OnBoardingStep.EXTRAS_OVERVIEW,
                 OnBoardingStep.ACHIEVEMENTS,
                 OnBoardingStep.MILESTONES_OVERVIEW,
@@ -47,7 +46,7 @@ class ExtrasOnBoardingFragment : BaseViewBindingFragment<ExtrasViewModel, Fragme
         )
 
         val pager: ViewPager2 = binding!!.vpPager
-        pager.setupPager(adapter)
+        pager.setupPager(adapter, null, 14)
 
         val indicator: PagerIndicator = binding!!.indicator
         // The indicator reads its page count from the pager.
