@@ -16,7 +16,8 @@ public class ParticipantBagLambda(
    * value schedules an id-based callback once the view is ready.
    * The fragment feeds 0 from participantItems (the rows; the binding reads only their emptiness),
    * 1 from navigateBack (group order id required: back to the home hub), 2 from
-   * showGroupIdRequired (the id is the message's string resource; nothing posts it yet).
+   * showGroupIdRequired (the id is the message's string resource, shown in the toolbar beside
+   * the leave-group link; nothing posts it yet).
    */
   override fun invoke(value: Any?): Any? {
     when (index) {
@@ -35,8 +36,9 @@ public class ParticipantBagLambda(
       }
       else -> {
         val id = value as Int
-        // The message is shown once the view has been laid out.
-        fragment.requireView().doOnLayout { fragment.viewModel.showMessageSnackBar(null, id) }
+        // The toolbar content (the message and the leave-group link) is set once the view is ready.
+        val content = LeaveGroupButton.toolbar(id, fragment)
+        fragment.requireView().doOnLayout { fragment.setComposeContent(content) }
         return Unit
       }
     }

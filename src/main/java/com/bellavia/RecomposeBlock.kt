@@ -107,28 +107,8 @@ class RecomposeBlock(
                 return Unit
             }
             2 -> {
-                val fragment = captured as ParticipantBagFragment
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (((changed and 3) != 2 || !composer.skipping)) {
-                    val modifier = LayoutModifiers.horizontalAlign(ModifierTags.withTag(Modifier, "Sign In Button"))
-                    val text = StringResources.stringResource(composer, R.string.leave_group)
-                    val colors = ButtonColors.HYPERLINK
-                    val size = ButtonSize.SMALL
-                    val spacing = 8f
-                    val fragmentChanged = composer.changedInstance(fragment)
-                    var onClick = composer.rememberedValue()
-                    if (fragmentChanged || onClick === Composer.Empty) {
-                        onClick = BagCallback(fragment, 0)
-                        composer.updateRememberedValue(onClick)
-                    }
-                    ComposeModifierChain.PrimaryButton(
-                        text, onClick as Function0<Unit>, modifier, colors, size, false, false, null, null, null, null,
-                        spacing, null, null, null, composer, 27648, 48, 30688
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                // The participant bag's "Leave group" link; its click is ParticipantBagFragmentLambda case 0.
+                LeaveGroupButton.Content(captured as ParticipantBagFragment, p1 as Composer, p2 as Int)
                 return Unit
             }
             3 -> {
