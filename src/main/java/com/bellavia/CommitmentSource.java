@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.lifecycle.LiveData;
 
 import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class CommitmentSource extends BaseViewModel {
     public final CardRepository appContextHolder;
     public final EventChannel2 stateHolder;
-    public final AllergyCallback stateFlow;
+    public final LiveData stateFlow;
     public final Flow commitmentsFlow;
     public final AnalyticsTracker4 resourceProvider;
     public final List chipotleLinks;
@@ -43,13 +44,13 @@ public final class CommitmentSource extends BaseViewModel {
         this.appContextHolder = appContextHolder;
         this.resourceProvider = analyticsTracker;
         StateFlow fl = (StateFlow)this.stateHolder.state;
-        // Both flows come from the same state flow and differ only in the variant argument, 6 or
-        // 7.
-        this.commitmentsFlow = FlowKt.distinctUntilChanged(new ObservableFactory(fl, fl, 6));
-        this.stateFlow = ContextDrawableHelper.wrap(FlowKt.distinctUntilChanged(new ObservableFactory(fl, fl, 7)));
+        // Both flows come from the same state flow: the commitments (the pager's pages) and the
+        // country's commitment message (the heading).
+        this.commitmentsFlow = FlowKt.distinctUntilChanged(CommitmentSourceParts.commitments(fl));
+        this.stateFlow = CommitmentSourceParts.asLiveData(FlowKt.distinctUntilChanged(CommitmentSourceParts.message(fl)));
         // The single link entry ties the "chipotleLink" key to a StoreOwnerProvider bound to this
         // model.
-        this.chipotleLinks = CollectionsKt.listOf(new Pair("chipotleLink", new StoreOwnerProvider(this, 13)));
+        this.chipotleLinks = CollectionsKt.listOf(new Pair("chipotleLink", CommitmentSourceParts.openLink(this)));
         // Each commitment pairs a title string, a message string and an icon. Every
         // StringResourceHolder gets the same trailing argument, 30.
         this.tamperBagsCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_tamper_bags, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_tamper_bags_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_tamper_bags));
@@ -62,8 +63,8 @@ public final class CommitmentSource extends BaseViewModel {
         this.pureAirCommitment = new CommitmentDialogContent(new StringResourceHolder((Integer)R.string.commitment_pure_air, null, null, 30), new StringResourceHolder((Integer)R.string.commitment_pure_air_message, null, null, 30), new ImageResourceHolder(R.drawable.ic_pure_air));
         // All fields are assigned before subscribing and launching, so anything those start that
         // reads the fields finds them set.
-        this.stateHolder.subscribe(new SwitchLambda2(this, 6));
+        this.stateHolder.update(CommitmentSourceParts.withCommitments(this));
         // Loading starts in the coroutine scope tied to this view model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardsLoadCommand(this, null, 19));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, CommitmentSourceParts.followAppContext(this));
     }
 }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
+import com.bellavia.ResourceProvider2 as CountryRegistry
 
 data class CommitmentState2(
     val appContext: AppContext,
@@ -14,9 +15,9 @@ data class CommitmentState2(
      * not part of equality or toString.
      */
     init {
-        val resourceSet = CountryRegistry.configFor(appContext.currentCountry())
-        headline = resourceSet.urls.notice
-        resources = resourceSet.home.commitmentsMessage
+        val resourceSet = CountryRegistry.forCountry(appContext.currentRestaurantCountry)
+        headline = resourceSet.urls.ourCommitmentUrl
+        resources = resourceSet.misc.commitmentMoreLinkText
     }
 
     override fun toString(): String = "OurCommitmentState(appContext=$appContext, commitments=$commitments)"
