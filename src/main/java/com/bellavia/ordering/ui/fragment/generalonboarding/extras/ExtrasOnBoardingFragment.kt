@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.ordering.ui.fragment.generalonboarding.extras.ExtrasOnBoardingViewModel as ExtrasViewModel
+import com.bellavia.ScreenState as ExtrasViewModel
 import com.bellavia.FragmentExtrasOnBoardingBinding
 import com.bellavia.OnBoardingStep
 import com.bellavia.OnboardingPagerAdapter

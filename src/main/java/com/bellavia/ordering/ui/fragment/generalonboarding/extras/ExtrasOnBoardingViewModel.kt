@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 
-import com.bellavia.BaseViewModel
+import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**
  * Adds no state or behaviour beyond BaseViewModel.

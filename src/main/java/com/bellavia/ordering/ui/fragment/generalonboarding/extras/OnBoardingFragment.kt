@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 
 import androidx.core.os.bundleOf
-import com.bellavia.ordering.ui.fragment.generalonboarding.extras.ExtrasOnBoardingViewModel as ExtrasViewModel
+import com.bellavia.ScreenState as ExtrasViewModel
 import com.bellavia.ordering.ui.base.BaseFragment
 
 /**
