@@ -8,6 +8,8 @@ package com.radiusnetworks.flybuy.sdk
 
 import android.content.Context
 import android.content.Intent
+import com.radiusnetworks.flybuy.sdk.manager.AppInstanceManager
+import com.radiusnetworks.flybuy.sdk.manager.ConfigManager
 import com.radiusnetworks.flybuy.sdk.manager.CrashManager
 import com.radiusnetworks.flybuy.sdk.manager.CustomerManager
 import com.radiusnetworks.flybuy.sdk.manager.OrdersManager
@@ -26,6 +28,13 @@ object FlyBuyCore {
 
     @JvmStatic
     val sites = SitesManager()
+
+    /** The app's FlyBuy configuration and its app instance id (stand-ins: no FlyBuy server). */
+    @JvmStatic
+    val config = ConfigManager()
+
+    @JvmStatic
+    val appInstanceManager = AppInstanceManager()
 
     /** The SDK's entry, this object, as the SDK's getInstance() hands it out. */
     @JvmStatic
@@ -65,14 +74,30 @@ object FlyBuyCore {
         callback?.invoke(null)
     }
 
+    private val activityStartedObservers = mutableListOf<(Any) -> Unit>()
+    private val activityStoppedObservers = mutableListOf<(Any) -> Unit>()
+
+    /** Each FlyBuy instance's orders hear when an activity starts or stops (given the count). */
+    @JvmStatic
+    fun addActivityStartedObserver(observer: (Any) -> Unit) {
+        synchronized(activityStartedObservers) { activityStartedObservers.add(observer) }
+    }
+
+    @JvmStatic
+    fun addActivityStoppedObserver(observer: (Any) -> Unit) {
+        synchronized(activityStoppedObservers) { activityStoppedObservers.add(observer) }
+    }
+
     @JvmStatic
     fun onActivityStarted() {
-        synchronized(this) { startedActivities++ }
+        val count = synchronized(this) { ++startedActivities }
+        synchronized(activityStartedObservers) { activityStartedObservers.toList() }.forEach { it(count) }
     }
 
     @JvmStatic
     fun onActivityStopped() {
-        synchronized(this) { if (startedActivities > 0) startedActivities-- }
+        val count = synchronized(this) { if (startedActivities > 0) startedActivities--; startedActivities }
+        synchronized(activityStoppedObservers) { activityStoppedObservers.toList() }.forEach { it(count) }
     }
 
     @JvmStatic

@@ -3,6 +3,8 @@
 // logout forgets it and reports no error. Called members only.
 package com.radiusnetworks.flybuy.sdk.manager;
 
+import android.content.Context;
+
 import com.radiusnetworks.flybuy.sdk.data.customer.CustomerInfo;
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Customer;
 
@@ -11,6 +13,13 @@ import kotlin.jvm.functions.Function2;
 
 public final class CustomerManager {
     private volatile Customer current;
+
+    public CustomerManager() {
+    }
+
+    /** The customer manager of one FlyBuy instance (FlyBuyInstance); the customer stays in memory. */
+    public CustomerManager(Context context) {
+    }
 
     public Customer getCurrent() {
         return current;

@@ -37,17 +37,17 @@ class FlyBuyInstance (context: Context, appTokenKey: String, baseUrl: String?, c
     )
 
     val customer = CustomerManager(
-        context = context
+        context
     )
 
     val orders = OrdersManager(
-        context = context,
-        appAuthId = appAuthId
+        context,
+        appAuthId
     )
 
     val sites = SitesManager(
-        context = context,
-        appAuthId = appAuthId
+        context,
+        appAuthId
     )
 
     val places = PlacesManager(
