@@ -70,9 +70,10 @@ public final class OrdersManager {
     }
 
     public void create(String sitePartnerIdentifier, OrderOptions options, Function2 callback) {
-        Order order = new Order(options.getPartnerIdentifier(), new Site(sitePartnerIdentifier), "created",
-                options.getPickupWindow(), "created");
+        Order order;
         synchronized (this) {
+            order = new Order(options.getPartnerIdentifier(), new Site(sitePartnerIdentifier), "created",
+                    options.getPickupWindow(), "created", orders.size() + 1);
             orders.add(order);
         }
         publishOpen();

@@ -19,6 +19,8 @@ class Order(
     val pickupWindow: PickupWindow?,
     /** The order's state; "completed" and "cancelled" orders are closed. */
     val state: String = "created",
+    /** The order's id; the orders manager numbers the orders it keeps from 1. */
+    val id: Int = 0,
 )
 
 /** Whether the order is still open: neither completed nor cancelled. */
