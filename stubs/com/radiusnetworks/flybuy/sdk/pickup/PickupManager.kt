@@ -42,5 +42,5 @@ class PickupManager internal constructor(@Suppress("UNUSED_PARAMETER") unit: Uni
             openOrderCount > 0
     }
 
-    companion object : SingletonHolder<PickupManager, Unit>(::PickupManager)
+    companion object : SingletonHolder<PickupManager, Unit>(PickupManagerFactory())
 }
