@@ -48,8 +48,6 @@ LEFT_OUT = {
                                    "that its callers use (two copies of one class: the build holds the .kt)",
     "com/bellavia/PromoError.java": "the promo-code errors as the order API names them; the name is the bag's "
                                    "promo error enum's (PromoError.kt), which the built bag code uses",
-    "com/radiusnetworks/flybuy/sdk/notify/NotifyManagerConstructorRef.kt": "the FlyBuy SDK's own "
-                                   "constructor reference to its notify manager (the stand-in's class)",
 }
 
 
