@@ -14,9 +14,9 @@ data class CommitmentState2(
      * not part of equality or toString.
      */
     init {
-        val resourceSet = CountryRegistry.configFor(appContext.currentCountry())
-        headline = resourceSet.urls.notice
-        resources = resourceSet.home.commitmentsMessage
+        val resourceSet = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
+        headline = resourceSet.urls.ourCommitmentUrl
+        resources = resourceSet.misc.commitmentMoreLinkText
     }
 
     override fun toString(): String = "OurCommitmentState(appContext=$appContext, commitments=$commitments)"

@@ -14,14 +14,14 @@ class OpenUrlAction(
     override fun invoke() {
         when (this.kind) {
             0 -> {
-                this.owner.activityLauncher.launch(Intent("android.intent.action.VIEW", Uri.parse("https://www.foodallergy.org")))
+                this.owner.intentEvents.post(Intent("android.intent.action.VIEW", Uri.parse("https://www.foodallergy.org")))
             }
             else -> {
-                val launcher = this.owner.activityLauncher
-                // Every cast here throws if the state holder holds a different type; a null url
+                val launcher = this.owner.intentEvents
+                // The cast throws if the state holder holds a different type; a null url
                 // reaches Uri.parse unchecked.
-                val url = ((((this.owner.stateHolder.stateFlow as StateFlowWrapper).flow as StateFlowHolder).value) as CampaignUiState).url
-                launcher.launch(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                val url = (this.owner.stateHolder.state.value as CampaignUiState).url
+                launcher.post(Intent("android.intent.action.VIEW", Uri.parse(url)))
             }
         }
     }

@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.model.StringResourceHolder
+// The screen states' marker interface of the tree.
+import com.bellavia.AchievementState as ViewState
 
 data class ScanFabState(
     val scanFabData: ScanFabData?,
@@ -15,5 +17,5 @@ data class ScanFabState(
     /**
      * A null scanFabData or a null showSparkles flag counts as disabled.
      */
-    val enabled: Boolean = BoolUtils.orFalse(scanFabData?.showSparkles)
+    val enabled: Boolean = BoolUtils.isTrue(scanFabData?.showSparkles)
 }

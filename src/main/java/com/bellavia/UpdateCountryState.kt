@@ -1,6 +1,9 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
+// The countries the app takes orders in (ResourceProvider2 gives each one's texts); com.bellavia.Country
+// is a country's name texts.
+import com.bellavia.AppCountry as Country
 
 data class UpdateCountryState(
     val progress: Boolean,
@@ -18,8 +21,8 @@ data class UpdateCountryState(
     val selectedCountryLabel: StringResourceHolder
 
     init {
-        val currentCountryConfig = CountryRegistry.configFor(currentCountry)
-        val selectedCountryConfig = CountryRegistry.configFor(selectedCountry)
+        val currentCountryConfig = ResourceProvider2.forCountry(currentCountry)
+        val selectedCountryConfig = ResourceProvider2.forCountry(selectedCountry)
 
         // True whenever the selection differs from the current country, including when exactly one
         // of them is null.
