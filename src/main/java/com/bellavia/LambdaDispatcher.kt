@@ -164,7 +164,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          17 -> return describeTriple(this.captured as SerialTriple, value as SerialDescriptorBuilder)
          18 -> return typeToString(this.captured as TypeReference, value as KTypeProjection)
          19 -> return listActions(this.captured as ActionsUiState, value as LazyColumnScope)
-         20 -> return devDestinations(this.captured as ScreenViewModelHolder, value as ActionsUiState)
+         20 -> return UiDevDestinations(this.captured as ScreenViewModelHolder).invoke(value as ActionsUiState)
          21 -> return countryOptions(this.captured as LinkedHashMap<*, *>, value as CartState)
          22 -> return ClearNameFocusHandler(this.captured as UpdateNameFragment).invoke(value as Unit)
          23 -> return navigateToScreen(this.captured as ScrollableOwner, value as NavigationBuilder)
@@ -255,14 +255,6 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          result = range.copy(item = ClickableLinkAnnotation(item.tag, styles, item.listener))
       }
       return result
-   }
-
-   private fun devDestinations(holder: ScreenViewModelHolder, state: ActionsUiState): ActionsUiState {
-      val actions = listOf(
-         ActionHolder(R.string.developer_ui_dest_rewards_onboarding_v2_title, RewardsAction(holder, 0)),
-         ActionHolder(R.string.developer_ui_dest_birthday_reward_modal_v2_title, RewardsAction(holder, 1))
-      )
-      return ActionsUiState(actions)
    }
 
    private fun countryOptions(countries: LinkedHashMap<*, *>, state: CartState): CartState {

@@ -16,7 +16,7 @@ public final class ScreenViewModelHolder extends BaseViewModel {
         super();
         final StateHolder3 state = new StateHolder3(new ActionsUiState(EmptyList.INSTANCE));
         this.viewModel = state;
-        // Observer is attached after the state exists so the first notification sees it.
-        this.viewModel.addObserver(new LambdaDispatcher(this, 20));
+        // The dev destinations are set once the state exists (LambdaDispatcher kind 20).
+        this.viewModel.update(new UiDevDestinations(this));
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
+import com.bellavia.ActionToRewardsOnBoardingV2 as ActionToUserTypeArgs
 
 class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
     Function0<Any?> {
@@ -10,7 +11,7 @@ class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
         // BdayReward screen. Both hide the toolbar.
         when (kind) {
             0 -> {
-                owner.navController().navigate(
+                owner.navController.navigate(
                     ActionToUserTypeArgs(
                         UserType.NEW,
                         ToolbarType.GONE
@@ -18,7 +19,7 @@ class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
                 )
             }
             else -> {
-                owner.navController().navigate(
+                owner.navController.navigate(
                     ActionToBdayRewardArgs(
                         ToolbarType.GONE
                     )
