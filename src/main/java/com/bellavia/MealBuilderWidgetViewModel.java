@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
 import com.bellavia.ordering.model.StringResourceHolder;
@@ -10,9 +11,9 @@ import kotlin.collections.CollectionsKt;
 
 public final class MealBuilderWidgetViewModel extends BaseViewModel {
     public final ObservableState options;
-    public final DerivedState firstOptions;
-    public final DerivedState secondOptions;
-    public final DerivedState thirdOptions;
+    public final LiveData firstOptions;
+    public final LiveData secondOptions;
+    public final LiveData thirdOptions;
 
     /**
      * The first option list holds two entries and the second holds three. "option1-key2" appears
@@ -40,10 +41,10 @@ public final class MealBuilderWidgetViewModel extends BaseViewModel {
         )});
 
         options = new ObservableState(new FilterState(mandatoryOptions, firstOptionList, secondOptionList));
-        // Each derived state maps the same options state through ToStringTransform with a
-        // different argument. All three follow every change to options.
-        firstOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(4)));
-        secondOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(5)));
-        thirdOptions = Transformations.distinctUntilChanged(Transformations.map(options, new ToStringTransform(6)));
+        // Each derived state maps the same options state to one of its three groups, with a
+        // different projection. All three follow every change to options.
+        firstOptions = Transformations.distinctUntilChanged(Transformations.map(options, FilterState.FIRST));
+        secondOptions = Transformations.distinctUntilChanged(Transformations.map(options, FilterState.SECOND));
+        thirdOptions = Transformations.distinctUntilChanged(Transformations.map(options, FilterState.THIRD));
     }
 }
