@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
 import kotlin.collections.EmptyList;
 
 public final class LeaveRewardsViewModel extends BaseViewModel {
@@ -10,13 +13,13 @@ public final class LeaveRewardsViewModel extends BaseViewModel {
 
     public final ProfileSyncer profileSyncer;
 
-    public final ObservableState state;
+    public final ObservableState<MenuSelectionState> state;
 
-    public final MediatorLiveData firstLiveData;
+    public final LiveData firstLiveData;
 
-    public final MediatorLiveData secondLiveData;
+    public final LiveData secondLiveData;
 
-    public final BranchReferralListener branchReferralListener;
+    public final LeaveOptionSelectedListener branchReferralListener;
 
 
     public LeaveRewardsViewModel(RewardsOnboardingChecker rewardsOnboardingChecker, SmsConsentSyncUseCase smsConsentSyncUseCase, ProfileSyncer profileSyncer) {
@@ -24,11 +27,11 @@ public final class LeaveRewardsViewModel extends BaseViewModel {
         this.smsConsentSync = smsConsentSyncUseCase;
         this.profileSyncer = profileSyncer;
         // State starts as a blank string, an empty list and false.
-        this.state = new ObservableState(new MenuSelectionState("", EmptyList.INSTANCE, false));
+        this.state = new ObservableState<>(new MenuSelectionState("", EmptyList.INSTANCE, false));
         // Both live data views map the same state object, so every state change reaches each of
         // them. They differ only in the mapping function.
-        this.firstLiveData = StateTransforms.toLiveData(StateTransforms.map(this.state, new DispatchFunction(10)));
-        this.secondLiveData = StateTransforms.toLiveData(StateTransforms.map(this.state, new DispatchFunction(11)));
-        this.branchReferralListener = new BranchReferralListener(this, 19);
+        this.firstLiveData = Transformations.distinctUntilChanged(Transformations.map(this.state, MenuSelectionState.OPTIONS));
+        this.secondLiveData = Transformations.distinctUntilChanged(Transformations.map(this.state, MenuSelectionState.LOADING));
+        this.branchReferralListener = new LeaveOptionSelectedListener(this);
     }
 }
