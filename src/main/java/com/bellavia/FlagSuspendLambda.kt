@@ -58,7 +58,7 @@ class FlagSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
             }
-            1 -> (element as ScopedLauncher).scope.j(if (flag) CartOptions.University else CartOptions.Default)
+            1 -> (element as ScopedLauncher).scope.value = if (flag) CartOptions.University else CartOptions.Default
             2 -> {
                 if (!flag) {
                     (element as FlowTarget).run()

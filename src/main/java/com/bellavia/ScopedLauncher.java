@@ -1,22 +1,26 @@
 package com.bellavia;
 
-import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ScopedLauncher {
     /**
-     * Own scope on the Default dispatcher, separate from the scope passed in.
+     * The screens' look, Default until the profile shows an active university student.
      */
-    public final StateFlowHolder scope = ScopeFactory.create(Dispatchers.getDefault());
-    public final Dispatcher2 dispatcherHolder = new Dispatcher2(scope);
+    public final MutableStateFlow<CartOptions> scope = StateFlowKt.MutableStateFlow(CartOptions.Default);
+    public final StateFlow<CartOptions> dispatcherHolder = FlowKt.asStateFlow(scope);
 
-    public ScopedLauncher(Flow flowSource, CoroutineScopeHandle coroutineScopeHandle) {
-        CombinedFlow combinedFlow = flowSource.flow();
-        ScopedCollectBlock collectBlock = new ScopedCollectBlock(this, null, 1);
+    public ScopedLauncher(UniversityOnboardingFlowUseCase flowSource, CoroutineScope coroutineScopeHandle) {
+        Flow<Boolean> combinedFlow = flowSource.invoke(Unit.INSTANCE);
+        SessionLookCollector collectBlock = new SessionLookCollector(this);
         // Collection runs in the caller's scope, so it stops when that scope is cancelled.
-        FlowKt.launchIn(new EventCollector(combinedFlow, 5, collectBlock), coroutineScopeHandle);
+        FlowKt.launchIn(FlowKt.onEach(combinedFlow, collectBlock), coroutineScopeHandle);
     }
 }
