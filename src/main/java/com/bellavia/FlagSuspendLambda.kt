@@ -5,6 +5,7 @@ package com.bellavia
 import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import com.bellavia.AppUserType as CartOptions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ScopedLauncher {
     /**
-     * The screens' look, Default until the profile shows an active university student.
+     * The app's user type (the Compose screens' look), Default until the profile shows an active
+     * university student.
      */
-    public final MutableStateFlow<CartOptions> scope = StateFlowKt.MutableStateFlow(CartOptions.Default);
-    public final StateFlow<CartOptions> dispatcherHolder = FlowKt.asStateFlow(scope);
+    public final MutableStateFlow<AppUserType> scope = StateFlowKt.MutableStateFlow(AppUserType.Default);
+    public final StateFlow<AppUserType> dispatcherHolder = FlowKt.asStateFlow(scope);
 
     public ScopedLauncher(UniversityOnboardingFlowUseCase flowSource, CoroutineScope coroutineScopeHandle) {
         Flow<Boolean> combinedFlow = flowSource.invoke(Unit.INSTANCE);
