@@ -5,6 +5,7 @@ package com.bellavia
 import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import com.bellavia.AppUserType as CartOptions
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -58,7 +59,7 @@ class FlagSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
             }
-            1 -> (element as ScopedLauncher).scope.j(if (flag) CartOptions.University else CartOptions.Default)
+            1 -> (element as ScopedLauncher).scope.value = if (flag) CartOptions.University else CartOptions.Default
             2 -> {
                 if (!flag) {
                     (element as FlowTarget).run()
