@@ -1766,6 +1766,10 @@ val AppModule: Module = module {
   factory<UniversityOnboardingFlowUseCase>(qualifier = null) {
     UniversityOnboardingFlowUseCase(profileRepository = get(ProfileRepository::class, null, null))
   }
+  // The scan-card view model's user type (ViewModelFactory4 kind 0); nothing else registered it.
+  single<ScopedLauncher>(qualifier = null, createdAtStart = false) {
+    ScopedLauncher(get(UniversityOnboardingFlowUseCase::class, null, null), get(CoroutineScope::class, null, null))
+  }
   single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
   factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
   // The fulfilment store and the order summary use case that the order manager is built with
