@@ -1,14 +1,16 @@
 package com.bellavia;
 
 import kotlinx.coroutines.flow.FlowKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import com.bellavia.ordering.model.StringResourceHolder;
 
 public final class EtaViewModel extends BaseViewModel {
-   public final AllergyCallback etaState;
-   public final AllergyCallback rangeState;
+   public final LiveData etaState;
+   public final LiveData rangeState;
 
    public EtaViewModel() {
       super();
@@ -24,8 +26,8 @@ public final class EtaViewModel extends BaseViewModel {
       // the time, label and period form above.
       flow = StateFlowKt.MutableStateFlow(new EtaInfo(2, range, unit));
       StateFlow rangeHolder = FlowKt.asStateFlow(flow);
-      this.etaState = ContextDrawableHelper.asState(etaHolder);
-      this.rangeState = ContextDrawableHelper.asState(rangeHolder);
+      this.etaState = FlowLiveDataConversions.asLiveData(etaHolder);
+      this.rangeState = FlowLiveDataConversions.asLiveData(rangeHolder);
    }
 
    /**

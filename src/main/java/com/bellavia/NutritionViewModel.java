@@ -2,6 +2,7 @@ package com.bellavia;
 
 import kotlinx.coroutines.flow.Flow;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import kotlinx.coroutines.flow.StateFlow;
 import com.bellavia.ordering.R;
@@ -56,7 +57,7 @@ public final class NutritionViewModel extends BaseViewModel {
         // Both flows wrap the same holder state, so they observe one source and cannot diverge.
         this.uiState = FlowKt.distinctUntilChanged(NutritionViewModelParts.rows(stateFlowHolder2));
         StateFlow stateFlowHolder22 = this.stateHolder.getStateFlow();
-        this.allergyCallback = NutritionViewModelParts.asLiveData(FlowKt.distinctUntilChanged(NutritionViewModelParts.title(stateFlowHolder22)));
+        this.allergyCallback = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(NutritionViewModelParts.title(stateFlowHolder22)));
         this.veganMessage = new StringResourceHolder(Integer.valueOf(R.string.nutrition_vegan_message), null, null, 30);
         // Each key string pairs with an action on this view model; the numbers 0 and 1 choose
         // which link it opens.

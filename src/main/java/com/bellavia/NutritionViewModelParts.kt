@@ -1,7 +1,5 @@
 package com.bellavia
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.asLiveData
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -25,9 +23,6 @@ object NutritionViewModelParts {
     /** The nutrition calculator link's text (StateFieldEmitter's case 0). */
     @JvmStatic
     fun title(state: StateFlow<*>): Flow<StringResourceHolder> = state.map { (it as CampaignUiState).title }
-
-    @JvmStatic
-    fun asLiveData(flow: Flow<*>): LiveData<*> = flow.asLiveData()
 
     /** The chart's rows, in display order, put into the state (SwitchLambda2's case 3). */
     @JvmStatic
