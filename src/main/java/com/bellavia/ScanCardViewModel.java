@@ -2,6 +2,8 @@ package com.bellavia;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
 /**
  * Wraps one state container and exposes seven flows over it. Every flow reads the same holder, so
@@ -12,13 +14,13 @@ public final class ScanCardViewModel extends BaseViewModel {
     public final Cache2 repository;
     public final WalletLinkResolver preferences;
     public final ScopedLauncher dispatcher;
-    public final AllergyCallback headerFlow;
-    public final AllergyCallback listFlow;
-    public final AllergyCallback detailFlow;
-    public final AllergyCallback statusFlow;
-    public final AllergyCallback errorFlow;
-    public final AllergyCallback extraFlow;
-    public final AllergyCallback refreshFlow;
+    public final LiveData headerFlow;
+    public final LiveData listFlow;
+    public final LiveData detailFlow;
+    public final LiveData statusFlow;
+    public final LiveData errorFlow;
+    public final LiveData extraFlow;
+    public final LiveData refreshFlow;
 
     public ScanCardViewModel(Cache2 repository, WalletLinkResolver preferences, ScopedLauncher dispatcher) {
         super();
@@ -30,13 +32,13 @@ public final class ScanCardViewModel extends BaseViewModel {
         // The cast requires the container's state to be a StateFlow. Any other type throws
         // ClassCastException during construction.
         StateFlow state = (StateFlow) this.stateContainer.state;
-        this.headerFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 19)));
-        this.listFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 20)));
-        this.detailFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 21)));
-        this.statusFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 22)));
-        this.errorFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 23)));
-        this.extraFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new IndexedStateFlow(state, state, 24)));
+        this.headerFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.label(state)));
+        this.listFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.subLabel(state)));
+        this.detailFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.showAnimation(state)));
+        this.statusFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.enabled(state)));
+        this.errorFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.smartLinkAboveFab(state)));
+        this.extraFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.barCode(state)));
         // Unlike the indexed flows, refreshFlow is also handed this view model.
-        this.refreshFlow = StateAdapters.adapt(FlowKt.distinctUntilChanged(new CombinedFlow(state, state, this, 8)));
+        this.refreshFlow = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(ScanCardViewModelParts.isMemberCard(state, this)));
     }
 }
