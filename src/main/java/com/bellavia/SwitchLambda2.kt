@@ -57,27 +57,10 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             return Unit
         }
         3-> {
+            // The body stands in NutritionViewModelParts.withItems (the view model calls it there).
             val captured = captured as PassesViewModel
             val snapshot = input as CampaignUiState
-            val nutritionItems = listOf(
-                captured.softTortillaItem,
-                captured.crispyCornTortillaItem,
-                captured.riceItem,
-                captured.beansItem,
-                captured.fajitaVeggiesItem,
-                captured.meatsItem,
-                captured.sofritasItem,
-                captured.salsaItem,
-                captured.quesoBlancoItem,
-                captured.cheeseItem,
-                captured.sourCreamItem,
-                captured.guacamoleItem,
-                captured.romaineItem,
-                captured.supergreensItem,
-                captured.chipsItem,
-                captured.vinaigretteItem
-            )
-            return snapshot.copy(nutritionList = nutritionItems)
+            return NutritionViewModelParts.withItems(captured)(snapshot)
         }
         4-> {
             val serializer = captured as d55
