@@ -5,6 +5,7 @@ import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.data.network.model.customer.Profile
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import android.content.Intent
@@ -51,6 +52,8 @@ class ProfileEditViewModel(
     val notificationPermissionStatus = stateFlowHolder.map { it.notificationPermissionIsSet }.distinctUntilChanged()
     val bannerData = stateFlowHolder.map { it.userProfile to it.consentOptions }.distinctUntilChanged()
     val consentItems = stateFlowHolder.map { it.consentOptions }.distinctUntilChanged()
+    val personalInfoItems = flow<Any?> { stateFlowHolder.collect(ProfileSectionsCollector(this, stateFlowHolder, this@ProfileEditViewModel, 0)) }
+    val subscriptionItems = flow<Any?> { stateFlowHolder.collect(ProfileSectionsCollector(this, stateFlowHolder, this@ProfileEditViewModel, 1)) }
     val profileLiveData = (stateFlowHolder.map { it.isAdaEnabled }.distinctUntilChanged()).asLiveData()
     val preferencesLiveData = (stateFlowHolder.map { it.adaPickupVisible }.distinctUntilChanged()).asLiveData()
     val loadingLiveData = (stateFlowHolder.map { it.locationPermissionIsSet }.distinctUntilChanged()).asLiveData()
