@@ -3,39 +3,41 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import com.bellavia.EmailFormViewModel as ProfileViewModel
+import com.bellavia.LoginType as UpdateMode
 
 /**
- * Coroutine bodies launched by [ProfileViewModel]; [variant] selects which one runs.
+ * Coroutine bodies launched by [ProfileViewModel] (the e-mail form's view model); [variant] selects which one runs.
  */
 internal class ProfileFetchLambda(
   private val viewModel: ProfileViewModel,
+  private val completion: Any?,
   private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
     // Variant 0 observes profile updates, 1 loads the profile once, and any other value sets the
-    // update mode to AUTOMATIC.
+    // update mode to AUTOMATIC (the fragment's locked-out result: the customer is signed out).
     when (variant) {
       0 -> {
-        viewModel.profileUpdatesUseCase.observe(Unit)
-          .collectLatest(ScopedSuspendAction(null, viewModel, 23) as suspend (Any?) -> Unit)
+        viewModel.profileLoader.observe(Unit)
+          .collectLatest { result -> (ResponseUtils.dataOrNull(result) as AppContext?)?.let { context -> viewModel.state.update { it.copy(appContext = context, country = context.baseCountry) } } }
       }
       1 -> {
-        val result = viewModel.getProfileUseCase.execute(Unit)
+        val result = viewModel.preferenceStore.invoke(Unit)
         if (result is ApiSuccess<*>) {
           val profile = result.data as Profile
-          val uiState = viewModel.uiState
+          val uiState = viewModel.state
           // Each copy reads the latest value, so these assignments run in sequence; a missing
           // email or phone becomes an empty string.
-          uiState.value = uiState.value.copy(formattedName = NameFormatter.format(profile.firstName))
-          uiState.value = uiState.value.copy(email = profile.email ?: "")
-          uiState.value = uiState.value.copy(phoneNumber = profile.phoneNumber ?: "")
-          // originalEmail starts equal to email, giving a baseline for later edits.
-          uiState.value = uiState.value.copy(originalEmail = profile.email ?: "")
+          uiState.update { it.copy(email = profile.email ?: "") }
+          uiState.update { it.copy(phone = profile.phoneNumber ?: "") }
+          // previousEmail starts equal to the profile's email, giving a baseline for later edits.
+          uiState.update { it.copy(previousEmail = profile.email ?: "") }
         }
       }
       else -> {
-        viewModel.updateModeUseCase.execute(UpdateMode.AUTOMATIC)
+        viewModel.logoutUseCase.execute(UpdateMode.AUTOMATIC)
       }
     }
   }
