@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.BindingAdapters2
 import com.bellavia.BooleanAction
 import com.bellavia.ViewInsetsUtils as ComposeStateUtils
 import com.bellavia.ItemAdapter
@@ -152,6 +153,15 @@ class PersonalAndPreferencesFragment :
                 this,
                 5
             ))
+    }
+
+    /**
+     * The birthday row (its text and the update-birthday icon) shows only for a signed-in profile
+     * with a birth date (the view model's profileItems).
+     */
+    fun onFlagChanged(hasBirthDate: Boolean) {
+        BindingAdapters2.setVisible(binding!!.nameText, hasBirthDate, null)
+        BindingAdapters2.setVisible(binding!!.birthdayIcon, hasBirthDate, null)
     }
 
     override fun setupWindow() {
