@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
+import com.bellavia.PersonalAndPreferencesFragmentLambda as AccountDeletionClickAction
 
 /**
  * Renders account-deletion UI selected by switchId. 0 draws the content card with its
@@ -43,7 +44,7 @@ class AccountDeletionComposables(
             else -> {
                 if ((changed and 3) != 2 || !composer.skipping) {
                     val titleHolder = StringResourceHolder(R.string.account_deletion_section_title, null, null, 30)
-                    StringResources.section(
+                    SectionComponents.titledSection(
                         null,
                         titleHolder.resolve(fragment.requireContext()),
                         composableLambda(composer, -848564717, true, AccountDeletionComposables(fragment, 0)),

@@ -49,7 +49,7 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                         val context = fragment.requireContext()
                         val text = title.resolve(context)
                         val url = item.url
-                        val iconRes = item.iconRes
+                        val iconRes = item.icon
                         // The click lambda is rebuilt only when the fragment differs from the
                         // remembered one or nothing is cached yet, so rows keep a stable callback
                         // across recompositions.
@@ -79,7 +79,7 @@ class LegalSectionsContent : Function2<Any?, Any?, Any?> {
                     SectionComponents.titledSection(
                         null,
                         holder.resolve(context),
-                        androidx.compose.runtime.internal.b(-451617970, LegalSectionsContent(items, fragment), composer),
+                        androidx.compose.runtime.internal.composableLambda(composer, -451617970, true, LegalSectionsContent(items, fragment)),
                         composer,
                         384
                     )

@@ -16,7 +16,7 @@ class PersonalAndPreferencesFragmentLambda(
         when (mode) {
             0 -> {
                 // Mode 0 asks navigation for a transparent toolbar with a close button.
-                fragment.viewModel.navController.send(ToolbarTypeEvent(ToolbarType.TRANSPARENT_CLOSE))
+                fragment.viewModel.navController.navigate(ToolbarTypeEvent(ToolbarType.TRANSPARENT_CLOSE))
                 Unit
             }
             1 -> {

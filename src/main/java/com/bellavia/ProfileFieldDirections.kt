@@ -16,3 +16,9 @@ data class ActionToPasswordDirections(val toolbarType: ToolbarType) : NavDirecti
     override val actionId: Int get() = R.id.action_to_password
     override val arguments: Bundle get() = Bundle().apply { putSerializable("toolbarType", toolbarType) }
 }
+
+/** Opens the birthday's edit screen with the given toolbar (the birthday notice's call to action). */
+data class ToolbarTypeEvent(val toolbarType: ToolbarType) : NavDirections {
+    override val actionId: Int get() = R.id.action_to_birthday
+    override val arguments: Bundle get() = Bundle().apply { putSerializable("toolbarType", toolbarType) }
+}
