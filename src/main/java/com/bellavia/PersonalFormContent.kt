@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class, androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
@@ -8,6 +8,7 @@ import androidx.compose.runtime.invalidApplier
 import android.content.Context
 
 import androidx.compose.runtime.Composer
+import com.bellavia.ColumnPolicies as LayoutPolicies
 import androidx.compose.runtime.internal.composableLambda
 
 import com.bellavia.ordering.R
@@ -56,7 +57,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                         composer.updateRememberedValue(callback)
                     }
 
-                    Analytics.BirthdayPrivacyNotice(null, items, callback as () -> Unit, composer, 0)
+                    SectionComponents.birthdayPrivacyNotice(null, items, callback as () -> Unit, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -66,7 +67,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                 if (((i and 3) != 2 || !composer.skipping)) {
                     // Column layout holding the birthday section.
                     val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
-                    val keyHash = composer.currentCompositeKeyHashCode.hashCode()
+                    val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(Modifier)
                     val factory = ComposeUiNode.Constructor
@@ -85,19 +86,19 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
                     NodeUpdater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     NodeUpdater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     NodeUpdater.setKeyHash(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.reconcile(composer, UiNodeSetters.attachCheck)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     NodeUpdater.set(composer, modifier, ComposeUiNode.SetModifier)
                     val birthdayLabel = StringResourceHolder(R.string.birthday_label)
                     val fragment = this.fragment
                     val context: Context = fragment.requireContext()
-                    Sections.LabeledSection(
+                    SectionComponents.titledSection(
                         null,
-                        birthdayLabel.asString(context),
+                        birthdayLabel.resolve(context),
                         composableLambda(composer, -2095413195, true, PersonalFormContent(this.itemsPair, fragment)),
                         composer,
                         384
                     )
-                    ComposeNodes.sectionDivider(0, 1, composer, null)
+                    SectionComponents.sectionDivider(null, composer, 0)
                     // Closes the node opened by startReusableNode. The section and the divider end
                     // up as its children.
                     composer.endNode()

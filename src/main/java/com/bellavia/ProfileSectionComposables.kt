@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -14,6 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.bellavia.ordering.R
 import androidx.compose.ui.unit.dp
 
 /**
@@ -50,4 +55,26 @@ fun PrivacyItemRow(modifier: Modifier, text: String, url: String, iconRes: Int?,
         Text(text = text, style = MaterialTheme.typography.bodyLarge)
         if (iconRes != null) Icon(painter = painterResource(iconRes), contentDescription = null)
     }
+}
+
+/**
+ * The birthday notice for a profile without a verified birth date (as the rewards screen's birthday
+ * prompt): its title, text and the add-birthday button. [items] are the privacy links the text's
+ * link tags point at; the app's birthday_update_text carries no tags, so it shows as plain text.
+ */
+@Composable
+fun BirthdayPrivacyNotice(modifier: Modifier, items: List<*>, onAddBirthday: () -> Unit) {
+    Column(modifier = modifier.fillMaxWidth().padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(text = stringResource(R.string.birthday_update_title), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 20.dp))
+        Text(text = stringResource(R.string.birthday_update_text), style = MaterialTheme.typography.bodyMedium)
+        Button(onClick = onAddBirthday, modifier = Modifier.fillMaxWidth(0.8f).height(44.dp)) {
+            Text(text = stringResource(R.string.birthday_update_button_label))
+        }
+    }
+}
+
+/** The divider under a section. */
+@Composable
+fun SectionDivider(modifier: Modifier) {
+    HorizontalDivider(modifier = modifier)
 }
