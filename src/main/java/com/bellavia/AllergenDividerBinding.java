@@ -41,7 +41,7 @@ public final class AllergenDividerBinding extends RowViewBinding {
         if (2 != i) {
             return false;
         }
-        RowListener listener = (RowListener) obj;
+        Object listener = obj;
         return true;
     }
 

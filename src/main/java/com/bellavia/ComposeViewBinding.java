@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -52,24 +53,24 @@ public final class ComposeViewBinding extends ViewDataBinding {
         long l2 = l & 7L;
         boolean bl = false;
         if (l2 != 0L) {
-            ObservableHolder orderStateFlow;
+            LiveData<BagRewardsState> orderStateFlow;
             if (promoViewModel != null) {
-                orderStateFlow = promoViewModel.orderStateFlow;
+                orderStateFlow = promoViewModel.getOrderStateFlow();
             } else {
                 orderStateFlow = null;
             }
             // Re-registers field 0 on the current flow so later changes in it set bit 1 through
             // onFieldChange.
-            this.updateRegistration(0, orderStateFlow);
+            this.updateLiveDataRegistration(0, orderStateFlow);
             BagRewardsState bagRewardsState;
             if (orderStateFlow != null) {
-                bagRewardsState = (BagRewardsState)orderStateFlow.value();
+                bagRewardsState = (BagRewardsState)orderStateFlow.getValue();
             } else {
                 bagRewardsState = null;
             }
             // With no view model or no state, the view is set hidden because the flag stays false.
             if (bagRewardsState != null) {
-                bl = bagRewardsState.isOfferUnavailable;
+                bl = bagRewardsState.isOfferUnavailable();
             }
         }
         if (l2 != 0L) {
@@ -98,7 +99,7 @@ public final class ComposeViewBinding extends ViewDataBinding {
     @Override
     public final boolean onFieldChange(int n, Object object, int n2) {
         if (n == 0) {
-            ObservableHolder observableHolder = (ObservableHolder)object;
+            LiveData<?> observableHolder = (LiveData<?>)object;
             if (n2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;

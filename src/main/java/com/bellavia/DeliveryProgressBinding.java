@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 public final class DeliveryProgressBinding extends AbstractDeliveryProgressBinding {
 
-    public static final LayoutIncludes INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
-    public final TipPillViewHolder errorWithRetryBinding;
+    public final ErrorViewBinding errorWithRetryBinding;
     public long dirtyFlags;
 
     static {
-        LayoutIncludes includes = new LayoutIncludes(4);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(4);
         INCLUDES = includes;
         String[] strArr = new String[]{"view_error_with_retry"};
         includes.setIncludes(0, strArr, new int[]{2}, new int[]{R.layout.view_error_with_retry});
@@ -37,7 +37,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
             View view, Object[] objArr) {
         super(null, view, (ProgressView) objArr[3], (RecyclerView) objArr[1], (ConstraintLayout) objArr[0]);
         dirtyFlags = -1;
-        TipPillViewHolder errorWithRetryBinding = (TipPillViewHolder) objArr[2];
+        ErrorViewBinding errorWithRetryBinding = (ErrorViewBinding) objArr[2];
         this.errorWithRetryBinding = errorWithRetryBinding;
         if (errorWithRetryBinding != null) {
             setContainedBinding(errorWithRetryBinding);
@@ -64,20 +64,22 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         if (changed != 0) {
             LiveData addressList = null;
             if (deliveryAddressViewModel != null)
-                addressList = deliveryAddressViewModel.addressList;
+                addressList = deliveryAddressViewModel.getAddressList();
             updateLiveDataRegistration(0, addressList);
-            shown = ViewDataBinding.safeUnbox(addressList != null ? (Boolean) addressList.getValue() : null);
+            // The list shows once there are addresses; the error shows while there are none.
+            java.util.List<?> addresses = addressList != null ? (java.util.List<?>) addressList.getValue() : null;
+            shown = addresses != null && !addresses.isEmpty();
             isEmpty = !shown;
         } else {
             shown = false;
         }
         if ((j & 4) != 0) {
-            this.errorWithRetryBinding.setAnimation(R.raw.sadacado);
-            this.errorWithRetryBinding.setMessage(getRoot().getResources().getString(R.string.delivery_unavailable_message_fac));
+            this.errorWithRetryBinding.setIconRes(R.raw.sadacado);
+            this.errorWithRetryBinding.setBody(getRoot().getResources().getString(R.string.delivery_unavailable_message_fac));
             this.errorWithRetryBinding.setTitle(getRoot().getResources().getString(R.string.aw_comma_shucks));
         }
         if (changed != 0) {
-            this.errorWithRetryBinding.setErrorVisible(isEmpty);
+            BindingAdapters2.setVisible(this.errorWithRetryBinding.getRoot(), isEmpty, null);
             BindingAdapters2.setVisible(this.recyclerView, shown, null);
         }
         this.errorWithRetryBinding.executePendingBindings();
@@ -136,7 +138,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleProvider lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.errorWithRetryBinding.setLifecycleOwner(lifecycleOwner);
     }

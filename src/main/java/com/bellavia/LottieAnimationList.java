@@ -2,17 +2,21 @@ package com.bellavia;
 
 import com.bellavia.ordering.R;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
+import java.util.List;
 import kotlin.collections.ArraysKt;
 
 /**
  * Holds the fixed catalogue of bundled Lottie animations, each wrapped as a list item for display.
  */
 public final class LottieAnimationList extends BaseViewModel {
-    public final ItemListHolder liveData;
+    public final MutableLiveData<List<LottieViewType>> liveData;
 
     public LottieAnimationList() {
-        this.liveData = new ItemListHolder(1);
+        this.liveData = new MutableLiveData<>();
         Iterable iterable = ArraysKt.asList(new LottieInfo[]{
                 new LottieInfo(R.raw.progress_chilli_pepper, "progress_chilli_pepper"),
                 new LottieInfo(R.raw.progress_spinner_primary, "progress_spinner_primary"),
@@ -28,11 +32,16 @@ public final class LottieAnimationList extends BaseViewModel {
                 new LottieInfo(R.raw.progress_to_rewards, "progress_to_rewards")});
         // Presizes the list from the source collection's size, falling back to 10 when no size is
         // known.
-        ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LottieInfo info : (Iterable<LottieInfo>) iterable) {
             list.add(new LottieViewType(info));
         }
         // Items are published once, at construction; nothing here adds or removes entries later.
-        this.liveData.setItems(list);
+        this.liveData.setValue(list);
+    }
+
+    /** The rows the developer screen's list shows (LottieAnimationFragment observes them). */
+    public final LiveData<List<LottieViewType>> getAnimations() {
+        return this.liveData;
     }
 }

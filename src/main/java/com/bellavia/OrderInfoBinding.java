@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel;
 
 public final class OrderInfoBinding extends OrderInfoBindingBase {
     /**
@@ -40,7 +42,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
     @Override
     public void executeBindings() {
         long dirty;
-        OrderItemModel model;
+        RewardQuickAddViewModel model;
         // Read and clear the flags under the lock so a change arriving mid-bind is kept for the
         // next pass.
         synchronized(this) {
@@ -53,9 +55,9 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
         long changed = dirty & 7L;
         StringResourceHolder holder = null;
         if(changed != 0L) {
-            ObservableHolder header;
+            LiveData<StringResourceHolder> header;
             if(model != null) {
-                header = model.headerText;
+                header = model.getRewardsLabel();
             }
             else {
                 header = null;
@@ -63,7 +65,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
 
             // Registering on every pass moves the observer to the current header, or drops it when
             // the model is null.
-            this.updateRegistration(0, header);
+            this.updateLiveDataRegistration(0, header);
             if(header != null) {
                 holder = (StringResourceHolder) header.getValue();
             }
@@ -99,7 +101,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
             return false;
         }
 
-        ObservableHolder field = (ObservableHolder) object;
+        LiveData<?> field = (LiveData<?>) object;
         // Only field id 0 on observable 0, the header, marks the binding dirty.
         if(fieldId != 0) {
             return false;
@@ -116,7 +118,7 @@ public final class OrderInfoBinding extends OrderInfoBindingBase {
     public boolean setVariable(int variableId, Object value) {
         // Variable id 82 is the only variable this binding accepts; any other id returns false.
         if(82 == variableId) {
-            this.model = ((OrderItemModel) value);
+            this.model = ((RewardQuickAddViewModel) value);
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }

@@ -17,7 +17,7 @@ public abstract class OrderInfoBindingBase extends ViewDataBinding {
     public final TextView textView;
     public final View viewGrabber;
     public final ConstraintLayout layout;
-    protected OrderItemModel model;
+    protected com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel model;
 
     protected OrderInfoBindingBase(Object bindingComponent, View root, View handleDivider, RecyclerView rvQuickAddRewards, TextView textView, View viewGrabber, ConstraintLayout layout) {
         super(bindingComponent, root, 1);

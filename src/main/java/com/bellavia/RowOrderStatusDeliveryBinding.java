@@ -25,7 +25,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
      * first bind.
      */
     public long dirtyFlags = -1L;
-    public final ResetCallback pepperClickListener;
+    public final View.OnClickListener pepperClickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -57,7 +57,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         // These callback objects are created once and never replaced, so executeBindings attaches
         // them only on a full rebind.
         this.clickCallback = new ClickListener(this, 1);
-        this.pepperClickListener = new ResetCallback(this, 2);
+        this.pepperClickListener = this::onViewReady;
         invalidateAll();
     }
 
@@ -165,7 +165,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         }
         if ((j & 17) != 0) {
             BindingAdapters2.bindVisible(this.bottomsheetLayFinishedCta, z, null);
-            CoroutineUtils.bindAnimation(this.lavLogo, lottieResourceHolder);
+            BindingAdapters2.bindAnimation(this.lavLogo, lottieResourceHolder);
             ErrorTextBinder.setResourceText(this.tvOrderStatusDesc, stringResourceHolder);
             this.vAskPepper.setPepperState(pepperState2);
             this.vAskPepper.setVisibility(i);
@@ -177,7 +177,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
             this.vAskPepper.setOnClick(this.pepperClickListener);
         }
         if ((j & 24) != 0) {
-            CoroutineUtils.bindPlaying(this.lavLogo, z2);
+            BindingAdapters2.bindPlaying(this.lavLogo, z2);
             BindingAdapters2.bindVisible(this.lavLogo, z2, null);
         }
     }

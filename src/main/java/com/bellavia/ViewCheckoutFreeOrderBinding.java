@@ -84,7 +84,7 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
             if ((flags & 0xdL) != 0L) {
                 LiveData pickupTimeField;
                 if (checkoutViewModel != null) {
-                    pickupTimeField = checkoutViewModel.pickupTime;
+                    pickupTimeField = checkoutViewModel.getPickupTime();
                 } else {
                     pickupTimeField = null;
                 }
@@ -99,17 +99,17 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
             } else {
                 pickupTime = null;
             }
-            freeOrderSubtitle = (flags & 0xcL) != 0L && checkoutViewModel != null ? checkoutViewModel.freeOrderSubtitle : null;
+            freeOrderSubtitle = (flags & 0xcL) != 0L && checkoutViewModel != null ? checkoutViewModel.getFreeOrderSubtitle() : null;
             if ((flags & 0xeL) != 0L) {
                 LiveData orderField;
                 if (checkoutViewModel != null) {
-                    orderField = checkoutViewModel.order;
+                    orderField = checkoutViewModel.getOrder();
                 } else {
                     orderField = null;
                 }
                 updateLiveDataRegistration(1, orderField);
                 // With no view model, shouldShow receives a null order.
-                orderVisible = OrderAndUiUtils.shouldShow(orderField != null ? (Order) orderField.getValue() : null);
+                orderVisible = OrderDisplay.isFree(orderField != null ? (Order) orderField.getValue() : null);
             }
         } else {
             pickupTime = null;

@@ -112,13 +112,13 @@ public final class ViewCheckoutPickupAddressBinding extends PickupAddressBinding
             boolean isRefreshing = false;
             Restaurant restaurant = null;
             if(state != null) {
-                isRefreshing = state.restaurantRefreshing;
-                restaurant = state.restaurant;
+                isRefreshing = state.getRestaurantRefreshing();
+                restaurant = state.getRestaurant();
             }
 
             groupVisible = !isRefreshing;
-            primaryText = RestaurantUtils.primaryText(restaurant);
-            secondaryText = RestaurantUtils.secondaryText(restaurant);
+            primaryText = RestaurantUtilsKt.getDisplayAddress(restaurant);
+            secondaryText = RestaurantUtilsKt.getFormattedCityLine(restaurant);
             refreshing = isRefreshing;
         }
 

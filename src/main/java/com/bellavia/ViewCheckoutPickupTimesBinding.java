@@ -105,11 +105,11 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
         CheckoutViewModel4 checkoutViewModel4 = this.viewModel;
         // Nothing happens without a view model or while pickup times are loading, so a retry never
         // starts during a load.
-        if (checkoutViewModel4 == null || ((CheckoutState) checkoutViewModel4.uiState2.getValue()).pickupTimesState.loading) {
+        if (checkoutViewModel4 == null || ((CheckoutPickUpState) checkoutViewModel4.getUiState2().getValue()).getPickupTimesState().isLoading()) {
             return;
         }
         checkoutViewModel4.loadCart();
-        checkoutViewModel4.retryEvent.setValue(Boolean.TRUE);
+        checkoutViewModel4.getRetryEvent().setValue(Boolean.TRUE);
     }
 
     @Override
@@ -134,9 +134,10 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
         if (stateChanged != 0L) {
             boolean showErrorColor;
             if (selectionCallback != null) {
-                loading = selectionCallback.loading;
-                showErrorColor = selectionCallback.showErrorColor;
-                failed = selectionCallback.failed;
+                loading = selectionCallback.isLoading();
+                showErrorColor = selectionCallback.getHasError();
+                // No times once loading is over: the empty message shows instead of the list.
+                failed = selectionCallback.isEmpty() && !loading;
             } else {
                 failed = false;
                 loading = false;
