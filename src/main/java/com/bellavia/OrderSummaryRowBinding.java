@@ -12,13 +12,14 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class OrderSummaryRowBinding extends RowFoodprintBinding implements ClickHandler2.Listener {
+public final class OrderSummaryRowBinding extends RowFoodprintBinding implements ClickHandler2 {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
     public final ConstraintLayout mboundView1;
-    public final ClickHandler2 mCallback4;
-    public final ClickHandler2 mCallback5;
+    public final ClickListener mCallback4;
+    public final ClickListener mCallback5;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -47,8 +48,8 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
         setRootTag(view);
         // Click id 2 goes to the image and id 1 to the whole row; onCallbackClick switches on
         // these same ids.
-        this.mCallback4 = new ClickHandler2(this, 2);
-        this.mCallback5 = new ClickHandler2(this, 1);
+        this.mCallback4 = new ClickListener(this, 2);
+        this.mCallback5 = new ClickListener(this, 1);
         // Marks every binding dirty so the first executeBindings sets the click listeners too.
         invalidateAll();
     }
@@ -144,8 +145,8 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
         long j3 = j & 17;
         if (j3 != 0) {
             if (foodprintValue2 != null) {
-                foodprint = foodprintValue2.foodprint;
-                str = foodprintValue2.value;
+                foodprint = foodprintValue2.getFoodprint();
+                str = foodprintValue2.getValue();
             } else {
                 // A null value or foodprint binds null text rather than skipping the views.
                 foodprint = null;
@@ -182,7 +183,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
         if (j3 != 0) {
             ErrorTextBinder.bindText(this.title, stringResourceHolder);
             ErrorTextBinder.bindText(this.quantity, stringResourceHolder2);
-            TextValueAdapter.setTextIfChanged(this.price, str);
+            TextViewBindingAdapter.setText(this.price, str);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ordering.ui.fragment.home.HomeFragment
+import com.bellavia.ordering.ui.base.BaseFragment
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -20,8 +20,8 @@ class RewardsCelebrationClickListener(val view: RewardsCelebrationView, val acti
                     // offerId is null when rewardsState or its offer is missing, and is still posted.
                     val offerId = view.rewardsState?.favoriteOffer?.id
                     // Throws ClassCastException unless the listener is a KetchListenerImpl hosted
-                    // by a HomeFragment.
-                    val navigator = ((listener as KetchListenerImpl).host as HomeFragment).viewModel
+                    // by a fragment (the HomeFragment); its view model navigates.
+                    val navigator = ((listener as KetchListenerImpl).host as BaseFragment<*>).viewModel
                     EventBus.post(navigator, FavoriteOfferNavigation(offerId))
                 }
             }
