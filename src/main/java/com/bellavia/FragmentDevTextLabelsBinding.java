@@ -13,6 +13,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.SputEtaView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One binding class serves several layouts, chosen by variant. Variant 0 binds two SputEtaViews
@@ -35,7 +36,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
     private FragmentDevTextLabelsBinding(View root, int layoutVariant, Object[] bindings) {
         // The 2 matches the two observable slots, 0 and 1, that variant 0 registers in
         // executeBindings.
-        super(layoutVariant == 1 ? 0 : 2, root, null);
+        super((DataBindingComponent) null, root, layoutVariant == 1 ? 0 : 2);
         variant = layoutVariant;
         switch (layoutVariant) {
             case 1: {
@@ -97,7 +98,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
             case 1: {
                 boolean bl = true;
                 if (40 == variableId) {
-                    secondaryView = (LottieModel)variable;
+                    secondaryView = (LottieInfo)variable;
                     synchronized (this) {
                         dirtyFlags |= 1;
                     }
@@ -111,7 +112,7 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
         }
         boolean bl = true;
         if (40 == variableId) {
-            secondaryView = (PersonalSelectionModel)variable;
+            secondaryView = (LabeledValue2)variable;
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -173,20 +174,20 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
                     dirty = this.dirtyFlags;
                     this.dirtyFlags = 0;
                 }
-                LottieModel lottieModel = (LottieModel)secondaryView;
+                LottieInfo lottieModel = (LottieInfo)secondaryView;
                 String string = null;
                 int n = 0;
                 // Bit 1 is a new model and bit 2 is invalidateAll. With a null model the animation
                 // resource is 0 and the text is null.
                 if ((dirty & 0x3L) != 0L) {
                     if (lottieModel != null) {
-                        string = lottieModel.text;
+                        string = lottieModel.animationName;
                         n = lottieModel.animationRes;
                     }
                 }
                 if ((dirty & 0x3L) != 0L) {
-                    Util.setLottieRes((LottieAnimationView)content, n, false);
-                    Views.setTextIfChanged((TextView)primaryView, string);
+                    BindingAdapters2.setAnimationRes((LottieAnimationView)content, n, false);
+                    TextViewBindingAdapter.setText((TextView)primaryView, string);
                     return;
                 }
                 return;
@@ -197,15 +198,15 @@ public final class FragmentDevTextLabelsBinding extends ViewDataBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        PersonalSelectionModel personalSelectionModel = (PersonalSelectionModel)secondaryView;
+        LabeledValue2 personalSelectionModel = (LabeledValue2)secondaryView;
         long changed = dirty & 0x3L;
         boolean selected = false;
         StringResourceHolder stringResourceHolder = null;
         String stateText = null;
         if (changed != 0L) {
             if (personalSelectionModel != null) {
-                stringResourceHolder = personalSelectionModel.label;
-                selected = personalSelectionModel.enabled;
+                stringResourceHolder = personalSelectionModel.getLabel();
+                selected = personalSelectionModel.getValue();
             }
             if (changed != 0L) {
                 dirty |= selected ? 8L : 4L;
