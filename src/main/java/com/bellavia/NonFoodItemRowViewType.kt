@@ -6,9 +6,7 @@ import com.bellavia.ordering.R
  * Row for one non-food bag item; the item is the model itself.
  */
 data class NonFoodItemRowViewType(val model: NonFoodItemModel) : ViewType {
-    override val layoutResId: Int
-        get() = R.layout.row_non_food_item_bag
+    override fun getViewType(): Int = R.layout.row_non_food_item_bag
 
-    override val item: Any
-        get() = model
+    override fun getPayload(): Any = model
 }

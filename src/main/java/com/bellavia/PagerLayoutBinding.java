@@ -22,7 +22,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     public final ChipotleButtonV2 button;
     public final ImageView imageView;
     public final PagerIndicator indicator;
-    public PagerPresenter mPresenter;
+    public AchievementsViewModel mPresenter;
     public final ViewPager2 pager;
     public final Space space;
     public final TextView textView;

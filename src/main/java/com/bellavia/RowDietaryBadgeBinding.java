@@ -161,11 +161,11 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
             requestRebind();
             return true;
         }
-        // Type 3 accepts only variable 40, a LabelPairModel in secondSlot.
+        // Type 3 accepts only variable 40, a NonFoodItemModel in secondSlot.
         if (40 != i) {
             return false;
         }
-        this.secondSlot = (LabelPairModel) obj;
+        this.secondSlot = (NonFoodItemModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -193,8 +193,8 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 String badgeText;
                 // A null model binds null text and colors, which clears the button.
                 if (changed != 0 && dietaryBadge != null) {
-                    badgeColor = dietaryBadge.badgeColor;
-                    badgeText = dietaryBadge.badgeText;
+                    badgeColor = dietaryBadge.getBadgeColor();
+                    badgeText = dietaryBadge.getBadgeText();
                 } else {
                     badgeColor = null;
                     badgeText = null;
@@ -230,7 +230,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 RadioGroupModel model = (RadioGroupModel) this.firstSlot;
                 long changed = flags & 9;
                 String selected;
-                RadioItemSelectedListener onItemSelectedListener;
+                MessageSink onItemSelectedListener;
                 List options;
                 if (changed != 0 && model != null) {
                     selected = model.selected;
@@ -256,7 +256,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                     flags = this.dirtyFlags;
                     this.dirtyFlags = 0L;
                 }
-                LabelPairModel model = (LabelPairModel) this.secondSlot;
+                NonFoodItemModel model = (NonFoodItemModel) this.secondSlot;
                 // Types 3 and above use mask 3, because invalidateAll sets bit 2 for them instead
                 // of 8.
                 long changed = flags & 3;
@@ -274,9 +274,9 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                     }
                     // The labels are resolved against the root view's context, so locale and
                     // configuration come from that view.
-                    rightText = rightLabel != null ? rightLabel.resolve(root.getContext()) : null;
+                    rightText = rightLabel != null ? rightLabel.resolve(getRoot().getContext()) : null;
                     if (leftLabel != null) {
-                        leftText = leftLabel.resolve(root.getContext());
+                        leftText = leftLabel.resolve(getRoot().getContext());
                     }
                 } else {
                     rightText = null;
