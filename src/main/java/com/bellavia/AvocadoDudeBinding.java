@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredViewModel;
 
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButton;
@@ -30,22 +33,22 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     public AvocadoDudeBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(null, view, 5, (BindingKeyParent) null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
     // The views are mapped once and handed to the super constructor.
     private AvocadoDudeBinding(View view, Object[] mapBindings) {
         super((DataBindingComponent) null, view, (ChipotleButton) mapBindings[2], (ChipotleButton) mapBindings[1]);
-        ChipotleButton chipotleButton = (ChipotleButton) this.primaryButton;
+        ChipotleButton chipotleButton = (ChipotleButton) this.primaryView;
         chipotleButton.setTag((Object) null);
-        ((ChipotleButton) this.secondaryButton).setTag((Object) null);
+        ((ChipotleButton) this.secondaryView).setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
         constraintLayout.setTag((Object) null);
         setRootTag(view);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
-        // Sets flag 2 so the first executePendingBindings attaches the click listeners.
-        requestRebind();
+        // Sets flag 2 so the first executeBindings attaches the click listeners.
+        invalidateAll();
     }
 
     @Override
@@ -54,12 +57,12 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
         if (82 != i) {
             return false;
         }
-        this.viewModel = (SessionExpiredViewModel) obj;
+        this.boundData = (SessionExpiredViewModel) obj;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(82);
-        scheduleRebind();
+        requestRebind();
         return true;
     }
 
@@ -73,14 +76,16 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
         // Id 1 posts action 26 and id 2 posts action 27; with no view model set, a click does
         // nothing.
         if (i == 1) {
-            SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.viewModel;
+            SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.boundData;
             if (sessionExpiredViewModel != null) {
-                EventBus.post(sessionExpiredViewModel, new StateAction(26));
+                // The secondary button goes home.
+                EventBus.post(sessionExpiredViewModel, builder -> NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_home)));
             }
         } else if (i == 2) {
-            SessionExpiredViewModel sessionExpiredViewModel2 = (SessionExpiredViewModel) this.viewModel;
+            SessionExpiredViewModel sessionExpiredViewModel2 = (SessionExpiredViewModel) this.boundData;
             if (sessionExpiredViewModel2 != null) {
-                EventBus.post(sessionExpiredViewModel2, new StateAction(27));
+                // The primary button signs in again.
+                EventBus.post(sessionExpiredViewModel2, builder -> NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_sign_in)));
             }
         }
     }
@@ -96,17 +101,17 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs the flags, so any pending bit 1 is dropped; bit 1 triggers
             // no work here anyway.
             this.mDirtyFlags = 2;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override
-    public final void executePendingBindings() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during binding
@@ -117,8 +122,8 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
         if ((j & 2) != 0) {
             // The primary button gets callback 2 and the secondary gets callback 1, so primary
             // posts action 27.
-            BindingAdapters2.setClickListener((ChipotleButton) this.primaryButton, this.mCallback2, null);
-            BindingAdapters2.setClickListener((ChipotleButton) this.secondaryButton, this.mCallback1, null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.primaryView, this.mCallback2, null);
+            BindingAdapters2.setClickListener((ChipotleButton) this.secondaryView, this.mCallback1, null);
         }
     }
 }

@@ -15,7 +15,7 @@ public abstract class OrderScreenBinding extends ViewDataBinding {
     public final ChipotleButton actionButton;
     public final RecyclerView itemList;
     public final View emptyView;
-    public EpopMessagesViewModel contentBinder;
+    public OrderListViewModel contentBinder;
 
     public OrderScreenBinding(DataBindingComponent component, View view, ChipotleButton button, RecyclerView recycler, View empty) {
         // Passes 0 to the BindingHolder constructor, while the other bindings shown pass 4 and 30.

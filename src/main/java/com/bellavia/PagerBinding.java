@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.PagerIndicator;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
 import androidx.databinding.DataBindingComponent;
 
 public final class PagerBinding extends OurCommitmentBinding {
@@ -54,10 +55,10 @@ public final class PagerBinding extends OurCommitmentBinding {
         StringResourceHolder holder = null;
         List headingArgs;
         if(changed != 0L) {
-            ObservableHolder heading;
+            LiveData heading;
             if(source != null) {
-                headingArgs = source.headingArgs;
-                heading = source.heading;
+                headingArgs = source.chipotleLinks;
+                heading = source.stateFlow;
             }
             else {
                 headingArgs = null;
@@ -66,7 +67,7 @@ public final class PagerBinding extends OurCommitmentBinding {
 
             // Registering on every pass moves the observer to the current heading, or drops it
             // when the model is null.
-            updateRegistration(0, heading);
+            updateLiveDataRegistration(0, heading);
             if(heading != null) {
                 holder = (StringResourceHolder) heading.getValue();
             }
@@ -105,7 +106,7 @@ public final class PagerBinding extends OurCommitmentBinding {
             return false;
         }
 
-        ObservableHolder field = (ObservableHolder) object;
+        LiveData field = (LiveData) object;
         // Only field id 0 on observable 0, the heading, marks the binding dirty.
         if(fieldId != 0) {
             return false;

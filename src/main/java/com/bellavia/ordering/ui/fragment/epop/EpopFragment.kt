@@ -8,7 +8,7 @@ import com.bellavia.DeferredValueProvider
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.EpopFragmentArgs
 import com.bellavia.EpopHolder
-import com.bellavia.EpopMessagesViewModel
+import com.bellavia.OrderListViewModel as EpopMessagesViewModel
 import com.bellavia.InsetsLambda
 import com.bellavia.ItemAdapter
 import com.bellavia.LazyViewModelFactory
