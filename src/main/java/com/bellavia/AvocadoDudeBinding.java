@@ -79,13 +79,19 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
             SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.boundData;
             if (sessionExpiredViewModel != null) {
                 // The secondary button goes home.
-                EventBus.post(sessionExpiredViewModel, builder -> NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_home)));
+                EventBus.post(sessionExpiredViewModel, builder -> {
+                    NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_home));
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         } else if (i == 2) {
             SessionExpiredViewModel sessionExpiredViewModel2 = (SessionExpiredViewModel) this.boundData;
             if (sessionExpiredViewModel2 != null) {
                 // The primary button signs in again.
-                EventBus.post(sessionExpiredViewModel2, builder -> NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_sign_in)));
+                EventBus.post(sessionExpiredViewModel2, builder -> {
+                    NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_sign_in));
+                    return kotlin.Unit.INSTANCE;
+                });
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.sessionexpired
 
 import androidx.lifecycle.LifecycleOwner
-import com.bellavia.ResetSessionBlock
-import com.bellavia.ResetSessionUseCase
+import com.bellavia.LoginType
+import com.bellavia.LogoutUseCase as ResetSessionUseCase
 import kotlinx.coroutines.launch
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -21,6 +21,7 @@ class SessionExpiredViewModel(val resetSessionUseCase: ResetSessionUseCase) :
     override fun onStart(owner: LifecycleOwner) {
         // The reset runs in the view model scope, so it is cancelled if the view model is cleared
         // before it completes.
-        viewModelScope.launch(block = ResetSessionBlock(this, null))
+        // An expired session is signed out as an automatic logout (as CacheRefreshCheck does).
+        viewModelScope.launch { resetSessionUseCase.execute(LoginType.AUTOMATIC) }
     }
 }
