@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -119,7 +120,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 }
                 ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.viewModel;
                 if (participantOrderClosureViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubmitLambda(participantOrderClosureViewModel, null, 23));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(participantOrderClosureViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> participantOrderClosureViewModel.handleSubmitFailure(continuation));
                     return;
                 }
                 return;
@@ -151,7 +152,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         boolean mealAdded;
         int gravity;
         boolean bagEmpty;
-        LiveValue nameValue;
+        LiveData nameValue;
         StringResourceHolder nameHolder;
         String participantName;
         boolean hasItems;
@@ -162,10 +163,10 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         // reads it at click time.
         if ((l3 & 223L) != 0L) {
             if ((l3 & 193L) != 0L) {
-                LiveValue loadingValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isLoading : null;
+                LiveData loadingValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isLoading() : null;
                 // Registration slots 0–4 match the field ids in onFieldChange, which set bits 1,
                 // 2, 4, 8 and 16.
-                this.updateRegistration(0, loadingValue);
+                this.updateLiveDataRegistration(0, loadingValue);
                 // A null view model or a null value unboxes to false.
                 loading = ViewDataBinding.safeUnbox(loadingValue != null ? (Boolean) loadingValue.getValue() : null);
             } else {
@@ -173,8 +174,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             }
             long mealAddedDirty = l3 & 202L;
             if (mealAddedDirty != 0L) {
-                LiveValue mealAddedValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isMealAdded : null;
-                this.updateRegistration(1, mealAddedValue);
+                LiveData mealAddedValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isMealAdded() : null;
+                this.updateLiveDataRegistration(1, mealAddedValue);
                 mealAdded = ViewDataBinding.safeUnbox(mealAddedValue != null ? (Boolean) mealAddedValue.getValue() : null);
                 // Bit 512 (meal added) later selects the post-add message, which also needs the
                 // participant name. Bit 256 marks the opposite case.
@@ -205,8 +206,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 gravity = 0;
             }
             if ((l3 & 196L) != 0L) {
-                LiveValue bagEmptyValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isBagEmpty : null;
-                this.updateRegistration(2, bagEmptyValue);
+                LiveData bagEmptyValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isBagEmpty() : null;
+                this.updateLiveDataRegistration(2, bagEmptyValue);
                 bagEmpty = ViewDataBinding.safeUnbox(bagEmptyValue != null ? (Boolean) bagEmptyValue.getValue() : null);
                 bagNotEmpty = !bagEmpty;
             } else {
@@ -214,8 +215,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 bagNotEmpty = false;
             }
             if ((l3 & 200L) != 0L) {
-                nameValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.participantName : null;
-                this.updateRegistration(3, nameValue);
+                nameValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.getParticipantName() : null;
+                this.updateLiveDataRegistration(3, nameValue);
                 nameHolder = nameValue != null ? (StringResourceHolder) nameValue.getValue() : null;
                 participantName = nameHolder != null ? nameHolder.resolveFormatted(getRoot().getContext()) : null;
                 header = this.headerText.getResources().getString(com.bellavia.ordering.R.string.participant_bag_header, participantName);
@@ -226,8 +227,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 participantName = null;
             }
             if ((l3 & 208L) != 0L) {
-                LiveValue itemsValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.participantItems : null;
-                this.updateRegistration(4, itemsValue);
+                LiveData itemsValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.getParticipantItems() : null;
+                this.updateLiveDataRegistration(4, itemsValue);
                 List items = itemsValue != null ? (List) itemsValue.getValue() : null;
                 // A null list counts as having items. Only a non-null empty list hides itemsList.
                 hasItems = !(items != null ? items.isEmpty() : false);
@@ -252,9 +253,9 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         // name change re-renders the post-add message.
         if ((l3 & 512L) != 0L) {
             if (participantOrderClosureViewModel != null) {
-                nameValue = participantOrderClosureViewModel.participantName;
+                nameValue = participantOrderClosureViewModel.getParticipantName();
             }
-            this.updateRegistration(3, nameValue);
+            this.updateLiveDataRegistration(3, nameValue);
             if (nameValue != null) {
                 nameHolder = (StringResourceHolder) nameValue.getValue();
             }
@@ -342,7 +343,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                         if (n != 4) {
                             return false;
                         }
-                        LiveValue liveValue = (LiveValue) object;
+                        LiveData liveValue = (LiveData) object;
                         if (n2 != 0) {
                             return false;
                         }
@@ -351,7 +352,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                             return true;
                         }
                     }
-                    LiveValue liveValue = (LiveValue) object;
+                    LiveData liveValue = (LiveData) object;
                     if (n2 != 0) {
                         return false;
                     }
@@ -360,7 +361,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                         return true;
                     }
                 }
-                LiveValue liveValue = (LiveValue) object;
+                LiveData liveValue = (LiveData) object;
                 if (n2 != 0) {
                     return false;
                 }
@@ -369,7 +370,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                     return true;
                 }
             }
-            LiveValue liveValue = (LiveValue) object;
+            LiveData liveValue = (LiveData) object;
             if (n2 != 0) {
                 return false;
             }
@@ -378,7 +379,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 return true;
             }
         }
-        LiveValue liveValue = (LiveValue) object;
+        LiveData liveValue = (LiveData) object;
         if (n2 != 0) {
             return false;
         }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.lifecycle.LiveData;
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel;
 import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -38,7 +40,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         // i is the id passed to updateLiveDataRegistration, from 0 to 2. Only i2 == 0 marks a
         // field dirty.
         if (i == 0) {
-            DialogChannel dialogChannel = (DialogChannel) obj;
+            LiveData dialogChannel = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -47,7 +49,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             }
             return false;
         } else if (i == 1) {
-            DialogChannel dialogChannel2 = (DialogChannel) obj;
+            LiveData dialogChannel2 = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -58,7 +60,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         } else if (i != 2) {
             return false;
         } else {
-            DialogChannel dialogChannel3 = (DialogChannel) obj;
+            LiveData dialogChannel3 = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
@@ -78,34 +80,29 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CelebrationDetailViewModel startViewData = this.viewModel;
+        SingleAchievementCelebrationViewModel startViewData = this.viewModel;
         String mediaUri = null;
         StringResourceHolder messageHolder = null;
         StringResourceHolder titleHolder = null;
-        DialogChannel channel;
+        LiveData channel;
         // 31 covers every bit. 25 is 16|8|1, 26 is 16|8|2 and 28 is 16|8|4.
         if ((flags & 31) != 0) {
             if ((flags & 25) != 0) {
                 if (startViewData != null) {
-                    channel = startViewData.achievement;
+                    channel = startViewData.getDerivedImageUrl();
                 } else {
                     channel = null;
                 }
                 // Re-registers even when channel is null, so the old source stops notifying.
                 updateLiveDataRegistration(0, channel);
-                Achievement achievement;
+                // The badge image is the achievement's media address.
                 if (channel != null) {
-                    achievement = (Achievement) channel.getValue();
-                } else {
-                    achievement = null;
-                }
-                if (achievement != null) {
-                    mediaUri = achievement.mediaUri;
+                    mediaUri = (String) channel.getValue();
                 }
             }
             if ((flags & 26) != 0) {
                 if (startViewData != null) {
-                    channel = startViewData.message;
+                    channel = startViewData.getDerivedDescription();
                 } else {
                     channel = null;
                 }
@@ -116,7 +113,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
             }
             if ((flags & 28) != 0) {
                 if (startViewData != null) {
-                    channel = startViewData.title;
+                    channel = startViewData.getDerivedTitle();
                 } else {
                     channel = null;
                 }
@@ -130,7 +127,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         if ((flags & 25) != 0) {
             ImageView view = this.badgeImage;
             Context context = view.getContext();
-            ImageBindings.loadImage(view, mediaUri, false, false, null, AppCompatResources.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
+            ImageResourceAdapters.loadImageInto(view, mediaUri, false, false, null, AppCompatResources.getDrawable(context, R.drawable.ic_achievement_badge_placeholder));
         }
         if ((flags & 26) != 0) {
             ErrorTextBinder.setText(this.messageText, messageHolder);
@@ -165,7 +162,7 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
         if (82 != n) {
             return false;
         }
-        this.viewModel = (CelebrationDetailViewModel) variable;
+        this.viewModel = (SingleAchievementCelebrationViewModel) variable;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }

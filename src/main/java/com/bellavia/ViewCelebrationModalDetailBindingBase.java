@@ -14,7 +14,7 @@ public abstract class ViewCelebrationModalDetailBindingBase extends ViewDataBind
     public final ImageView badgeImage;
     public final TextView messageText;
     public final TextView titleText;
-    protected CelebrationDetailViewModel viewModel;
+    protected com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel viewModel;
 
     protected ViewCelebrationModalDetailBindingBase(Object bindingComponent, View root, ImageView badgeImage, TextView messageText, TextView titleText) {
         super(bindingComponent, root, 3);
@@ -23,7 +23,7 @@ public abstract class ViewCelebrationModalDetailBindingBase extends ViewDataBind
         this.titleText = titleText;
     }
 
-    public CelebrationDetailViewModel getViewModel() {
+    public com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel getViewModel() {
         return viewModel;
     }
 
