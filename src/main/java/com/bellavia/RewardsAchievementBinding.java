@@ -10,6 +10,9 @@ import com.bellavia.data.network.model.rewardsexchange.Achievement;
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.LiveData;
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel;
 
 /**
  * Data binding for the achievement screen. Dirty bits: 1 = achievement field changed, 2 = date
@@ -36,7 +39,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         if (82 != i) {
             return false;
         }
-        this.mViewModel = (AchievementViewModel) obj;
+        this.mViewModel = (AchievementDetailsViewModel) obj;
         synchronized (this) {
             // A new view model dirties both groups, because masks 13 and 14 both include bit 4.
             this.mDirtyFlags |= 4L;
@@ -46,7 +49,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         return true;
     }
 
-    private boolean onChangeViewModelAchievement(ValueHolder observableField, int i) {
+    private boolean onChangeViewModelAchievement(LiveData observableField, int i) {
         // Only property id 0 (the whole field value) marks the binding dirty.
         if (i != 0) {
             return false;
@@ -57,7 +60,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         return true;
     }
 
-    private boolean onChangeViewModelDate(ValueHolder observableField, int i) {
+    private boolean onChangeViewModelDate(LiveData observableField, int i) {
         if (i != 0) {
             return false;
         }
@@ -79,9 +82,9 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             if (i != 1) {
                 return false;
             }
-            return onChangeViewModelDate((ValueHolder) obj, i2);
+            return onChangeViewModelDate((LiveData) obj, i2);
         }
-        return onChangeViewModelAchievement((ValueHolder) obj, i2);
+        return onChangeViewModelAchievement((LiveData) obj, i2);
     }
 
     @Override
@@ -111,15 +114,15 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         String str2;
         String str3;
         String formattedDate;
-        ValueHolder achievementField;
-        ValueHolder observableField;
+        LiveData achievementField;
+        LiveData observableField;
         // Dirty flags are read and cleared atomically so a change during binding schedules another
         // pass instead of being lost.
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AchievementViewModel achievementViewModel = (AchievementViewModel) this.mViewModel;
+        AchievementDetailsViewModel achievementViewModel = (AchievementDetailsViewModel) this.mViewModel;
         z = false;
         // 15 covers every bit; with nothing dirty all values stay null and no view is touched.
         if ((j & 15) != 0) {
@@ -127,13 +130,13 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             // was invalidated.
             if ((j & 13) != 0) {
                 if (achievementViewModel != null) {
-                    achievementField = achievementViewModel.achievement;
+                    achievementField = achievementViewModel.getAchievement();
                 } else {
                     achievementField = null;
                 }
                 // Registration happens even when the field is null, so listening on an old model's
                 // field stops.
-                updateRegistration(0, achievementField);
+                updateLiveDataRegistration(0, achievementField);
                 if (achievementField != null) {
                     achievement = (Achievement) achievementField.getValue();
                 } else {
@@ -141,11 +144,11 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
                 }
                 // Evaluated even for a null achievement, so the button state is always refreshed
                 // with this group.
-                z = ComposeModifierChain.isLocked(achievement);
+                z = AchievementDetailsSelectors.isLocked(achievement);
                 if (achievement != null) {
-                    str3 = achievement.description;
-                    str2 = achievement.mediaUri;
-                    str = achievement.title;
+                    str3 = achievement.getDescription();
+                    str2 = achievement.getMediaUri();
+                    str = achievement.getTitle();
                 } else {
                     str3 = null;
                     str2 = null;
@@ -160,11 +163,11 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             // invalidated.
             if ((j & 14) != 0) {
                 if (achievementViewModel != null) {
-                    observableField = achievementViewModel.date;
+                    observableField = achievementViewModel.getDate();
                 } else {
                     observableField = null;
                 }
-                updateRegistration(1, observableField);
+                updateLiveDataRegistration(1, observableField);
                 if (observableField != null) {
                     formattedDate = (String) observableField.getValue();
                 } else {
@@ -187,7 +190,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             ImageView badgeImage = (ImageView) this.badgeImage;
             // The placeholder badge drawable is passed for use while the media URI loads or if it
             // is null.
-            ImageResourceAdapters.loadImageInto(badgeImage, str2, false, false, null, ContextDrawableHelper.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
+            ImageResourceAdapters.loadImageInto(badgeImage, str2, false, false, null, AppCompatResources.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
             TextViewBindingAdapter.setText((TextView) this.descriptionText, str3);
             TextViewBindingAdapter.setText((TextView) this.titleText, str);
         }

@@ -14,7 +14,7 @@ public abstract class RewardsAchievementBindingBase extends ViewDataBinding {
     public final View descriptionText;
     public final View dateTextView;
     public final View titleText;
-    protected AchievementViewModel mViewModel;
+    protected com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel mViewModel;
 
     protected RewardsAchievementBindingBase(Object bindingComponent, View root, View button, View badgeImage, View descriptionText, View dateTextView, View titleText) {
         super(bindingComponent, root, 2);
@@ -25,7 +25,7 @@ public abstract class RewardsAchievementBindingBase extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public AchievementViewModel getViewModel() {
+    public com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel getViewModel() {
         return mViewModel;
     }
 

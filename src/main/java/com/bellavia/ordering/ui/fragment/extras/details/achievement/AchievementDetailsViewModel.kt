@@ -25,4 +25,9 @@ class AchievementDetailsViewModel(
     val derivedTitle = stateHolder.map(AchievementDetailsSelectors.title).distinctUntilChanged()
 
     val derivedDescription = stateHolder.map(AchievementDetailsSelectors.description).distinctUntilChanged()
+
+    /** The achievement and its achieved-on date (fragment_achievement_details' binding reads them). */
+    val achievement = stateHolder.map { it.achievement }.distinctUntilChanged()
+
+    val date = stateHolder.map(AchievementDetailsSelectors.achievedDate).distinctUntilChanged()
 }
