@@ -22,6 +22,12 @@ import androidx.core.view.updateMarginsRelative
  * the same adapter under several names; those names delegate to the one adapter.
  */
 object BindingAdapters2 {
+    /** A radio option's text is bold while it is checked (the checkout pickup options). */
+    @JvmStatic
+    fun setRadioButtonBold(view: TextView, bold: Boolean) {
+        view.setTypeface(android.graphics.Typeface.create(view.typeface, if (bold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL))
+    }
+
 
     /**
      * Shows [view] when [visible] is true; otherwise gives it [hiddenVisibility], GONE when that

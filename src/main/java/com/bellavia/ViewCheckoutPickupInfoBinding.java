@@ -17,6 +17,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoBindingBase {
     /**
@@ -95,10 +96,11 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         if ((flags & 0x140L) != 0L) {
             Restaurant restaurant;
             if (restaurantState != null) {
-                unavailable = restaurantState.unavailable;
-                showMessage = restaurantState.showMessage;
-                restaurant = restaurantState.restaurant;
-                showAnimation = restaurantState.showAnimation;
+                // The placeholder shows while the restaurant refreshes; then one of the two flags.
+                unavailable = restaurantState.getRestaurantRefreshing();
+                showMessage = restaurantState.getShowOpen();
+                restaurant = restaurantState.getRestaurant();
+                showAnimation = restaurantState.getShowClosedBanner();
             } else {
                 showAnimation = false;
                 unavailable = false;
@@ -106,16 +108,16 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 restaurant = null;
             }
             available = !unavailable;
-            chipotlaneVisible = RestaurantUtils.supportsChipotlane(restaurant);
-            walkupWindowVisible = RestaurantUtils.supportsWalkupWindow(restaurant);
+            chipotlaneVisible = RestaurantUtilsKt.hasChipotlane(restaurant);
+            walkupWindowVisible = RestaurantUtilsKt.hasWalkup(restaurant);
             Experience experience;
             if (restaurant != null) {
-                experience = restaurant.experience;
+                experience = restaurant.getExperience();
             } else {
                 experience = null;
             }
-            shelfVisible = experience != null ? experience.shelfEnabled : false;
-            curbsideVisible = RestaurantUtils.supportsCurbside(restaurant);
+            shelfVisible = experience != null ? experience.getPickupInsideEnabled() : false;
+            curbsideVisible = RestaurantUtilsKt.hasCurbside(restaurant);
         } else {
             shelfVisible = false;
             curbsideVisible = false;
@@ -139,7 +141,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             if ((flags & 0x182L) != 0L) {
                 LiveData value;
                 if (viewModel != null) {
-                    value = viewModel.detailRes;
+                    value = viewModel.getDetailRes();
                 } else {
                     value = null;
                 }
@@ -157,7 +159,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             if ((flags & 0x184L) != 0L) {
                 LiveData value;
                 if (viewModel != null) {
-                    value = viewModel.selectedOption;
+                    value = viewModel.getPickupLocation();
                 } else {
                     value = null;
                 }
@@ -182,7 +184,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             if ((flags & 0x188L) != 0L) {
                 LiveData value;
                 if (viewModel != null) {
-                    value = viewModel.message;
+                    value = viewModel.getMessage();
                 } else {
                     value = null;
                 }
@@ -201,7 +203,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             if (footerFlags != 0L) {
                 LiveData value;
                 if (viewModel != null) {
-                    value = viewModel.footerHidden;
+                    value = viewModel.getFooterHidden();
                 } else {
                     value = null;
                 }
@@ -235,7 +237,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         if ((flags & 0x1000L) != 0L) {
             LiveData value;
             if (viewModel != null) {
-                value = viewModel.tipFlow;
+                value = viewModel.getTipFlow();
             } else {
                 value = null;
             }
@@ -265,7 +267,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         if ((flags & 0x400L) != 0L) {
             LiveData value;
             if (viewModel != null) {
-                value = viewModel.isSubmittingFlow;
+                value = viewModel.isSubmittingFlow();
             } else {
                 value = null;
             }
@@ -279,14 +281,14 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
         // submitting false gives false.
         final boolean footerVisible = footerBindingFlags != 0L ? showFooter ? submitting : false : false;
         if ((flags & 0x184L) != 0L) {
-            AnimationFactory.setChecked(this.chipotlaneButton, chipotlaneSelected);
-            StringResources.setRadioButtonBold(this.chipotlaneButton, chipotlaneSelected);
-            AnimationFactory.setChecked(this.curbsideButton, curbsideSelected);
-            StringResources.setRadioButtonBold(this.curbsideButton, curbsideSelected);
-            AnimationFactory.setChecked(this.shelfButton, shelfSelected);
-            StringResources.setRadioButtonBold(this.shelfButton, shelfSelected);
-            AnimationFactory.setChecked(this.walkupWindowButton, walkupWindowSelected);
-            StringResources.setRadioButtonBold(this.walkupWindowButton, walkupWindowSelected);
+            CompoundButtonBindingAdapter.setChecked(this.chipotlaneButton, chipotlaneSelected);
+            BindingAdapters2.setRadioButtonBold(this.chipotlaneButton, chipotlaneSelected);
+            CompoundButtonBindingAdapter.setChecked(this.curbsideButton, curbsideSelected);
+            BindingAdapters2.setRadioButtonBold(this.curbsideButton, curbsideSelected);
+            CompoundButtonBindingAdapter.setChecked(this.shelfButton, shelfSelected);
+            BindingAdapters2.setRadioButtonBold(this.shelfButton, shelfSelected);
+            CompoundButtonBindingAdapter.setChecked(this.walkupWindowButton, walkupWindowSelected);
+            BindingAdapters2.setRadioButtonBold(this.walkupWindowButton, walkupWindowSelected);
         }
         // Option buttons follow what the restaurant supports and are updated only when 0x140 is
         // set.
@@ -304,7 +306,7 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
             BindingAdapters2.setVisibility(this.optionsView, available, null);
         }
         if ((flags & 0x182L) != 0L) {
-            BackgroundModifiers.applyResource(this.detailView, detailRes);
+            ImageResourceAdapters.setImageResourceIfPresent(this.detailView, detailRes);
         }
         if ((flags & 0x188L) != 0L) {
             ErrorTextBinder.setResourceText(this.messageView, message);
