@@ -11,6 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.PagerIndicator;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
