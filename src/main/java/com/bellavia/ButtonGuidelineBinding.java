@@ -105,7 +105,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
 
     @Override
     public final void onClick(View view, int i) {
-        ClickAction action = (ClickAction) this.action;
+        Runnable action = (Runnable) this.action;
         if (action != null) {
             action.run();
         }
@@ -117,7 +117,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         // Ids 1, 37 and 83 are the action, title and visible variables. Each sets its dirty bit
         // before requesting a rebind.
         if (1 == i) {
-            this.action = (ClickAction) obj;
+            this.action = (Runnable) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 public abstract class ButtonGuidelineBindingBase extends ViewDataBinding {
     public final ChipotleButtonV2 actionButton;
     public final TextView titleView;
-    protected ClickAction action;
+    protected Runnable action;
     protected String title;
     protected Boolean visible;
 
@@ -23,7 +23,7 @@ public abstract class ButtonGuidelineBindingBase extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public ClickAction getAction() {
+    public Runnable getAction() {
         return action;
     }
 
