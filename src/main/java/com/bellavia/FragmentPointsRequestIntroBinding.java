@@ -17,9 +17,10 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 /**
- * Binds an OrderSummaryViewModel, held in `controller`, to the superclass views. Dirty bits: 0x1
+ * Binds an PointsRequestViewModel, held in `controller`, to the superclass views. Dirty bits: 0x1
  * is the description observable, 0x2 the link list observable, 0x4 the controller variable, and
  * 0x8 a full invalidate.
  */
@@ -91,7 +92,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         if (82 != variableId) {
             return false;
         }
-        this.controller = (OrderSummaryViewModel)variable;
+        this.controller = (PointsRequestViewModel)variable;
         synchronized (this) {
             // Sets 0x4, the controller bit. Both the observables and the tip texts are re-read on
             // the next pass.
@@ -105,7 +106,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
     @Override
     public final void onClick(final View view, final int sourceId) {
         // The controller is read at click time. A null controller makes the click do nothing.
-        final OrderSummaryViewModel orderSummaryViewModel = (OrderSummaryViewModel)this.controller;
+        final PointsRequestViewModel orderSummaryViewModel = (PointsRequestViewModel)this.controller;
         if (orderSummaryViewModel != null) {
             orderSummaryViewModel.onContinueClick();
         }
@@ -120,7 +121,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final OrderSummaryViewModel controller = (OrderSummaryViewModel)this.controller;
+        final PointsRequestViewModel controller = (PointsRequestViewModel)this.controller;
         // 0xF covers every input bit. Any change re-reads the description and link observables.
         final long observedFlags = 0xFL & dirtyFlags;
         StringResourceHolder tipTwoText;
@@ -132,20 +133,20 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
             // Tip texts are plain fields, re-read only for 0x4 or 0x8. When only 0x1 or 0x2 is set
             // they stay null here, but line 145 uses the same mask, so they are not applied.
             if ((dirtyFlags & 0xCL) != 0x0L && controller != null) {
-                tipTwoText = controller.tipTwoText;
-                tipThreeText = controller.tipThreeText;
-                tipOneText = controller.tipOneText;
+                tipTwoText = controller.getIntroText2();
+                tipThreeText = controller.getIntroText3();
+                tipOneText = controller.getIntroText1();
             }
             else {
                 tipTwoText = null;
                 tipThreeText = null;
                 tipOneText = null;
             }
-            ObservableData descriptionData;
-            ObservableData linksData;
+            LiveData descriptionData;
+            LiveData linksData;
             if (controller != null) {
-                descriptionData = controller.description;
-                linksData = controller.descriptionLinks;
+                descriptionData = controller.getIntroDisclaimer();
+                linksData = controller.getIntroDisclaimerLinks();
             }
             else {
                 linksData = null;
@@ -207,7 +208,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
         // fieldId 0 marks a change; anything else returns false.
         switch (localFieldId) {
             case 1: {
-                final ObservableData field = (ObservableData)object;
+                final LiveData field = (LiveData)object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -217,7 +218,7 @@ public final class FragmentPointsRequestIntroBinding extends FragmentRewardsRede
                 return false;
             }
             case 0: {
-                final ObservableData field = (ObservableData)object;
+                final LiveData field = (LiveData)object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;

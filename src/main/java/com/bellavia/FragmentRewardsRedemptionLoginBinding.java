@@ -22,7 +22,7 @@ public abstract class FragmentRewardsRedemptionLoginBinding extends ViewDataBind
     public final TextView totalView;
     public final ChipotleMotionLayout footerLayout;
     public final View viewSeparator;
-    protected OrderSummaryViewModel controller;
+    protected PointsRequestViewModel controller;
 
     protected FragmentRewardsRedemptionLoginBinding(Object bindingComponent, View root, ChipotleButton primaryView, TextView titleText, TextView secondaryView, TextView tertiaryView, TextView contentView, TextView detailView, TextView priceView, TextView totalView, ChipotleMotionLayout footerLayout, View viewSeparator) {
         super(bindingComponent, root, 2);
@@ -38,7 +38,7 @@ public abstract class FragmentRewardsRedemptionLoginBinding extends ViewDataBind
         this.viewSeparator = viewSeparator;
     }
 
-    public OrderSummaryViewModel getController() {
+    public PointsRequestViewModel getController() {
         return controller;
     }
 

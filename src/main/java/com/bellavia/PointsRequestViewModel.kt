@@ -62,6 +62,15 @@ class PointsRequestViewModel(
     val introText1 = StringResourceHolder(R.string.retro_credit_intro_text1)
     val introText2 = StringResourceHolder(R.string.retro_credit_intro_text2)
     val introText3 = StringResourceHolder(R.string.retro_credit_intro_text3)
+    /** The intro page's country disclaimer and the clicks of its annotated links (terms, customer service). */
+    val introDisclaimer = stateHolder.map { it.contextSnapshot.retroCredit.introDisclaimer }.distinctUntilChanged()
+    val introDisclaimerLinks = stateHolder.map { state ->
+        val urls = state.contextSnapshot.urls
+        listOf<Pair<String, () -> Unit>>(
+            "retroCreditTermsAndConditions" to { openUrl(urls.rewardsTermsUrl) },
+            "retroCreditCustomerService" to { openUrl(urls.contactUrl) }
+        )
+    }
     val checkNumberFlow = stateHolder.map {
 
         it.checkNumber
