@@ -9,7 +9,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.MenuTabItem;
 import androidx.databinding.ViewDataBinding;
 
-public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
+public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 implements TabClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds;
     public final TabClickCallback mCallback105;
     public final TabClickCallback mCallback101;
@@ -146,6 +146,12 @@ public final class ViewMenuTabControlBinding extends ViewDataBindingBase4 {
             this.mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void onTabClick(int sourceId, int index) {
+        // The tabs' listener (variable 31) can only be null (setVariable rejects any other value),
+        // so a tab click has no listener to reach.
     }
 
     @Override

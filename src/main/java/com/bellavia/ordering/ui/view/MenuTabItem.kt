@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import com.bellavia.TabClickListener
 import com.bellavia.TabItemBinding
 import com.bellavia.ordering.R
-import com.bellavia.setClickHandler
+import androidx.databinding.DataBindingUtil
 
 class MenuTabItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
-    private val binding: TabItemBinding = TabItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TabItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_tab_item, this, true)
     private val tabDecoratorWidth: Int =
         resources.getDimension(R.dimen.tab_decorator_width).toInt()
     private val animationDuration = resources.getInteger(
@@ -37,10 +37,10 @@ class MenuTabItem @JvmOverloads constructor(
             recycle()
         }
 
-        setClickHandler {
+        setOnClickListener {
             // Reports this tab's position, so setPosition must be kept in step with its place in
             // the tab row.
-            tabClickListener?.onClick(position)
+            tabClickListener?.onIndex(position)
         }
 
         (binding.root.layoutParams as LayoutParams).apply {
