@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel;
 
 import com.bellavia.ordering.model.StringResourceHolder;
 import androidx.databinding.ViewDataBinding;
@@ -71,7 +71,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     @Override
     public final boolean setVariable(int i, Object obj) {
         if (82 == i) {
-            this.uiState = (SessionWorker) obj;
+            this.uiState = (EmailMarketingViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -84,31 +84,31 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
 
     @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int i) {
-        SessionWorker sessionWorker = this.uiState;
+        EmailMarketingViewModel sessionWorker = this.uiState;
         if (sessionWorker != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(sessionWorker), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionAction(sessionWorker, null, 1));
+            sessionWorker.save();
         }
     }
 
     @Override
-    public final void executePendingBindings() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SessionWorker sessionWorker = this.uiState;
-        EmptyList messageLinks;
+        EmailMarketingViewModel sessionWorker = this.uiState;
+        List messageLinks;
         StringResourceHolder stringResourceHolder;
         String str;
-        OptionSelectedListener optionSelectedListener;
+        MessageSink optionSelectedListener;
         List list;
         if ((31 & dirty) != 0) {
             if ((dirty & 25) != 0) {
                 LiveData messageValue;
                 if (sessionWorker != null) {
-                    messageValue = sessionWorker.message;
-                    messageLinks = sessionWorker.messageLinks;
+                    messageValue = sessionWorker.getMessageFlow();
+                    messageLinks = sessionWorker.getEmptyCatalog();
                 } else {
                     messageLinks = null;
                     messageValue = null;
@@ -122,7 +122,7 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
             if ((dirty & 26) != 0) {
                 LiveData selectedValue;
                 if (sessionWorker != null) {
-                    selectedValue = sessionWorker.selectedOption;
+                    selectedValue = sessionWorker.getSelectedOptionFlow();
                 } else {
                     selectedValue = null;
                 }
@@ -135,11 +135,11 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
             } else {
                 str = null;
             }
-            optionSelectedListener = (dirty & 24) != 0 && sessionWorker != null ? sessionWorker.optionSelectedListener : null;
+            optionSelectedListener = (dirty & 24) != 0 && sessionWorker != null ? sessionWorker.getOptionSelectedListener() : null;
             if ((dirty & 28) != 0) {
                 LiveData optionsValue;
                 if (sessionWorker != null) {
-                    optionsValue = sessionWorker.options;
+                    optionsValue = sessionWorker.getOptionsFlow();
                 } else {
                     optionsValue = null;
                 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -20,7 +21,7 @@ public abstract class OptionSelectorBinding extends ViewDataBinding {
     /**
      * The constructor never sets this, so it stays null until assigned.
      */
-    public SessionWorker uiState;
+    public EmailMarketingViewModel uiState;
     public final ConstraintLayout rootLayout;
 
     public OptionSelectorBinding(DataBindingComponent bindingComponent, View root, ChipotleButton chipotleButton, ChipotleRadioGroup chipotleRadioGroup, TextView textView, ConstraintLayout constraintLayout) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.OptionSelectorBinding as EmailMarketingBinding
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.bellavia.SessionWorker
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
 import com.bellavia.SuspendCaseLambda2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment

@@ -6,18 +6,18 @@ import com.bellavia.EmailMarketingCallback
 import com.bellavia.EmailMarketingMappers
 import com.bellavia.EmailMarketingObserveJob
 import com.bellavia.EmailMarketingState
-import com.bellavia.EmailMarketingStateUpdate
 import com.bellavia.ErrorCause
-import com.bellavia.MarketingChannel
-import com.bellavia.NavigationDirections
-import com.bellavia.ResultFailure
-import com.bellavia.SelectableItem
+import com.bellavia.ConsentCategory as MarketingChannel
+import com.bellavia.ActionToRewardsOnBoarding
+import com.bellavia.Failure as ResultFailure
+import com.bellavia.RadioOption as SelectableItem
 import com.bellavia.StateHolder
 import com.bellavia.SubscribeChannelUseCase
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -46,9 +46,9 @@ class EmailMarketingViewModel(
 
     val loadingFlow = _uiState.map(EmailMarketingMappers.LOADING).distinctUntilChanged()
 
-    val errorFlow = _uiState.map(EmailMarketingMappers.ERROR).distinctUntilChanged()
+    val messageFlow = _uiState.map(EmailMarketingMappers.MESSAGE).distinctUntilChanged()
 
-    val successFlow = _uiState.map(EmailMarketingMappers.SUCCESS).distinctUntilChanged()
+    val selectedOptionFlow = _uiState.map(EmailMarketingMappers.SELECTED_OPTION).distinctUntilChanged()
 
     val emptyCatalog: List<Any?> = emptyList()
     // endregion
@@ -66,21 +66,26 @@ class EmailMarketingViewModel(
                 false -> StringResourceHolder(R.string.no)
             }
             SelectableItem(
-                id = it.toString(),
-                title = title
+                key = it.toString(),
+                label = title
             )
         }
-        _uiState.update(EmailMarketingStateUpdate(list, 26))
+        _uiState.update { it.copy(options = list) }
     }
     // endregion
 
-    val saveAction = EmailMarketingCallback(this, 0)
+    val optionSelectedListener = EmailMarketingCallback(this)
+
+    /** The save button: subscribes and leaves the screen (subscribeAndLoad) in the view model's scope. */
+    fun save() {
+        viewModelScope.launch { subscribeAndLoad() }
+    }
 
     // region ---------- Data Loading ----------
     suspend fun subscribeAndLoad() {
         _uiState.update(EmailMarketingMappers.START_LOADING)
 
-        val list = listOf(MarketingChannel.DEFAULT)
+        val list = listOf(MarketingChannel.MARKETING)
 
         // Subscribes only the default channel, whatever option is selected.
         val result = subscribeChannelUseCase.execute(list)
@@ -92,8 +97,8 @@ class EmailMarketingViewModel(
 
         // Leaving this screen first means the new-user destination replaces it instead of stacking
         // on top.
-        navigationController.goBack()
-        navigationController.navigateTo(NavigationDirections.forUserType(UserType.NEW))
+        navController.navigateUp()
+        navController.navigate(ActionToRewardsOnBoarding(UserType.NEW, ToolbarType.TRANSPARENT_CLOSE))
         // Loading is cleared last, after navigation, on both success and failure.
         _uiState.update(EmailMarketingMappers.STOP_LOADING)
     }
