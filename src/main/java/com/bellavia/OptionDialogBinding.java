@@ -11,6 +11,7 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup;
 import com.bellavia.ordering.ui.view.ProgressView;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -72,7 +73,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
-                BindableField field = (BindableField) obj;
+                LiveData field = (LiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -81,7 +82,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 }
             }
         } else {
-            BindableField field = (BindableField) obj;
+            LiveData field = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -116,7 +117,7 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
             if (i == 2) {
                 LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
                 if (leaveRewardsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda4(leaveRewardsViewModel, null, 2));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveRewardsTask(leaveRewardsViewModel));
                     return;
                 }
             }
@@ -140,22 +141,22 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
         LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
         boolean loading = false;
         List list;
-        SelectionListener selectionListener;
+        MessageSink selectionListener;
         // Masks combine the view model bit 4 with each field bit: 0xd covers items, 0xe covers
         // loading, 0xc covers the listener only.
         if ((0xfL & dirty) != 0L) {
             if ((dirty & 0xdL) != 0L) {
-                BindableField items;
+                LiveData items;
                 if (leaveRewardsViewModel != null) {
-                    items = leaveRewardsViewModel.items;
+                    items = leaveRewardsViewModel.firstLiveData;
                 } else {
                     items = null;
                 }
                 // Re-registers the observer on the current field, so changing the view model moves
                 // the listener to the new field.
-                updateRegistration(0, items);
+                updateLiveDataRegistration(0, items);
                 if (items != null) {
-                    list = (List) items.get();
+                    list = (List) items.getValue();
                 } else {
                     list = null;
                 }
@@ -163,17 +164,17 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 list = null;
             }
             if ((dirty & 0xeL) != 0L) {
-                BindableField loadingField;
+                LiveData loadingField;
                 if (leaveRewardsViewModel != null) {
-                    loadingField = leaveRewardsViewModel.loading;
+                    loadingField = leaveRewardsViewModel.secondLiveData;
                 } else {
                     loadingField = null;
                 }
-                updateRegistration(1, loadingField);
+                updateLiveDataRegistration(1, loadingField);
                 // A null loading value unboxes to false.
-                loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
+                loading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.getValue() : null);
             }
-            selectionListener = (dirty & 0xcL) != 0L && leaveRewardsViewModel != null ? leaveRewardsViewModel.selectionListener : null;
+            selectionListener = (dirty & 0xcL) != 0L && leaveRewardsViewModel != null ? leaveRewardsViewModel.branchReferralListener : null;
         } else {
             selectionListener = null;
             list = null;

@@ -105,23 +105,9 @@ class SuspendTaskLambda4 private constructor(
         return Unit
     }
 
+    // The body is LeaveRewardsTask's (the leave-rewards dialog's leave button).
     private suspend fun runLeaveRewards(): Any {
-        val viewModel = capturedArg as LeaveRewardsViewModel
-        val state = viewModel.uiState
-        // Loading is shown for the whole call and cleared at the end whatever the result was.
-        state.setValue(MenuSelectionState.copyWith(state.getValue() as MenuSelectionState, true, null, null, 6))
-        val list = listOf(ConsentItem.instance)
-        val result = viewModel.submitUseCase.execute(list)
-        if (result is ApiSuccess<*>) {
-            viewModel.primaryFlagUseCase.execute(false)
-            viewModel.secondaryFlagUseCase.execute(false)
-            // Navigation back happens only after both flags are reset.
-            viewModel.navigator().navigateBack()
-        }
-        if (result is ApiError && result.cause !is UnknownError) {
-            viewModel.handleError(false)
-        }
-        state.setValue(MenuSelectionState.copyWith(state.getValue() as MenuSelectionState, false, null, null, 6))
+        LeaveRewardsTask(capturedArg as LeaveRewardsViewModel).run()
         return Unit
     }
 
