@@ -1,6 +1,7 @@
 package com.bellavia;
 
-import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LiveData;
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         // Variable id 82 is the view model; bit 8 marks it changed and drives all three field
         // reads.
         if(82 == v) {
-            this.viewModel = (OrderViewModel)object0;
+            this.viewModel = (ArrivalDetailsViewModel)object0;
             synchronized(this) {
                 this.dirtyFlags |= 8;
             }
@@ -131,27 +132,27 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         // Id 2 is submit and id 1 the make selector; other ids do nothing.
         if(v != 1) {
             if(v == 2) {
-                OrderViewModel orderViewModel = this.viewModel;
+                ArrivalDetailsViewModel orderViewModel = this.viewModel;
                 if(orderViewModel != null) {
-                    StateFlow stateHolder = (StateFlow) orderViewModel.closeToolbar.stateHolder;
-                    OfferItem makeItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedMake;
+                    LiveData stateHolder = orderViewModel.getUiState();
+                    OfferItem makeItem = ((ArrivalDetailsState)(stateHolder).getValue()).getSelectedVehicleMake();
                     String color = null;
-                    String make = makeItem == null ? null : makeItem.name;
+                    String make = makeItem == null ? null : makeItem.getName();
                     if(make == null) {
                         // A missing make, type or colour becomes an empty string so the check
                         // below catches it.
                         make = "";
                     }
 
-                    OfferItem typeItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedType;
-                    String type = typeItem == null ? null : typeItem.name;
+                    OfferItem typeItem = ((ArrivalDetailsState)(stateHolder).getValue()).getSelectedVehicleType();
+                    String type = typeItem == null ? null : typeItem.getName();
                     if(type == null) {
                         type = "";
                     }
 
-                    OfferItem colorItem = ((ArrivalDetailsState)(stateHolder).getValue()).selectedColor;
+                    OfferItem colorItem = ((ArrivalDetailsState)(stateHolder).getValue()).getSelectedVehicleColor();
                     if(colorItem != null) {
-                        color = colorItem.name;
+                        color = colorItem.getName();
                     }
 
                     if(color == null) {
@@ -161,27 +162,27 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                     // If any choice is missing, shows an error dialog with an okay button and
                     // sends nothing.
                     if(make.length() == 0 || type.length() == 0 || color.length() == 0) {
-                        orderViewModel.dialogEvents.emit(new DialogState(null, new StringResourceHolder(Integer.valueOf(R.string.vehicle_submit_error), null, null, 30), null, null, null, null, null, new StringResourceHolder(Integer.valueOf(R.string.okay), null, null, 30), null, null, null, false, null, null, 0, 524157));
+                        orderViewModel.getDialogEvents().emit(new DialogState(null, new StringResourceHolder(Integer.valueOf(R.string.vehicle_submit_error), null, null, 30), null, null, null, null, null, new StringResourceHolder(Integer.valueOf(R.string.okay), null, null, 30), null, null, null, false, null, null, 0, 524157));
                         return;
                     }
 
                     // When the default make was picked, a null make is sent in its place.
-                    if(make.equals(((OfferItem)LazyConstants.defaultVehicleMake.getValue()).name)) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendCaseLambda2(orderViewModel, type, null, color, null, 6));
+                    if(make.equals(((OfferItem)VehicleOptions.INSTANCE.getMotorcycleOption().getValue()).getName())) {
+                        orderViewModel.submitArrival(type, null, color);
                         return;
                     }
 
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendCaseLambda2(orderViewModel, type, make, color, null, 6));
+                    orderViewModel.submitArrival(type, make, color);
                     return;
                 }
             }
         }
         else {
-            OrderViewModel orderViewModel = this.viewModel;
+            ArrivalDetailsViewModel orderViewModel = this.viewModel;
             // The selector opens only when a view model is set and it is not loading.
-            if(orderViewModel != null && !((ArrivalDetailsState)((StateFlow) orderViewModel.closeToolbar.stateHolder).getValue()).isLoading) {
+            if(orderViewModel != null && !((ArrivalDetailsState)orderViewModel.getUiState().getValue()).getProgress()) {
                 openSelector = Boolean.TRUE;
-                orderViewModel.events.emit(openSelector);
+                orderViewModel.getViewName().emit(openSelector);
             }
         }
     }
@@ -194,7 +195,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             this.dirtyFlags = 0L;
         }
 
-        OrderViewModel orderViewModel = this.viewModel;
+        ArrivalDetailsViewModel orderViewModel = this.viewModel;
         boolean hasMake = false;
         String makeText;
         int makeStyle;
@@ -206,13 +207,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             // Mask 0x19 covers the make field, the view model and a full rebind.
             long makeFlags = flags & 0x19L;
             if(makeFlags != 0L) {
-                ObservableField makeField = null;
+                LiveData makeField = null;
                 if(orderViewModel != null) {
-                    makeField = orderViewModel.deliveryFlow;
+                    makeField = orderViewModel.getSelectedMakeName();
                 }
 
                 // Slot 0 is watched so onFieldChange can set bit 1 when the make changes.
-                this.updateRegistration(0, makeField);
+                this.updateLiveDataRegistration(0, makeField);
                 if(makeField != null) {
                     makeText = (String)makeField.getValue();
                 }
@@ -235,13 +236,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             }
 
             if((flags & 0x1AL) != 0L) {
-                ObservableField loadingField = null;
+                LiveData loadingField = null;
                 if(orderViewModel != null) {
-                    loadingField = orderViewModel.itemsFlow;
+                    loadingField = orderViewModel.isLoading();
                 }
 
                 // Slot 1 is the loading field; a null field or value unboxes to false.
-                this.updateRegistration(1, loadingField);
+                this.updateLiveDataRegistration(1, loadingField);
                 isLoading = ViewDataBinding.safeUnbox((loadingField == null ? null : ((Boolean)loadingField.getValue())));
             }
             else {
@@ -250,13 +251,13 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
 
             long errorFlags = flags & 0x1CL;
             if(errorFlags != 0L) {
-                ObservableField errorField = null;
+                LiveData errorField = null;
                 if(orderViewModel != null) {
-                    errorField = orderViewModel.feesFlow;
+                    errorField = orderViewModel.getHasError();
                 }
 
                 // Slot 2 is the error field; an error colours both the label and the selector red.
-                this.updateRegistration(2, errorField);
+                this.updateLiveDataRegistration(2, errorField);
                 boolean hasError = ViewDataBinding.safeUnbox((errorField == null ? null : ((Boolean)errorField.getValue())));
                 if(errorFlags != 0L) {
                     flags |= hasError ? 4160L : 2080L;
@@ -337,7 +338,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
         if(v != 0) {
             if(v != 1) {
                 if(v == 2) {
-                    ObservableField errorField = (ObservableField)object0;
+                    LiveData errorField = (LiveData)object0;
                     if(v1 == 0) {
                         synchronized(this) {
                             this.dirtyFlags |= 4;
@@ -348,7 +349,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                 }
             }
             else {
-                ObservableField loadingField = (ObservableField)object0;
+                LiveData loadingField = (LiveData)object0;
                 if(v1 == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;
@@ -359,7 +360,7 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             }
         }
         else {
-            ObservableField makeField = (ObservableField)object0;
+            LiveData makeField = (LiveData)object0;
             if(v1 == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1;

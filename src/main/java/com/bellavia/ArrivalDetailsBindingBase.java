@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsViewModel;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +15,10 @@ import androidx.databinding.DataBindingComponent;
 public abstract class ArrivalDetailsBindingBase extends ViewDataBinding {
 
     public final View bottomSpacer;
-    public final ChipotleButton actionButton;
-    public final View divider;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final ChipotleButton submitButton;
+    public final View makeView;
+    public final TextView makeSelector;
+    public final TextView makeLabel;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
     public final RecyclerView thirdList;
@@ -24,23 +26,23 @@ public abstract class ArrivalDetailsBindingBase extends ViewDataBinding {
     public final View topSpacer;
     public final View middleSpacer;
     public final View footerSpacer;
-    public OrderViewModel viewModel;
+    public ArrivalDetailsViewModel viewModel;
 
     public ArrivalDetailsBindingBase(
-            DataBindingComponent bindingComponent, View root, ChipotleButton actionButton,
-            View divider, RecyclerView firstList, RecyclerView secondList,
-            RecyclerView thirdList, TextView titleView,
-            TextView subtitleView, ConstraintLayout container, View topSpacer,
+            DataBindingComponent bindingComponent, View root, ChipotleButton submitButton,
+            View makeView, RecyclerView firstList, RecyclerView secondList,
+            RecyclerView thirdList, TextView makeLabel,
+            TextView makeSelector, ConstraintLayout container, View topSpacer,
             View middleSpacer, View bottomSpacer, View footerSpacer
     ) {
         super(bindingComponent, root, 3);
-        this.actionButton = actionButton;
-        this.divider = divider;
+        this.submitButton = submitButton;
+        this.makeView = makeView;
         this.firstList = firstList;
         this.secondList = secondList;
         this.thirdList = thirdList;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.makeLabel = makeLabel;
+        this.makeSelector = makeSelector;
         this.container = container;
         this.topSpacer = topSpacer;
         this.middleSpacer = middleSpacer;

@@ -151,6 +151,20 @@ class ArrivalDetailsViewModel(
         }
     }
 
+    /**
+     * The binding's submit, once make, type and colour are picked: sends the arrival with them (a
+     * null [make] when the motorcycle stands in as the make) and closes the screen on success.
+     */
+    fun submitArrival(type: String, make: String?, color: String) {
+        val state = uiState.value!!
+        uiState.value = state.copy(progress = true)
+        viewModelScope.launch {
+            val result = submitVehicleDetailsUseCase.execute(ArrivalInfo(color, make, state.restaurantId, type, state.orderId))
+            uiState.value = uiState.value!!.copy(progress = false)
+            if (result is ApiSuccess<*>) closeScreen()
+        }
+    }
+
     /** The bottom sheet's slide offset, kept in the state (selectedVehicle: the content's alpha). */
     fun onSheetSlide(offset: Float) {
         uiState.value = uiState.value!!.copy(slideOffset = offset)
