@@ -1770,6 +1770,18 @@ val AppModule: Module = module {
   single<ScopedLauncher>(qualifier = null, createdAtStart = false) {
     ScopedLauncher(get(UniversityOnboardingFlowUseCase::class, null, null), get(CoroutineScope::class, null, null))
   }
+  // The email-marketing and session-expired screens' view models (their fragments resolve them;
+  // nothing registered either).
+  factory<com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel(
+      get(AppContext::class, null, null),
+      SubscribeChannelUseCase(get(ProfileRepository::class, null, null)),
+      get(AppContextFlowUseCase::class, null, null),
+    )
+  }
+  factory<com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.sessionexpired.SessionExpiredViewModel(get(LogoutUseCase::class, null, null))
+  }
   single<TabEventsSource>(qualifier = null, createdAtStart = false) { TabEventsSource() }
   factory<PromoBannerProvider>(qualifier = null) { PromoBannerProvider() }
   // The fulfilment store and the order summary use case that the order manager is built with
