@@ -22,7 +22,7 @@ class OfferCodeViewModel(
     /**
      * Starts not loading, with no error, an empty code and no error type.
      */
-    private val stateHolder = FormStateHolder(PromoState(false, false, "", null))
+    val stateHolder = FormStateHolder(PromoState(false, false, "", null))
     val buttonState = stateHolder.map {
         // The button is enabled only when some code has been entered.
         it.code.isNotEmpty()

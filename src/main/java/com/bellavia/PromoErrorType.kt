@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
+
 /**
  * Why a promo or offer code was refused: the bag's server error codes (BagViewModel.handlePromoError)
  * and the offer code screen's reward checks (OfferCodeViewModel).
@@ -17,5 +20,17 @@ enum class PromoErrorType {
     PICKUP_ONLY,
     ALREADY_USED,
     EXPIRED,
-    INVALID
+    INVALID,
+    EMPTY;
+
+    /** The inline message of the add-reward code field (RewardCodeInputBinding). */
+    val stringResource: StringResourceHolder
+        get() = StringResourceHolder(
+            when (this) {
+                EMPTY -> R.string.promo_required
+                ALREADY_USED, ALREADY_REDEEMED -> R.string.add_reward_error_already_used
+                EXPIRED, EXPIRED_PROMO_CODE -> R.string.add_reward_error_expired
+                else -> R.string.add_reward_error
+            }
+        )
 }
