@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyc
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
 
 class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
 
@@ -636,7 +637,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (dirty and 8L != 0L) {
                     // A tap on the radio button is debounced by 600 ms. This is attached only on
                     // the rebind bit.
-                    ViewUtils.setDebouncedClick(boundView0 as RadioButton, boundListener as ClickListener?, 600L)
+                    BindingAdapters2.setOnClick(boundView0 as RadioButton, boundListener as ClickListener?, 600L)
                 }
             }
             2 -> {
@@ -798,11 +799,11 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 } else false
 
                 if (dirty and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView0 as ChipotleButton, boundData1 as ClickListener?, null)
-                    ViewUtils.setDebouncedClick(boundView1 as TextView, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView0 as ChipotleButton, boundData1 as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView1 as TextView, boundListener as ClickListener?, null)
                 }
                 if (dirty and 9L != 0L) {
-                    ViewUtils.setEnabledState(boundView1 as TextView, enable, null)
+                    BindingAdapters2.setEnabledState(boundView1 as TextView, enable, null)
                 }
             }
             5 -> {
@@ -834,10 +835,10 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     (boundView0 as RadioButton).setChecked(itemSelected)
                     TextViewBindingAdapter.setText(boundView1 as TextView, storeType)
                     TextViewBindingAdapter.setText(boundView2 as TextView, address)
-                    ViewUtils.setEnabledState(boundView2 as TextView, hasAddress, null)
+                    BindingAdapters2.setEnabledState(boundView2 as TextView, hasAddress, null)
                 }
                 if (dirty and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView3 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView3 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
             6 -> {
@@ -854,26 +855,26 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (flags and 9L != 0L) {
                     if (item != null) {
                         offerName = item.name
-                        available = item.isAvailable
+                        available = item.selected
                     }
                     // The local 0x20 bit picks unitPrice when the offer is available, and 0x10
                     // picks unitDeliveryPrice otherwise. A null item counts as unavailable and
                     // ends with a null image.
                     if (available) flags = flags or 0x20L else flags = flags or 0x10L
                 }
-                var finalImage: Int? = if (flags and 0x20L != 0L && item != null) item.unitPrice else null
-                val fallbackImage: Int? = if (flags and 0x10L != 0L && item != null) item.unitDeliveryPrice else null
+                var finalImage: Int? = if (flags and 0x20L != 0L && item != null) item.sourceSelected else null
+                val fallbackImage: Int? = if (flags and 0x10L != 0L && item != null) item.source else null
                 if (flags and 9L != 0L) {
                     if (!available) finalImage = fallbackImage
                 } else {
                     finalImage = null
                 }
                 if (flags and 9L != 0L) {
-                    BackgroundModifiers.setImageUrl(boundView0 as ImageView, finalImage)
+                    ImageResourceAdapters.setImageResourceIfPresent(boundView0 as ImageView, finalImage)
                     (boundView1 as TextView).text = offerName
                 }
                 if (flags and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView2 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView2 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
             else -> {
@@ -896,12 +897,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     // The second text view is enabled only for a non-null, non-blank tagLine. The
                     // first is enabled whenever an achievement is bound, even if its title is
                     // null.
-                    hasTagline = description != null && !StringChecks.isBlank(description)
+                    hasTagline = description != null && !description.isBlank()
                     enabled = achievement != null
                 }
                 if (dirty and 5L != 0L) {
                     val iv = boundView0 as ImageView
-                    BackgroundModifiers.loadImage(
+                    ImageResourceAdapters.loadImageInto(
                         iv,
                         mediaUri,
                         false,
@@ -910,14 +911,14 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         ContextDrawableHelper.getDrawable(iv.context, R.drawable.ic_achievement_badge_placeholder)
                     )
                     TextViewBindingAdapter.setText(boundView2 as TextView, tagline)
-                    ViewUtils.setEnabledState(boundView2 as TextView, enabled, null)
+                    BindingAdapters2.setEnabledState(boundView2 as TextView, enabled, null)
                     TextViewBindingAdapter.setText(boundView3 as TextView, description)
-                    ViewUtils.setEnabledState(boundView3 as TextView, hasTagline, null)
+                    BindingAdapters2.setEnabledState(boundView3 as TextView, hasTagline, null)
                 }
                 // Bit 4 is the rebind bit for this layout, as set by invalidateAll. Bits 1 and 2 come from setVariable
                 // ids 40 and 2.
                 if (dirty and 4L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView1 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView1 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
         }
