@@ -18,6 +18,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.DataBindingComponent as BindingComponent
 import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
+import com.bellavia.CheckedListenerImpl as CheckedChangeListenerImpl
 
 class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
 
@@ -490,7 +491,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         val listener = boundView2 as AddressItemListener?
                         val position = boundView3 as Int?
                         if (listener != null && v != null) {
-                            listener.onToggleClick(show, v.id)
+                            listener.onItemClick(show, v.id)
                         }
                     }
                     2 -> {
@@ -498,7 +499,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         val listener = boundView2 as AddressItemListener?
                         val position = boundView3 as Int?
                         if (listener != null && v != null) {
-                            listener.onToggleClick(show, v.id)
+                            listener.onItemClick(show, v.id)
                         }
                     }
                 }
@@ -506,18 +507,18 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
             5 -> {
                 val listener = boundData0 as AddressItemListener?
                 val selection = boundData1 as RestaurantSelection?
-                listener?.onRestaurantClick(selection)
+                listener?.onItemClick(selection)
             }
             6 -> {
                 val listener = boundData0 as AddressItemListener?
                 val position = boundView3 as Int?
                 val item = boundData1 as OfferItem?
-                listener?.onOfferClick(position, item)
+                listener?.onItemClick(position ?: 0, item)
             }
             else -> {
                 val listener = boundData1 as AddressItemListener?
                 val achievement = boundData0 as Achievement?
-                listener?.onAchievementClick(achievement)
+                listener?.onItemClick(achievement)
             }
         }
     }
@@ -526,26 +527,40 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
      * The three customization callbacks map to fixed request codes: field 1 to 12, field 2 to 11
      * and field 3 to 13. Nothing happens while no view model is bound.
      */
-    override fun onValueChanged(field: Int, value: String) {
+    override fun onStringEvent(field: Int, value: String?) {
         when (field) {
             1 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 12))
+                    selectOption(vm, 3, value)
                 }
             }
             2 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 11))
+                    selectOption(vm, 2, value)
                 }
             }
             3 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 13))
+                    selectOption(vm, 1, value)
                 }
             }
+        }
+    }
+
+    /**
+     * A tapped choice becomes the selected one of the group its strip shows (field 2's strip shows
+     * the second group, field 1's the third, field 3's the first; request codes 11, 12, 13).
+     */
+    private fun selectOption(vm: MealBuilderWidgetViewModel, group: Int, id: String?) {
+        val state = vm.options.value as FilterState
+        val pick = { options: List<CustomizationOption> -> options.map { it.copy(isSelected = it.id == id) } }
+        vm.options.value = when (group) {
+            1 -> state.copy(options1 = pick(state.options1))
+            2 -> state.copy(options2 = pick(state.options2))
+            else -> state.copy(options3 = pick(state.options3))
         }
     }
 
@@ -561,9 +576,9 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     dirtyFlags = 0L
                 }
                 val vm = boundView3 as MealBuilderWidgetViewModel?
-                var primaryList: List<Any>? = null
-                var tertiaryList: List<Any>? = null
-                var secondaryList: List<Any>? = null
+                var primaryList: List<CustomizationOption>? = null
+                var tertiaryList: List<CustomizationOption>? = null
+                var secondaryList: List<CustomizationOption>? = null
 
                 // Bits 0x1, 0x2 and 0x4 come from onFieldChange (observed fields 0, 1, 2 changed), 0x8 from
                 // setVariable (view model replaced) and 0x10 from invalidateAll (full rebind). A list is reread when
@@ -571,31 +586,31 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 // 0x10|0x8|0x1 for the primary field.
                 if (dirty and 0x1f.toLong() != 0L) {
                     if (dirty and 0x19L != 0L) {
-                        val field = vm?.primaryField
+                        val field = vm?.firstOptions
                         // Registers the field under observer slot 0 so a later change to it
                         // reaches onFieldChange with id 0 and sets bit 0x1. A null field drops the
                         // observation.
                         updateLiveDataRegistration(0, field)
-                        primaryList = field?.latestValue() as List<Any>?
+                        primaryList = field?.value as List<CustomizationOption>?
                     }
                     if (dirty and 0x1aL != 0L) {
-                        val field = vm?.secondaryField
+                        val field = vm?.secondOptions
                         updateLiveDataRegistration(1, field)
-                        secondaryList = field?.latestValue() as List<Any>?
+                        secondaryList = field?.value as List<CustomizationOption>?
                     }
                     if (dirty and 0x1cL != 0L) {
-                        val field = vm?.tertiaryField
+                        val field = vm?.thirdOptions
                         updateLiveDataRegistration(2, field)
-                        tertiaryList = field?.latestValue() as List<Any>?
+                        tertiaryList = field?.value as List<CustomizationOption>?
                     }
                 }
 
                 // Listeners are attached only on the full-rebind bit, because they are created
                 // once in the constructor and never change.
                 if (dirty and 0x10L != 0L) {
-                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedChangeListenerImpl?)
-                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedChangeListenerImpl?)
-                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedChangeListenerImpl?)
+                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedChangeListenerImpl)
+                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedChangeListenerImpl)
+                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedChangeListenerImpl)
                 }
                 // The first customization view shows the secondary list and the third shows the
                 // primary list. The view-to-field pairing does not follow declaration order, so
@@ -821,7 +836,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (dirty and 9L != 0L) {
                     val restaurant: Restaurant? = selection?.restaurant
                     itemSelected = selection?.isSelected ?: false
-                    storeType = getServiceTypeLabel(restaurant)
+                    storeType = getServiceTypeLabel(restaurant)?.resolve((boundView1 as TextView).context)
                     address = getDisplayAddress(restaurant)
                     // An empty or null display address leaves the address view disabled, even
                     // though its (empty) text is still written.
