@@ -125,7 +125,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 dirtyFlags = -1L
                 (boundView0 as FoodprintDrawerRecyclerView).tag = null
                 setRootTag(root)
-                boundListener = ByteBuffer2(this)
+                // The drawer's item tap goes on to the row's bound listener (variable 2).
+                boundListener = object : AddressItemListener {
+                    override fun onItemClick(item: Any?) {
+                        (boundView2 as AddressItemListener?)?.onItemClick(item)
+                    }
+                }
                 invalidateAll()
             }
             3 -> {
@@ -713,7 +718,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     (boundView0 as FoodprintDrawerRecyclerView).setFoodprint(fpValue)
                 }
                 if (flags and 0x20L != 0L) {
-                    (boundView0 as FoodprintDrawerRecyclerView).setOnClickListener(boundListener as ByteBuffer2?)
+                    (boundView0 as FoodprintDrawerRecyclerView).setOnClickListener(boundListener as AddressItemListener?)
                 }
                 // Coaching shows only on the first item and only while the flag is true. For
                 // example, position 0 with the flag true shows it, and position 1 with the flag
@@ -740,7 +745,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 var description: String?
 
                 if (dirty and 0x63L != 0L) {
-                    teaser = item?.teaser()
+                    teaser = item?.description
                     hasTeaser = teaser != null
                     if (hasTeaser) flags = flags or 0x400L else flags = flags or 0x200L
                 }
@@ -748,12 +753,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     itemName = item.name
                 }
                 if (flags and 0x400L != 0L) {
-                    val stateHolder = fillingVm?.stateHolder
+                    val stateHolder = fillingVm?.mealState
                     // Observes the filling state holder in slot 0, so a new state comes back
                     // through onFieldChange id 0 and sets bit 0x1, which re-enters this teaser branch.
                     updateLiveDataRegistration(0, stateHolder)
-                    val stateValue = stateHolder?.latestValue() as FillingState?
-                    val topLevelItem: TopLevelMenuItem? = stateValue?.topLevelItem
+                    val stateValue = stateHolder?.value as MealBuilderState?
+                    val topLevelItem: TopLevelMenuItem? = stateValue?.selectedMenuItem
                     val menuText = topLevelItem?.text
                     // A "Build-Your-Own" top-level item adds bit 0x100 (teaser + " " + name). Any
                     // other item adds bit 0x80 (name only). A null state counts as not
@@ -764,14 +769,14 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (flags and 0x180L != 0L) {
                     val withBuildOwn = flags and 0x100L
                     val prefix = if (withBuildOwn != 0L) {
-                        StringUtils3.concat(if (item != null) item.teaser() else teaser, " ")
+                        (if (item != null) item.description else teaser) + " "
                     } else {
                         null
                     }
                     if (item != null) {
                         itemName = item.name
                     }
-                    description = if (withBuildOwn != 0L) StringUtils3.concat(prefix, itemName) else null
+                    description = if (withBuildOwn != 0L) prefix + itemName else null
                 } else {
                     description = null
                 }
