@@ -9,18 +9,15 @@ data class FoodprintDescriptionViewType(
   /**
    * The layout resource for the list item to display.
    */
-  override val layoutRes
-    get() = R.layout.row_foodprint_description
+  override fun getViewType() = R.layout.row_foodprint_description
 
   /**
    * The model data for the list row.
    */
-  override val content
-    get() = model
+  override fun getPayload() = model
 
   /**
    * The [hashCode] value for the [FoodprintValue] to provide uniqueness.
    */
-  override val id
-    get() = model.foodprint.hashCode().toLong()
+  override fun getId() = model.foodprint.hashCode().toLong()
 }

@@ -3,6 +3,8 @@ package com.bellavia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil as py3
+import com.bellavia.ItemAdapterBridge as BindingViewHolder
 
 class HomeCardAdapter(
   private val listener: AddressItemListener,
@@ -29,20 +31,20 @@ class HomeCardAdapter(
    * The layout id doubles as the view type, which onCreateViewHolder passes on to inflate that
    * layout.
    */
-  override fun getItemViewType(position: Int): Int = items[position].layoutId()
+  override fun getItemViewType(position: Int): Int = items[position].viewType
 
   override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
     val data = items[position]
     // pass item, position, listener, selection and loading state to the layout's binding variables
     val binding = holder.binding
-    binding.C0(40, data.content())
+    binding.setVariable(40, data.payload)
     // The adapter position is read at bind time and may differ from the position argument while
     // updates are pending.
-    binding.C0(52, holder.bindingAdapterPosition)
-    binding.C0(2, listener)
-    binding.C0(4, selectedItem)
-    binding.C0(68, isLoading)
-    binding.m0()
+    binding.setVariable(52, holder.bindingAdapterPosition)
+    binding.setVariable(2, listener)
+    binding.setVariable(4, selectedItem)
+    binding.setVariable(68, isLoading)
+    binding.executePendingBindings()
   }
 
   init {
@@ -57,7 +59,7 @@ class HomeCardAdapter(
   ): BindingViewHolder {
     val layoutInflater = LayoutInflater.from(parent.context)
     val binding =
-      py3.c(
+      py3.inflate<androidx.databinding.ViewDataBinding>(
         layoutInflater,
         viewType,
         parent,

@@ -8,13 +8,12 @@ import android.util.AttributeSet
 import android.view.animation.BounceInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.AddressItemListener
-import com.bellavia.CoachingSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller as CoachingSmoothScroller
 import com.bellavia.FoodprintDescriptionViewType
 import com.bellavia.FoodprintScrollListener
 import com.bellavia.FoodprintValue
 import com.bellavia.FoodprintViewType
 import com.bellavia.HomeCardAdapter
-import com.bellavia.ItemListener
 import com.bellavia.ViewType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.DrawerLayoutManager
@@ -22,7 +21,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.view.DrawerLayoutManager
 class FoodprintDrawerRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-): RecyclerView(context, attrs, 0), ItemListener<FoodprintValue> {
+): RecyclerView(context, attrs, 0), AddressItemListener {
 
     private var itemListener: AddressItemListener? = null
     private var items: List<ViewType> = emptyList()
@@ -44,10 +43,10 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
         adapter = itemAdapter
 
         // listen for scrolling
-        addOnScrollListener(FoodprintScrollListener(this))
+        addOnScrollListener(FoodprintScrollListener { position -> foodprint?.let { onItemClick(position, it) } })
 
         // The scroller's target position is set later, in scrollToLastItem.
-        smoothScroller = CoachingSmoothScroller(context, 1)
+        smoothScroller = CoachingSmoothScroller(context)
     }
 
     fun setFoodprint(foodprintValue: FoodprintValue?) {
@@ -70,19 +69,21 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
         this.itemListener = newListener
     }
 
-    override fun onItemSelected(position: Int, data: FoodprintValue) {
-        itemListener?.onItemClicked(data)
+    override fun onItemClick(position: Int, item: Any?) {
+        val data = item as FoodprintValue
+        itemListener?.onItemClick(data)
         scrollToLastItem()
     }
 
-    override fun onChildClick(data: FoodprintValue, childId: Int) {
-        if (childId == R.id.img_grabber) {
+    override fun onItemClick(item: Any?, viewId: Int) {
+        val data = item as FoodprintValue
+        if (viewId == R.id.img_grabber) {
             // Posted so the listener runs after the current click/touch handling finishes.
-            post { itemListener?.onItemClicked(data) }
+            post { itemListener?.onItemClick(data) }
         }
     }
 
-    override fun onItemBound(data: FoodprintValue) {
+    fun onItemBound(data: FoodprintValue) {
     }
 
     fun setActiveItem(activeItem: FoodprintValue?) {
@@ -91,7 +92,7 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
 
             // rebuild the items list with the newly selected item
             items = buildItems(foodprint)
-            itemAdapter.activeItem = activeItem
+            itemAdapter.selectedItem = activeItem
             itemAdapter.notifyDataSetChanged()
             itemAdapter.setItems(items)
 
@@ -103,7 +104,7 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
     }
 
     fun setShowCoaching(showCoaching: Boolean) {
-        itemAdapter.loading = showCoaching
+        itemAdapter.isLoading = showCoaching
         itemAdapter.notifyDataSetChanged()
         items = buildItems(foodprint)
         itemAdapter.setItems(items)
