@@ -17,6 +17,8 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyc
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
+import com.bellavia.CheckedListenerImpl as CheckedChangeListenerImpl
 
 class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
 
@@ -123,7 +125,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 dirtyFlags = -1L
                 (boundView0 as FoodprintDrawerRecyclerView).tag = null
                 setRootTag(root)
-                boundListener = ByteBuffer2(this)
+                // The drawer's item tap goes on to the row's bound listener (variable 2).
+                boundListener = object : AddressItemListener {
+                    override fun onItemClick(item: Any?) {
+                        (boundView2 as AddressItemListener?)?.onItemClick(item)
+                    }
+                }
                 invalidateAll()
             }
             3 -> {
@@ -489,7 +496,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         val listener = boundView2 as AddressItemListener?
                         val position = boundView3 as Int?
                         if (listener != null && v != null) {
-                            listener.onToggleClick(show, v.id)
+                            listener.onItemClick(show, v.id)
                         }
                     }
                     2 -> {
@@ -497,7 +504,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         val listener = boundView2 as AddressItemListener?
                         val position = boundView3 as Int?
                         if (listener != null && v != null) {
-                            listener.onToggleClick(show, v.id)
+                            listener.onItemClick(show, v.id)
                         }
                     }
                 }
@@ -505,18 +512,18 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
             5 -> {
                 val listener = boundData0 as AddressItemListener?
                 val selection = boundData1 as RestaurantSelection?
-                listener?.onRestaurantClick(selection)
+                listener?.onItemClick(selection)
             }
             6 -> {
                 val listener = boundData0 as AddressItemListener?
                 val position = boundView3 as Int?
                 val item = boundData1 as OfferItem?
-                listener?.onOfferClick(position, item)
+                listener?.onItemClick(position ?: 0, item)
             }
             else -> {
                 val listener = boundData1 as AddressItemListener?
                 val achievement = boundData0 as Achievement?
-                listener?.onAchievementClick(achievement)
+                listener?.onItemClick(achievement)
             }
         }
     }
@@ -525,26 +532,40 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
      * The three customization callbacks map to fixed request codes: field 1 to 12, field 2 to 11
      * and field 3 to 13. Nothing happens while no view model is bound.
      */
-    override fun onValueChanged(field: Int, value: String) {
+    override fun onStringEvent(field: Int, value: String?) {
         when (field) {
             1 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 12))
+                    selectOption(vm, 3, value)
                 }
             }
             2 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 11))
+                    selectOption(vm, 2, value)
                 }
             }
             3 -> {
                 val vm = boundView3 as MealBuilderWidgetViewModel?
                 if (vm != null) {
-                    vm.errorEvents.update(Request11(value, 13))
+                    selectOption(vm, 1, value)
                 }
             }
+        }
+    }
+
+    /**
+     * A tapped choice becomes the selected one of the group its strip shows (field 2's strip shows
+     * the second group, field 1's the third, field 3's the first; request codes 11, 12, 13).
+     */
+    private fun selectOption(vm: MealBuilderWidgetViewModel, group: Int, id: String?) {
+        val state = vm.options.value as FilterState
+        val pick = { options: List<CustomizationOption> -> options.map { it.copy(isSelected = it.id == id) } }
+        vm.options.value = when (group) {
+            1 -> state.copy(options1 = pick(state.options1))
+            2 -> state.copy(options2 = pick(state.options2))
+            else -> state.copy(options3 = pick(state.options3))
         }
     }
 
@@ -560,9 +581,9 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     dirtyFlags = 0L
                 }
                 val vm = boundView3 as MealBuilderWidgetViewModel?
-                var primaryList: List<Any>? = null
-                var tertiaryList: List<Any>? = null
-                var secondaryList: List<Any>? = null
+                var primaryList: List<CustomizationOption>? = null
+                var tertiaryList: List<CustomizationOption>? = null
+                var secondaryList: List<CustomizationOption>? = null
 
                 // Bits 0x1, 0x2 and 0x4 come from onFieldChange (observed fields 0, 1, 2 changed), 0x8 from
                 // setVariable (view model replaced) and 0x10 from invalidateAll (full rebind). A list is reread when
@@ -570,31 +591,31 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 // 0x10|0x8|0x1 for the primary field.
                 if (dirty and 0x1f.toLong() != 0L) {
                     if (dirty and 0x19L != 0L) {
-                        val field = vm?.primaryField
+                        val field = vm?.firstOptions
                         // Registers the field under observer slot 0 so a later change to it
                         // reaches onFieldChange with id 0 and sets bit 0x1. A null field drops the
                         // observation.
                         updateLiveDataRegistration(0, field)
-                        primaryList = field?.latestValue() as List<Any>?
+                        primaryList = field?.value as List<CustomizationOption>?
                     }
                     if (dirty and 0x1aL != 0L) {
-                        val field = vm?.secondaryField
+                        val field = vm?.secondOptions
                         updateLiveDataRegistration(1, field)
-                        secondaryList = field?.latestValue() as List<Any>?
+                        secondaryList = field?.value as List<CustomizationOption>?
                     }
                     if (dirty and 0x1cL != 0L) {
-                        val field = vm?.tertiaryField
+                        val field = vm?.thirdOptions
                         updateLiveDataRegistration(2, field)
-                        tertiaryList = field?.latestValue() as List<Any>?
+                        tertiaryList = field?.value as List<CustomizationOption>?
                     }
                 }
 
                 // Listeners are attached only on the full-rebind bit, because they are created
                 // once in the constructor and never change.
                 if (dirty and 0x10L != 0L) {
-                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedChangeListenerImpl?)
-                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedChangeListenerImpl?)
-                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedChangeListenerImpl?)
+                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedChangeListenerImpl)
+                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedChangeListenerImpl)
+                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedChangeListenerImpl)
                 }
                 // The first customization view shows the secondary list and the third shows the
                 // primary list. The view-to-field pairing does not follow declaration order, so
@@ -636,7 +657,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (dirty and 8L != 0L) {
                     // A tap on the radio button is debounced by 600 ms. This is attached only on
                     // the rebind bit.
-                    ViewUtils.setDebouncedClick(boundView0 as RadioButton, boundListener as ClickListener?, 600L)
+                    BindingAdapters2.setOnClick(boundView0 as RadioButton, boundListener as ClickListener?, 600L)
                 }
             }
             2 -> {
@@ -697,7 +718,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     (boundView0 as FoodprintDrawerRecyclerView).setFoodprint(fpValue)
                 }
                 if (flags and 0x20L != 0L) {
-                    (boundView0 as FoodprintDrawerRecyclerView).setOnClickListener(boundListener as ByteBuffer2?)
+                    (boundView0 as FoodprintDrawerRecyclerView).setOnClickListener(boundListener as AddressItemListener?)
                 }
                 // Coaching shows only on the first item and only while the flag is true. For
                 // example, position 0 with the flag true shows it, and position 1 with the flag
@@ -724,7 +745,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 var description: String?
 
                 if (dirty and 0x63L != 0L) {
-                    teaser = item?.teaser()
+                    teaser = item?.description
                     hasTeaser = teaser != null
                     if (hasTeaser) flags = flags or 0x400L else flags = flags or 0x200L
                 }
@@ -732,12 +753,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     itemName = item.name
                 }
                 if (flags and 0x400L != 0L) {
-                    val stateHolder = fillingVm?.stateHolder
+                    val stateHolder = fillingVm?.mealState
                     // Observes the filling state holder in slot 0, so a new state comes back
                     // through onFieldChange id 0 and sets bit 0x1, which re-enters this teaser branch.
                     updateLiveDataRegistration(0, stateHolder)
-                    val stateValue = stateHolder?.latestValue() as FillingState?
-                    val topLevelItem: TopLevelMenuItem? = stateValue?.topLevelItem
+                    val stateValue = stateHolder?.value as MealBuilderState?
+                    val topLevelItem: TopLevelMenuItem? = stateValue?.selectedMenuItem
                     val menuText = topLevelItem?.text
                     // A "Build-Your-Own" top-level item adds bit 0x100 (teaser + " " + name). Any
                     // other item adds bit 0x80 (name only). A null state counts as not
@@ -748,14 +769,14 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (flags and 0x180L != 0L) {
                     val withBuildOwn = flags and 0x100L
                     val prefix = if (withBuildOwn != 0L) {
-                        StringUtils3.concat(if (item != null) item.teaser() else teaser, " ")
+                        (if (item != null) item.description else teaser) + " "
                     } else {
                         null
                     }
                     if (item != null) {
                         itemName = item.name
                     }
-                    description = if (withBuildOwn != 0L) StringUtils3.concat(prefix, itemName) else null
+                    description = if (withBuildOwn != 0L) prefix + itemName else null
                 } else {
                     description = null
                 }
@@ -798,11 +819,11 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 } else false
 
                 if (dirty and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView0 as ChipotleButton, boundData1 as ClickListener?, null)
-                    ViewUtils.setDebouncedClick(boundView1 as TextView, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView0 as ChipotleButton, boundData1 as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView1 as TextView, boundListener as ClickListener?, null)
                 }
                 if (dirty and 9L != 0L) {
-                    ViewUtils.setEnabledState(boundView1 as TextView, enable, null)
+                    BindingAdapters2.setEnabledState(boundView1 as TextView, enable, null)
                 }
             }
             5 -> {
@@ -820,7 +841,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (dirty and 9L != 0L) {
                     val restaurant: Restaurant? = selection?.restaurant
                     itemSelected = selection?.isSelected ?: false
-                    storeType = getServiceTypeLabel(restaurant)
+                    storeType = getServiceTypeLabel(restaurant)?.resolve((boundView1 as TextView).context)
                     address = getDisplayAddress(restaurant)
                     // An empty or null display address leaves the address view disabled, even
                     // though its (empty) text is still written.
@@ -834,10 +855,10 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     (boundView0 as RadioButton).setChecked(itemSelected)
                     TextViewBindingAdapter.setText(boundView1 as TextView, storeType)
                     TextViewBindingAdapter.setText(boundView2 as TextView, address)
-                    ViewUtils.setEnabledState(boundView2 as TextView, hasAddress, null)
+                    BindingAdapters2.setEnabledState(boundView2 as TextView, hasAddress, null)
                 }
                 if (dirty and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView3 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView3 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
             6 -> {
@@ -854,26 +875,26 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 if (flags and 9L != 0L) {
                     if (item != null) {
                         offerName = item.name
-                        available = item.isAvailable
+                        available = item.selected
                     }
                     // The local 0x20 bit picks unitPrice when the offer is available, and 0x10
                     // picks unitDeliveryPrice otherwise. A null item counts as unavailable and
                     // ends with a null image.
                     if (available) flags = flags or 0x20L else flags = flags or 0x10L
                 }
-                var finalImage: Int? = if (flags and 0x20L != 0L && item != null) item.unitPrice else null
-                val fallbackImage: Int? = if (flags and 0x10L != 0L && item != null) item.unitDeliveryPrice else null
+                var finalImage: Int? = if (flags and 0x20L != 0L && item != null) item.sourceSelected else null
+                val fallbackImage: Int? = if (flags and 0x10L != 0L && item != null) item.source else null
                 if (flags and 9L != 0L) {
                     if (!available) finalImage = fallbackImage
                 } else {
                     finalImage = null
                 }
                 if (flags and 9L != 0L) {
-                    BackgroundModifiers.setImageUrl(boundView0 as ImageView, finalImage)
+                    ImageResourceAdapters.setImageResourceIfPresent(boundView0 as ImageView, finalImage)
                     (boundView1 as TextView).text = offerName
                 }
                 if (flags and 8L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView2 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView2 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
             else -> {
@@ -896,12 +917,12 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                     // The second text view is enabled only for a non-null, non-blank tagLine. The
                     // first is enabled whenever an achievement is bound, even if its title is
                     // null.
-                    hasTagline = description != null && !StringChecks.isBlank(description)
+                    hasTagline = description != null && !description.isBlank()
                     enabled = achievement != null
                 }
                 if (dirty and 5L != 0L) {
                     val iv = boundView0 as ImageView
-                    BackgroundModifiers.loadImage(
+                    ImageResourceAdapters.loadImageInto(
                         iv,
                         mediaUri,
                         false,
@@ -910,14 +931,14 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         ContextDrawableHelper.getDrawable(iv.context, R.drawable.ic_achievement_badge_placeholder)
                     )
                     TextViewBindingAdapter.setText(boundView2 as TextView, tagline)
-                    ViewUtils.setEnabledState(boundView2 as TextView, enabled, null)
+                    BindingAdapters2.setEnabledState(boundView2 as TextView, enabled, null)
                     TextViewBindingAdapter.setText(boundView3 as TextView, description)
-                    ViewUtils.setEnabledState(boundView3 as TextView, hasTagline, null)
+                    BindingAdapters2.setEnabledState(boundView3 as TextView, hasTagline, null)
                 }
                 // Bit 4 is the rebind bit for this layout, as set by invalidateAll. Bits 1 and 2 come from setVariable
                 // ids 40 and 2.
                 if (dirty and 4L != 0L) {
-                    ViewUtils.setDebouncedClick(boundView1 as ConstraintLayout, boundListener as ClickListener?, null)
+                    BindingAdapters2.setOnClick(boundView1 as ConstraintLayout, boundListener as ClickListener?, null)
                 }
             }
         }
