@@ -51,6 +51,11 @@ public final class OrderViewModel2 extends BaseViewModel {
 
     public final LiveData promoState;
 
+    /** The country radio group's options and its selected key (PersonalUpdateFragmentBinding). */
+    public final LiveData optionsState;
+
+    public final LiveData selectedKeyState;
+
     public OrderViewModel2(ProfileFlowMapper profileFlowMapper, SubscriptionSyncUseCase subscriptionSyncUseCase, IsEnrolledInLoyaltyUseCase clock2, SessionManager fulfilmentTriggerUseCase, ToggleFlow toggleFlow, AnnouncementsSyncer announcementsSyncer, LoyaltyManager cartStore, AnalyticsTracker4 analyticsTracker4) {
         super();
         this.repository = profileFlowMapper;
@@ -71,6 +76,8 @@ public final class OrderViewModel2 extends BaseViewModel {
         this.badgeState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new UpdateCountrySelector(stateFlowHolder, stateFlowHolder, 27)));
         this.promoState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new UpdateCountrySelector(stateFlowHolder, stateFlowHolder, 28)));
         this.dealState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new UpdateCountrySelector(stateFlowHolder, stateFlowHolder, 29)));
+        this.optionsState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new UpdateCountrySelector(stateFlowHolder, stateFlowHolder, 30)));
+        this.selectedKeyState = FlowLiveDataConversions.asLiveData(FlowKt.distinctUntilChanged(new UpdateCountrySelector(stateFlowHolder, stateFlowHolder, 31)));
         // Three background blocks start at construction, tied to the view model scope, so they are
         // cancelled with it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderViewModelLaunchBlock(this, 0));

@@ -15,6 +15,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -106,11 +107,11 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         }
         OrderViewModel2 model = this.viewModel;
         List list;
-        Country country;
+        AppCountry country;
         String str;
         StringResourceHolder stringResourceHolder;
         StringResourceHolder stringResourceHolder2;
-        MultiRoleHandler multiRoleHandler;
+        MessageSink multiRoleHandler;
         EmptyList emptyList;
         boolean visible;
         // 255 covers bits 0-7; with none set, every value stays null or false and no view is
@@ -118,17 +119,17 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         if ((255 & flags) != 0) {
             // 193 = 128 | 64 | 1: full rebind, new model, or subtitle changed.
             if ((flags & 193) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.subtitle;
+                    observableField = model.footerState;
                 } else {
                     observableField = null;
                 }
                 // Registers slot 0 even when the field is null, which drops any listener on an
                 // older model's field.
-                updateRegistration(0, observableField);
+                updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
-                    stringResourceHolder = (StringResourceHolder) observableField.get();
+                    stringResourceHolder = (StringResourceHolder) observableField.getValue();
                 } else {
                     stringResourceHolder = null;
                 }
@@ -136,15 +137,15 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 stringResourceHolder = null;
             }
             if ((flags & 194) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.options;
+                    observableField = model.optionsState;
                 } else {
                     observableField = null;
                 }
-                updateRegistration(1, observableField);
+                updateLiveDataRegistration(1, observableField);
                 if (observableField != null) {
-                    list = (List) observableField.get();
+                    list = (List) observableField.getValue();
                 } else {
                     list = null;
                 }
@@ -153,20 +154,20 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
             }
             // 197 includes bits 0 and 2 because textArgs is used by both the subtitle and detail
             // text bindings.
-            emptyList = (flags & 197) != 0 && model != null ? model.textArgs : null;
+            emptyList = (flags & 197) != 0 && model != null ? model.emptyItems : null;
             // Mask 192 has no field bit: the listener is reread only on a new model or full
             // rebind.
-            multiRoleHandler = (flags & 192) != 0 && model != null ? model.optionSelectedListener : null;
+            multiRoleHandler = (flags & 192) != 0 && model != null ? model.refreshAction : null;
             if ((flags & 196) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.detail;
+                    observableField = model.badgeState;
                 } else {
                     observableField = null;
                 }
-                updateRegistration(2, observableField);
+                updateLiveDataRegistration(2, observableField);
                 if (observableField != null) {
-                    stringResourceHolder2 = (StringResourceHolder) observableField.get();
+                    stringResourceHolder2 = (StringResourceHolder) observableField.getValue();
                 } else {
                     stringResourceHolder2 = null;
                 }
@@ -174,15 +175,15 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 stringResourceHolder2 = null;
             }
             if ((flags & 200) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.selectedOption;
+                    observableField = model.selectedKeyState;
                 } else {
                     observableField = null;
                 }
-                updateRegistration(3, observableField);
+                updateLiveDataRegistration(3, observableField);
                 if (observableField != null) {
-                    str = (String) observableField.get();
+                    str = (String) observableField.getValue();
                 } else {
                     str = null;
                 }
@@ -190,28 +191,28 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 str = null;
             }
             if ((flags & 208) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.detailsVisible;
+                    observableField = model.promoState;
                 } else {
                     observableField = null;
                 }
-                updateRegistration(4, observableField);
+                updateLiveDataRegistration(4, observableField);
                 // A null field or null Boolean unboxes to false, hiding the texts.
-                visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
+                visible = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             } else {
                 visible = false;
             }
             if ((flags & 224) != 0) {
-                ObservableField observableField;
+                LiveData observableField;
                 if (model != null) {
-                    observableField = model.selectedCountry;
+                    observableField = model.sideState;
                 } else {
                     observableField = null;
                 }
-                updateRegistration(5, observableField);
+                updateLiveDataRegistration(5, observableField);
                 if (observableField != null) {
-                    country = (Country) observableField.get();
+                    country = (AppCountry) observableField.getValue();
                 } else {
                     country = null;
                 }
@@ -291,7 +292,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                     if (i != 3) {
                         if (i != 4) {
                             if (i == 5) {
-                                ObservableField field = (ObservableField) obj;
+                                LiveData field = (LiveData) obj;
                                 if (i2 == 0) {
                                     synchronized (this) {
                                         this.dirtyFlags |= 32;
@@ -300,7 +301,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                                 }
                             }
                         } else {
-                            ObservableField field = (ObservableField) obj;
+                            LiveData field = (LiveData) obj;
                             if (i2 == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 16;
@@ -309,7 +310,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                             }
                         }
                     } else {
-                        ObservableField field = (ObservableField) obj;
+                        LiveData field = (LiveData) obj;
                         if (i2 == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
@@ -318,7 +319,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                         }
                     }
                 } else {
-                    ObservableField field = (ObservableField) obj;
+                    LiveData field = (LiveData) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
@@ -327,7 +328,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                     }
                 }
             } else {
-                ObservableField field = (ObservableField) obj;
+                LiveData field = (LiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -336,7 +337,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 }
             }
         } else {
-            ObservableField field = (ObservableField) obj;
+            LiveData field = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;

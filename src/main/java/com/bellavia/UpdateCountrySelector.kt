@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * OrderViewModel2's (update country screen) projections of its [UpdateCountryState]: every value
  * [source] emits triggers the field [selector] picks from [state]'s current value (selectors 23 to
- * 29; MappedStateFlow holds RedeemState's).
+ * 31; MappedStateFlow holds RedeemState's).
  */
 class UpdateCountrySelector(
     val source: Flow<*>,
@@ -27,6 +27,10 @@ class UpdateCountrySelector(
                     26 -> country.currentCountryLabel
                     27 -> country.selectedCountryLabel
                     28 -> country.isCountryChanged
+                    // The radio group's options (key = country code, label = the country's name)
+                    // and the key of the picked one.
+                    30 -> country.countryOptions.map { RadioOption(it.countryCode, ResourceProvider2.forCountry(it).country.name) }
+                    31 -> country.selectedCountry?.countryCode
                     else -> country.groupOrderParticipantInfoState
                 }
             )
