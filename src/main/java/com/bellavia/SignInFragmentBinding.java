@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ScanFabView;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Data binding for the sign-in error screen. Dirty bits 0x1 to 0x80 track the eight observable
  * fields, 0x100 the view model, and 0x200 a full rebind.
  */
-public final class SignInFragmentBinding extends ViewDataBinding implements ClickHandler2 {
+public final class SignInFragmentBinding extends FullScreenErrorBindingBase implements ClickHandler2 {
 
     public static final SparseIntArray viewIdIndexMap;
     public long dirtyFlags;
@@ -78,7 +79,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 this.dirtyFlags |= 0x100L;
             }
             this.notifyPropertyChanged(82);
-            this.notifyChange();
+            this.requestRebind();
             return true;
         }
         return false;
@@ -94,13 +95,13 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             final FullScreenErrorViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel, null, 3));
+                viewModel.onSecondaryClick();
             }
         }
         else {
             final FullScreenErrorViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderingCoroutine(viewModel2, null, 2));
+                viewModel2.onPrimaryClick();
             }
         }
     }
@@ -115,7 +116,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             this.dirtyFlags = 0L;
         }
         final FullScreenErrorViewModel viewModel = this.viewModel;
-        ObservableField rewardCountText;
+        LiveData rewardCountText;
         Integer badgeCount;
         String text;
         StringResourceHolder title;
@@ -134,13 +135,13 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
         if ((0x3FFL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x301L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.badgeCount;
+                    rewardCountText = viewModel.getIconResource();
                 }
                 else {
                     rewardCountText = null;
                 }
                 // Registering even a null field drops the listener on the old field for that slot.
-                this.updateRegistration(0, rewardCountText);
+                this.updateLiveDataRegistration(0, rewardCountText);
                 if (rewardCountText != null) {
                     badgeCount = (Integer) rewardCountText.getValue();
                 }
@@ -153,12 +154,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x302L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.title;
+                    rewardCountText = viewModel.getTitle();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(1, rewardCountText);
+                this.updateLiveDataRegistration(1, rewardCountText);
                 if (rewardCountText != null) {
                     title = (StringResourceHolder) rewardCountText.getValue();
                 }
@@ -174,12 +175,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x304L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.rewardsFabVisible;
+                    rewardCountText = viewModel.getShowSecondaryButton();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(2, rewardCountText);
+                this.updateLiveDataRegistration(2, rewardCountText);
                 rewardsFabVisible = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
@@ -187,12 +188,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x308L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.body;
+                    rewardCountText = viewModel.getPrimaryButtonText();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(3, rewardCountText);
+                this.updateLiveDataRegistration(3, rewardCountText);
                 if (rewardCountText != null) {
                     body = (StringResourceHolder) rewardCountText.getValue();
                 }
@@ -205,12 +206,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x310L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.rewardsFabEnabled;
+                    rewardCountText = viewModel.getShowSecondaryButton();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(4, rewardCountText);
+                this.updateLiveDataRegistration(4, rewardCountText);
                 rewardsFabEnabled = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
@@ -218,12 +219,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x320L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.subtitle;
+                    rewardCountText = viewModel.getSubtitle();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(5, rewardCountText);
+                this.updateLiveDataRegistration(5, rewardCountText);
                 if (rewardCountText != null) {
                     subtitle = (StringResourceHolder) rewardCountText.getValue();
                 }
@@ -238,12 +239,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x340L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.showEmailSignIn;
+                    rewardCountText = viewModel.getShowPrimaryButton();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(6, rewardCountText);
+                this.updateLiveDataRegistration(6, rewardCountText);
                 showEmailSignIn = ViewDataBinding.safeUnbox(rewardCountText != null ? (Boolean) rewardCountText.getValue() : null);
             }
             else {
@@ -254,7 +255,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             if ((dirtyFlags & 0x300L) != 0x0L) {
                 final ErrorType errorType;
                 if (viewModel != null) {
-                    errorType = viewModel.errorType;
+                    errorType = viewModel.getErrorType();
                 }
                 else {
                     errorType = null;
@@ -270,12 +271,12 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             }
             if ((dirtyFlags & 0x380L) != 0x0L) {
                 if (viewModel != null) {
-                    rewardCountText = viewModel.rewardCount;
+                    rewardCountText = viewModel.getRewardCount();
                 }
                 else {
                     rewardCountText = null;
                 }
-                this.updateRegistration(7, rewardCountText);
+                this.updateLiveDataRegistration(7, rewardCountText);
                 if (rewardCountText != null) {
                     text = (String) rewardCountText.getValue();
                 }
@@ -314,7 +315,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             BindingAdapters2.setVisible(this.registeredFooter, signInSimplifiedError, null);
         }
         if ((dirtyFlags & 0x310L) != 0x0L) {
-            this.scanFab.binding.setFabEnabled(rewardsFabEnabled);
+            this.scanFab.getBinding().setVisible(rewardsFabEnabled);
         }
         if ((dirtyFlags & 0x380L) != 0x0L) {
             this.scanFab.setRewardCount(text);
@@ -323,7 +324,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             BindingAdapters2.setVisible(this.scanFab, rewardsFabVisible, null);
         }
         if ((dirtyFlags & 0x301L) != 0x0L) {
-            ResponseUtils.setBadgeCount(this.signinAvatarAnimation, badgeCount, false);
+            ImageResourceAdapters.setImageResourceIfPresent(this.signinAvatarAnimation, badgeCount);
         }
         if ((dirtyFlags & 0x302L) != 0x0L) {
             ErrorTextBinder.bindText(this.signinTypeOnePointFive, title);
@@ -352,7 +353,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
             // through its masks.
             this.dirtyFlags = 512L;
         }
-        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -362,7 +363,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 7: {
-                final ObservableField value = (ObservableField)o;
+                final LiveData value = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x80L;
@@ -372,7 +373,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 6: {
-                final ObservableField value2 = (ObservableField)o;
+                final LiveData value2 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x40L;
@@ -382,7 +383,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 5: {
-                final ObservableField value3 = (ObservableField)o;
+                final LiveData value3 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
@@ -392,7 +393,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 4: {
-                final ObservableField value4 = (ObservableField)o;
+                final LiveData value4 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
@@ -402,7 +403,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 3: {
-                final ObservableField value5 = (ObservableField)o;
+                final LiveData value5 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x8L;
@@ -412,7 +413,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 2: {
-                final ObservableField value6 = (ObservableField)o;
+                final LiveData value6 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
@@ -422,7 +423,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 1: {
-                final ObservableField value7 = (ObservableField)o;
+                final LiveData value7 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -432,7 +433,7 @@ public final class SignInFragmentBinding extends ViewDataBinding implements Clic
                 return false;
             }
             case 0: {
-                final ObservableField value8 = (ObservableField)o;
+                final LiveData value8 = (LiveData)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;

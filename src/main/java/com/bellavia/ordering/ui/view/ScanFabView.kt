@@ -16,7 +16,7 @@ class ScanFabView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: ScanBindingBase =
+    val binding: ScanBindingBase =
         BindingHolder.inflate<ScanBindingBase>(
             LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
 

@@ -9,6 +9,7 @@ import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.LoadOnlineOrderingStatus
 import com.bellavia.LoadScanFabAvailability
 import com.bellavia.LogoutUseCase
+import com.bellavia.LoginType
 import com.bellavia.ReloadOnlineOrderingStatus
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
@@ -21,6 +22,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +60,9 @@ class FullScreenErrorViewModel(
 
     val showProgress = stateHolder.map(ErrorStateSelectors.showProgress).distinctUntilChanged()
 
+    /** The scan button's count: how many rewards are stored (none shown while there are none). */
+    val rewardCount = getRewardsFlowUseCase().asLiveData().map { if (it.isEmpty()) null else it.size.toString() }
+
     init {
         // The listener is attached before the loads are launched, so it is registered before
         // either load is started.
@@ -89,5 +94,26 @@ class FullScreenErrorViewModel(
     override fun onRetry() {
         analyticsManager.track(UpgradeEvents.UPGRADE_CLICK)
         navController.navigate(UpgradeDestinations.createProfileNavToUpgrade())
+    }
+
+    /**
+     * The main button (SignInFragmentBinding's, shown with showPrimaryButton): an unauthorized
+     * session signs out, an ordering outage checks the status again, any other error goes back to
+     * try the screen again.
+     */
+    fun onPrimaryClick() {
+        when (errorType) {
+            ErrorType.LOGIN -> viewModelScope.launch {
+                logoutUseCase.execute(LoginType.MANUAL)
+                navController.navigateUp()
+            }
+            ErrorType.ONLINE_ORDERING_UNAVAILABLE -> viewModelScope.launch(block = ReloadOnlineOrderingStatus(this, null))
+            else -> navController.navigateUp()
+        }
+    }
+
+    /** The second button: leaves the error screen. */
+    fun onSecondaryClick() {
+        navController.navigateUp()
     }
 }
