@@ -26,7 +26,7 @@ public abstract class AbstractOrderBinding extends ViewDataBinding {
     /**
      * Left unset by the constructor, so it stays null until it is assigned elsewhere.
      */
-    public OrderViewModel1 stateHolder;
+    public ProfileViewModel3 stateHolder;
     public final View topView;
 
     public AbstractOrderBinding(DataBindingComponent bindingComponent, View view, ChipotleButton chipotleButton, NestedScrollView scrollView2, TextView textView, TextView textView2, ChipotleMotionLayout chipotleMotionLayout, View view2, View view3) {

@@ -16,6 +16,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -57,10 +58,10 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         // All bits set until the constructor finishes; invalidateAll then narrows it to the
         // full-rebind bit.
         this.mDirtyFlags = -1L;
-        btnExplainersSubmit.setTag(null);
-        headerTitle.setTag(null);
-        headerTitleToolbar.setTag(null);
-        rootLayout.setTag(null);
+        button.setTag(null);
+        primaryText.setTag(null);
+        secondaryText.setTag(null);
+        motionLayout.setTag(null);
         setRootTag(view);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
@@ -91,21 +92,14 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         // click.
         if (id != 1) {
             if (id == 2 && (viewModel = this.stateHolder) != null) {
-                LazyHolder lazyHolder = ResourceProvider2.lazy;
-                // Opens the URL resolved from the current stored preferences in an external viewer
-                // through the navigator.
-                String url = ResourceProvider2.lazy(((StoredPreferences) ((StateFlow) viewModel.preferencesStore.stateFlow).getValue()).appContext.resolve()).url.url;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                EventsManager4 eventsManager4 = viewModel.navigator;
-                eventsManager4.post(intent);
+                viewModel.openRewardsFaq();
                 return;
             }
             return;
         }
         ProfileViewModel3 viewModel2 = this.stateHolder;
         if (viewModel2 != null) {
-            OtpInputComposables.navigateTo20(viewModel2);
-            OtpInputComposables.navigateTo12(viewModel2);
+            viewModel2.finishOnboarding();
         }
     }
 
@@ -129,14 +123,14 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             // shown and the view model.
             long headerFlags = dirtyFlags & 0xc6L;
             if (headerFlags != 0L) {
-                ObservableData contentShownData;
+                LiveData contentShownData;
                 if (viewModel != null) {
                     contentShownData = viewModel.contentShown;
                 } else {
                     contentShownData = null;
                 }
-                updateRegistration(2, contentShownData);
-                contentShownForHeader = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                updateLiveDataRegistration(2, contentShownData);
+                contentShownForHeader = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.getValue() : null);
                 if (headerFlags != 0L) {
                     if (contentShownForHeader) {
                         // 0x800 asks for the submit value only when content is shown for the
@@ -151,8 +145,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             }
             // 0xe8 covers the text args, the text, the view model and a full rebind.
             if ((dirtyFlags & 0xe8L) != 0L) {
-                ObservableData textArgsData;
-                ObservableData textData;
+                LiveData textArgsData;
+                LiveData textData;
                 if (viewModel != null) {
                     textArgsData = viewModel.explainerTextArgs;
                     textData = viewModel.explainerText;
@@ -162,10 +156,10 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 }
                 // Text args and text are observed under ids 3 and 5 so their changes set bits 8
                 // and 32.
-                updateRegistration(3, textArgsData);
-                updateRegistration(5, textData);
-                list = textArgsData != null ? (List) textArgsData.get() : null;
-                holder = textData != null ? (StringResourceHolder) textData.get() : null;
+                updateLiveDataRegistration(3, textArgsData);
+                updateLiveDataRegistration(5, textData);
+                list = textArgsData != null ? (List) textArgsData.getValue() : null;
+                holder = textData != null ? (StringResourceHolder) textData.getValue() : null;
             } else {
                 list = null;
                 holder = null;
@@ -174,7 +168,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             // shown and the view model.
             long buttonFlags = dirtyFlags & 0xd1L;
             if (buttonFlags != 0L) {
-                ObservableData contentShownData;
+                LiveData contentShownData;
                 if (viewModel != null) {
                     contentShownData = viewModel.contentShown;
                 } else {
@@ -182,8 +176,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 }
                 // The same content-shown field is registered again under id 4 so it can dirty the
                 // button path separately from the header path.
-                updateRegistration(4, contentShownData);
-                contentShownForButton = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.get() : null);
+                updateLiveDataRegistration(4, contentShownData);
+                contentShownForButton = ViewDataBinding.safeUnbox(contentShownData != null ? (Boolean) contentShownData.getValue() : null);
                 if (buttonFlags != 0L) {
                     if (contentShownForButton) {
                         dirtyFlags |= 0x200L;
@@ -203,14 +197,14 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         boolean submitShown;
         // Submit shown is read only when content is shown for the button, under observer id 0.
         if ((dirtyFlags & 0x200L) != 0L) {
-            ObservableData submitShownData;
+            LiveData submitShownData;
             if (viewModel != null) {
                 submitShownData = viewModel.submitShown;
             } else {
                 submitShownData = null;
             }
-            updateRegistration(0, submitShownData);
-            submitShown = ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.get() : null);
+            updateLiveDataRegistration(0, submitShownData);
+            submitShown = ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.getValue() : null);
         } else {
             submitShown = false;
         }
@@ -218,14 +212,14 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         // The header needs the inverse of submit shown, read under observer id 1 so both paths
         // re-run on its change.
         if ((dirtyFlags & 0x800L) != 0L) {
-            ObservableData submitShownData;
+            LiveData submitShownData;
             if (viewModel != null) {
                 submitShownData = viewModel.submitShown;
             } else {
                 submitShownData = null;
             }
-            updateRegistration(1, submitShownData);
-            submitHidden = !ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.get() : null);
+            updateLiveDataRegistration(1, submitShownData);
+            submitHidden = !ViewDataBinding.safeUnbox(submitShownData != null ? (Boolean) submitShownData.getValue() : null);
         } else {
             submitHidden = false;
         }
@@ -241,19 +235,19 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             headerVisible = submitHidden;
         }
         if (buttonVisibilityFlags != 0L) {
-            BindingAdapters2.setVisible(btnExplainersSubmit, submitShown, null);
+            BindingAdapters2.setVisible(button, submitShown, null);
         }
         // Click handlers and underline are set only on a full rebind, since they never change.
         if ((0x80L & dirtyFlags) != 0L) {
-            BindingAdapters2.setOnClick(btnExplainersSubmit, this.mCallback1, null);
-            ErrorTextBinder.setUnderlined(headerTitleToolbar, true);
-            BindingAdapters2.setOnClick(headerTitleToolbar, this.mCallback2, null);
+            BindingAdapters2.setOnClick(button, this.mCallback1, null);
+            ErrorTextBinder.setUnderlined(secondaryText, true);
+            BindingAdapters2.setOnClick(secondaryText, this.mCallback2, null);
         }
         if ((dirtyFlags & 0xe8L) != 0L) {
-            ErrorTextBinder.setText(headerTitle, holder, list);
+            ErrorTextBinder.setText(primaryText, holder, list);
         }
         if (headerVisibilityFlags != 0L) {
-            BindingAdapters2.setVisible(headerTitle, headerVisible, null);
+            BindingAdapters2.setVisible(primaryText, headerVisible, null);
         }
     }
 
@@ -288,7 +282,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                             if (i != 5) {
                                 return false;
                             }
-                            ObservableData observableData = (ObservableData) obj;
+                            LiveData observableData = (LiveData) obj;
                             if (i2 != 0) {
                                 return false;
                             }
@@ -297,7 +291,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                             }
                             return true;
                         }
-                        ObservableData observableData2 = (ObservableData) obj;
+                        LiveData observableData2 = (LiveData) obj;
                         if (i2 != 0) {
                             return false;
                         }
@@ -306,7 +300,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                         }
                         return true;
                     }
-                    ObservableData observableData3 = (ObservableData) obj;
+                    LiveData observableData3 = (LiveData) obj;
                     if (i2 != 0) {
                         return false;
                     }
@@ -315,7 +309,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                     }
                     return true;
                 }
-                ObservableData observableData4 = (ObservableData) obj;
+                LiveData observableData4 = (LiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -324,7 +318,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 }
                 return true;
             }
-            ObservableData observableData5 = (ObservableData) obj;
+            LiveData observableData5 = (LiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -333,7 +327,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             }
             return true;
         }
-        ObservableData observableData6 = (ObservableData) obj;
+        LiveData observableData6 = (LiveData) obj;
         if (i2 != 0) {
             return false;
         }
