@@ -18,6 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -27,13 +28,13 @@ import kotlinx.coroutines.CoroutineStart;
  * Data-binding class for the subscription preferences screen: it keeps view state in sync with
  * SubscriptionViewModel and sends switch and button events back to it.
  */
-public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsBinding implements ClickHandler2, ClickHandler2 {
+public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsBinding implements ClickHandler2, CheckedChangeCallbackListener {
 
     // Views without bindings, mapped to their slot in the bindings array.
     public static final SparseIntArray viewIndices;
     public final ClickListener clickListener1;
-    public final CheckedChangeListenerImpl checkListener3;
-    public final CheckedChangeListenerImpl checkListener4;
+    public final CheckedChangeCallback checkListener3;
+    public final CheckedChangeCallback checkListener4;
     public final ClickListener clickListener2;
     // Bits 0x1-0x10000 mark changed view-model fields, 0x20000 a new view model, 0x40000 a full rebind.
     public long dirtyFlags = -1L;
@@ -95,8 +96,8 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         // The int passed to each listener is the id that onClick and onCheckedChanged switch on. 1
         // and 2 are clicks, 3 and 4 are check changes, and they must match the cases there.
         this.clickListener1 = new ClickListener(this, 1);
-        this.checkListener3 = new CheckedChangeListenerImpl(this, 3);
-        this.checkListener4 = new CheckedChangeListenerImpl(this, 4);
+        this.checkListener3 = new CheckedChangeCallback(this, 3);
+        this.checkListener4 = new CheckedChangeCallback(this, 4);
         this.clickListener2 = new ClickListener(this, 2);
         // Sets the full-rebind bit so the first executeBindings pushes every value and attaches
         // the listeners.
@@ -136,7 +137,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
 
                 if (vm.shouldConfirmLeave()) {
-                    ObservableField field = vm.dialogEvent;
+                    LiveData field = vm.dialogEvent;
                     StringResourceHolder title = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_title), null, null, 30);
                     StringResourceHolder message = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_message), null, null, 30);
                     StringResourceHolder negative = new StringResourceHolder(Integer.valueOf(R.string.cancel), null, null, 30);
@@ -221,9 +222,9 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         boolean loyaltyEnabled = false;
         String subText = null;
         boolean smsSubscribed = false;
-        ObservableField headerField = null;
+        LiveData headerField = null;
         StringResourceHolder headerMessage = null;
-        ObservableField phoneStale = null;
+        LiveData phoneStale = null;
         Boolean phoneValue = null;
         boolean phoneStale2 = false;
         int fontRes = 0;
@@ -242,32 +243,32 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         // block below runs only when its own field bit or one of those two bits is set.
         if ((dirty & 0x7FFFFL) != 0L) {
             if ((dirty & 0x60001L) != 0L) {
-                ObservableField loyaltyField = null;
+                LiveData loyaltyField = null;
                 if (vm != null) {
                     loyaltyField = vm.rewardsVisible;
                 }
                 // The registration slot index must match the case in onFieldChange that sets the
                 // same dirty bit. For example, slot 0 sets bit 0x1, which this block tests.
-                updateRegistration(0, loyaltyField);
+                updateLiveDataRegistration(0, loyaltyField);
                 Boolean loyaltyValue = loyaltyField != null ? (Boolean) loyaltyField.getValue() : null;
                 loyaltyEnabled = ViewDataBinding.safeUnbox(loyaltyValue);
             }
             if ((dirty & 0x60002L) != 0L) {
-                ObservableField subField = null;
+                LiveData subField = null;
                 if (vm != null) {
                     subField = vm.emailAddress;
                 }
-                updateRegistration(1, subField);
+                updateLiveDataRegistration(1, subField);
                 if (subField != null) {
                     subText = (String) subField.getValue();
                 }
             }
             if ((dirty & 0x60004L) != 0L) {
-                ObservableField smsSubField = null;
+                LiveData smsSubField = null;
                 if (vm != null) {
                     smsSubField = vm.emailSectionVisible;
                 }
-                updateRegistration(2, smsSubField);
+                updateLiveDataRegistration(2, smsSubField);
                 Boolean smsValue = smsSubField != null ? (Boolean) smsSubField.getValue() : null;
                 smsSubscribed = ViewDataBinding.safeUnbox(smsValue);
             }
@@ -275,7 +276,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm != null) {
                     headerField = vm.smsHeader;
                 }
-                updateRegistration(3, headerField);
+                updateLiveDataRegistration(3, headerField);
                 if (headerField != null) {
                     headerMessage = (StringResourceHolder) headerField.getValue();
                 }
@@ -284,7 +285,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm != null) {
                     phoneStale = vm.phoneUndeliverable;
                 }
-                updateRegistration(4, phoneStale);
+                updateLiveDataRegistration(4, phoneStale);
                 if (phoneStale != null) {
                     phoneValue = (Boolean) phoneStale.getValue();
                 }
@@ -304,34 +305,34 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 fontRes = !phoneStale2 ? R.style.SubscriptionPhoneNumberText : R.style.SubscriptionPhoneNumberTextUnDeliverable;
             }
             if ((dirty & 0x60020L) != 0L) {
-                ObservableField groupOrderField = null;
+                LiveData groupOrderField = null;
                 if (vm != null) {
                     groupOrderField = vm.groupOrderVisible;
                 }
-                updateRegistration(5, groupOrderField);
+                updateLiveDataRegistration(5, groupOrderField);
                 Boolean groupValue = groupOrderField != null ? (Boolean) groupOrderField.getValue() : null;
                 groupOrderEnabled = ViewDataBinding.safeUnbox(groupValue);
             }
             if ((dirty & 0x60040L) != 0L) {
-                ObservableField emailSubField = null;
+                LiveData emailSubField = null;
                 if (vm != null) {
                     emailSubField = vm.emailChecked;
                 }
-                updateRegistration(6, emailSubField);
+                updateLiveDataRegistration(6, emailSubField);
                 Boolean emailValue = emailSubField != null ? (Boolean) emailSubField.getValue() : null;
                 emailSubscribed = ViewDataBinding.safeUnbox(emailValue);
             }
             // 0x62080 combines bit 7 (terms text) and bit 13 (terms args). Either one changing
             // reformats the terms text with both values.
             if ((dirty & 0x62080L) != 0L) {
-                ObservableField titleField = null;
-                ObservableField itemsField = null;
+                LiveData titleField = null;
+                LiveData itemsField = null;
                 if (vm != null) {
                     titleField = vm.termsText;
                     itemsField = vm.termsArgs;
                 }
-                updateRegistration(7, titleField);
-                updateRegistration(13, itemsField);
+                updateLiveDataRegistration(7, titleField);
+                updateLiveDataRegistration(13, itemsField);
                 if (titleField != null) {
                     itemsTitle = (StringResourceHolder) titleField.getValue();
                 }
@@ -340,50 +341,50 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
             }
             if ((dirty & 0x60200L) != 0L) {
-                ObservableField showItemsField = null;
+                LiveData showItemsField = null;
                 if (vm != null) {
                     showItemsField = vm.offersVisible;
                 }
-                updateRegistration(9, showItemsField);
+                updateLiveDataRegistration(9, showItemsField);
                 Boolean showItemsValue = showItemsField != null ? (Boolean) showItemsField.getValue() : null;
                 showItems = ViewDataBinding.safeUnbox(showItemsValue);
             }
             if ((dirty & 0x60400L) != 0L) {
-                ObservableField groupOrderField2 = null;
+                LiveData groupOrderField2 = null;
                 if (vm != null) {
                     groupOrderField2 = vm.smsChecked;
                 }
-                updateRegistration(10, groupOrderField2);
+                updateLiveDataRegistration(10, groupOrderField2);
                 Boolean groupValue2 = groupOrderField2 != null ? (Boolean) groupOrderField2.getValue() : null;
                 groupOrderSub = ViewDataBinding.safeUnbox(groupValue2);
             }
             if ((dirty & 0x60800L) != 0L) {
-                ObservableField groupField = null;
+                LiveData groupField = null;
                 if (vm != null) {
                     groupField = vm.phoneNumber;
                 }
-                updateRegistration(11, groupField);
+                updateLiveDataRegistration(11, groupField);
                 if (groupField != null) {
                     groupMessage = (String) groupField.getValue();
                 }
             }
             if ((dirty & 0x61000L) != 0L) {
-                ObservableField loadingField = null;
+                LiveData loadingField = null;
                 if (vm != null) {
                     loadingField = vm.actionVisible;
                 }
-                updateRegistration(12, loadingField);
+                updateLiveDataRegistration(12, loadingField);
                 Boolean loadingValue = loadingField != null ? (Boolean) loadingField.getValue() : null;
                 loading = ViewDataBinding.safeUnbox(loadingValue);
             }
             // 0x64118 is bit 14 plus the bits whose derived values depend on SMS section
             // visibility: bit 3 (header), bit 4 (phone) and bit 8 (unavailable).
             if ((dirty & 0x64118L) != 0L) {
-                ObservableField isSubscribingField = null;
+                LiveData isSubscribingField = null;
                 if (vm != null) {
                     isSubscribingField = vm.smsSectionVisible;
                 }
-                updateRegistration(14, isSubscribingField);
+                updateLiveDataRegistration(14, isSubscribingField);
                 Boolean subValue = isSubscribingField != null ? (Boolean) isSubscribingField.getValue() : null;
                 isSubscribing = ViewDataBinding.safeUnbox(subValue);
                 if ((dirty & 0x64010L) != 0L) {
@@ -421,20 +422,20 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
             }
             if ((dirty & 0x68000L) != 0L) {
-                ObservableField smsOptInField = null;
+                LiveData smsOptInField = null;
                 if (vm != null) {
                     smsOptInField = vm.footerVisible;
                 }
-                updateRegistration(15, smsOptInField);
+                updateLiveDataRegistration(15, smsOptInField);
                 Boolean smsOptInValue = smsOptInField != null ? (Boolean) smsOptInField.getValue() : null;
                 smsOptIn = ViewDataBinding.safeUnbox(smsOptInValue);
             }
             if ((dirty & 0x70000L) != 0L) {
-                ObservableField errorField = null;
+                LiveData errorField = null;
                 if (vm != null) {
                     errorField = vm.rewardsMessage;
                 }
-                updateRegistration(16, errorField);
+                updateLiveDataRegistration(16, errorField);
                 if (errorField != null) {
                     error = (StringResourceHolder) errorField.getValue();
                 }
@@ -448,7 +449,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
             if (vm != null) {
                 headerField = vm.smsHeader;
             }
-            updateRegistration(3, headerField);
+            updateLiveDataRegistration(3, headerField);
             if (headerField != null) {
                 headerMessage = (StringResourceHolder) headerField.getValue();
             }
@@ -459,7 +460,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
             if (vm != null) {
                 phoneStale = vm.phoneUndeliverable;
             }
-            updateRegistration(4, phoneStale);
+            updateLiveDataRegistration(4, phoneStale);
             phoneStale2 = ViewDataBinding.safeUnbox(phoneStale != null ? (Boolean) phoneStale.getValue() : phoneValue);
             if ((dirty & 0x60010L) != 0L) {
                 if (phoneStale2) {
@@ -473,11 +474,11 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         boolean unavailable = false;
         boolean isNotSubscribing = false;
         if ((dirty & 0x4400000L) != 0L) {
-            ObservableField loadingField2 = null;
+            LiveData loadingField2 = null;
             if (vm != null) {
                 loadingField2 = vm.smsUnavailable;
             }
-            updateRegistration(8, loadingField2);
+            updateLiveDataRegistration(8, loadingField2);
             Boolean loadingValue2 = loadingField2 != null ? (Boolean) loadingField2.getValue() : null;
             unavailable = ViewDataBinding.safeUnbox(loadingValue2);
             // isNotSubscribing is true when SMS is not unavailable. It is used below to decide
@@ -523,8 +524,8 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         if ((dirty & 0x40000L) != 0L) {
             BindingAdapters2.setOnClick(this.actionButton, this.clickListener2, null);
             BindingAdapters2.setOnClick(this.leaveRewardsButton, this.clickListener1, null);
-            IconButtonKt.setOnCheckedChange(this.emailSwitch, this.checkListener3);
-            IconButtonKt.setOnCheckedChange(this.smsSwitch, this.checkListener4);
+            this.emailSwitch.setOnCheckedChangeListener(this.checkListener3);
+            this.smsSwitch.setOnCheckedChangeListener(this.checkListener4);
         }
 
         if ((dirty & 0x60001L) != 0L) {
@@ -634,7 +635,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
         // the slot given to updateRegistration, and it maps to bit 1 shifted left by the index.
         switch (index) {
             case 0: {
-                ObservableField f = (ObservableField) field;
+                LiveData f = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -644,7 +645,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 1: {
-                ObservableField f2 = (ObservableField) field;
+                LiveData f2 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -654,7 +655,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 2: {
-                ObservableField f3 = (ObservableField) field;
+                LiveData f3 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -664,7 +665,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 3: {
-                ObservableField f4 = (ObservableField) field;
+                LiveData f4 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -674,7 +675,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 4: {
-                ObservableField f5 = (ObservableField) field;
+                LiveData f5 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -684,7 +685,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 5: {
-                ObservableField f6 = (ObservableField) field;
+                LiveData f6 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -694,7 +695,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 6: {
-                ObservableField f7 = (ObservableField) field;
+                LiveData f7 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -704,7 +705,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 7: {
-                ObservableField f8 = (ObservableField) field;
+                LiveData f8 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -714,7 +715,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 8: {
-                ObservableField f9 = (ObservableField) field;
+                LiveData f9 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -724,7 +725,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 9: {
-                ObservableField f10 = (ObservableField) field;
+                LiveData f10 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -734,7 +735,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 10: {
-                ObservableField f11 = (ObservableField) field;
+                LiveData f11 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -744,7 +745,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 11: {
-                ObservableField f12 = (ObservableField) field;
+                LiveData f12 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -754,7 +755,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 12: {
-                ObservableField f13 = (ObservableField) field;
+                LiveData f13 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -764,7 +765,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 13: {
-                ObservableField f14 = (ObservableField) field;
+                LiveData f14 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -774,7 +775,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 14: {
-                ObservableField f15 = (ObservableField) field;
+                LiveData f15 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -784,7 +785,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 15: {
-                ObservableField f16 = (ObservableField) field;
+                LiveData f16 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
@@ -794,7 +795,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 return true;
             }
             case 16: {
-                ObservableField f17 = (ObservableField) field;
+                LiveData f17 = (LiveData) field;
                 if (state != 0) {
                     return false;
                 }
