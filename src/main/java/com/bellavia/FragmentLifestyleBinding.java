@@ -15,6 +15,7 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binding for the lifestyle layout. Dirty bits: 0x1 title, 0x2 isQuickItem, 0x4 label, 0x8 state,
@@ -92,25 +93,25 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     // change.
     switch (localFieldId) {
       case 0: {
-        return onChangeAdapterTitle((LiveValue) object, fieldId);
+        return onChangeAdapterTitle((LiveData) object, fieldId);
       }
       case 1: {
-        return onChangeAdapterIsQuickItem((LiveValue) object, fieldId);
+        return onChangeAdapterIsQuickItem((LiveData) object, fieldId);
       }
       case 2: {
-        return onChangeAdapterLabel((LiveValue) object, fieldId);
+        return onChangeAdapterLabel((LiveData) object, fieldId);
       }
       case 3: {
-        return onChangeAdapterState((LiveValue) object, fieldId);
+        return onChangeAdapterState((LiveData) object, fieldId);
       }
       case 4: {
-        return onChangeAdapterSubtitle((LiveValue) object, fieldId);
+        return onChangeAdapterSubtitle((LiveData) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeAdapterTitle(final LiveValue AdapterTitle,
+  private boolean onChangeAdapterTitle(final LiveData AdapterTitle,
       final int fieldId) {
     // Only fieldId 0, a change of the value itself, marks the slot dirty. Any other id is ignored.
     if (fieldId == 0) {
@@ -123,7 +124,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
   }
 
   private boolean onChangeAdapterIsQuickItem(
-      final LiveValue AdapterIsQuickItem, final int fieldId) {
+      final LiveData AdapterIsQuickItem, final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -133,7 +134,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     return false;
   }
 
-  private boolean onChangeAdapterLabel(final LiveValue AdapterLabel,
+  private boolean onChangeAdapterLabel(final LiveData AdapterLabel,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -144,7 +145,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     return false;
   }
 
-  private boolean onChangeAdapterState(final LiveValue AdapterState,
+  private boolean onChangeAdapterState(final LiveData AdapterState,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -155,7 +156,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     return false;
   }
 
-  private boolean onChangeAdapterSubtitle(final LiveValue AdapterSubtitle,
+  private boolean onChangeAdapterSubtitle(final LiveData AdapterSubtitle,
       final int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -191,12 +192,12 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         // 0x61 is a title change, adapter replacement or full rebind. The blocks below follow the
         // same pattern with their own bit.
         if ((dirtyFlags & 0x61L) != 0) {
-                LiveValue adapterTitleField = null;
+                LiveData adapterTitleField = null;
                 if (adapter != null) {
                     // read adapter.title
                     adapterTitleField = adapter.title;
                 }
-                // Moves the slot-0 observer to the current LiveValue, so its later changes arrive
+                // Moves the slot-0 observer to the current LiveData, so its later changes arrive
                 // through onFieldChange.
                 updateLiveDataRegistration(0, adapterTitleField);
 
@@ -206,7 +207,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-                LiveValue adapterIsQuickItemField = null;
+                LiveData adapterIsQuickItemField = null;
                 if (adapter != null) {
                     // read adapter.isQuickItem
                     adapterIsQuickItemField = adapter.isQuickItem;
@@ -218,7 +219,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                     adapterIsQuickItemField != null ? (Boolean) adapterIsQuickItemField.getValue() : null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                LiveValue adapterLabelField = null;
+                LiveData adapterLabelField = null;
                 if (adapter != null) {
                     // read adapter.label
                     adapterLabelField = adapter.label;
@@ -270,7 +271,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                 }
         }
         if ((dirtyFlags & 0x68L) != 0) {
-                LiveValue adapterStateField = null;
+                LiveData adapterStateField = null;
                 if (adapter != null) {
                     // read adapter.state
                     adapterStateField = adapter.state;
@@ -288,7 +289,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                 adapterStateError = adapterState == LoadStatus.ERROR_RETRY;
         }
         if ((dirtyFlags & 0x70L) != 0) {
-                LiveValue adapterSubtitleField = null;
+                LiveData adapterSubtitleField = null;
                 if (adapter != null) {
                     // read adapter.subtitle
                     adapterSubtitleField = adapter.subtitle;
@@ -304,7 +305,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     String maxLabelText = null;
     if ((dirtyFlags & 0x80L) != 0) {
         // The Integer is used as a string resource id.
-        maxLabelText = root.getContext().getString(ViewDataBinding.safeUnbox(nullableLabelMaxChars));
+        maxLabelText = getRoot().getContext().getString(ViewDataBinding.safeUnbox(nullableLabelMaxChars));
     }
     // With no resource id, the price text is empty rather than null.
     if ((dirtyFlags & 0x60L) != 0) {
