@@ -15,6 +15,7 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the rewards exchange confirmation layout to RewardsExchangeViewModel2. Views are shown or
@@ -113,10 +114,11 @@ public final class FragmentRewardsExchangeConfirmationBinding
                     vm1.resetFilters();
                     // state must hold a RewardsExchangeState. A null value makes the field read
                     // throw.
-                    if (((RewardsExchangeState) vm1.state.getValue()).isFromAccount) {
-                        EventBus.post(vm1, new CheckoutStateSelector(23));
+                    if (((RewardsExchangeState) vm1.getState().getValue()).isFromAccount()) {
+                        // CheckoutStateSelector 23: back to the account the flow started from.
+                        EventBus.post(vm1, new NumberedNavigation(6));
                     } else {
-                        TabNavigation.navigateByRewardsFeature(vm1, vm1.rewardsFeature);
+                        TabNavigation.navigateByRewardsFeature(vm1, vm1.getFeatureFlagManager());
                     }
                 }
                 return;
@@ -125,7 +127,8 @@ public final class FragmentRewardsExchangeConfirmationBinding
             case 2:
                 RewardsExchangeViewModel2 vm2 = this.viewModel;
                 if (vm2 != null) {
-                    EventBus.post(vm2, new CheckoutStateSelector(25));
+                    // CheckoutStateSelector 25: the secondary action goes home.
+                    EventBus.post(vm2, new NumberedNavigation(18));
                     vm2.clearSelection();
                     vm2.resetFilters();
                 }
@@ -137,7 +140,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel == null) return;
-                TabNavigation.navigateByRewardsFeature(viewModel, viewModel.rewardsFeature);
+                TabNavigation.navigateByRewardsFeature(viewModel, viewModel.getFeatureFlagManager());
                 viewModel.clearSelection();
                 viewModel.resetFilters();
                 return;
@@ -145,7 +148,8 @@ public final class FragmentRewardsExchangeConfirmationBinding
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    EventBus.post(viewModel, new NavigateLambda(viewModel, 1));
+                    // NavigateLambda 1: the link opens My Rewards, where the redeemed reward now is.
+                    EventBus.post(viewModel, new NumberedNavigation(13));
                 }
                 return;
             default:
@@ -160,7 +164,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
         int mediaResId;
         boolean iconVisibility;
         boolean titleVisibility;
-        ResourceHolder resourceHolder;
+        ImageResourceHolder resourceHolder;
         StringResourceHolder badgeVisibility;
         boolean success;
 
@@ -176,21 +180,22 @@ public final class FragmentRewardsExchangeConfirmationBinding
         // Mask 7 covers ui state, view model and full rebind. Any one of them rebinds every
         // data-driven view.
         if ((flags & 7) != 0) {
-            LiveValue flow = viewModel != null ? viewModel.uiState : null;
+            LiveData<RedeemConfirmationScreen> flow = viewModel != null ? viewModel.getFlow9() : null;
             // Observes uiState as local field 0, so its changes arrive in onFieldChange.
-            updateRegistration(0, flow);
-            RewardsExchangeUiState combined = flow != null ? (RewardsExchangeUiState) flow.getValue() : null;
+            updateLiveDataRegistration(0, flow);
+            RedeemConfirmationScreen combined = flow != null ? flow.getValue() : null;
 
             // With no view model or no state value, every toggled view is hidden and the image and
             // message are cleared.
             if (combined != null) {
-                cardViewVisibility = combined.showSecondaryButton;
-                resourceHolder = combined.image;
-                viewContainVisibility = combined.showAnimation;
-                success = combined.showPrimaryButton;
-                titleVisibility = combined.isPositive;
-                badgeVisibility = combined.message;
-                iconVisibility = combined.showLinkAction;
+                // The redeemed offer's confirmation screen: a built screen is a success.
+                cardViewVisibility = combined.getShowBanner();
+                resourceHolder = combined.getImageLink();
+                viewContainVisibility = combined.getShowCheckmarkAnimation();
+                success = true;
+                titleVisibility = true;
+                badgeVisibility = combined.getBody();
+                iconVisibility = combined.getShowRewardsSubtext();
             } else {
                 viewContainVisibility = false;
                 cardViewVisibility = false;
@@ -216,7 +221,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
             BindingAdapters2.setVisible(this.cardView, cardViewVisibility, null);
             ViewBindingUtils.setRawAnimation(this.frameContainer, mediaResId, false);
             BindingAdapters2.setVisible(this.frameContainer, viewContainVisibility, null);
-            ImageBindingAdapters.setImage(this.imageLeft, resourceHolder);
+            ImageResourceAdapters.loadImageWithCache(this.imageLeft, resourceHolder);
             BindingAdapters2.setVisible(this.imageLeft, newBadgeVisibility, null);
             BindingAdapters2.setVisible(this.animationView, iconVisibility, null);
             ErrorTextBinder.setText(this.subtitleView, badgeVisibility);
@@ -255,7 +260,7 @@ public final class FragmentRewardsExchangeConfirmationBinding
     public final boolean onFieldChange(int fieldId, Object sender, int localFieldId) {
         // Only uiState is observed. Returning true sets bit 1 and asks for a rebind.
         if (fieldId == 0) {
-            LiveValue uiState = (LiveValue) sender;
+            LiveData<?> uiState = (LiveData<?>) sender;
             if (localFieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
