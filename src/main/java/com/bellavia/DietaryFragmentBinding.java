@@ -17,7 +17,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LiveData;
 
 public final class DietaryFragmentBinding extends DietaryBindingBase implements ClickHandler2 {
     // Bits 0-2 track the observed values, bit 3 the view model, bit 4 a full rebind.
@@ -93,27 +93,23 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
             case 1: {
                 model = this.viewModel;
                 if(model != null) {
-                    LiveValue intentEvents = model.intentEvents;
                     // Reads the current UI state at click time, so the link follows whatever url
                     // the state holds now.
-                    String url = ((DietaryUiState) ((ValueFlow) ((StateStore) model.stateHolder.store).state).getValue()).content.links.url;
-                    intentEvents.setValue(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    model.openDietaryLink();
                 }
                 return;
             }
             case 2: {
                 model = this.viewModel;
                 if(model != null) {
-                    // The final 3 is passed through unchanged to Coroutines.launch alongside the
-                    // two null arguments.
-                    Coroutines.launch(ViewModelKt.getViewModelScope(model), null, null, new DietarySuspendAction(model, null, 1), 3);
+                    model.applyTags();
                 }
                 return;
             }
             case 3: {
                 model = this.viewModel;
                 if(model != null) {
-                    Coroutines.launch(ViewModelKt.getViewModelScope(model), null, null, new SuspendAction(model, null, 16), 3);
+                    model.resetTags();
                 }
             }
         }
@@ -123,7 +119,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
      * Each onChange handler reacts only to fieldId 0 and sets the dirty bit for its own observed
      * value.
      */
-    private boolean onChangeViewModelDietaryLinkFlowI(LiveValue field, int fieldId) {
+    private boolean onChangeViewModelDietaryLinkFlowI(LiveData field, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -133,7 +129,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
         return false;
     }
 
-    private boolean onChangeViewModelOffersFlow(LiveValue field, int fieldId) {
+    private boolean onChangeViewModelOffersFlow(LiveData field, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -143,7 +139,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
         return false;
     }
 
-    private boolean onChangeViewModelSelectionFlow(LiveValue field, int fieldId) {
+    private boolean onChangeViewModelSelectionFlow(LiveData field, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
@@ -156,7 +152,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0, 1 and 2 match the registration slots used in executeBindings.
-        return localFieldId == 0 ? this.onChangeViewModelSelectionFlow(((LiveValue)object), fieldId) : (localFieldId == 1 ? this.onChangeViewModelDietaryLinkFlowI(((LiveValue)object), fieldId) : (localFieldId == 2 ? this.onChangeViewModelOffersFlow(((LiveValue)object), fieldId) : false));
+        return localFieldId == 0 ? this.onChangeViewModelSelectionFlow(((LiveData)object), fieldId) : (localFieldId == 1 ? this.onChangeViewModelDietaryLinkFlowI(((LiveData)object), fieldId) : (localFieldId == 2 ? this.onChangeViewModelOffersFlow(((LiveData)object), fieldId) : false));
     }
 
     @Override
@@ -179,7 +175,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
         if((flags & 0x1FL) != 0L) {
             // 0x19 is selection (bit 0), view model (bit 3) and full rebind (bit 4).
             if((flags & 0x19L) != 0L) {
-                LiveValue selection = model == null ? null : model.selectionFlow;
+                LiveData selection = model == null ? null : model.getSelectionFlow();
                 // Re-registering the observer on each pass lets a new view model replace the old
                 // observed value.
                 this.updateLiveDataRegistration(0, selection);
@@ -193,7 +189,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
             }
             // 0x1A is the submit state (bit 1) plus the view-model and rebind bits.
             if((flags & 0x1AL) != 0L) {
-                LiveValue submitState = model == null ? null : model.submitStateFlow;
+                LiveData submitState = model == null ? null : model.getSubmitStateFlow();
                 this.updateLiveDataRegistration(1, submitState);
                 message = submitState == null ? null : ((StringResourceHolder)submitState.getValue());
             }
@@ -203,7 +199,7 @@ public final class DietaryFragmentBinding extends DietaryBindingBase implements 
             // 0x1C is offers (bit 2) plus the view-model and rebind bits.
             long saveFlags = flags & 0x1CL;
             if(saveFlags != 0L) {
-                LiveValue offers = model == null ? null : model.offersFlow;
+                LiveData offers = model == null ? null : model.getOffersFlow();
                 this.updateLiveDataRegistration(2, offers);
                 saveMode = ViewDataBinding.safeUnbox((offers == null ? null : ((Boolean)offers.getValue())));
                 if(saveFlags != 0L) {

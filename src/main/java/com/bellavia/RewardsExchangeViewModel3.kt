@@ -40,6 +40,37 @@ class RewardsExchangeViewModel3(
     val errorFlow = stateFlow.map { it.groupRows }.distinctUntilChanged()
     val refreshListener = DietaryTagListener(this)
 
+    /** The dietary screen's binding (fragment_dietary): whether some tag is selected. */
+    val selectionFlow = pointsFlow.asLiveData()
+
+    /** The link button: the country's allergen page (inferred from the screen). */
+    fun openDietaryLink() {
+        openUrl(ResourceProvider2.forCountry(store.state.value.appContext.currentRestaurantCountry).urls.allergensUrl)
+    }
+
+    /** Apply/save (DietarySuspendAction 1): the selected tags are saved, then the screen closes. */
+    fun applyTags() {
+        this.viewModelScope.launch { if (saveTags()) TabNavigation.navigateBack(this@RewardsExchangeViewModel3) }
+    }
+
+    /** Reset (SuspendAction 16): the selection is cleared and the empty selection saved. */
+    fun resetTags() {
+        store.update { it.copy(selectedTags = emptyList()) }
+        this.viewModelScope.launch { saveTags() }
+    }
+
+    /** Saves the selected tags (profile or guest store); true on success. */
+    suspend fun saveTags(): Boolean {
+        store.update { it.copy(isLoading = true) }
+        val result = analytics.execute(store.state.value.selectedTags)
+        if (result is ApiSuccess<*>) {
+            store.update { it.copy(isLoading = false, isSaved = true) }
+            return true
+        }
+        store.update { it.copy(isLoading = false, hasError = result is Failure && result.error !is UnknownError) }
+        return false
+    }
+
     init {
         // Both loaders start together on the view-model scope and are cancelled with it.
         this.viewModelScope.launch { loadTagGroups() }
