@@ -437,26 +437,8 @@ fun createProvider(providerClass: Class<*>, serviceClass: Class<*>): Any {
 
 fun longsEqual(first: Long, second: Long): Boolean = first == second
 
-fun offersToStringResource(offers: RewardsExchangeOffers?): StringResourceHolder? {
-    val title = offers?.title ?: ""
-    val holder = StringResourceHolder(title)
-    val offerTitle = offers?.title
-    OfferTextRegex.pattern
-    // A null offers or a null title returns null, so holder is used only when a title exists.
-    if (offerTitle == null) {
-        return null
-    }
-    AsciiTextRegex.pattern
-    // NFD splits an accented letter into its base letter plus a combining mark, e.g. "é" into "e"
-    // plus U+0301.
-    val temporary = Normalizer.normalize(offerTitle, Normalizer.Form.NFD)
-    // The pattern matches every non-ASCII character, and after NFD that includes the combining
-    // marks.
-    if (StringSearch.containsText(Regex("[^\\p{ASCII}]").e(temporary, ""), "Entree", false)) {
-        return StringResourceHolder(R.string.free_entree)
-    }
-    return holder
-}
+fun offersToStringResource(offers: RewardsExchangeOffers?): StringResourceHolder? =
+    RewardsOfferFormatter.toLabel(offers)
 
 fun parseRumMeta(json: String, internalLogger: InternalLog): RumEventMeta? {
     try {

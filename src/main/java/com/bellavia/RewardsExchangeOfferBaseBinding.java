@@ -4,23 +4,26 @@ import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import com.bellavia.ordering.R;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.bellavia.ordering.ui.view.ChipotleButton;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
 /** Generated-form binding base of layout row_bag_reward_offer (views and variables its binding RewardsExchangeOfferBinding uses). */
 public abstract class RewardsExchangeOfferBaseBinding extends ViewDataBinding {
-    public final View redeemButton;
-    public final View offerImage;
-    public final View balanceText;
-    public final View pointsText;
-    public final View titleText;
-    public final View statusText;
-    public final View detailsText;
-    protected ExpandCollapseClickListener item;
+    public final ChipotleButton redeemButton;
+    public final ImageView offerImage;
+    public final TextView balanceText;
+    public final TextView pointsText;
+    public final TextView titleText;
+    public final TextView statusText;
+    public final TextView detailsText;
+    protected RewardOfferViewData item;
     protected Integer position;
     protected AddressItemListener listener;
 
-    protected RewardsExchangeOfferBaseBinding(Object bindingComponent, View root, View redeemButton, View offerImage, View balanceText, View pointsText, View titleText, View statusText, View detailsText) {
+    protected RewardsExchangeOfferBaseBinding(Object bindingComponent, View root, ChipotleButton redeemButton, ImageView offerImage, TextView balanceText, TextView pointsText, TextView titleText, TextView statusText, TextView detailsText) {
         super(bindingComponent, root, 0);
         this.redeemButton = redeemButton;
         this.offerImage = offerImage;
@@ -31,7 +34,7 @@ public abstract class RewardsExchangeOfferBaseBinding extends ViewDataBinding {
         this.detailsText = detailsText;
     }
 
-    public ExpandCollapseClickListener getItem() {
+    public RewardOfferViewData getItem() {
         return item;
     }
 

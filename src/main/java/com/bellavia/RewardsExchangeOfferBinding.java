@@ -60,7 +60,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if(40 == variableId) {
-            this.item = (ExpandCollapseClickListener)value;
+            this.item = (RewardOfferViewData)value;
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -93,7 +93,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
     public final void onClick(View view, int clickFlag) {
         switch(clickFlag) {
             case 1: {
-                ExpandCollapseClickListener rewardsExchangeOfferItem = this.item;
+                RewardOfferViewData rewardsExchangeOfferItem = this.item;
                 AddressItemListener onClickCallback = this.listener;
                 Integer position = this.position;
                 if(onClickCallback != null && view != null) {
@@ -106,7 +106,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
                 break;
             }
             case 2: {
-                ExpandCollapseClickListener rewardsExchangeOfferItem1 = this.item;
+                RewardOfferViewData rewardsExchangeOfferItem1 = this.item;
                 AddressItemListener onClickCallback1 = this.listener;
                 Integer position1 = this.position;
                 if(onClickCallback1 != null && view != null) {
@@ -132,7 +132,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ExpandCollapseClickListener viewModel = this.item;
+        RewardOfferViewData viewModel = this.item;
         // bit 0 marks a new item, bit 3 a full rebind
         if((9L & dirtyFlags) != 0L) {
             if(viewModel == null) {
@@ -141,14 +141,14 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
                 balance = 0;
             }
             else {
-                offer = viewModel.offer;
-                balance = viewModel.balance;
+                offer = viewModel.getOffer();
+                balance = viewModel.getCurrentPoints();
             }
             status = RewardsOfferFormatter.toLabel(offer);
             pointsValue = this.balanceText.getResources().getString(R.string.your_current_balance, balance);
-            Integer points = offer == null ? null : offer.points;
-            descString = offer == null ? null : offer.title;
-            imageUrl = offer == null ? null : offer.imageUrl;
+            Integer points = offer == null ? null : offer.getPoints();
+            descString = offer == null ? null : offer.getTitle();
+            imageUrl = offer == null ? null : offer.getMediaUri();
             pointsString = this.pointsText.getResources().getString(R.string.x_points, points);
         }
         else {
@@ -167,7 +167,7 @@ public final class RewardsExchangeOfferBinding extends RewardsExchangeOfferBaseB
         // Position and listener bits alone (2, 4) touch no views; they are read only at click
         // time.
         if((dirtyFlags & 9L) != 0L) {
-            ComponentActivity2.loadImage(this.offerImage, imageUrl, false, false, null, null);
+            ImageResourceAdapters.loadImageInto(this.offerImage, imageUrl, false, false, null, null);
             TextViewBindingAdapter.setText(this.balanceText, pointsValue);
             TextViewBindingAdapter.setText(this.pointsText, pointsString);
             TextViewBindingAdapter.setText(this.titleText, descString);
