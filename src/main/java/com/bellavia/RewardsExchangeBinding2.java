@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.TextViewCompat;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.ActionOnlyNavDirections;
+import com.bellavia.ordering.enums.ToolbarType;
+import kotlin.Unit;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +32,10 @@ import androidx.databinding.ViewDataBinding;
  * using one dirty bit per source and extra high bits that record which branch each derived boolean
  * took.
  */
-public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBinding implements ClickHandler, ClickHandler2 {
+public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBinding implements ClickHandler2 {
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final AnimationCallback mClickCallback;
+    public final ActionCallback mClickCallback;
     public final ClickListener mCallbackOne;
     public final ClickListener mCallbackThree;
     public final ClickListener mCallbackTwo;
@@ -104,7 +109,7 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         setRootTag(view);
         // Callback ids 1 to 3 are routed to onClick and id 4 to onRetry. Changing an id here means
         // changing its branch there too.
-        this.mClickCallback = new AnimationCallback(this, 4);
+        this.mClickCallback = () -> onRetry(4);
         this.mCallbackTwo = new ClickListener(this, 2);
         this.mCallbackThree = new ClickListener(this, 3);
         this.mCallbackOne = new ClickListener(this, 1);
@@ -131,39 +136,47 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         return true;
     }
 
-    @Override // com.bellavia.ClickHandler
+    @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int callbackId) {
         // Id 1 is the back button. It clears the offer-type filter by passing an empty type, then
         // reloads offers.
         if (callbackId == 1) {
             RewardsExchangeViewModel2 rewardsExchangeViewModel2 = this.viewModel;
             if (rewardsExchangeViewModel2 != null) {
-                FormStateHolder formStateHolder = rewardsExchangeViewModel2.state;
-                formStateHolder.setValue(((OfferSearchState) formStateHolder.getValue()).filterByOfferType(""));
-                OrderActions.refreshOffers(rewardsExchangeViewModel2);
+                ObservableState<RewardsExchangeState> formStateHolder = rewardsExchangeViewModel2.getState();
+                formStateHolder.setValue(formStateHolder.getValue().filterByOfferType(""));
+                rewardsExchangeViewModel2.fetchRewardsOffers();
             }
         } else if (callbackId == 2) {
             RewardsExchangeViewModel2 rewardsExchangeViewModel22 = this.viewModel;
             if (rewardsExchangeViewModel22 != null) {
-                EventBus eventBus = EventBus.INSTANCE;
-                EventBus.send(rewardsExchangeViewModel22, new NavigateAction2(27));
+                // Learn more (NavigateAction2 27): the rewards store onboarding.
+                EventBus.send(rewardsExchangeViewModel22, builder -> {
+                    NavigationHelper.navigateExternal(builder, () -> new ActionOnlyNavDirections(R.id.action_to_rewards_store_onboarding));
+                    return Unit.INSTANCE;
+                });
             }
         } else if (callbackId == 3) {
             RewardsExchangeViewModel2 rewardsExchangeViewModel23 = this.viewModel;
             if (rewardsExchangeViewModel23 != null) {
-                OffersState offersState = (OffersState) rewardsExchangeViewModel23.offersState.getValue();
+                RewardsExchangeOffersWrapper offersState = rewardsExchangeViewModel23.getFlow26().getValue();
                 // A null view model makes every click a no-op.
                 String str = null;
-                RewardsExchangeOffers rewardsExchangeOffers = offersState != null ? offersState.rewardsExchangeOffers : null;
+                RewardsExchangeOffers rewardsExchangeOffers = offersState != null ? offersState.getRewardsExchangeOffers() : null;
                 if (rewardsExchangeOffers != null) {
-                    str = rewardsExchangeOffers.offerId;
+                    str = rewardsExchangeOffers.getId();
                 }
-                EventBus.send(rewardsExchangeViewModel23, new LoadOffersAction(str, 1));
+                // LoadOffersAction 1: the featured offer's details, as a card tap opens them.
+                final String offerId = str;
+                EventBus.send(rewardsExchangeViewModel23, builder -> {
+                    NavigationHelper.navigateExternal(builder, () -> new ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, offerId));
+                    return Unit.INSTANCE;
+                });
             }
         }
     }
 
-    @Override // com.bellavia.ClickHandler2
+    // The offers error view's retry (ActionCallback id 4).
     public final void onRetry(int callbackId) {
         RewardsExchangeViewModel2 rewardsExchangeViewModel2 = this.viewModel;
         if (rewardsExchangeViewModel2 != null) {
@@ -192,11 +205,11 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         String pointsString;
         boolean filterListVisible;
         String offlineMessage;
-        ImageSource headerImageSource;
+        ImageResourceHolder headerImageSource;
         boolean notLoading;
         boolean rewardsDisabled;
         boolean cannotRedeem;
-        LiveValue isLoadingData;
+        LiveData isLoadingData;
         String pointsLeftString;
         boolean canRedeem;
         int offerPointsStyle;
@@ -208,9 +221,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             // error view shows only when there is an error and loading has finished.
             long errorFlags = dirtyFlags & 0x18081L;
             if (errorFlags != 0L) {
-                LiveValue hasErrorData;
+                LiveData hasErrorData;
                 if (viewModel != null) {
-                    hasErrorData = viewModel.hasError;
+                    hasErrorData = viewModel.getFlow15();
                 } else {
                     hasErrorData = null;
                 }
@@ -227,9 +240,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 hasError = false;
             }
             if ((dirtyFlags & 0x18004L) != 0L) {
-                LiveValue offerGroupsData;
+                LiveData offerGroupsData;
                 if (viewModel != null) {
-                    offerGroupsData = viewModel.offerGroups;
+                    offerGroupsData = viewModel.getFlow6();
                 } else {
                     offerGroupsData = null;
                 }
@@ -254,9 +267,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             // toolbar container and the offline error.
             long enabledFlags = dirtyFlags & 0x1800aL;
             if (enabledFlags != 0L) {
-                LiveValue rewardsEnabledData;
+                LiveData rewardsEnabledData;
                 if (viewModel != null) {
-                    rewardsEnabledData = viewModel.isRewardsEnabled;
+                    rewardsEnabledData = viewModel.getFlow3();
                 } else {
                     rewardsEnabledData = null;
                 }
@@ -301,15 +314,15 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 offlineMessage = null;
             }
             if ((dirtyFlags & 0x18010L) != 0L) {
-                LiveValue headerImageData;
+                LiveData headerImageData;
                 if (viewModel != null) {
-                    headerImageData = viewModel.headerImage;
+                    headerImageData = viewModel.getFlow19();
                 } else {
                     headerImageData = null;
                 }
                 updateLiveDataRegistration(4, headerImageData);
                 if (headerImageData != null) {
-                    headerImageSource = (ImageSource) headerImageData.getValue();
+                    headerImageSource = (ImageResourceHolder) headerImageData.getValue();
                 } else {
                     headerImageSource = null;
                 }
@@ -317,21 +330,21 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 headerImageSource = null;
             }
             if ((dirtyFlags & 0x18020L) != 0L) {
-                LiveValue bannerData;
+                LiveData bannerData;
                 if (viewModel != null) {
-                    bannerData = viewModel.banner;
+                    bannerData = viewModel.getFlow17();
                 } else {
                     bannerData = null;
                 }
                 updateLiveDataRegistration(5, bannerData);
-                BannerState banner;
+                ExpiryInfo banner;
                 if (bannerData != null) {
-                    banner = (BannerState) bannerData.getValue();
+                    banner = (ExpiryInfo) bannerData.getValue();
                 } else {
                     banner = null;
                 }
                 if (banner != null) {
-                    bannerMessage = banner.message;
+                    bannerMessage = banner.getDescription();
                 } else {
                     bannerMessage = null;
                 }
@@ -339,9 +352,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 bannerMessage = null;
             }
             if ((dirtyFlags & 0x18040L) != 0L) {
-                LiveValue pointsData;
+                LiveData pointsData;
                 if (viewModel != null) {
-                    pointsData = viewModel.points;
+                    pointsData = viewModel.getFlow5();
                 } else {
                     pointsData = null;
                 }
@@ -354,7 +367,7 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 }
                 // The points text is built from the response's points count. The same format
                 // string is used for the offer cost below.
-                Object[] formatArgs = {NumberFormats.formatNumber(ViewDataBinding.safeUnbox(response != null ? response.points : null))};
+                Object[] formatArgs = {Formatters.formatNumber(ViewDataBinding.safeUnbox(response != null ? response.getCurrentPointsBalance() : null))};
                 pointsString = this.pointsText.getResources().getString(R.string.points, formatArgs);
             } else {
                 pointsString = null;
@@ -363,10 +376,10 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             // gate the content visibility.
             long loadingFlags = dirtyFlags & 0x1c080L;
             if (loadingFlags != 0L) {
-                LiveValue hasErrorData;
+                LiveData hasErrorData;
                 if (viewModel != null) {
-                    isLoadingData = viewModel.isLoading;
-                    hasErrorData = viewModel.hasError;
+                    isLoadingData = viewModel.getFlow11();
+                    hasErrorData = viewModel.getFlow15();
                 } else {
                     isLoadingData = null;
                     hasErrorData = null;
@@ -405,45 +418,45 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 notError = false;
             }
             if ((dirtyFlags & 0x18100L) != 0L) {
-                LiveValue offersStateData;
+                LiveData offersStateData;
                 if (viewModel != null) {
-                    offersStateData = viewModel.offersState;
+                    offersStateData = viewModel.getFlow26();
                 } else {
                     offersStateData = null;
                 }
                 updateLiveDataRegistration(8, offersStateData);
-                OffersState offersState;
+                RewardsExchangeOffersWrapper offersState;
                 if (offersStateData != null) {
-                    offersState = (OffersState) offersStateData.getValue();
+                    offersState = (RewardsExchangeOffersWrapper) offersStateData.getValue();
                 } else {
                     offersState = null;
                 }
                 RewardsExchangeOffers offers;
                 if (offersState != null) {
-                    offers = offersState.rewardsExchangeOffers;
+                    offers = offersState.getRewardsExchangeOffers();
                 } else {
                     offers = null;
                 }
                 Integer offerPoints;
                 if (offers != null) {
-                    offerTitle = offers.title;
-                    offerPoints = offers.points;
+                    offerTitle = offers.getTitle();
+                    offerPoints = offers.getPoints();
                 } else {
                     offerPoints = null;
                     offerTitle = null;
                 }
                 // With no offer, offerTitle stays null and the cost is formatted from a null
                 // points value.
-                Object[] formatArgs = {NumberFormats.formatNumber(ViewDataBinding.safeUnbox(offerPoints))};
+                Object[] formatArgs = {Formatters.formatNumber(ViewDataBinding.safeUnbox(offerPoints))};
                 offerPointsString = this.offerPointsText.getResources().getString(R.string.points, formatArgs);
             } else {
                 offerPointsString = null;
                 offerTitle = null;
             }
             if ((dirtyFlags & 0x18600L) != 0L) {
-                LiveValue canRedeemData;
+                LiveData canRedeemData;
                 if (viewModel != null) {
-                    canRedeemData = viewModel.canRedeem;
+                    canRedeemData = viewModel.getFlow20();
                 } else {
                     canRedeemData = null;
                 }
@@ -479,11 +492,11 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 offerPointsStyle = 0;
             }
             if ((dirtyFlags & 0x1a800L) != 0L) {
-                LiveValue daysLeftData;
-                LiveValue remainingPointsData;
+                LiveData daysLeftData;
+                LiveData remainingPointsData;
                 if (viewModel != null) {
-                    remainingPointsData = viewModel.remainingPoints;
-                    daysLeftData = viewModel.daysLeft;
+                    remainingPointsData = viewModel.getFlow29();
+                    daysLeftData = viewModel.getFlow22();
                 } else {
                     remainingPointsData = null;
                     daysLeftData = null;
@@ -512,9 +525,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
                 pointsLeftString = null;
             }
             if ((dirtyFlags & 0x19000L) != 0L) {
-                LiveValue showBannerData;
+                LiveData showBannerData;
                 if (viewModel != null) {
-                    showBannerData = viewModel.showBanner;
+                    showBannerData = viewModel.getFlow16();
                 } else {
                     showBannerData = null;
                 }
@@ -551,9 +564,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         // isExchangeEnabled is read only when rewards are enabled (0x800000) or the offline-branch
         // bit 0x10000000 is set. While rewards are disabled, it is left at false.
         if ((dirtyFlags & 0x10800000L) != 0L) {
-            LiveValue exchangeEnabledData;
+            LiveData exchangeEnabledData;
             if (viewModel != null) {
-                exchangeEnabledData = viewModel.isExchangeEnabled;
+                exchangeEnabledData = viewModel.getFlow1();
             } else {
                 exchangeEnabledData = null;
             }
@@ -573,7 +586,7 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         // notLoading is current before the error and content views use it.
         if ((dirtyFlags & 0x140000L) != 0L) {
             if (viewModel != null) {
-                isLoadingData = viewModel.isLoading;
+                isLoadingData = viewModel.getFlow11();
             }
             updateLiveDataRegistration(7, isLoadingData);
             // When the live value is missing, this falls back to the loading value read earlier in
@@ -593,9 +606,9 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         // isExpiring matters only when the offer cannot be redeemed. The flags set in the
         // canRedeem block select this.
         if ((dirtyFlags & 0x404000000L) != 0L) {
-            LiveValue isExpiringData;
+            LiveData isExpiringData;
             if (viewModel != null) {
-                isExpiringData = viewModel.isExpiring;
+                isExpiringData = viewModel.getFlow21();
             } else {
                 isExpiringData = null;
             }
@@ -659,45 +672,45 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         // Static text, sizes, animations and click listeners are applied only on a full rebind,
         // because nothing observed changes them.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewAdapters.setClickListener(this.backButton, this.mCallbackOne, null);
+            BindingAdapters2.setClickListener(this.backButton, this.mCallbackOne, null);
             // The retry callback is id 4, which is routed to onRetry and refetches the offers.
-            this.mOffersErrorBinding.setRetryCallback(this.mClickCallback);
-            this.mOffersErrorBinding.setDescription(getRoot().getResources().getString(R.string.rewards_error_description));
+            this.mOffersErrorBinding.bindState(this.mClickCallback);
+            this.mOffersErrorBinding.setBody(getRoot().getResources().getString(R.string.rewards_error_description));
             this.mOffersErrorBinding.setTitle(getRoot().getResources().getString(R.string.rewards_error_header));
-            this.mToolbarErrorBinding.setAnimationRes(R.raw.sadacado);
+            this.mToolbarErrorBinding.setIconRes(R.raw.sadacado);
             this.mToolbarErrorBinding.setTitle(getRoot().getResources().getString(R.string.error_fetch_order_title));
             TextView pointsView = this.pointsText;
-            TextAdapters.setTextSize(pointsView, pointsView.getResources().getDimension(R.dimen.account_points_text_size));
-            ViewAdapters.setClickListener(this.learnMoreText, this.mCallbackTwo, null);
+            BindingAdapters2.setTextSizePx(pointsView, pointsView.getResources().getDimension(R.dimen.account_points_text_size));
+            BindingAdapters2.setClickListener(this.learnMoreText, this.mCallbackTwo, null);
             TextView headlineView = this.headlineText;
-            TextAdapters.setTextSize(headlineView, headlineView.getResources().getDimension(R.dimen.text_size_headline_three_large));
-            ViewAdapters.setClickListener(this.offerActionText, this.mCallbackThree, null);
+            BindingAdapters2.setTextSizePx(headlineView, headlineView.getResources().getDimension(R.dimen.text_size_headline_three_large));
+            BindingAdapters2.setClickListener(this.offerActionText, this.mCallbackThree, null);
         }
         if (contentDirty != 0) {
-            ViewAdapters.setVisible(this.composeView, contentVisible, null);
-            ViewAdapters.setVisible(this.offersScroll, contentVisible, null);
-            ViewAdapters.setVisible(this.pointsText, contentVisible, null);
-            ViewAdapters.setVisible(this.headlineText, contentVisible, null);
-            ViewAdapters.setVisible(this.contentLayout, contentLayoutVisible, null);
+            BindingAdapters2.setVisible(this.composeView, contentVisible, null);
+            BindingAdapters2.setVisible(this.offersScroll, contentVisible, null);
+            BindingAdapters2.setVisible(this.pointsText, contentVisible, null);
+            BindingAdapters2.setVisible(this.headlineText, contentVisible, null);
+            BindingAdapters2.setVisible(this.contentLayout, contentLayoutVisible, null);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            ImageAdapters.loadImage(this.headerImage, null, false, false, headerImageSource, null);
+            ImageResourceAdapters.loadImageInto(this.headerImage, null, false, false, headerImageSource, null);
         }
         if (errorViewFlags != 0L) {
-            this.mOffersErrorBinding.setShowError(showRewardsError);
+            BindingAdapters2.setVisible(this.mOffersErrorBinding.getRoot(), showRewardsError, null);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            this.mToolbarErrorBinding.setDescription(offlineMessage);
+            this.mToolbarErrorBinding.setBody(offlineMessage);
         }
         if (offlineFlags != 0L) {
-            this.mToolbarErrorBinding.setShowError(showOfflineError);
-            ViewAdapters.setVisible(this.toolbarContainer, toolbarVisible, null);
+            BindingAdapters2.setVisible(this.mToolbarErrorBinding.getRoot(), showOfflineError, null);
+            BindingAdapters2.setVisible(this.toolbarContainer, toolbarVisible, null);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            ViewAdapters.setVisible(this.rvOfferTypeFilter, filterListVisible, null);
+            BindingAdapters2.setVisible(this.rvOfferTypeFilter, filterListVisible, null);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            ViewAdapters.setVisible(this.rvOffers, listVisible, null);
+            BindingAdapters2.setVisible(this.rvOffers, listVisible, null);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.pointsText.setText(pointsString);
@@ -706,22 +719,22 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             this.bannerText.setText(bannerMessage);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            ViewAdapters.setVisible(this.bannerText, bannerVisible, null);
+            BindingAdapters2.setVisible(this.bannerText, bannerVisible, null);
         }
         if ((dirtyFlags & 0x1a800L) != 0L) {
             this.expiryText.setText(expiryString);
         }
         if (redeemFlags != 0L) {
-            ViewAdapters.setVisible(this.expiryText, expiryVisible, null);
-            ViewAdapters.setVisible(this.pointsLeftText, pointsLeftVisible, null);
+            BindingAdapters2.setVisible(this.expiryText, expiryVisible, null);
+            BindingAdapters2.setVisible(this.pointsLeftText, pointsLeftVisible, null);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
             this.offerPointsText.setText(offerPointsString);
             this.offerTitleText.setText(offerTitle);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            TextAdapters.setTextAppearance(this.offerPointsText, offerPointsStyle);
-            ViewAdapters.setVisible(this.offerStatusText, canRedeem, null);
+            TextViewCompat.setTextAppearance(this.offerPointsText, offerPointsStyle);
+            BindingAdapters2.setVisible(this.offerStatusText, canRedeem, null);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
             this.pointsLeftText.setText(pointsLeftString);
