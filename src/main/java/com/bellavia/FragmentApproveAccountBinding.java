@@ -18,7 +18,7 @@ public abstract class FragmentApproveAccountBinding extends ViewDataBinding {
     public final ChipotleButtonV2 buttonFour;
     public final PagerIndicator pagerIndicator;
     public final ViewPager2 vpPager;
-    protected RewardsExplainerViewModel viewModel;
+    protected ProfileViewModel3 viewModel;
 
     protected FragmentApproveAccountBinding(Object bindingComponent, View root, ChipotleButtonV2 buttonOne, ChipotleButtonV2 buttonTwo, ChipotleButtonV2 buttonThree, ChipotleButtonV2 buttonFour, PagerIndicator pagerIndicator, ViewPager2 vpPager) {
         super(bindingComponent, root, 3);
@@ -30,7 +30,7 @@ public abstract class FragmentApproveAccountBinding extends ViewDataBinding {
         this.vpPager = vpPager;
     }
 
-    public RewardsExplainerViewModel getViewModel() {
+    public ProfileViewModel3 getViewModel() {
         return viewModel;
     }
 

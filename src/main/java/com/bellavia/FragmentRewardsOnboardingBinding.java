@@ -1,6 +1,5 @@
 package com.bellavia;
 
-import androidx.compose.runtime.MutableState;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,13 +13,10 @@ import com.bellavia.ordering.R;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.PagerIndicator;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LiveData;
 
 /**
- * Binds a RewardsExplainerViewModel. Bits: 0x1 is isSignedIn in slot 0, 0x2 is isSignedIn in slot
+ * Binds a ProfileViewModel3 (RewardsOnBoardingFragment's). Bits: 0x1 is isSignedIn in slot 0, 0x2 is isSignedIn in slot
  * 1, 0x4 is isRewardsMember, 0x8 is the view model, 0x10 is a full invalidate. Bits 0x20 to 0x100
  * are set only while binding.
  */
@@ -76,7 +72,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
         if (82 != variableId) {
             return false;
         }
-        this.viewModel = (RewardsExplainerViewModel)variable;
+        this.viewModel = (ProfileViewModel3)variable;
         synchronized (this) {
             // 0x8 falls inside the 0x1D and 0x1A masks, so a new view model re-reads both
             // signed-in registrations.
@@ -95,50 +91,34 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
             if (sourceId != 2) {
                 if (sourceId != 3) {
                     if (sourceId == 4) {
-                        final RewardsExplainerViewModel viewModel = this.viewModel;
+                        final ProfileViewModel3 viewModel = this.viewModel;
                         if (viewModel != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExplainerCoroutine(4, viewModel, null));
+                            viewModel.onJoinClick();
                             return;
                         }
                     }
                 }
                 else {
-                    final RewardsExplainerViewModel viewModel = this.viewModel;
+                    final ProfileViewModel3 viewModel = this.viewModel;
                     if (viewModel != null) {
-                        final EventDispatcher dispatcher = EventDispatcher.INSTANCE;
-                        EventDispatcher.dispatch(viewModel, new ExplainerEvent(16));
+                        viewModel.onSignInClick();
                         return;
                     }
                 }
             }
             else {
-                final RewardsExplainerViewModel viewModel = this.viewModel;
+                final ProfileViewModel3 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    // A non-blank deep link wins over the primary CTA destination.
-                    if (!TextChecks.isNullOrBlank(viewModel.deepLink)) {
-                        final EventDispatcher dispatcher = EventDispatcher.INSTANCE;
-                        EventDispatcher.dispatch(viewModel, new ExplainerEvent(14));
-                        return;
-                    }
-                    // The destination comes from the UI state current at click time.
-                    viewModel.onCtaClick(((RewardsExplainerUiState)((MutableState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).primaryCta.getDestination());
+                    viewModel.onSignUpClick();
                     return;
                 }
             }
         }
         else {
-            final RewardsExplainerViewModel viewModel = this.viewModel;
+            final ProfileViewModel3 viewModel = this.viewModel;
             if (viewModel != null) {
-                // prepare runs on both branches, before the signed-in check.
-                ExplainerNavigation.prepare(viewModel);
-                // Signed in navigates to navigationTarget. Otherwise event 15 is dispatched
-                // instead.
-                if (((RewardsExplainerUiState)((MutableState)((ReadOnlyState)viewModel.stateHolder.state).source).getValue()).signedIn) {
-                    ExplainerNavigation.navigate(viewModel, viewModel.navigationTarget);
-                    return;
-                }
-                final EventDispatcher dispatcher = EventDispatcher.INSTANCE;
-                EventDispatcher.dispatch(viewModel, new ExplainerEvent(15));
+                // buttonThree shows only to a signed-in member.
+                viewModel.onContinueClick();
             }
         }
     }
@@ -150,7 +130,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final RewardsExplainerViewModel viewModel = this.viewModel;
+        final ProfileViewModel3 viewModel = this.viewModel;
         boolean showFirst = false;
         boolean signedIn;
         boolean signedOut;
@@ -160,9 +140,9 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
             // buttonThree depend on both values.
             final long signedInFlags = dirtyFlags & 0x1DL;
             if (signedInFlags != 0x0L) {
-                ObservableData observableField;
+                LiveData observableField;
                 if (viewModel != null) {
-                    observableField = viewModel.isSignedIn;
+                    observableField = viewModel.isSignedIn();
                 }
                 else {
                     observableField = null;
@@ -187,9 +167,9 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
             // 0x1A is 0x2, 0x8 and 0x10. The second registration of isSignedIn drives only
             // buttonTwo and buttonFour.
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                ObservableData observableField2;
+                LiveData observableField2;
                 if (viewModel != null) {
-                    observableField2 = viewModel.isSignedIn;
+                    observableField2 = viewModel.isSignedIn();
                 }
                 else {
                     observableField2 = null;
@@ -208,9 +188,9 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
         boolean hasFirstResult;
         boolean hasSecondResult;
         if ((dirtyFlags & 0x140L) != 0x0L) {
-            ObservableData observableField3;
+            LiveData observableField3;
             if (viewModel != null) {
-                observableField3 = viewModel.isRewardsMember;
+                observableField3 = viewModel.isRewardsMember();
             }
             else {
                 observableField3 = null;
@@ -281,7 +261,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                 return false;
             }
             case 2: {
-                final ObservableData field = (ObservableData)object;
+                final LiveData field = (LiveData)object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
@@ -291,7 +271,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
                 return false;
             }
             case 1: {
-                final ObservableData field = (ObservableData)object;
+                final LiveData field = (LiveData)object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
@@ -303,7 +283,7 @@ public final class FragmentRewardsOnboardingBinding extends FragmentApproveAccou
             case 0:
                 break;
         }
-        final ObservableData field = (ObservableData)object;
+        final LiveData field = (LiveData)object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
