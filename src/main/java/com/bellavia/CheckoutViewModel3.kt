@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -698,6 +699,30 @@ class CheckoutViewModel3(
 			viewState.update { it.copy(orderState = it.orderState.copy(isSubmitted = false)) }
 			closeEvents.post(true)
 		}
+	}
+
+	// The donation option (view_make_charitable_donation): it is checked while the order carries a
+	// donation, or once picked when there is no campaign to add; the amount line shows the order's
+	// donation in the restaurant's currency and is hidden while there is none.
+	val donationSelected = MutableStateFlow(false)
+	val isDonationChecked = toLiveValue(combine(viewState, donationSelected) { state, selected -> state.order.hasCharitableCampaign() || selected })
+	val donationAmountText = toLiveValue(mapState(viewState) { state ->
+		state.order?.donations?.firstOrNull()?.donationAmount?.let { StringResourceHolder(PriceFormatter.format(it, state.environment)) }
+	})
+
+	fun setDonationSelected(selected: Boolean) {
+		donationSelected.value = selected
+	}
+
+	// Adds the campaign's donation to the order; the order update then refreshes the campaign.
+	fun addDonation(campaign: CharitableCampaign) {
+		viewModelScope.launch { accountManager(campaign) }
+	}
+
+	// Takes the donation off the order and clears the campaign (validateGiftCardBalance's body).
+	fun removeDonation() {
+		donationSelected.value = false
+		viewModelScope.launch { validateGiftCardBalance() }
 	}
 
 }

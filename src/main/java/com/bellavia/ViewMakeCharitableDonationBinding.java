@@ -16,6 +16,9 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.google.android.material.card.MaterialCardView;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -76,18 +79,18 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
       // The ids must match those passed to notifyPropertyChanged. Any other id is rejected with
       // false.
       if (25 == variableId) {
-         bindSelected((Boolean) value);
+         setSelected((Boolean) value);
          return true;
       }
       if (82 == variableId) {
-         bindOption((CheckoutViewModel3) value);
+         setOption((CheckoutViewModel3) value);
          return true;
       }
       return false;
    }
 
    @Override
-   public final void bindSelected(Boolean isSelected) {
+   public final void setSelected(Boolean isSelected) {
       selected = isSelected;
       synchronized (this) {
          dirtyFlags |= 8L;
@@ -97,7 +100,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
    }
 
    @Override
-   public final void bindOption(CheckoutViewModel3 viewModel) {
+   public final void setOption(CheckoutViewModel3 viewModel) {
       option = viewModel;
       synchronized (this) {
          dirtyFlags |= 0x10L;
@@ -112,17 +115,17 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          if (sourceId == 2) {
             CheckoutViewModel3 viewModel = option;
             if (viewModel != null) {
-               ObservableState viewState = viewModel.viewState;
+               StateFlow viewState = viewModel.getViewState();
                // Order matters. When donations are already enabled the action block runs and the
                // campaign is not consulted. A campaign action runs only otherwise, and the flag is
                // set directly only when there is no campaign either.
-               if (((CheckoutState2) viewState.getValue()).donationState.enabled) {
-                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckoutActionBlock(viewModel, null, 9));
+               if (ViewDataBinding.safeUnbox(viewModel.isDonationChecked().getValue())) {
+                  viewModel.removeDonation();
                   return;
                }
-               CharitableCampaign campaign = ((CheckoutState2) viewState.getValue()).currentCharitableCampaign;
+               CharitableCampaign campaign = ((CheckoutState2) viewState.getValue()).getCurrentCharitableCampaign();
                if (campaign != null) {
-                  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CampaignActionBlock(21, viewModel, campaign, null));
+                  viewModel.addDonation(campaign);
                   return;
                }
                viewModel.setDonationSelected(true);
@@ -136,9 +139,9 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             CharitableCampaign campaign;
             String description;
             // A missing campaign or a null description gives an empty body rather than null.
-            viewModel.events.post(new DialogState(null,
+            viewModel.getDialogEvents().post(new DialogState(null,
                     new StringResourceHolder(Integer.valueOf(R.string.about_organization), null, null, 30), null,
-                    new StringResourceHolder((description = (campaign = ((CheckoutState2) viewModel.viewState.getValue()).currentCharitableCampaign) != null ? campaign.description : null) == null ? "" : description,
+                    new StringResourceHolder((description = (campaign = ((CheckoutState2) viewModel.getViewState().getValue()).getCurrentCharitableCampaign()) != null ? campaign.getCharityDescription() : null) == null ? "" : description,
                     null, null, 30), null, null, null,
                     new StringResourceHolder(Integer.valueOf(R.string.okay), null, null, 30), null, null, null,
                     false, null, null, 0, 524149));
@@ -172,7 +175,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          if ((flags & 0x31L) != 0L) {
             LiveData checkedValue;
             if (viewModel != null) {
-               checkedValue = viewModel.isDonationChecked;
+               checkedValue = viewModel.isDonationChecked();
             } else {
                checkedValue = null;
             }
@@ -185,13 +188,13 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          }
          long campaignFlags = flags & 0x3aL;
          if (campaignFlags != 0L) {
-            ObservableState viewState;
+            StateFlow viewState;
             if (viewModel != null) {
-               viewState = viewModel.viewState;
+               viewState = viewModel.getViewState();
             } else {
                viewState = null;
             }
-            updateRegistration(1, viewState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewState);
             CheckoutState2 state;
             if (viewState != null) {
                state = (CheckoutState2) viewState.getValue();
@@ -200,7 +203,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
             }
             CharitableCampaign campaign;
             if (state != null) {
-               campaign = state.currentCharitableCampaign;
+               campaign = state.getCurrentCharitableCampaign();
             } else {
                campaign = null;
             }
@@ -217,7 +220,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                      break;
                   }
                   donationType = types[index];
-                  if (StringUtils2.equalsText(donationType.getType(), campaign != null ? campaign.donationType : null, true)) {
+                  if (StringsKt.equals(donationType.getType(), campaign != null ? campaign.getDonationType() : null, true)) {
                      break;
                   }
                   index++;
@@ -225,8 +228,8 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                if (donationType == null) {
                   donationType = CharityDonationType.ROUNDUP;
                }
-               logoUrl = CompoundButtonBindings.logoUrl(campaign);
-               charityName = campaign != null ? campaign.charityName : null;
+               logoUrl = CharityFormatters.imageUrl(campaign);
+               charityName = campaign != null ? campaign.getCharityName() : null;
                if (donationType != null) {
                   optInCtaTitle = donationType.getOptInCtaTitle();
                   sectionHeader = donationType.getSectionHeader();
@@ -253,7 +256,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                   flags |= 0x40L;
                }
             }
-            campaignTitle = (flags & 0x32L) != 0L && state != null ? state.campaignTitle : null;
+            campaignTitle = (flags & 0x32L) != 0L && state != null ? state.getCampaignTitle() : null;
          } else {
             campaignTitle = null;
             logoUrl = null;
@@ -265,7 +268,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
          if ((flags & 0x34L) != 0L) {
             LiveData donationTextValue;
             if (viewModel != null) {
-               donationTextValue = viewModel.donationAmountText;
+               donationTextValue = viewModel.getDonationAmountText();
             } else {
                donationTextValue = null;
             }
@@ -359,7 +362,7 @@ public final class ViewMakeCharitableDonationBinding extends RadioOptionBinding 
                }
             }
          } else {
-            ObservableState viewState = (ObservableState) object;
+            StateFlow viewState = (StateFlow) object;
             if (fieldId == 0) {
                synchronized (this) {
                   dirtyFlags |= 2L;
