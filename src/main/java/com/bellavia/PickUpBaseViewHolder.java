@@ -13,34 +13,34 @@ import androidx.databinding.DataBindingComponent;
  * Base holder for the pickup row; subclasses set the mutable fields and bind them to these views.
  */
 public abstract class PickUpBaseViewHolder extends ViewDataBinding {
-    public final LottieAnimationView animationView;
-    public Integer badgeCount;
+    public final LottieAnimationView pickUpAnimation;
+    public Integer position;
     public final AskPepperView askPepperView;
-    public BottomSheetMode bottomSheetHelper;
-    public AddressItemListener itemListener;
+    public BottomSheetMode bottomSheetMode;
+    public AddressItemListener actions;
     public final PickUpProgressView pickUpProgressView;
-    public final TextView priceView;
-    public final TextView titleView;
-    public final TextView unitView;
-    public PickupWithTimelineState tooltipController;
+    public final TextView walkupBannerView;
+    public final TextView lateBannerView;
+    public final TextView readyForPickupView;
+    public PickupWithTimelineState state;
     public final View dividerView;
     public final View footerDivider;
-    public final TextView detailView;
-    public final TextView subtitleView;
+    public final TextView orderInView;
+    public final TextView statusHeaderView;
 
     /**
-     * The five text views are stored in order as title, subtitle, price, unit and detail; view2 is
+     * The five text views are stored in order as late banner, status header, walkup banner, ready for pickup and order in; view2 is
      * the divider and view3 the footer divider.
      */
     public PickUpBaseViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, AskPepperView askPepperView, View view2, PickUpProgressView pickUpProgressView, View view3) {
         // 0 is passed to BindingHolder as its first argument.
         super(bindingComponent, view, 0);
-        this.animationView = lottieAnimationView;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.priceView = textView3;
-        this.unitView = textView4;
-        this.detailView = textView5;
+        this.pickUpAnimation = lottieAnimationView;
+        this.lateBannerView = textView;
+        this.statusHeaderView = textView2;
+        this.walkupBannerView = textView3;
+        this.readyForPickupView = textView4;
+        this.orderInView = textView5;
         this.askPepperView = askPepperView;
         this.dividerView = view2;
         this.pickUpProgressView = pickUpProgressView;

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import com.bellavia.OrderStatus2 as OrderStatus
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProgressView
 
 /**

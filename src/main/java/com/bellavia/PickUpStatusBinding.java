@@ -13,13 +13,13 @@ import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProg
 import com.bellavia.ordering.ui.view.AskPepperView;
 import androidx.databinding.ViewDataBinding;
 
-public final class PickUpStatusBinding extends PickUpBaseViewHolder implements ViewClickHandler {
+public final class PickUpStatusBinding extends PickUpBaseViewHolder implements ViewReadyListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at all bits set so every field is bound on first pass; the constructor then sets 16.
      */
     public long mDirtyFlags = -1L;
-    public final ResetCallback mcallback99;
+    public final View.OnClickListener mcallback99;
 
     static {
         // Views with ids but no binding expression; the number is their index in the bindings
@@ -49,8 +49,8 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
         askPepperView.setTag(null);
         pickUpProgressView.setTag(null);
         setRootTag(root);
-        // Click callback with id 1 routed back to onViewClick.
-        mcallback99 = new ResetCallback(this, 1);
+        // Click callback routed back to onViewReady.
+        mcallback99 = this::onViewReady;
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onViewReady(View view) {
         PickupWithTimelineState state = this.state;
         Integer position = this.position;
         AddressItemListener actions = this.actions;
@@ -129,7 +129,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
         boolean showTimelineStatus;
         boolean showLateBanner;
         StringResourceHolder statusHeaderText;
-        StatusAnimation statusText;
+        LottieResourceHolder statusText;
         OrderStatus2 currentPickUpStatus;
         boolean showWalkupBanner;
         String orderInText;
@@ -143,8 +143,8 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
                 showTimelineStatus = state.showTimelineStatus;
                 showLateBanner = state.showLateBanner;
                 numberOfBags = state.numberOfBags;
-                statusHeaderText = state.statusHeaderText;
-                statusText = state.statusText;
+                statusHeaderText = state.statusText;
+                statusText = state.statusAnimation;
                 isReadyForPickup = state.isReadyForPickup;
                 pepperState = state.pepperState;
                 currentPickUpStatus = state.currentPickUpStatus;
@@ -188,7 +188,7 @@ public final class PickUpStatusBinding extends PickUpBaseViewHolder implements V
             expanded = false;
         }
         if (stateDirty != 0) {
-            ResponseUtils.bindAnimation(pickUpAnimation, statusText);
+            BindingAdapters2.bindAnimation(pickUpAnimation, statusText);
             BindingAdapters2.bindVisibility(readyForPickupView, isReadyForPickup, null);
             ErrorTextBinder.bindStringResource(statusHeaderView, statusHeaderText, R.font.gothamhft_medium);
             BindingAdapters2.bindVisibility(lateBannerView, showLateBanner, null);

@@ -27,6 +27,8 @@ public final class PickupWithTimelineState extends BottomSheetState {
     public final PickupLocationInfo pickupLocationInfo;
     public final boolean showWalkupBanner;
     public final boolean showTimelineStatus;
+    public final boolean isReadyForPickup;
+    public final LottieResourceHolder statusAnimation;
 
     public PickupWithTimelineState(FulfilmentMode pickupLocation, PepperState2 pepperState, boolean hasPreviewedBottomSheet, OrderStatus2 currentPickUpStatus, OrderStatus2 lastSeenPickUpStatus, boolean isLate, int numberOfBags, BottomSheetMode bottomSheetMode) {
         this.pickupLocation = pickupLocation;
@@ -43,11 +45,10 @@ public final class PickupWithTimelineState extends BottomSheetState {
         boolean isShelf = pickupLocation == FulfilmentMode.BOTTOM_SHELF_SELECTION || pickupLocation == FulfilmentMode.SHELF_SELECTION;
         // Maps the enum ordinal to a case number, so reordering FulfilmentMode constants does not
         // change which branch is chosen.
-        int[] locationCases = PickupWithTimelineState1.$SwitchMap$com$chipotle$qcb;
         int peekHeight;
         // Cases 1 and 2 get their own peek heights; every other mode falls back to the default
         // status height.
-        switch (locationCases[pickupLocation.ordinal()]) {
+        switch (locationCase(pickupLocation)) {
             case 1:
                 peekHeight = R.dimen.pickup_with_timeline_chipotlate;
                 break;
@@ -62,7 +63,7 @@ public final class PickupWithTimelineState extends BottomSheetState {
         StringResourceHolder holder;
         // Same case mapping as above. Only the RECEIVED text has a late variant, and only for
         // cases 1, 2 and 4; any status beyond these three throws.
-        switch (locationCases[pickupLocation.ordinal()]) {
+        switch (locationCase(pickupLocation)) {
             case 1:
                 switch (currentPickUpStatus) {
                     case RECEIVED:
@@ -140,10 +141,12 @@ public final class PickupWithTimelineState extends BottomSheetState {
                 break;
         }
         this.statusText = holder;
-        this.pickupLocationInfo = FlowUtils.createPickupLocationInfo(pickupLocation, hasPreviewedBottomSheet);
+        this.pickupLocationInfo = new PickupLocationInfo(pickupLocation, hasPreviewedBottomSheet);
+        // The sheet's looping pickup animation: the pay-at-pickup one for pay in store, else the pickup one.
+        this.statusAnimation = new LottieResourceHolder(pickupLocation == FulfilmentMode.PAY_IN_STORE_SELECTION ? R.raw.payatpickup_loop : R.raw.pickup_loop, null, -1);
         // True when either the last seen or the current status is READY_FOR_PICKUP, so a seen
         // ready state keeps its effect after a status change.
-        boolean isReadyForPickup = ArraysKt.asList(new OrderStatus2[]{lastSeenPickUpStatus, currentPickUpStatus}).contains(OrderStatus2.READY_FOR_PICKUP);
+        this.isReadyForPickup = ArraysKt.asList(new OrderStatus2[]{lastSeenPickUpStatus, currentPickUpStatus}).contains(OrderStatus2.READY_FOR_PICKUP);
         // Also requires at least one bag; with zero bags the timeline status stays hidden even
         // when ready.
         this.showTimelineStatus = isReadyForPickup && numberOfBags > 0;
@@ -200,7 +203,7 @@ public final class PickupWithTimelineState extends BottomSheetState {
         int e = HashUtils.hashBoolean((this.pepperState.hashCode() + i) * 31, 31, this.hasPreviewedBottomSheet);
         int i1 = (this.currentPickUpStatus.hashCode() + e) * 31;
         int e1 = HashUtils.hashBoolean((this.lastSeenPickUpStatus.hashCode() + i1) * 31, 31, this.isLate);
-        int b = IntHashUtils.hashInt(this.numberOfBags, e1, 31);
+        int b = HashUtils.combine(this.numberOfBags, e1, 31);
         return this.bottomSheetMode.hashCode() + b;
     }
 
@@ -215,5 +218,19 @@ public final class PickupWithTimelineState extends BottomSheetState {
         int i = this.numberOfBags;
         BottomSheetMode bottomSheetMode2 = this.bottomSheetMode;
         return "PickupWithTimelineState(pickupLocation=" + fulfilmentMode + ", pepperState=" + pepperState2 + ", hasPreviewedBottomSheet=" + z + ", currentPickUpStatus=" + orderStatus2 + ", lastSeenPickUpStatus=" + orderStatus22 + ", isLate=" + z2 + ", numberOfBags=" + i + ", bottomSheetMode=" + bottomSheetMode2 + ")";
+    }
+
+    /**
+     * The case number of each pickup location (the generated switch map): 1 Chipotlane, 2 pay in
+     * store, 3 bottom shelf (the ADA texts), 4 walk-up window; 0 for every other location.
+     */
+    private static int locationCase(FulfilmentMode mode) {
+        switch (mode) {
+            case CHIPOTLANE_SELECTION: return 1;
+            case PAY_IN_STORE_SELECTION: return 2;
+            case BOTTOM_SHELF_SELECTION: return 3;
+            case WALKUP_WINDOW_SELECTION: return 4;
+            default: return 0;
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 
-import com.bellavia.OrderStatus
+import com.bellavia.OrderStatus2 as OrderStatus
 import com.bellavia.DeliveryStatusBinding
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bellavia.ordering.R
@@ -31,8 +31,8 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         @JvmStatic
         fun getStatusIndex(orderStatus: OrderStatus?): Int {
             return when(orderStatus) {
-                OrderStatus.IN_KITCHEN -> R.id.step_2
-                OrderStatus.READY -> R.id.step_3
+                OrderStatus.PREPARING -> R.id.step_2
+                OrderStatus.READY_FOR_PICKUP -> R.id.step_3
                 else -> R.id.step_1
             }
         }
