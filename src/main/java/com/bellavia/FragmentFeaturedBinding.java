@@ -24,7 +24,7 @@ public abstract class FragmentFeaturedBinding extends ViewDataBinding {
     public final TextView menuItemText;
     public final ChipotleMotionLayout motionLayout;
     public final View viewSeparator;
-    protected ItemHolder viewModel;
+    protected ListAdapter viewModel;
 
     protected FragmentFeaturedBinding(Object bindingComponent, View root, ChipotleButtonV2 actionButton, ChipotleButtonV2 retryButton, Group contentGroup, RecyclerView rvMealSelector, TextView titleText, TextView messageText, TextView subtitleText, TextView menuItemText, ChipotleMotionLayout motionLayout, View viewSeparator) {
         super(bindingComponent, root, 4);
@@ -40,7 +40,7 @@ public abstract class FragmentFeaturedBinding extends ViewDataBinding {
         this.viewSeparator = viewSeparator;
     }
 
-    public ItemHolder getViewModel() {
+    public ListAdapter getViewModel() {
         return viewModel;
     }
 

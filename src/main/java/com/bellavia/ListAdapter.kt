@@ -77,6 +77,8 @@ class ListAdapter(
     val status = formState.map(PcmStateSelector(20)).distinctUntilChanged()
     val showError = formState.map(PcmStateSelector(21)).distinctUntilChanged()
     val showHelp = formState.map(PcmStateSelector(22)).distinctUntilChanged()
+    // The error's title, shown above the message (fragment_featured's title text).
+    val errorTitle = formState.map { it.errorTitle }.distinctUntilChanged()
     val isDelivery = formState.map(PcmStateSelector(23)).distinctUntilChanged()
     val selectedCategory = formState.map(PcmStateSelector(13)).distinctUntilChanged()
     val uiSummary = formState.map(PcmStateSelector(7)).distinctUntilChanged()

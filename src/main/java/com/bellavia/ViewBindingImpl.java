@@ -16,6 +16,8 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the meal selector layout; dirty bits are 1 title, 2 category, 4 load state, 8 message, 16
@@ -72,7 +74,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
       // Variable id 82 is the only one accepted; any other id returns false so the caller can try
       // elsewhere.
       if (82 == variableId) {
-         this.viewModel = (ItemHolder) value;
+         this.viewModel = (ListAdapter) value;
          synchronized (this) {
             // Bit 16 feeds every mask tested in executeBindings, so a new view model refreshes all
             // derived values.
@@ -92,14 +94,14 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
       // A click that arrives while viewModel is null does nothing.
       if (callbackId != 1) {
          if (callbackId == 2) {
-            ItemHolder viewModel = this.viewModel;
+            ListAdapter viewModel = this.viewModel;
             if (viewModel != null) {
                TabNavigation.navigateToPickup(viewModel);
                return;
             }
          }
       } else {
-         ItemHolder viewModel = this.viewModel;
+         ListAdapter viewModel = this.viewModel;
          if (viewModel != null) {
             viewModel.retry();
          }
@@ -116,7 +118,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
          this.dirtyFlags = 0L;
       }
 
-      ItemHolder viewModel = this.viewModel;
+      ListAdapter viewModel = this.viewModel;
       Integer subtitleRes;
       boolean showAction;
       boolean showRetry;
@@ -130,9 +132,9 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
       if ((dirty & 63L) != 0L) {
          // 49 is title, view model and full rebind.
          if ((dirty & 49L) != 0L) {
-            LiveValue titleData;
+            LiveData titleData;
             if (viewModel != null) {
-               titleData = viewModel.titleResource;
+               titleData = viewModel.getErrorTitle();
             } else {
                titleData = null;
             }
@@ -151,9 +153,9 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
 
          // 50 is category, view model and full rebind.
          if ((dirty & 50L) != 0L) {
-            LiveValue categoryData;
+            LiveData categoryData;
             if (viewModel != null) {
-               categoryData = viewModel.selectedCategory;
+               categoryData = viewModel.getSelectedCategory();
             } else {
                categoryData = null;
             }
@@ -186,13 +188,13 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
          long subtitleFlags = dirty & 48L;
          if (subtitleFlags != 0L) {
             if (viewModel != null) {
-               subtitleRes = viewModel.getSubtitleRes();
+               subtitleRes = viewModel.getNavController();
                // Reads the category directly, without registration, so a category change alone
                // does not refresh subtitle visibility.
-               PcmCategory category = (PcmCategory) viewModel.selectedCategory.getValue();
+               PcmCategory category = (PcmCategory) viewModel.getSelectedCategory().getValue();
                // Visibility 8 is GONE and 0 is VISIBLE; the subtitle shows only for
                // BUILD_YOUR_OWN, including when no view model is set.
-               if ((category != null ? category.pcmType : null) != PcmType.BUILD_YOUR_OWN) {
+               if ((category != null ? category.type : null) != PcmType.BUILD_YOUR_OWN) {
                   subtitleVisibility = 8;
                } else {
                   subtitleVisibility = 0;
@@ -221,25 +223,25 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
 
          // 52 is load state, view model and full rebind.
          if ((dirty & 52L) != 0L) {
-            LiveValue stateData;
+            LiveData stateData;
             if (viewModel != null) {
-               stateData = viewModel.loadState;
+               stateData = viewModel.getStatus();
             } else {
                stateData = null;
             }
 
             this.updateLiveDataRegistration(2, stateData);
-            LoadState state;
+            LoadStatus state;
             if (stateData != null) {
-               state = (LoadState) stateData.getValue();
+               state = (LoadStatus) stateData.getValue();
             } else {
                state = null;
             }
 
             // A null state leaves all three flags false, hiding content and both buttons.
-            showContent = state == LoadState.READY;
-            showAction = state == LoadState.ERROR_ACTION;
-            showRetry = state == LoadState.ERROR_RETRY;
+            showContent = state == LoadStatus.READY;
+            showAction = state == LoadStatus.ERROR_ACTION;
+            showRetry = state == LoadStatus.ERROR_RETRY;
          } else {
             showRetry = false;
             showAction = false;
@@ -248,9 +250,9 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
 
          // 56 is message, view model and full rebind.
          if ((dirty & 56L) != 0L) {
-            LiveValue messageData;
+            LiveData messageData;
             if (viewModel != null) {
-               messageData = viewModel.messageResource;
+               messageData = viewModel.getShowHelp();
             } else {
                messageData = null;
             }
@@ -316,12 +318,12 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
       }
 
       if (subtitleFlags != 0L) {
-         TextViewAdapters.setTextIfChanged(this.subtitleText, subtitle);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitle);
          this.subtitleText.setVisibility(subtitleVisibility);
       }
 
       if ((dirty & 50L) != 0L) {
-         TextViewAdapters.setTextIfChanged(this.menuItemText, menuText);
+         TextViewBindingAdapter.setText(this.menuItemText, menuText);
       }
    }
 
@@ -354,7 +356,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
          if (localFieldId != 1) {
             if (localFieldId != 2) {
                if (localFieldId == 3) {
-                  LiveValue value = (LiveValue) object;
+                  LiveData value = (LiveData) object;
                   if (fieldId == 0) {
                      synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -363,7 +365,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
                   }
                }
             } else {
-               LiveValue value = (LiveValue) object;
+               LiveData value = (LiveData) object;
                if (fieldId == 0) {
                   synchronized (this) {
                      this.dirtyFlags |= 4L;
@@ -372,7 +374,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
                }
             }
          } else {
-            LiveValue value = (LiveValue) object;
+            LiveData value = (LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.dirtyFlags |= 2L;
@@ -381,7 +383,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
             }
          }
       } else {
-         LiveValue value = (LiveValue) object;
+         LiveData value = (LiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;
