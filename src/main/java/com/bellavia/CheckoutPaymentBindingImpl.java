@@ -174,7 +174,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
             if (baseCheckoutViewModel != null) {
                 EventBus eventBus = EventBus.INSTANCE;
-                EventBus.post(baseCheckoutViewModel, new CheckoutAction(baseCheckoutViewModel, 3));
+                EventBus.post(baseCheckoutViewModel, new CheckoutAction((CheckoutViewModel4) baseCheckoutViewModel, 3));
                 return;
             }
             return;
@@ -334,7 +334,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         StringResourceHolder warning;
         AppCountry displayCountry;
         String total;
-        OptionSelectedListener optionSelectedListener;
+        MessageSink optionSelectedListener;
         String discountAmount;
         Order order;
         boolean hasPromoDiscount;
@@ -361,7 +361,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // plus that field's own index bit.
         if ((dirtyFlags & 0x3fdaffL) != 0L) {
             if ((dirtyFlags & 0x300001L) != 0L) {
-                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMethods : null;
+                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMethods() : null;
                 updateLiveDataRegistration(0, paymentMethodsData);
                 List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.getValue() : null;
                 // A null list counts as non-empty, so the methods list stays visible until data
@@ -371,28 +371,28 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasPaymentMethods = false;
             }
             if ((dirtyFlags & 0x300002L) != 0L) {
-                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.options : null;
+                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOptions() : null;
                 updateLiveDataRegistration(1, optionsData);
                 options = optionsData != null ? (List) optionsData.getValue() : null;
             } else {
                 options = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.detailValue : null;
+                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDetailValue() : null;
                 updateLiveDataRegistration(2, detailValueData);
                 detailValue = detailValueData != null ? (String) detailValueData.getValue() : null;
             } else {
                 detailValue = null;
             }
             if ((dirtyFlags & 0x304010L) != 0L) {
-                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.displayCountry : null;
+                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDisplayCountry() : null;
                 updateLiveDataRegistration(4, displayCountryData);
                 displayCountry = displayCountryData != null ? (AppCountry) displayCountryData.getValue() : null;
             } else {
                 displayCountry = null;
             }
             if ((dirtyFlags & 0x300020L) != 0L) {
-                googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.googlePaySelected : null;
+                googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getGooglePaySelected() : null;
                 updateLiveDataRegistration(5, googlePaySelectedData);
                 googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : null;
                 googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
@@ -406,7 +406,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 googlePaySelectedData = null;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMessage : null;
+                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMessage() : null;
                 updateLiveDataRegistration(6, paymentMessageData);
                 paymentMessage = paymentMessageData != null ? (StringResourceHolder) paymentMessageData.getValue() : null;
             } else {
@@ -416,9 +416,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // Any nonzero masked value counts as dirty.
             int statusDirty = statusFlags < 0L ? -1 : statusFlags == 0L ? 0 : 1;
             if (statusDirty != 0) {
-                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentStatus : null;
+                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentStatus() : null;
                 updateLiveDataRegistration(7, paymentStatusData);
-                if ((paymentStatusData != null ? (SectionStatus) paymentStatusData.getValue() : null) == SectionStatus.ERROR) {
+                if ((paymentStatusData != null ? (LoadStatus) paymentStatusData.getValue() : null) == LoadStatus.ERROR) {
                     paymentStatusError = 1;
                 } else {
                     paymentStatusError = 0;
@@ -436,20 +436,20 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 paymentStatusError = 0;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
-                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.selectedOption : null;
+                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getSelectedOption() : null;
                 updateLiveDataRegistration(9, selectedOptionData);
                 selectedOption = selectedOptionData != null ? (String) selectedOptionData.getValue() : null;
             } else {
                 selectedOption = null;
             }
             if ((dirtyFlags & 0x300000L) != 0L && baseCheckoutViewModel != null) {
-                optionSelectedListener = baseCheckoutViewModel.optionSelectedListener;
+                optionSelectedListener = baseCheckoutViewModel.getOptionSelectedListener();
             } else {
                 optionSelectedListener = null;
             }
             long requiresPaymentFlags = dirtyFlags & 0x350800L;
             if (requiresPaymentFlags != 0L) {
-                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.requiresPayment : null;
+                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getRequiresPayment() : null;
                 updateLiveDataRegistration(11, requiresPaymentData);
                 requiresPayment = ViewDataBinding.safeUnbox(requiresPaymentData != null ? (Boolean) requiresPaymentData.getValue() : null);
                 if (requiresPaymentFlags != 0L) {
@@ -471,14 +471,14 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 requiresPayment = false;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.notice : null;
+                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getNotice() : null;
                 updateLiveDataRegistration(12, noticeData);
                 notice = noticeData != null ? (StringResourceHolder) noticeData.getValue() : null;
             } else {
                 notice = null;
             }
             if ((dirtyFlags & 0x384010L) != 0L) {
-                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.order : null;
+                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOrder() : null;
                 updateLiveDataRegistration(14, orderData);
                 order = orderData != null ? (Order) orderData.getValue() : null;
                 long deliveryFlags = dirtyFlags & 0x384000L;
@@ -581,7 +581,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasDiscount = false;
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
-                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showDisclaimer : null;
+                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowDisclaimer() : null;
                 updateLiveDataRegistration(15, showDisclaimerData);
                 showDisclaimer = ViewDataBinding.safeUnbox(showDisclaimerData != null ? (Boolean) showDisclaimerData.getValue() : null);
             } else {
@@ -590,7 +590,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             long warningFlags = dirtyFlags & 0x320008L;
             int warningDirty = warningFlags < 0L ? -1 : warningFlags == 0L ? 0 : 1;
             if (warningDirty != 0) {
-                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.warning : null;
+                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getWarning() : null;
                 updateLiveDataRegistration(17, warningData);
                 warning = warningData != null ? (StringResourceHolder) warningData.getValue() : null;
                 // hasWarning is 1 only when a warning text exists. showWarning is read only in
@@ -641,7 +641,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         boolean showWarning;
         if ((dirtyFlags & 0x200000000000L) != 0L) {
-            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showWarning : null;
+            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowWarning() : null;
             updateLiveDataRegistration(3, showWarningData);
             showWarning = ViewDataBinding.safeUnbox(showWarningData != null ? (Boolean) showWarningData.getValue() : null);
         } else {
@@ -681,7 +681,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // This is the read deferred by bit 37, which is set only when Google Pay is available.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -778,7 +778,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x800000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -809,7 +809,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x4000000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             notGooglePaySelected = !ViewDataBinding.safeUnbox(googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : googlePaySelectedValue);
@@ -907,10 +907,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x300800L) != 0L) {
             // The included binding receives the inverse of requiresPayment as its collapsed state.
-            this.donationBinding.setCollapsed(donationCollapsed);
+            this.donationBinding.setSelected(donationCollapsed);
         }
         if ((dirtyFlags & 0x240000L) != 0L) {
-            this.donationBinding.setViewModel(checkoutViewModel3);
+            this.donationBinding.setOption(checkoutViewModel3);
         }
         if ((dirtyFlags & 0x250000L) != 0L) {
             BindingAdapters2.setVisible(this.deliveryInfoView, hasDeliveryInfo, null);
@@ -1106,7 +1106,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included binding observes with the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
