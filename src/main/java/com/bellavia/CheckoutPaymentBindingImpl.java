@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.constraintlayout.widget.Group;
@@ -181,7 +183,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         BaseCheckoutViewModel baseCheckoutViewModel2 = this.mPaymentModel;
         if (baseCheckoutViewModel2 != null) {
-            baseCheckoutViewModel2.onGooglePaySubmit(false);
+            baseCheckoutViewModel2.setEnabled(false);
         }
     }
 
@@ -205,7 +207,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         boolean hasSectionMessage;
         boolean hasDeliveryInfo;
         StringResourceHolder sectionMessage;
-        ObjectState checkoutStateHolder;
+        StateFlow checkoutStateHolder;
         CheckoutState2 checkoutState;
         boolean showDetails;
         // 0x250500 = bit 21 + bit 18 + bit 16 + bit 10 + bit 8. This block runs on a rebind, a new
@@ -232,10 +234,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             // 0x250000 = rebind bit + viewModel bit + bit 16, the checkoutState field index.
             if ((dirtyFlags & 0x250000L) != 0L) {
-                checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.checkoutState : null;
-                updateLiveDataRegistration(16, checkoutStateHolder);
-                checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.d() : null;
-                hasDeliveryInfo = (checkoutState != null ? checkoutState.deliveryInfo : null) != null;
+                checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.getViewState() : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
+                checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.getValue() : null;
+                hasDeliveryInfo = (checkoutState != null && checkoutState.getOrder() != null ? checkoutState.getOrder().getDelivery() : null) != null;
             } else {
                 hasDeliveryInfo = false;
                 checkoutStateHolder = null;
@@ -483,7 +485,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 order = orderData != null ? (Order) orderData.getValue() : null;
                 long deliveryFlags = dirtyFlags & 0x384000L;
                 if (deliveryFlags != 0L) {
-                    isDelivery = OrderAndUiUtils.isDelivery(order);
+                    isDelivery = order != null && order.getDelivery() != null;
                     if (deliveryFlags != 0L) {
                         // 140746078289920 is bits 47 and 33, and 70373039144960 is bits 46 and 32:
                         // one branch bit per dependent block.
@@ -520,25 +522,25 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 // Amounts depend on the display country as well as the order, so bit 4 is included
                 // in this mask.
                 if ((dirtyFlags & 0x304010L) != 0L) {
-                    Discount rewardDiscount = OrderAndUiUtils.getRewardDiscount(order);
+                    Discount rewardDiscount = OrderAndUiUtils.getAppliedDiscount(order);
                     Double rewardAmount;
                     // A reward discount with a null amount shows no text rather than a zero.
-                    if (rewardDiscount != null && (rewardAmount = rewardDiscount.amount) != null) {
-                        discountAmount = NumberFormatUtils.formatDiscount(rewardAmount, displayCountry);
+                    if (rewardDiscount != null && (rewardAmount = rewardDiscount.getDiscountAmount()) != null) {
+                        discountAmount = NumberFormatUtils.formatSigned(rewardAmount, displayCountry);
                     } else {
                         discountAmount = null;
                     }
                     Double orderTotal;
-                    if (order != null && (orderTotal = order.total) != null) {
-                        total = NumberFormatUtils.formatPrice(orderTotal, displayCountry);
+                    if (order != null && (orderTotal = order.getOrderTotalAmount()) != null) {
+                        total = NumberFormatUtils.formatNumber(orderTotal, displayCountry);
                     } else {
                         total = null;
                     }
                     if (order != null) {
-                        Discount promoDiscount = OrderAndUiUtils.getPromoDiscount(order);
+                        Discount promoDiscount = OrderAndUiUtils.getNonRewardDiscount(order);
                         if (promoDiscount != null) {
-                            Double promoAmount = promoDiscount.amount;
-                            promoDiscountAmount = promoAmount != null ? NumberFormatUtils.formatDiscount(promoAmount, displayCountry) : null;
+                            Double promoAmount = promoDiscount.getDiscountAmount();
+                            promoDiscountAmount = promoAmount != null ? NumberFormatUtils.formatSigned(promoAmount, displayCountry) : null;
                         } else {
                             promoDiscountAmount = null;
                         }
@@ -551,16 +553,16 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                     discountAmount = null;
                 }
                 if ((dirtyFlags & 0x304000L) != 0L) {
-                    hasPromoDiscount = (order != null ? OrderAndUiUtils.getPromoDiscount(order) : null) != null;
-                    promoDiscountLabel = OrderAndUiUtils.getPromoDiscountLabel(order);
-                    Discount rewardDiscount = OrderAndUiUtils.getRewardDiscount(order);
-                    discountDescription = rewardDiscount != null ? rewardDiscount.description : null;
+                    hasPromoDiscount = (order != null ? OrderAndUiUtils.getNonRewardDiscount(order) : null) != null;
+                    promoDiscountLabel = OrderAndUiUtils.getDiscountCode(order);
+                    Discount rewardDiscount = OrderAndUiUtils.getAppliedDiscount(order);
+                    discountDescription = rewardDiscount != null ? rewardDiscount.getDiscountName() : null;
                     // An empty string replaces a missing description, so the left label never gets
                     // null.
                     if (discountDescription == null) {
                         discountDescription = "";
                     }
-                    hasDiscount = OrderAndUiUtils.getRewardDiscount(order) != null;
+                    hasDiscount = OrderAndUiUtils.getAppliedDiscount(order) != null;
                 } else {
                     discountDescription = null;
                     hasPromoDiscount = false;
@@ -653,11 +655,11 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // This re-reads checkoutState because the first block may have skipped it when only
             // bit 25 or 30 is set.
             if (checkoutViewModel3 != null) {
-                checkoutStateHolder = checkoutViewModel3.checkoutState;
+                checkoutStateHolder = checkoutViewModel3.getViewState();
             }
-            updateLiveDataRegistration(16, checkoutStateHolder);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
             if (checkoutStateHolder != null) {
-                checkoutState = (CheckoutState2) checkoutStateHolder.d();
+                checkoutState = (CheckoutState2) checkoutStateHolder.getValue();
             }
             if ((dirtyFlags & 0x2000000L) != 0L) {
                 // The section counts as incomplete unless a payment section exists and is
@@ -668,9 +670,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 sectionIncomplete = false;
             }
             if ((dirtyFlags & 0x40000000L) != 0L) {
-                CrewTipSettingsCopier tipSettings = checkoutState != null ? checkoutState.tipSettings : null;
+                CrewTipSettingsCopier tipSettings = checkoutState != null ? checkoutState.getCheckoutOutageState() : null;
                 // Tips count as not applied unless tip settings exist and are applied.
-                tipsNotApplied = !(tipSettings != null ? tipSettings.isApplied : false);
+                tipsNotApplied = !(tipSettings != null ? tipSettings.getTipSettingsEnabled() : false);
             } else {
                 tipsNotApplied = false;
             }
@@ -821,7 +823,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         boolean paymentMessageVisible = paymentMessageDirty != 0 ? hasPaymentMethod ? true : notGooglePaySelected : false;
         if ((dirtyFlags & 0x280000L) != 0L) {
             this.submitButton.setEnabled(canSubmit);
-            ArrayUtil.setButtonText(this.submitButton, submitLabel);
+            ErrorTextBinder.setText(this.submitButton, submitLabel);
             BindingAdapters2.setVisible(this.submitButton, canSubmit, null);
             BindingAdapters2.setVisible(this.savedCardsGroup, showSavedCards, null);
             BindingAdapters2.setVisible(this.loadingAnimation, loading, null);
