@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.lifecycle.LiveData;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -164,12 +165,12 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int internalId) {
-        ObservableState pickupStateFlow;
+        LiveData pickupStateFlow;
         switch(localFieldId) {
             // Local field ids 0 to 20 map one-to-one to dirty bits 0 to 20. The local variable
             // names in these cases do not reflect which state changed; the case number does.
             case 0:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -180,7 +181,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 1:
-                ObservableState optionsStateFlow = (ObservableState)object;
+                LiveData optionsStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -191,7 +192,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 2:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -202,7 +203,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 3:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -213,7 +214,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 4:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -224,7 +225,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 5:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -235,7 +236,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 6:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -246,7 +247,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 7:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -257,7 +258,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 8:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -268,7 +269,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 9:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -279,7 +280,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 10:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -290,7 +291,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 11:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -315,7 +316,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 13:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -326,7 +327,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 14:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -337,7 +338,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 15:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -348,7 +349,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 16:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -359,7 +360,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 17:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -370,7 +371,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 18:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -381,7 +382,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 19:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -392,7 +393,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 return true;
             case 20:
-                pickupStateFlow = (ObservableState)object;
+                pickupStateFlow = (LiveData)object;
                 if(internalId != 0) {
                     return false;
                 }
@@ -473,7 +474,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                     // Group orders are routed to a separate handler. A null order yields a null
                     // Boolean, which isTrue treats as not a group order, so the coroutine branch
                     // runs.
-                    Order order = ((CartUiState) viewModel.uiStateHolder.get()).orderState.order;
+                    Order order = ((CartUiState) viewModel.getUiStateHolder().getValue()).orderState.order;
                     if(NullableBooleans.isTrue(order != null ? Boolean.valueOf(OrderAndUiUtils.isGroupOrder(order)) : null)) {
                         AppUtils.handleGroupOrder(viewModel);
                     }
@@ -589,13 +590,13 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         boolean checkoutVisible;
         boolean hasDialogItems;
         boolean taxVisible;
-        ObservableState totalState;
+        LiveData totalState;
         StringResourceHolder accountText;
-        ObservableState selectedRewardState;
-        ObservableState entreesState;
+        LiveData selectedRewardState;
+        LiveData entreesState;
         boolean hasSelectedRewards;
         boolean hasAddresses;
-        ObservableState cartState;
+        LiveData cartState;
         boolean cartVisible;
         StringResourceHolder loyaltyText;
         boolean totalVisible;
@@ -609,9 +610,9 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             // replaced.
             long optionsDirty = dirtyFlags & 0xc00105L;
             if(optionsDirty != 0L) {
-                ObservableState optionsState;
+                LiveData optionsState;
                 if(viewModel != null) {
-                    optionsState = viewModel.optionsStateFlow;
+                    optionsState = viewModel.getOptionsStateFlow();
                 }
                 else {
                     optionsState = null;
@@ -619,8 +620,8 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 // The registration is refreshed even when the state is null. That drops the
                 // listener on a previous view model's flow.
-                this.updateStateRegistration(0, optionsState);
-                optionsVisible = ViewDataBinding.safeUnbox(optionsState != null ? (Boolean) optionsState.get() : null);
+                this.updateLiveDataRegistration(0, optionsState);
+                optionsVisible = ViewDataBinding.safeUnbox(optionsState != null ? (Boolean) optionsState.getValue() : null);
                 optionsHidden = !optionsVisible;
                 if(optionsDirty != 0L) {
                     // Records which branch the home hub button needs. A hidden options state sets
@@ -639,16 +640,16 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc00002L) != 0L) {
-                ObservableState pickupState;
+                LiveData pickupState;
                 if(viewModel != null) {
-                    pickupState = viewModel.pickupStateFlow;
+                    pickupState = viewModel.getPickupStateFlow();
                 }
                 else {
                     pickupState = null;
                 }
 
-                this.updateStateRegistration(1, pickupState);
-                pickupVisible = ViewDataBinding.safeUnbox(pickupState != null ? (Boolean) pickupState.get() : null);
+                this.updateLiveDataRegistration(1, pickupState);
+                pickupVisible = ViewDataBinding.safeUnbox(pickupState != null ? (Boolean) pickupState.getValue() : null);
             }
             else {
                 pickupVisible = false;
@@ -656,15 +657,15 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             if((dirtyFlags & 0xc00004L) != 0L) {
                 if(viewModel != null) {
-                    totalState = viewModel.totalStateFlow;
+                    totalState = viewModel.getTotalStateFlow();
                 }
                 else {
                     totalState = null;
                 }
 
-                this.updateStateRegistration(2, totalState);
+                this.updateLiveDataRegistration(2, totalState);
                 if(totalState != null) {
-                    totalValue = (Boolean) totalState.get();
+                    totalValue = (Boolean) totalState.getValue();
                 }
                 else {
                     totalValue = null;
@@ -690,15 +691,15 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             if((dirtyFlags & 0xc00010L) != 0L) {
                 if(viewModel != null) {
-                    selectedRewardState = viewModel.selectedRewardStateFlow;
+                    selectedRewardState = viewModel.getSelectedRewardStateFlow();
                 }
                 else {
                     selectedRewardState = null;
                 }
 
-                this.updateStateRegistration(4, selectedRewardState);
+                this.updateLiveDataRegistration(4, selectedRewardState);
                 if(selectedRewardState != null) {
-                    selectedRewards = (List) selectedRewardState.get();
+                    selectedRewards = (List) selectedRewardState.getValue();
                 }
                 else {
                     selectedRewards = null;
@@ -724,17 +725,17 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             Double fee;
             if((dirtyFlags & 0xc00060L) != 0L) {
-                ObservableState feeState;
+                LiveData feeState;
                 if(viewModel != null) {
-                    feeState = viewModel.feeStateFlow;
+                    feeState = viewModel.getFeeStateFlow();
                 }
                 else {
                     feeState = null;
                 }
 
-                this.updateStateRegistration(5, feeState);
+                this.updateLiveDataRegistration(5, feeState);
                 if(feeState != null) {
-                    fee = (Double) feeState.get();
+                    fee = (Double) feeState.getValue();
                 }
                 else {
                     fee = null;
@@ -780,17 +781,17 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             // because both values feed the formatted fee. Mask 0xc40060 also covers the
             // delivery-minimum text below.
             if((dirtyFlags & 0xc40060L) != 0L) {
-                ObservableState countryState;
+                LiveData countryState;
                 if(viewModel != null) {
-                    countryState = viewModel.countryStateFlow;
+                    countryState = viewModel.getCountryStateFlow();
                 }
                 else {
                     countryState = null;
                 }
 
-                this.updateStateRegistration(6, countryState);
+                this.updateLiveDataRegistration(6, countryState);
                 if(countryState != null) {
-                    country = (AppCountry) countryState.get();
+                    country = (AppCountry) countryState.getValue();
                 }
                 else {
                     country = null;
@@ -809,18 +810,18 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc00080L) != 0L) {
-                ObservableState orderState;
+                LiveData orderState;
                 if(viewModel != null) {
-                    orderState = viewModel.orderStateFlow;
+                    orderState = viewModel.getOrderStateFlow();
                 }
                 else {
                     orderState = null;
                 }
 
-                this.updateStateRegistration(7, orderState);
+                this.updateLiveDataRegistration(7, orderState);
                 BagRewardsState rewardsState;
                 if(orderState != null) {
-                    rewardsState = (BagRewardsState) orderState.get();
+                    rewardsState = (BagRewardsState) orderState.getValue();
                 }
                 else {
                     rewardsState = null;
@@ -839,15 +840,15 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             if((dirtyFlags & 0xc00100L) != 0L) {
                 if(viewModel != null) {
-                    cartState = viewModel.cartStateFlow;
+                    cartState = viewModel.getCartStateFlow();
                 }
                 else {
                     cartState = null;
                 }
 
-                this.updateStateRegistration(8, cartState);
+                this.updateLiveDataRegistration(8, cartState);
                 if(cartState != null) {
-                    cartValue = (Boolean) cartState.get();
+                    cartValue = (Boolean) cartState.getValue();
                 }
                 else {
                     cartValue = null;
@@ -862,16 +863,16 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc00200L) != 0L) {
-                ObservableState serviceState;
+                LiveData serviceState;
                 if(viewModel != null) {
-                    serviceState = viewModel.serviceStateFlow;
+                    serviceState = viewModel.getServiceStateFlow();
                 }
                 else {
                     serviceState = null;
                 }
 
-                this.updateStateRegistration(9, serviceState);
-                serviceClickable = !ViewDataBinding.safeUnbox(serviceState != null ? (Boolean) serviceState.get() : null);
+                this.updateLiveDataRegistration(9, serviceState);
+                serviceClickable = !ViewDataBinding.safeUnbox(serviceState != null ? (Boolean) serviceState.getValue() : null);
             }
             else {
                 serviceClickable = false;
@@ -883,15 +884,15 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             long entreesDirty = dirtyFlags & 0xc00408L;
             if(entreesDirty != 0L) {
                 if(viewModel != null) {
-                    entreesState = viewModel.entreesStateFlow;
+                    entreesState = viewModel.getEntreesStateFlow();
                 }
                 else {
                     entreesState = null;
                 }
 
-                this.updateStateRegistration(10, entreesState);
+                this.updateLiveDataRegistration(10, entreesState);
                 if(entreesState != null) {
-                    entreesValue = (Boolean) entreesState.get();
+                    entreesValue = (Boolean) entreesState.getValue();
                 }
                 else {
                     entreesValue = null;
@@ -925,33 +926,33 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc00800L) != 0L) {
-                ObservableState settingsState;
+                LiveData settingsState;
                 if(viewModel != null) {
-                    settingsState = viewModel.settingsStateFlow;
+                    settingsState = viewModel.getSettingsStateFlow();
                 }
                 else {
                     settingsState = null;
                 }
 
-                this.updateStateRegistration(11, settingsState);
-                settingsVisible = ViewDataBinding.safeUnbox(settingsState != null ? (Boolean) settingsState.get() : null);
+                this.updateLiveDataRegistration(11, settingsState);
+                settingsVisible = ViewDataBinding.safeUnbox(settingsState != null ? (Boolean) settingsState.getValue() : null);
             }
             else {
                 settingsVisible = false;
             }
 
             if((dirtyFlags & 0xc02000L) != 0L) {
-                ObservableState accountState;
+                LiveData accountState;
                 if(viewModel != null) {
-                    accountState = viewModel.accountStateFlow;
+                    accountState = viewModel.getAccountStateFlow();
                 }
                 else {
                     accountState = null;
                 }
 
-                this.updateStateRegistration(13, accountState);
+                this.updateLiveDataRegistration(13, accountState);
                 if(accountState != null) {
-                    accountText = (StringResourceHolder) accountState.get();
+                    accountText = (StringResourceHolder) accountState.getValue();
                 }
                 else {
                     accountText = null;
@@ -962,17 +963,17 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc04000L) != 0L) {
-                ObservableState locationState;
+                LiveData locationState;
                 if(viewModel != null) {
-                    locationState = viewModel.locationStateFlow;
+                    locationState = viewModel.getLocationStateFlow();
                 }
                 else {
                     locationState = null;
                 }
 
-                this.updateStateRegistration(14, locationState);
+                this.updateLiveDataRegistration(14, locationState);
                 if(locationState != null) {
-                    locationText = (StringResourceHolder) locationState.get();
+                    locationText = (StringResourceHolder) locationState.getValue();
                 }
                 else {
                     locationText = null;
@@ -984,16 +985,16 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             long validationDirty = dirtyFlags & 0xc08000L;
             if(validationDirty != 0L) {
-                ObservableState validationState;
+                LiveData validationState;
                 if(viewModel != null) {
-                    validationState = viewModel.validationStateFlow;
+                    validationState = viewModel.getValidationStateFlow();
                 }
                 else {
                     validationState = null;
                 }
 
-                this.updateStateRegistration(15, validationState);
-                boolean groupOrderActive = ViewDataBinding.safeUnbox(validationState != null ? (Boolean) validationState.get() : null);
+                this.updateLiveDataRegistration(15, validationState);
+                boolean groupOrderActive = ViewDataBinding.safeUnbox(validationState != null ? (Boolean) validationState.getValue() : null);
                 if(validationDirty != 0L) {
                     // The chosen bit is not read again here. What matters is the drawable picked
                     // just below.
@@ -1018,17 +1019,17 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc10000L) != 0L) {
-                ObservableState loyaltyState;
+                LiveData loyaltyState;
                 if(viewModel != null) {
-                    loyaltyState = viewModel.loyaltyStateFlow;
+                    loyaltyState = viewModel.getLoyaltyStateFlow();
                 }
                 else {
                     loyaltyState = null;
                 }
 
-                this.updateStateRegistration(16, loyaltyState);
+                this.updateLiveDataRegistration(16, loyaltyState);
                 if(loyaltyState != null) {
-                    loyaltyText = (StringResourceHolder) loyaltyState.get();
+                    loyaltyText = (StringResourceHolder) loyaltyState.getValue();
                 }
                 else {
                     loyaltyText = null;
@@ -1039,18 +1040,18 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc20000L) != 0L) {
-                ObservableState dialogState;
+                LiveData dialogState;
                 if(viewModel != null) {
-                    dialogState = viewModel.dialogStateFlow;
+                    dialogState = viewModel.getDialogStateFlow();
                 }
                 else {
                     dialogState = null;
                 }
 
-                this.updateStateRegistration(17, dialogState);
+                this.updateLiveDataRegistration(17, dialogState);
                 List dialogItems;
                 if(dialogState != null) {
-                    dialogItems = (List) dialogState.get();
+                    dialogItems = (List) dialogState.getValue();
                 }
                 else {
                     dialogItems = null;
@@ -1066,18 +1067,18 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             // changes (for the minimum-delivery text) and when entrees change (for the delivery
             // info).
             if((dirtyFlags & 0xc40440L) != 0L) {
-                ObservableState rewardsState;
+                LiveData rewardsState;
                 if(viewModel != null) {
-                    rewardsState = viewModel.rewardsStateFlow;
+                    rewardsState = viewModel.getRewardsStateFlow();
                 }
                 else {
                     rewardsState = null;
                 }
 
-                this.updateStateRegistration(18, rewardsState);
+                this.updateLiveDataRegistration(18, rewardsState);
                 OrderState2 orderState;
                 if(rewardsState != null) {
-                    orderState = (OrderState2) rewardsState.get();
+                    orderState = (OrderState2) rewardsState.getValue();
                 }
                 else {
                     orderState = null;
@@ -1133,16 +1134,16 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             }
 
             if((dirtyFlags & 0xc80000L) != 0L) {
-                ObservableState taxState;
+                LiveData taxState;
                 if(viewModel != null) {
-                    taxState = viewModel.taxStateFlow;
+                    taxState = viewModel.getTaxStateFlow();
                 }
                 else {
                     taxState = null;
                 }
 
-                this.updateStateRegistration(19, taxState);
-                taxVisible = ViewDataBinding.safeUnbox(taxState != null ? (Boolean) taxState.get() : null);
+                this.updateLiveDataRegistration(19, taxState);
+                taxVisible = ViewDataBinding.safeUnbox(taxState != null ? (Boolean) taxState.getValue() : null);
             }
             else {
                 taxVisible = false;
@@ -1152,18 +1153,18 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             // address separator, so either one forces the address list to be read.
             long addressesDirty = dirtyFlags & 0xd00010L;
             if(addressesDirty != 0L) {
-                ObservableState addressState;
+                LiveData addressState;
                 if(viewModel != null) {
-                    addressState = viewModel.addressStateFlow;
+                    addressState = viewModel.getAddressStateFlow();
                 }
                 else {
                     addressState = null;
                 }
 
-                this.updateStateRegistration(20, addressState);
+                this.updateLiveDataRegistration(20, addressState);
                 List addresses;
                 if(addressState != null) {
-                    addresses = (List) addressState.get();
+                    addresses = (List) addressState.getValue();
                 }
                 else {
                     addresses = null;
@@ -1236,12 +1237,12 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             long totalDirty = dirtyFlags & 0x20000000L;
             if(totalDirty != 0L) {
                 if(viewModel != null) {
-                    totalState = viewModel.totalStateFlow;
+                    totalState = viewModel.getTotalStateFlow();
                 }
 
-                this.updateStateRegistration(2, totalState);
+                this.updateLiveDataRegistration(2, totalState);
                 // When the state object is null, the value cached in stage one is unboxed instead.
-                totalVisible = ViewDataBinding.safeUnbox(totalState != null ? (Boolean) totalState.get() : totalValue);
+                totalVisible = ViewDataBinding.safeUnbox(totalState != null ? (Boolean) totalState.getValue() : totalValue);
                 if(totalDirty != 0L) {
                     if(totalVisible) {
                         dirtyFlags |= 0x200000000L;
@@ -1254,12 +1255,12 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
             if((dirtyFlags & 0x8000000L) != 0L) {
                 if(viewModel != null) {
-                    selectedRewardState = viewModel.selectedRewardStateFlow;
+                    selectedRewardState = viewModel.getSelectedRewardStateFlow();
                 }
 
-                this.updateStateRegistration(4, selectedRewardState);
+                this.updateLiveDataRegistration(4, selectedRewardState);
                 if(selectedRewardState != null) {
-                    selectedRewards = (List) selectedRewardState.get();
+                    selectedRewards = (List) selectedRewardState.getValue();
                 }
 
                 hasSelectedRewards = !(selectedRewards != null ? selectedRewards.isEmpty() : selectedRewardsEmpty);
@@ -1269,11 +1270,11 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             // for the delivery info group, even if the entrees state itself did not change.
             if((dirtyFlags & 0x800000000L) != 0L) {
                 if(viewModel != null) {
-                    entreesState = viewModel.entreesStateFlow;
+                    entreesState = viewModel.getEntreesStateFlow();
                 }
 
-                this.updateStateRegistration(10, entreesState);
-                boolean entreesVisible = ViewDataBinding.safeUnbox(entreesState != null ? (Boolean) entreesState.get() : entreesValue);
+                this.updateLiveDataRegistration(10, entreesState);
+                boolean entreesVisible = ViewDataBinding.safeUnbox(entreesState != null ? (Boolean) entreesState.getValue() : entreesValue);
                 entreesHidden = !entreesVisible;
                 if((dirtyFlags & 0xc00408L) != 0L) {
                     if(!entreesVisible) {
@@ -1305,7 +1306,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         // The cart-items-empty state (field 3) is only registered and read while entrees are
         // hidden. Otherwise its listener is not refreshed in this pass.
         if((dirtyFlags & 0x80000000L) != 0L) {
-            ObservableState cartItemsEmptyState;
+            LiveData cartItemsEmptyState;
             if(viewModel != null) {
                 cartItemsEmptyState = viewModel.cartItemsEmptyState;
             }
@@ -1313,8 +1314,8 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                 cartItemsEmptyState = null;
             }
 
-            this.updateStateRegistration(3, cartItemsEmptyState);
-            cartItemsEmptyVisible = ViewDataBinding.safeUnbox(cartItemsEmptyState != null ? (Boolean) cartItemsEmptyState.get() : null);
+            this.updateLiveDataRegistration(3, cartItemsEmptyState);
+            cartItemsEmptyVisible = ViewDataBinding.safeUnbox(cartItemsEmptyState != null ? (Boolean) cartItemsEmptyState.getValue() : null);
         }
         else {
             cartItemsEmptyVisible = false;
@@ -1322,11 +1323,11 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
         if((dirtyFlags & 0x100000000L) != 0L) {
             if(viewModel != null) {
-                cartState = viewModel.cartStateFlow;
+                cartState = viewModel.getCartStateFlow();
             }
 
-            this.updateStateRegistration(8, cartState);
-            cartVisible = ViewDataBinding.safeUnbox(cartState != null ? (Boolean) cartState.get() : cartValue);
+            this.updateLiveDataRegistration(8, cartState);
+            cartVisible = ViewDataBinding.safeUnbox(cartState != null ? (Boolean) cartState.getValue() : cartValue);
         }
 
         long entreesDirty = dirtyFlags & 0xc00408L;
