@@ -23,6 +23,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.LiveData;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
@@ -38,7 +39,7 @@ import kotlinx.coroutines.CoroutineStart;
  * executeBindings to carry branch choices forward.
  */
 public final class BagOrderBinding extends BagFragmentBinding implements ClickHandler2 {
-    public static final LayoutIncludes INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * Starts with every bit set, but the constructor's invalidateAll replaces this with 0x800000
@@ -62,7 +63,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
     static {
         // Slot count 46 must match the Object[] size passed to mapBindings and the highest index
         // the constructor reads, which is 45.
-        INCLUDES = new LayoutIncludes(46);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(46);
         // The price summary layout is included inside the view at index 15 and is stored at index
         // 28. The constructor casts that slot to BagOrderPriceSummaryBinding.
         INCLUDES.setIncludes(15, new String[]{"view_bag_order_price_summary"}, new int[]{0x1c}, new int[]{R.layout.view_bag_order_price_summary});
@@ -413,7 +414,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
      * as this one.
      */
     @Override
-    public final void setLifecycleOwner(BindingLifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // priceSummaryBinding is dereferenced without the null check used in the constructor, so
         // this relies on the include always being present.
@@ -474,8 +475,8 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                     // Group orders are routed to a separate handler. A null order yields a null
                     // Boolean, which isTrue treats as not a group order, so the coroutine branch
                     // runs.
-                    Order order = ((CartUiState) viewModel.getUiStateHolder().getValue()).orderState.order;
-                    if(NullableBooleans.isTrue(order != null ? Boolean.valueOf(OrderAndUiUtils.isGroupOrder(order)) : null)) {
+                    Order order = ((BagState) viewModel.getUiStateHolder().getValue()).getOrderState().getOrder();
+                    if(BooleanUtils.isTrue(order != null ? Boolean.valueOf(OrderExtensions.isGroupOrder(order)) : null)) {
                         AppUtils.handleGroupOrder(viewModel);
                     }
                     else {
@@ -828,7 +829,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                 }
 
                 if(rewardsState != null) {
-                    rewardsTitle = rewardsState.rewardsTitle;
+                    rewardsTitle = rewardsState.getRewardsTitle();
                 }
                 else {
                     rewardsTitle = null;
@@ -1012,7 +1013,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                     drawableRes = R.drawable.ic_group_order;
                 }
 
-                groupOrderDrawable = DrawableResources.getDrawable(context, drawableRes);
+                groupOrderDrawable = AppCompatResources.getDrawable(context, drawableRes);
             }
             else {
                 groupOrderDrawable = null;
@@ -1076,9 +1077,9 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                 }
 
                 this.updateLiveDataRegistration(18, rewardsState);
-                OrderState2 orderState;
+                OrderState orderState;
                 if(rewardsState != null) {
-                    orderState = (OrderState2) rewardsState.getValue();
+                    orderState = (OrderState) rewardsState.getValue();
                 }
                 else {
                     orderState = null;
@@ -1086,7 +1087,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 Order order;
                 if(orderState != null) {
-                    order = orderState.order;
+                    order = orderState.getOrder();
                 }
                 else {
                     order = null;
@@ -1095,7 +1096,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                 if((dirtyFlags & 0xc40040L) != 0L) {
                     Delivery delivery;
                     if(order != null) {
-                        delivery = order.delivery;
+                        delivery = order.getDelivery();
                     }
                     else {
                         delivery = null;
@@ -1104,7 +1105,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                     // With no delivery on the order, a null minimum is passed to the formatter
                     // together with the current country. The string resource must take exactly one
                     // format argument.
-                    Object[] formatArgs = {NumberFormatUtils.formatNumber(delivery != null ? delivery.minimumOrderValue : null, country)};
+                    Object[] formatArgs = {NumberFormatUtils.formatNumber(delivery != null ? delivery.getMinimumOrderValue() : null, country)};
                     minimumDeliveryMessage = String.format(this.minimumDeliveryText.getResources()
                             .getString(R.string.minimum_subtotal_for_delivery), formatArgs);
                 }
