@@ -643,7 +643,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
             if((dirtyFlags & 0xc00002L) != 0L) {
                 LiveData pickupState;
                 if(viewModel != null) {
-                    pickupState = viewModel.getPickupStateFlow();
+                    pickupState = viewModel.getFlagStateFlow();
                 }
                 else {
                     pickupState = null;
@@ -1115,7 +1115,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
 
                 long deliveryDirty = dirtyFlags & 0xc40400L;
                 if(deliveryDirty != 0L) {
-                    hasDeliveryOption = OrderAndUiUtils.hasDeliveryOption(order);
+                    hasDeliveryOption = order != null && order.getDelivery() != null;
                     if(deliveryDirty != 0L) {
                         if(hasDeliveryOption) {
                             dirtyFlags |= 0x800000000L;

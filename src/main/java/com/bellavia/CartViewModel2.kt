@@ -205,6 +205,8 @@ class CartViewModel2(
     val entreesStateFlow = uiStateHolder.map { it.isBagEmpty }.distinctUntilChanged()
     val addressStateFlow = uiStateHolder.map { it.mealData }.distinctUntilChanged()
     val deliveryStateFlow = uiStateHolder.map { it.hasDeliveryDetails }.distinctUntilChanged()
+    // The restaurant's country, which the bag's amounts are formatted for (bag_order's minimum delivery text).
+    val countryStateFlow = uiStateHolder.map { it.appContext.currentRestaurantCountry }.distinctUntilChanged()
 
     // The bag fragment's own reads: the bag layout shows once the order has meals; the rewards
     // banner's subtitle and button labels come from the rewards state.
