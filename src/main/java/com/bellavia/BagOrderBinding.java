@@ -477,10 +477,10 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                     // runs.
                     Order order = ((BagState) viewModel.getUiStateHolder().getValue()).getOrderState().getOrder();
                     if(BooleanUtils.isTrue(order != null ? Boolean.valueOf(OrderExtensions.isGroupOrder(order)) : null)) {
-                        AppUtils.handleGroupOrder(viewModel);
+                        viewModel.openGroupOrder();
                     }
                     else {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSuspendBlock(viewModel, null, 11));
+                        viewModel.createGroupOrder();
                     }
                 }
 
@@ -1309,7 +1309,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         if((dirtyFlags & 0x80000000L) != 0L) {
             LiveData cartItemsEmptyState;
             if(viewModel != null) {
-                cartItemsEmptyState = viewModel.cartItemsEmptyState;
+                cartItemsEmptyState = viewModel.getAnalyticsStateFlow();
             }
             else {
                 cartItemsEmptyState = null;

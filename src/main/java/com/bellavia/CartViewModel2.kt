@@ -11,6 +11,9 @@ import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.bellavia.ordering.enums.FulfilmentType
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import kotlinx.coroutines.flow.first
 import java.util.Locale
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
@@ -895,6 +898,24 @@ class CartViewModel2(
                 )
             )
             hasShownRewardsPrompt = true
+        }
+    }
+
+    /** The bag's group order button on an order that already is a group order: the home hub opens it (as MenuControllerTask.navigateFromMenu). */
+    fun openGroupOrder() {
+        EventBus.post(this) {
+            it.navigateHome(BottomNavTab.HOME) {
+                ActionToHome(ToolbarType.NONE, BottomNavTab.HOME, "arg_from_create_group_order_fac", null)
+            }
+        }
+    }
+
+    /** Starts a group order as the menu does (MenuControllerTask.createGroupOrder): sign in first, else pick the restaurant. */
+    fun createGroupOrder() {
+        if (!uiStateHolder.value.isUserSignedIn) {
+            EventBus.post(this) { it.navigateExternal { ActionToSignIn(ToolbarType.TRANSPARENT_CLOSE, "arg_from_create_group_order_login") } }
+        } else {
+            EventBus.post(this) { it.navigateExternal { ActionToFindAChipotle(FulfilmentType.PICKUP, "arg_from_create_group_order_fac", false) } }
         }
     }
 
