@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.constraintlayout.widget.Group;
@@ -174,14 +176,14 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
             if (baseCheckoutViewModel != null) {
                 EventBus eventBus = EventBus.INSTANCE;
-                EventBus.post(baseCheckoutViewModel, new CheckoutAction(baseCheckoutViewModel, 3));
+                EventBus.post(baseCheckoutViewModel, new CheckoutAction((CheckoutViewModel4) baseCheckoutViewModel, 3));
                 return;
             }
             return;
         }
         BaseCheckoutViewModel baseCheckoutViewModel2 = this.mPaymentModel;
         if (baseCheckoutViewModel2 != null) {
-            baseCheckoutViewModel2.onGooglePaySubmit(false);
+            baseCheckoutViewModel2.setEnabled(false);
         }
     }
 
@@ -205,7 +207,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         boolean hasSectionMessage;
         boolean hasDeliveryInfo;
         StringResourceHolder sectionMessage;
-        ObjectState checkoutStateHolder;
+        StateFlow checkoutStateHolder;
         CheckoutState2 checkoutState;
         boolean showDetails;
         // 0x250500 = bit 21 + bit 18 + bit 16 + bit 10 + bit 8. This block runs on a rebind, a new
@@ -232,10 +234,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             // 0x250000 = rebind bit + viewModel bit + bit 16, the checkoutState field index.
             if ((dirtyFlags & 0x250000L) != 0L) {
-                checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.checkoutState : null;
-                updateLiveDataRegistration(16, checkoutStateHolder);
-                checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.d() : null;
-                hasDeliveryInfo = (checkoutState != null ? checkoutState.deliveryInfo : null) != null;
+                checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.getViewState() : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
+                checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.getValue() : null;
+                hasDeliveryInfo = (checkoutState != null && checkoutState.getOrder() != null ? checkoutState.getOrder().getDelivery() : null) != null;
             } else {
                 hasDeliveryInfo = false;
                 checkoutStateHolder = null;
@@ -334,7 +336,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         StringResourceHolder warning;
         AppCountry displayCountry;
         String total;
-        OptionSelectedListener optionSelectedListener;
+        MessageSink optionSelectedListener;
         String discountAmount;
         Order order;
         boolean hasPromoDiscount;
@@ -361,7 +363,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // plus that field's own index bit.
         if ((dirtyFlags & 0x3fdaffL) != 0L) {
             if ((dirtyFlags & 0x300001L) != 0L) {
-                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMethods : null;
+                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMethods() : null;
                 updateLiveDataRegistration(0, paymentMethodsData);
                 List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.getValue() : null;
                 // A null list counts as non-empty, so the methods list stays visible until data
@@ -371,28 +373,28 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasPaymentMethods = false;
             }
             if ((dirtyFlags & 0x300002L) != 0L) {
-                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.options : null;
+                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOptions() : null;
                 updateLiveDataRegistration(1, optionsData);
                 options = optionsData != null ? (List) optionsData.getValue() : null;
             } else {
                 options = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.detailValue : null;
+                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDetailValue() : null;
                 updateLiveDataRegistration(2, detailValueData);
                 detailValue = detailValueData != null ? (String) detailValueData.getValue() : null;
             } else {
                 detailValue = null;
             }
             if ((dirtyFlags & 0x304010L) != 0L) {
-                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.displayCountry : null;
+                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDisplayCountry() : null;
                 updateLiveDataRegistration(4, displayCountryData);
                 displayCountry = displayCountryData != null ? (AppCountry) displayCountryData.getValue() : null;
             } else {
                 displayCountry = null;
             }
             if ((dirtyFlags & 0x300020L) != 0L) {
-                googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.googlePaySelected : null;
+                googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getGooglePaySelected() : null;
                 updateLiveDataRegistration(5, googlePaySelectedData);
                 googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : null;
                 googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
@@ -406,7 +408,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 googlePaySelectedData = null;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentMessage : null;
+                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMessage() : null;
                 updateLiveDataRegistration(6, paymentMessageData);
                 paymentMessage = paymentMessageData != null ? (StringResourceHolder) paymentMessageData.getValue() : null;
             } else {
@@ -416,9 +418,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // Any nonzero masked value counts as dirty.
             int statusDirty = statusFlags < 0L ? -1 : statusFlags == 0L ? 0 : 1;
             if (statusDirty != 0) {
-                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.paymentStatus : null;
+                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentStatus() : null;
                 updateLiveDataRegistration(7, paymentStatusData);
-                if ((paymentStatusData != null ? (SectionStatus) paymentStatusData.getValue() : null) == SectionStatus.ERROR) {
+                if ((paymentStatusData != null ? (LoadStatus) paymentStatusData.getValue() : null) == LoadStatus.ERROR) {
                     paymentStatusError = 1;
                 } else {
                     paymentStatusError = 0;
@@ -436,20 +438,20 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 paymentStatusError = 0;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
-                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.selectedOption : null;
+                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getSelectedOption() : null;
                 updateLiveDataRegistration(9, selectedOptionData);
                 selectedOption = selectedOptionData != null ? (String) selectedOptionData.getValue() : null;
             } else {
                 selectedOption = null;
             }
             if ((dirtyFlags & 0x300000L) != 0L && baseCheckoutViewModel != null) {
-                optionSelectedListener = baseCheckoutViewModel.optionSelectedListener;
+                optionSelectedListener = baseCheckoutViewModel.getOptionSelectedListener();
             } else {
                 optionSelectedListener = null;
             }
             long requiresPaymentFlags = dirtyFlags & 0x350800L;
             if (requiresPaymentFlags != 0L) {
-                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.requiresPayment : null;
+                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getRequiresPayment() : null;
                 updateLiveDataRegistration(11, requiresPaymentData);
                 requiresPayment = ViewDataBinding.safeUnbox(requiresPaymentData != null ? (Boolean) requiresPaymentData.getValue() : null);
                 if (requiresPaymentFlags != 0L) {
@@ -471,19 +473,19 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 requiresPayment = false;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.notice : null;
+                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getNotice() : null;
                 updateLiveDataRegistration(12, noticeData);
                 notice = noticeData != null ? (StringResourceHolder) noticeData.getValue() : null;
             } else {
                 notice = null;
             }
             if ((dirtyFlags & 0x384010L) != 0L) {
-                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.order : null;
+                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOrder() : null;
                 updateLiveDataRegistration(14, orderData);
                 order = orderData != null ? (Order) orderData.getValue() : null;
                 long deliveryFlags = dirtyFlags & 0x384000L;
                 if (deliveryFlags != 0L) {
-                    isDelivery = OrderAndUiUtils.isDelivery(order);
+                    isDelivery = order != null && order.getDelivery() != null;
                     if (deliveryFlags != 0L) {
                         // 140746078289920 is bits 47 and 33, and 70373039144960 is bits 46 and 32:
                         // one branch bit per dependent block.
@@ -520,25 +522,25 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 // Amounts depend on the display country as well as the order, so bit 4 is included
                 // in this mask.
                 if ((dirtyFlags & 0x304010L) != 0L) {
-                    Discount rewardDiscount = OrderAndUiUtils.getRewardDiscount(order);
+                    Discount rewardDiscount = OrderAndUiUtils.getAppliedDiscount(order);
                     Double rewardAmount;
                     // A reward discount with a null amount shows no text rather than a zero.
-                    if (rewardDiscount != null && (rewardAmount = rewardDiscount.amount) != null) {
-                        discountAmount = NumberFormatUtils.formatDiscount(rewardAmount, displayCountry);
+                    if (rewardDiscount != null && (rewardAmount = rewardDiscount.getDiscountAmount()) != null) {
+                        discountAmount = NumberFormatUtils.formatSigned(rewardAmount, displayCountry);
                     } else {
                         discountAmount = null;
                     }
                     Double orderTotal;
-                    if (order != null && (orderTotal = order.total) != null) {
-                        total = NumberFormatUtils.formatPrice(orderTotal, displayCountry);
+                    if (order != null && (orderTotal = order.getOrderTotalAmount()) != null) {
+                        total = NumberFormatUtils.formatNumber(orderTotal, displayCountry);
                     } else {
                         total = null;
                     }
                     if (order != null) {
-                        Discount promoDiscount = OrderAndUiUtils.getPromoDiscount(order);
+                        Discount promoDiscount = OrderAndUiUtils.getNonRewardDiscount(order);
                         if (promoDiscount != null) {
-                            Double promoAmount = promoDiscount.amount;
-                            promoDiscountAmount = promoAmount != null ? NumberFormatUtils.formatDiscount(promoAmount, displayCountry) : null;
+                            Double promoAmount = promoDiscount.getDiscountAmount();
+                            promoDiscountAmount = promoAmount != null ? NumberFormatUtils.formatSigned(promoAmount, displayCountry) : null;
                         } else {
                             promoDiscountAmount = null;
                         }
@@ -551,16 +553,16 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                     discountAmount = null;
                 }
                 if ((dirtyFlags & 0x304000L) != 0L) {
-                    hasPromoDiscount = (order != null ? OrderAndUiUtils.getPromoDiscount(order) : null) != null;
-                    promoDiscountLabel = OrderAndUiUtils.getPromoDiscountLabel(order);
-                    Discount rewardDiscount = OrderAndUiUtils.getRewardDiscount(order);
-                    discountDescription = rewardDiscount != null ? rewardDiscount.description : null;
+                    hasPromoDiscount = (order != null ? OrderAndUiUtils.getNonRewardDiscount(order) : null) != null;
+                    promoDiscountLabel = OrderAndUiUtils.getDiscountCode(order);
+                    Discount rewardDiscount = OrderAndUiUtils.getAppliedDiscount(order);
+                    discountDescription = rewardDiscount != null ? rewardDiscount.getDiscountName() : null;
                     // An empty string replaces a missing description, so the left label never gets
                     // null.
                     if (discountDescription == null) {
                         discountDescription = "";
                     }
-                    hasDiscount = OrderAndUiUtils.getRewardDiscount(order) != null;
+                    hasDiscount = OrderAndUiUtils.getAppliedDiscount(order) != null;
                 } else {
                     discountDescription = null;
                     hasPromoDiscount = false;
@@ -581,7 +583,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasDiscount = false;
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
-                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showDisclaimer : null;
+                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowDisclaimer() : null;
                 updateLiveDataRegistration(15, showDisclaimerData);
                 showDisclaimer = ViewDataBinding.safeUnbox(showDisclaimerData != null ? (Boolean) showDisclaimerData.getValue() : null);
             } else {
@@ -590,7 +592,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             long warningFlags = dirtyFlags & 0x320008L;
             int warningDirty = warningFlags < 0L ? -1 : warningFlags == 0L ? 0 : 1;
             if (warningDirty != 0) {
-                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.warning : null;
+                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getWarning() : null;
                 updateLiveDataRegistration(17, warningData);
                 warning = warningData != null ? (StringResourceHolder) warningData.getValue() : null;
                 // hasWarning is 1 only when a warning text exists. showWarning is read only in
@@ -641,7 +643,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         boolean showWarning;
         if ((dirtyFlags & 0x200000000000L) != 0L) {
-            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.showWarning : null;
+            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowWarning() : null;
             updateLiveDataRegistration(3, showWarningData);
             showWarning = ViewDataBinding.safeUnbox(showWarningData != null ? (Boolean) showWarningData.getValue() : null);
         } else {
@@ -653,11 +655,11 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // This re-reads checkoutState because the first block may have skipped it when only
             // bit 25 or 30 is set.
             if (checkoutViewModel3 != null) {
-                checkoutStateHolder = checkoutViewModel3.checkoutState;
+                checkoutStateHolder = checkoutViewModel3.getViewState();
             }
-            updateLiveDataRegistration(16, checkoutStateHolder);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
             if (checkoutStateHolder != null) {
-                checkoutState = (CheckoutState2) checkoutStateHolder.d();
+                checkoutState = (CheckoutState2) checkoutStateHolder.getValue();
             }
             if ((dirtyFlags & 0x2000000L) != 0L) {
                 // The section counts as incomplete unless a payment section exists and is
@@ -668,9 +670,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 sectionIncomplete = false;
             }
             if ((dirtyFlags & 0x40000000L) != 0L) {
-                CrewTipSettingsCopier tipSettings = checkoutState != null ? checkoutState.tipSettings : null;
+                CrewTipSettingsCopier tipSettings = checkoutState != null ? checkoutState.getCheckoutOutageState() : null;
                 // Tips count as not applied unless tip settings exist and are applied.
-                tipsNotApplied = !(tipSettings != null ? tipSettings.isApplied : false);
+                tipsNotApplied = !(tipSettings != null ? tipSettings.getTipSettingsEnabled() : false);
             } else {
                 tipsNotApplied = false;
             }
@@ -681,7 +683,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // This is the read deferred by bit 37, which is set only when Google Pay is available.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -778,7 +780,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x800000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -809,7 +811,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x4000000000L) != 0L) {
             if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.googlePaySelected;
+                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             notGooglePaySelected = !ViewDataBinding.safeUnbox(googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : googlePaySelectedValue);
@@ -821,7 +823,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         boolean paymentMessageVisible = paymentMessageDirty != 0 ? hasPaymentMethod ? true : notGooglePaySelected : false;
         if ((dirtyFlags & 0x280000L) != 0L) {
             this.submitButton.setEnabled(canSubmit);
-            ArrayUtil.setButtonText(this.submitButton, submitLabel);
+            ErrorTextBinder.setText(this.submitButton, submitLabel);
             BindingAdapters2.setVisible(this.submitButton, canSubmit, null);
             BindingAdapters2.setVisible(this.savedCardsGroup, showSavedCards, null);
             BindingAdapters2.setVisible(this.loadingAnimation, loading, null);
@@ -907,10 +909,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x300800L) != 0L) {
             // The included binding receives the inverse of requiresPayment as its collapsed state.
-            this.donationBinding.setCollapsed(donationCollapsed);
+            this.donationBinding.setSelected(donationCollapsed);
         }
         if ((dirtyFlags & 0x240000L) != 0L) {
-            this.donationBinding.setViewModel(checkoutViewModel3);
+            this.donationBinding.setOption(checkoutViewModel3);
         }
         if ((dirtyFlags & 0x250000L) != 0L) {
             BindingAdapters2.setVisible(this.deliveryInfoView, hasDeliveryInfo, null);
@@ -1106,7 +1108,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included binding observes with the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
