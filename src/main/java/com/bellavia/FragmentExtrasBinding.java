@@ -2,6 +2,7 @@ package com.bellavia;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,10 +42,10 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
     }
 
     private FragmentExtrasBinding(View view, Object[] components) {
-        super(null, view, (ChipotleButtonV2) components[1], (View) components[7], (TipPillViewHolder) components[2], (ChipotleMotionLayout) components[0]);
+        super(null, view, (ChipotleButtonV2) components[1], (View) components[7], (ErrorViewBinding) components[2], (ChipotleMotionLayout) components[0]);
         this.dirtyFlags = -1L;
-        ((ChipotleButtonV2) this.actionButton).setTag(null);
-        setContainedBinding((TipPillViewHolder) this.errorView);
+        ((ChipotleButtonV2) this.secondaryView).setTag(null);
+        setContainedBinding((ErrorViewBinding) this.tertiaryView);
         ((ChipotleMotionLayout) this.quaternaryView).setTag(null);
         setRootTag(view);
         this.retryListener = new CallbackListener(this, 2);
@@ -71,7 +72,8 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
     public final void onClick(View view, int sourceId) {
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         if (viewModel != null) {
-            EventBus.post(viewModel, new DispatchFunction12(0));
+            // The action button opens the extras about dialog.
+            EventBus.post(viewModel, new NumberedNavigation(7));
         }
     }
 
@@ -79,7 +81,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
     public final void onCallback(int sourceId) {
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         if (viewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, null, 1));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.refresh(continuation));
         }
     }
 
@@ -94,7 +96,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
         RewardsViewModel2 viewModel = (RewardsViewModel2) this.dataBinding;
         long viewModelBits = 14L & dirtyBits;
         if (viewModelBits != 0L) {
-            ObservableField errorVisibleField = viewModel != null ? viewModel.errorVisible : null;
+            LiveData errorVisibleField = viewModel != null ? viewModel.getOffersFlow() : null;
             updateLiveDataRegistration(1, errorVisibleField);
             if (errorVisibleField != null) {
                 errorVisible = (Boolean) errorVisibleField.getValue();
@@ -105,17 +107,17 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
             errorVisible = null;
         }
         if ((8L & dirtyBits) != 0L) {
-            BindingAdapters2.setOnClick((ChipotleButtonV2) this.actionButton, this.extrasListener, null);
-            ((TipPillViewHolder) this.errorView).bindState(this.retryListener);
-            ((TipPillViewHolder) this.errorView).setIconRes((int) R.raw.sadacado);
-            ((TipPillViewHolder) this.errorView).setTitle(this.mRoot.getResources().getString(R.string.extras_error_message_full));
-            ((TipPillViewHolder) this.errorView).setSubtitle(this.mRoot.getResources().getString(R.string.huh_this_is_weird));
+            BindingAdapters2.setOnClick((ChipotleButtonV2) this.secondaryView, this.extrasListener, null);
+            ((ErrorViewBinding) this.tertiaryView).bindState(this.retryListener::run);
+            ((ErrorViewBinding) this.tertiaryView).setIconRes((int) R.raw.sadacado);
+            ((ErrorViewBinding) this.tertiaryView).setTitle(getRoot().getResources().getString(R.string.extras_error_message_full));
+            ((ErrorViewBinding) this.tertiaryView).setSubtitle(getRoot().getResources().getString(R.string.huh_this_is_weird));
 
         }
         if (viewModelBits != 0L) {
-            ((TipPillViewHolder) this.errorView).setDismissible(errorVisible);
+            ((ErrorViewBinding) this.tertiaryView).setDismissible(errorVisible);
         }
-        ((TipPillViewHolder) this.errorView).executePendingBindings();
+        ((ErrorViewBinding) this.tertiaryView).executePendingBindings();
     }
 
     @Override
@@ -126,7 +128,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
             }
         }
 
-        return ((TipPillViewHolder) this.errorView).hasPendingBindings();
+        return ((ErrorViewBinding) this.tertiaryView).hasPendingBindings();
     }
 
     @Override
@@ -134,15 +136,15 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        ((TipPillViewHolder) this.errorView).invalidateAll();
+        ((ErrorViewBinding) this.tertiaryView).invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                ObservableField errorVisibleField = (ObservableField) object;
+                LiveData errorVisibleField = (LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -152,7 +154,7 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
                 return true;
             }
         } else {
-            TipPillViewHolder errorBinding = (TipPillViewHolder) object;
+            ErrorViewBinding errorBinding = (ErrorViewBinding) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -167,6 +169,6 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        ((TipPillViewHolder) this.errorView).setLifecycleOwner(lifecycleOwner);
+        ((ErrorViewBinding) this.tertiaryView).setLifecycleOwner(lifecycleOwner);
     }
 }

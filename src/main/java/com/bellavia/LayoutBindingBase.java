@@ -52,7 +52,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
       this.quaternaryView = container;
    }
 
-   public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 button, final View content, final TipPillViewHolder tipPill, final ChipotleMotionLayout motionLayout) {
+   public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 button, final View content, final ErrorViewBinding tipPill, final ChipotleMotionLayout motionLayout) {
       super(bindingComponent, root, 2);
       this.secondaryView = button;
       this.primaryView = content;
