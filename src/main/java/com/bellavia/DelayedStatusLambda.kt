@@ -1,41 +1,43 @@
 package com.bellavia
 
 import kotlinx.coroutines.delay
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 
 public class DelayedStatusLambda(public val owner: ButtonsViewModel, public val variant: Int) {
     /**
      * Sends the variant's first update, waits three seconds, then sends its second update.
      */
     suspend fun invokeSuspend() {
-        // Each variant sends a pair of consecutive codes, such as 15 then 16 for variant 0; any
-        // value above 3 uses 23 and 24.
+        // Each variant sets one loading flag and clears it again (ComposeLambda3's codes 15 to 24:
+        // variant 0 loadingFive, 1 loadingFour, 2 loadingOne, 3 loadingThree, any other loadingTwo);
+        // the copy mask keeps the other four flags.
         when (variant) {
             0 -> {
-                owner.producer.send(ComposeLambda3(15))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, true, 15) }
                 // The 3000 ms pause is the gap between the first and second update; cancelling
                 // during it skips the second.
                 delay(3000L)
-                owner.producer.send(ComposeLambda3(16))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, false, 15) }
             }
             1 -> {
-                owner.producer.send(ComposeLambda3(17))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, true, false, 23) }
                 delay(3000L)
-                owner.producer.send(ComposeLambda3(18))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, false, 23) }
             }
             2 -> {
-                owner.producer.send(ComposeLambda3(19))
+                owner.buttonsState.update { ButtonsState.copy(it, true, false, false, false, false, 30) }
                 delay(3000L)
-                owner.producer.send(ComposeLambda3(20))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, false, 30) }
             }
             3 -> {
-                owner.producer.send(ComposeLambda3(21))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, true, false, false, 27) }
                 delay(3000L)
-                owner.producer.send(ComposeLambda3(22))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, false, 27) }
             }
             else -> {
-                owner.producer.send(ComposeLambda3(23))
+                owner.buttonsState.update { ButtonsState.copy(it, false, true, false, false, false, 29) }
                 delay(3000L)
-                owner.producer.send(ComposeLambda3(24))
+                owner.buttonsState.update { ButtonsState.copy(it, false, false, false, false, false, 29) }
             }
         }
     }

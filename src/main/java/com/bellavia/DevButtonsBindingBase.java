@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.view.SegmentControl;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel;
 
 /** Generated-form binding base of layout fragment_dev_buttons (views and variables its binding FragmentDevButtonsBinding uses). */
 public abstract class DevButtonsBindingBase extends ViewDataBinding {

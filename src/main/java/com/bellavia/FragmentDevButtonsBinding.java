@@ -7,7 +7,9 @@ import android.widget.ScrollView;
 import com.bellavia.ordering.ui.view.ChipotleButton;
 import com.bellavia.ordering.ui.view.SegmentControl;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -150,35 +152,35 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             case 15: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 2));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedStatusLambda(buttonsViewModel, 2).invokeSuspend(continuation));
                 }
                 break;
             }
             case 16: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 0));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedStatusLambda(buttonsViewModel, 0).invokeSuspend(continuation));
                 }
                 break;
             }
             case 17: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 4));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedStatusLambda(buttonsViewModel, 4).invokeSuspend(continuation));
                 }
                 break;
             }
             case 18: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 3));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedStatusLambda(buttonsViewModel, 3).invokeSuspend(continuation));
                 }
                 break;
             }
             case 19: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedStatusLambda(buttonsViewModel, null, 1));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(buttonsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedStatusLambda(buttonsViewModel, 1).invokeSuspend(continuation));
                 }
                 break;
             }
@@ -195,11 +197,11 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
     @Override
     public final void executeBindings() {
         long j;
-        ObservableField observableField;
-        ObservableField observableField2;
-        ObservableField observableField3;
-        ObservableField observableField4;
-        ObservableField observableField5;
+        LiveData observableField;
+        LiveData observableField2;
+        LiveData observableField3;
+        LiveData observableField4;
+        LiveData observableField5;
         boolean z;
         boolean z2;
         boolean z3;
@@ -217,36 +219,36 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
             // cause it to be re-read. The masks below follow the same pattern with bits 2, 4, 8
             // and 16.
             if ((j & 97) != 0) {
-                observableField = buttonsViewModel != null ? buttonsViewModel.button17Loading : null;
-                updateRegistration(0, observableField);
+                observableField = buttonsViewModel != null ? buttonsViewModel.getSecondaryFlow() : null;
+                updateLiveDataRegistration(0, observableField);
                 z2 = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
             } else {
                 z2 = false;
             }
             if ((j & 98) != 0) {
-                observableField2 = buttonsViewModel != null ? buttonsViewModel.button19Loading : null;
-                updateRegistration(1, observableField2);
+                observableField2 = buttonsViewModel != null ? buttonsViewModel.getDisabledFlow() : null;
+                updateLiveDataRegistration(1, observableField2);
                 z3 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             } else {
                 z3 = false;
             }
             if ((j & 100) != 0) {
-                observableField3 = buttonsViewModel != null ? buttonsViewModel.button15Loading : null;
-                updateRegistration(2, observableField3);
+                observableField3 = buttonsViewModel != null ? buttonsViewModel.getPrimaryFlow() : null;
+                updateLiveDataRegistration(2, observableField3);
                 z4 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             } else {
                 z4 = false;
             }
             if ((j & 104) != 0) {
-                observableField4 = buttonsViewModel != null ? buttonsViewModel.button18Loading : null;
-                updateRegistration(3, observableField4);
+                observableField4 = buttonsViewModel != null ? buttonsViewModel.getTertiaryFlow() : null;
+                updateLiveDataRegistration(3, observableField4);
                 z5 = ViewDataBinding.safeUnbox(observableField4 != null ? (Boolean) observableField4.getValue() : null);
             } else {
                 z5 = false;
             }
             if ((j & 112) != 0) {
-                observableField5 = buttonsViewModel != null ? buttonsViewModel.button16Loading : null;
-                updateRegistration(4, observableField5);
+                observableField5 = buttonsViewModel != null ? buttonsViewModel.getLoadingFlow() : null;
+                updateLiveDataRegistration(4, observableField5);
                 z = ViewDataBinding.safeUnbox(observableField5 != null ? (Boolean) observableField5.getValue() : null);
             } else {
                 z = false;
@@ -325,9 +327,9 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
 
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
-        ObservableField observableField;
+        LiveData observableField;
         if (i == 0) {
-            observableField = (ObservableField) obj;
+            observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -335,7 +337,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
                 }
             }
         } else if (i == 1) {
-            observableField = (ObservableField) obj;
+            observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -343,7 +345,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
                 }
             }
         } else if (i == 2) {
-            observableField = (ObservableField) obj;
+            observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
@@ -351,7 +353,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
                 }
             }
         } else if (i == 3) {
-            observableField = (ObservableField) obj;
+            observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 8;
@@ -359,7 +361,7 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
                 }
             }
         } else if (i == 4) {
-            observableField = (ObservableField) obj;
+            observableField = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 16;
