@@ -122,6 +122,14 @@ object BindingAdapters2 {
     @JvmStatic fun setAnimation(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
     @JvmStatic fun bindAnimationValue(view: LottieAnimationView, rawRes: Int?, loop: Boolean) = setAnimationRes(view, rawRes, loop)
 
+    /** Sets [view]'s repeat count and, when given, its repeat mode (nothing when the count is null). */
+    @JvmStatic
+    fun setAnimationOption(view: LottieAnimationView, repeatCount: Int?, repeatMode: Int?) {
+        if (repeatCount == null) return
+        view.repeatCount = repeatCount
+        if (repeatMode != null) view.repeatMode = repeatMode
+    }
+
     /** Sets [holder]'s animation, image folder and repeat count on [view] (nothing when null) and plays it. */
     @JvmStatic
     fun bindAnimation(view: LottieAnimationView, holder: LottieResourceHolder?) {

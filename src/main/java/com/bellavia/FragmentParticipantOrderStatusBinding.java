@@ -7,6 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bellavia.ordering.R;
 import android.widget.TextView;
 import android.view.View;
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel;
 import androidx.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public abstract class FragmentParticipantOrderStatusBinding extends ViewDataBind
     public final TextView subtitleView;
     public final LottieAnimationView animationView;
     public final ConstraintLayout rootLayout;
-    protected OrderClosureViewModel viewModel;
+    protected ParticipantOrderStatusViewModel viewModel;
 
     protected FragmentParticipantOrderStatusBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
@@ -26,7 +27,7 @@ public abstract class FragmentParticipantOrderStatusBinding extends ViewDataBind
         this.rootLayout = rootLayout;
     }
 
-    public OrderClosureViewModel getViewModel() {
+    public ParticipantOrderStatusViewModel getViewModel() {
         return viewModel;
     }
 

@@ -18,6 +18,12 @@ object OrderStatusSelectors {
     val statusIcon: (ParticipantOrderStatusState) -> Int = {
         if (it.isClosed()) R.drawable.ic_group_order else R.drawable.ic_circle_check
     }
+    /** The Lottie animation played once over the icon: the happy avocado when submitted, the sad one when closed (inferred). */
+    val statusAnimation: (ParticipantOrderStatusState) -> Int = {
+        if (it.isClosed()) R.raw.sadacado else R.raw.happycado
+    }
+    /** The animation's repeat count: it plays once (inferred). */
+    val statusAnimationRepeat: (ParticipantOrderStatusState) -> Int = { 0 }
     val showPrimaryButton: (ParticipantOrderStatusState) -> Boolean = { !it.isClosed() }
     val showCloseButton: (ParticipantOrderStatusState) -> Boolean = { it.isClosed() }
 

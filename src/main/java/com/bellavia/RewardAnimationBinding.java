@@ -3,6 +3,7 @@ package com.bellavia;
 import androidx.lifecycle.LiveData;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -65,7 +66,7 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         if (82 != i) {
             return false;
         }
-        this.viewModel = (OrderClosureViewModel) obj;
+        this.viewModel = (ParticipantOrderStatusViewModel) obj;
         synchronized (this) {
             // Bit 32 is part of every field mask (97, 98, 100, 104, 112), so a new view model
             // re-reads all five observables.
@@ -78,9 +79,9 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
 
     @Override
     public final void onClick(View view, int i) {
-        OrderClosureViewModel orderClosureViewModel = this.viewModel;
+        ParticipantOrderStatusViewModel orderClosureViewModel = this.viewModel;
         if (orderClosureViewModel != null) {
-            orderClosureViewModel.returnToHome();
+            orderClosureViewModel.goToHome();
         }
     }
 
@@ -98,14 +99,14 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrderClosureViewModel orderClosureViewModel = this.viewModel;
+        ParticipantOrderStatusViewModel orderClosureViewModel = this.viewModel;
         // 127 covers bits 0 to 6. If none are set, every value stays null and only steps guarded
         // by their own bits run.
         if ((j & 127) != 0) {
-            // 97 = 1 + 32 + 64: titleText changed, the view model changed, or a full rebind was
-            // requested.
+            // 97 = 1 + 32 + 64: statusAnimation changed, the view model changed, or a full rebind
+            // was requested.
             if ((j & 97) != 0) {
-                LiveData observableField = orderClosureViewModel != null ? orderClosureViewModel.titleText : null;
+                LiveData observableField = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimation() : null;
                 // Registering under slot 0 maps later change events for this field to bit 1 in
                 // onFieldChange. A null field unregisters the slot.
                 updateLiveDataRegistration(0, observableField);
@@ -114,28 +115,28 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
                 num3 = null;
             }
             if ((j & 98) != 0) {
-                LiveData observableField2 = orderClosureViewModel != null ? orderClosureViewModel.descriptionText : null;
+                LiveData observableField2 = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimationRepeat() : null;
                 updateLiveDataRegistration(1, observableField2);
                 num2 = observableField2 != null ? (Integer) observableField2.getValue() : null;
             } else {
                 num2 = null;
             }
             if ((j & 100) != 0) {
-                LiveData observableField3 = orderClosureViewModel != null ? orderClosureViewModel.backgroundColor : null;
+                LiveData observableField3 = orderClosureViewModel != null ? orderClosureViewModel.getStatusMessage() : null;
                 updateLiveDataRegistration(2, observableField3);
                 stringResourceHolder2 = observableField3 != null ? (StringResourceHolder) observableField3.getValue() : null;
             } else {
                 stringResourceHolder2 = null;
             }
             if ((j & 104) != 0) {
-                LiveData observableField4 = orderClosureViewModel != null ? orderClosureViewModel.imageResId : null;
+                LiveData observableField4 = orderClosureViewModel != null ? orderClosureViewModel.getStatusTitle() : null;
                 updateLiveDataRegistration(3, observableField4);
                 stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
             } else {
                 stringResourceHolder = null;
             }
             if ((j & 112) != 0) {
-                LiveData observableField5 = orderClosureViewModel != null ? orderClosureViewModel.primaryButtonText : null;
+                LiveData observableField5 = orderClosureViewModel != null ? orderClosureViewModel.getStatusIcon() : null;
                 updateLiveDataRegistration(4, observableField5);
                 num = observableField5 != null ? (Integer) observableField5.getValue() : null;
             } else {
@@ -154,20 +155,20 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
             BindingAdapters2.setClickListener(this.button, this.clickCallback, null);
         }
         if ((j & 104) != 0) {
-            // Mask 104 is the imageResId field, so titleView takes its text from imageResId.
+            // Mask 104 is statusTitle, the title's text.
             ErrorTextBinder.setText(this.titleView, stringResourceHolder);
         }
         if ((j & 100) != 0) {
-            // Mask 100 is backgroundColor, which supplies subtitleView's text.
+            // Mask 100 is statusMessage, which supplies subtitleView's text.
             ErrorTextBinder.setText(this.subtitleView, stringResourceHolder2);
         }
         if ((j & 112) != 0) {
-            // primaryButtonText (mask 112) sets the animation resource.
-            BindingAdapters2.setAnimationResource(this.animationView, num);
+            // The status icon (mask 112) is the view's image until the animation plays.
+            ImageResourceAdapters.setImageResourceIfPresent(this.animationView, num);
         }
         if ((j & 97) != 0) {
-            // titleText (mask 97) supplies this animation value, and descriptionText (mask 98)
-            // supplies the option below.
+            // statusAnimation (mask 97) is played once, and statusAnimationRepeat (mask 98) sets
+            // its repeat count below.
             BindingAdapters2.bindAnimationValue(this.animationView, num3, false);
         }
         if ((j & 98) != 0) {

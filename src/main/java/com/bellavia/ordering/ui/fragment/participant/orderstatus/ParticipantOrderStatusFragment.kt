@@ -9,7 +9,7 @@ import com.bellavia.FragmentParticipantOrderStatusBinding
 import com.bellavia.Invalidator
 import com.bellavia.LazyValue
 import com.bellavia.NavigationArgsLazy
-import com.bellavia.OrderClosureViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
 import com.bellavia.ParticipantOrderStatusFragmentArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment

@@ -36,6 +36,10 @@ class ParticipantOrderStatusViewModel(
 
     val statusIcon = stateHolder.map(OrderStatusSelectors.statusIcon).distinctUntilChanged()
 
+    val statusAnimation = stateHolder.map(OrderStatusSelectors.statusAnimation).distinctUntilChanged()
+
+    val statusAnimationRepeat = stateHolder.map(OrderStatusSelectors.statusAnimationRepeat).distinctUntilChanged()
+
     val showPrimaryButton =
         stateHolder.map(OrderStatusSelectors.showPrimaryButton).distinctUntilChanged()
 
