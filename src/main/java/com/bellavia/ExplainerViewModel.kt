@@ -51,6 +51,17 @@ class ExplainerViewModel(
     val showCta = internalState.state.map { !it.isLoggedIn || !it.isLoyaltyEnrolled }
         .distinctUntilChanged().asState()
 
+    /** Whether the user is signed in: the join disclosure (the explainer binding's link text) shows only to guests. */
+    val isLoggedIn = internalState.state.map { it.isLoggedIn }.distinctUntilChanged().asState()
+
+    /** The state's info-button flag; the explainer binding shows the disclosures view with it. */
+    val showInfoButton = internalState.state.map { it.showInfoButton }.distinctUntilChanged().asState()
+
+    /** The disclaimer's links (name to action pairs): "terms" opens the country's rewards terms. */
+    val disclaimerLinks = internalState.state.map { state ->
+        listOf(Pair("terms", { openUrl(state.stateFlow.urls.rewardsTermsUrl) }))
+    }.asState()
+
     init {
         // The two checks run in separate coroutines and may finish in either order; each update
         // copies only its own field, so neither overwrites the other.

@@ -13,6 +13,8 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout;
 
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.databinding.DataBindingComponent;
 
 public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
@@ -53,14 +55,14 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       dirty = dirtyFlags;
       dirtyFlags = 0L;
     }
-    ExplainersViewModel model = viewModel;
+    ExplainerViewModel model = viewModel;
     StringResourceHolder footerText;
     boolean hasFooter;
     StringResourceHolder bodyText;
     StringResourceHolder titleText;
     StringResourceHolder ctaText;
     boolean hasCta;
-    ProgressStatus image;
+    ImageResourceHolder image;
     boolean sectionShown;
     boolean disclosuresShown;
     List actions;
@@ -71,9 +73,9 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       // Each mask is the field's own bit ORed with 0xc00, so a new view model or a full rebind
       // refreshes every field. For example, 0xc01 = 0x1 | 0x400 | 0x800.
       if ((dirty & 0xc01L) != 0L) {
-        DialogChannel data = model != null ? model.footerState : null;
+        StateFlow data = model != null ? model.getFooterNote() : null;
         // Observes the current live data, so later changes reach onFieldChange as local field 0.
-        updateLiveDataRegistration(0, data);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, data);
         footerText = data != null ? (StringResourceHolder) data.getValue() : null;
         hasFooter = footerText != null;
       } else {
@@ -81,22 +83,22 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
         footerText = null;
       }
       if ((dirty & 0xc02L) != 0L) {
-        DialogChannel data = model != null ? model.bodyState : null;
-        updateLiveDataRegistration(1, data);
+        StateFlow data = model != null ? model.getCtaText() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 1, data);
         bodyText = data != null ? (StringResourceHolder) data.getValue() : null;
       } else {
         bodyText = null;
       }
       if ((dirty & 0xc04L) != 0L) {
-        DialogChannel data = model != null ? model.titleState : null;
-        updateLiveDataRegistration(2, data);
+        StateFlow data = model != null ? model.getBodyText() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 2, data);
         titleText = data != null ? (StringResourceHolder) data.getValue() : null;
       } else {
         titleText = null;
       }
       if ((dirty & 0xc08L) != 0L) {
-        DialogChannel data = model != null ? model.ctaState : null;
-        updateLiveDataRegistration(3, data);
+        StateFlow data = model != null ? model.getTitleText() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 3, data);
         ctaText = data != null ? (StringResourceHolder) data.getValue() : null;
         hasCta = ctaText != null;
       } else {
@@ -104,9 +106,9 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
         hasCta = false;
       }
       if ((dirty & 0xc10L) != 0L) {
-        DialogChannel data = model != null ? model.imageState : null;
-        updateLiveDataRegistration(4, data);
-        image = data != null ? (ProgressStatus) data.getValue() : null;
+        StateFlow data = model != null ? model.getLoyaltyIcon() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 4, data);
+        image = data != null ? (ImageResourceHolder) data.getValue() : null;
       } else {
         image = null;
       }
@@ -114,8 +116,8 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       // the section.
       long sectionDirty = dirty & 0xc60L;
       if (sectionDirty != 0L) {
-        DialogChannel data = model != null ? model.sectionState : null;
-        updateLiveDataRegistration(6, data);
+        StateFlow data = model != null ? model.getShowCta() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 6, data);
         sectionShown = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
         if (sectionDirty != 0L) {
           // 0x2000 is set only when the section is shown, and only then is item state read and
@@ -130,25 +132,25 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
         sectionShown = false;
       }
       if ((dirty & 0xc80L) != 0L) {
-        DialogChannel data = model != null ? model.disclosuresState : null;
-        updateLiveDataRegistration(7, data);
+        StateFlow data = model != null ? model.getShowInfoButton() : null;
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 7, data);
         disclosuresShown = ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
       } else {
         disclosuresShown = false;
       }
       // Actions and detail text are read together, because one adapter takes both.
       if ((dirty & 0xf00L) != 0L) {
-        DialogChannel actionData;
-        DialogChannel detailData;
+        StateFlow actionData;
+        StateFlow detailData;
         if (model != null) {
-          actionData = model.actionState;
-          detailData = model.detailState;
+          actionData = model.getDisclaimerLinks();
+          detailData = model.getDisclaimerText();
         } else {
           actionData = null;
           detailData = null;
         }
-        updateLiveDataRegistration(8, actionData);
-        updateLiveDataRegistration(9, detailData);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 8, actionData);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 9, detailData);
         actions = actionData != null ? (List) actionData.getValue() : null;
         detailText = detailData != null ? (StringResourceHolder) detailData.getValue() : null;
       } else {
@@ -172,8 +174,8 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
     // Item state is registered only while the section is shown. Otherwise its observer is left
     // unchanged.
     if ((dirty & 0x2000L) != 0L) {
-      DialogChannel data = model != null ? model.itemState : null;
-      updateLiveDataRegistration(5, data);
+      StateFlow data = model != null ? model.isLoggedIn() : null;
+      ViewDataBindingKtx.updateStateFlowRegistration(this, 5, data);
       // A null item value unboxes to false, so the actions are shown.
       actionsShown = !ViewDataBinding.safeUnbox(data != null ? (Boolean) data.getValue() : null);
     } else {
@@ -185,15 +187,15 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
       actionsShown = false;
     }
     if ((dirty & 0xc10L) != 0L) {
-      BackgroundModifiers.bindImage(guideImageIv, image);
+      ImageResourceAdapters.loadImageWithCache(guideImageIv, image);
     }
     if ((dirty & 0xc04L) != 0L) {
-      // Views pair with state fields as written here, not by name. For example, title text goes
-      // into rewardsExplainersBody.
+      // Each view takes the content line its id names: the body view shows the first subtext
+      // (bodyText), the detail view the second (ctaText), the title view the title.
       ErrorTextBinder.setText(rewardsExplainersBody, titleText);
     }
     if ((dirty & 0xf00L) != 0L) {
-      ErrorTextBinder.setTextWithItems(rewardsExplainersCta, detailText, actions);
+      ErrorTextBinder.setLinkedText(rewardsExplainersCta, detailText, actions);
     }
     if (sectionDirty != 0L) {
       BindingAdapters2.setVisible(rewardsExplainersCta, actionsShown, null);
@@ -243,7 +245,7 @@ public final class FragmentRewardsExplainerBinding extends ViewDataBinding4 {
   public final boolean setVariable(int variableId, Object variable) {
     // Only variable id 82, the view model, is accepted. Any other id returns false.
     if (82 == variableId) {
-      this.viewModel = (ExplainersViewModel) variable;
+      this.viewModel = (ExplainerViewModel) variable;
       synchronized (this) {
         // 1024 is 0x400, which forces every field to be re-read.
         this.dirtyFlags |= 1024L;

@@ -25,7 +25,7 @@ public abstract class ViewDataBinding4 extends ViewDataBinding {
     public final View tag;
     public final View viewFooter;
     public final View viewUnderImageSpace;
-    protected ExplainersViewModel viewModel;
+    protected ExplainerViewModel viewModel;
 
     protected ViewDataBinding4(Object bindingComponent, View root, ImageView guideImageIv, NestedScrollView nsvExplainersContent, TextView rewardsExplainersBody, TextView rewardsExplainersCta, TextView rewardsExplainersDetail, TextView rewardsExplainersFooter, TextView rewardsExplainersTitle, TextView tvDisclosures, ChipotleMotionLayout chipotleMotionLayout, View tag, View viewFooter, View viewUnderImageSpace) {
         super(bindingComponent, root, 10);
@@ -43,7 +43,7 @@ public abstract class ViewDataBinding4 extends ViewDataBinding {
         this.viewUnderImageSpace = viewUnderImageSpace;
     }
 
-    public ExplainersViewModel getViewModel() {
+    public ExplainerViewModel getViewModel() {
         return viewModel;
     }
 
