@@ -2,6 +2,8 @@ package com.bellavia;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel;
+import androidx.lifecycle.LiveData;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,7 +101,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         if (viewModel != null) {
             // The click starts a task in the view model's scope. With no view model bound, the
             // click does nothing.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda4(viewModel, null, 1));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.reload(continuation));
         }
     }
 
@@ -127,11 +129,11 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
             // 48 is 16|32. The plain fields are not observed, so they are re-read only when the
             // model is replaced or on a full rebind.
             if ((flags & 48) != 0 && viewModel != null) {
-                summaryText = viewModel.summaryText;
-                detailText = viewModel.detailText;
-                summaryArgs = viewModel.summaryArgs;
-                headerText = viewModel.headerText;
-                detailArgs = viewModel.detailArgs;
+                summaryText = viewModel.getMetricsProvidedByText();
+                detailText = viewModel.getLearnMoreText();
+                summaryArgs = viewModel.getHowGoodLinks();
+                headerText = viewModel.getYearImpactTitle();
+                detailArgs = viewModel.getRealFoodPrintLinks();
             } else {
                 summaryText = null;
                 detailText = null;
@@ -141,40 +143,40 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
             }
             // Each observable is read when its own bit or 16/32 is set. For example, 49 = 1|16|32.
             if ((flags & 49) != 0) {
-                LiveValue observable;
+                LiveData observable;
                 if (viewModel != null) {
-                    observable = viewModel.detailsVisible;
+                    observable = viewModel.getHasOrders();
                 } else {
                     observable = null;
                 }
                 // Registration slots 0 to 3 are what onFieldChange receives as localFieldId.
                 // Re-registering on each pass moves the listener onto the current model's
                 // observable.
-                updateRegistration(0, observable);
+                updateLiveDataRegistration(0, observable);
                 detailsVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 detailsVisible = false;
             }
             if ((flags & 50) != 0) {
-                LiveValue observable;
+                LiveData observable;
                 if (viewModel != null) {
-                    observable = viewModel.actionVisible;
+                    observable = viewModel.getImpactH();
                 } else {
                     observable = null;
                 }
-                updateRegistration(1, observable);
+                updateLiveDataRegistration(1, observable);
                 actionVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 actionVisible = false;
             }
             if ((flags & 52) != 0) {
-                LiveValue observable;
+                LiveData observable;
                 if (viewModel != null) {
-                    observable = viewModel.statusText;
+                    observable = viewModel.getOrdersDisclaimer();
                 } else {
                     observable = null;
                 }
-                updateRegistration(2, observable);
+                updateLiveDataRegistration(2, observable);
                 if (observable != null) {
                     statusText = (StringResourceHolder) observable.getValue();
                 } else {
@@ -184,13 +186,13 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
                 statusText = null;
             }
             if ((flags & 56) != 0) {
-                LiveValue observable;
+                LiveData observable;
                 if (viewModel != null) {
-                    observable = viewModel.contentVisible;
+                    observable = viewModel.getContentShown();
                 } else {
                     observable = null;
                 }
-                updateRegistration(3, observable);
+                updateLiveDataRegistration(3, observable);
                 contentVisible = ViewDataBinding.safeUnbox(observable != null ? (Boolean) observable.getValue() : null);
             } else {
                 contentVisible = false;
@@ -214,7 +216,7 @@ public final class FragmentFoodprintBinding extends OrderListScreenBinding imple
         }
         // mCallback never changes, so the click handler is attached only on a full rebind.
         if ((flags & 32) != 0) {
-            BindingAdapters.setImageDrawable(((FragmentFoodprintBinding) this).actionButton, mCallback, null);
+            BindingAdapters2.setOnClick(((FragmentFoodprintBinding) this).actionButton, mCallback, null);
         }
         if ((flags & 56) != 0) {
             BindingAdapters2.setFadeVisibility(((FragmentFoodprintBinding) this).itemList, contentVisible, null);

@@ -1,6 +1,8 @@
 package com.bellavia;
 
 import android.view.View;
+import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel;
+import androidx.lifecycle.LiveData;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;

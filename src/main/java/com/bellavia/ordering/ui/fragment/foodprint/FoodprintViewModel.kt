@@ -71,12 +71,26 @@ class FoodprintViewModel(
     val learnMoreText = StringResourceHolder(R.string.foodprint_learn_more_at)
     val realFoodPrintLinks = listOf(BundlePair("realFoodPrint", FoodprintLinkSource(this, 0)))
 
+    /** The history is loaded: the impact list and its texts show. */
+    val contentShown = state.derive { it.foodprintData != null }.asState()
+
+    /** The history counts at least one order: the detail metrics show. */
+    val hasOrders = impactF.derive { it > 0 }.asState()
+
+    /** "Based on your N orders in YEAR", the loaded history's order count in the current year. */
+    val ordersDisclaimer = impactF.derive {
+        StringResourceHolder(R.string.foodprint_year_disclaimer, listOf(it, Calendar.getInstance().get(Calendar.YEAR)))
+    }.asState()
+
     init {
         // The load runs in viewModelScope, so it is cancelled when the model is cleared.
         viewModelScope.launch {
             loadFoodprintImpacts(sustainabilityHistoryUseCase)
         }
     }
+
+    /** The error view's retry (SuspendTaskLambda4 case 1): loads the history again. */
+    suspend fun reload() = loadFoodprintImpacts(sustainabilityHistoryUseCase)
 
     /** Loading first, then the history, or the error of a failed load. */
     private suspend fun loadFoodprintImpacts(useCase: SustainabilityHistoryUseCase) {
