@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.LiveData;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -221,29 +223,27 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                     if (sourceLevel == 4) {
                         BaseViewModel baseViewModel3 = this.viewModel;
                         if (baseViewModel3 != null) {
-                            baseViewModel3.intentEvents.post(new Intent("android.intent.action.VIEW", Uri.parse("https://restaurant.example/realfoodprint")));
+                            baseViewModel3.openUrl("https://restaurant.example/realfoodprint");
                         }
                     }
                 } else {
                     BaseViewModel baseViewModel2 = this.viewModel;
                     if (baseViewModel2 != null) {
-                        baseViewModel2.getNavController().navigate(DirectionsFactory.create(null, 63, null));
+                        // The info section's button signs the guest in (direction 63, inferred).
+                        EventBus.post(baseViewModel2, new NumberedNavigation(11));
                     }
                 }
             } else {
                 SustainabilityViewModel baseViewModel = this.viewModel;
                 if (baseViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshStateLambda(2, baseViewModel, null));
+                    baseViewModel.retry();
                 }
             }
         } else {
             SustainabilityViewModel sustainabilityViewModel = this.viewModel;
             if (sustainabilityViewModel != null) {
-                FormStateHolder formStateHolder = sustainabilityViewModel.state;
-                FoodprintState foodprintState = (FoodprintState) formStateHolder.getValue();
-                // Flips only the expanded flag and keeps the other FoodprintState fields. The mask
-                // 1791 passed to copy selects which arguments fall back to the current state.
-                formStateHolder.setValue(FoodprintState.copy(foodprintState, null, null, false, null, null, null, null, null, !foodprintState.expanded, 1791));
+                // Flips only the expanded flag and keeps the other state fields.
+                sustainabilityViewModel.toggleDetails();
             }
         }
     }
@@ -280,10 +280,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             // Each mask combines one field bit with 2048 (view model) and 4096 (full rebind). For
             // example, 6145 = 1 + 2048 + 4096.
             if ((j & 6145) != 0) {
-                ObservableState observableState = sustainabilityViewModel != null ? sustainabilityViewModel.headerSubtitle : null;
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderSubtitleShown() : null;
                 // Registration index n must match field id n in onFieldChange, otherwise changes
                 // to this state would dirty the wrong bit.
-                updateRegistration(0, observableState);
+                updateLiveDataRegistration(0, observableState);
                 // safeUnbox turns a null Boolean, or a missing view model, into false.
                 headerSubtitleVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
@@ -293,27 +293,27 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             // model itself changes or on a full rebind.
             if ((j & 6144) != 0) {
                 if (sustainabilityViewModel != null) {
-                    summaryText = sustainabilityViewModel.summaryText;
+                    summaryText = sustainabilityViewModel.getMetricsProvidedByText();
                 } else {
                     summaryText = null;
                 }
                 if (sustainabilityViewModel != null) {
-                    detailsText = sustainabilityViewModel.detailsText;
+                    detailsText = sustainabilityViewModel.getLearnMoreText();
                 } else {
                     detailsText = null;
                 }
                 if (sustainabilityViewModel != null) {
-                    summaryArgs = sustainabilityViewModel.summaryArgs;
+                    summaryArgs = sustainabilityViewModel.getHowGoodLinks();
                 } else {
                     summaryArgs = null;
                 }
                 if (sustainabilityViewModel != null) {
-                    rightSegmentTitle = sustainabilityViewModel.rightSegmentTitle;
+                    rightSegmentTitle = sustainabilityViewModel.getThisYearSegmentText();
                 } else {
                     rightSegmentTitle = null;
                 }
                 if (sustainabilityViewModel != null) {
-                    detailsArgs = sustainabilityViewModel.detailsArgs;
+                    detailsArgs = sustainabilityViewModel.getRealFoodPrintLinks();
                 } else {
                     detailsArgs = null;
                 }
@@ -325,15 +325,15 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 detailsText = null;
             }
             if ((j & 6146) != 0) {
-                ObservableState observableState2 = sustainabilityViewModel != null ? sustainabilityViewModel.headerBadge : null;
-                updateRegistration(1, observableState2);
+                LiveData observableState2 = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderBadge() : null;
+                updateLiveDataRegistration(1, observableState2);
                 headerBadgeVisible = ViewDataBinding.safeUnbox(observableState2 != null ? (Boolean) observableState2.getValue() : null);
             } else {
                 headerBadgeVisible = false;
             }
             if ((j & 6148) != 0) {
-                ObservableState observableState3 = sustainabilityViewModel != null ? sustainabilityViewModel.detailsExpanded : null;
-                updateRegistration(2, observableState3);
+                LiveData observableState3 = sustainabilityViewModel != null ? sustainabilityViewModel.getDetailsExpanded() : null;
+                updateLiveDataRegistration(2, observableState3);
                 boolean expanded = ViewDataBinding.safeUnbox(observableState3 != null ? (Boolean) observableState3.getValue() : null);
                 if ((j & 6148) != 0) {
                     if (expanded) {
@@ -350,9 +350,9 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                     string = this.tvViewMore.getResources().getString(R.string.view_more);
                 }
                 if (expanded) {
-                    drawable = UiSupport.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_up);
+                    drawable = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_up);
                 } else {
-                    drawable = UiSupport.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_down);
+                    drawable = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_down);
                 }
             } else {
                 string = null;
@@ -361,8 +361,8 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             // 6408 = 8 + 256 + 2048 + 4096. It covers both contentShown (bit 8) and fetchStatus
             // (bit 256), because the content layout depends on both.
             if ((j & 6408) != 0) {
-                ObservableState observableState4 = sustainabilityViewModel != null ? sustainabilityViewModel.contentShown : null;
-                updateRegistration(3, observableState4);
+                LiveData observableState4 = sustainabilityViewModel != null ? sustainabilityViewModel.getContentShown() : null;
+                updateLiveDataRegistration(3, observableState4);
                 contentVisible = ViewDataBinding.safeUnbox(observableState4 != null ? (Boolean) observableState4.getValue() : null);
                 if ((j & 6408) != 0) {
                     if (contentVisible) {
@@ -377,15 +377,15 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 contentVisible = false;
             }
             if ((j & 6160) != 0) {
-                ObservableState observableState5 = sustainabilityViewModel != null ? sustainabilityViewModel.segmentShown : null;
-                updateRegistration(4, observableState5);
+                LiveData observableState5 = sustainabilityViewModel != null ? sustainabilityViewModel.getSegmentShown() : null;
+                updateLiveDataRegistration(4, observableState5);
                 segmentVisible = ViewDataBinding.safeUnbox(observableState5 != null ? (Boolean) observableState5.getValue() : null);
             } else {
                 segmentVisible = false;
             }
             if ((j & 6176) != 0) {
-                ObservableState observableState6 = sustainabilityViewModel != null ? sustainabilityViewModel.messageText : null;
-                updateRegistration(5, observableState6);
+                LiveData observableState6 = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderSubtitle() : null;
+                updateLiveDataRegistration(5, observableState6);
                 if (observableState6 != null) {
                     messageText = (StringResourceHolder) observableState6.getValue();
                 } else {
@@ -395,31 +395,31 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 messageText = null;
             }
             if ((j & 6208) != 0) {
-                ObservableState observableState7 = sustainabilityViewModel != null ? sustainabilityViewModel.loadingShown : null;
-                updateRegistration(6, observableState7);
+                LiveData observableState7 = sustainabilityViewModel != null ? sustainabilityViewModel.isLoading() : null;
+                updateLiveDataRegistration(6, observableState7);
                 loadingVisible = ViewDataBinding.safeUnbox(observableState7 != null ? (Boolean) observableState7.getValue() : null);
             } else {
                 loadingVisible = false;
             }
             if ((j & 6272) != 0) {
-                ObservableState observableState8 = sustainabilityViewModel != null ? sustainabilityViewModel.infoShown : null;
-                updateRegistration(7, observableState8);
+                LiveData observableState8 = sustainabilityViewModel != null ? sustainabilityViewModel.getInfoShown() : null;
+                updateLiveDataRegistration(7, observableState8);
                 infoVisible = ViewDataBinding.safeUnbox(observableState8 != null ? (Boolean) observableState8.getValue() : null);
             } else {
                 infoVisible = false;
             }
             if ((j & 6656) != 0) {
-                ObservableState observableState9 = sustainabilityViewModel != null ? sustainabilityViewModel.retryShown : null;
+                LiveData observableState9 = sustainabilityViewModel != null ? sustainabilityViewModel.isError() : null;
                 // Registration 9 is retryShown. Registration 8 is reserved for fetchStatus, which
                 // is registered further down.
-                updateRegistration(9, observableState9);
+                updateLiveDataRegistration(9, observableState9);
                 retryVisible = ViewDataBinding.safeUnbox(observableState9 != null ? (Boolean) observableState9.getValue() : null);
             } else {
                 retryVisible = false;
             }
             if ((j & 7168) != 0) {
-                ObservableState observableState10 = sustainabilityViewModel != null ? sustainabilityViewModel.headerTitle : null;
-                updateRegistration(10, observableState10);
+                LiveData observableState10 = sustainabilityViewModel != null ? sustainabilityViewModel.getMetricsShown() : null;
+                updateLiveDataRegistration(10, observableState10);
                 headerTitleVisible = ViewDataBinding.safeUnbox(observableState10 != null ? (Boolean) observableState10.getValue() : null);
             } else {
                 headerTitleVisible = false;
@@ -444,11 +444,11 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
         }
         boolean contentLayoutVisible;
         if ((j & 16384) != 0) {
-            ObservableState observableState11 = sustainabilityViewModel != null ? sustainabilityViewModel.fetchStatus : null;
-            updateRegistration(8, observableState11);
+            LiveData observableState11 = sustainabilityViewModel != null ? sustainabilityViewModel.getStatus() : null;
+            updateLiveDataRegistration(8, observableState11);
             // A null status, whether from the state or from a missing view model, counts as not
             // INITIAL, so the layout shows.
-            contentLayoutVisible = (observableState11 != null ? (FetchStatus) observableState11.getValue() : null) != FetchStatus.INITIAL;
+            contentLayoutVisible = (observableState11 != null ? (LoadStatus) observableState11.getValue() : null) != LoadStatus.INITIAL;
         } else {
             contentLayoutVisible = false;
         }
@@ -468,7 +468,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             BindingAdapters2.setClickListener(this.btnNavigate, this.mCallback4, null);
             // Listeners and the spinner animation do not depend on view-model data, so they are
             // set only on a full rebind.
-            CoroutineUtils.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
+            BindingAdapters2.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
             BindingAdapters2.setClickListener(this.tvViewMore, this.mCallback2, null);
         }
         if ((j & 6656) != 0) {
@@ -479,7 +479,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             BindingAdapters2.setVisible(this.lottieLoading, loadingVisible, null);
         }
         if ((j & 7168) != 0) {
-            // rvFoodprint and tvViewMore are driven by the headerTitle state, despite its name.
+            // rvFoodprint and tvViewMore show once the sustainability data is loaded.
             BindingAdapters2.setVisible(this.rvFoodprint, headerTitleVisible, null);
             BindingAdapters2.setVisible(this.tvViewMore, headerTitleVisible, null);
         }

@@ -20,6 +20,8 @@ data class SustainabilityScreenState(
     val page: FoodprintPage,
     val isLoggedIn: Boolean,
     val isCrossPackOrder: Boolean,
+    // The view-more toggle of the foodprint view (view_foodprint): the details are expanded.
+    val expanded: Boolean = false,
 ) {
     // Loading only while there is nothing to show yet.
     val isLoading: Boolean = status == LoadStatus.LOADING && sustainability == null

@@ -61,12 +61,31 @@ class SustainabilityViewModel(
   val metricsProvidedByText = StringResourceHolder(
     id = R.string.foodprint_metrics_provided_by,
   )
-  private val howGoodLinks = listOf("howGoodLink" to OpenUrlAction2(this, 0))
+  val howGoodLinks = listOf("howGoodLink" to OpenUrlAction2(this, 0))
   val howGoodText = state.map { it.howGoodText }.flatten()
   val learnMoreText = StringResourceHolder(
     id = R.string.foodprint_learn_more_at,
   )
-  private val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction2(this, 1))
+  val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction2(this, 1))
+  // The foodprint view's (view_foodprint) visibility states, derived from the one state.
+  val status = state.map { it.status }.flatten()
+  val headerSubtitleShown = state.map { it.headerSubtitle != null }.flatten()
+  val detailsExpanded = state.map { it.expanded }.flatten()
+  val contentShown = state.map { !it.isLoading }.flatten()
+  val segmentShown = state.map { it.page == FoodprintPage.HISTORY }.flatten()
+  val infoShown = state.map { !it.isLoggedIn }.flatten()
+  val metricsShown = state.map { it.sustainability != null }.flatten()
+
+  /** The view-more link: expands or collapses the details. */
+  fun toggleDetails() {
+    state.update { it.copy(expanded = !it.expanded) }
+  }
+
+  /** The error view's retry: loads the sustainability data again. */
+  fun retry() {
+    viewModelScope.launch { loadSustainability() }
+  }
+
   private val linkClickListener: ((OpenUrlAction2) -> Unit, OpenUrlAction2) -> Unit =
     { handler, action -> handler(action) }
 
