@@ -23,9 +23,3 @@ object NoBadge : Badge2() {
     override val iconRes: Int get() = 0
     override val label: StringResourceHolder? get() = null
 }
-
-/** A medallion that shows a points value ([points]); the binding shows its points group. */
-data class PointsValueItem(val points: Int) : Badge2() {
-    override val iconRes: Int get() = R.drawable.ic_extras_medallion_points
-    override val label: StringResourceHolder get() = StringResourceHolder(points.toString())
-}
