@@ -3,7 +3,6 @@ package com.bellavia.ordering;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.view.ContextThemeWrapper;
@@ -23,20 +22,33 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 // Every layout that the code names inflates under the app's theme, through the real R. A layout
 // whose view class is still on excluded-sources.txt (not in the build yet) is counted apart; it
-// must inflate once that class compiles. The app's Application class is not in the build yet.
+// must inflate once that class compiles. The manifest's Application starts the Koin container that
+// the hosted fragments take their view models from; each test stops it again.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutInflationTest {
+
+    @BeforeClass
+    public static void installKeyStore() {
+        // The app's encrypted preferences keep their master key in the device's keystore.
+        TestKeyStore.install();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
 
@@ -64,8 +76,7 @@ public class LayoutInflationTest {
                 inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
                 inflated = true;
             } catch (Throwable t) {
-                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")
-                        || (koinNotStarted(t) && notBuilt.contains(APPLICATION_SOURCE))) {
+                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
                     waiting++;
                 } else {
                     failures.add(field.getName() + ": " + describe(t));
@@ -86,20 +97,6 @@ public class LayoutInflationTest {
             fail(failures.size() + " of " + tried + " layouts don't inflate (" + waiting
                     + " wait for a view class on the list):\n" + String.join("\n", failures));
         }
-    }
-
-    // A fragment that a layout hosts (the main graph's start destination) takes its view model from
-    // Koin, which the app's Application class starts; while that class is on the list, the layout
-    // waits for it.
-    private static final String APPLICATION_SOURCE = "com/bellavia/ordering/ChipotleApplication.kt";
-
-    private static boolean koinNotStarted(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (String.valueOf(c.getMessage()).contains("KoinApplication has not been started")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Set<String> layoutsNamedInCode(Path root) throws IOException {

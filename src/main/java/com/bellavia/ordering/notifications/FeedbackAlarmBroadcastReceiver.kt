@@ -40,12 +40,12 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderManager::class) }
 
     /**
-     * Creating the scope reads scopeLazy immediately, so the dispatcher is resolved as soon as the
-     * receiver is constructed.
+     * The scope reads scopeLazy on the first broadcast: a test host (Robolectric) creates every
+     * manifest receiver before Application.onCreate has started the container.
      */
-    private val scope = CoroutineScope(
-        scopeLazy.value + Job()
-    )
+    private val scope by lazy {
+        CoroutineScope(scopeLazy.value + Job())
+    }
 
     override fun getKoin(): DependencyContainer {
         return GlobalDependencies.get()
