@@ -3,6 +3,7 @@
 package com.bellavia
 
 import android.app.Application
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
 import android.app.NotificationManager
 import android.view.textclassifier.TextClassificationContext
 import android.view.textclassifier.TextClassificationManager
@@ -108,7 +109,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 Unit
             }
             4 -> {
-                (target as SessionWorker).refresh()
+                (target as SessionWorker).subscribeAndLoad()
                 Unit
             }
             5 -> {

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import android.content.ClipData
@@ -510,12 +511,7 @@ class SuspendCaseLambda(
                 // Results other than success leave the store unchanged.
                 if (result is ApiSuccess) {
                     val worker = secondArg as SessionWorker
-                    worker.store.update(
-                        ActionEvent(
-                            result.value as AppContext,
-                            1
-                        )
-                    )
+                    worker._uiState.update { it.copy(appContext = result.value as AppContext) }
                 }
                 Unit
             }

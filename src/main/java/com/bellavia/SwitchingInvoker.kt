@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
 import com.bellavia.ordering.ui.fragment.developer.components.dialogfragment.DialogSampleFragment
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentFragment
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyFragment

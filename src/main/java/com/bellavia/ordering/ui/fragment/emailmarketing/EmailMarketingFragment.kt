@@ -6,12 +6,13 @@ import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.OptionSelectorBinding as EmailMarketingBinding
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
-import com.bellavia.SuspendCaseLambda2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
 
     override val layoutId: Int
         get() = R.layout.fragment_email_marketing
-    override val viewModel: DialogViewModel get() = viewModelLazy.value as SessionWorker
+    override val viewModel: SessionWorker get() = viewModelLazy.value as SessionWorker
 
     /**
      * Always returns true, so back is never handled by the default navigation; the view model's
@@ -35,16 +36,17 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
     override fun shouldHandleBack(force: Boolean): Boolean {
         val value = viewModelLazy.value as SessionWorker
         // Back handling is delegated to a coroutine in the view model's scope.
-        value.viewModelScope.launch { value.refresh() } // ChipotleSuspendLambda2 case 4's body
+        value.viewModelScope.launch { value.subscribeAndLoad() } // ChipotleSuspendLambda2 case 4's body
         return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val stateFlow = (viewModelLazy.value as SessionWorker).stateFlow
+        val stateFlow = (viewModelLazy.value as SessionWorker).loadingFlow.asFlow()
         val state = LifecycleState.RESUMED
         // State is collected only while resumed; collection restarts on each resume.
-        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, state, stateFlow, null, this, 14))
-        FS.unmask(binding.root)
+        // SuspendCaseLambda2 case 14 -> SuspendCaseLambda case 25's body (setLoading).
+        this.lifecycleScope.launch { repeatOnLifecycle(state) { stateFlow.collect { setProgressVisible(it) } } }
+        FS.unmask(binding!!.root)
     }
 }
