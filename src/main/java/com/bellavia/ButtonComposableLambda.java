@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -17,7 +18,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final Modifier modifier;
     public final long backgroundColor;
     public final ScrollState shape;
-    public final ScreenConfig border;
+    public final PopupProperties border;
     public final CornerBasedShape content;
     public final long textColor;
     public final float cornerRadius;
@@ -25,7 +26,7 @@ public final class ButtonComposableLambda implements Function2 {
     public final SheetContent contentPadding;
 
     public ButtonComposableLambda(boolean enabled, Function0 onClick, Modifier modifier, long backgroundColor,
-                                  ScrollState shape, ScreenConfig border, CornerBasedShape content, long textColor,
+                                  ScrollState shape, PopupProperties border, CornerBasedShape content, long textColor,
                                   float cornerRadius, float borderWidth, SheetContent contentPadding, int mask) {
         this.enabled = enabled;
         this.onClick = onClick;

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.window.PopupProperties as ScreenConfig
 import kotlin.jvm.internal.Lambda
 
 class ComposeBodyLambda(

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public abstract class ComposeComponentsKt {
-    public static final ScreenConfig defaultStyle = new ScreenConfig(true, 14);
+    public static final PopupProperties defaultStyle = new PopupProperties(true, true, true, true);
 
     public static final void ContextEffect(Dismissible onDismissRequest, PopupData popupData, Composer composer, int i) {
         Composer composerStartRestartGroup = composer.startRestartGroup(1904307118);

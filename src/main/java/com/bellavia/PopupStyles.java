@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.PopupProperties;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,7 +32,7 @@ public abstract class PopupStyles {
       ViewFlagLocal = new ProvidableCompositionLocal(viewFlag);
    }
 
-   public static final void PopupContent(ScreenState screenState, Function0 onDismissRequest, ScreenConfig config, ComposableContent3 content, Composer composer, int changed, int defaults) {
+   public static final void PopupContent(ScreenState screenState, Function0 onDismissRequest, PopupProperties config, ComposableContent3 content, Composer composer, int changed, int defaults) {
       Composer restartComposer = composer.startRestartGroup(-1772091631);
       int dirty;
       // Each parameter has a 3-bit slot above bit 0. screenState uses bits 1–3 and gets 4 or 2
@@ -182,18 +183,18 @@ public abstract class PopupStyles {
       }
    }
 
-   public static final void PopupWithOffset(AlignmentKey alignment, long offset, Function0 onDismissRequest, ScreenConfig config, ComposableContent3 content, Composer composer, int changed) {
+   public static final void PopupWithOffset(AlignmentKey alignment, long offset, Function0 onDismissRequest, PopupProperties config, ComposableContent3 content, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(71005054);
       // offset takes 32/16 and onDismissRequest 256/128. 0xc00 sets both low bits of config's
       // slot, the pattern a defaulted argument gets.
       int dirty = changed | (restartComposer.changed(offset) ? 32 : 16) | (restartComposer.changedInstance(onDismissRequest) ? 256 : 128) | 0xc00;
-      ScreenConfig properties;
+      PopupProperties properties;
       // 9362 is 0x2492: bit 0 clear plus the low bit of all five slots. The alignment and content
       // slots come only from changed.
       if (((dirty & 0x2493) != 9362 || !restartComposer.getSkipping())) {
-         // A new ScreenConfig(false, 15) is built on every run. config is kept only on the skip
+         // A new PopupProperties(false, true, true, true) is built on every run. config is kept only on the skip
          // path, for the restart block.
-         properties = new ScreenConfig(false, 15);
+         properties = new PopupProperties(false, true, true, true);
          int offsetChanged = (dirty & 0x70) == 32 ? 1 : 0;
          Object transformer = restartComposer.rememberedValue();
          if (offsetChanged != 0 || transformer == Composer.Companion.getEmpty()) {

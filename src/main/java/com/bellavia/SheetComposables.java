@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.runtime.Composer;
@@ -14,10 +15,10 @@ public abstract class SheetComposables {
    /**
     * Default config used whenever the caller leaves config to its default.
     */
-   public static final ScreenConfig DEFAULT_CONFIG;
+   public static final PopupProperties DEFAULT_CONFIG;
 
    static {
-      DEFAULT_CONFIG = new ScreenConfig(true, 14);
+      DEFAULT_CONFIG = new PopupProperties(true, true, true, true);
    }
 
    /**
@@ -29,14 +30,14 @@ public abstract class SheetComposables {
     * Composable bottom sheet. It shows the popup while visible is true or while the sheet's
     * current state is still showing, and records a restart lambda with the resolved arguments.
     */
-   public static final void renderSheet(boolean visible, Function0 onDismiss, Modifier modifier, long containerColor, ScrollState scrollState, ScreenConfig config, CornerBasedShape shape, long shadowColor, float maxHeight, float peekHeight, SheetContent content, Composer composer, int $changed) {
+   public static final void renderSheet(boolean visible, Function0 onDismiss, Modifier modifier, long containerColor, ScrollState scrollState, PopupProperties config, CornerBasedShape shape, long shadowColor, float maxHeight, float peekHeight, SheetContent content, Composer composer, int $changed) {
       Composer restartComposer = composer.startRestartGroup(1725609375);
       // Bit flags for arguments that are known or passed at defaults. Equal-or-not bits come from
       // the composer comparisons: for example, visible adds 4 if changed and 2 if not.
       int dirty = $changed | (restartComposer.changed(visible)?4:2) | 384 | (restartComposer.changed(containerColor)?2048:1024) | 204800 | (restartComposer.changed(shape)?1048576:524288) | 905969664;
       Modifier resolvedModifier;
       ScrollState resolvedScrollState;
-      ScreenConfig resolvedConfig;
+      PopupProperties resolvedConfig;
       // Work is skipped when every parameter is unchanged and the composer allows skipping.
       if(((306783379 & dirty) != 306783378 || !restartComposer.getSkipping())) {
          restartComposer.startDefaults();

@@ -11,6 +11,8 @@ import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.NutritionViewModel as PassesViewModel
+import com.bellavia.ListAdapter as ItemHolder
+import com.bellavia.PCMState as ScreenState2
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateBottomSheetFragment
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusFragment
@@ -102,7 +104,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             val items = snapshot.pcMeals.map {pcMeal-> PcmViewType(pcMeal) }
             // Footer padding is added only on the featured category so the last row is not hidden
             // behind the menu tabs.
-            return if (captured.itemState.value.selectedCategory.type == PcmType.FEATURED) {
+            return if (captured.formState.value.selectedCategory.type == PcmType.FEATURED) {
                 items.addFooterPadding(
                     dimensRes = R.dimen.footer_height_menu_tabs,
                     defaultValue = R.dimen.btn_text_size_large
