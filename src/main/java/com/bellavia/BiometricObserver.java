@@ -3,6 +3,7 @@ package com.bellavia;
 import android.os.Build;
 
 import androidx.biometric.BiometricFragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bellavia.ordering.R;
 import com.fullstory.FS;
@@ -34,7 +35,7 @@ public final class BiometricObserver implements ChangeListener {
                     }
                     final BiometricViewModel viewModel = fragment.b;
                     if (viewModel.helpMessage == null) {
-                        viewModel.helpMessage = new LiveValue();
+                        viewModel.helpMessage = new MutableLiveData();
                     }
                     // Clears the help message so it is not handled twice.
                     BiometricViewModel.updateValue(viewModel.helpMessage, null);
@@ -59,7 +60,7 @@ public final class BiometricObserver implements ChangeListener {
                     FS.log_w("BiometricFragment", "Failure not sent to client. Client is not awaiting a result.");
                     final BiometricViewModel viewModel = fragment.b;
                     if (viewModel.failurePending == null) {
-                        viewModel.failurePending = new LiveValue();
+                        viewModel.failurePending = new MutableLiveData();
                     }
                     // Resets the failure signal to false so a re-delivered value does not repeat
                     // the handling.
@@ -80,7 +81,7 @@ public final class BiometricObserver implements ChangeListener {
                     fragment.c(2);
                     final BiometricViewModel viewModel = fragment.b;
                     if (viewModel.negativeButtonPressed == null) {
-                        viewModel.negativeButtonPressed = new LiveValue();
+                        viewModel.negativeButtonPressed = new MutableLiveData();
                     }
                     // Resets the negative button signal to false so a re-delivered value does not
                     // repeat the handling.
@@ -96,7 +97,7 @@ public final class BiometricObserver implements ChangeListener {
                     fragment.dismiss();
                     final BiometricViewModel viewModel = fragment.b;
                     if (viewModel.dismissRequested == null) {
-                        viewModel.dismissRequested = new LiveValue();
+                        viewModel.dismissRequested = new MutableLiveData();
                     }
                     // Resets the dismiss request to false so a re-delivered value does not repeat
                     // the handling.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.EventChannel as LiveValue
 
 import android.os.Bundle
 
@@ -47,7 +48,7 @@ class ScreenViewModel(
 
     val flow6 = StateSelectorFlow(holder, holder, 18).asFlow()
 
-    val refreshTrigger = LiveValue(1)
+    val refreshTrigger = LiveValue<Int>(1)
 
     val uiState = createStateFlow(UiState3(true, false))
     val uiStateHolder = StateFlowHolder2(uiState)
@@ -100,7 +101,7 @@ class ScreenViewModel(
         // leaves refreshTrigger unchanged.
         val t = (store.stateHolder as StateFlowHolder2).flow.value.selectedIndex
 
-        if (t >= 0) refreshTrigger.update(t)
+        if (t >= 0) refreshTrigger.post(t)
     }
 
 }
