@@ -109,7 +109,7 @@ class ChipotleSuspendLambda2(val target: Any?, continuation: Continuation<Any?>?
                 Unit
             }
             4 -> {
-                (target as SessionWorker).subscribeAndLoad()
+                (target as SessionWorker).save() // launches subscribeAndLoad in the view model's scope
                 Unit
             }
             5 -> {
