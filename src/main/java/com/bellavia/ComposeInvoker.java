@@ -2,6 +2,7 @@ package com.bellavia;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeInvoker implements Function2 {
    public final int $$changed;
    public final int variant;
-   public final ScreenConfig config;
+   public final NavHostController config;
    public final ScreenTheme theme;
    public final Modifier modifier;
    public final LayoutStyle style;
@@ -27,7 +28,7 @@ public final class ComposeInvoker implements Function2 {
     * $$changed is stored separately from variant. Swapping the two int arguments silently changes
     * the flags passed on.
     */
-   public ComposeInvoker(ScreenConfig config, ScreenTheme theme, Modifier modifier, LayoutStyle style, Function1 onSelect, Function1 onDismiss, Function1 onDone, Function1 onChange, Function1 onReset, int $$changed, int variant) {
+   public ComposeInvoker(NavHostController config, ScreenTheme theme, Modifier modifier, LayoutStyle style, Function1 onSelect, Function1 onDismiss, Function1 onDone, Function1 onChange, Function1 onReset, int $$changed, int variant) {
       this.variant = variant;
       this.config = config;
       this.theme = theme;
