@@ -176,7 +176,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final ItemHolder adapter = this.adapter;
+    final ListAdapter adapter = this.adapter;
     Integer nullableLabelMaxChars = null;
     int pcmCategoryLabelViewTypeHybridVisibility = 0;
     StringResourceHolder adapterTitle = null;
@@ -194,8 +194,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         if ((dirtyFlags & 0x61L) != 0) {
                 LiveData adapterTitleField = null;
                 if (adapter != null) {
-                    // read adapter.title
-                    adapterTitleField = adapter.title;
+                    // read adapter.errorTitle
+                    adapterTitleField = adapter.getErrorTitle();
                 }
                 // Moves the slot-0 observer to the current LiveData, so its later changes arrive
                 // through onFieldChange.
@@ -209,8 +209,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         if ((dirtyFlags & 0x62L) != 0) {
                 LiveData adapterIsQuickItemField = null;
                 if (adapter != null) {
-                    // read adapter.isQuickItem
-                    adapterIsQuickItemField = adapter.isQuickItem;
+                    // read adapter.showError
+                    adapterIsQuickItemField = adapter.getShowError();
                 }
                 updateLiveDataRegistration(1, adapterIsQuickItemField);
 
@@ -221,8 +221,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         if ((dirtyFlags & 0x64L) != 0) {
                 LiveData adapterLabelField = null;
                 if (adapter != null) {
-                    // read adapter.label
-                    adapterLabelField = adapter.label;
+                    // read adapter.selectedCategory
+                    adapterLabelField = adapter.getSelectedCategory();
                 }
                 updateLiveDataRegistration(2, adapterLabelField);
 
@@ -246,8 +246,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         // redo the price text or its visibility.
         if ((dirtyFlags & 0x60L) != 0) {
                 if (adapter != null) {
-                    nullableLabelMaxChars = adapter.getLabelTextRes();
-                    PcmCategory currentLabel = (PcmCategory) adapter.label.getValue();
+                    nullableLabelMaxChars = adapter.getNavController();
+                    PcmCategory currentLabel = (PcmCategory) adapter.getSelectedCategory().getValue();
                     // the label is only shown for build-your-own items
                     if ((currentLabel != null ? currentLabel.type : null) != PcmType.BUILD_YOUR_OWN) {
                         pcmCategoryLabelViewTypeHybridVisibility = View.GONE;
@@ -273,8 +273,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         if ((dirtyFlags & 0x68L) != 0) {
                 LiveData adapterStateField = null;
                 if (adapter != null) {
-                    // read adapter.state
-                    adapterStateField = adapter.state;
+                    // read adapter.status
+                    adapterStateField = adapter.getStatus();
                 }
                 updateLiveDataRegistration(3, adapterStateField);
 
@@ -291,8 +291,8 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
         if ((dirtyFlags & 0x70L) != 0) {
                 LiveData adapterSubtitleField = null;
                 if (adapter != null) {
-                    // read adapter.subtitle
-                    adapterSubtitleField = adapter.subtitle;
+                    // read adapter.showHelp (the error message)
+                    adapterSubtitleField = adapter.getShowHelp();
                 }
                 updateLiveDataRegistration(4, adapterSubtitleField);
 
@@ -352,7 +352,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
   @Override
   public void onClick(final View callbackArg_0, final int sourceId) {
     // Read at click time. With no adapter set, the click does nothing.
-    final ItemHolder adapter = this.adapter;
+    final ListAdapter adapter = this.adapter;
     switch(sourceId) {
       case 1: {
         boolean adapterJavaLangObjectNull = (adapter) != (null);
@@ -376,7 +376,7 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     boolean variableSet = true;
     // 82 is the only variable id accepted. Any other id returns false.
     if (82 == variableId) {
-      this.adapter = (ItemHolder) variable;
+      this.adapter = (ListAdapter) variable;
       synchronized(this) {
         // 0x20 is in every block mask, so a new adapter rebinds everything except the click
         // listeners.

@@ -21,7 +21,7 @@ public abstract class OrderSummaryViewHolder extends ViewDataBinding {
     * This field is not final, unlike the views, so it can be replaced after construction when the
     * binding changes adapters.
     */
-   public ItemHolder adapter;
+   public ListAdapter adapter;
    public final ChipotleButtonV2 secondaryButton;
    public final Group contentGroup;
    public final RecyclerView itemList;

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.PCMeal as PcMeal
 import com.bellavia.ordering.R
 
 data class PCMViewType(val model: PcMeal) : ViewType {
@@ -8,8 +9,7 @@ data class PCMViewType(val model: PcMeal) : ViewType {
      */
     override fun getId(): Long = model.pcMealId?.hashCode()?.toLong() ?: 0L
 
-    override fun getLayoutId(): Int = R.layout.row_featured
+    override fun getViewType(): Int = R.layout.row_featured
 
-    override val data: Any
-        get() = model
+    override fun getPayload(): Any = model
 }

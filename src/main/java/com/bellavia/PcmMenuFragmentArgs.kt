@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavArgs as fz9
 import android.os.Parcelable
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.model.menu.TopLevelMenuItem

@@ -12,6 +12,16 @@ fun RecyclerView.applyListDefaults() {
     (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 }
 
+/**
+ * The meal screens' list set-up (PCMMenuFragment, FeaturedFragment): the layout manager, item
+ * animations turned off when [disableAnimations], and whether the list's size is fixed.
+ */
+fun RecyclerView.configureRecyclerView(layoutManager: RecyclerView.LayoutManager, disableAnimations: Boolean, setHasFixedSize: Boolean) {
+    this.layoutManager = layoutManager
+    if (disableAnimations) itemAnimator = null
+    setHasFixedSize(setHasFixedSize)
+}
+
 /** The fragments' static forms of the list set-up. */
 object RecyclerViewUtils {
     @JvmStatic

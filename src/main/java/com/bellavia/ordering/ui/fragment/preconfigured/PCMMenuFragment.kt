@@ -4,19 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.DialogContentObserver
-import com.bellavia.FeaturedViewModel
-import com.bellavia.InsetsSide
+import com.bellavia.ListAdapter as FeaturedViewModel
 import com.bellavia.ItemAdapter
 import com.bellavia.MealScrollListener
-import com.bellavia.OrderSummaryBinding
-import com.bellavia.PCMMenuFragmentArgs
-import com.bellavia.Page
+import com.bellavia.OrderSummaryViewHolder as OrderSummaryBinding
+import com.bellavia.PcmMenuFragmentArgs as PCMMenuFragmentArgs
+import com.bellavia.PageInfo as Page
+import com.bellavia.DialogState
+import com.bellavia.InputSanitizer
+import com.bellavia.PCMViewType
+import com.bellavia.PCMeal
+import com.bellavia.PcmCategory
 import com.bellavia.applyInsets
 import com.bellavia.applyListDefaults
 import com.bellavia.configureRecyclerView
-import com.bellavia.sanitize
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -32,7 +35,7 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
      * activity; navArgs only take effect when it is first created.
      */
     override val viewModel: FeaturedViewModel by activityViewModel {
-        parametersOf(navArgs)
+        parametersOf(PcmCategory(navArgs.pcmType, navArgs.selectedCategory))
     }
 
     companion object {
@@ -45,10 +48,10 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
      */
     override val page: Page
         get() {
-            val text = viewModel.state.value.selectedCategory.searchField.text
+            val text = viewModel.formState.value.selectedCategory.menuItem.text
             // Strip apostrophes and ampersands before building the page name
             val name = (text ?: "").replace("'", "").replace("&", "").lowercase()
-            return Page(listOf("order", "meal-builder"), name.sanitize())
+            return Page(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
         }
 
     private val adapter: ItemAdapter by lazy {
@@ -58,7 +61,7 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvMealSelector.apply {
+        binding!!.itemList.apply {
             configureRecyclerView(
                 layoutManager = LinearLayoutManager(context),
                 disableAnimations = false,
@@ -71,37 +74,42 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
         }
 
         // The 7 passed here differs from the 4 used on the featured screen.
-        binding.rvMealSelector.addOnScrollListener(MealScrollListener(this, 7))
+        binding!!.itemList.addOnScrollListener(MealScrollListener(this, 7))
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
 
-        viewModel.errorFlow.observe(viewLifecycleOwner, DialogContentObserver {
-            showDialogMessage(
-                message = it.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
-        viewModel.subtitleFlow.observe(viewLifecycleOwner, DialogContentObserver {
-            showDialogMessage(
-                message = it.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        // The loaded meals go to the list, one featured-meal row each.
+        viewModel.pcmState.observe(viewLifecycleOwner) { meals ->
+            adapter.submitList((meals as List<*>?)?.map { PCMViewType(it as PCMeal) })
+        }
+
+        viewModel.restrictedAddressFlow.observe(viewLifecycleOwner) {
+            showDialog(DialogState(
+                message = (it as DialogState).message,
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }
+        viewModel.isStateSelection.observe(viewLifecycleOwner) {
+            showDialog(DialogState(
+                message = (it as DialogState).message,
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }
         // These observers ignore their values, so these flows change nothing on this screen.
-        viewModel.nextVisibleFlow.observe(viewLifecycleOwner, DialogContentObserver { isVisible ->
-        })
-        viewModel.stepFlow.observe(viewLifecycleOwner, DialogContentObserver { step ->
-        })
-        viewModel.totalHintFlow.observe(viewLifecycleOwner, DialogContentObserver { position ->
-        })
+        viewModel.isLifestyle.observe(viewLifecycleOwner) { isVisible ->
+        }
+        viewModel.selectedMeal.observe(viewLifecycleOwner) { step ->
+        }
+        viewModel.summary.observe(viewLifecycleOwner) { position ->
+        }
 
-        viewModel.dateHintFlow.observe(viewLifecycleOwner, DialogContentObserver { text ->
-        })
+        viewModel.uiSummary.observe(viewLifecycleOwner) { text ->
+        }
 
-        viewModel.zipHintFlow.observe(viewLifecycleOwner, DialogContentObserver { text ->
-        })
+        viewModel.isDelivery.observe(viewLifecycleOwner) { text ->
+        }
     }
 
     override fun setupWindow() {
@@ -109,8 +117,8 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
         // Only the bottom navigation-bar inset is applied, keeping content above the navigation
         // bar.
         requireView().applyInsets {
-            statusBars = InsetsSide(start = false, top = false, end = false, bottom = false)
-            navigationBars = InsetsSide(start = false, top = false, end = false, bottom = true)
+            top = false
+            bottom = true
         }
     }
 }
