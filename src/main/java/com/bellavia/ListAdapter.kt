@@ -192,6 +192,11 @@ class ListAdapter(
         return null
     }
 
+    /** The category's position on the menu (FeaturedFragment's argument), reported with the screen view on resume. */
+    fun setProgress(pos: String) {
+        formState.update { it.copy(position = pos) }
+    }
+
     fun clearLifestyle() {
         if ((formState.getValue()).selectedCategory.type == PcmType.LIFESTYLE) {
             clearLifestyle()

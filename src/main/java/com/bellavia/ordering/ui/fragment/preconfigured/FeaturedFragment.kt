@@ -4,19 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.DialogContentObserver
 import com.bellavia.FeaturedFragmentArgs
-import com.bellavia.FeaturedViewModel
+import com.bellavia.ListAdapter as FeaturedViewModel
 import com.bellavia.FragmentFeaturedBinding
-import com.bellavia.InsetsSide
 import com.bellavia.ItemAdapter
 import com.bellavia.MealScrollListener
-import com.bellavia.Page
+import com.bellavia.PageInfo as Page
+import com.bellavia.DialogState
+import com.bellavia.InputSanitizer
+import com.bellavia.PCMViewType
+import com.bellavia.PCMeal
+import com.bellavia.PcmCategory
+import com.bellavia.domain.enums.PcmType
 import com.bellavia.applyInsets
 import com.bellavia.applyListDefaults
 import com.bellavia.configureRecyclerView
-import com.bellavia.sanitize
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +35,7 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
      * arguments.
      */
     override val viewModel: FeaturedViewModel by viewModel {
-        parametersOf(navArgs)
+        parametersOf(PcmCategory(PcmType.FEATURED, navArgs.selectedCategory))
     }
 
     companion object {
@@ -44,10 +48,10 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
      */
     override val page: Page
         get() {
-            val text = viewModel.state.value.selectedCategory.searchField.text
+            val text = viewModel.formState.value.selectedCategory.menuItem.text
             // Strip apostrophes and ampersands before building the page name
             val name = (text ?: "").replace("'", "").replace("&", "").lowercase()
-            return Page(listOf("order", "meal-builder"), name.sanitize())
+            return Page(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
         }
 
     private val adapter: ItemAdapter by lazy {
@@ -57,7 +61,7 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvMealSelector.apply {
+        binding!!.rvMealSelector.apply {
             configureRecyclerView(
                 layoutManager = LinearLayoutManager(context),
                 disableAnimations = false,
@@ -71,45 +75,50 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
         }
 
         // The 4 passed here differs from the 7 used on the menu screen.
-        binding.rvMealSelector.addOnScrollListener(MealScrollListener(this, 4))
+        binding!!.rvMealSelector.addOnScrollListener(MealScrollListener(this, 4))
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
 
         // Progress starts at the category position from the navigation arguments.
         viewModel.setProgress(pos = navArgs.selectedCategoryPosition)
 
-        viewModel.errorFlow.observe(viewLifecycleOwner, DialogContentObserver {
-            showDialogMessage(
-                message = it.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        // The loaded meals go to the list, one featured-meal row each.
+        viewModel.pcmState.observe(viewLifecycleOwner) { meals ->
+            adapter.submitList((meals as List<*>?)?.map { PCMViewType(it as PCMeal) })
+        }
 
-        viewModel.subtitleFlow.observe(viewLifecycleOwner, DialogContentObserver {
-            showDialogMessage(
-                message = it.message,
-                positiveButtonTitle = getString(R.string.ok),
-                onPositiveButtonAction = {}
-            )
-        })
+        viewModel.restrictedAddressFlow.observe(viewLifecycleOwner) {
+            showDialog(DialogState(
+                message = (it as DialogState).message,
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }
+
+        viewModel.isStateSelection.observe(viewLifecycleOwner) {
+            showDialog(DialogState(
+                message = (it as DialogState).message,
+                positiveButton = StringResourceHolder(R.string.ok),
+                positiveAction = {}
+            ))
+        }
 
         // These observers ignore their values, so these flows have no visible effect on this
         // screen.
-        viewModel.stepFlow.observe(viewLifecycleOwner, DialogContentObserver { position ->
-        })
+        viewModel.selectedMeal.observe(viewLifecycleOwner) { position ->
+        }
 
-        viewModel.nextVisibleFlow.observe(viewLifecycleOwner, DialogContentObserver { isVisible ->
-        })
+        viewModel.isLifestyle.observe(viewLifecycleOwner) { isVisible ->
+        }
 
-        viewModel.totalHintFlow.observe(viewLifecycleOwner, DialogContentObserver { position ->
-        })
+        viewModel.summary.observe(viewLifecycleOwner) { position ->
+        }
 
-        viewModel.dateHintFlow.observe(viewLifecycleOwner, DialogContentObserver { text ->
-        })
+        viewModel.uiSummary.observe(viewLifecycleOwner) { text ->
+        }
 
-        viewModel.zipHintFlow.observe(viewLifecycleOwner, DialogContentObserver { text ->
-        })
+        viewModel.isDelivery.observe(viewLifecycleOwner) { text ->
+        }
     }
 
     /**
@@ -118,8 +127,8 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
     override fun setupWindow() {
         super.setupWindow()
         requireView().applyInsets {
-            statusBars = InsetsSide(start = false, top = false, end = false, bottom = false)
-            navigationBars = InsetsSide(start = false, top = false, end = false, bottom = true)
+            top = false
+            bottom = true
         }
     }
 }
