@@ -6,22 +6,22 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.ordering.R
-import com.bellavia.BottomSheetDialog
-import com.bellavia.CompositionStrategies
-import com.bellavia.FragmentHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.bellavia.ActivityScopedViewModel
 import com.bellavia.ReadyToActivateNavHost
-import com.bellavia.ViewModelLazyInitializer
-import com.bellavia.readyToActivateArgsFromBundle
+import com.bellavia.ReadyToActivateBottomSheetFragmentArgs.Companion.fromBundle as readyToActivateArgsFromBundle
 import com.bellavia.rememberNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ReadyToActivateBottomSheetFragment : AppCompatDialogFragment() {
     /**
-     * LazyThreadSafetyMode.NONE skips locking, so this must be first read on the main thread, as
-     * fragment code normally is.
+     * The activity's shared view model (ViewModelLazyInitializer's case 11, FragmentHolder's 19:
+     * the store of this sheet's activity); Koin's lazy is not synchronized, so it must be first
+     * read on the main thread, as fragment code normally is.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, FragmentHolder(this, 19), 11))
+    private val viewModelLazy = activityViewModel<ActivityScopedViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog@ label lets the nested setContent lambda pass the dialog itself rather than
@@ -29,7 +29,7 @@ class ReadyToActivateBottomSheetFragment : AppCompatDialogFragment() {
         return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).apply dialog@{
             setContentView(
                 ComposeView(requireContext()).apply {
-                    setViewCompositionStrategy(CompositionStrategies.composeViewStrategy)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         SheetContent(this@dialog)
                     }
