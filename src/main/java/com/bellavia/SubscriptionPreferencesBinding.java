@@ -19,6 +19,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.List;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -137,18 +140,18 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 }
 
                 if (vm.shouldConfirmLeave()) {
-                    LiveData field = vm.dialogEvent;
+                    MutableLiveData field = vm.dialogEvent;
                     StringResourceHolder title = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_title), null, null, 30);
                     StringResourceHolder message = new StringResourceHolder(Integer.valueOf(R.string.chipotle_u_dialog_leave_rewards_message), null, null, 30);
                     StringResourceHolder negative = new StringResourceHolder(Integer.valueOf(R.string.cancel), null, null, 30);
                     StringResourceHolder positive = new StringResourceHolder(Integer.valueOf(R.string.yes), null, null, 30);
-                    DialogActionListener confirmAction = new DialogActionListener(vm, 1);
+                    Function0<Unit> confirmAction = () -> { vm.leaveRewards(); return Unit.INSTANCE; };
                     // Publishing the dialog state through the observable field lets the UI show
                     // it. Leaving only happens through confirmAction, when the positive button is
                     // pressed.
                     field.setValue(new DialogState(null, title, null, message, null, null, null, positive, null, negative, null, true, confirmAction, null, 0, 511349));
                 } else {
-                    EventBus.instance.send(vm, new UnitAction(12));
+                    vm.leaveRewards();
                 }
             } break;
             // Id 2 is the action button. Its work runs in the view model's scope, so it is
@@ -159,7 +162,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                     return;
                 }
 
-                BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtrasCoroutineLambda(5, vm2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleConsentCoroutine(vm2, LoyaltyConsentType.INSTANCE, null, 0));
             }
         }
     }
@@ -174,7 +177,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm == null) {
                     return;
                 }
-                boolean current = ((SubscriptionsState) ((StateFlow) vm.uiState.flow).getValue()).emailOptIn;
+                boolean current = ((SubscriptionsState) vm.uiState.getStateFlow().getValue()).isEmailOptedIn();
                 // Updating the switch from the view model also fires this listener. Comparing
                 // against uiState stops that echo from sending the same consent change back again.
                 if (isChecked != current) {
@@ -195,7 +198,7 @@ public final class SubscriptionPreferencesBinding extends FragmentSubscriptionsB
                 if (vm2 == null) {
                     return;
                 }
-                boolean current = ((SubscriptionsState) ((StateFlow) vm2.uiState.flow).getValue()).smsOptIn;
+                boolean current = ((SubscriptionsState) vm2.uiState.getStateFlow().getValue()).isSmsSubscribed();
                 if (isChecked != current) {
                     SmsConsentType consent = SmsConsentType.INSTANCE;
                     if (isChecked) {

@@ -6,6 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.ActionOnlyNavDirections
+import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.Flow as DataFlow
 
 private typealias StateValue = androidx.lifecycle.LiveData<Any?>
@@ -23,7 +27,8 @@ class SubscriptionViewModel(
     val rewardsOnboardingChecker: RewardsOnboardingChecker,
     val smsConsentSyncUseCase: SmsConsentSyncUseCase,
     val resultResolver: ResultResolver,
-    val featureFlagManager: FeatureFlagManager
+    val featureFlagManager: FeatureFlagManager,
+    val consentSource: PSource
 ) : BaseViewModel() {
 
     /**
@@ -95,6 +100,51 @@ class SubscriptionViewModel(
         // This runs on every lifecycle start, so the task can be launched many times over the view
         // model's life.
         this.viewModelScope.launch(block = ScopedTask(this, null, 18))
+    }
+
+    // The values the preferences layout binds (SubscriptionPreferencesBinding), from the view state.
+    @JvmField val rewardsVisible: StateValue = mapping27
+    @JvmField val rewardsMessage: StateValue = mapping25
+    @JvmField val emailAddress: StateValue = project { it.profile?.email }
+    @JvmField val emailSectionVisible: StateValue = project { it.profile != null }
+    @JvmField val emailChecked: StateValue = selection6
+    @JvmField val smsSectionVisible: StateValue = selection5
+    @JvmField val phoneNumber: StateValue = project { it.profile?.phoneNumber }
+    @JvmField val smsChecked: StateValue = selection8
+    @JvmField val smsHeader: StateValue = mapping26
+    @JvmField val phoneUndeliverable: StateValue = selection10
+    @JvmField val smsUnavailable: StateValue = selection11
+    @JvmField val groupOrderVisible: StateValue = project { it.isGroupOrderParticipant }
+    @JvmField val offersVisible: StateValue = selection7
+    // The join-rewards button, for a customer who may subscribe and is not a member yet.
+    @JvmField val actionVisible: StateValue = project { it.isSubscriptionAvailable && !it.isLoyaltyMember }
+    @JvmField val footerVisible: StateValue = selection1
+    @JvmField val termsText: StateValue = project { it.stringProvider.disclosures.subscriptions }
+    @JvmField val termsArgs: StateValue = project { emptyList<Any>() }
+    @JvmField val uiState = _viewState.state
+
+    /** The screen's dialogs go out on the base's dialog stream, which the fragment shows. */
+    @JvmField val dialogEvent: MutableLiveData<Any?> = dialogEvents
+
+    private fun project(select: (SubscriptionsState) -> Any?): StateValue =
+        _viewState.state.stateFlow.map(select).distinctUntilChanged().asLiveData()
+
+    /** Leaving rewards also ends a campus (Chipotle U) membership, so an active student confirms it first. */
+    fun shouldConfirmLeave(): Boolean = isCollegeActive()
+
+    /** Opens the leave-rewards dialog, which asks the reason and unsubscribes. */
+    fun leaveRewards() {
+        EventBus.send(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_leave_rewards) } }
+    }
+
+    /** A switch turned off: withdraws that consent, with progress shown meanwhile. */
+    fun optOut(consent: ConsentType) =
+        startAction { updateConsent(consent, false) }
+
+    /** Subscribes or withdraws [consent]; a failure (not a cancellation) shows the generic error. */
+    suspend fun updateConsent(consent: ConsentType, subscribe: Boolean) {
+        val result = if (subscribe) consentSource.execute(listOf(consent)) else consentSource.unsubscribe(listOf(consent))
+        if (result is Failure && result.error !is CancellationError) showGenericError(false)
     }
 
     /**

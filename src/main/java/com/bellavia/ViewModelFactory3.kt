@@ -102,7 +102,8 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             p1.get(RewardsOnboardingChecker::class, null, null),
             p1.get(SmsConsentSyncUseCase::class, null, null),
             p1.get(ResultResolver::class, null, null),
-            p1.get(FeatureFlagManager::class, null, null)
+            p1.get(FeatureFlagManager::class, null, null),
+            p1.get(PSource::class, null, null)
         )
     }
 
