@@ -1,7 +1,10 @@
 package com.bellavia
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
@@ -12,15 +15,17 @@ class SubscriptionCollector(
     private val hostFragment: SubscriptionFragment,
     private val lifecycleState: LifecycleState,
     private val dataFlow: DataFlow<Any?>,
+    completion: Continuation<*>?,
     private val fragment: SubscriptionFragment,
     private val variant: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Uses the view lifecycle, not the fragment's own lifecycle, so collection stops when the
         // view is destroyed.
         val viewLifecycleOwner = this.hostFragment.viewLifecycleOwner
-        val collector = SubscriptionStateCollector(this.dataFlow, null, this.fragment, this.variant)
-        LifecycleExtensions.repeatInState(viewLifecycleOwner, this.lifecycleState, collector)
+        viewLifecycleOwner.repeatOnLifecycle(this.lifecycleState) {
+            dataFlow.collect { fragment.onSubscriptionState(variant, it) }
+        }
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.ordering.R
+import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.Flow as DataFlow
 
 private typealias StateValue = androidx.lifecycle.LiveData<Any?>
@@ -119,9 +120,14 @@ class SubscriptionViewModel(
     // The join-rewards button, for a customer who may subscribe and is not a member yet.
     @JvmField val actionVisible: StateValue = project { it.isSubscriptionAvailable && !it.isLoyaltyMember }
     @JvmField val footerVisible: StateValue = selection1
-    @JvmField val termsText: StateValue = project { it.stringProvider.disclosures.subscriptions }
+    @JvmField val termsText: StateValue = project { StringResourceHolder(R.string.subscribe_terms_of_use) }
     @JvmField val termsArgs: StateValue = project { emptyList<Any>() }
     @JvmField val uiState = _viewState.state
+
+    // What the screen collects itself (SubscriptionCollector): whether the subscribe opt-in shows,
+    // and the toggle that shows otherwise.
+    val subscriptionsFlow: DataFlow<Any?> = selection2Flow
+    val fallbackFlow: DataFlow<Any?> = selection3Flow
 
     /** The screen's dialogs go out on the base's dialog stream, which the fragment shows. */
     @JvmField val dialogEvent: MutableLiveData<Any?> = dialogEvents

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.FragmentSubscriptionsBinding
-import com.bellavia.InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.SubscriptionCollector
 import com.bellavia.SubscriptionComposeContent
-import com.bellavia.SubscriptionOwnerFactory
 import com.bellavia.SubscriptionViewModel
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import androidx.compose.runtime.mutableStateOf
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -26,8 +26,11 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModelDelegate: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(0, this, SubscriptionOwnerFactory(this, 1)))
+    private val viewModelDelegate: Lazy<Any?> = koinViewModel<SubscriptionViewModel>()
+
+    // The opt-in state the screen collects, read by the rewards disclosure's compose content.
+    val showSubscribeOptIn = mutableStateOf(false)
+    val showOptInToggle = mutableStateOf(false)
 
     override val layoutId: Int
         get() = R.layout.fragment_subscriptions
@@ -46,19 +49,24 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         // The root is unmasked first and the email and SMS views masked afterward, so those two
         // stay hidden despite the parent being unmasked.
         FS.unmask(binding!!.root)
-        FS.mask(binding!!.tvEmail)
-        FS.mask(binding!!.tvSms)
+        FS.mask(binding!!.emailText)
+        FS.mask(binding!!.phoneNumberText)
         // Each compose area gets its own content lambda, selected by the index passed to
-        // SubscriptionComposeContent: 0 header, 1 body, 2 footer.
-        binding!!.composeHeader.setContent(
+        // SubscriptionComposeContent: 0 email info, 1 SMS info, 2 rewards disclosure.
+        binding!!.emailInfoIcon.setContent(
             composableLambdaInstance(1132102598, true, SubscriptionComposeContent(this, 0)) as @Composable () -> Unit
         )
-        binding!!.composeBody.setContent(
+        binding!!.smsInfoIcon.setContent(
             composableLambdaInstance(562629167, true, SubscriptionComposeContent(this, 1)) as @Composable () -> Unit
         )
-        binding!!.composeFooter.setContent(
+        binding!!.personalizedOffersContent.setContent(
             composableLambdaInstance(-98960306, true, SubscriptionComposeContent(this, 2)) as @Composable () -> Unit
         )
+    }
+
+    /** A value of the flow collector [variant] started: 0 the subscribe opt-in, 1 the toggle. */
+    fun onSubscriptionState(variant: Int, value: Any?) {
+        if (variant == 0) showSubscribeOptIn.value = value as Boolean else showOptInToggle.value = value as Boolean
     }
 
     override fun setupWindow() {
