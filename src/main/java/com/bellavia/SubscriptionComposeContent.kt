@@ -4,7 +4,13 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -16,8 +22,8 @@ import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFrag
 /**
  * The subscriptions screen's compose views, by index (composed through composableLambdaInstance):
  * 0 the email info icon and 1 the SMS info icon, each opening its country's disclosure in a dialog;
- * 2 the rewards disclosure, in full while the subscribe opt-in shows and compact while the toggle
- * shows.
+ * 2 the personalized-offers switch, with the rewards disclosure under it, in full while the
+ * subscribe opt-in shows and compact while the toggle shows.
  */
 class SubscriptionComposeContent(val fragment: SubscriptionFragment, val index: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -28,7 +34,15 @@ class SubscriptionComposeContent(val fragment: SubscriptionFragment, val index: 
             when (index) {
                 0 -> InfoIcon(viewModel, disclosures.emailSubscriptions)
                 1 -> InfoIcon(viewModel, disclosures.subscriptions)
-                else -> {
+                else -> Column {
+                    // The personalized-offers switch, from the profile's choice.
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.communication_preferences_label), Modifier.weight(1f))
+                        Switch(
+                            checked = state.profile?.optedIntoPersonalization ?: false,
+                            onCheckedChange = { viewModel.updatePersonalizedContent(it) }
+                        )
+                    }
                     val text = when {
                         fragment.showSubscribeOptIn.value -> disclosures.rewardSubscriptions
                         fragment.showOptInToggle.value -> disclosures.rewardSubscriptionsCompact

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.ordering.R
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.Flow as DataFlow
 
@@ -146,6 +147,18 @@ class SubscriptionViewModel(
     /** A switch turned off: withdraws that consent, with progress shown meanwhile. */
     fun optOut(consent: ConsentType) =
         startAction { updateConsent(consent, false) }
+
+    /**
+     * The personalized-offers switch (what the twin's UpdateProfilePersonalizedContentUseCase does):
+     * saves the choice on the profile, then loads the profile again; a failed save shows the generic error.
+     */
+    fun updatePersonalizedContent(optedIn: Boolean) = startAction {
+        val profiles = profileSyncer.profileRepository
+        val response = profiles.executeSuspend {
+            profiles.profileApi.value.updateProfile(UpdateProfileBody(optedIntoPersonalization = optedIn), false)
+        }
+        if (response is ApiSuccess<*>) profileSyncer.sync() else showGenericError(false)
+    }
 
     /** Subscribes or withdraws [consent]; a failure (not a cancellation) shows the generic error. */
     suspend fun updateConsent(consent: ConsentType, subscribe: Boolean) {
