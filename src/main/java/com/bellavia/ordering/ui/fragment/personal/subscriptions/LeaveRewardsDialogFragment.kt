@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.FragmentLeaveRewardsBinding
 import com.bellavia.LeaveRewardsViewModel
-import com.bellavia.ListBoundFunction
+import com.bellavia.RadioOption
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import com.fullstory.FS
@@ -34,9 +35,9 @@ class LeaveRewardsDialogFragment : BaseViewDataBindingDialogFragment<LeaveReward
         // Options come from a string array resource, so their order and wording follow the current
         // locale.
         val leaveOptions = resources.getStringArray(R.array.leave_rewards_options).toList()
-        // postValue delivers on the main thread asynchronously, so observers see the list after
-        // this method returns.
-        value.leaveOptions.postValue(ListBoundFunction(leaveOptions, 7))
+        // The options go into the state, which the radio group's binding shows (ListBoundFunction
+        // case 7's mapping, as the RadioOptions the group takes).
+        value.state.update { it.copy(options = leaveOptions.map { RadioOption(it, StringResourceHolder(it)) }) }
         dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_leave_rewards_dialog)
         // The whole dialog is unmasked for session capture.
         FS.unmask(binding.root)
