@@ -6,6 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.ActionOnlyNavDirections
+import com.bellavia.ordering.R
+import com.bellavia.data.network.model.customer.UpdateProfileBody
+import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.Flow as DataFlow
 
 private typealias StateValue = androidx.lifecycle.LiveData<Any?>
@@ -23,7 +29,8 @@ class SubscriptionViewModel(
     val rewardsOnboardingChecker: RewardsOnboardingChecker,
     val smsConsentSyncUseCase: SmsConsentSyncUseCase,
     val resultResolver: ResultResolver,
-    val featureFlagManager: FeatureFlagManager
+    val featureFlagManager: FeatureFlagManager,
+    val consentSource: PSource
 ) : BaseViewModel() {
 
     /**
@@ -95,6 +102,68 @@ class SubscriptionViewModel(
         // This runs on every lifecycle start, so the task can be launched many times over the view
         // model's life.
         this.viewModelScope.launch(block = ScopedTask(this, null, 18))
+    }
+
+    // The values the preferences layout binds (SubscriptionPreferencesBinding), from the view state.
+    @JvmField val rewardsVisible: StateValue = mapping27
+    @JvmField val rewardsMessage: StateValue = mapping25
+    @JvmField val emailAddress: StateValue = project { it.profile?.email }
+    @JvmField val emailSectionVisible: StateValue = project { it.profile != null }
+    @JvmField val emailChecked: StateValue = selection6
+    @JvmField val smsSectionVisible: StateValue = selection5
+    @JvmField val phoneNumber: StateValue = project { it.profile?.phoneNumber }
+    @JvmField val smsChecked: StateValue = selection8
+    @JvmField val smsHeader: StateValue = mapping26
+    @JvmField val phoneUndeliverable: StateValue = selection10
+    @JvmField val smsUnavailable: StateValue = selection11
+    @JvmField val groupOrderVisible: StateValue = project { it.isGroupOrderParticipant }
+    @JvmField val offersVisible: StateValue = selection7
+    // The join-rewards button, for a customer who may subscribe and is not a member yet.
+    @JvmField val actionVisible: StateValue = project { it.isSubscriptionAvailable && !it.isLoyaltyMember }
+    @JvmField val footerVisible: StateValue = selection1
+    @JvmField val termsText: StateValue = project { StringResourceHolder(R.string.subscribe_terms_of_use) }
+    @JvmField val termsArgs: StateValue = project { emptyList<Any>() }
+    @JvmField val uiState = _viewState.state
+
+    // What the screen collects itself (SubscriptionCollector): whether the subscribe opt-in shows,
+    // and the toggle that shows otherwise.
+    val subscriptionsFlow: DataFlow<Any?> = selection2Flow
+    val fallbackFlow: DataFlow<Any?> = selection3Flow
+
+    /** The screen's dialogs go out on the base's dialog stream, which the fragment shows. */
+    @JvmField val dialogEvent: MutableLiveData<Any?> = dialogEvents
+
+    private fun project(select: (SubscriptionsState) -> Any?): StateValue =
+        _viewState.state.stateFlow.map(select).distinctUntilChanged().asLiveData()
+
+    /** Leaving rewards also ends a campus (Chipotle U) membership, so an active student confirms it first. */
+    fun shouldConfirmLeave(): Boolean = isCollegeActive()
+
+    /** Opens the leave-rewards dialog, which asks the reason and unsubscribes. */
+    fun leaveRewards() {
+        EventBus.send(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_leave_rewards) } }
+    }
+
+    /** A switch turned off: withdraws that consent, with progress shown meanwhile. */
+    fun optOut(consent: ConsentType) =
+        startAction { updateConsent(consent, false) }
+
+    /**
+     * The personalized-offers switch (what the twin's UpdateProfilePersonalizedContentUseCase does):
+     * saves the choice on the profile, then loads the profile again; a failed save shows the generic error.
+     */
+    fun updatePersonalizedContent(optedIn: Boolean) = startAction {
+        val profiles = profileSyncer.profileRepository
+        val response = profiles.executeSuspend {
+            profiles.profileApi.value.updateProfile(UpdateProfileBody(optedIntoPersonalization = optedIn), false)
+        }
+        if (response is ApiSuccess<*>) profileSyncer.sync() else showGenericError(false)
+    }
+
+    /** Subscribes or withdraws [consent]; a failure (not a cancellation) shows the generic error. */
+    suspend fun updateConsent(consent: ConsentType, subscribe: Boolean) {
+        val result = if (subscribe) consentSource.execute(listOf(consent)) else consentSource.unsubscribe(listOf(consent))
+        if (result is Failure && result.error !is CancellationError) showGenericError(false)
     }
 
     /**
