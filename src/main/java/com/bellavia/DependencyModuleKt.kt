@@ -76,7 +76,7 @@ import com.bellavia.OrderStatusViewModel as x6b
 import com.bellavia.ParticipantOrderClosureViewModel as m1b
 import com.bellavia.NutritionViewModel as ifa
 import com.bellavia.PaymentMethodsViewModel as am5
-import com.bellavia.PickupViewModel as tld
+import com.bellavia.SessionDebugViewModel as tld
 import com.bellavia.ProfileCheckViewModel as bj9
 import com.bellavia.ProfileViewModel as ad2
 import com.bellavia.PromoViewModel as cc2

@@ -300,7 +300,7 @@ class RecomposeBlock(
                     // The state is re-read from the flow on every pass through this branch. A new
                     // value leads to the screen lambda being built with the updated state.
                     val state = androidx.compose.runtime.d.b(
-                        ((fragment.viewModel as Lazy<*>).value as PickupViewModel).stateFlow, composer
+                        ((fragment.viewModel as Lazy<*>).value as SessionDebugViewModel).stateFlow, composer
                     )
                     ComposeScreen.Root(
                         null, composableLambda(composer, 178111036, true, ComposableBlock(29, fragment, state)),

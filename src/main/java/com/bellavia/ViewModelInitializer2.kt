@@ -286,7 +286,7 @@ class ViewModelInitializer2(
                 @Suppress("UNUSED_VARIABLE")
                 val params = p2 as ParametersHolder
 
-                return PickupViewModel(
+                return SessionDebugViewModel(
                     scope.get<PickupRepository>(),
                     scope.get<FeatureFlags>(),
                 )

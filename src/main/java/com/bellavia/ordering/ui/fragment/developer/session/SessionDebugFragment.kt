@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import com.bellavia.ClientContent
-import com.bellavia.LoadingContent
+import com.bellavia.LoadingContainer as LoadingContent
 import com.bellavia.SessionDebugContentState
 import com.bellavia.SessionDebugLoadingState
 import com.bellavia.SessionDebugUiState
