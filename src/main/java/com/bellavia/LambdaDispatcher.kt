@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.ScrollState as DragScrollState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
@@ -147,7 +148,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          }
          17 -> return describeTriple(this.captured as SerialTriple, value as SerialDescriptorBuilder)
          18 -> return typeToString(this.captured as TypeReference, value as KTypeProjection)
-         19 -> return listActions(this.captured as ActionsUiState, value as LazyColumnScope)
+         19 -> return UiDevActionItems(this.captured as ActionsUiState).invoke(value as LazyListScope)
          20 -> return UiDevDestinations(this.captured as ScreenViewModelHolder).invoke(value as ActionsUiState)
          21 -> return countryOptions(this.captured as LinkedHashMap<*, *>, value as CartState)
          22 -> return ClearNameFocusHandler(this.captured as UpdateNameFragment).invoke(value as Unit)
@@ -204,14 +205,6 @@ class LambdaDispatcher : Function1<Any?, Any?> {
 
    private fun withAppContext(context: AppContext, state: FlagsState): FlagsState {
       return state.copy(appContext = context)
-   }
-
-   private fun listActions(state: ActionsUiState, scope: LazyColumnScope): Unit {
-      val actions = state.actions
-      scope.items(
-         actions.size, null, ListIndexLambda(actions, 10), composableLambdaInstance(802480018, true, ActionRowContent(actions, 2))
-      )
-      return Unit
    }
 
    private fun toolbarActions(viewModel: ToolbarViewModel, state: ToolbarStateValue): ToolbarStateValue {

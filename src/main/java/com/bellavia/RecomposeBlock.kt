@@ -530,20 +530,9 @@ class RecomposeBlock(
             }
             21 -> {
                 val uiDevFragment = captured as UiDevFragment
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (((changed and 3) != 2 || !composer.skipping)) {
-                    val state = androidx.compose.runtime.d.b(
-                        ((uiDevFragment.viewModel as Lazy<*>).value as IdleViewModel).state.flow as UiStateFlow, composer
-                    )
-                    ComposeScreen.Root(
-                        null, composableLambda(composer, -1867539094, true, ScreenBlock(8, uiDevFragment, state)),
-                        composer, 48, 1
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
+                // The screen's body stands in uiDevScreen (the theme around the view model's list).
+                @Suppress("UNCHECKED_CAST")
+                return (uiDevScreen(uiDevFragment) as (Composer, Int) -> Any?).invoke(p1 as Composer, p2 as Int)
             }
             22 -> {
                 val rewardsAdapter = captured as LoadStateAdapter

@@ -163,13 +163,7 @@ class ViewModelInitializer(@JvmField val id: Int, @JvmField val receiver: Any?, 
                 // component as the extra argument.
                 context.a.e.d(serialized, context.b)
             }
-            12 -> {
-                receiver as UiDevFragment
-                val viewModelStore8 = ((argument as FragmentHolder).fragment as UiDevFragment).viewModelStore
-                val defaultViewModelCreationExtras8 = receiver.defaultViewModelCreationExtras
-                val scope8 = FragmentScopes.scopeOf(receiver)
-                ViewModelResolver.resolve(UiDevViewModel::class, viewModelStore8, null, defaultViewModelCreationExtras8, scope8, null)
-            }
+            12 -> UiDevViewModelLazy(receiver as UiDevFragment).invoke()
             13 -> {
                 receiver as UniversityOnboardingFragment
                 // Activity-scoped: the view model survives this fragment and is shared with others

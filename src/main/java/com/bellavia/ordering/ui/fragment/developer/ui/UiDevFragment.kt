@@ -10,17 +10,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.ActionsUiState
 import com.bellavia.ComposeScreen
-import com.bellavia.ComposeSpacing
-import com.bellavia.ComposeTheme
+import androidx.compose.foundation.layout.PaddingValues as ComposeSpacing
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import com.bellavia.BaseViewModel as DialogViewModel
 import com.bellavia.Dimensions
-import com.bellavia.FragmentHolder
-import com.bellavia.FragmentResultLauncherFactory
-import com.bellavia.LambdaDispatcher
-import com.bellavia.ListLayouts
+import com.bellavia.uiDevScreen
+import com.bellavia.UiDevActionItems
+import androidx.compose.foundation.lazy.LazyColumn as VerticalList
 import com.bellavia.ScreenViewModelHolder
-import com.bellavia.ViewModelInitializer
-import com.bellavia.WrappedDelegate
+import com.bellavia.UiDevViewModelLazy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as WrappedDelegate
+import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import kotlin.LazyThreadSafetyMode
 
@@ -32,10 +33,10 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
      */
     private val viewModelLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(12, this, FragmentHolder(this, 15))
+        UiDevViewModelLazy(this)
     )
 
-    override val viewModel: DialogViewModel get() = viewModelLazy.value as ScreenViewModelHolder
+    override val viewModel: ScreenViewModelHolder get() = viewModelLazy.value as ScreenViewModelHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +48,7 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
         setViewCompositionStrategy(WrappedDelegate(lifecycle))
         // The screen content is provided by a restartable composable lambda bound to this fragment.
         setContent(
-            composableLambdaInstance(-719885193, true, FragmentResultLauncherFactory(this@UiDevFragment, 21))
+            composableLambdaInstance(-719885193, true, uiDevScreen(this@UiDevFragment))
                 as @Composable () -> Unit
         )
     }
@@ -56,14 +57,14 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
     fun renderItem(item: ActionsUiState) {
         // Reads the dimensions supplied by the enclosing theme; the same margin pads all four
         // sides of the list.
-        val margin = (ComposeScreen.localDimensions.current as Dimensions).margins.margin
-        ListLayouts.verticalList(
-            modifier = ComposeTheme.fullSize,
+        val margin = (ComposeScreen.localDimensions.current as Dimensions).margins.large.dp
+        VerticalList(
+            modifier = Modifier.fillMaxSize(),
             contentPadding = ComposeSpacing(margin, margin, margin, margin),
             content = remember(item) {
                 // Keyed on item, so the content lambda is rebuilt only when a different item is
                 // passed, not on every recomposition.
-                LambdaDispatcher(item, 19)
+                UiDevActionItems(item)
             }
         )
     }
