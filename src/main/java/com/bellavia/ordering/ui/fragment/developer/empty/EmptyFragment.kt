@@ -9,7 +9,7 @@ import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.EmptyFragmentArgs
-import com.bellavia.EmptyViewModel
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ class EmptyFragment : BaseFragment<EmptyViewModel>() {
         // Toolbar type comes from the navigation arguments; nothing is set when no host activity
         // is attached.
         hostActivity?.setToolbarType(argsViewModel.toolbarType)
-        if (argsViewModel.addOverlayMenu) {
+        if (argsViewModel.hasMenu) {
             // Tied to viewLifecycleOwner, so the provider is removed with the view and never
             // stacks across recreations.
             requireActivity().addMenuProvider(object : MenuProvider {

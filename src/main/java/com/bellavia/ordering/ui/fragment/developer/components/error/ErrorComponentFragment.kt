@@ -3,14 +3,15 @@ package com.bellavia.ordering.ui.fragment.developer.components.error
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.DividerDecoration
 import com.bellavia.ErrorComponentBinding
-import com.bellavia.ErrorComponentViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
 import com.bellavia.ItemAdapter
-import com.bellavia.configure
+import com.bellavia.applyListDefaults as configure
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -34,7 +35,7 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.rvActions) {
+        with(binding!!.rvActions) {
             layoutManager = LinearLayoutManager(context)
             overScrollMode = View.OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled = false
@@ -48,7 +49,7 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
             // property.
             adapter = this@ErrorComponentFragment.adapter.value
         }
-        val actions = viewModel.actions
+        val actions = viewModel.errorFlow.asFlow()
         lifecycleScope.launch {
             // Collects only while resumed; collection stops on pause and restarts, re-submitting
             // the latest list, on resume.

@@ -9,7 +9,7 @@ import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
 import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Error component demo; the state is local to init, so only the derived flow and the observer

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.developer.components.textinputs
 
 import com.bellavia.FormFieldBinding
-import com.bellavia.TextInputsViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,7 +6,7 @@ import com.bellavia.TextInputSelectors
 import com.bellavia.TextInputState
 import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 class TextInputsViewModel : BaseViewModel() {
     /**

@@ -9,7 +9,7 @@ import com.bellavia.ToolbarStateValue as ToolbarState
 import com.bellavia.ViewModelEventListener
 import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Toolbar demo; same layout as the error demo, with its own callback id.
