@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.ordering.ui.base.BaseViewModel as ActionModel
+import com.bellavia.BaseViewModel as ActionModel
 
 /**
  * One action type stands for seven toolbar setups; kind picks the toolbar type and whether the
