@@ -10,7 +10,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : AppCompatDialogFragment(
 
     abstract fun getViewModel(): BaseViewModel
 
-    abstract val initialSize: Pair<Int, Int>?
+    abstract val initialSize: Pair<Int, Any>?
 
     abstract val isDismissable: Boolean
 

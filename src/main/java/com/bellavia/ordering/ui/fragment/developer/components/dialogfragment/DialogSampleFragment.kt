@@ -12,11 +12,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class DialogSampleFragment : BaseViewDataBindingDialogFragment<BaseViewModel, DialogSampleBinding>() {
 
-    override val viewModel: BaseViewModel by viewModel()
+    private val sampleViewModel: BaseViewModel by viewModel()
+
+    override fun getViewModel(): BaseViewModel = sampleViewModel
 
     override val layoutId: Int get() = R.layout.fragment_sample_dialog
 
-    override fun isDismissable(): Boolean = true
+    override val isDismissable: Boolean = true
 
     /**
      * The action pairs the okay string with a no-op, so that button runs nothing beyond what the
