@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.FragmentDevLottieBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.LottieAnimationList
-import com.bellavia.applyDefaults
-import com.bellavia.configure
+import com.bellavia.applyListDefaults as applyDefaults
+import com.bellavia.ViewUtils2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,7 +29,7 @@ class LottieAnimationFragment: BaseViewBindingFragment<LottieAnimationList, Frag
 
         // Unlike the sibling screens, this list adds no divider decoration.
         binding!!.rvLottieAnimations.let { rv ->
-            rv.configure(
+            ViewUtils2.configureRecyclerView(rv,
                 layoutManager = LinearLayoutManager(rv.context),
                 overScrollMode = View.OVER_SCROLL_NEVER,
                 verticalScrollBarEnabled = false,
