@@ -31,4 +31,10 @@ class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlag
             }
         }
     }
+
+    /** Every flag back to its default: the stored flags are dropped and the map is empty again. */
+    fun reset() {
+        sharedPreferences.edit().remove("feature_flags").apply()
+        flags.value = emptyMap()
+    }
 }

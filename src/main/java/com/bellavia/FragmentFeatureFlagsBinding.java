@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 public abstract class FragmentFeatureFlagsBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvFeatureFlags;
 
     /**
      * Keeps the passed RecyclerView. The root view and component go to the superclass.
      */
     public FragmentFeatureFlagsBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         super(bindingComponent, view, 0);
-        this.recyclerView = recyclerView;
+        this.rvFeatureFlags = recyclerView;
     }
 }

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 public abstract class FragmentHealthBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHealthStatus;
 
     public FragmentHealthBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView) {
         super(bindingComponent, view, 0);
-        this.recyclerView = recyclerView;
+        this.rvHealthStatus = recyclerView;
     }
 }

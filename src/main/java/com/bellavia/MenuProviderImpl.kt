@@ -43,15 +43,8 @@ class MenuProviderImpl(val fragment: BaseFragment<*>, val kind: Int) : MenuProvi
                 return true
             }
             else -> {
-                if (item.itemId != R.id.action_reset) {
-                    return false
-                }
-                val viewModel = (fragment as FeatureFlagsFragment).viewModel as FeatureFlagsViewModel
-                // The store reset completes before the reload coroutine is launched. The handler
-                // returns true without waiting for the reload.
-                viewModel.flagStore.reset()
-                viewModel.viewModelScope.launch(block = FeatureFlagsReload(viewModel, null, 1))
-                return true
+                // The reset's work stands in FeatureFlagsMenu, the screen's own menu provider.
+                return FeatureFlagsMenu(fragment as FeatureFlagsFragment).onMenuItemSelected(item)
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.DividerDecoration
 import com.bellavia.FragmentFeatureFlagsBinding
 import com.bellavia.ItemAdapter
-import com.bellavia.MenuProviderImpl
+import com.bellavia.FeatureFlagsMenu
 import com.bellavia.PaymentMethodsViewModel
-import com.bellavia.applyDefaults
+import com.bellavia.applyListDefaults as applyDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -61,10 +61,7 @@ class FeatureFlagsFragment :
         // Tying the provider to viewLifecycleOwner removes the menu when this view is destroyed,
         // so recreating the view does not add a second copy.
         requireActivity().addMenuProvider(
-            MenuProviderImpl(
-                this,
-                2
-            ), viewLifecycleOwner
+            FeatureFlagsMenu(this), viewLifecycleOwner
         )
     }
 

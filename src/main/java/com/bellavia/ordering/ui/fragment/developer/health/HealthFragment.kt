@@ -10,7 +10,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.FragmentHealthBinding
 import com.bellavia.HealthViewModel
 import com.bellavia.ItemAdapter
-import com.bellavia.applyDefaults
+import com.bellavia.applyListDefaults as applyDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
