@@ -196,31 +196,9 @@ class LazyViewModelSupplier(
                 )
             }
 
-            10 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsFragment
-                resolveViewModel(
-                    vmClass = ButtonsViewModel::class,
-                    viewModelStore = targetFragment.viewModelStore,
-                    key = null,
-                    extras = (owner as ButtonsFragment).defaultViewModelCreationExtras,
-                    qualifier = null,
-                    scope = (owner as Fragment).getKoinScope(),
-                    parameters = null,
-                )
-            }
+            10 -> DevButtonsViewModelLazy<ButtonsViewModel>(owner as ButtonsFragment, 10).invoke()
 
-            11 -> {
-                val targetFragment = (source as CommitmentViewModelProducer).target as ButtonsV2Fragment
-                resolveViewModel(
-                    vmClass = TargetViewController::class,
-                    viewModelStore = targetFragment.viewModelStore,
-                    key = null,
-                    extras = (owner as ButtonsV2Fragment).defaultViewModelCreationExtras,
-                    qualifier = null,
-                    scope = (owner as Fragment).getKoinScope(),
-                    parameters = null,
-                )
-            }
+            11 -> DevButtonsViewModelLazy<TargetViewController>(owner as ButtonsV2Fragment, 11).invoke()
 
             // The store owner comes from invoking the provider; when it is an activity its
             // creation extras are used, otherwise the fragment's own extras are used.

@@ -3,9 +3,8 @@ package com.bellavia.ordering.ui.fragment.developer.components.buttons
 import com.bellavia.CheckoutButtonsBinding as ButtonsBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.ButtonsV2ViewModel
-import com.bellavia.LazyViewModelSupplier
-import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
+import com.bellavia.TargetViewController as ButtonsV2ViewModel
+import com.bellavia.DevButtonsViewModelLazy
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -16,7 +15,7 @@ class ButtonsV2Fragment : BaseViewBindingFragment<ButtonsV2ViewModel, ButtonsBin
 
     override val viewModel: ButtonsV2ViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(11, this, ViewModelOwnerProducer(this, 13))
+        DevButtonsViewModelLazy<ButtonsV2ViewModel>(this, 11)
     )
 
     override val layoutId: Int
