@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsFragment
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -420,6 +421,7 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, SegmentControlLis
                 }
                 fragment.hasSwitchedTabs = true
             }
+            18 -> DevButtonsSegmentListener(value as ButtonsFragment).onRightSegmentSelected()
             else -> (value as FoodprintFragment).getFoodprintViewModel().actions.post(FoodprintAction(13))
         }
     }
@@ -451,6 +453,7 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, SegmentControlLis
                 (binding as FindRestaurantTabBinding).viewPager.setCurrentItem(0)
                 fragment.getTabViewModel().onTabSelected(3)
             }
+            18 -> DevButtonsSegmentListener(value as ButtonsFragment).onLeftSegmentSelected()
             else -> (value as FoodprintFragment).getFoodprintViewModel().actions.post(FoodprintAction(14))
         }
     }

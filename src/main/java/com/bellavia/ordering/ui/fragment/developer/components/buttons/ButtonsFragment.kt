@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.ButtonsViewModel
 import com.bellavia.DevButtonsBindingBase as ButtonsBinding
-import com.bellavia.SegmentControlHandler
-import com.bellavia.LazyViewModelSupplier
-import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
+import com.bellavia.DevButtonsSegmentListener
+import com.bellavia.DevButtonsViewModelLazy
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -18,7 +16,7 @@ class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, ButtonsBinding
 
     override val viewModel: ButtonsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(10, this, ViewModelOwnerProducer(this, 12))
+        DevButtonsViewModelLazy<ButtonsViewModel>(this, 10)
     )
 
     override val layoutId: Int
@@ -28,6 +26,6 @@ class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, ButtonsBinding
         super.onViewCreated(view, savedInstanceState)
         // The listener is set on each new view, since a recreated view gets a fresh segment
         // control.
-        binding!!.segmentControl.setSegmentControlListener(SegmentControlHandler(this, 18))
+        binding!!.scControl.setSegmentControlListener(DevButtonsSegmentListener(this))
     }
 }

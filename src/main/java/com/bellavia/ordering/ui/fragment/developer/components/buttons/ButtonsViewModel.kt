@@ -8,7 +8,7 @@ import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Demo screen for button styles; each flow exposes one selector over a single shared state.
