@@ -2,8 +2,9 @@
 // here serves the SDK, and the tree holds parts of it without FlyBuyCore). The FlyBuy server can't
 // be had: configure keeps the options, the push token and received push data are kept in memory,
 // and the started-activity count is tracked. handleNotification gives back the string extras of a
-// notification intent whose "message_source" is FlyBuy's, and null for any other intent. The
-// customer/orders/sites managers keep what they are given (see their files).
+// notification intent whose "message_source" is FlyBuy's, and null for any other intent. configure
+// also makes the FlyBuy instances (the tree's FlyBuyInstances); the customer/orders/sites managers
+// are the primary instance's and keep what they are given (see their files).
 package com.radiusnetworks.flybuy.sdk
 
 import android.content.Context
@@ -19,15 +20,21 @@ object FlyBuyCore {
     @JvmStatic
     val crashManager = CrashManager()
 
-    /** The customer, orders and sites managers (stand-ins: no FlyBuy server). */
+    /**
+     * The customer, orders and sites managers of the primary FlyBuy instance, which configure makes
+     * (FlyBuyInstances; the managers are stand-ins: no FlyBuy server).
+     */
     @JvmStatic
-    val customer = CustomerManager()
+    val customer: CustomerManager
+        get() = FlyBuyInstances.getPrimaryInstance().customer
 
     @JvmStatic
-    val orders = OrdersManager()
+    val orders: OrdersManager
+        get() = FlyBuyInstances.getPrimaryInstance().orders
 
     @JvmStatic
-    val sites = SitesManager()
+    val sites: SitesManager
+        get() = FlyBuyInstances.getPrimaryInstance().sites
 
     /** The app's FlyBuy configuration and its app instance id (stand-ins: no FlyBuy server). */
     @JvmStatic
@@ -59,6 +66,7 @@ object FlyBuyCore {
         this.configOptions = configOptions
         crashManager.setMonitoringEnabled(configOptions.crashMonitoringEnabled)
         crashManager.log("configured for ${context.packageName}")
+        FlyBuyInstances.configure(context, configOptions)
     }
 
     @JvmStatic

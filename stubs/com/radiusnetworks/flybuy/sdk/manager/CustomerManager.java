@@ -14,9 +14,6 @@ import kotlin.jvm.functions.Function2;
 public final class CustomerManager {
     private volatile Customer current;
 
-    public CustomerManager() {
-    }
-
     /** The customer manager of one FlyBuy instance (FlyBuyInstance); the customer stays in memory. */
     public CustomerManager(Context context) {
     }

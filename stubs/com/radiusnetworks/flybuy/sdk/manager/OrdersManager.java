@@ -25,10 +25,6 @@ public final class OrdersManager {
     private final OrdersOperation ordersOperation;
     private volatile boolean activityStarted;
 
-    public OrdersManager() {
-        this.ordersOperation = new OrdersOperation(null);
-    }
-
     /** The orders manager of one FlyBuy instance (FlyBuyInstance), for its app authorization id. */
     public OrdersManager(Context context, String appAuthId) {
         this.ordersOperation = new OrdersOperation(appAuthId);

@@ -8,10 +8,9 @@ import com.radiusnetworks.flybuy.api.network.common.ApiErrorResponse
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError
 import com.radiusnetworks.flybuy.sdk.data.push.FlybuyPushData
 
-class OrdersOperation(private val appAuthId: String?) {
+class OrdersOperation(private val appAuthId: String) {
     fun updateFromPushData(@Suppress("UNUSED_PARAMETER") pushData: FlybuyPushData, callback: ((SdkError?) -> Unit)?) {
-        val api = if (appAuthId != null) FlyBuyApi.get(appAuthId) else FlyBuyApi.primary
-        val response = api.getOrders()
+        val response = FlyBuyApi.get(appAuthId).getOrders()
         callback?.invoke(if (response is ApiErrorResponse) SdkError(response.code, response.errorMessage) else null)
     }
 }

@@ -7,7 +7,6 @@ package com.radiusnetworks.flybuy.sdk.manager;
 import android.content.Context;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
-import com.radiusnetworks.flybuy.api.FlyBuyApiInstance;
 import com.radiusnetworks.flybuy.api.network.common.ApiErrorResponse;
 import com.radiusnetworks.flybuy.api.network.common.ApiResponse;
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
@@ -19,10 +18,6 @@ import kotlin.jvm.functions.Function2;
 public final class SitesManager {
     private final String appAuthId;
 
-    public SitesManager() {
-        this.appAuthId = null;
-    }
-
     /** The sites manager of one FlyBuy instance (FlyBuyInstance), for its app authorization id. */
     public SitesManager(Context context, String appAuthId) {
         this.appAuthId = appAuthId;
@@ -30,8 +25,7 @@ public final class SitesManager {
 
     /** The sites within [region], as options page them; the callback gets (sites, error). */
     public void fetch(CircularRegion region, SiteOptions options, Function2 callback) {
-        FlyBuyApiInstance api = appAuthId != null ? FlyBuyApi.INSTANCE.get(appAuthId) : FlyBuyApi.INSTANCE.getPrimary();
-        ApiResponse<?> response = api.getSites(region.getLatitude(), region.getLongitude(), region.getRadius(),
+        ApiResponse<?> response = FlyBuyApi.INSTANCE.get(appAuthId).getSites(region.getLatitude(), region.getLongitude(), region.getRadius(),
                 options.getPage(), options.getPer(), options.getOperationalStatus(), null);
         SdkError error = response instanceof ApiErrorResponse
                 ? new SdkError(((ApiErrorResponse<?>) response).getCode(), ((ApiErrorResponse<?>) response).getErrorMessage(), null)

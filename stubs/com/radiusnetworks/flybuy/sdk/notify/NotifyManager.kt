@@ -1,6 +1,6 @@
 // Stand-in for the FlyBuy SDK's notify manager (com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
-// no registry here serves the SDK). The decompiled SDK's own NotifyManager.kt and
-// NotifyManagerConstructorRef.kt under src/ stay out of the build. The real manager syncs the
+// no registry here serves the SDK). The decompiled SDK's own NotifyManager.kt under src/ stays out
+// of the build; its NotifyManagerConstructorRef makes this one. The real manager syncs the
 // FlyBuy server's notify campaigns, which can't be had: here configure keeps the application
 // (once, as the SDK's does) and makes the notify notification channel (as the SDK's does), and a
 // permission change counts as a sync request. Called members only.
@@ -54,7 +54,7 @@ class NotifyManager internal constructor(@Suppress("UNUSED_PARAMETER") unit: Uni
         if (applicationContext != null) syncRequests++
     }
 
-    companion object : SingletonHolder<NotifyManager, Unit>(::NotifyManager) {
+    companion object : SingletonHolder<NotifyManager, Unit>(NotifyManagerConstructorRef.factory) {
         private const val NOTIFICATION_CHANNEL_GEOFENCE = "notification_channel_flybuy_geofence"
         const val NOTIFICATION_CHANNEL_NOTIFY = "notification_channel_flybuy_notify"
     }
