@@ -32,15 +32,16 @@ class MultiStateLambda(
         when (kind) {
             // The name form's progress: the update button shows its loading state while the update runs.
             21 -> (target as UpdateNameFragment).setLoading(value as Boolean)
-            // 3 OurCommitmentFragment's pages, 20 UpdateCountryFragment's progress, 24 WalletFragment's
+            // 3 OurCommitmentFragment's pages, 20 UpdateCountryFragment's progress, 22 UpdatePasswordFragment's
+            // progress, 24 WalletFragment's
             // load error: each fragment handles its value (see MultiStateTarget).
-            3, 20, 24 -> (target as MultiStateTarget).onStateValue(kind, value)
+            3, 20, 22, 24 -> (target as MultiStateTarget).onStateValue(kind, value)
             else -> throw NotImplementedError("MultiStateLambda kind $kind has no handler written yet")
         }
     }
 }
 
-/** A fragment that takes the values MultiStateLambda collects for it (kinds 3, 20 and 24). */
+/** A fragment that takes the values MultiStateLambda collects for it (kinds 3, 20, 22 and 24). */
 interface MultiStateTarget {
     fun onStateValue(kind: Int, value: Any?)
 }

@@ -65,6 +65,11 @@ class PhoneNumberViewModel(
         }
     }
 
+    /** The verification came back authenticated (the fragment's result): the update is sent again. */
+    fun processEffect() {
+        submitPhoneNumber()
+    }
+
     fun submitPhoneNumber() {
         val state = formState.value
 

@@ -2,26 +2,25 @@ package com.bellavia.ordering.ui.fragment.personal.password
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.BindingAdapters
-import com.bellavia.FragmentHolder
+import com.bellavia.AutofillBindings as BindingAdapters
 import com.bellavia.FragmentUpdatePasswordBinding
-import com.bellavia.InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
 import com.bellavia.LambdaObserver
-import com.bellavia.LifecycleFlowCollector
+import com.bellavia.MultiStateLambda as LifecycleFlowCollector
+import com.bellavia.MultiStateTarget
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.PasswordChangeViewModel
 import com.bellavia.PasswordResultObserver
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, FragmentUpdatePasswordBinding>() {
+class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, FragmentUpdatePasswordBinding>(), MultiStateTarget {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -31,7 +30,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
      * synchronized, so it is meant to be read on the main thread only.
      */
     private val viewModelDelegate: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(19, this, FragmentHolder(this, 21)))
+        viewModel<PasswordChangeViewModel>()
 
     override val layoutId: Int
         get() = R.layout.fragment_update_password
@@ -59,6 +58,16 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         // duplicated when the view is recreated.
         viewModel.currentPasswordError.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 0), 1))
         viewModel.onPasswordUpdateReset.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 1), 1))
+    }
+
+    /** The update button's loading state, while the password update runs (the state's progress). */
+    fun setLoading(loading: Boolean) {
+        binding?.submitButton?.setLoading(loading)
+    }
+
+    /** The progress flow collected above (MultiStateLambda kind 22). */
+    override fun onStateValue(kind: Int, value: Any?) {
+        setLoading(value as Boolean)
     }
 
     override fun setupWindow() {

@@ -2,20 +2,18 @@ package com.bellavia.ordering.ui.fragment.personal.phone
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.FragmentHolder
-import com.bellavia.InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
 import com.bellavia.LambdaObserver
 import com.bellavia.PageInfo
-import com.bellavia.PersonalUpdateBinding
+import com.bellavia.PersonalUpdateBinding3 as PersonalUpdateBinding
 import com.bellavia.PhoneLockoutCollector
 import com.bellavia.PhoneNumberObserver
 import com.bellavia.PhoneNumberViewModel
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -25,7 +23,7 @@ class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, 
     }
 
     private val viewModelDelegate: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(20, this, FragmentHolder(this, 22)))
+        viewModel<PhoneNumberViewModel>()
 
     override fun onResult(result: Bundle) {
         val value = viewModel
