@@ -62,6 +62,9 @@ class EmailFormViewModel(
 
     val eventSubject = LiveEvent<Unit>(1)
 
+    /** Fired when the typed address is invalid: the screen puts the focus back on the field. */
+    val focusEvent = LiveEvent<Unit>(1)
+
     init {
         // Two independent startup tasks run concurrently in the view model scope.
         this.viewModelScope.launch(block = EmailFormInitTask(this, null, 0))
@@ -78,6 +81,11 @@ class EmailFormViewModel(
                 (view.parent.parent as? TextInputLayout)?.isEndIconVisible = view.hasFocus()
             }
         }
+    }
+
+    /** The re-authentication came back confirmed (the fragment's result): the address is submitted again. */
+    fun onConfirmed() {
+        validateEmail()
     }
 
     fun validateEmail() {
@@ -100,6 +108,7 @@ class EmailFormViewModel(
             )
         }
         if (!isValid) {
+            focusEvent.post(Unit)
             return
         }
         // The event fires only for a valid email and before the submit task starts.

@@ -6,13 +6,12 @@ import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
 import com.bellavia.EmailEventHandler
 import com.bellavia.EmailFormViewModel
-import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateEmailBinding
-import com.bellavia.LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
 import com.bellavia.PageInfo
 import com.bellavia.ProfileFetchLambda
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -28,7 +27,7 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
      * main thread.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(16, this, FragmentHolder(this, 19)))
+    val viewModelLazy = viewModel<EmailFormViewModel>()
 
     override val page: PageInfo get() {
         return PageInfo(pageName = "email", siteSection = "account")
