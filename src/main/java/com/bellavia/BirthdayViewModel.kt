@@ -48,6 +48,9 @@ class BirthdayViewModel(
     var isFirstFocus = true
     val focusEvent = StateValue<Unit>(1)
 
+    /** Fired when the continue button's save starts: the screen's field gives up its focus. */
+    val validated = StateValue<Unit>(1)
+
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
         this.viewModelScope.launch { observeAppContext() }
@@ -117,6 +120,7 @@ class BirthdayViewModel(
      * birthday marked as verified, loading on meanwhile.
      */
     suspend fun saveBirthday() {
+        validated.post(Unit)
         val state = stateHolder.value
         val isLoggedIn = state.profile != null
         if (isLoggedIn && birthdayPromptPending && state.birthday.isNotEmpty()) {

@@ -6,13 +6,12 @@ import com.bellavia.BaseViewModel
 import com.bellavia.BirthdayEventHandler
 import com.bellavia.BirthdayViewModel
 import com.bellavia.DialogContentObserver
-import com.bellavia.FragmentHolder
 import com.bellavia.BaseBinding as FragmentUpdateBirthdayBinding
-import com.bellavia.LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
 import com.bellavia.PageInfo
 import com.bellavia.PhoneNumberTextWatcher
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -26,13 +25,13 @@ class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, Fragme
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
      * main thread.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(14, this, FragmentHolder(this, 17)))
+    val viewModelLazy = viewModel<BirthdayViewModel>()
 
     override val page: PageInfo get() {
         return PageInfo(pageName = "birthday", siteSection = "account")
     }
 
-    override val viewModel: BaseViewModel get() = viewModelLazy.value as BirthdayViewModel
+    override val viewModel: BirthdayViewModel get() = viewModelLazy.value as BirthdayViewModel
 
     override val layoutId: Int get() = R.layout.fragment_update_birthday
 
@@ -47,14 +46,14 @@ class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, Fragme
 
         // binding is non-null only between view creation and destruction, so this must stay inside
         // onViewCreated.
-        binding!!.etBirthday.apply {
+        binding!!.inputEditText.apply {
             // The watcher is given the field itself so it can rewrite the text as the user types.
             addTextChangedListener(PhoneNumberTextWatcher(this))
         }
 
         // Unmask the input field's prefix and suffix for Full Story session replays
-        FS.unmask(binding!!.labelPhone.prefixTextView)
-        FS.unmask(binding!!.labelPhone.suffixTextView)
+        FS.unmask(binding!!.textInput.prefixTextView)
+        FS.unmask(binding!!.textInput.suffixTextView)
     }
 
     override fun setupWindow() {
