@@ -7,6 +7,16 @@ package com.bellavia
  */
 object TextAndDateUtils {
 
+    /** [text] followed by [image] drawn inline (an image span at its own size); no image gives the text. */
+    fun appendImage(text: String, image: android.graphics.drawable.Drawable?): CharSequence {
+        if (image == null) return text
+        image.setBounds(0, 0, image.intrinsicWidth, image.intrinsicHeight)
+        val builder = android.text.SpannableStringBuilder(text).append("  ")
+        builder.setSpan(android.text.style.ImageSpan(image), builder.length - 1, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return builder
+    }
+
+
     @JvmStatic
     fun getDateTime(fulfilmentTime: String?, isDelivery: Boolean): String =
         if (!isDelivery) fulfilmentTime.formatShortTime() else fulfilmentTime.normalizeIsoDate()

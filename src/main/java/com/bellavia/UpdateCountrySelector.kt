@@ -3,6 +3,7 @@ package com.bellavia
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import com.bellavia.ordering.model.StringResourceHolder
 
 /**
  * OrderViewModel2's (update country screen) projections of its [UpdateCountryState]: every value
@@ -29,7 +30,10 @@ class UpdateCountrySelector(
                     28 -> country.isCountryChanged
                     // The radio group's options (key = country code, label = the country's name)
                     // and the key of the picked one.
-                    30 -> country.countryOptions.map { RadioOption(it.countryCode, ResourceProvider2.forCountry(it).country.name) }
+                    30 -> country.countryOptions.map { option ->
+                        val label = country.countryLabels[option.countryCode]
+                        RadioOption(option.countryCode, if (label != null) StringResourceHolder(label, null, null, 30) else ResourceProvider2.forCountry(option).country.name)
+                    }
                     31 -> country.selectedCountry?.countryCode
                     else -> country.groupOrderParticipantInfoState
                 }

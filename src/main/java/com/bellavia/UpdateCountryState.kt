@@ -5,13 +5,15 @@ import com.bellavia.ordering.model.StringResourceHolder
 // is a country's name texts.
 import com.bellavia.AppCountry as Country
 
-data class UpdateCountryState(
+data class UpdateCountryState @JvmOverloads constructor(
     val progress: Boolean,
     val currentCountry: Country?,
     val selectedCountry: Country?,
     val isRewardsMember: Boolean,
     val countryOptions: List<Country>,
-    val groupOrderParticipantInfoState: GroupOrderParticipantInfoState
+    val groupOrderParticipantInfoState: GroupOrderParticipantInfoState,
+    // The radio options' labels by country code (each country's name and flag), set by the screen.
+    val countryLabels: Map<String, CharSequence> = emptyMap()
 ) : AchievementState {
     /**
      * These derived values are fixed at construction, a copy with other countries recomputes them.

@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.AddressFormatter
 import com.bellavia.BaseViewModel
-import com.bellavia.FragmentHolder
 import com.bellavia.FragmentUpdateCountryBinding
-import com.bellavia.LambdaDispatcher
-import com.bellavia.LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
-import com.bellavia.OrderViewModel
+import com.bellavia.OrderViewModel2 as OrderViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ResourceProvider2
 import com.bellavia.TextAndDateUtils
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -32,20 +30,20 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
      * main thread.
      */
-    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(15, this, FragmentHolder(this, 18)))
+    val viewModelLazy = viewModel<OrderViewModel>()
 
     override val page: PageInfo get() {
         return PageInfo(pageName = "country", siteSection = "account")
     }
 
-    override val viewModel: BaseViewModel get() = viewModelLazy.value as OrderViewModel
+    override val viewModel: OrderViewModel get() = viewModelLazy.value as OrderViewModel
 
     override val layoutId: Int get() = R.layout.fragment_update_country
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collect the country code flow while the view is resumed
-        val countryCodeData = (viewModelLazy.value as OrderViewModel).countryCodeData
+        val countryCodeData = (viewModelLazy.value as OrderViewModel).state
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
@@ -59,16 +57,16 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         // Built once per view creation; associate keeps the last entry if two countries share a
         // code.
         val countries = AddressFormatter.allCountries.associate { country ->
-            val info = ResourceProvider2.countryStateOf(country)
+            val info = ResourceProvider2.forCountry(country)
             // Names and icons are resolved against the activity, so this needs the fragment
             // attached; requireActivity() throws otherwise.
-            val name = info.name.text.resolveString(requireActivity())
-            val image = info.icon.image
-            country.code to TextAndDateUtils.appendImage(name, image.resolveImage(requireActivity()))
+            val name = info.country.name.resolve(requireActivity())
+            val image = info.flag.rectangle
+            country.countryCode to TextAndDateUtils.appendImage(name, image.loadDrawable(requireActivity()))
         }
         // The map is handed to the ui state update after the flow collection is launched, so both
         // run against the same view model instance.
-        viewModel.uiState.update(LambdaDispatcher(countries, 21))
+        viewModel.store.update { it.copy(countryLabels = countries) }
     }
 
     /** The submit button's loading state, while the country update runs (the form's progress). */
