@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -15,11 +15,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.navigation.fragment.navArgs
 import com.bellavia.ordering.R
-import ketch.KetchDialogFragmentArgs
-import ketch.KetchUiState
-import ketch.KetchViewModel
+import com.bellavia.ConsentViewModel as KetchViewModel
+import com.bellavia.KetchUiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,8 +27,9 @@ import org.koin.core.parameter.parametersOf
  */
 class KetchDialogFragment : AppCompatDialogFragment() {
   
-  private val args: KetchDialogFragmentArgs by navArgs()
-  private val viewModel: KetchViewModel by viewModel(parameters = { parametersOf(args) })
+  // The view model's two flags are the fragment's arguments, as KetchFragment reads them.
+  private val args: Bundle get() = requireArguments()
+  private val viewModel: KetchViewModel by viewModel(parameters = { parametersOf(args.getBoolean("showDataTab"), args.getBoolean("closeKetch")) })
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -47,12 +46,12 @@ class KetchDialogFragment : AppCompatDialogFragment() {
   ): View {
     // Both values come from one snapshot of the state taken at view creation. Later state changes
     // never toggle the alpha, so a dialog that starts hidden stays fully transparent.
-    val alpha = if (viewModel.store.state.value.isHidden) 0.0f else 1.0f
-    val hidden = viewModel.store.state.value.isHidden
+    val alpha = if (viewModel.uiState.value.ready) 0.0f else 1.0f
+    val hidden = viewModel.uiState.value.ready
     return ComposeView(requireContext()).apply {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(lifecycle))
       setContent {
-        val state by viewModel.store.state.collectAsState()
+        val state by viewModel.uiState.collectAsState()
         Content(
           modifier = if (hidden) Modifier.alpha(alpha) else Modifier,
           state = state,
@@ -74,11 +73,11 @@ class KetchDialogFragment : AppCompatDialogFragment() {
     modifier: Modifier,
     state: KetchUiState,
   ) {
-    // The factory runs once, so KetchView gets only the first state; later recompositions don't
-    // pass new state to it.
+    // The factory runs once; the Ketch web view is built as KetchFragment builds it, and later
+    // recompositions pass no new state to it.
     AndroidView(
-      factory = { context -> KetchView(context, state, this@KetchDialogFragment) },
-      modifier = modifier.then(c_2.c),
+      factory = { context -> KetchWebView(context, null) },
+      modifier = modifier.fillMaxSize(),
     )
   }
   
