@@ -2182,4 +2182,8 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
+  // koin13: ChasePaymentFragment's payment providers' hosted forms (label = provider id, description
+  // = the form's URL). The tree configures no Payeezy/UcomPayment/CanadianMarket form URL or
+  // merchant id, so no provider is listed.
+  single<PaymentProvidersConfig>(qualifier = null) { PaymentProvidersConfig(emptyList()) }
 }
