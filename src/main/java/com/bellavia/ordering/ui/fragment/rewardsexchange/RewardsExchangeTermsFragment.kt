@@ -23,14 +23,14 @@ internal class RewardsExchangeTermsFragment : BaseViewBindingFragment<TermsViewM
     /**
      * The terms URL from the nav args is passed into the view model when it is created.
      */
-    override val viewModel: TermsViewModel by viewModel { parametersOf(navArgs.url) }
+    override val viewModel: TermsViewModel by viewModel { parametersOf(navArgs.termsOriginType, navArgs.offerTerms, navArgs.offerTitle) }
     private val navArgs: RewardsExchangeTermsFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val type = navArgs.toolbarType
         // Nothing happens if there is no host activity, so the toolbar type is then not applied.
-        getHostActivity()?.setToolbarType(type)
+        hostActivity?.setToolbarType(type)
     }
 
     override fun setupWindow() {
