@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The view model that DependencyModuleKt registers as LoyaltyViewModel (ViewModelInitializer2's
@@ -15,7 +16,11 @@ class LoyaltyViewModel(
     val paymentService: PaymentService,
     val mapUseCase: MapUseCase,
     val errorReporter: ErrorReporter,
+    defaultAppContext: AppContext,
 ) : BaseViewModel() {
+
+    /** The store onboarding pager's state; RewardsStorePageCallback writes the shown page into it. */
+    val formState = MutableStateFlow(RewardsStoreOnboardingState(defaultAppContext, false, emptyList(), null, 0))
 
     /** The store onboarding page's reward categories and explainer (RewardsStoreOnboardingFragment observes them). */
     val rewardsStoreOnboardingCategories = MutableLiveData<List<Any>>()

@@ -103,15 +103,8 @@ class PageChangeDispatcher(
                     if (vm.useAlternatePage) AlternateOnboardingPageView(page) else StandardOnboardingPageView(page)
                 vm.pageEvents.send(state)
             }
-            8 -> {
-                val fragment = target as RewardsStoreOnboardingPagerFragment
-                // value resolves the lazy delegate
-                val lazyDelegate = fragment.viewModelLazy as Lazy<*>
-                val vm = lazyDelegate.value as RewardsStoreOnboardingViewModel
-                val mutableState = vm.uiState
-                val stateValue = mutableState.getValue() as RewardsStoreOnboardingState
-                mutableState.setValue(stateValue.copy(currentPage = position))
-            }
+            // The body stands in RewardsStorePageCallback (the store onboarding pager builds that class).
+            8 -> RewardsStorePageCallback(target, 8).onPageSelected(position)
             else -> {
                 // Every kind not listed above, including 9 and higher, is treated as the wallet
                 // fragment.

@@ -172,6 +172,7 @@ class ViewModelInitializer2(
                     scope.get<PaymentService>(),
                     scope.get<MapUseCase>(),
                     scope.get<ErrorReporter>(),
+                    scope.get<AppContext>(),
                 )
             }
 

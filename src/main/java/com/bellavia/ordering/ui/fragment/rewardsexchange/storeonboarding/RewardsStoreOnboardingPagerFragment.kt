@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.FragmentRewardsStoreOnboardingPagerBinding
 import com.bellavia.LoyaltyViewModel
 import com.bellavia.PagerFragmentAdapter
+import com.bellavia.RewardsStorePageCallback
 import com.bellavia.applyInsetsMapper
 import com.bellavia.margin
 import com.bellavia.setupPager
@@ -38,8 +39,7 @@ class RewardsStoreOnboardingPagerFragment :
         )
         // Every new view restarts the page state at the first page.
         loyaltyViewModel.formState.let { it.value = it.value.copy(currentPage = 0) }
-        binding!!.vpPager.setupPager(adapter) {
-        }
+        binding!!.vpPager.setupPager(adapter, RewardsStorePageCallback(this, 8), 0)
         // With swiping disabled, page changes come only from code.
         binding!!.vpPager.isUserInputEnabled = false
         // This runs in the view model's scope, so it outlives the fragment's view and is not
