@@ -364,6 +364,14 @@ class RewardsExchangeViewModel2(
         state.setValue(state.getValue().copy(selectedOfferId = null))
     }
 
+    /** Where back from the confirmation screen returns: the exchange's home screen. */
+    val backDestination: Int get() = R.id.rewardsExchangeHomeFragment
+
+    /** Clears the finished exchange (its redeemed reward and confirmation) so the next one starts clean. */
+    fun resetState() {
+        state.update { it.copy(isSubmitted = false, redeemConfirmationScreen = null, redeemedReward = null) }
+    }
+
     fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }

@@ -30,7 +30,7 @@ class RewardsExchangeDefaultConfirmationFragment : BaseViewBindingFragment<Rewar
     override fun shouldHandleBack(canGoBack: Boolean): Boolean {
         with(viewModel) {
             navigateBack(backDestination)
-            clearSelectedOffer()
+            clearSelection()
             resetState()
         }
         return true
@@ -41,13 +41,13 @@ class RewardsExchangeDefaultConfirmationFragment : BaseViewBindingFragment<Rewar
         super.onViewCreated(view, savedInstanceState)
         // The offer is cleared as soon as this screen shows, so a later return to the list does
         // not reopen the same offer.
-        viewModel.uiState.let { it.value = it.value.copy(selectedOffer = null) }
+        viewModel.state.let { it.value = it.value.copy(selectedOfferId = null) }
         // Records whether the flow was entered from the account screen, taken from the navigation
         // argument.
-        viewModel.uiState.let { it.value = it.value.copy(isFromSlideUpFlow = argsViewModel.isFromAccount) }
-        binding!!.rewardsConfirmationContainer.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
+        viewModel.state.let { it.value = it.value.copy(isFromAccount = argsViewModel.isFromAccount) }
+        binding!!.scrollContent.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
         })
-        viewModel.navigateToConfirmationScreenEvent.observe(viewLifecycleOwner) {
+        viewModel.flow9.observe(viewLifecycleOwner) {
         }
     }
 }
