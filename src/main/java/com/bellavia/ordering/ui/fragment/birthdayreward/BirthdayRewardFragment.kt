@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.BirthdayRewardViewModel
+import com.bellavia.GiftCardViewModel as BirthdayRewardViewModel
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
