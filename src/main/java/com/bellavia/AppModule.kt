@@ -2182,4 +2182,8 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
+  // menu13: the find-restaurant tab fragment's own view model (FindRestaurantTabFragment).
+  factory<com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel()
+  }
 }

@@ -54,6 +54,7 @@ class HorizontalBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         child: V,
         target: View,
         dx: Int,
+        dy: Int,
         consumed: IntArray,
         type: Int
     ) {
