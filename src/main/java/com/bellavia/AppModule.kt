@@ -2186,4 +2186,12 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel()
   }
+  // menu13: the nested group meal selector's view model (NestedGroupMealSelectorFragment: parameters
+  // selected category, restaurant, delivery flag).
+  factory<com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel>(qualifier = null) {
+    (parentGroup: com.bellavia.domain.model.menu.TopLevelMenuItem, index: Int, isOpen: Boolean) ->
+    com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel(
+      parentGroup, index, isOpen, get(), get(), get(), get(), get(), get()
+    )
+  }
 }

@@ -10,8 +10,8 @@ import com.bellavia.ItemAdapter
 import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as MenuItemViewModel
 import com.bellavia.NestedGroupMealSelectorFragmentArgs
 import com.bellavia.applyInsets
-import com.bellavia.configureRecyclerView
-import com.bellavia.prepareRecyclerView
+import com.bellavia.ViewUtils2
+import com.bellavia.applyListDefaults as prepareRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -41,8 +41,8 @@ class NestedGroupMealSelectorFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.rvMealSelector) {
-            configureRecyclerView(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+        with(binding!!.rvMealSelector) {
+            ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
             prepareRecyclerView()
             // Without an item animator, list updates from submitList swap rows in place instead of
             // running change animations.
@@ -50,7 +50,7 @@ class NestedGroupMealSelectorFragment :
             adapter = mealAdapter.value
         }
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // not stacked again when it is recreated.

@@ -22,7 +22,9 @@ import com.bellavia.ObservableState as StateStore
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.EventChannel
+import androidx.navigation.NavDirections
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -75,6 +77,9 @@ class NestedGroupMealSelectorViewModel(
 
     val errorStateFlow = FlowOps.distinct(FlowOps.mapValues(selectionState) { it.status })
 
+    /** The destinations the screen navigates to (the fragment navigates to each). */
+    val events = EventChannel<NavDirections>()
+
     init {
         // Runs on the view model scope, so the job is cancelled together with this view model.
         this.viewModelScope.launch(block = NestedGroupInitJob(this, null))
@@ -101,7 +106,7 @@ class NestedGroupMealSelectorViewModel(
                 block = NestedGroupItemSelectJob(this, state.selectedRestaurantId, item, null),
             )
         } else {
-            showSnackBar(R.string.coaching_not_available)
+            showStandardSnackBar(R.string.coaching_not_available)
         }
     }
 
