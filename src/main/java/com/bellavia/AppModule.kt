@@ -2182,16 +2182,4 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
-  // menu13: the find-restaurant tab fragment's own view model (FindRestaurantTabFragment).
-  factory<com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel>(qualifier = null) {
-    com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel()
-  }
-  // menu13: the nested group meal selector's view model (NestedGroupMealSelectorFragment: parameters
-  // selected category, restaurant, delivery flag).
-  factory<com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel>(qualifier = null) {
-    (parentGroup: com.bellavia.domain.model.menu.TopLevelMenuItem, index: Int, isOpen: Boolean) ->
-    com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel(
-      parentGroup, index, isOpen, get(), get(), get(), get(), get(), get()
-    )
-  }
 }
