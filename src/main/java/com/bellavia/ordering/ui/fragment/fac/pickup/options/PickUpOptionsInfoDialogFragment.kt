@@ -5,15 +5,16 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseViewModel
-import com.bellavia.DialogContentObserver
 import com.bellavia.ItemAdapter
 import com.bellavia.PickUpOptionsInfoBinding
 import com.bellavia.PickUpOptionsInfoDialogFragmentArgs
-import com.bellavia.PickUpOptionsViewModel
-import com.bellavia.configure
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as PickUpOptionsViewModel
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.disableChangeAnimations
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel as hostViewModel
+import org.koin.core.parameter.parametersOf
 
 class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUpOptionsViewModel, PickUpOptionsInfoBinding>() {
 
@@ -25,15 +26,14 @@ class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUp
      */
     private val pickUpOptionsViewModel: PickUpOptionsViewModel by hostViewModel(
             ownerProducer = { requireParentFragment() },
-            parameters = { args }
+            parameters = { parametersOf(args.restaurantStatus) }
     )
 
     var adapter: ItemAdapter? = null
 
     override val layoutId: Int get() = R.layout.fragment_pick_up_options_info_dialog
 
-    override val viewModel: BaseViewModel
-        get() = pickUpOptionsViewModel
+    override fun getViewModel(): BaseViewModel = pickUpOptionsViewModel
 
     /**
      * The adapter is created per view and cleared here so it does not hold the destroyed
@@ -48,26 +48,26 @@ class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUp
         super.onViewCreated(view, savedInstanceState)
         adapter = ItemAdapter(null, 3)
         binding.rvOptions.apply {
-            configure(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+            RecyclerViewUtils.configure(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
             disableChangeAnimations()
             itemAnimator = null
             // Qualified because inside apply a bare adapter would mean the RecyclerView's own
             // property.
             adapter = this@PickUpOptionsInfoDialogFragment.adapter
         }
-        pickUpOptionsViewModel.selectedOptions.observe(viewLifecycleOwner, DialogContentObserver { options ->
+        pickUpOptionsViewModel.optionsState.observe(viewLifecycleOwner) { options ->
             adapter?.submitList(options)
-        })
+        }
         // Any options event closes the dialog; state loss is allowed so dismissing after
         // onSaveInstanceState does not throw.
-        pickUpOptionsViewModel.optionsEvents.observe(viewLifecycleOwner, DialogContentObserver {
+        pickUpOptionsViewModel.dismissRequests.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
-        })
+        }
     }
 
     override val isDismissable: Boolean = true
 
-    override val initialSize: Pair<Int, Any>?
+    override val initialSize: Pair<Int, Int>?
         get() = null
 
 }

@@ -4,7 +4,7 @@ import com.bellavia.EventChannel
 import com.bellavia.PickUpOptionsSelectors
 import com.bellavia.PickUpOptionsState
 import com.bellavia.StateHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
