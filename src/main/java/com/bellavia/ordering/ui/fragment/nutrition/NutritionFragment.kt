@@ -12,7 +12,7 @@ import com.bellavia.NutritionBinding
 import com.bellavia.PageInfo
 import com.bellavia.NutritionViewModel as PassesViewModel
 import com.bellavia.applyInsets
-import com.bellavia.prepareRecyclerView
+import com.bellavia.applyListDefaults as prepareRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -37,7 +37,7 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.rvNutrition) {
+        with(binding!!.rvNutrition) {
             layoutManager = LinearLayoutManager(context)
             overScrollMode = View.OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled = false
@@ -52,7 +52,7 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
             adapter = this@NutritionFragment.adapter.value
         }
 
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
 
         val uiState = viewModel.uiState
         lifecycleScope.launch {
@@ -60,7 +60,7 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
             // pause and restarts on resume, so the list is refreshed from the latest state each
             // time.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                uiState.collect { adapter.value.submitList(it) }
+                uiState.collect { adapter.value.submitList(it as List<*>?) }
             }
         }
 
