@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding holder for a rewards row, with a title, icon, two buttons and a nested list.
  */
 public abstract class BaseRewardsViewHolder extends ViewDataBinding {
-    public MenuItemViewModel adapter;
+    public com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel adapter;
     public final TextView title;
     public final ImageView icon;
     public final TextView subtitle;

@@ -26,7 +26,7 @@ public final class FragmentNestedGroupMealSelectorBinding extends BaseRewardsVie
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if (82 == variableId) {
-            this.adapter = (MenuItemViewModel) value;
+            this.adapter = (com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel) value;
             return true;
         }
         return false;
