@@ -5,6 +5,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.CancellationError as InvalidStoreCodeError
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CheckoutAction(
     val viewModel: CheckoutViewModel4,
@@ -86,5 +88,13 @@ class CheckoutAction(
 
     private suspend fun handleActionD() {
         CheckoutViewModel4.submitWithAmount(viewModel, 0.0, true)
+    }
+
+    companion object {
+        /** Runs the action in the view model's scope (the Java bindings' click handlers). */
+        @JvmStatic
+        fun launch(viewModel: CheckoutViewModel4, variant: Int) {
+            viewModel.viewModelScope.launch { CheckoutAction(viewModel, variant).run() }
+        }
     }
 }

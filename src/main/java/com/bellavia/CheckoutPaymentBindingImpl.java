@@ -167,7 +167,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
 
     @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int i) {
-        // Id 1 submits Google Pay and id 2 posts a CheckoutAction. Either click does nothing while
+        // Id 1 submits Google Pay and id 2 launches CheckoutAction 3. Either click does nothing while
         // no payment model is set.
         if (i != 1) {
             if (i != 2) {
@@ -175,8 +175,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
             if (baseCheckoutViewModel != null) {
-                EventBus eventBus = EventBus.INSTANCE;
-                EventBus.post(baseCheckoutViewModel, new CheckoutAction((CheckoutViewModel4) baseCheckoutViewModel, 3));
+                CheckoutAction.launch((CheckoutViewModel4) baseCheckoutViewModel, 3);
                 return;
             }
             return;
@@ -216,17 +215,17 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // 0x240100 = rebind bit + viewModel bit + bit 8, the field registered with index 8
             // just below.
             if ((dirtyFlags & 0x240100L) != 0L) {
-                LiveData paymentSectionData = checkoutViewModel3 != null ? checkoutViewModel3.paymentSection : null;
+                LiveData paymentSectionData = checkoutViewModel3 != null ? checkoutViewModel3.getPaymentSection() : null;
                 updateLiveDataRegistration(8, paymentSectionData);
-                CheckoutSection paymentSection = paymentSectionData != null ? (CheckoutSection) paymentSectionData.getValue() : null;
-                sectionMessage = paymentSection != null ? paymentSection.message : null;
+                CheckoutPaymentState paymentSection = paymentSectionData != null ? (CheckoutPaymentState) paymentSectionData.getValue() : null;
+                sectionMessage = paymentSection != null ? paymentSection.getPaymentError() : null;
                 hasSectionMessage = sectionMessage != null;
             } else {
                 sectionMessage = null;
                 hasSectionMessage = false;
             }
             if ((dirtyFlags & 0x240400L) != 0L) {
-                LiveData showDetailsData = checkoutViewModel3 != null ? checkoutViewModel3.showPaymentDetails : null;
+                LiveData showDetailsData = checkoutViewModel3 != null ? checkoutViewModel3.getShowPaymentDetails() : null;
                 updateLiveDataRegistration(10, showDetailsData);
                 showDetails = ViewDataBinding.safeUnbox(showDetailsData != null ? (Boolean) showDetailsData.getValue() : null);
             } else {
@@ -264,8 +263,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             long googlePayFlags = dirtyFlags & 0x380020L;
             if (googlePayFlags != 0L) {
                 if (paymentCardsState != null) {
-                    googlePayAvailable = paymentCardsState.googlePayAvailable;
-                    loading = paymentCardsState.isLoading;
+                    googlePayAvailable = paymentCardsState.isGooglePayReady();
+                    loading = paymentCardsState.getRefreshing();
                 } else {
                     loading = false;
                     googlePayAvailable = false;
@@ -297,9 +296,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // canSubmit, showSavedCards and submitLabel stay false or null when no state is set,
             // which hides the submit button.
             if ((dirtyFlags & 0x280000L) != 0L && paymentCardsState != null) {
-                showSavedCards = paymentCardsState.showSavedCards;
-                canSubmit = paymentCardsState.canSubmit;
-                submitLabel = paymentCardsState.submitLabel;
+                showSavedCards = paymentCardsState.getShowSavedCards();
+                canSubmit = paymentCardsState.getCanSubmit();
+                submitLabel = paymentCardsState.getSubmitLabel();
             } else {
                 submitLabel = null;
                 showSavedCards = false;
@@ -307,7 +306,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             long holdToPayFlags = dirtyFlags & 0x2d0000L;
             if (holdToPayFlags != 0L) {
-                showHoldToPay = paymentCardsState != null ? paymentCardsState.showHoldToPay : false;
+                showHoldToPay = paymentCardsState != null ? paymentCardsState.getShowHoldToPay() : false;
                 if (holdToPayFlags != 0L) {
                     if (showHoldToPay) {
                         // 0x80000000 is bit 31 and 0x40000000 is bit 30. Bit 30 makes the tip
@@ -662,10 +661,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 checkoutState = (CheckoutState2) checkoutStateHolder.getValue();
             }
             if ((dirtyFlags & 0x2000000L) != 0L) {
-                // The section counts as incomplete unless a payment section exists and is
-                // complete.
-                CheckoutSection paymentSection = checkoutState != null ? checkoutState.paymentSection : null;
-                sectionIncomplete = !(paymentSection != null ? paymentSection.isComplete : false);
+                // The payment counts as incomplete (paid now: hold_to_pay) unless pay in store
+                // is chosen (hold_to_order).
+                CheckoutPaymentState paymentSection = checkoutState != null ? checkoutState.getCheckoutPaymentState() : null;
+                sectionIncomplete = !(paymentSection != null ? paymentSection.isSelectedCardPayInStore() : false);
             } else {
                 sectionIncomplete = false;
             }
@@ -696,7 +695,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // Bit 47 marks a delivery order, where the note visibility needs the loading value.
             if ((dirtyFlags & 0x800000000000L) != 0L) {
                 if (paymentCardsState != null) {
-                    loading = paymentCardsState.isLoading;
+                    loading = paymentCardsState.getRefreshing();
                 }
                 notLoading = !loading;
                 if ((dirtyFlags & 0x380020L) != 0L) {
@@ -708,7 +707,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
             }
             if ((dirtyFlags & 0x8000000L) != 0L && paymentCardsState != null) {
-                showErrors = paymentCardsState.showErrors;
+                showErrors = !paymentCardsState.isSelectedCardValid();
             } else {
                 showErrors = false;
             }
@@ -774,7 +773,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         boolean deliveryNoteVisible = (dirtyFlags & 0x384000L) != 0L ? isDelivery ? notLoading : false : false;
         boolean hasPaymentMethod;
         if ((dirtyFlags & 0x800000L) != 0L && paymentCardsState != null) {
-            hasPaymentMethod = paymentCardsState.hasPaymentMethod;
+            hasPaymentMethod = paymentCardsState.getSelectedCard() != null;
         } else {
             hasPaymentMethod = false;
         }

@@ -145,6 +145,10 @@ class CheckoutViewModel3(
 	val submitEnabled = toLiveValue(mapState(viewState) { it.progressPayment })
 	val deliveryDetails = toLiveValue(mapState(viewState) { it.currentPage })
 	val pickupDetails = toLiveValue(mapState(viewState) { it.appContext })
+	/** The payment section (view_checkout_payment): its message is the payment error, if any. */
+	val paymentSection = toLiveValue(mapState(viewState) { it.checkoutPaymentState })
+	/** The payment details list (the order's non-food items) shows only when the order has some. */
+	val showPaymentDetails = toLiveValue(mapState(viewState) { !it.order?.nonFoodItems.isNullOrEmpty() })
 	val showPaymentOptionsEvent = LiveValue<Unit>(1)
 	val deliveryUnavailableEvent = LiveValue<Unit>(1)
 	val crewTippingUnavailableEvent = LiveValue<Unit>(1)

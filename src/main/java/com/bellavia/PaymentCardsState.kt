@@ -71,6 +71,18 @@ data class PaymentCardsState(
      */
     val hasUnbalancedGiftCard: Boolean = paymentCards.any { it.type == CardType.GIFT_CARD && it.giftCardBalance == null }
 
+    /** The saved cards show once the cards are loaded and there is at least one (view_checkout_payment). */
+    val showSavedCards: Boolean = !refreshing && paymentCards.isNotEmpty()
+    /**
+     * A complete card payment (a primary card, and the secondary one when a gift card leaves part
+     * unpaid) that is not Google Pay is confirmed with the hold-to-pay button.
+     */
+    val showHoldToPay: Boolean = !refreshing && !isPrimaryCardRequired && !isGooglePaySelected
+    /** The plain submit button stands in once loaded, while neither hold-to-pay nor Google Pay takes the payment. */
+    val canSubmit: Boolean = !refreshing && !showHoldToPay && !isGooglePaySelected
+    /** The submit button's label: the order total to pay. */
+    val submitLabel: StringResourceHolder = StringResourceHolder(R.string.checkout_pay_amount, listOf(NumberFormatUtils.formatTwoDecimals(orderTotal)))
+
     fun applyGiftCardBalance(): PaymentCardsState {
         val primaryCard = selectedCard
         val isGiftCard = primaryCard?.type == CardType.GIFT_CARD
