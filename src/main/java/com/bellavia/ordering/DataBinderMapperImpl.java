@@ -1150,9 +1150,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         final TextView textView = (TextView) bindings[1];
                         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
                         final ButtonBackgroundBinding dataBinding = new ButtonBackgroundBinding(null, view, textView, constraintLayout, 0);
-                        // For this binding, buttonState acts as the dirty mask, and -1 marks
-                        // everything pending.
-                        dataBinding.buttonState = -1;
+                        // -1 in the dirty mask marks everything pending.
+                        dataBinding.dirtyFlags = -1;
                         dataBinding.labelView.setTag(null);
                         dataBinding.container.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
@@ -1196,7 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // This is the same binding class as row_tip_pill; only the trailing
                         // variant argument differs, 1 here instead of 0.
                         final ButtonBackgroundBinding dataBinding = new ButtonBackgroundBinding(null, view, textView, constraintLayout, 1);
-                        dataBinding.buttonState = -1;
+                        dataBinding.dirtyFlags = -1;
                         dataBinding.labelView.setTag(null);
                         dataBinding.container.setTag(null);
                         view.setTag(R.id.dataBinding, dataBinding);
