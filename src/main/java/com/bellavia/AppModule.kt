@@ -2182,4 +2182,9 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
+  // auth13: the sign-in, password and upgrade screens' view models.
+  // The upgrade screen (UpgradeFragment: parametersOf(its UpgradeFragmentArgs)).
+  factory<com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel>(qualifier = null) { (args: UpgradeFragmentArgs) ->
+    com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel(args.versionUpgradeInfo, get<ScanFabAvailabilityFlowUseCase>())
+  }
 }

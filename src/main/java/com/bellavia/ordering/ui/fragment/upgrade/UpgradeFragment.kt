@@ -5,7 +5,6 @@ import androidx.core.view.updatePadding
 import androidx.navigation.fragment.navArgs
 import com.bellavia.DataBindingBase4 as FragmentUpgradeBinding
 import com.bellavia.UpgradeFragmentArgs
-import com.bellavia.UpgradeViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.setWindowInsetsListener

@@ -7,7 +7,7 @@ import com.bellavia.RetryListener as UpgradeActions
 import com.bellavia.UpgradeSelectors
 import com.bellavia.UpgradeState
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -42,6 +42,6 @@ class UpgradeViewModel(
 
     override fun onRetry() {
         // The upgrade click posts a navigation event and leaves the state as it is.
-        navigationEvents.post(true)
+        navigationEvents.tryEmit(true)
     }
 }
