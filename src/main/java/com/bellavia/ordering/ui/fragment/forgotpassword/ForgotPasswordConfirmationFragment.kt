@@ -6,9 +6,11 @@ import androidx.navigation.fragment.navArgs
 import com.bellavia.BaseViewModel
 import com.bellavia.ForgotPasswordConfirmationFragmentArgs
 import com.bellavia.FragmentForgotPasswordConfirmationBinding
-import com.bellavia.NavigationDirections
+import com.bellavia.ActionToHome
 import com.bellavia.UserEmailViewModel
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,16 +31,16 @@ class ForgotPasswordConfirmationFragment : BaseViewBindingFragment<UserEmailView
      * Back clears the router's stack and goes home instead of returning to the email entry screen;
      * true marks the press as handled.
      */
-    override fun handleOnBackPressed(permanent: Boolean): Boolean {
+    override fun shouldHandleBack(permanent: Boolean): Boolean {
         val viewModel: BaseViewModel = userEmailViewModel
-        viewModel.router.clear()
-        viewModel.router.navigate(NavigationDirections.toHome())
+        // action_to_home pops up to the home destination inclusive, which clears the stack.
+        viewModel.navController.navigate(ActionToHome(ToolbarType.NONE, BottomNavTab.HOME, null, null))
         return true
     }
 
     override val layoutId: Int get() = R.layout.fragment_forgot_password_confirmation
 
-    override val viewModel: BaseViewModel get() = userEmailViewModel
+    override val viewModel get() = userEmailViewModel
 
     override fun onViewCreated(
         view: View,
@@ -48,6 +50,6 @@ class ForgotPasswordConfirmationFragment : BaseViewBindingFragment<UserEmailView
         // Unmasks the screen for session capture but re-masks the email view so the address is not
         // recorded.
         FS.unmask(binding!!.root)
-        FS.mask(binding!!.tvEmail)
+        FS.mask(binding!!.emailText)
     }
 }

@@ -21,7 +21,7 @@ class ForgotPasswordSetNewPasswordFragment : BaseViewBindingFragment<SessionView
      */
     private val args: ForgotPasswordSetNewPasswordFragmentArgs by navArgs()
     private val sessionViewModel: SessionViewModel by viewModel {
-        parametersOf(args.setPasswordEntryRequest)
+        parametersOf(args.token)
     }
 
     /**
@@ -30,6 +30,6 @@ class ForgotPasswordSetNewPasswordFragment : BaseViewBindingFragment<SessionView
      */
     override val layoutId: Int get() = R.layout.fragment_forgot_password_set_new_password
 
-    override val viewModel: BaseViewModel get() = sessionViewModel
+    override val viewModel get() = sessionViewModel
 
 }
