@@ -10,10 +10,12 @@ import com.bellavia.BaseViewModel
 import com.bellavia.EmailEntryViewModel
 import com.bellavia.FragmentForgotPasswordBinding
 import com.bellavia.InputUtils
-import com.bellavia.NavigationDirections
+import com.bellavia.ActionToHome
 import com.bellavia.PageInfo
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ordering.R
+import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,10 +31,10 @@ class ForgotPasswordFragment : BaseViewBindingFragment<EmailEntryViewModel, Frag
      * Back leaves the whole flow: the router is cleared and home is opened; returning true
      * consumes the press.
      */
-    override fun handleOnBackPressed(permanent: Boolean): Boolean {
+    override fun shouldHandleBack(permanent: Boolean): Boolean {
         val viewModel: BaseViewModel = emailEntryViewModel
-        viewModel.router.clear()
-        viewModel.router.navigate(NavigationDirections.toHome())
+        // action_to_home pops up to the home destination inclusive, which clears the stack.
+        viewModel.navController.navigate(ActionToHome(ToolbarType.NONE, BottomNavTab.HOME, null, null))
         return true
     }
 
@@ -45,21 +47,21 @@ class ForgotPasswordFragment : BaseViewBindingFragment<EmailEntryViewModel, Frag
         return PageInfo(pageName = "forgot-password", siteSection = "account")
     }
 
-    override val viewModel: BaseViewModel get() = emailEntryViewModel
+    override val viewModel get() = emailEntryViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Applies the shared input setup to the email field.
-        InputUtils.configureInput(binding!!.editEmail)
+        InputUtils.configureInput(binding!!.textEdit)
 
+        // The view model navigates itself (closeToolbar); this flow carries the send's progress.
         val navigator = emailEntryViewModel.navigator
-        // Navigation events are handled only while resumed, so findNavController is not called on
-        // a stopped fragment.
+        // Progress is shown only while resumed.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 navigator.collect {
-                    findNavController().navigate(it)
+                    setProgressVisible(it == true)
                 }
             }
         }
