@@ -2187,4 +2187,8 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel>(qualifier = null) { (args: UpgradeFragmentArgs) ->
     com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel(args.versionUpgradeInfo, get<ScanFabAvailabilityFlowUseCase>())
   }
+  // The new-password confirmation screen (ForgotPasswordSetNewPasswordConfirmationFragment).
+  factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()
+  }
 }

@@ -11,3 +11,8 @@ fun View.setWindowInsetsListener(onInsets: (View, WindowInsetsCompat) -> Unit) {
         insets
     }
 }
+
+/** Calls [block] with the view and its insets each time insets reach it; what it returns goes on to the children. */
+fun View.doOnApplyWindowInsets(block: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+    ViewCompat.setOnApplyWindowInsetsListener(this, block)
+}

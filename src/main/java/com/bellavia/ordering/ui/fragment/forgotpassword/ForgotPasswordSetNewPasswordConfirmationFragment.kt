@@ -8,26 +8,26 @@ import com.bellavia.ForgotPasswordSetNewPasswordConfirmationBinding
 import com.bellavia.doOnApplyWindowInsets
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.ordering.ui.base.BaseViewModel
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ForgotPasswordSetNewPasswordConfirmationFragment : BaseViewBindingFragment() {
+class ForgotPasswordSetNewPasswordConfirmationFragment :
+    BaseViewBindingFragment<ForgotPasswordSetNewPasswordConfirmationViewModel, ForgotPasswordSetNewPasswordConfirmationBinding>() {
 
     /**
-     * Koin resolves the view model lazily, on first getViewModel call.
+     * Koin resolves the view model lazily, on first viewModel read.
      */
     private val viewModelLazy: Lazy<ForgotPasswordSetNewPasswordConfirmationViewModel> = viewModel()
 
-    override fun getLayoutId(): Int = R.layout.fragment_forgot_password_set_new_password_confirmation
+    override val layoutId: Int get() = R.layout.fragment_forgot_password_set_new_password_confirmation
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel get() = viewModelLazy.value
 
-    override fun setupObservers() {
+    private fun setupObservers() {
     }
 
-    override fun applyWindowInsets() {
-        super.applyWindowInsets()
+    override fun setupWindow() {
+        super.setupWindow()
         // Push the content below the system bars and consume the insets
         requireView().doOnApplyWindowInsets { view, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
