@@ -16,6 +16,9 @@ class AnalyticsTracker(
         firebaseAnalytics.logEvent(event, Bundle().apply { putString(FirebaseAnalytics.Param.ITEM_ID, value) })
     }
 
+    /** Logs that a native screen was viewed (the verify and change-phone-number screens). */
+    fun track(component: NativeViewComponentName) = track("native_view_component", component.name.lowercase())
+
     /** Logs an error message a screen shows (PointsRequestViewModel's dialog errors). */
     fun onScreenError(message: String) = track("screen_error", message)
 }

@@ -2191,4 +2191,13 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()
   }
+  // The phone-verification screen (VerifyPhoneNumberFragment: parametersOf(its VerifyPhoneNumberFragmentArgs)),
+  // built as ViewModelCreator's case 17 builds it.
+  factory<ScrollableOwner>(qualifier = null) { (args: VerifyPhoneNumberFragmentArgs) ->
+    ScrollableOwner(
+      args.accountInfo, args.navigateHomeOnLogin, args.launchForGroupOrder, args.fromAction, args.resultBundle,
+      get<TokenRequestHandler>(), get<VerifyAndContinueUseCase>(), get<IsEnrolledInLoyaltyUseCase>(),
+      get<SessionManager>(), get<CheckoutOwner>(), get<Prefs>(), get<FeatureFlagManager>(), get<AnalyticsTracker4>(),
+    )
+  }
 }

@@ -81,6 +81,11 @@ class ScrollableOwner(
         return errorState.errorType
     }
 
+    /** Leaves the verify screen (the exit dialog's leave button, the message's link). */
+    fun performBack() {
+        navController.popBackStack()
+    }
+
     /**
      * The authenticated result is emitted before account creation runs, so its value does not
      * depend on createResult.

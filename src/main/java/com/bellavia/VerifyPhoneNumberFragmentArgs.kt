@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.io.Serializable
+import androidx.navigation.NavArgs as fz9
 
 /**
  * Navigation arguments for the phone verification screen; only accountInfo is required, every

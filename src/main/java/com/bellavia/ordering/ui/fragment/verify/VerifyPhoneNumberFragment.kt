@@ -32,8 +32,10 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.messageText.setLinkClicked(this::performBack)
+        binding!!.viewContactSupport.linkClicked = this::performBack
     }
+
+    private fun performBack() = viewModel.performBack()
 
     /**
      * Back is always consumed here and a confirm-exit dialog is shown instead; leaving happens
