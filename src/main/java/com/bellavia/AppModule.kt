@@ -2182,22 +2182,9 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
-  // auth13: the sign-in, password and upgrade screens' view models.
-  // The upgrade screen (UpgradeFragment: parametersOf(its UpgradeFragmentArgs)).
-  factory<com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel>(qualifier = null) { (args: UpgradeFragmentArgs) ->
-    com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel(args.versionUpgradeInfo, get<ScanFabAvailabilityFlowUseCase>())
-  }
+  // auth13: the password screens' view models.
   // The new-password confirmation screen (ForgotPasswordSetNewPasswordConfirmationFragment).
   factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()
-  }
-  // The phone-verification screen (VerifyPhoneNumberFragment: parametersOf(its VerifyPhoneNumberFragmentArgs)),
-  // built as ViewModelCreator's case 17 builds it.
-  factory<ScrollableOwner>(qualifier = null) { (args: VerifyPhoneNumberFragmentArgs) ->
-    ScrollableOwner(
-      args.accountInfo, args.navigateHomeOnLogin, args.launchForGroupOrder, args.fromAction, args.resultBundle,
-      get<TokenRequestHandler>(), get<VerifyAndContinueUseCase>(), get<IsEnrolledInLoyaltyUseCase>(),
-      get<SessionManager>(), get<CheckoutOwner>(), get<Prefs>(), get<FeatureFlagManager>(), get<AnalyticsTracker4>(),
-    )
   }
 }

@@ -141,7 +141,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 isRegistered = parameters.values[1] as Boolean,
                 canOptOut = parameters.values[2] as Boolean,
                 fromScreen = parameters.values[3] as String,
-                storedData = parameters.values[4] as Bundle,
+                storedData = parameters.values[4] as Bundle?,
                 sessionRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                 accountRepository = scope.get<VerifyAndContinueUseCase>(VerifyAndContinueUseCase::class, null, null),
                 createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),

@@ -19,7 +19,7 @@ class UpgradeFragment : BaseViewBindingFragment<UpgradeViewModel, FragmentUpgrad
     private val sharedViewModel: UpgradeFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_upgrade
-    override val viewModel: UpgradeViewModel by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: UpgradeViewModel by viewModel { parametersOf(sharedViewModel.versionUpgradeInfo) }
 
     override fun setupWindow() {
         super.setupWindow()

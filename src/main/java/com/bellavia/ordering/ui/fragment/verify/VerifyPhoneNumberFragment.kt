@@ -21,7 +21,10 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
     private val sharedViewModel: VerifyPhoneNumberFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_phone_number
-    override val viewModel: ScrollableOwner by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: ScrollableOwner by viewModel {
+        // DependencyModuleKt's definition (ViewModelCreator case 17) reads these five by position.
+        sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
