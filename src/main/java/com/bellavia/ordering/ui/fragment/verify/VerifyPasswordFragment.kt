@@ -8,7 +8,7 @@ import com.bellavia.AnalyticsTracker
 import com.bellavia.FragmentVerifyPasswordBinding
 import com.bellavia.NativeViewComponentName
 import com.bellavia.VerifyPasswordFragmentArgs
-import com.bellavia.VerifyPasswordViewModel
+import com.bellavia.AccountVerificationViewModel2 as VerifyPasswordViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.setWindowInsetsListener
@@ -21,12 +21,15 @@ class VerifyPasswordFragment : BaseViewBindingFragment<VerifyPasswordViewModel, 
     private val sharedViewModel: VerifyPasswordFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_password
-    override val viewModel: VerifyPasswordViewModel by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: VerifyPasswordViewModel by viewModel {
+        // DependencyModuleKt's definition (ViewModelCreator case 19) reads these five by position.
+        sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
+    }
 
     /**
      * Reading the lazy property forces the view model to be created.
      */
-    override fun onAuthenticationResult(result: Bundle) {
+    override fun onResult(result: Bundle) {
         // The result itself is not used here; only the view model is initialized.
         viewModel
     }
