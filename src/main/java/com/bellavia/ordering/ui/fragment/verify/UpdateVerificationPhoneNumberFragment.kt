@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberVie
 import com.bellavia.AnalyticsTracker
 import com.bellavia.FragmentVerifyUpdatePhoneNumberBinding
 import com.bellavia.NativeViewComponentName
-import com.bellavia.UpdateVerificationPhoneNumberFragmentArgs
+import com.bellavia.VerifyPhoneNumberFragmentArgs as UpdateVerificationPhoneNumberFragmentArgs
 import com.bellavia.handleLockedOut
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -24,19 +24,22 @@ class UpdateVerificationPhoneNumberFragment :
     private val sharedViewModel: UpdateVerificationPhoneNumberFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_update_phone_number
-    override val viewModel: AccountVerificationViewModel by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: AccountVerificationViewModel by viewModel {
+        // DependencyModuleKt's definition (ViewModelCreator case 18) reads these five by position.
+        sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
+    }
 
-    override fun onAuthenticationResult(result: Bundle) {
+    override fun onResult(result: Bundle) {
         val model = viewModel
         val authenticated = result.getBoolean("result_key_authenticated", false)
         val lockedOut = result.getBoolean("result_key_locked_out", false)
         // The result event always reports authenticated as true and carries the origin action and
         // home request, whatever the incoming result says.
-        model.resultEvent.setValue(
+        model.resultEvents.setValue(
             bundleOf(
                 "result_key_authenticated" to true,
-                "fromAction" to model.state.value.fromAction,
-                "request_key_top_level_home" to model.state.value.topLevelHomeRequest,
+                "fromAction" to model.stateHolder.value.fromAction,
+                "request_key_top_level_home" to model.stateHolder.value.navigateHomeOnLogin,
             ),
         )
         if (authenticated) {
@@ -61,6 +64,10 @@ class UpdateVerificationPhoneNumberFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the link in the message goes back instead of opening anything.
-        binding.messageText.setLinkClicked(this::performBack)
+        binding!!.tvCustomerCareLabel.linkClicked = this::performBack
+    }
+
+    private fun performBack() {
+        viewModel.navController.popBackStack()
     }
 }

@@ -17,7 +17,8 @@ import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationSelectors
 import com.bellavia.UpdateVerificationPhoneNumberState as VerificationState
 import com.bellavia.ordering.enums.ErrorType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.data.network.model.customer.UpdateProfileBody
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -157,6 +158,22 @@ class UpdateVerificationPhoneNumberViewModel(
             )
             navController.navigate(ActionToVerify(info, ToolbarType.CLOSE, state.fromAction))
         } else {
+            stateHolder.value = stateHolder.value.withViewState(
+                StringHolderState(StringResourceHolder(R.string.verify_gigya_error_message))
+            )
+        }
+    }
+
+    /**
+     * The customer re-authenticated (the password screen's result): saves the number being
+     * verified to the profile; a refused update shows the error message.
+     */
+    suspend fun updatePhoneNumber() {
+        val state = stateHolder.value
+        stateHolder.value = state.withLoading(true)
+        val result = updateProfileUseCase.execute(UpdateProfileBody(phoneNumber = VerificationSelectors.phoneNumber(state)))
+        stateHolder.value = stateHolder.value.withLoading(false)
+        if (result !is ApiSuccess<*>) {
             stateHolder.value = stateHolder.value.withViewState(
                 StringHolderState(StringResourceHolder(R.string.verify_gigya_error_message))
             )
