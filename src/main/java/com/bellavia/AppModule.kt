@@ -2183,6 +2183,10 @@ val AppModule: Module = module {
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
   // auth13: the password screens' view models.
+  // The password-updated screen (UpdatePasswordConfirmationFragment).
+  factory<com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel()
+  }
   // The new-password confirmation screen (ForgotPasswordSetNewPasswordConfirmationFragment).
   factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()

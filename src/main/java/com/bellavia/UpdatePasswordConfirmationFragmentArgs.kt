@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
+import androidx.navigation.NavArgs as fz9
 
 // Navigation arguments of the update password confirmation screen.
 data class UpdatePasswordConfirmationFragmentArgs(

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,12 +18,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import com.bellavia.AppTypography
-import com.bellavia.BackButtonComposable
-import com.bellavia.ButtonColors
+import com.bellavia.Button as BackButtonComposable
+import com.bellavia.ButtonStyle as ButtonColors
 import com.bellavia.ButtonSize
 import com.bellavia.ConfirmationIllustration
 import com.bellavia.UpdatePasswordConfirmationFragmentArgs
-import com.bellavia.UpdatePasswordConfirmationViewModel
 import com.bellavia.VerticalSpacer
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -127,10 +127,10 @@ class UpdatePasswordConfirmationFragment :
                 onClick = {
                     onActionClick.invoke(associateCardDetails)
                 },
-                text = stringResource(id = if (associateCardDetails) R.string.done else R.string.sign_in),
+                title = stringResource(id = if (associateCardDetails) R.string.done else R.string.sign_in),
                 size = ButtonSize.SMALL,
                 style = ButtonColors.PRIMARY,
-                height = 40.dp
+                modifier = Modifier.height(40.dp)
             )
 
             // The secondary link always passes true. It can only be shown when
@@ -141,10 +141,10 @@ class UpdatePasswordConfirmationFragment :
                     onClick = {
                         onActionClick.invoke(true)
                     },
-                    text = stringResource(id = R.string.add_payment_method),
+                    title = stringResource(id = R.string.add_payment_method),
                     size = ButtonSize.MEDIUM,
                     style = ButtonColors.HYPERLINK,
-                    height = 40.dp
+                    modifier = Modifier.height(40.dp)
                 )
             }
         }
@@ -163,8 +163,10 @@ class UpdatePasswordConfirmationFragment :
             // fails here and not at fragment creation.
             PasswordConfirmationContent(
                 modifier = Modifier,
-                isAddPaymentMethodFlow = args.isAddPaymentMethodFlow,
-                associateCardDetails = args.associateCardDetails,
+                // The wallet was cleared with the password change; a signed-in update (not a
+                // forgotten password) ends with "done" rather than "sign in".
+                isAddPaymentMethodFlow = args.isWalletCleared,
+                associateCardDetails = args.fromAction == "update_password",
                 onActionClick = viewModel::onIhaveAnAccountClick
             )
         }

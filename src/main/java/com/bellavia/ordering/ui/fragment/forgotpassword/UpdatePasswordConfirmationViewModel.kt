@@ -1,8 +1,22 @@
 package com.bellavia.ordering.ui.fragment.forgotpassword
 
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.ActionToSignIn
+import com.bellavia.BaseViewModel
+import com.bellavia.ordering.enums.ToolbarType
 
 /**
- * No state or logic; the confirmation screen needs only the base navigation.
+ * No state; the confirmation screen needs only the base navigation.
  */
-class UpdatePasswordConfirmationViewModel: BaseViewModel()
+class UpdatePasswordConfirmationViewModel: BaseViewModel() {
+
+    /**
+     * The screen's buttons: true ("done", "add payment method") closes the screen; false
+     * ("sign in", after a forgotten password) opens the sign-in screen in its place.
+     */
+    fun onIhaveAnAccountClick(associateCardDetails: Boolean) {
+        navController.popBackStack()
+        if (!associateCardDetails) {
+            navController.navigate(ActionToSignIn(ToolbarType.CLOSE, "forgot_password"))
+        }
+    }
+}
