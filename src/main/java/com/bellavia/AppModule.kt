@@ -2170,6 +2170,15 @@ val AppModule: Module = module {
       MinimumVersionsApi::class.java,
     ) as MinimumVersionsApi
   }
+  // auth13: the password screens' view models.
+  // The password-updated screen (UpdatePasswordConfirmationFragment).
+  factory<com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel()
+  }
+  // The new-password confirmation screen (ForgotPasswordSetNewPasswordConfirmationFragment).
+  factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()
+  }
   // The app navigator the view-model factories and NavLauncher (ServiceKoinDefinitions 1) take.
   single<Navigator>(qualifier = null) { Navigator() }
   factory<MealFlowTracker>(qualifier = null) { MealFlowTracker(get<AnalyticsTracker4>()) }
@@ -2181,14 +2190,5 @@ val AppModule: Module = module {
   factory<ContinuationOwner2>(qualifier = null) { ContinuationOwner2(get<CurbsideArrivalApi>(), get<FetchRepository>()) }
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
-  }
-  // auth13: the password screens' view models.
-  // The password-updated screen (UpdatePasswordConfirmationFragment).
-  factory<com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel>(qualifier = null) {
-    com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel()
-  }
-  // The new-password confirmation screen (ForgotPasswordSetNewPasswordConfirmationFragment).
-  factory<com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel>(qualifier = null) {
-    com.bellavia.ordering.ui.fragment.forgotpassword.ForgotPasswordSetNewPasswordConfirmationViewModel()
   }
 }
