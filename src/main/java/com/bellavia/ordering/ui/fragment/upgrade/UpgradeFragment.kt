@@ -5,7 +5,6 @@ import androidx.core.view.updatePadding
 import androidx.navigation.fragment.navArgs
 import com.bellavia.DataBindingBase4 as FragmentUpgradeBinding
 import com.bellavia.UpgradeFragmentArgs
-import com.bellavia.UpgradeViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.setWindowInsetsListener
@@ -20,7 +19,7 @@ class UpgradeFragment : BaseViewBindingFragment<UpgradeViewModel, FragmentUpgrad
     private val sharedViewModel: UpgradeFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_upgrade
-    override val viewModel: UpgradeViewModel by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: UpgradeViewModel by viewModel { parametersOf(sharedViewModel.versionUpgradeInfo) }
 
     override fun setupWindow() {
         super.setupWindow()

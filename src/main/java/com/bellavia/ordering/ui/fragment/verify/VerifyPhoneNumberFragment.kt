@@ -21,7 +21,10 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
     private val sharedViewModel: VerifyPhoneNumberFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_phone_number
-    override val viewModel: ScrollableOwner by viewModel { parametersOf(sharedViewModel) }
+    override val viewModel: ScrollableOwner by viewModel {
+        // DependencyModuleKt's definition (ViewModelCreator case 17) reads these five by position.
+        sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,8 +35,10 @@ class VerifyPhoneNumberFragment : BaseViewBindingFragment<ScrollableOwner, Fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.messageText.setLinkClicked(this::performBack)
+        binding!!.viewContactSupport.linkClicked = this::performBack
     }
+
+    private fun performBack() = viewModel.performBack()
 
     /**
      * Back is always consumed here and a confirm-exit dialog is shown instead; leaving happens
