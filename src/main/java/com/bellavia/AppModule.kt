@@ -2182,4 +2182,13 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
+  // onboard13: the extras, onboarding and leaderboard screens' view models.
+  factory<com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel>(qualifier = null) {
+    (achievement: com.bellavia.data.network.model.rewardsexchange.Achievement, isOneOfMany: Boolean) ->
+    com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel(achievement, isOneOfMany)
+  }
+  factory<com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel>(qualifier = null) {
+    (args: ExtrasTermsAndConditionsFragmentArgs) ->
+    com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel(args.extraTitle, args.extraTermsAndConditions)
+  }
 }

@@ -199,9 +199,7 @@ class DispatchingAction(
         }
         26 -> {
             val fragment = target as SingleAchievementCelebrationFragment
-            val bundle = fragment.requireArguments()
-            parametersOf(BundleUtils.getParcelable(bundle, "ACHIEVEMENT_DATA", Parcelable::class.java),
-                        fragment.requireArguments().getBoolean("IS_ONE_OF_MANY"))
+            fragment.celebrationParameters()
         }
         27 -> {
             val observer = target as SnapshotStateObserver

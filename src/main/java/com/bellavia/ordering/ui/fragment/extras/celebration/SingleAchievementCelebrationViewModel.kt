@@ -4,7 +4,7 @@ import com.bellavia.AchievementCelebrationSelectors
 import com.bellavia.SingleAchievementCelebrationState
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 

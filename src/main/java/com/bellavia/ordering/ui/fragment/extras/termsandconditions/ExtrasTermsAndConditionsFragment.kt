@@ -6,17 +6,16 @@ import androidx.navigation.fragment.navArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ExtrasTermsAndConditionsFragmentArgs
-import com.bellavia.BaseViewModel
 import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
 import com.bellavia.FragmentExtrasTermsAndConditionsBinding
-import com.bellavia.attachViewsToInsets
+import com.bellavia.applyInsets as attachViewsToInsets
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ExtrasTermsAndConditionsFragment : BaseViewBindingFragment<TermsAndConditionsPresenter, FragmentExtrasTermsAndConditionsBinding>() {
     override val layoutId get() = R.layout.fragment_extras_terms_and_conditions
 
-    override val viewModel: BaseViewModel get() = presenter
+    override val viewModel: TermsAndConditionsPresenter get() = presenter
 
     /**
      * The lambda runs only when the presenter is first created, so navArguments is read then and

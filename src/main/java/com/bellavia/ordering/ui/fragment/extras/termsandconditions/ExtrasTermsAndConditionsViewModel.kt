@@ -4,7 +4,7 @@ import com.bellavia.StateHolder
 import com.bellavia.TermsState
 import androidx.lifecycle.map as derive
 import androidx.lifecycle.distinctUntilChanged as eagerly
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 class ExtrasTermsAndConditionsViewModel(
 initialTitle: String,
