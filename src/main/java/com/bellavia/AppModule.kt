@@ -2191,4 +2191,12 @@ val AppModule: Module = module {
     (args: ExtrasTermsAndConditionsFragmentArgs) ->
     com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel(args.extraTitle, args.extraTermsAndConditions)
   }
+  // The explainer screens (ViewModelFactory5 cases 25, 26): an ExplainerType and a UserType as parameters.
+  factory<ExplainerViewModel>(qualifier = null) { (explainerType: ExplainerType, userType: com.bellavia.ordering.enums.UserType) ->
+    ExplainerViewModel(explainerType, userType, get(), get(), get(), get())
+  }
+  factory<com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel>(qualifier = null) {
+    (explainerType: ExplainerType, userType: com.bellavia.ordering.enums.UserType) ->
+    com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel(explainerType, userType)
+  }
 }

@@ -55,23 +55,11 @@ class DispatchingAction(
         }
         3 -> {
             val fragment = target as RewardsExplainerFragment
-            val explainerType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "explainer_type", ExplainerType::class.java)
-            }
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(explainerType, userType)
+            fragment.explainerParameters()
         }
         4 -> {
             val fragment = target as RewardsExplainerWelcomeFragment
-            val explainerType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "explainer_type", ExplainerType::class.java)
-            }
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(explainerType, userType)
+            fragment.explainerParameters()
         }
         5 -> {
             val fragment = target as RewardsOnBoardingFragment

@@ -5,17 +5,28 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.ExplainerViewModel
 import com.bellavia.FragmentRewardsExplainerBinding
-import com.bellavia.bindMotionLayout
-import com.bellavia.edgeToEdgeWithInsets
+import com.bellavia.bindTransition as bindMotionLayout
+import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import androidx.core.os.BundleCompat
+import com.bellavia.ExplainerType
+import com.bellavia.ordering.enums.UserType
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.parameter.parametersOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 
 class RewardsExplainerFragment : BaseViewBindingFragment<ExplainerViewModel, FragmentRewardsExplainerBinding>() {
 
-    override val viewModel: ExplainerViewModel by lazyViewModel {
-        ExplainerViewModel(it)
+    override val viewModel: ExplainerViewModel by koinViewModel {
+        explainerParameters()
     }
+
+    /** The explainer type and user type from the arguments (DispatchingAction case 3). */
+    fun explainerParameters() = parametersOf(
+        arguments?.let { BundleCompat.getSerializable(it, "explainer_type", ExplainerType::class.java) },
+        arguments?.let { BundleCompat.getSerializable(it, "user_type", UserType::class.java) },
+    )
 
     override val layoutId: Int
         get() = R.layout.fragment_rewards_explainer
@@ -25,7 +36,7 @@ class RewardsExplainerFragment : BaseViewBindingFragment<ExplainerViewModel, Fra
         // Binding is only non-null between view creation and destruction, so read it here, after
         // super.
         val scrollView: NestedScrollView = binding!!.nsvExplainersContent
-        val motionLayout: ChipotleMotionLayout = binding!!.viewExplainer
+        val motionLayout: ChipotleMotionLayout = binding!!.chipotleMotionLayout
         // Ties this scroll view to the explainers_transition of the motion layout.
         scrollView.bindMotionLayout(motionLayout, R.id.explainers_transition)
     }

@@ -4,18 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.FragmentRewardsExplainerWelcomeBinding
-import com.bellavia.RewardsExplainerWelcomeViewModel
-import com.bellavia.bindMotionLayout
-import com.bellavia.edgeToEdgeWithInsets
+import com.bellavia.bindTransition as bindMotionLayout
+import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import androidx.core.os.BundleCompat
+import com.bellavia.ExplainerType
+import com.bellavia.ordering.enums.UserType
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.parameter.parametersOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 
 class RewardsExplainerWelcomeFragment : BaseViewBindingFragment<RewardsExplainerWelcomeViewModel, FragmentRewardsExplainerWelcomeBinding>() {
 
-    override val viewModel: RewardsExplainerWelcomeViewModel by lazyViewModel {
-        RewardsExplainerWelcomeViewModel(it)
+    override val viewModel: RewardsExplainerWelcomeViewModel by koinViewModel {
+        explainerParameters()
     }
+
+    /** The explainer type and user type from the arguments (DispatchingAction case 4). */
+    fun explainerParameters() = parametersOf(
+        arguments?.let { BundleCompat.getSerializable(it, "explainer_type", ExplainerType::class.java) },
+        arguments?.let { BundleCompat.getSerializable(it, "user_type", UserType::class.java) },
+    )
 
     override val layoutId: Int
         get() = R.layout.fragment_rewards_explainer_welcome
@@ -24,7 +34,7 @@ class RewardsExplainerWelcomeFragment : BaseViewBindingFragment<RewardsExplainer
         super.onViewCreated(view, savedInstanceState)
         // Binding is only non-null while the view exists; read it here, after super.
         val scrollView: NestedScrollView = binding!!.nsvExplainersContent
-        val motionLayout: ChipotleMotionLayout = binding!!.viewExplainer
+        val motionLayout: ChipotleMotionLayout = binding!!.motionLayout
         // Ties this scroll view to the explainers_transition of the motion layout.
         scrollView.bindMotionLayout(motionLayout, R.id.explainers_transition)
     }

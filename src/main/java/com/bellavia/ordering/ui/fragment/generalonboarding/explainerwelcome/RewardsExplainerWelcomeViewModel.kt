@@ -7,7 +7,7 @@ import com.bellavia.WelcomeStateMapper
 import androidx.lifecycle.distinctUntilChanged as asStateFlow
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 /**
  * Holds no observers: its state is fixed by the constructor arguments.
