@@ -2199,4 +2199,8 @@ val AppModule: Module = module {
     (explainerType: ExplainerType, userType: com.bellavia.ordering.enums.UserType) ->
     com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel(explainerType, userType)
   }
+  // The rewards FAQ and onboarding screens (ViewModelFactory5 case 24): fromAccount and a UserType as parameters.
+  factory<ProfileViewModel3>(qualifier = null) { (fromAccount: Boolean, userType: com.bellavia.ordering.enums.UserType) ->
+    ProfileViewModel3(fromAccount, userType, get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+  }
 }

@@ -46,12 +46,7 @@ class DispatchingAction(
         }
         2 -> {
             val fragment = target as RewardsExplainerFaqFragment
-            // A missing arguments bundle gives null here rather than false.
-            val fromAccount = fragment.arguments?.getBoolean("from_account")
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(fromAccount, userType)
+            fragment.faqParameters()
         }
         3 -> {
             val fragment = target as RewardsExplainerFragment

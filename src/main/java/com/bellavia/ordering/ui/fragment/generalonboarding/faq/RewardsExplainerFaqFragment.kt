@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.AbstractOrderBinding
-import com.bellavia.RewardsExplainerViewModel
-import com.bellavia.bindMotionLayout
-import com.bellavia.edgeToEdgeWithInsets
+import com.bellavia.ProfileViewModel3 as RewardsExplainerViewModel
+import com.bellavia.bindTransition as bindMotionLayout
+import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import androidx.core.os.BundleCompat
+import com.bellavia.ordering.enums.UserType
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.parameter.parametersOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
@@ -17,8 +21,16 @@ import com.fullstory.FS
  */
 class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerViewModel, AbstractOrderBinding>() {
 
-    override val viewModel: RewardsExplainerViewModel by lazyViewModel {
-        RewardsExplainerViewModel(it)
+    override val viewModel: RewardsExplainerViewModel by koinViewModel {
+        faqParameters()
+    }
+
+    /** fromAccount and the user type from the arguments (DispatchingAction case 2). */
+    fun faqParameters(): org.koin.core.parameter.ParametersHolder {
+        // A missing arguments bundle gives null here rather than false.
+        val fromAccount = arguments?.getBoolean("from_account")
+        val userType = arguments?.let { BundleCompat.getSerializable(it, "user_type", UserType::class.java) }
+        return parametersOf(fromAccount, userType)
     }
 
     override val layoutId: Int
@@ -27,8 +39,8 @@ class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binding is only non-null while the view exists, so it is read after super.
-        val scrollView: NestedScrollView = binding!!.nsvExplainersContent
-        val motionLayout: ChipotleMotionLayout = binding!!.viewExplainer
+        val scrollView: NestedScrollView = binding!!.scrollView
+        val motionLayout: ChipotleMotionLayout = binding!!.motionLayout
         scrollView.bindMotionLayout(motionLayout, R.id.explainers_faq_transition)
 
         // Lets FullStory record the whole FAQ layout unmasked.
