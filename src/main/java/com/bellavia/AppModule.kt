@@ -2203,4 +2203,7 @@ val AppModule: Module = module {
   factory<ProfileViewModel3>(qualifier = null) { (fromAccount: Boolean, userType: com.bellavia.ordering.enums.UserType) ->
     ProfileViewModel3(fromAccount, userType, get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
   }
+  factory<com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel(get<AchievementsLoader>())
+  }
 }

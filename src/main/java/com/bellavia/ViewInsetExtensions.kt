@@ -34,6 +34,17 @@ fun View.applyInsets(block: InsetSides.() -> Unit) {
     }
 }
 
+/**
+ * Calls [block] with the view and the insets each time insets are dispatched to the view (the
+ * block sets margins or padding from them); the insets go on to the children unchanged.
+ */
+fun View.applyWindowInsets(block: (View, WindowInsetsCompat) -> Unit) {
+    ViewInsetsUtils.applyInsets(this) { view, insets ->
+        block(view, insets)
+        insets
+    }
+}
+
 /** Turns off the item animator's change (cross-fade) animations, so an updated row is redrawn in place. */
 fun RecyclerView.disableChangeAnimations() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

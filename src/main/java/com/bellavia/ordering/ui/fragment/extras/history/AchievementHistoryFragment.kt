@@ -44,13 +44,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.bellavia.AchievementHistoryViewModel
 import com.bellavia.AppColors
 import com.bellavia.LabelChip
 import com.bellavia.LocalAppTypography
 import com.bellavia.SectionDivider
 import com.bellavia.applyWindowInsets
-import com.bellavia.collectAsLifecycleState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
 import com.bellavia.data.network.model.rewardsexchange.Badge
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -88,7 +87,7 @@ class AchievementHistoryFragment :
             // Collection stops below RESUMED and restarts on resume, so the loading indicator is
             // only driven while the screen is in front.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                isLoading.collect { loading -> showLoading(loading) }
+                isLoading.collect { loading -> setProgressVisible(loading) }
             }
         }
     }
@@ -205,7 +204,7 @@ class AchievementHistoryFragment :
                 }
             }
         }
-        SectionDivider()
+        SectionDivider(Modifier)
     }
 
     @Composable
@@ -223,10 +222,10 @@ class AchievementHistoryFragment :
                 },
         ) {
             val achievement = badge.achievement
-            val count = badge.count
+            val count = badge.earnedCount
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(achievement.imageUrl)
+                    .data(achievement.mediaUri)
                     .crossfade(true)
                     .allowHardware(false)
                     .build(),
@@ -238,7 +237,7 @@ class AchievementHistoryFragment :
             )
             Spacer(Modifier.padding(8.dp))
             Text(
-                text = badge.achievement.name,
+                text = badge.achievement.title,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .align(Alignment.CenterHorizontally),

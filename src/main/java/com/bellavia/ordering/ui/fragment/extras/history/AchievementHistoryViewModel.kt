@@ -9,7 +9,11 @@ import androidx.lifecycle.distinctUntilChanged as eagerly
 import com.bellavia.getOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import androidx.lifecycle.asFlow
+import com.bellavia.ActionToAchievementDetails
+import com.bellavia.data.network.model.rewardsexchange.Badge
+import com.bellavia.ordering.enums.ToolbarType
 
 class AchievementHistoryViewModel(
 private val getAchievementsUseCase: GetAchievementsUseCase
@@ -21,10 +25,10 @@ private val getAchievementsUseCase: GetAchievementsUseCase
  */
 val state = StateHolder(HistoryState(false, false, emptyList()))
 
-val achievements = state.derive { it.groupedAchievements }.eagerly()
+val achievements = state.derive { it.groupedAchievements }.eagerly().asFlow()
 val hasError = state.derive { it.showError }.eagerly()
-val isLoading = state.derive { it.progress }.eagerly()
-val isEmpty = state.derive { it.isEmpty }.eagerly()
+val isLoading = state.derive { it.progress }.eagerly().asFlow()
+val isEmpty = state.derive { it.isEmpty }.eagerly().asFlow()
 
 init {
 // Loads the achievement history into the state
@@ -35,5 +39,10 @@ getAchievementsUseCase(Unit).getOrNull()?.let { loaded ->
 state.value = state.value.copy(achievementYears = (loaded as AchievementsHolder).rewardsAchievements?.achievementYears.orEmpty())
 }
 }
+}
+
+/** A badge opens its achievement's details, as an achievement on the extras screen does. */
+fun onBadgeClick(badge: Badge) {
+navController.navigate(ActionToAchievementDetails(badge.achievement, ToolbarType.TRANSPARENT_CLOSE))
 }
 }
