@@ -2206,4 +2206,8 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel(get<AchievementsLoader>())
   }
+  factory<com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel>(qualifier = null) {
+    (args: AchievementDetailsArgs) ->
+    com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel(args.achievement)
+  }
 }

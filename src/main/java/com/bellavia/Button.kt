@@ -4,7 +4,10 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,7 +28,8 @@ fun Button(
     modifier: Modifier = Modifier,
     style: ButtonStyle = ButtonStyle.PRIMARY,
     size: ButtonSize = ButtonSize.MEDIUM,
-    horizontalPadding: Dp = 16.dp
+    horizontalPadding: Dp = 16.dp,
+    leadingIcon: Int? = null
 ) {
     val height = when (size) {
         ButtonSize.SMALL -> 40.dp
@@ -56,6 +60,9 @@ fun Button(
                 border = if (style == ButtonStyle.TRANSPARENT) BorderStroke(1.dp, AppColors.buttonBorder) else null,
                 contentPadding = padding
             ) {
+                if (leadingIcon != null) {
+                    Icon(painterResource(leadingIcon), contentDescription = null, modifier = Modifier.padding(end = 8.dp))
+                }
                 Text(title, style = TextStyles.button.copy(color = content))
             }
         }

@@ -45,6 +45,19 @@ fun View.applyWindowInsets(block: (View, WindowInsetsCompat) -> Unit) {
     }
 }
 
+/**
+ * Pads the view's top by the status bar's height as [statusBarModifier] maps it (`{ it }` keeps
+ * it), on top of the view's own padding, each time insets are dispatched.
+ */
+fun View.statusBarDynamicInsets(statusBarModifier: (Int) -> Int) {
+    val initialTop = paddingTop
+    ViewInsetsUtils.applyInsets(this) { view, insets ->
+        val statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        view.setPadding(view.paddingLeft, initialTop + statusBarModifier(statusBar.top), view.paddingRight, view.paddingBottom)
+        insets
+    }
+}
+
 /** Turns off the item animator's change (cross-fade) animations, so an updated row is redrawn in place. */
 fun RecyclerView.disableChangeAnimations() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

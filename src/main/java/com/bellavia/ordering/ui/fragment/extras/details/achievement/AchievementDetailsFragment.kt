@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.fragment.navArgs
 import com.bellavia.AchievementDetailsArgs
 import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel
-import com.bellavia.ButtonComposable
+import com.bellavia.Button as ButtonComposable
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.CoilImage
-import com.bellavia.ColorTokens
+import com.bellavia.AppColors as ColorTokens
 import com.bellavia.ImageRequestBuilder
 import com.bellavia.LocalAppTypography
 import com.bellavia.PageInfo
@@ -221,10 +221,10 @@ class AchievementDetailsFragment :
         // details load passes null to shareAchievement.
         val achievement = viewModel.achievementDetails.collectAsState(null).value
         ButtonComposable(
-            label = stringResource(R.string.extras_share),
+            title = stringResource(R.string.extras_share),
             onClick = { viewModel.shareAchievement(achievement) },
             modifier = Modifier.wrapContentSize(),
-            buttonStyle = ButtonStyle.SECONDARY,
+            style = ButtonStyle.SECONDARY,
             size = ButtonSize.SMALL,
             leadingIcon = R.drawable.ic_share,
         )

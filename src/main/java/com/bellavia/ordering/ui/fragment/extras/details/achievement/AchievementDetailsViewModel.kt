@@ -4,7 +4,9 @@ import com.bellavia.AchievementDetailsSelectors
 import com.bellavia.AchievementDetailsState
 import com.bellavia.StateHolder
 import com.bellavia.data.network.model.rewardsexchange.Achievement
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import android.content.Intent
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 
@@ -30,4 +32,16 @@ class AchievementDetailsViewModel(
     val achievement = stateHolder.map { it.achievement }.distinctUntilChanged()
 
     val date = stateHolder.map(AchievementDetailsSelectors.achievedDate).distinctUntilChanged()
+
+    /** The same values as flows, for the compose screen (AchievementDetailsFragment). */
+    val achievementDetails = this.achievement.asFlow()
+
+    val achievementUnlockDate = date.asFlow()
+
+    /** Opens the system share sheet with the achievement's share text; nothing before it has loaded. */
+    fun shareAchievement(achievement: Achievement?) {
+        if (achievement == null) return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, achievement.shareText)
+        intentEvents.post(Intent.createChooser(send, null))
+    }
 }
