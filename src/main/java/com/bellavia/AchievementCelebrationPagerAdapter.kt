@@ -2,11 +2,14 @@ package com.bellavia
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle as LifecycleSource
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationFragment
 
 class AchievementCelebrationPagerAdapter(fm: FragmentManager, lifecycle: LifecycleSource) :
-    PagerFragmentAdapter(fm, lifecycle) {
+    FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * Must be assigned before the pager asks for the item count or a fragment.
@@ -20,7 +23,7 @@ class AchievementCelebrationPagerAdapter(fm: FragmentManager, lifecycle: Lifecyc
         // Tells each page whether it is one of several; a single achievement gets false.
         val isOneOfMany = achievements.size > 1
         val fragment = SingleAchievementCelebrationFragment()
-        fragment.arguments = BundleUtils.bundleOf(
+        fragment.arguments = bundleOf(
             Pair("ACHIEVEMENT_DATA", achievement),
             Pair("IS_ONE_OF_MANY", isOneOfMany),
         )

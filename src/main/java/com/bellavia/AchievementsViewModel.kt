@@ -60,4 +60,10 @@ class AchievementsViewModel(
             }
         }
     }
+
+    /** The pager moved to [position]: that page's achievement becomes the one shown. */
+    fun onPageSelected(position: Int) {
+        val state = store.value ?: return
+        store.value = state.copy(currentIndex = position, achievement = state.achievements.getOrNull(position))
+    }
 }

@@ -2210,4 +2210,8 @@ val AppModule: Module = module {
     (args: AchievementDetailsArgs) ->
     com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel(args.achievement)
   }
+  // The achievement celebration dialog (ViewModelFactory5 case 7): the achievements as parameter 0.
+  factory<AchievementsViewModel>(qualifier = null) { (achievements: List<com.bellavia.data.network.model.rewardsexchange.Achievement>) ->
+    AchievementsViewModel(achievements, get<AchievementsLoader>())
+  }
 }

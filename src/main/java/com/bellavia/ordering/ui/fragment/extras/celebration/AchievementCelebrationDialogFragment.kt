@@ -6,6 +6,7 @@ import androidx.navigation.fragment.navArgs
 import com.bellavia.AchievementCelebrationDialogFragmentArgs
 import com.bellavia.AchievementCelebrationPagerAdapter
 import com.bellavia.AchievementsViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.CelebrationPagerListener
 import com.bellavia.PagerLayoutBinding
 import com.bellavia.ordering.R
@@ -32,7 +33,7 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
     private val args by navArgs<AchievementCelebrationDialogFragmentArgs>()
 
     private val adapter by lazy {
-        AchievementCelebrationPagerAdapter(this)
+        AchievementCelebrationPagerAdapter(childFragmentManager, lifecycle)
     }
 
     override val layoutId get() = R.layout.fragment_achievement_celebration_dialog
@@ -43,11 +44,10 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
     /**
      * Null leaves the dialog's size to the base class.
      */
-    override fun getInitialSize(): Pair<Int, Int>? {
-        return null
-    }
+    override val initialSize: Pair<Int, Int>?
+        get() = null
 
-    override val viewModel get() = presenter
+    override fun getViewModel(): BaseViewModel = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,30 +56,30 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
         dialog?.window?.setBackgroundDrawableResource(R.drawable.md_transparent)
 
         with(binding) {
-            this.pager.setupPager(adapter = adapter)
+            this.pager.setupPager(adapter, null, 4)
             // The listener is attached after the adapter so page changes report against the
             // populated pager.
-            this.pager.a(CelebrationPagerListener(this@AchievementCelebrationDialogFragment, 0))
-            this.indicator.b(this.pager)
+            this.pager.registerOnPageChangeCallback(CelebrationPagerListener(this@AchievementCelebrationDialogFragment, 0))
+            this.indicator.attachViewPager(this.pager)
         }
         FS.unmask(binding.root)
 
-        getViewModel().achievements.observe(viewLifecycleOwner) {
-            adapter.items = it
+        presenter.achievements.observe(viewLifecycleOwner) {
+            adapter.achievements = it
         }
 
         // A second observer of the same data toggles the empty state; an empty list shows it.
-        getViewModel().achievements.observe(viewLifecycleOwner) {
+        presenter.achievements.observe(viewLifecycleOwner) {
             binding.isEmpty = it.isEmpty()
         }
 
         // The view model drives the current page; setting it also moves the indicator.
-        getViewModel().currentPosition.observe(viewLifecycleOwner) {
+        presenter.currentPosition.observe(viewLifecycleOwner) {
             binding.pager.currentItem = it
         }
 
         // Any dismiss event closes the dialog, whatever its value.
-        getViewModel().dismissEvent.observe(viewLifecycleOwner) {
+        presenter.dismissEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
     }
