@@ -8,6 +8,7 @@ import com.bellavia.FragmentRewardsExplainerBinding
 import com.bellavia.bindTransition as bindMotionLayout
 import com.bellavia.applyInsets as edgeToEdgeWithInsets
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import com.bellavia.ExplainerType
 import com.bellavia.ordering.enums.UserType
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -45,5 +46,12 @@ class RewardsExplainerFragment : BaseViewBindingFragment<ExplainerViewModel, Fra
         super.setupWindow()
         // Empty block: only the helper's own inset handling applies.
         requireView().edgeToEdgeWithInsets { }
+    }
+
+    companion object {
+        /** A pager page for [explainerType], with the arguments explainerParameters reads. */
+        fun createExplainerFragment(explainerType: ExplainerType, userType: UserType) = RewardsExplainerFragment().apply {
+            arguments = bundleOf("explainer_type" to explainerType, "user_type" to userType)
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.bellavia.FragmentRewardsExplainerWelcomeBinding
 import com.bellavia.bindTransition as bindMotionLayout
 import com.bellavia.applyInsets as edgeToEdgeWithInsets
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import com.bellavia.ExplainerType
 import com.bellavia.ordering.enums.UserType
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -43,5 +44,12 @@ class RewardsExplainerWelcomeFragment : BaseViewBindingFragment<RewardsExplainer
         super.setupWindow()
         // Empty block, so only the helper's default inset handling applies.
         requireView().edgeToEdgeWithInsets { }
+    }
+
+    companion object {
+        /** The welcome page for [explainerType], with the arguments explainerParameters reads. */
+        fun createWelcomeFragment(explainerType: ExplainerType, userType: UserType) = RewardsExplainerWelcomeFragment().apply {
+            arguments = bundleOf("explainer_type" to explainerType, "user_type" to userType)
+        }
     }
 }

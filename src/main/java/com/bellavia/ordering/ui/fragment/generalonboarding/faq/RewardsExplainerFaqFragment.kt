@@ -8,6 +8,8 @@ import com.bellavia.ProfileViewModel3 as RewardsExplainerViewModel
 import com.bellavia.bindTransition as bindMotionLayout
 import com.bellavia.applyInsets as edgeToEdgeWithInsets
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import com.bellavia.ExplainerType
 import com.bellavia.ordering.enums.UserType
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -51,5 +53,12 @@ class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerView
         super.setupWindow()
         // Empty block: no extra inset handling beyond the helper's default.
         requireView().edgeToEdgeWithInsets { }
+    }
+
+    companion object {
+        /** The FAQ page, with the arguments faqParameters reads (and the explainer type, as the other pages). */
+        fun createFAQFragment(fromAccount: Boolean, explainerType: ExplainerType, userType: UserType) = RewardsExplainerFaqFragment().apply {
+            arguments = bundleOf("from_account" to fromAccount, "explainer_type" to explainerType, "user_type" to userType)
+        }
     }
 }
