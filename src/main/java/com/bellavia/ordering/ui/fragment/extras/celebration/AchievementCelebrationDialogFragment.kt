@@ -59,7 +59,7 @@ class AchievementCelebrationDialogFragment : BaseViewDataBindingDialogFragment<A
             this.pager.setupPager(adapter, null, 4)
             // The listener is attached after the adapter so page changes report against the
             // populated pager.
-            this.pager.registerOnPageChangeCallback(CelebrationPagerListener(this@AchievementCelebrationDialogFragment, 0))
+            this.pager.registerOnPageChangeCallback(CelebrationPagerListener(presenter, 0))
             this.indicator.attachViewPager(this.pager)
         }
         FS.unmask(binding.root)
