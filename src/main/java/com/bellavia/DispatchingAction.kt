@@ -46,32 +46,15 @@ class DispatchingAction(
         }
         2 -> {
             val fragment = target as RewardsExplainerFaqFragment
-            // A missing arguments bundle gives null here rather than false.
-            val fromAccount = fragment.arguments?.getBoolean("from_account")
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(fromAccount, userType)
+            fragment.faqParameters()
         }
         3 -> {
             val fragment = target as RewardsExplainerFragment
-            val explainerType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "explainer_type", ExplainerType::class.java)
-            }
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(explainerType, userType)
+            fragment.explainerParameters()
         }
         4 -> {
             val fragment = target as RewardsExplainerWelcomeFragment
-            val explainerType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "explainer_type", ExplainerType::class.java)
-            }
-            val userType = fragment.arguments?.let {
-                BundleUtils.getSerializable(it, "user_type", UserType::class.java)
-            }
-            parametersOf(explainerType, userType)
+            fragment.explainerParameters()
         }
         5 -> {
             val fragment = target as RewardsOnBoardingFragment
@@ -199,9 +182,7 @@ class DispatchingAction(
         }
         26 -> {
             val fragment = target as SingleAchievementCelebrationFragment
-            val bundle = fragment.requireArguments()
-            parametersOf(BundleUtils.getParcelable(bundle, "ACHIEVEMENT_DATA", Parcelable::class.java),
-                        fragment.requireArguments().getBoolean("IS_ONE_OF_MANY"))
+            fragment.celebrationParameters()
         }
         27 -> {
             val observer = target as SnapshotStateObserver

@@ -34,6 +34,30 @@ fun View.applyInsets(block: InsetSides.() -> Unit) {
     }
 }
 
+/**
+ * Calls [block] with the view and the insets each time insets are dispatched to the view (the
+ * block sets margins or padding from them); the insets go on to the children unchanged.
+ */
+fun View.applyWindowInsets(block: (View, WindowInsetsCompat) -> Unit) {
+    ViewInsetsUtils.applyInsets(this) { view, insets ->
+        block(view, insets)
+        insets
+    }
+}
+
+/**
+ * Pads the view's top by the status bar's height as [statusBarModifier] maps it (`{ it }` keeps
+ * it), on top of the view's own padding, each time insets are dispatched.
+ */
+fun View.statusBarDynamicInsets(statusBarModifier: (Int) -> Int) {
+    val initialTop = paddingTop
+    ViewInsetsUtils.applyInsets(this) { view, insets ->
+        val statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        view.setPadding(view.paddingLeft, initialTop + statusBarModifier(statusBar.top), view.paddingRight, view.paddingBottom)
+        insets
+    }
+}
+
 /** Turns off the item animator's change (cross-fade) animations, so an updated row is redrawn in place. */
 fun RecyclerView.disableChangeAnimations() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
