@@ -372,6 +372,16 @@ class RewardsExchangeViewModel2(
         state.update { it.copy(isSubmitted = false, redeemConfirmationScreen = null, redeemedReward = null) }
     }
 
+    // rewards13b: what the home screen (RewardsExchangeHomeFragment) calls.
+    /** Applies [change] to the current state. */
+    fun updateState(change: RewardsExchangeState.() -> RewardsExchangeState) = state.update { it.change() }
+
+    /** The home screen's navigation events; offer taps and the featured offer navigate through EventBus instead, so nothing sends these yet. */
+    val offerSelected = EventChannel<RewardsExchangeOffers>()
+    val requestCheckout = EventChannel<Unit>()
+    val navBag = EventChannel<Unit>()
+    val navToPunchhFlow = EventChannel<Unit>()
+
     fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }

@@ -7,21 +7,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.BaseAnyAdapter
+import com.bellavia.ItemAdapter
 import com.bellavia.BottomSpacingDecoration
 import com.bellavia.EventObserver
-import com.bellavia.OfferTypeFilterListViewHolderFactory
 import com.bellavia.PageInfo
-import com.bellavia.RewardExchangeOfferListViewHolderFactory
 import com.bellavia.FragmentRewardsExchangeHomeBinding as RewardsExchangeBinding
 import com.bellavia.RewardsExchangeDetailsFragmentArgs
 import com.bellavia.RewardsExchangeViewModel2
-import com.bellavia.configureRecyclerView
+import com.bellavia.ViewUtils2.Companion.configureRecyclerView
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.applyListDefaults as prepareList
 import com.bellavia.setWindowInsetsListener
 import com.bellavia.setupToolbarBackground
+import com.bellavia.EventHub
+import com.bellavia.ScrollToTopEvent
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import org.koin.android.ext.android.inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -36,7 +41,7 @@ internal class RewardsExchangeHomeFragment :
         // Back resets the offer type filter to an empty value in the shared state, then returns
         // false so normal navigation still happens.
         viewModel.updateState {
-            withOfferFilterType("")
+            filterByOfferType("")
         }
         return false
     }
@@ -54,20 +59,19 @@ internal class RewardsExchangeHomeFragment :
      * fromBottomNav and selectedOfferId are read here.
      */
     private val args: RewardsExchangeDetailsFragmentArgs by navArgs()
+    private val eventHub: EventHub by inject()
 
-    private val offersAdapter: BaseAnyAdapter by lazy {
-        BaseAnyAdapter(
-            listOf(
-                RewardExchangeOfferListViewHolderFactory(viewModel)
-            )
+    // Offer rows (row_rewards_exchange_offers) report their taps to the view model.
+    private val offersAdapter: ItemAdapter by lazy {
+        ItemAdapter(
+            viewModel
         )
     }
 
-    private val offerTypeFilterAdapter: BaseAnyAdapter by lazy {
-        BaseAnyAdapter(
-            listOf(
-                OfferTypeFilterListViewHolderFactory(viewModel::updateFilter, viewModel)
-            )
+    // Filter chips (row_offer_types_filter) go to the view model's filter listener.
+    private val offerTypeFilterAdapter: ItemAdapter by lazy {
+        ItemAdapter(
+            viewModel.itemListener
         )
     }
 
@@ -77,19 +81,20 @@ internal class RewardsExchangeHomeFragment :
         viewModel.updateState { copy(selectedOfferId = args.selectedOfferId) }
         viewModel.updateState { copy(isFromAccount = args.isFromAccount) }
         // Offers are refreshed on every view creation, including when returning from details.
-        viewModel.refreshExchangeOffers()
+        viewModel.fetchRewardsOffers()
 
         val bottomSpacing = resources.getDimensionPixelSize(R.dimen.rewards_list_bottom_spacing)
 
-        binding.rvOffers.apply {
-            configureRecyclerView(LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
+        binding!!.rvOffers.apply {
+            configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
             prepareList()
             itemAnimator = null
             adapter = offersAdapter
             addItemDecoration(BottomSpacingDecoration(bottomSpacing))
         }
-        binding.rvOfferTypeFilter.apply {
+        binding!!.rvOfferTypeFilter.apply {
             configureRecyclerView(
+                this,
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false),
                 View.OVER_SCROLL_NEVER,
                 false,
@@ -102,8 +107,10 @@ internal class RewardsExchangeHomeFragment :
             // in a three-column grid.
             layoutManager = GridLayoutManager(requireContext(), 3)
         }
+        viewModel.flow7.observe(viewLifecycleOwner) { offersAdapter.setItems(it) }
+        viewModel.flow6.observe(viewLifecycleOwner) { offerTypeFilterAdapter.setItems(it) }
         setupToolbarBackground(
-            binding.toolbarBackground,
+            binding!!.toolbarBackground,
             requireActivity().window,
             viewLifecycleOwner.lifecycleScope
         )
@@ -122,7 +129,7 @@ internal class RewardsExchangeHomeFragment :
         // This is launched in the fragment's lifecycleScope, not the view's. Each view creation
         // adds another collector, and each one keeps running until the fragment is destroyed.
         fragmentEvents()
-            .onEach { binding.rvOffers.smoothScrollToPosition(0) }
+            .onEach { binding?.rvOffers?.smoothScrollToPosition(0) }
             .launchIn(lifecycleScope)
 
         viewModel.requestCheckout.observe(viewLifecycleOwner) {
@@ -136,6 +143,12 @@ internal class RewardsExchangeHomeFragment :
             navigateTo(RewardsExchangeHomeFragmentDirections.toPunchhFlow())
         })
     }
+
+    /** A tap on the current tab again: scroll this screen back to the top. */
+    private fun fragmentEvents() = eventHub.events.flow.filterIsInstance<ScrollToTopEvent>()
+        .filter { it.destId == findNavController().currentDestination?.id }
+
+    private fun navigateTo(directions: NavDirections) = findNavController().navigate(directions)
 
     override fun setupWindow() {
         super.setupWindow()
