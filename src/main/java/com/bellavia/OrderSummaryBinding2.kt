@@ -260,7 +260,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
             }
 
             3 -> if (40 == variableId) {
-                this.modelSlot = variable as RewardsExchangeOffer?
+                this.modelSlot = variable as ExpiryInfo?
                 synchronized(this) { dirtyFlags = dirtyFlags or 1L }
                 notifyPropertyChanged(40)
                 requestRebind()
@@ -362,7 +362,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 listener?.onItemClick(BindingHolder.safeUnbox(position), item)
             }
             3 -> {
-                val offer = modelSlot as RewardsExchangeOffer?
+                val offer = modelSlot as ExpiryInfo?
                 val listener = auxSlot as AddressItemListener?
                 listener?.onItemClick(offer, R.id.container_offer_type)
             }
@@ -558,7 +558,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     dirtyFlags = 0L
                     pending
                 }
-                val offer = modelSlot as RewardsExchangeOffer?
+                val offer = modelSlot as ExpiryInfo?
                 val changed = flags and 0x11L
                 val title: String?
                 val selected: Boolean
@@ -567,7 +567,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (changed != 0L) {
                     if (offer != null) {
                         title = offer.title
-                        selected = offer.selected
+                        selected = offer.isSelected
                     } else {
                         title = null
                         selected = false
