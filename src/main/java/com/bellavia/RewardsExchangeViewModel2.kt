@@ -382,6 +382,15 @@ class RewardsExchangeViewModel2(
     val navBag = EventChannel<Unit>()
     val navToPunchhFlow = EventChannel<Unit>()
 
+    // rewards13b: what the details screen (RewardsExchangeDetailsFragment) sets from its nav args.
+    /** Where the details screen was opened from (its nav args). */
+    var isFromBag: Boolean = false
+    var fromScanFab: Boolean = false
+
+    /** [current] with [offer] as the selected offer, also when it is not in the loaded list. */
+    fun selectOffer(current: RewardsExchangeState, offer: RewardsExchangeOffers): RewardsExchangeState =
+        current.copy(selectedOfferId = offer.id, overrideSelectedOffer = RewardsExchangeOffersWrapper(offer, false, ::onFavouriteAnimationComplete))
+
     fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }

@@ -54,7 +54,7 @@ internal class RewardsExchangeDetailsFragment :
         viewModel.updateState { copy(isFromAccount = args.isFromAccount) }
         viewModel.updateState { copy(isFromBottomNavRewards = args.fromBottomNav) }
 
-        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding!!.nsvDetails.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             viewModel.updateParallax(scrollY)
         })
 
@@ -95,6 +95,7 @@ internal class RewardsExchangeDetailsFragment :
         }
         // An empty listener makes the footer consume taps, so they do not reach the views under
         // it.
-        binding.footerToolbar.setOnClickListener { }
+        // The footer is the redeem bar (view_redeem), which the binding class holds no field for.
+        binding!!.root.findViewById<View>(R.id.view_redeem).setOnClickListener { }
     }
 }
