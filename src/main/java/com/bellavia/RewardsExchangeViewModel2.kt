@@ -372,6 +372,25 @@ class RewardsExchangeViewModel2(
         state.update { it.copy(isSubmitted = false, redeemConfirmationScreen = null, redeemedReward = null) }
     }
 
+    // rewards13b: what the home screen (RewardsExchangeHomeFragment) calls.
+    /** Applies [change] to the current state. */
+    fun updateState(change: RewardsExchangeState.() -> RewardsExchangeState) = state.update { it.change() }
+
+    /** The home screen's navigation events; offer taps and the featured offer navigate through EventBus instead, so nothing sends these yet. */
+    val offerSelected = EventChannel<RewardsExchangeOffers>()
+    val requestCheckout = EventChannel<Unit>()
+    val navBag = EventChannel<Unit>()
+    val navToPunchhFlow = EventChannel<Unit>()
+
+    // rewards13b: what the details screen (RewardsExchangeDetailsFragment) sets from its nav args.
+    /** Where the details screen was opened from (its nav args). */
+    var isFromBag: Boolean = false
+    var fromScanFab: Boolean = false
+
+    /** [current] with [offer] as the selected offer, also when it is not in the loaded list. */
+    fun selectOffer(current: RewardsExchangeState, offer: RewardsExchangeOffers): RewardsExchangeState =
+        current.copy(selectedOfferId = offer.id, overrideSelectedOffer = RewardsExchangeOffersWrapper(offer, false, ::onFavouriteAnimationComplete))
+
     fun onData(kind: Int, data: Any?) {
         val wrapper = data as RewardsExchangeOffersWrapper
     }
