@@ -38,6 +38,15 @@ public final class HealthStatusBinding extends FragmentHealthBinding {
     }
 
     @Override
+    public final void setStatus(Boolean status) {
+        this.status = status;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final void executeBindings() {
         // There is nothing to bind, so this only clears the pending state.
         synchronized (this) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.SignInFragmentBinding as FragmentFullScreenErrorBinding
@@ -50,16 +51,16 @@ class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, 
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.scanFab.setListener(presenter)
+        binding!!.scanFab.setListener(presenter)
         // FullStory records this screen's content unmasked.
-        FS.unmask(binding.root)
+        FS.unmask(binding!!.root)
 
         lifecycleScope.launch {
             // Navigation events are only collected while resumed, so a navigate call never runs
             // against a stopped fragment.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.events.collect {
-                    findNavController().navigate(it)
+                presenter.navigationFlow.collect {
+                    if (it is NavDirections) findNavController().navigate(it)
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.bellavia.UpgradeDestinations
 import com.bellavia.UpgradeEvents
 import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.ordering.enums.ErrorType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged

@@ -51,7 +51,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
             // Uses binding?. because the binding can be null after the view is gone, when a
             // pending emission would otherwise crash.
             viewModel.healthFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { status ->
-                binding?.status = status
+                binding?.status = status as Boolean?
             }
         }
 
@@ -59,7 +59,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
         // not hold back the other.
         lifecycleScope.launch {
             viewModel.statusFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { list ->
-                itemAdapter.set(list)
+                itemAdapter.set(list as List<*>?)
             }
         }
 
