@@ -2,36 +2,25 @@ package com.bellavia.ordering.ui.fragment.participant.orderstatus
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.AuthViewModel
-import com.bellavia.EventObserver
-import com.bellavia.FragmentEventHandler
+import androidx.navigation.fragment.navArgs
 import com.bellavia.FragmentParticipantOrderStatusBinding
-import com.bellavia.Invalidator
-import com.bellavia.LazyValue
-import com.bellavia.NavigationArgsLazy
 import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
 import com.bellavia.ParticipantOrderStatusFragmentArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import androidx.core.os.bundleOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class ParticipantOrderStatusFragment :
     BaseViewBindingFragment<OrderClosureViewModel, FragmentParticipantOrderStatusBinding>() {
 
-    private val sharedViewModelLazy = NavigationArgsLazy(
-        ParticipantOrderStatusFragmentArgs::class,
-        LazyValue(this, 0)
-    )
-    private val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        AuthViewModel(
-            this,
-            LazyValue(this, 1),
-            Invalidator(this, 14),
-            2
-        )
-    )
+    private val sharedViewModelLazy by navArgs<ParticipantOrderStatusFragmentArgs>()
+    // Koin's definition takes the closure type and the order's host name from the arguments.
+    private val viewModelLazy: OrderClosureViewModel by viewModel {
+        parametersOf(sharedViewModelLazy.orderClosureType, sharedViewModelLazy.orderHostName)
+    }
 
     // Set to skip sending the go-to-home result on the next pause.
     var skipHomeResult: Boolean = false
@@ -40,17 +29,16 @@ class ParticipantOrderStatusFragment :
     /**
      * The lazy value is cast on each call; a value of another type throws ClassCastException.
      */
-    override val viewModel: OrderClosureViewModel get() = viewModelLazy.value as OrderClosureViewModel
+    override val viewModel: OrderClosureViewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Observed with the view lifecycle owner so the observer is dropped when the view is
         // destroyed and not duplicated on recreation.
-        getViewModel().navigateHomeEvent.observe(
-            viewLifecycleOwner,
-            EventObserver(FragmentEventHandler(this, 11), 1)
-        )
+        // The view model has already sent the go-home result and left the screen, so the pause
+        // that follows does not send it again.
+        viewModel.goHomeEvents.observe(viewLifecycleOwner) { skipHomeResult = true }
         
         // Unmasks the whole root so session recording captures this screen's content.
         FS.unmask(binding!!.root)
@@ -60,7 +48,7 @@ class ParticipantOrderStatusFragment :
      * Back is always consumed: the view model's return-to-home runs instead of the default pop.
      */
     override fun shouldHandleBack(enabled: Boolean): Boolean {
-        getViewModel().returnToHome()
+        viewModel.goToHome()
         return true
     }
 
@@ -71,7 +59,7 @@ class ParticipantOrderStatusFragment :
         if (!skipHomeResult) {
             val bundle = bundleOf("result_go_to_home" to true)
             activity?.supportFragmentManager?.setFragmentResult("request_key_top_level_home", bundle)
-            getViewModel().getNavController().navigateBack()
+            viewModel.navController.navigateUp()
         } else {
             skipHomeResult = false
         }

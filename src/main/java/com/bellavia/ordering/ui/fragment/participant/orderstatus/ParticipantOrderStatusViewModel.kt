@@ -7,7 +7,7 @@ import com.bellavia.ParticipantOrderStatusState as OrderStatusInitializer
 import com.bellavia.OrderStatusSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
@@ -52,7 +52,7 @@ class ParticipantOrderStatusViewModel(
     fun goToHome() {
         // The pager result is sent before navigating up, so the listener keyed
         // "request_key_horizontal_pager" has the go-home flag when this screen is gone.
-        refreshEvents.send(
+        resultEvents.send(
             BundlePair(
                 "request_key_horizontal_pager",
                 bundleOf(BundlePair("result_go_to_home", true))
