@@ -5,7 +5,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bellavia.FragmentAnnouncementsBinding
-import com.bellavia.applyWindowInsets
+import androidx.core.view.WindowInsetsCompat
+import com.bellavia.ViewInsetsUtils
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
@@ -24,17 +25,18 @@ class AnnouncementsFragment : BaseViewBindingFragment<AnnouncementsViewModel, Fr
 
     override val layoutId: Int get() = R.layout.fragment_announcements
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun setupWindow() {
+        super.setupWindow()
         val view = requireView()
         // Pads only top and bottom with the system-bar insets so content clears the status and
         // navigation bars; left and right padding are reset to zero on each inset pass.
-        applyWindowInsets(view) { insets ->
+        ViewInsetsUtils.applyWindowInsets(view) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding!!.root.setPadding(0, insets.top, 0, insets.bottom)
         }
     }
 
-    override fun setupObservers() {}
+    fun setupObservers() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,23 +47,23 @@ class AnnouncementsFragment : BaseViewBindingFragment<AnnouncementsViewModel, Fr
         // through the shared home-nav model instead.
         viewModel.loyaltyEvent.observe(viewLifecycleOwner) { enrolled ->
             if (enrolled) {
-                viewModel.navigator().popBackStack()
+                viewModel.navController.popBackStack()
             } else {
                 homeNavViewModel.showRewards()
             }
         }
 
         viewModel.linkClickEvent.observe(viewLifecycleOwner) { url ->
-            viewModel.navigator().openUrl(url)
+            viewModel.openUrl(url!!)
         }
 
         // Any error closes the screen; the error payload is ignored here.
         viewModel.errorEvent.observe(viewLifecycleOwner) {
-            viewModel.navigator().popBackStack()
+            viewModel.navController.popBackStack()
         }
 
         viewModel.dismissEvent.observe(viewLifecycleOwner) {
-            viewModel.navigator().popBackStack()
+            viewModel.navController.popBackStack()
         }
 
         // Links in the announcement text use the flat button color and open on tap

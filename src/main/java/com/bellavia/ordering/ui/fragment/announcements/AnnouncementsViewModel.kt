@@ -15,7 +15,7 @@ import com.bellavia.SetAnnouncementToSeenUseCase
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.launch
 
 class AnnouncementsViewModel(

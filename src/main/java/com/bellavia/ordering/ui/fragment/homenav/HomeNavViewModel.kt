@@ -223,6 +223,11 @@ class HomeNavViewModel(
         this.viewModelScope.launch(block = LoadOrderDataCoroutine(this, taskId, null))
     }
 
+    /** The announcements screen's route to rewards for a user not yet enrolled. */
+    fun showRewards() {
+        rewardsEvents.send(null)
+    }
+
     fun onDismissSheet() {
         dismissSheetEvents.send(EmptySignal.INSTANCE)
         loadingVisibleEvents.send(false)
