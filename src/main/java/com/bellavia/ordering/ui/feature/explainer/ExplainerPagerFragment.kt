@@ -5,15 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.adapter.ExplainerPagerAdapter
-
-import kotlinx.android.synthetic.main.fragment_explainer_pager.*
+import com.google.android.material.tabs.TabLayout
 
 class ExplainerPagerFragment : Fragment(), ViewPager.OnPageChangeListener {
+
+    private val swipeText: TextView get() = requireView().findViewById(R.id.swipeText)
+    private val viewPager: ViewPager get() = requireView().findViewById(R.id.viewPager)
+    private val tabLayout: TabLayout get() = requireView().findViewById(R.id.tabLayout)
 
     companion object {
         fun newInstance(): Fragment {
