@@ -2186,4 +2186,9 @@ val AppModule: Module = module {
   // = the form's URL). The tree configures no Payeezy/UcomPayment/CanadianMarket form URL or
   // merchant id, so no provider is listed.
   single<PaymentProvidersConfig>(qualifier = null) { PaymentProvidersConfig(emptyList()) }
+  // screens13a: the retro-credit flow's shared view model (nav_graph_retro_credit's store) and its submit use case.
+  factory<com.bellavia.SubmitRetroCreditUseCase>(qualifier = null) { com.bellavia.SubmitRetroCreditUseCase(get<LoyaltyApi>()) }
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel(get<com.bellavia.SubmitRetroCreditUseCase>())
+  }
 }

@@ -3,8 +3,9 @@ package com.bellavia.ordering.ui.fragment.retrocredit
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.bellavia.CustomerServiceClick
-import com.bellavia.DialogConfig
+import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.RetroCreditState
 import com.bellavia.ObservableState as StateStore
@@ -13,7 +14,7 @@ import com.bellavia.TermsAndConditionsClick
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import java.io.Serializable
 
 class RetroCreditViewModel(
@@ -58,7 +59,6 @@ class RetroCreditViewModel(
     }
 
     val pageEvents = EventChannel<Int>()
-    val closeEvents = EventChannel<Unit>()
 
     /**
      * The page index is stored as given, with no range check against the number of pages.
@@ -68,16 +68,14 @@ class RetroCreditViewModel(
     }
 
     fun showCloseDialog() {
-        dialogHost.show(
-            DialogConfig(
+        dialogEvents.post(
+            DialogState(
                 title = StringResourceHolder(R.string.close_retro_credit_dialog_title),
                 message = StringResourceHolder(R.string.close_retro_credit_dialog_message),
                 positiveButton = StringResourceHolder(R.string.close_retro_credit_dialog_positive_btn),
                 negativeButton = StringResourceHolder(R.string.cancel),
-                listener = object : DialogConfig.DialogListener {
-                    override fun onPositiveButtonClick() {
-                        navController.h()
-                    }
+                positiveAction = {
+                        navController.popBackStack()
                 }
             )
         )
@@ -92,7 +90,7 @@ class RetroCreditViewModel(
         } else if (Serializable::class.java.isAssignableFrom(ToolbarType::class.java)) {
             bundle.putSerializable("toolbarType", toolbarType as Serializable)
         }
-        navController.e(
+        navController.navigate(
             R.id.action_retro_credit_result,
             bundle
         )

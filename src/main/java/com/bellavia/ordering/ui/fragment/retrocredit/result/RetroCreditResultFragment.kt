@@ -6,7 +6,6 @@ import com.bellavia.FragmentRetroCreditResultBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RetroCreditResultFragment : BaseViewBindingFragment<RetroCreditViewModel, FragmentRetroCreditResultBinding>() {
@@ -15,11 +14,11 @@ class RetroCreditResultFragment : BaseViewBindingFragment<RetroCreditViewModel, 
      * Shares the same instance as the other retro credit screens through the nav graph's store
      * owner; this screen only reads from it.
      */
-    private val viewModel: RetroCreditViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(findNavController().getViewModelStoreOwner(R.id.nav_graph_retro_credit))
+    override val viewModel: RetroCreditViewModel by sharedViewModel(owner = {
+        findNavController().getViewModelStoreOwner(R.id.nav_graph_retro_credit)
     })
 
-    override fun provideViewModel(): RetroCreditViewModel {
+    fun provideViewModel(): RetroCreditViewModel {
         return viewModel
     }
 
@@ -28,7 +27,7 @@ class RetroCreditResultFragment : BaseViewBindingFragment<RetroCreditViewModel, 
     /**
      * Bottom gravity matches the other retro credit screens so the flow stays visually anchored.
      */
-    override fun getGravity(): Int {
+    fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
