@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.navigation.NavArgs as fz9
 
 import android.os.Bundle
 import android.os.Parcelable
