@@ -2191,4 +2191,8 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel(get<com.bellavia.SubmitRetroCreditUseCase>())
   }
+  // screens13a: the retro-credit restaurant step (restaurants found through the restaurant search use case).
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel(get<RestaurantSearchUseCase>())
+  }
 }

@@ -7,7 +7,7 @@ import com.bellavia.EventChannel
 import com.bellavia.FocusChangedListener as FocusChangeListener
 import com.bellavia.RestaurantOption
 import com.bellavia.RestaurantOptionItem
-import com.bellavia.RestaurantRetroCreditUseCase
+import com.bellavia.RestaurantSearchUseCase as RestaurantRetroCreditUseCase
 import com.bellavia.RestaurantSelected
 import com.bellavia.RestaurantSelectionListener
 import com.bellavia.RetroCreditSelectRestaurantState
@@ -16,7 +16,8 @@ import com.bellavia.UiUtils
 import com.bellavia.ZipCodeValidator
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import androidx.lifecycle.map
 
 /**
  * RetroCreditSelectRestaurantViewModel
