@@ -2195,4 +2195,8 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel(get<RestaurantSearchUseCase>())
   }
+  // screens13a: the retro-credit order-details step (receipt date, total, check number).
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel()
+  }
 }

@@ -8,7 +8,8 @@ import com.bellavia.RetroCreditAddOrderDetailsState
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import androidx.lifecycle.map
 import com.google.android.material.textfield.TextInputLayout
 
 /**
