@@ -513,15 +513,7 @@ object Analytics {
 
   /** Treats the keyboard as shown when it covers more than 15% of the root view height. */
   @JvmStatic
-  fun isKeyboardVisible(activity: FragmentActivity): Boolean {
-    val rect = Rect()
-    activity.window.decorView.getWindowVisibleDisplayFrame(rect)
-    val height = activity.window.decorView.rootView.height
-    // The keyboard is taken as visible when the hidden part below the visible frame exceeds 15% of
-    // the root height. For example, a height of 2000 with a frame bottom of 1600 hides 400 px,
-    // above the 300 px threshold.
-    return height - rect.bottom > height * 0.15
-  }
+  fun isKeyboardVisible(activity: FragmentActivity): Boolean = KeyboardVisibility.isKeyboardOpen(activity)
 
   @JvmStatic
   fun isAccountLockedOut(error: ApiError): Boolean {

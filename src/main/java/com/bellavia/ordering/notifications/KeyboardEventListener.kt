@@ -4,18 +4,18 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bellavia.GlobalLayoutListener
-import com.bellavia.OrderNameFormatter
-import com.bellavia.aj6
-import com.bellavia.oi6
-import com.bellavia.os2
+import com.bellavia.KeyboardVisibility as OrderNameFormatter
+import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.Lifecycle as oi6
+import androidx.lifecycle.DefaultLifecycleObserver as os2
 
 class KeyboardEventListener(
     activity: FragmentActivity,
     private val lifecycle: oi6,
-    private val callback: (Boolean) -> Unit,
+    internal val callback: (Boolean) -> Unit,
 ) : os2 {
 
-    private val activity: Activity
+    internal val activity: Activity
 
     private val layoutListener: GlobalLayoutListener =
         GlobalLayoutListener(this)
@@ -26,7 +26,7 @@ class KeyboardEventListener(
         // Reports the current keyboard state once at construction, before any layout change fires.
         callback(OrderNameFormatter.isKeyboardOpen(activity))
 
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
@@ -34,7 +34,7 @@ class KeyboardEventListener(
      * Removing before adding keeps the layout listener registered exactly once across repeated
      * calls.
      */
-    override fun b0(owner: aj6) {
+    override fun onStart(owner: aj6) {
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -45,6 +45,6 @@ class KeyboardEventListener(
      */
     override fun onStop(owner: aj6) {
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
-        lifecycle.c(this)
+        lifecycle.removeObserver(this)
     }
 }
