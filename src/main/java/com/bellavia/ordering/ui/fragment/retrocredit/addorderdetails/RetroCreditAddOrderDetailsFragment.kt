@@ -13,6 +13,7 @@ import com.bellavia.PurchaseDateObserver
 import com.bellavia.PurchaseTotalObserver
 import com.bellavia.ViewModelResolver
 import com.bellavia.ViewModelStoreHolder
+import androidx.fragment.app.FragmentActivity
 import com.bellavia.ordering.R
 import com.bellavia.ordering.notifications.KeyboardEventListener
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -41,7 +42,7 @@ class RetroCreditAddOrderDetailsFragment :
      * Scoped to this fragment's own store, so the details state lives only as long as this
      * fragment.
      */
-    override val detailsViewModel: RetroCreditAddOrderDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val detailsViewModel: RetroCreditAddOrderDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelResolver.resolveViewModel(this, null, null, fragmentStoreFactory, RetroCreditAddOrderDetailsViewModel::class, null)
     }
 
@@ -56,16 +57,18 @@ class RetroCreditAddOrderDetailsFragment :
     // ===========================================================
     // Override Functions
     // ===========================================================
-    override fun getLayoutResId(): Int {
+    override val viewModel: RetroCreditAddOrderDetailsViewModel get() = detailsViewModel
+
+    override val layoutId: Int get() {
         return R.layout.fragment_retro_add_order_details
     }
 
-    override fun getDefaultSpacing(): Int = 80
+    fun getDefaultSpacing(): Int = 80
 
-    override fun onKeyboardVisibilityChanged(keyboardUp: Boolean) {
+    fun onKeyboardVisibilityChanged(keyboardUp: Boolean) {
         // The flag is inverted: the shared state receives true when the keyboard is hidden and
         // false when it is shown.
-        sharedViewModel.state.value = KeyboardState(!keyboardUp)
+        sharedViewModel.state.update(KeyboardState(!keyboardUp))
     }
 
 
@@ -74,7 +77,7 @@ class RetroCreditAddOrderDetailsFragment :
         // Registers a keyboard listener only when a host activity is present; it is tied to the
         // fragment's lifecycle, not the view's.
         hostActivity?.run {
-            KeyboardEventListener(this, this@RetroCreditAddOrderDetailsFragment.lifecycle, KeyboardVisibilityCallback(this@RetroCreditAddOrderDetailsFragment))
+            KeyboardEventListener(this as FragmentActivity, this@RetroCreditAddOrderDetailsFragment.lifecycle, KeyboardVisibilityCallback(this@RetroCreditAddOrderDetailsFragment))
         }
     }
 
