@@ -5,9 +5,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 
 class TextFooterViewType(stringRes: Int) : ViewType {
   val holder = StringResourceHolder(stringRes)
-  override val layoutId = R.layout.row_footer_text
-  override val model: Any
-    get() = holder
+  override fun getViewType(): Int = R.layout.row_footer_text
+  override fun getPayload(): Any = holder
 
   /**
    * Equality and hash use only the string holder, so footers with the same text compare equal.

@@ -7,15 +7,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bellavia.ChallengesAdapter
+import com.bellavia.ItemAdapter as ChallengesAdapter
+import com.bellavia.ViewUtils2
 import com.bellavia.FragmentRetroCreditIntroBinding
-import com.bellavia.StringResourceItem
-import com.bellavia.configureRecyclerView
+import com.bellavia.TextFooterViewType as StringResourceItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, FragmentRetroCreditIntroBinding>() {
@@ -24,17 +23,17 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
      * The view model is scoped to the retro credit nav graph, so every fragment in that graph
      * shares one instance and it lives until the graph leaves the back stack.
      */
-    private val viewModel: RetroCreditViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(findNavController()!!.getViewModelStoreOwner(R.id.nav_graph_retro_credit))
+    override val viewModel: RetroCreditViewModel by sharedViewModel(owner = {
+        findNavController()!!.getViewModelStoreOwner(R.id.nav_graph_retro_credit)
     })
 
-    override fun provideViewModel(): RetroCreditViewModel {
+    fun provideViewModel(): RetroCreditViewModel {
         return viewModel
     }
 
     override val layoutId: Int get() = R.layout.fragment_retro_credit_intro
 
-    override fun getGravity(): Int {
+    fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
@@ -50,7 +49,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_retro_credit_tip)
-        recyclerView.configureRecyclerView(LinearLayoutManager(recyclerView.context), 2, false, false)
+        ViewUtils2.configureRecyclerView(recyclerView, LinearLayoutManager(recyclerView.context), 2, false, false)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.adapter = adapter
 
@@ -62,7 +61,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
                     R.string.retro_credit_intro_text1,
                     R.string.retro_credit_intro_text2,
                     R.string.retro_credit_intro_text3
-                ).map { StringResourceItem(StringResourceHolder(it)) }
+                ).map { StringResourceItem(it) }
             )
         }
     }
