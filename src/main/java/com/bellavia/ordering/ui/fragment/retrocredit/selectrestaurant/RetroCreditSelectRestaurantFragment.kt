@@ -7,19 +7,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bellavia.BooleanEvent
-import com.bellavia.ChallengesAdapter
+import com.bellavia.KeyboardState as BooleanEvent
+import com.bellavia.ItemAdapter as ChallengesAdapter
+import com.bellavia.ViewUtils2
 import com.bellavia.DisclaimerObserver
 import com.bellavia.FragmentRetroSelectRestaurantBinding
 import androidx.lifecycle.Observer as LiveDataObserver
 import com.bellavia.LoadingObserver
 import com.bellavia.RestaurantItemsObserver
 import com.bellavia.SelectedRestaurantObserver
-import com.bellavia.configureRecyclerView
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,32 +33,32 @@ class RetroCreditSelectRestaurantFragment :
      * This view model is scoped to this fragment alone, unlike retroCreditViewModel, which is
      * shared across the retro credit graph.
      */
-    private val viewModel: RetroCreditSelectRestaurantViewModel by viewModel()
+    override val viewModel: RetroCreditSelectRestaurantViewModel by viewModel()
     val retroCreditViewModel: RetroCreditViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(findNavController()!!.getViewModelStoreOwner(R.id.nav_graph_retro_credit))
+        findNavController()!!.getViewModelStoreOwner(R.id.nav_graph_retro_credit)
     })
 
-    override fun provideViewModel(): RetroCreditSelectRestaurantViewModel {
+    fun provideViewModel(): RetroCreditSelectRestaurantViewModel {
         return viewModel
     }
 
     override val layoutId: Int get() = R.layout.fragment_retro_select_restaurant
 
-    override fun getGravity(): Int {
+    fun getGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         // The fragment's own view model receives item callbacks, so restaurant taps reach it
         // rather than the shared model.
-        ChallengesAdapter(handler = provideViewModel())
+        ChallengesAdapter(provideViewModel())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_restaurants_list)
-        recyclerView.configureRecyclerView(LinearLayoutManager(recyclerView.context), 2, false, false)
+        ViewUtils2.configureRecyclerView(recyclerView, LinearLayoutManager(recyclerView.context), 2, false, false)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.adapter = adapter
 
@@ -67,7 +66,7 @@ class RetroCreditSelectRestaurantFragment :
         // when it is recreated.
         provideViewModel().apply {
             isRefreshing.observe(viewLifecycleOwner, LiveDataObserver(LoadingObserver(this@RetroCreditSelectRestaurantFragment)))
-            restaurantItems.observe(viewLifecycleOwner, LiveDataObserver(RestaurantItemsObserver(this@RetroCreditSelectRestaurantFragment)))
+            restaurantList.observe(viewLifecycleOwner, LiveDataObserver(RestaurantItemsObserver(this@RetroCreditSelectRestaurantFragment)))
             selectedRestaurant.observe(viewLifecycleOwner, SelectedRestaurantObserver(this@RetroCreditSelectRestaurantFragment))
         }
 
@@ -90,6 +89,6 @@ class RetroCreditSelectRestaurantFragment :
         super.onResume()
         // Runs on every resume, including returning from another screen, so the shared model sees
         // this step as active again each time.
-        retroCreditViewModel.state.value = BooleanEvent(true)
+        retroCreditViewModel.state.update(BooleanEvent(true))
     }
 }
