@@ -33,6 +33,7 @@ class PagerFragmentAdapter(
             1 -> 2
             2 -> 4
             3 -> 2
+            5 -> RetroCreditPagerAdapter.PAGE_COUNT
             else -> 2
         }
     }
@@ -60,6 +61,7 @@ class PagerFragmentAdapter(
                 1 -> RewardsStoreOnboardingExplainerFragment()
                 else -> throw IllegalArgumentException("Invalid position")
             }
+            5 -> RetroCreditPagerAdapter.createPage(position)
             else -> when (position) {
                 0 -> PaymentCardsFragment().apply {
                     arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))

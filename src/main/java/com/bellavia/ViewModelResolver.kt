@@ -2,13 +2,12 @@
 
 package com.bellavia
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
@@ -17,10 +16,10 @@ object ViewModelResolver {
     fun <T : ViewModel> resolveViewModel(
         fragment: Fragment,
         qualifier: Qualifier?,
-        state: (() -> Bundle)?,
+        state: (() -> Any)?,
         owner: () -> ViewModelStoreHolder,
         clazz: KClass<T>,
-        parameters: ParametersDefinition?,
+        parameters: (() -> Any)?,
     ): T = resolveViewModel(
         vmClass = clazz,
         viewModelStore = owner().viewModelStore,
@@ -28,6 +27,6 @@ object ViewModelResolver {
         extras = fragment.defaultViewModelCreationExtras,
         qualifier = qualifier,
         scope = fragment.getKoinScope(),
-        parameters = parameters,
+        parameters = parameters?.let { p -> { p() as ParametersHolder } },
     )
 }

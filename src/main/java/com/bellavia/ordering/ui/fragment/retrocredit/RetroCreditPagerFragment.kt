@@ -10,7 +10,7 @@ import com.bellavia.PageTitleFactory
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.RetroCreditPagerBinding
 import com.bellavia.ViewModelStoreHolder
-import com.bellavia.attachAdapter
+import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 
@@ -32,24 +32,24 @@ class RetroCreditPagerFragment :
     /**
      * Value passed to the base fragment, unchanged here.
      */
-    override val priority = 80
+    val priority = 80
 
     private lateinit var adapter: PagerFragmentAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        adapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 5)
         // The adapter is tied to the view lifecycle, so it is created again each time the view is.
-        requireView().findViewById<ViewPager2>(R.id.vp_pager).attachAdapter(
-            adapter = adapter,
-            titleFactory = PageTitleFactory(this)
+        requireView().findViewById<ViewPager2>(R.id.vp_pager).setupPager(
+            adapter,
+            PageTitleFactory(this), 0
         )
         requireView().findViewById<ViewPager2>(R.id.vp_pager).isUserInputEnabled = false
 
         viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(PageObserver(this)))
     }
 
-    override fun onBackPressed(onHomeSelect: Boolean): Boolean {
+    override fun shouldHandleBack(onHomeSelect: Boolean): Boolean {
         // The home button always asks to close, whatever the step.
         if(onHomeSelect) viewModel.showCloseDialog()
         else {

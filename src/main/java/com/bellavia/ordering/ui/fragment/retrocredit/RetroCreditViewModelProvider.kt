@@ -1,8 +1,8 @@
 package com.bellavia.ordering.ui.fragment.retrocredit
 
 import androidx.fragment.app.Fragment
-import com.bellavia.KoinResolver
-import com.bellavia.Qualifier
+import com.bellavia.ViewModelResolver as KoinResolver
+import org.koin.core.qualifier.Qualifier
 import com.bellavia.ViewModelStoreHolder
 
 /**
