@@ -2195,4 +2195,17 @@ val AppModule: Module = module {
   // = the form's URL). The tree configures no Payeezy/UcomPayment/CanadianMarket form URL or
   // merchant id, so no provider is listed.
   single<PaymentProvidersConfig>(qualifier = null) { PaymentProvidersConfig(emptyList()) }
+  // screens13a: the retro-credit flow's shared view model (nav_graph_retro_credit's store) and its submit use case.
+  factory<com.bellavia.SubmitRetroCreditUseCase>(qualifier = null) { com.bellavia.SubmitRetroCreditUseCase(get<LoyaltyApi>()) }
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel(get<com.bellavia.SubmitRetroCreditUseCase>())
+  }
+  // screens13a: the retro-credit restaurant step (restaurants found through the restaurant search use case).
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel(get<RestaurantSearchUseCase>())
+  }
+  // screens13a: the retro-credit order-details step (receipt date, total, check number).
+  factory<com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel()
+  }
 }
