@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.ExtrasAboutContent
 import com.bellavia.ordering.R
-import com.bellavia.s5
-import com.bellavia.BottomSheetDialog
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class ExtrasAboutDialogFragment : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -18,7 +18,7 @@ class ExtrasAboutDialogFragment : AppCompatDialogFragment() {
                     ComposeView(requireContext()).apply {
                         // The composition strategy decides when the Compose content inside the
                         // sheet is disposed.
-                        setViewCompositionStrategy(s5.v)
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent { ExtrasAboutContent() }
                     }
                 )
