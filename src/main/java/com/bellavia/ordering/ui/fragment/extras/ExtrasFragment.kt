@@ -85,7 +85,7 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
         ) { paddings ->
             ExtrasScreen(
                 padding = paddings,
-                uiState = state.value,
+                uiState = state.value as ExtrasScreenUiState,
                 listState = listState,
                 viewModel = presenter
             )
