@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.BaseViewBinding
-import com.bellavia.BaseViewModel
+import com.bellavia.HomeCartViewModel
 import com.bellavia.EventObserver
 import com.bellavia.ExtraDetailsFragmentArgs
 import com.bellavia.PageInfo
@@ -17,19 +17,20 @@ import com.bellavia.applyWindowInsets
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ExtraDetailsFragment :
     BaseViewBindingFragment<RewardsExchangeViewModel, BaseViewBinding>() {
 
-    private val pageViewModel by viewModel<RewardsExchangeViewModel>()
+    private val pageViewModel by activityViewModel<HomeCartViewModel>()
     private val navArgs by navArgs<ExtraDetailsFragmentArgs>()
     /**
      * This instance is built with the extra from the nav args, separate from pageViewModel, and it
      * is the one returned by getViewModel.
      */
-    private val viewModel by viewModel<RewardsExchangeViewModel> { parametersOf(navArgs.extra) }
+    private val presenter by viewModel<RewardsExchangeViewModel> { parametersOf(navArgs.extra) }
 
     override val layoutId get() = R.layout.fragment_extra_details
 
@@ -37,9 +38,9 @@ class ExtraDetailsFragment :
      * The page name comes from the nav args, so the extra argument must be present before this is
      * called.
      */
-    override val page get() = PageInfo(pageName = navArgs.extra.name)
+    override val page get() = PageInfo(pageName = navArgs.extra.title)
 
-    override val viewModel: BaseViewModel get() = viewModel
+    override val viewModel: RewardsExchangeViewModel get() = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
