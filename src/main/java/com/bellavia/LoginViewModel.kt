@@ -72,6 +72,9 @@ class LoginViewModel(
      */
     private val errorChannel = MutableSharedFlow<Intent>(replay = 1)
     val errors = errorChannel
+    /** Navigation action ids the screen follows: the find-account-email and forgot-password links. */
+    val findAccountEmail = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val openForgotPassword = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     private val appCountry = appContext.baseCountry
 
     init {
@@ -143,6 +146,11 @@ class LoginViewModel(
         viewModelScope.launch {
             tokenExchangeUseCase(TokenExchangeParams(username, password))
         }
+    }
+
+    /** The forgot-password link: the screen opens the forgot-password flow. */
+    fun onForgotPasswordClick() {
+        openForgotPassword.tryEmit(R.id.action_to_forgot_password)
     }
 
     /**

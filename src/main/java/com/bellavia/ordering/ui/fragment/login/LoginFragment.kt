@@ -4,22 +4,24 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.bellavia.LoginFragmentArgs
 import com.bellavia.LoginFragmentBinding
-import com.bellavia.LoginHolder
 import com.bellavia.LoginViewModel
 import com.bellavia.PageInfo
-import com.bellavia.SignIn
 import com.bellavia.ToolbarHeightPreference
 import com.bellavia.applyWindowHeightInsets
 import com.bellavia.consumeObserver
-import com.bellavia.keyValueBundleOf
-import com.bellavia.navigateBack
+import androidx.core.os.bundleOf as keyValueBundleOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import com.bellavia.ordering.util.UIUtil
 import kotlinx.coroutines.launch
 import java.io.Serializable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class LoginFragment : BaseViewBindingFragment<LoginViewModel, LoginFragmentBinding>() {
 
@@ -59,31 +61,35 @@ class LoginFragment : BaseViewBindingFragment<LoginViewModel, LoginFragmentBindi
             }
         }
 
-    private val argsViewModel by viewModelArgs<LoginFragmentArgs>()
+    private val argsViewModel by navArgs<LoginFragmentArgs>()
 
-    override val viewModel: LoginViewModel by fragmentScopedViewModel { bindings ->
-        bindings.bind<LoginHolder>()
+    // AppModule's definition reads (isLoading, isTopLevel, fromAction) by position and the request
+    // Bundle by type.
+    override val viewModel: LoginViewModel by viewModel {
+        argsViewModel.run { parametersOf(launchForGroupOrder, navigateHomeOnLogin, fromAction, resultBundle) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.submitEvent.observe(viewLifecycleOwner, consumeObserver { login ->
-            viewModel.setState(SignIn(email = login.email, password = login.password))
+        // The view model signs in itself on submit; the screen drops the keyboard.
+        viewModel.shouldSubmit.observe(viewLifecycleOwner, consumeObserver<Unit> {
+            UIUtil.closeKeyboard(activity, view.windowToken)
         })
-        viewModel.passwordErrorFlow.observe(viewLifecycleOwner, consumeObserver { showFragmentError(it) })
+        // The request key and bundle go back to the opener through the base's result observer.
+        viewModel.requestEvents.observe(viewLifecycleOwner, consumeObserver { viewModel.resultEvents.value = it })
 
         // Each flow gets its own coroutine because collect suspends until the flow completes;
         // collecting both in one launch would never reach the second.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.findAccountEmail.collect {
-                navigate(it)
+                findNavController().navigate(it)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.openForgotPassword.collect {
-                navigate(it)
+                findNavController().navigate(it)
             }
         }
     }
@@ -98,17 +104,13 @@ class LoginFragment : BaseViewBindingFragment<LoginViewModel, LoginFragmentBindi
 
     override fun onResult(result: Bundle) {
         with(viewModel) {
-            // Navigation is blocked before any result is handled, so a second tap cannot start
-            // another move while this result is processed.
-            uiState.value = uiState.value.withCanNavigate(false)
-
             // A missing key counts as not authenticated; only a true value emits the result and
             // pops this screen.
             if (result.getBoolean("result_key_authenticated", false)) {
                 // The result is emitted before navigateBack so it is queued while the view model
                 // is still alive.
-                dialogChannel.emit(keyValueBundleOf("result_key_authenticated" to true))
-                navigateBack()
+                resultEvents.value = keyValueBundleOf("result_key_authenticated" to true)
+                finishFlow()
             }
         }
     }
