@@ -200,7 +200,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 val isReturningVisitor = parameters.elementAt<Boolean>(0, Boolean::class)
                 val treatmentA = parameters.elementAt<Boolean>(1, Boolean::class)
                 val rewardsStatus = parameters.elementAt<String>(2, String::class)
-                val bundle = parameters.elementAt<Bundle>(3, Bundle::class)
+                val bundle = parameters.elementAt<Bundle?>(3, Bundle::class)
                 SignUpViewModel(
                     appContext = scope.get<AppContext>(AppContext::class, null, null),
                     isOrderFlow = isReturningVisitor,
