@@ -13,6 +13,8 @@ data class FoodprintHistoryState(
     val foodprintData: SustainabilityHistory?,
     val showLoginDialog: Boolean,
     val serverError: ErrorCause?,
+    // The impact the user tapped open (its description row shows under it); null when none is.
+    val activeItem: FoodprintValue? = null,
 )
 
 /** The yearly foodprint screen's selectors and its loading step. */

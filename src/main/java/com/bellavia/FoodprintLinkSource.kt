@@ -1,6 +1,5 @@
 package com.bellavia
 
-import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**
  * A link of the foodprint screen's texts: index 1 opens HowGood's site, index 0 the Real Foodprint

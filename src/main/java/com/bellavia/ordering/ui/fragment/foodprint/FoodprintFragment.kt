@@ -6,13 +6,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.FoodprintViewModel
 import com.bellavia.FragmentFoodprintBinding
+import com.bellavia.AddressItemListener
+import com.bellavia.AnalyticsEvent4
+import com.bellavia.AnalyticsProvider
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.FoodprintValue
+import com.bellavia.FragmentRegistry
 import com.bellavia.HomeCardAdapter
 import com.bellavia.PageInfo
 import com.bellavia.ViewUtils2
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.ViewUtils
+import com.bellavia.RecyclerViewUtils
+import com.bellavia.ScreenViewEvent
+import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.inject
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -22,7 +30,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFoodprintBinding>() {
 
     private val foodprintViewModel: FoodprintViewModel by viewModel()
-    private val adapter by lazy { HomeCardAdapter() }
+    private val adapter by lazy { HomeCardAdapter(FoodprintRowListener()) }
+    private val eventTracker: AnalyticsTracker4 by inject()
+    private val fragmentRegistry: FragmentRegistry by inject()
 
     override val layoutId: Int get() = R.layout.fragment_foodprint
 
@@ -41,7 +51,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
 
         // binding is only read after super.onViewCreated, which is where the base class is
         // expected to have inflated it; the !! fails fast if it is missing.
-        val rvFoodprint = binding!!.rvFoodprint
+        val rvFoodprint = binding!!.itemList
         ViewUtils2.configureRecyclerView(
             rvFoodprint,
             LinearLayoutManager(rvFoodprint.context, LinearLayoutManager.VERTICAL, false),
@@ -49,7 +59,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
             false,
             false
         )
-        ViewUtils.setUpList(rvFoodprint)
+        RecyclerViewUtils.applyDefaults(rvFoodprint)
         rvFoodprint.adapter = adapter
 
         // Any change in the scroll position of the container is reported as a "scroll"
@@ -62,7 +72,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
         FS.unmask(binding!!.root)
 
         // each flow is collected while the fragment is resumed
-        val homeCards = getViewModel().homeCards
+        val homeCards = viewModel.homeCards
         // Each flow gets its own coroutine because collect suspends until the flow completes;
         // collecting two flows in one block would leave the second unread.
         lifecycleScope.launch {
@@ -72,7 +82,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
                 }
             }
         }
-        val title = getViewModel().title
+        val title = viewModel.title
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The title value is ignored; each emission only re-tracks the screen.
@@ -81,18 +91,18 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
                 }
             }
         }
-        val foodprintOptimistic = getViewModel().foodprintOptimistic
+        val foodprintOptimistic = viewModel.foodprintOptimistic
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 foodprintOptimistic.collect {
                     // Changing the active item can affect every card, so the whole list is redrawn
                     // rather than one position.
-                    adapter.activeItem = it
+                    adapter.selectedItem = it
                     adapter.notifyDataSetChanged()
                 }
             }
         }
-        val shouldFinish = getViewModel().shouldFinish
+        val shouldFinish = viewModel.shouldFinish
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 shouldFinish.collect {
@@ -110,4 +120,26 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
     }
 
     override val viewModel: FoodprintViewModel get() = foodprintViewModel
+
+    /** A tap on an impact row opens or closes its description. */
+    private inner class FoodprintRowListener : AddressItemListener {
+        override fun onItemClick(position: Int, item: Any?) {
+            viewModel.selectFoodprint(item as FoodprintValue?)
+        }
+    }
+
+    /** Sends a screen-view event for the screens now shown, as BaseFragment's onResume does. */
+    private fun trackScreen() {
+        eventTracker.track(ScreenViewEvent(fragmentRegistry.currentScreen()))
+    }
+
+    /** Sends an interaction of this screen, named by [interaction], to Adobe. */
+    private fun trackInteraction(interaction: String) {
+        eventTracker.track(AnalyticsEvent4(interaction, listOf(AnalyticsProvider.ADOBE)))
+    }
+
+    /** Closes the screen. */
+    private fun finish(navigateUp: Boolean) {
+        if (navigateUp) findNavController().navigateUp() else findNavController().popBackStack()
+    }
 }

@@ -17,7 +17,17 @@ import androidx.lifecycle.distinctUntilChanged as asState
 import androidx.lifecycle.map as derive
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.FoodprintDescriptionViewType
+import com.bellavia.FoodprintValue
+import com.bellavia.FoodprintViewType
+import com.bellavia.ViewType
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -82,6 +92,29 @@ class FoodprintViewModel(
         StringResourceHolder(R.string.foodprint_year_disclaimer, listOf(it, Calendar.getInstance().get(Calendar.YEAR)))
     }.asState()
 
+    /**
+     * The list's rows: each loaded impact (row_foodprint), the tapped one followed by its
+     * description row.
+     */
+    val homeCards: Flow<List<ViewType>> = state.asFlow().map { current ->
+        listOf(FoodprintStateSelectors.impactA, FoodprintStateSelectors.impactB, FoodprintStateSelectors.impactC,
+            FoodprintStateSelectors.impactD, FoodprintStateSelectors.impactE)
+            .mapNotNull { it(current) }
+            .flatMap { value ->
+                if (value.foodprint == current.activeItem?.foodprint) listOf(FoodprintViewType(value), FoodprintDescriptionViewType(value))
+                else listOf(FoodprintViewType(value))
+            }
+    }.distinctUntilChanged()
+
+    /** The screen's title; the fragment tracks the screen view when it is shown. */
+    val title: Flow<StringResourceHolder> = flowOf(yearImpactTitle)
+
+    /** The tapped impact, shown at once in the list. */
+    val foodprintOptimistic: Flow<FoodprintValue?> = state.asFlow().map { it.activeItem }.distinctUntilChanged()
+
+    /** True once the screen should close. */
+    val shouldFinish = MutableStateFlow(false)
+
     init {
         // The load runs in viewModelScope, so it is cancelled when the model is cleared.
         viewModelScope.launch {
@@ -100,6 +133,11 @@ class FoodprintViewModel(
             is Failure -> state.update { it.copy(loadState = LoadState.ERROR, serverError = result.error) }
             else -> {}
         }
+    }
+
+    /** A tap on an impact row opens its description; a tap on the open one closes it. */
+    fun selectFoodprint(value: FoodprintValue?) {
+        state.update { it.copy(activeItem = if (it.activeItem == value) null else value) }
     }
 
     override fun onResult(eventId: Int, data: Any?) {
