@@ -2208,4 +2208,11 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel()
   }
+  // foodprint13: the pepper screen's view model (PepperFragment asks for it by type).
+  factory<com.bellavia.ordering.ui.fragment.pepper.PepperViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.pepper.PepperViewModel(
+      get<AppContext>(), get<GetProfileUseCase>(), get<IsEnrolledInLoyaltyUseCase>(),
+      get<CurrentOrderFlowUseCase>(), get<AppContextFlowUseCase>(),
+    )
+  }
 }

@@ -77,6 +77,7 @@ import com.bellavia.FoodprintBinding;
 import com.bellavia.FooterProgressBinding;
 import com.bellavia.FragmentAchievementCelebrationDialogBinding;
 import com.bellavia.FragmentBinding2;
+import com.bellavia.FragmentPepperBinding;
 import com.bellavia.FragmentCheckoutBinding2;
 import com.bellavia.FragmentCheckoutPickupBinding;
 import com.bellavia.FragmentContainerBinding;
@@ -605,6 +606,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // constructor. When a layout is added or removed, update all three together: the capacity,
         // the sequence from 1, and the last number.
         sparseIntArray.put(R.layout.view_toolbar, 276);
+        // foodprint13: the pepper screen's layout.
+        sparseIntArray.put(R.layout.fragment_pepper, 277);
     }
 
     @Override
@@ -1244,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             }
 
-            // Ids 251 through 276. There is no group beyond this, so any larger mapped position
+            // Ids 251 through 277. There is no group beyond this, so any larger mapped position
             // returns null.
             case 5: {
 
@@ -1571,6 +1574,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return dataBinding;
                     }
                     throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
+                }
+
+                // foodprint13: the pepper screen (PepperFragment).
+                case 277: {
+                    if ("layout/fragment_pepper_0".equals(tag)) {
+                        return new FragmentPepperBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_pepper is invalid. Received: " + tag);
                 }
 
                 // An id inside 251–276 without a case falls through to the final null.
@@ -4325,6 +4336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_tab_item_0", R.layout.view_tab_item);
             sKeys.put("layout/view_too_far_restaurant_dialog_0", R.layout.view_too_far_restaurant_dialog);
             sKeys.put("layout/view_toolbar_0", R.layout.view_toolbar);
+            sKeys.put("layout/fragment_pepper_0", R.layout.fragment_pepper);
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.bellavia.ordering.ui.fragment.pepper
 
-import analytics.TrackedScreen
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import databinding.FragmentPepperBinding
+import com.bellavia.FragmentPepperBinding
+import com.bellavia.PageInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pepper.PepperViewModel
 
 class PepperFragment :
     BaseViewBindingFragment<PepperViewModel, FragmentPepperBinding>() {
@@ -19,8 +18,8 @@ class PepperFragment :
     override val viewModel: PepperViewModel by viewModel()
     private val lazyDelegate: Any by inject()
 
-    override val trackerScreenName: TrackedScreen
-        get() = TrackedScreen(screenName = "ask-pepper", screenType = "content")
+    override val page: PageInfo
+        get() = PageInfo(pageName = "ask-pepper", siteSection = "content")
     override val layoutId: Int
         get() = R.layout.fragment_pepper
 
@@ -28,9 +27,9 @@ class PepperFragment :
         super.onViewCreated(view, savedInstanceState)
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
         // are not stacked up when the view is created again.
-        viewModel.content.observe(viewLifecycleOwner) {
+        viewModel.pepperContent.observe(viewLifecycleOwner) {
         }
-        viewModel.events.observe(viewLifecycleOwner) {
+        viewModel.pepperEvents.observe(viewLifecycleOwner) {
         }
     }
 }

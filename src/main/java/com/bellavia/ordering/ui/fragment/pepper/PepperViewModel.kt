@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.pepper
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CurrentOrderUseCase
+import com.bellavia.CurrentOrderFlowUseCase as CurrentOrderUseCase
 import com.bellavia.EventChannel
 import com.bellavia.GetProfileUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
@@ -11,7 +11,8 @@ import com.bellavia.PepperInitialState
 import com.bellavia.PepperProfileJob
 import com.bellavia.PepperSelectors
 import com.bellavia.StateHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.addListener
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
