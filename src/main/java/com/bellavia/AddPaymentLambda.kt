@@ -50,13 +50,13 @@ class AddPaymentLambda(
                     val text = paymentProviderSession.providerId
                     // The client is installed before loadUrl so it receives this page load.
                     FS.setWebViewClient(
-                        (fragment.binding!! as FragmentAddPaymentBinding).webView,
+                        fragment.binding!!.webView,
                         PaymentWebViewClient(
                             fragment,
                             paymentProviderSession,
                         ),
                     )
-                    val providers = fragment.paymentViewModel().paymentProviders()
+                    val providers = fragment.paymentViewModel().chasePaymentCredentials
                     // The provider is the first whose label equals providerId, ignoring case. Each
                     // provider type exposes a different object under the name "Android"; when
                     // nothing matches, the miss is only logged and no interface is added.
@@ -68,22 +68,22 @@ class AddPaymentLambda(
                             )
                         }
                     ) {
-                        is Payeezy -> (fragment.binding!! as FragmentAddPaymentBinding).webView.addJavascriptInterface(
+                        is Payeezy -> fragment.binding!!.webView.addJavascriptInterface(
                             fragment.webChromeClient,
                             "Android",
                         )
-                        is UcomPayment -> (fragment.binding!! as FragmentAddPaymentBinding).webView.addJavascriptInterface(
+                        is UcomPayment -> fragment.binding!!.webView.addJavascriptInterface(
                             fragment.webViewClient,
                             "Android",
                         )
-                        is CanadianMarket -> (fragment.binding!! as FragmentAddPaymentBinding).webView.addJavascriptInterface(
+                        is CanadianMarket -> fragment.binding!!.webView.addJavascriptInterface(
                             fragment.javaScriptBridge,
                             "Android",
                         )
                         else -> LogEvent.e(message = "Provider not found $provider")
                     }
                     // Uses the same case-insensitive match as the lookup above.
-                    val selectedProvider = fragment.paymentViewModel().paymentProviders().firstOrNull {
+                    val selectedProvider = fragment.paymentViewModel().chasePaymentCredentials.firstOrNull {
                         it.label.equals(
                             text,
                             ignoreCase = true,
@@ -104,19 +104,19 @@ class AddPaymentLambda(
                             Uri.parse(selectedProvider.form)
                                 .buildUpon()
                                 .appendQueryParameter("apiKey", ucomProvider?.apiKey)
-                                .appendQueryParameter("accessToken", ucomProvider?.accessToken)
+                                .appendQueryParameter("accessToken", ucomProvider?.tokenId)
                                 .appendQueryParameter(
                                     "encryptionKey",
                                     ucomProvider?.encryptionKey,
                                 )
                                 .appendQueryParameter(
                                     "isAddCard",
-                                    (!((fragment.viewModel.value as AddPaymentFragmentArgs).isOneTimePayment)).toString(),
+                                    (!fragment.args.isOneTimePayment).toString(),
                                 )
                                 .build()
                                 .toString() +
                                 "&redirectUrl=${ucomProvider?.redirectUrl}" +
-                                "&pageUrl=${ucomProvider?.pageUrl}"
+                                "&pageUrl=${ucomProvider?.pageLinks?.links?.firstOrNull()?.url}"
                         }
                         is CanadianMarket -> {
                             // The language is always en_US, whatever the device locale.
@@ -133,7 +133,7 @@ class AddPaymentLambda(
                         else -> ""
                     }
 
-                    val webView = (fragment.binding!! as FragmentAddPaymentBinding).webView
+                    val webView = fragment.binding!!.webView
                     val urlToLoad = newUrl ?: ""
                     // Tracking is attached before the page starts loading.
                     FS.trackWebView(webView)

@@ -25,7 +25,7 @@ object AssetReader {
             bufferedReader.close()
             inputStream.close()
         } catch (e: Exception) {
-            LogEvent.d(null, e)
+            LogEvent.d(failure = e)
             return ""
         }
         return stringBuilder.toString()

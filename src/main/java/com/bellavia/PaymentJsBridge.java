@@ -18,7 +18,7 @@ public final class PaymentJsBridge {
     @JavascriptInterface
     public final void showTokenizeFailure(String errorMessage) {
         // requireActivity throws if the fragment is detached when the callback arrives.
-        this.fragment.requireActivity().runOnUiThread(new AddPaymentUiAction(this.fragment, 4));
+        this.fragment.requireActivity().runOnUiThread(this.fragment::handleTokenizeFailure);
     }
 
     @JavascriptInterface
@@ -28,6 +28,6 @@ public final class PaymentJsBridge {
 
     @JavascriptInterface
     public final void submitSelected() {
-        this.fragment.requireActivity().runOnUiThread(new AddPaymentUiAction(this.fragment, 3));
+        this.fragment.requireActivity().runOnUiThread(this.fragment::handleFormSelected);
     }
 }

@@ -17,9 +17,7 @@ class PaymentWebViewClient(
         // Only the ucom provider gets the stylesheet. Provider ids are compared
         // case-insensitively.
         if (paymentDetails.providerId.equals("ucom", ignoreCase = true) && view != null) {
-            val css = AddPaymentFragment.initialState.let {
-                AssetReader.readAsset(fragment.requireContext(), "raw", "ucom.css")
-            }
+            val css = AssetReader.readAsset(fragment.requireContext(), "raw", "ucom.css")
             // Base64 keeps quotes and newlines in the CSS from breaking the single-quoted
             // JavaScript literal passed to atob.
             val encodedCss = try {
@@ -53,7 +51,7 @@ class PaymentWebViewClient(
         val javaScript = StringBuilder("javascript:")
         // Inject payment provider specific values
         val provider =
-            fragment.providersViewModel().providers()
+            fragment.paymentViewModel().chasePaymentCredentials
                 .find { paymentProvider -> paymentProvider.label.equals(paymentDetails.providerId, ignoreCase = true) }
         // Nothing is injected when the fragment has no context or no provider label matches the
         // session's provider id.
@@ -84,15 +82,16 @@ class PaymentWebViewClient(
                         )
                     )
                         .toString()
+                    else -> return@let
                 }
                 // binding!! throws if the binding is null at this point.
-                val webView = (fragment.binding!! as AddPaymentBinding).webView
+                val webView = fragment.binding!!.webView
                 FS.trackWebView(webView)
                 webView.loadUrl(javascriptFunction)
                 // loadUrl with a javascript: URL returns before the script finishes, so this state
                 // records the request, not its completion.
-                fragment.viewModel().state.update {
-                    this.paymentProvidersScriptLoadedState()
+                fragment.viewModel.stateHolder.update {
+                    it.copy(isTokenizing = false)
                 }
             }
         }

@@ -44,7 +44,7 @@ class TokenizeSuccessRunnable : Runnable {
                         .adapter(UComAddPaymentSuccessResponse::class.java)
                         .fromJson(token)
                 fragment.viewModel.submitCard(
-                    addPaymentSuccessResponse?.token?.value
+                    addPaymentSuccessResponse?.token?.tokenId.orEmpty()
                 )
             }
         }

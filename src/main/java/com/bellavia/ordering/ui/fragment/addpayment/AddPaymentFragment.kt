@@ -8,12 +8,9 @@ import com.bellavia.AddPaymentFragmentArgs
 import com.bellavia.AddPaymentJsBridge
 import com.bellavia.AddPaymentViewModel
 import com.bellavia.AddPaymentWebViewClient
-import com.bellavia.ArgumentsLazy
-import com.bellavia.LazyInitializer
-import com.bellavia.LazyViewModelFactory
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
-import com.bellavia.ParametersProducer
+import com.bellavia.PaymentProvidersConfig
 import com.bellavia.PaymentJsBridge
 import com.bellavia.ViewDataBindingBase
 import com.bellavia.ordering.R
@@ -21,6 +18,12 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.navArgs
+import com.squareup.moshi.Moshi
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Lint warnings for enabled JavaScript and the added JavaScript interface are suppressed for the
@@ -37,43 +40,39 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
      * Navigation arguments are read lazily, so they are only touched after the fragment is
      * attached.
      */
-    private val args: AddPaymentFragmentArgs by ArgumentsLazy(
-        AddPaymentFragmentArgs::class,
-        LazyInitializer(this, 1)
-    )
+    val args: AddPaymentFragmentArgs by navArgs()
 
     /**
      * SYNCHRONIZED lets this value be read safely from more than one thread, unlike the NONE
      * lazies.
      */
-    private val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializer(this, 0))
+    private val injectedDependency: Lazy<PaymentProvidersConfig> = inject()
+
+    val moshi: Moshi by inject()
 
     /**
      * NONE mode skips locking; the view model must first be read on the main thread.
      */
-    override val viewModel: AddPaymentViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelFactory(this, LazyInitializer(this, 2), ParametersProducer(this, 4), 3)
-    )
+    override val viewModel: AddPaymentViewModel by viewModel { parametersOf(args.isOneTimePayment) }
 
     /**
      * Clients and bridge are built with the fragment instance, so they live and die with it.
      */
-    private val webViewClient = AddPaymentWebViewClient(this)
+    val webViewClient = AddPaymentWebViewClient(this)
 
-    private val webChromeClient = PaymentJsBridge(this)
+    val webChromeClient = PaymentJsBridge(this)
 
-    private val javaScriptBridge = AddPaymentJsBridge(this)
+    val javaScriptBridge = AddPaymentJsBridge(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding.addPaymentWebView.settings) {
+        with(binding!!.webView.settings) {
             // The payment form in the web view needs JavaScript to run.
             javaScriptEnabled = true
         }
 
-        with(binding.addPaymentWebView) {
+        with(binding!!.webView) {
             // Passing true also drops cached disk files, so a fresh copy of the payment page loads
             // each time the view is created.
             clearCache(true)
@@ -87,5 +86,27 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
         this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1))
 
         this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2))
+    }
+
+    /** The payment providers' hosted forms (label = provider id). */
+    fun paymentViewModel(): PaymentProvidersConfig = injectedDependency.value
+
+    fun setLoading(loading: Boolean) {
+        setProgressVisible(loading)
+    }
+
+    /** The card form was submitted: its tokenizing has started. */
+    fun handleFormSelected() {
+        setLoading(true)
+    }
+
+    fun handleTokenizeFailure() {
+        setLoading(false)
+        viewModel.showGenericError(false)
+    }
+
+    /** The Chase form stores the card under the session's uid, which stands for the token. */
+    fun handleTokenizeSuccess() {
+        viewModel.stateHolder.state.value.providerSession?.uId?.let { viewModel.submitCard(it) }
     }
 }
