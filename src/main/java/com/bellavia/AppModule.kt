@@ -2195,11 +2195,6 @@ val AppModule: Module = module {
   // = the form's URL). The tree configures no Payeezy/UcomPayment/CanadianMarket form URL or
   // merchant id, so no provider is listed.
   single<PaymentProvidersConfig>(qualifier = null) { PaymentProvidersConfig(emptyList()) }
-  // wallet13: the add-payment screen's view model (AddPaymentFragment; parameter: isOneTimePayment).
-  factory<AddPaymentViewModel>(qualifier = null) { (oneTimePayment: Boolean) ->
-    AddPaymentViewModel(oneTimePayment, get<CheckoutOwner>(), get<BrandRepository>(), get<GatewayProviderSessionUseCase>(),
-      get<ExchangeClientTokenUseCase>(), get<FetchConfigUseCase>(), get<Quota>(), get<SyncResultHandler>(), get<CardEligibilityChecker>())
-  }
   // screens13a: the retro-credit flow's shared view model (nav_graph_retro_credit's store) and its submit use case.
   factory<com.bellavia.SubmitRetroCreditUseCase>(qualifier = null) { com.bellavia.SubmitRetroCreditUseCase(get<LoyaltyApi>()) }
   factory<com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel>(qualifier = null) {
