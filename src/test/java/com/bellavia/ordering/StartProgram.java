@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,6 +88,7 @@ public class StartProgram {
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
+        installProviders(application);
 
         ActivityController<? extends Activity> current = launch(launcherIntent(application));
         long deadline = System.currentTimeMillis() + REAL_TIME_LIMIT_MS;
@@ -125,6 +130,19 @@ public class StartProgram {
             System.out.println("  " + request);
         }
         assertEquals("the start ends on the main screen", MAIN_ACTIVITY, shown.getClass().getName());
+    }
+
+    /**
+     * The manifest's content providers, which Android creates when the app's process starts
+     * (Robolectric doesn't): Firebase's init provider starts the default FirebaseApp.
+     */
+    static void installProviders(Application application) throws Exception {
+        PackageInfo info = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
     }
 
     /** The manifest's launcher activity, as Android starts it. */
