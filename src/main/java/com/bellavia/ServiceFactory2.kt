@@ -162,7 +162,7 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
             }
             25 -> {
                 val orderApi = scope.get(OrderApi::class, null, null) as OrderApi
-                return PooledOrderRepository(orderApi)
+                return PooledOrderRepository(orderApi, scope.get(TokenProvider::class, null, null) as TokenProvider)
             }
             26 -> {
                 val pooledOrderFlowFactory = scope.get(PooledOrderFlowFactory::class, null, null) as PooledOrderFlowFactory
