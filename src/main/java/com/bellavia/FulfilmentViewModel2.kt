@@ -72,19 +72,16 @@ class FulfilmentViewModel2(
         fulfilment?.let { FulfilmentUtils.fulfilmentTypeOf(it) }
     }.distinctUntilChanged()
 
-    init {
-        // The selector results are never stored; only the call itself is made.
-        uiState.map(UiStateSelector(8)).distinctUntilChanged()
-    }
+    /** Whether a user is signed in: the home screen refreshes the loyalty widget when it changes. */
+    val loggedInFlow = uiState.map(UiStateSelector(8)).distinctUntilChanged()
 
     val addressFlow = uiState.map { state ->
         val fulfilment = state.fulfilment
         fulfilment?.deliveryAddress
     }.distinctUntilChanged()
 
-    init {
-        uiState.map(UiStateSelector(10)).distinctUntilChanged()
-    }
+    /** The home screen's progress indicator. */
+    val progressFlow = uiState.map(UiStateSelector(10)).distinctUntilChanged()
 
     val storeFlow = uiState.map { state ->
         val fulfilment = state.fulfilment

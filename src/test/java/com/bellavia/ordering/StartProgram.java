@@ -146,7 +146,7 @@ public class StartProgram {
     }
 
     /** The manifest's launcher activity, as Android starts it. */
-    private static Intent launcherIntent(Application application) {
+    static Intent launcherIntent(Application application) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(application.getPackageName());
         List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(intent, 0);
@@ -156,14 +156,14 @@ public class StartProgram {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+    static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("Starting " + type.getName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Starts the activity the intent names (as Android would), pausing and stopping the current one. */
-    private static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> current,
+    static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> current,
             Intent intent) throws ClassNotFoundException {
         Application application = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
@@ -183,12 +183,12 @@ public class StartProgram {
         return next;
     }
 
-    private static boolean isMain(Activity activity) {
+    static boolean isMain(Activity activity) {
         return activity.getClass().getName().equals(MAIN_ACTIVITY);
     }
 
     /** Runs the main looper through the next step of simulated time and gives background threads a moment. */
-    private static void idleStep() throws InterruptedException {
+    static void idleStep() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(STEP);
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();

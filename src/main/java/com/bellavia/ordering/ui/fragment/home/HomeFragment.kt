@@ -90,7 +90,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
-        homeViewModel.addressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
+        homeViewModel.loggedInFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
         cartViewModel.selectCategoryEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 11), 1))
         cartViewModel.menuEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 18), 1))
         cartViewModel.navStateFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 19), 1))
@@ -99,7 +99,7 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
         cartViewModel.reorderEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
 
         viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 2))
-        homeViewModel.storeFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
+        homeViewModel.progressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
         homeViewModel.refreshSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
         homeViewModel.locationSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
         homeViewModel.deliveryFeeSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))

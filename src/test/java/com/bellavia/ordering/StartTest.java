@@ -1,0 +1,98 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import java.io.IOException;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The program's start, as StartProgram runs it: the manifest's Application, the launcher
+// IntroActivity (the splash's startup sequence) and MainActivity with the home tab.
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final long MAX_STEPS = 600;
+
+    private static BackendStandIn backend;
+    private static int port;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        port = Integer.parseInt(backend.url().replaceAll(".*:(\\d+)/?$", "$1"));
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void startShowsTheHomeTab() throws Exception {
+        FragmentActivity main = startToMain();
+
+        NavHostFragment mainHost = (NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment);
+        assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
+        Fragment topLevelHome = mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        NavHostFragment tabsHost = (NavHostFragment) topLevelHome.getChildFragmentManager()
+                .findFragmentById(R.id.top_level_home_nav_host_fragment);
+        assertEquals(R.id.homeFragment, tabsHost.getNavController().getCurrentDestination().getId());
+        assertTrue(backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /" + BackendStandIn.ONLINE_STATUS_PATH + " -> 200")));
+    }
+
+    @Test
+    public void startGoesOnToMainWhenTheBackendCantBeReached() throws Exception {
+        // The splash's status, propositions and token steps fail; the sequence still ends in main.
+        backend.stopServing();
+        try {
+            FragmentActivity main = startToMain();
+
+            assertEquals("com.bellavia.ordering.ui.activity.main.MainActivity", main.getClass().getName());
+        } finally {
+            backend.listen(port);
+        }
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < MAX_STEPS && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        return (FragmentActivity) current.get();
+    }
+}
