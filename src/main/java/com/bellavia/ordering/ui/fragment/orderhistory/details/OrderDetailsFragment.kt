@@ -11,9 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import com.bellavia.collectAsScreenState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -26,12 +25,11 @@ import androidx.navigation.fragment.navArgs
 import com.bellavia.Button as AppButton
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
-import com.bellavia.DefaultLoadingStyle
 import com.bellavia.HomeCartViewModel
 import com.bellavia.LoadingContainer
-import com.bellavia.MealItem
-import com.bellavia.NotLoading
-import com.bellavia.OrderCard
+import com.bellavia.DisplayMeal as MealItem
+import com.bellavia.GlobalState
+import com.bellavia.OrderCardModel as OrderCard
 import com.bellavia.OrderDetailsFragmentArgs
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.orderMealItems
@@ -52,7 +50,7 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
      * The navigation args go to the view model as its construction parameter, so args must be
      * readable before the view model is first touched.
      */
-    override val viewModel: OrderDetailsViewModel by viewModel { parametersOf(args) }
+    override val viewModel: OrderDetailsViewModel by viewModel { parametersOf(args.orderId, args.favoriteName.orEmpty(), args.cardType) }
 
     /**
      * Scoped to the activity so cart results are shared with other screens and outlive this
@@ -60,9 +58,9 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
      */
     val cartViewModel: HomeCartViewModel by activityViewModel()
 
-    override fun onResult(result: Bundle) {
+    override fun onFragmentResult(result: Bundle) {
         // Results handed to this fragment go to the cart view model, not to its own view model.
-        cartViewModel.onResult(result)
+        cartViewModel.onFragmentResult(result)
     }
 
     override fun onCreateView(
@@ -81,12 +79,12 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
         super.onResume()
         // The title follows the card type read once on resume; a later change in the state does
         // not update it until the next resume.
-        val title = if (viewModel.uiState.state.value.cardType == OrderHistoryCardType.FAVORITE) {
+        val title = if (args.cardType == OrderHistoryCardType.FAVORITE) {
             getString(R.string.favorite_order)
         } else {
             getString(R.string.recent_order)
         }
-        toolbarController()?.setTitle(title)
+        hostActivity?.setToolbarTitle(title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,10 +137,10 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
 
     @Composable
     fun OrderDetailsScreen() {
-        val loadState by viewModel.loadState.observeAsState(NotLoading)
-        val orderCard by viewModel.orderCard.collectAsState()
+        val loadState by viewModel.viewState.collectAsScreenState(GlobalState.Loading)
+        val orderCard by viewModel.orderCard.collectAsScreenState(null)
 
-        LoadingContainer(loadState, Modifier.fillMaxSize(), style = DefaultLoadingStyle) {
+        LoadingContainer(Modifier.fillMaxSize(), loadState == GlobalState.Loading) {
             // Nothing is drawn inside the loading container until an order card exists.
             orderCard?.let { card ->
                 OrderDetailsContent(

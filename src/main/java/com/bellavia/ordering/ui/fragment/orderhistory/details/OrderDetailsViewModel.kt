@@ -45,7 +45,7 @@ import com.bellavia.orderTitle
 import com.bellavia.toLiveData
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -78,6 +78,7 @@ class OrderDetailsViewModel(
     private val detailsState: StateHolder<OrderDetailsState>
     val contentState: ViewStateSlice<Boolean>
     val loadingState: ViewStateSlice<Boolean>
+    val orderCard: ViewStateSlice<OrderCardModel?>
 
     val loadEvents = EventChannel<Unit>()
     val orderEvents = EventChannel<OrderWrapper?>()
@@ -118,6 +119,7 @@ class OrderDetailsViewModel(
         detailsState.mapState { it.appContext }.distinctUntilChanged()
         contentState = detailsState.mapState { it.status == LoadState.READY }.distinctUntilChanged()
         loadingState = detailsState.mapState { it.status == LoadState.LOADING }.distinctUntilChanged()
+        orderCard = detailsState.mapState { it.order }.distinctUntilChanged()
 
         viewModelScope.launch {
             appContextFlowUseCase(Unit).collect { appContext ->
@@ -255,6 +257,15 @@ class OrderDetailsViewModel(
         }
     }
 
+    /** The screen's add-to-bag button reorders the shown order (its card's id, else this screen's). */
+    fun onAddToBag(card: OrderCardModel) {
+        reorder(card.orderId ?: orderId)
+    }
+
+    fun onBack() {
+        navController.navigateUp()
+    }
+
     private suspend fun isNonDeliverable(item: Order): Boolean =
         isOrderNonDeliverableUseCase(
             OrderRequest(
@@ -267,7 +278,7 @@ class OrderDetailsViewModel(
         fun sendAddOrderHistoryResult(viewModel: OrderDetailsViewModel) {
             // The key matches the resultKey passed to the restaurant locator in reorder.
             val data = bundleOf("arg_from_add_order_history" to true)
-            viewModel.shareEvents.emit(data)
+            viewModel.resultEvents.emit(data)
             viewModel.navController.navigateUp()
         }
     }
