@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.Button as AppButton
 import com.bellavia.ButtonSize
@@ -92,21 +94,22 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
         this.view?.let { FS.unmask(it) }
 
         lifecycleScope.launch {
-            // Media status is collected only while resumed, so events emitted while paused are not
+            // Navigation events are collected only while resumed, so events emitted while paused are not
             // handled here then.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.mediaStatus.collect { status -> handleEvent(status) }
+                viewModel.navigationFlow.collect { status -> if (status is NavDirections) findNavController().navigate(status) }
             }
         }
 
         // These observers use viewLifecycleOwner so they detach when the view is destroyed even if
         // the fragment lives on.
-        viewModel.openFavouriteEvent.observe(viewLifecycleOwner) { handleEvent(it) }
-        viewModel.recentEvent.observe(viewLifecycleOwner) { handleEvent(it) }
-        viewModel.hostConfig.observe(viewLifecycleOwner) { handleEvent(it) }
-        viewModel.selectedProductEvent.observe(viewLifecycleOwner) { handleEvent(it) }
-        viewModel.closeEvent.observe(viewLifecycleOwner) { handleEvent(it) }
-        cartViewModel.dialogResult.observe(viewLifecycleOwner) { handleEvent(it) }
+        // An order waiting for a restaurant choice is kept by the activity's home model; once a
+        // restaurant is chosen, that model's add-order-history event hands the order back to reorder.
+        viewModel.favoriteOrderIdEvents.observe(viewLifecycleOwner) {
+            cartViewModel.fromAddOrderHistory = true
+            cartViewModel.setSelectedOrder(it)
+        }
+        cartViewModel.addOrderHistoryEvent.observe(viewLifecycleOwner) { viewModel.reorder(it as String) }
     }
 
     @Composable
