@@ -90,6 +90,9 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
 
     open fun onLoadingChanged(loading: Boolean) {}
 
+    /** Called by a paging screen once its pager settles after a reset; paging screens override it. */
+    open fun onPagerReset() {}
+
     final override fun onCreateOptionsMenu(
         menu: Menu,
         inflater: MenuInflater

@@ -22,4 +22,5 @@ data class HomeNavUiState(
     val isGroupOrder: Boolean,
     val isHorizontalSheetActive: Boolean = false,
     val selectedOrderId: String? = null,
+    val pages: List<() -> androidx.fragment.app.Fragment> = emptyList(),
 )

@@ -91,6 +91,10 @@ class HomeNavViewModel(
     val helpEvents = EventChannel<Unit?>()
     val accountEvents = EventChannel<Unit?>()
 
+    // signals from the vertical home pager: a return to the home screen, a tap on its container
+    val homeReset = androidx.lifecycle.MutableLiveData<Unit>()
+    val homeVertScrollRequest = androidx.lifecycle.MutableLiveData<Unit>()
+
     var fromSelectCategory = false
     var fromAddOrderHistory = false
     var fromReorderFromHome = false

@@ -9,7 +9,7 @@ import com.bellavia.bindClick
 import com.bellavia.bindTabs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavUiState
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,12 +41,12 @@ class VerticalPagerFragment :
 
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        binding!!.apply {
             this@VerticalPagerFragment.homeNavViewModel.run {
 
                 // Only the state at view creation is read; later changes to the pages reach the
                 // pager through pagerAdapter, not here.
-                val initialState: HomeNavState = with(homeNavViewModel) { state.value }
+                val initialState: HomeNavUiState = with(homeNavViewModel) { state.value }
 
                 // Tied to the view lifecycle and child fragment manager so page fragments are torn
                 // down with this view, not with the fragment.

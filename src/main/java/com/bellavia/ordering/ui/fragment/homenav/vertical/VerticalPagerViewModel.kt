@@ -2,9 +2,8 @@ package com.bellavia.ordering.ui.fragment.homenav.vertical
 
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.PageState
 import com.bellavia.StateHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 
 class VerticalPagerViewModel : BaseViewModel() {
 
@@ -21,7 +20,7 @@ class VerticalPagerViewModel : BaseViewModel() {
         .distinctUntilChanged()
 
     fun setCurrentPage(page: Int) = stateHolder.update {
-        copy(currentPage = page)
+        it.copy(currentPage = page)
     }
 
     companion object {
