@@ -2215,4 +2215,8 @@ val AppModule: Module = module {
       get<CurrentOrderFlowUseCase>(), get<AppContextFlowUseCase>(),
     )
   }
+  // homenav13: the vertical home pager's view model (VerticalPagerFragment asks for it by type).
+  factory<com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel>(qualifier = null) {
+    com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel()
+  }
 }
