@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.ActivityScopedViewModel
 import com.bellavia.ReadyToActivateNavHost
 import com.bellavia.ReadyToActivateBottomSheetFragmentArgs.Companion.fromBundle as readyToActivateArgsFromBundle
-import com.bellavia.rememberNavController
+import androidx.navigation.compose.rememberNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
