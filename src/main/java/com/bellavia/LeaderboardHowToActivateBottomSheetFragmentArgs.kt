@@ -14,9 +14,14 @@ data class LeaderboardHowToActivateBottomSheetFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LeaderboardHowToActivateBottomSheetFragmentArgs {
-            // Reading is delegated, so missing or mistyped keys are handled by BundleArgsReader
-            // rather than here.
-            return BundleArgsReader.readLeaderboardHowToActivateArgs(bundle)
+            // The key is the nav graph's argument name; it is required.
+            bundle.classLoader = LeaderboardHowToActivateBottomSheetFragmentArgs::class.java.classLoader
+            if (!bundle.containsKey("destination")) {
+                throw IllegalArgumentException("Required argument \"destination\" is missing and does not have an android:defaultValue")
+            }
+            val destination = bundle.get("destination") as LeaderboardHowToActivateDestination?
+                ?: throw IllegalArgumentException("Argument \"destination\" is marked as non-null but was passed a null value.")
+            return LeaderboardHowToActivateBottomSheetFragmentArgs(destination)
         }
     }
 }

@@ -2,8 +2,9 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToActivateDestination
+import kotlinx.serialization.Serializable
 
-@ujd
+@Serializable
 data class ReadyToActivate(
     val campaignId: Long,
     val campaignIndex: Int,
@@ -21,10 +22,5 @@ data class ReadyToActivate(
         campaignId: Long,
         activateFrom: LeaderboardActivateFrom,
         isActivated: Boolean
-    ) : this(
-            campaignId = campaignId,
-            campaignIndex = campaignIndex,
-            activateFrom = activateFrom,
-            isActivated = isActivated
-    )
+    ) : this(campaignId, campaignIndex, isActivated, activateFrom)
 }

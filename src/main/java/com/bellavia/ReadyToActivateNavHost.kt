@@ -42,7 +42,7 @@ fun ReadyToActivateNavHost(
 
 /** One page of the sheet: its title, an optional body text and a close action. */
 @Composable
-private fun ReadyToActivatePage(title: String, body: String?, onDismiss: () -> Unit) {
+internal fun ReadyToActivatePage(title: String, body: String?, onDismiss: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(24.dp)) {
         Text(title)
         if (body != null) Text(body, modifier = Modifier.padding(top = 16.dp))

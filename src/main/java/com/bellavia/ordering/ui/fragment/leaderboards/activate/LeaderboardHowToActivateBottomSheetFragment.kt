@@ -4,16 +4,13 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
 import com.bellavia.LeaderboardHowToActivateBottomSheetFragmentArgs as ErrorMessageFactory
-import com.bellavia.FragmentActionLambda
-import com.bellavia.HowToActivateComposableLambda
 import com.bellavia.ConsolidatedExtrasViewModel
-import com.bellavia.NavControllerFactory
+import androidx.navigation.compose.rememberNavController
 import com.bellavia.ReadyToActivateNavigator
 import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -32,11 +29,12 @@ internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFrag
         // With collapse skipped, dragging down dismisses the sheet instead of stopping half open.
         bottomSheetBehavior.skipCollapsed = true
 
-        val navController = NavControllerFactory.rememberController()
+        val navController = rememberNavController()
         // Fails when the fragment was shown without arguments, because requireArguments throws.
         val destination = ErrorMessageFactory.fromBundle(requireArguments()).destination
-        // Remembered against this fragment so recomposition reuses one action callback.
-        val onAction = remember(this) { FragmentActionLambda(this, 16) }
+        // Remembered against this fragment so recomposition reuses one action callback: it closes
+        // the sheet (as the ready-to-activate sheet's onDismiss).
+        val onAction = remember(this) { { dismiss() } }
         ReadyToActivateNavigator.Content(navController, destination, onAction = onAction)
     }
 
@@ -50,7 +48,7 @@ internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFrag
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            HowToActivateComposableLambda(this, bottomSheetDialog, 0, 0.toByte()).invoke(currentComposer, 0)
+            renderContent(bottomSheetDialog)
         }
         // The content is attached only after it is set, so the dialog never shows an empty view.
         bottomSheetDialog.setContentView(composeView)

@@ -3,6 +3,7 @@ package com.bellavia.ordering.ui.fragment.leaderboards.activate
 import java.io.Serializable
 
 /**
- * Serializable so a destination can travel inside a Bundle argument.
+ * Serializable so a destination can travel inside a Bundle argument. Abstract, not sealed: its
+ * subclasses (ReadyToActivate, TermsAndConditions2) stand in package com.bellavia.
  */
-internal sealed class LeaderboardHowToActivateDestination : Serializable
+abstract class LeaderboardHowToActivateDestination : Serializable
