@@ -65,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         // from the destination label either way.
         for ((key, saveableStateData) in destination.arguments) {
             if (key == "toolbarType" && saveableStateData.defaultValue != null) {
-                getToolbarBinding().titleView().text = destination.label.toString()
+                getToolbarBinding().titleView().text = destination.label
                 setToolbarType(saveableStateData.defaultValue as ToolbarType)
                 // Cleared so the default toolbar below is not applied on top of the one set here.
                 shouldProceedToRoute = false
@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
 
         // destinations without a toolbar type argument use the default toolbar
         if (shouldProceedToRoute) {
-            getToolbarBinding().titleView().text = destination.label.toString()
+            getToolbarBinding().titleView().text = destination.label
             setToolbarType(ToolbarType.DEFAULT)
         }
     }
