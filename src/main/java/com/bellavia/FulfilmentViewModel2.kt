@@ -231,7 +231,7 @@ class FulfilmentViewModel2(
             this,
             "refreshAnnouncementFromServer",
             false,
-        ) { dealsRepository.execute(appContext) }
+        ) { dealsRepository.execute(Unit) }
     }
 
     fun setFulfilmentType(type: FulfilmentType?) {
