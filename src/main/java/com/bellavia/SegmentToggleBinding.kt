@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent as BindingComponent
  * selected one when selected is true, the right one otherwise.
  */
 class SegmentToggleBinding(
-    bindingComponent: BindingComponent,
+    bindingComponent: BindingComponent?,
     root: View,
     @JvmField val leftButton: ChipotleButton,
     @JvmField val rightButton: ChipotleButton
