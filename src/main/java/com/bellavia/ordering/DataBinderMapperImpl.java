@@ -78,6 +78,7 @@ import com.bellavia.FooterProgressBinding;
 import com.bellavia.FragmentAchievementCelebrationDialogBinding;
 import com.bellavia.FragmentBinding2;
 import com.bellavia.FragmentPepperBinding;
+import com.bellavia.FragmentHomeVerticalPagerBindingImpl;
 import com.bellavia.FragmentCheckoutBinding2;
 import com.bellavia.FragmentCheckoutPickupBinding;
 import com.bellavia.FragmentContainerBinding;
@@ -608,6 +609,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.view_toolbar, 276);
         // foodprint13: the pepper screen's layout.
         sparseIntArray.put(R.layout.fragment_pepper, 277);
+        // menu14: the vertical home pager's layout.
+        sparseIntArray.put(R.layout.fragment_home_vertical_pager, 278);
     }
 
     @Override
@@ -1247,7 +1250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             }
 
-            // Ids 251 through 277. There is no group beyond this, so any larger mapped position
+            // Ids 251 through 278. There is no group beyond this, so any larger mapped position
             // returns null.
             case 5: {
 
@@ -1582,6 +1585,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentPepperBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_pepper is invalid. Received: " + tag);
+                }
+
+                // menu14: the vertical home pager (VerticalPagerFragment).
+                case 278: {
+                    if ("layout/fragment_home_vertical_pager_0".equals(tag)) {
+                        return new FragmentHomeVerticalPagerBindingImpl(view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_home_vertical_pager is invalid. Received: " + tag);
                 }
 
                 // An id inside 251–276 without a case falls through to the final null.
@@ -4337,6 +4348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_too_far_restaurant_dialog_0", R.layout.view_too_far_restaurant_dialog);
             sKeys.put("layout/view_toolbar_0", R.layout.view_toolbar);
             sKeys.put("layout/fragment_pepper_0", R.layout.fragment_pepper);
+            sKeys.put("layout/fragment_home_vertical_pager_0", R.layout.fragment_home_vertical_pager);
         }
     }
 }
