@@ -266,6 +266,14 @@ class OrderDetailsViewModel(
         navController.navigateUp()
     }
 
+    // The meal rows' callbacks. A past order is reordered whole (onAddToBag, reorder): this screen
+    // has no route for one meal and doesn't change the order's meals, so these do nothing.
+    fun onMealClick(meal: MenuItemAvailability) = Unit
+
+    fun onQuantityChange(meal: MenuItemAvailability, quantity: Int) = Unit
+
+    fun onCustomize(meal: MenuItemAvailability, position: Int) = Unit
+
     private suspend fun isNonDeliverable(item: Order): Boolean =
         isOrderNonDeliverableUseCase(
             OrderRequest(
