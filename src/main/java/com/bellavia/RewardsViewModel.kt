@@ -5,8 +5,8 @@ import com.bellavia.MenuService as MenuCache
 import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
 
 /**
- * The rewards view model that ViewModelFactory4's last case builds: the caller hands in one Int
- * (AddRewardsFragment: the source view), the rest comes from the scope.
+ * The rewards view model that ViewModelFactory4's last case builds: the caller hands in one Int,
+ * the rest comes from the scope. (AddRewardsFragment's is OfferCodeViewModel, its binding's type.)
  */
 class RewardsViewModel(
     val sourceView: Int,

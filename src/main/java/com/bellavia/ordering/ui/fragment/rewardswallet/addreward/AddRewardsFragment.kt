@@ -7,7 +7,7 @@ import com.bellavia.AddRewardsFragmentArgs
 import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentAddRewardsBinding
 import com.bellavia.PageInfo
-import com.bellavia.RewardsViewModel
+import com.bellavia.OfferCodeViewModel as RewardsViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,10 +22,10 @@ class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAdd
     private val args: AddRewardsFragmentArgs by navArgs()
 
     /**
-     * The navigation argument sourceView is handed to the ViewModel factory, so args must be
-     * readable before viewModel is first touched.
+     * The navigation argument isFromBag is handed to the ViewModel factory (its showSuccessDialog),
+     * so args must be readable before viewModel is first touched.
      */
-    override val viewModel: RewardsViewModel by viewModel { parametersOf(args.sourceView) }
+    override val viewModel: RewardsViewModel by viewModel { parametersOf(args.isFromBag) }
     override val page: PageInfo
         get() = PageInfo("rewards", pageType = "add-reward", siteSection = "rewards")
 
@@ -34,10 +34,15 @@ class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAdd
         with(viewModel) {
             // Observes on the view lifecycle owner, so dialogs stop arriving once the view is
             // destroyed, even if the fragment survives on the back stack.
-            dialogContent.observe(
+            dialogState.observe(
                 viewLifecycleOwner,
-                DialogContentObserver(::onDialogContentReceived),
+                DialogContentObserver(::onDialogContentReceived, 1),
             )
         }
+    }
+
+    /** The code's error shows inline (RewardCodeInputBinding): the binding is brought up to date at once. */
+    private fun onDialogContentReceived(errorType: Any?) {
+        binding?.executePendingBindings()
     }
 }
