@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.bellavia.FPSSparkleViewModel
-import com.bellavia.RewardsExchangeFoodArgs
+import com.bellavia.RewardsExchangeDefaultConfirmationFragmentArgs as RewardsExchangeFoodArgs
 import com.bellavia.RewardsExchangeFoodConfirmationBinding
 import com.bellavia.RewardsExchangeViewModel2
-import com.bellavia.click
+import com.bellavia.onClickDebounce as click
 import com.bellavia.exitRewardsExchange
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -39,7 +39,7 @@ class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsE
     override fun shouldHandleBack(canGoBack: Boolean): Boolean {
         with(viewModel) {
             exitRewardsExchange()
-            clearSelectedOffer()
+            clearSelection()
             resetState()
         }
         return true
@@ -48,8 +48,8 @@ class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsE
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clearing the offer here keeps a stale selection from carrying into the next exchange.
-        viewModel.uiState.let { it.value = it.value.copy(selectedOffer = null) }
-        viewModel.uiState.let { it.value = it.value.copy(isFromSlideUpFlow = argsViewModel.isFromAccount) }
+        viewModel.state.let { it.value = it.value.copy(selectedOfferId = null) }
+        viewModel.state.let { it.value = it.value.copy(isFromAccount = argsViewModel.isFromAccount) }
         binding!!.rewardsConfirmationContainer.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
         })
         binding!!.imgSparkle.click {
@@ -57,16 +57,7 @@ class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsE
             // the layout currently shows.
             sparkleViewModel.sparkleView(binding!!.textBrandName.text.toString(), requireActivity())
         }
-        viewModel.navigateToConfirmationScreenEvent.observe(viewLifecycleOwner) {
-        }
-
-        viewModel.navigateBackToOverviewEvent.observe(viewLifecycleOwner) {
-        }
-
-        viewModel.navigateBackToDashboardEvent.observe(viewLifecycleOwner) {
-        }
-
-        viewModel.navigationEventOnEmptyAddressClick.observe(viewLifecycleOwner) {
+        viewModel.flow9.observe(viewLifecycleOwner) {
         }
     }
 }
