@@ -13,9 +13,10 @@ import com.bellavia.RewardsHistoryBinding2
 import com.bellavia.RewardsHistoryViewModel as RewardsHistoryViewModel2
 import com.bellavia.applyInsetsMapper
 import com.bellavia.margin
-import com.bellavia.onFirstScrollUpdated
+import com.bellavia.setupToolbarBackground
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -51,13 +52,17 @@ class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2,
             // case.
             noInternetLoadingProcesses = LoadingProcessConfig(false)
         }
-        uiState.onEach {
+        pagingHolder = footerAdapter
+        binding!!.rvRewardsHistory.adapter = adapterHelper.withLoadStateFooter(footerAdapter)
+        adapterHelper.loadStateFlow.onEach {
         }.launchIn(lifecycleScope)
         // The toolbar background reacts to the first scroll and is tied to the view lifecycle, so
         // it stops when the view is destroyed.
-        binding!!.toolbarBackground.onFirstScrollUpdated(requireActivity().window, viewLifecycleOwner.lifecycleScope)
+        setupToolbarBackground(binding!!.toolbarBackground, requireActivity().window, viewLifecycleOwner.lifecycleScope)
         binding!!.rvRewardsHistory.setHasFixedSize(true)
         lifecycleScope.launch {
+            // The paged rows with their month headers are submitted to the list.
+            viewModel.historyState.collectLatest { adapterHelper.submitData(it) }
         }
         lifecycleScope.launch {
         }
