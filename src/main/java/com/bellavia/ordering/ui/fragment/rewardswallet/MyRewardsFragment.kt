@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.MyRewardsViewModel
+import com.bellavia.RewardsViewModel4 as MyRewardsViewModel
 import com.bellavia.PageInfo
 import com.bellavia.RewardsContentLambda
 import com.bellavia.RewardsTopBar
