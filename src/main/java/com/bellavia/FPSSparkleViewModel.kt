@@ -1,6 +1,8 @@
 package com.bellavia
 
 import android.app.Activity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The sparkle image's view model on the food reward confirmation screen
@@ -15,4 +17,10 @@ class FPSSparkleViewModel : BaseViewModel() {
      */
     fun sparkleView(brandName: String, activity: Activity) {
     }
+}
+
+/** Koin's definition of [FPSSparkleViewModel]: no dependencies. */
+object FPSSparkleViewModelDefinition : (Scope, ParametersHolder) -> FPSSparkleViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): FPSSparkleViewModel =
+        FPSSparkleViewModel()
 }
