@@ -175,10 +175,10 @@ class DispatchingAction(
         24 -> (target as MotionHost).view
         25 -> {
             val fragment = target as SignUpFragment
-            parametersOf(fragment.viewModelProvider.value.launchForGroupOrder,
-                        fragment.viewModelProvider.value.navigateHomeOnLogin,
-                        fragment.viewModelProvider.value.fromAction,
-                        fragment.viewModelProvider.value.resultBundle)
+            parametersOf(fragment.navArgs.value.launchForGroupOrder,
+                        fragment.navArgs.value.navigateHomeOnLogin,
+                        fragment.navArgs.value.fromAction,
+                        fragment.navArgs.value.resultBundle)
         }
         26 -> {
             val fragment = target as SingleAchievementCelebrationFragment
