@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Navigation destination describing one leaderboard badge.
  */
 @Serializable
-data class LeaderboardBadgeDescription private constructor(
+internal data class LeaderboardBadgeDescription private constructor(
     val title: String,
     val badgeYear: Int,
     val badgeSlot: String,
