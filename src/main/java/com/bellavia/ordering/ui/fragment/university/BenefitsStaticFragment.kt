@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.BasketController
+import com.bellavia.BenefitsStaticScreen
 import com.bellavia.PageInfo
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
@@ -20,14 +21,14 @@ class BenefitsStaticFragment : BaseComposeFragment<BasketController>() {
      * Scoped to the activity, so fragments of the same activity that request it share one
      * instance.
      */
-    private val viewModel: BasketController by viewModel(ownerProducer = { requireActivity() })
+    override val viewModel: BasketController by viewModel(ownerProducer = { requireActivity() })
 
     /**
      * Page info for this screen, read through the base fragment.
      */
     override val page: PageInfo get() = PageInfo("account", "Benefits")
 
-    override fun provideViewModel(): BasketController = viewModel
+    fun provideViewModel(): BasketController = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
