@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AchievementState as ListUtils3Holder
 import com.bellavia.ordering.enums.UserType
 import kotlin.collections.emptyList
 
