@@ -51,7 +51,7 @@ class HomeCardOfferDataJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCardOfferData
     private val rewardStoreAdapter: JsonAdapter<RewardStore?> =
         moshi.adapter(RewardStore::class.java, emptySet(), "rewardsStore")
 
-    private val offerCardsAdapter: JsonAdapter<List<OfferCard?>?> =
+    private val offerCardsAdapter: JsonAdapter<List<OfferCard>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -80,7 +80,7 @@ class HomeCardOfferDataJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCardOfferData
         var offerSource: String? = null
         var rewardsStore: RewardStore? = null
         var offerGroupName: String? = null
-        var offerCards: List<OfferCard?>? = null
+        var offerCards: List<OfferCard>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -97,7 +97,7 @@ class ContentFragmentElementDataJsonAdapter(moshi: Moshi) : JsonAdapter<ContentF
 
     override fun toJson(writer: JsonWriter, value: ContentFragmentElementData?) {
         // Writing a null top level value throws; nullSafe() is the stated way to allow it.
-        val nullNonnullValue: ContentFragmentElementData = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: ContentFragmentElementData = Objects.requireNonNull<ContentFragmentElementData>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         // Every key is written, with JSON null for null fields, so absent keys do not round-trip
         // as absent.
         writer.beginObject()

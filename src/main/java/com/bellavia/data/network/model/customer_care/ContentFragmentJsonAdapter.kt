@@ -48,7 +48,7 @@ class ContentFragmentJsonAdapter(moshi: Moshi) : JsonAdapter<ContentFragment>() 
 
     override fun toJson(writer: JsonWriter, value: ContentFragment?) {
         // A null value throws here; nullable writes need nullSafe().
-        val nullNonnullValue: ContentFragment = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: ContentFragment = Objects.requireNonNull<ContentFragment>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("elements")
         nullableContentFragmentElementAdapter.toJson(writer, nullNonnullValue.elements)

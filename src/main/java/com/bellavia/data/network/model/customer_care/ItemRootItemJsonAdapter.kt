@@ -43,7 +43,7 @@ class ItemRootItemJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRootItem>() {
 
     override fun toJson(writer: JsonWriter, value: ItemRootItem?) {
         // A null value throws; nullSafe() is needed to write nullable values.
-        val nullNonnullValue: ItemRootItem = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: ItemRootItem = Objects.requireNonNull<ItemRootItem>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         // Writes the JSON name, not the property name responsiveGrid.
         writer.name("responsivegrid")

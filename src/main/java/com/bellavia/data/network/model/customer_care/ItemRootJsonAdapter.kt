@@ -42,7 +42,7 @@ class ItemRootJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRoot>() {
 
     override fun toJson(writer: JsonWriter, value: ItemRoot?) {
         // Throws on null; wrap in nullSafe() for nullable values.
-        val nullNonnullValue: ItemRoot = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: ItemRoot = Objects.requireNonNull<ItemRoot>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name(":items")
         nullableItemRootItemAdapter.toJson(writer, nullNonnullValue.rootItems)

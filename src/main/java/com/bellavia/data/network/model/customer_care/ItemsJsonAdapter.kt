@@ -42,7 +42,7 @@ class ItemsJsonAdapter(moshi: Moshi) : JsonAdapter<Items>() {
 
     override fun toJson(writer: JsonWriter, value: Items?) {
         // A null value throws; nullSafe() allows null writes.
-        val nullNonnullValue: Items = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: Items = Objects.requireNonNull<Items>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("root")
         nullableItemRootAdapter.toJson(writer, nullNonnullValue.root)

@@ -44,7 +44,7 @@ class RootItemResponsiveGridItemJsonAdapter(moshi: Moshi) : JsonAdapter<RootItem
 
     override fun toJson(writer: JsonWriter, value: RootItemResponsiveGridItem?) {
         // Null values throw; wrap this adapter in nullSafe() to write them.
-        val nullNonnullValue: RootItemResponsiveGridItem = Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.")
+        val nullNonnullValue: RootItemResponsiveGridItem = Objects.requireNonNull<RootItemResponsiveGridItem>(value, "value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         // Writes the field even when null, as an explicit JSON null.
         writer.name("contentfragment")

@@ -24,7 +24,7 @@ class AddToOrderResponseJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "mealId")
 
-    private val nullableListOfSwappedEntreeAdapter: JsonAdapter<List<SwappedEntree>?> =
+    private val nullableListOfSwappedEntreeAdapter: JsonAdapter<List<SwappedEntree?>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, SwappedEntree::class.java),
             emptySet(), "swappedEntrees")
 
@@ -37,7 +37,7 @@ class AddToOrderResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader2): AddToOrderResponse {
         var mealId: String? = null
-        var swappedEntrees: List<SwappedEntree>? = null
+        var swappedEntrees: List<SwappedEntree?>? = null
         var order: Order? = null
 
         reader.beginObject()
