@@ -22,5 +22,5 @@ class KmClassFlagsReference(
     /**
      * The receiver must be a KmClass; any other type throws ClassCastException.
      */
-    override fun get(receiver: Any?): Any? = (receiver as KmClass).flags
+    override fun get(receiver: Any?): Any? = (receiver as KmClass).`getFlags$kotlin_metadata`()
 }

@@ -24,6 +24,6 @@ class KmFunctionFlagsProperty(
 
     override fun get(receiver: Any?): Any? {
         // A receiver that is not a KmFunction throws ClassCastException.
-        return (receiver as KmFunction).flags
+        return (receiver as KmFunction).`getFlags$kotlin_metadata`()
     }
 }

@@ -10,7 +10,7 @@ class KmTypeFlagsReference(owner: Class<*>, name: String, signature: String, fla
     MutablePropertyReference1Impl(owner, name, signature, flags) {
     override fun get(receiver: Any?): Any? {
         // Throws ClassCastException if the receiver is not a KmType.
-        return (receiver as KmType).flags
+        return (receiver as KmType).`getFlags$kotlin_metadata`()
     }
 
     companion object {

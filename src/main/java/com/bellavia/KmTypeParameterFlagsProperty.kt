@@ -16,5 +16,5 @@ internal object KmTypeParameterFlagsProperty : MutablePropertyReference1Impl(
     /**
      * Throws ClassCastException if the receiver is not a KmTypeParameter.
      */
-    override fun get(receiver: Any?): Any? = (receiver as KmTypeParameter).flags
+    override fun get(receiver: Any?): Any? = (receiver as KmTypeParameter).`getFlags$kotlin_metadata`()
 }
