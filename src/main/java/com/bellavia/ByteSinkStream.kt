@@ -17,7 +17,7 @@ class ByteSinkStream(
 
     override fun write(b: Int) {
         when (mode) {
-            0 -> (target as Buffer).o0(b)
+            0 -> (target as Buffer).writeByte(b)
             1 -> (target as ByteBuffer).put(b.toByte())
             else -> (target as FileOutputStream).write(b)
         }

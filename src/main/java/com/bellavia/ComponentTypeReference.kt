@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Function reference to Class.getComponentType, which yields null for non-array classes.
  */
-class ComponentTypeReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Class<*>, Class<*>?> {
+class ComponentTypeReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Class<*>, Any?> {
     override fun invoke(clazz: Class<*>): Class<*>? {
         return clazz.componentType
     }

@@ -10,9 +10,9 @@ internal class ConsoleLoggingWebChromeClient : WebChromeClient() {
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         // Only the message text is logged, and the source and line are not.
         LogEvent.d(
-            tag = "Ketch",
-            event = WebViewEvent.ConsoleMessage(consoleMessage.message()),
-            destination = LogDestination.CONSOLE
+            component = "Ketch",
+            eventType = WebViewEvent.ConsoleMessage(consoleMessage.message()),
+            logDestination = LogDestination.CONSOLE
         )
         // Returning true marks the message as handled by this client.
         return true

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.gson.JsonElement as mx7
+import com.google.gson.JsonPrimitive as JsonString
 import java.util.NoSuchElementException
 
 enum class DeviceType3(

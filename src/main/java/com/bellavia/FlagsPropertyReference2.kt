@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.reflect.jvm.internal.impl.km.KmPropertyAccessorAttributes
 
 /** Property reference to the `flags` value of [KmPropertyAccessorAttributes]. */
-class FlagsPropertyReference(
+class FlagsPropertyReference2(
     owner: Class<*>,
     name: String,
     signature: String,
@@ -17,7 +17,7 @@ class FlagsPropertyReference(
      * A receiver of any other type throws ClassCastException.
      */
     override fun get(receiver: Any?): Any? =
-        (receiver as KmPropertyAccessorAttributes).flags
+        (receiver as KmPropertyAccessorAttributes).`getFlags$kotlin_metadata`()
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class FlagsPropertyReference(
          * suffix that internal members carry.
          */
         @JvmField
-        val INSTANCE = FlagsPropertyReference(
+        val INSTANCE = FlagsPropertyReference2(
             KmPropertyAccessorAttributes::class.java,
             "flags",
             "getFlags\$kotlin_metadata()I",

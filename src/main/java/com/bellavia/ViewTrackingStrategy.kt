@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.google.gson.JsonElement as JsonItem
+import com.google.gson.JsonPrimitive as JsonString
+
 internal enum class ViewTrackingStrategy(private val jsonValue: String) {
     ACTIVITYVIEWTRACKINGSTRATEGY("ActivityViewTrackingStrategy"),
     FRAGMENTVIEWTRACKINGSTRATEGY("FragmentViewTrackingStrategy"),
