@@ -38,7 +38,7 @@ class RewardsExtraSelection(
      */
     override fun invokeSuspend(result: Result<Any?>): Any { val extras = this.extras as RewardsExtras? ?: return Unit
         // No campaign with this reward id leaves the current leaderboard extra unchanged.
-        val extra = extras.campaigns.find { it.rewardId == extraId } ?: return Unit
+        val extra = extras.campaigns.find { it.id == extraId } ?: return Unit
         val flow = owner.uiStateFlow
         // Compare-and-set loop: if another writer changes the state between read and write, the
         // copy is rebuilt from the newer value so no update is lost.
