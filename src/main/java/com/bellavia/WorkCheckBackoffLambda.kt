@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import androidx.work.Logger as LogTags
 
 // Logs the failure, waits 30 s per attempt (capped) and always asks for a retry.
-val workCheckBackoff: suspend FlowCollector2.(Throwable, Long) -> Boolean = { error, attempt ->
+val workCheckBackoff: suspend FlowCollector2<Boolean>.(Throwable, Long) -> Boolean = { error, attempt ->
     LogTags.get().debug(UnfinishedWorkConstants.TAG, "Cannot check for unfinished work", error)
     val delayMillis = minOf(attempt * 30000, UnfinishedWorkConstants.TIMEOUT_MILLIS)
     delay(delayMillis)

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 
 // Kind 0 sets schedule_requested_at and returns the changed row count; any other kind sets last_enqueue_time.
@@ -16,7 +17,7 @@ class WorkSpecTimestampUpdate(val workSpecId: String, val kind: Int, val request
                     s.step()
                     // The changed-row count is read after step() and before the statement is
                     // closed in finally; 0 means no workspec has this id.
-                    return ComposerSetters.getTotalChangedRows(connection)
+                    return getTotalChangedRows(connection)
                 } finally {
                     // Closes the statement even when binding or step() throws.
                     s.close()
