@@ -16,6 +16,9 @@ class KTypeWrapper(val origin: KType) : KType {
     override val isMarkedNullable: Boolean
         get() = origin.isMarkedNullable
 
+    override val annotations: List<Annotation>
+        get() = origin.annotations
+
     /**
      * Equal only to another wrapper whose origin equals this one and whose classifier is a class
      * with the same Java class.

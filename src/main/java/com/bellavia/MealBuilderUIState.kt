@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.AppCountry as Country
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class MealBuilderUIState(
@@ -11,7 +12,7 @@ class MealBuilderUIState(
     /**
      * Defaults to pickup (isDelivery false) and the default country.
      */
-    constructor(mealBuilderItems: List<*>, topLevelMenuItem: TopLevelMenuItem) : this(mealBuilderItems, topLevelMenuItem, false, CountryConstants.DEFAULT_COUNTRY)
+    constructor(mealBuilderItems: List<*>, topLevelMenuItem: TopLevelMenuItem) : this(mealBuilderItems, topLevelMenuItem, false, AddressFormatter.DEFAULT_COUNTRY)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,6 +3,7 @@ package com.bellavia
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
+import com.bellavia.BindingAdapters2 as ViewExtensions
 import com.bellavia.ordering.ui.view.RewardsTrackerView
 
 class RewardsTrackerAnimationListener(
