@@ -3,6 +3,8 @@ package com.bellavia;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OpenLegalLinkAction implements Function0 {
     public final int kind;
-    public final GiftCardViewModel owner;
+    public final AddGiftCardViewModel owner;
 
-    public OpenLegalLinkAction(GiftCardViewModel owner2, int kind2) {
+    public OpenLegalLinkAction(AddGiftCardViewModel owner2, int kind2) {
         this.kind = kind2;
         this.owner = owner2;
     }
@@ -24,10 +26,10 @@ public final class OpenLegalLinkAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // The intent is only emitted as an event; no activity is started here.
-                this.owner.intentEvents.emit(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/privacy?hl=en-US")));
+                this.owner.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/privacy?hl=en-US")));
                 return Unit.INSTANCE;
             default:
-                this.owner.intentEvents.emit(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/terms?hl=en-US")));
+                this.owner.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/terms?hl=en-US")));
                 return Unit.INSTANCE;
         }
     }

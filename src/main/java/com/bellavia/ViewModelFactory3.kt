@@ -31,6 +31,7 @@ import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
 import com.bellavia.OrderService
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
 import com.bellavia.OrderHistoryRepository
 import com.bellavia.CheckoutOwner as ConfigRepository
@@ -396,9 +397,11 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(UpdateDeliveryAddressUseCase::class, null, null)
             )
             // Scope-only. Quota must be declared in the scope for this to resolve.
-            13 -> GiftCardViewModel(
-                p1.get(PaymentService::class, null, null),
-                p1.get(GiftCardRepository::class, null, null)
+            13 -> AddGiftCardViewModel(
+                p1.get(CheckoutOwner::class, null, null),
+                p1.get(BrandRepository::class, null, null),
+                p1.get(FetchConfigUseCase::class, null, null),
+                p1.get(Quota::class, null, null)
             )
             // Scope-only. It uses RestaurantSearchUseCase, not the RestaurantSearchUseCase2 used
             // at indices 6 and 9, so the two bindings are resolved independently.

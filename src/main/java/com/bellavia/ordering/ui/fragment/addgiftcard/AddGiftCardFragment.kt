@@ -2,21 +2,20 @@ package com.bellavia.ordering.ui.fragment.addgiftcard
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.AddGiftCardBinding
-import com.bellavia.ChangeListener
-import com.bellavia.DeferredEndIconTask
-import com.bellavia.GiftCardViewModel
-import com.bellavia.LazyViewModelSupplier
+import com.bellavia.AddGiftCardFragmentHandler
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel as GiftCardViewModel
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.bellavia.ObserverAdapter
-import com.bellavia.ObserverCallback
 import com.bellavia.PageInfo
-import com.bellavia.SuspendCaseLambda2
-import com.bellavia.CommitmentViewModelProducer as ViewModelOwnerProducer
+import com.bellavia.ValidationStatus2
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -29,12 +28,9 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
         get() = R.layout.fragment_add_gift_card
 
     /**
-     * NONE mode skips locking, so the first read of viewModel must stay on the main thread.
+     * Resolved through Koin in this fragment's store, as LazyViewModelSupplier case 4 did.
      */
-    override val viewModel: GiftCardViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(4, this, ViewModelOwnerProducer(this, 6))
-    )
+    override val viewModel: GiftCardViewModel by viewModel()
 
     override val page: PageInfo?
         get() = PageInfo(
@@ -47,21 +43,37 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
 
         // Observed with the view lifecycle owner, so updates stop when the view is destroyed and
         // do not pile up across view recreation.
-        viewModel.cardNumberState
-            .observe(viewLifecycleOwner, ObserverAdapter(ObserverCallback(this, 0), 1))
+        // ObserverCallback case 0 (its body stands nowhere): the number's error shows on its field.
+        viewModel.cardNumberError.observe(viewLifecycleOwner) { error ->
+            binding!!.addGiftCardTitle.setErrorText(error?.let { StringResourceHolder(it.message) })
+            binding!!.addGiftCardTitle.setValidationStatus(if (error != null) ValidationStatus2.ERROR else ValidationStatus2.INITIAL)
+        }
 
-        // Collect the card number flow in the fragment's scope while RESUMED
-        this.lifecycleScope.launch(block = SuspendCaseLambda2(this, LifecycleState.RESUMED, viewModel.cardNumberFlow, null, this, 2))
+        // Collect the loading flag in the fragment's scope while RESUMED
+        // SuspendCaseLambda2 case 2 -> SuspendCaseLambda case 5's body (setLoading).
+        val loading = viewModel.isLoading.asFlow()
+        this.lifecycleScope.launch { repeatOnLifecycle(LifecycleState.RESUMED) { loading.collect { setProgressVisible(it) } } }
 
-        viewModel.successEvent.observe(viewLifecycleOwner, ObserverAdapter(ObserverCallback(this, 1), 1))
+        // ObserverCallback case 1: a number that passed its check starts the reCAPTCHA check, whose
+        // token adds the card (AddGiftCardFragmentHandler action 1).
+        viewModel.successEvents.observe(viewLifecycleOwner) { AddGiftCardFragmentHandler(this, 1).invoke(it) }
 
         // The suffix text view is unmasked for FullStory session recording, so its text shows in
         // recordings.
-        FS.unmask(binding.addGiftCardTitle.suffixTextView)
+        FS.unmask(binding!!.addGiftCardTitle.suffixTextView)
 
-        binding.editGiftCard.addTextChangedListener(ChangeListener(0))
+        // ChangeListener(0): the typed number goes into the form the view model checks.
+        binding!!.editGiftCard.doAfterTextChanged { text -> viewModel.formState.update { it.copy(cardNumber = text.toString()) } }
+        // The layout binds no variable, so the keyboard's action submits the number: the field loses
+        // its focus (AddGiftCardFragmentHandler action 0) and the view model checks it.
+        binding!!.editGiftCard.setOnEditorActionListener { _, _, _ ->
+            AddGiftCardFragmentHandler(this, 0).invoke(null)
+            viewModel.validateCardNumber()
+            true
+        }
         // Posted so the end icon task runs after the field has been laid out, not during
         // onViewCreated.
-        binding.editGiftCard.post(DeferredEndIconTask(this, 1))
+        // DeferredEndIconTask case 1: the cursor stays at the end of the number.
+        binding!!.editGiftCard.post { binding?.editGiftCard?.lockCursorToEnd = true }
     }
 }

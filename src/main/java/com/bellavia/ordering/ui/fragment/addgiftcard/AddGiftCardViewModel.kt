@@ -1,34 +1,31 @@
 package com.bellavia.ordering.ui.fragment.addgiftcard
 
-import com.bellavia.AddCardToWalletUseCase
+import com.bellavia.FetchConfigUseCase as AddCardToWalletUseCase
 import com.bellavia.AddGiftCardFormState
-import com.bellavia.BundleFactory
+import androidx.core.os.bundleOf
 import kotlin.Pair as BundlePair
 import com.bellavia.CardNumberError
-import com.bellavia.CardNumberFieldUpdate
-import com.bellavia.DefaultGatewayProviderUseCase
-import com.bellavia.ErrorCause
-import com.bellavia.ErrorFieldUpdate
-import com.bellavia.ErrorResult
+import com.bellavia.Quota as DefaultGatewayProviderUseCase
+import com.bellavia.UnknownErrorState as ErrorCause
+import com.bellavia.AppError as ErrorResult
 import com.bellavia.EventChannel
 import com.bellavia.FormReducers
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.GatewayProvidersUseCase
-import com.bellavia.MenuUnavailableReason
-import com.bellavia.PolicyLink
-import com.bellavia.PredicateException
-import com.bellavia.ProviderUpdate
+import com.bellavia.BrandRepository as GatewayProvidersUseCase
+import com.bellavia.ErrorCode as MenuUnavailableReason
+import com.bellavia.OpenLegalLinkAction as PolicyLink
+import com.bellavia.ValidationErrorBody as PredicateException
 import com.bellavia.ErrorMapper
-import com.bellavia.ResultFailure
+import com.bellavia.Failure as ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.StateHolder
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.payments.PaymentProvider
 import com.bellavia.domain.enums.CardType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.ui.base.BaseViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -48,11 +45,10 @@ class AddGiftCardViewModel(
   val formState = StateHolder(AddGiftCardFormState(false, "", "", false, null))
 
   val isCardNumberValid = formState.map(FormReducers.cardNumberValid).distinctUntilChanged()
-  val isExpiryValid = formState.map(FormReducers.expiryValid).distinctUntilChanged()
-  val isPinValid = formState.map(FormReducers.pinValid).distinctUntilChanged()
+  val isLoading = formState.map(FormReducers.isLoading).distinctUntilChanged()
+  val cardNumberError = formState.map(FormReducers.cardNumberError).distinctUntilChanged()
 
   val successEvents = EventChannel<Unit>()
-  val errorEvents = EventChannel<Unit>()
 
   val recaptchaDisclaimer = StringResourceHolder(R.string.gift_card_recaptcha_disclaimer)
 
@@ -62,7 +58,7 @@ class AddGiftCardViewModel(
   )
 
   init {
-    formState.set(FormReducers.initial.invoke(formState.get()))
+    formState.value = FormReducers.initial.invoke(formState.value)
     this.viewModelScope.launch {
       loadInitialData()
     }
@@ -72,12 +68,14 @@ class AddGiftCardViewModel(
    * An ErrorCause failure returns at once, with no provider lookup and no providersLoaded update.
    * Any other failure falls back to the default provider.
    */
-  private suspend fun loadInitialData(): Result {
+  private suspend fun loadInitialData(): Result<*> {
     val fulfilmentResult = fulfilmentUseCase(Unit)
     when (fulfilmentResult) {
       is ResultSuccess -> {
-        val fulfilment = fulfilmentResult.data as Fulfilment
-        val paymentProvidersResult = gatewayProvidersUseCase(fulfilment.restaurant.id)
+        // No stored fulfilment (the wallet opens this screen outside an order) asks for restaurant 0,
+        // as AddPaymentViewModel does.
+        val fulfilment = fulfilmentResult.data as Fulfilment?
+        val paymentProvidersResult = gatewayProvidersUseCase(fulfilment?.restaurant?.restaurantNumber ?: 0)
         handleProviderResult(paymentProvidersResult)
       }
       is ResultFailure -> {
@@ -89,21 +87,21 @@ class AddGiftCardViewModel(
     return fulfilmentResult
   }
 
-  private fun handleProviderResult(result: Result) {
+  private fun handleProviderResult(result: Result<*>) {
     // A provider without a value is treated as a failed lookup
-    val updatedResult = if (result is ResultSuccess && (result.data as PaymentProvider).requestUris.isNullOrEmpty()) {
-      ResultFailure(ErrorMapper.toError(PredicateException("Predicate not met for filter.", -1)))
+    val updatedResult = if (result is ResultSuccess && (result.data as PaymentProvider).paymentProviderId.isNullOrEmpty()) {
+      ResultFailure(ErrorMapper.toDomainError(PredicateException("Predicate not met for filter.", -1)))
     } else {
       result
     }
 
     if (updatedResult is ResultSuccess) {
-      formState.update(ProviderUpdate(updatedResult.data as PaymentProvider, 0))
+      formState.update { it.copy(paymentProviderId = (updatedResult.data as PaymentProvider).paymentProviderId.orEmpty()) }
     }
 
     // ErrorCause failures neither show the generic error nor leave the screen.
     if (updatedResult is ResultFailure && updatedResult.error !is ErrorCause) {
-      showGenericError(wrap = false)
+      showGenericError(false)
       navController.popBackStack()
     }
 
@@ -116,24 +114,24 @@ class AddGiftCardViewModel(
    * The masked number is the last four characters, so "1234567890123456" becomes "3456". An input
    * shorter than four characters is kept whole.
    */
-  suspend fun addGiftCard(paymentToken: String, cardNumber: String, pin: String): Result {
-    val result = addCardToWalletUseCase(
-      cardNumber = cardNumber,
-      cardType = CardType.GIFT_CARD.toString(),
-      maskedCardNumber = cardNumber.takeLast(4),
-      provider = "Valuelink",
-      pin = pin,
-      platform = "android",
-      paymentToken = paymentToken
+  suspend fun addGiftCard(paymentToken: String, cardNumber: String, paymentProviderId: String): Result<*> {
+    // The use case sends the platform ("android") as the reCAPTCHA account itself.
+    val result = addCardToWalletUseCase.fetchConfig(
+      accountToken = cardNumber,
+      cardHolderName = CardType.GIFT_CARD.toString(),
+      lastFourAccountNumbers = cardNumber.takeLast(4),
+      paymentMethod = "Valuelink",
+      paymentProviderId = paymentProviderId,
+      recaptchaToken = paymentToken
     )
 
     if (result is ResultSuccess) {
-      shareEvents.send(
-        BundleFactory.create(
+      loadingEvents.send(
+        bundleOf(
           BundlePair("result_gift_card_added_token", paymentToken)
         )
       )
-      showSnackBar(R.string.add_gift_card_success)
+      showStandardSnackBar(R.string.add_gift_card_success)
       navController.popBackStack()
     }
 
@@ -143,7 +141,7 @@ class AddGiftCardViewModel(
         is ErrorResult -> {
           // An invalid card number marks the field as invalid and sets its error, instead of
           // showing the generic snack bar.
-          if (cause.reason == MenuUnavailableReason.INVALID_GIFT_CARD_NUMBER) {
+          if (cause.errorCode == MenuUnavailableReason.INVALID_GIFT_CARD_NUMBER) {
             formState.update(FormReducers.invalidCardNumber)
             formState.update(FormReducers.invalidCardNumberError)
           } else {
@@ -161,15 +159,15 @@ class AddGiftCardViewModel(
 
   fun validateCardNumber() {
     // Only the length is checked: any 16 characters pass, whatever they contain.
-    val isValid = formState.get().cardNumber.length == 16
+    val isValid = formState.value.cardNumber.length == 16
     val error = CardNumberError.INCOMPLETE.takeIf { !isValid }
-    formState.update(CardNumberFieldUpdate(isValid, 5))
-    formState.update(ErrorFieldUpdate(error, 8))
+    formState.update { it.copy(isCardNumberValid = isValid) }
+    formState.update { it.copy(cardNumberError = error) }
 
     // The navigation, error and success events are sent only when the length check passes.
     if (!isValid) return
 
-    navigationEvents.send(true)
+    navigationEvents.tryEmit(true)
     errorEvents.send(Unit)
     successEvents.send(Unit)
   }
