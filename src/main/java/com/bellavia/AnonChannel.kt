@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
+import com.bellavia.ChannelType as ChannelKind
 
 public data class AnonChannel(
     val channelId: String,
@@ -10,7 +12,7 @@ public data class AnonChannel(
     override fun toJsonValue(): JsonValue {
         // channelType is written by its toString, so renaming its values changes the JSON.
         return JsonValue.b.H(
-            JsonFieldMaps.of("channel_type" to channelType.toString(), "channel_id" to channelId)
+            jsonMapOf("channel_type" to channelType.toString(), "channel_id" to channelId)
         )
     }
 }

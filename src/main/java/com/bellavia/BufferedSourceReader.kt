@@ -5,6 +5,7 @@ import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
 import okio.BufferedSource
+import okhttp3.internal.readBomAsCharset
 
 /**
  * Reader over an okio source that builds its InputStreamReader on the first read, so the charset
@@ -37,7 +38,7 @@ class BufferedSourceReader(
                 // The reader is created on first read, with the charset taken from the source.
                 inputStreamReader = InputStreamReader(
                     source.inputStream(),
-                    CharsetUtil.detectCharset(source, charset)
+                    source.readBomAsCharset(charset)
                 )
                 delegate = inputStreamReader
             }

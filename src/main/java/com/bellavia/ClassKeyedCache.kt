@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
@@ -21,5 +21,9 @@ class ClassKeyedCache<V>(val factory: (Class<*>) -> V) : CacheByClass<V>() {
         // When another thread wins the insert, its value is returned and this one is discarded.
         val raced = cache.putIfAbsent(key, value)
         return raced ?: value
+    }
+
+    override fun clear() {
+        cache.clear()
     }
 }

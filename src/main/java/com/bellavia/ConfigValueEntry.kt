@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 // JSON-deserialized remote-config entry: a single name/value pair.
 class ConfigValueEntry {
 

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import java.util.NoSuchElementException
+import com.google.gson.JsonElement as JsonNode
+import com.google.gson.JsonPrimitive as JsonPrimitiveNode
 
 enum class ConnectionState3(private val jsonValue: String) {
     CONNECTED("connected"),

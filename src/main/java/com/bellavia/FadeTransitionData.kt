@@ -1,12 +1,14 @@
 package com.bellavia
 
-class FadeTransitionData(animationSpec: BoundedAnimationSpec) {
+import androidx.compose.animation.core.FiniteAnimationSpec as BoundedAnimationSpec
+
+class FadeTransitionData(animationSpec: BoundedAnimationSpec<Float>) {
 
     /**
      * Animation spec used for the fade.
      */
     @JvmField
-    val animationSpec: BoundedAnimationSpec
+    val animationSpec: BoundedAnimationSpec<Float>
 
     init {
         this.animationSpec = animationSpec

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * One named Boolean feature flag read from JSON.
  */

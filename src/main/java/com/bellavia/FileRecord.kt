@@ -1,5 +1,8 @@
 package com.bellavia
 
+import okio.Path as CanonicalFile
+import okio.Path as FileRecordData
+
 /**
  * A -1 value means unset for the numeric fields; the nullable fields use null instead.
  */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -8,7 +10,7 @@ class KmPropertyFlagsReference(owner: Class<*>, name: String, sig: String, flags
     /**
      * obj must be a KmProperty, otherwise the cast throws ClassCastException.
      */
-    override fun get(obj: Any): Any = (obj as KmProperty).flags
+    override fun get(obj: Any?): Any = (obj as KmProperty).`getFlags$kotlin_metadata`()
 
     companion object {
         @JvmField

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -9,9 +11,9 @@ import kotlin.reflect.jvm.internal.impl.km.KmTypeAlias
  */
 class TypeAliasFlagsProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
     MutablePropertyReference1Impl(owner, name, signature, flags) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         // Only get is overridden, so set keeps the behavior inherited from the base class.
-        return (receiver as KmTypeAlias).flags
+        return (receiver as KmTypeAlias).`getFlags$kotlin_metadata`()
     }
 
     companion object {
