@@ -1,6 +1,7 @@
-package com.bellavia
+@file:Suppress("EXPOSED_SUPER_CLASS")
 
-import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderBoardDestination
+package com.bellavia.ordering.ui.fragment.leaderboards.landing
+
 import kotlinx.serialization.Serializable
 
 /**
