@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.api.context.NetworkInfo.Connectivity as ConnectivityType
+
 /**
  * Defaults describe a disconnected device with no carrier or bandwidth data known.
  */

@@ -1,10 +1,12 @@
 package com.bellavia
 
+import androidx.credentials.exceptions.domerrors.DomError as GetCredentialRequestInfo
+
 class PublicKeyGetCredentialException private constructor(errorMessage: String?, type: String) :
     TypedException(errorMessage, type) {
 
     constructor(info: GetCredentialRequestInfo, errorMessage: String?) :
-        this(errorMessage, "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/" + info.requestType)
+        this(errorMessage, "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/" + info.type)
 
     init {
         // The private constructor still checks the type, since a blank type would make the

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import android.view.Window
 import android.view.WindowManager
+import androidx.activity.EdgeToEdgeApi29 as CutoutHelper
 
 internal open class ShortEdgesCutoutHelper : CutoutHelper() {
-    override fun applyCutoutMode(window: Window) {
+    override fun adjustLayoutInDisplayCutoutMode(window: Window) {
         // Lets the window lay out into the display cutout area on every edge, not just the short
         // edges.
         window.attributes.layoutInDisplayCutoutMode =

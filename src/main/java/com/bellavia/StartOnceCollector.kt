@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand as ResponseStatus
 
 // DESCRIPTION: Emits `START` the first time an underlying source emits a non-zero count.
 class StartOnceCollector(
