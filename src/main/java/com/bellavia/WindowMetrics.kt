@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.bellavia
 
 import android.graphics.Rect
+import androidx.window.core.Bounds
 
 /**
  * Equality and hash use both bounds and density, so a density change alone makes a new, unequal

@@ -64,7 +64,7 @@ class VehicleInfoJsonAdapter(
       return VehicleInfo(
           color = color,
           make = make,
-          model = model
+          type = model
       )
     } else {
       // The default-argument constructor takes the mask and a marker; found once by reflection and
@@ -95,7 +95,7 @@ class VehicleInfoJsonAdapter(
     writer.name("make")
     stringAdapter.toJson(writer, value.make)
     writer.name("model")
-    stringAdapter.toJson(writer, value.model)
+    stringAdapter.toJson(writer, value.type)
     writer.endObject()
   }
 }
