@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.gson.JsonObject as b08
+
 data class PreviousRect(
   private val x: Number,
   private val y: Number,
@@ -12,10 +14,10 @@ data class PreviousRect(
    */
   fun toBundle(): b08 {
     val bundle = b08()
-    bundle.r(x, LOCATION_X_KEY)
-    bundle.r(y, LOCATION_Y_KEY)
-    bundle.r(width, SIZE_WIDTH_KEY)
-    bundle.r(height, SIZE_HEIGHT_KEY)
+    bundle.addProperty(LOCATION_X_KEY, x)
+    bundle.addProperty(LOCATION_Y_KEY, y)
+    bundle.addProperty(SIZE_WIDTH_KEY, width)
+    bundle.addProperty(SIZE_HEIGHT_KEY, height)
     return bundle
   }
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.room.InvalidationTracker.Observer as InvalidationObserver
+
 class TableObserverWrapper(
     val observer: InvalidationObserver, tableIds: IntArray,
     tableNames: Array<String>
@@ -17,6 +19,6 @@ class TableObserverWrapper(
         this.tableNames = tableNames
         // Only the first name goes into the set; an empty array gives an empty set.
         tables =
-            if (tableNames.size != 0) AppUtils.singletonSet(tableNames[0]) else emptySet<Any>()
+            if (tableNames.size != 0) setOf(tableNames[0]) else emptySet<Any>()
     }
 }
