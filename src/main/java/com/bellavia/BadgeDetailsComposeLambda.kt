@@ -1,95 +1,57 @@
 package com.bellavia
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.core.os.BundleCompat
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.toRoute
-import coil.compose.AsyncImage
-import com.bellavia.ordering.R
-import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderBoardDestination
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.LeaderboardBadgeDetailsFragment
-import java.util.Locale
 
 /**
  * switchId 0 builds the scaffold around an inner switchId 1 lambda, which holds the navigator
  * content.
  */
-internal class BadgeDetailsComposeLambda(
+class BadgeDetailsComposeLambda(
     private val fragment: LeaderboardBadgeDetailsFragment,
     private val switchId: Int
-) {
-    @Composable
-    fun Content() {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         when (switchId) {
-            0 -> AppTheme { BadgeDetailsComposeLambda(fragment, 1).Content() }
-            else -> {
-                val navController = rememberNavController()
-                // requireArguments throws if the fragment has no arguments bundle.
-                val bundle = fragment.requireArguments()
-                val destination = requireNotNull(
-                    BundleCompat.getSerializable(bundle, "destination", LeaderBoardDestination::class.java)
-                ) { "Argument \"destination\" is marked as non-null but was passed a null value." }
-                // The graph opens on the destination the arguments carry; a badge closes the screen.
-                NavHost(navController, startDestination = destination) {
-                    composable<LeaderboardBadgeDescription> { entry ->
-                        val args = entry.toRoute<LeaderboardBadgeDescription>()
-                        LeaderboardBadgeDetailsScreen(
-                            Modifier, args.title, args.imageUrl, args.achievementDate, args.description,
-                            onClose = { fragment.findNavController().navigateUp() }
-                        )
-                    }
+            0 -> {
+                // Skips when the changed bits show unchanged inputs and the composer allows
+                // skipping.
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    ComposeScaffold(
+                        null,
+                        composableLambda(composer, 769360032, true, BadgeDetailsComposeLambda(
+                            fragment, 1
+                        )),
+                        composer, 48, 1
+                    )
+                } else {
+                    composer.skipToGroupEnd()
                 }
             }
-        }
-    }
-}
-
-/** One badge: a close button, its title, its picture, its description and the date it was earned. */
-@Composable
-internal fun LeaderboardBadgeDetailsScreen(
-    modifier: Modifier,
-    title: String,
-    imageUrl: String?,
-    achievementDate: String?,
-    description: String,
-    onClose: () -> Unit,
-) {
-    val typography = LocalAppTypography.current
-    Column(
-        modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        IconButton(onClick = onClose, modifier = Modifier.align(Alignment.End)) {
-            Icon(painterResource(R.drawable.ic_navigation_close), contentDescription = stringResource(R.string.close))
-        }
-        Text(title.uppercase(Locale.ROOT), style = typography.headline1Large, textAlign = TextAlign.Center)
-        Spacer(Modifier.padding(top = 16.dp))
-        AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(244.dp), contentScale = ContentScale.Fit)
-        Spacer(Modifier.padding(top = 16.dp))
-        Text(description, style = typography.bodyDefault, textAlign = TextAlign.Center)
-        if (!achievementDate.isNullOrEmpty()) {
-            Spacer(Modifier.padding(top = 24.dp))
-            Text(stringResource(R.string.extras_achieved_on, achievementDate), style = typography.caption)
+            else -> {
+                if (((changed and 3) != 2 || !composer.skipping)) {
+                    val navController = rememberNavHostController(emptyArray(), composer)
+                    // requireArguments throws if the fragment has no arguments bundle.
+                    val bundle = fragment.requireArguments()
+                    val destination = ObjectParsingUtils.parseLeaderboardArgs(bundle).destination
+                    // Remembered back handler, recreated when the fragment instance changes
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var onBack = composer.rememberedValue()
+                    // Composer.Empty means nothing was remembered yet; a new fragment instance
+                    // also forces a fresh handler so it does not capture the old one.
+                    if (fragmentChanged || onBack == Composer.Empty) {
+                        onBack = ImageLoadListener(fragment, 0)
+                        composer.updateRememberedValue(onBack)
+                    }
+                    ReadyToActivateNavigator(
+                        navController, destination, null, null, null, null, null, null, null,
+                        onBack as Function1<*, *>, composer, 0, 0, 2044
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
         }
     }
 }

@@ -3,11 +3,12 @@ package com.bellavia.ordering.ui.fragment.generalonboarding
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import com.bellavia.ExplainerType
+import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.FragmentRewardsOnboardingBinding
 import com.bellavia.PageInfo
-import com.bellavia.ProfileViewModel3 as ProfileViewModel
+import com.bellavia.ProfileViewModel
 import com.bellavia.RewardsExplainerPagerAdapter
+import com.bellavia.RewardsExplainerViewHolder
 import com.bellavia.RewardsOnBoardingFragmentArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -30,10 +31,10 @@ class RewardsOnBoardingFragment :
     private val args: RewardsOnBoardingFragmentArgs by navArgs()
 
     /**
-     * The view model is created with fromAccount and the user type as Koin parameters, so navArgs
-     * must be available when it is first accessed.
+     * The view model is created with fromAccount as a Koin parameter, so navArgs must be available
+     * when it is first accessed.
      */
-    override val viewModel: ProfileViewModel by viewModel { parametersOf(args.fromAccount, args.userType) }
+    override val viewModel: ProfileViewModel by viewModel { parametersOf(args.fromAccount) }
 
     lateinit var adapter: RewardsExplainerPagerAdapter
 
@@ -51,18 +52,31 @@ class RewardsOnBoardingFragment :
             args.fromAccount,
             args.userType
         )
-        binding!!.vpPager.setupPager(adapter, null, 4)
-        binding!!.pagerIndicator.attachViewPager(binding!!.vpPager)
+        binding.vpPager.setupPager(adapter)
 
-        // The view model's pages replace the adapter's list in place (TaskDispatcher2 case 19).
-        viewModel.pages.observe(viewLifecycleOwner) {
-            (adapter.getExplainers() as MutableList<ExplainerType>).apply {
-                clear()
-                addAll(it)
+        binding.vpPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The selected position is mapped back to a view holder id before it reaches the
+                // view model, so the view model works with page identities rather than positions.
+                viewModel.onPageChanged(adapter.getViewHolderById(position))
             }
-            adapter.notifyDataSetChanged()
+        })
+        binding.indicator.attachViewPager(binding.vpPager)
+
+        viewModel.activePageEvent.observe(viewLifecycleOwner) {
+            adapter.setActivateIndex(it)
         }
-        FS.unmask(binding!!.root)
+
+        // Only CHECKOUT selects the checkout page; every other value falls back to the ordering
+        // page. Jumps are not animated.
+        viewModel.showPageEvent.observe(viewLifecycleOwner) {
+            if (it == RewardsExplainerViewHolder.CHECKOUT) {
+                binding.vpPager.setCurrentItem(adapter.getRewardsCheckoutIndex(), false)
+            } else {
+                binding.vpPager.setCurrentItem(adapter.getOrderingIndex(), false)
+            }
+        }
+        FS.unmask(binding.root)
     }
 
     override fun setupWindow() {

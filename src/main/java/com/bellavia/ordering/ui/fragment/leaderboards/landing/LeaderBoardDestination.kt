@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable so a destination can travel inside a Bundle argument.
  */
-internal abstract class LeaderBoardDestination : Serializable
+internal sealed class LeaderBoardDestination : Serializable

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.BadgeDetailsComposeLambda
 import com.bellavia.EmptyTaskException
@@ -28,7 +29,7 @@ internal class LeaderboardBadgeDetailsFragment : BaseComposeFragment<EmptyTaskEx
     ): View {
         val composeView = ComposeView(requireContext())
         // No composition strategy is set, so the default disposal on window detach applies.
-        composeView.setContent { BadgeDetailsComposeLambda(this, 0).Content() }
+        composeView.setContent { BadgeDetailsComposeLambda(this, 0).invoke(currentComposer, 0) }
         // Unmasked so session recording captures this screen's content.
         FS.unmask(composeView)
         return composeView
