@@ -100,7 +100,7 @@ import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarVie
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel as uqf
 import com.bellavia.ViewStateModel as dq2
 import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel as cd3
-import com.bellavia.GiftCardViewModel as ck
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel as ck
 import com.bellavia.AchievementsViewModel as jb
 import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as twd
 import com.bellavia.RewardsExchangeViewModel3 as lo4
