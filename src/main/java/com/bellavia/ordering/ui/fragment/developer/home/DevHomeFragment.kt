@@ -22,8 +22,9 @@ class DevHomeFragment: BaseViewBindingFragment<StateHolderViewModel, FragmentDev
 
     override val viewModel: StateHolderViewModel by viewModel()
 
+    // The rows' clicks go to the view model, the rows' AddressItemListener.
     private val itemAdapter by lazy {
-        ItemAdapter(this)
+        ItemAdapter(viewModel)
     }
 
     override val layoutId: Int get() {
