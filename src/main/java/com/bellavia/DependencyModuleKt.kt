@@ -176,7 +176,7 @@ public val module: np9 = np9(false).apply { defineModule() }
 
 // Registers every definition below as a factory in the root scope.
 public fun np9.defineModule(): Unit {
-  // This one value is passed to all 158 entries, so every entry gets the same kind. To give a
+  // This one value is passed to all 159 entries, so every entry gets the same kind. To give a
   // single entry a different kind, change that line's argument rather than this local.
   val kind = k98.Factory
   val rootQualifier = ScopeRegistry.rootScopeQualifier
@@ -356,4 +356,5 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, ConsolidatedExtrasViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, FPSSparkleViewModel::class, null, FPSSparkleViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, BasketController::class, null, BasketControllerDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.activity.developer.DeveloperViewModel::class, null, DeveloperViewModelDefinition, kind, emptyList())))
 }
