@@ -2,11 +2,13 @@
 // them over HTTP on loopback (an ephemeral port, or the system property backend.port) from a
 // BackendStore that the requests read and change. start() sets the system property
 // network.baseUrl to its own URL, which every base URL of the app's network code falls back to
-// (ServiceEnvironment). It serves the calls of the program's start: the minimum versions, the
-// online-ordering status, the session and its token check, and what the home tab loads
-// (restaurants, menus, pickup times, delivery estimates, recent/active/favourite orders, points,
-// profile, announcements, home-screen backgrounds, health). Paths follow the app's Retrofit
-// interfaces; the paths of the interfaces the tree lacks are the constants below.
+// (ServiceEnvironment), and adobe.edge.url, where the Adobe Messaging stand-in sends its
+// personalization requests (Adobe's Edge network can't be had either). It serves the calls of the
+// program's start: the minimum versions, the online-ordering status, the session and its token
+// check, and what the home tab loads (restaurants, menus, pickup times, delivery estimates,
+// recent/active/favourite orders, points, profile, announcements, home-screen backgrounds, the
+// home offers' propositions, health). Paths follow the app's Retrofit interfaces; the paths of the
+// interfaces the tree lacks are the constants below.
 package backend;
 
 import com.squareup.moshi.JsonAdapter;
@@ -26,6 +28,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +40,10 @@ public final class BackendStandIn {
     public static final String SESSION_PATH = "customer/v1/session";
     public static final String PROFILE_PATH = "customer/v1/profile";
     public static final String MENU_PATH = "menu/v1/restaurants/{restaurantId}/menu";
+    // Adobe Edge's interact call, as the Messaging stand-in sends it (under adobe.edge.url).
+    public static final String EDGE_INTERACT_PATH = "ee/v1/interact";
+    private static final String EDGE_URL = "adobe.edge.url";
+    private static final String JSON_CONTENT_SCHEMA = "https://ns.adobe.com/personalization/json-content-item";
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
 
@@ -45,6 +52,7 @@ public final class BackendStandIn {
     private HttpServer server;
     private ExecutorService executor;
     private String previousBaseUrl;
+    private String previousEdgeUrl;
     private int port;
     private boolean pointed;
 
@@ -73,9 +81,11 @@ public final class BackendStandIn {
         this.port = server.getAddress().getPort();
         if (!pointed) {
             previousBaseUrl = System.getProperty("network.baseUrl");
+            previousEdgeUrl = System.getProperty(EDGE_URL);
             pointed = true;
         }
         System.setProperty("network.baseUrl", url());
+        System.setProperty(EDGE_URL, url());
     }
 
     /** The base URL, ending in '/'. */
@@ -88,8 +98,8 @@ public final class BackendStandIn {
     }
 
     /**
-     * Stops serving but leaves network.baseUrl on this URL, so that the app's calls fail to
-     * connect: the backend can't be reached.
+     * Stops serving but leaves network.baseUrl (and adobe.edge.url) on this URL, so that the
+     * app's calls fail to connect: the backend can't be reached.
      */
     public synchronized void stopServing() {
         if (server == null) {
@@ -100,17 +110,22 @@ public final class BackendStandIn {
         server = null;
     }
 
-    /** Stops serving and gives network.baseUrl back. */
+    /** Stops serving and gives network.baseUrl and adobe.edge.url back. */
     public synchronized void stop() {
         stopServing();
         if (!pointed) {
             return;
         }
         pointed = false;
-        if (previousBaseUrl == null) {
-            System.clearProperty("network.baseUrl");
+        restore("network.baseUrl", previousBaseUrl);
+        restore(EDGE_URL, previousEdgeUrl);
+    }
+
+    private static void restore(String property, String previous) {
+        if (previous == null) {
+            System.clearProperty(property);
         } else {
-            System.setProperty("network.baseUrl", previousBaseUrl);
+            System.setProperty(property, previous);
         }
     }
 
@@ -226,6 +241,31 @@ public final class BackendStandIn {
             return notFound("query " + parts[0]);
         });
 
+        // Adobe Edge's personalization (the Messaging stand-in): each surface asked for gets one
+        // proposition holding the store's content items of that surface, if it holds any.
+        route("POST", EDGE_INTERACT_PATH, r -> {
+            List<Object> propositions = new ArrayList<>();
+            for (Object event : listOf(r.bodyMap().get("events"))) {
+                Object query = event instanceof Map ? ((Map<?, ?>) event).get("query") : null;
+                Object personalization = query instanceof Map ? ((Map<?, ?>) query).get("personalization") : null;
+                Object surfaces = personalization instanceof Map ? ((Map<?, ?>) personalization).get("surfaces") : null;
+                for (Object surface : listOf(surfaces)) {
+                    List<Map<String, Object>> content = store.surfaceContent(surfacePath(String.valueOf(surface)));
+                    if (!content.isEmpty()) {
+                        propositions.add(proposition(String.valueOf(surface), content));
+                    }
+                }
+            }
+            Map<String, Object> handle = new LinkedHashMap<>();
+            handle.put("type", "personalization:decisions");
+            handle.put("eventIndex", 0);
+            handle.put("payload", propositions);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("requestId", r.query.getOrDefault("requestId", UUID.randomUUID().toString()));
+            answer.put("handle", Collections.singletonList(handle));
+            return ok(answer);
+        });
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));
@@ -241,6 +281,35 @@ public final class BackendStandIn {
         health.put("status", up ? "Healthy" : "Unhealthy");
         health.put("message", service + (up ? " is up" : " is down"));
         return new Reply(up ? 200 : 503, health);
+    }
+
+    /** A surface URI's path: what follows mobileapp://<package>/ ("Home#Offers"). */
+    private static String surfacePath(String uri) {
+        String rest = uri.startsWith("mobileapp://") ? uri.substring("mobileapp://".length()) : uri;
+        int slash = rest.indexOf('/');
+        return slash < 0 ? rest : rest.substring(slash + 1);
+    }
+
+    /** A proposition of the surface as Edge answers it: one JSON content item, the content a list. */
+    private static Map<String, Object> proposition(String surface, List<Map<String, Object>> content) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", UUID.randomUUID().toString());
+        data.put("format", "application/json");
+        data.put("content", content);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", UUID.randomUUID().toString());
+        item.put("schema", JSON_CONTENT_SCHEMA);
+        item.put("data", data);
+        Map<String, Object> proposition = new LinkedHashMap<>();
+        proposition.put("id", UUID.randomUUID().toString());
+        proposition.put("scope", surface);
+        proposition.put("scopeDetails", Collections.emptyMap());
+        proposition.put("items", Collections.singletonList(item));
+        return proposition;
+    }
+
+    private static List<?> listOf(Object value) {
+        return value instanceof List ? (List<?>) value : Collections.emptyList();
     }
 
     private static Map<String, Object> graphql(String listName, List<Map<String, Object>> items) {

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (its data): the services the app calls can't be had here, so
 // BackendStandIn serves them on loopback from this store. It holds the online-ordering status,
 // the minimum app versions, restaurants with their menus and pickup times, delivery estimates,
-// accounts with their sessions, points, orders and favourite orders, and the site content
-// (announcements, home-screen backgrounds) by region and variation. Requests read it and change
+// accounts with their sessions, points, orders and favourite orders, the site content
+// (announcements, home-screen backgrounds) by region and variation, and the personalized content
+// of the app's surfaces (the home offers' cards, which Adobe's Edge network decides in the app). Requests read it and change
 // it (sign-in opens a session, favourites are added and deleted, estimates are kept); a run or a
 // test may change it through the methods below. Nothing here is sent anywhere.
 package backend;
@@ -37,6 +38,7 @@ public final class BackendStore {
     private final Map<String, Map<String, Object>> deliveryEstimates = new LinkedHashMap<>();
     private final List<Content> announcements = new ArrayList<>();
     private final List<Content> homeBackgrounds = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> surfaceContent = new LinkedHashMap<>();
     private final Map<String, Boolean> servicesUp = new LinkedHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private long sessionMinutes = 60;
@@ -81,6 +83,10 @@ public final class BackendStore {
                 "Order now", "order");
         store.addHomeBackground("CA", "default", "Fresh food,", "made your way", "Order ahead in Canada",
                 "Order now", "order");
+        store.addSurfaceContent("Home#Offers", "commerceGroupOrder", "Order together",
+                "Start a group order", "Everyone adds their own meal and you pay once.", "home-group-order");
+        store.addSurfaceContent("Home#Offers", "chipotleUHub", "Students, this one's for you",
+                "Campus challenges", "Join in for extra rewards.", "home-campus-hub");
         for (String service : new String[] {"order", "loyalty", "sput", "delivery", "donation",
                 "customerfeedback", "restaurant"}) {
             store.setServiceUp(service, true);
@@ -546,6 +552,26 @@ public final class BackendStore {
         item.put("ctaDestinationInMobile", ctaDestination);
         item.put("analyticsLinkCategory", "home");
         homeBackgrounds.add(new Content(region, variation, item));
+    }
+
+    /**
+     * A content item of a surface of the app (its path, such as "Home#Offers"): one home card, as
+     * the app reads it (its type, texts and id; all strings).
+     */
+    public synchronized void addSurfaceContent(String surfacePath, String type, String title, String subtitle,
+            String body, String id) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", type);
+        item.put("title", title);
+        item.put("subtitle", subtitle);
+        item.put("body", body);
+        item.put("id", id);
+        item.put("trackingToken", id);
+        surfaceContent.computeIfAbsent(surfacePath, p -> new ArrayList<>()).add(item);
+    }
+
+    synchronized List<Map<String, Object>> surfaceContent(String surfacePath) {
+        return copyList(surfaceContent.getOrDefault(surfacePath, Collections.emptyList()));
     }
 
     public synchronized void clearSiteContent() {

@@ -13,9 +13,6 @@ import com.adobe.marketing.mobile.util.StringUtils as StringChecks
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
 import com.adobe.marketing.mobile.messaging.PropositionItem as EventSink
-import com.adobe.marketing.mobile.messaging.Proposition as MessagingProposition
-import com.adobe.marketing.mobile.messaging.Surface
-import com.adobe.marketing.mobile.Messaging
 import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType as InteractionType
 import com.adobe.marketing.mobile.ExperienceEvent.Builder as EdgeEventBuilder
 import com.adobe.marketing.mobile.CompletionCallbacksManager as EdgeCallbacks
@@ -260,11 +257,6 @@ class AdobeAnalyticsTracker(
         result
     } else {
         null
-    }
-
-    // The Messaging extension's propositions of the given surfaces (ContentRepository's content).
-    suspend fun fetchOffers(surfaces: List<Surface>): Map<Surface, List<MessagingProposition>>? = suspendCancellableCoroutine { continuation ->
-        Messaging.getPropositionsForSurfaces(surfaces) { continuation.resume(it) }
     }
 
     suspend fun fetchCart() = if (enabled) {

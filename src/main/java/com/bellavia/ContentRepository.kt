@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
 import kotlin.collections.toList
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withTimeoutOrNull
@@ -23,13 +24,11 @@ class ContentRepository(
     val updatesFlow = updates
 
     suspend fun fetchResponses(keys: List<ContentScope>): Map<Any?, Any?> {
-        var initialResult: Any? = null
+        val initialResult = Ref.ObjectRef<Any?>()
         // The fetch is bounded at 7000 ms; on timeout the result stays null and an empty map is
         // returned.
-        withTimeoutOrNull(7000L) {
-            initialResult = service.fetchOffers(keys)
-        }
-        val result = initialResult as Map<Any?, Any?>? ?: emptyMap()
+        withTimeoutOrNull(7000L, fetchPropositionsForSurfaces(initialResult, keys, this))
+        val result = initialResult.element as Map<Any?, Any?>? ?: emptyMap()
         return result
     }
 

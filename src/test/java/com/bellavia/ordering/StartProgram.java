@@ -194,6 +194,56 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the window shows the text (a view's or a Compose node's), idling up to the steps given until it does. */
+    static boolean showsText(Activity activity, String text, int steps) throws InterruptedException {
+        for (int step = 0; step <= steps; step++) {
+            if (showsText(activity.getWindow().getDecorView(), text)) {
+                return true;
+            }
+            idleStep();
+        }
+        return false;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof RootForTest
+                && showsText(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean showsText(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (text.equals(shown.toString())) {
+                    return true;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (showsText(child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void printViews(View view, int depth) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return;

@@ -62,6 +62,8 @@ public class StartTest {
         assertEquals(R.id.homeFragment, tabsHost.getNavController().getCurrentDestination().getId());
         assertTrue(backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /" + BackendStandIn.ONLINE_STATUS_PATH + " -> 200")));
+        // A home card drawn from the backend's home offers (BackendStore.seeded's "Home#Offers").
+        assertTrue("the home tab shows the backend's offer card", StartProgram.showsText(main, "Order together", 100));
     }
 
     @Test
