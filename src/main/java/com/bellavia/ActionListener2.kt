@@ -1,10 +1,13 @@
 package com.bellavia
 
+import androidx.compose.ui.text.LinkAnnotation as LinkAnnotationHolder
+import androidx.compose.ui.text.LinkInteractionListener as EventListener
+
 class ActionListener2(
     val kind: Int,
     val action: () -> Unit,
 ) : EventListener {
-    override fun onEvent(event: LinkAnnotationHolder) {
+    override fun onClick(event: LinkAnnotationHolder) {
         // Every kind, including unknown ones, runs the same action; the event itself is never
         // read.
         when (kind) {

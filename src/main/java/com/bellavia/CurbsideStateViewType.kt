@@ -7,11 +7,11 @@ import com.bellavia.ordering.R
  * diffing.
  */
 class CurbsideStateViewType(val model: CurbsideState) : ViewType {
-  override fun getLayoutId(): Int {
+  override fun getViewType(): Int {
     return R.layout.row_order_status_bottom_sheet_curbside
   }
 
-  override fun getModel(): Any {
+  override fun getPayload(): Any {
     return model
   }
 

@@ -5,11 +5,11 @@ import com.bellavia.ordering.R
 
 class RewardsExchangeOffersViewType(@JvmField val model: RewardsExchangeOffersType) : ViewType {
 
-    override fun getLayoutId(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_rewards_store_offers_types
     }
 
-    override fun getModel(): Any {
+    override fun getPayload(): Any {
         return this.model
     }
 
