@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections as NavigationDirections
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
