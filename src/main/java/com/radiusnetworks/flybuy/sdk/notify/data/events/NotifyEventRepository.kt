@@ -1,8 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events
 
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.deleteForCampaigns
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.getAll
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.getByCampaignId
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.getById
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.insert
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent
+import java.time.Instant
 
-class NotifyEventRepository(private val database: NotifyDatabase) {
+class NotifyEventRepository(internal val database: NotifyDatabase) {
 
     /**
      * Only the first row returned is used; the result is null when the campaign has no trigger
@@ -14,9 +21,14 @@ class NotifyEventRepository(private val database: NotifyDatabase) {
     suspend fun deleteTriggerEventsForAllCampaigns() {
         // Trigger events are cleared only for campaigns currently stored, so rows for other
         // campaign ids remain.
-        val campaignIds = database.campaignDao().getAll().map { it.id }
+        val campaignIds = database.campaignDao().getAll().map { it.campaignId }
         database.triggerEventDao().deleteForCampaigns(campaignIds)
     }
 
-    suspend fun getCampaign(campaignId: Int) = database.campaignDao().getById(campaignId)
+    internal suspend fun getCampaign(campaignId: Int) = database.campaignDao().getById(campaignId)
+
+    /** Records that the campaign triggered at [triggeredAt] (one row per campaign, replaced). */
+    suspend fun addTrigger(campaignId: Int, triggeredAt: Instant) {
+        database.triggerEventDao().insert(TriggerEvent(campaignId, triggeredAt))
+    }
 }

@@ -65,10 +65,10 @@ public final class EntityDeletionAdapter extends EntityDeletionOrUpdateAdapter<O
         switch (kind) {
             case 0:
                 EntityInsertionAdapter.bindNotification(statement, (Notification) entity);
-                statement.bindLong(5, ((Notification) entity).getNotificationType());
+                statement.bindLong(5, ((Notification) entity).getNotificationId());
                 break;
             case 1:
-                statement.bindLong(1, ((Notification) entity).getNotificationType());
+                statement.bindLong(1, ((Notification) entity).getNotificationId());
                 break;
             case 2:
                 statement.bindLong(1, ((Site) entity).getSiteId());

@@ -99,7 +99,7 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
         bindLong(statement, 5, campaign.getMaxTriggers());
         bindText(statement, 6, campaign.getSchedule() == null ? null : new Gson().toJson(campaign.getSchedule()));
         statement.bindLong(7, campaign.isEnabled() ? 1L : 0L);
-        statement.bindLong(8, campaign.isRepeating() ? 1L : 0L);
+        statement.bindLong(8, campaign.isDeferred() ? 1L : 0L);
         statement.bindString(9, campaign.getRegionType().name());
         bindText(statement, 10, campaign.getUuid());
         bindLong(statement, 11, campaign.getPriority());
@@ -114,7 +114,7 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
     }
 
     static void bindNotification(SupportSQLiteStatement statement, Notification notification) {
-        statement.bindLong(1, notification.getNotificationType());
+        statement.bindLong(1, notification.getNotificationId());
         statement.bindLong(2, notification.getCampaignId());
         bindLong(statement, 3, notification.getSiteId());
         statement.bindString(4, new Gson().toJson(notification.getPayload()));

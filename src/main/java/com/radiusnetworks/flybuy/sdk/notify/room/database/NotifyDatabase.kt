@@ -3,15 +3,13 @@ package com.radiusnetworks.flybuy.sdk.notify.room.database
 import com.radiusnetworks.flybuy.sdk.notify.model.NotifyDatabaseProvider
 
 /**
- * The accessor names do not match their return types: siteDao returns EventDao, notificationDao
- * returns CampaignDao, campaignDao returns NotificationDao and eventDao returns NotifyStore, so
- * callers must go by the type.
+ * Each accessor returns the DAO of its table; NotifyStore is the sites DAO.
  */
 public abstract class NotifyDatabase : androidx.room.RoomDatabase() {
-    public abstract fun siteDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao
-    public abstract fun notificationDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao
-    public abstract fun campaignDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao
-    public abstract fun eventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore
+    public abstract fun siteDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore
+    public abstract fun notificationDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao
+    public abstract fun campaignDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao
+    public abstract fun eventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao
     public abstract fun triggerEventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao
     public companion object {
         @JvmField

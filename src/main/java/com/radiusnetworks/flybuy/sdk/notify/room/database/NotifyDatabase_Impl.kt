@@ -89,7 +89,7 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         return typeConvertersMap
     }
 
-    public override fun notificationDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao {
+    public override fun notificationDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao {
         // This fast path reads the volatile field without a lock. The synchronized block checks
         // again, so two threads racing here still share one instance.
         if (_notificationDao != null) {
@@ -97,46 +97,46 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         } else {
             synchronized(this) {
                 if(_notificationDao == null) {
-                    _notificationDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao(this)
+                    _notificationDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao(this)
                 }
                 return _notificationDao!!
             }
         }
     }
 
-    public override fun siteDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao {
+    public override fun siteDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore {
         if (_siteDao != null) {
             return _siteDao!!
         } else {
             synchronized(this) {
                 if(_siteDao == null) {
-                    _siteDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao(this)
+                    _siteDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore(this)
                 }
                 return _siteDao!!
             }
         }
     }
 
-    public override fun campaignDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao {
+    public override fun campaignDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao {
         if (_campaignDao != null) {
             return _campaignDao!!
         } else {
             synchronized(this) {
                 if(_campaignDao == null) {
-                    _campaignDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao(this)
+                    _campaignDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao(this)
                 }
                 return _campaignDao!!
             }
         }
     }
 
-    public override fun eventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore {
+    public override fun eventDao(): com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao {
         if (_eventDao != null) {
             return _eventDao!!
         } else {
             synchronized(this) {
                 if(_eventDao == null) {
-                    _eventDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore(this)
+                    _eventDao = com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao(this)
                 }
                 return _eventDao!!
             }
@@ -158,19 +158,19 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
 
     @JvmField
     @Volatile
-    public var _notificationDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao? = null
+    public var _notificationDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao? = null
 
     @JvmField
     @Volatile
-    public var _siteDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao? = null
+    public var _siteDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore? = null
 
     @JvmField
     @Volatile
-    public var _campaignDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao? = null
+    public var _campaignDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao? = null
 
     @JvmField
     @Volatile
-    public var _eventDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.NotifyStore? = null
+    public var _eventDao: com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao? = null
 
     @JvmField
     @Volatile

@@ -15,7 +15,7 @@ internal class Campaign(
     val maxTriggers: Int?,
     val schedule: CampaignContent?,
     val isEnabled: Boolean,
-    val isRepeating: Boolean,
+    val isDeferred: Boolean,
     val regionType: NotifyCampaignRegionType,
     val uuid: UUID?,
     val priority: Int?,

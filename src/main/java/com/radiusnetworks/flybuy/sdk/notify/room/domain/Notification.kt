@@ -9,13 +9,13 @@ import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent
 import com.radiusnetworks.flybuy.sdk.notify.model.ContentNotification
 
 internal class Notification(
-    val notificationType: Int,
+    val notificationId: Int,
     val campaignId: Int,
     val siteId: Int?,
     val payload: CampaignContent
 ) {
-    constructor(notificationType: Int, notifyNotification: NotifyNotification) : this(
-        notificationType,
+    constructor(notificationId: Int, notifyNotification: NotifyNotification) : this(
+        notificationId,
         notifyNotification.campaignId,
         notifyNotification.siteId,
         notifyNotification.content.run {
