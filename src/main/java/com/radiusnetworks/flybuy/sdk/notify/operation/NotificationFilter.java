@@ -36,7 +36,29 @@ public final class NotificationFilter {
      * Blocks until the campaign lookup finishes; returns null when no campaign matches the id.
      */
     public final Campaign findCampaign(int campaignId) throws InterruptedException {
-        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, null, 0));
+        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, 0));
+    }
+
+    /**
+     * Every stored notification. Blocks until the read finishes.
+     */
+    public final List<Notification> notifications() throws InterruptedException {
+        return (List<Notification>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this));
+    }
+
+    /**
+     * Whether the campaign already triggered in its current repeat interval. Blocks until the
+     * lookup finishes.
+     */
+    public final boolean isCampaignNotificationSuppressed(int campaignId) throws InterruptedException {
+        return ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaignId))).booleanValue();
+    }
+
+    /**
+     * Records the campaign as triggered now, by the clock. Blocks until the write finishes.
+     */
+    public final void campaignShown(int campaignId) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, campaignId, 3));
     }
 
     /**
@@ -44,12 +66,12 @@ public final class NotificationFilter {
      * geofence regions, and whose site id resolves to a stored site.
      */
     public final ArrayList getActiveGeofenceNotifications() throws InterruptedException {
-        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this));
         ArrayList<Notification> activeGeofence = new ArrayList<>();
         for (Notification it : notifications) {
-            Campaign campaign = findCampaign(it.campaignId);
+            Campaign campaign = findCampaign(it.getCampaignId());
             // A missing campaign drops the notification rather than failing.
-            if ((campaign == null || !MapboxApi2.isActive(campaign, this.clock) || campaign.regionType != NotifyCampaignRegionType.geofence) ? false : true) {
+            if ((campaign == null || !MapboxApi2.isActive(campaign, this.clock) || campaign.getRegionType() != NotifyCampaignRegionType.geofence) ? false : true) {
                 activeGeofence.add(it);
             }
         }
@@ -58,8 +80,8 @@ public final class NotificationFilter {
         for (Notification it2 : activeGeofence) {
             Notification notification2 = null;
             // A null site id drops the notification, since it cannot be resolved to a site.
-            if (it2.siteId != null) {
-                if (((Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.siteId.intValue(), null, 1))) != null) {
+            if (it2.getSiteId() != null) {
+                if (((Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SiteQueryLambda(this, it2.getSiteId().intValue(), 1))) != null) {
                     notification2 = it2;
                 }
             }
@@ -75,14 +97,14 @@ public final class NotificationFilter {
      * not report as excluded; that query runs once per campaign found.
      */
     public final ArrayList getActiveBeaconNotifications() throws InterruptedException {
-        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this, null, 15));
+        List<Notification> notifications = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotificationQueryLambda(this));
         ArrayList<Notification> activeBeacon = new ArrayList<>();
         for (Notification it : notifications) {
-            Campaign campaign = findCampaign(it.campaignId);
+            Campaign campaign = findCampaign(it.getCampaignId());
             if (campaign != null) {
                 boolean active = MapboxApi2.isActive(campaign, this.clock);
-                boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
-                boolean excluded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+                boolean isBeacon = campaign.getRegionType() == NotifyCampaignRegionType.beacon;
+                boolean excluded = ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.getCampaignId()))).booleanValue();
                 if (active && isBeacon && !excluded) {
                     activeBeacon.add(it);
                 }
@@ -100,8 +122,8 @@ public final class NotificationFilter {
         ArrayList<Notification> deliverable = new ArrayList<>();
         for (Notification element : activeGeofence) {
             Notification it = element;
-            Campaign campaign = findCampaign(it.campaignId);
-            boolean skip = campaign == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.campaignId, null, 13))).booleanValue();
+            Campaign campaign = findCampaign(it.getCampaignId());
+            boolean skip = campaign == null || ((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new MultiCaseSuspendLambda2(this, campaign.getCampaignId()))).booleanValue();
             if (skip) {
                 it = null;
             }
