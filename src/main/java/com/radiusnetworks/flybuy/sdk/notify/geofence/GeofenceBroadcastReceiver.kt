@@ -118,9 +118,9 @@ internal class GeofenceBroadcastReceiver : BroadcastReceiver() {
                             try {
                                 // Bad or missing JSON leaves info null, and then no notification
                                 // is shown.
-                                info = Gson().d(
-                                    NotificationInfo::class.java,
-                                    intent.getStringExtra("EXTRA_NOTIFICATION_INFO")
+                                info = Gson().fromJson(
+                                    intent.getStringExtra("EXTRA_NOTIFICATION_INFO"),
+                                    NotificationInfo::class.java
                                 )
                             } catch (e: Exception) {
                                 // ignored

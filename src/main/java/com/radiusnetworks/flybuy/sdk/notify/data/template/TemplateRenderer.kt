@@ -17,7 +17,7 @@ internal object TemplateRenderer {
             // Templates can refer only to the "app" variable, which holds the custom content read
             // from the given context.
             parser.parse(template)
-                .render(mapOf("app" to getCustomTemplateContent(context)))
+                .render(mapOf("app" to context?.getCustomTemplateContent()))
         } catch (e: Exception) {
             // If we can't render the template, return the original template.
             template
