@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Can be built from a message, a cause or both. It is a JsonParseException subtype, so catching
  * that also catches this.

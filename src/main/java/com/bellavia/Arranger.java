@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.unit.Density;
+
 public interface Arranger {
    void arrange(Density density, int totalSize, int[] sizes, int[] outPositions);
 

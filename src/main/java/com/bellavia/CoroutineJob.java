@@ -1,4 +1,5 @@
 package com.bellavia;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
 /**

@@ -7,6 +7,6 @@ public final class EnumCompanion {
     public final KSerializer serializer() {
         // Returns the serializer held lazily on CardImagePosition instead of building one per
         // call.
-        return (KSerializer) CardImagePosition.$cachedSerializer$delegate.getValue();
+        return CardImagePosition.Companion.serializer();
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 public interface ImageScope {
