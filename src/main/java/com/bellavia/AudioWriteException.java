@@ -9,7 +9,7 @@ extends Exception {
      * The message carries the error code so logs show it without reading the field.
      */
     public AudioWriteException(int errorCode, boolean isRecoverable) {
-        super(StringConcat.ofInt(errorCode, "AudioOutput write failed: "));
+        super(HashUtils.concat(errorCode, "AudioOutput write failed: "));
         this.isRecoverable = isRecoverable;
         this.errorCode = errorCode;
     }

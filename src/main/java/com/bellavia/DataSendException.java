@@ -16,6 +16,6 @@ public abstract class DataSendException extends Exception {
     public static String buildMessage(String destination, String message, Integer httpStatus) {
         // The HTTP status suffix is added only when httpStatus is non-null. The second constructor
         // never adds it.
-        return TextJoiner.join("Error while sending data to ", destination, ": ", message, httpStatus == null ? "" : ". Http status: " + httpStatus);
+        return StringUtils.builderOf("Error while sending data to ", destination, ": ", message, httpStatus == null ? "" : ". Http status: " + httpStatus).toString();
     }
 }

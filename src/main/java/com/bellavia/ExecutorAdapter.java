@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.concurrent.Executor;
 
 public final class ExecutorAdapter implements Executor {
@@ -17,7 +18,7 @@ public final class ExecutorAdapter implements Executor {
         // thread. Any other type drops it without running.
         switch (this.type) {
             case 0:
-                ApplicationHolder.getInstance().delegate.executor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 runnable.run();

@@ -22,7 +22,7 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
         if (i >= 0) {
             this.bytesRead += i;
         } else if (this.expectedLength - this.bytesRead > 0) {
-            throw new IOException(StringConcat.builderOf("Failed to read all expected data, expected: ", ", but read: ", this.expectedLength).append(this.bytesRead).toString());
+            throw new IOException(ReflectionAndParcelHelpers.newBuilderWithLong("Failed to read all expected data, expected: ", ", but read: ", this.expectedLength).append(this.bytesRead).toString());
         }
     }
 

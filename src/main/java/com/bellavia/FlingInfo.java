@@ -33,7 +33,7 @@ public final class FlingInfo {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("FlingInfo(initialVelocity=").append(this.initialVelocity)
+        return ViewUtils2.appendLongCharAndGet(new StringBuilder("FlingInfo(initialVelocity=").append(this.initialVelocity)
                 .append(", distance=").append(this.distance).append(", duration="), this.duration, ')');
     }
 

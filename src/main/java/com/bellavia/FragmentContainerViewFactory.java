@@ -28,7 +28,7 @@ public final class FragmentContainerViewFactory implements Function1 {
             return container;
         }
         final StringBuilder sb = new StringBuilder("AndroidView has not created a container for ");
-        final String appendIntStringAndGet = Helper2.appendIntStringAndGet(this.containerId, " yet", sb);
+        final String appendIntStringAndGet = HelperKt.appendIntStringAndGet(this.containerId, " yet", sb);
         throw new IllegalStateException(appendIntStringAndGet.toString());
     }
 

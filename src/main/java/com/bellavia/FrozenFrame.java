@@ -29,6 +29,6 @@ public final class FrozenFrame {
     @Override
     public final String toString() {
         // Prints as FrozenFrame(count=N).
-        return ValueStrings.wrap("FrozenFrame(count=", ")", this.count);
+        return ReflectionAndParcelHelpers.concatLongWithStrings("FrozenFrame(count=", ")", this.count);
     }
 }
