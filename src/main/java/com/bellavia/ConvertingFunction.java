@@ -5,6 +5,7 @@ import java.time.temporal.TemporalUnit;
 import java.util.function.Function;
 
 import liqp.parser.v4.NodeVisitor;
+import liquid.parser.v4.LiquidParser;
 
 public final class ConvertingFunction implements Function {
     public final int kind;
@@ -27,7 +28,7 @@ public final class ConvertingFunction implements Function {
                 return Duration.of(((Long) input).longValue(), (TemporalUnit) this.delegate);
             default:
                 // Any other kind hands the input to the visitor.
-                return ((NodeVisitor) this.delegate).visitJekyll_include_params((IncludeParamsContext) input);
+                return ((NodeVisitor) this.delegate).visitJekyll_include_params((LiquidParser.Jekyll_include_paramsContext) input);
         }
     }
 }
