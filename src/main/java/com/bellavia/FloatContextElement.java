@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.ui.MotionDurationScale;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -11,6 +12,6 @@ public interface FloatContextElement extends CoroutineContext.Element {
 
     @Override // kotlin.coroutines.CoroutineContext.Element
     default CoroutineContext.Key getKey() {
-        return FloatContextKey.INSTANCE;
+        return MotionDurationScale.Key;
     }
 }

@@ -1,9 +1,10 @@
 package com.bellavia;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 public abstract class FragmentProperty
-	extends FragmentHolder2
+	extends Violation
 {
 	/**
 	 * Passes both arguments up unchanged and adds no state.
