@@ -1,10 +1,11 @@
 package com.bellavia;
 
 import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
 /**
- * Turns an OkHttp Request into a RealHttpCall.
+ * Turns an OkHttp Request into OkHttp's RealCall.
  */
 public interface CallFactory {
-    RealHttpCall newCall(Request request);
+    RealCall newCall(Request request);
 }

@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.DataSource;
+
 public interface DataFetcher3 {
     Class getDataClass();
-    Context2 getDataSource();
+    DataSource getDataSource();
     /**
      * Results and failures are reported through the callback given here.
      */
