@@ -1,6 +1,4 @@
 package com.bellavia;
 
-import androidx.compose.animation.core.AnimationSpec;
-
 public interface FiniteAnimationSpec extends AnimationSpec {
 }
