@@ -1,5 +1,5 @@
 package com.bellavia;
 
 public abstract class DeliveryErrors {
-   public static final ApiError DELIVERY_ID_MISSING = new ApiError(new ErrorDetail("Delivery ID Missing For Delivery Order", 400));
+   public static final Failure DELIVERY_ID_MISSING = new Failure(new ValidationErrorBody("Delivery ID Missing For Delivery Order", 400));
 }
