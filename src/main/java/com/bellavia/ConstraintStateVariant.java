@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.Xml;
+import androidx.constraintlayout.widget.R;
 
 import com.fullstory.FS;
 
@@ -26,7 +27,7 @@ public final class ConstraintStateVariant {
         maxY = Float.NaN;
         layoutId = -1;
 
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), ConstraintStyleables.variantAttrs);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(xmlParser), R.styleable.Variant);
         int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = a.getIndex(i);
