@@ -16,7 +16,7 @@ public abstract class MessagingKeys {
     public static final ArrayList IGNORED_KEYS;
 
     static {
-        PAYLOAD_KEY_MAP = MapsKt.I(new Pair<>("adb_m_id", "pushmessageid"), new Pair<>("NOTIFICATION_IDENTIFIER", "notificationid"));
+        PAYLOAD_KEY_MAP = MapsKt.mapOf(new Pair<>("adb_m_id", "pushmessageid"), new Pair<>("NOTIFICATION_IDENTIFIER", "notificationid"));
         IGNORED_KEYS = CollectionsKt.arrayListOf(new String[]{"a.deeplink.id", "at_preview_token", "at_preview_endpoint"});
     }
 }

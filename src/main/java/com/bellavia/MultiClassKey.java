@@ -30,7 +30,7 @@ public final class MultiClassKey {
         // first and second must be non-null or equals and hashCode throw NullPointerException;
         // third may be null.
         return first.equals(multiClassKey.first) && second.equals(multiClassKey.second)
-                && ObjectsUtils.equal(third, multiClassKey.third);
+                && com.bumptech.glide.util.Util.bothNullOrEqual(third, multiClassKey.third);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class NoOpCollector implements FlowCollector {
 
     @Override
     public final Object emit(final Object o, final Continuation continuation) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

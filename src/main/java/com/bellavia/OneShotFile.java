@@ -16,7 +16,7 @@ public final class OneShotFile extends RootDirectory {
          return null;
       } else {
          this.consumed = true;
-         return this.root;
+         return this.getRoot();
       }
    }
 }

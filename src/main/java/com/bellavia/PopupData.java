@@ -14,7 +14,7 @@ public final class PopupData {
    @Override
    public String toString() {
       // Lists the components one per line, each indented by a tab.
-      String joined = IterableJoiner.joinToString(this.components, "\n\t", (CharSequence)null, 56);
+      String joined = IterableJoiner.joinToString$default(this.components, "\n\t", null, 56);
       StringBuilder builder = new StringBuilder();
       builder.append("TextContextMenuData(components=");
       builder.append(joined);

@@ -26,7 +26,7 @@ public final class TimedCache {
          long now = System.currentTimeMillis();
          // A cachedAt of -1 means never loaded. A ttlMillis of 0 reloads on every call.
          if (System.currentTimeMillis() - cachedAt >= ttlMillis || cachedAt == -1L) {
-            cachedValue = loader.get();
+            cachedValue = loader.get2();
             cachedAt = now;
          }
       } catch (Throwable ignored) {

@@ -25,7 +25,6 @@ public final class ViewOffsetController {
         int i2 = this.topOffset;
         int top = view.getTop();
         int i3 = this.initialTop;
-        WeakHashMap weakHashMap = ViewCompat.a;
         // The current drift from the initial top is subtracted, so the net offset equals
         // topOffset; e.g. top 110, initial 100, wanted 30 moves the view by 20.
         view.offsetTopAndBottom(i2 - (top - i3));
