@@ -15,7 +15,7 @@ public final class OnActivityResumeEvent extends AnalyticsEvent4 {
             AnalyticsProvider.ADOBE, AnalyticsProvider.DEBUG
     }));
 
-    public OnActivityResumeEvent(Object type, Object providers) { super(type, providers); }
+    public OnActivityResumeEvent(Object type, java.util.Collection providers) { super(type, providers); }
 
     @Override
     public final String toString() {

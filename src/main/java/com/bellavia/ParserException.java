@@ -38,6 +38,6 @@ public class ParserException extends IOException {
         sb.append("{contentIsMalformed=");
         sb.append(this.contentIsMalformed);
         sb.append(", dataType=");
-        return BindingAdapters.appendIntStringAndGet(this.dataType, "}", sb);
+        return HelperKt.appendIntStringAndGet(this.dataType, "}", sb);
     }
 }

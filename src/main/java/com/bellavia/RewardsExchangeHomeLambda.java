@@ -26,7 +26,7 @@ public final class RewardsExchangeHomeLambda implements Function0 {
             adapter = new ItemAdapter(this.fragment.getViewModel(), 1);
             return adapter;
          default:
-            adapter = new ItemAdapter(this.fragment.getViewModel().rewardsState, 5);
+            adapter = new ItemAdapter(this.fragment.getViewModel().getItemListener(), 5);
             return adapter;
       }
    }

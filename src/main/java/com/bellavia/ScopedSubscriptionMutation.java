@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.urbanairship.json.JsonExtensionsKt;
 import com.urbanairship.json.JsonValue;
 
 import java.util.LinkedHashSet;
@@ -73,7 +74,7 @@ implements JsonConvertible {
     public final JsonValue toJsonValue() {
         // JSON keys are action, list_id, scope and timestamp. The list id key is snake case.
         Pair[] pairArray = new Pair[]{new Pair<String, String>("action", this.action), new Pair<String, String>("list_id", this.listId), new Pair<String, ChannelType>("scope", this.scope), new Pair<String, String>("timestamp", this.timestamp)};
-        return JsonValue.b.H(BreakIteratorUtils.jsonMapOf(pairArray));
+        return JsonValue.b.H(JsonExtensionsKt.jsonMapOf(pairArray));
     }
 
     @Override
