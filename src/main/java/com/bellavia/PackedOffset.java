@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import androidx.compose.ui.util.InlineClassHelperKt;
+
 public final class PackedOffset {
    public final long packedValue;
 
    /**
     * Both halves hold 0.5F, so extractX and extractY each return 0.5 for Center.
     */
-   public static final long Center = FloatPacking.packFloats(0.5F, 0.5F);
+   public static final long Center = InlineClassHelperKt.packFloats(0.5F, 0.5F);
    public static final int Unspecified = 0;
 
    public PackedOffset(long value) {

@@ -8,6 +8,6 @@ public final class ParseException3 extends BaseAppException {
     }
 
     public ParseException3(Throwable th) {
-        super(th);
+        initCause(th);
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.unit.AndroidDensity_androidKt;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
@@ -16,7 +18,7 @@ public final class SafeEdgeEffect extends EdgeEffect {
     public SafeEdgeEffect(Context context) {
         super(context);
         // Scale is the screen density, e.g. 2.75 on such a screen.
-        edgeScale = LayoutUtils.getScreenInfo(context).density * 1;
+        edgeScale = AndroidDensity_androidKt.Density(context).getDensity() * 1;
     }
 
     @Override

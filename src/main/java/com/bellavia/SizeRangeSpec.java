@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.util.InlineClassHelperKt;
+
 public interface SizeRangeSpec {
     default long getDefaultSize() {
         final float size = 48;
-        return LazyFactory.pack(size, size);
+        return InlineClassHelperKt.packFloats(size, size);
     }
 
     default float getDefaultRadius() {
