@@ -1,4 +1,5 @@
 package com.bellavia;
+import com.google.common.base.Ascii;
 import com.google.common.base.Preconditions;
 
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public final class SsaFormat {
     for (int i = 0; i < keys.length; i++) {
       // Matching ignores case and surrounding spaces. Unknown keys are skipped, and a repeated key
       // keeps its last index.
-      switch (Channel2.toLowerInvariant(keys[i].trim())) {
+      switch (Ascii.toLowerCase(keys[i].trim())) {
         case "layer":
           layerIndex = i;
           break;
