@@ -1,12 +1,13 @@
 package com.bellavia;
 
 import android.graphics.PointF;
+import com.airbnb.lottie.model.DocumentData;
 
 public final class TextRunState {
     public String title;
     public String subtitle;
     public float weight;
-    public TextRunKind kind;
+    public DocumentData.Justification kind;
     public int depth;
     public float scale;
     public float spacing;
