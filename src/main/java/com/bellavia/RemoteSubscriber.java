@@ -1,6 +1,8 @@
 package com.bellavia;
 
+import kotlinx.coroutines.Deferred;
+
 /**
- * Adds nothing to BaseDeferred; it serves only as a distinct type.
+ * Adds nothing to Deferred; it serves only as a distinct type.
  */
-public interface RemoteSubscriber extends BaseDeferred {}
+public interface RemoteSubscriber extends Deferred {}

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.datadog.android.api.context.DatadogContext;
 import org.koin.core.scope.Scope;
 import java.util.List;
 

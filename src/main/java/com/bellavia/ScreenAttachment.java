@@ -2,6 +2,8 @@ package com.bellavia;
 
 import android.content.Context;
 
+import com.datadog.android.api.SdkCore;
+
 public interface ScreenAttachment {
 
     /**

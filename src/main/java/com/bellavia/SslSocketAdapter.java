@@ -2,6 +2,8 @@ package com.bellavia;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * A provider of {@link SocketAdapter}s for a particular instance of an {@link SSLSocket}.
  */

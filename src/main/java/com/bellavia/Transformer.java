@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.firebase.components.ComponentContainer;
+
 /**
  * Produces a value from a component container.
  */
