@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Adds no behaviour; each constructor only passes message and cause to JsonParseException.
  */

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.HitTestResult;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.LayoutNode;
 

@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
  * Implementers supply only bind. By default a node is not hidden, not expanded and visible.
  */
 public interface SemanticsModifierNode
-        extends EmptyCallbacks
+        extends DelegatableNode
 {
     void bind(SemanticsScope scope);
     

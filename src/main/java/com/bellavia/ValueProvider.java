@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
  * Provides a value on demand through getValue.
  */
-public interface ValueProvider extends EmptyCallbacks {
+public interface ValueProvider extends DelegatableNode {
     Object getValue();
 }
