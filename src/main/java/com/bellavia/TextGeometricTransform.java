@@ -41,6 +41,6 @@ public final class TextGeometricTransform {
         sb.append(this.scaleX);
         sb.append(", skewX=");
         // Output looks like TextGeometricTransform(scaleX=1.0, skewX=0.0).
-        return sb.append(this.skewX).append(')').toString();
+        return StringBuilderUtils.appendAndBuild(sb, this.skewX, ')');
     }
 }
