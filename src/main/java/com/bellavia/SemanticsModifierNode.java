@@ -1,12 +1,10 @@
 package com.bellavia;
 
-import androidx.compose.ui.node.DelegatableNode;
-
 /**
  * Implementers supply only bind. By default a node is not hidden, not expanded and visible.
  */
 public interface SemanticsModifierNode
-        extends DelegatableNode
+        extends EmptyCallbacks
 {
     void bind(SemanticsScope scope);
     
