@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.input.EditingBuffer;
+
 public interface ResultCallback6 {
     /**
      * Receives the editing buffer.

@@ -2,7 +2,7 @@ package com.bellavia;
 
 public final class ScopedProvider implements ValueProvider3 {
    public static final Object UNINITIALIZED = new Object();
-   public volatile BufferContext delegate;
+   public volatile ValueProvider3 delegate;
    public volatile Object value;
 
    @Override
