@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bellavia.ordering.ui.base.BaseFragment;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -39,9 +41,9 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
          handler.onResult(this.fragment.getPendingArguments());
       }
 
-      // The KProperty of BaseFragment's local delegated listener is a compiler-made field that Java
-      // cannot name; the not-null delegate only reads it for its error message.
-      KProperty property = null;
+      // The KProperty of BaseFragment's local delegated listener (a compiler-made field that Java
+      // cannot name); the not-null delegate takes it as a non-null parameter.
+      KProperty property = Reflection.mutableProperty0(new MutablePropertyReference0Impl(BaseFragment.class, "backStackListener", "<v#0>", 0));
       // The instance registered is fetched from the delegate, so removal matches the same object
       // that was added.
       manager.removeOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this.listenerDelegate.getValue(null, property));
