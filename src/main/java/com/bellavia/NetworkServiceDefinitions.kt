@@ -115,7 +115,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, RewardsApi::class.java)
+                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, UpsellApi::class.java)
             }
             6 -> {
                 val factory = p1 as Scope
