@@ -2027,6 +2027,17 @@ val AppModule: Module = module {
       RewardsApi::class.java,
     ) as RewardsApi
   }
+  // The app settings service AppConfigRepository is built on (ModuleDefinition 16), created on the
+  // services' base URL; it declares no calls.
+  single<SettingsApi>(qualifier = null, createdAtStart = false) {
+    val networkInjection = get<NetworkInjection>()
+    ReflectionAndParcelHelpers.createServiceClient(
+      Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.baseUrl()),
+      networkInjection.moshiConverterFactory,
+      HttpClient.Builder().build(),
+      SettingsApi::class.java,
+    ) as SettingsApi
+  }
   // The unqualified CoroutineScope FindAppContextHolder, FulfilmentFlowProvider and the runners ask
   // for: the app-wide scope (AnalyticsModuleBody's, under KoinQualifiers.appScope).
   single<CoroutineScope>(qualifier = null, createdAtStart = false) { get(CoroutineScope::class, KoinQualifiers.appScope, null) }
