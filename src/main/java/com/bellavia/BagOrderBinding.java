@@ -1488,7 +1488,7 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
         }
 
         // The include is flushed within this pass, so both layouts stay in step on the same frame.
-        this.priceSummaryBinding.executePendingBindings();
+        executeBindingsOn(this.priceSummaryBinding);
     }
 
     /**

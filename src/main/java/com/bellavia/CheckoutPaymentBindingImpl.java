@@ -923,7 +923,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             this.detailRow.setRightLabelText(detailValue);
         }
         // The included donation binding runs after this one, so it sees the values set above.
-        this.donationBinding.executePendingBindings();
+        executeBindingsOn(this.donationBinding);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
             BindingAdapters2.setVisible(this.errorWithRetryBinding.getRoot(), isEmpty, null);
             BindingAdapters2.setVisible(this.recyclerView, shown, null);
         }
-        this.errorWithRetryBinding.executePendingBindings();
+        executeBindingsOn(this.errorWithRetryBinding);
     }
 
     @Override

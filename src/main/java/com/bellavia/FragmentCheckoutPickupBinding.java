@@ -255,12 +255,12 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         }
         // Child bindings are flushed on every pass, so their own pending changes apply even when
         // this binding had none.
-        this.pickupAddress.executePendingBindings();
-        this.pickupInfo.executePendingBindings();
-        this.pickupTimes.executePendingBindings();
-        this.guestInfo.executePendingBindings();
-        this.payment.executePendingBindings();
-        this.freeOrder.executePendingBindings();
+        executeBindingsOn(this.pickupAddress);
+        executeBindingsOn(this.pickupInfo);
+        executeBindingsOn(this.pickupTimes);
+        executeBindingsOn(this.guestInfo);
+        executeBindingsOn(this.payment);
+        executeBindingsOn(this.freeOrder);
     }
 
     @Override

@@ -741,8 +741,8 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
         }
         // The included bindings are flushed last so that the show-error, title and description
         // values set above take effect in this same frame.
-        this.mOffersErrorBinding.executePendingBindings();
-        this.mToolbarErrorBinding.executePendingBindings();
+        executeBindingsOn(this.mOffersErrorBinding);
+        executeBindingsOn(this.mToolbarErrorBinding);
     }
 
     @Override

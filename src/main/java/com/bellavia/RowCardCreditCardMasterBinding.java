@@ -135,7 +135,7 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
         if (positionChanged != 0) {
             this.cardContentBinding.getClass();
         }
-        this.cardContentBinding.executePendingBindings();
+        executeBindingsOn(this.cardContentBinding);
     }
 
     @Override

@@ -135,7 +135,7 @@ public final class RowCardGiftCardBinding extends GiftCardRowBinding implements 
       }
 
       // The included binding is flushed on every pass, even when no bit here was set.
-      this.mIncludedBinding.executePendingBindings();
+      executeBindingsOn(this.mIncludedBinding);
    }
 
    @Override
