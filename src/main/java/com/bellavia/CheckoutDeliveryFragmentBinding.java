@@ -487,14 +487,14 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
 
         // Child bindings run now so the whole screen is consistent after one pass.
-        deliveryAddressView.executePendingBindings();
-        deliveryTimesView.executePendingBindings();
-        guestInfoView.executePendingBindings();
-        paymentView.executePendingBindings();
-        unavailableView.executePendingBindings();
-        addressMissingView.executePendingBindings();
-        totalNotMetView.executePendingBindings();
-        undeliverableDrinksView.executePendingBindings();
+        executeBindingsOn(deliveryAddressView);
+        executeBindingsOn(deliveryTimesView);
+        executeBindingsOn(guestInfoView);
+        executeBindingsOn(paymentView);
+        executeBindingsOn(unavailableView);
+        executeBindingsOn(addressMissingView);
+        executeBindingsOn(totalNotMetView);
+        executeBindingsOn(undeliverableDrinksView);
     }
 
     @Override // 'com.bellavia.ViewDataBinding'

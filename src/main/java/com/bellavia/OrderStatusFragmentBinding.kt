@@ -815,14 +815,14 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         }
         // The included bindings are flushed on every pass, even when this binding found no dirty
         // bits for them, so their own pending changes apply in the same frame.
-        locationPromptRow.executePendingBindings()
-        rewardsMember!!.executePendingBindings()
-        rewardsNonMember!!.executePendingBindings()
-        rewardsEnrolledSuccess!!.executePendingBindings()
-        pricingFields.executePendingBindings()
-        charitableCampaignDetails.executePendingBindings()
-        paymentSummary.executePendingBindings()
-        errorWithRetry.executePendingBindings()
+        executeBindingsOn(locationPromptRow)
+        executeBindingsOn(rewardsMember!!)
+        executeBindingsOn(rewardsNonMember!!)
+        executeBindingsOn(rewardsEnrolledSuccess!!)
+        executeBindingsOn(pricingFields)
+        executeBindingsOn(charitableCampaignDetails)
+        executeBindingsOn(paymentSummary)
+        executeBindingsOn(errorWithRetry)
     }
 
     // This binding reports pending work if its own flags are dirty or any included binding is.

@@ -557,7 +557,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             BindingAdapters2.setVisible(this.etaView, hasEta, null)
         }
         // The included layout is flushed in the same pass so the address and card stay in step.
-        this.cardAddressBinding!!.executePendingBindings()
+        executeBindingsOn(this.cardAddressBinding!!)
     }
 
     companion object {

@@ -298,7 +298,7 @@ class RestaurantItemBinding private constructor(
             ViewExtensions.setOnClick(rootLayout as ConstraintLayout, mCallback1, null)
         }
         // The include is flushed every time, even when this row had nothing dirty.
-        mIncludedBinding!!.executePendingBindings()
+        executeBindingsOn(mIncludedBinding!!)
     }
 
     companion object {

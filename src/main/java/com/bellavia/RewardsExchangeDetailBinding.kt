@@ -861,7 +861,7 @@ class RewardsExchangeDetailBinding private constructor(
             pointsBalanceView.text = youHavePointsText
         }
         // The included error view is rebound on every pass, after this binding has set its values.
-        errorBinding!!.executePendingBindings()
+        executeBindingsOn(errorBinding!!)
     }
 
     /**
