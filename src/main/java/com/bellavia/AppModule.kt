@@ -127,7 +127,7 @@ val AppModule: Module = module {
   }
   factory<ArrivalVehicleLookup>(qualifier = null) {
     ArrivalVehicleLookup(
-      vehicleCache = get(ApiCallWrapper::class, null, null),
+      vehicleCache = get(ObservationRepository::class, null, null),
       orderRepository = get(OrderRepository5::class, null, null),
     )
   }

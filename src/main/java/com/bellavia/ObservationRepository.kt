@@ -1,4 +1,4 @@
 package com.bellavia
 
-/** Built only by AppModule's definition of this type; nothing calls a member of it. */
-class ObservationRepository
+/** The call wrapper ArrivalVehicleLookup runs its arrival lookup through (AppModule gives it as vehicleCache). */
+class ObservationRepository : ApiCallWrapper()
