@@ -21,7 +21,7 @@ class ScanFabGiftCardFragment : BaseViewBindingFragment<RedeemState, FragmentSca
      * The lambda reads args lazily when the ViewModel is first created, so declaring it after the
      * args property is fine.
      */
-    override val viewModel: RedeemState by viewModel { parametersOf(args) }
+    override val viewModel: RedeemState by viewModel { parametersOf(args.tokenNumber, args.isFromScanFab) }
 
     private val args: ScanFabGiftCardFragmentArgs by navArgs()
 
