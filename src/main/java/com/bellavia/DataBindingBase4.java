@@ -18,7 +18,7 @@ public abstract class DataBindingBase4 extends ViewDataBinding {
      * the view types fixes that value.
      */
     public DataBindingBase4(DataBindingComponent bindingComponent, View root, View primaryView, View secondaryView) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
     }

@@ -20,7 +20,7 @@ public abstract class FragmentParticipantOrderStatusBinding extends ViewDataBind
     protected ParticipantOrderStatusViewModel viewModel;
 
     protected FragmentParticipantOrderStatusBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, LottieAnimationView animationView, ConstraintLayout rootLayout) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 5);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.animationView = animationView;

@@ -20,7 +20,7 @@ public abstract class FragmentScanFabGiftCardBinding extends ViewDataBinding {
     protected RedeemState viewModel;
 
     protected FragmentScanFabGiftCardBinding(Object bindingComponent, View root, ChipotleButton actionButton, ImageView headerImage, TextView messageText, TextView detailText, TextView titleText) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 4);
         this.actionButton = actionButton;
         this.headerImage = headerImage;
         this.messageText = messageText;

@@ -25,7 +25,7 @@ public abstract class FragmentUpdateNameBinding extends ViewDataBinding {
     protected NameValidationViewModel viewModel;
 
     protected FragmentUpdateNameBinding(Object bindingComponent, View root, ChipotleButtonV2 updateButton, ChipotleMotionLayout motionLayout, ChipotleTextInputEditText firstNameEditText, ChipotleTextInputEditText lastNameEditText, ChipotleTextInput firstNameInput, ChipotleTextInput lastNameInput, PersonalUpdateFooterView footerView, View viewSeparatorTop) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 5);
         this.updateButton = updateButton;
         this.motionLayout = motionLayout;
         this.firstNameEditText = firstNameEditText;

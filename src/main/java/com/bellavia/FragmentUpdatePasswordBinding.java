@@ -26,7 +26,7 @@ public abstract class FragmentUpdatePasswordBinding extends ViewDataBinding {
     public final View viewSeparatorTop;
 
     protected FragmentUpdatePasswordBinding(Object bindingComponent, View root, ChipotleButtonV2 submitButton, ChipotleMotionLayout motionLayout, ChipotleTextInputEditText firstEditText, ChipotleTextInputEditText secondEditText, PasswordHelperView passwordHelper, ChipotleTextInput firstInput, ChipotleTextInput secondInput, PersonalUpdateFooterView footer, View viewSeparatorTop) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 4);
         this.submitButton = submitButton;
         this.motionLayout = motionLayout;
         this.firstEditText = firstEditText;

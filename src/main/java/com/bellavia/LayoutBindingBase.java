@@ -27,7 +27,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ChipotleButtonV2 button, final TextView label) {
       // Passes 0 to BindingHolder. The content-and-headers constructor and the tip-pill
       // constructor pass 2 instead.
-      super(bindingComponent, root, 0);
+      super(bindingComponent, root, 2);
       this.secondaryView = button;
       this.primaryView = label;
    }
@@ -45,7 +45,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
    }
 
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final ImageButton button, final CurrencyEditText amountInput, final TextView label, final ConstraintLayout container) {
-      super(bindingComponent, root, 0);
+      super(bindingComponent, root, 2);
       this.secondaryView = button;
       this.primaryView = amountInput;
       this.tertiaryView = label;
@@ -65,7 +65,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
     * tertiaryView and quaternaryView null.
     */
    public LayoutBindingBase(final DataBindingComponent bindingComponent, final View root, final CardView card, final TextView title, final TextView subtitle) {
-      super(bindingComponent, root, 0);
+      super(bindingComponent, root, 2);
       this.secondaryView = card;
       this.primaryView = title;
       this.tertiaryView = subtitle;
