@@ -39,7 +39,7 @@ class ChasePaymentFragment : BaseComposeFragment<ChasePaymentViewModel>() {
     override val viewModel : ChasePaymentViewModel by viewModel { parametersOf(args.flow, args.amount, args.orderId) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return ComposeView(requireContext()).apply { setContent { Content() } }
+        return ComposeView(requireContext()).apply { setContent { this@ChasePaymentFragment.Content() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
