@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.KSerializer;
 import java.util.Iterator;

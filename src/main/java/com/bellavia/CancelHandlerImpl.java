@@ -19,7 +19,7 @@ public final class CancelHandlerImpl implements ErrorListener2 {
     }
 
     @Override
-    public final void onCancel(Throwable th) {
+    public final void onError(Throwable th) {
         // Mode 0 cancels a ScheduledFuture without interrupting a running task, mode 1 calls a
         // user function with the cause, and any other mode disposes a handle.
         switch (this.mode) {

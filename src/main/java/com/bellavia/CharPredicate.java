@@ -1,6 +1,8 @@
 package com.bellavia;
 
-public abstract class CharPredicate implements Predicate2 {
+import com.google.common.base.Predicate;
+
+public abstract class CharPredicate implements Predicate {
     /**
      * Checks every char; an empty sequence gives 0.
      */

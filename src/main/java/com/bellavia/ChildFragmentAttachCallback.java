@@ -2,11 +2,12 @@ package com.bellavia;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 /**
  * Forwards each attach event to the owning fragment's onAttachFragment.
  */
-public final class ChildFragmentAttachCallback implements FragmentAttachListener {
+public final class ChildFragmentAttachCallback implements FragmentOnAttachListener {
     public final Fragment fragment;
 
     public ChildFragmentAttachCallback(Fragment fragment) {
@@ -14,7 +15,7 @@ public final class ChildFragmentAttachCallback implements FragmentAttachListener
     }
 
     @Override
-    public final void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment) {
+    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         this.fragment.onAttachFragment(fragment);
     }
 }

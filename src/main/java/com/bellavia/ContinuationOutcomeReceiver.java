@@ -5,6 +5,7 @@ import android.os.OutcomeReceiver;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * The AtomicBoolean records whether an outcome arrived; only the first callback resumes the

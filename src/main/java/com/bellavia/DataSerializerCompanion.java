@@ -1,7 +1,9 @@
 package com.bellavia;
 
+import kotlinx.serialization.KSerializer;
+
 public final class DataSerializerCompanion {
-    public final z48 serializer() {
-        return ReOrderMealSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return ReOrderMeal.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package com.bellavia;
 
 import java.util.Date;
 
-public final class DateTypeAdapter extends com.google.gson.internal.bind.a {
+public final class DateTypeAdapter extends com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType {
     @Override
-    public final Date b(Date date) {
+    public final Date deserialize(Date date) {
         return date;
     }
 

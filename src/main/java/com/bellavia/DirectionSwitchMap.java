@@ -6,11 +6,11 @@ public abstract class DirectionSwitchMap {
     static {
         int[] ordinals = new int[LayoutDirection.values().length];
         try {
-            ordinals[LayoutDirection.Ltr.ordinal()] = 1;
+            ordinals[LayoutDirection.LTR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[LayoutDirection.Rtl.ordinal()] = 2;
+            ordinals[LayoutDirection.RTL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$chipotle$LayoutDirection = ordinals;

@@ -10,7 +10,12 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
-    public final Sequence a(int n) {
+    public final Sequence drop(int n) {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Sequence take(int n) {
         return INSTANCE;
     }
 

@@ -2,6 +2,8 @@ package com.bellavia;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 public final class FixedPixelRadius implements CornerSize {
@@ -12,7 +14,7 @@ public final class FixedPixelRadius implements CornerSize {
     }
 
     @Override
-    public final float resolveRadius(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return this.radius;
     }
 

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.graphics.Brush;
+
 /**
  * Pairs a stroke width in dp with the brush that paints it.
  */

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberFragment;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Reflection;
 
 public final class FragmentArgumentsProvider3 implements Function0 {
@@ -23,7 +24,7 @@ public final class FragmentArgumentsProvider3 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return NullableIntUtilsKt.getScope(this.fragment).a(Reflection.a.b(AnalyticsTracker4.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker4.class), null, null);
             case 1:
                 Fragment fragment = this.fragment;
                 Bundle arguments = fragment.getArguments();

@@ -3,6 +3,7 @@ package com.bellavia;
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -22,7 +23,7 @@ public final class FragmentViewModelFactory implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return NullableIntUtilsKt.requireScope(this.fragment).resolve(Reflection.a.b(AnalyticsTracker4.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker4.class), null, null);
             default:
                 return this.fragment;
         }

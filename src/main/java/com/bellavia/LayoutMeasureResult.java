@@ -13,7 +13,7 @@ public final class LayoutMeasureResult implements MeasureResult {
     public final Map alignmentLines;
     public final Function1 rulers;
     public final Function1 placementBlock;
-    public final androidx.compose.ui.node.f node;
+    public final androidx.compose.ui.node.LookaheadCapablePlaceable node;
 
     @Override
     public final int getHeight() {
@@ -36,7 +36,7 @@ public final class LayoutMeasureResult implements MeasureResult {
     }
 
     public LayoutMeasureResult(final int width, final int height, final Map alignmentLines, final Function1 rulers,
-            final Function1 placementBlock, final androidx.compose.ui.node.f node) {
+            final Function1 placementBlock, final androidx.compose.ui.node.LookaheadCapablePlaceable node) {
         this.width = width;
         this.height = height;
         this.alignmentLines = alignmentLines;
@@ -53,7 +53,7 @@ public final class LayoutMeasureResult implements MeasureResult {
     public final void placeChildren() {
         // The scope is read on each call rather than captured, so every placement uses the node's
         // current r.
-        final PlacementScope scope = this.node.r;
+        final PlacementScope scope = this.node.getPlacementScope();
         this.placementBlock.invoke(scope);
     }
 }
