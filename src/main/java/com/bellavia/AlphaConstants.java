@@ -1,11 +1,13 @@
 package com.bellavia;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+
 public abstract class AlphaConstants {
 
     public static final float DISABLED_ALPHA;
 
     static {
-        ColorRole role = ColorRole.Background;
+        ColorSchemeKeyTokens role = ColorSchemeKeyTokens.Background;
         DISABLED_ALPHA = 0.38F;
     }
 

@@ -1,16 +1,18 @@
 package com.bellavia;
 
+import androidx.compose.ui.Alignment;
+
 import kotlin.jvm.functions.Function1;
 
 public final class ChangeSizeTransition {
-    public final AlignmentKey alignment;
+    public final Alignment alignment;
     public final Function1 size;
     public final androidx.compose.animation.core.SpringSpec animationSpec;
 
     /**
      * Parameter order differs from field order: the spec comes before the size function.
      */
-    public ChangeSizeTransition(AlignmentKey alignmentKey, androidx.compose.animation.core.SpringSpec shimmerAnimationSpec, Function1 function1) {
+    public ChangeSizeTransition(Alignment alignmentKey, androidx.compose.animation.core.SpringSpec shimmerAnimationSpec, Function1 function1) {
         this.alignment = alignmentKey;
         this.size = function1;
         this.animationSpec = shimmerAnimationSpec;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.material3.tokens.TypographyKeyTokens;
+
 public abstract class ColorTokens2 {
     public static final int DEFAULT_VALUE;
 
@@ -8,7 +10,7 @@ public abstract class ColorTokens2 {
         // class initializes.
         DEFAULT_VALUE = 0;
 
-        TypographyToken bodyLarge = TypographyToken.BodyLarge;
+        TypographyKeyTokens bodyLarge = TypographyKeyTokens.BodyLarge;
     }
     
 }

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.KeyTemplates;
+
 import java.security.GeneralSecurityException;
 
 public enum DeterministicAeadKeyType {
@@ -15,7 +18,7 @@ public enum DeterministicAeadKeyType {
      * The template is looked up by name on every call, and a failed lookup surfaces as
      * GeneralSecurityException.
      */
-    public KeyTemplateSpec getKeyTemplate() throws GeneralSecurityException {
-        return ActionFactory.getKeyTemplate(this.mDeterministicAeadKeyTemplateName);
+    public KeyTemplate getKeyTemplate() throws GeneralSecurityException {
+        return KeyTemplates.get(this.mDeterministicAeadKeyTemplateName);
     }
 }
