@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
 import java.lang.reflect.Type;
 import java.util.Set;
 
@@ -7,5 +10,5 @@ import java.util.Set;
  * Returns an adapter for the type and annotation set, using the given moshi instance.
  */
 public interface JsonAdapterFactory {
-    dw7 create(Type type, Set set, jq9 moshi);
+    JsonAdapter create(Type type, Set set, Moshi moshi);
 }
