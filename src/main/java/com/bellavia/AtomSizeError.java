@@ -1,7 +1,10 @@
 package com.bellavia;
 
+import androidx.media3.container.Mp4Box;
+import androidx.media3.extractor.SniffFailure;
+
 /** Describes an atom whose size is smaller than its minimum header size. */
-public final class AtomSizeError implements ParseIssue {
+public final class AtomSizeError implements SniffFailure {
 
   /**
    * Kind 0 comes from the three-argument constructor. Kind 1 leaves type, size and headerSize
@@ -28,7 +31,7 @@ public final class AtomSizeError implements ParseIssue {
     switch (this.kind) {
         case 0:
         StringBuilder sb = new StringBuilder("AtomSizeTooSmall{");
-        sb.append("type=").append(ArrayBinarySearch.formatType(this.type));
+        sb.append("type=").append(Mp4Box.getBoxTypeString(this.type));
         sb.append(", size=").append(this.size);
         sb.append(", minHeaderSize=");
         // The output ends with the header size and then a closing brace.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.firebase.encoders.ValueEncoder;
+
 public final class ExceptionThrowingSink implements ValueEncoder {
     public static final ExceptionThrowingSink instance;
 
