@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import androidx.media3.common.util.Util;
+
 public final class ConfigKey {
     static {
         // These checks run once, when the class is first initialized. If any of them throws, the
         // class fails to initialize.
         ViewUtils2.checkAllNonNegative(0, 1, 2, 3, 4);
-        ValidationUtils.validate(5);
-        ValidationUtils.validate(6);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
     }
 
     @Override

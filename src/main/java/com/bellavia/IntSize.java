@@ -1,4 +1,6 @@
 package com.bellavia;
+
+import androidx.media3.common.util.Util;
 import com.google.common.base.Preconditions;
 
 public final class IntSize {
@@ -8,8 +10,8 @@ public final class IntSize {
 
     static {
         new IntSize(0, 0);
-        ValidationUtils.toFieldKey(0);
-        ValidationUtils.toFieldKey(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     /**
