@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActionInvokeLambda implements Function0 {
     public final int kind;
-    public final ActionHolder action;
+    public final ActionRow action;
 
-    public ActionInvokeLambda(ActionHolder actionHolder, int i) {
+    public ActionInvokeLambda(ActionRow actionHolder, int i) {
         this.kind = i;
         this.action = actionHolder;
     }
@@ -19,10 +19,10 @@ public final class ActionInvokeLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.action.action.invoke();
+                this.action.getOnAction().invoke();
                 return Unit.INSTANCE;
             default:
-                this.action.action.invoke();
+                this.action.getOnAction().invoke();
                 return Unit.INSTANCE;
         }
     }

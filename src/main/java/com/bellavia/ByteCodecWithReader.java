@@ -1,9 +1,11 @@
 package com.bellavia;
 
-public final class ByteCodecWithReader extends ByteCodec {
-   public final ByteReader reader;
+import androidx.media3.common.util.ParsableByteArray;
 
-   public ByteCodecWithReader(int value, ByteReader reader) {
+public final class ByteCodecWithReader extends ByteCodec {
+   public final ParsableByteArray reader;
+
+   public ByteCodecWithReader(int value, ParsableByteArray reader) {
       super(value, 4);
       this.reader = reader;
    }

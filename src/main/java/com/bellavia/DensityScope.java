@@ -1,12 +1,15 @@
 package com.bellavia;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Supplies density, packed size and layout direction.
  */
 public interface DensityScope {
-   ScreenDensity getDensity();
+   Density getDensity();
 
    long getSize();
 
-   LayoutDirectionType getLayoutDirection();
+   LayoutDirection getLayoutDirection();
 }
