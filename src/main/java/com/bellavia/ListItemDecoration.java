@@ -2,12 +2,12 @@ package com.bellavia;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class ListItemDecoration extends androidx.recyclerview.widget.j {
+public final class ListItemDecoration extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ViewDataBinding host;
 
     public ListItemDecoration(ViewDataBinding host) {
-        // Passes host.m to the base.
-        super( host.m );
+        // Passes the binding's root view to the base.
+        super( host.getRoot() );
         this.host = host;
     }
 }

@@ -15,10 +15,10 @@ public final class RadioGroupRefreshTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ChipotleRadioGroup.renderOptions(this.radioGroup);
+                this.radioGroup.inflateOptions(this.radioGroup.getRadioOptions());
                 return;
             default:
-                ChipotleRadioGroup.renderSelectedOptions(this.radioGroup);
+                this.radioGroup.inflateOptions(this.radioGroup.getRadioOptions());
                 return;
         }
     }

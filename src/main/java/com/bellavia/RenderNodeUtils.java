@@ -1,6 +1,6 @@
 package com.bellavia;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 public abstract class RenderNodeUtils {
     public static void discardDisplayList(RenderNode renderNode) {
