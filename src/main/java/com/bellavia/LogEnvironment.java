@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 

@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import com.google.common.base.Predicate;
+
 import java.util.Map;
 
-public final class NonNullPredicate implements Predicate2 {
+public final class NonNullPredicate implements Predicate {
     public final int kind;
 
     public NonNullPredicate(int kind) {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Stored event with its id. All three fields must be non-null, because equals and hashCode
  * dereference them.
@@ -7,9 +9,9 @@ package com.bellavia;
 public final class PersistedEvent {
     public final EventPayload event;
     public final long eventId;
-    public final EventTransport transportContext;
+    public final TransportContext transportContext;
 
-    public PersistedEvent(long id, EventTransport transportContext, EventPayload event) {
+    public PersistedEvent(long id, TransportContext transportContext, EventPayload event) {
         this.eventId = id;
         this.transportContext = transportContext;
         this.event = event;

@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+
 /**
  * getNumber returns the fixed number, not the ordinal. The numbers currently equal the ordinals,
  * but they must stay unique if constants are reordered.
  */
-public enum PushMessageType implements NumberedEnum {
+public enum PushMessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.io.File;
 
 public final class ReportWithSessionId {
-    public final ReportPayload report;
+    public final CrashlyticsReport report;
     public final String sessionId;
     public final File reportFile;
 
@@ -11,7 +13,7 @@ public final class ReportWithSessionId {
      * Only sessionId is checked for null. equals and hashCode also dereference report and
      * reportFile, so those must be non-null too.
      */
-    public ReportWithSessionId(ReportPayload report, String sessionId, File file) {
+    public ReportWithSessionId(CrashlyticsReport report, String sessionId, File file) {
         this.report = report;
         if (sessionId == null) {
             throw new NullPointerException("Null sessionId");

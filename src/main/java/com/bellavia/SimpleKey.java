@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import org.yaml.snakeyaml.error.Mark;
+
 public final class SimpleKey {
     public final int tokenNumber;
     public final boolean required;
     public final int index;
     public final int line;
     public final int column;
-    public final ImplicitTag key;
+    public final Mark key;
 
     @Override
     public final String toString() {
@@ -17,7 +19,7 @@ public final class SimpleKey {
     /**
      * line and column record the source position; tokenNumber and index are stored as given.
      */
-    public SimpleKey(int tokenNumber, boolean required, int index, int line, int column, ImplicitTag key) {
+    public SimpleKey(int tokenNumber, boolean required, int index, int line, int column, Mark key) {
         this.tokenNumber = tokenNumber;
         this.required = required;
         this.index = index;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import io.split.android.engine.matchers.CombiningMatcher;
+
 import io.split.android.client.dtos.ConditionType;
 import io.split.android.client.dtos.Partition;
 
@@ -8,10 +10,10 @@ import java.util.List;
 public final class SplitCondition {
    public final ConditionType conditionType;
    public final String label;
-   public final ConditionMatcher matcher;
+   public final CombiningMatcher matcher;
    public final List partitions;
 
-   public SplitCondition(ConditionType conditionType, ConditionMatcher matcher, List partitions, String label) {
+   public SplitCondition(ConditionType conditionType, CombiningMatcher matcher, List partitions, String label) {
       this.conditionType = conditionType;
       this.matcher = matcher;
       this.partitions = partitions;

@@ -1,4 +1,6 @@
 package com.bellavia;
+
+import androidx.media3.extractor.TrackOutput;
 import com.google.common.base.Preconditions;
 
 public final class VideoSampleReader {
@@ -9,9 +11,9 @@ public final class VideoSampleReader {
     public int nalType;
     public long pendingFrameTimeUs;
     public long previousNalTimestampUs;
-    public final SampleOutput trackOutput;
+    public final TrackOutput trackOutput;
 
-    public VideoSampleReader(SampleOutput trackOutput) {
+    public VideoSampleReader(TrackOutput trackOutput) {
         this.trackOutput = trackOutput;
     }
 
