@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.urbanairship.permission.Permission;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -7,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PermissionLogMessage implements Function0 {
     public final int mode;
-    public final PermissionItem permission;
+    public final Permission permission;
 
-    public PermissionLogMessage(PermissionItem permission, int mode) {
+    public PermissionLogMessage(Permission permission, int mode) {
         this.mode = mode;
         this.permission = permission;
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import java.util.Collections;
@@ -13,7 +15,7 @@ public abstract class ViewTransitionStrategy {
         return Collections.EMPTY_LIST;
     }
 
-    public abstract BindingUtils createForView(View view, int i);
+    public abstract ViewDataBinding createForView(View view, int i);
 
-    public abstract BindingUtils createForViews(int i, View[] views);
+    public abstract ViewDataBinding createForViews(int i, View[] views);
 }

@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * PaymentMethodType's companion. No members; nothing calls one.
+ */
+public final class PaymentMethodCompanion {
+}
