@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.material3.tokens.TypographyKeyTokens;
+
 public abstract class TypographyDefaults {
 
     /**
@@ -10,6 +12,6 @@ public abstract class TypographyDefaults {
     static {
         marker = 0;
         // Touches the style enum so it is initialized along with this class.
-        TextStyleToken style = TextStyleToken.BodyLarge;
+        TypographyKeyTokens style = TypographyKeyTokens.BodyLarge;
     }
 }
