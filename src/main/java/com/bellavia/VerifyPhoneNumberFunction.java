@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.fragment.verify.VerifyPhoneNumberFragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Lazy provider for the phone verification fragment. Mode 0 returns its analytics tracker, mode 1
@@ -37,7 +38,7 @@ public final class VerifyPhoneNumberFunction implements Function0 {
                     return arguments;
                 }
             case 0:
-                return NullableIntUtilsKt.scopeOf(this.fragment).get(Reflection.a.b(AnalyticsTracker4.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker4.class), null, null);
             default:
                 return this.fragment;
         }
