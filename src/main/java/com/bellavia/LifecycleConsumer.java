@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import androidx.core.util.Consumer;
+
 /**
  * actionId picks the lifecycle call; any id outside 0 to 4 goes to onCreate.
  */
-public final class LifecycleConsumer implements LayoutConsumer {
+public final class LifecycleConsumer implements Consumer {
     public final int actionId;
 
     public LifecycleConsumer(int i) {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.Modifier;
 
 public final class WeightModifiers {
@@ -9,8 +10,8 @@ public final class WeightModifiers {
         // Here the weight is fixed at 1.0, so this check always passes. It mirrors the
         // positive-weight rule.
         if (!(1.0F > 0.0)) {
-            ArgumentChecks.fail("invalid weight; must be greater than zero");
+            ArgumentChecks.checkArgument("invalid weight; must be greater than zero", false);
         }
-        return modifier.then(new WeightModifierElement(1.0F, true));
+        return modifier.then(new LayoutWeightElement(1.0F, true));
     }
 }
