@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.datadog.android.privacy.TrackingConsent;
+
 public abstract class PermissionStateSwitchMap {
     /**
      * Maps PermissionState ordinals to switch case numbers; unmapped states stay 0 and go to the
@@ -8,9 +10,9 @@ public abstract class PermissionStateSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$PermissionState;
 
     static {
-        int[] is = new int[PermissionState.values().length];
+        int[] is = new int[TrackingConsent.values().length];
         try {
-            is[PermissionState.GRANTED.ordinal()] = 1;
+            is[TrackingConsent.GRANTED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$PermissionState = is;
     }
