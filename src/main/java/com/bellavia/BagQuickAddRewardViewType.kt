@@ -20,11 +20,11 @@ class BagQuickAddRewardViewType(val model: ChipotleItemData) : ViewType {
         return "BagQuickAddRewardViewType(model=${model})"
     }
 
-    public override val layoutRes: Int get() = R.layout.row_reward_quick_add
-    public override val data: Any get() = model
+    public override fun getViewType(): Int = R.layout.row_reward_quick_add
+    public override fun getPayload(): Any = model
     /**
      * The id comes from the model's hash, so two rows with equal models share an id, and unequal
      * models can still collide.
      */
-    public override val id: Long get() = model.hashCode().toLong()
+    public override fun getId(): Long = model.hashCode().toLong()
 }

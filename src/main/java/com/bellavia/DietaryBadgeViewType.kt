@@ -13,13 +13,10 @@ data class DietaryBadgeViewType(
     /**
      * The layout resource id doubles as the view type.
      */
-    override val viewType: Int
-        get() = R.layout.row_dietary_badge
-    override val payload: Any
-        get() = model
+    override fun getViewType(): Int = R.layout.row_dietary_badge
+    override fun getPayload(): Any = model
     /**
      * Derived from the model's hash, so equal models share an id and unequal ones can collide.
      */
-    override val id: Long
-        get() = model.hashCode().toLong()
+    override fun getId(): Long = model.hashCode().toLong()
 }

@@ -8,15 +8,12 @@ import com.bellavia.ordering.R
 data class FoodprintDrawerViewType(
     val model: FoodprintValue
 ) : ViewType {
-    override val layoutId: Int
-        get() = R.layout.row_foodprint_drawer
+    override fun getViewType(): Int = R.layout.row_foodprint_drawer
 
-    override val item: Any
-        get() = model
+    override fun getPayload(): Any = model
 
     /**
      * Uses the model's data-class hash as its id, so equal values share an id.
      */
-    override val id: Long
-        get() = model.hashCode().toLong()
+    override fun getId(): Long = model.hashCode().toLong()
 }
