@@ -86,8 +86,8 @@ class CampusChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<CampusChallenge>() 
         // is 0xFFFFFFFB, and this branch is skipped.
         return if (mask == 0xFFFFFFF8.toInt()) {
             CampusChallenge(
-                homeCompletionPercentage = homeCompletionPercentage,
-                rivalCompletionPercentage = rivalCompletionPercentage,
+                homeCompletitionPercentage = homeCompletionPercentage,
+                rivalCompletitionPercentage = rivalCompletionPercentage,
                 challenge = challenge,
             )
         } else {
@@ -120,9 +120,9 @@ class CampusChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<CampusChallenge>() 
 
         writer.beginObject()
         writer.name("homeCompletionPercentage")
-        floatAdapter.toJson(writer, value.homeCompletionPercentage)
+        floatAdapter.toJson(writer, value.homeCompletitionPercentage)
         writer.name("rivalCompletionPercentage")
-        floatAdapter.toJson(writer, value.rivalCompletionPercentage)
+        floatAdapter.toJson(writer, value.rivalCompletitionPercentage)
         writer.name("challenge")
         challengeAdapter.toJson(writer, value.challenge)
         writer.endObject()
