@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class CampaignFetchLambda(private val provider: DataSource, private val requestId: Int, completion: Continuation<Any?>?, private val kind: Int) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     var label = 0
@@ -18,8 +19,8 @@ internal class CampaignFetchLambda(private val provider: DataSource, private val
                 // kind 0 fetches the online menu and any other value fetches online meals, both
                 // for the same requestId.
                 return when (kind) {
-                    0 -> provider.menuApi.fetchOnlineMenu(requestId, this)
-                    else -> provider.menuApi.fetchOnlineMeals(requestId, this)
+                    0 -> (suspend { provider.menuApi.fetchOnlineMenu(requestId) }).startCoroutineUninterceptedOrReturn(this)
+                    else -> (suspend { provider.menuApi.fetchOnlineMeals(requestId) }).startCoroutineUninterceptedOrReturn(this)
                 }
             }
             1 -> return result.getOrThrow()
