@@ -1,11 +1,14 @@
 package com.bellavia
 
+import androidx.media3.common.PlaybackException as PlayerError
+import androidx.media3.common.Player.Listener as PlayerListener
+
 /**
  * Player listener that runs [callback] once playback has ended or failed.
  *
- * onStatusChanged(4 = STATE_ENDED)  -> callback()
- * onFailure(error)                  -> callback()
- * onStatusChanged(N)                -> no-op for other state codes
+ * onPlaybackStateChanged(4 = STATE_ENDED) -> callback()
+ * onPlayerError(error)                    -> callback()
+ * onPlaybackStateChanged(N)               -> no-op for other state codes
  */
 class CallbackAdapter(
     val callback: () -> Unit,
@@ -14,7 +17,7 @@ class CallbackAdapter(
     /**
      * Only state 4 triggers callback. Every other state code is ignored.
      */
-    override fun onStatusChanged(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             STATE_ENDED -> callback()
             else -> { /* no-op */ }
@@ -24,7 +27,7 @@ class CallbackAdapter(
     /**
      * Any error triggers callback, whatever its kind.
      */
-    override fun onFailure(error: PlayerError) {
+    override fun onPlayerError(error: PlayerError) {
         callback()
     }
 
