@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.File;
 
 /**
@@ -7,7 +9,7 @@ import java.io.File;
  */
 public interface CacheStore {
 
-    void put(CacheKey key, EvalContext context);
+    void put(Key key, EvalContext context);
 
-    File getCacheFile(CacheKey cacheKey);
+    File getCacheFile(Key cacheKey);
 }

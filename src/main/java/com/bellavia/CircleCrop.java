@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -16,7 +18,7 @@ public final class CircleCrop extends BitmapTransformation {
      * These bytes are the disk cache key. Changing the string makes earlier cached crops
      * unreachable.
      */
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(Key.CHARSET);
 
     public final boolean equals(Object obj) {
         return obj instanceof CircleCrop;

@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey {
-   public final CacheKey sourceKey;
-   public final CacheKey signature;
+public final class DataCacheKey implements Key {
+   public final Key sourceKey;
+   public final Key signature;
 
-   public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+   public DataCacheKey(Key sourceKey, Key signature) {
       this.sourceKey = sourceKey;
       this.signature = signature;
    }
@@ -34,8 +36,8 @@ public final class DataCacheKey implements CacheKey {
 
    @Override
    public String toString() {
-      CacheKey source = this.sourceKey;
-      CacheKey sig = this.signature;
+      Key source = this.sourceKey;
+      Key sig = this.signature;
       StringBuilder builder = new StringBuilder("DataCacheKey{sourceKey=");
       builder.append(source);
       builder.append(", signature=");

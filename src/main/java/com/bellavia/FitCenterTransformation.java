@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -9,7 +11,7 @@ public final class FitCenterTransformation extends hk1 {
      * Written into the disk cache key, so changing these bytes makes cached results built with
      * this transformation unreachable.
      */
-    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Key.CHARSET);
 
     @Override
     public final boolean equals(Object obj) {

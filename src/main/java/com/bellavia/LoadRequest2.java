@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -7,11 +9,11 @@ import java.util.List;
  * Cache load request with a key, options, and an items list that is always empty.
  */
 public final class LoadRequest2 {
-    public final CacheKey key;
+    public final Key key;
     public final List items;
     public final LoadOptions options;
 
-    public LoadRequest2(CacheKey key, LoadOptions options) {
+    public LoadRequest2(Key key, LoadOptions options) {
         List list = Collections.EMPTY_LIST;
         // A null key or null options throw before any field is set.
         Preconditions.checkNotNull(key, "Argument must not be null");

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -7,11 +10,11 @@ import java.security.MessageDigest;
  * Cache key that adds a version to another key. Bumping the version invalidates entries without
  * changing the wrapped key.
  */
-public final class VersionedCacheKey implements CacheKey {
-    public final CacheKey key;
+public final class VersionedCacheKey implements Key {
+    public final Key key;
     public final int version;
 
-    public VersionedCacheKey(int i, CacheKey cacheKey) {
+    public VersionedCacheKey(int i, Key cacheKey) {
         this.version = i;
         this.key = cacheKey;
     }
@@ -31,10 +34,10 @@ public final class VersionedCacheKey implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return HashUtils2.hash(this.version, this.key);
+        return Util.hashCode(this.key, this.version);
     }
 
-    @Override // com.bellavia.CacheKey
+    @Override // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The wrapped key goes into the digest first, followed by the version as 4 big-endian
         // bytes. For example, version 1 adds 00 00 00 01.
