@@ -3,11 +3,12 @@ package com.bellavia;
 import com.adobe.marketing.mobile.services.Log;
 import java.io.Serializable;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class EventHistory {
     public final RequestScope history = new RequestScope(14);
-    public final LazyValue lazyLogger = LazyKt.a(RumLogTag.INITIALIZER);
+    public final Lazy lazyLogger = LazyKt.lazy(RumLogTag.INITIALIZER);
 
     /**
      * Sends either an error or the result to the callback. Any exception the callback throws is

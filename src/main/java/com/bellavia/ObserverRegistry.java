@@ -2,6 +2,7 @@ package com.bellavia;
 
 import java.util.LinkedHashSet;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ObserverRegistry {
@@ -9,7 +10,7 @@ public final class ObserverRegistry {
 	/**
 	 * Lazily created shared instance.
 	 */
-	public static final LazyValue lazyInstance = LazyKt.lazy(RumLogTag.lazyInitializer);
+	public static final Lazy lazyInstance = LazyKt.lazy(RumLogTag.lazyInitializer);
 
 	/**
 	 * Insertion-ordered set, so listeners are notified in the order they were added.
