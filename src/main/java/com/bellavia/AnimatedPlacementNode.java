@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.jvm.functions.Function0;
 
 public final class AnimatedPlacementNode extends hq7 {
@@ -68,7 +70,7 @@ public final class AnimatedPlacementNode extends hq7 {
     @Override
     public final pd9 c(qd9 measureScope, ld9 measurable, long constraints) {
         Object currentState = transition.transitionState.getCurrentState();
-        Object targetState = ((MutableValue) transition.valueState).getValue();
+        Object targetState = ((MutableState) transition.valueState).getValue();
         ObservedStateDelegate sizeDelegate = null;
         // Alignment is cleared once the transition settles and resolved only once per transition,
         // so it stays fixed for the whole run.

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Adjusts the result of another {@link OffsetCurve} using the offset and scroll range of a {@link ScrollState3}.
  */
@@ -22,7 +24,7 @@ public final class ClampingCurve implements OffsetCurve {
             }
 
             float scrollTop = config.scrollOffset * -1.0f;
-            float desiredAlongScroll = ((Boolean) ((MutableValue) config.shiftState).getValue()).booleanValue()
+            float desiredAlongScroll = ((Boolean) ((MutableState) config.shiftState).getValue()).booleanValue()
                     ? scrollTop + config.scrollRange()
                     : scrollTop;
             return kotlin.ranges.RangesKt.coerceIn(desiredAlongScroll, -boundsX, boundsX);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.compose.ui.node.LayoutNode;
 
 import kotlin.Unit;
@@ -47,11 +49,11 @@ public final class DragAnimationCallback implements Function1 {
             // The scroll flags change only after a real move; a zero move keeps the last
             // direction.
             if(Math.abs(applied) != 0L) {
-               ((MutableValue)state.canScrollForward).setValue(appliedFloat > 0.0F);
-               ((MutableValue)state.canScrollBackward).setValue(appliedFloat < 0.0F);
+               ((MutableState)state.canScrollForward).setValue(appliedFloat > 0.0F);
+               ((MutableState)state.canScrollBackward).setValue(appliedFloat < 0.0F);
             }
 
-            LayoutMeasure layoutInfo = (LayoutMeasure)((MutableValue)state.layoutInfoState).getValue();
+            LayoutMeasure layoutInfo = (LayoutMeasure)((MutableState)state.layoutInfoState).getValue();
             int appliedInt = (int)applied;
             int shift = -appliedInt;
             LayoutMeasure target = null;
@@ -82,7 +84,7 @@ public final class DragAnimationCallback implements Function1 {
                float fraction = ownerState.getViewportSize() != 0 ? (float)appliedInt / ownerState.getViewportSize() : 0.0F;
                float position = owner.getPosition() + fraction;
                ((AbstractMutableFloatState)owner.positionState).updateValue(position);
-               NodeHolder node = (NodeHolder)((MutableValue)state.itemsState).getValue();
+               NodeHolder node = (NodeHolder)((MutableState)state.itemsState).getValue();
                if(node != null) {
                   ((LayoutNode)node).j();
                }

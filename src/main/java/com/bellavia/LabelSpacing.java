@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -284,7 +286,7 @@ public abstract class LabelSpacing {
             animatedState = effectAnimatable.state;
             restartComposer.endReplaceGroup();
          }
-         float animatedElevation = animatedState != null ? ((DpValue) ((MutableValue) animatedState.holder).getValue()).value : 0;
+         float animatedElevation = animatedState != null ? ((DpValue) ((MutableState) animatedState.holder).getValue()).value : 0;
          ComposableLambda buttonContent = ComposableLambdaKt.rememberComposableLambda(-990050154, true, new ButtonContentLambda(colors, enabled, selected, content, textStyle, spacing, labelShape), restartComposer, 54);
          ProvidableLocal elevationLocal = ElevationLocals.ABSOLUTE_ELEVATION;
          long resolvedColor = ColorResolver.resolve(containerColor, restartComposer);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.ScrollKt;
@@ -73,10 +75,10 @@ public abstract class SheetComposables {
 
          MutableStateSlot visibility = (MutableStateSlot)stateSlot;
          Boolean visibleValue = visible;
-         ((MutableValue)visibility.initialState).setValue(visibleValue);
+         ((MutableState)visibility.initialState).setValue(visibleValue);
          // Nothing is drawn only when both the current and the target state are hidden. This lets
          // the sheet keep rendering while it animates out.
-         if(!(Boolean)((MutableValue)visibility.currentState).getValue() && !(Boolean)((MutableValue)visibility.initialState).getValue()) {
+         if(!(Boolean)((MutableState)visibility.currentState).getValue() && !(Boolean)((MutableState)visibility.initialState).getValue()) {
             restartComposer.startReplaceGroup(1166965571);
             restartComposer.endReplaceGroup();
          } else {

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,6 +19,6 @@ public final class SpanCountState extends ScrollState3 {
 
     @Override
     public final int getCount() {
-        return ((Number) ((Function0) ((MutableValue) this.countProvider).getValue()).invoke()).intValue();
+        return ((Number) ((Function0) ((MutableState) this.countProvider).getValue()).invoke()).intValue();
     }
 }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +26,7 @@ public final class StateSyncCollector implements FlowCollector {
       switch(this.kind) {
       case 0:
          ((Boolean)value).booleanValue();
-         ((MutableValue)this.pagerState.lastLayout).setValue(null);
+         ((MutableState)this.pagerState.lastLayout).setValue(null);
          break;
       default:
          PagerStateImpl state = this.pagerState;
@@ -37,7 +39,7 @@ public final class StateSyncCollector implements FlowCollector {
             if(index != state.getCurrentPage()) {
                ComposeState currentPage = state.currentPage;
                Integer boxedIndex = Integer.valueOf(index);
-               ((MutableValue)currentPage).setValue(boxedIndex);
+               ((MutableState)currentPage).setValue(boxedIndex);
             }
          }
       }

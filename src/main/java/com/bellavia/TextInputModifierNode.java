@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.NodeCoordinator;
 
@@ -21,7 +23,7 @@ public final class TextInputModifierNode extends Modifier.Node implements Lifecy
 
     @Override
     public final void onCoordinatorChanged(NodeCoordinator nodeCoordinator) {
-        ((MutableValue) this.layoutCoordinates).setValue(nodeCoordinator);
+        ((MutableState) this.layoutCoordinates).setValue(nodeCoordinator);
     }
 
     @Override

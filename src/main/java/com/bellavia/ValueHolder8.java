@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ValueHolder8 implements MutableStateRef {
 
     public final ResultHolder3 listeners = ReadyGate.createDefaultConfig();
@@ -10,7 +12,7 @@ public final class ValueHolder8 implements MutableStateRef {
 
     @Override // com.bellavia.MutableStateRef
     public final ComposeStateHolder getValue() {
-        return (ComposeStateHolder) ((MutableValue) this.valueState).getValue();
+        return (ComposeStateHolder) ((MutableState) this.valueState).getValue();
     }
 
     /**
