@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import android.app.Activity
 import android.graphics.Bitmap
 import android.view.ContextThemeWrapper

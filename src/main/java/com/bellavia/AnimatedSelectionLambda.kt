@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 /**

@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope

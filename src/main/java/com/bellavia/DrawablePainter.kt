@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.drawscope.DrawScope

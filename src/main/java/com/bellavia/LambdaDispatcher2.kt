@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import androidx.compose.runtime.updateChangedFlags
 
 import android.view.View

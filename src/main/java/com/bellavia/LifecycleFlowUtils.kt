@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.lifecycle.Lifecycle.State as LifecycleState

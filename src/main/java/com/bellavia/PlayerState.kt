@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableValue
+
 import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerState {
