@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -25,7 +27,7 @@ public final class ComposableContent4 implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         if ((intValue & 3) != 2 || !composer.getSkipping()) {
-            ContentState contentState = ((SlotKey) composer.consume(ScalarTypeAdapters.localSlotKey)).contentState;
+            TextStyle contentState = ((SlotKey) composer.consume(ScalarTypeAdapters.localSlotKey)).contentState;
             Function3 function3 = this.content;
             SizeProvider userCardMarketAvailabilitySectionConfiguration = this.state;
             Types.ProvideContentColor(this.backgroundColor, contentState, ComposableLambdaKt.rememberComposableLambda(417635459, true, new SlotContentLambda(1, userCardMarketAvailabilitySectionConfiguration, function3), composer, 54), composer, 384);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
@@ -10,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class ContentColorLambda implements Function2 {
    public final int kind;
    public final long color;
-   public final ContentState state;
+   public final TextStyle state;
    public final Function2 content;
    public final int changed;
 
-   public ContentColorLambda(long color, ContentState state, Function2 content, int changed, int kind) {
+   public ContentColorLambda(long color, TextStyle state, Function2 content, int changed, int kind) {
       super();
       this.kind = kind;
       this.color = color;

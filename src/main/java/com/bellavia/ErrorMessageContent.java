@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.foundation.text.KeyboardOptions;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.runtime.Composer;
@@ -24,14 +26,14 @@ public final class ErrorMessageContent implements Function2 {
     public final Flow flow;
     public final KeyboardOptions keyboardOptions;
     public final Function2 content;
-    public final ContentState contentState;
+    public final TextStyle contentState;
     public final VersatileDelegate delegate;
     public final Shape shape;
     public final InputActions actions;
     public final int maxLines;
     public final int minLines;
 
-    public ErrorMessageContent(Modifier modifier, FieldColors colors, String text, Function1 onValueChange, boolean enabled, ContentState contentState, KeyboardOptions keyboardOptions, InputActions actions, int maxLines, int minLines, VersatileDelegate versatileDelegate, Flow flow, Function2 content, Shape shape) {
+    public ErrorMessageContent(Modifier modifier, FieldColors colors, String text, Function1 onValueChange, boolean enabled, TextStyle contentState, KeyboardOptions keyboardOptions, InputActions actions, int maxLines, int minLines, VersatileDelegate versatileDelegate, Flow flow, Function2 content, Shape shape) {
         this.modifier = modifier;
         this.colors = colors;
         this.text = text;

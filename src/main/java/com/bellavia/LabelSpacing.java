@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -29,7 +31,7 @@ public abstract class LabelSpacing {
       ListUtils.create(2, defaultSpacing);
    }
 
-   public static final void DonationCard(ComposableLambda content, ContentState textStyle, long contentColor, long primaryColor,
+   public static final void DonationCard(ComposableLambda content, TextStyle textStyle, long contentColor, long primaryColor,
            long secondaryColor, float elevation, SizeProvider shape, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-2070754602);
       int flags = changed | (restartComposer.changedInstance(content) ? 4 : 2) | (restartComposer.changed(textStyle) ? 32 : 16)
@@ -118,7 +120,7 @@ public abstract class LabelSpacing {
    }
 
    public static final void DonationCardContent(boolean selected, Modifier modifier, Function0 onClick, boolean enabled,
-           ComposableLambda content, ContentState textStyle, ShapeSpec shape, SelectionColors colors,
+           ComposableLambda content, TextStyle textStyle, ShapeSpec shape, SelectionColors colors,
            SelectionElevation elevation, AddOrUpdateMealInput border, float spacing, SizeProvider labelShape,
            Composer composer, int changed, int changed1) {
       Composer restartComposer = composer.startRestartGroup(1786844928);

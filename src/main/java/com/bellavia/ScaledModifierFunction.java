@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -8,9 +10,9 @@ import kotlin.jvm.functions.Function3;
 public final class ScaledModifierFunction implements Function3 {
     public final int minLines;
     public final int maxLines;
-    public final ContentState textStyleParams;
+    public final TextStyle textStyleParams;
 
-    public ScaledModifierFunction(int i, int i2, ContentState contentState) {
+    public ScaledModifierFunction(int i, int i2, TextStyle contentState) {
         this.minLines = i;
         this.maxLines = i2;
         this.textStyleParams = contentState;
@@ -34,7 +36,7 @@ public final class ScaledModifierFunction implements Function3 {
         ScreenDensity density = (ScreenDensity) composer.consume(LocalValues.DENSITY);
         FontResolver fontResolver = (FontResolver) composer.consume(LocalValues.FONT_RESOLVER);
         LayoutDirectionMode layoutDirection = (LayoutDirectionMode) composer.consume(LocalValues.LAYOUT_DIRECTION);
-        ContentState contentState = this.textStyleParams;
+        TextStyle contentState = this.textStyleParams;
         boolean styleChanged = composer.changed(contentState) | composer.changed(layoutDirection.ordinal());
         Object resolvedStyleSlot = composer.rememberedValue();
         AlignmentHorizontal empty = Composer.Companion.getEmpty();
@@ -44,7 +46,7 @@ public final class ScaledModifierFunction implements Function3 {
             resolvedStyleSlot = FontFileMapper.withDefaults(contentState, layoutDirection);
             composer.updateRememberedValue(resolvedStyleSlot);
         }
-        ContentState resolvedStyle = (ContentState) resolvedStyleSlot;
+        TextStyle resolvedStyle = (TextStyle) resolvedStyleSlot;
         boolean fontChanged = composer.changed(fontResolver) | composer.changed(resolvedStyle);
         Object typefaceSlot = composer.rememberedValue();
         // The typeface is resolved again when the font resolver or resolved style changes. Missing

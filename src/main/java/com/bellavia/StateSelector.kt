@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ContentState
+
 import android.content.Context
 
 class StateSelector(val id: Int) : Function1<Any?, Any?> {

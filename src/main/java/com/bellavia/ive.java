@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.text.TextStyle;
+
 import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public final class ive {
     public final List placeholders;
     public final int overflowType;
     public final p36 fontFamilyResolver;
-    public final ContentState style;
+    public final TextStyle style;
     public final AnnotatedString text;
     public final ni4 density;
 
@@ -21,7 +23,7 @@ public final class ive {
      * Lines are fixed at 1 to Integer.MAX_VALUE and overflowType at 1; only softWrap varies per
      * instance.
      */
-    public ive(AnnotatedString text, ContentState state, boolean softWrap, ni4 density, p36 fontFamilyResolver, List placeholders) {
+    public ive(AnnotatedString text, TextStyle state, boolean softWrap, ni4 density, p36 fontFamilyResolver, List placeholders) {
         this.text = text;
         this.style = state;
         this.maxLines = Integer.MAX_VALUE;
@@ -43,7 +45,7 @@ public final class ive {
             // The direction is stored only when rebuilding, so it always matches the style the
             // cached layout was built with.
             this.layoutDirection = layoutDirection;
-            ContentState newState = MenuLookup.Y(this.style, layoutDirection);
+            TextStyle newState = MenuLookup.Y(this.style, layoutDirection);
             layout = new CoroutineContext2(this.text, newState, this.placeholders, this.density, this.fontFamilyResolver);
         }
         this.layout = layout;
