@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 import java.io.File;
 
@@ -9,7 +10,7 @@ import java.io.File;
  */
 public interface CacheStore {
 
-    void put(Key key, EvalContext context);
+    void put(Key key, DiskCache.Writer context);
 
     File getCacheFile(Key cacheKey);
 }

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as EvalContext
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
