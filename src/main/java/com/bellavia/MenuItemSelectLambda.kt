@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.BagState as CartUiState
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.CartViewModel2 as PromoViewModel
+import com.bellavia.BagState as CartUiState
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.ordering.enums.ToolbarType

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.BagState as CartUiState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState
