@@ -1,8 +1,11 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import com.bellavia.AppUserType as UserType
 import android.content.Context
 import android.graphics.Bitmap
@@ -703,7 +706,7 @@ abstract class AppUtils : hy7 {
             if ((changed1 and 0x180000) == 0) {
                 dirty1 = dirty1 or (if (restartComposer.changed(showStars)) 1048576 else 524288)
             }
-            val modifierCompanion = wo9.a
+            val modifierCompanion = Modifier
             if ((changed1 and 0xc00000) == 0) {
                 dirty1 = dirty1 or (if (restartComposer.changed(modifierCompanion)) 8388608 else 4194304)
             }
@@ -711,11 +714,11 @@ abstract class AppUtils : hy7 {
             // allowed.
             if ((((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490) || !restartComposer.skipping)) {
                 val modifier = y28.b0(cyd.d(modifierCompanion, 1.0f), (restartComposer.consume(xze.b) as c92).a.d, 0.0f, 2)
-                val policy = kn1.d(vy4.f, false)
+                val policy = BoxPolicies.boxMeasurePolicy(vy4.f, false)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materializedModifier = r43.H(restartComposer, modifier)
-                val factory = p53.b
+                val materializedModifier = restartComposer.materialize(modifier)
+                val factory = ComposeUiNode.Constructor
                 // This node must be emitted inside an applier; without one the call below fails.
                 if (restartComposer.applier == null) {
                     um1.I()
@@ -728,11 +731,10 @@ abstract class AppUtils : hy7 {
                 } else {
                     restartComposer.useNode()
                 }
-                xx7.T(restartComposer, policy, p53.g)
-                xx7.T(restartComposer, localMap, p53.f)
-                xx7.D(restartComposer, hashCode, p53.j)
-                xx7.O(restartComposer, p53.k)
-                xx7.T(restartComposer, materializedModifier, p53.d)
+                NodeUpdater.set(restartComposer, policy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val canvasModifier = cyd.e(cyd.d(modifierCompanion, 1.0f), 26f)
                 val invalid = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32) or
                     ((dirty and 0xe000) == 16384) or ((0x70000 and dirty) == 131072) or ((dirty and 0x380) == 256) or
@@ -746,7 +748,7 @@ abstract class AppUtils : hy7 {
                 var drawBlock = restartComposer.rememberedValue()
                 // The draw block is rebuilt when any input it captures changed, and reused
                 // otherwise so the canvas does not redraw needlessly.
-                if (invalid || drawBlock === s53.a) {
+                if (invalid || drawBlock === Composer.Empty) {
                     val block = mwb(
                         startX, cornerRadius, trackWidth, barHeight, isComplete, startY, progressWidth, startLabel,
                         progressColor, startLabelX, startLabelY, endLabel, trackColor, endLabelX, endLabelY, starImage
@@ -804,7 +806,7 @@ abstract class AppUtils : hy7 {
                     restartComposer.changed(layoutDirection.ordinal)
                 val measurerInvalid = restartComposer.changed(8) or measurerChanged
                 var measurerSlot = restartComposer.rememberedValue()
-                val empty = s53.a
+                val empty = Composer.Empty
                 // The text measurer is rebuilt only when the font resolver, density or layout
                 // direction changes.
                 if (measurerInvalid || measurerSlot === empty) {
@@ -978,7 +980,7 @@ abstract class AppUtils : hy7 {
                     startLabelX, startLabelY, endLabel, (trackColor.d() as nk2).a, endLabelX, endLabelY, starImage,
                     showStars.value as Boolean, restartComposer, 16777216, 12582976
                 )
-                resolvedModifier = wo9.a
+                resolvedModifier = Modifier
             } else {
                 restartComposer.skipToGroupEnd()
                 resolvedModifier = modifier
@@ -1025,7 +1027,7 @@ abstract class AppUtils : hy7 {
             val dirty1 = dirty or (if (restartComposer.changedInstance(onEvent)) 2048 else 1024)
             var resolvedSize = size
             if ((dirty1 and 0x493) != 1170 || !restartComposer.skipping) {
-                val modifierCompanion = wo9.a
+                val modifierCompanion = Modifier
                 if (modifierDefault != 0) {
                     resolvedModifier = modifierCompanion
                 }
@@ -1036,11 +1038,11 @@ abstract class AppUtils : hy7 {
                 // By this point resolvedModifier is either the caller's modifier or the default,
                 // so it is not null here.
                 val boxModifier = cyd.f(resolvedModifier!!, resolvedSize, resolvedSize)
-                val policy = kn1.d(vy4.b, false)
+                val policy = BoxPolicies.boxMeasurePolicy(vy4.b, false)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materializedModifier = r43.H(restartComposer, boxModifier)
-                val factory = p53.b
+                val materializedModifier = restartComposer.materialize(boxModifier)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     um1.I()
                 }
@@ -1050,11 +1052,10 @@ abstract class AppUtils : hy7 {
                 } else {
                     restartComposer.useNode()
                 }
-                xx7.T(restartComposer, policy, p53.g)
-                xx7.T(restartComposer, localMap, p53.f)
-                xx7.D(restartComposer, hashCode, p53.j)
-                xx7.O(restartComposer, p53.k)
-                xx7.T(restartComposer, materializedModifier, p53.d)
+                NodeUpdater.set(restartComposer, policy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val composition = yu7.A(x29(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
                 val progress = b78.j(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
                 val animationModifier = cyd.c(cyd.d(modifierCompanion, 1.0f), 0.7f)
@@ -1062,7 +1063,7 @@ abstract class AppUtils : hy7 {
                 val progressChanged = restartComposer.changed(progress)
                 var progressSlot = restartComposer.rememberedValue()
                 // The progress lambda is recreated only when the progress state object changes.
-                if (progressChanged || progressSlot === s53.a) {
+                if (progressChanged || progressSlot === Composer.Empty) {
                     progressSlot = mi1(progress, 9)
                     restartComposer.updateRememberedValue(progressSlot)
                 }
@@ -1108,12 +1109,12 @@ abstract class AppUtils : hy7 {
                     3
                 )
                 val arrangement = nn0.e
-                val alignment = vy4.x
-                val measurePolicy = kl2.a(arrangement, alignment, restartComposer, 54)
+                val alignment = Alignment.CenterHorizontally
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, alignment, restartComposer, 54)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materializedModifier = r43.H(restartComposer, columnModifier)
-                val factory = p53.b
+                val materializedModifier = restartComposer.materialize(columnModifier)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     um1.I()
                 }
@@ -1123,28 +1124,27 @@ abstract class AppUtils : hy7 {
                 } else {
                     restartComposer.useNode()
                 }
-                xx7.T(restartComposer, measurePolicy, p53.g)
-                xx7.T(restartComposer, localMap, p53.f)
-                xx7.D(restartComposer, hashCode, p53.j)
-                xx7.O(restartComposer, p53.k)
-                xx7.T(restartComposer, materializedModifier, p53.d)
+                NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val title = uiState.a.d(context).uppercase(Locale.ROOT)
                 val typographyLocal = xze.a
                 val titleStyle = (restartComposer.consume(typographyLocal) as bb2).b
-                val modifierCompanion = wo9.a
+                val modifierCompanion = Modifier
                 gye.b(
                     title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
                     false, 0, 0, null, titleStyle, restartComposer, 0, 0, 130044
                 )
                 val smallSpacing = 4f
-                h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, smallSpacing))
                 val subtitle = uiState.c.d(context)
                 val subtitleStyle = (restartComposer.consume(typographyLocal) as bb2).p
                 gye.b(
                     subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
                     false, 0, 0, null, subtitleStyle, restartComposer, 0, 0, 130044
                 )
-                h68.e(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, smallSpacing))
                 rv7.b(dn1.k0(modifierCompanion, fv2.n, restartComposer, 54), uiState.d, restartComposer, 0)
                 val description = uiState.e.d(context)
                 val descriptionStyle = (restartComposer.consume(typographyLocal) as bb2).o
@@ -1152,15 +1152,15 @@ abstract class AppUtils : hy7 {
                     description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L,
                     0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 130044
                 )
-                h68.e(restartComposer, cyd.j(modifierCompanion, 16f))
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, 16f))
                 val termsModifier = dn1.k0(e97(alignment), qv2.n, restartComposer, 48)
                 val buttonType = ir1.HYPERLINK
                 val buttonSize = er1.MEDIUM
-                val termsText = o08.I(restartComposer, R.string.terms_and_conditions)
+                val termsText = StringResources.stringResource(restartComposer, R.string.terms_and_conditions)
                 // The terms lambda is recreated only when onEvent is marked changed.
                 val onEventChanged = (dirty and 0x1c00) == 2048
                 var termsSlot = restartComposer.rememberedValue()
-                if (onEventChanged || termsSlot === s53.a) {
+                if (onEventChanged || termsSlot === Composer.Empty) {
                     termsSlot = zkc(13, onEvent)
                     restartComposer.updateRememberedValue(termsSlot)
                 }
@@ -1169,11 +1169,11 @@ abstract class AppUtils : hy7 {
                     null, null, null, 0.0f, null, null, null, restartComposer, 27648, 0, 32736
                 )
                 val largeSpacing = 24f
-                h68.e(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, largeSpacing))
                 // The dirty bits are shifted so modifier and onEvent line up with rewardActions'
                 // own parameter slots.
                 rewardActions(((dirty shr 6) and 0x70) or (dirty and 0xe), restartComposer, modifier, onEvent)
-                h68.e(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, largeSpacing))
                 restartComposer.endNode()
             } else {
                 restartComposer.skipToGroupEnd()
@@ -1197,11 +1197,11 @@ abstract class AppUtils : hy7 {
             }
             if ((dirty and 0x13) != 18 || !restartComposer.skipping) {
                 val columnModifier = z61.U(modifier, gq7.Max)
-                val measurePolicy = kl2.a(nn0.c, vy4.v, restartComposer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, restartComposer, 0)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
-                val materializedModifier = r43.H(restartComposer, columnModifier)
-                val factory = p53.b
+                val materializedModifier = restartComposer.materialize(columnModifier)
+                val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
                     um1.I()
                 }
@@ -1211,15 +1211,14 @@ abstract class AppUtils : hy7 {
                 } else {
                     restartComposer.useNode()
                 }
-                xx7.T(restartComposer, measurePolicy, p53.g)
-                xx7.T(restartComposer, localMap, p53.f)
-                xx7.D(restartComposer, hashCode, p53.j)
-                xx7.O(restartComposer, p53.k)
-                xx7.T(restartComposer, materializedModifier, p53.d)
-                val modifierCompanion = wo9.a
+                NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
+                val modifierCompanion = Modifier
                 val useModifier = dn1.k0(cyd.d(modifierCompanion, 1.0f), mv2.n, restartComposer, 54)
                 val buttonSize = er1.MEDIUM
-                val useText = o08.I(restartComposer, R.string.rewards_exchange_button_use_reward)
+                val useText = StringResources.stringResource(restartComposer, R.string.rewards_exchange_button_use_reward)
                 val locale = Locale.ROOT
                 val useLabel = useText.uppercase(locale)
                 val onEventBits = dirty and 0x70
@@ -1227,7 +1226,7 @@ abstract class AppUtils : hy7 {
                 // say it changed.
                 val useChanged = onEventBits == 32
                 var useSlot = restartComposer.rememberedValue()
-                val empty = s53.a
+                val empty = Composer.Empty
                 if (useChanged || useSlot === empty) {
                     useSlot = zkc(14, onEvent)
                     restartComposer.updateRememberedValue(useSlot)
@@ -1236,11 +1235,11 @@ abstract class AppUtils : hy7 {
                     useLabel, useSlot as Function0<Unit>, useModifier, null, buttonSize, false, false, null, null,
                     null, null, 0.0f, null, null, null, restartComposer, 24576, 0, 32744
                 )
-                h68.e(restartComposer, cyd.j(modifierCompanion, 16f))
-                val alignment = vy4.x
+                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, 16f))
+                val alignment = Alignment.CenterHorizontally
                 val scanModifier = dn1.k0(e97(alignment), sv2.n, restartComposer, 48)
                 val buttonType = ir1.SECONDARY
-                val scanLabel = o08.I(restartComposer, R.string.rewards_exchange_button_scan_in_resturant).uppercase(locale)
+                val scanLabel = StringResources.stringResource(restartComposer, R.string.rewards_exchange_button_scan_in_resturant).uppercase(locale)
                 val scanChanged = onEventBits == 32
                 var scanSlot = restartComposer.rememberedValue()
                 if (scanChanged || scanSlot === empty) {
@@ -1279,23 +1278,23 @@ abstract class AppUtils : hy7 {
                     4104, 8
                 )
                 val firstSize = (firstStarSize.value as Number).toFloat()
-                val modifierCompanion = wo9.a
+                val modifierCompanion = Modifier
                 val firstSizeModifier = cyd.j(modifierCompanion, firstSize)
                 val center = vy4.d
                 val boxScope = wn1.a
                 val alignedModifier = boxScope.a(firstSizeModifier, center)
                 val offsetX = -20f
                 val firstStarModifier = s44.J(alignedModifier, offsetX, -15f)
-                val starPainter = ft7.i0(R.drawable.ic_leaderboards_star, 6, restartComposer)
+                val starPainter = Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer)
                 val starColor = hl2.M
-                b78.g(starPainter, null, firstStarModifier, null, null, 0.0f, jk1(starColor, 5), restartComposer, 1572920, 56)
+                Images.image(starPainter, null, firstStarModifier, null, null, 0.0f, jk1(starColor, 5), restartComposer, 1572920, 56)
                 val secondStarModifier = s44.J(
                     boxScope.a(cyd.j(modifierCompanion, (secondStarSize.value as Number).toFloat()), center),
                     -maxSize,
                     offsetX
                 )
-                b78.g(
-                    ft7.i0(R.drawable.ic_leaderboards_star, 6, restartComposer), null, secondStarModifier, null, null,
+                Images.image(
+                    Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer), null, secondStarModifier, null, null,
                     0.0f, jk1(starColor, 5), restartComposer, 1572920, 56
                 )
             } else {

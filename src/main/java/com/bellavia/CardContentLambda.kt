@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package com.bellavia
 
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.MeasurePolicy
@@ -26,7 +27,7 @@ class CardContentLambda(
             val modifier =
                 nsb.p(
                     cyd.d(
-                        wo9.a,
+                        Modifier,
                         1f,
                     ),
                     primaryContainerColor,
@@ -41,7 +42,7 @@ class CardContentLambda(
             // Remembered values are read back in the order they were stored, so adding, removing
             // or reordering these blocks shifts every later slot.
             var scrollAdaptor = composer.rememberedValue()
-            val snapTarget = s53.a
+            val snapTarget = Composer.Empty
             // The adaptor is created only when the slot is empty. A later change in scrollAxisDP
             // does not replace it.
             if (scrollAdaptor === snapTarget) {

@@ -117,7 +117,7 @@ class PagerContentLambda(
                 val item = pageItems[page] as OrderListItem
                 val modifier: Modifier = cyd.d(Modifier, 1.0f)
                 val alignment: mh1 = vy4.i
-                val measurePolicy: MeasurePolicy = kn1.d(alignment, false)
+                val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(alignment, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap: t8b = composer.currentCompositionLocalMap
                 val materialized: Modifier = composer.materialize(modifier)

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.core.os.bundleOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -48,7 +49,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val modifier = cyd.c(Modifier, 0.75f)
 
                 val boxAlignment = vy4.b
-                val measurePolicy = kn1.d(boxAlignment, false)
+                val measurePolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                 val compositionKey = composer.compoundKeyHash
                 val currentCompositionLocalStore = composer.currentCompositionLocalMap
                 val modifierChain = composer.materialize(modifier)
@@ -74,7 +75,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 // The entry's arguments are decoded as RewardDetails and only rewardId is
                 // forwarded. override_nav_controller is always true.
                 val rewardId = (rv7.H(entry, Reflection.getOrCreateKotlinClass(RewardDetails::class.java)) as RewardDetails).rewardId
-                val bundleArgs = tp3.x(
+                val bundleArgs = bundleOf(
                     kotlin.Pair("rewardId", rewardId),
                     kotlin.Pair("override_nav_controller", true)
                 )

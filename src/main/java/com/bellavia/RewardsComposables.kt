@@ -3,6 +3,9 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
@@ -72,9 +75,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val weightedModifier = cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f)
             val tileBackground = to1.B
             val dailyModifier = nsb.p(weightedModifier, tileBackground, shape)
-            val horizontalAlignment = vy4.x
-            val verticalArrangement = nn0.c
-            val dailyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            val verticalArrangement = Arrangement.Top
+            val dailyPolicy = ColumnPolicies.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val dailyKeyHash = composer.compoundKeyHash
             val dailyLocals = composer.currentCompositionLocalMap
             val dailyMaterialized = composer.materialize(dailyModifier)
@@ -90,11 +93,11 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             }
             Updater<ComposeUiNode>(composer).set(dailyPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(dailyLocals, setLocalMap)
-            // be1.r applies the key hash and the deactivation callback in one call. It matches the
-            // separate xx7.D and xx7.O calls used for the outer row.
+            // Sets the key hash as the outer row does (Compose 1.7's Layout has no deactivation
+            // check step).
             Updater<ComposeUiNode>(composer).set(dailyKeyHash, setKeyHash)
             Updater<ComposeUiNode>(composer).set(dailyMaterialized, setModifier)
-            val dailyTitle = o08.I(composer, R.string.chipotle_u_daily_streak)
+            val dailyTitle = StringResources.stringResource(composer, R.string.chipotle_u_daily_streak)
             val centerAlign = wte(3)
             val labelBase = lze.n
             val fontWeight = s46.i
@@ -104,7 +107,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val valuePadding = 28f
             val dailyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
             val valueBase = yif.a
-            val valueSize = zt7.t(24)
+            val valueSize = 24.sp
             val valueColor = to1.f
             val dailyValueStyle = jze.a(valueBase, valueColor, valueSize, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
             // The value is always the fixed "--" text; nothing here formats a real streak count.
@@ -112,20 +115,20 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 130044)
             val bottomPadding = 8f
             val daysModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
-            val days = o08.I(composer, R.string.chipotle_u_days)
+            val days = StringResources.stringResource(composer, R.string.chipotle_u_days)
             val unitColor = to1.d
             val daysStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
             gye.b(days, daysModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, daysStyle, composer, 48, 0, 130044)
             // Closes the daily column. The spacer that follows lies in the row, between the two
             // tiles.
             composer.endNode()
-            h68.e(composer, cyd.n(base, 1f))
+            Spacers.spacer(composer, cyd.n(base, 1f))
             if (!(1.0f > 0.0)) {
                 dk7.a("invalid weight; must be greater than zero")
             }
             val weeklyModifier = nsb.p(cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f), tileBackground,
                 shape)
-            val weeklyPolicy = kl2.a(verticalArrangement, horizontalAlignment, composer, 48)
+            val weeklyPolicy = ColumnPolicies.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val weeklyKeyHash = composer.compoundKeyHash
             val weeklyLocals = composer.currentCompositionLocalMap
             val weeklyMaterialized = composer.materialize(weeklyModifier)
@@ -143,17 +146,17 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(weeklyLocals, setLocalMap)
             Updater<ComposeUiNode>(composer).set(weeklyKeyHash, setKeyHash)
             Updater<ComposeUiNode>(composer).set(weeklyMaterialized, setModifier)
-            gye.b(o08.I(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
+            gye.b(StringResources.stringResource(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
                 wte(3), 0L, 0, false, 0, 0, null,
                 jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
                 130046)
             val weeklyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
-            val weeklyValueStyle = jze.a(valueBase, valueColor, zt7.t(24), fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+            val weeklyValueStyle = jze.a(valueBase, valueColor, 24.sp, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
             // The weekly value is also the fixed "--" text.
             gye.b("--", weeklyValueModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeklyValueStyle, composer, 54, 0,
                 130044)
             val weeksModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
-            val weeks = o08.I(composer, R.string.chipotle_u_weeks)
+            val weeks = StringResources.stringResource(composer, R.string.chipotle_u_weeks)
             val weeksStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
             gye.b(weeks, weeksModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeksStyle, composer, 48, 0, 130044)
             composer.endNode()
@@ -173,7 +176,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
-            r43.c(null, o08.I(composer, R.string.update_account_later_label), ButtonSize.LARGE,
+            r43.c(null, StringResources.stringResource(composer, R.string.update_account_later_label), ButtonSize.LARGE,
                 ButtonStyle.TRANSPARENT, false, 0, null, composer, 3456, 113)
         } else {
             composer.skipToGroupEnd()
@@ -196,7 +199,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             // The horizontal padding comes from the spacing local read at composition, not from a
             // fixed number. A theme change therefore moves this padding.
             val columnModifier = y28.b0(heightModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
-            val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(nn0.e, Alignment.CenterHorizontally, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -216,7 +219,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
             val imageModifier = cyd.e(cyd.d(base, 1.0f), 112f)
-            b78.g(ft7.i0(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
+            Images.image(Painters.painterResource(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
                 0.0f, null, composer, 25016, 104)
             val title = p4.g(base, (composer.consume(spacingLocal) as c92).a.b, composer,
                 R.string.consolidated_rewards_how_extras_work_title, composer)
@@ -259,7 +262,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             // The padding is applied after the semantics modifier, so it lies inside the semantics
             // bounds.
             val columnModifier = y28.b0(semanticsModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
-            val columnPolicy = kl2.a(nn0.e, vy4.x, composer, 54)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(nn0.e, Alignment.CenterHorizontally, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -278,7 +281,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
             Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-            val title = o08.I(composer, R.string.consolidated_rewards_no_extras_yet_title)
+            val title = StringResources.stringResource(composer, R.string.consolidated_rewards_no_extras_yet_title)
             val typographyLocal = xze.a
             val titleStyle = (composer.consume(typographyLocal) as bb2).e
             gye.b(title, dn1.j0(base, qy2.C, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle,
@@ -367,15 +370,15 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-            val emptyImage = ft7.i0(R.drawable.ic_extras_empty_state, 6, composer)
+            val emptyImage = Painters.painterResource(R.drawable.ic_extras_empty_state, 6, composer)
             val verticalAlignment = vy4.r
             val alignedModifier = myf(verticalAlignment)
             val spacing = 8f
-            b78.g(emptyImage, null, n8a.P(y28.Z(alignedModifier, spacing), dn1.Z(q33.n)), null, null, 0.0f, null, composer, 56, 120)
+            Images.image(emptyImage, null, n8a.P(y28.Z(alignedModifier, spacing), dn1.Z(q33.n)), null, null, 0.0f, null, composer, 56, 120)
             // The column is aligned with the same vertical alignment as the image beside it, and
             // is inset by the shared 8 spacing.
             val columnModifier = av9.e(verticalAlignment, y28.b0(cyd.d(base, 1.0f), spacing, 0.0f, 2))
-            val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -395,7 +398,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val endPadding = 16f
             val titleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(t33.n))
-            val title = o08.I(composer, R.string.extras)
+            val title = StringResources.stringResource(composer, R.string.extras)
             val locale = Locale.ROOT
             // Locale.ROOT keeps the uppercase mapping the same on every device locale. Under a
             // Turkish locale, for example, the letter i would otherwise map to a dotted capital I.
@@ -403,19 +406,19 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val typographyLocal = xze.a
             gye.b(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as bb2).c, composer,
                 0, 0, 131068)
-            h68.e(composer, cyd.j(base, spacing))
+            Spacers.spacer(composer, cyd.j(base, spacing))
             val subtitleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(s33.n))
-            gye.b(o08.I(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
+            gye.b(StringResources.stringResource(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
                 null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.consume(typographyLocal) as bb2).p, (composer.consume(al2.a) as xk2).a, zt7.t(14), null, null, 0L, null, null,
+                jze.a((composer.consume(typographyLocal) as bb2).p, (composer.consume(al2.a) as xk2).a, 14.sp, null, null, 0L, null, null,
                     null, 0, 0L, null, null, 16777212), composer, 0, 0, 131068)
-            h68.e(composer, cyd.j(base, spacing))
+            Spacers.spacer(composer, cyd.j(base, spacing))
             val learnMoreModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(r33.n))
             // Uppercased with the same root locale as the title, for consistent results across
             // locales.
-            val learnMore = o08.I(composer, R.string.learn_more).uppercase(locale)
+            val learnMore = StringResources.stringResource(composer, R.string.learn_more).uppercase(locale)
             gye.b(learnMore, learnMoreModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.consume(typographyLocal) as bb2).n, hl2.m, zt7.t(12), s46.i, null, 0L, null, null, null, 0, 0L, null,
+                jze.a((composer.consume(typographyLocal) as bb2).n, hl2.m, 12.sp, s46.i, null, 0L, null, null, null, 0, 0L, null,
                     null, 16777208), composer, 0, 0, 131068)
             // Closes the text column, then the row that holds the image and the column.
             composer.endNode()
@@ -452,10 +455,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.startReplaceGroup(-1114540873)
                         // The drawable is loaded inside the group, so its slot exists only while
                         // the placeholder branch is active.
-                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        image = Painters.painterResource(R.drawable.ic_achievement_badge_placeholder, 6, composer)
                         composer.endReplaceGroup()
                     }
-                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                    Images.image(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -479,10 +482,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1387256632)
-                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        image = Painters.painterResource(R.drawable.ic_achievement_badge_placeholder, 6, composer)
                         composer.endReplaceGroup()
                     }
-                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                    Images.image(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -516,10 +519,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-1594361206)
-                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        image = Painters.painterResource(R.drawable.ic_achievement_badge_placeholder, 6, composer)
                         composer.endReplaceGroup()
                     }
-                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                    Images.image(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -542,10 +545,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-714235932)
-                        image = ft7.i0(R.drawable.ic_achievement_badge_placeholder, 6, composer)
+                        image = Painters.painterResource(R.drawable.ic_achievement_badge_placeholder, 6, composer)
                         composer.endReplaceGroup()
                     }
-                    b78.g(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
+                    Images.image(image, null, fillMaxSize, null, null, 0.0f, null, composer, 440, 120)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -556,7 +559,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val base = Modifier
@@ -591,7 +594,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     val gradientColors = arrayOf(nk2(gradientStart), nk2(gradientEnd))
                     val headerBackground = nsb.o(headerModifier, p27.p(y28.T(gradientColors)))
                     val boxAlignment = vy4.b
-                    val headerPolicy = kn1.d(boxAlignment, false)
+                    val headerPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val headerKeyHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
                     val headerMaterialized = composer.materialize(headerBackground)
@@ -613,7 +616,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     val sunburstAlignment = vy4.j
                     val boxScope = wn1.a
                     val sunburstBoxModifier = y28.d0(s44.K(boxScope.a(halfWidth, sunburstAlignment), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
-                    val sunburstPolicy = kn1.d(boxAlignment, false)
+                    val sunburstPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val sunburstKeyHash = composer.compoundKeyHash
                     val sunburstLocals = composer.currentCompositionLocalMap
                     val sunburstMaterialized = composer.materialize(sunburstBoxModifier)
@@ -641,9 +644,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.updateRememberedValue(sunburstSemantics)
                     }
                     val sunburstImageModifier = hhd.a(sunburstModifier, false, sunburstSemantics as Function1<Any?, Unit>)
-                    val sunburst = ft7.i0(R.drawable.challenge_sunburst, 6, composer)
+                    val sunburst = Painters.painterResource(R.drawable.challenge_sunburst, 6, composer)
                     val imageAlignment = vy4.c
-                    b78.g(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ok3.a, 0.0f, null, composer, 27704, 96)
+                    Images.image(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ok3.a, 0.0f, null, composer, 27704, 96)
                     // Closes only the sunburst box, so the rank label and rank box that follow are
                     // children of the header.
                     composer.endNode()
@@ -651,19 +654,19 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     val padding = 16f
                     val labelModifier = y28.d0(labelWidth, padding, padding, padding, 0.0f, 8)
                     // Root locale, so the uppercase form does not depend on the device language.
-                    val rankLabel = o08.I(composer, R.string.your_state_rank)
+                    val rankLabel = StringResources.stringResource(composer, R.string.your_state_rank)
                         .uppercase(Locale.ROOT)
                     val labelWeight = s46.g
                     val typographyLocal = xze.a
                     val labelBase = (composer.consume(typographyLocal) as bb2).n
-                    val lineHeight = zt7.t(15)
-                    val fontSize = zt7.t(13)
+                    val lineHeight = 15.sp
+                    val fontSize = 13.sp
                     val letterSpacing = zt7.s(2.0)
                     val textColor = to1.b
                     val labelStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
                     gye.b(rankLabel, labelModifier, 0L, 0L, labelWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, labelStyle, composer,
                         1572864, 0, 129980)
-                    val rankBoxPolicy = kn1.d(boxAlignment, false)
+                    val rankBoxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val rankBoxKeyHash = composer.compoundKeyHash
                     val rankBoxLocals = composer.currentCompositionLocalMap
                     val rankBoxMaterialized = composer.materialize(fillMaxSize)
@@ -706,7 +709,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     // The rank value is the fixed "--" text.
                     gye.b("--", s44.K(av9.e(vy4.t, rankWidth), 0.0f, 2f, 1), 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null,
-                        jze.a((composer.consume(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0, 0L,
+                        jze.a((composer.consume(typographyLocal) as bb2).j, textColor, 28.sp, null, null, 0L, null, null, null, 0, 0L,
                             null, null, 16777212), composer, 6, 0, 131068)
                     // Closes the rank row. The location row that follows is a sibling inside the
                     // rank box.
@@ -740,9 +743,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         composer.updateRememberedValue(locationSemantics)
                     }
                     val locationImageModifier = hhd.a(locationWidth, false, locationSemantics as Function1<Any?, Unit>)
-                    b78.g(ft7.i0(R.drawable.ic_leaderboard_location, 6, composer),
+                    Images.image(Painters.painterResource(R.drawable.ic_leaderboard_location, 6, composer),
                         "Leaderboard Location Image", locationImageModifier, imageAlignment, ok3.d, 0.0f, null, composer, 27704, 96)
-                    h68.e(composer, cyd.n(base, 4f))
+                    Spacers.spacer(composer, cyd.n(base, 4f))
                     val rowAlignment = vy4.r
                     gye.b("--", myf(rowAlignment), textColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, null,
                         xb8.b((composer.consume(typographyLocal) as bb2).p), composer, 1573254, 0, 131000)
@@ -820,8 +823,8 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    b78.g(ft7.i0(R.drawable.ic_minus_add_to_bag, 6, composer),
-                        o08.I(composer, R.string.minus), null, null, null, 0.0f, null,
+                    Images.image(Painters.painterResource(R.drawable.ic_minus_add_to_bag, 6, composer),
+                        StringResources.stringResource(composer, R.string.minus), null, null, null, 0.0f, null,
                         composer, 8, 124)
                 } else {
                     composer.skipToGroupEnd()
@@ -833,8 +836,8 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    b78.g(ft7.i0(R.drawable.ic_plus_add_to_bag, 6, composer),
-                        o08.I(composer, R.string.plus), null, null, null, 0.0f, null,
+                    Images.image(Painters.painterResource(R.drawable.ic_plus_add_to_bag, 6, composer),
+                        StringResources.stringResource(composer, R.string.plus), null, null, null, 0.0f, null,
                         composer, 8, 124)
                 } else {
                     composer.skipToGroupEnd()
@@ -847,7 +850,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     r43.c(null,
-                        o08.I(composer,
+                        StringResources.stringResource(composer,
                             R.string.reorder_bottom_sheet_oder_history_button_text),
                         ButtonSize.LARGE, ButtonStyle.TRANSPARENT, false, 0,
                         jze.a(lze.G, 0L, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16773119),
@@ -863,10 +866,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     // Root locale, so the uppercase form does not depend on the device language.
-                    val label = o08.I(composer, R.string.use_gift_card)
+                    val label = StringResources.stringResource(composer, R.string.use_gift_card)
                         .uppercase(Locale.ROOT)
                     gye.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        jze.a(lze.n, 0L, zt7.t(13), null, null, 0L, null, null, null, 0, 0L, null, null,
+                        jze.a(lze.n, 0L, 13.sp, null, null, 0L, null, null, null, 0, 0L, null, null,
                             16777213), composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -916,7 +919,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    h68.e(composer, cyd.e(Modifier, 20f))
+                    Spacers.spacer(composer, cyd.e(Modifier, 20f))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -939,8 +942,8 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = Modifier
                     val columnModifier = y28.d0(cyd.e(cyd.d(base, 1.0f), 500f), 0.0f, 18f, 0.0f, 0.0f, 13)
-                    val horizontalAlignment = vy4.x
-                    val columnPolicy = kl2.a(nn0.c, horizontalAlignment, composer, 48)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -960,15 +963,15 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val headingModifier = dn1.j0(be1.b(horizontalAlignment, y28.Z(base, 20f)), jx2.n, composer, 48)
-                    val heading = o08.I(composer,
+                    val heading = StringResources.stringResource(composer,
                         R.string.chipotle_u_campus_challenge_points_breakdown)
-                    val headingStyle = jze.a(lze.o, 0L, zt7.t(14), null, null, zt7.s(2.8), null, null, null, 0, 0L, null,
+                    val headingStyle = jze.a(lze.o, 0L, 14.sp, null, null, zt7.s(2.8), null, null, null, 0, 0L, null,
                         null, 16777085)
                     gye.b(heading, headingModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, headingStyle, composer, 0,
                         0, 130044)
                     val pointsModifier = y28.d0(base, 0.0f, 8f, 0.0f, 28f, 5)
                     val pointsBase = yif.a
-                    val pointsSize = zt7.t(24)
+                    val pointsSize = 24.sp
                     val pointsWeight = s46.i
                     val pointsStyle = jze.a(pointsBase, to1.f, pointsSize, pointsWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
                     // The points value is the fixed "--" text.
@@ -976,9 +979,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         6, 0, 130044)
                     val sidePadding = 50f
                     val emptyModifier = y28.d0(be1.b(horizontalAlignment, cyd.q(base, null, 3)), sidePadding, 0.0f, sidePadding, 0.0f, 10)
-                    val emptyText = o08.I(composer, R.string.chipotle_u_campus_challenge_empty)
+                    val emptyText = StringResources.stringResource(composer, R.string.chipotle_u_campus_challenge_empty)
                     val emptyBase = lze.r
-                    val emptySize = zt7.t(14)
+                    val emptySize = 14.sp
                     val emptyWeight = s46.f
                     val emptyStyle = jze.a(emptyBase, to1.b, emptySize, emptyWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
                     // This is the only text here that passes 2 in that argument position; the
@@ -998,7 +1001,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = Modifier
                     val columnModifier = y28.a0(cyd.d(base, 1.0f), 20f, 16f)
-                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -1018,7 +1021,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     // Root locale, so the uppercase form does not depend on the device language.
-                    val title = o08.I(composer, R.string.school_rank_card_title)
+                    val title = StringResources.stringResource(composer, R.string.school_rank_card_title)
                         .uppercase(Locale.ROOT)
                     gye.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.m, composer, 0, 12582912,
                         131070)
@@ -1061,7 +1064,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     val fullWidth = cyd.d(base, 1.0f)
                     val padding = 16f
                     val columnModifier = y28.Z(fullWidth, padding)
-                    val columnPolicy = kl2.a(nn0.c, vy4.v, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -1082,20 +1085,20 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
                     val titleModifier = y28.d0(cyd.p(cyd.d(base, 1.0f), null, 3), 0.0f, 0.0f, 0.0f, padding, 7)
                     // Root locale, so the uppercase form does not depend on the device language.
-                    val title = o08.I(composer, R.string.leaderboard_extra_points_title)
+                    val title = StringResources.stringResource(composer, R.string.leaderboard_extra_points_title)
                         .uppercase(Locale.ROOT)
                     val titleWeight = s46.g
                     val typographyLocal = xze.a
                     val labelBase = (composer.consume(typographyLocal) as bb2).n
-                    val lineHeight = zt7.t(15)
-                    val fontSize = zt7.t(13)
+                    val lineHeight = 15.sp
+                    val fontSize = 13.sp
                     val letterSpacing = zt7.s(2.0)
                     val textColor = to1.b
                     val titleStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
                     gye.b(title, titleModifier, 0L, 0L, titleWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, titleStyle, composer,
                         1572912, 0, 129980)
                     val pointsModifier = cyd.d(base, 1.0f)
-                    val pointsStyle = jze.a((composer.consume(typographyLocal) as bb2).j, textColor, zt7.t(28), null, null, 0L, null, null, null, 0,
+                    val pointsStyle = jze.a((composer.consume(typographyLocal) as bb2).j, textColor, 28.sp, null, null, 0L, null, null, null, 0,
                         0L, null, null, 16777212)
                     // The points value is the fixed "--" text.
                     gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(6), 0L, 0, false, 0, 0, null, pointsStyle, composer,

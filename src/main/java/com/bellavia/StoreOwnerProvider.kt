@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -146,7 +147,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
             10 -> return CursorUtil.create(target as BottomNavTab, null, 55)
             11 -> {
                 val viewModel: BaseViewModel = target as AddOrderHistoryViewModel
-                viewModel.resultEvent.i(tp3.x("arg_from_add_order_history" to true))
+                viewModel.resultEvent.i(bundleOf("arg_from_add_order_history" to true))
                 viewModel.navigator().navigateBack()
                 return Unit
             }
@@ -208,10 +209,10 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
             }
 
             18 -> return yu7.y(((target as PickUpOptionsInfoDialogFragment).sharedViewModel.value as PickUpOptionsSharedViewModel).pickUpOptions)
-            19 -> return y28.F(target as PointsRequestDetailsFragment).c(R.id.nav_graph_points_request)
-            20 -> return y28.F(target as PointsRequestFinishFragment).c(R.id.nav_graph_points_request)
-            21 -> return y28.F(target as PointsRequestFragment).c(R.id.nav_graph_points_request)
-            22 -> return y28.F(target as PointsRequestIntroFragment).c(R.id.nav_graph_points_request)
+            19 -> return NavHostFragment.findNavController(target as PointsRequestDetailsFragment).getBackStackEntry(R.id.nav_graph_points_request)
+            20 -> return NavHostFragment.findNavController(target as PointsRequestFinishFragment).getBackStackEntry(R.id.nav_graph_points_request)
+            21 -> return NavHostFragment.findNavController(target as PointsRequestFragment).getBackStackEntry(R.id.nav_graph_points_request)
+            22 -> return NavHostFragment.findNavController(target as PointsRequestIntroFragment).getBackStackEntry(R.id.nav_graph_points_request)
             23 -> (target as dib).let { key -> return cl3( s18.p("kotlinx.serialization.Polymorphic", aib.b, arrayOf<hjd>(), gx9(key, 15)), key.a) }
             24 -> return okb(target as PreferenceDataDatabase_Impl)
             // The file must end in the preferences_pb extension; any other name fails the check
